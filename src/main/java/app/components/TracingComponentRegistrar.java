@@ -1,0 +1,33 @@
+package app.components;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
+    @Override
+    public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
+        // Keeps the registrar's order; components without a name are added unchanged.
+        List<Component<?>> processedComponents = new ArrayList<>();
+        for (Component<?> component : componentRegistrar.getComponents()) {
+            String loggingName = component.getName();
+            if (loggingName != null) {
+                // wrap the factory of named components so their creation is traced
+                final Component<?> component2 = component;
+                component = component.withFactory(container -> {
+                    try {
+                        ComponentTrace.pushTrace(loggingName);
+                        return component2.getFactory().create(container);
+                    } finally {
+                        ComponentTrace.popTrace();
+                    }
+                });
+            }
+            processedComponents.add(component);
+        }
+        return processedComponents;
+    }
+}

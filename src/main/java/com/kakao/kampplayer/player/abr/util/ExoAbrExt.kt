@@ -1,0 +1,61 @@
+package com.kakao.kampplayer.player.abr.util
+
+import a4.p_2
+import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.common.MimeTypes
+import androidx.media3.exoplayer.source.chunk.Chunk
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import java.util.regex.Pattern
+
+object ExoAbrExt {
+
+    /**
+     * find() matches anywhere in the URI string, not the whole string.
+     */
+    private val VIDEO_URI_PATTERN: Pattern = Pattern.compile("v[0-9]+_v[0-9]+/v[0-9]+")
+    private val AUDIO_URI_PATTERN: Pattern = Pattern.compile("a[0-9]+_a[0-9]+/a[0-9]+")
+
+    fun Chunk.isVideo(): Boolean =
+        type == C.DATA_TYPE_MEDIA && MimeTypes.isVideo(trackFormat.sampleMimeType)
+
+    fun p_2.isVideo(): Boolean =
+        !isInitSegment() && isVideoUri(uri) && uri.toString().endsWith(".m4s")
+
+    fun Chunk.isAudio(): Boolean {
+        return type == C.DATA_TYPE_MEDIA && MimeTypes.isAudio(trackFormat.sampleMimeType)
+    }
+
+    fun isAudioUri(uri: Uri): Boolean {
+        val uriString = uri.toString()
+        return AUDIO_URI_PATTERN.matcher(uriString).find() || uriString.contains("a_")
+    }
+
+    fun p_2.isInitSegment(): Boolean {
+        val uriString = uri.toString()
+        // Any case-insensitive "init" anywhere in the URI counts, including in the host or query.
+        return uriString.contains("init", ignoreCase = true)
+    }
+
+    fun isMediaUri(uri: Uri): Boolean = isVideoUri(uri) || isAudioUri(uri)
+
+    fun isVideoUri(uri: Uri): Boolean {
+        val uriString = uri.toString()
+        // Any URI containing "v_" counts as video even without the pattern, and a URI can pass
+        // both this test and isAudioUri.
+        return VIDEO_URI_PATTERN.matcher(uriString).find() || uriString.contains("v_")
+    }
+
+    suspend fun waitSuspend(delayMs: Long) {
+        try {
+            // The timeout is twice the delay, so the delay normally finishes first. A zero or
+            // negative delayMs throws at once, and the exception is caught.
+            withTimeout(delayMs*2) {
+                delay(delayMs)
+            }
+        } catch (e: Exception) {
+            // Timeout and other failures are ignored
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.kakao.kampplayer.player.cache
+
+/**
+ * Volatile makes a write visible to other threads, but a read followed by a write is not atomic.
+ */
+class SharedManifestQuery {
+    @Volatile
+    var query: String? = null
+}

@@ -1,0 +1,38 @@
+package com.kakao.rocket.account.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+public final class AccountViewModel_HiltModules {
+  private AccountViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes AccountViewModel under the ViewModel type.
+     */
+    @Binds
+    public abstract ViewModel binds(AccountViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Supplies the constant true and does nothing else.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

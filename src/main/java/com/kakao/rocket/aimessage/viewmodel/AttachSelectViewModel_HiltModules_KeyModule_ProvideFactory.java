@@ -1,0 +1,25 @@
+package com.kakao.rocket.aimessage.viewmodel;
+
+import inject.Factory2;
+
+public final class AttachSelectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the primitive result to satisfy Factory2<Boolean>.
+    return provide();
+  }
+
+  public static AttachSelectViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared instance; the holder class creates it on first use, and JVM class
+    // initialization makes this thread-safe.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AttachSelectViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AttachSelectViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AttachSelectViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,7 @@
+package com.kakao.rocket.application;
+
+/**
+ * Empty marker class with no fields or methods.
+ */
+public final class GlobalApplication_ComponentTreeDeps {
+}

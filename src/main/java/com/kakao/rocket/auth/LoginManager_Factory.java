@@ -1,0 +1,32 @@
+package com.kakao.rocket.auth;
+
+import n8.c_2;
+
+/**
+ * Every get() builds a new LoginManager, while the factory itself is one shared instance.
+ */
+public final class LoginManager_Factory implements c_2<LoginManager> {
+    @Override
+    public LoginManager get() {
+        return newInstance();
+    }
+
+    public static LoginManager_Factory create() {
+        return LoginManager_Factory.InstanceHolder.getInstance();
+    }
+
+    public static LoginManager newInstance() {
+        return new LoginManager();
+    }
+
+    /**
+     * Holder idiom: INSTANCE is created on the first create() call, and only once.
+     */
+    private static final class InstanceHolder {
+        private static final LoginManager_Factory INSTANCE = new LoginManager_Factory();
+
+        static LoginManager_Factory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.kakao.rocket.bubble.plusleverage.model.component
+
+import com.kakao.rocket.util.Strings
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+class PlusCommerce(
+    @SerialName("T") var title: String? = null,
+    @SerialName("RP") var regularPrice: Int? = null,
+    @SerialName("DP") var discountPrice: Int? = null,
+    @SerialName("DR") var fixedRate: Int? = null,
+    @SerialName("FD") var fixedAmount: Int? = null,
+    @SerialName("PM") var promotion: String? = null,
+    @SerialName("CU") var currencyUnit: String? = null,
+    @SerialName("CP") var currentPosition: Int = 0
+) : PlusItemValidatable {
+
+    /**
+     * Null prices become an empty string rather than "null".
+     */
+    fun getDiscountPrices() = discountPrice?.toString() ?: ""
+
+    fun getFixedAmounts() = fixedAmount?.toString() ?: ""
+
+    fun getFixedRates() = fixedRate?.toString() ?: ""
+
+    fun getRegularPrices() = regularPrice?.toString() ?: ""
+
+    fun hasFixedAmount() = Strings.isNotBlankOrNull(getFixedAmounts()) && getFixedAmounts().toInt() != 0
+
+    fun hasFixedRate() = Strings.isNotBlankOrNull(getFixedRates()) && getFixedRates().toInt() != 0
+
+    /**
+     * Any currentPosition other than 1 yields true; position 1 yields false only when currencyUnit
+     * passes the blank check.
+     */
+    val isCurrencyUnitBehindThePrice: Boolean
+        get() = if (Strings.isNotBlankOrNull(currencyUnit) && currentPosition == 1) {
+            false
+        } else true
+
+    override fun isValid(): Boolean {
+        val regularPriceValid = regularPrice?.let { it in 0 until 100000000 } ?: false
+        val discountPriceValid = discountPrice?.let { it in 0 until 100000000 } ?: false
+        // Needs at least one price set within 0..99,999,999; a null price fails, so both null
+        // means invalid.
+        return regularPriceValid || discountPriceValid
+    }
+}

@@ -1,0 +1,15 @@
+package com.kakao.rocket.bubble.plusleverage.model.component
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+class PlusDate(
+        @SerialName("END") val end: Long = 0L
+) : PlusItemValidatable {
+
+    /**
+     * A missing END field defaults to 0, which counts as invalid.
+     */
+    override fun isValid(): Boolean = end > 0L
+}

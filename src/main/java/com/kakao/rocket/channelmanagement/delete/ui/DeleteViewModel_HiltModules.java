@@ -1,0 +1,37 @@
+package com.kakao.rocket.channelmanagement.delete.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class DeleteViewModel_HiltModules {
+  private DeleteViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true, whatever the input.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes DeleteViewModel under the plain ViewModel type.
+     */
+    @Binds
+    public abstract ViewModel binds(DeleteViewModel vm);
+  }
+}

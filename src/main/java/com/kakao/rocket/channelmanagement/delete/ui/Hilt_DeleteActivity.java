@@ -1,0 +1,113 @@
+package com.kakao.rocket.channelmanagement.delete.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.kakao.rocket.v4.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import components.ComponentManagerHolder;
+import components.UnsafeCasts;
+
+import contextaware.OnContextAvailableListener;
+
+/**
+ * Base for DeleteActivity. It injects once the context becomes available, and it keeps the
+ * component manager and saved-state holder for the activity's lifetime.
+ */
+public abstract class Hilt_DeleteActivity extends BaseActivity implements ComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking. The field must stay volatile so other threads never see a partly
+    // built manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * This field is initialised during construction, before any call can reach componentManager(),
+   * even though it is declared below it.
+   */
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering here means injection runs when the context becomes available, ahead of the body of
+   * onCreate.
+   */
+  Hilt_DeleteActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  protected void inject() {
+    // The flag makes inject() run only once, even if the callback fires again.
+    if (!injected) {
+      injected = true;
+      ((DeleteActivity_GeneratedInjector) generatedComponent()).injectDeleteActivity(UnsafeCasts.<DeleteActivity>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The holder is still null if onCreate never reached initSavedStateHandleHolder.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+
+  private void initSavedStateHandleHolder() {
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    // Extras are set only on an invalid holder, so a holder that is already valid keeps what it
+    // has.
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.kakao.rocket.channelmanagement.detail.ui;
+
+import com.kakao.rocket.model.Profile;
+
+import di.InstanceFactory;
+import di.Provider2;
+
+import javax.inject.Provider;
+
+/**
+ * Adapts the delegate to BusinessInfoAddressViewModel.Factory, so callers supply only the Profile
+ * and the repository is filled in.
+ */
+public final class BusinessInfoAddressViewModel_Factory_Impl implements BusinessInfoAddressViewModel.Factory {
+  private final BusinessInfoAddressViewModel_Factory delegateFactory;
+
+  BusinessInfoAddressViewModel_Factory_Impl(BusinessInfoAddressViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public BusinessInfoAddressViewModel create(Profile profile) {
+    return delegateFactory.get(profile);
+  }
+
+  /**
+   * Both static methods wrap a new adapter in an InstanceFactory. They differ only in the returned
+   * provider type: javax.inject.Provider or Provider2.
+   */
+  public static Provider<BusinessInfoAddressViewModel.Factory> create(
+      BusinessInfoAddressViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BusinessInfoAddressViewModel_Factory_Impl(delegateFactory));
+  }
+
+  public static Provider2<BusinessInfoAddressViewModel.Factory> createFactoryProvider(
+      BusinessInfoAddressViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BusinessInfoAddressViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,11 @@
+package com.kakao.rocket.channelmanagement.detail.ui;
+
+public final class BusinessInfoAddressViewModel_HiltModules_BindsModule_Bind_LazyMapKey {
+  /**
+   * Must equal BusinessInfoAddressViewModel's fully qualified name. Moving or renaming that class
+   * means updating this string.
+   */
+  public static String lazyClassKeyName = "com.kakao.rocket.channelmanagement.detail.ui.BusinessInfoAddressViewModel";
+
+  static BusinessInfoAddressViewModel keepFieldType;
+}

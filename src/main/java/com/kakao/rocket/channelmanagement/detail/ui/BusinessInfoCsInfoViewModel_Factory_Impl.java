@@ -1,0 +1,38 @@
+package com.kakao.rocket.channelmanagement.detail.ui;
+
+import com.kakao.rocket.model.Profile;
+
+import di.InstanceFactory;
+import di.Provider2;
+
+import javax.inject.Provider;
+
+/**
+ * Adapts the delegate to BusinessInfoCsInfoViewModel.Factory, so callers supply only the Profile.
+ */
+public final class BusinessInfoCsInfoViewModel_Factory_Impl implements BusinessInfoCsInfoViewModel.Factory {
+  private final BusinessInfoCsInfoViewModel_Factory delegateFactory;
+
+  BusinessInfoCsInfoViewModel_Factory_Impl(BusinessInfoCsInfoViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public BusinessInfoCsInfoViewModel create(Profile profile) {
+    return delegateFactory.get(profile);
+  }
+
+  /**
+   * Both static methods wrap a new adapter in an InstanceFactory. They differ only in the returned
+   * provider type: javax.inject.Provider or Provider2.
+   */
+  public static Provider<BusinessInfoCsInfoViewModel.Factory> create(
+      BusinessInfoCsInfoViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BusinessInfoCsInfoViewModel_Factory_Impl(delegateFactory));
+  }
+
+  public static Provider2<BusinessInfoCsInfoViewModel.Factory> createFactoryProvider(
+      BusinessInfoCsInfoViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new BusinessInfoCsInfoViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,37 @@
+package com.kakao.rocket.channelmanagement.detail.ui;
+
+import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
+import com.kakao.rocket.model.Profile;
+
+import gg.f_2;
+
+/**
+ * Not a no-argument provider: the Profile comes from each get() caller, the repository from
+ * repositoryProvider.
+ */
+public final class BusinessInfoSiteSnsViewModel_Factory {
+  private final f_2<ChannelManagementRepository> repositoryProvider;
+
+  private BusinessInfoSiteSnsViewModel_Factory(
+      f_2<ChannelManagementRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static BusinessInfoSiteSnsViewModel_Factory create(
+      f_2<ChannelManagementRepository> repositoryProvider) {
+    return new BusinessInfoSiteSnsViewModel_Factory(repositoryProvider);
+  }
+
+  public static BusinessInfoSiteSnsViewModel newInstance(ChannelManagementRepository repository,
+      Profile profile) {
+    return new BusinessInfoSiteSnsViewModel(repository, profile);
+  }
+
+  /**
+   * Asks repositoryProvider on every call, so each ViewModel gets whatever instance it returns
+   * then.
+   */
+  public BusinessInfoSiteSnsViewModel get(Profile profile) {
+    return newInstance(repositoryProvider.get(), profile);
+  }
+}

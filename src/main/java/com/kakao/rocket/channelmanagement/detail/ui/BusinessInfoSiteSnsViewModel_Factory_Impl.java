@@ -1,0 +1,39 @@
+package com.kakao.rocket.channelmanagement.detail.ui;
+
+import com.kakao.rocket.model.Profile;
+
+import gg.c_2;
+import gg.f_2;
+
+import javax.inject.Provider;
+
+/**
+ * Lets callers build the ViewModel from a Profile alone; the delegate adds the repository on each
+ * create().
+ */
+public final class BusinessInfoSiteSnsViewModel_Factory_Impl implements BusinessInfoSiteSnsViewModel.Factory {
+  private final BusinessInfoSiteSnsViewModel_Factory delegateFactory;
+
+  BusinessInfoSiteSnsViewModel_Factory_Impl(BusinessInfoSiteSnsViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public BusinessInfoSiteSnsViewModel create(Profile profile) {
+    return delegateFactory.get(profile);
+  }
+
+  public static Provider<BusinessInfoSiteSnsViewModel.Factory> create(
+      BusinessInfoSiteSnsViewModel_Factory delegateFactory) {
+    return c_2.create(new BusinessInfoSiteSnsViewModel_Factory_Impl(delegateFactory));
+  }
+
+  /**
+   * Same result as create(); only the declared return type differs, and each call wraps a new
+   * Impl.
+   */
+  public static f_2<BusinessInfoSiteSnsViewModel.Factory> createFactoryProvider(
+      BusinessInfoSiteSnsViewModel_Factory delegateFactory) {
+    return c_2.create(new BusinessInfoSiteSnsViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,13 @@
+package com.kakao.rocket.channelmanagement.detail.ui;
+
+public final class  BusinessInfoSiteSnsViewModel_HiltModules_KeyModule_Provide_LazyMapKey  {
+  /**
+   * Never assigned here; it only names the ViewModel type.
+   */
+  static BusinessInfoSiteSnsViewModel keepFieldType;
+
+  /**
+   * Plain string: renaming or moving the class does not update it.
+   */
+  public static String lazyClassKeyName = "com.kakao.rocket.channelmanagement.detail.ui.BusinessInfoSiteSnsViewModel";
+}

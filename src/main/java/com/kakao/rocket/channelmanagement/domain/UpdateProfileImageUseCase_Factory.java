@@ -1,0 +1,37 @@
+package com.kakao.rocket.channelmanagement.domain;
+
+import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
+
+import gg.b_2;
+import gg.f_2;
+
+/**
+ * Factory for UpdateProfileImageUseCase. The constructor is private, so instances come only from
+ * create.
+ */
+public final class UpdateProfileImageUseCase_Factory implements b_2<UpdateProfileImageUseCase> {
+  private final f_2<ChannelManagementRepository> repositoryProvider;
+
+  private UpdateProfileImageUseCase_Factory(
+      f_2<ChannelManagementRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public UpdateProfileImageUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static UpdateProfileImageUseCase_Factory create(
+      f_2<ChannelManagementRepository> repositoryProvider) {
+    return new UpdateProfileImageUseCase_Factory(repositoryProvider);
+  }
+
+  /**
+   * Builds the use case directly from a repository already in hand, without going through the
+   * provider.
+   */
+  public static UpdateProfileImageUseCase newInstance(ChannelManagementRepository repository) {
+    return new UpdateProfileImageUseCase(repository);
+  }
+}

@@ -1,0 +1,8 @@
+package com.kakao.rocket.chat
+
+enum class AiMode {
+    NONE,
+    USE,
+    DISUSE,
+    NEED_AGREE;
+}

@@ -1,0 +1,36 @@
+package com.kakao.rocket.chatroom.domain;
+
+import com.kakao.rocket.chatroom.data.ChatRoomRepository;
+
+import hf.b_2;
+import hf.f_2;
+
+/**
+ * Every get() fetches a ChatRoomRepository from the provider and builds a new
+ * GetAttachedLabelUseCase around it.
+ */
+public final class GetAttachedLabelUseCase_Factory implements b_2<GetAttachedLabelUseCase> {
+  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+
+  private GetAttachedLabelUseCase_Factory(
+      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+    this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
+  }
+
+  @Override
+  public GetAttachedLabelUseCase get() {
+    return newInstance(chatRoomRepositoryProvider.get());
+  }
+
+  public static GetAttachedLabelUseCase_Factory create(
+      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+    return new GetAttachedLabelUseCase_Factory(chatRoomRepositoryProvider);
+  }
+
+  /**
+   * Builds the use case from a repository the caller already holds, bypassing the provider.
+   */
+  public static GetAttachedLabelUseCase newInstance(ChatRoomRepository chatRoomRepository) {
+    return new GetAttachedLabelUseCase(chatRoomRepository);
+  }
+}

@@ -1,0 +1,35 @@
+package com.kakao.rocket.chatroom.domain;
+
+import com.kakao.rocket.chatroom.data.ChatRoomRepository;
+
+import hf.b_2;
+import hf.f_2;
+
+/**
+ * Every get() fetches a ChatRoomRepository from the provider and builds a new
+ * GetChatsConsultUseCase around it.
+ */
+public final class GetChatsConsultUseCase_Factory implements b_2<GetChatsConsultUseCase> {
+  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+
+  private GetChatsConsultUseCase_Factory(f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+    this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
+  }
+
+  @Override
+  public GetChatsConsultUseCase get() {
+    return newInstance(chatRoomRepositoryProvider.get());
+  }
+
+  public static GetChatsConsultUseCase_Factory create(
+      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+    return new GetChatsConsultUseCase_Factory(chatRoomRepositoryProvider);
+  }
+
+  /**
+   * Builds the use case from a repository the caller already holds, bypassing the provider.
+   */
+  public static GetChatsConsultUseCase newInstance(ChatRoomRepository chatRoomRepository) {
+    return new GetChatsConsultUseCase(chatRoomRepository);
+  }
+}

@@ -1,0 +1,8 @@
+package com.kakao.rocket.chatroom.ui
+
+import com.kakao.rocket.chat.SendingChatLog
+
+internal fun ChatRoomViewModel.addSendingChatLogs(list: List<SendingChatLog>) {
+    // Sending logs are kept in their own state, apart from loaded logs.
+    addAll(sendingChatLogsState, list)
+}

@@ -1,0 +1,17 @@
+package com.kakao.rocket.chatroom.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class BackupStateCollector(private val activity: NewChatRoomActivity) :
+    FlowCollector<Boolean> {
+    /**
+     * Each emission sets the dialog to match: true shows, false hides.
+     */
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            activity.showBackupDialog()
+        } else {
+            activity.hideBackupDialog()
+        }
+    }
+}

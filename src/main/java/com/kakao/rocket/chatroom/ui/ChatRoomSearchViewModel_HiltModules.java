@@ -1,0 +1,38 @@
+package com.kakao.rocket.chatroom.ui;
+
+import androidx.lifecycle.l1_2;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class ChatRoomSearchViewModel_HiltModules {
+  private ChatRoomSearchViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @SuppressWarnings("unchecked")
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes ChatRoomSearchViewModel under the l1_2 type.
+     */
+    @Binds
+    public abstract l1_2 binds(ChatRoomSearchViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; what matters is that the entry exists, not its value.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.kakao.rocket.chatroom.ui;
+
+import td.b_2;
+
+/**
+ * get boxes KeyModule.provide, so it always yields true.
+ */
+public final class ChatRoomSearchViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Same shared instance on every call, created lazily by the holder.
+   */
+  public static ChatRoomSearchViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChatRoomSearchViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final ChatRoomSearchViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChatRoomSearchViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

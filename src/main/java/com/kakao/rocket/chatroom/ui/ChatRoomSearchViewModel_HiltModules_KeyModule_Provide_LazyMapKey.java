@@ -1,0 +1,15 @@
+package com.kakao.rocket.chatroom.ui;
+
+/**
+ * Holds the class name used as the lazy key of the key module binding.
+ */
+public final class ChatRoomSearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Never read; it keeps ChatRoomSearchViewModel referenced so the class name below still
+   * resolves.
+   */
+  @SuppressWarnings("unused")
+  static ChatRoomSearchViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.kakao.rocket.chatroom.ui.ChatRoomSearchViewModel";
+}

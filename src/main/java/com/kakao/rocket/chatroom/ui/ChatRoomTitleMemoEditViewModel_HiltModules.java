@@ -1,0 +1,37 @@
+package com.kakao.rocket.chatroom.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+
+/**
+ * Holds the two Dagger modules for the view model. The private constructor prevents instances.
+ */
+public final class ChatRoomTitleMemoEditViewModel_HiltModules {
+  private ChatRoomTitleMemoEditViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    public abstract ViewModel binds(ChatRoomTitleMemoEditViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true; nothing else about the binding is carried by the value.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.kakao.rocket.chatroom.ui
+
+import com.kakao.rocket.v3.domain.model.ChatRoomLabel
+import com.kakao.rocket.v4.Result
+import com.kakao.rocket.v4.onSuccess
+
+/**
+ * Success goes to labelListSuccess, failure to labelListFailure, before the caller sees the
+ * Result.
+ */
+private suspend fun NewChatRoomViewModel.loadLabelList(): Result<List<ChatRoomLabel>> {
+    return getAttachedLabelUseCase(
+        profileId = profileId,
+        chatId = chatRoomId
+    ).onSuccess(::labelListSuccess).onFailure(::labelListFailure)
+}

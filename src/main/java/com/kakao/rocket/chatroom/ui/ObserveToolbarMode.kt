@@ -1,0 +1,5 @@
+package com.kakao.rocket.chatroom.ui
+
+suspend fun observeToolbarMode(activity: NewChatRoomActivity) {
+    activity.viewModel.collectToolbarMode(ToolbarModeCollector(activity))
+}

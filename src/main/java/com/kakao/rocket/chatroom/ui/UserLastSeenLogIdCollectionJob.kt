@@ -1,0 +1,12 @@
+package com.kakao.rocket.chatroom.ui
+
+class UserLastSeenLogIdCollectionJob(
+    private val activity: ChatRoomActivity,
+) {
+    /**
+     * Builds a new collector on each call and suspends while collection runs.
+     */
+    suspend operator fun invoke() = activity.viewModel.collectUserLastSeenLogId(
+        UserLastSeenLogIdCollector(activity),
+    )
+}

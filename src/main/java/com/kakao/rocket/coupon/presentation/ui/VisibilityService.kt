@@ -1,0 +1,6 @@
+package com.kakao.rocket.coupon.presentation.ui
+
+/**
+ * Declaration order fixes ordinals, so reordering changes ordinal-based comparisons.
+ */
+internal enum class VisibilityService { All, Talk, None }

@@ -1,0 +1,27 @@
+package com.kakao.rocket.coupon.presentation.viewmodel;
+
+import inject.Factory2;
+
+/**
+ * Hands out KeyModule's constant true. The class keeps no state, so one instance serves every
+ * caller.
+ */
+public final class CouponShareAndImpressionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CouponShareAndImpressionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class defers building the shared instance until create() first runs.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CouponShareAndImpressionViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final CouponShareAndImpressionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CouponShareAndImpressionViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,41 @@
+package com.kakao.rocket.coupon.presentation.viewmodel;
+
+import com.kakao.rocket.model.UsageScope;
+
+import inject.InstanceFactory2;
+import inject.Provider2;
+
+import javax.inject.Provider;
+
+/**
+ * Implements the view model's own Factory interface by forwarding every create call to the
+ * delegate. Each call produces a new view model.
+ */
+public final class CouponTemplateImagePickerViewModel_Factory_Impl implements CouponTemplateImagePickerViewModel.Factory {
+  private final CouponTemplateImagePickerViewModel_Factory delegateFactory;
+
+  CouponTemplateImagePickerViewModel_Factory_Impl(
+      CouponTemplateImagePickerViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public CouponTemplateImagePickerViewModel create(long type, UsageScope usageScope, String groupId,
+      String singleUseCaseKey) {
+    return delegateFactory.get(type, usageScope, groupId, singleUseCaseKey);
+  }
+
+  /**
+   * Both static methods wrap a new instance the same way. They differ only in returning a
+   * javax.inject Provider or a Provider2.
+   */
+  public static Provider<CouponTemplateImagePickerViewModel.Factory> create(
+      CouponTemplateImagePickerViewModel_Factory delegateFactory) {
+    return InstanceFactory2.create(new CouponTemplateImagePickerViewModel_Factory_Impl(delegateFactory));
+  }
+
+  public static Provider2<CouponTemplateImagePickerViewModel.Factory> createFactoryProvider(
+      CouponTemplateImagePickerViewModel_Factory delegateFactory) {
+    return InstanceFactory2.create(new CouponTemplateImagePickerViewModel_Factory_Impl(delegateFactory));
+  }
+}

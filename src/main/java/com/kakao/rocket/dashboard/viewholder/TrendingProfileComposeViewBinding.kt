@@ -1,0 +1,18 @@
+package com.kakao.rocket.dashboard.viewholder
+
+import android.view.View
+
+import androidx.compose.ui.platform.ComposeView
+
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Wraps a ComposeView as a ViewBinding whose root is that view.
+ */
+private class TrendingProfileComposeViewBinding(
+    val composeView: ComposeView
+) : ViewBinding {
+
+    override val root: View
+        get() = composeView
+}

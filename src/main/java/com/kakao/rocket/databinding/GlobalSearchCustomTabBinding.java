@@ -1,0 +1,84 @@
+package com.kakao.rocket.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.kakao.rocket.R;
+
+import n6.a_2;
+import n6.b_2;
+
+/**
+ * Holds tabLayout, typed as a TextView, and underLine, kept as a plain View.
+ */
+public final class GlobalSearchCustomTabBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView tabLayout;
+
+  @NonNull
+  public final View underLine;
+
+  private GlobalSearchCustomTabBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tabLayout, @NonNull View underLine) {
+    this.rootView = rootView;
+    this.tabLayout = tabLayout;
+    this.underLine = underLine;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GlobalSearchCustomTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GlobalSearchCustomTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false so the inflated root, not the parent, reaches bind; the parent only supplies
+    // layout params.
+    View root = inflater.inflate(R.layout.global_search_custom_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GlobalSearchCustomTabBinding bind(@NonNull View rootView) {
+    // On a missing child view, breaks out with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.tab_layout;
+      TextView tabLayout = (TextView) b_2.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.under_line;
+      // No cast here, so underLine may be any view type; only its absence is an error.
+      View underLine = b_2.findChildViewById(rootView, id);
+      if (underLine == null) {
+        break missingId;
+      }
+
+      // A root other than ConstraintLayout throws ClassCastException in this cast.
+      return new GlobalSearchCustomTabBinding((ConstraintLayout) rootView, tabLayout, underLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

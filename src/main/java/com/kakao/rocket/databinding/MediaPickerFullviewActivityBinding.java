@@ -1,0 +1,134 @@
+package com.kakao.rocket.databinding;
+
+import a1.a_2;
+import a1.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.kakao.rocket.R;
+import com.kakao.rocket.widget.SafeViewPager;
+
+/**
+ * Binds media_picker_fullview_activity. vpImages must be a SafeViewPager in the layout, or its
+ * cast fails.
+ */
+@SuppressWarnings("unchecked")
+public final class MediaPickerFullviewActivityBinding implements a_2 {
+  @NonNull
+  public final CheckBox cbSelect;
+
+  @NonNull
+  public final LinearLayout llCount;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvMaxCount;
+
+  @NonNull
+  public final SafeViewPager vpImages;
+
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private MediaPickerFullviewActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull CheckBox cbSelect, @NonNull LinearLayout llCount, @NonNull Toolbar toolbar,
+      @NonNull TextView tvCount, @NonNull TextView tvMaxCount, @NonNull SafeViewPager vpImages) {
+    this.rootView = rootView;
+    this.cbSelect = cbSelect;
+    this.llCount = llCount;
+    this.toolbar = toolbar;
+    this.tvCount = tvCount;
+    this.tvMaxCount = tvMaxCount;
+    this.vpImages = vpImages;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MediaPickerFullviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MediaPickerFullviewActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind gets this layout's root and not the parent, which still supplies
+    // the layout params.
+    View root = inflater.inflate(R.layout.media_picker_fullview_activity, parent, false);
+    // Passing true here requires a non-null parent, or addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MediaPickerFullviewActivityBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are checked in field order. Only the first missing one is reported, because the block
+    // exits at the first null.
+    missingId: {
+      id = R.id.cb_select;
+      CheckBox cbSelect = (CheckBox) b_2.findChildViewById(rootView, id);
+      if (cbSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_count;
+      LinearLayout llCount = (LinearLayout) b_2.findChildViewById(rootView, id);
+      if (llCount == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) b_2.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_count;
+      TextView tvCount = (TextView) b_2.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max_count;
+      TextView tvMaxCount = (TextView) b_2.findChildViewById(rootView, id);
+      if (tvMaxCount == null) {
+        break missingId;
+      }
+
+      id = R.id.vp_images;
+      SafeViewPager vpImages = (SafeViewPager) b_2.findChildViewById(rootView, id);
+      if (vpImages == null) {
+        break missingId;
+      }
+
+      // Throws a ClassCastException if the root is not a RelativeLayout.
+      return new MediaPickerFullviewActivityBinding((RelativeLayout) rootView, cbSelect, llCount,
+          toolbar, tvCount, tvMaxCount, vpImages);
+    }
+    // Only a break reaches here, so id is the resource whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

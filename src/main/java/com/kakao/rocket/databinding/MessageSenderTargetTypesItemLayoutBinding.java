@@ -1,0 +1,146 @@
+package com.kakao.rocket.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.kakao.rocket.R;
+import com.kakao.rocket.core.designsystem.component.RadioButton;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed handles to the views of message_sender_target_types_item_layout: two RadioGroup fields,
+ * six RadioButton fields and five TextView fields. All thirteen children must be present for bind
+ * to succeed.
+ */
+public final class MessageSenderTargetTypesItemLayoutBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final RadioButton radioGenderFemale;
+    public final RadioGroup radioGenderGroupMain;
+    public final RadioButton radioGenderMale;
+    public final RadioButton radioGenderNone;
+    public final RadioButton radioOsAndroid;
+    public final RadioGroup radioOsGroupMain;
+    public final RadioButton radioOsIos;
+    public final RadioButton radioOsNone;
+    public final TextView textCountrySelectGroup;
+    public final TextView textCountrySelected;
+    public final TextView textExceptSelectGroup;
+    public final TextView textSelectAge;
+    public final TextView textSelectedAge;
+
+    /**
+     * Inflates with no parent, so the root gets no layout params from a container and is not
+     * attached anywhere.
+     */
+    public static MessageSenderTargetTypesItemLayoutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The parent supplies layout params while attachToParent stays false. It is attached only
+     * through addView when z is true, so z true with a null parent throws NullPointerException.
+     */
+    public static MessageSenderTargetTypesItemLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.message_sender_target_types_item_layout, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    private MessageSenderTargetTypesItemLayoutBinding(LinearLayout rootView, RadioButton radioGenderFemale, RadioGroup radioGenderGroupMain, RadioButton radioGenderMale, RadioButton radioGenderNone, RadioButton radioOsAndroid, RadioGroup radioOsGroupMain, RadioButton radioOsIos, RadioButton radioOsNone, TextView textCountrySelectGroup, TextView textCountrySelected, TextView textExceptSelectGroup, TextView textSelectAge, TextView textSelectedAge) {
+        this.rootView = rootView;
+        this.radioGenderFemale = radioGenderFemale;
+        this.radioGenderGroupMain = radioGenderGroupMain;
+        this.radioGenderMale = radioGenderMale;
+        this.radioGenderNone = radioGenderNone;
+        this.radioOsAndroid = radioOsAndroid;
+        this.radioOsGroupMain = radioOsGroupMain;
+        this.radioOsIos = radioOsIos;
+        this.radioOsNone = radioOsNone;
+        this.textCountrySelectGroup = textCountrySelectGroup;
+        this.textCountrySelected = textCountrySelected;
+        this.textExceptSelectGroup = textExceptSelectGroup;
+        this.textSelectAge = textSelectAge;
+        this.textSelectedAge = textSelectedAge;
+    }
+
+    /**
+     * The thirteen lookups run in alphabetical order of ID. i is set before each one, so the
+     * exception reports the first ID missing in that order, not every missing ID.
+     */
+    public static MessageSenderTargetTypesItemLayoutBinding bind(View view) {
+        int i = R.id.radio_gender_female;
+        // The cast is to the design-system RadioButton imported above. The layout must use that
+        // class for the six radio IDs, or bind throws ClassCastException instead of the
+        // missing-view exception.
+        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_female);
+        if (radioButton != null) {
+            i = R.id.radio_gender_group_main;
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_gender_group_main);
+            if (radioGroup != null) {
+                i = R.id.radio_gender_male;
+                RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_male);
+                if (radioButton2 != null) {
+                    i = R.id.radio_gender_none;
+                    RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_none);
+                    if (radioButton3 != null) {
+                        i = R.id.radio_os_android;
+                        RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_android);
+                        if (radioButton4 != null) {
+                            i = R.id.radio_os_group_main;
+                            RadioGroup radioGroup2 = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_os_group_main);
+                            if (radioGroup2 != null) {
+                                i = R.id.radio_os_ios;
+                                RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_ios);
+                                if (radioButton5 != null) {
+                                    i = R.id.radio_os_none;
+                                    RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_none);
+                                    if (radioButton6 != null) {
+                                        i = R.id.text_country_select_group;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_select_group);
+                                        if (textView != null) {
+                                            i = R.id.text_country_selected;
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_selected);
+                                            if (textView2 != null) {
+                                                i = R.id.text_except_select_group;
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_except_select_group);
+                                                if (textView3 != null) {
+                                                    i = R.id.text_select_age;
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_select_age);
+                                                    if (textView4 != null) {
+                                                        i = R.id.text_selected_age;
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_selected_age);
+                                                        if (textView5 != null) {
+                                                            // The root cast requires the bound view to be a
+                                                            // LinearLayout.
+                                                            return new MessageSenderTargetTypesItemLayoutBinding((LinearLayout) view, radioButton, radioGroup, radioButton2, radioButton3, radioButton4, radioGroup2, radioButton5, radioButton6, textView, textView2, textView3, textView4, textView5);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the numeric ID into its package:type/name form. For example, a
+        // missing text_selected_age is reported by that name rather than as a bare integer.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

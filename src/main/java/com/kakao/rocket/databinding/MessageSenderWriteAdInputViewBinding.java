@@ -1,0 +1,81 @@
+package com.kakao.rocket.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.kakao.rocket.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Handles for message_sender_write_ad_input_view. All five children must exist, and rootView is
+ * the view handed to bind.
+ */
+public final class MessageSenderWriteAdInputViewBinding implements ViewBinding {
+    private final View rootView;
+    public final Button addBtn;
+    public final TextView contentMessage;
+    public final TextView description;
+    public final ImageView imgEssential;
+    public final TextView title;
+
+    private MessageSenderWriteAdInputViewBinding(View rootView, Button addBtn, TextView contentMessage, TextView description, ImageView imgEssential, TextView title) {
+        this.rootView = rootView;
+        this.addBtn = addBtn;
+        this.contentMessage = contentMessage;
+        this.description = description;
+        this.imgEssential = imgEssential;
+        this.title = title;
+    }
+
+    /**
+     * Lookups run in a fixed order, and i names the first missing ID in the exception. Each cast
+     * must match the class used in the layout, or ClassCastException is thrown instead.
+     */
+    public static MessageSenderWriteAdInputViewBinding bind(View view) {
+        int i = R.id.add_btn;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.add_btn);
+        if (button != null) {
+            i = R.id.content_message;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.content_message);
+            if (textView != null) {
+                i = R.id.description;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+                if (textView2 != null) {
+                    i = R.id.img_essential;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_essential);
+                    if (imageView != null) {
+                        i = R.id.title;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                        if (textView3 != null) {
+                            return new MessageSenderWriteAdInputViewBinding(view, button, textView, textView2, imageView, textView3);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The parent must be non-null because inflate attaches the layout's views directly into it.
+     * bind runs on the parent, so getRoot returns the parent.
+     */
+    public static MessageSenderWriteAdInputViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        }
+        inflater.inflate(R.layout.message_sender_write_ad_input_view, parent);
+        return bind(parent);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,57 @@
+package com.kakao.rocket.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.kakao.rocket.R;
+
+import y5.a_2;
+import y5.b_2;
+
+/**
+ * Binding for a wallet alert row with one required title view.
+ */
+public final class WalletAlertItemBinding implements a_2 {
+    private final ConstraintLayout rootView;
+
+    public final TextView tvTitle;
+
+    private WalletAlertItemBinding(ConstraintLayout constraintLayout, TextView textView) {
+        this.rootView = constraintLayout;
+        this.tvTitle = textView;
+    }
+
+    public static WalletAlertItemBinding bind(View view) {
+        // With only one required view the missing id is always tv_title, so no tracking variable
+        // is needed.
+        TextView textView = (TextView) b_2.findChildViewById(view, R.id.tv_title);
+        if (textView != null) {
+            // The root must be a ConstraintLayout. Any other type throws ClassCastException here.
+            return new WalletAlertItemBinding((ConstraintLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_title)));
+    }
+
+    public static WalletAlertItemBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static WalletAlertItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Not attached during inflation. addView below does that and needs a non-null parent when
+        // attachToParent is true.
+        View inflate = layoutInflater.inflate(R.layout.wallet_alert_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // y5.a_2
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

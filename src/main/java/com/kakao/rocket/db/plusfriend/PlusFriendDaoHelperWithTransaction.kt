@@ -1,0 +1,16 @@
+package com.kakao.rocket.db.plusfriend
+
+import androidx.room.withTransaction
+import com.kakao.rocket.log.Logger
+
+suspend fun withTransaction(action: suspend () -> Unit) {
+    PlusFriendDaoHelper.db.withTransaction {
+        // Caught exceptions are only logged, so the transaction commits whatever action already
+        // wrote.
+        try {
+            action()
+        } catch (e: Exception) {
+            Logger.e(e)
+        }
+    }
+}

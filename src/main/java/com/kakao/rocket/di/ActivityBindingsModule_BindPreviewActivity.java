@@ -1,0 +1,37 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.ActivityScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * This registers PreviewActivitySubcomponent as a child of the installing component, so it can
+ * reach that component's bindings.
+ */
+@Module(subcomponents = ActivityBindingsModule_BindPreviewActivity.PreviewActivitySubcomponent.class)
+public abstract class ActivityBindingsModule_BindPreviewActivity {
+  /**
+   * The constructor is private so this abstract class holds declarations only.
+   */
+  private ActivityBindingsModule_BindPreviewActivity() {}
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PreviewActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  @Subcomponent(modules = PreviewActivityModule.class)
+  public interface PreviewActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.ActivityScope;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Attaches the ChatRoomTitleMemoEditActivity subcomponent to whichever component includes this
+ * module.
+ */
+@Module(
+  subcomponents = ActivityBindingsModule_ChatRoomTitleMemoEditActivityInjector.ChatRoomTitleMemoEditActivitySubcomponent.class
+)
+public abstract class ActivityBindingsModule_ChatRoomTitleMemoEditActivityInjector {
+  /**
+   * Never instantiated. The class only carries binding declarations.
+   */
+  private ActivityBindingsModule_ChatRoomTitleMemoEditActivityInjector() {}
+
+  /**
+   * Exposes the subcomponent's factory as a wildcard AndroidInjector.Factory. No body is needed.
+   */
+  @Binds
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      ChatRoomTitleMemoEditActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  @Subcomponent
+  public interface ChatRoomTitleMemoEditActivitySubcomponent extends AndroidInjector<Object> {
+    @Subcomponent.Factory
+    public interface Factory extends AndroidInjector.Factory<Object> {}
+  }
+}

@@ -1,0 +1,35 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.ActivityScope;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+/**
+ * Attaches the ChatSettingActivity subcomponent to whichever component includes this module.
+ */
+@Module(
+  subcomponents = ActivityBindingsModule_ChatSettingActivityInjector.ChatSettingActivitySubcomponent.class
+)
+public abstract class ActivityBindingsModule_ChatSettingActivityInjector {
+  /**
+   * Never instantiated. The class only carries binding declarations.
+   */
+  private ActivityBindingsModule_ChatSettingActivityInjector() {}
+
+  /**
+   * Exposes the subcomponent's factory as a wildcard AndroidInjector.Factory. No body is needed.
+   */
+  @Binds
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      ChatSettingActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  @Subcomponent
+  public interface ChatSettingActivitySubcomponent extends AndroidInjector<Object> {
+    @Subcomponent.Factory
+    public interface Factory extends AndroidInjector.Factory<Object> {}
+  }
+}

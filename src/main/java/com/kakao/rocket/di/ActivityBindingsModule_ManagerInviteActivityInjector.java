@@ -1,0 +1,34 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.ActivityScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = ActivityBindingsModule_ManagerInviteActivityInjector.ManagerInviteActivitySubcomponent.class)
+public abstract class ActivityBindingsModule_ManagerInviteActivityInjector {
+  private ActivityBindingsModule_ManagerInviteActivityInjector() {}
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ManagerInviteActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  @Subcomponent(modules = ManagerInviteActivityModule.class)
+  public interface ManagerInviteActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory {
+      /**
+       * The argument becomes an Object binding inside the subcomponent, for use by
+       * ManagerInviteActivityModule.
+       */
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

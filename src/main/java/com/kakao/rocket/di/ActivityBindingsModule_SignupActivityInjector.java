@@ -1,0 +1,41 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.ActivityScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.c_2;
+
+/**
+ * Installing this module lets the parent component create the nested subcomponent.
+ */
+@Module(
+      subcomponents = ActivityBindingsModule_SignupActivityInjector.SignupActivitySubcomponent.class
+)
+    public abstract class ActivityBindingsModule_SignupActivityInjector {
+  private ActivityBindingsModule_SignupActivityInjector() {}
+
+  /**
+   * Binds the Factory to the wildcard type used for lookup.
+   */
+  @Binds
+  abstract c_2.a_2<?> bindAndroidInjectorFactory(SignupActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  @Subcomponent
+  public interface SignupActivitySubcomponent extends c_2 {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends c_2.a_2 {
+      /**
+       * The given object becomes a binding inside the created subcomponent.
+       */
+      @Override
+      c_2 create(@BindsInstance Object instance);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.kakao.rocket.di;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import inject.Factory2;
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Supplies AccountManager from AndroidModule.provideAccountManager. Keeps no result, so every
+ * get() asks contextProvider for a Context and calls the module again.
+ */
+public final class AndroidModule_ProvideAccountManagerFactory implements Factory2<AccountManager> {
+  private final AndroidModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private AndroidModule_ProvideAccountManagerFactory(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AccountManager get() {
+    return provideAccountManager(module, contextProvider.get());
+  }
+
+  /**
+   * Only way to build one, since the constructor is private.
+   */
+  public static AndroidModule_ProvideAccountManagerFactory create(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    return new AndroidModule_ProvideAccountManagerFactory(module, contextProvider);
+  }
+
+  public static AccountManager provideAccountManager(AndroidModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountManager(context));
+  }
+}

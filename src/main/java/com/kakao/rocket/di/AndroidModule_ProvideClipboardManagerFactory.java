@@ -1,0 +1,41 @@
+package com.kakao.rocket.di;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import inject.Factory2;
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Supplies ClipboardManager through AndroidModule. The Context is pulled from contextProvider
+ * inside get() and never in the constructor, so building this factory resolves nothing.
+ */
+public final class AndroidModule_ProvideClipboardManagerFactory implements Factory2<ClipboardManager> {
+  private final AndroidModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private AndroidModule_ProvideClipboardManagerFactory(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ClipboardManager get() {
+    return provideClipboardManager(module, contextProvider.get());
+  }
+
+  public static AndroidModule_ProvideClipboardManagerFactory create(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    return new AndroidModule_ProvideClipboardManagerFactory(module, contextProvider);
+  }
+
+  /**
+   * The static form takes the Context directly and skips the provider.
+   */
+  public static ClipboardManager provideClipboardManager(AndroidModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideClipboardManager(context));
+  }
+}

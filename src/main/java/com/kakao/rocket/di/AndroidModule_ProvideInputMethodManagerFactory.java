@@ -1,0 +1,42 @@
+package com.kakao.rocket.di;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import inject.Factory2;
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Supplies InputMethodManager from AndroidModule. The Context provider is queried on each get(),
+ * so the Context used is whatever that provider yields at call time.
+ */
+public final class AndroidModule_ProvideInputMethodManagerFactory implements Factory2<InputMethodManager> {
+  private final AndroidModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private AndroidModule_ProvideInputMethodManagerFactory(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public InputMethodManager get() {
+    return provideInputMethodManager(module, contextProvider.get());
+  }
+
+  /**
+   * Only way to build one, since the constructor is private.
+   */
+  public static AndroidModule_ProvideInputMethodManagerFactory create(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    return new AndroidModule_ProvideInputMethodManagerFactory(module, contextProvider);
+  }
+
+  public static InputMethodManager provideInputMethodManager(AndroidModule instance,
+      Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideInputMethodManager(context));
+  }
+}

@@ -1,0 +1,44 @@
+package com.kakao.rocket.di;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import inject.Factory2;
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Supplies the androidx NotificationManagerCompat through AndroidModule. No field holds the
+ * result, so repeated get() calls fetch the Context again and re-invoke
+ * provideNotificationManagerCompat.
+ */
+public final class AndroidModule_ProvideNotificationManagerCompatFactory implements Factory2<NotificationManagerCompat> {
+  private final AndroidModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private AndroidModule_ProvideNotificationManagerCompatFactory(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public NotificationManagerCompat get() {
+    return provideNotificationManagerCompat(module, contextProvider.get());
+  }
+
+  public static AndroidModule_ProvideNotificationManagerCompatFactory create(AndroidModule module,
+      Provider2<Context> contextProvider) {
+    return new AndroidModule_ProvideNotificationManagerCompatFactory(module, contextProvider);
+  }
+
+  /**
+   * Static variant that takes the Context directly instead of through contextProvider.
+   */
+  public static NotificationManagerCompat provideNotificationManagerCompat(AndroidModule instance,
+      Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationManagerCompat(context));
+  }
+}

@@ -1,0 +1,42 @@
+package com.kakao.rocket.di;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+
+import inject.Factory2;
+import inject.Preconditions;
+import inject.Provider2;
+
+/**
+ * Supplies WorkManager from AppModule with a Context fetched on each get(). No result is stored in
+ * the factory.
+ */
+public final class AppModule_ProvideWorkManagerFactory implements Factory2<WorkManager> {
+  private final AppModule module;
+
+  private final Provider2<Context> contextProvider;
+
+  private AppModule_ProvideWorkManagerFactory(AppModule module,
+      Provider2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public WorkManager get() {
+    return provideWorkManager(module, contextProvider.get());
+  }
+
+  public static AppModule_ProvideWorkManagerFactory create(AppModule module,
+      Provider2<Context> contextProvider) {
+    return new AppModule_ProvideWorkManagerFactory(module, contextProvider);
+  }
+
+  /**
+   * Static so a caller holding a Context can skip the provider.
+   */
+  public static WorkManager provideWorkManager(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideWorkManager(context));
+  }
+}

@@ -1,0 +1,31 @@
+package com.kakao.rocket.di;
+
+import com.squareup.sqlbrite3.SqlBrite;
+
+import p7.Factory;
+import p7.Preconditions;
+
+/**
+ * Takes no dependencies beyond the module itself. Every get() calls module.provideSqlBrite()
+ * again.
+ */
+public final class DbModule_ProvideSqlBriteFactory implements Factory<SqlBrite> {
+  private final DbModule module;
+
+  public DbModule_ProvideSqlBriteFactory(DbModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SqlBrite get() {
+    return provideSqlBrite(module);
+  }
+
+  public static DbModule_ProvideSqlBriteFactory create(DbModule module) {
+    return new DbModule_ProvideSqlBriteFactory(module);
+  }
+
+  public static SqlBrite provideSqlBrite(DbModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideSqlBrite());
+  }
+}

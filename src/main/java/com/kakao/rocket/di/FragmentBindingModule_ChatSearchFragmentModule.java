@@ -1,0 +1,34 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.FragmentScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = FragmentBindingModule_ChatSearchFragmentModule.SearchResultFragmentSubcomponent.class)
+public abstract class FragmentBindingModule_ChatSearchFragmentModule {
+  private FragmentBindingModule_ChatSearchFragmentModule() {}
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SearchResultFragmentSubcomponent.Factory builder);
+
+  @FragmentScope
+  @Subcomponent(modules = ChatSearchFragmentModule.class)
+  public interface SearchResultFragmentSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory {
+      /**
+       * The argument is bound as Object inside the subcomponent, for use by
+       * ChatSearchFragmentModule.
+       */
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.ActivityScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.c_2;
+
+/**
+ * Registers the nested subcomponent with the component that includes this module.
+ */
+@Module(
+      subcomponents = FragmentBindingModule_ManagerLogFragmentInjector.ManagerLogFragmentSubcomponent.class
+)
+    public abstract class FragmentBindingModule_ManagerLogFragmentInjector {
+  private FragmentBindingModule_ManagerLogFragmentInjector() {}
+
+  /**
+   * The Factory is published under the wildcard type for lookup.
+   */
+  @Binds
+  abstract c_2.a_2<?> bindAndroidInjectorFactory(ManagerLogFragmentSubcomponent.Factory builder);
+
+  @ActivityScope
+  @Subcomponent
+  public interface ManagerLogFragmentSubcomponent extends c_2 {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends c_2.a_2 {
+      @Override
+      c_2 create(@BindsInstance Object instance);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.FragmentScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = FragmentBindingModule_MessageButtonInfoDialogFragmentInjector.MessageButtonInfoBottomSheetSubcomponent.class)
+public abstract class FragmentBindingModule_MessageButtonInfoDialogFragmentInjector {
+  private FragmentBindingModule_MessageButtonInfoDialogFragmentInjector() {}
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MessageButtonInfoBottomSheetSubcomponent.Factory builder);
+
+  /**
+   * FragmentScope bindings in MessageButtonInfoDialogFragmentModule live for one subcomponent
+   * instance, and the factory creates a new instance on every call.
+   */
+  @Subcomponent(modules = MessageButtonInfoDialogFragmentModule.class)
+  @FragmentScope
+  public interface MessageButtonInfoBottomSheetSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    public interface Factory extends AndroidInjector.Factory {
+      /**
+       * The instance passed in is bound into the graph, so modules may depend on it.
+       */
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.ActivityScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+@Module(subcomponents = FragmentBindingModule_MessageSenderPaymentFragment.MessageSenderPaymentFragmentSubcomponent.class)
+public abstract class FragmentBindingModule_MessageSenderPaymentFragment {
+  private FragmentBindingModule_MessageSenderPaymentFragment() {}
+
+  @Binds
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MessageSenderPaymentFragmentSubcomponent.Factory builder);
+
+  /**
+   * ActivityScope bindings from MessageSenderPaymentFragmentModule live once per subcomponent
+   * instance. Dagger reports an error if an ancestor component also carries ActivityScope.
+   */
+  @Subcomponent(modules = MessageSenderPaymentFragmentModule.class)
+  @ActivityScope
+  public interface MessageSenderPaymentFragmentSubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    public interface Factory extends AndroidInjector.Factory {
+      /**
+       * BindsInstance binds the passed object into the graph.
+       */
+      @Override
+      AndroidInjector create(@BindsInstance Object instance);
+    }
+  }
+}

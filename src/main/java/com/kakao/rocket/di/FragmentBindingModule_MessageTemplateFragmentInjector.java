@@ -1,0 +1,34 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.FragmentScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+@dagger.Module(
+    subcomponents = FragmentBindingModule_MessageTemplateFragmentInjector.MessageTemplateFragmentSubcomponent.class)
+public abstract class FragmentBindingModule_MessageTemplateFragmentInjector {
+  /**
+   * Never instantiated: the module is abstract and holds only the bind method and subcomponent
+   * declaration.
+   */
+  private FragmentBindingModule_MessageTemplateFragmentInjector() {}
+
+  @Binds
+  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(
+      MessageTemplateFragmentSubcomponent.Factory builder);
+
+  @FragmentScope
+  @Subcomponent(modules = MessageTemplateFragmentModule.class)
+  public interface MessageTemplateFragmentSubcomponent extends dagger.android.c_2 {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends dagger.android.c_2.a_2 {
+      @Override
+      dagger.android.c_2 create(@BindsInstance Object instance);
+    }
+  }
+}

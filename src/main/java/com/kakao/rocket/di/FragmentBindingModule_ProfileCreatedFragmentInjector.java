@@ -1,0 +1,32 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.FragmentScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+/**
+ * Declaring the subcomponent here makes its Factory visible to the parent graph for the bind
+ * method below.
+ */
+@dagger.Module(subcomponents = FragmentBindingModule_ProfileCreatedFragmentInjector.ProfileCreatedFragmentSubcomponent.class)
+public abstract class FragmentBindingModule_ProfileCreatedFragmentInjector {
+  private FragmentBindingModule_ProfileCreatedFragmentInjector() {}
+
+  @Binds
+  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(ProfileCreatedFragmentSubcomponent.Factory builder);
+
+  @FragmentScope
+  @Subcomponent(modules = ProfileCreatedFragmentModule.class)
+  public interface ProfileCreatedFragmentSubcomponent extends dagger.android.c_2 {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends dagger.android.c_2.a_2 {
+      @Override
+      dagger.android.c_2 create(@BindsInstance Object instance);
+    }
+  }
+}

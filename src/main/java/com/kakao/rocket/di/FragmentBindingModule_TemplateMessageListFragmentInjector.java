@@ -1,0 +1,30 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.di.scope.FragmentScope;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Subcomponent;
+
+@dagger.Module(
+    subcomponents = FragmentBindingModule_TemplateMessageListFragmentInjector.TemplateMessageListFragmentSubcomponent.class)
+public abstract class FragmentBindingModule_TemplateMessageListFragmentInjector {
+  private FragmentBindingModule_TemplateMessageListFragmentInjector() {}
+
+  @Binds
+  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(
+      TemplateMessageListFragmentSubcomponent.Factory builder);
+
+  @FragmentScope
+  @Subcomponent(modules = TemplateMessageListFragmentModule.class)
+  public interface TemplateMessageListFragmentSubcomponent extends dagger.android.c_2 {
+    @Override
+    void inject(Object instance);
+
+    @Subcomponent.Factory
+    interface Factory extends dagger.android.c_2.a_2 {
+      @Override
+      dagger.android.c_2 create(@BindsInstance Object instance);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.kakao.rocket.di;
+
+import gg.Factory;
+import gg.Preconditions;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Takes no providers, since the base URL comes from the module alone. Each get() calls the module
+ * again.
+ */
+public final class KageApiModule_ProvideKageVideoServiceBaseUrlFactory implements Factory<HttpUrl> {
+  private final KageApiModule module;
+
+  private KageApiModule_ProvideKageVideoServiceBaseUrlFactory(KageApiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public HttpUrl get() {
+    return provideKageVideoServiceBaseUrl(module);
+  }
+
+  public static KageApiModule_ProvideKageVideoServiceBaseUrlFactory create(KageApiModule module) {
+    return new KageApiModule_ProvideKageVideoServiceBaseUrlFactory(module);
+  }
+
+  /**
+   * The HttpUrl passes through checkNotNullFromProvides.
+   */
+  public static HttpUrl provideKageVideoServiceBaseUrl(KageApiModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideKageVideoServiceBaseUrl());
+  }
+}

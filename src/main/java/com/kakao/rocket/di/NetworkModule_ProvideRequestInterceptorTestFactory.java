@@ -1,0 +1,50 @@
+package com.kakao.rocket.di;
+
+import com.kakao.rocket.model.Hardware;
+import com.kakao.rocket.preference.AccountPreference;
+
+import gg.b_2;
+import gg.e_2;
+import gg.f_2;
+
+import okhttp3.Interceptor;
+
+/**
+ * Same shape as the non-test interceptor factory but without user settings. The module's test
+ * variant gets only hardware and account preference.
+ */
+public final class NetworkModule_ProvideRequestInterceptorTestFactory implements b_2<Interceptor> {
+    private final NetworkModule module;
+
+    private final f_2<Hardware> hardwareProvider;
+
+    private final f_2<AccountPreference> accountPreferenceProvider;
+
+    @Override
+    public Interceptor get() {
+        // Both providers are asked on every call, and no interceptor is kept between calls.
+        return provideRequestInterceptorTest(module, hardwareProvider.get(), accountPreferenceProvider.get());
+    }
+
+    private NetworkModule_ProvideRequestInterceptorTestFactory(NetworkModule module,
+            f_2<Hardware> hardwareProvider,
+            f_2<AccountPreference> accountPreferenceProvider) {
+        this.module = module;
+        this.hardwareProvider = hardwareProvider;
+        this.accountPreferenceProvider = accountPreferenceProvider;
+    }
+
+    /**
+     * This is the only way to build the factory, since the constructor is private.
+     */
+    public static NetworkModule_ProvideRequestInterceptorTestFactory create(NetworkModule module,
+            f_2<Hardware> hardwareProvider,
+            f_2<AccountPreference> accountPreferenceProvider) {
+        return new NetworkModule_ProvideRequestInterceptorTestFactory(module, hardwareProvider, accountPreferenceProvider);
+    }
+
+    public static Interceptor provideRequestInterceptorTest(NetworkModule module, Hardware hardware,
+            AccountPreference accountPreference) {
+        return e_2.checkNotNullFromProvides(module.provideRequestInterceptorTest(hardware, accountPreference));
+    }
+}

@@ -1,0 +1,55 @@
+package com.kakao.rocket.di;
+
+import gg.b_2;
+import gg.e_2;
+import gg.f_2;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Assembles the service Retrofit from a converter factory, an HTTP client and a host string. Which
+ * client and host arrive depends on the providers passed to create, not on this class.
+ */
+public final class NetworkModule_ProvideServiceRetrofitFactory implements b_2<Retrofit> {
+    private final NetworkModule module;
+
+    private final f_2<Converter.Factory> factoryProvider;
+
+    private final f_2<OkHttpClient> okHttpClientProvider;
+
+    private final f_2<String> serviceHostProvider;
+
+    @Override
+    public Retrofit get() {
+        // Each call asks all three providers again, in the order converter, client, host, and then
+        // asks the module again.
+        return provideServiceRetrofit(module, factoryProvider.get(), okHttpClientProvider.get(), serviceHostProvider.get());
+    }
+
+    private NetworkModule_ProvideServiceRetrofitFactory(NetworkModule module,
+            f_2<Converter.Factory> factoryProvider, f_2<OkHttpClient> okHttpClientProvider,
+            f_2<String> serviceHostProvider) {
+        this.module = module;
+        this.factoryProvider = factoryProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.serviceHostProvider = serviceHostProvider;
+    }
+
+    public static NetworkModule_ProvideServiceRetrofitFactory create(NetworkModule module,
+            f_2<Converter.Factory> factoryProvider,
+            f_2<OkHttpClient> okHttpClientProvider,
+            f_2<String> serviceHostProvider) {
+        return new NetworkModule_ProvideServiceRetrofitFactory(module, factoryProvider, okHttpClientProvider, serviceHostProvider);
+    }
+
+    /**
+     * Static form for callers that already hold the converter, client and host.
+     */
+    public static Retrofit provideServiceRetrofit(NetworkModule module, Converter.Factory factory,
+            OkHttpClient okHttpClient, String serviceHost) {
+        return e_2.checkNotNullFromProvides(module.provideServiceRetrofit(factory, okHttpClient, serviceHost));
+    }
+}

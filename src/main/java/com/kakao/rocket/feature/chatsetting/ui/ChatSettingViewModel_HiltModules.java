@@ -1,0 +1,37 @@
+package com.kakao.rocket.feature.chatsetting.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class ChatSettingViewModel_HiltModules {
+  private ChatSettingViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes ChatSettingViewModel under the plain ViewModel type.
+     */
+    @Binds
+    public abstract ViewModel binds(ChatSettingViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; the binding is keyed by the class name in the LazyMapKey holders.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.kakao.rocket.feature.management.data;
+
+import com.kakao.rocket.api.RocketApi;
+
+import inject.Factory2;
+import inject.Provider2;
+
+/**
+ * Builds a new ManagementRepository on every get(), asking the API provider each time.
+ */
+public final class ManagementRepository_Factory implements Factory2<ManagementRepository> {
+  private final Provider2<RocketApi> apiProvider;
+
+  private ManagementRepository_Factory(Provider2<RocketApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public ManagementRepository get() {
+    return newInstance(apiProvider.get());
+  }
+
+  public static ManagementRepository_Factory create(Provider2<RocketApi> apiProvider) {
+    return new ManagementRepository_Factory(apiProvider);
+  }
+
+  /**
+   * Static path for callers that already hold a RocketApi.
+   */
+  public static ManagementRepository newInstance(RocketApi api) {
+    return new ManagementRepository(api);
+  }
+}

@@ -1,0 +1,28 @@
+package com.kakao.rocket.feature.management.ui;
+
+import injectsupport.Factory;
+
+/**
+ * Stateless, so one shared instance serves every caller and always returns true.
+ */
+public final class ManagerPageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ManagerPageViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ManagerPageViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is built on first use by class initialization.
+   */
+  private static final class InstanceHolder {
+    static final ManagerPageViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ManagerPageViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

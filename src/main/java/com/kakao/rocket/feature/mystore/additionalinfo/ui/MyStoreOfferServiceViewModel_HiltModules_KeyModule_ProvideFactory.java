@@ -1,0 +1,30 @@
+package com.kakao.rocket.feature.mystore.additionalinfo.ui;
+
+import injection.Factory2;
+
+/**
+ * Stateless, so a single shared instance serves every caller.
+ */
+public final class MyStoreOfferServiceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MyStoreOfferServiceViewModel_HiltModules_KeyModule_ProvideFactory create(
+      ) {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MyStoreOfferServiceViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays creating INSTANCE until create() first runs, and JVM class
+   * initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final MyStoreOfferServiceViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MyStoreOfferServiceViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,8 @@
+package com.kakao.rocket.feature.mystore.additionalinfo.ui;
+
+/**
+ * inject() casts the activity component to this type, so the component must implement it.
+ */
+public interface MyStoreTagActivity_GeneratedInjector {
+  void injectMyStoreTagActivity(MyStoreTagActivity myStoreTagActivity);
+}

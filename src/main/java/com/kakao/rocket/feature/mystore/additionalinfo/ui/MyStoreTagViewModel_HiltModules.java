@@ -1,0 +1,36 @@
+package com.kakao.rocket.feature.mystore.additionalinfo.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class MyStoreTagViewModel_HiltModules {
+  private MyStoreTagViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the concrete view model as ViewModel so it can be looked up by its key.
+     */
+    @Binds
+    public abstract ViewModel binds(
+        MyStoreTagViewModel arg0);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    public static boolean provide() {
+      // The value is constant; only the presence of this binding matters.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.kakao.rocket.feature.mystore.businesshours.ui;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class MyStoreSpecificHolidayViewModel_HiltModules {
+  private MyStoreSpecificHolidayViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The Object return type lets this binding stand apart from the concrete factory type.
+     */
+    @Binds
+    public abstract Object bind(
+        MyStoreSpecificHolidayViewModel.Factory viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    public static boolean provide() {
+      // Always true, so the value itself carries no information.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.kakao.rocket.feature.mystore.businesshours.ui;
+
+public final class MyStoreSpecificHolidayViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * This field is never assigned. Its declared type keeps a reference to the view model class.
+   */
+  static MyStoreSpecificHolidayViewModel keepFieldType;
+
+  /**
+   * This string must stay equal to the view model's fully qualified name if the class is moved or
+   * renamed.
+   */
+  public static String lazyClassKeyName = "com.kakao.rocket.feature.mystore.businesshours.ui.MyStoreSpecificHolidayViewModel";
+}

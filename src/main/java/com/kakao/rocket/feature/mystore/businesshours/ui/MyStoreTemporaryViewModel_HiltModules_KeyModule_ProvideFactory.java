@@ -1,0 +1,26 @@
+package com.kakao.rocket.feature.mystore.businesshours.ui;
+
+import daggerinternal.Factory2;
+
+/**
+ * Exposes KeyModule's constant through Factory2 and boxes it as a Boolean.
+ */
+public final class MyStoreTemporaryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MyStoreTemporaryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance with no state, created lazily on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MyStoreTemporaryViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final MyStoreTemporaryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MyStoreTemporaryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,109 @@
+package com.kakao.rocket.feature.mystore.phonenum.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity;
+
+import contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import hiltinternal.GeneratedComponentManagerHolder;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Attaches this activity to its Hilt activity component. inject() casts this to
+ * MyStoreEditPhoneNumActivity, so any other subclass would fail there with a ClassCastException.
+ */
+public abstract class Hilt_MyStoreEditPhoneNumActivity extends MyStoreBaseActivity implements GeneratedComponentManagerHolder {
+   private volatile ActivityComponentManager componentManager;
+   private final Object componentManagerLock = new Object();
+   private SavedStateHandleHolder savedStateHandleHolder;
+   private boolean injected = false;
+
+   Hilt_MyStoreEditPhoneNumActivity() {
+      this._initHiltInternal();
+   }
+
+   private void _initHiltInternal() {
+      // The listener fires from ComponentActivity's onCreate, so fields are injected before any
+      // subclass code that runs after super.onCreate.
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         @Override
+         public void onContextAvailable(Context context) {
+            Hilt_MyStoreEditPhoneNumActivity.this.inject();
+         }
+      });
+   }
+
+   @Override
+   public final ActivityComponentManager componentManager() {
+      // Double-checked locking on a volatile field: at most one manager is created, even when
+      // several threads call this at once.
+      if (this.componentManager == null) {
+         Object object = this.componentManagerLock;
+         synchronized (object) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   private void initSavedStateHandleHolder() {
+      this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+      // Creation extras are set only while the holder reports invalid; a holder that is already
+      // valid keeps its state.
+      if (this.savedStateHandleHolder.isInvalid()) {
+         this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
+      }
+
+   }
+
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   protected void inject() {
+      // The flag caps injection at one run, even if the context callback fires again.
+      if (!this.injected) {
+         this.injected = true;
+         ((MyStoreEditPhoneNumActivity_GeneratedInjector)this.generatedComponent()).injectMyStoreEditPhoneNumActivity((MyStoreEditPhoneNumActivity)UnsafeCasts.unsafeCast(this));
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // By this point super.onCreate has already run injection through the context listener.
+      this.initSavedStateHandleHolder();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+      // The holder stays null if onCreate never got this far, so the check stops an NPE on
+      // teardown.
+      if (savedStateHandleHolder != null) {
+         savedStateHandleHolder.clear();
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package com.kakao.rocket.feature.mystore.photo.ui;
+
+import daggerinternal.Factory;
+
+/**
+ * Stateless, so every create() call returns one shared instance.
+ */
+public final class MyStoreEditPhotoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+   @Override
+   public Boolean get() {
+      // Boxes the constant true from KeyModule.provide().
+      return provide();
+   }
+
+   public static MyStoreEditPhotoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MyStoreEditPhotoViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers building INSTANCE until create() first touches it.
+   */
+  private static final class InstanceHolder {
+    static final MyStoreEditPhotoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MyStoreEditPhotoViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

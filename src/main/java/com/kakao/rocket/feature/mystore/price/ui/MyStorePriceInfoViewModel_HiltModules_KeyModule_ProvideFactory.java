@@ -1,0 +1,27 @@
+package com.kakao.rocket.feature.mystore.price.ui;
+
+import gg.b_2;
+
+/**
+ * Stateless, so one instance serves every caller.
+ */
+public final class MyStorePriceInfoViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MyStorePriceInfoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder idiom creates INSTANCE on the first call, and the JVM makes that initialization
+    // thread-safe.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return MyStorePriceInfoViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final MyStorePriceInfoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MyStorePriceInfoViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,105 @@
+package com.kakao.rocket.feature.mystore.review.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import hiltinternal.ComponentManagerHolder;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Base for MyStoreReviewActivity. Injection runs from the context-available callback, so fields
+ * are set before subclass code that follows super.onCreate.
+ */
+public abstract class Hilt_MyStoreReviewActivity extends MyStoreBaseActivity implements
+    ComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking. The volatile read avoids locking once the manager exists, and the
+    // lock stops two managers being built.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  Hilt_MyStoreReviewActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    // Extras are supplied only when the holder reports itself invalid. Otherwise the extras it
+    // already has are kept.
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // The flag limits injection to one pass even if the context callback fires more than once.
+    if (!injected) {
+      injected = true;
+      ((MyStoreReviewActivity_GeneratedInjector) generatedComponent()).injectMyStoreReviewActivity(UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Null if onCreate never reached initSavedStateHandleHolder, so clear is skipped then.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+}

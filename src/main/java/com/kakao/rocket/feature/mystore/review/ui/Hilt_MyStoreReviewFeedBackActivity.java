@@ -1,0 +1,105 @@
+package com.kakao.rocket.feature.mystore.review.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import hiltinternal.ComponentManagerHolder;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Base for MyStoreReviewFeedBackActivity. It registers a context-available listener in the
+ * constructor, so injection happens during onCreate, before subclass code after super.onCreate.
+ */
+public abstract class Hilt_MyStoreReviewFeedBackActivity extends MyStoreBaseActivity implements
+    ComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  private boolean injected = false;
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Only the first caller inside the lock creates the manager. The volatile field publishes it
+    // to every other thread.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  Hilt_MyStoreReviewFeedBackActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    // The holder gets this activity's creation extras only when it is invalid. A valid holder
+    // keeps what it already has.
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Guards against injecting twice if the context-available callback repeats.
+    if (!injected) {
+      injected = true;
+      ((MyStoreReviewFeedBackActivity_GeneratedInjector) generatedComponent()).injectMyStoreReviewFeedBackActivity(UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Skipped when onCreate did not get as far as setting the holder.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+}

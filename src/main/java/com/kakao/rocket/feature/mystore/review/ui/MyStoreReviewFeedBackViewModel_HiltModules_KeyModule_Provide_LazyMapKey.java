@@ -1,0 +1,10 @@
+package com.kakao.rocket.feature.mystore.review.ui;
+
+public final class MyStoreReviewFeedBackViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must match MyStoreReviewFeedBackViewModel's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.kakao.rocket.feature.mystore.review.ui.MyStoreReviewFeedBackViewModel";
+
+  static MyStoreReviewFeedBackViewModel keepFieldType;
+}

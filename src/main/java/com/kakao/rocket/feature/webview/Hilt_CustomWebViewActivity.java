@@ -1,0 +1,103 @@
+package com.kakao.rocket.feature.webview;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.o1_2;
+
+import dagger.hilt.android.internal.managers.k_2;
+
+public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.feature.webview.BaseWebViewActivity implements sd.c_2 {
+  /**
+   * Volatile so the double-checked lock in componentManager() hands other threads a fully built
+   * instance.
+   */
+  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    // Created lazily, at most once: the second null check inside the lock stops two racing threads
+    // from each creating one.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  @Override
+  @SuppressWarnings("deprecation")
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  private void initSavedStateHandleHolder() {
+    if (getApplication() instanceof sd.b_2) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public o1_2.c_2 getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag makes injection run once per instance, even if this is called again.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CustomWebViewActivity_GeneratedInjector) generatedComponent()).injectCustomWebViewActivity(sd.e_2.unsafeCast(this));
+    }
+  }
+
+  private k_2 savedStateHandleHolder;
+
+  Hilt_CustomWebViewActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor so the listener is in place before the context becomes
+    // available; injection runs from that callback.
+    addOnContextAvailableListener(new e.c_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, and only when the application implements sd.b_2; extras are set
+    // only while the holder reports itself invalid.
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The holder stays null when the application check failed, so it is checked before clearing.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+}

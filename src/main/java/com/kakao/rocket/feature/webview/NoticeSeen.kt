@@ -1,0 +1,3 @@
+package com.kakao.rocket.feature.webview
+
+class NoticeSeen

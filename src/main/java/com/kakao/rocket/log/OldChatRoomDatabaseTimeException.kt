@@ -1,0 +1,8 @@
+package com.kakao.rocket.log
+
+/**
+ * Carries only a message; no constructor here accepts a cause throwable.
+ */
+class OldChatRoomDatabaseTimeException : NonCrashLogException {
+    constructor(message: String) : super(message)
+}

@@ -1,0 +1,81 @@
+package com.kakao.rocket.management.ui
+
+import androidx.lifecycle.c1_2
+
+import com.kakao.rocket.core.SavedStateViewModelFactory
+import com.kakao.rocket.log.Logger
+import com.kakao.rocket.management.domain.DeleteInvitationUseCase
+import com.kakao.rocket.management.domain.DeleteManagerUseCase
+import com.kakao.rocket.v4.BaseViewModel
+import com.kakao.rocket.v4.onFailure
+import com.kakao.rocket.v4.onSuccess
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.j_2
+
+class ManagerListViewModel(
+    savedStateHandle: c1_2,
+    private val deleteInvitationUseCase: DeleteInvitationUseCase,
+    private val deleteManagerUseCase: DeleteManagerUseCase
+) : BaseViewModel() {
+
+    interface Factory : SavedStateViewModelFactory<ManagerListViewModel>
+
+    /**
+     * Construction throws IllegalArgumentException if "list_type" is absent.
+     */
+    val type = requireNotNull(savedStateHandle.get<ManagerListType>("list_type"))
+
+    /**
+     * With no replay or buffer, an emit made while nothing is collecting is dropped, and an emit
+     * waits until every active collector has taken it.
+     */
+    private val refreshEvent = MutableSharedFlow<Unit>()
+    suspend fun collectRefreshEvent(collector: j_2<Unit>) {
+        refreshEvent.collect(collector)
+    }
+
+    fun deleteInvitation(profileId: Long, managerId: Long) {
+        launch {
+            // Collectors are asked to refresh only on success; failures go to error.
+            deleteInvitationUseCase(profileId, managerId).onSuccess {
+                refreshEvent.emit(Unit)
+            }.onFailure {
+                error.emit(it)
+            }
+        }
+    }
+
+    fun deleteManager(profileId: Long, managerId: Long) {
+        launch {
+            deleteManagerUseCase(profileId, managerId).onSuccess {
+                refreshEvent.emit(Unit)
+            }.onFailure {
+                error.emit(it)
+            }
+        }
+    }
+
+    private val leaveEvent = MutableSharedFlow<Unit>()
+    suspend fun collectLeaveEvent(collector: j_2<Unit>) {
+        leaveEvent.collect(collector)
+    }
+
+    /**
+     * Performs the same delete as deleteManager, but signals leaveEvent instead of refreshEvent,
+     * so refresh collectors are not triggered.
+     */
+    fun leaveManager(profileId: Long, managerId: Long) {
+        launch {
+            deleteManagerUseCase(profileId, managerId).onSuccess {
+                leaveEvent.emit(Unit)
+            }.onFailure {
+                error.emit(it)
+            }
+        }
+    }
+
+    init {
+        Logger.dt("AlexViewModel", this.toString())
+    }
+}

@@ -1,0 +1,90 @@
+package com.kakao.rocket.manager
+
+import com.kakao.rocket.chat.Chat
+import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
+import org.greenrobot.eventbus.EventBus
+
+object ChatDataManager {
+
+    private val chatRoomList = ChatRoomList()
+
+    @JvmField
+    var apiHasNext = false
+
+    @JvmStatic
+    fun remove(chat: Chat) {
+        // Posts an event only when the chat was present and actually removed.
+        if (chatRoomList.remove(chat)) {
+            sendChaRoomDataUpdatedEvent()
+        }
+    }
+
+    @JvmStatic
+    fun add(chat: Chat) {
+        chatRoomList.add(chat)
+        sendChaRoomDataUpdatedEvent()
+    }
+
+    @JvmStatic
+    fun addAll(chats: Collection<Chat>) {
+        chatRoomList.addAll(chats)
+        sendChaRoomDataUpdatedEvent()
+    }
+
+    @JvmStatic
+    fun removeAll(chats: Collection<Chat>) {
+        var changed = false
+
+        for (chatRoom in chats) {
+            // "or" does not short-circuit, so every chat is removed even after the first hit; one
+            // event covers the whole batch.
+            changed = changed or chatRoomList.remove(chatRoom)
+        }
+
+        if (changed) {
+            sendChaRoomDataUpdatedEvent()
+        }
+    }
+
+    @JvmStatic
+    fun hasChatRoom(chat: Chat): Boolean {
+        return chatRoomList.hasValue(chat)
+    }
+
+    @JvmStatic
+    fun get(chatRoomId: Long): Chat? {
+        return chatRoomList[chatRoomId]
+    }
+
+    // Returns a snapshot copy of the current chat rooms
+    @JvmStatic
+    fun getChatRoomList(): List<Chat> = ArrayList(chatRoomList)
+
+    /**
+     * Posts no update event, unlike the other mutators.
+     */
+    @JvmStatic
+    fun clear() {
+        chatRoomList.clear()
+    }
+
+    fun leaveChat(chat: Chat) {
+        this.remove(chat)
+        PlusFriendDaoHelper.leaveChat(chat)
+    }
+
+    private fun sendChaRoomDataUpdatedEvent() {
+        EventBus.getDefault().post(ChatRoomDataUpdatedEvent())
+    }
+
+    @JvmStatic
+    fun update(chat: Chat) {
+        chatRoomList.update(chat)
+        sendChaRoomDataUpdatedEvent()
+    }
+
+    /**
+     * Carries no data; subscribers re-read the list, e.g. via getChatRoomList().
+     */
+    class ChatRoomDataUpdatedEvent
+}

@@ -1,0 +1,40 @@
+package com.kakao.rocket.manager;
+
+import di.Factory2;
+import di.Provider2;
+
+/**
+ * Creates a ChatLogController, then sets sendingLogManager and chatLogLoader as fields after
+ * construction.
+ */
+public final class ChatLogController_Factory implements Factory2<ChatLogController> {
+  private final Provider2<SendingLogManager> sendingLogManagerProvider;
+
+  private final Provider2<ChatLogLoader> chatLogLoaderProvider;
+
+  @Override
+  public ChatLogController get() {
+    ChatLogController instance = newInstance();
+    // Fields are assigned only after newInstance() returns, so the constructor sees both still
+    // unset.
+    ChatLogController_MembersInjector.injectSendingLogManager(instance, sendingLogManagerProvider.get());
+    ChatLogController_MembersInjector.injectChatLogLoader(instance, chatLogLoaderProvider.get());
+    return instance;
+  }
+
+  private ChatLogController_Factory(Provider2<SendingLogManager> sendingLogManagerProvider,
+      Provider2<ChatLogLoader> chatLogLoaderProvider) {
+    this.sendingLogManagerProvider = sendingLogManagerProvider;
+    this.chatLogLoaderProvider = chatLogLoaderProvider;
+  }
+
+  public static ChatLogController_Factory create(
+      Provider2<SendingLogManager> sendingLogManagerProvider,
+      Provider2<ChatLogLoader> chatLogLoaderProvider) {
+    return new ChatLogController_Factory(sendingLogManagerProvider, chatLogLoaderProvider);
+  }
+
+  public static ChatLogController newInstance() {
+    return new ChatLogController();
+  }
+}

@@ -1,0 +1,32 @@
+package com.kakao.rocket.manager;
+
+import com.kakao.rocket.api.RocketApi;
+
+import dagger.MembersInjector;
+
+import di.Provider2;
+
+/**
+ * Sets only the api field on a ChatLogLoader built elsewhere. Each injectMembers call fetches a
+ * RocketApi from the provider again.
+ */
+public final class ChatLogLoader_MembersInjector implements MembersInjector<ChatLogLoader> {
+  private final Provider2<RocketApi> apiProvider;
+
+  @Override
+  public void injectMembers(ChatLogLoader instance) {
+    injectApi(instance, apiProvider.get());
+  }
+
+  private ChatLogLoader_MembersInjector(Provider2<RocketApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static MembersInjector<ChatLogLoader> create(Provider2<RocketApi> apiProvider) {
+    return new ChatLogLoader_MembersInjector(apiProvider);
+  }
+
+  public static void injectApi(ChatLogLoader instance, RocketApi api) {
+    instance.api = api;
+  }
+}

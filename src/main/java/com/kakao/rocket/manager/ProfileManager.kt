@@ -1,0 +1,100 @@
+package com.kakao.rocket.manager
+
+import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.model.DashBoardProfile
+import com.kakao.rocket.util.StringUtils
+
+object ProfileManager {
+
+    /**
+     * Gives 0 when no channel is current.
+     */
+    val currentProfileId: Long
+        get() = BizSpaceManager.currentChannelId ?: 0L
+
+    var currentProfileThumbImg: String? = null
+        /**
+         * A blank cached value is refilled from the user setting preference on each read.
+         */
+        @Synchronized get() {
+            if (StringUtils.isBlank(field)) {
+                field = PreferenceAccessor.userSettingPreference.lastVisitedProfileThumbImg
+            }
+            return field
+        }
+        /**
+         * Every set, including null, is also written to the preference.
+         */
+        @Synchronized set(value) {
+            field = value
+            PreferenceAccessor.userSettingPreference.lastVisitedProfileThumbImage = value
+        }
+
+    var identifyNumber: String? = null
+        @Synchronized get
+        @Synchronized set
+
+    var aiAgreement: Boolean? = null
+        @Synchronized get
+        @Synchronized set
+
+    var isBizchat: Boolean? = null
+        @Synchronized get
+        @Synchronized set
+
+    var messageSpamLevel = 0
+        @Synchronized get
+        @Synchronized set
+
+    private fun clearExtraInfo() {
+        isBizchat = null
+        aiAgreement = null
+        messageSpamLevel = 0
+        identifyNumber = null
+    }
+
+    fun setChannelDetailsFromBizSpace(isBizChat: Boolean?, messageSpamLevel: Int, thumbnailUrl: String?) {
+        this.isBizchat = isBizChat
+        this.messageSpamLevel = messageSpamLevel
+        currentProfileThumbImg = thumbnailUrl
+    }
+
+    fun setSimpleProfileExtraInfo(profile: DashBoardProfile?) {
+        // A null profile clears all extra info, including isBizchat and the spam level, not only
+        // the two fields set here.
+        profile?.let {
+            aiAgreement = it.aiAgreement
+            identifyNumber = it.identifyNumber
+        } ?: clearExtraInfo()
+    }
+
+    val isBizChat: Boolean
+        get() = isBizchat == true
+
+    /**
+     * Any recorded agreement enables AI mode, even false. Only null disables it.
+     */
+    fun availableAiMode(): Boolean {
+        return aiAgreement != null
+    }
+
+    /**
+     * Levels 0 and 1 allow writing; 2 and above do not.
+     */
+    fun canWriteableMessage(): Boolean {
+        return messageSpamLevel < 2
+    }
+
+    fun clearChannelDetails() {
+        currentProfileThumbImg = null
+        clearExtraInfo()
+    }
+
+    /**
+     * Unlike clearChannelDetails, this keeps the thumbnail, isBizchat and spam level.
+     */
+    fun clearDashboardChannelDetails() {
+        aiAgreement = null
+        identifyNumber = null
+    }
+}

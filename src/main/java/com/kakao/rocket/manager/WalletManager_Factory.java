@@ -1,0 +1,37 @@
+package com.kakao.rocket.manager;
+
+import com.kakao.rocket.wallet.domain.CreateBizSpaceWalletUseCase;
+
+import di.Factory2;
+import di.Provider2;
+
+/**
+ * Unlike the other factories here, it passes its dependency through the constructor, so the use
+ * case is available inside WalletManager's constructor. No fields are set afterwards.
+ */
+public final class WalletManager_Factory implements Factory2<WalletManager> {
+  private final Provider2<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider;
+
+  @Override
+  public WalletManager get() {
+    return newInstance(createBizSpaceWalletProvider.get());
+  }
+
+  private WalletManager_Factory(
+      Provider2<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider) {
+    this.createBizSpaceWalletProvider = createBizSpaceWalletProvider;
+  }
+
+  public static WalletManager_Factory create(
+      Provider2<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider) {
+    return new WalletManager_Factory(createBizSpaceWalletProvider);
+  }
+
+  /**
+   * Public and static so callers can build a WalletManager with a use case of their own, without
+   * the provider.
+   */
+  public static WalletManager newInstance(CreateBizSpaceWalletUseCase createBizSpaceWalletUseCase) {
+    return new WalletManager(createBizSpaceWalletUseCase);
+  }
+}

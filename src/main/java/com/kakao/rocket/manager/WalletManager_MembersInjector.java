@@ -1,0 +1,36 @@
+package com.kakao.rocket.manager;
+
+import com.kakao.rocket.api.RocketApi;
+
+import dagger.MembersInjector;
+
+import hf.f_2;
+
+/**
+ * Sets WalletManager.api by writing the field directly, so that field has to stay visible to this
+ * package.
+ */
+public final class WalletManager_MembersInjector implements MembersInjector<WalletManager> {
+  private final f_2<RocketApi> apiProvider;
+
+  private WalletManager_MembersInjector(f_2<RocketApi> apiProvider) {
+    this.apiProvider = apiProvider;
+  }
+
+  public static MembersInjector<WalletManager> create(f_2<RocketApi> apiProvider) {
+    return new WalletManager_MembersInjector(apiProvider);
+  }
+
+  @Override
+  public void injectMembers(WalletManager instance) {
+    // A new get() is made on every injection.
+    injectApi(instance, apiProvider.get());
+  }
+
+  /**
+   * Static so a caller can set the field without a MembersInjector instance.
+   */
+  public static void injectApi(WalletManager instance, RocketApi api) {
+    instance.api = api;
+  }
+}

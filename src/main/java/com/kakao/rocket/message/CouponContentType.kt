@@ -1,0 +1,5 @@
+package com.kakao.rocket.message
+
+enum class CouponContentType {
+    CHANNEL, LINK, TALK_STORE, UNKNOWN
+}

@@ -1,0 +1,5 @@
+package com.kakao.rocket.message
+
+enum class CouponTitleType {
+    NONE, NOT_NONE
+}

@@ -1,0 +1,5 @@
+@file:JvmName("CouponKt")
+
+package com.kakao.rocket.model
+
+private fun getX(){}

@@ -1,0 +1,14 @@
+package com.kakao.rocket.model
+
+import kotlinx.serialization.Serializable as Serializable2
+
+/**
+ * Defaults let any field be missing from serialized input.
+ */
+@Serializable2
+data class ManagerRequests(
+        val id: Long = 0,
+        val name: String? = null,
+        val email: String? = null,
+        val profile: Profile? = null
+)

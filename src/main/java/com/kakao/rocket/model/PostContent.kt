@@ -1,0 +1,6 @@
+package com.kakao.rocket.model
+
+/**
+ * Declares no members of its own; everything comes from PublishedPost.
+ */
+class PostContent : PublishedPost()

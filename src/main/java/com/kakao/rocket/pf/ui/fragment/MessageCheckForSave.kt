@@ -1,0 +1,5 @@
+package com.kakao.rocket.pf.ui.fragment
+
+interface MessageCheckForSave {
+    fun checkForSave(): Boolean
+}

@@ -1,0 +1,21 @@
+package com.kakao.rocket.post.ui
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.kakao.rocket.v4.BaseActivity
+import com.kakao.rocket.v4.BaseViewModel
+import dagger.hilt.android.lifecycle.withCreationCallback
+
+/**
+ * Gives the activity's default extras with the Hilt creation callback attached, so the view model
+ * factory can hand the new instance to that callback.
+ */
+internal class CreationExtrasProducer1<V : BaseViewModel>(
+    private val activity: BaseActivity,
+    private val creationCallback: (V) -> V
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val defaultExtras = activity.defaultViewModelCreationExtras
+        val creationCallback = creationCallback
+        return defaultExtras.withCreationCallback(creationCallback)
+    }
+}

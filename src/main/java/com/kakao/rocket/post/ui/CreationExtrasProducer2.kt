@@ -1,0 +1,21 @@
+package com.kakao.rocket.post.ui
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.kakao.rocket.v4.BaseActivity
+import com.kakao.rocket.v4.BaseViewModel
+import dagger.hilt.android.lifecycle.withCreationCallback
+
+/**
+ * Gives the activity's default extras with the Hilt creation callback attached, so the factory can
+ * pass the new instance to that callback.
+ */
+internal class CreationExtrasProducer2<V : BaseViewModel>(
+    private val activity: BaseActivity,
+    private val creationCallback: (V) -> V
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val defaultExtras2 = activity.defaultViewModelCreationExtras
+        val creationCallback2 = creationCallback
+        return defaultExtras2.withCreationCallback(creationCallback2)
+    }
+}

@@ -1,0 +1,17 @@
+package com.kakao.rocket.post.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class ExtrasFallback2(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        val extrasProducer22 = extrasProducer
+        // A missing producer, or a null result from it, falls back to the activity's default
+        // extras.
+        val extrasProducer2 = extrasProducer22?.let { extrasProducer22.invoke() }
+        return extrasProducer2 ?: activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,28 @@
+package com.kakao.rocket.post.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.kakao.rocket.R
+import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
+
+internal class PostDetailCreatorProfileImage2(
+    private val channelProfileImageUrl: String
+) {
+    /**
+     * Same rendering as PostDetailCreatorProfileImage1; placeholder and error share the default
+     * drawable.
+     */
+    @Composable
+    operator fun invoke(mod: Modifier) {
+        val defaultProfileRes = R.drawable.img_default_profile
+        SquircleAsyncImage(
+            imageUrl = channelProfileImageUrl,
+            contentDescription = null,
+            modifier = mod,
+            size = 36.dp,
+            placeholder = defaultProfileRes,
+            error = defaultProfileRes
+        )
+    }
+}

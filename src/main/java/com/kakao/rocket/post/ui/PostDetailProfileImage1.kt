@@ -1,0 +1,32 @@
+package com.kakao.rocket.post.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
+import com.kakao.rocket.ui.comment.ui.CommentBaseUiModel
+
+internal class PostDetailProfileImage1(
+    private val item: CommentBaseUiModel,
+    private val defaultProfileRes: Int
+) {
+    /**
+     * The caller picks defaultProfileRes, so a hidden profile can fall back to a different
+     * drawable.
+     */
+    @Composable
+    operator fun invoke(mod: Modifier) {
+        // Throws ClassCastException unless item is a CommentUiModel; PostDetailItemContent builds
+        // this only inside its CommentUiModel branch.
+        val model = item as CommentBaseUiModel.CommentUiModel
+
+        SquircleAsyncImage(
+            imageUrl = model.profileImageUrl,
+            contentDescription = null,
+            modifier = mod,
+            size = 36.dp,
+            placeholder = defaultProfileRes,
+            error = defaultProfileRes
+        )
+    }
+}

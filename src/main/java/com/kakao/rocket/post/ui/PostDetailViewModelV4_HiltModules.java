@@ -1,0 +1,34 @@
+package com.kakao.rocket.post.ui;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+public final class PostDetailViewModelV4_HiltModules {
+    private PostDetailViewModelV4_HiltModules() {
+    }
+
+    @Module
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Exposes the factory as Object under the class key named in the LazyMapKey holders.
+         */
+        @Binds
+        public abstract Object bind(PostDetailViewModelV4.Factory factory);
+    }
+
+    @Module
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        @Provides
+        public static boolean provide() {
+            // The value only marks presence; callers use the key.
+            return true;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.kakao.rocket.search.sync
+
+import retrofit2.Response
+
+/**
+ * A FullSynchronizationParam subtype selects a full sync. onError receives unsuccessful responses.
+ */
+open class SynchronizationParam(
+    val onError: (Response<*>) -> Unit
+)

@@ -1,0 +1,60 @@
+package com.kakao.rocket.service;
+
+import android.app.Service;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import hiltinternal.ComponentManagerHolder;
+import hiltinternal.UnsafeCasts;
+
+/**
+ * Base for ChatService that builds its service component on first use.
+ */
+public abstract class Hilt_ChatService extends Service implements ComponentManagerHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    // Double-checked locking keeps createComponentManager to a single call across threads.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the ComponentManager for this Service. Override if a subclass needs a custom ComponentManager.
+   * This should only be called once by {@link #componentManager}.
+   */
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ChatService_GeneratedInjector) generatedComponent()).injectChatService(UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  private boolean injected = false;
+
+  @Override
+  public void onCreate() {
+    // Injection precedes super.onCreate, so fields are set by the time a subclass's onCreate
+    // returns from its super call.
+    inject();
+    super.onCreate();
+  }
+}

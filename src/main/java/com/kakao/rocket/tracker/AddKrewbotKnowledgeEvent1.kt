@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Header back-button action; shares the "헤더" tag with the save action.
+ */
+data object AddKrewbotKnowledgeEvent1 : Action(
+    page = AddKrewbotKnowledgePage,
+    category = "뒤로_클릭",
+    tag = listOf("헤더"),
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Detail click for date-specific closed days. Event19 is the matching input click.
+ */
+data object BusinessHoursEvent10 : Action(
+    page = BusinessHoursPage,
+    action = "날짜_지정_휴무일_상세_클릭"
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Add-more click sharing the date-specific closed-day prefix with Event10 and Event19.
+ */
+data object BusinessHoursEvent11 : Action(
+    page = BusinessHoursPage,
+    action = "날짜_지정_휴무일_추가입력_클릭"
+)

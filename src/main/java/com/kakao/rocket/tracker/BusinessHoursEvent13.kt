@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Takes no parameters, so every delete click produces an identical event.
+ */
+data object BusinessHoursEvent13 : Action(
+    page = BusinessHoursPage,
+    action = "추가영업정보_삭제_클릭"
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Only the action string tells the edit click apart from the Event13 delete click.
+ */
+data object BusinessHoursEvent14 : Action(
+    page = BusinessHoursPage,
+    action = "추가영업정보_수정_클릭"
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Temporary hours input click. Event8 (detail) and Event9 (add-more) share this prefix.
+ */
+data object BusinessHoursEvent18 : Action(
+    page = BusinessHoursPage,
+    action = "임시_영업시간_입력_클릭"
+)

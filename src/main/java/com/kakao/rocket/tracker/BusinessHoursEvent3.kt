@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * actionTypes is omitted, so the default value declared in Action applies.
+ */
+data object BusinessHoursEvent3 : Action(
+    page = BusinessHoursPage,
+    action = "영업시간_휴무일_설정_클릭"
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * A data class rather than an object, so each event records the toggle as "true" or "false".
+ */
+data class BusinessHoursEvent4(val isEarlyClosing: Boolean) : Action(
+    page = BusinessHoursPage,
+    action = "조기영업마감_클릭",
+    append = mapOf("조기영업마감_설정" to isEarlyClosing.toString())
+)

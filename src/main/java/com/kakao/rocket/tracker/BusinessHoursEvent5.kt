@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Per-weekday detail click. Event15 is the input click for the same setting.
+ */
+data object BusinessHoursEvent5 : Action(
+    page = BusinessHoursPage,
+    action = "요일별_영업시간_휴무일_상세_클릭"
+)

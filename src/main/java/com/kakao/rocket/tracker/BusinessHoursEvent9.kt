@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Add-more click for temporary hours, mirroring Event11 for date-specific closed days.
+ */
+data object BusinessHoursEvent9 : Action(
+    page = BusinessHoursPage,
+    action = "임시_영업시간_추가입력_클릭"
+)

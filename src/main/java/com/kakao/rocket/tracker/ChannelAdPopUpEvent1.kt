@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta is built for each instance from id, and the provider type is always "채널".
+ */
+data class ChannelAdPopUpEvent1(val id: String) : Action(
+    page = ChannelAdPopUpPage,
+    action = "우리채널알리기_클릭",
+    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Action1s logs "ai답변" when isChangedAi is true, else "직접답변".
+ */
+data class ChatRoomEvent11(
+	val isChangedAi: Boolean,
+) : Action(
+	ActionName = "답변전환_클릭",
+	Page = ChatRoomPage,
+	Action1s = mapOf("버튼" to if (isChangedAi) "ai답변" else "직접답변"),
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * No area or Meta is attached, only the action name and ChatRoomPage.
+ */
+data object ChatRoomEvent7 : Action(
+	ActionName = "채팅_입력바_클릭",
+	Page = ChatRoomPage,
+)

@@ -1,0 +1,20 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * The superclass arguments are evaluated per construction, so each instance builds its own Meta
+ * from id; the generated equals and hashCode compare only id.
+ */
+data class ChatRoomListEvent1 (
+    val id: String,
+) : Action(
+    page = ChatRoomListPage,
+    event = "빠른비즈니스전환_클릭",
+    path = listOf("GNB"),
+    meta = channelProviderId(
+        Meta.Builder(),
+        id = id
+    ).providerType("채널")
+        .build(),
+)

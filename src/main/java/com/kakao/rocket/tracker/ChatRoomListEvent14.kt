@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Each toggle logs "on" or "off" as strings, not Booleans.
+ */
+data class ChatRoomListEvent14(
+    val isOn: Boolean,
+) : Action(
+    page = ChatRoomListPage,
+    category = "관리자_확인필요_필터_클릭",
+    meta = mapOf(
+        "필터" to if (isOn) "on" else "off",
+    ),
+)

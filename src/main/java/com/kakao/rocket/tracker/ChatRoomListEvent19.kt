@@ -1,0 +1,13 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The etc value is copied to a String at construction, so later edits to consult don't change it.
+ */
+data class ChatRoomListEvent19(
+    val consult: CharSequence,
+) : Action(
+    page = ChatRoomListPage,
+    name = "채팅_운영_상태_클릭",
+    area = listOf("헤더"),
+    etc = mapOf("채팅 운영 상태" to consult.toString()),
+)

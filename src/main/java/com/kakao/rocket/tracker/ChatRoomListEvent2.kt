@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta is built once per instance; providerType is always "채널".
+ */
+data class ChatRoomListEvent2(
+    val id: String,
+) : Action(
+    page = ChatRoomListPage,
+    name = "글로벌검색_클릭",
+    area = listOf("GNB"),
+    meta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
+)

@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same meta shape as ChatRoomListEvent2, but under a different event name.
+ */
+data class ChatRoomListEvent3(
+    val id: String,
+) : Action(
+    page = ChatRoomListPage,
+    name = "활동알림_클릭",
+    area = listOf("GNB"),
+    meta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
+)

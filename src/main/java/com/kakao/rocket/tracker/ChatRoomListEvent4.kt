@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Tagged with the header area, like ChatRoomListEvent19.
+ */
+data object ChatRoomListEvent4 : Action(
+    page = ChatRoomListPage,
+    name = "채팅_설정_메뉴_클릭",
+    area = listOf("헤더"),
+)

@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * The Long id is stored as text, e.g. 42L becomes "42".
+ */
+data class ChatRoomListEvent8(
+    val id: Long,
+) : Action(
+    page = ChatRoomListPage,
+    name = "채팅방_클릭",
+    meta = Meta.Builder().id(id.toString()).type("채팅방").build(),
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Header-area event; the other ChatSetting events shown leave area unset.
+ */
+data object ChatSettingEvent1 : Action(
+    page = ChatSettingPage,
+    name = "뒤로_클릭",
+    area = listOf("헤더"),
+)

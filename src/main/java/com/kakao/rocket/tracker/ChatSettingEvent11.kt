@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The confirm step after ChatSettingEvent10, logged as its own event.
+ */
+data object ChatSettingEvent11 : Action(
+    page = ChatSettingPage,
+    name = "이용_동의_철회_확인_클릭",
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Singleton; only page and name are set.
+ */
+data object ChatSettingEvent4 : Action(
+    page = ChatSettingPage,
+    name = "채팅_불가능_안내_메시지_클릭",
+)

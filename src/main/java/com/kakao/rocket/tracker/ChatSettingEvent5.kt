@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Singleton; only page and name are set, with no area or etc.
+ */
+data object ChatSettingEvent5 : Action(
+    page = ChatSettingPage,
+    name = "채팅_안내_메시지_클릭",
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The filter state is sent as the string "on" or "off" under the key "필터", not as a boolean.
+ */
+data class ChatTabEvent12(
+    val isOn: Boolean,
+) : Action(
+    ChatListPage,
+    "관리자_확인필요_필터_클릭",
+    extras = mapOf("필터" to if (isOn) "on" else "off"),
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same category exists on MyChannelListPage; only the page distinguishes them.
+ */
+data object ColdStartEvent1 : Action(
+    page = ColdStartPage,
+    category = "로그아웃_클릭",
+)

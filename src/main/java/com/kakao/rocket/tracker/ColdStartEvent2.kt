@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with MyChannelListEvent10; only the page separates them.
+ */
+data object ColdStartEvent2 : Action(
+    page = ColdStartPage,
+    category = "설정_및_지원_클릭",
+)

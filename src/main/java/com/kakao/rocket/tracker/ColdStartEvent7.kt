@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with MyChannelListEvent13; only the page separates them.
+ */
+data object ColdStartEvent7 : Action(
+    page = ColdStartPage,
+    category = "계정_클릭",
+)

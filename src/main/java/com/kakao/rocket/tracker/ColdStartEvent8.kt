@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with MyChannelListEvent14; only the page separates them.
+ */
+data object ColdStartEvent8 : Action(
+    page = ColdStartPage,
+    category = "공지사항_클릭",
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with MyChannelListEvent15; only the page separates them.
+ */
+data object ColdStartEvent9 : Action(
+    page = ColdStartPage,
+    category = "고객지원_클릭",
+)

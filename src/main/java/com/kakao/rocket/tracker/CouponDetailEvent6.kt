@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * 쿠폰상세_수정하기_클릭
+ */
+data object CouponDetailEvent6 : Action(
+    page = CouponDetailPage,
+    layer1 = "수정하기_클릭",
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * 쿠폰상세_복사해서만들기_클릭
+ */
+data object CouponDetailEvent7 : Action(
+    page = CouponDetailPage,
+    layer1 = "복사해서만들기_클릭",
+)

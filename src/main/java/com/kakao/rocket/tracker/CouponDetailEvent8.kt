@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * 쿠폰상세_재발급_클릭
+ */
+data object CouponDetailEvent8 : Action(
+    page = CouponDetailPage,
+    layer1 = "재발급_클릭",
+)

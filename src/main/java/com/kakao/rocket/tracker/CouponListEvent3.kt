@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * 필터_클릭
+ */
+data object CouponListEvent3 : Action(
+    page = CouponListPage,
+    layer1 = "필터_클릭",
+)

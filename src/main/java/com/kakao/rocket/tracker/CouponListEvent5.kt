@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * 쿠폰_만들기_클릭
+ */
+data object CouponListEvent5 : Action(
+    page = CouponListPage,
+    layer1 = "쿠폰_만들기_클릭",
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * 쿠폰_수정_쿠폰응모기간_닫기
+ */
+data object CouponWriteEvent16 : Action(
+    page = CouponDetailPage,
+    layer1 = "쿠폰응모기간_닫기",
+)

@@ -1,0 +1,20 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same page and layer as DashBoardBookingEvent1; meta adds bookingId with its own type.
+ */
+data class DashBoardBookingEvent2(
+    val id: String,
+    val bookingId: String
+) : Action(
+    page = DashBoardPage,
+    action = "예약_클릭",
+    layer = listOf("예약하기_영역"),
+    meta = Meta.Builder().channelProviderId(id)
+        .providerType("채널")
+        .id(bookingId)
+        .type("예약")
+        .build()
+)

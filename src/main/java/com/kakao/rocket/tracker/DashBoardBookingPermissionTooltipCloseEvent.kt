@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Reported on the tooltip page rather than DashBoardPage, and sets no layer.
+ */
+data class DashBoardBookingPermissionTooltipCloseEvent(
+    val profileId: Long
+) : Action(
+    page = DashBoardBookingPermissionTooltipPage,
+    action = "예약하기_권한안내_닫기",
+    meta = buildChannelProviderMeta(profileId)
+)

@@ -1,0 +1,21 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+data class DashBoardOnboardingEvent1(
+    val id: String,
+    val onboardingType: String?
+) : Action(
+    page = DashBoardPage,
+    type = "온보딩_건너뛰기_클릭",
+    area = listOf("온보딩_영역"),
+    props = buildMap {
+        /**
+         * A null type leaves the key out entirely, so props may be empty.
+         */
+        if (onboardingType != null) {
+            put("온보딩_유형", onboardingType)
+        }
+    },
+    meta = channelProviderId(Meta.Builder().providerType("채널"), id).build()
+)

@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Sends no props; page, type and area alone identify this popup event.
+ */
+data class DashBoardOnboardingPopUpEvent1(
+    val id: String
+) : Action(
+    page = DashBoardOnBoardingPopUpPage,
+    type = "닫기_클릭",
+    area = listOf("온보딩_팝업"),
+    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+)

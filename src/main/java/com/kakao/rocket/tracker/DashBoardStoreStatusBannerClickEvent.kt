@@ -1,0 +1,16 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Takes a numeric profile id and buildChannelProviderMeta, unlike the String-id dashboard events.
+ */
+data class DashBoardStoreStatusBannerClickEvent(
+    val profileId: Long,
+    val status: String?,
+    val label: String?,
+) : Action(
+    page = DashBoardPage,
+    type = "매장상태배너_클릭",
+    area = listOf("매장상태배너"),
+    props = statusBannerProps(status, label),
+    meta = buildChannelProviderMeta(profileId),
+)

@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Unlike the post and comment events, meta carries no target id or type.
+ */
+data class DashBoardTabEvent12(
+    val id: String
+) : Action(
+    page = DashBoardPage,
+    type = "쿠폰_전체보기_클릭",
+    area = listOf("쿠폰_영역"),
+    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+)

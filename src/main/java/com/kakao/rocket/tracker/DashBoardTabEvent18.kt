@@ -1,0 +1,18 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same layer as DashBoardTabEvent17. The component string tells the two events apart.
+ */
+data class DashBoardTabEvent18(
+    val id: String
+) : Action(
+    page = DashBoardPage,
+    component = "가격정보_클릭",
+    screenLayer = listOf("매장_영역"),
+    meta = Meta.Builder().channelProviderId(
+        id = id
+    ).providerType("채널")
+        .build()
+)

@@ -1,0 +1,21 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Banner click. bannerId goes into the meta id with type "배너", beside the channel id.
+ */
+data class DashBoardTabEvent21(
+    val id: String,
+    val bannerId: String
+) : Action(
+    page = DashBoardPage,
+    component = "대시보드_배너_클릭",
+    screenLayer = listOf("배너_영역"),
+    meta = Meta.Builder().channelProviderId(
+        id = id
+    ).providerType("채널")
+        .id(bannerId)
+        .type("배너")
+        .build()
+)

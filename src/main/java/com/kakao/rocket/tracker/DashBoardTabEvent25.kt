@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * No screenLayer is passed, so Action's default for that parameter applies.
+ */
+data class DashBoardTabEvent25(
+    val id: String
+) : Action(
+    page = DashBoardPage,
+    component = "대시보드탭_새로고침",
+    meta = Meta.Builder().channelProviderId(id = id).providerType("채널").build()
+)

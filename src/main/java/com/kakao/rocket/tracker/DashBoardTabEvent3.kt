@@ -1,0 +1,13 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * The only event here whose action layer is "GNB"; id becomes channelProviderId.
+ */
+data class DashBoardTabEvent3(
+        val id: String
+) : Action(DashBoardPage,
+        "활동알림_클릭",
+        actionLayerList = listOf("GNB"),
+        meta = Meta.Builder().channelProviderId(id).providerType("채널").build())

@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same layer as DashBoardTabEvent33 and 34, so the action name alone identifies this click.
+ */
+data class DashBoardTabEvent35(
+        val id :String
+):Action(DashBoardPage,
+        "통계_채널홈_클릭",
+        actionLayerList = listOf("7일통계_영역"),
+        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+)

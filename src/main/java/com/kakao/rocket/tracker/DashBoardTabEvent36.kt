@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Shares the "카카오페이_영역" layer with DashBoardTabEvent37; the action name tells them apart.
+ */
+data class DashBoardTabEvent36 (
+    val id : String
+):Action(
+    DashBoardPage,
+    "카카오페이_툴팁_클릭",
+    actionLayerList = listOf("카카오페이_영역"),
+    meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+)

@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same layer and meta as DashBoardTabEvent36; only the action name differs.
+ */
+data class DashBoardTabEvent37(
+        val id : String
+):Action(
+        DashBoardPage,
+        "카카오페이_클릭",
+        actionLayerList = listOf("카카오페이_영역"),
+        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+)

@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta holds only channelProviderId and the fixed providerType "채널".
+ */
+data class DashBoardTabEvent39(
+        val id: String
+):Action(
+        DashBoardPage,
+        "예약_라벨_클릭",
+        actionLayerList = listOf("예약하기_영역"),
+        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+)

@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same shape as DashBoardTabEvent41: no section, only the name differs.
+ */
+data class DashBoardTabEvent42(
+    val id: String,
+) : Action(
+    page = DashBoardPage,
+    name = "카카오페이_툴팁_문구_클릭",
+    meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+)

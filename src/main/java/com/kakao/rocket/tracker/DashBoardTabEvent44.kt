@@ -1,0 +1,21 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta identifies the comment itself; profileId fills the channel provider field.
+ */
+data class DashBoardTabEvent44(
+    val commentId: String,
+    val profileId: String,
+) : Action(
+    page = DashBoardPage,
+    name = "댓글_좋아요_클릭",
+    section = listOf("댓글_영역"),
+    meta = Meta.Builder()
+        .id(commentId)
+        .type("소식댓글")
+        .channelProviderId(profileId)
+        .providerType("채널")
+        .build()
+)

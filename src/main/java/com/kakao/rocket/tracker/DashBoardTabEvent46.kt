@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Only the profile id is reported; neither section nor extra is passed.
+ */
+data class DashBoardTabEvent46(
+    val profileId: String,
+) : Action(
+    page = DashBoardPage,
+    name = "AI플로팅아이콘_클릭",
+    meta = Meta.Builder().channelProviderId(profileId).providerType("채널").build()
+)

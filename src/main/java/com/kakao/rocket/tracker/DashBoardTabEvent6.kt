@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Shares its section with DashBoardTabEvent7; the event name tells them apart.
+ */
+data class DashBoardTabEvent6(
+    val id: String,
+) : Action(
+    page = DashBoardPage,
+    name = "채팅_클릭",
+    section = listOf("운영정보_영역"),
+    meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+)

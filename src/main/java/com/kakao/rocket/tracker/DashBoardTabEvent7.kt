@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same section as DashBoardTabEvent6; only the name differs.
+ */
+data class DashBoardTabEvent7(
+    val id: String,
+) : Action(
+    page = DashBoardPage,
+    name = "매장_클릭",
+    section = listOf("운영정보_영역"),
+    meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+)

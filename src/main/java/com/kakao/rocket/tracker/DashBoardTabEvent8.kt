@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * An object because it takes no id, so meta is not passed.
+ */
+data object DashBoardTabEvent8 : Action(
+    page = DashBoardPage,
+    name = "광고_배너_클릭",
+    section = listOf("배너_영역")
+)

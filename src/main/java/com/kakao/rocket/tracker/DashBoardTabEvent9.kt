@@ -1,0 +1,13 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+// 소식 영역의 "전체보기" 클릭
+data class DashBoardTabEvent9(
+    val id: String
+) : Action(
+    targetPage = DashBoardPage,
+    action = "소식_전체보기_클릭",
+    areas = listOf("소식_영역"),
+    tiara = (channelProviderId(Meta.Builder(), id)).providerType("채널").build()
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same meta shape as GatherFriendEvent2. Data class equality compares only id.
+ */
+data class GatherFriendEvent3(val id: Long) : Action(
+    GatherFriendPage,
+    "검색용_아이디_복사",
+    meta = channelProviderId(Meta.Builder(), "$id").providerType("채널").build()
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta is built in the constructor, so every new instance builds its own.
+ */
+data class GatherFriendEvent5(val id: Long) : Action(
+    GatherFriendPage,
+    "채팅_URL_복사",
+    meta = channelProviderId(Meta.Builder(), "$id").providerType("채널").build()
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The label list places the click within the page, here with one entry.
+ */
+data object ManagementEvent1 : Action(
+    page = ManagementPage,
+    action = "뒤로_클릭",
+    label = listOf("헤더")
+)

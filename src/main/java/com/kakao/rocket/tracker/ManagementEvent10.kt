@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * No meta is passed, so the copied value itself is not attached.
+ */
+data object ManagementEvent10 : Action(
+    page = ManagementPage,
+    action = "채널_URL_복사"
+)

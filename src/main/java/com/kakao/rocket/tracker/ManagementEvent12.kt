@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * There is no meta, so the channel involved is not identified.
+ */
+data object ManagementEvent12 : Action(
+    page = ManagementPage,
+    action = "채널_삭제하기_클릭"
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * The id is already a String and is passed through unchanged; an empty id is not rejected.
+ */
+data class MapAdPopUpEvent1(val id: String) : Action(
+    MapAdPopUpPage,
+    "광고하기_팝업_닫기",
+    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+)

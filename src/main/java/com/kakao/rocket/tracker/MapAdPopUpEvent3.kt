@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Data class equality follows id, so two events with the same id compare equal.
+ */
+data class MapAdPopUpEvent3(val id: String) : Action(
+    MapAdPopUpPage,
+    "우리매장알리기_클릭",
+    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+)

@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * The meta is built the same way as in MapAdPopUpEvent4; only the action string differs.
+ */
+data class MapAdPopUpEvent5(val id: String) : Action(
+    page = MapAdPopUpPage,
+    action = "우리채널알리기_클릭",
+    meta = Meta.Builder()
+        .channelProviderId(id)
+        .providerType("채널")
+        .build()
+)

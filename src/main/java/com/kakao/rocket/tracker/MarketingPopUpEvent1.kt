@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+
+/**
+ * The default profileId is read once, when the event is constructed, not when it is sent.
+ */
+data class MarketingPopUpEvent1(
+    val profileId: Long = ProfileManager.currentProfileId,
+) : Action(
+    page = MarketingPopUpPage,
+    action = "마케팅수신동의_팝업_닫기",
+    meta = marketingPopUpEventMeta(profileId)
+)

@@ -1,0 +1,18 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+
+/**
+ * promotion is sent as "true" or "false"; profileId defaults to the current profile at
+ * construction.
+ */
+data class MarketingPopUpEvent4(
+    val promotion: Boolean,
+    val profileId: Long = ProfileManager.currentProfileId,
+) : Action(
+    page = MarketingPopUpPage,
+    action = "홍보성정보수신동의_클릭",
+    viewItems = listOf("하위항목"),
+    eventProps = mapOf("promotion" to promotion.toString()),
+    meta = marketingPopUpEventMeta(profileId)
+)

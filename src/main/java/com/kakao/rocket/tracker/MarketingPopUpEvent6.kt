@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+
+/**
+ * This matches MarketingPopUpEvent5, except the flag goes under the key "business_channel_add".
+ */
+data class MarketingPopUpEvent6(
+    val checked: Boolean,
+    val profileId: Long = ProfileManager.currentProfileId,
+) : Action(
+    page = MarketingPopUpPage,
+    action = "비즈니스채널추가_클릭",
+    viewItems = listOf("하위항목"),
+    eventProps = mapOf("business_channel_add" to checked.toString()),
+    meta = marketingPopUpEventMeta(profileId)
+)

@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+
+/**
+ * It has the same shape as MarketingPopUpEvent7; only the action string differs.
+ */
+data class MarketingPopUpEvent8(
+    val profileId: Long = ProfileManager.currentProfileId,
+) : Action(
+    page = MarketingPopUpPage,
+    action = "알림받기_클릭",
+    meta = marketingPopUpEventMeta(profileId)
+)

@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+data class MenuTabCreationGuideEvent(
+    val sourceMenuId: String?,
+) : Action(
+    page = MenuTabPage,
+    kind = "생성유도_클릭",
+    copies = listOf("안내_CTA"),
+    click = buildMap {
+        /**
+         * A null sourceMenuId drops the key; create_target is always CHANNEL.
+         */
+        if (sourceMenuId != null)
+            put("source_menu_id", sourceMenuId)
+        put("create_target", "CHANNEL")
+    },
+)

@@ -1,0 +1,18 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * The item is identified by display name, so renaming a menu changes the logged value.
+ */
+data class MenuTabEvent5(
+    val name: String,
+    val profileId: Long,
+) : Action(
+    page = MenuTabPage,
+    kind = "메뉴항목_클릭",
+    channel = Meta.Builder().name(name).type("메뉴명")
+        .channelProviderId(profileId)
+        .providerType("채널")
+        .build()
+)

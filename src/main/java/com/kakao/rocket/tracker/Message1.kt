@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Named outside the MessageTabEvent series, but reports under MessageTabPage like them.
+ */
+data object Message1 : Action(
+    page = MessageTabPage,
+    action = "메시지_검색_클릭",
+    label = listOf("헤더")
+)

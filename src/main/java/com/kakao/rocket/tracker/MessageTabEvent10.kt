@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta carries id with a fixed type; equality compares id only.
+ */
+public data class MessageTabEvent10(
+    public val id: String,
+) : Action(
+    page = MessageTabPage,
+    name = "활용예시_클릭",
+    meta =
+        Meta.Builder().id(id)
+            .type("활용예시")
+            .build(),
+)

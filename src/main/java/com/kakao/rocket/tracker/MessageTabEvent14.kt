@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * There is no label here, unlike Message1, which is labelled as a header event.
+ */
+data object MessageTabEvent14 : Action(
+    page = MessageTabPage,
+    action = "메시지_필터_클릭"
+)

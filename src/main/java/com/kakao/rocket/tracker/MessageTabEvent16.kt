@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Singleton with no parameters; every click logs the same event.
+ */
+public data object MessageTabEvent16 : Action(
+    page = MessageTabPage,
+    name = "메시지_클릭",
+)

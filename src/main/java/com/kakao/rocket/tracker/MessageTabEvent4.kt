@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Only MessageTab event in the header section; carries no meta.
+ */
+public data object MessageTabEvent4 : Action(
+    page = MessageTabPage,
+    name = "메시지_작성_클릭",
+    section = listOf("헤더"),
+)

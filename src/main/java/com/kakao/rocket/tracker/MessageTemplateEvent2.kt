@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same name as MessageTabEvent6; page tells them apart.
+ */
+public data object MessageTemplateEvent2 : Action(
+    page = MessageTemplatePage,
+    name = "내_메시지탭_클릭",
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Data object with no meta: one shared instance, no item id.
+ */
+data object MessageTemplateEvent5 : Action(
+    page = MessageTemplatePage,
+    name = "활용예시_전체태그_클릭"
+)

@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Shares meta type with MessageTemplateEvent8; only the event name differs.
+ */
+data class MessageTemplateEvent7(
+    val id: String
+) : Action(
+    page = MessageTemplatePage,
+    name = "활용예시_자세히_보기_클릭",
+    meta = Meta.Builder()
+        .id(id)
+        .type("활용예시")
+        .build()
+)

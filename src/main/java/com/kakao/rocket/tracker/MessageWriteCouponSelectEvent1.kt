@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same name and tag as MessageWriteEvent1; only the page tells them apart.
+ */
+data object MessageWriteCouponSelectEvent1 : Action(
+    page = MessageWriteCouponSelectPage,
+    name = "뒤로_클릭",
+    tags = listOf("헤더")
+)

@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * couponId is sent as its decimal string in the meta id.
+ */
+data class MessageWriteCouponSelectEvent2(
+    private val couponId: Long
+) : Action(
+    page = MessageWriteCouponSelectPage,
+    name = "쿠폰_클릭",
+    meta = Meta.Builder()
+        .id(couponId.toString())
+        .type("쿠폰")
+        .build()
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The "헤더" tag marks the header back button, as on the coupon page.
+ */
+data object MessageWriteEvent1 : Action(
+    page = MessageWritePage,
+    name = "뒤로_클릭",
+    tags = listOf("헤더")
+)

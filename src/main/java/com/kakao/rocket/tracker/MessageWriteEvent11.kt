@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Payload-free, like the other MessageWritePage object events.
+ */
+data object MessageWriteEvent11 : Action(
+    page = MessageWritePage,
+    name = "타겟_설정_클릭"
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Payload-free; it records only the click, not the chosen settings.
+ */
+data object MessageWriteEvent12 : Action(
+    page = MessageWritePage,
+    name = "고급_설정_클릭"
+)

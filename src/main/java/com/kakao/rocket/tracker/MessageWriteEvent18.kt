@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The "월렛생성_팝업" tag places this click in a popup, not the page body.
+ */
+data object MessageWriteEvent18 : Action(
+    page = MessageWritePage,
+    name = "만들기_클릭",
+    tags = listOf("월렛생성_팝업")
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Store delete click with null locations, carrying log's properties and context.
+ */
+data class MyBusinessEvent25(val log: MyBusinessLog) : Action(
+    page = MyBusinessPage,
+    action = "매장_삭제_클릭",
+    locations = null,
+    properties = log.statusProps,
+    contextMap = buildChannelProviderMeta(log.profileId)
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * A singleton, so every use of this event is the same instance.
+ */
+data object MyBusinessEvent8 : Action(
+    page = MyBusinessPage,
+    action = "카테고리_클릭"
+)

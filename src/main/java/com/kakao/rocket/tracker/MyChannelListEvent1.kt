@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The same eventId and tiara recur on other pages, so only page tells them apart.
+ */
+data object MyChannelListEvent1 : Action(
+    page = MyChannelListPage,
+    eventId = """뒤로_클릭""",
+    tiara = listOf("""헤더""")
+)

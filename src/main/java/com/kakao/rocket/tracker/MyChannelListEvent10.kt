@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with ColdStartEvent2; only the page separates them.
+ */
+data object MyChannelListEvent10 : Action(
+    page = MyChannelListPage,
+    category = "설정_및_지원_클릭",
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with ColdStartEvent7; only the page separates them.
+ */
+data object MyChannelListEvent13 : Action(
+    page = MyChannelListPage,
+    category = "계정_클릭",
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with ColdStartEvent9; only the page separates them.
+ */
+data object MyChannelListEvent15 : Action(
+    page = MyChannelListPage,
+    category = "고객지원_클릭",
+)

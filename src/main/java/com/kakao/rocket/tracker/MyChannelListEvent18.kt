@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Being a data class, two instances are equal only when filterLabel matches; it is passed on as
+ * refer.
+ */
+data class MyChannelListEvent18(
+    val filterLabel: String
+) : Action(
+    page = MyChannelListPage,
+    eventId = """서비스타입필터_클릭""",
+    tiara = listOf("""서브탭"""),
+    refer = filterLabel
+)

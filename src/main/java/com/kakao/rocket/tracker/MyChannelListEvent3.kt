@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares its category with ColdStartEvent1; only the page separates them.
+ */
+data object MyChannelListEvent3 : Action(
+    page = MyChannelListPage,
+    category = "로그아웃_클릭",
+)

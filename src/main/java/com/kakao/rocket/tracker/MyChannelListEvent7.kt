@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Counterpart of MyChannelListEvent6 on the same page.
+ */
+data object MyChannelListEvent7 : Action(
+    page = MyChannelListPage,
+    eventId = """초대수락_클릭"""
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Takes no parameters, so a single shared object covers every occurrence.
+ */
+data object MyChannelListEvent8 : Action(
+    page = MyChannelListPage,
+    eventId = """새_비즈니스_만들기_클릭"""
+)

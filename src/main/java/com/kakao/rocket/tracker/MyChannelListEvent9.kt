@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+/**
+ * spaceId is sent as decimal text, so 42L becomes "42" under target_space_id.
+ */
+data class MyChannelListEvent9(
+    val spaceId: Long
+) : Action(
+    page = MyChannelListPage,
+    eventId = """비즈니스카드_클릭""",
+    meta = mapOf(
+        """target_space_id""" to spaceId.toString()
+    ),
+    copy = setOf("""space_id""")
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same eventId and tiara as MyChannelListEvent1; only page differs, and the objects stay unequal.
+ */
+data object MyStoreAddDocumentEvent1 : Action(
+    page = MyStoreAddDocumentPage,
+    eventId = """뒤로_클릭""",
+    tiara = listOf("""헤더""")
+)

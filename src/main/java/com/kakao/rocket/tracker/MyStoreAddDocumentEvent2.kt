@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares the header tiara list with MyStoreAddDocumentEvent1.
+ */
+data object MyStoreAddDocumentEvent2 : Action(
+    page = MyStoreAddDocumentPage,
+    eventId = """저장_클릭""",
+    tiara = listOf("""헤더""")
+)

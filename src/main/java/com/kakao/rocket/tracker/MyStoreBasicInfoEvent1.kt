@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same eventId and tiara as the back events on other pages; page distinguishes them.
+ */
+data object MyStoreBasicInfoEvent1 : Action(
+    page = MyStoreBasicInfoPage,
+    eventId = """뒤로_클릭""",
+    tiara = listOf("""헤더""")
+)

@@ -1,0 +1,8 @@
+package com.kakao.rocket.tracker
+
+// 주소 클릭
+internal data object MyStoreBasicInfoEvent4:
+    Action(
+        page = MyStoreBasicInfoPage,
+        event = "주소_클릭",
+    )

@@ -1,0 +1,8 @@
+package com.kakao.rocket.tracker
+
+// 위치_수정하기_클릭
+internal data object MyStoreBasicInfoEvent5:
+    Action(
+        page = MyStoreBasicInfoPage,
+        event = "위치_수정하기_클릭",
+    )

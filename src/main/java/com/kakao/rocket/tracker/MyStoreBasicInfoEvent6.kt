@@ -1,0 +1,8 @@
+package com.kakao.rocket.tracker
+
+// 업종_클릭
+internal data object MyStoreBasicInfoEvent6:
+    Action(
+        page = MyStoreBasicInfoPage,
+        event = "업종_클릭",
+    )

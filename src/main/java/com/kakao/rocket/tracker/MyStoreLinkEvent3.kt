@@ -1,0 +1,8 @@
+package com.kakao.rocket.tracker
+
+// 순서변경_클릭
+internal data object MyStoreLinkEvent3:
+    Action(
+        page = MyStoreLinkPage,
+        event = "순서변경_클릭",
+    )

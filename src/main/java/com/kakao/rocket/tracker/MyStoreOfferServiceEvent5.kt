@@ -1,0 +1,24 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same mapping as event 4: null→"null", 0→"true", else "false".
+ */
+data class MyStoreOfferServiceEvent5(
+    private val index: Int?,
+) : Action(
+    page = MyStoreOfferServicePage,
+    category = "포장_클릭",
+    meta = mapOf(
+        "포장_가능" to when (index) {
+            /**
+             * A missing index is logged as the literal string "null".
+             */
+            null -> "null"
+            /**
+             * Only index 0 yields "true"; any other value, negatives included, "false".
+             */
+            0 -> "true"
+            else -> "false"
+        }
+    ),
+)

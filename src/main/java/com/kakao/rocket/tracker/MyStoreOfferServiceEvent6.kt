@@ -1,0 +1,24 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same index-to-flag mapping as events 4, 5 and 7.
+ */
+data class MyStoreOfferServiceEvent6(
+    private val index: Int?,
+) : Action(
+    page = MyStoreOfferServicePage,
+    category = "배달_클릭",
+    meta = mapOf(
+        "배달_가능" to when (index) {
+            /**
+             * A missing index is logged as the literal string "null".
+             */
+            null -> "null"
+            /**
+             * Only index 0 yields "true"; any other value gives "false".
+             */
+            0 -> "true"
+            else -> "false"
+        }
+    ),
+)

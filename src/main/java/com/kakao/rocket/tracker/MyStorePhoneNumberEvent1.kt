@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same name as the photo and review back clicks; only the page differs.
+ */
+data object MyStorePhoneNumberEvent1 : Action(
+    page = MyStorePhoneNumberPage,
+    name = "뒤로_클릭",
+    custom = listOf("헤더"),
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Carries the same header tag in custom as the back click above.
+ */
+data object MyStorePhoneNumberEvent2 : Action(
+    page = MyStorePhoneNumberPage,
+    name = "저장_클릭",
+    custom = listOf("헤더"),
+)

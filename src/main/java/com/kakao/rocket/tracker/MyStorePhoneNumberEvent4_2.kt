@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Differs from 4_1 only in its prop value, so keep the names identical.
+ */
+data object MyStorePhoneNumberEvent4_2 : Action(
+    page = MyStorePhoneNumberPage,
+    name = "전용번호_클릭",
+    props = mapOf("전용번호_설정" to "취소"),
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Third value of the shared 전용번호_설정 key; the name matches 4_1 and 4_2.
+ */
+data object MyStorePhoneNumberEvent4_3 : Action(
+    page = MyStorePhoneNumberPage,
+    name = "전용번호_클릭",
+    props = mapOf("전용번호_설정" to "콜관리"),
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Sent without props or custom; only the name identifies this click.
+ */
+data object MyStorePhoneNumberEvent6 : Action(
+    page = MyStorePhoneNumberPage,
+    name = "전화번호_추가_클릭",
+)

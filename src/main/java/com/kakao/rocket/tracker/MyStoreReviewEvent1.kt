@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Header back click; the shared name needs the page to tell pages apart.
+ */
+data object MyStoreReviewEvent1 : Action(
+    page = MyStoreReviewPage,
+    name = "뒤로_클릭",
+    custom = listOf("헤더"),
+)

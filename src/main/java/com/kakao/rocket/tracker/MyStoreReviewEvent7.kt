@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * A close action on the review page with no props or custom.
+ */
+data object MyStoreReviewEvent7 : Action(
+    page = MyStoreReviewPage,
+    name = "댓글_닫기",
+)

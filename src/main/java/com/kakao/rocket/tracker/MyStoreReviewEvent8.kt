@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Input click; only the page distinguishes it from same-named events elsewhere.
+ */
+data object MyStoreReviewEvent8 : Action(
+    page = MyStoreReviewPage,
+    name = "입력_클릭",
+)

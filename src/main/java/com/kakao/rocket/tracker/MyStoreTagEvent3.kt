@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * No eventCategory is passed, so the Action default applies.
+ */
+data object MyStoreTagEvent3 : Action(
+    page = MyStoreTagPage,
+    eventName = "태그검색창_클릭"
+)

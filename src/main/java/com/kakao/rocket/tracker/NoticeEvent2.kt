@@ -1,0 +1,15 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * A data class rather than an object, because each instance carries the expanded item's id in
+ * meta. Equality compares only id.
+ */
+data class NoticeEvent2(
+    val id: String,
+) : Action(
+    page = NoticePage,
+    eventName = "공지사항_항목_펼치기_클릭",
+    meta = Meta.Builder().id(id).type("공지사항").build()
+)

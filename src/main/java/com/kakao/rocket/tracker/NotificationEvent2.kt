@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * No eventCategory is passed, so the Action default applies.
+ */
+data object NotificationEvent2 : Action(
+    page = NotificationPage,
+    eventName = "알림항목_클릭",
+)

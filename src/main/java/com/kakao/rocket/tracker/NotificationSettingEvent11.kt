@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same meta shape as NotificationSettingEvent10, but the attribute key is "marketing". The Boolean
+ * is sent as "true" or "false".
+ */
+data class NotificationSettingEvent11(
+    val channelId: String,
+    val marketing: Boolean,
+) : Action(
+    page = NotificationSettingPage,
+    eventName = "마케팅_마케팅활용동의_클릭",
+    meta = Meta.Builder().channelId(channelId).type("채널").build(),
+    attributes = mapOf("marketing" to marketing.toString()),
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The toggle state goes into extra as "true" or "false". This event carries no channel meta.
+ */
+data class NotificationSettingEvent2(val isOn: Boolean) : Action(
+    NotificationSettingPage,
+    "알림_토글_클릭",
+    extra = mapOf("알림_설정" to isOn.toString())
+)

@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The extra key repeats the action name ending in 클릭, unlike the 설정 keys in events 5–7.
+ */
+data class NotificationSettingEvent8(
+    val encodedId: String?,
+    val isOn: Boolean,
+) : Action(
+    page = NotificationSettingPage,
+    action = "채널_고객_활동_알림_클릭",
+    extra = mapOf("채널_고객_활동_알림_클릭" to isOn.toString()),
+    meta = encodedId.notificationChannelMeta(),
+)

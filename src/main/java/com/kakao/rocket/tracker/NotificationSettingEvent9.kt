@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Like event 8, the extra key is the action name itself, ending in 클릭.
+ */
+data class NotificationSettingEvent9(
+    val encodedId: String?,
+    val isOn: Boolean,
+) : Action(
+    page = NotificationSettingPage,
+    action = "채널_관리자_활동_알림_클릭",
+    extra = mapOf("채널_관리자_활동_알림_클릭" to isOn.toString()),
+    meta = encodedId.notificationChannelMeta(),
+)

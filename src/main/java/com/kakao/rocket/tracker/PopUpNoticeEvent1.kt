@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * An object, not a class, because it has no fields and one instance is enough.
+ */
+data object PopUpNoticeEvent1 : Action(
+    page = PopUpNoticePage,
+    name = "공지팝업_닫기"
+)

@@ -1,0 +1,21 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * The meta id is the comment id, and profileId is sent as a decimal string, for example 42L
+ * becomes "42".
+ */
+data class PostDetailBottomSheetEvent1(
+    val commentId: String,
+    val profileId: Long
+) : Action(
+    page = PostDetailBottomSheetPage,
+    name = "소식_댓글_좋아요_클릭",
+    meta = Meta.Builder()
+        .id(commentId)
+        .type("소식댓글")
+        .channelProviderId(profileId.toString())
+        .providerType("채널")
+        .build()
+)

@@ -1,0 +1,20 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Its meta is built exactly as in PostDetailBottomSheetEvent1; only the action name differs.
+ */
+data class PostDetailBottomSheetEvent2(
+    val commentId: String,
+    val profileId: Long
+) : Action(
+    page = PostDetailBottomSheetPage,
+    name = "소식_댓글_답글쓰기_클릭",
+    meta = Meta.Builder()
+        .id(commentId)
+        .type("소식댓글")
+        .channelProviderId(profileId.toString())
+        .providerType("채널")
+        .build()
+)

@@ -1,0 +1,20 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Its meta is the same as in events 1 and 2; only the action name differs.
+ */
+data class PostDetailBottomSheetEvent3(
+    val commentId: String,
+    val profileId: Long
+) : Action(
+    page = PostDetailBottomSheetPage,
+    name = "소식_댓글_답글펼치기_클릭",
+    meta = Meta.Builder()
+        .id(commentId)
+        .type("소식댓글")
+        .channelProviderId(profileId.toString())
+        .providerType("채널")
+        .build()
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta matches the comment more-menu click event. Only the kinds value tells the two apart.
+ */
+data class PostDetailBottomSheetEvent6(val commentId: String, val profileId: Long): Action(
+    page = PostDetailBottomSheetPage,
+    kinds = "소식_댓글_더보기_닫기",
+    meta = Meta.Builder().id(commentId).type("소식댓글").channelProviderId(profileId.toString()).providerType("채널").build()
+)

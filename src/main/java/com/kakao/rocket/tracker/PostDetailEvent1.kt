@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same kinds and hint as PostListEvent1, so only the page keeps them apart.
+ */
+data object PostDetailEvent1 : Action(
+    page = PostDetailPage,
+    kinds = "뒤로_클릭",
+    hints = listOf(
+        "헤더"
+    )
+)

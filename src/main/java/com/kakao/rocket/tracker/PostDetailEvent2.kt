@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Fixed event with no ids, so a single shared instance is enough.
+ */
+data object PostDetailEvent2 : Action(
+    page = PostDetailPage,
+    kinds = "소식_통계_클릭",
+    hints = listOf(
+        "헤더"
+    )
+)

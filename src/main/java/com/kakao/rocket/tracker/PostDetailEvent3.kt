@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The header hint groups this with the other header actions on PostDetailPage.
+ */
+data object PostDetailEvent3 : Action(
+    page = PostDetailPage,
+    kinds = "소식_공유_클릭",
+    hints = listOf(
+        "헤더"
+    )
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Carries no post id. The page and hint alone locate where it fired.
+ */
+data object PostDetailEvent4 : Action(
+    page = PostDetailPage,
+    kinds = "상단고정_클릭",
+    hints = listOf(
+        "헤더"
+    )
+)

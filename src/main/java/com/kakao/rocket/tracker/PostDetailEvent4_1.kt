@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Like the other header actions, it carries no meta, only the header hint.
+ */
+data object PostDetailEvent4_1: Action(
+    page = PostDetailPage,
+    kinds = "수정하기_클릭",
+    hints = listOf(
+        "헤더"
+    )
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares kinds and hint with PostDetailEvent1. The page keeps them apart.
+ */
+data object PostListEvent1 : Action(
+    page = PostListPage,
+    kinds = "뒤로_클릭",
+    hints = listOf(
+        "헤더"
+    )
+)

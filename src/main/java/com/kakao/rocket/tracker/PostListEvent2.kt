@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Header action on the list page. No meta is attached.
+ */
+data object PostListEvent2 : Action(
+    page = PostListPage,
+    kinds = "소식_작성_클릭",
+    hints = listOf(
+        "헤더"
+    )
+)

@@ -1,0 +1,14 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.tiara.data.Meta
+
+/**
+ * A class, one event per post: id 42 goes into Meta as "42".
+ */
+data class PostTabEvent6(
+    val id: Int
+) : Action(
+    page = PostListPage,
+    action = "소식_클릭",
+    meta = Meta.Builder().id(id.toString()).type("소식").build()
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Two labels; a List keeps their order, so swapping them changes the event.
+ */
+data object SearchAll1 : Action(
+    page = SearchAllPage,
+    action = "검색_전체탭_채팅방_클릭",
+    label = listOf("검색결과", "채팅방_검색결과")
+)

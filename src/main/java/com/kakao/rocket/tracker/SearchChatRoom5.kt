@@ -1,0 +1,13 @@
+package com.kakao.rocket.tracker
+
+/**
+ * true logs "중요" and false logs "중요해제", under the gesture-action log list.
+ */
+data class SearchChatRoom5(val isImportant: Boolean) : Action(
+  page = GlobalSearchPage,
+  actionId = "검색_채팅방탭_중요표시_클릭",
+  actionLog = listOf("검색결과", "제스처_액션"),
+  actionMeta = mapOf(
+    "중요설정" to if (isImportant) "중요" else "중요해제",
+  ),
+)

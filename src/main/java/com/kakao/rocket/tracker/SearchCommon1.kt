@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * No actionLog is passed, so Action's default applies to this exit event.
+ */
+data object SearchCommon1 : Action(
+  page = GlobalSearchPage,
+  actionId = "검색_종료",
+)

@@ -1,0 +1,22 @@
+package com.kakao.rocket.tracker
+
+data class SearchCreateChannelEvent(
+  val hasMasterPermission: Boolean,
+  val entryCase: String?,
+) : Action(
+  page = GlobalSearchPage,
+  actionId = "검색_채널개설하기_클릭",
+  actionLog = listOf("기능_검색결과"),
+  actionMeta = buildMap {
+    /**
+     * The Boolean is logged as the string "true" or "false".
+     */
+    put("has_master_permission", hasMasterPermission.toString())
+    /**
+     * A null entryCase leaves the entry_case key out rather than sending null.
+     */
+    if (entryCase != null) {
+      put("entry_case", entryCase)
+    }
+  },
+)

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * No actionLog is passed, so this search-bar click uses Action's default.
+ */
+data object SearchEvent1 : Action(
+  page = GlobalSearchPage,
+  actionId = "검색바_클릭",
+)

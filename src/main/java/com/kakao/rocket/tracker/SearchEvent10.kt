@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares actionLog with SearchEvent11; only the actionId tells the two apart.
+ */
+data object SearchEvent10 : Action(
+  page = GlobalSearchPage,
+  actionId = "검색_전체탭_채팅내용_클릭",
+  actionLog = listOf("검색결과", "채팅내용_검색결과"),
+)

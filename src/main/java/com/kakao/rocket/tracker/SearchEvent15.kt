@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares SearchEvent14's actionLog but sends no meta and no referrer.
+ */
+data object SearchEvent15 : Action(
+  page = GlobalSearchPage,
+  actionId = "검색_전체탭_기능_더보기_클릭",
+  actionLog = listOf("검색결과", "기능_검색결과"),
+)

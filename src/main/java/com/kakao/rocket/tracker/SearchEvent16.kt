@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same actionId as SearchChatRoom1; the actionLog differs and no meta is sent.
+ */
+data object SearchEvent16 : Action(
+  page = GlobalSearchPage,
+  actionId = "검색_채팅방탭_중요필터_클릭",
+  actionLog = listOf("검색결과", "채팅방_검색결과"),
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Shares actionLog with SearchEvent16; only the actionId tells them apart.
+ */
+data object SearchEvent17 : Action(
+  page = GlobalSearchPage,
+  actionId = "검색_채팅방탭_필터설정_클릭",
+  actionLog = listOf("검색결과", "채팅방_검색결과"),
+)

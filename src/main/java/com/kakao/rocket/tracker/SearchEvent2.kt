@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Passes no impressionIds, so Action's default for them applies.
+ */
+data object SearchEvent2 : Action(
+    section = GlobalSearchPage,
+    actionType = "취소_클릭",
+)

@@ -1,0 +1,19 @@
+package com.kakao.rocket.tracker
+
+data class SearchEvent26(
+    val profileId: Long,
+    val walletCount: Int,
+) : Action(
+    section = GlobalSearchPage,
+    actionType = "검색_비즈월렛_클릭",
+    impressionIds = listOf("기능_검색결과"),
+    props = buildMap {
+        /**
+         * Zero or negative counts leave wallet_count out rather than sending zero.
+         */
+        if (walletCount > 0) {
+            put("wallet_count", walletCount.toString())
+        }
+    },
+    meta = buildChannelProviderMeta(profileId)
+)

@@ -1,0 +1,25 @@
+package com.kakao.rocket.tracker
+
+object SettingEvent11 : Action(
+    page = SettingPage,
+    action = "로그아웃_클릭"
+) {
+    /**
+     * Any instance of this type is the singleton, so the type check amounts to identity.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is SettingEvent11) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return -1519242782
+    }
+
+    override fun toString(): String {
+        return "SettingEvent11"
+    }
+}

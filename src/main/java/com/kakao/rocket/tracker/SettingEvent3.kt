@@ -1,0 +1,25 @@
+package com.kakao.rocket.tracker
+
+/**
+ * No actionContext is passed, so Action's default value applies to this event.
+ */
+object SettingEvent3 : Action(
+    page = SettingPage,
+    action = "매니저_초대_목록_클릭"
+) {
+    override fun equals(other: Any?): Boolean {
+        if (other is SettingEvent3) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return 228086833
+    }
+
+    override fun toString(): String {
+        return "SettingEvent3"
+    }
+}

@@ -1,0 +1,25 @@
+package com.kakao.rocket.tracker
+
+object SettingEvent4 : Action(
+    page = SettingPage,
+    action = "알림_설정_클릭"
+) {
+    override fun equals(other: Any?): Boolean {
+        if (other is SettingEvent4) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return 228086834
+    }
+
+    /**
+     * Returns the type name, not the action label passed to Action.
+     */
+    override fun toString(): String {
+        return "SettingEvent4"
+    }
+}

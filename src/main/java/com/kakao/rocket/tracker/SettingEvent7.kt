@@ -1,0 +1,25 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Bound to SettingPage, whose section is SettingSection.
+ */
+object SettingEvent7 : Action(
+    page = SettingPage,
+    action = "고객센터_클릭"
+) {
+    override fun equals(other: Any?): Boolean {
+        if (other is SettingEvent7) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return 228086837
+    }
+
+    override fun toString(): String {
+        return "SettingEvent7"
+    }
+}

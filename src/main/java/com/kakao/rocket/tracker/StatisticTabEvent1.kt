@@ -1,0 +1,26 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same actionContext as SettingEvent1, but reported under StatisticPage rather than SettingPage.
+ */
+object StatisticTabEvent1 : Action(
+    page = StatisticPage,
+    action = "메인메뉴_클릭",
+    actionContext = listOf("헤더")
+) {
+    override fun equals(other: Any?): Boolean {
+        if (other is StatisticTabEvent1) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return -2118171276
+    }
+
+    override fun toString(): String {
+        return "StatisticTabEvent1"
+    }
+}

@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+import com.kakao.tiara.data.Meta
+
+/**
+ * Meta carries the same profile id, so equal instances send identical meta.
+ */
+data class UploadedVideoEvent2(
+    val profileId: Long = ProfileManager.getCurrentProfileId(),
+) : Action(
+    page = UploadedVideoPage,
+    name = "올린영상_클릭",
+    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+        providerType("채널").build()
+    }
+)

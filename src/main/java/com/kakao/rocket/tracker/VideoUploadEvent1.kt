@@ -1,0 +1,18 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+import com.kakao.tiara.data.Meta
+
+/**
+ * Equality compares only profileId; page, name, layers and meta follow from it.
+ */
+data class VideoUploadEvent1(
+    val profileId: Long = ProfileManager.getCurrentProfileId(),
+) : Action(
+    page = VideoUploadPage,
+    name = "뒤로_클릭",
+    layers = listOf("헤더"),
+    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+        providerType("채널").build()
+    }
+)

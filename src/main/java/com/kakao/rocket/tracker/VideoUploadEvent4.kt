@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+import com.kakao.tiara.data.Meta
+
+/**
+ * Same event name as UploadedVideoEvent2; only the page tells them apart.
+ */
+data class VideoUploadEvent4(
+    val profileId: Long = ProfileManager.getCurrentProfileId(),
+) : Action(
+    page = VideoUploadPage,
+    name = "올린영상_클릭",
+    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+        providerType("채널").build()
+    }
+)

@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+import com.kakao.tiara.data.Meta
+
+/**
+ * An explicit profileId overrides the current profile for both the field and meta.
+ */
+data class VideoUploadEvent5(
+    val profileId: Long = ProfileManager.getCurrentProfileId(),
+) : Action(
+    page = VideoUploadPage,
+    name = "올린영상_더보기_클릭",
+    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+        providerType("채널").build()
+    }
+)

@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+import com.kakao.tiara.data.Meta
+
+/**
+ * No layers are given here, unlike VideoUploadEvent1 and VideoUploadEvent2.
+ */
+data class VideoUploadEvent6(
+    val profileId: Long = ProfileManager.getCurrentProfileId(),
+) : Action(
+    page = VideoUploadPage,
+    name = "카메라촬영_클릭",
+    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+        providerType("채널").build()
+    }
+)

@@ -1,0 +1,17 @@
+package com.kakao.rocket.tracker
+
+import com.kakao.rocket.manager.ProfileManager
+import com.kakao.tiara.data.Meta
+
+data class VideoUploadEvent7(
+    val profileId: Long = ProfileManager.getCurrentProfileId(),
+) : Action(
+    page = VideoUploadPage,
+    name = "동영상_클릭",
+    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+        /**
+         * run continues on the builder that already holds channelProviderId, then builds it.
+         */
+        providerType("채널").build()
+    }
+)

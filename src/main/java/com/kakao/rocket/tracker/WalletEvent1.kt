@@ -1,0 +1,13 @@
+package com.kakao.rocket.tracker
+
+/**
+ * profileId has no default, so callers must always pass it explicitly.
+ */
+data class WalletEvent1(
+    val profileId: Long,
+) : Action(
+    page = WalletPage,
+    name = "뒤로_클릭",
+    layers = listOf("헤더"),
+    meta = buildChannelProviderMeta(profileId),
+)

@@ -1,0 +1,13 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Adds customProps entry=HEADER; meta comes from the shared buildChannelProviderMeta helper.
+ */
+data class WalletEvent2(
+    val profileId: Long,
+) : Action(
+    page = WalletPage,
+    name = "비즈월렛_연결하기_클릭",
+    customProps = mapOf("entry" to "HEADER"),
+    meta = buildChannelProviderMeta(profileId),
+)

@@ -1,0 +1,19 @@
+package com.kakao.rocket.tracker
+
+data class WalletEvent7(val profileId: Long, val assetType: String?, val depositSource: String?) :
+    Action(
+        page = WalletPage,
+        actionKind = "캐시_소진_내역_항목_클릭",
+        customProps = buildMap {
+            /**
+             * Each key is added only when its value is non-null; both null gives an empty map.
+             */
+            assetType?.let {
+                put("asset_type", it)
+            }
+            depositSource?.let {
+                put("deposit_source", it)
+            }
+        },
+        meta = buildChannelProviderMeta(profileId)
+    )

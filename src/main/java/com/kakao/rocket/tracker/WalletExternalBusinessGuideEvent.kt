@@ -1,0 +1,11 @@
+package com.kakao.rocket.tracker
+
+/**
+ * asset_type is present only when assetType is non-null; otherwise props are empty.
+ */
+data class WalletExternalBusinessGuideEvent(val profileId: Long, val assetType: String?) : Action(
+    page = WalletPage,
+    actionKind = "외부비즈니스_안내_노출",
+    customProps = buildMap { assetType?.let { put("asset_type", it) } },
+    meta = buildChannelProviderMeta(profileId)
+)

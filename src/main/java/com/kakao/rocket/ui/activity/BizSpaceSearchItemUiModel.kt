@@ -1,0 +1,16 @@
+package com.kakao.rocket.ui.activity
+
+import com.kakao.rocket.ui.fragment.BizSpaceAssetUiModel
+import highlight.Highlight
+
+/**
+ * Omitted optional fields mean no highlight, no assets and no membership label.
+ */
+data class BizSpaceSearchItemUiModel(
+    val id: Long,
+    val name: String,
+    val imageUrl: String?,
+    val highlight: Highlight? = null,
+    val assets: List<BizSpaceAssetUiModel> = emptyList(),
+    val membershipLabel: String? = null
+)

@@ -1,0 +1,10 @@
+package com.kakao.rocket.ui.activity
+
+import com.kakao.rocket.chat.ChatLog
+
+/**
+ * Orders chat logs by id, in ascending order.
+ */
+private class ChatRoomActivityOnEvent12Comparator<T> : Comparator<ChatLog> {
+    override fun compare(a: ChatLog, b: ChatLog): Int = compareValues(a.id, b.id)
+}

@@ -1,0 +1,63 @@
+package com.kakao.rocket.ui.activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.kakao.rocket.api.RocketApi;
+import com.kakao.rocket.ui.layout.AbsLayout;
+
+import dagger.MembersInjector;
+import dagger.android.e_2;
+
+import javax.inject.Provider;
+
+/**
+ * Injector for the intermediate activity class. Subclass injectors call its static setters
+ * directly rather than going through injectMembers.
+ */
+public final class DaggerBaseActivity_MembersInjector<T extends AbsLayout<?>> implements MembersInjector<DaggerBaseActivity<T>> {
+  private final Provider<RocketApi> rocketBaseApiProvider;
+
+  private final Provider<e_2<Object>> androidInjectorProvider;
+
+  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+
+  public DaggerBaseActivity_MembersInjector(
+      Provider<RocketApi> rocketBaseApiProvider,
+      Provider<e_2<Object>> androidInjectorProvider,
+      Provider<e_2<Fragment>> supportFragmentInjectorProvider) {
+    this.rocketBaseApiProvider = rocketBaseApiProvider;
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+  }
+
+  public static <T extends AbsLayout<?>> MembersInjector<DaggerBaseActivity<T>> create(
+      Provider<RocketApi> rocketBaseApiProvider,
+      Provider<e_2<Object>> androidInjectorProvider,
+      Provider<e_2<Fragment>> supportFragmentInjectorProvider) {
+    return new DaggerBaseActivity_MembersInjector<T>(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider);
+  }
+
+  /**
+   * Static and generic over T, so every subclass injector can pass its concrete activity.
+   */
+  public static <T extends AbsLayout<?>> void injectAndroidInjector(DaggerBaseActivity<T> instance,
+      e_2<Object> androidInjector) {
+    instance.androidInjector = androidInjector;
+  }
+
+  public static <T extends AbsLayout<?>> void injectSupportFragmentInjector(DaggerBaseActivity<T> instance,
+      e_2<Fragment> supportFragmentInjector) {
+    instance.supportFragmentInjector = supportFragmentInjector;
+  }
+
+  @Override
+  public void injectMembers(DaggerBaseActivity<T> instance) {
+    // Order matches the class hierarchy: BaseActivity's field first, then this class's two e_2
+    // fields.
+    BaseActivity_MembersInjector.injectRocketBaseApi(instance, rocketBaseApiProvider.get());
+    // Each provider is called once per injection, so every injected activity gets its own get()
+    // result.
+    injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+  }
+}

@@ -1,0 +1,1 @@
+package com.kakao.rocket.ui.activity

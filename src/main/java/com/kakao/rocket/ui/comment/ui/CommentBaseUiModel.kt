@@ -1,0 +1,100 @@
+package com.kakao.rocket.ui.comment.ui
+
+import androidx.compose.ui.text.e_2
+
+sealed interface CommentBaseUiModel {
+    /**
+     * Suffixes keep keys unique across row kinds within one list.
+     */
+    val typedId: String
+    data class CommentUiModel(
+        val commentId: String,
+        val nickname: String,
+        val showPungBorder: Boolean,
+        val isCreator: Boolean,
+        val isVerified: Boolean,
+        val content: e_2?,
+        val isPinned: Boolean,
+        val isLiked: Boolean,
+        val isCreatorLiked: Boolean,
+        val likeCount: String?,
+        val replyCount: String?,
+        val isCreatorReplied: Boolean,
+        val isExpandSubCommentsButtonVisible: Boolean,
+        val createdAt: String,
+        val isLoadingSubComments: Boolean,
+        val needHighlight: Boolean = false,
+        val needNotiHighlight: Boolean = false,
+        val restrictionContent: e_2? = null,
+        val profileImageUrl: String? = null,
+        val isDormant: Boolean = false,
+        val isHiddenProfile: Boolean = false,
+        val status: String = "",
+        val originalContent: e_2? = null,
+        val rawLikeCount: Int = 0,
+        val rawReplyCount: Int = 0,
+        val managerName: String? = null,
+        val isLongPressEnabled: Boolean = true,
+        val showLikeSection: Boolean = true,
+        val showReplyButton: Boolean = true
+    ) : CommentBaseUiModel {
+        /**
+         * For commentId "42" this gives "42comment".
+         */
+        override val typedId = commentId + "comment"
+    }
+
+    data class LoadMoreOrCollapseSubCommentUiModel(
+        val parentCommentId: String,
+        val isLoadMoreButtonVisible: Boolean,
+        val isLoading: Boolean,
+        val expandReplyCount: String? = null
+    ) : CommentBaseUiModel {
+        /**
+         * Shares the parent's commentId, so only the suffix keeps this row's key apart from the
+         * parent comment's key.
+         */
+        override val typedId = parentCommentId + "loadmore"
+    }
+
+    data object LoadMoreCommentProgressIndicatorUiModel : CommentBaseUiModel {
+        /**
+         * A fixed key, so a list holds at most one distinct progress row.
+         */
+        override val typedId = "load_more_progress_indicator"
+    }
+
+    data class SubCommentUiModel(
+        val parentCommentId: String,
+        val commentId: String,
+        val nickname: String,
+        val showPungBorder: Boolean,
+        val isCreator: Boolean,
+        val isVerified: Boolean,
+        val content: e_2?,
+        val isLiked: Boolean,
+        val isCreatorLiked: Boolean,
+        val likeCount: String?,
+        val createdAt: String,
+        val needHighlight: Boolean = false,
+        val needNotiHighlight: Boolean = false,
+        val restrictionContent: e_2? = null,
+        val replyToNickname: String? = null,
+        val showReplyButton: Boolean = true,
+        val showLikeSection: Boolean = true,
+        val rawLikeCount: Int = 0,
+        val profileImageUrl: String? = null,
+        val isDormant: Boolean = false,
+        val isHiddenProfile: Boolean = false,
+        val managerName: String? = null,
+        val status: String = "",
+        val isLongPressEnabled: Boolean = true
+    ) : CommentBaseUiModel {
+        /**
+         * Parent id is prefixed so the same sub-comment id under two parents still yields distinct
+         * keys. This key is set once at construction and, being outside the constructor, is
+         * ignored by equals and copy.
+         */
+        override val typedId = parentCommentId + commentId + "subcomment"
+    }
+}

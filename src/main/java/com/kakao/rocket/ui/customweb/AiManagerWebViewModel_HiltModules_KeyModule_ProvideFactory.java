@@ -1,0 +1,25 @@
+package com.kakao.rocket.ui.customweb;
+
+import injection.Factory2;
+
+public final class AiManagerWebViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Returns one shared instance, created on first use through the holder class's initialization.
+   */
+  public static AiManagerWebViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AiManagerWebViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AiManagerWebViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AiManagerWebViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,37 @@
+package com.kakao.rocket.ui.customweb;
+
+import androidx.lifecycle.l1_2;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class RocketCustomWebViewModel_HiltModules {
+  private RocketCustomWebViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the view model as its l1_2 supertype.
+     */
+    @Binds
+    public abstract l1_2 binds(RocketCustomWebViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true; the value carries no data.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

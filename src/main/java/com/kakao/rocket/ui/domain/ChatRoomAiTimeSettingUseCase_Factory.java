@@ -1,0 +1,35 @@
+package com.kakao.rocket.ui.domain;
+
+import com.kakao.rocket.ui.data.AiRepository;
+
+import inject.Factory2;
+import inject.Provider2;
+
+/**
+ * Builds a new ChatRoomAiTimeSettingUseCase on every get call, taking the AiRepository from the
+ * provider each time. No instance is kept here.
+ */
+public final class ChatRoomAiTimeSettingUseCase_Factory implements Factory2<ChatRoomAiTimeSettingUseCase> {
+  private final Provider2<AiRepository> repositoryProvider;
+
+  @Override
+  public ChatRoomAiTimeSettingUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  private ChatRoomAiTimeSettingUseCase_Factory(Provider2<AiRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static ChatRoomAiTimeSettingUseCase_Factory create(
+      Provider2<AiRepository> repositoryProvider) {
+    return new ChatRoomAiTimeSettingUseCase_Factory(repositoryProvider);
+  }
+
+  /**
+   * Static, so a caller that already holds a repository can build one without a provider.
+   */
+  public static ChatRoomAiTimeSettingUseCase newInstance(AiRepository repository) {
+    return new ChatRoomAiTimeSettingUseCase(repository);
+  }
+}

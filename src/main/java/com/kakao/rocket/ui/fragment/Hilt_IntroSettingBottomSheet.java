@@ -1,0 +1,117 @@
+package com.kakao.rocket.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.a2_2;
+
+import com.kakao.rocket.v3.ui.fragment.BaseBottomSheetDialogFragment;
+
+import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.internal.managers.g_2;
+
+import gf.c_2;
+import gf.d_2;
+import gf.e_2;
+
+/**
+ * Injection base for IntroSettingBottomSheet: builds a context wrapper on first attach and injects
+ * exactly once.
+ */
+public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialogFragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile g_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // The first attach's wrapper is never replaced, so attaching later to a different activity
+    // fails here.
+    d_2.checkState(
+        wrapper == null || g_2.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    // Both overloads can run for one attach; the injected flag keeps injection to one pass.
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this sheet get its wrapper as their context.
+    return inflater.cloneInContext(g_2.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final g_2 componentManager() {
+    // Double-checked locking: volatile makes the unlocked read see a finished object, and the lock
+    // keeps creation to one.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = g_2.createContextWrapper(super.getContext(), this);
+      // Read once, when the wrapper is first made.
+      disableGetContextFix = a_2.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context this returns null, unless the flag was disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  private boolean disableGetContextFix;
+
+  @Override
+  public a2_2.c_2 getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.getFragmentFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so a failed injection is not retried on a later attach.
+      injected = true;
+      ((IntroSettingBottomSheet_GeneratedInjector) generatedComponent()).injectIntroSettingBottomSheet(e_2.unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package com.kakao.rocket.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.kakao.rocket.v4.BaseBottomSheetDialogFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hilt.ComponentManagerHolder;
+import hilt.Preconditions;
+import hilt.UnsafeCasts;
+
+/**
+ * Builds the dependency component lazily, injects it once on attach and hands out a context
+ * wrapped around this fragment.
+ */
+public abstract class Hilt_MyStoreInputBottomSheet extends BaseBottomSheetDialogFragment implements ComponentManagerHolder {
+   private ContextWrapper componentContext;
+   private volatile FragmentComponentManager componentManager;
+   private final Object componentManagerLock = new Object();
+   private boolean disableGetContextFix = false;
+   private boolean injected = false;
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+      this.inject();
+   }
+
+   @Override
+   public final FragmentComponentManager componentManager() {
+      // Double-checked locking: the volatile read avoids the lock after setup, and only one
+      // manager is ever created.
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper currentContext = this.componentContext;
+      boolean sameActivity;
+      // A wrapper tied to a different activity shows the instance was retained across hosts; the
+      // check rejects that.
+      if (currentContext != null && FragmentComponentManager.findActivity(currentContext) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeComponentContext();
+      this.inject();
+   }
+
+   private void initializeComponentContext() {
+      if (this.componentContext == null) {
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      }
+   }
+
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public Context getContext() {
+      // After detach this returns null as the base class does, unless the fix is disabled; then
+      // the old wrapper stays available.
+      if (super.getContext() == null && !this.disableGetContextFix) {
+         return null;
+      } else {
+         this.initializeComponentContext();
+         return this.componentContext;
+      }
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   protected void inject() {
+      // Both attach overloads can call this for one attach, so the flag keeps injection to one
+      // pass.
+      if (!this.injected) {
+         this.injected = true;
+         ((MyStoreInputBottomSheet_GeneratedInjector)this.generatedComponent()).injectMyStoreInputBottomSheet((MyStoreInputBottomSheet) UnsafeCasts.unsafeCast(this));
+      }
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Inflated views receive a context wrapped around this fragment.
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+   }
+}

@@ -1,0 +1,31 @@
+package com.kakao.rocket.ui.fragment
+
+import android.content.Context
+import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.performance.WebViewContentRenderTracer
+import com.kakao.rocket.performance.WebViewShellRenderTracer
+import com.kakao.rocket.search.SettingItemSearchableData
+import com.kakao.rocket.setting.item.MainSettingItem
+import com.kakao.rocket.setting.item.MainSettingItemType
+
+internal class NoticeMenuItem(
+    type: MainSettingItemType,
+    data: SettingItemSearchableData,
+) : MainSettingItem(
+    type = type,
+    searchableData = data,
+) {
+
+    /**
+     * Read from preferences on every call, so the badge follows the stored unchecked-notice state.
+     */
+    override fun isNew(): Boolean = PreferenceAccessor.pfAppPreference.existUncheckedNotice()
+
+    override fun onClick(context: Context) {
+        // Both tracers start before the base click, so the traced span covers the navigation it
+        // triggers.
+        WebViewShellRenderTracer.start("noticeactivity")
+        WebViewContentRenderTracer.start("noticeactivity")
+        super.onClick(context)
+    }
+}

@@ -1,0 +1,5 @@
+package com.kakao.rocket.ui.fragment;
+
+public interface PostListFragment_GeneratedInjector {
+  void injectPostListFragment(PostListFragment postListFragment);
+}

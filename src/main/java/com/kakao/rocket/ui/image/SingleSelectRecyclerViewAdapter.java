@@ -1,0 +1,43 @@
+package com.kakao.rocket.ui.image;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class SingleSelectRecyclerViewAdapter extends RecyclerView.h_2 {
+
+    /**
+     * The first item starts selected.
+     */
+    protected int selectedPosition = 0;
+
+    public abstract class ViewHolder extends RecyclerView.d0_2 {
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // getAdapterPosition can give -1 while the list changes, and setSelectedPosition
+            // ignores negatives.
+            itemView.setOnClickListener(view -> SingleSelectRecyclerViewAdapter.this.setSelectedPosition(getAdapterPosition()));
+        }
+    }
+
+    @Override
+    public final RecyclerView.d0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return onCreateSingleSelectViewHolder(viewGroup, i);
+    }
+
+    public void setSelectedPosition(int i) {
+        // Tapping the current item does nothing, so onSelected fires only on a real change, after
+        // the full refresh.
+        if (selectedPosition != i && i >= 0) {
+            selectedPosition = i;
+            notifyDataSetChanged();
+            onSelected(i);
+        }
+    }
+
+    protected abstract ViewHolder onCreateSingleSelectViewHolder(ViewGroup viewGroup, int i);
+
+    protected abstract void onSelected(int i);
+}

@@ -1,0 +1,48 @@
+package com.kakao.rocket.ui.layout
+
+import android.app.Activity
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.kakao.rocket.application.ApplicationHelper
+import com.kakao.rocket.extension.Views
+import com.kakao.rocket.model.DraftPost
+import com.kakao.rocket.model.Image
+import com.kakao.rocket.model.PostItemType
+import com.kakao.rocket.R
+import xf.a_2
+
+class FeedImageDraftPostLayoutKo(activity: Activity) : FeedDraftPostLayout(activity) {
+    init {
+        feedItemType = PostItemType.image
+    }
+
+    private var imageVIew: ImageView? = null
+
+    override fun bind(model: DraftPost) {
+        super.bind(model)
+
+        // Looked up again on each bind; if absent, the thumbnail steps are skipped.
+        imageVIew = findViewById(R.id.iv_post_image_thumbnail) as ImageView?
+
+        val stringUrl = (model.media?.get(0) as? Image)?.getProperImageUrl() ?: ""
+
+        imageVIew?.let {
+            Glide.with(it.context)
+                .load(stringUrl)
+                .centerCrop()
+                .into(it)
+            // Hidden when there is no image URL, as when media is null or its first item is not an
+            // Image.
+            Views.visibleOrGone(it, stringUrl.isNotBlank())
+        }
+
+        if (ApplicationHelper.isAccessibilityEnabled()) {
+            // Counts all media, 0 when media is null.
+            setImageContentDescription(model.media?.size ?: 0)
+        }
+    }
+
+    private fun setImageContentDescription(modelCount: Int) {
+        contentDescription = a_2.from(context, R.string.feed_desc_image).put("num", modelCount).format().toString()
+    }
+}

@@ -1,0 +1,31 @@
+package com.kakao.rocket.ui.layout;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.kakao.rocket.R;
+import com.kakao.rocket.databinding.FeedDraftPostItemBinding;
+import com.kakao.rocket.model.PostItemType;
+import com.kakao.rocket.util.IntentUtils;
+
+/**
+ * Placeholder for a draft post whose item type this client cannot render. Tapping it opens the
+ * app's market detail page.
+ */
+public class FeedUnknownDraftPostLayout extends FeedDraftPostLayout {
+    public FeedUnknownDraftPostLayout(Activity activity) {
+        super(activity);
+
+        feedItemType = PostItemType.unknown;
+
+        // The stub is inflated once, here in the constructor. A ViewStub cannot be inflated a
+        // second time.
+        viewBinding.llObjectViewStub.setLayoutResource(R.layout.feed_activity_unknown_object);
+        View inflatedLayout = viewBinding.llObjectViewStub.inflate();
+        inflatedLayout.findViewById(R.id.root_unknown).setOnClickListener(v -> {
+            Intent intent = IntentUtils.getPackageMarketDetailIntent();
+            activity.startActivity(intent);
+        });
+    }
+}

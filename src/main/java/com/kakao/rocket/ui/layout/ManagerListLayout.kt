@@ -1,0 +1,92 @@
+package com.kakao.rocket.ui.layout
+
+import android.app.Activity
+import android.view.View
+import android.widget.ExpandableListView
+import com.kakao.rocket.R
+import com.kakao.rocket.annotation.LayoutId
+import com.kakao.rocket.extension.Views
+import com.kakao.rocket.model.Manager
+import com.kakao.rocket.ui.adapter.ManagerListAdapter
+import com.kakao.rocket.ui.fragment.ManagerListFragment
+
+@LayoutId(R.layout.manager_list_layout)
+class ManagerListLayout(
+    activity: Activity
+) : AbsLayout<com.kakao.rocket.databinding.ManagerListLayoutBinding>(activity) {
+    /**
+     * The adapter is chosen only once, by the type passed to the first setManagers call. Later
+     * calls with another type keep that adapter.
+     */
+    private var type: ManagerListFragment.ManagerListType? = null
+    lateinit var adapter: ManagerListAdapter 
+    
+    private fun initListView(type: ManagerListFragment.ManagerListType) {
+        this.type = type
+        this.adapter =
+            when (type) {
+                ManagerListFragment.ManagerListType.INVITED -> ManagerInvitedListAdapter(activity)
+                ManagerListFragment.ManagerListType.ADDED -> ManagerListAdapter(activity)
+            }
+        V.lvManagerList.setAdapter(adapter)
+
+        V.lvManagerList.setOnGroupClickListener(ExpandableListView.OnGroupClickListener { parent, v, groupPosition, id ->
+            if (V.lvManagerList.isGroupExpanded(groupPosition)) {
+                V.lvManagerList.collapseGroup(groupPosition)
+            } else {
+                V.lvManagerList.expandGroup(groupPosition)
+            }
+        })
+        V.lvManagerList.setGroupIndicator(null)
+        V.lvManagerList.setChildIndicator(null)
+    }
+
+    /**
+     * Must not be called before setManagers, because the lateinit adapter is unset until then.
+     */
+    fun isMaster(): Boolean = adapter.isMaster()
+
+    fun setManagers(
+        managerList: List<Manager>,
+        profileId: Int,
+        profileName: String,
+        type: ManagerListFragment.ManagerListType,
+        me: Manager?,
+        restoreExpanded: Boolean
+    ) {
+        //condition before init
+        if (!this::adapter.isInitialized) {
+            initListView(type)
+        }
+
+        // Expansion is keyed by group name, not by position, and is captured before clear() so it
+        // survives a reordered list.
+        var expandedState: HashMap<String, Boolean> = hashMapOf()
+        adapter.groupItems().forEachIndexed { index, item ->
+            expandedState[item.groupName] = V.lvManagerList.isGroupExpanded(index)
+        }
+
+        adapter.clear()
+        adapter.setProfileId(profileId)
+        adapter.setProfileName(profileName)
+        adapter.setMe(me)
+        adapter.setManagers(managerList)
+
+        adapter.groupItems().forEachIndexed { index, item ->
+            if (restoreExpanded && !expandedState.getOrDefault(item.groupName, true)) {
+                V.lvManagerList.collapseGroup(index)
+            } else {
+                V.lvManagerList.expandGroup(index)
+            }
+        }
+
+        // The empty message is updated only for the INVITED list.
+        if (type == ManagerListFragment.ManagerListType.INVITED) {
+            Views.visibleOrGone(V.tvEmpty, managerList.isEmpty())
+        }
+    }
+
+    override fun createViewBinding(view: View): com.kakao.rocket.databinding.ManagerListLayoutBinding {
+        return com.kakao.rocket.databinding.ManagerListLayoutBinding.bind(view)
+    }
+}

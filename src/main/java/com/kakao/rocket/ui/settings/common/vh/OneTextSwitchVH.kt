@@ -1,0 +1,22 @@
+package com.kakao.rocket.ui.settings.common.vh
+
+import com.kakao.rocket.databinding.SettingOneTextSwitchItemBinding
+import com.kakao.rocket.ui.settings.BaseSettingVH
+import com.kakao.rocket.ui.settings.common.items.OneTextSwitchItem
+
+class OneTextSwitchVH<T : OneTextSwitchItem>(val binding: SettingOneTextSwitchItemBinding) :
+    BaseSettingVH<OneTextSwitchItem>(binding.root) {
+
+    override fun onBind(item: OneTextSwitchItem) {
+        binding.title.setText(item.title)
+        binding.switchBtn.isChecked = item.checked
+        // item.checked is updated before the event is sent.
+        binding.switchBtn.setOnCheckedChangeListener { _, checked ->
+            item.checked = checked
+            // Only the first toggle after onBind sends an event. Later toggles change nothing
+            // until the item is bound again.
+            binding.switchBtn.setOnCheckedChangeListener(null)
+            sendCheckedChangeEvent(item, checked)
+        }
+    }
+}

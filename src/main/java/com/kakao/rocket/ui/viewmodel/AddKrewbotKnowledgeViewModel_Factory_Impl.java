@@ -1,0 +1,33 @@
+package com.kakao.rocket.ui.viewmodel;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import javax.inject.Provider;
+
+import factory.FragmentInstanceFactory;
+
+/**
+ * Adapts the delegate to AddKrewbotKnowledgeViewModel.Factory and passes each handle straight
+ * through.
+ */
+public final class AddKrewbotKnowledgeViewModel_Factory_Impl implements AddKrewbotKnowledgeViewModel.Factory {
+  private final AddKrewbotKnowledgeViewModel_Factory delegateFactory;
+
+  AddKrewbotKnowledgeViewModel_Factory_Impl(AddKrewbotKnowledgeViewModel_Factory delegateFactory) {
+    this.delegateFactory = delegateFactory;
+  }
+
+  @Override
+  public AddKrewbotKnowledgeViewModel create(SavedStateHandle savedStateHandle) {
+    return delegateFactory.get(savedStateHandle);
+  }
+
+  /**
+   * The constructor is package-private, so code outside this package must use this method. It
+   * hands the factory back as a Provider.
+   */
+  public static Provider<AddKrewbotKnowledgeViewModel.Factory> create(
+      AddKrewbotKnowledgeViewModel_Factory delegateFactory) {
+    return FragmentInstanceFactory.create(new AddKrewbotKnowledgeViewModel_Factory_Impl(delegateFactory));
+  }
+}

@@ -1,0 +1,39 @@
+package com.kakao.rocket.v3.ui.activity
+
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.kakao.rocket.v3.ui.base.PlusViewModelReceiver
+import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseViewModel
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+class PlusViewModelDelegate<T : PlusFriendBaseViewModel>(
+    private val activity: PlusFriendBaseActivity,
+    private val viewModelClass: KClass<T>,
+    private val extrasProducer: (() -> CreationExtras)? = null,
+    private val factoryProducer: (() -> ViewModelProvider.Factory)? = null
+) : ReadOnlyProperty<PlusViewModelReceiver, T> {
+    /**
+     * Holds the first ViewModelLazy, so later reads return the same view model.
+     */
+    private var lazyVM: Lazy<T>? = null
+
+    override fun getValue(thisRef: PlusViewModelReceiver, property: KProperty<*>): T {
+        lazyVM?.value?.let { return it }
+
+        // Scoped to the activity's viewModelStore; factory and creation extras fall back to the
+        // activity's defaults when no producers are given.
+        val created = ViewModelLazy(
+            viewModelClass,
+            { activity.viewModelStore },
+            factoryProducer ?: { activity.defaultViewModelProviderFactory },
+            { extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras }
+        )
+        // Only the first read reaches this line, so resetDelegator runs once per delegate.
+        lazyVM = created
+        // A freshly created view model is bound to the hosting activity
+        return created.value.apply { resetDelegator(activity) }
+    }
+}

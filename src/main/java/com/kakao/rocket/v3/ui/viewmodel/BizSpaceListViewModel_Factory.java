@@ -1,0 +1,46 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.service.BizSpaceService;
+import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
+
+import inject.Factory2;
+import inject.Provider2;
+
+/**
+ * Builds BizSpaceListViewModel through its constructor. Both dependencies come from providers on
+ * every get(), so each call yields a new view model.
+ */
+public final class BizSpaceListViewModel_Factory implements Factory2<BizSpaceListViewModel> {
+  private final Provider2<BizSpaceService> bizSpaceServiceProvider;
+
+  private final Provider2<BizGatewayRepository> bizGatewayRepositoryProvider;
+
+  private BizSpaceListViewModel_Factory(Provider2<BizSpaceService> bizSpaceServiceProvider,
+      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+    this.bizSpaceServiceProvider = bizSpaceServiceProvider;
+    this.bizGatewayRepositoryProvider = bizGatewayRepositoryProvider;
+  }
+
+  @Override
+  public BizSpaceListViewModel get() {
+    return newInstance(bizSpaceServiceProvider.get(), bizGatewayRepositoryProvider.get());
+  }
+
+  /**
+   * Instances come only through create(), because the constructor is private.
+   */
+  public static BizSpaceListViewModel_Factory create(
+      Provider2<BizSpaceService> bizSpaceServiceProvider,
+      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+    return new BizSpaceListViewModel_Factory(bizSpaceServiceProvider, bizGatewayRepositoryProvider);
+  }
+
+  /**
+   * Builds from ready dependencies with no providers involved. Argument order must match the view
+   * model constructor.
+   */
+  public static BizSpaceListViewModel newInstance(BizSpaceService bizSpaceService,
+      BizGatewayRepository bizGatewayRepository) {
+    return new BizSpaceListViewModel(bizSpaceService, bizGatewayRepository);
+  }
+}

@@ -1,0 +1,29 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import inject.Factory2;
+
+/**
+ * Yields the key module's constant through Factory2.
+ */
+public final class ChatGuideMessageSettingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ChatGuideMessageSettingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Every caller shares one instance, since the class holds no state.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChatGuideMessageSettingViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The JVM creates INSTANCE once, on first use, with no explicit locking.
+   */
+  private static final class InstanceHolder {
+    static final ChatGuideMessageSettingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChatGuideMessageSettingViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,48 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import dagger.MembersInjector;
+
+import inject.Provider2;
+
+/**
+ * Sets the three PlusFriendBaseViewModel_MembersInjector members on an existing
+ * ChatOperationTimeSettingViewModel.
+ */
+public final class ChatOperationTimeSettingViewModel_MembersInjector implements MembersInjector<ChatOperationTimeSettingViewModel> {
+  private final Provider2<RocketRepository> repositoryProvider;
+
+  private final Provider2<AppVersionController> appVersionControllerProvider;
+
+  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+  private ChatOperationTimeSettingViewModel_MembersInjector(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  /**
+   * Provider order must match the constructor: repository, app version controller, base account
+   * preference.
+   */
+  public static MembersInjector<ChatOperationTimeSettingViewModel> create(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    return new ChatOperationTimeSettingViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  @Override
+  public void injectMembers(ChatOperationTimeSettingViewModel instance) {
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+  }
+}

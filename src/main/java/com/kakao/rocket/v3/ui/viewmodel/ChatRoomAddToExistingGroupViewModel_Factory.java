@@ -1,0 +1,57 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import inject.Factory2;
+import inject.Provider2;
+
+/**
+ * The view model is built with no arguments. Its three dependencies arrive afterwards, through
+ * PlusFriendBaseViewModel_MembersInjector.
+ */
+public final class ChatRoomAddToExistingGroupViewModel_Factory implements Factory2<ChatRoomAddToExistingGroupViewModel> {
+  private final Provider2<RocketRepository> repositoryProvider;
+
+  private final Provider2<AppVersionController> appVersionControllerProvider;
+
+  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+  private ChatRoomAddToExistingGroupViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  @Override
+  public ChatRoomAddToExistingGroupViewModel get() {
+    // The constructor completes before the members are set, so they are still unset inside it.
+    ChatRoomAddToExistingGroupViewModel instance = newInstance();
+    // Same three injections and order as the other PlusFriendBaseViewModel factories here. Keep
+    // them aligned.
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+    return instance;
+  }
+
+  /**
+   * Providers are taken in the order repository, app version controller, base account preference.
+   */
+  public static ChatRoomAddToExistingGroupViewModel_Factory create(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    return new ChatRoomAddToExistingGroupViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  /**
+   * Returns an instance with none of the injected members set.
+   */
+  public static ChatRoomAddToExistingGroupViewModel newInstance() {
+    return new ChatRoomAddToExistingGroupViewModel();
+  }
+}

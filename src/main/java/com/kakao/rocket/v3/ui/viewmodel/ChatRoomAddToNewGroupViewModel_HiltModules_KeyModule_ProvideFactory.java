@@ -1,0 +1,24 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import gg.b_2;
+
+public final class ChatRoomAddToNewGroupViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+  @Override
+  public Boolean get() {
+    // Autoboxing always yields Boolean.TRUE, since KeyModule.provide() returns a constant true.
+    return provide();
+  }
+
+  public static ChatRoomAddToNewGroupViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared instance, created on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChatRoomAddToNewGroupViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final ChatRoomAddToNewGroupViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChatRoomAddToNewGroupViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,56 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import gg.b_2;
+import gg.f_2;
+
+/**
+ * Creates ChatRoomLabelEditViewModel through its no-arg constructor and injects fields afterwards,
+ * so the constructor cannot rely on them.
+ */
+public final class ChatRoomLabelEditViewModel_Factory implements b_2<ChatRoomLabelEditViewModel> {
+  private final f_2<RocketRepository> repositoryProvider;
+
+  private final f_2<AppVersionController> appVersionControllerProvider;
+
+  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+
+  private ChatRoomLabelEditViewModel_Factory(f_2<RocketRepository> repositoryProvider,
+      f_2<AppVersionController> appVersionControllerProvider,
+      f_2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  /**
+   * A fresh instance on every call; nothing is cached.
+   */
+  @Override
+  public ChatRoomLabelEditViewModel get() {
+    ChatRoomLabelEditViewModel instance = newInstance();
+    // Keep these injections identical to ChatRoomLabelEditViewModel_MembersInjector.injectMembers.
+    // If a get() throws, the partly injected instance is never returned.
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+    return instance;
+  }
+
+  public static ChatRoomLabelEditViewModel_Factory create(
+      f_2<RocketRepository> repositoryProvider,
+      f_2<AppVersionController> appVersionControllerProvider,
+      f_2<AccountPreference> baseAccountPreferenceProvider) {
+    return new ChatRoomLabelEditViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  /**
+   * Performs no injection; callers must inject the fields themselves.
+   */
+  public static ChatRoomLabelEditViewModel newInstance() {
+    return new ChatRoomLabelEditViewModel();
+  }
+}

@@ -1,0 +1,56 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import gg.b_2;
+import gg.f_2;
+
+/**
+ * Makes ChatRoomLabelManageViewModel with its no-arg constructor and injects the three fields only
+ * afterwards, so the constructor cannot use them.
+ */
+public final class ChatRoomLabelManageViewModel_Factory implements b_2<ChatRoomLabelManageViewModel> {
+  private final f_2<RocketRepository> repositoryProvider;
+
+  private final f_2<AppVersionController> appVersionControllerProvider;
+
+  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+
+  private ChatRoomLabelManageViewModel_Factory(f_2<RocketRepository> repositoryProvider,
+      f_2<AppVersionController> appVersionControllerProvider,
+      f_2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  /**
+   * Never cached: each call yields a distinct instance.
+   */
+  @Override
+  public ChatRoomLabelManageViewModel get() {
+    ChatRoomLabelManageViewModel instance = newInstance();
+    // Mirrors ChatRoomLabelManageViewModel_MembersInjector.injectMembers, so change both together.
+    // A throwing get() means the instance is never returned.
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+    return instance;
+  }
+
+  public static ChatRoomLabelManageViewModel_Factory create(
+      f_2<RocketRepository> repositoryProvider,
+      f_2<AppVersionController> appVersionControllerProvider,
+      f_2<AccountPreference> baseAccountPreferenceProvider) {
+    return new ChatRoomLabelManageViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  /**
+   * Static and performs no injection; callers inject the fields.
+   */
+  public static ChatRoomLabelManageViewModel newInstance() {
+    return new ChatRoomLabelManageViewModel();
+  }
+}

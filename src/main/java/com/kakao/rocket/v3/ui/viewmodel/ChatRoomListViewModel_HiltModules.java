@@ -1,0 +1,36 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Holds the two binding modules for ChatRoomListViewModel. The private constructor prevents
+ * instances.
+ */
+public final class ChatRoomListViewModel_HiltModules {
+  private ChatRoomListViewModel_HiltModules() {}
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    public abstract ViewModel binds(ChatRoomListViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Always returns true.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import di.Factory2;
+
+/**
+ * Supplies KeyModule's constant true as a boxed Boolean through Factory2.
+ */
+public final class ChatRoomListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ChatRoomListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChatRoomListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays building the shared instance until create() first runs. JVM class
+   * initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final ChatRoomListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChatRoomListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,53 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import di.Factory2;
+import di.Provider2;
+
+/**
+ * Creates ChatRoomRadioSelectViewModel with its no-argument constructor, then fills in the three
+ * PlusFriendBaseViewModel dependencies.
+ */
+public final class ChatRoomRadioSelectViewModel_Factory implements Factory2<ChatRoomRadioSelectViewModel> {
+  private final Provider2<RocketRepository> repositoryProvider;
+
+  private final Provider2<AppVersionController> appVersionControllerProvider;
+
+  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+  @Override
+  public ChatRoomRadioSelectViewModel get() {
+    // The constructor runs before the three injections below. Anything it reads from the
+    // repository, app version controller or account preference fields does not yet hold the
+    // injected values.
+    ChatRoomRadioSelectViewModel instance = newInstance();
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    // Same three injections, in the same order, as ChatRoomRadioSelectViewModel_MembersInjector.
+    // Change both together.
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+    return instance;
+  }
+
+  private ChatRoomRadioSelectViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  public static ChatRoomRadioSelectViewModel_Factory create(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    return new ChatRoomRadioSelectViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  public static ChatRoomRadioSelectViewModel newInstance() {
+    return new ChatRoomRadioSelectViewModel();
+  }
+}

@@ -1,0 +1,26 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import inject.Factory2;
+
+/**
+ * Serves the constant from KeyModule, boxed as Boolean for the Factory2 interface.
+ */
+public final class DefaultViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static DefaultViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // A single stateless instance is created on the first create() call through the holder class.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DefaultViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final DefaultViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DefaultViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,45 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import dagger.MembersInjector;
+
+import inject.Provider2;
+
+/**
+ * Sets the repository, app version controller and account preference on an existing
+ * FilterActivityViewModel, using PlusFriendBaseViewModel_MembersInjector.
+ */
+public final class FilterActivityViewModel_MembersInjector implements MembersInjector<FilterActivityViewModel> {
+  private final Provider2<RocketRepository> repositoryProvider;
+
+  private final Provider2<AppVersionController> appVersionControllerProvider;
+
+  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+  private FilterActivityViewModel_MembersInjector(Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  public static MembersInjector<FilterActivityViewModel> create(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    return new FilterActivityViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  @Override
+  public void injectMembers(FilterActivityViewModel instance) {
+    // Each provider is asked once per call, in this order. If one throws, the fields set before it
+    // stay set. A second call fetches and sets all three again.
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+  }
+}

@@ -1,0 +1,16 @@
+package com.kakao.rocket.v3.ui.viewmodel
+
+import com.kakao.rocket.manager.BizSpaceManager
+import com.kakao.rocket.v4.Error
+
+// Only forwards the error while the affected channel is the one currently selected.
+internal suspend fun MainViewModel.handleCancelError(err: Error, spaceId: Long, profileId: Long) {
+    if (spaceId == BizSpaceManager.currentBizSpaceId) {
+        val currentChannelId = BizSpaceManager.currentChannelId
+        // Both space and profile must match the current selection; other channels' errors are
+        // dropped.
+        if (currentChannelId != null && profileId == currentChannelId) {
+            error.emit(err)
+        }
+    }
+}

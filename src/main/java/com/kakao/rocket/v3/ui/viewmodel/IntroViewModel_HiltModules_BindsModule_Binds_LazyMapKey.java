@@ -1,0 +1,12 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+public final class IntroViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  @SuppressWarnings("unused")
+  static IntroViewModel keepFieldType;
+
+  /**
+   * Equals IntroViewModel's fully qualified name; moving or renaming the class leaves this string
+   * stale.
+   */
+  public static String lazyClassKeyName = "com.kakao.rocket.v3.ui.viewmodel.IntroViewModel";
+}

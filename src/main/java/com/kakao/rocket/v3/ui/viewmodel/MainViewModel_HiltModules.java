@@ -1,0 +1,42 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * A collection of {@link dagger.Module} for the {@link MainViewModel}.
+ */
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned value carries no data: it is always true. It exists only so a binding keyed by
+     * MainViewModel is present.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes MainViewModel under the ViewModel type.
+     */
+    @Binds
+    public abstract ViewModel binds(MainViewModel vm);
+  }
+}

@@ -1,0 +1,42 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * A collection of {@link dagger.Module} for the {@link ManagerInviteViewModel}.
+ */
+public final class ManagerInviteViewModel_HiltModules {
+  private ManagerInviteViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true. The value only marks that a binding keyed by ManagerInviteViewModel
+     * exists.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes ManagerInviteViewModel under the ViewModel type.
+     */
+    @Binds
+    public abstract ViewModel binds(ManagerInviteViewModel vm);
+  }
+}

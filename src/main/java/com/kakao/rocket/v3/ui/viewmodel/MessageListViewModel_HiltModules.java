@@ -1,0 +1,42 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * A collection of {@link dagger.Module} for the {@link MessageListViewModel}.
+ */
+public final class MessageListViewModel_HiltModules {
+  private MessageListViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true. The value only marks that a binding keyed by MessageListViewModel
+     * exists.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes MessageListViewModel under the ViewModel type.
+     */
+    @Binds
+    public abstract ViewModel binds(MessageListViewModel vm);
+  }
+}

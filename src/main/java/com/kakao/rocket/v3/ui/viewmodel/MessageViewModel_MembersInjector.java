@@ -1,0 +1,47 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import dagger.MembersInjector;
+
+import inject.Provider2;
+
+/**
+ * Fills only the three base-class fields through PlusFriendBaseViewModel_MembersInjector's static
+ * setters.
+ */
+public final class MessageViewModel_MembersInjector implements MembersInjector<MessageViewModel> {
+  private final Provider2<RocketRepository> repositoryProvider;
+
+  private final Provider2<AppVersionController> appVersionControllerProvider;
+
+  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+  private MessageViewModel_MembersInjector(Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  public static MembersInjector<MessageViewModel> create(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    return new MessageViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  /**
+   * Every call queries each provider once, in this order; a null from any provider is stored as
+   * is.
+   */
+  @Override
+  public void injectMembers(MessageViewModel instance) {
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+  }
+}

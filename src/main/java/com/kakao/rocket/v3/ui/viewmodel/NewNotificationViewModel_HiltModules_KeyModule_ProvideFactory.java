@@ -1,0 +1,28 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import inject.Factory2;
+
+/**
+ * Exposes KeyModule.provide() as a Factory2; get() boxes the result into a Boolean.
+ */
+public final class NewNotificationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static NewNotificationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return NewNotificationViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Class initialization runs once, so every create() call returns this same instance.
+   */
+  private static final class InstanceHolder {
+    static final NewNotificationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new NewNotificationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

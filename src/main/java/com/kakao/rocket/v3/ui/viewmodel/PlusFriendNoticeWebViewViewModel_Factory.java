@@ -1,0 +1,52 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import inject.Factory2;
+import inject.Provider2;
+
+/**
+ * Builds a new PlusFriendNoticeWebViewViewModel on every get(); nothing is cached here, so any
+ * sharing depends on the providers passed in.
+ */
+public final class PlusFriendNoticeWebViewViewModel_Factory implements Factory2<PlusFriendNoticeWebViewViewModel> {
+  private final Provider2<RocketRepository> repositoryProvider;
+
+  private final Provider2<AppVersionController> appVersionControllerProvider;
+
+  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+  private PlusFriendNoticeWebViewViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  @Override
+  public PlusFriendNoticeWebViewViewModel get() {
+    // The view model is built with no arguments, so its three base fields are still unset while
+    // its constructor runs.
+    PlusFriendNoticeWebViewViewModel instance = newInstance();
+    // Each provider is asked once per get(). These three assignments match what injectMembers does
+    // for the same view model.
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+    return instance;
+  }
+
+  public static PlusFriendNoticeWebViewViewModel_Factory create(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    return new PlusFriendNoticeWebViewViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  public static PlusFriendNoticeWebViewViewModel newInstance() {
+    return new PlusFriendNoticeWebViewViewModel();
+  }
+}

@@ -1,0 +1,27 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import inject.Factory2;
+
+public final class PlusFriendNoticeWebViewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true.
+    return provide();
+  }
+
+  public static PlusFriendNoticeWebViewViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return PlusFriendNoticeWebViewViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is built once, on the first create() call, under the JVM's
+   * class-initialization locking.
+   */
+  private static final class InstanceHolder {
+    static final PlusFriendNoticeWebViewViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PlusFriendNoticeWebViewViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,49 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import dagger.MembersInjector;
+
+import inject.Provider2;
+
+/**
+ * Fills the three base-class fields of an instance that already exists; it never constructs the
+ * view model.
+ */
+public final class PlusFriendNoticeWebViewViewModel_MembersInjector implements MembersInjector<PlusFriendNoticeWebViewViewModel> {
+  private final Provider2<RocketRepository> repositoryProvider;
+
+  private final Provider2<AppVersionController> appVersionControllerProvider;
+
+  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+  private PlusFriendNoticeWebViewViewModel_MembersInjector(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.appVersionControllerProvider = appVersionControllerProvider;
+    this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+  }
+
+  /**
+   * Only stores the providers; none of them is invoked until injectMembers runs.
+   */
+  public static MembersInjector<PlusFriendNoticeWebViewViewModel> create(
+      Provider2<RocketRepository> repositoryProvider,
+      Provider2<AppVersionController> appVersionControllerProvider,
+      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    return new PlusFriendNoticeWebViewViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+  }
+
+  @Override
+  public void injectMembers(PlusFriendNoticeWebViewViewModel instance) {
+    // Pulls a value from each provider on every call, so injecting the same instance twice
+    // overwrites the fields with whatever the providers return then.
+    PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+    PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+  }
+}

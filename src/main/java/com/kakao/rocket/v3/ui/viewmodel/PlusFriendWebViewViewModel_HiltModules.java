@@ -1,0 +1,37 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class PlusFriendWebViewViewModel_HiltModules {
+  private PlusFriendWebViewViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; the value is a marker, not a setting.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes this view model under the ViewModel type.
+     */
+    @Binds
+    public abstract ViewModel binds(PlusFriendWebViewViewModel vm);
+  }
+}

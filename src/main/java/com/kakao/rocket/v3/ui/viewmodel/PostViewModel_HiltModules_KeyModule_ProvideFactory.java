@@ -1,0 +1,27 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import inject.Factory2;
+
+public final class PostViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true.
+    return provide();
+  }
+
+  public static PostViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return PostViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is built once, on the first create() call, under class-initialization
+   * locking.
+   */
+  private static final class InstanceHolder {
+    static final PostViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PostViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

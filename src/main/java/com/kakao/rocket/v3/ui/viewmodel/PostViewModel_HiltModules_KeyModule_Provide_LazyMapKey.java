@@ -1,0 +1,11 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+public final class PostViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static PostViewModel keepFieldType = null;
+
+  /**
+   * Must match the view model's fully qualified name; renaming or moving the class leaves it
+   * stale.
+   */
+  public static String lazyClassKeyName = "com.kakao.rocket.v3.ui.viewmodel.PostViewModel";
+}

@@ -1,0 +1,39 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+
+/**
+ * Holds the two modules for SearchMigrationViewModel; the private constructor blocks
+ * instantiation.
+ */
+public final class SearchMigrationViewModel_HiltModules {
+    private SearchMigrationViewModel_HiltModules() {
+    }
+
+    @dagger.Module
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Lets SearchMigrationViewModel be supplied where a ViewModel is requested.
+         */
+        @Binds
+        public abstract ViewModel binds(SearchMigrationViewModel vm);
+    }
+
+    @dagger.Module
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        @Provides
+        public static boolean provide() {
+            // Always true.
+            return true;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.kakao.rocket.v3.ui.viewmodel;
+
+import com.kakao.rocket.manager.AppVersionController;
+import com.kakao.rocket.preference.AccountPreference;
+import com.kakao.rocket.v3.domain.repository.RocketRepository;
+
+import dagger.MembersInjector;
+
+import inject.Provider2;
+
+/**
+ * Sets the three base-class fields on a SearchMigrationViewModel the caller already built. It
+ * creates nothing itself.
+ */
+public final class SearchMigrationViewModel_MembersInjector implements MembersInjector<SearchMigrationViewModel> {
+    private final Provider2<RocketRepository> repositoryProvider;
+    private final Provider2<AppVersionController> appVersionControllerProvider;
+    private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+
+    /**
+     * Each provider is asked once per call, so an unscoped provider gives each instance its own
+     * object. The order is repository, version controller, account preference.
+     */
+    @Override
+    public void injectMembers(SearchMigrationViewModel instance) {
+        PlusFriendBaseViewModel_MembersInjector.injectRepository(instance, repositoryProvider.get());
+        PlusFriendBaseViewModel_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
+        PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
+    }
+
+    /**
+     * Private; instances come only from create.
+     */
+    private SearchMigrationViewModel_MembersInjector(
+            Provider2<RocketRepository> repositoryProvider,
+            Provider2<AppVersionController> appVersionControllerProvider,
+            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.appVersionControllerProvider = appVersionControllerProvider;
+        this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
+    }
+
+    public static MembersInjector<SearchMigrationViewModel> create(Provider2<RocketRepository> repositoryProvider,
+            Provider2<AppVersionController> appVersionControllerProvider,
+            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+        return new SearchMigrationViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
+    }
+}

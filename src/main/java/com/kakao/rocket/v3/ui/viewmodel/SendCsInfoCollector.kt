@@ -1,0 +1,20 @@
+package com.kakao.rocket.v3.ui.viewmodel
+
+import com.kakao.rocket.R
+import com.kakao.rocket.model.CsInfo
+
+internal class SendCsInfoCollector(private val viewModel: MessageSenderViewModel){
+    suspend operator fun invoke(info: CsInfo) {
+        val code = info.code
+        // A non-null code ending in "0", such as "200", means success; anything else alerts and
+        // clears csInfo.
+        if (code != null && code.endsWith("0")) {
+            viewModel.set(viewModel.csInfo, info.csInfo ?: "")
+        } else {
+            info.message?.let { message ->
+            viewModel.post(viewModel.showAlertMessage, message)
+            } ?: viewModel.post(viewModel.showAlertMessageId, R.string.message_sender_write_csinfo_fail_for_unexpected)
+            viewModel.set(viewModel.csInfo, "")
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.kakao.rocket.video.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+
+/**
+ * Holds the two modules only; the private constructor blocks instances.
+ */
+public final class UploadedVideoViewModel_HiltModules {
+  private UploadedVideoViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes UploadedVideoViewModel as a ViewModel binding.
+     */
+    @Binds
+    public abstract ViewModel binds(UploadedVideoViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.kakao.rocket.wallet.domain
+
+import com.kakao.rocket.v3.domain.repository.BizGatewayRepository
+import com.kakao.rocket.v4.data.model.BizSpaceWalletCreateRequestDTO
+import com.kakao.rocket.v4.data.model.BizSpaceWalletCreatedDTO
+import javax.inject.Inject
+
+/**
+ * Builds the create request for a Talk Channel wallet; the business number decides whether the
+ * owner is marked as a business.
+ */
+class CreateBizSpaceWalletUseCase @Inject constructor(
+    private val repository: BizGatewayRepository
+) {
+    suspend fun invoke(
+        spaceId: Long,
+        channelAssetId: String,
+        businessNumber: String?
+    ): com.kakao.rocket.v4.Result<BizSpaceWalletCreatedDTO> {
+        return repository.createBizSpaceWallet(
+            spaceId,
+            BizSpaceWalletCreateRequestDTO(
+                walletType = "TALK_CHANNEL",
+                ownerId = channelAssetId,
+                ownerType = businessNumber?.let { "BUSINESS" },
+                ein = businessNumber
+            )
+        )
+    }
+}

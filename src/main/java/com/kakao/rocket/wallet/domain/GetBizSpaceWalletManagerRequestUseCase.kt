@@ -1,0 +1,18 @@
+package com.kakao.rocket.wallet.domain
+
+import com.kakao.rocket.v3.domain.repository.BizGatewayRepository
+import com.kakao.rocket.v4.Result
+import com.kakao.rocket.v4.data.model.BizSpaceWalletManagerRequestDTO
+import javax.inject.Inject
+
+/**
+ * Reads the current manager request. It returns the same DTO type that
+ * RequestBizSpaceWalletManagerUseCase returns.
+ */
+class GetBizSpaceWalletManagerRequestUseCase @Inject constructor(
+    private val repository: BizGatewayRepository
+) {
+    suspend fun invoke(spaceId: Long, walletId: String): Result<BizSpaceWalletManagerRequestDTO> {
+        return repository.getBizSpaceWalletManagerRequest(spaceId, walletId)
+    }
+}

@@ -1,0 +1,107 @@
+package com.kakao.rocket.wallet.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.kakao.rocket.v4.BaseActivity;
+
+import contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import hiltinternal.ComponentManagerHolder;
+import hiltinternal.UnsafeCasts;
+
+public abstract class Hilt_WalletActivity extends BaseActivity implements ComponentManagerHolder {
+    /**
+     * The field is volatile so that the unlocked null check at 367 sees the fully built manager
+     * once 370 has written it.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: the lock is taken only until the manager exists, and the inner
+        // check stops two threads from both creating one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * The constructor only registers a listener. Fields are injected later, when the context
+     * becomes available, so they are still unset while construction runs.
+     */
+    Hilt_WalletActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    private void  _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        // The extras are supplied only when the holder reports itself invalid. A valid holder
+        // keeps the state it already has.
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected void inject() {
+        // The flag makes injection happen at most once, even if the context callback fires again.
+        if (!injected) {
+            injected = true;
+            ((WalletActivity_GeneratedInjector) generatedComponent()).injectWalletActivity(UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // This wraps the base factory, so view models with injected dependencies get them and all
+        // others fall back to the base factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The holder is assigned only in onCreate. This check covers a destroy that arrives
+        // without that assignment.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

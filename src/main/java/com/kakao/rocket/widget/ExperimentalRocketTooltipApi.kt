@@ -1,0 +1,7 @@
+package com.kakao.rocket.widget
+
+/**
+ * This api is experimental.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ExperimentalRocketTooltipApi

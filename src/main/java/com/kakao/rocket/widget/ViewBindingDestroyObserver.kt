@@ -1,0 +1,16 @@
+package com.kakao.rocket.widget
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import n6.a_2
+
+internal class ViewBindingDestroyObserver<T : a_2>(private val delegate: FragmentViewBindingDelegate<T>) : DefaultLifecycleObserver {
+
+	/**
+	 * When the observed lifecycle is destroyed, the binding is released.
+	 */
+	override fun onDestroy(owner: LifecycleOwner) {
+		// Drops the binding so it does not outlive its view; the next access creates a fresh one.
+		this.delegate.binding = null
+	}
+}

@@ -1,0 +1,18 @@
+package com.kakao.shortform.store
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Process-wide owner, so view models stored here outlive any Activity until clear() is called.
+ */
+internal object ViewModelStorage : ViewModelStoreOwner {
+
+    private val viewModelStoreLazy = lazy { ViewModelStore() }
+
+    override fun getViewModelStore(): ViewModelStore = viewModelStoreLazy.value
+
+    fun clear() {
+        viewModelStore.clear()
+    }
+}

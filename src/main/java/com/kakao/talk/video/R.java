@@ -1,0 +1,6 @@
+package com.kakao.talk.video;
+
+public final class R {
+    private R() {
+    }
+}

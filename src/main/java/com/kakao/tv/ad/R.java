@@ -1,0 +1,7 @@
+package com.kakao.tv.ad;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.kakao.tv.player.model.klimt
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * An absent isAgeAuth key yields false. The property stays mutable after parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class AgeAuth(
+    var isAgeAuth: Boolean = false
+)

@@ -1,0 +1,9 @@
+package com.kakao.tv.player.models.relate
+
+import com.kakao.tv.player.models.impression.ClipLink
+
+/**
+ * An instance built with no arguments has a null list and isHasMore false.
+ */
+data class RelateClipLinks(val list: List<ClipLink>? = null,
+                           val isHasMore: Boolean = false)

@@ -1,0 +1,68 @@
+package com.kakao.tv.player.player
+
+import android.net.Uri
+
+import androidx.media3.common.c1_2
+import androidx.media3.common.h0_2
+
+import com.kakao.tv.player.listener.OnTimerTaskListener
+import com.kakao.tv.player.model.enums.VideoProfile
+import com.kakao.tv.player.player.track.VideoTrack
+import com.kakao.tv.player.view.Settings
+
+import w0.j3_2
+
+/**
+ * Contract shared by the local and cast player managers. It extends c1_2.d_2, so
+ * ExoCastPlayerManager overrides its callbacks, such as onPlaybackStateChanged.
+ */
+internal interface BasePlayerManager : c1_2.d_2 {
+    var videoAspectRatio: Float
+    var repeatMode: Int
+    var speed: Float
+
+    fun setPlayerSize(width: Int, height: Int)
+    fun setTargetVideoProfile(settings: Settings, type: VideoProfile)
+    fun setAudioOnly(audioOnly: Boolean)
+    fun setSubtitleLanguage(language: String)
+    fun setOnTimerTaskListener(listener: OnTimerTaskListener)
+
+    fun seekParameters(params: j3_2)
+
+    /**
+     * May be null. ExoCastPlayerManager returns castPlayer for Remote, which is null when no cast
+     * context exists.
+     */
+    fun getCurrentPlayer(): c1_2?
+    fun getPlayerLocation(): PlayerLocation
+    fun getVideoTrackList(): List<VideoTrack>
+
+    fun initMediaPlayer(settings: Settings)
+
+
+    fun prepare(uri: Uri)
+    fun prepare(mediaItem: h0_2, playWhenReady: Long)
+
+    fun seekToDefaultPosition()
+    fun start()
+    /**
+     * Defaults to false, so callers must pass true explicitly to allow it.
+     */
+    fun pause(allowPipMode: Boolean = false)
+    fun seekTo(msec: Long)
+    fun soundOn()
+    fun soundOff()
+    fun onStop()
+    fun release()
+    fun retry()
+
+    fun getVideoWidth(): Int
+    fun getVideoHeight(): Int
+    fun getBufferedPosition(): Long
+    fun getCurrentPosition(): Long
+    fun getDuration(): Long
+    fun isReady(): Boolean
+    fun isLoading(): Boolean
+    fun isCompleted(): Boolean
+    fun isPlaying(): Boolean
+}

@@ -1,0 +1,138 @@
+package com.kakao.tv.player.player
+
+import android.content.Context
+
+import androidx.media3.common.c1_2
+
+import com.google.android.gms.cast.framework.a_2
+import com.kakao.tv.player.helper.CastHelper
+import com.kakao.tv.player.model.katz.PlayInfo
+import com.kakao.tv.player.model.katz.getAvailableCast
+import com.kakao.tv.tool.util.L
+
+import g4.d_2
+
+import p0.s_2
+import p0.y_2
+
+internal class ExoCastPlayerManager(
+    private val context: Context
+) : ExoPlayerManager(context), y_2 {
+    /**
+     * Created on first access. It stays null when there is no cast context, and then playback
+     * never leaves Local. This manager is registered as both session and player listener, so cast
+     * session changes drive setPlayerLocation.
+     */
+    private val castPlayer: s_2? by lazy {
+        getCastContext()?.let { castContext ->
+            s_2(castContext, KakaoMediaItemConverter()).apply {
+                setSessionAvailabilityListener(this@ExoCastPlayerManager)
+                addListener(this@ExoCastPlayerManager)
+            }
+        }
+    }
+
+    private var playerLocation: PlayerLocation = PlayerLocation.Local
+
+    override fun getCurrentPlayer(): c1_2? = if (playerLocation == PlayerLocation.Local) getExoPlayer() else castPlayer
+
+    override fun getPlayerLocation(): PlayerLocation = playerLocation
+
+    // 3: player state READY
+    override fun isReady(): Boolean = getCurrentPlayer()?.playbackState == 3
+
+    override fun onCastSessionAvailable() {
+        setPlayerLocation(PlayerLocation.Remote)
+    }
+
+    override fun onCastSessionUnavailable() {
+        L.touch()
+        setPlayerLocation(PlayerLocation.Local)
+    }
+
+    private fun getCastContext(): a_2? {
+        return CastHelper.getCastContext(context)
+    }
+
+    /**
+     * Remote completion is reported only for IDLE with idle reason FINISHED. Other idle reasons do
+     * not call onCompletion.
+     */
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        super.onPlaybackStateChanged(playbackState)
+        // 1: player state IDLE
+        if (playerLocation == PlayerLocation.Remote && playbackState == 1) {
+            // 1: remote idle reason FINISHED
+            if (getCurrentSession()?.remoteMediaClient?.idleReason == 1) {
+                getListener()?.onCompletion()
+            }
+        }
+    }
+
+    /**
+     * Tears down only the cast player. Once both listeners are removed, session changes no longer
+     * move playback.
+     */
+    override fun onStop() {
+        castPlayer?.apply {
+            stop()
+            removeListener(this@ExoCastPlayerManager)
+            setSessionAvailabilityListener(null)
+        }
+    }
+
+    /**
+     * Brings playerLocation in line with whether a cast session exists now. It does nothing when
+     * the two already agree.
+     */
+    fun syncLocation() {
+        val castAvailable = castPlayer?.isCastSessionAvailable ?: false
+        if (playerLocation == PlayerLocation.Remote && !castAvailable) {
+            this.onCastSessionUnavailable()
+        } else if (playerLocation == PlayerLocation.Local && castAvailable) {
+            this.onCastSessionAvailable()
+        }
+    }
+
+    private fun setPlayerLocation(value: PlayerLocation) {
+        // Repeating the current location is a no-op, so the old player is not stopped twice.
+        if (playerLocation == value) return
+
+        val mediaItem = getMediaItem()
+        val info = mediaItem?.localConfiguration?.tag as? PlayInfo
+        // Switching to Remote is refused when the item's PlayInfo does not allow cast. The
+        // listener is told, the session is stopped, and the location stays unchanged.
+        if (value == PlayerLocation.Remote && !info.getAvailableCast()) {
+            // Failures from the listener or from stopping the session are logged and swallowed.
+            try {
+                getListener()?.onRemotePlayingFailed()
+                CastHelper.stopSession(context)
+            } catch (e: Exception) {
+                L.e(e)
+            }
+            return
+        }
+
+        val player = getCurrentPlayer()
+        // unset time
+        var position = -9223372036854775807L
+        var playWhenReady = false
+        if (player != null) {
+            // 4: player state ENDED
+            if (player.playbackState != 4) {
+                position = player.currentPosition
+                playWhenReady = player.playWhenReady
+            }
+            // The old player is stopped and the location switched before the listener is told. The
+            // listener therefore gets the new player from getCurrentPlayer().
+            player.stop()
+        }
+        playerLocation = value
+
+        getListener()?.onChangedPlayerLocation(value, position, playWhenReady)
+    }
+
+    private fun getCurrentSession(): d_2? {
+        return getCastContext()?.sessionManager?.currentCastSession
+    }
+}

@@ -1,0 +1,425 @@
+package com.kakao.tv.player.player
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.media3.common.Metadata
+import androidx.media3.common.c1_2
+import androidx.media3.common.f2_2
+import androidx.media3.common.h0_2
+import androidx.media3.common.util.s0_2
+import androidx.media3.common.z0_2
+import androidx.media3.exoplayer.metadata.b_2
+import androidx.media3.extractor.metadata.id3.TextInformationFrame
+
+import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.listener.OnTimerTaskListener
+import com.kakao.tv.player.listener.PlayerPresenterListener
+import com.kakao.tv.player.model.enums.ContentType
+import com.kakao.tv.player.model.enums.VideoProfile
+import com.kakao.tv.player.player.track.TrackControl
+import com.kakao.tv.player.player.track.VideoTrack
+import com.kakao.tv.player.utils.ExoPlayerUtils
+import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.timer.TimerTask
+import com.kakao.tv.player.view.Settings
+import com.kakao.tv.tool.util.L
+
+import d1.m_2
+
+import w0.j3_2
+import w0.n_2
+
+import kotlin.math.max
+import kotlin.math.roundToInt
+
+abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerManager, b_2, TrackControl.Listener {
+  private var timerTask: TimerTask? = null
+  private var timerTaskListener: OnTimerTaskListener? = null
+  private var trackControl: TrackControl? = null
+  protected var listener: PlayerPresenterListener? = null
+  protected var exoPlayer: n_2? = null
+  protected var mediaItem: h0_2? = null
+  // C.TIME_UNSET
+  protected var startPosition: Long = -9223372036854775807L
+  override var videoAspectRatio: Float = 1.0F
+  private var analyticsListener: x0.b_2? = null
+  private var startVolume: Float = 0f
+  private var startAutoPlay: Boolean = false
+  private var startWindow: Int = -1
+  /**
+   * Until setPlayerSize is called, the track control receives Int.MAX_VALUE for both dimensions.
+   */
+  private var playerViewWidth: Int = Int.MAX_VALUE
+  private var playerViewHeight: Int = Int.MAX_VALUE
+  override val playerLocation: PlayerLocation = PlayerLocation.Local
+  override val currentPlayer: c1_2? get() = exoPlayer
+  override val bufferedPosition: Long get() = currentPlayer?.bufferedPosition ?: 0
+  override val currentPosition: Long get() = currentPlayer?.currentPosition ?: 0
+  override val duration: Long get() = currentPlayer?.duration ?: 0
+  override val videoHeight: Int get() = exoPlayer?.videoFormat?.height ?: 0
+  override val videoTrackList: List<VideoTrack> get() = trackControl?.videoTrackList ?: emptyList()
+  /**
+   * Scaled by the pixel ratio so that it matches the displayed width, not the stored width.
+   */
+  override val videoWidth: Int get() = ((exoPlayer?.videoFormat?.width ?: 0) * pixelWidthHeightRatio).roundToInt()
+  // 4: STATE_ENDED
+  override val isCompleted: Boolean get() = currentPlayer?.playbackState == 4
+  /**
+   * Only reports loading before the first READY; later rebuffering does not count.
+   */
+  override val isLoading: Boolean get() = readyElapsedTime <= 0 && currentPlayer?.isLoading ?: false
+  override val isPlaying: Boolean get() = currentPlayer?.playWhenReady ?: false
+  // 3: STATE_READY
+  override val isReady: Boolean get() = currentPlayer?.playbackState == 3
+  override var speed: Float
+    get() = exoPlayer?.playbackParameters?.speed ?: 0F
+    set(value) {
+      exoPlayer?.setPlaybackSpeed(value)
+    }
+  override var repeatMode: Int
+    get() = exoPlayer?.repeatMode ?: 0
+    set(value) {
+      exoPlayer?.setRepeatMode(value)
+    }
+  private var pixelWidthHeightRatio: Float = 1.0F
+  private var currentVolume: Float = 1.0f
+  private var startedTime: Long = -1
+  private var readyElapsedTime: Long = 0
+  private var subtitleLanguageCode: String = "off"
+
+  override fun prepare(uri: Uri) {
+    prepare(uri.toMediaItem(), 0L)
+  }
+
+  override fun prepare(mediaItem: h0_2, positionMs: Long) {
+    startedTime = System.currentTimeMillis()
+    readyElapsedTime = 0
+    this.mediaItem = mediaItem
+    val contentType = mediaItem.getContentType()
+    createTrackControl(contentType)
+    // Zero or negative starts at the default position; anything else starts at positionMs.
+    if (positionMs <= 0) {
+      currentPlayer?.setMediaItem(mediaItem, true)
+    } else {
+      currentPlayer?.setMediaItem(mediaItem, positionMs)
+    }
+    currentPlayer?.prepare()
+  }
+
+  private fun createTrackControl(contentType: ContentType) {
+    exoPlayer ?: return
+    val trackSelector = exoPlayer?.trackSelector ?: return
+    // Only this selector type gets a new track control; otherwise any earlier one is kept.
+    if (trackSelector is m_2) {
+      trackControl = KakaoTVSDK.exoPlayerAdapter.createTrackControl(contentType, this, trackSelector)
+    }
+    trackControl?.setPlayerViewSize(playerViewWidth, playerViewHeight)
+    exoPlayer?.let { trackControl?.onCreateMediaSourceResult(it) }
+  }
+
+  private fun h0_2.getContentType(): ContentType {
+    // Throws if the item has no local configuration URI.
+    val uri = localConfiguration?.uri!!
+    return when {
+      // A last path segment of "npp" takes precedence over URI-based type inference.
+      uri.lastPathSegment == "npp" -> ContentType.NPP
+      else -> when (s0_2.inferContentType(uri)) {
+        0 -> ContentType.DASH // C.CONTENT_TYPE_DASH
+        2 -> ContentType.HLS // C.CONTENT_TYPE_HLS
+        else -> ContentType.MP4
+      }
+    }
+  }
+
+  override fun onChangedVideoProfile(videoProfile: VideoProfile) {
+    listener?.onChangedVideoProfile(videoProfile)
+  }
+
+  override fun onChangedVideoTrackList(videoTrackList: List<VideoTrack>) {
+    listener?.onChangeVideoTrackList(videoTrackList)
+  }
+
+  override fun onMediaItemTransition(mediaItem: h0_2?, reason: Int) {
+    listener?.onMediaItemTransition(mediaItem, reason)
+  }
+
+  override fun onMetadata(metadata: Metadata) {
+    for (i in 0 until metadata.length()) {
+      when (val entry = metadata[i]) {
+        is TextInformationFrame -> when {
+          // Empty frames are skipped first, because first() would throw on them.
+          entry.values.isEmpty() -> Unit
+          // Only TXXX frames are forwarded, and only their first value.
+          entry.id == "TXXX" -> listener?.onTextInformationFrame(entry.id, entry.values.first(), entry.description)
+          entry.id == "TKMP" -> Unit
+        }
+      }
+    }
+  }
+
+  override fun onPlaybackStateChanged(playbackState: Int) {
+    listener?.onPlaybackStateChanged(playbackState)
+    when (playbackState) {
+      2 -> listener?.onStartBuffering() // STATE_BUFFERING
+      3 -> { // STATE_READY
+        listener?.onStopBuffering()
+        // readyElapsedTime stays 0 until the first READY after prepare, retry or release, so
+        // onPrepared and the subtitle list fire once per load.
+        if (readyElapsedTime <= 0) {
+          readyElapsedTime = System.currentTimeMillis() - startedTime
+          listener?.onPrepared()
+          listener?.onChangedSubtitleList(currentPlayer?.let { ExoPlayerUtils.getSubtitleList(it) } ?: emptyList())
+        }
+      }
+      4 -> listener?.onCompletion() // STATE_ENDED
+      1 -> listener?.onStopBuffering() // STATE_IDLE
+    }
+  }
+
+  override fun onPlayerError(error: z0_2) {
+    listener?.onPlayerError(error, 0)
+  }
+
+  override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+    listener?.onPlayWhenReadyChanged(playWhenReady, reason)
+    if (playWhenReady) {
+      // Position updates run only while playWhenReady is true.
+      startMediaTimeTask()
+      timerTaskListener?.onStartTimerTask()
+    } else {
+      stopMediaTimeTask()
+      timerTaskListener?.onStopTimerTask()
+    }
+  }
+
+  override fun onRenderedFirstFrame() {
+    listener?.onRenderedFirstFrame()
+  }
+
+  override fun onStop() {
+  }
+
+  override fun onVideoSizeChanged(videoSize: f2_2) {
+    super.onVideoSizeChanged(videoSize)
+    val videoWidth = videoSize.width
+    val videoHeight = videoSize.height
+    pixelWidthHeightRatio = when {
+      // A non-finite pixel ratio falls back to 16:9. For example, 1440x1080 with a ratio of 4/3
+      // gives an actualWidth of 1920 and an aspect ratio of about 1.78.
+      videoSize.pixelWidthHeightRatio.isInfinite() || videoSize.pixelWidthHeightRatio.isNaN() -> 16f / 9f
+      else -> videoSize.pixelWidthHeightRatio
+    }
+    val actualWidth = videoWidth * pixelWidthHeightRatio
+    videoAspectRatio = actualWidth / videoHeight
+    listener?.onVideoSizeChanged(actualWidth.roundToInt(), videoHeight, videoSize.unappliedRotationDegrees, videoAspectRatio)
+  }
+
+  override fun pause(value: Boolean) {
+    // The argument is ignored; this always just clears playWhenReady.
+    currentPlayer?.playWhenReady = false
+  }
+
+  override fun release() {
+    L.d("release::${if (currentPlayer != null) "execute" else "pass"}")
+    // The position must be saved before the player is stopped and released, so that retry can
+    // resume from it.
+    updateStartPosition()
+    exoPlayer?.also { player ->
+      player.stop()
+      player.release()
+      player.removeListener(this@ExoPlayerManager)
+      analyticsListener?.also { player.removeAnalyticsListener(it) }
+      trackControl?.onDestroyExoPlayer(player)
+    }
+    exoPlayer = null
+    stopMediaTimeTask()
+    timerTaskListener?.onStopTimerTask()
+    // startedTime is reset so that stale timing cannot feed a later readyElapsedTime.
+    startedTime = -1
+    readyElapsedTime = 0
+  }
+
+  override fun retry() {
+    readyElapsedTime = 0
+    currentPlayer?.playWhenReady = startAutoPlay
+    exoPlayer?.volume = startVolume
+    // -1 means release has not saved a position yet.
+    val isSetStartWindow = startWindow != -1
+    if (isSetStartWindow) {
+      // A saved window is sought before setMediaItem, and resetPosition is false in that case so
+      // the seek is kept.
+      currentPlayer?.seekTo(startWindow, startPosition) // Start from the last played position
+    }
+    val uri = mediaItem ?: return
+    val contentType = uri.getContentType()
+    createTrackControl(contentType)
+    currentPlayer?.setMediaItem(uri, !isSetStartWindow)
+    currentPlayer?.prepare()
+  }
+
+  override fun seekParameters(seekParameters: j3_2) {
+    exoPlayer?.setSeekParameters(seekParameters)
+  }
+
+  override fun seekTo(positionMs: Long) {
+    currentPlayer?.seekTo(positionMs)
+  }
+
+  override fun seekToDefaultPosition() {
+    currentPlayer?.seekToDefaultPosition()
+  }
+
+  fun setAnalyticsListener(analyticsListener: x0.b_2) {
+    this.analyticsListener = analyticsListener
+  }
+
+  override fun setAudioOnly(value: Boolean) {
+    trackControl?.setAudioOnly(value)
+  }
+
+  override fun setOnTimerTaskListener(timerTaskListener: OnTimerTaskListener?) {
+    this.timerTaskListener = timerTaskListener
+  }
+
+  fun setPlayerPresenterListener(listener: PlayerPresenterListener) {
+    this.listener = listener
+  }
+
+  override fun setPlayerSize(width: Int, height: Int) {
+    playerViewWidth = width
+    playerViewHeight = height
+    trackControl?.setPlayerViewSize(width, height)
+  }
+
+  override fun setSubtitleLanguage(languageCode: String) {
+    subtitleLanguageCode = languageCode
+    ExoPlayerUtils.setSubtitleLanguage(exoPlayer, languageCode)
+  }
+
+  override fun setTargetVideoProfile(settings: Settings, targetVideoProfile: VideoProfile) {
+    exoPlayer?.apply {
+      trackSelectionParameters = when (targetVideoProfile) {
+        VideoProfile.AUTO ->
+          trackSelectionParameters
+            .buildUpon()
+            .setMaxVideoSize(settings.maxVideoSize, settings.maxVideoSize)
+            .setMinVideoSize(settings.minVideoSize, settings.minVideoSize)
+        else -> {
+          // An aspect ratio of 1 or less counts as vertical.
+          val isVertical = videoAspectRatio <= 1.0f
+          trackSelectionParameters
+            .buildUpon()
+            .setMaxVideoSize(Int.MAX_VALUE, KotlinUtils.target(targetVideoProfile, isVertical))
+            .setMinVideoSize(Int.MIN_VALUE, KotlinUtils.target(targetVideoProfile, isVertical))
+        }
+      }.build()
+    }
+  }
+
+  override fun soundOff() {
+    // Setting a non-zero value first forces a real change, so the zero below is applied and
+    // reported even when the volume was already 0.
+    exoPlayer?.volume = 0.01f
+    exoPlayer?.volume = 0f
+    currentVolume = 0f
+  }
+
+  override fun soundOn() {
+    exoPlayer?.volume = 1f
+    currentVolume = 1F
+  }
+
+  override fun start() {
+    // Reapplies the last requested mute state to the player before playback starts.
+    if (currentVolume == 0f)
+      soundOff()
+    else
+      soundOn()
+
+    currentPlayer?.playWhenReady = true
+  }
+
+  private fun processMediaTime() {
+    currentPlayer?.let { player ->
+      listener?.onMediaTime(player.currentPosition, player.bufferedPosition, player.duration)
+    }
+  }
+
+  private fun startMediaTimeTask() {
+    // Cancels any running timer so that only one 500 ms ticker exists.
+    stopMediaTimeTask()
+    timerTask = TimerTask.interval(
+      { processMediaTime() },
+      500L,
+      500L
+    )
+  }
+
+  private fun stopMediaTimeTask() {
+    timerTask?.cancel()
+    timerTask = null
+  }
+
+  /**
+   * Create trackSelector, loadControl, renderersFactory.
+   * trackSelector, loadControl and bandwidthMeter are built from Settings.
+   */
+  override fun initMediaPlayer(settings: Settings) {
+    val exoPlayerAdapter = KakaoTVSDK.exoPlayerAdapter
+    exoPlayer = n_2.c_2(appContext, exoPlayerAdapter.createRenderersFactory(appContext))
+      .setTrackSelector(ExoPlayerUtils.buildTrackSelector(appContext, settings))
+      .setLoadControl(ExoPlayerUtils.buildLoadControl(settings))
+      .setBandwidthMeter(ExoPlayerUtils.buildBandwidthMeter(appContext, settings))
+      .setMediaSourceFactory(KakaoMediaSourceFactory(appContext, exoPlayerAdapter))
+      .build()
+      .apply {
+        addListener(this@ExoPlayerManager)
+        // The analytics listener is attached only if it was set before this call.
+        analyticsListener?.let { addAnalyticsListener(it) }
+        // Reapplies a subtitle language chosen before the player existed.
+        ExoPlayerUtils.setSubtitleLanguage(this, subtitleLanguageCode)
+        ExoPlayerUtils.setTrackSelectionParameters(this, settings)
+      }
+  }
+
+  private fun Uri.toMediaItem(): h0_2 = h0_2.c_2()
+    .setUri(this)
+    .setMimeType(toMimeType())
+    .build()
+
+  private fun Uri.toMimeType(): String? = s0_2.getAdaptiveMimeTypeForContentType(s0_2.inferContentType(this))
+
+  private fun updateStartPosition() {
+    startVolume = exoPlayer?.volume ?: 0.0f
+    currentPlayer?.let { player ->
+      startAutoPlay = player.playWhenReady
+      startWindow = player.currentMediaItemIndex
+      // Clamped so that a negative content position never becomes the resume point.
+      startPosition = max(0L, player.contentPosition)
+    }
+  }
+
+  companion object {
+    // Tries to unwind the exception chain to see if there is a cause behind this one that was BehindLiveWindowException.
+    fun isBehindLiveWindow(e: z0_2?): Boolean {
+      e ?: return false
+      return when {
+        // Other error codes return false without inspecting the cause chain.
+        e.errorCode != 1002 -> false // ERROR_CODE_BEHIND_LIVE_WINDOW
+        else -> {
+          var cause = e.cause
+          // The walk ends when a cause is null, returning true at the first matching cause.
+          while (cause != null) {
+            if (cause is androidx.media3.exoplayer.source.b_2) {
+              return true
+            }
+            cause = cause.cause
+          }
+          return false
+        }
+      }
+    }
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.kakao.tv.player.player
+
+/**
+ * ExoCastPlayerManager starts as Local and switches only through setPlayerLocation.
+ */
+internal enum class PlayerLocation {
+    Local, Remote
+}

@@ -1,0 +1,100 @@
+package com.kakao.tv.player.player.drm
+
+import android.util.Base64
+
+import androidx.media3.common.util.s0_2
+import androidx.media3.exoplayer.drm.a0_2
+import androidx.media3.exoplayer.drm.p0_2
+
+import com.kakao.tv.net.UserAgent
+import com.kakao.tv.player.model.DrmInfo
+
+import java.util.UUID
+
+import org.json.JSONObject
+
+import t0.h_2
+import t0.j_2
+import t0.l_2
+
+/**
+ * DRM callbacks provided the playable ticket for DRM-protected media content.
+ *
+ * The drmInfo contains the DRM information that needs `provider` and `token`.
+ *
+ * Two types of media requests will go through this callback:
+ * - Provisioning request
+ * This request is usually done once during the first time setup in device, and it should
+ * only be made to ask the server to provide the proper credential.
+ * - Key request
+ * This request is made to obtain the key information of specific media content.
+ */
+class KakaoDrmCallback(
+    private val drmInfo: DrmInfo,
+) : p0_2 {
+    /**
+     * Falls back to a fixed endpoint when drmInfo carries no license URL.
+     */
+    private val licenseUrl: String
+        get() = drmInfo.licenseUrl ?: "https://drm-license.example/v1/license"
+
+    override fun executeProvisionRequest(uuid: UUID, request: a0_2.g_2): ByteArray {
+        // The UTF-8 request data is appended with "&", so defaultUrl must already hold a query
+        // string.
+        val playableTicketUrl = request.defaultUrl + "&signedRequest=" + s0_2.fromUtf8Bytes(request.data)
+        val result = execute(playableTicketUrl)
+        return result
+    }
+
+    override fun executeKeyRequest(uuid: UUID, request: a0_2.a_2): ByteArray {
+        val params = mapOf(
+            "Content-Type" to "application/x-www-form-urlencoded"
+        )
+        // NO_WRAP keeps the Base64 challenge on one line. Token and provider are inserted as
+        // given, so they must already be form-safe.
+        val key = Base64.encodeToString(request.data, Base64.NO_WRAP)
+        val payload = "token=${drmInfo.token}&provider=${drmInfo.provider}&payload=$key"
+        val playableTicketUrl = payload.toByteArray(Charsets.UTF_8)
+
+        val result = execute(licenseUrl, playableTicketUrl, params)
+        return result
+    }
+
+    /**
+     * Each call builds a fresh HTTP source. Requests are always POST with gzip allowed, and a null
+     * body sends none.
+     */
+    private fun execute(
+        url: String,
+        requestBody: ByteArray? = null,
+        requestProperties: Map<String, String>? = null
+    ): ByteArray {
+        val defaultDataSourceFactory = l_2.b_2()
+            .setUserAgent(UserAgent.data)
+            .setDefaultRequestProperties(requestProperties.orEmpty())
+            .createDataSource()
+
+        val dataSpec = j_2.b_2()
+            .setUri(url)
+            .setHttpMethod(j_2.HTTP_METHOD_POST)
+            .setHttpBody(requestBody)
+            .setFlags(j_2.FLAG_ALLOW_GZIP)
+            .build()
+
+        val inputStream = h_2(defaultDataSourceFactory, dataSpec)
+        // use closes the stream even when reading or parsing fails.
+        return inputStream.use { input ->
+            val data: ByteArray = s0_2.toByteArray(input)
+            val stringData = data.toString(Charsets.UTF_8)
+             // A JSON reply with a Base64 "payload" returns the decoded bytes. Anything else (not
+             // JSON, no payload, bad Base64) returns the raw response.
+             try {
+                val result = JSONObject(stringData).getString("payload")
+                Base64.decode(result, Base64.NO_WRAP)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                data
+            }
+        }
+    }
+}

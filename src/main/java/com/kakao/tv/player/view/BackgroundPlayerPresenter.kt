@@ -1,0 +1,169 @@
+package com.kakao.tv.player.view
+
+import android.content.Context
+import androidx.media3.common.MediaItem
+import com.kakao.tv.net.common.HttpCoroutineScope
+import com.kakao.tv.net.cookie.CdnCookie
+import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.access.provider.KatzProvider
+import com.kakao.tv.player.model.VideoRequest
+import com.kakao.tv.player.model.enums.VideoProfile
+import com.kakao.tv.player.model.enums.VideoType
+import com.kakao.tv.player.model.katz.KatzReadyNPlay
+import com.kakao.tv.player.player.PlayerLocation
+import com.kakao.tv.player.shared.Preference
+import com.kakao.tv.player.view.data.KTVMediaData
+import com.kakao.tv.player.view.data.KTVMediaRawData
+import com.kakao.tv.player.view.data.KatzLocationResolver
+import com.kakao.tv.player.view.data.toMediaData
+import com.kakao.tv.tool.util.L
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class BackgroundPlayerPresenter(
+    private val listener: Listener,
+    context: Context,
+    enableCast: Boolean = false
+) : ExoPlayerPresenter(context, enableCast) {
+    /**
+     * Called from coroutines launched on httpCoroutineScope, which uses Dispatchers.IO.
+     */
+    interface Listener {
+        fun onError(error: Throwable)
+
+        fun onChangedMediaData(mediaData: KTVMediaData)
+    }
+
+    private val katzProvider = KatzProvider()
+
+    override var settings = Settings.default
+    private val appId = KakaoTVSDK.getConfig().service
+    private var videoRequest: VideoRequest? = null
+    override var mediaRawData: KTVMediaRawData? = null
+
+    /**
+     * Read from the SDK on every access, so each request sends the current token.
+     */
+    private val authtoken: String
+        get() = KakaoTVSDK.getAuthToken()
+
+    private val videoType: VideoType
+        get() = videoRequest?.type ?: VideoType.INVALID
+
+    private val locationResolver = KatzLocationResolver()
+    private val httpCoroutineScope = HttpCoroutineScope(Dispatchers.IO)
+
+    init {
+        setSelectedProfile(VideoProfile.LOW)
+    }
+
+    private fun loadMetadata(metaUrl: String?) {
+        if (metaUrl.isNullOrEmpty()) return
+
+        val did = Preference.getUuid()
+        val teleport = KakaoTVSDK.getConfig().service
+        val vaid = videoRequest?.playToken
+
+        httpCoroutineScope.launch {
+            try {
+                // INVALID and any other type get no metadata request.
+                when (videoType) {
+                    VideoType.LIVE -> {
+                        val metadata = katzProvider.requestLiveMetadata(
+                            metaUrl = metaUrl,
+                            authToken = authtoken,
+                            did = did,
+                            teleport = teleport,
+                            origin = "",
+                            userAgent = "",
+                            playToken = vaid
+                        )
+                        listener.onChangedMediaData(metadata.toMediaData())
+                    }
+                    VideoType.CLIP, VideoType.FULL -> {
+                        val metadata = katzProvider.requestClipMetadata(
+                            metaUrl = metaUrl,
+                            authToken = authtoken,
+                            did = did,
+                            teleport = teleport,
+                            origin = "",
+                            userAgent = "",
+                            playToken = vaid
+                        )
+                        listener.onChangedMediaData(metadata.toMediaData())
+                    }
+                    else -> return@launch
+                }
+            } catch (e: Exception) {
+                L.w(e)
+            }
+        }
+    }
+
+    fun loadVideoRequest(videoRequest: VideoRequest) {
+        // Stored before the launch so loadMetadata reads this request's type and play token; a
+        // later call replaces it.
+        this.videoRequest = videoRequest
+        playWhenReady = true
+
+        httpCoroutineScope.launch {
+            try {
+                val readyNPlay = katzProvider.requestReadyNPlay(
+                    videoRequest = videoRequest,
+                    authToken = authtoken,
+                    did = Preference.getUuid(),
+                    teleport = appId,
+                    referer = videoRequest.referer,
+                    userAgent = ""
+                )
+
+                // A source of any other type throws here and is reported through onError like a
+                // failed request.
+                val data = readyNPlay.source as KatzReadyNPlay
+
+                // Cookies are stored only when a video location came back.
+                if (data.videoLocation != null) {
+                    CdnCookie.getDefault().setCookie(readyNPlay.cookies)
+                }
+                val rawData = locationResolver.resolve(videoRequest, data, data.tid)
+                mediaRawData = rawData
+
+                // Without a play URL the load ends quietly: no error, no prepare and no metadata
+                // request.
+                val url = rawData.playInfo?.url ?: return@launch
+                // Init starts at LOW; here the resolver's profile wins, and MAIN is used when it
+                // gives none.
+                setSelectedProfile(rawData.videoProfile ?: VideoProfile.MAIN)
+                val uri = MediaItem.Builder().setUri(url).build()
+
+                // start position is left to its default
+                prepareVideo(uri, playbackSpeed = 1.0f, repeatMode = 0)
+
+                // Metadata loads only after the video is prepared, and its failures are only
+                // logged, never sent to onError.
+                loadMetadata(data.metaUrl)
+            } catch (e: Exception) {
+                listener.onError(e)
+            }
+        }
+    }
+
+    // region ExoPlayerPresenter
+    override fun onChangedPlayerLocation(
+        location: PlayerLocation,
+        position: Long,
+        playWhenReady: Boolean
+    ) {
+        this.playWhenReady = playWhenReady
+        // Re-runs the whole request from the stored videoRequest; does nothing before the first
+        // loadVideoRequest.
+        videoRequest?.let {
+            loadVideoRequest(it)
+        }
+    }
+    // endregion
+
+    fun release(clearIfMediaIsAudio: Boolean = true) {
+        releasePlayer(clearIfMediaIsAudio)
+    }
+}

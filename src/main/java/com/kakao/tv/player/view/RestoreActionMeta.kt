@@ -1,0 +1,6 @@
+package com.kakao.tv.player.view
+
+private  suspend  fun KakaoTVPlayerPresenter.restoreActionMeta() {
+    // Skipped when no action meta URL is stored in the snapshot.
+    katzSnapshot.actionMetaUrl?.also { loadActionMeta(it) }
+}

@@ -1,0 +1,165 @@
+package com.kakao.tv.player.view.error
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+
+import com.kakao.tv.player.R
+import com.kakao.tv.player.databinding.KtvPlayerTvodPurchaseLayoutBinding
+import com.kakao.tv.player.extension.setMargins
+import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.gone
+import com.kakao.tv.player.utils.visible
+import com.kakao.tv.player.view.button.KTVButtonMediator
+import com.kakao.tv.player.widget.image.KTVImageView
+
+class KakaoTvPurchaseView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : BasePurchaseView(context, attrs, defStyleAttr) {
+
+    /**
+     * Inflated straight into this view, and the click handlers are wired once here. Each click
+     * goes through the listener at click time, so a click with no listener set does nothing.
+     */
+    private var binding: KtvPlayerTvodPurchaseLayoutBinding =
+        KtvPlayerTvodPurchaseLayoutBinding.inflate(LayoutInflater.from(context), this, true).also {
+            it.ktvButtonClose.clickWithDebounceFirst {
+                listener?.onClickClose()
+            }
+            it.ktvButtonPurchase.clickWithDebounceFirst {
+                // A purchase click is dropped while checkUrl is null.
+                checkUrl?.let { checkUrl -> listener?.onClickPurchase(checkUrl) }
+            }
+            it.ktvButtonFullscreen.clickWithDebounceFirst {
+                // The selection flips before the listener is called, so the listener gets the new
+                // state.
+                it.isSelected = !it.isSelected
+                listener?.onClickFullScreen(it.isSelected)
+            }
+            it.ktvButtonReplay.clickWithDebounceFirst {
+                listener?.onClickReplay()
+            }
+        }
+
+    private val alertButtons by lazy {
+        arrayOf<TextView>(binding.ktvButtonPurchase, binding.ktvButtonReplay)
+    }
+
+
+    private val marginNormal = AndroidUtils.getDp(context, 6f).toInt()
+    private val marginFull = AndroidUtils.getDp(context, 8f).toInt()
+    data class ButtonStyle(
+        val paddingHorizontal: Int,
+        val paddingVertical: Int,
+        val textSize: Float,
+        val minWidth: Int,
+        val minHeight: Int
+    ) {
+        // Padding and minimum sizes are pixels. The textSize setter takes sp.
+        fun applyTo(view: TextView) {
+            view.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
+            view.textSize = textSize
+            view.minimumWidth = minWidth
+            view.minimumHeight = minHeight
+        }
+    }
+    private val bsFullscreen by lazy {
+        ButtonStyle(
+            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_horizontal_full),
+            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_vertical_full),
+            14f, AndroidUtils.getDp(context, 81f).toInt(), AndroidUtils.getDp(context, 31f).toInt()
+        )
+    }
+    private val bsNormal by lazy {
+        ButtonStyle(
+            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_horizontal_normal),
+            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_vertical_normal),
+            12f, AndroidUtils.getDp(context, 67f).toInt(), AndroidUtils.getDp(context, 27f).toInt()
+        )
+    }
+
+    override fun fullscreen() {
+        gone(binding.imageErrorIconMini)
+        visible(binding.ktvButtonClose)
+        visible(binding.ktvButtonFullscreen)
+        binding.ktvButtonFullscreen.isSelected = true
+        binding.ktvButtonReplay.isGone = !isVisibleReplayButton
+        visible(binding.ktvTextDesc)
+        visible(binding.ktvButtonPurchase)
+        // The replay button is styled even while gone, so it already has the right size if it is
+        // shown later.
+        alertButtons.forEach(bsFullscreen::applyTo)
+        binding.ktvButtonPurchase.setMargins(marginFull)
+        // In landscape the close and fullscreen buttons get a 41dp side margin and no bottom
+        // margin. In portrait they get 3dp and 38dp instead.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 41f).toInt(), 0)
+            binding.ktvButtonFullscreen.setMargins(right = AndroidUtils.getDp(context, 41f).toInt(), bottom = 0)
+        } else {
+            binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 3f).toInt(), AndroidUtils.getDp(context, 38f).toInt())
+            binding.ktvButtonFullscreen.setMargins(
+                right = AndroidUtils.getDp(context, 3f).toInt(),
+                bottom = AndroidUtils.getDp(context, 38f).toInt()
+            )
+        }
+    }
+
+    override fun minimalize() {
+        visible(binding.imageErrorIconMini)
+        gone(binding.ktvButtonClose)
+        gone(binding.ktvButtonFullscreen)
+        gone(binding.ktvButtonReplay)
+        gone(binding.ktvTextDesc)
+        gone(binding.ktvButtonPurchase)
+    }
+
+    override fun normalize() {
+        gone(binding.imageErrorIconMini)
+        // There is no close button in feed, and no fullscreen button in the complete view.
+        binding.ktvButtonClose.isGone = isFeed()
+        binding.ktvButtonFullscreen.isGone = isCompleteView()
+        binding.ktvButtonReplay.isGone = !isVisibleReplayButton
+        visible(binding.ktvTextDesc)
+        visible(binding.ktvButtonPurchase)
+        alertButtons.forEach(bsNormal::applyTo)
+        binding.ktvButtonPurchase.setMargins(marginNormal)
+        binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 3f).toInt(), 0)
+        binding.ktvButtonFullscreen.setMargins(right = AndroidUtils.getDp(context, 3f).toInt(), bottom = 0)
+    }
+
+    override fun onChangeThumbnailUrl(url: String?) {
+        // A null URL is passed on as an empty string.
+        binding.ktvImageThumbnail.loadImage(url ?: "")
+    }
+
+    override fun onChangedFullScreenButtonData(buttonData: KTVButtonMediator.ButtonData) {
+        // For "listing_player" the selected state is left alone and the label is fixed. Any other
+        // value copies isSelected first, and the label follows it.
+        binding.ktvButtonFullscreen.contentDescription = if (buttonData.actionValue == "listing_player") {
+            context.getString(R.string.content_description_full_sis)
+        } else {
+            binding.ktvButtonFullscreen.isSelected = buttonData.isSelected
+            if (binding.ktvButtonFullscreen.isSelected) context.getString(R.string.content_description_normal_screen)
+            else context.getString(R.string.content_description_full_screen)
+        }
+        binding.ktvButtonFullscreen.setImageResource(buttonData.imageResourceId)
+    }
+
+    private var checkUrl: String? = null
+    private var isVisibleReplayButton = false
+
+    override fun setMetadata(checkUrl: String?, message: String?, canReplay: Boolean) {
+        this.checkUrl = checkUrl
+        isVisibleReplayButton = canReplay
+        binding.ktvButtonPurchase.isVisible = checkUrl.isNullOrEmpty().not()
+        binding.ktvTextDesc.text = message
+        // Re-applies the current screen mode so the new canReplay value and message show at once.
+        onChangeScreenMode(screenMode)
+    }
+}

@@ -1,0 +1,124 @@
+package com.kakao.tv.player.widget.tag
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.View
+import com.kakao.tv.player.R
+
+/**
+ * Flow layout of QualityTextView children that shows one selected child in a separate color.
+ */
+class QualityFlowLayout : KTVFlowLayout {
+
+    private var textSize: Float = 0f
+    private var textBadgeSize: Float = 0f
+    /**
+     * ARGB color ints: 0xFFFFFFFF is opaque white and 0xFFFFFF00 is opaque yellow.
+     */
+    private var textColor = -0x1
+    private var textSelectedColor = -0x100
+    private var textBold = false
+    private var textBadgeBold = false
+    private var selectedIndex = -1
+
+    /**
+     * New QualityTextView children pick up the current color and sizes, so setters called before
+     * children are added still take effect.
+     */
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        (child as? QualityTextView)?.apply {
+            setTextColor(textColor)
+            setTextSize(textSize)
+            setBadgeTextSize(textBadgeSize)
+        }
+    }
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(context, attrs, defStyle) {
+        if (attrs != null) {
+            val a = context.obtainStyledAttributes(attrs, R.styleable.QualityFlowLayout, 0, 0)
+            // The default is 11sp converted to pixels and truncated to an int. Sizes in this class
+            // are kept in pixels.
+            textSize = a.getDimensionPixelSize(R.styleable.QualityFlowLayout_flow_qualitySize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, context.resources.displayMetrics).toInt()).toFloat()
+            textBadgeSize = a.getDimensionPixelSize(R.styleable.QualityFlowLayout_flow_qualityBadgeSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8f, context.resources.displayMetrics).toInt()).toFloat()
+            textColor = a.getColor(R.styleable.QualityFlowLayout_flow_qualityColor, -0x1)
+            textSelectedColor = a.getColor(R.styleable.QualityFlowLayout_flow_qualitySelectedColor, -0x100)
+            textBold = a.getBoolean(R.styleable.QualityFlowLayout_flow_qualityBold, false)
+            textBadgeBold = a.getBoolean(R.styleable.QualityFlowLayout_flow_qualityBadgeBold, false)
+            a.recycle()
+        }
+    }
+
+    fun setBadgeTextSize(badgeSize: Int) {
+        textBadgeSize = badgeSize.toFloat()
+        childCount.let { count ->
+            (0 until count)
+                .map { getChildAt(it) }
+                .filterIsInstance(QualityTextView::class.java)
+                .forEach { it.setBadgeTextSize(textBadgeSize) }
+        }
+    }
+
+    /**
+     * Appends one child per label and keeps existing children. For example, "1080P HD" becomes
+     * quality "1080" and badge "HD".
+     */
+    fun setQualities(qualities: List<String>) {
+        qualities.forEach { label ->
+            addView(QualityTextView(context).apply {
+                setQuality(QualityTextView.getQualityFromLabel(label), QualityTextView.getBadgeFromLabel(label))
+            })
+        }
+    }
+
+    /**
+     * -1 means no selection. getChildAt returns null for an out-of-range index, so the as? casts
+     * skip a missing child. The old child goes back to textColor before the new one takes
+     * textSelectedColor.
+     */
+    fun setSelectedIndex(index: Int) {
+        if (selectedIndex != index) {
+            (getChildAt(selectedIndex) as? QualityTextView)?.apply {
+                isSelected = false
+                setTextColor(textColor)
+            }
+            selectedIndex = index
+            (getChildAt(selectedIndex) as? QualityTextView)?.apply {
+                isSelected = true
+                setTextColor(textSelectedColor)
+            }
+        }
+    }
+
+    /**
+     * Recolors every child, the selected one included.
+     */
+    fun setTextColor(color: Int) {
+        textColor = color
+        childCount.let { count ->
+            (0 until count)
+                    .map { getChildAt(it) }
+                    .filterIsInstance(QualityTextView::class.java)
+                    .forEach { it.setTextColor(color) }
+        }
+    }
+
+    /**
+     * Only stored here; it is applied at the next change of selection.
+     */
+    fun setTextSelectedColor(color: Int) {
+        textSelectedColor = color
+    }
+
+    fun setTextSize(size: Float) {
+        textSize = size
+        childCount.let { count ->
+            (0 until count)
+                    .map { getChildAt(it) }
+                    .filterIsInstance(QualityTextView::class.java)
+                    .forEach { it.setTextSize(size) }
+        }
+    }
+}

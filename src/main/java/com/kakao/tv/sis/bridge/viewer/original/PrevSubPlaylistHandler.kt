@@ -1,0 +1,10 @@
+package com.kakao.tv.sis.bridge.viewer.original
+
+import com.kakao.tv.player.model.PlaylistGroup
+
+internal class PrevSubPlaylistHandler(private val liveData: SisListItemLiveData) : (PlaylistGroup) -> Unit {
+    /**
+     * Calls onLoadedPrevSubPlaylist directly on the invoking thread; nothing is queued.
+     */
+    override fun invoke(playlistGroup: PlaylistGroup) { liveData.onLoadedPrevSubPlaylist(playlistGroup) }
+}

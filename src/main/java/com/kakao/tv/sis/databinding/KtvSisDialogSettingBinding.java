@@ -1,0 +1,141 @@
+package com.kakao.tv.sis.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kakao.tv.sis.R;
+
+import n6.a_2;
+import n6.b_2;
+
+/**
+ * A view binding class for the layout ktv_sis_dialog_setting.xml
+ */
+public final class KtvSisDialogSettingBinding implements a_2 {
+  @NonNull
+  private final MotionLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout constraintCancel;
+
+  @NonNull
+  public final AppCompatImageView imageClose;
+
+  @NonNull
+  public final LinearLayout linearSheet;
+
+  @NonNull
+  public final MotionLayout motionLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatTextView textClose;
+
+  @NonNull
+  public final View viewDismiss;
+
+  private KtvSisDialogSettingBinding(@NonNull MotionLayout rootView,
+      @NonNull ConstraintLayout constraintCancel, @NonNull AppCompatImageView imageClose,
+      @NonNull LinearLayout linearSheet, @NonNull MotionLayout motionLayout,
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView textClose,
+      @NonNull View viewDismiss) {
+    this.rootView = rootView;
+    this.constraintCancel = constraintCancel;
+    this.imageClose = imageClose;
+    this.linearSheet = linearSheet;
+    this.motionLayout = motionLayout;
+    this.recyclerView = recyclerView;
+    this.textClose = textClose;
+    this.viewDismiss = viewDismiss;
+  }
+
+  @Override
+  @NonNull
+  public MotionLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static KtvSisDialogSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static KtvSisDialogSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached even when attaching, so a given parent only supplies layout params and the
+    // view is added once, below.
+    View root = inflater.inflate(R.layout.ktv_sis_dialog_setting, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KtvSisDialogSettingBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before every lookup, so a break names the first missing view in the order cancel,
+    // close image, sheet, list, close text, dismiss.
+    missingId: {
+      id = R.ViewIds.constraint_cancel;
+      ConstraintLayout constraintCancel = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      if (constraintCancel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.image_close;
+      AppCompatImageView imageClose = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      if (imageClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.linear_sheet;
+      LinearLayout linearSheet = (LinearLayout) b_2.findChildViewById(rootView, id);
+      if (linearSheet == null) {
+        break missingId;
+      }
+
+      // The root itself is motionLayout, so there is no lookup and id is unchanged. getRoot()
+      // returns this same object, and a non-MotionLayout root throws ClassCastException here.
+      MotionLayout motionLayout = (MotionLayout) rootView;
+
+      id = R.ViewIds.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) b_2.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_close;
+      AppCompatTextView textClose = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      if (textClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_dismiss;
+      // Bound as a plain View, so any widget type under this ID is accepted.
+      View viewDismiss = b_2.findChildViewById(rootView, id);
+      if (viewDismiss == null) {
+        break missingId;
+      }
+
+      return new KtvSisDialogSettingBinding((MotionLayout) rootView, constraintCancel, imageClose,
+          linearSheet, motionLayout, recyclerView, textClose, viewDismiss);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

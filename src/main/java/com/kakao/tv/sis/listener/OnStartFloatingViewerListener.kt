@@ -1,0 +1,8 @@
+package com.kakao.tv.sis.listener
+
+/**
+ * Callback for starting the floating viewer; takes no arguments.
+ */
+interface OnStartFloatingViewerListener {
+    fun onStartFloatingViewer()
+}

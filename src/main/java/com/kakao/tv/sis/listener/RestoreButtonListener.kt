@@ -1,0 +1,8 @@
+package com.kakao.tv.sis.listener
+
+/**
+ * The meaning of callbackValue is set by whoever invokes this.
+ */
+internal interface RestoreButtonListener {
+    fun onClickedRestoreButton(callbackValue: String)
+}
