@@ -1,8 +1,8 @@
 package com.kakao.kampplayer.player
 
-import g4.z_2
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
 /**
- * Empty [z_2] handed to the renderers built for renderer capability queries.
+ * Empty [AudioRendererEventListener] handed to the renderers built for renderer capability queries.
  */
-class RendererCapabilitiesRenderer2 internal constructor() : z_2
+class RendererCapabilitiesRenderer2 internal constructor() : AudioRendererEventListener

@@ -4,7 +4,7 @@ import com.kakao.rocket.log.Logger;
 
 import io.reactivex.SingleObserver;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * SingleObserver that fans results out to up to four callbacks. When built through apply(),

@@ -12,7 +12,7 @@ import com.kakao.rocket.feature.mystore.core.model.ReplyInfo
 import com.kakao.rocket.feature.mystore.core.model.Store
 import com.kakao.rocket.feature.mystore.core.model.StoreCoordinate
 
-import kotlinx.serialization.json.h0_2
+import kotlinx.serialization.json.JsonObject
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -121,7 +121,7 @@ interface MyStoreApi {
     @GET("/mystore/v2/tag/search")
     suspend fun getTagSuggest(
         @Query("query") tag: String
-    ): h0_2
+    ): JsonObject
 
     /**
      * 주소지에 맞는 좌표를 요청합니다.

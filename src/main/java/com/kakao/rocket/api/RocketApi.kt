@@ -107,7 +107,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 
-import kotlinx.serialization.json.h0_2
+import kotlinx.serialization.json.JsonObject
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -1149,7 +1149,7 @@ interface RocketApi {
     @GET("{url}.json")
     fun getFileDownloadUrl(
         @Path(value = "url", encoded = true) pathUrl: String
-    ): Single<h0_2>
+    ): Single<JsonObject>
 
     /**
      * This is the same request as getFileDownloadUrl, returned as a raw Call that runs only on
@@ -1158,10 +1158,10 @@ interface RocketApi {
     @GET("{url}.json")
     fun getFileDownloadUrlRtnCall(
         @Path(value = "url", encoded = true) pathUrl: String
-    ): Call<h0_2>
+    ): Call<JsonObject>
 
     @GET
-    fun getImageUrls(@Url url: String): Call<h0_2>
+    fun getImageUrls(@Url url: String): Call<JsonObject>
 
     @Multipart
     @POST("/images/yid2")
@@ -1496,28 +1496,28 @@ interface RocketApi {
         @Path(PROFILE_ID) profileId: Long,
         @Path(CHAT_ROOM_ID) chatRoomId: Long,
         @Path("chat_log_id") chatLogId: Long,
-        @Body json: h0_2
-    ): Single<h0_2>
+        @Body json: JsonObject
+    ): Single<JsonObject>
 
     @POST("/profiles/{$PROFILE_ID}/chats/{$CHAT_ROOM_ID}/videos/parts/session")
     fun postChatsVideosSessionBySingle(
         @Path(PROFILE_ID) profileId: Long,
         @Path(CHAT_ROOM_ID) chatRoomId: Long,
-        @Body json: h0_2
+        @Body json: JsonObject
     ): Single<PfChatVideoJson>
 
     @POST("/profiles/{$PROFILE_ID}/chats/{$CHAT_ROOM_ID}/videos/parts/session")
     suspend fun postChatsVideosSession(
         @Path(PROFILE_ID) profileId: Long,
         @Path(CHAT_ROOM_ID) chatRoomId: Long,
-        @Body json: h0_2
+        @Body json: JsonObject
     ): PfChatVideoJson
 
     @POST("/profiles/{$PROFILE_ID}/chats/{$CHAT_ROOM_ID}/videos/parts/status")
     fun getChatsVideosStatus(
         @Path(PROFILE_ID) profileId: Long,
         @Path(CHAT_ROOM_ID) chatRoomId: Long,
-        @Body json: h0_2
+        @Body json: JsonObject
     ): Single<PfChatVideoJson>
 
     @DELETE("/profiles/{$PROFILE_ID}/chats/{$CHAT_ROOM_ID}/chatlogs/{chat_log_id}")

@@ -2,7 +2,7 @@ package com.kakao.rocket.api;
 
 import com.kakao.rocket.model.PublishedPost;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ public interface TalkApi {
      */
     @Multipart
     @POST("v/1/auth/tgt")
-    k0_2<PublishedPost> getAccountTempToken();
+    Single<PublishedPost> getAccountTempToken();
 }

@@ -13,7 +13,6 @@ import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.util.FileUtils
-import files.DirectoryUtils
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -306,7 +305,7 @@ object ApplicationHelper {
     @Throws(IOException::class)
     fun resetCache() {
         // internal cacheDir clean
-        DirectoryUtils.cleanDirectory(GlobalApplication.instance.cacheDir)
+        org.apache.commons.io.FileUtils.cleanDirectory(GlobalApplication.instance.cacheDir)
 
         // defaultCache Dir clean
         resetDefaultCache()
@@ -318,7 +317,7 @@ object ApplicationHelper {
     @JvmStatic
     @Throws(IOException::class)
     fun resetDefaultCache() {
-        DirectoryUtils.cleanDirectory(defaultCacheDir)
+        org.apache.commons.io.FileUtils.cleanDirectory(defaultCacheDir)
     }
 
     /**
@@ -329,7 +328,7 @@ object ApplicationHelper {
     fun resetInternalFile() {
         // The parent of filesDir is the app's data directory, so databases and shared preferences
         // go too, not only files.
-        DirectoryUtils.deleteDirectory(GlobalApplication.instance.filesDir.parentFile)
+        org.apache.commons.io.FileUtils.deleteDirectory(GlobalApplication.instance.filesDir.parentFile)
     }
 
     /**
@@ -433,7 +432,7 @@ object ApplicationHelper {
     fun resetDiskCache(dir: File?) {
         try {
             // Any exception from cleaning is logged and swallowed.
-            DirectoryUtils.cleanDirectory(dir);
+            org.apache.commons.io.FileUtils.cleanDirectory(dir);
         } catch (ex: Exception) {
             Logger.e(ex)
         }

@@ -1,11 +1,11 @@
 package com.kakao.rocket.auth;
 
-import n8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new LoginManager, while the factory itself is one shared instance.
  */
-public final class LoginManager_Factory implements c_2<LoginManager> {
+public final class LoginManager_Factory implements Factory<LoginManager> {
     @Override
     public LoginManager get() {
         return newInstance();

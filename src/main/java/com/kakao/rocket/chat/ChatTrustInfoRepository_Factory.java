@@ -2,17 +2,17 @@ package com.kakao.rocket.chat;
 
 import com.kakao.rocket.api.RocketApi;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ChatTrustInfoRepository from a RocketApi source; each get resolves the api again and
  * returns a new repository.
  */
-public final class ChatTrustInfoRepository_Factory implements b_2<ChatTrustInfoRepository> {
-  private final f_2<RocketApi> apiProvider;
+public final class ChatTrustInfoRepository_Factory implements Factory<ChatTrustInfoRepository> {
+  private final Provider<RocketApi> apiProvider;
 
-  private ChatTrustInfoRepository_Factory(f_2<RocketApi> apiProvider) {
+  private ChatTrustInfoRepository_Factory(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ChatTrustInfoRepository_Factory implements b_2<ChatTrustInfoR
     return newInstance(apiProvider.get());
   }
 
-  public static ChatTrustInfoRepository_Factory create(f_2<RocketApi> apiProvider) {
+  public static ChatTrustInfoRepository_Factory create(Provider<RocketApi> apiProvider) {
     return new ChatTrustInfoRepository_Factory(apiProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.kakao.rocket.chat;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ChatTrustInfoViewModel from a repository source; the constructor is private, so create is
  * the entry point.
  */
-public final class ChatTrustInfoViewModel_Factory implements b_2<ChatTrustInfoViewModel> {
-  private final f_2<ChatTrustInfoRepository> repositoryProvider;
+public final class ChatTrustInfoViewModel_Factory implements Factory<ChatTrustInfoViewModel> {
+  private final Provider<ChatTrustInfoRepository> repositoryProvider;
 
-  private ChatTrustInfoViewModel_Factory(f_2<ChatTrustInfoRepository> repositoryProvider) {
+  private ChatTrustInfoViewModel_Factory(Provider<ChatTrustInfoRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ChatTrustInfoViewModel_Factory implements b_2<ChatTrustInfoVi
   }
 
   public static ChatTrustInfoViewModel_Factory create(
-      f_2<ChatTrustInfoRepository> repositoryProvider) {
+      Provider<ChatTrustInfoRepository> repositoryProvider) {
     return new ChatTrustInfoViewModel_Factory(repositoryProvider);
   }
 

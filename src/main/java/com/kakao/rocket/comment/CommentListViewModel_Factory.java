@@ -6,22 +6,22 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import gg.Factory2;
-import gg.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds CommentListViewModel from three providers. The constructor is private, so instances come
  * only through create().
  */
-public final class CommentListViewModel_Factory implements Factory2<CommentListViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class CommentListViewModel_Factory implements Factory<CommentListViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private CommentListViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<RocketRepository> repositoryProvider, Provider2<Context> contextProvider) {
+  private CommentListViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<RocketRepository> repositoryProvider, Provider<Context> contextProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repositoryProvider = repositoryProvider;
     this.contextProvider = contextProvider;
@@ -35,8 +35,8 @@ public final class CommentListViewModel_Factory implements Factory2<CommentListV
   }
 
   public static CommentListViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<RocketRepository> repositoryProvider, Provider2<Context> contextProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<RocketRepository> repositoryProvider, Provider<Context> contextProvider) {
     return new CommentListViewModel_Factory(savedStateHandleProvider, repositoryProvider, contextProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.kakao.rocket.comment;
 
-import gg.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller of create().
  */
-public final class CommentListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class CommentListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -11,14 +11,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_add_krewbot_knowledge; all public fields are non-null once bind()
  * returns.
  */
-public final class ActivityAddKrewbotKnowledgeBinding implements a_2 {
+public final class ActivityAddKrewbotKnowledgeBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final TextView answerCountText;
@@ -85,55 +85,55 @@ public final class ActivityAddKrewbotKnowledgeBinding implements a_2 {
     // error names it.
     missingId: {
       id = R.id.answer_count_text;
-      TextView answerCountText = b_2.findChildViewById(rootView, id);
+      TextView answerCountText = ViewBindings.findChildViewById(rootView, id);
       if (answerCountText == null) {
         break missingId;
       }
 
       id = R.id.answer_edit_text;
-      EditText answerEditText = b_2.findChildViewById(rootView, id);
+      EditText answerEditText = ViewBindings.findChildViewById(rootView, id);
       if (answerEditText == null) {
         break missingId;
       }
 
       id = R.id.answer_text;
-      TextView answerText = b_2.findChildViewById(rootView, id);
+      TextView answerText = ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }
 
       id = R.id.order_form_check_img;
-      CheckBox orderFormCheckImg = b_2.findChildViewById(rootView, id);
+      CheckBox orderFormCheckImg = ViewBindings.findChildViewById(rootView, id);
       if (orderFormCheckImg == null) {
         break missingId;
       }
 
       id = R.id.order_form_desc;
-      TextView orderFormDesc = b_2.findChildViewById(rootView, id);
+      TextView orderFormDesc = ViewBindings.findChildViewById(rootView, id);
       if (orderFormDesc == null) {
         break missingId;
       }
 
       id = R.id.order_form_text;
-      TextView orderFormText = b_2.findChildViewById(rootView, id);
+      TextView orderFormText = ViewBindings.findChildViewById(rootView, id);
       if (orderFormText == null) {
         break missingId;
       }
 
       id = R.id.question_count_text;
-      TextView questionCountText = b_2.findChildViewById(rootView, id);
+      TextView questionCountText = ViewBindings.findChildViewById(rootView, id);
       if (questionCountText == null) {
         break missingId;
       }
 
       id = R.id.question_edit_text;
-      EditText questionEditText = b_2.findChildViewById(rootView, id);
+      EditText questionEditText = ViewBindings.findChildViewById(rootView, id);
       if (questionEditText == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = b_2.findChildViewById(rootView, id);
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.kakao.rocket.core.designsystem.component.OutlinedSquareCheckedTextVie
 import com.kakao.rocket.widget.BulletTextView;
 import com.kakao.rocket.widget.WeekOfDayOperationTimeLayout;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the operation time setting layout. The root is a ScrollView. llRoot is a separate

@@ -14,8 +14,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RocketRecyclerView;
 import com.kakao.rocket.widget.RocketSwipeRefreshLayout;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the add-to-existing-group layout. contentView is a ConstraintLayout found beneath

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.LabeledEditText;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the add-to-new-group layout. The root is a ScrollView, and the two guidelines and

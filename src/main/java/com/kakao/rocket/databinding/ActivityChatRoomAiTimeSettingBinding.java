@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.RadioButton;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the AI time setting layout, rooted at a NestedScrollView. It holds three radio

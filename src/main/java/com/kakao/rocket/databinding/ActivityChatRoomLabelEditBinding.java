@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.LabeledEditText;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat room label edit layout, rooted at a ConstraintLayout and holding two

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.Switch;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of activity_chat_setting; the root must be a ScrollView.
  */
-public final class ActivityChatSettingBinding implements a_2 {
+public final class ActivityChatSettingBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final ConstraintLayout clChatAiUseAiSetting;
@@ -147,146 +147,146 @@ public final class ActivityChatSettingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_chat_ai_use_ai_setting;
-      ConstraintLayout clChatAiUseAiSetting = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clChatAiUseAiSetting = ViewBindings.findChildViewById(rootView, id);
       if (clChatAiUseAiSetting == null) {
         break missingId;
       }
 
       id = R.id.cl_chat_ai_use_time_setting;
-      ConstraintLayout clChatAiUseTimeSetting = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clChatAiUseTimeSetting = ViewBindings.findChildViewById(rootView, id);
       if (clChatAiUseTimeSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_chat_ai_use_setting;
-      LinearLayout llChatAiUseSetting = b_2.findChildViewById(rootView, id);
+      LinearLayout llChatAiUseSetting = ViewBindings.findChildViewById(rootView, id);
       if (llChatAiUseSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_chat_room_label_manage;
-      ConstraintLayout llChatRoomLabelManage = b_2.findChildViewById(rootView, id);
+      ConstraintLayout llChatRoomLabelManage = ViewBindings.findChildViewById(rootView, id);
       if (llChatRoomLabelManage == null) {
         break missingId;
       }
 
       id = R.id.ll_chat_use_setting;
-      LinearLayout llChatUseSetting = b_2.findChildViewById(rootView, id);
+      LinearLayout llChatUseSetting = ViewBindings.findChildViewById(rootView, id);
       if (llChatUseSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_guide_message_setting;
-      ConstraintLayout llGuideMessageSetting = b_2.findChildViewById(rootView, id);
+      ConstraintLayout llGuideMessageSetting = ViewBindings.findChildViewById(rootView, id);
       if (llGuideMessageSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_operation_time;
-      ConstraintLayout llOperationTime = b_2.findChildViewById(rootView, id);
+      ConstraintLayout llOperationTime = ViewBindings.findChildViewById(rootView, id);
       if (llOperationTime == null) {
         break missingId;
       }
 
       id = R.id.ll_unavailable_guide_message_setting;
-      ConstraintLayout llUnavailableGuideMessageSetting = b_2.findChildViewById(rootView, id);
+      ConstraintLayout llUnavailableGuideMessageSetting = ViewBindings.findChildViewById(rootView, id);
       if (llUnavailableGuideMessageSetting == null) {
         break missingId;
       }
 
       id = R.id.operation_arrow;
-      ImageView operationArrow = b_2.findChildViewById(rootView, id);
+      ImageView operationArrow = ViewBindings.findChildViewById(rootView, id);
       if (operationArrow == null) {
         break missingId;
       }
 
       id = R.id.operation_time;
-      TextView operationTime = b_2.findChildViewById(rootView, id);
+      TextView operationTime = ViewBindings.findChildViewById(rootView, id);
       if (operationTime == null) {
         break missingId;
       }
 
       id = R.id.operation_time_item_1;
-      View operationTimeItem1 = b_2.findChildViewById(rootView, id);
+      View operationTimeItem1 = ViewBindings.findChildViewById(rootView, id);
       if (operationTimeItem1 == null) {
         break missingId;
       }
       ChatSettingWeekTimetableItemBinding binding_operationTimeItem1 = ChatSettingWeekTimetableItemBinding.bind(operationTimeItem1);
 
       id = R.id.operation_time_item_2;
-      View operationTimeItem2 = b_2.findChildViewById(rootView, id);
+      View operationTimeItem2 = ViewBindings.findChildViewById(rootView, id);
       if (operationTimeItem2 == null) {
         break missingId;
       }
       ChatSettingWeekTimetableItemBinding binding_operationTimeItem2 = ChatSettingWeekTimetableItemBinding.bind(operationTimeItem2);
 
       id = R.id.operation_time_item_3;
-      View operationTimeItem3 = b_2.findChildViewById(rootView, id);
+      View operationTimeItem3 = ViewBindings.findChildViewById(rootView, id);
       if (operationTimeItem3 == null) {
         break missingId;
       }
       ChatSettingWeekTimetableItemBinding binding_operationTimeItem3 = ChatSettingWeekTimetableItemBinding.bind(operationTimeItem3);
 
       id = R.id.operation_time_item_4;
-      View operationTimeItem4 = b_2.findChildViewById(rootView, id);
+      View operationTimeItem4 = ViewBindings.findChildViewById(rootView, id);
       if (operationTimeItem4 == null) {
         break missingId;
       }
       ChatSettingWeekTimetableItemBinding binding_operationTimeItem4 = ChatSettingWeekTimetableItemBinding.bind(operationTimeItem4);
 
       id = R.id.operation_time_item_5;
-      View operationTimeItem5 = b_2.findChildViewById(rootView, id);
+      View operationTimeItem5 = ViewBindings.findChildViewById(rootView, id);
       if (operationTimeItem5 == null) {
         break missingId;
       }
       ChatSettingWeekTimetableItemBinding binding_operationTimeItem5 = ChatSettingWeekTimetableItemBinding.bind(operationTimeItem5);
 
       id = R.id.operation_time_item_6;
-      View operationTimeItem6 = b_2.findChildViewById(rootView, id);
+      View operationTimeItem6 = ViewBindings.findChildViewById(rootView, id);
       if (operationTimeItem6 == null) {
         break missingId;
       }
       ChatSettingWeekTimetableItemBinding binding_operationTimeItem6 = ChatSettingWeekTimetableItemBinding.bind(operationTimeItem6);
 
       id = R.id.operation_time_item_7;
-      View operationTimeItem7 = b_2.findChildViewById(rootView, id);
+      View operationTimeItem7 = ViewBindings.findChildViewById(rootView, id);
       if (operationTimeItem7 == null) {
         break missingId;
       }
       ChatSettingWeekTimetableItemBinding binding_operationTimeItem7 = ChatSettingWeekTimetableItemBinding.bind(operationTimeItem7);
 
       id = R.id.sw_enable_ai_chatting;
-      Switch swEnableAiChatting = b_2.findChildViewById(rootView, id);
+      Switch swEnableAiChatting = ViewBindings.findChildViewById(rootView, id);
       if (swEnableAiChatting == null) {
         break missingId;
       }
 
       id = R.id.sw_enable_chatting;
-      Switch swEnableChatting = b_2.findChildViewById(rootView, id);
+      Switch swEnableChatting = ViewBindings.findChildViewById(rootView, id);
       if (swEnableChatting == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_ai_use_text;
-      TextView tvChatAiUseText = b_2.findChildViewById(rootView, id);
+      TextView tvChatAiUseText = ViewBindings.findChildViewById(rootView, id);
       if (tvChatAiUseText == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_ai_use_text_need_agree_desc;
-      TextView tvChatAiUseTextNeedAgreeDesc = b_2.findChildViewById(rootView, id);
+      TextView tvChatAiUseTextNeedAgreeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvChatAiUseTextNeedAgreeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_ai_use_time_desc;
-      TextView tvChatAiUseTimeDesc = b_2.findChildViewById(rootView, id);
+      TextView tvChatAiUseTimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvChatAiUseTimeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_ai_use_time_text;
-      TextView tvChatAiUseTimeText = b_2.findChildViewById(rootView, id);
+      TextView tvChatAiUseTimeText = ViewBindings.findChildViewById(rootView, id);
       if (tvChatAiUseTimeText == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import com.kakao.rocket.core.designsystem.component.SquareButton;
 import com.kakao.rocket.core.designsystem.component.topshadow.TopShadow;
 import com.kakao.rocket.widget.BulletTextView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_my_store_add_documents. After bind, every field is set and
  * non-null. Adding, renaming or removing a view id in the layout means changing the field, the
  * constructor parameter and the lookup here together.
  */
-public final class ActivityMyStoreAddDocumentsBinding implements a_2 {
+public final class ActivityMyStoreAddDocumentsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SquareButton btnAddBusinessLicense;
@@ -163,31 +163,31 @@ public final class ActivityMyStoreAddDocumentsBinding implements a_2 {
     // return means every view was found.
     missingId: {
       id = R.id.btn_add_business_license;
-      SquareButton btnAddBusinessLicense = b_2.findChildViewById(rootView, id);
+      SquareButton btnAddBusinessLicense = ViewBindings.findChildViewById(rootView, id);
       if (btnAddBusinessLicense == null) {
         break missingId;
       }
 
       id = R.id.btn_add_extra_document;
-      SquareButton btnAddExtraDocument = b_2.findChildViewById(rootView, id);
+      SquareButton btnAddExtraDocument = ViewBindings.findChildViewById(rootView, id);
       if (btnAddExtraDocument == null) {
         break missingId;
       }
 
       id = R.id.cl_alert_privacy_info;
-      ConstraintLayout clAlertPrivacyInfo = b_2.findChildViewById(rootView, id);
+      ConstraintLayout clAlertPrivacyInfo = ViewBindings.findChildViewById(rootView, id);
       if (clAlertPrivacyInfo == null) {
         break missingId;
       }
 
       id = R.id.gl_end;
-      Guideline glEnd = b_2.findChildViewById(rootView, id);
+      Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
       id = R.id.gl_start;
-      Guideline glStart = b_2.findChildViewById(rootView, id);
+      Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
@@ -195,121 +195,121 @@ public final class ActivityMyStoreAddDocumentsBinding implements a_2 {
       // An included layout is found by the id on its include tag and then bound as its own layout.
       // The business item and all five extra items share the same nested binding type.
       id = R.id.include_business_document_item;
-      View includeBusinessDocumentItem = b_2.findChildViewById(rootView, id);
+      View includeBusinessDocumentItem = ViewBindings.findChildViewById(rootView, id);
       if (includeBusinessDocumentItem == null) {
         break missingId;
       }
       MystoreDocumentFileItemBinding binding_includeBusinessDocumentItem = MystoreDocumentFileItemBinding.bind(includeBusinessDocumentItem);
 
       id = R.id.include_extra_document_item_1;
-      View includeExtraDocumentItem1 = b_2.findChildViewById(rootView, id);
+      View includeExtraDocumentItem1 = ViewBindings.findChildViewById(rootView, id);
       if (includeExtraDocumentItem1 == null) {
         break missingId;
       }
       MystoreDocumentFileItemBinding binding_includeExtraDocumentItem1 = MystoreDocumentFileItemBinding.bind(includeExtraDocumentItem1);
 
       id = R.id.include_extra_document_item_2;
-      View includeExtraDocumentItem2 = b_2.findChildViewById(rootView, id);
+      View includeExtraDocumentItem2 = ViewBindings.findChildViewById(rootView, id);
       if (includeExtraDocumentItem2 == null) {
         break missingId;
       }
       MystoreDocumentFileItemBinding binding_includeExtraDocumentItem2 = MystoreDocumentFileItemBinding.bind(includeExtraDocumentItem2);
 
       id = R.id.include_extra_document_item_3;
-      View includeExtraDocumentItem3 = b_2.findChildViewById(rootView, id);
+      View includeExtraDocumentItem3 = ViewBindings.findChildViewById(rootView, id);
       if (includeExtraDocumentItem3 == null) {
         break missingId;
       }
       MystoreDocumentFileItemBinding binding_includeExtraDocumentItem3 = MystoreDocumentFileItemBinding.bind(includeExtraDocumentItem3);
 
       id = R.id.include_extra_document_item_4;
-      View includeExtraDocumentItem4 = b_2.findChildViewById(rootView, id);
+      View includeExtraDocumentItem4 = ViewBindings.findChildViewById(rootView, id);
       if (includeExtraDocumentItem4 == null) {
         break missingId;
       }
       MystoreDocumentFileItemBinding binding_includeExtraDocumentItem4 = MystoreDocumentFileItemBinding.bind(includeExtraDocumentItem4);
 
       id = R.id.include_extra_document_item_5;
-      View includeExtraDocumentItem5 = b_2.findChildViewById(rootView, id);
+      View includeExtraDocumentItem5 = ViewBindings.findChildViewById(rootView, id);
       if (includeExtraDocumentItem5 == null) {
         break missingId;
       }
       MystoreDocumentFileItemBinding binding_includeExtraDocumentItem5 = MystoreDocumentFileItemBinding.bind(includeExtraDocumentItem5);
 
       id = R.id.iv_essential_extra_document;
-      ImageView ivEssentialExtraDocument = b_2.findChildViewById(rootView, id);
+      ImageView ivEssentialExtraDocument = ViewBindings.findChildViewById(rootView, id);
       if (ivEssentialExtraDocument == null) {
         break missingId;
       }
 
       id = R.id.ll_extra_document_items;
-      LinearLayout llExtraDocumentItems = b_2.findChildViewById(rootView, id);
+      LinearLayout llExtraDocumentItems = ViewBindings.findChildViewById(rootView, id);
       if (llExtraDocumentItems == null) {
         break missingId;
       }
 
       id = R.id.ll_need_extra_document;
-      LinearLayout llNeedExtraDocument = b_2.findChildViewById(rootView, id);
+      LinearLayout llNeedExtraDocument = ViewBindings.findChildViewById(rootView, id);
       if (llNeedExtraDocument == null) {
         break missingId;
       }
 
       id = R.id.sv_root;
-      ScrollView svRoot = b_2.findChildViewById(rootView, id);
+      ScrollView svRoot = ViewBindings.findChildViewById(rootView, id);
       if (svRoot == null) {
         break missingId;
       }
 
       id = R.id.top_shadow;
-      TopShadow topShadow = b_2.findChildViewById(rootView, id);
+      TopShadow topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_privacy_info_1;
-      BulletTextView tvAlertPrivacyInfo1 = b_2.findChildViewById(rootView, id);
+      BulletTextView tvAlertPrivacyInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertPrivacyInfo1 == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_privacy_info_2;
-      BulletTextView tvAlertPrivacyInfo2 = b_2.findChildViewById(rootView, id);
+      BulletTextView tvAlertPrivacyInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertPrivacyInfo2 == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_privacy_info_3;
-      BulletTextView tvAlertPrivacyInfo3 = b_2.findChildViewById(rootView, id);
+      BulletTextView tvAlertPrivacyInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertPrivacyInfo3 == null) {
         break missingId;
       }
 
       id = R.id.tv_alert_privacy_info_title;
-      TextView tvAlertPrivacyInfoTitle = b_2.findChildViewById(rootView, id);
+      TextView tvAlertPrivacyInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertPrivacyInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_business_license_description;
-      TextView tvBusinessLicenseDescription = b_2.findChildViewById(rootView, id);
+      TextView tvBusinessLicenseDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessLicenseDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_business_license_title;
-      TextView tvBusinessLicenseTitle = b_2.findChildViewById(rootView, id);
+      TextView tvBusinessLicenseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessLicenseTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_check_category_document;
-      TextView tvCheckCategoryDocument = b_2.findChildViewById(rootView, id);
+      TextView tvCheckCategoryDocument = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckCategoryDocument == null) {
         break missingId;
       }
 
       id = R.id.tv_extra_document_title;
-      TextView tvExtraDocumentTitle = b_2.findChildViewById(rootView, id);
+      TextView tvExtraDocumentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraDocumentTitle == null) {
         break missingId;
       }

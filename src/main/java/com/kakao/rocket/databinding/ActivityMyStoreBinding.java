@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityMyStoreBinding implements a_2 {
+public final class ActivityMyStoreBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout fragmentContainer;

@@ -16,14 +16,14 @@ import com.kakao.rocket.core.designsystem.component.CheckBox;
 import com.kakao.rocket.core.designsystem.component.SquareButton;
 import com.kakao.rocket.core.designsystem.component.topshadow.TopShadow;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for activity_my_store_business_hours_by_public_holiday. Its root is a
  * FrameLayout, and the ConstraintLayout with id main is a child, not the root.
  */
-public final class ActivityMyStoreBusinessHoursByPublicHolidayBinding implements a_2 {
+public final class ActivityMyStoreBusinessHoursByPublicHolidayBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final MystoreBusinesshoursBreaktimeLayoutBinding breaktime1;
@@ -131,77 +131,77 @@ public final class ActivityMyStoreBusinessHoursByPublicHolidayBinding implements
       // All three break-time rows are required includes, each bound on its own. None of them is
       // optional here.
       id = R.id.breaktime1;
-      View breaktime1 = b_2.findChildViewById(rootView, id);
+      View breaktime1 = ViewBindings.findChildViewById(rootView, id);
       if (breaktime1 == null) {
         break missingId;
       }
       MystoreBusinesshoursBreaktimeLayoutBinding binding_breaktime1 = MystoreBusinesshoursBreaktimeLayoutBinding.bind(breaktime1);
 
       id = R.id.breaktime2;
-      View breaktime2 = b_2.findChildViewById(rootView, id);
+      View breaktime2 = ViewBindings.findChildViewById(rootView, id);
       if (breaktime2 == null) {
         break missingId;
       }
       MystoreBusinesshoursBreaktimeLayoutBinding binding_breaktime2 = MystoreBusinesshoursBreaktimeLayoutBinding.bind(breaktime2);
 
       id = R.id.breaktime3;
-      View breaktime3 = b_2.findChildViewById(rootView, id);
+      View breaktime3 = ViewBindings.findChildViewById(rootView, id);
       if (breaktime3 == null) {
         break missingId;
       }
       MystoreBusinesshoursBreaktimeLayoutBinding binding_breaktime3 = MystoreBusinesshoursBreaktimeLayoutBinding.bind(breaktime3);
 
       id = R.id.btn_add_breaktime;
-      SquareButton btnAddBreaktime = b_2.findChildViewById(rootView, id);
+      SquareButton btnAddBreaktime = ViewBindings.findChildViewById(rootView, id);
       if (btnAddBreaktime == null) {
         break missingId;
       }
 
       id = R.id.cb_all_day;
-      CheckBox cbAllDay = b_2.findChildViewById(rootView, id);
+      CheckBox cbAllDay = ViewBindings.findChildViewById(rootView, id);
       if (cbAllDay == null) {
         break missingId;
       }
 
       id = R.id.iv_public_holiday_business_hour_title;
-      ImageView ivPublicHolidayBusinessHourTitle = b_2.findChildViewById(rootView, id);
+      ImageView ivPublicHolidayBusinessHourTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivPublicHolidayBusinessHourTitle == null) {
         break missingId;
       }
 
       id = R.id.lay_breaktime;
-      ConstraintLayout layBreaktime = b_2.findChildViewById(rootView, id);
+      ConstraintLayout layBreaktime = ViewBindings.findChildViewById(rootView, id);
       if (layBreaktime == null) {
         break missingId;
       }
 
       id = R.id.lay_public_holiday_business_hour;
-      ConstraintLayout layPublicHolidayBusinessHour = b_2.findChildViewById(rootView, id);
+      ConstraintLayout layPublicHolidayBusinessHour = ViewBindings.findChildViewById(rootView, id);
       if (layPublicHolidayBusinessHour == null) {
         break missingId;
       }
 
       id = R.id.lay_public_holiday_picker;
-      View layPublicHolidayPicker = b_2.findChildViewById(rootView, id);
+      View layPublicHolidayPicker = ViewBindings.findChildViewById(rootView, id);
       if (layPublicHolidayPicker == null) {
         break missingId;
       }
       MystoreBusinesshoursBreaktimeLayoutBinding binding_layPublicHolidayPicker = MystoreBusinesshoursBreaktimeLayoutBinding.bind(layPublicHolidayPicker);
 
       id = R.id.ll_breaktime;
-      LinearLayout llBreaktime = b_2.findChildViewById(rootView, id);
+      LinearLayout llBreaktime = ViewBindings.findChildViewById(rootView, id);
       if (llBreaktime == null) {
         break missingId;
       }
 
       id = R.id.main;
-      ConstraintLayout main = b_2.findChildViewById(rootView, id);
+      ConstraintLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.mystore_public_holiday_scroll_view;
-      NestedScrollView mystorePublicHolidayScrollView = b_2.findChildViewById(rootView, id);
+      NestedScrollView mystorePublicHolidayScrollView = ViewBindings.findChildViewById(rootView, id);
       if (mystorePublicHolidayScrollView == null) {
         break missingId;
       }
@@ -209,25 +209,25 @@ public final class ActivityMyStoreBusinessHoursByPublicHolidayBinding implements
       // The same top_shadow id appears in the add-documents layout. This lookup searches only
       // under this rootView.
       id = R.id.top_shadow;
-      TopShadow topShadow = b_2.findChildViewById(rootView, id);
+      TopShadow topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }
 
       id = R.id.tv_all_day;
-      TextView tvAllDay = b_2.findChildViewById(rootView, id);
+      TextView tvAllDay = ViewBindings.findChildViewById(rootView, id);
       if (tvAllDay == null) {
         break missingId;
       }
 
       id = R.id.tv_breaktime;
-      TextView tvBreaktime = b_2.findChildViewById(rootView, id);
+      TextView tvBreaktime = ViewBindings.findChildViewById(rootView, id);
       if (tvBreaktime == null) {
         break missingId;
       }
 
       id = R.id.tv_public_holiday_business_hour_title;
-      TextView tvPublicHolidayBusinessHourTitle = b_2.findChildViewById(rootView, id);
+      TextView tvPublicHolidayBusinessHourTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublicHolidayBusinessHourTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bottom_sheet_dialog_layout. Every field is set once in the constructor, and

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for button_make_rcview_item_description_2, with one required TextView.

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cash_management_free_cash_waiting_item; both views must exist, or bind() throws.
  */
-public final class CashManagementFreeCashWaitingItemBinding implements a_2 {
+public final class CashManagementFreeCashWaitingItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView freeCash;
@@ -54,13 +54,13 @@ public final class CashManagementFreeCashWaitingItemBinding implements a_2 {
     // A null lookup breaks out with id naming the missing view.
     missingId: {
       id = R.id.free_cash;
-      TextView freeCash = b_2.findChildViewById(rootView, id);
+      TextView freeCash = ViewBindings.findChildViewById(rootView, id);
       if (freeCash == null) {
         break missingId;
       }
 
       id = R.id.use_free_cash_button;
-      Button useFreeCashButton = b_2.findChildViewById(rootView, id);
+      Button useFreeCashButton = ViewBindings.findChildViewById(rootView, id);
       if (useFreeCashButton == null) {
         break missingId;
       }

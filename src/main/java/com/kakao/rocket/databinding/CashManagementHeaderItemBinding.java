@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cash_management_header_item; all nine views are required, so bind() never returns a
  * partial binding.
  */
-public final class CashManagementHeaderItemBinding implements a_2 {
+public final class CashManagementHeaderItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView cashHelp;
@@ -83,55 +83,55 @@ public final class CashManagementHeaderItemBinding implements a_2 {
     // for the message.
     missingId: {
       id = R.id.cash_help;
-      ImageView cashHelp = b_2.findChildViewById(rootView, id);
+      ImageView cashHelp = ViewBindings.findChildViewById(rootView, id);
       if (cashHelp == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.free_cash;
-      TextView freeCash = b_2.findChildViewById(rootView, id);
+      TextView freeCash = ViewBindings.findChildViewById(rootView, id);
       if (freeCash == null) {
         break missingId;
       }
 
       id = R.id.free_cash_title;
-      TextView freeCashTitle = b_2.findChildViewById(rootView, id);
+      TextView freeCashTitle = ViewBindings.findChildViewById(rootView, id);
       if (freeCashTitle == null) {
         break missingId;
       }
 
       id = R.id.paid_cash;
-      TextView paidCash = b_2.findChildViewById(rootView, id);
+      TextView paidCash = ViewBindings.findChildViewById(rootView, id);
       if (paidCash == null) {
         break missingId;
       }
 
       id = R.id.paid_cash_title;
-      TextView paidCashTitle = b_2.findChildViewById(rootView, id);
+      TextView paidCashTitle = ViewBindings.findChildViewById(rootView, id);
       if (paidCashTitle == null) {
         break missingId;
       }
 
       id = R.id.total_cash;
-      TextView totalCash = b_2.findChildViewById(rootView, id);
+      TextView totalCash = ViewBindings.findChildViewById(rootView, id);
       if (totalCash == null) {
         break missingId;
       }
 
       id = R.id.total_cash_title;
-      TextView totalCashTitle = b_2.findChildViewById(rootView, id);
+      TextView totalCashTitle = ViewBindings.findChildViewById(rootView, id);
       if (totalCashTitle == null) {
         break missingId;
       }
 
       id = R.id.total_group;
-      RelativeLayout totalGroup = b_2.findChildViewById(rootView, id);
+      RelativeLayout totalGroup = ViewBindings.findChildViewById(rootView, id);
       if (totalGroup == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.ScrollView;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cash_management_help_layout; dot1 through dot7 are all required, each checked in order.
  */
-public final class CashManagementHelpLayoutBinding implements a_2 {
+public final class CashManagementHelpLayoutBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final ImageView dot1;
@@ -69,43 +69,43 @@ public final class CashManagementHelpLayoutBinding implements a_2 {
     // The first missing dot breaks out, leaving id set to that dot's resource ID for the error.
     missingId: {
       id = R.id.dot1;
-      ImageView dot1 = b_2.findChildViewById(rootView, id);
+      ImageView dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      ImageView dot2 = b_2.findChildViewById(rootView, id);
+      ImageView dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      ImageView dot3 = b_2.findChildViewById(rootView, id);
+      ImageView dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.dot4;
-      ImageView dot4 = b_2.findChildViewById(rootView, id);
+      ImageView dot4 = ViewBindings.findChildViewById(rootView, id);
       if (dot4 == null) {
         break missingId;
       }
 
       id = R.id.dot5;
-      ImageView dot5 = b_2.findChildViewById(rootView, id);
+      ImageView dot5 = ViewBindings.findChildViewById(rootView, id);
       if (dot5 == null) {
         break missingId;
       }
 
       id = R.id.dot6;
-      ImageView dot6 = b_2.findChildViewById(rootView, id);
+      ImageView dot6 = ViewBindings.findChildViewById(rootView, id);
       if (dot6 == null) {
         break missingId;
       }
 
       id = R.id.dot7;
-      ImageView dot7 = b_2.findChildViewById(rootView, id);
+      ImageView dot7 = ViewBindings.findChildViewById(rootView, id);
       if (dot7 == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cash_management_layout; both error and recyclerView must exist, or bind() throws.
  */
-public final class CashManagementLayoutBinding implements a_2 {
+public final class CashManagementLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView error;
@@ -55,13 +55,13 @@ public final class CashManagementLayoutBinding implements a_2 {
     // A null lookup breaks out, keeping id for the message.
     missingId: {
       id = R.id.error;
-      TextView error = b_2.findChildViewById(rootView, id);
+      TextView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

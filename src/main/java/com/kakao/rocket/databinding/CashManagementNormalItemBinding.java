@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cash_management_normal_item; the field named id is a TextView, not a resource ID.
  */
-public final class CashManagementNormalItemBinding implements a_2 {
+public final class CashManagementNormalItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView date;
@@ -58,26 +58,26 @@ public final class CashManagementNormalItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = b_2.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.expenses_parent_view;
-      LinearLayout expensesParentView = b_2.findChildViewById(rootView, id);
+      LinearLayout expensesParentView = ViewBindings.findChildViewById(rootView, id);
       if (expensesParentView == null) {
         break missingId;
       }
 
       id = R.id.id;
       // Named idText because id is already the int tracking the current lookup.
-      TextView idText = b_2.findChildViewById(rootView, id);
+      TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

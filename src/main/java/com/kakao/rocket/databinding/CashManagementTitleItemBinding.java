@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cash_management_title_item; title is required.
  */
-public final class CashManagementTitleItemBinding implements a_2 {
+public final class CashManagementTitleItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView title;
@@ -49,7 +49,7 @@ public final class CashManagementTitleItemBinding implements a_2 {
     // A missing title breaks out, and id names it in the error.
     missingId: {
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for channel_list_bottm_sheet_layout with three required views; the root must be a
  * ConstraintLayout.
  */
-public final class ChannelListBottmSheetLayoutBinding implements a_2 {
+public final class ChannelListBottmSheetLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SquircleImageView profile;
@@ -63,19 +63,19 @@ public final class ChannelListBottmSheetLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.profile;
-      SquircleImageView profile = b_2.findChildViewById(rootView, id);
+      SquircleImageView profile = ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
       }
 
       id = R.id.profile_chat_count;
-      TextView profileChatCount = b_2.findChildViewById(rootView, id);
+      TextView profileChatCount = ViewBindings.findChildViewById(rootView, id);
       if (profileChatCount == null) {
         break missingId;
       }
 
       id = R.id.profile_name;
-      TextView profileName = b_2.findChildViewById(rootView, id);
+      TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The content field and getRoot return the same ConstraintLayout.
  */
-public final class ChannelListBottomSheetContentBinding implements a_2 {
+public final class ChannelListBottomSheetContentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView all;
@@ -73,13 +73,13 @@ public final class ChannelListBottomSheetContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.all;
-      TextView all = b_2.findChildViewById(rootView, id);
+      TextView all = ViewBindings.findChildViewById(rootView, id);
       if (all == null) {
         break missingId;
       }
 
       id = R.id.channel_list;
-      RecyclerView channelList = b_2.findChildViewById(rootView, id);
+      RecyclerView channelList = ViewBindings.findChildViewById(rootView, id);
       if (channelList == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class ChannelListBottomSheetContentBinding implements a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.count;
-      TextView count = b_2.findChildViewById(rootView, id);
+      TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.l_title;
-      LinearLayout lTitle = b_2.findChildViewById(rootView, id);
+      LinearLayout lTitle = ViewBindings.findChildViewById(rootView, id);
       if (lTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

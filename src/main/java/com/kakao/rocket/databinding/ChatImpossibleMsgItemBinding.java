@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import q0.ViewBinding;
-import q0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of chat_impossible_msg_item. The layout root must be a

@@ -11,14 +11,14 @@ import androidx.percentlayout.widget.PercentFrameLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of chat_leverage_thumbnail_layout. Each one is looked up once in bind and is
  * non-null after construction.
  */
-public final class ChatLeverageThumbnailLayoutBinding implements a_2 {
+public final class ChatLeverageThumbnailLayoutBinding implements ViewBinding {
   private final PercentFrameLayout rootView;
 
   public final TextView playTime;
@@ -72,31 +72,31 @@ public final class ChatLeverageThumbnailLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.play_time;
-      TextView playTime = (TextView) b_2.findChildViewById(rootView, id);
+      TextView playTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playTime == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_border;
-      View thumbnailBorder = b_2.findChildViewById(rootView, id);
+      View thumbnailBorder = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailBorder == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_frame;
-      FrameLayout thumbnailFrame = (FrameLayout) b_2.findChildViewById(rootView, id);
+      FrameLayout thumbnailFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailFrame == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_gradation;
-      View thumbnailGradation = b_2.findChildViewById(rootView, id);
+      View thumbnailGradation = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailGradation == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and description views of chat_leverage_title_description_layout.
  */
-public final class ChatLeverageTitleDescriptionLayoutBinding implements a_2 {
+public final class ChatLeverageTitleDescriptionLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView description;
@@ -55,13 +55,13 @@ public final class ChatLeverageTitleDescriptionLayoutBinding implements a_2 {
     missingId: {
       // Ids are tried in this order, so if both views are missing, the error names description.
       id = R.id.description;
-      TextView description = (TextView) b_2.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with only one required child, chat_lost, so bind checks it directly without a labeled
  * block.
  */
-public final class ChatLostFeedItemBinding implements a_2 {
+public final class ChatLostFeedItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView chatLost;
@@ -47,7 +47,7 @@ public final class ChatLostFeedItemBinding implements a_2 {
 
   public static ChatLostFeedItemBinding bind(View rootView) {
     int id = R.id.chat_lost;
-    ImageView chatLost = (ImageView) b_2.findChildViewById(rootView, id);
+    ImageView chatLost = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (chatLost == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_me_chat_info_view. Other item bindings nest it as their chatInfo field by
  * calling bind on their chat_info view, so that view must be a ConstraintLayout containing all
  * five children.
  */
-public final class ChatMeChatInfoViewBinding implements a_2 {
+public final class ChatMeChatInfoViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressBar indicator;
@@ -72,31 +72,31 @@ public final class ChatMeChatInfoViewBinding implements a_2 {
     // unread_count.
     missingId: {
       id = R.id.indicator;
-      ProgressBar indicator = (ProgressBar) b_2.findChildViewById(rootView, id);
+      ProgressBar indicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.info_view;
-      RelativeLayout infoView = (RelativeLayout) b_2.findChildViewById(rootView, id);
+      RelativeLayout infoView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
 
       id = R.id.resend_view;
-      ImageView resendView = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView resendView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resendView == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) b_2.findChildViewById(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.unread_count;
-      TextView unreadCount = (TextView) b_2.findChildViewById(rootView, id);
+      TextView unreadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadCount == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_me_file_item. chatInfo is a nested binding, not a view, so every child required
  * by ChatMeChatInfoViewBinding must also exist under chat_info.
  */
-public final class ChatMeFileItemBinding implements a_2 {
+public final class ChatMeFileItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ChatMeChatInfoViewBinding chatInfo;
@@ -81,7 +81,7 @@ public final class ChatMeFileItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.chat_info;
-      View chatInfo = b_2.findChildViewById(rootView, id);
+      View chatInfo = ViewBindings.findChildViewById(rootView, id);
       if (chatInfo == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ChatMeFileItemBinding implements a_2 {
       ChatMeChatInfoViewBinding binding_chatInfo = ChatMeChatInfoViewBinding.bind(chatInfo);
 
       id = R.id.contents;
-      RelativeLayout contents = (RelativeLayout) b_2.findChildViewById(rootView, id);
+      RelativeLayout contents = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
@@ -100,43 +100,43 @@ public final class ChatMeFileItemBinding implements a_2 {
       // The view with this id must be a CircularProgressIndicator, otherwise the cast throws
       // ClassCastException rather than the missing-view error.
       CircularProgressIndicator downloadProgress =
-          (CircularProgressIndicator) b_2.findChildViewById(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_layout;
-      FrameLayout iconLayout = (FrameLayout) b_2.findChildViewById(rootView, id);
+      FrameLayout iconLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.txt_expire;
-      TextView txtExpire = (TextView) b_2.findChildViewById(rootView, id);
+      TextView txtExpire = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtExpire == null) {
         break missingId;
       }
 
       id = R.id.txt_name;
-      TextView txtName = (TextView) b_2.findChildViewById(rootView, id);
+      TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txt_size;
-      TextView txtSize = (TextView) b_2.findChildViewById(rootView, id);
+      TextView txtSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSize == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_me_leverage_item. Unlike the other "me" items shown, it holds time and
  * unreadCount directly rather than through a nested ChatMeChatInfoViewBinding.
  */
-public final class ChatMeLeverageItemBinding implements a_2 {
+public final class ChatMeLeverageItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView ad;
@@ -83,61 +83,61 @@ public final class ChatMeLeverageItemBinding implements a_2 {
     // failed, so the error always names the first missing child in that order.
     missingId: {
       id = R.id.ad;
-      TextView ad = (TextView) b_2.findChildViewById(rootView, id);
+      TextView ad = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ad == null) {
         break missingId;
       }
 
       id = R.id.ad2;
-      TextView ad2 = (TextView) b_2.findChildViewById(rootView, id);
+      TextView ad2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ad2 == null) {
         break missingId;
       }
 
       id = R.id.ad3;
-      TextView ad3 = (TextView) b_2.findChildViewById(rootView, id);
+      TextView ad3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ad3 == null) {
         break missingId;
       }
 
       id = R.id.ad_footer;
-      LinearLayout adFooter = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout adFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adFooter == null) {
         break missingId;
       }
 
       id = R.id.ad_title;
-      TextView adTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView adTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adTitle == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      LinearLayout nameLayout = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout nameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) b_2.findChildViewById(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.unread_count;
-      TextView unreadCount = (TextView) b_2.findChildViewById(rootView, id);
+      TextView unreadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadCount == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_me_link_item. It nests ChatMeChatInfoViewBinding as chatInfo, so the children
  * of chat_info are required as well.
  */
-public final class ChatMeLinkItemBinding implements a_2 {
+public final class ChatMeLinkItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout bubble;
@@ -73,19 +73,19 @@ public final class ChatMeLinkItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bubble;
-      RelativeLayout bubble = (RelativeLayout) b_2.findChildViewById(rootView, id);
+      RelativeLayout bubble = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.button;
-      TextView button = (TextView) b_2.findChildViewById(rootView, id);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.button_area;
-      LinearLayout buttonArea = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout buttonArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonArea == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ChatMeLinkItemBinding implements a_2 {
       id = R.id.chat_info;
       // chat_info is checked fourth, so bubble, button and button_area must already exist before
       // its nested bind runs.
-      View chatInfo = b_2.findChildViewById(rootView, id);
+      View chatInfo = ViewBindings.findChildViewById(rootView, id);
       if (chatInfo == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class ChatMeLinkItemBinding implements a_2 {
       ChatMeChatInfoViewBinding binding_chatInfo = ChatMeChatInfoViewBinding.bind(chatInfo);
 
       id = R.id.image;
-      ImageView image = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) b_2.findChildViewById(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

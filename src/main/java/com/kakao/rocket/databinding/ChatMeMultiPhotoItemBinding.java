@@ -13,14 +13,14 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.widget.CircleDownloadView;
 import com.kakao.rocket.widget.RoundedFrameLayout;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chat_me_multi_photo_item. Its root is a ConstraintLayout, and it nests
  * ChatMeChatInfoViewBinding as chatInfo.
  */
-public final class ChatMeMultiPhotoItemBinding implements a_2 {
+public final class ChatMeMultiPhotoItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout bubble;
@@ -73,13 +73,13 @@ public final class ChatMeMultiPhotoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bubble;
-      FrameLayout bubble = (FrameLayout) b_2.findChildViewById(rootView, id);
+      FrameLayout bubble = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
       id = R.id.chat_info;
-      View chatInfo = b_2.findChildViewById(rootView, id);
+      View chatInfo = ViewBindings.findChildViewById(rootView, id);
       if (chatInfo == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ChatMeMultiPhotoItemBinding implements a_2 {
       // The view must be a CircleDownloadView, otherwise the cast throws ClassCastException rather
       // than the missing-view error.
       CircleDownloadView circleProgressView =
-          (CircleDownloadView) b_2.findChildViewById(rootView, id);
+          (CircleDownloadView) ViewBindings.findChildViewById(rootView, id);
       if (circleProgressView == null) {
         break missingId;
       }
 
       id = R.id.contents;
-      RecyclerView contents = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView contents = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) b_2.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ChatMeMultiPhotoItemBinding implements a_2 {
       // This id is roundView in camelCase, unlike the snake_case ids around it. Renaming it in the
       // layout also requires changing this R.id reference.
       id = R.id.roundView;
-      RoundedFrameLayout roundView = (RoundedFrameLayout) b_2.findChildViewById(rootView, id);
+      RoundedFrameLayout roundView = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.imageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of chat_me_photo_item. The constructor is private, so bind is the only way to

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of chat_me_text_item. It is built only through bind, and every field is non-null

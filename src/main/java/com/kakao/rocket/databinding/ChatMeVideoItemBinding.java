@@ -14,8 +14,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.widget.CircleDownloadView;
 import com.kakao.rocket.widget.imageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of chat_me_video_item. The constructor is private, so bind is the only way to

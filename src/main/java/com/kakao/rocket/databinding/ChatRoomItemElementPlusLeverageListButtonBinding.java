@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the list button layout. bottomPaddingContainer is the root view itself, not a

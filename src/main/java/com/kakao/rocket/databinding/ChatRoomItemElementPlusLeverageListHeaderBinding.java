@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header binding that wraps a nested binding for the included top header. leverageListHeaderLayout

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one list row. thumbnailLayout is a nested binding over the included thumbnail view,

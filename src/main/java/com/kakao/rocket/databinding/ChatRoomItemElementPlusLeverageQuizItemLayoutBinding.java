@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only field, container, is the root LinearLayout itself. No children are required.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one social item: a count, an image and a filler view. All three are required.

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one weekday row; ActivityChatSettingBinding binds seven of these. Any failure here
  * propagates out of that outer bind.
  */
-public final class ChatSettingWeekTimetableItemBinding implements a_2 {
+public final class ChatSettingWeekTimetableItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clRoot;
@@ -66,13 +66,13 @@ public final class ChatSettingWeekTimetableItemBinding implements a_2 {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.tv_operation_time;
-      TextView tvOperationTime = b_2.findChildViewById(rootView, id);
+      TextView tvOperationTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOperationTime == null) {
         break missingId;
       }
 
       id = R.id.tv_week_of_day_name;
-      TextView tvWeekOfDayName = b_2.findChildViewById(rootView, id);
+      TextView tvWeekOfDayName = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekOfDayName == null) {
         break missingId;
       }

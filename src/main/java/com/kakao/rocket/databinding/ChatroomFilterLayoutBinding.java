@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of chatroom_filter_layout. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class ChatroomFilterLayoutBinding implements LayoutBinding {
+public final class ChatroomFilterLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ChatroomFilterLayoutBinding implements LayoutBinding {
     // first view that is absent.
     missingId: {
       id = R.id.check_star;
-      CheckBox checkStar = ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkStar = ViewBindings.findChildViewById(rootView, id);
       if (checkStar == null) {
         break missingId;
       }
 
       id = R.id.layout_starred;
-      LinearLayout layoutStarred = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutStarred = ViewBindings.findChildViewById(rootView, id);
       if (layoutStarred == null) {
         break missingId;
       }
 
       id = R.id.txt_selected_filter;
-      TextView txtSelectedFilter = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSelectedFilter = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedFilter == null) {
         break missingId;
       }

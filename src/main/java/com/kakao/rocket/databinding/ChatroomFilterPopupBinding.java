@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for chatroom_filter_popup. It holds seven required TextView references plus the
  * FrameLayout root.
  */
-public final class ChatroomFilterPopupBinding implements LayoutBinding {
+public final class ChatroomFilterPopupBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -86,43 +86,43 @@ public final class ChatroomFilterPopupBinding implements LayoutBinding {
     // in the exception.
     missingId: {
       id = R.id.all;
-      TextView all = ViewFinder.findChildViewById(rootView, id);
+      TextView all = ViewBindings.findChildViewById(rootView, id);
       if (all == null) {
         break missingId;
       }
 
       id = R.id.blocked;
-      TextView blocked = ViewFinder.findChildViewById(rootView, id);
+      TextView blocked = ViewBindings.findChildViewById(rootView, id);
       if (blocked == null) {
         break missingId;
       }
 
       id = R.id.done;
-      TextView done = ViewFinder.findChildViewById(rootView, id);
+      TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.not_read;
-      TextView notRead = ViewFinder.findChildViewById(rootView, id);
+      TextView notRead = ViewBindings.findChildViewById(rootView, id);
       if (notRead == null) {
         break missingId;
       }
 
       id = R.id.not_replied;
-      TextView notReplied = ViewFinder.findChildViewById(rootView, id);
+      TextView notReplied = ViewBindings.findChildViewById(rootView, id);
       if (notReplied == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      TextView progress = ViewFinder.findChildViewById(rootView, id);
+      TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.replied;
-      TextView replied = ViewFinder.findChildViewById(rootView, id);
+      TextView replied = ViewBindings.findChildViewById(rootView, id);
       if (replied == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.ui.picker.widget.ColorSetItemView;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for circle_color_item_layout. Its one required child, v_item, must be a
  * ColorSetItemView.
  */
-public final class CircleColorItemLayoutBinding implements LayoutBinding {
+public final class CircleColorItemLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class CircleColorItemLayoutBinding implements LayoutBinding {
       id = R.id.v_item;
       // A view found under v_item but of another class fails at this assignment with
       // ClassCastException, not with the missing-ID message.
-      ColorSetItemView vItem = ViewFinder.findChildViewById(rootView, id);
+      ColorSetItemView vItem = ViewBindings.findChildViewById(rootView, id);
       if (vItem == null) {
         break missingId;
       }

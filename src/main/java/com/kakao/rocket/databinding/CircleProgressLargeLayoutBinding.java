@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.CircleProgress;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for circle_progress_large_layout. It differs from CircleProgressLayoutBinding by having
  * progressDownloadGuide and no percent view.
  */
-public final class CircleProgressLargeLayoutBinding implements LayoutBinding {
+public final class CircleProgressLargeLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,7 +90,7 @@ public final class CircleProgressLargeLayoutBinding implements LayoutBinding {
     // Seven fields are filled, but only six come from ID lookups. The seventh is the root itself.
     missingId: {
       id = R.id.btn_action;
-      ImageView btnAction = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class CircleProgressLargeLayoutBinding implements LayoutBinding {
       RelativeLayout circleProgressViewRoot = (RelativeLayout) rootView;
 
       id = R.id.encoding_progress;
-      ProgressBar encodingProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar encodingProgress = ViewBindings.findChildViewById(rootView, id);
       if (encodingProgress == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class CircleProgressLargeLayoutBinding implements LayoutBinding {
       id = R.id.progress_circle;
       // progress_circle must be a CircleProgress. A differently typed view under that ID throws
       // ClassCastException at this assignment.
-      CircleProgress progressCircle = ViewFinder.findChildViewById(rootView, id);
+      CircleProgress progressCircle = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle == null) {
         break missingId;
       }
 
       id = R.id.progress_download_guide;
-      TextView progressDownloadGuide = ViewFinder.findChildViewById(rootView, id);
+      TextView progressDownloadGuide = ViewBindings.findChildViewById(rootView, id);
       if (progressDownloadGuide == null) {
         break missingId;
       }
 
       id = R.id.progress_downloaded;
-      TextView progressDownloaded = ViewFinder.findChildViewById(rootView, id);
+      TextView progressDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (progressDownloaded == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      FrameLayout progressLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }

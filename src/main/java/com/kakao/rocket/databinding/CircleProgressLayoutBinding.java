@@ -16,14 +16,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.CircleProgress;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for circle_progress_layout. It differs from the large variant by having percent and no
  * download guide. Here progressDownloaded is an AppCompatTextView.
  */
-public final class CircleProgressLayoutBinding implements LayoutBinding {
+public final class CircleProgressLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -90,7 +90,7 @@ public final class CircleProgressLayoutBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btn_action;
-      ImageView btnAction = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class CircleProgressLayoutBinding implements LayoutBinding {
       RelativeLayout circleProgressViewRoot = (RelativeLayout) rootView;
 
       id = R.id.encoding_progress;
-      ProgressBar encodingProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar encodingProgress = ViewBindings.findChildViewById(rootView, id);
       if (encodingProgress == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class CircleProgressLayoutBinding implements LayoutBinding {
       id = R.id.percent;
       // Like every lookup here, this records the ID in id first. If the view is null, the
       // exception names percent.
-      TextView percent = ViewFinder.findChildViewById(rootView, id);
+      TextView percent = ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;
       }
 
       id = R.id.progress_circle;
-      CircleProgress progressCircle = ViewFinder.findChildViewById(rootView, id);
+      CircleProgress progressCircle = ViewBindings.findChildViewById(rootView, id);
       if (progressCircle == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class CircleProgressLayoutBinding implements LayoutBinding {
       id = R.id.progress_downloaded;
       // The declared type is AppCompatTextView, so a plain TextView under progress_downloaded
       // would throw ClassCastException here.
-      AppCompatTextView progressDownloaded = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView progressDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (progressDownloaded == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      FrameLayout progressLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView;
 import com.kakao.rocket.widget.SpanRespectingTextView;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for comment_item. The root LinearLayout doubles as the commentItem field. All other
  * views are required children.
  */
-public final class CommentItemBinding implements LayoutBinding {
+public final class CommentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,19 +96,19 @@ public final class CommentItemBinding implements LayoutBinding {
       LinearLayout commentItem = (LinearLayout) rootView;
 
       id = R.id.dormant;
-      TextView dormant = ViewFinder.findChildViewById(rootView, id);
+      TextView dormant = ViewBindings.findChildViewById(rootView, id);
       if (dormant == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      SquircleImageView ivProfile = ViewFinder.findChildViewById(rootView, id);
+      SquircleImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.name_and_date;
-      LinearLayout nameAndDate = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout nameAndDate = ViewBindings.findChildViewById(rootView, id);
       if (nameAndDate == null) {
         break missingId;
       }
@@ -117,26 +117,26 @@ public final class CommentItemBinding implements LayoutBinding {
       // profile must be a RelativeLayout, and iv_profile above must be a SquircleImageView. A view
       // of another type under either ID throws ClassCastException rather than the missing-ID
       // exception.
-      RelativeLayout profile = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout profile = ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
       // tv_content must be a SpanRespectingTextView, not just any TextView.
-      SpanRespectingTextView tvContent = ViewFinder.findChildViewById(rootView, id);
+      SpanRespectingTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for common_loading_layout, which exposes no child views, only the FrameLayout root.
  */
-public final class CommonLoadingLayoutBinding implements LayoutBinding {
+public final class CommonLoadingLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.rocket.R;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for coupon_benefit_bottom_sheet_content. The content field is the root itself, so only
  * rv_list and tv_complete are looked up.
  */
-public final class CouponBenefitBottomSheetContentBinding implements LayoutBinding {
+public final class CouponBenefitBottomSheetContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class CouponBenefitBottomSheetContentBinding implements LayoutBindi
       id = R.id.rv_list;
       // The first lookup to return null decides the reported ID, so rv_list is reported ahead of
       // tv_complete.
-      RecyclerView rvList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_complete;
-      TextView tvComplete = ViewFinder.findChildViewById(rootView, id);
+      TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }

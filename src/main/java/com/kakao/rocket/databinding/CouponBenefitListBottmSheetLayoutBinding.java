@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.RadioButton;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for coupon_benefit_list_bottm_sheet_layout. The class and layout names are spelled as
  * they appear.
  */
-public final class CouponBenefitListBottmSheetLayoutBinding implements LayoutBinding {
+public final class CouponBenefitListBottmSheetLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class CouponBenefitListBottmSheetLayoutBinding implements LayoutBin
     int id;
     missingId: {
       id = R.id.card_view;
-      CardView cardView = ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.edit_coupon_benefit;
-      EditText editCouponBenefit = ViewFinder.findChildViewById(rootView, id);
+      EditText editCouponBenefit = ViewBindings.findChildViewById(rootView, id);
       if (editCouponBenefit == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class CouponBenefitListBottmSheetLayoutBinding implements LayoutBin
       id = R.id.rb;
       // A platform RadioButton under the rb ID would throw ClassCastException at this assignment,
       // since the declared type is the design system class.
-      RadioButton rb = ViewFinder.findChildViewById(rootView, id);
+      RadioButton rb = ViewBindings.findChildViewById(rootView, id);
       if (rb == null) {
         break missingId;
       }

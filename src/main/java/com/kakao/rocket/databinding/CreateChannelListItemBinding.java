@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for create_channel_list_item with a single required view, iv_channel_add.
  */
-public final class CreateChannelListItemBinding implements a_2 {
+public final class CreateChannelListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivChannelAdd;
@@ -52,7 +52,7 @@ public final class CreateChannelListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_channel_add;
-      ImageView ivChannelAdd = b_2.findChildViewById(rootView, id);
+      ImageView ivChannelAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivChannelAdd == null) {
         break missingId;
       }

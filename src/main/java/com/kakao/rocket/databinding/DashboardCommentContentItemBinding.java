@@ -14,8 +14,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView;
 import com.kakao.rocket.widget.SpanRespectingTextView;
 
-import y5.ViewBinding;
-import y5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dashboard_comment_content_item layout. Every field is set once in the

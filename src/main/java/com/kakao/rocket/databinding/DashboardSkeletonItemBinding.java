@@ -12,8 +12,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.dashboard.widget.ConstraintLayoutWithShadow;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dashboard_skeleton_item: a shimmer area, a container, and two placeholder

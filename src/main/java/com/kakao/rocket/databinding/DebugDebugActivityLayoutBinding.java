@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import com.kakao.rocket.R;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds debug_debug_activity_layout; all three buttons are required, or bind() throws.
  */
-public final class DebugDebugActivityLayoutBinding implements a_2 {
+public final class DebugDebugActivityLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnMakeDummy;
@@ -58,19 +58,19 @@ public final class DebugDebugActivityLayoutBinding implements a_2 {
     // resource ID.
     missingId: {
       id = R.id.btn_make_dummy;
-      Button btnMakeDummy = b_2.findChildViewById(rootView, id);
+      Button btnMakeDummy = ViewBindings.findChildViewById(rootView, id);
       if (btnMakeDummy == null) {
         break missingId;
       }
 
       id = R.id.btn_remove_dummy;
-      Button btnRemoveDummy = b_2.findChildViewById(rootView, id);
+      Button btnRemoveDummy = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveDummy == null) {
         break missingId;
       }
 
       id = R.id.btn_restore_db_file;
-      Button btnRestoreDbFile = b_2.findChildViewById(rootView, id);
+      Button btnRestoreDbFile = ViewBindings.findChildViewById(rootView, id);
       if (btnRestoreDbFile == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RocketSwipeRefreshLayout;
 
-import n6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for draft_post_layout, whose root is itself the swipe container; there are no child

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for drop_down_list_item, whose root is the only view, so there are no child fields.

@@ -15,8 +15,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.ui.picker.widget.AnimatedRotationImageView;
 import com.kakao.rocket.ui.picker.widget.StickerView;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to edited_image_preview_layout. The root field is the root view itself, so root and

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root view; the constructor is private, so instances come only through bind or
  * inflate.
  */
-public final class FreeCashEmptyItemBinding implements a_2 {
+public final class FreeCashEmptyItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One required child, headerContent. bind fails rather than return a binding with a null field.
  */
-public final class FreeCashReadyHeaderItemBinding implements a_2 {
+public final class FreeCashReadyHeaderItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class FreeCashReadyHeaderItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.header_content;
-      TextView headerContent = (TextView) b_2.findChildViewById(rootView, id);
+      TextView headerContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }

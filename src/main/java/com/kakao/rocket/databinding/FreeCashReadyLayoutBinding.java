@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a ConstraintLayout root and its RecyclerView, list; both are set once and are never null
  * after bind returns.
  */
-public final class FreeCashReadyLayoutBinding implements a_2 {
+public final class FreeCashReadyLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FreeCashReadyLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

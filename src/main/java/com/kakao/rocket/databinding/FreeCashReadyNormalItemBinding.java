@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eleven required children under a FrameLayout root: five title and content TextView pairs plus
  * useButton. All are looked up in bind and none may be absent.
  */
-public final class FreeCashReadyNormalItemBinding implements a_2 {
+public final class FreeCashReadyNormalItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -113,61 +113,61 @@ public final class FreeCashReadyNormalItemBinding implements a_2 {
     // reported even if several are missing.
     missingId: {
       id = R.id.amount_content;
-      TextView amountContent = (TextView) b_2.findChildViewById(rootView, id);
+      TextView amountContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountContent == null) {
         break missingId;
       }
 
       id = R.id.amount_title;
-      TextView amountTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView amountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTitle == null) {
         break missingId;
       }
 
       id = R.id.create_date_content;
-      TextView createDateContent = (TextView) b_2.findChildViewById(rootView, id);
+      TextView createDateContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createDateContent == null) {
         break missingId;
       }
 
       id = R.id.create_date_title;
-      TextView createDateTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView createDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createDateTitle == null) {
         break missingId;
       }
 
       id = R.id.description_content;
-      TextView descriptionContent = (TextView) b_2.findChildViewById(rootView, id);
+      TextView descriptionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContent == null) {
         break missingId;
       }
 
       id = R.id.description_title;
-      TextView descriptionTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView descriptionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.end_date_content;
-      TextView endDateContent = (TextView) b_2.findChildViewById(rootView, id);
+      TextView endDateContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateContent == null) {
         break missingId;
       }
 
       id = R.id.end_date_title;
-      TextView endDateTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView endDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTitle == null) {
         break missingId;
       }
 
       id = R.id.status_content;
-      TextView statusContent = (TextView) b_2.findChildViewById(rootView, id);
+      TextView statusContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusContent == null) {
         break missingId;
       }
 
       id = R.id.status_title;
-      TextView statusTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView statusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusTitle == null) {
         break missingId;
       }
@@ -175,7 +175,7 @@ public final class FreeCashReadyNormalItemBinding implements a_2 {
       id = R.id.use_button;
       // useButton is cast to Button; a layout that swaps it for another view type fails here with
       // ClassCastException rather than reporting a missing id.
-      Button useButton = (Button) b_2.findChildViewById(rootView, id);
+      Button useButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (useButton == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root-only binding around a LinearLayout; no child views are looked up.
  */
-public final class FreeCashReadyTailItemBinding implements a_2 {
+public final class FreeCashReadyTailItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

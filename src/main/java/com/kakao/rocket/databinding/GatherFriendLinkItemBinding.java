@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root plus btnCopy, tvSubDescription and tvTitle. Every field is non-null once bind returns, as
  * any absent child aborts with the missing id.
  */
-public final class GatherFriendLinkItemBinding implements a_2 {
+public final class GatherFriendLinkItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class GatherFriendLinkItemBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.btn_copy;
-      Button btnCopy = (Button) b_2.findChildViewById(rootView, id);
+      Button btnCopy = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_description;
-      TextView tvSubDescription = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvSubDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

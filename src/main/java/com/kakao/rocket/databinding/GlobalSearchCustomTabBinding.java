@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds tabLayout, typed as a TextView, and underLine, kept as a plain View.
  */
-public final class GlobalSearchCustomTabBinding implements a_2 {
+public final class GlobalSearchCustomTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,14 +63,14 @@ public final class GlobalSearchCustomTabBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tab_layout;
-      TextView tabLayout = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tabLayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.under_line;
       // No cast here, so underLine may be any view type; only its absence is an error.
-      View underLine = b_2.findChildViewById(rootView, id);
+      View underLine = ViewBindings.findChildViewById(rootView, id);
       if (underLine == null) {
         break missingId;
       }

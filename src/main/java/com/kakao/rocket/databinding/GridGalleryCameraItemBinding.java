@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root and its ImageView thumbnail.
  */
-public final class GridGalleryCameraItemBinding implements a_2 {
+public final class GridGalleryCameraItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class GridGalleryCameraItemBinding implements a_2 {
       id = R.id.thumbnail;
       // Cast to ImageView; a different view type under this id throws ClassCastException instead
       // of the missing-view error.
-      ImageView thumbnail = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the camera item but with a FrameLayout root; the cast in bind fails if the layout
  * root changes type.
  */
-public final class GridGalleryMoreMediaItemBinding implements a_2 {
+public final class GridGalleryMoreMediaItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class GridGalleryMoreMediaItemBinding implements a_2 {
     missingId: {
       id = R.id.thumbnail;
       // A null result breaks out with id still set to thumbnail, which the error below reports.
-      ImageView thumbnail = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

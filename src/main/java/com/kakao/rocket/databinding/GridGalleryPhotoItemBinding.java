@@ -14,15 +14,15 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.CheckBox;
 import com.kakao.rocket.widget.imageview.RecyclingImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eleven required children under a RelativeLayout root. CheckBox here is the design-system
  * component, not android.widget.CheckBox, and thumbnail and thumbnailPreview are
  * RecyclingImageView.
  */
-public final class GridGalleryPhotoItemBinding implements a_2 {
+public final class GridGalleryPhotoItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -113,31 +113,31 @@ public final class GridGalleryPhotoItemBinding implements a_2 {
     // that id.
     missingId: {
       id = R.id.gif_indicator;
-      ImageView gifIndicator = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView gifIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_error;
-      ImageView ivError = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.select_frame;
-      View selectFrame = b_2.findChildViewById(rootView, id);
+      View selectFrame = ViewBindings.findChildViewById(rootView, id);
       if (selectFrame == null) {
         break missingId;
       }
 
       id = R.id.select_mask;
-      View selectMask = b_2.findChildViewById(rootView, id);
+      View selectMask = ViewBindings.findChildViewById(rootView, id);
       if (selectMask == null) {
         break missingId;
       }
 
       id = R.id.select_order;
-      TextView selectOrder = (TextView) b_2.findChildViewById(rootView, id);
+      TextView selectOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectOrder == null) {
         break missingId;
       }
@@ -145,25 +145,25 @@ public final class GridGalleryPhotoItemBinding implements a_2 {
       id = R.id.select_toggle;
       // A plain android.widget.CheckBox under select_toggle would fail this cast with
       // ClassCastException.
-      CheckBox selectToggle = (CheckBox) b_2.findChildViewById(rootView, id);
+      CheckBox selectToggle = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectToggle == null) {
         break missingId;
       }
 
       id = R.id.sent_media_bar;
-      View sentMediaBar = b_2.findChildViewById(rootView, id);
+      View sentMediaBar = ViewBindings.findChildViewById(rootView, id);
       if (sentMediaBar == null) {
         break missingId;
       }
 
       id = R.id.spread;
-      View spread = b_2.findChildViewById(rootView, id);
+      View spread = ViewBindings.findChildViewById(rootView, id);
       if (spread == null) {
         break missingId;
       }
 
       id = R.id.spread_indicator;
-      ImageView spreadIndicator = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView spreadIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spreadIndicator == null) {
         break missingId;
       }
@@ -171,13 +171,13 @@ public final class GridGalleryPhotoItemBinding implements a_2 {
       id = R.id.thumbnail;
       // Both thumbnail views must be RecyclingImageView; a stock ImageView in the layout fails the
       // cast.
-      RecyclingImageView thumbnail = (RecyclingImageView) b_2.findChildViewById(rootView, id);
+      RecyclingImageView thumbnail = (RecyclingImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_preview;
-      RecyclingImageView thumbnailPreview = (RecyclingImageView) b_2.findChildViewById(rootView, id);
+      RecyclingImageView thumbnailPreview = (RecyclingImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailPreview == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.grid_gallery_unknown_item. The root must be a RelativeLayout, and it must contain

@@ -14,8 +14,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.CheckBox;
 import com.kakao.rocket.widget.imageview.RecyclingImageView;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.grid_gallery_video_item, a RelativeLayout root with ten required child views.

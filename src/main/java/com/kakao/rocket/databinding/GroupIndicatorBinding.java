@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the title TextView, so rootView and title always refer to the same

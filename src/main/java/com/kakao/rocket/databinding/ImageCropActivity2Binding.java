@@ -15,8 +15,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.ui.picker.widget.CropPinchZoomImageView;
 import com.kakao.rocket.ui.picker.widget.CropZoneView;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.image_crop_activity2, a LinearLayout root with eleven required children. Among

@@ -21,8 +21,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.ui.picker.widget.CheckableImageButton;
 import com.kakao.rocket.widget.SafeViewPager;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.image_edit_preview_layout, a LinearLayout root with twenty-three required views.

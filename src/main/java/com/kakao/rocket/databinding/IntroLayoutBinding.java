@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RocketSwipeRefreshLayout;
 
-import y5.ViewBinding;
-import y5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of intro_layout. swipeContainer is the root view itself, and errorRetry is a

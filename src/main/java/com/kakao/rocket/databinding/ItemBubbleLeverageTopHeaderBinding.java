@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the top-header layout. leverageItemTopHeader is the root itself, and the icon and
  * title are required children.
  */
-public final class ItemBubbleLeverageTopHeaderBinding implements a_2 {
+public final class ItemBubbleLeverageTopHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout leverageItemTopHeader;
@@ -64,14 +64,14 @@ public final class ItemBubbleLeverageTopHeaderBinding implements a_2 {
       LinearLayout leverageItemTopHeader = (LinearLayout) rootView;
 
       id = R.id.leverage_item_top_header_icon;
-      ImageView leverageItemTopHeaderIcon = b_2.findChildViewById(rootView, id);
+      ImageView leverageItemTopHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemTopHeaderIcon == null) {
         break missingId;
       }
 
       // Checked after the icon, so when both are missing only the icon is reported.
       id = R.id.leverage_item_top_header_title;
-      TextView leverageItemTopHeaderTitle = b_2.findChildViewById(rootView, id);
+      TextView leverageItemTopHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemTopHeaderTitle == null) {
         break missingId;
       }

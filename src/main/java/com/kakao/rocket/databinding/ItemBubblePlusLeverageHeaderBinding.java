@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the header layout. Icon and title are required, and the root is exposed only through
  * getRoot.
  */
-public final class ItemBubblePlusLeverageHeaderBinding implements a_2 {
+public final class ItemBubblePlusLeverageHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView leverageItemHeaderIcon;
@@ -57,13 +57,13 @@ public final class ItemBubblePlusLeverageHeaderBinding implements a_2 {
     // Lookup order decides which id is reported when more than one view is missing.
     missingId: {
       id = R.id.leverage_item_header_icon;
-      ImageView leverageItemHeaderIcon = b_2.findChildViewById(rootView, id);
+      ImageView leverageItemHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemHeaderIcon == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_header_title;
-      TextView leverageItemHeaderTitle = b_2.findChildViewById(rootView, id);
+      TextView leverageItemHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemHeaderTitle == null) {
         break missingId;
       }

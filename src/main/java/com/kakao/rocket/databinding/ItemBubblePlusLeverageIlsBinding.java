@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ils row. Its two text views share ids with the notice-list rows, and both are
  * required.
  */
-public final class ItemBubblePlusLeverageIlsBinding implements a_2 {
+public final class ItemBubblePlusLeverageIlsBinding implements ViewBinding {
   private final TableRow rootView;
 
   public final TextView leverageItemItlDesc;
@@ -55,13 +55,13 @@ public final class ItemBubblePlusLeverageIlsBinding implements a_2 {
     // The desc view is checked first, so it is the one named if both are absent.
     missingId: {
       id = R.id.leverage_item_itl_desc;
-      TextView leverageItemItlDesc = b_2.findChildViewById(rootView, id);
+      TextView leverageItemItlDesc = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemItlDesc == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_itl_title;
-      TextView leverageItemItlTitle = b_2.findChildViewById(rootView, id);
+      TextView leverageItemItlTitle = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemItlTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.imageview.RoundedImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image-and-text layout. leverageItemImt is the root itself, while img, desc and
  * title must exist as children.
  */
-public final class ItemBubblePlusLeverageImagetextBinding implements a_2 {
+public final class ItemBubblePlusLeverageImagetextBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RoundedImageView img;
@@ -63,7 +63,7 @@ public final class ItemBubblePlusLeverageImagetextBinding implements a_2 {
       // img is looked up before the root cast. A missing img is therefore reported as a missing
       // view even when the root type is also wrong.
       id = R.id.img;
-      RoundedImageView img = b_2.findChildViewById(rootView, id);
+      RoundedImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class ItemBubblePlusLeverageImagetextBinding implements a_2 {
       RelativeLayout leverageItemImt = (RelativeLayout) rootView;
 
       id = R.id.leverage_item_imt_desc;
-      TextView leverageItemImtDesc = b_2.findChildViewById(rootView, id);
+      TextView leverageItemImtDesc = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemImtDesc == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_imt_title;
-      TextView leverageItemImtTitle = b_2.findChildViewById(rootView, id);
+      TextView leverageItemImtTitle = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemImtTitle == null) {
         break missingId;
       }

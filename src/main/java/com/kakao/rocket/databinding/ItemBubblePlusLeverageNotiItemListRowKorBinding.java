@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the notice-list row layout. Both text views are required, so a returned instance
  * never holds a null field.
  */
-public final class ItemBubblePlusLeverageNotiItemListRowKorBinding implements a_2 {
+public final class ItemBubblePlusLeverageNotiItemListRowKorBinding implements ViewBinding {
   private final TableRow rootView;
 
   public final TextView leverageItemItlDesc;
@@ -56,13 +56,13 @@ public final class ItemBubblePlusLeverageNotiItemListRowKorBinding implements a_
     // id is updated before each lookup, so the first absent view in this order is the one named.
     missingId: {
       id = R.id.leverage_item_itl_desc;
-      TextView leverageItemItlDesc = b_2.findChildViewById(rootView, id);
+      TextView leverageItemItlDesc = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemItlDesc == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_itl_title;
-      TextView leverageItemItlTitle = b_2.findChildViewById(rootView, id);
+      TextView leverageItemItlTitle = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemItlTitle == null) {
         break missingId;
       }

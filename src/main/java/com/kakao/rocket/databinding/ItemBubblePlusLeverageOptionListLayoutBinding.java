@@ -7,12 +7,12 @@ import android.widget.GridLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only bound view is its GridLayout root.
  */
-public final class ItemBubblePlusLeverageOptionListLayoutBinding implements a_2 {
+public final class ItemBubblePlusLeverageOptionListLayoutBinding implements ViewBinding {
   private final GridLayout rootView;
 
   public final GridLayout leverageOptionListLayout;

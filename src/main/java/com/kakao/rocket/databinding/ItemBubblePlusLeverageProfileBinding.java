@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile layout. leverageItemProfile and the root are the same LinearLayout
  * object.
  */
-public final class ItemBubblePlusLeverageProfileBinding implements a_2 {
+public final class ItemBubblePlusLeverageProfileBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout leverageItemProfile;
@@ -64,13 +64,13 @@ public final class ItemBubblePlusLeverageProfileBinding implements a_2 {
       LinearLayout leverageItemProfile = (LinearLayout) rootView;
 
       id = R.id.leverage_item_profile_title;
-      TextView leverageItemProfileTitle = b_2.findChildViewById(rootView, id);
+      TextView leverageItemProfileTitle = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemProfileTitle == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = b_2.findChildViewById(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }

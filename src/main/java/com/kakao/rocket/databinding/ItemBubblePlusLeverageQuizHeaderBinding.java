@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the quiz header. All six views are looked up as children of the root and all are
  * required. The subtitle layout is a nested view, not the root.
  */
-public final class ItemBubblePlusLeverageQuizHeaderBinding implements a_2 {
+public final class ItemBubblePlusLeverageQuizHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView leverageItemQuizHeaderTitle;
@@ -72,31 +72,31 @@ public final class ItemBubblePlusLeverageQuizHeaderBinding implements a_2 {
     // sequence is named: title, icon, subtitle 1, subtitle 2, dot, layout.
     missingId: {
       id = R.id.leverage_item_quiz_header_title;
-      TextView leverageItemQuizHeaderTitle = b_2.findChildViewById(rootView, id);
+      TextView leverageItemQuizHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemQuizHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_top_header_icon;
-      ImageView leverageItemTopHeaderIcon = b_2.findChildViewById(rootView, id);
+      ImageView leverageItemTopHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemTopHeaderIcon == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_top_header_subtitle_1;
-      TextView leverageItemTopHeaderSubtitle1 = b_2.findChildViewById(rootView, id);
+      TextView leverageItemTopHeaderSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemTopHeaderSubtitle1 == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_top_header_subtitle_2;
-      TextView leverageItemTopHeaderSubtitle2 = b_2.findChildViewById(rootView, id);
+      TextView leverageItemTopHeaderSubtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemTopHeaderSubtitle2 == null) {
         break missingId;
       }
 
       id = R.id.leverage_item_top_header_subtitle_dot;
-      ImageView leverageItemTopHeaderSubtitleDot = b_2.findChildViewById(rootView, id);
+      ImageView leverageItemTopHeaderSubtitleDot = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemTopHeaderSubtitleDot == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ItemBubblePlusLeverageQuizHeaderBinding implements a_2 {
       // The subtitle container is required like the views it holds, so a layout lacking it fails
       // even if the subtitles themselves are present.
       id = R.id.leverage_item_top_header_subtitle_layout;
-      LinearLayout leverageItemTopHeaderSubtitleLayout = b_2.findChildViewById(rootView, id);
+      LinearLayout leverageItemTopHeaderSubtitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (leverageItemTopHeaderSubtitleLayout == null) {
         break missingId;
       }

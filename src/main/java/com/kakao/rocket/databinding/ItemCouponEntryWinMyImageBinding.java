@@ -12,8 +12,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.widget.SquaredFrameLayout;
 import com.kakao.rocket.widget.imageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_coupon_entry_win_my_image. Compared with

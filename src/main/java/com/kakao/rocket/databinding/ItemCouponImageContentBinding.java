@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.RadioButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_coupon_image_content. mediaContentLayout is a ConstraintLayout

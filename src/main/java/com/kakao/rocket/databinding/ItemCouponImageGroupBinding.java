@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_coupon_image_group: the LinearLayout root and one TextView.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RoundedConstraintAspectRatioLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.item_my_store_edit_photo_album, which exposes no child views. Only the root is

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RoundedConstraintAspectRatioLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_my_store_edit_photo_image. The root is a

@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.kakao.rocket.widget.SlidingDrawer;
  * returns, and the root must be a RelativeLayout.
  */
 @SuppressWarnings("unchecked")
-public final class MediaPickerActivityBinding implements a_2 {
+public final class MediaPickerActivityBinding implements ViewBinding {
   @NonNull
   public final Button btAlbums;
 
@@ -104,55 +104,55 @@ public final class MediaPickerActivityBinding implements a_2 {
     // reports the first missing view in this order, even if later ones are missing too.
     missingId: {
       id = R.id.bt_albums;
-      Button btAlbums = (Button) b_2.findChildViewById(rootView, id);
+      Button btAlbums = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btAlbums == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ListView content = (ListView) b_2.findChildViewById(rootView, id);
+      ListView content = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.gv_images;
-      GridView gvImages = (GridView) b_2.findChildViewById(rootView, id);
+      GridView gvImages = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gvImages == null) {
         break missingId;
       }
 
       id = R.id.handle;
-      ImageView handle = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView handle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R.id.ll_count;
-      LinearLayout llCount = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
       id = R.id.sd_albums;
-      SlidingDrawer sdAlbums = (SlidingDrawer) b_2.findChildViewById(rootView, id);
+      SlidingDrawer sdAlbums = (SlidingDrawer) ViewBindings.findChildViewById(rootView, id);
       if (sdAlbums == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_max_count;
-      TextView tvMaxCount = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvMaxCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxCount == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.kakao.rocket.R;
  * LinearLayout.
  */
 @SuppressWarnings("unchecked")
-public final class MediaPickerBucketSpinnerItemBinding implements a_2 {
+public final class MediaPickerBucketSpinnerItemBinding implements ViewBinding {
   @NonNull
   public final ImageView ivFirstImage;
 
@@ -72,19 +72,19 @@ public final class MediaPickerBucketSpinnerItemBinding implements a_2 {
     // view is the one reported.
     missingId: {
       id = R.id.iv_first_image;
-      ImageView ivFirstImage = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivFirstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFirstImage == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.kakao.rocket.widget.SafeViewPager;
  * cast fails.
  */
 @SuppressWarnings("unchecked")
-public final class MediaPickerFullviewActivityBinding implements a_2 {
+public final class MediaPickerFullviewActivityBinding implements ViewBinding {
   @NonNull
   public final CheckBox cbSelect;
 
@@ -88,37 +88,37 @@ public final class MediaPickerFullviewActivityBinding implements a_2 {
     // exits at the first null.
     missingId: {
       id = R.id.cb_select;
-      CheckBox cbSelect = (CheckBox) b_2.findChildViewById(rootView, id);
+      CheckBox cbSelect = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
       id = R.id.ll_count;
-      LinearLayout llCount = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_max_count;
-      TextView tvMaxCount = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvMaxCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxCount == null) {
         break missingId;
       }
 
       id = R.id.vp_images;
-      SafeViewPager vpImages = (SafeViewPager) b_2.findChildViewById(rootView, id);
+      SafeViewPager vpImages = (SafeViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpImages == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.kakao.rocket.widget.BasicBoundingPinchZoomImageView;
  * RelativeLayout.
  */
 @SuppressWarnings("unchecked")
-public final class MediaPickerFullviewItemBinding implements a_2 {
+public final class MediaPickerFullviewItemBinding implements ViewBinding {
   @NonNull
   public final BasicBoundingPinchZoomImageView ivPreview;
 
@@ -60,7 +60,7 @@ public final class MediaPickerFullviewItemBinding implements a_2 {
     // With a single lookup, any failure here always names iv_preview.
     missingId: {
       id = R.id.iv_preview;
-      BasicBoundingPinchZoomImageView ivPreview = (BasicBoundingPinchZoomImageView) b_2.findChildViewById(rootView, id);
+      BasicBoundingPinchZoomImageView ivPreview = (BasicBoundingPinchZoomImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.kakao.rocket.widget.SquaredFrameLayout;
  * than a plain View.
  */
 @SuppressWarnings("unchecked")
-public final class MediaPickerItemBinding implements a_2 {
+public final class MediaPickerItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatCheckedTextView cbChecked;
 
@@ -108,62 +108,62 @@ public final class MediaPickerItemBinding implements a_2 {
     // reported, even if later ones are missing too.
     missingId: {
       id = R.id.cb_checked;
-      AppCompatCheckedTextView cbChecked = (AppCompatCheckedTextView) b_2.findChildViewById(rootView, id);
+      AppCompatCheckedTextView cbChecked = (AppCompatCheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (cbChecked == null) {
         break missingId;
       }
 
       id = R.id.iv_load_failed;
-      ImageView ivLoadFailed = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivLoadFailed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoadFailed == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      SquareImageView ivPreview = (SquareImageView) b_2.findChildViewById(rootView, id);
+      SquareImageView ivPreview = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.ll_duration;
-      LinearLayout llDuration = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout llDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_debug;
-      TextView tvDebug = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvDebug = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDebug == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) b_2.findChildViewById(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.v_btn_fullview;
-      ImageView vBtnFullview = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView vBtnFullview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vBtnFullview == null) {
         break missingId;
       }
 
       id = R.id.v_gif_checkbox;
-      ImageView vGifCheckbox = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView vGifCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vGifCheckbox == null) {
         break missingId;
       }
 
       id = R.id.v_gif_icon;
-      ImageView vGifIcon = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView vGifIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vGifIcon == null) {
         break missingId;
       }
 
       id = R.id.v_stroke;
       // This lookup has no cast, unlike the others, so its type is not checked.
-      View vStroke = b_2.findChildViewById(rootView, id);
+      View vStroke = ViewBindings.findChildViewById(rootView, id);
       if (vStroke == null) {
         break missingId;
       }

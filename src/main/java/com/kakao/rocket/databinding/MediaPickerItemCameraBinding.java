@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.kakao.rocket.widget.SquaredFrameLayout;
  * SquaredFrameLayout.
  */
 @SuppressWarnings("unchecked")
-public final class MediaPickerItemCameraBinding implements a_2 {
+public final class MediaPickerItemCameraBinding implements ViewBinding {
   @NonNull
   public final ImageView ivCameraIcon;
 
@@ -66,7 +66,7 @@ public final class MediaPickerItemCameraBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_camera_icon;
-      ImageView ivCameraIcon = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivCameraIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraIcon == null) {
         break missingId;
       }

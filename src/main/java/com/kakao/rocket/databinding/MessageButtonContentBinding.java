@@ -15,8 +15,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.Switch;
 import com.kakao.rocket.message.sender.layout.write.WriteButtonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of message_button_content. Every field is assigned once in the

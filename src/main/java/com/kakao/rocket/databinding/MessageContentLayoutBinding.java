@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for message_content_layout. Its root is a NestedScrollView, unlike the ConstraintLayout

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.kakao.rocket.R;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every required child of message_detail_layout, rooted at a

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds message_filter_layout, whose root is a FrameLayout. All six children are required, so

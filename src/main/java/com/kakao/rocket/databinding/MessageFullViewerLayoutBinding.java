@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds message_full_viewer_layout: a LinearLayout root whose only required child is messageView.

@@ -12,8 +12,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RocketRecyclerView;
 import com.kakao.rocket.widget.RocketSwipeRefreshLayout;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the message_home_layout. Both children must be present, or bind

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RocketRecyclerView;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the message_home_row_item_draft_messages layout. The list, the empty text and

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.message.sender.layout.write.WriteMessageView;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for message_input_content. content and the root are the same view; only the two

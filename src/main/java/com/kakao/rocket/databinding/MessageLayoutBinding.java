@@ -17,8 +17,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.ui.activity.SwipeDisabledViewpager;
 import com.kakao.rocket.widget.RocketSwipeRefreshLayout;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for message_layout. header is a nested MessageHeaderBinding, not a View; its root

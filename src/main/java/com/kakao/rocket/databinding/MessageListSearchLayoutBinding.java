@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.kakao.rocket.widget.MessageFilterView;
  * RelativeLayout.
  */
 @SuppressWarnings("unchecked")
-public final class MessageListSearchLayoutBinding implements a_2 {
+public final class MessageListSearchLayoutBinding implements ViewBinding {
   /**
    * divider is kept as a plain View and is never cast.
    */
@@ -92,37 +92,37 @@ public final class MessageListSearchLayoutBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.divider;
-      View divider = b_2.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.error_view;
-      TextView errorView = (TextView) b_2.findChildViewById(rootView, id);
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.layout_filter;
-      MessageFilterView layoutFilter = (MessageFilterView) b_2.findChildViewById(rootView, id);
+      MessageFilterView layoutFilter = (MessageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFilter == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_bar;
-      ClearableEditText searchBar = (ClearableEditText) b_2.findChildViewById(rootView, id);
+      ClearableEditText searchBar = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.kakao.rocket.R;
 import com.kakao.rocket.message.sender.layout.common.MessageSenderRadioLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose views are inflated straight into a supplied parent. The parent itself

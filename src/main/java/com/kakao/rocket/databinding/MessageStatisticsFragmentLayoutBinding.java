@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the statistics fragment layout. Every field is required, so bind throws rather than

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.RocketRecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the template layout: pager, tag list and page number, all required.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the type popup: seven required TextView buttons under a FrameLayout root.

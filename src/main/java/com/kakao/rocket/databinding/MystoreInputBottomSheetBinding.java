@@ -13,8 +13,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.SquareButton;
 import com.kakao.rocket.core.designsystem.component.TextField;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for mystore_input_bottom_sheet; the root is a NestedScrollView, and the button and text

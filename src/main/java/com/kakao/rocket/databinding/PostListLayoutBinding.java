@@ -12,8 +12,8 @@ import com.kakao.rocket.ui.layout.FilterBarLayout;
 import com.kakao.rocket.widget.RocketRecyclerView;
 import com.kakao.rocket.widget.RocketSwipeRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of post_list_layout. A constructed instance never holds a null

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for post_write_activity with eighteen required child views. The RelativeLayout root is

@@ -8,8 +8,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.SquareButton;
 import com.kakao.rocket.widget.RoundedFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is itself the coupon frame. Only sbAddCoupon is looked up.

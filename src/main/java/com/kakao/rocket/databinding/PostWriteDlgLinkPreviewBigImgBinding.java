@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.AspectRatioImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the large-image link preview, with four required children. The cover-image binding

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.AspectRatioImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cover-image link preview. It needs the same four ids as the big-image binding

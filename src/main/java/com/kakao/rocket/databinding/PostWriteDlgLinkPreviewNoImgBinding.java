@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references into post_write_dlg_link_preview_no_img. Every field is non-null once

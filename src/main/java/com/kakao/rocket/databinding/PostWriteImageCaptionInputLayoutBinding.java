@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eight required views for the caption input layout. The root itself must be a RelativeLayout.

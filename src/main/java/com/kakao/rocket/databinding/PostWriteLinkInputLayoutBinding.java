@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.ClearableEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fourteen required views for the link input layout. A missing one makes bind throw, never return

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.AspectRatioImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six required views for the big-image preview. Compared with the small-image preview it adds a

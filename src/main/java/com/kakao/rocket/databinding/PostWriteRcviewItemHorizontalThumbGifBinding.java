@@ -1,7 +1,7 @@
 package com.kakao.rocket.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.kakao.rocket.R;
  * must be a RelativeLayout.
  */
 @SuppressWarnings("unchecked")
-public final class PostWriteRcviewItemHorizontalThumbGifBinding implements a_2 {
+public final class PostWriteRcviewItemHorizontalThumbGifBinding implements ViewBinding {
   @NonNull
   public final ImageView btnRemove;
 
@@ -73,19 +73,19 @@ public final class PostWriteRcviewItemHorizontalThumbGifBinding implements a_2 {
     // Checked in the order btnRemove, ivThumb, whiteCover. The first null is the one reported.
     missingId: {
       id = R.id.btn_remove;
-      ImageView btnRemove = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView btnRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.iv_thumb;
-      ImageView ivThumb = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView ivThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = R.id.white_cover;
-      View whiteCover = b_2.findChildViewById(rootView, id);
+      View whiteCover = ViewBindings.findChildViewById(rootView, id);
       if (whiteCover == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import y5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single CheckedTextView, so rootView and tvName are the same object.

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView;
 
-import y5.ViewBinding;
-import y5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root field and getRoot() return the same top-level LinearLayout. The other four fields are

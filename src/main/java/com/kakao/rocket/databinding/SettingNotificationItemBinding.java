@@ -13,8 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView;
 
-import y5.ViewBinding;
-import y5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of setting_notification_item. llItem is the root RelativeLayout itself, not a

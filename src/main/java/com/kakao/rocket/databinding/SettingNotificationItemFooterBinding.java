@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import y5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single RelativeLayout, so rootView and llItem are the same object.

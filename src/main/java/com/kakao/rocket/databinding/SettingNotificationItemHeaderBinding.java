@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the notification header item. The root and llItem are the same RelativeLayout
  * instance.
  */
-public final class SettingNotificationItemHeaderBinding implements a_2 {
+public final class SettingNotificationItemHeaderBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final RelativeLayout llItem;
@@ -49,7 +49,7 @@ public final class SettingNotificationItemHeaderBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // y5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

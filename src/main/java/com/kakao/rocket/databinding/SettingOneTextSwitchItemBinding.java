@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with a title and a SwitchCompat under a ConstraintLayout root.
  */
-public final class SettingOneTextSwitchItemBinding implements a_2 {
+public final class SettingOneTextSwitchItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final SwitchCompat switchBtn;
@@ -36,10 +36,10 @@ public final class SettingOneTextSwitchItemBinding implements a_2 {
     public static SettingOneTextSwitchItemBinding bind(View view) {
         // Id of the view currently being looked up, reported if it is missing.
         int missingId = R.id.switch_btn;
-        SwitchCompat switchCompat = (SwitchCompat) b_2.findChildViewById(view, R.id.switch_btn);
+        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_btn);
         if (switchCompat != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) b_2.findChildViewById(view, R.id.title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView != null) {
                 return new SettingOneTextSwitchItemBinding((ConstraintLayout) view, switchCompat, textView);
             }
@@ -62,7 +62,7 @@ public final class SettingOneTextSwitchItemBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // y5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

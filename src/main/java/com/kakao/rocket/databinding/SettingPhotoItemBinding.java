@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.imageview.RoundedImageView;
 
-import n6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the image itself, so rootView and image refer to the same RoundedImageView.

@@ -16,8 +16,8 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView;
 import com.kakao.rocket.widget.ProfileTextView;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the nine views of setting_profile_image_item. bind fails unless every one is present with

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data-binding implementation with no variables and no observed fields. Only the dirty state
@@ -16,7 +16,7 @@ import androidx.databinding.f_2;
 public class SettingSpaceBindingImpl extends SettingSpaceBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -25,12 +25,12 @@ public class SettingSpaceBindingImpl extends SettingSpaceBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public SettingSpaceBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public SettingSpaceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 is the number of views mapped, so bindings holds only index 0, the root
         // ConstraintLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private SettingSpaceBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private SettingSpaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             );

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.divider.MaterialDivider;
 import com.kakao.rocket.R;
 
-import n6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single MaterialDivider with no child views, so the binding holds only the root.

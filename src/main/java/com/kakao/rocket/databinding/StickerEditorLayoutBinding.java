@@ -15,14 +15,14 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.ui.picker.widget.StickerView;
 import com.kakao.rocket.widget.SafeViewPager;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sticker_editor_layout, each found once by bind. Every child field is
  * required, so an instance never exists with one of them absent.
  */
-public final class StickerEditorLayoutBinding implements a_2 {
+public final class StickerEditorLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -104,49 +104,49 @@ public final class StickerEditorLayoutBinding implements a_2 {
       // Lookups run in alphabetical id order. If save and sticker_picker are both absent, the
       // message names save and later ids are never checked.
       id = R.id.cancel;
-      ImageView cancel = b_2.findChildViewById(rootView, id);
+      ImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.finger_draw_preview;
-      ImageView fingerDrawPreview = b_2.findChildViewById(rootView, id);
+      ImageView fingerDrawPreview = ViewBindings.findChildViewById(rootView, id);
       if (fingerDrawPreview == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      ImageView preview = b_2.findChildViewById(rootView, id);
+      ImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.preview_layout;
-      RelativeLayout previewLayout = b_2.findChildViewById(rootView, id);
+      RelativeLayout previewLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewLayout == null) {
         break missingId;
       }
 
       id = R.id.save;
-      ImageView save = b_2.findChildViewById(rootView, id);
+      ImageView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.sticker_editor;
-      StickerView stickerEditor = b_2.findChildViewById(rootView, id);
+      StickerView stickerEditor = ViewBindings.findChildViewById(rootView, id);
       if (stickerEditor == null) {
         break missingId;
       }
 
       id = R.id.sticker_picker;
-      SafeViewPager stickerPicker = b_2.findChildViewById(rootView, id);
+      SafeViewPager stickerPicker = ViewBindings.findChildViewById(rootView, id);
       if (stickerPicker == null) {
         break missingId;
       }
 
       id = R.id.stickerset_picker;
-      RecyclerView stickersetPicker = b_2.findChildViewById(rootView, id);
+      RecyclerView stickersetPicker = ViewBindings.findChildViewById(rootView, id);
       if (stickersetPicker == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.imageview.RecyclingImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sticker_picker_item_layout: a FrameLayout root with a loading ImageView and a sticker
  * RecyclingImageView, both required.
  */
-public final class StickerPickerItemLayoutBinding implements a_2 {
+public final class StickerPickerItemLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class StickerPickerItemLayoutBinding implements a_2 {
     missingId: {
       id = R.id.loading;
       // loading is checked before sticker, so if both are missing the message names loading.
-      ImageView loading = b_2.findChildViewById(rootView, id);
+      ImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.sticker;
-      RecyclingImageView sticker = b_2.findChildViewById(rootView, id);
+      RecyclingImageView sticker = ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;
       }

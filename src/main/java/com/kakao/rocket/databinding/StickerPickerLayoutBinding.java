@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is a single RecyclerView, so this binding keeps only the root and looks up no
  * children.
  */
-public final class StickerPickerLayoutBinding implements a_2 {
+public final class StickerPickerLayoutBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.imageview.RecyclingImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sticker_set_picker_item: a loading view plus separate selected and unselected icons, all
  * three required.
  */
-public final class StickerSetPickerItemBinding implements a_2 {
+public final class StickerSetPickerItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,19 +71,19 @@ public final class StickerSetPickerItemBinding implements a_2 {
       id = R.id.loading_view;
       // Order is loading_view, selected_icon, unselected_icon. With both icons missing, only
       // selected_icon is reported.
-      ImageView loadingView = b_2.findChildViewById(rootView, id);
+      ImageView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.selected_icon;
-      RecyclingImageView selectedIcon = b_2.findChildViewById(rootView, id);
+      RecyclingImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
       id = R.id.unselected_icon;
-      RecyclingImageView unselectedIcon = b_2.findChildViewById(rootView, id);
+      RecyclingImageView unselectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (unselectedIcon == null) {
         break missingId;
       }

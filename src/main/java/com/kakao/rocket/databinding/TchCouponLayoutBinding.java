@@ -15,14 +15,14 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.coupon.presentation.ui.view.CouponTypeALayout;
 import com.kakao.rocket.widget.imageview.RoundedImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tch_coupon_layout. All twelve children are required, including the Guideline and the plain
  * View fields, so removing any of them from the layout makes bind throw.
  */
-public final class TchCouponLayoutBinding implements a_2 {
+public final class TchCouponLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -117,73 +117,73 @@ public final class TchCouponLayoutBinding implements a_2 {
     // names image and nothing after it is checked.
     missingId: {
       id = R.id.btn_remove;
-      ImageView btnRemove = b_2.findChildViewById(rootView, id);
+      ImageView btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = b_2.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.image;
-      RoundedImageView image = b_2.findChildViewById(rootView, id);
+      RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.iv_action;
-      ImageView ivAction = b_2.findChildViewById(rootView, id);
+      ImageView ivAction = ViewBindings.findChildViewById(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
       id = R.id.layout_coupon;
-      CouponTypeALayout layoutCoupon = b_2.findChildViewById(rootView, id);
+      CouponTypeALayout layoutCoupon = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoupon == null) {
         break missingId;
       }
 
       id = R.id.left_bg;
-      View leftBg = b_2.findChildViewById(rootView, id);
+      View leftBg = ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
       }
 
       id = R.id.remove_layout;
-      FrameLayout removeLayout = b_2.findChildViewById(rootView, id);
+      FrameLayout removeLayout = ViewBindings.findChildViewById(rootView, id);
       if (removeLayout == null) {
         break missingId;
       }
 
       id = R.id.right_bg;
-      View rightBg = b_2.findChildViewById(rootView, id);
+      View rightBg = ViewBindings.findChildViewById(rootView, id);
       if (rightBg == null) {
         break missingId;
       }
 
       id = R.id.tv_action;
-      TextView tvAction = b_2.findChildViewById(rootView, id);
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = b_2.findChildViewById(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.white_cover;
-      View whiteCover = b_2.findChildViewById(rootView, id);
+      View whiteCover = ViewBindings.findChildViewById(rootView, id);
       if (whiteCover == null) {
         break missingId;
       }

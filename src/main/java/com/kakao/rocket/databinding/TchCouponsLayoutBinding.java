@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single LinearLayout with no bound children, so only the root is kept.
  */
-public final class TchCouponsLayoutBinding implements a_2 {
+public final class TchCouponsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

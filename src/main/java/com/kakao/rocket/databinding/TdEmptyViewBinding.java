@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds td_empty_view: a ConstraintLayout root with two buttons, an image and two texts, all
  * required.
  */
-public final class TdEmptyViewBinding implements a_2 {
+public final class TdEmptyViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class TdEmptyViewBinding implements a_2 {
       id = R.id.btn_gray;
       // btnGray is a Button and btnRefresh an ImageButton. A view of another class under either id
       // throws ClassCastException on assignment instead of the missing-view message.
-      Button btnGray = b_2.findChildViewById(rootView, id);
+      Button btnGray = ViewBindings.findChildViewById(rootView, id);
       if (btnGray == null) {
         break missingId;
       }
 
       id = R.id.btn_refresh;
-      ImageButton btnRefresh = b_2.findChildViewById(rootView, id);
+      ImageButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_image;
-      ImageView ivEmptyImage = b_2.findChildViewById(rootView, id);
+      ImageView ivEmptyImage = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyImage == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = b_2.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds template_info_bottom_sheet_content, whose root NestedScrollView is also exposed as
  * content.
  */
-public final class TemplateInfoBottomSheetContentBinding implements a_2 {
+public final class TemplateInfoBottomSheetContentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -88,31 +88,31 @@ public final class TemplateInfoBottomSheetContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_button_type;
-      TextView tvButtonType = b_2.findChildViewById(rootView, id);
+      TextView tvButtonType = ViewBindings.findChildViewById(rootView, id);
       if (tvButtonType == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = b_2.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = b_2.findChildViewById(rootView, id);
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = b_2.findChildViewById(rootView, id);
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

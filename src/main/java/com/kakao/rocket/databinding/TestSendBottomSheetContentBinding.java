@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.R;
 import com.kakao.rocket.widget.ClearableEditText;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds test_send_bottom_sheet_content. Its root LinearLayout doubles as content, and two edit
  * fields and an underline view are required inside it.
  */
-public final class TestSendBottomSheetContentBinding implements a_2 {
+public final class TestSendBottomSheetContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,19 +81,19 @@ public final class TestSendBottomSheetContentBinding implements a_2 {
       id = R.id.et_input;
       // etInput is a ClearableEditText and etPreInput a plain EditText. A view of the wrong class
       // under either id throws ClassCastException on assignment.
-      ClearableEditText etInput = b_2.findChildViewById(rootView, id);
+      ClearableEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.et_pre_input;
-      EditText etPreInput = b_2.findChildViewById(rootView, id);
+      EditText etPreInput = ViewBindings.findChildViewById(rootView, id);
       if (etPreInput == null) {
         break missingId;
       }
 
       id = R.id.line_under;
-      View lineUnder = b_2.findChildViewById(rootView, id);
+      View lineUnder = ViewBindings.findChildViewById(rootView, id);
       if (lineUnder == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of R.layout.video_dialog, looked up once in bind. After construction no field
  * is null, so callers never need to check.
  */
-public final class VideoDialogBinding implements a_2 {
+public final class VideoDialogBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final ImageButton ibClose;
@@ -106,85 +106,85 @@ public final class VideoDialogBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.ib_close;
-            ImageButton ibClose = b_2.findChildViewById(rootView, id);
+            ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
             if (ibClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_pause_btn;
-            ImageView ivPauseBtn = b_2.findChildViewById(rootView, id);
+            ImageView ivPauseBtn = ViewBindings.findChildViewById(rootView, id);
             if (ivPauseBtn == null) {
                 break missingId;
             }
 
             id = R.id.iv_play_btn;
-            ImageView ivPlayBtn = b_2.findChildViewById(rootView, id);
+            ImageView ivPlayBtn = ViewBindings.findChildViewById(rootView, id);
             if (ivPlayBtn == null) {
                 break missingId;
             }
 
             id = R.id.ll_media_controller;
-            LinearLayout llMediaController = b_2.findChildViewById(rootView, id);
+            LinearLayout llMediaController = ViewBindings.findChildViewById(rootView, id);
             if (llMediaController == null) {
                 break missingId;
             }
 
             id = R.id.pb_loading;
-            ProgressBar pbLoading = b_2.findChildViewById(rootView, id);
+            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
             id = R.id.rl_header;
-            RelativeLayout rlHeader = b_2.findChildViewById(rootView, id);
+            RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
             if (rlHeader == null) {
                 break missingId;
             }
 
             id = R.id.sb_progress;
-            SeekBar sbProgress = b_2.findChildViewById(rootView, id);
+            SeekBar sbProgress = ViewBindings.findChildViewById(rootView, id);
             if (sbProgress == null) {
                 break missingId;
             }
 
             id = R.id.sv_video_full;
-            SurfaceView svVideoFull = b_2.findChildViewById(rootView, id);
+            SurfaceView svVideoFull = ViewBindings.findChildViewById(rootView, id);
             if (svVideoFull == null) {
                 break missingId;
             }
 
             id = R.id.tv_current_time;
-            TextView tvCurrentTime = b_2.findChildViewById(rootView, id);
+            TextView tvCurrentTime = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_time;
-            TextView tvTotalTime = b_2.findChildViewById(rootView, id);
+            TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_debug_info;
-            TextView tvVideoDebugInfo = b_2.findChildViewById(rootView, id);
+            TextView tvVideoDebugInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoDebugInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_debug_url;
-            TextView tvVideoDebugUrl = b_2.findChildViewById(rootView, id);
+            TextView tvVideoDebugUrl = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoDebugUrl == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_title;
-            TextView tvVideoTitle = b_2.findChildViewById(rootView, id);
+            TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_media_controller_bg;
-            View vMediaControllerBg = b_2.findChildViewById(rootView, id);
+            View vMediaControllerBg = ViewBindings.findChildViewById(rootView, id);
             if (vMediaControllerBg == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_comment_input_box. The root must be a ConstraintLayout, and all five child
  * views must exist.
  */
-public final class ViewCommentInputBoxBinding implements a_2 {
+public final class ViewCommentInputBoxBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final EditText commentInput;
@@ -66,31 +66,31 @@ public final class ViewCommentInputBoxBinding implements a_2 {
         // view's id.
         missingId: {
             id = R.id.commentInput;
-            EditText commentInput = b_2.findChildViewById(rootView, id);
+            EditText commentInput = ViewBindings.findChildViewById(rootView, id);
             if (commentInput == null) {
                 break missingId;
             }
 
             id = R.id.layoutMessageEditText;
-            ConstraintLayout layoutMessageEditText = b_2.findChildViewById(rootView, id);
+            ConstraintLayout layoutMessageEditText = ViewBindings.findChildViewById(rootView, id);
             if (layoutMessageEditText == null) {
                 break missingId;
             }
 
             id = R.id.messageEditTextBlocker;
-            View messageEditTextBlocker = b_2.findChildViewById(rootView, id);
+            View messageEditTextBlocker = ViewBindings.findChildViewById(rootView, id);
             if (messageEditTextBlocker == null) {
                 break missingId;
             }
 
             id = R.id.profileView;
-            SquircleImageView profileView = b_2.findChildViewById(rootView, id);
+            SquircleImageView profileView = ViewBindings.findChildViewById(rootView, id);
             if (profileView == null) {
                 break missingId;
             }
 
             id = R.id.sendButton;
-            ImageView sendButton = b_2.findChildViewById(rootView, id);
+            ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
             if (sendButton == null) {
                 break missingId;
             }

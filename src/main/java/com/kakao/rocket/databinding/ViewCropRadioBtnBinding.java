@@ -7,12 +7,12 @@ import android.widget.RadioButton;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single RadioButton, exposed both as the root and as btnCrop.
  */
-public final class ViewCropRadioBtnBinding implements a_2 {
+public final class ViewCropRadioBtnBinding implements ViewBinding {
     private final RadioButton rootView;
 
     public final RadioButton btnCrop;
@@ -48,7 +48,7 @@ public final class ViewCropRadioBtnBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // y5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public RadioButton getRoot() {
         return this.rootView;
     }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.CheckBox;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_holder_common_select_item. The root must be a LinearLayout containing a view
  * with id checkbox.
  */
-public final class ViewHolderCommonSelectItemBinding implements a_2 {
+public final class ViewHolderCommonSelectItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CheckBox checkbox;
@@ -50,7 +50,7 @@ public final class ViewHolderCommonSelectItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.checkbox;
-            CheckBox checkbox = b_2.findChildViewById(rootView, id);
+            CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.kakao.rocket.R;
 import com.kakao.rocket.core.designsystem.component.CheckBox;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_holder_existing_group_select_item. The root must be a LinearLayout holding
  * the cb_group_name view.
  */
-public final class ViewHolderExistingGroupSelectItemBinding implements a_2 {
+public final class ViewHolderExistingGroupSelectItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CheckBox cbGroupName;
@@ -50,7 +50,7 @@ public final class ViewHolderExistingGroupSelectItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.cb_group_name;
-            CheckBox cbGroupName = b_2.findChildViewById(rootView, id);
+            CheckBox cbGroupName = ViewBindings.findChildViewById(rootView, id);
             if (cbGroupName == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_media_picker_empty. emptyView and getRoot() return the same LinearLayout
  * object.
  */
-public final class ViewMediaPickerEmptyBinding implements a_2 {
+public final class ViewMediaPickerEmptyBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView btnCamera;
@@ -64,19 +64,19 @@ public final class ViewMediaPickerEmptyBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_camera;
-            TextView btnCamera = b_2.findChildViewById(rootView, id);
+            TextView btnCamera = ViewBindings.findChildViewById(rootView, id);
             if (btnCamera == null) {
                 break missingId;
             }
 
             id = R.id.btn_more_media;
-            TextView btnMoreMedia = b_2.findChildViewById(rootView, id);
+            TextView btnMoreMedia = ViewBindings.findChildViewById(rootView, id);
             if (btnMoreMedia == null) {
                 break missingId;
             }
 
             id = R.id.empty_message_title;
-            TextView emptyMessageTitle = b_2.findChildViewById(rootView, id);
+            TextView emptyMessageTitle = ViewBindings.findChildViewById(rootView, id);
             if (emptyMessageTitle == null) {
                 break missingId;
             }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout exposes no child views, so the binding holds only the root.
  */
-public final class WaitingDialogLayoutBinding implements a_2 {
+public final class WaitingDialogLayoutBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private WaitingDialogLayoutBinding(LinearLayout rootView) {

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.wallet_activity. The root must be a ConstraintLayout containing all four child
  * views.
  */
-public final class WalletActivityBinding implements a_2 {
+public final class WalletActivityBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnConnectWallet;
@@ -66,25 +66,25 @@ public final class WalletActivityBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.btn_connect_wallet;
-            Button btnConnectWallet = b_2.findChildViewById(rootView, id);
+            Button btnConnectWallet = ViewBindings.findChildViewById(rootView, id);
             if (btnConnectWallet == null) {
                 break missingId;
             }
 
             id = R.id.compose_help_sheet;
-            ComposeView composeHelpSheet = b_2.findChildViewById(rootView, id);
+            ComposeView composeHelpSheet = ViewBindings.findChildViewById(rootView, id);
             if (composeHelpSheet == null) {
                 break missingId;
             }
 
             id = R.id.error;
-            TextView error = b_2.findChildViewById(rootView, id);
+            TextView error = ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = b_2.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a wallet alert row with one required title view.
  */
-public final class WalletAlertItemBinding implements a_2 {
+public final class WalletAlertItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView tvTitle;
@@ -28,7 +28,7 @@ public final class WalletAlertItemBinding implements a_2 {
     public static WalletAlertItemBinding bind(View view) {
         // With only one required view the missing id is always tv_title, so no tracking variable
         // is needed.
-        TextView textView = (TextView) b_2.findChildViewById(view, R.id.tv_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
         if (textView != null) {
             // The root must be a ConstraintLayout. Any other type throws ClassCastException here.
             return new WalletAlertItemBinding((ConstraintLayout) view, textView);
@@ -50,7 +50,7 @@ public final class WalletAlertItemBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // y5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

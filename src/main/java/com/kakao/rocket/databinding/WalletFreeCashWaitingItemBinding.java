@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.kakao.rocket.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.wallet_free_cash_waiting_item. The root must be a LinearLayout with both child
  * views present.
  */
-public final class WalletFreeCashWaitingItemBinding implements a_2 {
+public final class WalletFreeCashWaitingItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView tvFreeCash;
@@ -58,13 +58,13 @@ public final class WalletFreeCashWaitingItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.tv_free_cash;
-            TextView tvFreeCash = b_2.findChildViewById(rootView, id);
+            TextView tvFreeCash = ViewBindings.findChildViewById(rootView, id);
             if (tvFreeCash == null) {
                 break missingId;
             }
 
             id = R.id.use_free_cash_button;
-            Button useFreeCashButton = b_2.findChildViewById(rootView, id);
+            Button useFreeCashButton = ViewBindings.findChildViewById(rootView, id);
             if (useFreeCashButton == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.R;
 
-import y5.a_2;
-import y5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the wallet help bottom sheet. The back button, content text and title are all
  * required.
  */
-public final class WalletHelpBottomSheetContentBinding implements a_2 {
+public final class WalletHelpBottomSheetContentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView ivBackButton;
@@ -44,13 +44,13 @@ public final class WalletHelpBottomSheetContentBinding implements a_2 {
     public static WalletHelpBottomSheetContentBinding bind(View view) {
         // Id of the view currently being looked up, reported if it is missing.
         int missingId = R.id.iv_back_button;
-        ImageView imageView = (ImageView) b_2.findChildViewById(view, R.id.iv_back_button);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back_button);
         if (imageView != null) {
             missingId = R.id.tv_content;
-            TextView contentView = (TextView) b_2.findChildViewById(view, R.id.tv_content);
+            TextView contentView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
             if (contentView != null) {
                 missingId = R.id.tv_title;
-                TextView titleView = (TextView) b_2.findChildViewById(view, R.id.tv_title);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (titleView != null) {
                     return new WalletHelpBottomSheetContentBinding((ConstraintLayout) view, imageView, contentView, titleView);
                 }
@@ -73,7 +73,7 @@ public final class WalletHelpBottomSheetContentBinding implements a_2 {
         return bind(inflate);
     }
 
-    @Override // y5.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -3,7 +3,7 @@ package com.kakao.rocket.debug
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.Toast
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.kakao.rocket.core.designsystem.component.calendar.RangeDateConfig
 import com.kakao.rocket.core.designsystem.component.calendar.RangePickerSelectionMode
 import com.kakao.rocket.coupon.presentation.ui.bottomsheet.RangePickerCalendarDialogFragment
@@ -19,7 +19,7 @@ class DebugRangePickerCalendarActivity : Hilt_DebugRangePickerCalendarActivity()
      * One instance is kept so that detachSnapHelper receives the same object an earlier
      * attachSnapHelper call received.
      */
-    private val snapHelper = x_2()
+    private val snapHelper = PagerSnapHelper()
 
     private val defaultMonthAmount = 6
     /**

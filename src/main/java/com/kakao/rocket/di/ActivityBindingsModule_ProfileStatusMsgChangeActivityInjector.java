@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Registers the subcomponent below, so any component including this module can build it through
@@ -22,18 +22,18 @@ import dagger.android.c_2;
    * Binds the Factory under the wildcard type, so callers need not know the concrete subcomponent.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(ProfileStatusMsgChangeActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ProfileStatusMsgChangeActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface ProfileStatusMsgChangeActivitySubcomponent extends c_2 {
+  public interface ProfileStatusMsgChangeActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

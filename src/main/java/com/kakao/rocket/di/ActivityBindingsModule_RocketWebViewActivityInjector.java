@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the subcomponent as a child of whichever component installs this module.
@@ -24,18 +24,18 @@ import dagger.android.c_2;
    * Lets the Factory be looked up by the wildcard type rather than its own name.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(RocketWebViewActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(RocketWebViewActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface RocketWebViewActivitySubcomponent extends c_2 {
+  public interface RocketWebViewActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

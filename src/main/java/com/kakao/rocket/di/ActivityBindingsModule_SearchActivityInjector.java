@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Installing this module makes the nested subcomponent creatable from the parent.
@@ -21,11 +21,11 @@ import dagger.android.c_2;
    * The concrete Factory is published only under the generic wildcard type.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(SearchActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SearchActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface SearchActivitySubcomponent extends c_2 {
+  public interface SearchActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
@@ -33,9 +33,9 @@ import dagger.android.c_2;
      * Each create call builds a new subcomponent around the given instance.
      */
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Ties the nested subcomponent to the component that includes this module.
@@ -21,21 +21,21 @@ import dagger.android.c_2;
    * Callers reach the Factory through the wildcard type alone.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(SettingActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingActivitySubcomponent.Factory builder);
 
   /**
    * Scoped bindings inside are shared per subcomponent instance, not across create calls.
    */
   @ActivityScope
   @Subcomponent
-  public interface SettingActivitySubcomponent extends c_2 {
+  public interface SettingActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

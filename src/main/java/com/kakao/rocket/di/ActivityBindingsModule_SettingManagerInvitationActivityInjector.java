@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Adding this module to a component is what makes the subcomponent below buildable.
@@ -21,21 +21,21 @@ import dagger.android.c_2;
    * Publishes the Factory under the generic wildcard type, hiding the concrete subcomponent.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(SettingManagerInvitationActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingManagerInvitationActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface SettingManagerInvitationActivitySubcomponent extends c_2 {
+  public interface SettingManagerInvitationActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       /**
        * Whatever is passed in is bound inside the subcomponent for its own dependencies.
        */
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

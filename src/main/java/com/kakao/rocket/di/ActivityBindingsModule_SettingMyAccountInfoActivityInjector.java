@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * The nested subcomponent is created only through a component that installs this module.
@@ -21,21 +21,21 @@ import dagger.android.c_2;
    * The Factory is bound to the wildcard type, so lookups never name the subcomponent.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(SettingMyAccountInfoActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingMyAccountInfoActivitySubcomponent.Factory builder);
 
   /**
    * Each subcomponent instance keeps its own set of ActivityScope bindings.
    */
   @ActivityScope
   @Subcomponent
-  public interface SettingMyAccountInfoActivitySubcomponent extends c_2 {
+  public interface SettingMyAccountInfoActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

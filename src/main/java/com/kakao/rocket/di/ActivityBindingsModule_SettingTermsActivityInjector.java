@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Listing the subcomponent here attaches it to the including component.
@@ -21,21 +21,21 @@ import dagger.android.c_2;
    * Makes the Factory reachable by the wildcard type instead of its concrete name.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(SettingTermsActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingTermsActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface SettingTermsActivitySubcomponent extends c_2 {
+  public interface SettingTermsActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       /**
        * The instance argument is bound into the new subcomponent.
        */
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Links the subcomponent below to whichever component includes this module.
@@ -21,11 +21,11 @@ import dagger.android.c_2;
    * The Factory is exposed only as the wildcard type, hiding the concrete subcomponent.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(SettingVersionInfoActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingVersionInfoActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface SettingVersionInfoActivitySubcomponent extends c_2 {
+  public interface SettingVersionInfoActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
@@ -33,9 +33,9 @@ import dagger.android.c_2;
      * A fresh subcomponent is built on every create call.
      */
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Installing this module lets the parent component create the nested subcomponent.
@@ -21,21 +21,21 @@ import dagger.android.c_2;
    * Binds the Factory to the wildcard type used for lookup.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(SignupActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SignupActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface SignupActivitySubcomponent extends c_2 {
+  public interface SignupActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       /**
        * The given object becomes a binding inside the created subcomponent.
        */
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Attaches the nested subcomponent to the component that installs this module.
@@ -21,21 +21,21 @@ import dagger.android.c_2;
    * Callers obtain the Factory by the wildcard type alone.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(UnpublishedPostsActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(UnpublishedPostsActivitySubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface UnpublishedPostsActivitySubcomponent extends c_2 {
+  public interface UnpublishedPostsActivitySubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       /**
        * Passing an object here binds it within the new subcomponent's graph.
        */
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

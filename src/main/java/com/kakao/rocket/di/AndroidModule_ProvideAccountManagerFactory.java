@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies AccountManager from AndroidModule.provideAccountManager. Keeps no result, so every
  * get() asks contextProvider for a Context and calls the module again.
  */
-public final class AndroidModule_ProvideAccountManagerFactory implements Factory2<AccountManager> {
+public final class AndroidModule_ProvideAccountManagerFactory implements Factory<AccountManager> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideAccountManagerFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvideAccountManagerFactory implements Factory
    * Only way to build one, since the constructor is private.
    */
   public static AndroidModule_ProvideAccountManagerFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideAccountManagerFactory(module, contextProvider);
   }
 

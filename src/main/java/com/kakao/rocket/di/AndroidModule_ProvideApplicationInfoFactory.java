@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ApplicationInfo from the module, using a Context fetched from contextProvider on each
  * get(). Nothing is stored between calls.
  */
-public final class AndroidModule_ProvideApplicationInfoFactory implements Factory2<ApplicationInfo> {
+public final class AndroidModule_ProvideApplicationInfoFactory implements Factory<ApplicationInfo> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideApplicationInfoFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class AndroidModule_ProvideApplicationInfoFactory implements Factor
   }
 
   public static AndroidModule_ProvideApplicationInfoFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideApplicationInfoFactory(module, contextProvider);
   }
 

@@ -2,21 +2,21 @@ package com.kakao.rocket.di;
 
 import android.content.Context;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a ClassLoader from AndroidModule. It keeps only the module and provider, so repeated
  * get() calls run provideClassLoader again each time.
  */
-public final class AndroidModule_ProvideClassLoaderFactory implements Factory2<ClassLoader> {
+public final class AndroidModule_ProvideClassLoaderFactory implements Factory<ClassLoader> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideClassLoaderFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class AndroidModule_ProvideClassLoaderFactory implements Factory2<C
    * The private constructor makes create the only way in.
    */
   public static AndroidModule_ProvideClassLoaderFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideClassLoaderFactory(module, contextProvider);
   }
 

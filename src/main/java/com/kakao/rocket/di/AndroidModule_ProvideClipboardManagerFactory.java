@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ClipboardManager through AndroidModule. The Context is pulled from contextProvider
  * inside get() and never in the constructor, so building this factory resolves nothing.
  */
-public final class AndroidModule_ProvideClipboardManagerFactory implements Factory2<ClipboardManager> {
+public final class AndroidModule_ProvideClipboardManagerFactory implements Factory<ClipboardManager> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideClipboardManagerFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class AndroidModule_ProvideClipboardManagerFactory implements Facto
   }
 
   public static AndroidModule_ProvideClipboardManagerFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideClipboardManagerFactory(module, contextProvider);
   }
 

@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ContentResolver through AndroidModule. It stores only the module and the Context
  * provider, so each get() returns whatever the module gives for that call.
  */
-public final class AndroidModule_ProvideContentResolverFactory implements Factory2<ContentResolver> {
+public final class AndroidModule_ProvideContentResolverFactory implements Factory<ContentResolver> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideContentResolverFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class AndroidModule_ProvideContentResolverFactory implements Factor
   }
 
   public static AndroidModule_ProvideContentResolverFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideContentResolverFactory(module, contextProvider);
   }
 

@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the default SharedPreferences from AndroidModule. Nothing is cached here; every get()
  * fetches a Context and calls provideDefaultSharedPreferences again.
  */
-public final class AndroidModule_ProvideDefaultSharedPreferencesFactory implements Factory2<SharedPreferences> {
+public final class AndroidModule_ProvideDefaultSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideDefaultSharedPreferencesFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class AndroidModule_ProvideDefaultSharedPreferencesFactory implemen
   }
 
   public static AndroidModule_ProvideDefaultSharedPreferencesFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideDefaultSharedPreferencesFactory(module, contextProvider);
   }
 

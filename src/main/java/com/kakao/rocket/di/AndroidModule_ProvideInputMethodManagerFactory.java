@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies InputMethodManager from AndroidModule. The Context provider is queried on each get(),
  * so the Context used is whatever that provider yields at call time.
  */
-public final class AndroidModule_ProvideInputMethodManagerFactory implements Factory2<InputMethodManager> {
+public final class AndroidModule_ProvideInputMethodManagerFactory implements Factory<InputMethodManager> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideInputMethodManagerFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvideInputMethodManagerFactory implements Fac
    * Only way to build one, since the constructor is private.
    */
   public static AndroidModule_ProvideInputMethodManagerFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideInputMethodManagerFactory(module, contextProvider);
   }
 

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the androidx NotificationManagerCompat through AndroidModule. No field holds the
  * result, so repeated get() calls fetch the Context again and re-invoke
  * provideNotificationManagerCompat.
  */
-public final class AndroidModule_ProvideNotificationManagerCompatFactory implements Factory2<NotificationManagerCompat> {
+public final class AndroidModule_ProvideNotificationManagerCompatFactory implements Factory<NotificationManagerCompat> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvideNotificationManagerCompatFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class AndroidModule_ProvideNotificationManagerCompatFactory impleme
   }
 
   public static AndroidModule_ProvideNotificationManagerCompatFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvideNotificationManagerCompatFactory(module, contextProvider);
   }
 

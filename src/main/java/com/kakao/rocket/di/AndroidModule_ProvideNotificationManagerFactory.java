@@ -3,8 +3,8 @@ package com.kakao.rocket.di;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import d5.c_2;
-import d5.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates a NotificationManager on every get() call and caches nothing, so any reuse depends on
  * the scope or provider wrapping this factory.
  */
-public final class AndroidModule_ProvideNotificationManagerFactory implements c_2<NotificationManager> {
+public final class AndroidModule_ProvideNotificationManagerFactory implements Factory<NotificationManager> {
   private final AndroidModule module;
 
   private final Provider<Context> contextProvider;
@@ -36,10 +36,10 @@ public final class AndroidModule_ProvideNotificationManagerFactory implements c_
 
   /**
    * Static, so the value can be produced without a factory instance; the result first passes
-   * through e_2.checkNotNullFromProvides.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static NotificationManager provideNotificationManager(AndroidModule instance,
       Context context) {
-    return e_2.checkNotNullFromProvides(instance.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager(context));
   }
 }

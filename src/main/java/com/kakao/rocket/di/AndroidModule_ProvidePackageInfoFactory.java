@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies PackageInfo from AndroidModule, resolving a Context from contextProvider on every
  * get(). The factory keeps no copy.
  */
-public final class AndroidModule_ProvidePackageInfoFactory implements Factory2<PackageInfo> {
+public final class AndroidModule_ProvidePackageInfoFactory implements Factory<PackageInfo> {
   private final AndroidModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AndroidModule_ProvidePackageInfoFactory(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class AndroidModule_ProvidePackageInfoFactory implements Factory2<P
   }
 
   public static AndroidModule_ProvidePackageInfoFactory create(AndroidModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AndroidModule_ProvidePackageInfoFactory(module, contextProvider);
   }
 

@@ -2,9 +2,9 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.api.BizGatewayApi;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Supplies BizGatewayApi from ApiModule using a Retrofit fetched on each get(). The provider given
  * to create fixes which Retrofit is bound.
  */
-public final class ApiModule_ProvideBizGatewayApiFactory implements Factory2<BizGatewayApi> {
+public final class ApiModule_ProvideBizGatewayApiFactory implements Factory<BizGatewayApi> {
   private final ApiModule module;
 
-  private final Provider2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private ApiModule_ProvideBizGatewayApiFactory(ApiModule module,
-      Provider2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,7 +29,7 @@ public final class ApiModule_ProvideBizGatewayApiFactory implements Factory2<Biz
   }
 
   public static ApiModule_ProvideBizGatewayApiFactory create(ApiModule module,
-      Provider2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ApiModule_ProvideBizGatewayApiFactory(module, retrofitProvider);
   }
 

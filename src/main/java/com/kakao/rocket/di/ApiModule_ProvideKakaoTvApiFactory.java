@@ -2,30 +2,30 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.api.KakaoTvApi;
 
-import hf.b_2;
-import hf.e_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
 /**
  * Supplies KakaoTvApi, built by ApiModule from a Retrofit taken from retrofitProvider.
  */
-public final class ApiModule_ProvideKakaoTvApiFactory implements b_2<KakaoTvApi> {
+public final class ApiModule_ProvideKakaoTvApiFactory implements Factory<KakaoTvApi> {
     private final ApiModule module;
-    private final f_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    private ApiModule_ProvideKakaoTvApiFactory(ApiModule apiModule, f_2<Retrofit> retrofitProvider) {
+    private ApiModule_ProvideKakaoTvApiFactory(ApiModule apiModule, Provider<Retrofit> retrofitProvider) {
         this.module = apiModule;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static ApiModule_ProvideKakaoTvApiFactory create(ApiModule apiModule, f_2<Retrofit> retrofitProvider) {
+    public static ApiModule_ProvideKakaoTvApiFactory create(ApiModule apiModule, Provider<Retrofit> retrofitProvider) {
         return new ApiModule_ProvideKakaoTvApiFactory(apiModule, retrofitProvider);
     }
 
     public static KakaoTvApi provideKakaoTvApi(ApiModule apiModule, Retrofit retrofit) {
-        return e_2.checkNotNullFromProvides(apiModule.provideKakaoTvApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(apiModule.provideKakaoTvApi(retrofit));
     }
 
     /**

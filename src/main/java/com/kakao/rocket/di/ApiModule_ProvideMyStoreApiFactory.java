@@ -2,9 +2,9 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.api.MyStoreApi;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Supplies MyStoreApi from ApiModule. Each get() asks retrofitProvider for a Retrofit and calls
  * provideMyStoreApi again; nothing is kept between calls.
  */
-public final class ApiModule_ProvideMyStoreApiFactory implements Factory2<MyStoreApi> {
+public final class ApiModule_ProvideMyStoreApiFactory implements Factory<MyStoreApi> {
   private final ApiModule module;
 
-  private final Provider2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private ApiModule_ProvideMyStoreApiFactory(ApiModule module,
-      Provider2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -32,7 +32,7 @@ public final class ApiModule_ProvideMyStoreApiFactory implements Factory2<MyStor
    * Only way to build one, since the constructor is private.
    */
   public static ApiModule_ProvideMyStoreApiFactory create(ApiModule module,
-      Provider2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ApiModule_ProvideMyStoreApiFactory(module, retrofitProvider);
   }
 

@@ -2,9 +2,9 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.api.RocketApi;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Supplies RocketApi from ApiModule with a Retrofit taken from retrofitProvider at get() time. The
  * constructor resolves nothing.
  */
-public final class ApiModule_ProvideRocketApiFactory implements Factory2<RocketApi> {
+public final class ApiModule_ProvideRocketApiFactory implements Factory<RocketApi> {
   private final ApiModule module;
 
-  private final Provider2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private ApiModule_ProvideRocketApiFactory(ApiModule module,
-      Provider2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,7 +29,7 @@ public final class ApiModule_ProvideRocketApiFactory implements Factory2<RocketA
   }
 
   public static ApiModule_ProvideRocketApiFactory create(ApiModule module,
-      Provider2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ApiModule_ProvideRocketApiFactory(module, retrofitProvider);
   }
 

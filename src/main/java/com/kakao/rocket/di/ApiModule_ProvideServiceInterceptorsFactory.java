@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.Interceptor;
 
@@ -11,13 +11,13 @@ import okhttp3.Interceptor;
  * Interceptor. Input and output share a type, and the input comes only from the provider passed to
  * create.
  */
-public final class ApiModule_ProvideServiceInterceptorsFactory implements Factory2<Interceptor> {
+public final class ApiModule_ProvideServiceInterceptorsFactory implements Factory<Interceptor> {
   private final ApiModule module;
 
-  private final Provider2<Interceptor> requestInterceptorProvider;
+  private final Provider<Interceptor> requestInterceptorProvider;
 
   private ApiModule_ProvideServiceInterceptorsFactory(ApiModule module,
-      Provider2<Interceptor> requestInterceptorProvider) {
+      Provider<Interceptor> requestInterceptorProvider) {
     this.module = module;
     this.requestInterceptorProvider = requestInterceptorProvider;
   }
@@ -28,7 +28,7 @@ public final class ApiModule_ProvideServiceInterceptorsFactory implements Factor
   }
 
   public static ApiModule_ProvideServiceInterceptorsFactory create(ApiModule module,
-      Provider2<Interceptor> requestInterceptorProvider) {
+      Provider<Interceptor> requestInterceptorProvider) {
     return new ApiModule_ProvideServiceInterceptorsFactory(module, requestInterceptorProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
-public final class ApiModule_ProvideServiceTimeoutSecFactory implements Factory2<Long> {
+public final class ApiModule_ProvideServiceTimeoutSecFactory implements Factory<Long> {
   private final ApiModule module;
 
   private ApiModule_ProvideServiceTimeoutSecFactory(ApiModule module) {

@@ -2,9 +2,9 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.api.VideofarmService;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -12,13 +12,13 @@ import okhttp3.OkHttpClient;
  * Supplies VideofarmService from ApiModule. Unlike the Retrofit-based ApiModule factories, it
  * takes an OkHttpClient, fetched from okHttpClientProvider on each get().
  */
-public final class ApiModule_ProvideVideofarmServiceFactory implements Factory2<VideofarmService> {
+public final class ApiModule_ProvideVideofarmServiceFactory implements Factory<VideofarmService> {
   private final ApiModule module;
 
-  private final Provider2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private ApiModule_ProvideVideofarmServiceFactory(ApiModule module,
-      Provider2<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -29,7 +29,7 @@ public final class ApiModule_ProvideVideofarmServiceFactory implements Factory2<
   }
 
   public static ApiModule_ProvideVideofarmServiceFactory create(ApiModule module,
-      Provider2<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiModule_ProvideVideofarmServiceFactory(module, okHttpClientProvider);
   }
 

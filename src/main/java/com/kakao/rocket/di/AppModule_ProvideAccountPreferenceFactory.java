@@ -5,9 +5,9 @@ import android.content.Context;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.util.SimpleEncryptor;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import kotlinx.serialization.json.Json;
 
@@ -15,18 +15,18 @@ import kotlinx.serialization.json.Json;
  * Supplies AccountPreference from AppModule by combining a Context, a Json instance and a
  * SimpleEncryptor. Nothing is cached, so each get() resolves all three providers again.
  */
-public final class AppModule_ProvideAccountPreferenceFactory implements Factory2<AccountPreference> {
+public final class AppModule_ProvideAccountPreferenceFactory implements Factory<AccountPreference> {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<Json> jsonProvider;
+  private final Provider<Json> jsonProvider;
 
-  private final Provider2<SimpleEncryptor> encryptorProvider;
+  private final Provider<SimpleEncryptor> encryptorProvider;
 
   private AppModule_ProvideAccountPreferenceFactory(AppModule module,
-      Provider2<Context> contextProvider, Provider2<Json> jsonProvider,
-      Provider2<SimpleEncryptor> encryptorProvider) {
+      Provider<Context> contextProvider, Provider<Json> jsonProvider,
+      Provider<SimpleEncryptor> encryptorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.jsonProvider = jsonProvider;
@@ -43,8 +43,8 @@ public final class AppModule_ProvideAccountPreferenceFactory implements Factory2
   }
 
   public static AppModule_ProvideAccountPreferenceFactory create(AppModule module,
-      Provider2<Context> contextProvider, Provider2<Json> jsonProvider,
-      Provider2<SimpleEncryptor> encryptorProvider) {
+      Provider<Context> contextProvider, Provider<Json> jsonProvider,
+      Provider<SimpleEncryptor> encryptorProvider) {
     return new AppModule_ProvideAccountPreferenceFactory(module, contextProvider, jsonProvider, encryptorProvider);
   }
 

@@ -3,21 +3,21 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.model.Hardware;
 import com.kakao.rocket.util.SimpleEncryptor;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SimpleEncryptor from AppModule using a Hardware value. Each get() fetches Hardware
  * again and calls provideSimpleEncryptor; the factory keeps no encryptor.
  */
-public final class AppModule_ProvideSimpleEncryptorFactory implements Factory2<SimpleEncryptor> {
+public final class AppModule_ProvideSimpleEncryptorFactory implements Factory<SimpleEncryptor> {
   private final AppModule module;
 
-  private final Provider2<Hardware> hardwareProvider;
+  private final Provider<Hardware> hardwareProvider;
 
   private AppModule_ProvideSimpleEncryptorFactory(AppModule module,
-      Provider2<Hardware> hardwareProvider) {
+      Provider<Hardware> hardwareProvider) {
     this.module = module;
     this.hardwareProvider = hardwareProvider;
   }
@@ -28,7 +28,7 @@ public final class AppModule_ProvideSimpleEncryptorFactory implements Factory2<S
   }
 
   public static AppModule_ProvideSimpleEncryptorFactory create(AppModule module,
-      Provider2<Hardware> hardwareProvider) {
+      Provider<Hardware> hardwareProvider) {
     return new AppModule_ProvideSimpleEncryptorFactory(module, hardwareProvider);
   }
 

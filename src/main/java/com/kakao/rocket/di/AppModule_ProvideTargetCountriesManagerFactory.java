@@ -3,15 +3,15 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.manager.TargetCountriesManager;
 
-import d5.c_2;
-import d5.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Holds no result; each get() builds a new TargetCountriesManager unless an outer scope caches it.
  */
-public final class AppModule_ProvideTargetCountriesManagerFactory implements c_2<TargetCountriesManager> {
+public final class AppModule_ProvideTargetCountriesManagerFactory implements Factory<TargetCountriesManager> {
   private final AppModule module;
 
   private final Provider<RocketApi> apiProvider;
@@ -35,10 +35,10 @@ public final class AppModule_ProvideTargetCountriesManagerFactory implements c_2
 
   /**
    * Usable directly without a factory instance; the module's result is passed through
-   * e_2.checkNotNullFromProvides.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static TargetCountriesManager provideTargetCountriesManager(AppModule instance,
       RocketApi api) {
-    return e_2.checkNotNullFromProvides(instance.provideTargetCountriesManager(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideTargetCountriesManager(api));
   }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import androidx.work.WorkManager;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies WorkManager from AppModule with a Context fetched on each get(). No result is stored in
  * the factory.
  */
-public final class AppModule_ProvideWorkManagerFactory implements Factory2<WorkManager> {
+public final class AppModule_ProvideWorkManagerFactory implements Factory<WorkManager> {
   private final AppModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private AppModule_ProvideWorkManagerFactory(AppModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class AppModule_ProvideWorkManagerFactory implements Factory2<WorkM
   }
 
   public static AppModule_ProvideWorkManagerFactory create(AppModule module,
-      Provider2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AppModule_ProvideWorkManagerFactory(module, contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import inject.Factory2;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -13,16 +13,16 @@ import retrofit2.Retrofit;
  * Supplies a Retrofit from BizGatewayNetworkModule, built from a Converter.Factory and an
  * OkHttpClient. Only the provider passed to create decides which client ends up in it.
  */
-public final class BizGatewayNetworkModule_ProvideBizGatewayApiRetrofitFactory implements Factory2<Retrofit> {
+public final class BizGatewayNetworkModule_ProvideBizGatewayApiRetrofitFactory implements Factory<Retrofit> {
   private final BizGatewayNetworkModule module;
 
-  private final Provider2<Converter.Factory> converterFactoryProvider;
+  private final Provider<Converter.Factory> converterFactoryProvider;
 
-  private final Provider2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private BizGatewayNetworkModule_ProvideBizGatewayApiRetrofitFactory(
-      BizGatewayNetworkModule module, Provider2<Converter.Factory> converterFactoryProvider,
-      Provider2<OkHttpClient> okHttpClientProvider) {
+      BizGatewayNetworkModule module, Provider<Converter.Factory> converterFactoryProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.converterFactoryProvider = converterFactoryProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -38,8 +38,8 @@ public final class BizGatewayNetworkModule_ProvideBizGatewayApiRetrofitFactory i
   }
 
   public static BizGatewayNetworkModule_ProvideBizGatewayApiRetrofitFactory create(
-      BizGatewayNetworkModule module, Provider2<Converter.Factory> converterFactoryProvider,
-      Provider2<OkHttpClient> okHttpClientProvider) {
+      BizGatewayNetworkModule module, Provider<Converter.Factory> converterFactoryProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new BizGatewayNetworkModule_ProvideBizGatewayApiRetrofitFactory(module, converterFactoryProvider, okHttpClientProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.kakao.rocket.di;
 
-import inject.Factory2;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Converter;
 
@@ -9,7 +9,7 @@ import retrofit2.Converter;
  * Supplies the Converter.Factory from BizGatewayNetworkModule. It has no providers, so get()
  * depends only on the module and calls it again each time.
  */
-public final class BizGatewayNetworkModule_ProvideBizGatewayDataWrapperConverterFactoryFactory implements Factory2<Converter.Factory> {
+public final class BizGatewayNetworkModule_ProvideBizGatewayDataWrapperConverterFactoryFactory implements Factory<Converter.Factory> {
   private final BizGatewayNetworkModule module;
 
   private BizGatewayNetworkModule_ProvideBizGatewayDataWrapperConverterFactoryFactory(

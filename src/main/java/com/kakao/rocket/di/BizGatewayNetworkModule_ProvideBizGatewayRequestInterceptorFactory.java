@@ -5,9 +5,9 @@ import com.kakao.rocket.model.UserSettingPreference;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.push.fcm.FcmTokenManager;
 
-import gg.Factory;
-import gg.Preconditions;
-import gg.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.Interceptor;
 

@@ -7,8 +7,8 @@ import io.reactivex.Single;
 
 import javax.inject.Provider;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Single<Chat> that the module builds from a RocketApi. It keeps no instance, so

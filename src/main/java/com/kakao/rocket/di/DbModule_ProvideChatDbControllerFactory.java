@@ -5,8 +5,8 @@ import com.squareup.sqlbrite3.BriteDatabase;
 
 import javax.inject.Provider;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ChatDbController from a BriteDatabase. No instance is held here, so repeated get()

@@ -5,8 +5,8 @@ import com.squareup.sqlbrite3.BriteDatabase;
 
 import javax.inject.Provider;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ChatLogDbController over a BriteDatabase. Nothing is stored, so every get() resolves

@@ -10,8 +10,8 @@ import com.squareup.sqlbrite3.BriteDatabase;
 
 import javax.inject.Provider;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles the DbManager from the database and all five DB controllers. Most of those controllers

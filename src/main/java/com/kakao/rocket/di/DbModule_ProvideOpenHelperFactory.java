@@ -6,10 +6,10 @@ import com.squareup.sqlbrite3.SqlBrite;
 
 import javax.inject.Provider;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import v0.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Creates the SupportSQLiteOpenHelper from the Application and a SqlBrite. It is fed into the

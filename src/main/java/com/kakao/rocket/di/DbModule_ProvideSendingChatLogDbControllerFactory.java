@@ -6,8 +6,8 @@ import com.squareup.sqlbrite3.BriteDatabase;
 
 import javax.inject.Provider;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the SendingChatLogDbController. Unlike the other controllers it also takes the

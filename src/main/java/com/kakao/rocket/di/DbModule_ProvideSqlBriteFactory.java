@@ -2,8 +2,8 @@ package com.kakao.rocket.di;
 
 import com.squareup.sqlbrite3.SqlBrite;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no dependencies beyond the module itself. Every get() calls module.provideSqlBrite()

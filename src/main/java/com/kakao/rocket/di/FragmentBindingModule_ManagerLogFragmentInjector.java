@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Registers the nested subcomponent with the component that includes this module.
@@ -21,18 +21,18 @@ import dagger.android.c_2;
    * The Factory is published under the wildcard type for lookup.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(ManagerLogFragmentSubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ManagerLogFragmentSubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface ManagerLogFragmentSubcomponent extends c_2 {
+  public interface ManagerLogFragmentSubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -16,19 +16,19 @@ public abstract class FragmentBindingModule_MessageTemplateFragmentInjector {
   private FragmentBindingModule_MessageTemplateFragmentInjector() {}
 
   @Binds
-  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(
+  abstract dagger.android.AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       MessageTemplateFragmentSubcomponent.Factory builder);
 
   @FragmentScope
   @Subcomponent(modules = MessageTemplateFragmentModule.class)
-  public interface MessageTemplateFragmentSubcomponent extends dagger.android.c_2 {
+  public interface MessageTemplateFragmentSubcomponent extends dagger.android.AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.c_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
       @Override
-      dagger.android.c_2 create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -12,19 +12,19 @@ public abstract class FragmentBindingModule_MessageTemplateInfoBottomSheetFragme
   private FragmentBindingModule_MessageTemplateInfoBottomSheetFragmentInjector() {}
 
   @Binds
-  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(
+  abstract dagger.android.AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       MessageTemplateInfoBottomSheetSubcomponent.Factory builder);
 
   @FragmentScope
   @Subcomponent(modules = MessageTemplateInfoBottomSheetFragmentModule.class)
-  public interface MessageTemplateInfoBottomSheetSubcomponent extends dagger.android.c_2 {
+  public interface MessageTemplateInfoBottomSheetSubcomponent extends dagger.android.AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.c_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
       @Override
-      dagger.android.c_2 create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

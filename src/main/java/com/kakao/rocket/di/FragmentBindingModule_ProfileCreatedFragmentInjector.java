@@ -15,18 +15,18 @@ public abstract class FragmentBindingModule_ProfileCreatedFragmentInjector {
   private FragmentBindingModule_ProfileCreatedFragmentInjector() {}
 
   @Binds
-  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(ProfileCreatedFragmentSubcomponent.Factory builder);
+  abstract dagger.android.AndroidInjector.Factory<?> bindAndroidInjectorFactory(ProfileCreatedFragmentSubcomponent.Factory builder);
 
   @FragmentScope
   @Subcomponent(modules = ProfileCreatedFragmentModule.class)
-  public interface ProfileCreatedFragmentSubcomponent extends dagger.android.c_2 {
+  public interface ProfileCreatedFragmentSubcomponent extends dagger.android.AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.c_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
       @Override
-      dagger.android.c_2 create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -11,18 +11,18 @@ public abstract class FragmentBindingModule_ProfileStatisticsFragmentInjector {
   private FragmentBindingModule_ProfileStatisticsFragmentInjector() {}
 
   @Binds
-  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(ProfileStatisticsFragmentSubcomponent.Factory builder);
+  abstract dagger.android.AndroidInjector.Factory<?> bindAndroidInjectorFactory(ProfileStatisticsFragmentSubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface ProfileStatisticsFragmentSubcomponent extends dagger.android.c_2 {
+  public interface ProfileStatisticsFragmentSubcomponent extends dagger.android.AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.c_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
       @Override
-      dagger.android.c_2 create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

@@ -11,21 +11,21 @@ public abstract class FragmentBindingModule_StoreDetailInfoFragmentInjector {
   private FragmentBindingModule_StoreDetailInfoFragmentInjector() {}
 
   @Binds
-  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(StoreDetailInfoFragmentSubcomponent.Factory builder);
+  abstract dagger.android.AndroidInjector.Factory<?> bindAndroidInjectorFactory(StoreDetailInfoFragmentSubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface StoreDetailInfoFragmentSubcomponent extends dagger.android.c_2 {
+  public interface StoreDetailInfoFragmentSubcomponent extends dagger.android.AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.c_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
       /**
        * Each call builds a fresh subcomponent.
        */
       @Override
-      dagger.android.c_2 create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

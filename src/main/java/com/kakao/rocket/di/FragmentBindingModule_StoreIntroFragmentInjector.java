@@ -11,18 +11,18 @@ public abstract class FragmentBindingModule_StoreIntroFragmentInjector {
   private FragmentBindingModule_StoreIntroFragmentInjector() {}
 
   @Binds
-  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(StoreIntroFragmentSubcomponent.Factory builder);
+  abstract dagger.android.AndroidInjector.Factory<?> bindAndroidInjectorFactory(StoreIntroFragmentSubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent(modules = StoreIntroFragmentModule.class)
-  public interface StoreIntroFragmentSubcomponent extends dagger.android.c_2 {
+  public interface StoreIntroFragmentSubcomponent extends dagger.android.AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.c_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
       @Override
-      dagger.android.c_2 create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

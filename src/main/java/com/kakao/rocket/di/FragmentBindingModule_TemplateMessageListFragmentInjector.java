@@ -12,19 +12,19 @@ public abstract class FragmentBindingModule_TemplateMessageListFragmentInjector 
   private FragmentBindingModule_TemplateMessageListFragmentInjector() {}
 
   @Binds
-  abstract dagger.android.c_2.a_2<?> bindAndroidInjectorFactory(
+  abstract dagger.android.AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       TemplateMessageListFragmentSubcomponent.Factory builder);
 
   @FragmentScope
   @Subcomponent(modules = TemplateMessageListFragmentModule.class)
-  public interface TemplateMessageListFragmentSubcomponent extends dagger.android.c_2 {
+  public interface TemplateMessageListFragmentSubcomponent extends dagger.android.AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.c_2.a_2 {
+    interface Factory extends dagger.android.AndroidInjector.Factory {
       @Override
-      dagger.android.c_2 create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

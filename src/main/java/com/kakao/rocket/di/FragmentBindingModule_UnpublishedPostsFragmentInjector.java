@@ -6,7 +6,7 @@ import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Including this module makes the subcomponent below creatable from the parent.
@@ -21,21 +21,21 @@ import dagger.android.c_2;
    * Binds the Factory so lookups use only the wildcard type.
    */
   @Binds
-  abstract c_2.a_2<?> bindAndroidInjectorFactory(UnpublishedPostsFragmentSubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(UnpublishedPostsFragmentSubcomponent.Factory builder);
 
   @ActivityScope
   @Subcomponent
-  public interface UnpublishedPostsFragmentSubcomponent extends c_2 {
+  public interface UnpublishedPostsFragmentSubcomponent extends AndroidInjector {
     @Override
     void inject(Object instance);
 
     @Subcomponent.Factory
-    interface Factory extends c_2.a_2 {
+    interface Factory extends AndroidInjector.Factory {
       /**
        * The object given here becomes a binding inside the new subcomponent.
        */
       @Override
-      c_2 create(@BindsInstance Object instance);
+      AndroidInjector create(@BindsInstance Object instance);
     }
   }
 }

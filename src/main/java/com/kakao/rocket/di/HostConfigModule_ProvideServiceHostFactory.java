@@ -2,9 +2,9 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.debug.DebugPreferences;
 
-import gg.Factory;
-import gg.Preconditions;
-import gg.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Resolves the service host string from DebugPreferences through the singleton

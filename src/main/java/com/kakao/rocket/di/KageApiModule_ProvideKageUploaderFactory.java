@@ -3,9 +3,9 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.api.KageApi;
 import com.kakao.rocket.service.KageUploader;
 
-import gg.Factory;
-import gg.Preconditions;
-import gg.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a KageUploader on top of the video service. Each get() resolves the service and calls the

@@ -1,7 +1,7 @@
 package com.kakao.rocket.di;
 
-import gg.Factory;
-import gg.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.HttpUrl;
 

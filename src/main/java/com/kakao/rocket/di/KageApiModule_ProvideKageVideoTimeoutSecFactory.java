@@ -1,6 +1,6 @@
 package com.kakao.rocket.di;
 
-import gg.Factory;
+import dagger.internal.Factory;
 
 /**
  * The module returns a primitive long here, so unlike the other factories there is no null check.

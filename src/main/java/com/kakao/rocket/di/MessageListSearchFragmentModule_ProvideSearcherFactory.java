@@ -5,8 +5,8 @@ import com.kakao.rocket.search.Searcher;
 
 import javax.inject.Provider;
 
-import p7.Factory;
-import p7.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Searcher for message list search from a RocketApi. It has the same shape as the

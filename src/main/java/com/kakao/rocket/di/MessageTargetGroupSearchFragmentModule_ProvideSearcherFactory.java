@@ -5,7 +5,7 @@ import com.kakao.rocket.search.old.Searcher;
 
 import javax.inject.Provider;
 
-public final class MessageTargetGroupSearchFragmentModule_ProvideSearcherFactory implements n8.c_2<Searcher> {
+public final class MessageTargetGroupSearchFragmentModule_ProvideSearcherFactory implements dagger.internal.Factory<Searcher> {
   private final MessageTargetGroupSearchFragmentModule module;
 
   private final Provider<RocketApi> apiProvider;
@@ -32,6 +32,6 @@ public final class MessageTargetGroupSearchFragmentModule_ProvideSearcherFactory
    */
   public static Searcher provideSearcher(MessageTargetGroupSearchFragmentModule module,
       RocketApi api) {
-    return n8.e_2.checkNotNullFromProvides(module.provideSearcher(api));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearcher(api));
   }
 }

@@ -43,6 +43,7 @@ import okhttp3.Response
 import okhttp3.Route
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 @Module
 class NetworkModule {
@@ -58,7 +59,7 @@ class NetworkModule {
     fun provideJsonConverterFactory(json: Json): Converter.Factory {
         // Serializes with the snake_case Json above, so Kotlin property names map to snake_case
         // JSON keys in both directions.
-        return fd.c_2.create(json, "application/json; charset=UTF8".toMediaType())
+        return json.asConverterFactory("application/json; charset=UTF8".toMediaType())
     }
 
     @Provides
@@ -266,7 +267,7 @@ class NetworkModule {
 
             builder.header(CompositeStringKeySet.X_kakao_Device, "$device;gcm;${pushManager.token}")
                 .header("User-Agent", RocketApiConst.USER_AGENT)
-                .header(StringKeySet.Accept, ab.c_2.JSON_UTF_8.withoutParameters().toString())
+                .header(StringKeySet.Accept, com.google.common.net.MediaType.JSON_UTF_8.withoutParameters().toString())
                 .header(CompositeStringKeySet.Accept_Language, Locale.getDefault().language)
                 .header(CompositeStringKeySet.X_kakao_TZOffset, hardware.getTimeZone().toString())
                 .header(CompositeStringKeySet.X_Kakao_RocketApiVersion, "30")
@@ -296,7 +297,7 @@ class NetworkModule {
             val device = "Android:fake_hardware_DeviceUUID"
             builder.header(CompositeStringKeySet.X_kakao_Device, "$device;gcm;fake_pushmanager_gcmtoken")
                 .header("User-Agent", RocketApiConst.USER_AGENT)
-                .header(StringKeySet.Accept, ab.c_2.JSON_UTF_8.withoutParameters().toString())
+                .header(StringKeySet.Accept, com.google.common.net.MediaType.JSON_UTF_8.withoutParameters().toString())
                 .header(CompositeStringKeySet.Accept_Language, Locale.getDefault().language)
                 .header(CompositeStringKeySet.X_kakao_TZOffset, hardware.getTimeZone().toString())
                 .header(CompositeStringKeySet.X_Kakao_RocketApiVersion, "30")

@@ -2,7 +2,7 @@ package com.kakao.rocket.di;
 
 import com.google.gson.Gson;
 
-public final class NetworkModule_ProvideGsonFactory implements n8.c_2<Gson> {
+public final class NetworkModule_ProvideGsonFactory implements dagger.internal.Factory<Gson> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideGsonFactory(NetworkModule module) {
@@ -20,6 +20,6 @@ public final class NetworkModule_ProvideGsonFactory implements n8.c_2<Gson> {
   }
 
   public static Gson provideGson(NetworkModule instance) {
-    return n8.e_2.checkNotNullFromProvides(instance.provideGson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

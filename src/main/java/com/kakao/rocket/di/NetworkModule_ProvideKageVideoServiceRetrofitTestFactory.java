@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import gg.Factory;
-import gg.Preconditions;
-import gg.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;

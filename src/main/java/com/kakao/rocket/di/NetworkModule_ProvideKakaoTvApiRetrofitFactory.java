@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import hf.b_2;
-import hf.e_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -12,16 +12,16 @@ import retrofit2.Retrofit;
  * Supplies the Retrofit used for KakaoTvApi, built by NetworkModule from a client taken from
  * okHttpClientProvider.
  */
-public final class NetworkModule_ProvideKakaoTvApiRetrofitFactory implements b_2<Retrofit> {
+public final class NetworkModule_ProvideKakaoTvApiRetrofitFactory implements Factory<Retrofit> {
     private final NetworkModule module;
-    private final f_2<OkHttpClient> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    private NetworkModule_ProvideKakaoTvApiRetrofitFactory(NetworkModule networkModule, f_2<OkHttpClient> okHttpClientProvider) {
+    private NetworkModule_ProvideKakaoTvApiRetrofitFactory(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider) {
         this.module = networkModule;
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
-    public static NetworkModule_ProvideKakaoTvApiRetrofitFactory create(NetworkModule networkModule, f_2<OkHttpClient> okHttpClientProvider) {
+    public static NetworkModule_ProvideKakaoTvApiRetrofitFactory create(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider) {
         return new NetworkModule_ProvideKakaoTvApiRetrofitFactory(networkModule, okHttpClientProvider);
     }
 
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideKakaoTvApiRetrofitFactory implements b_2
      * Callable without a factory instance. get() delegates here with the provider's client.
      */
     public static Retrofit provideKakaoTvApiRetrofit(NetworkModule networkModule, OkHttpClient okHttpClient) {
-        return e_2.checkNotNullFromProvides(networkModule.provideKakaoTvApiRetrofit(okHttpClient));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideKakaoTvApiRetrofit(okHttpClient));
     }
 
     /**

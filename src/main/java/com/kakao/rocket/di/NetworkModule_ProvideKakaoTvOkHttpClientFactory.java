@@ -1,14 +1,14 @@
 package com.kakao.rocket.di;
 
-import hf.b_2;
-import hf.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Supplies the KakaoTv OkHttpClient. It needs nothing beyond the NetworkModule itself.
  */
-public final class NetworkModule_ProvideKakaoTvOkHttpClientFactory implements b_2<OkHttpClient> {
+public final class NetworkModule_ProvideKakaoTvOkHttpClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
     private NetworkModule_ProvideKakaoTvOkHttpClientFactory(NetworkModule networkModule) {
@@ -20,7 +20,7 @@ public final class NetworkModule_ProvideKakaoTvOkHttpClientFactory implements b_
     }
 
     public static OkHttpClient provideKakaoTvOkHttpClient(NetworkModule networkModule) {
-        return e_2.checkNotNullFromProvides(networkModule.provideKakaoTvOkHttpClient());
+        return Preconditions.checkNotNullFromProvides(networkModule.provideKakaoTvOkHttpClient());
     }
 
     /**

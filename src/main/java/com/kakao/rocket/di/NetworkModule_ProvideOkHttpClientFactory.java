@@ -2,9 +2,9 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.api.interceptor.MockServerInterceptor;
 
-import gg.Factory;
-import gg.Preconditions;
-import gg.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Set;
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -10,10 +10,10 @@ import okhttp3.OkHttpClient;
  * Builds the client for the videofarm service. Only the timeout provider is kept, so each get()
  * asks the provider and then the module again.
  */
-public final class NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory implements b_2<OkHttpClient> {
+public final class NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final f_2<Long> readTimeoutSecProvider;
+    private final Provider<Long> readTimeoutSecProvider;
 
     @Override
     public OkHttpClient get() {
@@ -22,16 +22,16 @@ public final class NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory i
         return provideOkHttpClientForVideofarmService(module, readTimeoutSecProvider.get());
     }
 
-    private NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory(NetworkModule module, f_2<Long> readTimeoutSecProvider) {
+    private NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory(NetworkModule module, Provider<Long> readTimeoutSecProvider) {
         this.module = module;
         this.readTimeoutSecProvider = readTimeoutSecProvider;
     }
 
-    public static NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory create(NetworkModule module, f_2<Long> readTimeoutSecProvider) {
+    public static NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory create(NetworkModule module, Provider<Long> readTimeoutSecProvider) {
         return new NetworkModule_ProvideOkHttpClientForVideofarmServiceFactory(module, readTimeoutSecProvider);
     }
 
     public static OkHttpClient provideOkHttpClientForVideofarmService(NetworkModule module, long readTimeoutSec) {
-        return e_2.checkNotNullFromProvides(module.provideOkHttpClientForVideofarmService(readTimeoutSec));
+        return Preconditions.checkNotNullFromProvides(module.provideOkHttpClientForVideofarmService(readTimeoutSec));
     }
 }

@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -11,12 +11,12 @@ import okhttp3.OkHttpClient;
  * Keeps no built client. Every get() fetches the interceptor and the timeout from their providers
  * and hands them to the module.
  */
-public final class NetworkModule_ProvideOkHttpClientTestFactory implements b_2<OkHttpClient> {
+public final class NetworkModule_ProvideOkHttpClientTestFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final f_2<Interceptor> interProvider;
+    private final Provider<Interceptor> interProvider;
 
-    private final f_2<Long> readTimeoutSecProvider;
+    private final Provider<Long> readTimeoutSecProvider;
 
     @Override
     public OkHttpClient get() {
@@ -26,16 +26,16 @@ public final class NetworkModule_ProvideOkHttpClientTestFactory implements b_2<O
     }
 
     private NetworkModule_ProvideOkHttpClientTestFactory(NetworkModule module,
-            f_2<Interceptor> interProvider,
-            f_2<Long> readTimeoutSecProvider) {
+            Provider<Interceptor> interProvider,
+            Provider<Long> readTimeoutSecProvider) {
         this.module = module;
         this.interProvider = interProvider;
         this.readTimeoutSecProvider = readTimeoutSecProvider;
     }
 
     public static NetworkModule_ProvideOkHttpClientTestFactory create(NetworkModule module,
-            f_2<Interceptor> interProvider,
-            f_2<Long> readTimeoutSecProvider) {
+            Provider<Interceptor> interProvider,
+            Provider<Long> readTimeoutSecProvider) {
         return new NetworkModule_ProvideOkHttpClientTestFactory(module, interProvider, readTimeoutSecProvider);
     }
 
@@ -44,6 +44,6 @@ public final class NetworkModule_ProvideOkHttpClientTestFactory implements b_2<O
      */
     public static OkHttpClient provideOkHttpClientTest(NetworkModule module, Interceptor inter,
             long readTimeoutSec) {
-        return e_2.checkNotNullFromProvides(module.provideOkHttpClientTest(inter, readTimeoutSec));
+        return Preconditions.checkNotNullFromProvides(module.provideOkHttpClientTest(inter, readTimeoutSec));
     }
 }

@@ -4,9 +4,9 @@ import com.kakao.rocket.model.Hardware;
 import com.kakao.rocket.model.UserSettingPreference;
 import com.kakao.rocket.preference.AccountPreference;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.Interceptor;
 
@@ -15,14 +15,14 @@ import okhttp3.Interceptor;
  * kept, not their values, so each get() reads all three again and passes on whatever they hold at
  * that moment.
  */
-public final class NetworkModule_ProvideRequestInterceptorFactory implements b_2<Interceptor> {
+public final class NetworkModule_ProvideRequestInterceptorFactory implements Factory<Interceptor> {
     private final NetworkModule module;
 
-    private final f_2<Hardware> hardwareProvider;
+    private final Provider<Hardware> hardwareProvider;
 
-    private final f_2<AccountPreference> accountPreferenceProvider;
+    private final Provider<AccountPreference> accountPreferenceProvider;
 
-    private final f_2<UserSettingPreference> userSettingPreferenceProvider;
+    private final Provider<UserSettingPreference> userSettingPreferenceProvider;
 
     @Override
     public Interceptor get() {
@@ -32,9 +32,9 @@ public final class NetworkModule_ProvideRequestInterceptorFactory implements b_2
     }
 
     private NetworkModule_ProvideRequestInterceptorFactory(NetworkModule module,
-            f_2<Hardware> hardwareProvider,
-            f_2<AccountPreference> accountPreferenceProvider,
-            f_2<UserSettingPreference> userSettingPreferenceProvider) {
+            Provider<Hardware> hardwareProvider,
+            Provider<AccountPreference> accountPreferenceProvider,
+            Provider<UserSettingPreference> userSettingPreferenceProvider) {
         this.module = module;
         this.hardwareProvider = hardwareProvider;
         this.accountPreferenceProvider = accountPreferenceProvider;
@@ -45,14 +45,14 @@ public final class NetworkModule_ProvideRequestInterceptorFactory implements b_2
      * The constructor is private, so this is the only way to build the factory.
      */
     public static NetworkModule_ProvideRequestInterceptorFactory create(NetworkModule module,
-            f_2<Hardware> hardwareProvider,
-            f_2<AccountPreference> accountPreferenceProvider,
-            f_2<UserSettingPreference> userSettingPreferenceProvider) {
+            Provider<Hardware> hardwareProvider,
+            Provider<AccountPreference> accountPreferenceProvider,
+            Provider<UserSettingPreference> userSettingPreferenceProvider) {
         return new NetworkModule_ProvideRequestInterceptorFactory(module, hardwareProvider, accountPreferenceProvider, userSettingPreferenceProvider);
     }
 
     public static Interceptor provideRequestInterceptor(NetworkModule module, Hardware hardware,
             AccountPreference accountPreference, UserSettingPreference userSettingPreference) {
-        return e_2.checkNotNullFromProvides(module.provideRequestInterceptor(hardware, accountPreference, userSettingPreference));
+        return Preconditions.checkNotNullFromProvides(module.provideRequestInterceptor(hardware, accountPreference, userSettingPreference));
     }
 }

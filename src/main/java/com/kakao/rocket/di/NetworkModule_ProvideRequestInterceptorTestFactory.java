@@ -3,9 +3,9 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.model.Hardware;
 import com.kakao.rocket.preference.AccountPreference;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.Interceptor;
 
@@ -13,12 +13,12 @@ import okhttp3.Interceptor;
  * Same shape as the non-test interceptor factory but without user settings. The module's test
  * variant gets only hardware and account preference.
  */
-public final class NetworkModule_ProvideRequestInterceptorTestFactory implements b_2<Interceptor> {
+public final class NetworkModule_ProvideRequestInterceptorTestFactory implements Factory<Interceptor> {
     private final NetworkModule module;
 
-    private final f_2<Hardware> hardwareProvider;
+    private final Provider<Hardware> hardwareProvider;
 
-    private final f_2<AccountPreference> accountPreferenceProvider;
+    private final Provider<AccountPreference> accountPreferenceProvider;
 
     @Override
     public Interceptor get() {
@@ -27,8 +27,8 @@ public final class NetworkModule_ProvideRequestInterceptorTestFactory implements
     }
 
     private NetworkModule_ProvideRequestInterceptorTestFactory(NetworkModule module,
-            f_2<Hardware> hardwareProvider,
-            f_2<AccountPreference> accountPreferenceProvider) {
+            Provider<Hardware> hardwareProvider,
+            Provider<AccountPreference> accountPreferenceProvider) {
         this.module = module;
         this.hardwareProvider = hardwareProvider;
         this.accountPreferenceProvider = accountPreferenceProvider;
@@ -38,13 +38,13 @@ public final class NetworkModule_ProvideRequestInterceptorTestFactory implements
      * This is the only way to build the factory, since the constructor is private.
      */
     public static NetworkModule_ProvideRequestInterceptorTestFactory create(NetworkModule module,
-            f_2<Hardware> hardwareProvider,
-            f_2<AccountPreference> accountPreferenceProvider) {
+            Provider<Hardware> hardwareProvider,
+            Provider<AccountPreference> accountPreferenceProvider) {
         return new NetworkModule_ProvideRequestInterceptorTestFactory(module, hardwareProvider, accountPreferenceProvider);
     }
 
     public static Interceptor provideRequestInterceptorTest(NetworkModule module, Hardware hardware,
             AccountPreference accountPreference) {
-        return e_2.checkNotNullFromProvides(module.provideRequestInterceptorTest(hardware, accountPreference));
+        return Preconditions.checkNotNullFromProvides(module.provideRequestInterceptorTest(hardware, accountPreference));
     }
 }

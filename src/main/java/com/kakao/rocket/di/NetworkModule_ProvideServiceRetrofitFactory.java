@@ -1,8 +1,8 @@
 package com.kakao.rocket.di;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -13,14 +13,14 @@ import retrofit2.Retrofit;
  * Assembles the service Retrofit from a converter factory, an HTTP client and a host string. Which
  * client and host arrive depends on the providers passed to create, not on this class.
  */
-public final class NetworkModule_ProvideServiceRetrofitFactory implements b_2<Retrofit> {
+public final class NetworkModule_ProvideServiceRetrofitFactory implements Factory<Retrofit> {
     private final NetworkModule module;
 
-    private final f_2<Converter.Factory> factoryProvider;
+    private final Provider<Converter.Factory> factoryProvider;
 
-    private final f_2<OkHttpClient> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    private final f_2<String> serviceHostProvider;
+    private final Provider<String> serviceHostProvider;
 
     @Override
     public Retrofit get() {
@@ -30,8 +30,8 @@ public final class NetworkModule_ProvideServiceRetrofitFactory implements b_2<Re
     }
 
     private NetworkModule_ProvideServiceRetrofitFactory(NetworkModule module,
-            f_2<Converter.Factory> factoryProvider, f_2<OkHttpClient> okHttpClientProvider,
-            f_2<String> serviceHostProvider) {
+            Provider<Converter.Factory> factoryProvider, Provider<OkHttpClient> okHttpClientProvider,
+            Provider<String> serviceHostProvider) {
         this.module = module;
         this.factoryProvider = factoryProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -39,9 +39,9 @@ public final class NetworkModule_ProvideServiceRetrofitFactory implements b_2<Re
     }
 
     public static NetworkModule_ProvideServiceRetrofitFactory create(NetworkModule module,
-            f_2<Converter.Factory> factoryProvider,
-            f_2<OkHttpClient> okHttpClientProvider,
-            f_2<String> serviceHostProvider) {
+            Provider<Converter.Factory> factoryProvider,
+            Provider<OkHttpClient> okHttpClientProvider,
+            Provider<String> serviceHostProvider) {
         return new NetworkModule_ProvideServiceRetrofitFactory(module, factoryProvider, okHttpClientProvider, serviceHostProvider);
     }
 
@@ -50,6 +50,6 @@ public final class NetworkModule_ProvideServiceRetrofitFactory implements b_2<Re
      */
     public static Retrofit provideServiceRetrofit(NetworkModule module, Converter.Factory factory,
             OkHttpClient okHttpClient, String serviceHost) {
-        return e_2.checkNotNullFromProvides(module.provideServiceRetrofit(factory, okHttpClient, serviceHost));
+        return Preconditions.checkNotNullFromProvides(module.provideServiceRetrofit(factory, okHttpClient, serviceHost));
     }
 }

@@ -5,7 +5,7 @@ import com.kakao.rocket.auth.SessionAuthenticator;
 
 import javax.inject.Provider;
 
-public final class NetworkModule_ProvideSessionAuthenticatorFactory implements n8.c_2<SessionAuthenticator> {
+public final class NetworkModule_ProvideSessionAuthenticatorFactory implements dagger.internal.Factory<SessionAuthenticator> {
   private final NetworkModule module;
 
   private final Provider<LoginManager> loginManagerProvider;
@@ -33,6 +33,6 @@ public final class NetworkModule_ProvideSessionAuthenticatorFactory implements n
    */
   public static SessionAuthenticator provideSessionAuthenticator(NetworkModule module,
       LoginManager loginManager) {
-    return n8.e_2.checkNotNullFromProvides(module.provideSessionAuthenticator(loginManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSessionAuthenticator(loginManager));
   }
 }

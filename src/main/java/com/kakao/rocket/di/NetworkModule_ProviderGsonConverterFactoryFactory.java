@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import retrofit2.Converter;
 
-public final class NetworkModule_ProviderGsonConverterFactoryFactory implements n8.c_2<Converter.Factory> {
+public final class NetworkModule_ProviderGsonConverterFactoryFactory implements dagger.internal.Factory<Converter.Factory> {
   private final NetworkModule module;
 
   private final Provider<Gson> gsonProvider;
@@ -33,6 +33,6 @@ public final class NetworkModule_ProviderGsonConverterFactoryFactory implements 
    * Usable without a factory instance when a Gson is already at hand.
    */
   public static Converter.Factory providerGsonConverterFactory(NetworkModule instance, Gson gson) {
-    return n8.e_2.checkNotNullFromProvides(instance.providerGsonConverterFactory(gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providerGsonConverterFactory(gson));
   }
 }

@@ -4,8 +4,8 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.model.Place;
 import com.kakao.rocket.search.Searcher;
 
-import d5.c_2;
-import d5.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Calls the provider method on PlaceSearchActivityModule directly, unlike the Companion variant;
  * no result is kept between calls.
  */
-public final class PlaceSearchActivityModule_ProvideSearcherFactory implements c_2<Searcher> {
+public final class PlaceSearchActivityModule_ProvideSearcherFactory implements Factory<Searcher> {
   private final Provider<RocketApi> apiProvider;
 
   private final Provider<Searcher.Listener<Place>> listenerProvider;
@@ -37,9 +37,9 @@ public final class PlaceSearchActivityModule_ProvideSearcherFactory implements c
 
   /**
    * Can be called without a factory instance; the Searcher is routed through
-   * e_2.checkNotNullFromProvides before return.
+   * Preconditions.checkNotNullFromProvides before return.
    */
   public static Searcher provideSearcher(RocketApi api, Searcher.Listener<Place> listener) {
-    return e_2.checkNotNullFromProvides(PlaceSearchActivityModule.provideSearcher(api, listener));
+    return Preconditions.checkNotNullFromProvides(PlaceSearchActivityModule.provideSearcher(api, listener));
   }
 }

@@ -32,7 +32,7 @@ object PreferenceAccessor {
      * only once.
      */
     private val entryPoint: PreferenceAccessorEntryPoint by lazy {
-        zf.a_2.get(applicationContext, PreferenceAccessorEntryPoint::class.java)
+        dagger.hilt.EntryPoints.get(applicationContext, PreferenceAccessorEntryPoint::class.java)
     }
 
     /**

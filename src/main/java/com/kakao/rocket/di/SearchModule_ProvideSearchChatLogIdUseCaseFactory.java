@@ -3,18 +3,18 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.search.domain.SearchRepository;
 import com.kakao.rocket.search.domain.usecase.SearchChatLogIdUseCase;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Gives the chat log id search use case. Only the repository provider is held, so each get()
  * fetches the repository again and asks the module for a use case built on it.
  */
-public final class SearchModule_ProvideSearchChatLogIdUseCaseFactory implements b_2<SearchChatLogIdUseCase> {
+public final class SearchModule_ProvideSearchChatLogIdUseCaseFactory implements Factory<SearchChatLogIdUseCase> {
     private final SearchModule module;
 
-    private final f_2<SearchRepository> repositoryProvider;
+    private final Provider<SearchRepository> repositoryProvider;
 
     @Override
     public SearchChatLogIdUseCase get() {
@@ -22,13 +22,13 @@ public final class SearchModule_ProvideSearchChatLogIdUseCaseFactory implements 
     }
 
     private SearchModule_ProvideSearchChatLogIdUseCaseFactory(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static SearchModule_ProvideSearchChatLogIdUseCaseFactory create(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         return new SearchModule_ProvideSearchChatLogIdUseCaseFactory(module, repositoryProvider);
     }
 
@@ -37,6 +37,6 @@ public final class SearchModule_ProvideSearchChatLogIdUseCaseFactory implements 
      */
     public static SearchChatLogIdUseCase provideSearchChatLogIdUseCase(SearchModule module,
             SearchRepository repository) {
-        return e_2.checkNotNullFromProvides(module.provideSearchChatLogIdUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchChatLogIdUseCase(repository));
     }
 }

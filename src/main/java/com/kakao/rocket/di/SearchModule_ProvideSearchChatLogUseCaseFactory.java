@@ -3,18 +3,18 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.search.domain.SearchRepository;
 import com.kakao.rocket.search.domain.usecase.SearchChatLogUseCase;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Gives the chat log search use case. The repository is fetched from its provider on every get(),
  * and this class keeps no use case between calls.
  */
-public final class SearchModule_ProvideSearchChatLogUseCaseFactory implements b_2<SearchChatLogUseCase> {
+public final class SearchModule_ProvideSearchChatLogUseCaseFactory implements Factory<SearchChatLogUseCase> {
     private final SearchModule module;
 
-    private final f_2<SearchRepository> repositoryProvider;
+    private final Provider<SearchRepository> repositoryProvider;
 
     @Override
     public SearchChatLogUseCase get() {
@@ -22,13 +22,13 @@ public final class SearchModule_ProvideSearchChatLogUseCaseFactory implements b_
     }
 
     private SearchModule_ProvideSearchChatLogUseCaseFactory(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static SearchModule_ProvideSearchChatLogUseCaseFactory create(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         return new SearchModule_ProvideSearchChatLogUseCaseFactory(module, repositoryProvider);
     }
 
@@ -37,6 +37,6 @@ public final class SearchModule_ProvideSearchChatLogUseCaseFactory implements b_
      */
     public static SearchChatLogUseCase provideSearchChatLogUseCase(SearchModule module,
             SearchRepository repository) {
-        return e_2.checkNotNullFromProvides(module.provideSearchChatLogUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchChatLogUseCase(repository));
     }
 }

@@ -3,18 +3,18 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.search.domain.SearchRepository;
 import com.kakao.rocket.search.domain.usecase.SearchChatRoomUseCase;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Gives the chat room search use case. The repository is fetched from its provider on every get(),
  * and this class keeps no use case between calls.
  */
-public final class SearchModule_ProvideSearchChatRoomUseCaseFactory implements b_2<SearchChatRoomUseCase> {
+public final class SearchModule_ProvideSearchChatRoomUseCaseFactory implements Factory<SearchChatRoomUseCase> {
     private final SearchModule module;
 
-    private final f_2<SearchRepository> repositoryProvider;
+    private final Provider<SearchRepository> repositoryProvider;
 
     @Override
     public SearchChatRoomUseCase get() {
@@ -22,13 +22,13 @@ public final class SearchModule_ProvideSearchChatRoomUseCaseFactory implements b
     }
 
     private SearchModule_ProvideSearchChatRoomUseCaseFactory(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static SearchModule_ProvideSearchChatRoomUseCaseFactory create(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         return new SearchModule_ProvideSearchChatRoomUseCaseFactory(module, repositoryProvider);
     }
 
@@ -37,6 +37,6 @@ public final class SearchModule_ProvideSearchChatRoomUseCaseFactory implements b
      */
     public static SearchChatRoomUseCase provideSearchChatRoomUseCase(SearchModule module,
             SearchRepository repository) {
-        return e_2.checkNotNullFromProvides(module.provideSearchChatRoomUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchChatRoomUseCase(repository));
     }
 }

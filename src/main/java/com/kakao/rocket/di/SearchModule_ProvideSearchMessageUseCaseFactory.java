@@ -3,18 +3,18 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.search.domain.SearchRepository;
 import com.kakao.rocket.search.domain.usecase.SearchMessageUseCase;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Gives the message search use case. The repository is fetched from its provider on every get(),
  * and this class keeps no use case between calls.
  */
-public final class SearchModule_ProvideSearchMessageUseCaseFactory implements b_2<SearchMessageUseCase> {
+public final class SearchModule_ProvideSearchMessageUseCaseFactory implements Factory<SearchMessageUseCase> {
     private final SearchModule module;
 
-    private final f_2<SearchRepository> repositoryProvider;
+    private final Provider<SearchRepository> repositoryProvider;
 
     @Override
     public SearchMessageUseCase get() {
@@ -22,13 +22,13 @@ public final class SearchModule_ProvideSearchMessageUseCaseFactory implements b_
     }
 
     private SearchModule_ProvideSearchMessageUseCaseFactory(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static SearchModule_ProvideSearchMessageUseCaseFactory create(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         return new SearchModule_ProvideSearchMessageUseCaseFactory(module, repositoryProvider);
     }
 
@@ -37,6 +37,6 @@ public final class SearchModule_ProvideSearchMessageUseCaseFactory implements b_
      */
     public static SearchMessageUseCase provideSearchMessageUseCase(SearchModule module,
             SearchRepository repository) {
-        return e_2.checkNotNullFromProvides(module.provideSearchMessageUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchMessageUseCase(repository));
     }
 }

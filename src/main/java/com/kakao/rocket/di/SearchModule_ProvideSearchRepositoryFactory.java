@@ -3,18 +3,18 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.search.domain.SearchRepository;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Gives the search repository over the rocket API. The API provider is asked on every get(), and
  * this class keeps no repository of its own.
  */
-public final class SearchModule_ProvideSearchRepositoryFactory implements b_2<SearchRepository> {
+public final class SearchModule_ProvideSearchRepositoryFactory implements Factory<SearchRepository> {
     private final SearchModule module;
 
-    private final f_2<RocketApi> rocketApiProvider;
+    private final Provider<RocketApi> rocketApiProvider;
 
     @Override
     public SearchRepository get() {
@@ -22,13 +22,13 @@ public final class SearchModule_ProvideSearchRepositoryFactory implements b_2<Se
     }
 
     private SearchModule_ProvideSearchRepositoryFactory(SearchModule module,
-            f_2<RocketApi> rocketApiProvider) {
+            Provider<RocketApi> rocketApiProvider) {
         this.module = module;
         this.rocketApiProvider = rocketApiProvider;
     }
 
     public static SearchModule_ProvideSearchRepositoryFactory create(SearchModule module,
-            f_2<RocketApi> rocketApiProvider) {
+            Provider<RocketApi> rocketApiProvider) {
         return new SearchModule_ProvideSearchRepositoryFactory(module, rocketApiProvider);
     }
 
@@ -36,6 +36,6 @@ public final class SearchModule_ProvideSearchRepositoryFactory implements b_2<Se
      * Static form that takes the API directly, for callers that hold no provider.
      */
     public static SearchRepository provideSearchRepository(SearchModule module, RocketApi rocketApi) {
-        return e_2.checkNotNullFromProvides(module.provideSearchRepository(rocketApi));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchRepository(rocketApi));
     }
 }

@@ -3,18 +3,18 @@ package com.kakao.rocket.di;
 import com.kakao.rocket.search.domain.SearchRepository;
 import com.kakao.rocket.search.domain.usecase.SearchFunctionUseCase;
 
-import gg.b_2;
-import gg.e_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SearchFunctionUseCase, though its members are named for a setting use case. Trace this
  * binding by type, not by name. Each get() fetches the repository again.
  */
-public final class SearchModule_ProvideSearchSettingUseCaseFactory implements b_2<SearchFunctionUseCase> {
+public final class SearchModule_ProvideSearchSettingUseCaseFactory implements Factory<SearchFunctionUseCase> {
     private final SearchModule module;
 
-    private final f_2<SearchRepository> repositoryProvider;
+    private final Provider<SearchRepository> repositoryProvider;
 
     @Override
     public SearchFunctionUseCase get() {
@@ -22,13 +22,13 @@ public final class SearchModule_ProvideSearchSettingUseCaseFactory implements b_
     }
 
     private SearchModule_ProvideSearchSettingUseCaseFactory(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static SearchModule_ProvideSearchSettingUseCaseFactory create(SearchModule module,
-            f_2<SearchRepository> repositoryProvider) {
+            Provider<SearchRepository> repositoryProvider) {
         return new SearchModule_ProvideSearchSettingUseCaseFactory(module, repositoryProvider);
     }
 
@@ -37,6 +37,6 @@ public final class SearchModule_ProvideSearchSettingUseCaseFactory implements b_
      */
     public static SearchFunctionUseCase provideSearchSettingUseCase(SearchModule module,
             SearchRepository repository) {
-        return e_2.checkNotNullFromProvides(module.provideSearchSettingUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchSettingUseCase(repository));
     }
 }

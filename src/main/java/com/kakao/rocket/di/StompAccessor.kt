@@ -6,7 +6,7 @@ import com.kakao.rocket.stomp.StompController
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import zf.a_2
+import dagger.hilt.EntryPoints
 
 /**
  * Lets code that Hilt cannot inject reach the singleton StompController.
@@ -34,6 +34,6 @@ object StompAccessor {
      * Resolved on first use, so GlobalApplication.instance must already be set by then.
      */
     private val entryPoint: StompAccessorEntryPoint by lazy {
-        a_2.get(applicationContext, StompAccessorEntryPoint::class.java)
+        EntryPoints.get(applicationContext, StompAccessorEntryPoint::class.java)
     }
 }

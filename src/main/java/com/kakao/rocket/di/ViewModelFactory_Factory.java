@@ -4,15 +4,15 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class ViewModelFactory_Factory implements n8.c_2<ViewModelFactory> {
+public final class ViewModelFactory_Factory implements dagger.internal.Factory<ViewModelFactory> {
   /**
    * Map values are providers, so view models are built only when looked up, not when the map is
    * built.
    */
-  private final Provider<Map<Class<? extends androidx.lifecycle.n1_2>, Provider<androidx.lifecycle.n1_2>>> viewModelsProvider;
+  private final Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>>> viewModelsProvider;
 
   public ViewModelFactory_Factory(
-      Provider<Map<Class<? extends androidx.lifecycle.n1_2>, Provider<androidx.lifecycle.n1_2>>> viewModelsProvider) {
+      Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>>> viewModelsProvider) {
     this.viewModelsProvider = viewModelsProvider;
   }
 
@@ -24,12 +24,12 @@ public final class ViewModelFactory_Factory implements n8.c_2<ViewModelFactory> 
   }
 
   public static ViewModelFactory_Factory create(
-      Provider<Map<Class<? extends androidx.lifecycle.n1_2>, Provider<androidx.lifecycle.n1_2>>> viewModelsProvider) {
+      Provider<Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>>> viewModelsProvider) {
     return new ViewModelFactory_Factory(viewModelsProvider);
   }
 
   public static ViewModelFactory newInstance(
-      Map<Class<? extends androidx.lifecycle.n1_2>, Provider<androidx.lifecycle.n1_2>> viewModels) {
+      Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels) {
     return new ViewModelFactory(viewModels);
   }
 }

@@ -22,7 +22,7 @@ import com.kakao.rocket.ui.adapter.BaseViewHolder
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-import template.StringTemplate
+import com.squareup.phrase.Phrase
 
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
@@ -184,7 +184,7 @@ abstract class DrawerNaviViewHolder<T : PfItem>(itemView: View) : BaseViewHolder
             val friendCount = DecimalFormat("#,###,###").format(item.profile.friendCount.toLong())
             // The pattern groups thousands, e.g. 1234567 becomes "1,234,567", before it fills the
             // num placeholder.
-            viewBinding.friendsCount.text = StringTemplate.from(
+            viewBinding.friendsCount.text = Phrase.from(
                 context,
                 R.string.home_header_talk_friends_count
             ).put("num", friendCount).format()

@@ -2,9 +2,9 @@ package com.kakao.rocket.extension
 
 import android.app.Activity
 
-import p3.a_2
+import com.facebook.flipper.plugins.navigation.NavigationFlipperPlugin
 
 fun Activity.sendNavigation(uri: String = javaClass.simpleName) {
     // The class's simple name is always sent second, whatever uri is.
-    a_2.getInstance().sendNavigationEvent(uri, javaClass.simpleName, null)
+    NavigationFlipperPlugin.getInstance().sendNavigationEvent(uri, javaClass.simpleName, null)
 }

@@ -1,9 +1,9 @@
 package com.kakao.rocket.extension
 
-import jg.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * The body is empty; a call leaves the receiver untouched.
  */
-internal fun c_2.ignoreWarning() {
+internal fun Disposable.ignoreWarning() {
 }

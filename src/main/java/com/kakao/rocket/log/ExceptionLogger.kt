@@ -1,11 +1,11 @@
 package com.kakao.rocket.log
 
 import com.kakao.rocket.util.CrashReporter
-import io.reactivex.processors.b_2
+import io.reactivex.processors.PublishProcessor
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ExceptionLogger {
-    private var processor: b_2<Throwable>? = null
+    private var processor: PublishProcessor<Throwable>? = null
 
     /**
      * At most 25 reports per process, across all keys together.

@@ -3,17 +3,17 @@ package com.kakao.rocket.manager;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.preference.AccountPreference;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an AppVersionController with no constructor arguments, then sets its two dependencies as
  * fields.
  */
-public final class AppVersionController_Factory implements Factory2<AppVersionController> {
-  private final Provider2<RocketApi> rocketApiProvider;
+public final class AppVersionController_Factory implements Factory<AppVersionController> {
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private final Provider2<AccountPreference> accountPreferenceProvider;
+  private final Provider<AccountPreference> accountPreferenceProvider;
 
   @Override
   public AppVersionController get() {
@@ -27,14 +27,14 @@ public final class AppVersionController_Factory implements Factory2<AppVersionCo
     return instance;
   }
 
-  private AppVersionController_Factory(Provider2<RocketApi> rocketApiProvider,
-      Provider2<AccountPreference> accountPreferenceProvider) {
+  private AppVersionController_Factory(Provider<RocketApi> rocketApiProvider,
+      Provider<AccountPreference> accountPreferenceProvider) {
     this.rocketApiProvider = rocketApiProvider;
     this.accountPreferenceProvider = accountPreferenceProvider;
   }
 
-  public static AppVersionController_Factory create(Provider2<RocketApi> rocketApiProvider,
-      Provider2<AccountPreference> accountPreferenceProvider) {
+  public static AppVersionController_Factory create(Provider<RocketApi> rocketApiProvider,
+      Provider<AccountPreference> accountPreferenceProvider) {
     return new AppVersionController_Factory(rocketApiProvider, accountPreferenceProvider);
   }
 

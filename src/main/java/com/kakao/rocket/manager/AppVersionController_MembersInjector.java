@@ -5,16 +5,16 @@ import com.kakao.rocket.preference.AccountPreference;
 
 import dagger.MembersInjector;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Fills the two fields of an AppVersionController created elsewhere, such as one the factory
  * built.
  */
 public final class AppVersionController_MembersInjector implements MembersInjector<AppVersionController> {
-  private final Provider2<RocketApi> rocketApiProvider;
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private final Provider2<AccountPreference> accountPreferenceProvider;
+  private final Provider<AccountPreference> accountPreferenceProvider;
 
   @Override
   public void injectMembers(AppVersionController instance) {
@@ -23,14 +23,14 @@ public final class AppVersionController_MembersInjector implements MembersInject
     injectAccountPreference(instance, accountPreferenceProvider.get());
   }
 
-  private AppVersionController_MembersInjector(Provider2<RocketApi> rocketApiProvider,
-      Provider2<AccountPreference> accountPreferenceProvider) {
+  private AppVersionController_MembersInjector(Provider<RocketApi> rocketApiProvider,
+      Provider<AccountPreference> accountPreferenceProvider) {
     this.rocketApiProvider = rocketApiProvider;
     this.accountPreferenceProvider = accountPreferenceProvider;
   }
 
-  public static MembersInjector<AppVersionController> create(Provider2<RocketApi> rocketApiProvider,
-      Provider2<AccountPreference> accountPreferenceProvider) {
+  public static MembersInjector<AppVersionController> create(Provider<RocketApi> rocketApiProvider,
+      Provider<AccountPreference> accountPreferenceProvider) {
     return new AppVersionController_MembersInjector(rocketApiProvider, accountPreferenceProvider);
   }
 

@@ -13,7 +13,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -79,7 +79,7 @@ import javax.inject.Singleton
                 }
     }
 
-    fun doReqBackwardChatLogs(activityEventSubject: a_2<ActivityEvent>,
+    fun doReqBackwardChatLogs(activityEventSubject: BehaviorSubject<ActivityEvent>,
                               profileId: Long,
                               chatId: Long,
                               loadCount: Int,
@@ -102,7 +102,7 @@ import javax.inject.Singleton
                 }, errorIntercepter))
     }
 
-    fun doReqForwardChatLogs(activityEventSubject: a_2<ActivityEvent>,
+    fun doReqForwardChatLogs(activityEventSubject: BehaviorSubject<ActivityEvent>,
                              profileId: Long,
                              chatId: Long,
                              loadCount: Int,
@@ -125,7 +125,7 @@ import javax.inject.Singleton
     }
 
 
-    fun initReqChatLogs(activityEventSubject: a_2<ActivityEvent>,
+    fun initReqChatLogs(activityEventSubject: BehaviorSubject<ActivityEvent>,
                         profileId: Long,
                         chatId: Long,
                         sinceChatLogId: Long,

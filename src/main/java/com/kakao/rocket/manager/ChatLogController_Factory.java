@@ -1,16 +1,16 @@
 package com.kakao.rocket.manager;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a ChatLogController, then sets sendingLogManager and chatLogLoader as fields after
  * construction.
  */
-public final class ChatLogController_Factory implements Factory2<ChatLogController> {
-  private final Provider2<SendingLogManager> sendingLogManagerProvider;
+public final class ChatLogController_Factory implements Factory<ChatLogController> {
+  private final Provider<SendingLogManager> sendingLogManagerProvider;
 
-  private final Provider2<ChatLogLoader> chatLogLoaderProvider;
+  private final Provider<ChatLogLoader> chatLogLoaderProvider;
 
   @Override
   public ChatLogController get() {
@@ -22,15 +22,15 @@ public final class ChatLogController_Factory implements Factory2<ChatLogControll
     return instance;
   }
 
-  private ChatLogController_Factory(Provider2<SendingLogManager> sendingLogManagerProvider,
-      Provider2<ChatLogLoader> chatLogLoaderProvider) {
+  private ChatLogController_Factory(Provider<SendingLogManager> sendingLogManagerProvider,
+      Provider<ChatLogLoader> chatLogLoaderProvider) {
     this.sendingLogManagerProvider = sendingLogManagerProvider;
     this.chatLogLoaderProvider = chatLogLoaderProvider;
   }
 
   public static ChatLogController_Factory create(
-      Provider2<SendingLogManager> sendingLogManagerProvider,
-      Provider2<ChatLogLoader> chatLogLoaderProvider) {
+      Provider<SendingLogManager> sendingLogManagerProvider,
+      Provider<ChatLogLoader> chatLogLoaderProvider) {
     return new ChatLogController_Factory(sendingLogManagerProvider, chatLogLoaderProvider);
   }
 

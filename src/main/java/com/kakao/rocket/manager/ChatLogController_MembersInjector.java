@@ -2,16 +2,16 @@ package com.kakao.rocket.manager;
 
 import dagger.MembersInjector;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Sets sendingLogManager and chatLogLoader on an existing ChatLogController. Calling injectMembers
  * again replaces both with whatever the providers return at that time.
  */
 public final class ChatLogController_MembersInjector implements MembersInjector<ChatLogController> {
-  private final Provider2<SendingLogManager> sendingLogManagerProvider;
+  private final Provider<SendingLogManager> sendingLogManagerProvider;
 
-  private final Provider2<ChatLogLoader> chatLogLoaderProvider;
+  private final Provider<ChatLogLoader> chatLogLoaderProvider;
 
   @Override
   public void injectMembers(ChatLogController instance) {
@@ -19,15 +19,15 @@ public final class ChatLogController_MembersInjector implements MembersInjector<
     injectChatLogLoader(instance, chatLogLoaderProvider.get());
   }
 
-  private ChatLogController_MembersInjector(Provider2<SendingLogManager> sendingLogManagerProvider,
-      Provider2<ChatLogLoader> chatLogLoaderProvider) {
+  private ChatLogController_MembersInjector(Provider<SendingLogManager> sendingLogManagerProvider,
+      Provider<ChatLogLoader> chatLogLoaderProvider) {
     this.sendingLogManagerProvider = sendingLogManagerProvider;
     this.chatLogLoaderProvider = chatLogLoaderProvider;
   }
 
   public static MembersInjector<ChatLogController> create(
-      Provider2<SendingLogManager> sendingLogManagerProvider,
-      Provider2<ChatLogLoader> chatLogLoaderProvider) {
+      Provider<SendingLogManager> sendingLogManagerProvider,
+      Provider<ChatLogLoader> chatLogLoaderProvider) {
     return new ChatLogController_MembersInjector(sendingLogManagerProvider, chatLogLoaderProvider);
   }
 

@@ -2,14 +2,14 @@ package com.kakao.rocket.manager;
 
 import com.kakao.rocket.api.RocketApi;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a ChatLogLoader and sets its single api field from the provider on each get().
  */
-public final class ChatLogLoader_Factory implements Factory2<ChatLogLoader> {
-  private final Provider2<RocketApi> apiProvider;
+public final class ChatLogLoader_Factory implements Factory<ChatLogLoader> {
+  private final Provider<RocketApi> apiProvider;
 
   @Override
   public ChatLogLoader get() {
@@ -19,11 +19,11 @@ public final class ChatLogLoader_Factory implements Factory2<ChatLogLoader> {
     return instance;
   }
 
-  private ChatLogLoader_Factory(Provider2<RocketApi> apiProvider) {
+  private ChatLogLoader_Factory(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static ChatLogLoader_Factory create(Provider2<RocketApi> apiProvider) {
+  public static ChatLogLoader_Factory create(Provider<RocketApi> apiProvider) {
     return new ChatLogLoader_Factory(apiProvider);
   }
 

@@ -8,7 +8,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.model.NotificationSound
-import util.Pair3
+import kotlin.Pair
 
 object NotificationSoundManager {
 
@@ -50,7 +50,7 @@ object NotificationSoundManager {
     @JvmStatic
     fun getResName(index: Int): String =
         notificationSoundMap.values
-            .map { Pair3(it.dispIndex, it.resName) }
+            .map { Pair(it.dispIndex, it.resName) }
             .firstOrNull { it.first == index }
             ?.second
             ?: SOUND_RES_NAME_A
@@ -61,7 +61,7 @@ object NotificationSoundManager {
     @JvmStatic
     fun getResName(soundTitle: String?): String =
         notificationSoundMap.values
-            .map { sound -> Pair3(sound.dispName, sound.resName) }
+            .map { sound -> Pair(sound.dispName, sound.resName) }
             .firstOrNull { it.first.equals(soundTitle, ignoreCase = true) }
             ?.second
             ?: SOUND_RES_NAME_A

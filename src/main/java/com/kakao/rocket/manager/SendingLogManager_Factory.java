@@ -3,17 +3,17 @@ package com.kakao.rocket.manager;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.message.UploadMediaManager;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a SendingLogManager with no constructor arguments, then fills api and
  * uploadMediaManager, in that order, as fields.
  */
-public final class SendingLogManager_Factory implements Factory2<SendingLogManager> {
-  private final Provider2<RocketApi> apiProvider;
+public final class SendingLogManager_Factory implements Factory<SendingLogManager> {
+  private final Provider<RocketApi> apiProvider;
 
-  private final Provider2<UploadMediaManager> uploadMediaManagerProvider;
+  private final Provider<UploadMediaManager> uploadMediaManagerProvider;
 
   @Override
   public SendingLogManager get() {
@@ -25,14 +25,14 @@ public final class SendingLogManager_Factory implements Factory2<SendingLogManag
     return instance;
   }
 
-  private SendingLogManager_Factory(Provider2<RocketApi> apiProvider,
-      Provider2<UploadMediaManager> uploadMediaManagerProvider) {
+  private SendingLogManager_Factory(Provider<RocketApi> apiProvider,
+      Provider<UploadMediaManager> uploadMediaManagerProvider) {
     this.apiProvider = apiProvider;
     this.uploadMediaManagerProvider = uploadMediaManagerProvider;
   }
 
-  public static SendingLogManager_Factory create(Provider2<RocketApi> apiProvider,
-      Provider2<UploadMediaManager> uploadMediaManagerProvider) {
+  public static SendingLogManager_Factory create(Provider<RocketApi> apiProvider,
+      Provider<UploadMediaManager> uploadMediaManagerProvider) {
     return new SendingLogManager_Factory(apiProvider, uploadMediaManagerProvider);
   }
 

@@ -5,16 +5,16 @@ import com.kakao.rocket.message.UploadMediaManager;
 
 import dagger.MembersInjector;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Sets api and uploadMediaManager on an existing SendingLogManager, in the same order as the
  * factory.
  */
 public final class SendingLogManager_MembersInjector implements MembersInjector<SendingLogManager> {
-  private final Provider2<RocketApi> apiProvider;
+  private final Provider<RocketApi> apiProvider;
 
-  private final Provider2<UploadMediaManager> uploadMediaManagerProvider;
+  private final Provider<UploadMediaManager> uploadMediaManagerProvider;
 
   @Override
   public void injectMembers(SendingLogManager instance) {
@@ -22,14 +22,14 @@ public final class SendingLogManager_MembersInjector implements MembersInjector<
     injectUploadMediaManager(instance, uploadMediaManagerProvider.get());
   }
 
-  private SendingLogManager_MembersInjector(Provider2<RocketApi> apiProvider,
-      Provider2<UploadMediaManager> uploadMediaManagerProvider) {
+  private SendingLogManager_MembersInjector(Provider<RocketApi> apiProvider,
+      Provider<UploadMediaManager> uploadMediaManagerProvider) {
     this.apiProvider = apiProvider;
     this.uploadMediaManagerProvider = uploadMediaManagerProvider;
   }
 
-  public static MembersInjector<SendingLogManager> create(Provider2<RocketApi> apiProvider,
-      Provider2<UploadMediaManager> uploadMediaManagerProvider) {
+  public static MembersInjector<SendingLogManager> create(Provider<RocketApi> apiProvider,
+      Provider<UploadMediaManager> uploadMediaManagerProvider) {
     return new SendingLogManager_MembersInjector(apiProvider, uploadMediaManagerProvider);
   }
 

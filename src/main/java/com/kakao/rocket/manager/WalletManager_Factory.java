@@ -2,15 +2,15 @@ package com.kakao.rocket.manager;
 
 import com.kakao.rocket.wallet.domain.CreateBizSpaceWalletUseCase;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Unlike the other factories here, it passes its dependency through the constructor, so the use
  * case is available inside WalletManager's constructor. No fields are set afterwards.
  */
-public final class WalletManager_Factory implements Factory2<WalletManager> {
-  private final Provider2<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider;
+public final class WalletManager_Factory implements Factory<WalletManager> {
+  private final Provider<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider;
 
   @Override
   public WalletManager get() {
@@ -18,12 +18,12 @@ public final class WalletManager_Factory implements Factory2<WalletManager> {
   }
 
   private WalletManager_Factory(
-      Provider2<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider) {
+      Provider<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider) {
     this.createBizSpaceWalletProvider = createBizSpaceWalletProvider;
   }
 
   public static WalletManager_Factory create(
-      Provider2<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider) {
+      Provider<CreateBizSpaceWalletUseCase> createBizSpaceWalletProvider) {
     return new WalletManager_Factory(createBizSpaceWalletProvider);
   }
 

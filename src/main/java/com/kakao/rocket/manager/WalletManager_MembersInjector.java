@@ -4,20 +4,20 @@ import com.kakao.rocket.api.RocketApi;
 
 import dagger.MembersInjector;
 
-import hf.f_2;
+import dagger.internal.Provider;
 
 /**
  * Sets WalletManager.api by writing the field directly, so that field has to stay visible to this
  * package.
  */
 public final class WalletManager_MembersInjector implements MembersInjector<WalletManager> {
-  private final f_2<RocketApi> apiProvider;
+  private final Provider<RocketApi> apiProvider;
 
-  private WalletManager_MembersInjector(f_2<RocketApi> apiProvider) {
+  private WalletManager_MembersInjector(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static MembersInjector<WalletManager> create(f_2<RocketApi> apiProvider) {
+  public static MembersInjector<WalletManager> create(Provider<RocketApi> apiProvider) {
     return new WalletManager_MembersInjector(apiProvider);
   }
 

@@ -3,17 +3,17 @@ package com.kakao.rocket.message;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.stomp.StompController;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates an UploadMediaManager and then sets rocketApi and stompController as fields. The
  * constructor runs before either is set.
  */
-public final class UploadMediaManager_Factory implements Factory2<UploadMediaManager> {
-  private final Provider2<RocketApi> rocketApiProvider;
+public final class UploadMediaManager_Factory implements Factory<UploadMediaManager> {
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private final Provider2<StompController> stompControllerProvider;
+  private final Provider<StompController> stompControllerProvider;
 
   @Override
   public UploadMediaManager get() {
@@ -24,14 +24,14 @@ public final class UploadMediaManager_Factory implements Factory2<UploadMediaMan
     return instance;
   }
 
-  private UploadMediaManager_Factory(Provider2<RocketApi> rocketApiProvider,
-      Provider2<StompController> stompControllerProvider) {
+  private UploadMediaManager_Factory(Provider<RocketApi> rocketApiProvider,
+      Provider<StompController> stompControllerProvider) {
     this.rocketApiProvider = rocketApiProvider;
     this.stompControllerProvider = stompControllerProvider;
   }
 
-  public static UploadMediaManager_Factory create(Provider2<RocketApi> rocketApiProvider,
-      Provider2<StompController> stompControllerProvider) {
+  public static UploadMediaManager_Factory create(Provider<RocketApi> rocketApiProvider,
+      Provider<StompController> stompControllerProvider) {
     return new UploadMediaManager_Factory(rocketApiProvider, stompControllerProvider);
   }
 

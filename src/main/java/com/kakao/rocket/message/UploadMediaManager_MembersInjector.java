@@ -5,16 +5,16 @@ import com.kakao.rocket.stomp.StompController;
 
 import dagger.MembersInjector;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Fills rocketApi and stompController on an UploadMediaManager created elsewhere, in the factory's
  * order.
  */
 public final class UploadMediaManager_MembersInjector implements MembersInjector<UploadMediaManager> {
-  private final Provider2<RocketApi> rocketApiProvider;
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private final Provider2<StompController> stompControllerProvider;
+  private final Provider<StompController> stompControllerProvider;
 
   @Override
   public void injectMembers(UploadMediaManager instance) {
@@ -22,14 +22,14 @@ public final class UploadMediaManager_MembersInjector implements MembersInjector
     injectStompController(instance, stompControllerProvider.get());
   }
 
-  private UploadMediaManager_MembersInjector(Provider2<RocketApi> rocketApiProvider,
-      Provider2<StompController> stompControllerProvider) {
+  private UploadMediaManager_MembersInjector(Provider<RocketApi> rocketApiProvider,
+      Provider<StompController> stompControllerProvider) {
     this.rocketApiProvider = rocketApiProvider;
     this.stompControllerProvider = stompControllerProvider;
   }
 
-  public static MembersInjector<UploadMediaManager> create(Provider2<RocketApi> rocketApiProvider,
-      Provider2<StompController> stompControllerProvider) {
+  public static MembersInjector<UploadMediaManager> create(Provider<RocketApi> rocketApiProvider,
+      Provider<StompController> stompControllerProvider) {
     return new UploadMediaManager_MembersInjector(rocketApiProvider, stompControllerProvider);
   }
 

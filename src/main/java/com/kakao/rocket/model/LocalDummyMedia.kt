@@ -1,6 +1,6 @@
 package com.kakao.rocket.model
 
-import ab.c_2
+import com.google.common.net.MediaType
 import android.annotation.SuppressLint
 import android.net.Uri
 
@@ -10,7 +10,7 @@ import android.net.Uri
 @SuppressLint("ParcelCreator")
 class LocalDummyMedia : LocalMedia(
     file = null,
-    mediaType = c_2.ANY_TYPE,
+    mediaType = MediaType.ANY_TYPE,
     uri = Uri.parse(""),
     size = 0L
 )

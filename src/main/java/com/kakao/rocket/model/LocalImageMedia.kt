@@ -15,7 +15,7 @@ import io.reactivex.Single
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.MediaType
+import com.google.common.net.MediaType
 import net.daum.mf.imagefilter.MobileImageFilterLibrary
 
 class LocalImageMedia : LocalMedia, WriteThumbnailItem {

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.kakao.rocket.di.AppModuleAccessor
 import kotlinx.serialization.encodeToString
-import media.MediaType
+import com.google.common.net.MediaType
 import java.io.File
 
 abstract class LocalMedia : Parcelable {

@@ -1,6 +1,6 @@
 package com.kakao.rocket.model
 
-import media.MediaType2
+import com.google.common.net.MediaType
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -32,7 +32,7 @@ class LocalVideoMedia : LocalMedia, WriteThumbnailItem {
     override var thumbCaptionText: String? = null
         private set
 
-    constructor(file: File?, mediaType: MediaType2, uri: Uri?, length: Long = 0L) : super(file, mediaType, uri, length) {
+    constructor(file: File?, mediaType: MediaType, uri: Uri?, length: Long = 0L) : super(file, mediaType, uri, length) {
         // Only this constructor sets endMillis to Long.MAX_VALUE. The Parcel constructor reads the
         // written value instead.
         endMillis = Long.MAX_VALUE

@@ -1,11 +1,11 @@
 package com.kakao.rocket.model
 
-import xj.r_2
+import kotlinx.serialization.Serializable
 
 /**
  * Every field has a default, so the class can be built empty.
  */
-@r_2
+@Serializable
 data class MediaSearchResponseDTO(
     val items: List<MediaItemDTO> = emptyList(),
     val currentPage: Int = 0,

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.common.collect.Sets
-import media.MediaType2
+import com.google.common.net.MediaType
 
 /**
  * Keeps selected media in pick order; gifSet mirrors the GIF items of selection so hasGif needs no
@@ -46,7 +46,7 @@ class MediaSelectionInfo(
      */
     fun add(item: LocalMedia) {
         if (!contains(item)) {
-            if (item.mediaType.`is`(MediaType2.GIF)) {
+            if (item.mediaType.`is`(MediaType.GIF)) {
                 gifSet.add(item)
             }
 
@@ -67,7 +67,7 @@ class MediaSelectionInfo(
 
     fun remove(item: LocalMedia) {
         selection.remove(item)
-        if (item.mediaType.`is`(MediaType2.GIF)) {
+        if (item.mediaType.`is`(MediaType.GIF)) {
             gifSet.remove(item)
         }
     }

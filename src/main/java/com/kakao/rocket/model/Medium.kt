@@ -2,9 +2,8 @@ package com.kakao.rocket.model
 
 import com.kakao.rocket.v4.data.serializer.MediumSerializer
 import java.io.Serializable
-import xj.r_2
 
-@r_2(with = MediumSerializer::class)
+@kotlinx.serialization.Serializable(with = MediumSerializer::class)
 open class Medium : Serializable {
     open fun id(): Long {
         return 0

@@ -3,12 +3,12 @@ package com.kakao.rocket.model
 import com.kakao.rocket.message.MessageAttachType
 import com.kakao.rocket.message.MessageStatus
 
-import org.threeten.bp.u_2
+import org.threeten.bp.LocalDateTime
 
 data class MessageFilter(
     var isDateEnabled: Boolean = false,
-    var from: u_2? = null,
-    var to: u_2? = null,
+    var from: LocalDateTime? = null,
+    var to: LocalDateTime? = null,
     var type: MessageAttachType? = null,
     var status: MessageStatus? = null
 ) : Filter() {

@@ -1,11 +1,11 @@
 package com.kakao.rocket.model
 
-import org.threeten.bp.u_2
+import org.threeten.bp.LocalDateTime
 
 data class PostFilter(
     var isDateEnabled: Boolean = false,
-    var from: u_2? = null,
-    var to: u_2? = null,
+    var from: LocalDateTime? = null,
+    var to: LocalDateTime? = null,
     var adultOnly: Boolean? = null,
     var postType: PostItemType? = null
 ) : Filter() {

@@ -12,7 +12,7 @@ import com.kakao.rocket.util.CrashReporter
 import com.kakao.rocket.util.SimpleEncryptor
 import com.kakao.rocket.util.StringUtils
 import kotlinx.serialization.json.Json
-import callback.ValueConsumer
+import io.reactivex.functions.Consumer
 
 class AccountPreference(context: Context, json: Json, encryptor: SimpleEncryptor) {
 
@@ -27,7 +27,7 @@ class AccountPreference(context: Context, json: Json, encryptor: SimpleEncryptor
      */
     private val userPrefAdapter: CipherPrefAdapter<User> = CipherPrefAdapter(json, encryptor, User.serializer())
 
-    private val accessTokenChangeListnerMap: MutableMap<Class<*>, ValueConsumer<String?>> = Maps.newHashMap()
+    private val accessTokenChangeListnerMap: MutableMap<Class<*>, Consumer<String?>> = Maps.newHashMap()
 
     val minimumVersion: String
         get() = rxSharedPreferences.getString(StringKeySet.minimum_version, "").get()

@@ -2,16 +2,16 @@ package com.kakao.rocket.service;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import injection.Factory2;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for BizSpaceService with a constructor-injected repository.
  */
-public final class BizSpaceService_Factory implements Factory2<BizSpaceService> {
-  private final Provider2<BizGatewayRepository> bizGatewayRepositoryProvider;
+public final class BizSpaceService_Factory implements Factory<BizSpaceService> {
+  private final Provider<BizGatewayRepository> bizGatewayRepositoryProvider;
 
-  private BizSpaceService_Factory(Provider2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+  private BizSpaceService_Factory(Provider<BizGatewayRepository> bizGatewayRepositoryProvider) {
     this.bizGatewayRepositoryProvider = bizGatewayRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BizSpaceService_Factory implements Factory2<BizSpaceService> 
   }
 
   public static BizSpaceService_Factory create(
-      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider) {
     return new BizSpaceService_Factory(bizGatewayRepositoryProvider);
   }
 

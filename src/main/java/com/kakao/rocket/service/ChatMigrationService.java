@@ -18,12 +18,12 @@ import com.kakao.rocket.db.yellowid.model.YiChatLogFactory;
 import com.kakao.rocket.db.yellowid.model.YiChatRoom;
 import com.kakao.rocket.db.yellowid.model.YiMember;
 import com.kakao.rocket.log.Logger;
-import com.squareup.sqlbrite3.b_2;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -211,17 +211,17 @@ public class ChatMigrationService extends Service {
         super.onCreate();
         Logger.d("onCreate()");
         // Without this registration onEvent is never called; onDestroy removes it again.
-        c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         Logger.d("onDestroy()");
-        c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void onEvent(DoMigrationEvent event) {
         // The cursor is opened here and handed to the task, which reads it on a background thread.
         Cursor cursor = getChatCursor();
@@ -288,7 +288,7 @@ public class ChatMigrationService extends Service {
                             // All logs of one room go into one transaction. A failing row is
                             // caught and dropped, so markSuccessful is skipped only if moving the
                             // cursor throws, and end() still runs.
-                            b_2.e_2 t = db.newTransaction();
+                            BriteDatabase.Transaction t = db.newTransaction();
                             try {
                                 chatLogCursor.moveToFirst();
                                 do {
@@ -328,13 +328,13 @@ public class ChatMigrationService extends Service {
         @Override
         protected void onPostExecute(Integer result) {
             long end = System.currentTimeMillis();
-            c_2.getDefault().post(new DoMigrationWorkEndEvent(true, (end - start)));
+            EventBus.getDefault().post(new DoMigrationWorkEndEvent(true, (end - start)));
         }
 
         @Override
         protected void onProgressUpdate(Integer... values) {
             int percent = values[0];
-            c_2.getDefault().post(new DoMigrationWorkPercentEvent(percent));
+            EventBus.getDefault().post(new DoMigrationWorkPercentEvent(percent));
         }
     }
 }

@@ -4,13 +4,13 @@ import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChatService that builds its service component on first use.
  */
-public abstract class Hilt_ChatService extends Service implements ComponentManagerHolder {
+public abstract class Hilt_ChatService extends Service implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -2,16 +2,16 @@ package com.kakao.rocket.service;
 
 import com.kakao.rocket.api.RocketApi;
 
-import injection.Factory2;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for PlusFriendService, whose api field is injected after construction.
  */
-public final class PlusFriendService_Factory implements Factory2<PlusFriendService> {
-  private final Provider2<RocketApi> apiProvider;
+public final class PlusFriendService_Factory implements Factory<PlusFriendService> {
+  private final Provider<RocketApi> apiProvider;
 
-  private PlusFriendService_Factory(Provider2<RocketApi> apiProvider) {
+  private PlusFriendService_Factory(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -24,7 +24,7 @@ public final class PlusFriendService_Factory implements Factory2<PlusFriendServi
     return instance;
   }
 
-  public static PlusFriendService_Factory create(Provider2<RocketApi> apiProvider) {
+  public static PlusFriendService_Factory create(Provider<RocketApi> apiProvider) {
     return new PlusFriendService_Factory(apiProvider);
   }
 

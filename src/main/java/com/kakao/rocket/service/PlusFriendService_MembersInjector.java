@@ -4,19 +4,19 @@ import com.kakao.rocket.api.RocketApi;
 
 import dagger.MembersInjector;
 
-import injection.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Injects the api field into an already built PlusFriendService.
  */
 public final class PlusFriendService_MembersInjector implements MembersInjector<PlusFriendService> {
-  private final Provider2<RocketApi> apiProvider;
+  private final Provider<RocketApi> apiProvider;
 
-  private PlusFriendService_MembersInjector(Provider2<RocketApi> apiProvider) {
+  private PlusFriendService_MembersInjector(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static MembersInjector<PlusFriendService> create(Provider2<RocketApi> apiProvider) {
+  public static MembersInjector<PlusFriendService> create(Provider<RocketApi> apiProvider) {
     return new PlusFriendService_MembersInjector(apiProvider);}
 
   @Override

@@ -1,6 +1,6 @@
 package com.kakao.rocket.service
 
-import com.google.common.collect.z1_2
+import com.google.common.collect.Lists
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiSingle
 import com.kakao.rocket.api.RocketApi
@@ -13,8 +13,8 @@ import com.kakao.rocket.util.DateUtil
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiDeffered
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
 
-import io.reactivex.k0_2
-import io.reactivex.schedulers.b_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Collections
 import java.util.Date
@@ -25,9 +25,9 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import n7.a_2
+import com.squareup.phrase.Phrase
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Singleton
 class PlusfriendsService @Inject
@@ -60,10 +60,10 @@ constructor() {
         return expired
     }
 
-    private fun fetchProfilesWithMemberships(): k0_2<List<Profile>> {
+    private fun fetchProfilesWithMemberships(): Single<List<Profile>> {
         return api.getMemberships()
-                .subscribeOn(b_2.io())
-                .observeOn(io.reactivex.android.schedulers.a_2.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap<List<Profile>> { membership ->
                     this@PlusfriendsService.membership = membership
                     // The cache is rebuilt from scratch, so profiles of managers no longer in the
@@ -79,13 +79,13 @@ constructor() {
                             Logger.d(manager.profile.toString())
                         }
                     }
-                    k0_2.just(z1_2.newArrayList(cache.values))
+                    Single.just(Lists.newArrayList(cache.values))
                 }
     }
 
-    fun getMemberships(useCache: Boolean = true): k0_2<Membership> {
+    fun getMemberships(useCache: Boolean = true): Single<Membership> {
         return if (useCache && membership != null) {
-            k0_2.just(membership)
+            Single.just(membership)
         } else fetchProfilesWithMemberships()
                 .map { membership }
     }
@@ -104,16 +104,16 @@ constructor() {
                     val updateTime = System.currentTimeMillis()
                     cache[it.id] = it
                     lastUpdatedEach[it.id] = updateTime
-                    c_2.getDefault().post(Refreshed(it.id))
+                    EventBus.getDefault().post(Refreshed(it.id))
                 }
     }
 
-    fun getProfileWithMemberships(id: Int, useCache: Boolean): k0_2<Profile> {
+    fun getProfileWithMemberships(id: Int, useCache: Boolean): Single<Profile> {
         return if (useCache && cache.containsKey(id) && !isExpired(lastUpdatedEach[id])) {
-            k0_2.just(cache[id])
+            Single.just(cache[id])
         } else api.getProfile(id)
-                .subscribeOn(b_2.io())
-                .observeOn(io.reactivex.android.schedulers.a_2.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap<Profile> { profile ->
                     val cached = cache[profile.id]
                     if (cached != null) {
@@ -123,7 +123,7 @@ constructor() {
                         val updateTime = System.currentTimeMillis()
                         cache[profile.id] = profile
                         lastUpdatedEach[profile.id] = updateTime
-                        k0_2.just(profile)
+                        Single.just(profile)
                     } else {
 
                         // With no cached copy there is no role to carry over, so the whole
@@ -136,31 +136,31 @@ constructor() {
                         }
                     }
                 }.doOnSuccess {
-                    c_2.getDefault().post(Refreshed(it.id))
+                    EventBus.getDefault().post(Refreshed(it.id))
                 }.doOnSuccess {
                     val updateTime = System.currentTimeMillis()
                     cache[it.id] = it
                     lastUpdatedEach[it.id] = updateTime
-                    c_2.getDefault().post(Refreshed(it.id))
+                    EventBus.getDefault().post(Refreshed(it.id))
                 }
     }
 
-    val profilesWithMemberships: k0_2<List<Profile>>
+    val profilesWithMemberships: Single<List<Profile>>
         get() = if (!isExpired(lastUpdated.get())) {
-            k0_2.just(z1_2.newArrayList(cache.values))
+            Single.just(Lists.newArrayList(cache.values))
         } else fetchProfilesWithMemberships()
 
-    fun requestAwakeProfile(id: Int): io.reactivex.c_2 {
+    fun requestAwakeProfile(id: Int): io.reactivex.Completable {
         return api.awakeProfile(id)
     }
 
-    fun checkProfileStatus(profileId: Int): k0_2<Profile> {
-        return k0_2.create { emitter ->
+    fun checkProfileStatus(profileId: Int): Single<Profile> {
+        return Single.create { emitter ->
             getProfileWithMemberships(profileId, true)
                     .subscribe(ApiSingle.result({ profile: Profile ->
                         val status = profile.checkCallable()
                         if (status == Profile.CallableStatus.DELETE_WAIT) {
-                            val spannable = a_2.from(GlobalApplication.instance, R.string.profile_popup_desc_delete_wait)
+                            val spannable = Phrase.from(GlobalApplication.instance, R.string.profile_popup_desc_delete_wait)
                                     .put("delete_at", if (profile.deleteAt != 0L) DateUtil.getPrintableDateForBlind(Date(profile.deleteAt)) else "7일 후")
                                     .format()
                             emitter.onError(ProfileStatusException(profile.checkCallable(), spannable))
@@ -180,7 +180,7 @@ constructor() {
     fun updateProfile(profile: Profile) {
         cache.put(profile.id, profile)
         lastUpdatedEach[profile.id] = System.currentTimeMillis()
-        c_2.getDefault().post(Refreshed(profile.id))
+        EventBus.getDefault().post(Refreshed(profile.id))
     }
 
     // Unlike updateProfile, this leaves the timestamp unchanged and posts no Refreshed event.

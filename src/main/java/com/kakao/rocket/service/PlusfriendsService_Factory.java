@@ -4,9 +4,9 @@ import com.kakao.rocket.api.RocketApi;
 
 import javax.inject.Provider;
 
-import p7.c_2;
+import dagger.internal.Factory;
 
-public final class PlusfriendsService_Factory implements c_2<PlusfriendsService> {
+public final class PlusfriendsService_Factory implements Factory<PlusfriendsService> {
   private final Provider<RocketApi> apiProvider;
 
   public PlusfriendsService_Factory(Provider<RocketApi> apiProvider) {

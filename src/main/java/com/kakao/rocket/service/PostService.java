@@ -2,13 +2,13 @@ package com.kakao.rocket.service;
 
 import android.util.Pair;
 
-import com.google.common.collect.d2_2;
+import com.google.common.collect.Maps;
 import com.kakao.rocket.api.Pageable;
 import com.kakao.rocket.model.UnpublishedPost;
 
-import f9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * passed to the next page request.
  */
 public class PostService<T extends UnpublishedPost> {
-    private Map<Integer, T> map = d2_2.newLinkedHashMap();
+    private Map<Integer, T> map = Maps.newLinkedHashMap();
     private final Object lock = new Object();
 
     private final AtomicInteger index = new AtomicInteger(0);
     private long since = 0L;
 
-    l_2<Long, ? extends k0_2<Pageable<T>>> pageFunction;
+    Function1<Long, ? extends Single<Pageable<T>>> pageFunction;
 
-    public PostService(l_2<Long, ? extends k0_2<Pageable<T>>> pageFunction) {
+    public PostService(Function1<Long, ? extends Single<Pageable<T>>> pageFunction) {
         this.pageFunction = pageFunction;
     }
 
@@ -40,7 +40,7 @@ public class PostService<T extends UnpublishedPost> {
         }
     }
 
-    public k0_2<Pair<Boolean, List<T>>> clearAndGet() {
+    public Single<Pair<Boolean, List<T>>> clearAndGet() {
         since = 0L;
         return get();
     }
@@ -63,7 +63,7 @@ public class PostService<T extends UnpublishedPost> {
      */
     public void putToFirstIdx(T post) {
         synchronized (lock) {
-            Map<Integer, T> postMap = d2_2.newLinkedHashMap();
+            Map<Integer, T> postMap = Maps.newLinkedHashMap();
             postMap.put(post.id, post);
             postMap.putAll(map);
             map = postMap;
@@ -76,7 +76,7 @@ public class PostService<T extends UnpublishedPost> {
         }
     }
 
-    public k0_2<Pair<Boolean, List<T>>> get() {
+    public Single<Pair<Boolean, List<T>>> get() {
         return pageFunction.invoke(since).map(page -> {
             // A since of 0 means the first page, so the cache is emptied before the page's items
             // are added.

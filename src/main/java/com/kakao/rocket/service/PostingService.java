@@ -45,7 +45,7 @@ import com.kakao.rocket.model.WriteThumbnailItem;
 import com.kakao.rocket.util.GlobalsKt;
 import com.kakao.rocket.util.StringUtils;
 
-import i8.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -62,13 +62,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import jg.c_2;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 
-import z2.e_2;
+import androidx.core.util.Pair;
 
 public class PostingService extends Hilt_PostingService {
     public static final String ACTION_POST = "action.Post";
@@ -91,7 +91,7 @@ public class PostingService extends Hilt_PostingService {
      * Holds the disposable of the most recent upload so cancelUploadService can stop it. Each new
      * upload overwrites it, so only the latest one can be cancelled.
      */
-    private static c_2 uploadSubscription;
+    private static Disposable uploadSubscription;
 
     @Inject
     RocketApi rocketApi;
@@ -178,7 +178,7 @@ public class PostingService extends Hilt_PostingService {
                     }
                 }).into(new SimpleTarget<Bitmap>(iconSize, iconSize) {
                     @Override
-                    public void onResourceReady(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Logger.d("onResourceReady in SimpleTarget - size:" + resource.getByteCount());
                         subscriber.onNext(resource);
                         subscriber.onComplete();
@@ -270,8 +270,8 @@ public class PostingService extends Hilt_PostingService {
         // Pairs each item with its 1-based position. With an empty list nothing is emitted, toList
         // yields an empty list, and the model's existing media are kept.
         return Observable.zip(Observable.fromIterable(media), Observable.range(1, media.size())
-                , (item, index) -> e_2.create(item, index))
-                .concatMapSingle((Function<e_2<WriteThumbnailItem, Integer>, SingleSource<? extends Medium>>) fileIntegerPair -> {
+                , (item, index) -> Pair.create(item, index))
+                .concatMapSingle((Function<Pair<WriteThumbnailItem, Integer>, SingleSource<? extends Medium>>) fileIntegerPair -> {
                     // Reports how many items have finished before this one starts. The first item
                     // reports 0 of _size.
                     EventBus.getDefault().post(new PostDataUploadProgressEvent(fileIntegerPair.second -1, _size));

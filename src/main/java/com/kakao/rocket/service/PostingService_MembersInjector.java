@@ -5,25 +5,25 @@ import com.kakao.rocket.api.VideofarmService;
 
 import dagger.MembersInjector;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * Field injector for PostingService. The fields it writes must stay non-private for these
  * same-package assignments to compile.
  */
 public final class PostingService_MembersInjector implements MembersInjector<PostingService> {
-  private final f_2<RocketApi> rocketApiProvider;
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private final f_2<VideofarmService> videofarmServiceProvider;
+  private final Provider<VideofarmService> videofarmServiceProvider;
 
-  private PostingService_MembersInjector(f_2<RocketApi> rocketApiProvider,
-      f_2<VideofarmService> videofarmServiceProvider) {
+  private PostingService_MembersInjector(Provider<RocketApi> rocketApiProvider,
+      Provider<VideofarmService> videofarmServiceProvider) {
     this.rocketApiProvider = rocketApiProvider;
     this.videofarmServiceProvider = videofarmServiceProvider;
   }
 
-  public static MembersInjector<PostingService> create(f_2<RocketApi> rocketApiProvider,
-      f_2<VideofarmService> videofarmServiceProvider) {
+  public static MembersInjector<PostingService> create(Provider<RocketApi> rocketApiProvider,
+      Provider<VideofarmService> videofarmServiceProvider) {
     return new PostingService_MembersInjector(rocketApiProvider, videofarmServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.kakao.rocket.service;
 
-import d5.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds ProfileService with its no-arg constructor, then sets plusfriendsService by field
  * injection.
  */
-public final class ProfileService_Factory implements c_2<ProfileService> {
+public final class ProfileService_Factory implements Factory<ProfileService> {
   private final Provider<PlusfriendsService> plusfriendsServiceProvider;
 
   public ProfileService_Factory(Provider<PlusfriendsService> plusfriendsServiceProvider) {

@@ -4,8 +4,8 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.preference.PfAppPreference;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new SplashViewModel on every get() and asks all three providers each time.

@@ -1,6 +1,6 @@
 package com.kakao.rocket.stomp;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Transport behind a StompClient. Stomp builds the client from a websocket implementation of this
@@ -13,21 +13,21 @@ public interface ConnectionProvider {
      *
      * @return stream of incoming messages.
      */
-    b0_2<String> messages();
+    Observable<String> messages();
 
     /**
      * Sends a String message to the server.
      *
      * @return stream of the sending result.
      */
-    b0_2<Void> send(String stompMessage);
+    Observable<Void> send(String stompMessage);
 
     /**
      * Lifecycle events of the underlying connection.
      *
      * @return stream of LifecycleEvent objects
      */
-    b0_2<LifecycleEvent> getLifecycleReceiver();
+    Observable<LifecycleEvent> getLifecycleReceiver();
 
     void subscribersClear();
 }

@@ -4,7 +4,7 @@ import com.kakao.rocket.stomp.client.StompClient;
 
 import java.util.Map;
 
-import org.java_websocket.c_2;
+import org.java_websocket.WebSocket;
 
 /**
  * Creates StompClient objects.
@@ -25,9 +25,9 @@ public class Stomp {
 
     public static StompClient over(Class connectionProvider, String uri, Map<String, String> headers) {
 
-        // The class is compared by identity, so subclasses of c_2 are rejected too. Any other
+        // The class is compared by identity, so subclasses of WebSocket are rejected too. Any other
         // transport throws a RuntimeException.
-        if (connectionProvider == c_2.class) {
+        if (connectionProvider == WebSocket.class) {
 
             return createStompClient(new WebSocketsConnectionProvider(uri, headers));
 

@@ -2,8 +2,8 @@ package com.kakao.rocket.stomp;
 
 import android.content.Context;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new StompController on every get() with the context taken from the provider.

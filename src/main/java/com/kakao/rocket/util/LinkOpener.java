@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import youtube.ApiStatus;
-import youtube.MediaCache;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
 
 /**
  * Static helpers for recognizing video links and opening URLs; the class is never instantiated.
@@ -70,7 +70,7 @@ public class LinkOpener {
     public static boolean isYouTubeLink(Context context, String link) {
         if (! isYouTubeLinkable(link)) return false;
 
-        if (ApiStatus.SUCCESS != MediaCache.isYouTubeApiServiceAvailable(context)) {
+        if (YouTubeInitializationResult.SUCCESS != YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(context)) {
             return false;
         }
         String content = LinkOpener.parseYouTubeLink(link);

@@ -10,9 +10,9 @@ import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.model.LocalImageMedia
 import com.kakao.rocket.model.LocalMedia
 import com.kakao.rocket.model.LocalVideoMedia
-import io.reactivex.k0_2
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import media.MediaType2
+import com.google.common.net.MediaType
 import java.io.File
 
 object LocalMediaUtil {
@@ -22,17 +22,17 @@ object LocalMediaUtil {
         val uri = Uri.fromFile(file)
         val mediaType = getMediaType(uri)
         return when {
-            mediaType.`is`(MediaType2.ANY_IMAGE_TYPE) -> LocalImageMedia(file, mediaType, Uri.fromFile(file))
-            mediaType.`is`(MediaType2.ANY_VIDEO_TYPE) -> LocalVideoMedia(file, mediaType, Uri.fromFile(file))
+            mediaType.`is`(MediaType.ANY_IMAGE_TYPE) -> LocalImageMedia(file, mediaType, Uri.fromFile(file))
+            mediaType.`is`(MediaType.ANY_VIDEO_TYPE) -> LocalVideoMedia(file, mediaType, Uri.fromFile(file))
             else -> LocalVideoMedia(file, mediaType, Uri.fromFile(file))
         }
     }
 
     @JvmStatic
-    fun create(file: File, mediaType: MediaType2): LocalMedia {
+    fun create(file: File, mediaType: MediaType): LocalMedia {
         return when {
-            mediaType.`is`(MediaType2.ANY_IMAGE_TYPE) -> LocalImageMedia(file, mediaType, Uri.fromFile(file))
-            mediaType.`is`(MediaType2.ANY_VIDEO_TYPE) -> LocalVideoMedia(file, mediaType, Uri.fromFile(file))
+            mediaType.`is`(MediaType.ANY_IMAGE_TYPE) -> LocalImageMedia(file, mediaType, Uri.fromFile(file))
+            mediaType.`is`(MediaType.ANY_VIDEO_TYPE) -> LocalVideoMedia(file, mediaType, Uri.fromFile(file))
             else -> throw IllegalArgumentException("unsupported media type")
         }
     }
@@ -41,27 +41,27 @@ object LocalMediaUtil {
     fun create(uri: Uri): LocalMedia? {
         val mediaType = getMediaType(uri)
         return when {
-            mediaType.`is`(MediaType2.ANY_IMAGE_TYPE) -> LocalImageMedia(File(uri.path), mediaType, uri)
-            mediaType.`is`(MediaType2.ANY_VIDEO_TYPE) -> LocalVideoMedia(File(uri.path), mediaType, uri)
+            mediaType.`is`(MediaType.ANY_IMAGE_TYPE) -> LocalImageMedia(File(uri.path), mediaType, uri)
+            mediaType.`is`(MediaType.ANY_VIDEO_TYPE) -> LocalVideoMedia(File(uri.path), mediaType, uri)
             else -> null
         }
     }
 
     @JvmStatic
-    fun create(uri: Uri, mediaType: MediaType2): LocalMedia? {
+    fun create(uri: Uri, mediaType: MediaType): LocalMedia? {
         return when {
-            mediaType.`is`(MediaType2.ANY_IMAGE_TYPE) -> LocalImageMedia(File(uri.path), mediaType, uri)
-            mediaType.`is`(MediaType2.ANY_VIDEO_TYPE) -> LocalVideoMedia(File(uri.path), mediaType, uri)
+            mediaType.`is`(MediaType.ANY_IMAGE_TYPE) -> LocalImageMedia(File(uri.path), mediaType, uri)
+            mediaType.`is`(MediaType.ANY_VIDEO_TYPE) -> LocalVideoMedia(File(uri.path), mediaType, uri)
             else -> null
         }
     }
 
     @JvmStatic
-    fun download(context: Context, uri: Uri): k0_2<LocalImageMedia> {
+    fun download(context: Context, uri: Uri): Single<LocalImageMedia> {
         if (!URLUtil.isNetworkUrl(uri.toString())) {
             throw IllegalArgumentException("not network uri")
         }
-        return k0_2.fromFuture(Glide.with(context).load(uri).downloadOnly(0, 0))
+        return Single.fromFuture(Glide.with(context).load(uri).downloadOnly(0, 0))
                 .map {
                     LocalImageMedia(it, getMediaType(uri), uri)
                 }
@@ -99,7 +99,7 @@ object LocalMediaUtil {
     Returns t mediatype for an uri
      */
     @JvmStatic
-    fun getMediaType(uri: Uri): MediaType2 {
-        return MediaType2.parse(getMimeType(uri))
+    fun getMediaType(uri: Uri): MediaType {
+        return MediaType.parse(getMimeType(uri))
     }
 }

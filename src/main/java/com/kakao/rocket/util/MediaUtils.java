@@ -39,8 +39,8 @@ import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
-import tk.FileUtils;
-import tk.IOUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 
 public class MediaUtils {
     public static final int MAX_GIF_SIZE = 3000000;
@@ -94,7 +94,7 @@ public class MediaUtils {
             } else {
                 // Only a null originFilePath falls back to the uri path for the extension; a blank
                 // one is passed as it is.
-                String fileExt = FileUtils.getExtension((originFilePath != null) ? originFilePath : uri.getPath());
+                String fileExt = FilenameUtils.getExtension((originFilePath != null) ? originFilePath : uri.getPath());
                 dstFile = AppStorage.INSTANCE.getExternalStorageTempFile(fileExt);
             }
 
@@ -868,7 +868,7 @@ public class MediaUtils {
             Logger.d("file blocking by name : " + fullName);
             return false;
         }
-        String lowerCaseExt = FileUtils.getExtension(fullName);
+        String lowerCaseExt = FilenameUtils.getExtension(fullName);
         ext = lowerCaseExt.toUpperCase();
         if (!ext.matches(MediaUtils.REG_VALID_EXT)) {
             return false;
@@ -878,7 +878,7 @@ public class MediaUtils {
         // "JPG", which is not found, so it passes.
         int searchResult = Arrays.binarySearch(MediaUtils.LIST_DENY_EXTENSION, ext);
         if (searchResult >= 0) {
-            Logger.d("file extension is in the deny list " + fullName + " ext:" + FileUtils.getExtension(fullName).toUpperCase());
+            Logger.d("file extension is in the deny list " + fullName + " ext:" + FilenameUtils.getExtension(fullName).toUpperCase());
         }
         return searchResult < 0;
     }
@@ -892,14 +892,14 @@ public class MediaUtils {
             Logger.d("file blocking by name : " + fileName);
             return false;
         }
-        String ext = FileUtils.getExtension(fileName);
+        String ext = FilenameUtils.getExtension(fileName);
         ext = ext.toUpperCase();
         if (!ext.matches(MediaUtils.REG_VALID_EXT)) {
             return false;
         }
         int searchResult = Arrays.binarySearch(MediaUtils.LIST_DENY_EXTENSION, ext);
         if (searchResult >= 0) {
-            Logger.d("file extension is in the deny list " + fileName + " ext:" + FileUtils.getExtension(fileName).toUpperCase());
+            Logger.d("file extension is in the deny list " + fileName + " ext:" + FilenameUtils.getExtension(fileName).toUpperCase());
         }
         return searchResult < 0;
     }

@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import n6.a_2
+import androidx.viewbinding.ViewBinding
 
-internal class FragmentViewBindingDelegate<T : a_2>(
+internal class FragmentViewBindingDelegate<T : ViewBinding>(
 	val fragment: Fragment,
 	val viewBindingFactory: (View) -> T
 ) : ReadOnlyProperty<Fragment, T> {

@@ -17,7 +17,7 @@ import com.kakao.rocket.util.ViewUtilsKtKt;
 
 import org.apache.commons.lang3.StringUtils;
 
-import zg.Unit;
+import kotlin.Unit;
 
 /**
  * Two-column table row. The left column holds the label, item image and VOD mark. The right column

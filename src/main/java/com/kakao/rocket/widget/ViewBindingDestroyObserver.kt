@@ -2,9 +2,9 @@ package com.kakao.rocket.widget
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import n6.a_2
+import androidx.viewbinding.ViewBinding
 
-internal class ViewBindingDestroyObserver<T : a_2>(private val delegate: FragmentViewBindingDelegate<T>) : DefaultLifecycleObserver {
+internal class ViewBindingDestroyObserver<T : ViewBinding>(private val delegate: FragmentViewBindingDelegate<T>) : DefaultLifecycleObserver {
 
 	/**
 	 * When the observed lifecycle is destroyed, the binding is released.

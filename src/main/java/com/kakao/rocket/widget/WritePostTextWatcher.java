@@ -22,7 +22,7 @@ import java.util.regex.Matcher;
 
 import org.apache.commons.lang3.StringUtils;
 
-import xf.a_2;
+import com.squareup.phrase.Phrase;
 
 /**
  * Watches the post editor. It caps the text at 128 characters, keeps hashtag spans in sync with
@@ -85,7 +85,7 @@ public class WritePostTextWatcher implements TextWatcher {
 
         // Warns once the text has reached the 128-character limit.
         if (s != null && s.length() >= 128) {
-            Toast.makeText(context, a_2.from(context, R.string.message_for_post_write_input_limit).put("limit", 128).format().toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, Phrase.from(context, R.string.message_for_post_write_input_limit).put("limit", 128).format().toString(), Toast.LENGTH_SHORT).show();
         }
 
         updateViewState();

@@ -2,7 +2,7 @@ package com.kakao.kampplayer.player.cache
 
 import android.net.Uri
 
-import b4.c_2
+import androidx.media3.datasource.cache.CacheDataSource
 
 import com.kakao.tv.tool.util.L
 
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference
  * - ConcurrentHashMap으로 품질별 통계 분리
  * - synchronized 블록으로 segment events 관리
  */
-class CacheEventListener : c_2.b_2 {
+class CacheEventListener : CacheDataSource.EventListener {
 
     // Atomic 타입으로 스레드 안전 보장
     private val _cachedBytesRead = AtomicLong(0L)

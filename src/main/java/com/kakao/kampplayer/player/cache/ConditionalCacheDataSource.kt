@@ -1,6 +1,6 @@
 package com.kakao.kampplayer.player.cache
 
-import a4.u_2
+import androidx.media3.datasource.FileDataSource
 import android.net.Uri
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DataSource
@@ -8,7 +8,7 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.TransferListener
 import androidx.media3.datasource.cache.CacheDataSink
 import androidx.media3.datasource.cache.CacheDataSource
-import b4.q_2
+import androidx.media3.datasource.cache.Cache
 import com.kakao.tv.tool.util.L
 
 /**
@@ -17,7 +17,7 @@ import com.kakao.tv.tool.util.L
  */
 @OptIn(UnstableApi::class)
 internal class ConditionalCacheDataSource(
-    private val cache: q_2?,
+    private val cache: Cache?,
     private val upstreamDataSourceFactory: DataSource.Factory,
     private val cacheKeyFactory: SegmentCacheKeyFactory,
     private val flags: Int,
@@ -45,7 +45,7 @@ internal class ConditionalCacheDataSource(
             CacheDataSource(
                 cache,
                 upstreamDataSourceFactory.createDataSource(),
-                u_2(),
+                FileDataSource(),
                 CacheDataSink(cache, 5 * 1024 * 1024L),
                 flags,
                 eventListener,

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.cache.CacheDataSource
-import b4.q_2
+import androidx.media3.datasource.cache.Cache
 
 /**
  * A DataSource factory that conditionally caches media segments based on the URI type.
@@ -32,7 +32,7 @@ import b4.q_2
  */
 @OptIn(UnstableApi::class)
 class ConditionalCacheDataSourceFactory(
-    private val cache: q_2?,
+    private val cache: Cache?,
     private val upstreamDataSourceFactory: DataSource.Factory,
     private val cacheKeyFactory: SegmentCacheKeyFactory,
     private val flags: Int = CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,

@@ -1,8 +1,8 @@
 package com.kakao.kampplayer.player.cache
 
-import datasource.DataSpec
+import androidx.media3.datasource.DataSpec
 
-import cache.CacheKeyFactory
+import androidx.media3.datasource.cache.CacheKeyFactory
 
 /**
  * CacheDataSource가 URL 서픽스를 제외하고 공통 경로로 캐시 공유하게 하는 커스텀 CacheKeyFactory.

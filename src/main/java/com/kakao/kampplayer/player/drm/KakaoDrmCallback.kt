@@ -1,9 +1,9 @@
 package com.kakao.kampplayer.player.drm
 
-import datasource.DataSource
-import datasource.DataSpec
-import datasource.StatsDataSource
-import datasource.DataSourceInputStream
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.StatsDataSource
+import androidx.media3.datasource.DataSourceInputStream
 
 import android.util.Base64
 
@@ -30,7 +30,7 @@ class KakaoDrmCallback(
 ) : MediaDrmCallback {
 
     @Throws(MediaDrmCallbackException::class)
-    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): MediaDrmCallback.b_2 {
+    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): MediaDrmCallback.Response {
         val requestProperties = HashMap<String, String>()
         requestProperties["Content-Type"] = "application/x-www-form-urlencoded"
         // NO_WRAP keeps the encoded request on one line inside the form body.
@@ -38,15 +38,15 @@ class KakaoDrmCallback(
         // Kotlin templates render a null token or provider as the text "null".
         val body = "token=${token}&provider=${provider}&payload=$base64Payload"
         val response = executePost(dataSourceFactory, licenseUrl, body.toByteArray(), requestProperties)
-        return MediaDrmCallback.b_2(response)
+        return MediaDrmCallback.Response(response)
     }
 
     @Throws(MediaDrmCallbackException::class)
-    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): MediaDrmCallback.b_2 {
+    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): MediaDrmCallback.Response {
         // This appends with "&", so defaultUrl must already carry a query string. The request data
         // is read as UTF-8 text.
         val url = request.defaultUrl + "&signedRequest=${Util.fromUtf8Bytes(request.data)}"
-        return MediaDrmCallback.b_2(executePost(dataSourceFactory, url, null, emptyMap()))
+        return MediaDrmCallback.Response(executePost(dataSourceFactory, url, null, emptyMap()))
     }
 
     companion object {

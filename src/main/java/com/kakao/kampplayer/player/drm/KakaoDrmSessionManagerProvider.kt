@@ -1,7 +1,7 @@
 package com.kakao.kampplayer.player.drm
 
-import datasource.DataSource
-import datasource.DefaultHttpDataSource
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
 
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem

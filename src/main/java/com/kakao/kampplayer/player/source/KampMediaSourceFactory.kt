@@ -1,7 +1,7 @@
 package com.kakao.kampplayer.player.source
 
-import a4.h_2
-import a4.q_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
 
 import android.content.Context
 import android.os.Handler
@@ -19,7 +19,7 @@ class KampMediaSourceFactory(private val context: Context) :
     MediaSource.Factory {
 
     // Replacing the data source factory also rebuilds the default media source factory around it.
-    var dataSourceFactory: h_2.a_2 = q_2.a_2(context)
+    var dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context)
         set(value) {
             defaultMediaSourceFactory = DefaultMediaSourceFactory(context).setDataSourceFactory(value)
             field = value

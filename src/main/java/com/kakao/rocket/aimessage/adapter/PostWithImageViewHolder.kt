@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.kakao.rocket.R
 import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.databinding.MessageLeverageAttachmentItemPostWithImgBinding
@@ -46,7 +46,7 @@ class PostWithImageViewHolder(
 
         Glide.with(context)
             .load(item.postItemImageUrl)
-            .transform(i_2(), RoundedCorners(DimenUtils.dpToPx(context, 2f)))
+            .transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPx(context, 2f)))
             .into(binding.ivImage)
 
         // Status label, followed by the unlisted label when unlisted; a scheduled unlisted post

@@ -2,14 +2,14 @@ package com.kakao.rocket.aimessage.viewmodel;
 
 import com.kakao.rocket.aimessage.data.AiMessageRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AiMessageViewModel on every get(); nothing is cached here.
  */
-public final class AiMessageViewModel_Factory implements Factory2<AiMessageViewModel> {
-  private final Provider2<AiMessageRepository> repositoryProvider;
+public final class AiMessageViewModel_Factory implements Factory<AiMessageViewModel> {
+  private final Provider<AiMessageRepository> repositoryProvider;
 
   @Override
   public AiMessageViewModel get() {
@@ -17,12 +17,12 @@ public final class AiMessageViewModel_Factory implements Factory2<AiMessageViewM
     return newInstance(repositoryProvider.get());
   }
 
-  private AiMessageViewModel_Factory(Provider2<AiMessageRepository> repositoryProvider) {
+  private AiMessageViewModel_Factory(Provider<AiMessageRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static AiMessageViewModel_Factory create(
-      Provider2<AiMessageRepository> repositoryProvider) {
+      Provider<AiMessageRepository> repositoryProvider) {
     return new AiMessageViewModel_Factory(repositoryProvider);
   }
 

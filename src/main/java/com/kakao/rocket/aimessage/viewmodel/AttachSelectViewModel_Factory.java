@@ -2,14 +2,14 @@ package com.kakao.rocket.aimessage.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AttachSelectViewModel on every get(); no instance is kept between calls.
  */
-public final class AttachSelectViewModel_Factory implements Factory2<AttachSelectViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class AttachSelectViewModel_Factory implements Factory<AttachSelectViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   @Override
   public AttachSelectViewModel get() {
@@ -17,12 +17,12 @@ public final class AttachSelectViewModel_Factory implements Factory2<AttachSelec
     return newInstance(savedStateHandleProvider.get());
   }
 
-  private AttachSelectViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider) {
+  private AttachSelectViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
   public static AttachSelectViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new AttachSelectViewModel_Factory(savedStateHandleProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.kakao.rocket.aimessage.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
-public final class AttachSelectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class AttachSelectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
-    // Boxes the primitive result to satisfy Factory2<Boolean>.
+    // Boxes the primitive result to satisfy Factory<Boolean>.
     return provide();
   }
 

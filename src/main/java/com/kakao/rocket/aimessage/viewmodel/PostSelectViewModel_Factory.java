@@ -4,17 +4,17 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.aimessage.data.AiMessageRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PostSelectViewModel on every get(), combining a SavedStateHandle with the
  * repository.
  */
-public final class PostSelectViewModel_Factory implements Factory2<PostSelectViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class PostSelectViewModel_Factory implements Factory<PostSelectViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<AiMessageRepository> repositoryProvider;
+  private final Provider<AiMessageRepository> repositoryProvider;
 
   @Override
   public PostSelectViewModel get() {
@@ -23,15 +23,15 @@ public final class PostSelectViewModel_Factory implements Factory2<PostSelectVie
     return newInstance(savedStateHandleProvider.get(), repositoryProvider.get());
   }
 
-  private PostSelectViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<AiMessageRepository> repositoryProvider) {
+  private PostSelectViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<AiMessageRepository> repositoryProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static PostSelectViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<AiMessageRepository> repositoryProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<AiMessageRepository> repositoryProvider) {
     return new PostSelectViewModel_Factory(savedStateHandleProvider, repositoryProvider);
   }
 

@@ -2,8 +2,8 @@ package com.kakao.rocket.api.interceptor;
 
 import com.kakao.rocket.debug.DebugPreferences;
 
-import gg.Factory;
-import gg.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MockServerInterceptor on every get(), reading DebugPreferences from the provider

@@ -21,7 +21,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.ConcurrentHashMap
 
-import streams.IoUtils
+import org.apache.commons.io.IOUtils
 
 object ChatRoomAudioManager : AudioFocusable.OnFocusChangeListener {
     private val audioInfoCache = ConcurrentHashMap<Long, ChatRoomAudioManager.AudioInfo>(10)
@@ -240,7 +240,7 @@ object ChatRoomAudioManager : AudioFocusable.OnFocusChangeListener {
         } finally {
             // The stream is closed once the player is prepared; MediaPlayer lets the caller close
             // the descriptor after setDataSource returns.
-            IoUtils.closeQuietly(`is`)
+            IOUtils.closeQuietly(`is`)
         }
     }
 

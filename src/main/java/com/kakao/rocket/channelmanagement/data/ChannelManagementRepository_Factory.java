@@ -3,20 +3,20 @@ package com.kakao.rocket.channelmanagement.data;
 import com.kakao.rocket.api.BizGatewayApi;
 import com.kakao.rocket.api.RocketApi;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ChannelManagementRepository from two providers. Every get() asks both providers again
  * and constructs a new repository, so this factory holds no instance of its own.
  */
-public final class ChannelManagementRepository_Factory implements Factory2<ChannelManagementRepository> {
-  private final Provider2<BizGatewayApi> bizGatewayApiProvider;
+public final class ChannelManagementRepository_Factory implements Factory<ChannelManagementRepository> {
+  private final Provider<BizGatewayApi> bizGatewayApiProvider;
 
-  private final Provider2<RocketApi> apiProvider;
+  private final Provider<RocketApi> apiProvider;
 
-  private ChannelManagementRepository_Factory(Provider2<BizGatewayApi> bizGatewayApiProvider,
-      Provider2<RocketApi> apiProvider) {
+  private ChannelManagementRepository_Factory(Provider<BizGatewayApi> bizGatewayApiProvider,
+      Provider<RocketApi> apiProvider) {
     this.bizGatewayApiProvider = bizGatewayApiProvider;
     this.apiProvider = apiProvider;
   }
@@ -27,7 +27,7 @@ public final class ChannelManagementRepository_Factory implements Factory2<Chann
   }
 
   public static ChannelManagementRepository_Factory create(
-      Provider2<BizGatewayApi> bizGatewayApiProvider, Provider2<RocketApi> apiProvider) {
+      Provider<BizGatewayApi> bizGatewayApiProvider, Provider<RocketApi> apiProvider) {
     return new ChannelManagementRepository_Factory(bizGatewayApiProvider, apiProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.channelmanagement.domain;
 
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds GetBusinessInfoUseCase from a repository source. The constructor is private, so instances
  * come only from create.
  */
-public final class GetBusinessInfoUseCase_Factory implements b_2<GetBusinessInfoUseCase> {
-  private final f_2<ChannelManagementRepository> repositoryProvider;
+public final class GetBusinessInfoUseCase_Factory implements Factory<GetBusinessInfoUseCase> {
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
-  private GetBusinessInfoUseCase_Factory(f_2<ChannelManagementRepository> repositoryProvider) {
+  private GetBusinessInfoUseCase_Factory(Provider<ChannelManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetBusinessInfoUseCase_Factory implements b_2<GetBusinessInfo
   }
 
   public static GetBusinessInfoUseCase_Factory create(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     return new GetBusinessInfoUseCase_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.channelmanagement.domain;
 
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new GetManagerAppsInformationUseCase on every get() call. The repository comes from the
  * provider at that moment.
  */
-public final class GetManagerAppsInformationUseCase_Factory implements b_2<GetManagerAppsInformationUseCase> {
-  private final f_2<ChannelManagementRepository> repositoryProvider;
+public final class GetManagerAppsInformationUseCase_Factory implements Factory<GetManagerAppsInformationUseCase> {
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
   private GetManagerAppsInformationUseCase_Factory(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetManagerAppsInformationUseCase_Factory implements b_2<GetMa
   }
 
   public static GetManagerAppsInformationUseCase_Factory create(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     return new GetManagerAppsInformationUseCase_Factory(repositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.channelmanagement.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Same shape as the other use case factories, but it takes a BizGatewayRepository instead of
  * ChannelManagementRepository.
  */
-public final class GetSpaceInfoUseCase_Factory implements b_2<GetSpaceInfoUseCase> {
-  private final f_2<BizGatewayRepository> repositoryProvider;
+public final class GetSpaceInfoUseCase_Factory implements Factory<GetSpaceInfoUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
-  private GetSpaceInfoUseCase_Factory(f_2<BizGatewayRepository> repositoryProvider) {
+  private GetSpaceInfoUseCase_Factory(Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetSpaceInfoUseCase_Factory implements b_2<GetSpaceInfoUseCas
   }
 
   public static GetSpaceInfoUseCase_Factory create(
-      f_2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new GetSpaceInfoUseCase_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.channelmanagement.domain;
 
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for UpdateProfileImageUseCase. The constructor is private, so instances come only from
  * create.
  */
-public final class UpdateProfileImageUseCase_Factory implements b_2<UpdateProfileImageUseCase> {
-  private final f_2<ChannelManagementRepository> repositoryProvider;
+public final class UpdateProfileImageUseCase_Factory implements Factory<UpdateProfileImageUseCase> {
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
   private UpdateProfileImageUseCase_Factory(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UpdateProfileImageUseCase_Factory implements b_2<UpdateProfil
   }
 
   public static UpdateProfileImageUseCase_Factory create(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     return new UpdateProfileImageUseCase_Factory(repositoryProvider);
   }
 

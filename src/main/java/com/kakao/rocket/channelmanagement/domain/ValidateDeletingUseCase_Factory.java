@@ -2,17 +2,17 @@ package com.kakao.rocket.channelmanagement.domain;
 
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ValidateDeletingUseCase from a ChannelManagementRepository source held for the factory's
  * lifetime.
  */
-public final class ValidateDeletingUseCase_Factory implements b_2<ValidateDeletingUseCase> {
-  private final f_2<ChannelManagementRepository> repositoryProvider;
+public final class ValidateDeletingUseCase_Factory implements Factory<ValidateDeletingUseCase> {
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
-  private ValidateDeletingUseCase_Factory(f_2<ChannelManagementRepository> repositoryProvider) {
+  private ValidateDeletingUseCase_Factory(Provider<ChannelManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ValidateDeletingUseCase_Factory implements b_2<ValidateDeleti
   }
 
   public static ValidateDeletingUseCase_Factory create(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     return new ValidateDeletingUseCase_Factory(repositoryProvider);
   }
 

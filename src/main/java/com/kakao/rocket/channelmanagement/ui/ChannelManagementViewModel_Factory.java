@@ -6,25 +6,25 @@ import com.kakao.rocket.channelmanagement.domain.GetBusinessInfoUseCase;
 import com.kakao.rocket.channelmanagement.domain.GetSpaceInfoUseCase;
 import com.kakao.rocket.channelmanagement.domain.ValidateDeletingUseCase;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ChannelManagementViewModel from four sources: the saved state handle and three use cases.
  */
-public final class ChannelManagementViewModel_Factory implements b_2<ChannelManagementViewModel> {
-  private final f_2<SavedStateHandle> savedStateHandleProvider;
+public final class ChannelManagementViewModel_Factory implements Factory<ChannelManagementViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final f_2<GetSpaceInfoUseCase> getSpaceInfoProvider;
+  private final Provider<GetSpaceInfoUseCase> getSpaceInfoProvider;
 
-  private final f_2<GetBusinessInfoUseCase> getBusinessInfoUseCaseProvider;
+  private final Provider<GetBusinessInfoUseCase> getBusinessInfoUseCaseProvider;
 
-  private final f_2<ValidateDeletingUseCase> validateDeletingUseCaseProvider;
+  private final Provider<ValidateDeletingUseCase> validateDeletingUseCaseProvider;
 
-  private ChannelManagementViewModel_Factory(f_2<SavedStateHandle> savedStateHandleProvider,
-      f_2<GetSpaceInfoUseCase> getSpaceInfoProvider,
-      f_2<GetBusinessInfoUseCase> getBusinessInfoUseCaseProvider,
-      f_2<ValidateDeletingUseCase> validateDeletingUseCaseProvider) {
+  private ChannelManagementViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetSpaceInfoUseCase> getSpaceInfoProvider,
+      Provider<GetBusinessInfoUseCase> getBusinessInfoUseCaseProvider,
+      Provider<ValidateDeletingUseCase> validateDeletingUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getSpaceInfoProvider = getSpaceInfoProvider;
     this.getBusinessInfoUseCaseProvider = getBusinessInfoUseCaseProvider;
@@ -40,10 +40,10 @@ public final class ChannelManagementViewModel_Factory implements b_2<ChannelMana
   }
 
   public static ChannelManagementViewModel_Factory create(
-      f_2<SavedStateHandle> savedStateHandleProvider,
-      f_2<GetSpaceInfoUseCase> getSpaceInfoProvider,
-      f_2<GetBusinessInfoUseCase> getBusinessInfoUseCaseProvider,
-      f_2<ValidateDeletingUseCase> validateDeletingUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetSpaceInfoUseCase> getSpaceInfoProvider,
+      Provider<GetBusinessInfoUseCase> getBusinessInfoUseCaseProvider,
+      Provider<ValidateDeletingUseCase> validateDeletingUseCaseProvider) {
     return new ChannelManagementViewModel_Factory(savedStateHandleProvider, getSpaceInfoProvider, getBusinessInfoUseCaseProvider, validateDeletingUseCaseProvider);
   }
 

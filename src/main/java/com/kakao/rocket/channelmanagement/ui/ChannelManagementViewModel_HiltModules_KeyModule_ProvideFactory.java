@@ -1,11 +1,11 @@
 package com.kakao.rocket.channelmanagement.ui;
 
-import gg.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class ChannelManagementViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class ChannelManagementViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -10,13 +10,13 @@ import com.kakao.rocket.v4.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import fg.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChannelManagementActivity that owns its component and injects fields once a context is
  * available.
  */
-public abstract class Hilt_ChannelManagementActivity extends BaseActivity implements fg.c_2 {
+public abstract class Hilt_ChannelManagementActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -55,7 +55,7 @@ public abstract class Hilt_ChannelManagementActivity extends BaseActivity implem
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new d.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -98,7 +98,7 @@ public abstract class Hilt_ChannelManagementActivity extends BaseActivity implem
     // instance.
     if (!injected) {
       injected = true;
-      ((ChannelManagementActivity_GeneratedInjector) generatedComponent()).injectChannelManagementActivity(e_2.<ChannelManagementActivity>unsafeCast(this));
+      ((ChannelManagementActivity_GeneratedInjector) generatedComponent()).injectChannelManagementActivity(UnsafeCasts.<ChannelManagementActivity>unsafeCast(this));
     }
   }
 }

@@ -3,20 +3,20 @@ package com.kakao.rocket.chatroom.data;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.preference.AccountPreference;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks both providers again and returns a new ChatLogRepository. Nothing is cached
  * here.
  */
-public final class ChatLogRepository_Factory implements b_2<ChatLogRepository> {
-  private final f_2<RocketApi> apiProvider;
+public final class ChatLogRepository_Factory implements Factory<ChatLogRepository> {
+  private final Provider<RocketApi> apiProvider;
 
-  private final f_2<AccountPreference> accountPreferenceProvider;
+  private final Provider<AccountPreference> accountPreferenceProvider;
 
   private ChatLogRepository_Factory(
-      f_2<RocketApi> apiProvider, f_2<AccountPreference> accountPreferenceProvider) {
+      Provider<RocketApi> apiProvider, Provider<AccountPreference> accountPreferenceProvider) {
     this.apiProvider = apiProvider;
     this.accountPreferenceProvider = accountPreferenceProvider;
   }
@@ -29,7 +29,7 @@ public final class ChatLogRepository_Factory implements b_2<ChatLogRepository> {
   }
 
   public static ChatLogRepository_Factory create(
-      f_2<RocketApi> apiProvider, f_2<AccountPreference> accountPreferenceProvider) {
+      Provider<RocketApi> apiProvider, Provider<AccountPreference> accountPreferenceProvider) {
     return new ChatLogRepository_Factory(apiProvider, accountPreferenceProvider);
   }
 

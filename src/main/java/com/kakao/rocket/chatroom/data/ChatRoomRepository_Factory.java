@@ -2,16 +2,16 @@ package com.kakao.rocket.chatroom.data;
 
 import com.kakao.rocket.api.RocketApi;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() asks the provider again and returns a new ChatRoomRepository.
  */
-public final class ChatRoomRepository_Factory implements b_2<ChatRoomRepository> {
-  private final f_2<RocketApi> rocketApiProvider;
+public final class ChatRoomRepository_Factory implements Factory<ChatRoomRepository> {
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private ChatRoomRepository_Factory(f_2<RocketApi> rocketApiProvider) {
+  private ChatRoomRepository_Factory(Provider<RocketApi> rocketApiProvider) {
     this.rocketApiProvider = rocketApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ChatRoomRepository_Factory implements b_2<ChatRoomRepository>
     return newInstance(rocketApiProvider.get());
   }
 
-  public static ChatRoomRepository_Factory create(f_2<RocketApi> rocketApiProvider) {
+  public static ChatRoomRepository_Factory create(Provider<RocketApi> rocketApiProvider) {
     return new ChatRoomRepository_Factory(rocketApiProvider);
   }
 

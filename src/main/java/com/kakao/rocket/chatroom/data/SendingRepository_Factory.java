@@ -2,16 +2,16 @@ package com.kakao.rocket.chatroom.data;
 
 import com.kakao.rocket.api.RocketApi;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() asks the provider again and returns a new SendingRepository.
  */
-public final class SendingRepository_Factory implements b_2<SendingRepository> {
-  private final f_2<RocketApi> rocketApiProvider;
+public final class SendingRepository_Factory implements Factory<SendingRepository> {
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private SendingRepository_Factory(f_2<RocketApi> rocketApiProvider) {
+  private SendingRepository_Factory(Provider<RocketApi> rocketApiProvider) {
     this.rocketApiProvider = rocketApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SendingRepository_Factory implements b_2<SendingRepository> {
     return newInstance(rocketApiProvider.get());
   }
 
-  public static SendingRepository_Factory create(f_2<RocketApi> rocketApiProvider) {
+  public static SendingRepository_Factory create(Provider<RocketApi> rocketApiProvider) {
     return new SendingRepository_Factory(rocketApiProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.push.PushManager;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a PushManager from the provider and wraps it in a new
  * CancelNotificationUseCase.
  */
-public final class CancelNotificationUseCase_Factory implements b_2<CancelNotificationUseCase> {
-  private final f_2<PushManager> pushManagerProvider;
+public final class CancelNotificationUseCase_Factory implements Factory<CancelNotificationUseCase> {
+  private final Provider<PushManager> pushManagerProvider;
 
-  private CancelNotificationUseCase_Factory(f_2<PushManager> pushManagerProvider) {
+  private CancelNotificationUseCase_Factory(Provider<PushManager> pushManagerProvider) {
     this.pushManagerProvider = pushManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CancelNotificationUseCase_Factory implements b_2<CancelNotifi
   }
 
   public static CancelNotificationUseCase_Factory create(
-      f_2<PushManager> pushManagerProvider) {
+      Provider<PushManager> pushManagerProvider) {
     return new CancelNotificationUseCase_Factory(pushManagerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.chatroom.domain;
 
-import hf.b_2;
+import dagger.internal.Factory;
 
-public final class CreateSendingChatLogUseCase_Factory implements b_2<CreateSendingChatLogUseCase> {
+public final class CreateSendingChatLogUseCase_Factory implements Factory<CreateSendingChatLogUseCase> {
   /**
    * This factory holds no state, so create() always returns this one object. get() still builds a
    * new use case per call.

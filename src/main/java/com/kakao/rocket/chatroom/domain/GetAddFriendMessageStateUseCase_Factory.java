@@ -1,8 +1,8 @@
 package com.kakao.rocket.chatroom.domain;
 
-import hf.b_2;
+import dagger.internal.Factory;
 
-public final class GetAddFriendMessageStateUseCase_Factory implements b_2<GetAddFriendMessageStateUseCase> {
+public final class GetAddFriendMessageStateUseCase_Factory implements Factory<GetAddFriendMessageStateUseCase> {
   /**
    * This factory holds no state, so create() always returns this shared object. Each get() still
    * yields a fresh use case.

@@ -2,18 +2,18 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and builds a new
  * GetAttachedLabelUseCase around it.
  */
-public final class GetAttachedLabelUseCase_Factory implements b_2<GetAttachedLabelUseCase> {
-  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+public final class GetAttachedLabelUseCase_Factory implements Factory<GetAttachedLabelUseCase> {
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
   private GetAttachedLabelUseCase_Factory(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetAttachedLabelUseCase_Factory implements b_2<GetAttachedLab
   }
 
   public static GetAttachedLabelUseCase_Factory create(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new GetAttachedLabelUseCase_Factory(chatRoomRepositoryProvider);
   }
 

@@ -2,16 +2,16 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and returns a new GetChatUseCase.
  */
-public final class GetChatUseCase_Factory implements b_2<GetChatUseCase> {
-  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+public final class GetChatUseCase_Factory implements Factory<GetChatUseCase> {
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
-  private GetChatUseCase_Factory(f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+  private GetChatUseCase_Factory(Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class GetChatUseCase_Factory implements b_2<GetChatUseCase> {
   }
 
   public static GetChatUseCase_Factory create(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new GetChatUseCase_Factory(chatRoomRepositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and builds a new
  * GetChatsConsultUseCase around it.
  */
-public final class GetChatsConsultUseCase_Factory implements b_2<GetChatsConsultUseCase> {
-  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+public final class GetChatsConsultUseCase_Factory implements Factory<GetChatsConsultUseCase> {
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
-  private GetChatsConsultUseCase_Factory(f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+  private GetChatsConsultUseCase_Factory(Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetChatsConsultUseCase_Factory implements b_2<GetChatsConsult
   }
 
   public static GetChatsConsultUseCase_Factory create(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new GetChatsConsultUseCase_Factory(chatRoomRepositoryProvider);
   }
 

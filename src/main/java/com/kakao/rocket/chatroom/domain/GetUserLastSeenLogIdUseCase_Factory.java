@@ -2,18 +2,18 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and builds a new
  * GetUserLastSeenLogIdUseCase around it.
  */
-public final class GetUserLastSeenLogIdUseCase_Factory implements b_2<GetUserLastSeenLogIdUseCase> {
-  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+public final class GetUserLastSeenLogIdUseCase_Factory implements Factory<GetUserLastSeenLogIdUseCase> {
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
   private GetUserLastSeenLogIdUseCase_Factory(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetUserLastSeenLogIdUseCase_Factory implements b_2<GetUserLas
   }
 
   public static GetUserLastSeenLogIdUseCase_Factory create(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new GetUserLastSeenLogIdUseCase_Factory(chatRoomRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.chatroom.domain;
 
-import hf.b_2;
+import dagger.internal.Factory;
 
-public final class GetWritingMessageUseCase_Factory implements b_2<GetWritingMessageUseCase> {
+public final class GetWritingMessageUseCase_Factory implements Factory<GetWritingMessageUseCase> {
   /**
    * This factory holds no state, so create() always returns this one object. get() still builds a
    * new use case per call.

@@ -2,16 +2,16 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatLogRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatLogRepository from the provider and returns a new LoadChatLogsUseCase.
  */
-public final class LoadChatLogsUseCase_Factory implements b_2<LoadChatLogsUseCase> {
-  private final f_2<ChatLogRepository> chatLogRepositoryProvider;
+public final class LoadChatLogsUseCase_Factory implements Factory<LoadChatLogsUseCase> {
+  private final Provider<ChatLogRepository> chatLogRepositoryProvider;
 
-  private LoadChatLogsUseCase_Factory(f_2<ChatLogRepository> chatLogRepositoryProvider) {
+  private LoadChatLogsUseCase_Factory(Provider<ChatLogRepository> chatLogRepositoryProvider) {
     this.chatLogRepositoryProvider = chatLogRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class LoadChatLogsUseCase_Factory implements b_2<LoadChatLogsUseCas
   }
 
   public static LoadChatLogsUseCase_Factory create(
-      f_2<ChatLogRepository> chatLogRepositoryProvider) {
+      Provider<ChatLogRepository> chatLogRepositoryProvider) {
     return new LoadChatLogsUseCase_Factory(chatLogRepositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatLogRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatLogRepository from the provider and returns a new
  * LoadSearchChatLogsUseCase.
  */
-public final class LoadSearchChatLogsUseCase_Factory implements b_2<LoadSearchChatLogsUseCase> {
-  private final f_2<ChatLogRepository> chatLogRepositoryProvider;
+public final class LoadSearchChatLogsUseCase_Factory implements Factory<LoadSearchChatLogsUseCase> {
+  private final Provider<ChatLogRepository> chatLogRepositoryProvider;
 
-  private LoadSearchChatLogsUseCase_Factory(f_2<ChatLogRepository> chatLogRepositoryProvider) {
+  private LoadSearchChatLogsUseCase_Factory(Provider<ChatLogRepository> chatLogRepositoryProvider) {
     this.chatLogRepositoryProvider = chatLogRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LoadSearchChatLogsUseCase_Factory implements b_2<LoadSearchCh
   }
 
   public static LoadSearchChatLogsUseCase_Factory create(
-      f_2<ChatLogRepository> chatLogRepositoryProvider) {
+      Provider<ChatLogRepository> chatLogRepositoryProvider) {
     return new LoadSearchChatLogsUseCase_Factory(chatLogRepositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatLogRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatLogRepository from the provider and returns a new
  * LoadSendingChatLogsUseCase.
  */
-public final class LoadSendingChatLogsUseCase_Factory implements b_2<LoadSendingChatLogsUseCase> {
-  private final f_2<ChatLogRepository> chatLogRepositoryProvider;
+public final class LoadSendingChatLogsUseCase_Factory implements Factory<LoadSendingChatLogsUseCase> {
+  private final Provider<ChatLogRepository> chatLogRepositoryProvider;
 
   private LoadSendingChatLogsUseCase_Factory(
-      f_2<ChatLogRepository> chatLogRepositoryProvider) {
+      Provider<ChatLogRepository> chatLogRepositoryProvider) {
     this.chatLogRepositoryProvider = chatLogRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class LoadSendingChatLogsUseCase_Factory implements b_2<LoadSending
   }
 
   public static LoadSendingChatLogsUseCase_Factory create(
-      f_2<ChatLogRepository> chatLogRepositoryProvider) {
+      Provider<ChatLogRepository> chatLogRepositoryProvider) {
     return new LoadSendingChatLogsUseCase_Factory(chatLogRepositoryProvider);
   }
 

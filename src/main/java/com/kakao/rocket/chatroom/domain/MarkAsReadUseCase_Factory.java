@@ -2,16 +2,16 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and returns a new MarkAsReadUseCase.
  */
-public final class MarkAsReadUseCase_Factory implements b_2<MarkAsReadUseCase> {
-  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+public final class MarkAsReadUseCase_Factory implements Factory<MarkAsReadUseCase> {
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
-  private MarkAsReadUseCase_Factory(f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+  private MarkAsReadUseCase_Factory(Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MarkAsReadUseCase_Factory implements b_2<MarkAsReadUseCase> {
   }
 
   public static MarkAsReadUseCase_Factory create(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new MarkAsReadUseCase_Factory(chatRoomRepositoryProvider);
   }
 

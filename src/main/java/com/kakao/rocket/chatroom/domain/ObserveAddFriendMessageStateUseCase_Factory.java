@@ -1,12 +1,12 @@
 package com.kakao.rocket.chatroom.domain;
 
-import td.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: get never caches, so every call builds a new
  * ObserveAddFriendMessageStateUseCase.
  */
-public final class ObserveAddFriendMessageStateUseCase_Factory implements b_2<ObserveAddFriendMessageStateUseCase> {
+public final class ObserveAddFriendMessageStateUseCase_Factory implements Factory<ObserveAddFriendMessageStateUseCase> {
   @Override
   public ObserveAddFriendMessageStateUseCase get() {
     return newInstance();

@@ -2,17 +2,17 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and returns a new
  * PatchChatRoomUseCase.
  */
-public final class PatchChatRoomUseCase_Factory implements b_2<PatchChatRoomUseCase> {
-  private final f_2<ChatRoomRepository> repositoryProvider;
+public final class PatchChatRoomUseCase_Factory implements Factory<PatchChatRoomUseCase> {
+  private final Provider<ChatRoomRepository> repositoryProvider;
 
-  private PatchChatRoomUseCase_Factory(f_2<ChatRoomRepository> repositoryProvider) {
+  private PatchChatRoomUseCase_Factory(Provider<ChatRoomRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PatchChatRoomUseCase_Factory implements b_2<PatchChatRoomUseC
   }
 
   public static PatchChatRoomUseCase_Factory create(
-      f_2<ChatRoomRepository> repositoryProvider) {
+      Provider<ChatRoomRepository> repositoryProvider) {
     return new PatchChatRoomUseCase_Factory(repositoryProvider);
   }
 

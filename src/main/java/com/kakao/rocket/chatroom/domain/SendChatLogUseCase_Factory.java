@@ -3,20 +3,20 @@ package com.kakao.rocket.chatroom.domain;
 import com.kakao.rocket.chatroom.data.SendingRepository;
 import com.kakao.rocket.message.UploadMediaManager;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() asks both providers again and returns a new SendChatLogUseCase. No instance is kept
  * between calls.
  */
-public final class SendChatLogUseCase_Factory implements b_2<SendChatLogUseCase> {
-  private final f_2<SendingRepository> repositoryProvider;
+public final class SendChatLogUseCase_Factory implements Factory<SendChatLogUseCase> {
+  private final Provider<SendingRepository> repositoryProvider;
 
-  private final f_2<UploadMediaManager> uploadMediaManagerProvider;
+  private final Provider<UploadMediaManager> uploadMediaManagerProvider;
 
-  private SendChatLogUseCase_Factory(f_2<SendingRepository> repositoryProvider,
-      f_2<UploadMediaManager> uploadMediaManagerProvider) {
+  private SendChatLogUseCase_Factory(Provider<SendingRepository> repositoryProvider,
+      Provider<UploadMediaManager> uploadMediaManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.uploadMediaManagerProvider = uploadMediaManagerProvider;
   }
@@ -28,8 +28,8 @@ public final class SendChatLogUseCase_Factory implements b_2<SendChatLogUseCase>
     return newInstance(repositoryProvider.get(), uploadMediaManagerProvider.get());
   }
 
-  public static SendChatLogUseCase_Factory create(f_2<SendingRepository> repositoryProvider,
-      f_2<UploadMediaManager> uploadMediaManagerProvider) {
+  public static SendChatLogUseCase_Factory create(Provider<SendingRepository> repositoryProvider,
+      Provider<UploadMediaManager> uploadMediaManagerProvider) {
     return new SendChatLogUseCase_Factory(repositoryProvider, uploadMediaManagerProvider);
   }
 

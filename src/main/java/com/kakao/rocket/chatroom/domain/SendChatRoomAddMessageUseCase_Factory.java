@@ -2,17 +2,17 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and builds a new
  * SendChatRoomAddMessageUseCase around it.
  */
-public final class SendChatRoomAddMessageUseCase_Factory implements b_2<SendChatRoomAddMessageUseCase> {
-  private final f_2<ChatRoomRepository> repositoryProvider;
+public final class SendChatRoomAddMessageUseCase_Factory implements Factory<SendChatRoomAddMessageUseCase> {
+  private final Provider<ChatRoomRepository> repositoryProvider;
 
-  private SendChatRoomAddMessageUseCase_Factory(f_2<ChatRoomRepository> repositoryProvider) {
+  private SendChatRoomAddMessageUseCase_Factory(Provider<ChatRoomRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SendChatRoomAddMessageUseCase_Factory implements b_2<SendChat
   }
 
   public static SendChatRoomAddMessageUseCase_Factory create(
-      f_2<ChatRoomRepository> repositoryProvider) {
+      Provider<ChatRoomRepository> repositoryProvider) {
     return new SendChatRoomAddMessageUseCase_Factory(repositoryProvider);
   }
 

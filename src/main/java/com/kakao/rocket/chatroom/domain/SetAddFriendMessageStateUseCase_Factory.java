@@ -2,18 +2,18 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and builds a new
  * SetAddFriendMessageStateUseCase around it.
  */
-public final class SetAddFriendMessageStateUseCase_Factory implements b_2<SetAddFriendMessageStateUseCase> {
-  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+public final class SetAddFriendMessageStateUseCase_Factory implements Factory<SetAddFriendMessageStateUseCase> {
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
   private SetAddFriendMessageStateUseCase_Factory(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SetAddFriendMessageStateUseCase_Factory implements b_2<SetAdd
   }
 
   public static SetAddFriendMessageStateUseCase_Factory create(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new SetAddFriendMessageStateUseCase_Factory(chatRoomRepositoryProvider);
   }
 

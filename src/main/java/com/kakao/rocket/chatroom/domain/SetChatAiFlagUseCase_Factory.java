@@ -2,17 +2,17 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() fetches a ChatRoomRepository from the provider and returns a new
  * SetChatAiFlagUseCase.
  */
-public final class SetChatAiFlagUseCase_Factory implements b_2<SetChatAiFlagUseCase> {
-  private final f_2<ChatRoomRepository> chatRoomRepositoryProvider;
+public final class SetChatAiFlagUseCase_Factory implements Factory<SetChatAiFlagUseCase> {
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
-  private SetChatAiFlagUseCase_Factory(f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+  private SetChatAiFlagUseCase_Factory(Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SetChatAiFlagUseCase_Factory implements b_2<SetChatAiFlagUseC
   }
 
   public static SetChatAiFlagUseCase_Factory create(
-      f_2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new SetChatAiFlagUseCase_Factory(chatRoomRepositoryProvider);
   }
 

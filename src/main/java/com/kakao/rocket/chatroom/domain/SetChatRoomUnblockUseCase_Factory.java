@@ -2,8 +2,8 @@ package com.kakao.rocket.chatroom.domain;
 
 import com.kakao.rocket.chatroom.data.ChatRoomRepository;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh SetChatRoomUnblockUseCase, the same way the block factory does.

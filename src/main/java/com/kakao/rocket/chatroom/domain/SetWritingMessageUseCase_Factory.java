@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.domain;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class SetWritingMessageUseCase_Factory implements Factory<SetWritingMessageUseCase> {
   @Override

@@ -3,8 +3,8 @@ package com.kakao.rocket.chatroom.domain;
 import com.kakao.rocket.chatroom.data.ChatLogRepository;
 import com.kakao.rocket.chatroom.data.SendingRepository;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new UpdateChatLogUseCase on each get(), pulling both repositories from their providers

@@ -1,23 +1,22 @@
 package com.kakao.rocket.chatroom.ui;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.chatroom.domain.LoadChatLogsUseCase;
 
 import javax.inject.Provider;
 
-import td.b_2;
-import td.f_2;
-import td.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
-public final class ChatRoomBackupViewModel_Factory implements b_2<ChatRoomBackupViewModel> {
-  private final f_2<a1_2> savedStateHandleProvider;
+public final class ChatRoomBackupViewModel_Factory implements Factory<ChatRoomBackupViewModel> {
+  private final dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final f_2<LoadChatLogsUseCase> loadChatLogsUseCaseProvider;
+  private final dagger.internal.Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider;
 
   public ChatRoomBackupViewModel_Factory(
-      f_2<a1_2> savedStateHandleProvider,
-      f_2<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.loadChatLogsUseCaseProvider = loadChatLogsUseCaseProvider;
   }
@@ -30,25 +29,25 @@ public final class ChatRoomBackupViewModel_Factory implements b_2<ChatRoomBackup
   }
 
   /**
-   * Overload for javax.inject.Provider arguments; each is wrapped by g_2.asDaggerProvider before
+   * Overload for javax.inject.Provider arguments; each is wrapped by Providers.asDaggerProvider before
    * reaching the constructor.
    */
   public static ChatRoomBackupViewModel_Factory create(
-      Provider<a1_2> savedStateHandleProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
-    return new ChatRoomBackupViewModel_Factory(g_2.asDaggerProvider(savedStateHandleProvider), g_2.asDaggerProvider(loadChatLogsUseCaseProvider));
+    return new ChatRoomBackupViewModel_Factory(Providers.asDaggerProvider(savedStateHandleProvider), Providers.asDaggerProvider(loadChatLogsUseCaseProvider));
   }
 
   public static ChatRoomBackupViewModel_Factory create(
-      f_2<a1_2> savedStateHandleProvider,
-      f_2<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
     return new ChatRoomBackupViewModel_Factory(savedStateHandleProvider, loadChatLogsUseCaseProvider);
   }
 
   /**
    * Builds the view model directly without the providers; the caller supplies both dependencies.
    */
-  public static ChatRoomBackupViewModel newInstance(a1_2 savedStateHandle,
+  public static ChatRoomBackupViewModel newInstance(SavedStateHandle savedStateHandle,
       LoadChatLogsUseCase loadChatLogsUseCase) {
     return new ChatRoomBackupViewModel(savedStateHandle, loadChatLogsUseCase);
   }

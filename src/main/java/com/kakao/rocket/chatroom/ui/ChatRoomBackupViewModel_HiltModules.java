@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.ui;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -16,10 +16,10 @@ public final class ChatRoomBackupViewModel_HiltModules {
     }
 
     /**
-     * Exposes ChatRoomBackupViewModel under the l1_2 type.
+     * Exposes ChatRoomBackupViewModel under the ViewModel type.
      */
     @Binds
-    public abstract l1_2 binds(ChatRoomBackupViewModel vm);
+    public abstract ViewModel binds(ChatRoomBackupViewModel vm);
   }
 
   @dagger.Module

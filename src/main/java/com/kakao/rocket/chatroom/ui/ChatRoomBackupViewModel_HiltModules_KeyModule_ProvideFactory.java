@@ -1,11 +1,11 @@
 package com.kakao.rocket.chatroom.ui;
 
-import td.b_2;
+import dagger.internal.Factory;
 
 /**
  * get boxes KeyModule.provide, so it always yields true.
  */
-public final class ChatRoomBackupViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class ChatRoomBackupViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -1,22 +1,21 @@
 package com.kakao.rocket.chatroom.ui;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.search.domain.usecase.SearchChatLogIdUseCase;
 
 import javax.inject.Provider;
 
-import td.b_2;
-import td.f_2;
-import td.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
-public final class ChatRoomSearchViewModel_Factory implements b_2<ChatRoomSearchViewModel> {
-  private final f_2<a1_2> savedStateHandleProvider;
+public final class ChatRoomSearchViewModel_Factory implements Factory<ChatRoomSearchViewModel> {
+  private final dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final f_2<SearchChatLogIdUseCase> searchChatLogIdUseCaseProvider;
+  private final dagger.internal.Provider<SearchChatLogIdUseCase> searchChatLogIdUseCaseProvider;
 
-  public ChatRoomSearchViewModel_Factory(f_2<a1_2> savedStateHandleProvider,
-      f_2<SearchChatLogIdUseCase> searchChatLogIdUseCaseProvider) {
+  public ChatRoomSearchViewModel_Factory(dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<SearchChatLogIdUseCase> searchChatLogIdUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.searchChatLogIdUseCaseProvider = searchChatLogIdUseCaseProvider;
   }
@@ -29,25 +28,25 @@ public final class ChatRoomSearchViewModel_Factory implements b_2<ChatRoomSearch
   }
 
   /**
-   * Overload for javax.inject.Provider arguments; each is wrapped by g_2.asDaggerProvider before
+   * Overload for javax.inject.Provider arguments; each is wrapped by Providers.asDaggerProvider before
    * reaching the constructor.
    */
   public static ChatRoomSearchViewModel_Factory create(
-      Provider<a1_2> savedStateHandleProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<SearchChatLogIdUseCase> searchChatLogIdUseCaseProvider) {
-    return new ChatRoomSearchViewModel_Factory(g_2.asDaggerProvider(savedStateHandleProvider), g_2.asDaggerProvider(searchChatLogIdUseCaseProvider));
+    return new ChatRoomSearchViewModel_Factory(Providers.asDaggerProvider(savedStateHandleProvider), Providers.asDaggerProvider(searchChatLogIdUseCaseProvider));
   }
 
   public static ChatRoomSearchViewModel_Factory create(
-      f_2<a1_2> savedStateHandleProvider,
-      f_2<SearchChatLogIdUseCase> searchChatLogIdUseCaseProvider) {
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<SearchChatLogIdUseCase> searchChatLogIdUseCaseProvider) {
     return new ChatRoomSearchViewModel_Factory(savedStateHandleProvider, searchChatLogIdUseCaseProvider);
   }
 
   /**
    * Builds the view model directly without the providers; the caller supplies both dependencies.
    */
-  public static ChatRoomSearchViewModel newInstance(a1_2 savedStateHandle,
+  public static ChatRoomSearchViewModel newInstance(SavedStateHandle savedStateHandle,
       SearchChatLogIdUseCase searchChatLogIdUseCase) {
     return new ChatRoomSearchViewModel(savedStateHandle, searchChatLogIdUseCase);
   }

@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.ui;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -16,10 +16,10 @@ public final class ChatRoomSearchViewModel_HiltModules {
     }
 
     /**
-     * Exposes ChatRoomSearchViewModel under the l1_2 type.
+     * Exposes ChatRoomSearchViewModel under the ViewModel type.
      */
     @Binds
-    public abstract l1_2 binds(ChatRoomSearchViewModel vm);
+    public abstract ViewModel binds(ChatRoomSearchViewModel vm);
   }
 
   @dagger.Module

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.chatroom.domain.PutChatUseCase;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new ChatRoomTitleMemoEditViewModel on every get(), from a SavedStateHandle and a

@@ -29,9 +29,8 @@ import com.kakao.rocket.stomp.StompController;
 
 import javax.inject.Provider;
 
-import td.DaggerProvider;
-import td.DaggerProviders;
-import td.Factory;
+import dagger.internal.Providers;
+import dagger.internal.Factory;
 
 /**
  * Factory for ChatRoomViewModel that holds one provider per constructor dependency and asks each
@@ -45,83 +44,83 @@ public final class ChatRoomViewModel_Factory implements Factory<ChatRoomViewMode
    * get() calls see the same SavedStateHandle or use case depends on how each provider is bound,
    * not on this class.
    */
-  private final DaggerProvider<SavedStateHandle> savedStateHandleProvider;
+  private final dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final DaggerProvider<CancelNotificationUseCase> cancelNotificationUseCaseProvider;
+  private final dagger.internal.Provider<CancelNotificationUseCase> cancelNotificationUseCaseProvider;
 
-  private final DaggerProvider<GetChatUseCase> getChatUseCaseProvider;
+  private final dagger.internal.Provider<GetChatUseCase> getChatUseCaseProvider;
 
-  private final DaggerProvider<GetChatsConsultUseCase> getChatsConsultUseCaseProvider;
+  private final dagger.internal.Provider<GetChatsConsultUseCase> getChatsConsultUseCaseProvider;
 
-  private final DaggerProvider<GetAttachedLabelUseCase> getAttachedLabelUseCaseProvider;
+  private final dagger.internal.Provider<GetAttachedLabelUseCase> getAttachedLabelUseCaseProvider;
 
-  private final DaggerProvider<GetManagerListDataUseCase> getManagerListUseCaseProvider;
+  private final dagger.internal.Provider<GetManagerListDataUseCase> getManagerListUseCaseProvider;
 
-  private final DaggerProvider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider;
+  private final dagger.internal.Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider;
 
-  private final DaggerProvider<LoadSendingChatLogsUseCase> loadSendingChatLogsUseCaseProvider;
+  private final dagger.internal.Provider<LoadSendingChatLogsUseCase> loadSendingChatLogsUseCaseProvider;
 
-  private final DaggerProvider<CreateSendingChatLogUseCase> createSendingChatLogUseCaseProvider;
+  private final dagger.internal.Provider<CreateSendingChatLogUseCase> createSendingChatLogUseCaseProvider;
 
-  private final DaggerProvider<PatchChatRoomUseCase> patchChatRoomUseCaseProvider;
+  private final dagger.internal.Provider<PatchChatRoomUseCase> patchChatRoomUseCaseProvider;
 
-  private final DaggerProvider<SendChatLogUseCase> sendChatLogUseCaseProvider;
+  private final dagger.internal.Provider<SendChatLogUseCase> sendChatLogUseCaseProvider;
 
-  private final DaggerProvider<StompController> stompControllerProvider;
+  private final dagger.internal.Provider<StompController> stompControllerProvider;
 
-  private final DaggerProvider<MarkAsReadUseCase> markAsReadUseCaseProvider;
+  private final dagger.internal.Provider<MarkAsReadUseCase> markAsReadUseCaseProvider;
 
-  private final DaggerProvider<GetUserLastSeenLogIdUseCase> getUserLastSeenLogIdUseCaseProvider;
+  private final dagger.internal.Provider<GetUserLastSeenLogIdUseCase> getUserLastSeenLogIdUseCaseProvider;
 
-  private final DaggerProvider<GetWritingMessageUseCase> getWritingMessageUseCaseProvider;
+  private final dagger.internal.Provider<GetWritingMessageUseCase> getWritingMessageUseCaseProvider;
 
-  private final DaggerProvider<SetWritingMessageUseCase> setWritingMessageUseCaseProvider;
+  private final dagger.internal.Provider<SetWritingMessageUseCase> setWritingMessageUseCaseProvider;
 
-  private final DaggerProvider<LeaveChatRoomUseCase> leaveChatRoomUseCaseProvider;
+  private final dagger.internal.Provider<LeaveChatRoomUseCase> leaveChatRoomUseCaseProvider;
 
-  private final DaggerProvider<SetChatRoomBlockUseCase> setChatRoomBlockUseCaseProvider;
+  private final dagger.internal.Provider<SetChatRoomBlockUseCase> setChatRoomBlockUseCaseProvider;
 
-  private final DaggerProvider<SetChatRoomUnblockUseCase> setChatRoomUnblockUseCaseProvider;
+  private final dagger.internal.Provider<SetChatRoomUnblockUseCase> setChatRoomUnblockUseCaseProvider;
 
-  private final DaggerProvider<SendChatRoomAddMessageUseCase> sendChatRoomAddMessageUseCaseProvider;
+  private final dagger.internal.Provider<SendChatRoomAddMessageUseCase> sendChatRoomAddMessageUseCaseProvider;
 
-  private final DaggerProvider<SetChatAiFlagUseCase> setChatAiFlagUseCaseProvider;
+  private final dagger.internal.Provider<SetChatAiFlagUseCase> setChatAiFlagUseCaseProvider;
 
-  private final DaggerProvider<LoadSearchChatLogsUseCase> loadSearchChatLogsUseCaseProvider;
+  private final dagger.internal.Provider<LoadSearchChatLogsUseCase> loadSearchChatLogsUseCaseProvider;
 
-  private final DaggerProvider<UpdateChatLogUseCase> updateChatLogUseCaseProvider;
+  private final dagger.internal.Provider<UpdateChatLogUseCase> updateChatLogUseCaseProvider;
 
-  private final DaggerProvider<ClipboardManager> clipboardManagerProvider;
+  private final dagger.internal.Provider<ClipboardManager> clipboardManagerProvider;
 
   /**
    * Stores the providers without checks. A null provider is not caught here; it only shows up as a
    * NullPointerException on the first get().
    */
   public ChatRoomViewModel_Factory(
-      DaggerProvider<SavedStateHandle> savedStateHandleProvider,
-      DaggerProvider<CancelNotificationUseCase> cancelNotificationUseCaseProvider,
-      DaggerProvider<GetChatUseCase> getChatUseCaseProvider,
-      DaggerProvider<GetChatsConsultUseCase> getChatsConsultUseCaseProvider,
-      DaggerProvider<GetAttachedLabelUseCase> getAttachedLabelUseCaseProvider,
-      DaggerProvider<GetManagerListDataUseCase> getManagerListUseCaseProvider,
-      DaggerProvider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider,
-      DaggerProvider<LoadSendingChatLogsUseCase> loadSendingChatLogsUseCaseProvider,
-      DaggerProvider<CreateSendingChatLogUseCase> createSendingChatLogUseCaseProvider,
-      DaggerProvider<PatchChatRoomUseCase> patchChatRoomUseCaseProvider,
-      DaggerProvider<SendChatLogUseCase> sendChatLogUseCaseProvider,
-      DaggerProvider<StompController> stompControllerProvider,
-      DaggerProvider<MarkAsReadUseCase> markAsReadUseCaseProvider,
-      DaggerProvider<GetUserLastSeenLogIdUseCase> getUserLastSeenLogIdUseCaseProvider,
-      DaggerProvider<GetWritingMessageUseCase> getWritingMessageUseCaseProvider,
-      DaggerProvider<SetWritingMessageUseCase> setWritingMessageUseCaseProvider,
-      DaggerProvider<LeaveChatRoomUseCase> leaveChatRoomUseCaseProvider,
-      DaggerProvider<SetChatRoomBlockUseCase> setChatRoomBlockUseCaseProvider,
-      DaggerProvider<SetChatRoomUnblockUseCase> setChatRoomUnblockUseCaseProvider,
-      DaggerProvider<SendChatRoomAddMessageUseCase> sendChatRoomAddMessageUseCaseProvider,
-      DaggerProvider<SetChatAiFlagUseCase> setChatAiFlagUseCaseProvider,
-      DaggerProvider<LoadSearchChatLogsUseCase> loadSearchChatLogsUseCaseProvider,
-      DaggerProvider<UpdateChatLogUseCase> updateChatLogUseCaseProvider,
-      DaggerProvider<ClipboardManager> clipboardManagerProvider) {
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<CancelNotificationUseCase> cancelNotificationUseCaseProvider,
+      dagger.internal.Provider<GetChatUseCase> getChatUseCaseProvider,
+      dagger.internal.Provider<GetChatsConsultUseCase> getChatsConsultUseCaseProvider,
+      dagger.internal.Provider<GetAttachedLabelUseCase> getAttachedLabelUseCaseProvider,
+      dagger.internal.Provider<GetManagerListDataUseCase> getManagerListUseCaseProvider,
+      dagger.internal.Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider,
+      dagger.internal.Provider<LoadSendingChatLogsUseCase> loadSendingChatLogsUseCaseProvider,
+      dagger.internal.Provider<CreateSendingChatLogUseCase> createSendingChatLogUseCaseProvider,
+      dagger.internal.Provider<PatchChatRoomUseCase> patchChatRoomUseCaseProvider,
+      dagger.internal.Provider<SendChatLogUseCase> sendChatLogUseCaseProvider,
+      dagger.internal.Provider<StompController> stompControllerProvider,
+      dagger.internal.Provider<MarkAsReadUseCase> markAsReadUseCaseProvider,
+      dagger.internal.Provider<GetUserLastSeenLogIdUseCase> getUserLastSeenLogIdUseCaseProvider,
+      dagger.internal.Provider<GetWritingMessageUseCase> getWritingMessageUseCaseProvider,
+      dagger.internal.Provider<SetWritingMessageUseCase> setWritingMessageUseCaseProvider,
+      dagger.internal.Provider<LeaveChatRoomUseCase> leaveChatRoomUseCaseProvider,
+      dagger.internal.Provider<SetChatRoomBlockUseCase> setChatRoomBlockUseCaseProvider,
+      dagger.internal.Provider<SetChatRoomUnblockUseCase> setChatRoomUnblockUseCaseProvider,
+      dagger.internal.Provider<SendChatRoomAddMessageUseCase> sendChatRoomAddMessageUseCaseProvider,
+      dagger.internal.Provider<SetChatAiFlagUseCase> setChatAiFlagUseCaseProvider,
+      dagger.internal.Provider<LoadSearchChatLogsUseCase> loadSearchChatLogsUseCaseProvider,
+      dagger.internal.Provider<UpdateChatLogUseCase> updateChatLogUseCaseProvider,
+      dagger.internal.Provider<ClipboardManager> clipboardManagerProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.cancelNotificationUseCaseProvider = cancelNotificationUseCaseProvider;
     this.getChatUseCaseProvider = getChatUseCaseProvider;
@@ -157,8 +156,8 @@ public final class ChatRoomViewModel_Factory implements Factory<ChatRoomViewMode
 
   /**
    * Entry point for callers holding plain javax.inject.Provider instances. Each one is passed
-   * through DaggerProviders.asDaggerProvider before the factory is built, so the stored fields are
-   * always DaggerProvider.
+   * through Providers.asDaggerProvider before the factory is built, so the stored fields are
+   * always dagger.internal.Provider.
    */
   public static ChatRoomViewModel_Factory create(
       Provider<SavedStateHandle> savedStateHandleProvider,
@@ -188,38 +187,38 @@ public final class ChatRoomViewModel_Factory implements Factory<ChatRoomViewMode
     // The wrapping order must follow the constructor's parameter order. Every dependency has a
     // distinct type, so a swapped pair fails to compile rather than misrouting a dependency at run
     // time.
-    return new ChatRoomViewModel_Factory(DaggerProviders.asDaggerProvider(savedStateHandleProvider), DaggerProviders.asDaggerProvider(cancelNotificationUseCaseProvider), DaggerProviders.asDaggerProvider(getChatUseCaseProvider), DaggerProviders.asDaggerProvider(getChatsConsultUseCaseProvider), DaggerProviders.asDaggerProvider(getAttachedLabelUseCaseProvider), DaggerProviders.asDaggerProvider(getManagerListUseCaseProvider), DaggerProviders.asDaggerProvider(loadChatLogsUseCaseProvider), DaggerProviders.asDaggerProvider(loadSendingChatLogsUseCaseProvider), DaggerProviders.asDaggerProvider(createSendingChatLogUseCaseProvider), DaggerProviders.asDaggerProvider(patchChatRoomUseCaseProvider), DaggerProviders.asDaggerProvider(sendChatLogUseCaseProvider), DaggerProviders.asDaggerProvider(stompControllerProvider), DaggerProviders.asDaggerProvider(markAsReadUseCaseProvider), DaggerProviders.asDaggerProvider(getUserLastSeenLogIdUseCaseProvider), DaggerProviders.asDaggerProvider(getWritingMessageUseCaseProvider), DaggerProviders.asDaggerProvider(setWritingMessageUseCaseProvider), DaggerProviders.asDaggerProvider(leaveChatRoomUseCaseProvider), DaggerProviders.asDaggerProvider(setChatRoomBlockUseCaseProvider), DaggerProviders.asDaggerProvider(setChatRoomUnblockUseCaseProvider), DaggerProviders.asDaggerProvider(sendChatRoomAddMessageUseCaseProvider), DaggerProviders.asDaggerProvider(setChatAiFlagUseCaseProvider), DaggerProviders.asDaggerProvider(loadSearchChatLogsUseCaseProvider), DaggerProviders.asDaggerProvider(updateChatLogUseCaseProvider), DaggerProviders.asDaggerProvider(clipboardManagerProvider));
+    return new ChatRoomViewModel_Factory(Providers.asDaggerProvider(savedStateHandleProvider), Providers.asDaggerProvider(cancelNotificationUseCaseProvider), Providers.asDaggerProvider(getChatUseCaseProvider), Providers.asDaggerProvider(getChatsConsultUseCaseProvider), Providers.asDaggerProvider(getAttachedLabelUseCaseProvider), Providers.asDaggerProvider(getManagerListUseCaseProvider), Providers.asDaggerProvider(loadChatLogsUseCaseProvider), Providers.asDaggerProvider(loadSendingChatLogsUseCaseProvider), Providers.asDaggerProvider(createSendingChatLogUseCaseProvider), Providers.asDaggerProvider(patchChatRoomUseCaseProvider), Providers.asDaggerProvider(sendChatLogUseCaseProvider), Providers.asDaggerProvider(stompControllerProvider), Providers.asDaggerProvider(markAsReadUseCaseProvider), Providers.asDaggerProvider(getUserLastSeenLogIdUseCaseProvider), Providers.asDaggerProvider(getWritingMessageUseCaseProvider), Providers.asDaggerProvider(setWritingMessageUseCaseProvider), Providers.asDaggerProvider(leaveChatRoomUseCaseProvider), Providers.asDaggerProvider(setChatRoomBlockUseCaseProvider), Providers.asDaggerProvider(setChatRoomUnblockUseCaseProvider), Providers.asDaggerProvider(sendChatRoomAddMessageUseCaseProvider), Providers.asDaggerProvider(setChatAiFlagUseCaseProvider), Providers.asDaggerProvider(loadSearchChatLogsUseCaseProvider), Providers.asDaggerProvider(updateChatLogUseCaseProvider), Providers.asDaggerProvider(clipboardManagerProvider));
   }
 
   /**
-   * Overload for callers that already hold DaggerProvider instances; they are passed through
+   * Overload for callers that already hold dagger.internal.Provider instances; they are passed through
    * unchanged.
    */
   public static ChatRoomViewModel_Factory create(
-      DaggerProvider<SavedStateHandle> savedStateHandleProvider,
-      DaggerProvider<CancelNotificationUseCase> cancelNotificationUseCaseProvider,
-      DaggerProvider<GetChatUseCase> getChatUseCaseProvider,
-      DaggerProvider<GetChatsConsultUseCase> getChatsConsultUseCaseProvider,
-      DaggerProvider<GetAttachedLabelUseCase> getAttachedLabelUseCaseProvider,
-      DaggerProvider<GetManagerListDataUseCase> getManagerListUseCaseProvider,
-      DaggerProvider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider,
-      DaggerProvider<LoadSendingChatLogsUseCase> loadSendingChatLogsUseCaseProvider,
-      DaggerProvider<CreateSendingChatLogUseCase> createSendingChatLogUseCaseProvider,
-      DaggerProvider<PatchChatRoomUseCase> patchChatRoomUseCaseProvider,
-      DaggerProvider<SendChatLogUseCase> sendChatLogUseCaseProvider,
-      DaggerProvider<StompController> stompControllerProvider,
-      DaggerProvider<MarkAsReadUseCase> markAsReadUseCaseProvider,
-      DaggerProvider<GetUserLastSeenLogIdUseCase> getUserLastSeenLogIdUseCaseProvider,
-      DaggerProvider<GetWritingMessageUseCase> getWritingMessageUseCaseProvider,
-      DaggerProvider<SetWritingMessageUseCase> setWritingMessageUseCaseProvider,
-      DaggerProvider<LeaveChatRoomUseCase> leaveChatRoomUseCaseProvider,
-      DaggerProvider<SetChatRoomBlockUseCase> setChatRoomBlockUseCaseProvider,
-      DaggerProvider<SetChatRoomUnblockUseCase> setChatRoomUnblockUseCaseProvider,
-      DaggerProvider<SendChatRoomAddMessageUseCase> sendChatRoomAddMessageUseCaseProvider,
-      DaggerProvider<SetChatAiFlagUseCase> setChatAiFlagUseCaseProvider,
-      DaggerProvider<LoadSearchChatLogsUseCase> loadSearchChatLogsUseCaseProvider,
-      DaggerProvider<UpdateChatLogUseCase> updateChatLogUseCaseProvider,
-      DaggerProvider<ClipboardManager> clipboardManagerProvider) {
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<CancelNotificationUseCase> cancelNotificationUseCaseProvider,
+      dagger.internal.Provider<GetChatUseCase> getChatUseCaseProvider,
+      dagger.internal.Provider<GetChatsConsultUseCase> getChatsConsultUseCaseProvider,
+      dagger.internal.Provider<GetAttachedLabelUseCase> getAttachedLabelUseCaseProvider,
+      dagger.internal.Provider<GetManagerListDataUseCase> getManagerListUseCaseProvider,
+      dagger.internal.Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider,
+      dagger.internal.Provider<LoadSendingChatLogsUseCase> loadSendingChatLogsUseCaseProvider,
+      dagger.internal.Provider<CreateSendingChatLogUseCase> createSendingChatLogUseCaseProvider,
+      dagger.internal.Provider<PatchChatRoomUseCase> patchChatRoomUseCaseProvider,
+      dagger.internal.Provider<SendChatLogUseCase> sendChatLogUseCaseProvider,
+      dagger.internal.Provider<StompController> stompControllerProvider,
+      dagger.internal.Provider<MarkAsReadUseCase> markAsReadUseCaseProvider,
+      dagger.internal.Provider<GetUserLastSeenLogIdUseCase> getUserLastSeenLogIdUseCaseProvider,
+      dagger.internal.Provider<GetWritingMessageUseCase> getWritingMessageUseCaseProvider,
+      dagger.internal.Provider<SetWritingMessageUseCase> setWritingMessageUseCaseProvider,
+      dagger.internal.Provider<LeaveChatRoomUseCase> leaveChatRoomUseCaseProvider,
+      dagger.internal.Provider<SetChatRoomBlockUseCase> setChatRoomBlockUseCaseProvider,
+      dagger.internal.Provider<SetChatRoomUnblockUseCase> setChatRoomUnblockUseCaseProvider,
+      dagger.internal.Provider<SendChatRoomAddMessageUseCase> sendChatRoomAddMessageUseCaseProvider,
+      dagger.internal.Provider<SetChatAiFlagUseCase> setChatAiFlagUseCaseProvider,
+      dagger.internal.Provider<LoadSearchChatLogsUseCase> loadSearchChatLogsUseCaseProvider,
+      dagger.internal.Provider<UpdateChatLogUseCase> updateChatLogUseCaseProvider,
+      dagger.internal.Provider<ClipboardManager> clipboardManagerProvider) {
     return new ChatRoomViewModel_Factory(savedStateHandleProvider, cancelNotificationUseCaseProvider, getChatUseCaseProvider, getChatsConsultUseCaseProvider, getAttachedLabelUseCaseProvider, getManagerListUseCaseProvider, loadChatLogsUseCaseProvider, loadSendingChatLogsUseCaseProvider, createSendingChatLogUseCaseProvider, patchChatRoomUseCaseProvider, sendChatLogUseCaseProvider, stompControllerProvider, markAsReadUseCaseProvider, getUserLastSeenLogIdUseCaseProvider, getWritingMessageUseCaseProvider, setWritingMessageUseCaseProvider, leaveChatRoomUseCaseProvider, setChatRoomBlockUseCaseProvider, setChatRoomUnblockUseCaseProvider, sendChatRoomAddMessageUseCaseProvider, setChatAiFlagUseCaseProvider, loadSearchChatLogsUseCaseProvider, updateChatLogUseCaseProvider, clipboardManagerProvider);
   }
 

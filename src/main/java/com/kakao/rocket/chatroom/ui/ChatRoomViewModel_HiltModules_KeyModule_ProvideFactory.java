@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.ui;
 
-import td.Factory;
+import dagger.internal.Factory;
 
 public final class ChatRoomViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

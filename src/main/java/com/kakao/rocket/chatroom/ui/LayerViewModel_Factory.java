@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import com.kakao.rocket.chatroom.domain.GetAddFriendMessageStateUseCase;
 import com.kakao.rocket.chatroom.domain.SetAddFriendMessageStateUseCase;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new LayerViewModel per get(), with its saved state and the get and set add-friend

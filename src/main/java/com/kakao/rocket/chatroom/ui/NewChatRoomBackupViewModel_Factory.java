@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.chatroom.domain.LoadChatLogsUseCase;
 
-import injection.Factory;
-import injection.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NewChatRoomBackupViewModel on each get(), from a SavedStateHandle and a

@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.ui;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared instance is returned from create().

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.search.domain.usecase.SearchChatLogIdUseCase;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a NewChatRoomSearchViewModel from two providers. Nothing is resolved when the factory is

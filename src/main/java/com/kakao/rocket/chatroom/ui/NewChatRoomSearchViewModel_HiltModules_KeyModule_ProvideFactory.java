@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.ui;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class NewChatRoomSearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -28,8 +28,8 @@ import com.kakao.rocket.chatroom.domain.UpdateChatLogUseCase;
 import com.kakao.rocket.feature.management.domain.GetManagerListDataUseCase;
 import com.kakao.rocket.stomp.StompController;
 
-import di.Factory;
-import di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a NewChatRoomViewModel from twenty-five providers. The factory holds providers rather

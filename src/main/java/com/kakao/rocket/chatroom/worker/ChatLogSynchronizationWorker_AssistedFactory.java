@@ -2,15 +2,15 @@ package com.kakao.rocket.chatroom.worker;
 
 import android.content.Context;
 
-import androidx.hilt.work.c_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.WorkerParameters;
-import androidx.work.x_2;
+import androidx.work.ListenableWorker;
 
 /**
  * Assisted factory for the chat log sync worker; the caller supplies the context and worker
  * parameters at creation time.
  */
-public interface ChatLogSynchronizationWorker_AssistedFactory extends c_2 {
+public interface ChatLogSynchronizationWorker_AssistedFactory extends WorkerAssistedFactory {
   @Override
-  x_2 create(Context context, WorkerParameters parameters);
+  ListenableWorker create(Context context, WorkerParameters parameters);
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import hf.c_2;
-import hf.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -23,7 +22,7 @@ public final class ChatLogSynchronizationWorker_AssistedFactory_Impl implements 
    */
   public static Provider<ChatLogSynchronizationWorker_AssistedFactory> create(
       ChatLogSynchronizationWorker_Factory delegateFactory) {
-    return c_2.create(new ChatLogSynchronizationWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ChatLogSynchronizationWorker_AssistedFactory_Impl(delegateFactory));
   }
 
   /**
@@ -37,8 +36,8 @@ public final class ChatLogSynchronizationWorker_AssistedFactory_Impl implements 
   /**
    * Builds the same wrapper as create; only the declared return type differs.
    */
-  public static f_2<ChatLogSynchronizationWorker_AssistedFactory> createFactoryProvider(
+  public static dagger.internal.Provider<ChatLogSynchronizationWorker_AssistedFactory> createFactoryProvider(
       ChatLogSynchronizationWorker_Factory delegateFactory) {
-    return c_2.create(new ChatLogSynchronizationWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ChatLogSynchronizationWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -6,13 +6,13 @@ import androidx.work.WorkerParameters;
 
 import com.kakao.rocket.chatroom.domain.LoadChatLogsUseCase;
 
-import hf.f_2;
+import dagger.internal.Provider;
 
 public final class ChatLogSynchronizationWorker_Factory {
-  private final f_2<LoadChatLogsUseCase> loadChatLogsUseCaseProvider;
+  private final Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider;
 
   private ChatLogSynchronizationWorker_Factory(
-      f_2<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
+      Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
     this.loadChatLogsUseCaseProvider = loadChatLogsUseCaseProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ChatLogSynchronizationWorker_Factory {
   }
 
   public static ChatLogSynchronizationWorker_Factory create(
-      f_2<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
+      Provider<LoadChatLogsUseCase> loadChatLogsUseCaseProvider) {
     return new ChatLogSynchronizationWorker_Factory(loadChatLogsUseCaseProvider);
   }
 

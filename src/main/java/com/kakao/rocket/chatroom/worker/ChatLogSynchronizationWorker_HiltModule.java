@@ -1,7 +1,7 @@
 package com.kakao.rocket.chatroom.worker;
 
-import androidx.hilt.work.c_2;
-import androidx.work.x_2;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
 
 import dagger.Binds;
 
@@ -11,5 +11,5 @@ public interface ChatLogSynchronizationWorker_HiltModule {
    * Exposes the worker's assisted factory under the wider factory type.
    */
   @Binds
-  c_2<? extends x_2> bind(ChatLogSynchronizationWorker_AssistedFactory factory);
+  WorkerAssistedFactory<? extends ListenableWorker> bind(ChatLogSynchronizationWorker_AssistedFactory factory);
 }

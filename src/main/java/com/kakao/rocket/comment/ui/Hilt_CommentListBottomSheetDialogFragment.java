@@ -14,15 +14,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fg.ComponentManagerHolder;
-import fg.Preconditions;
-import fg.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CommentListBottomSheetDialogFragment. It injects the subclass on attach and wraps its
  * context and inflater for the component.
  */
-public abstract class Hilt_CommentListBottomSheetDialogFragment extends TdBottomSheetDialogFragment implements ComponentManagerHolder {
+public abstract class Hilt_CommentListBottomSheetDialogFragment extends TdBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * The ContextWrapper created by {@link FragmentComponentManager}.
    */

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.q3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.dashboard.BusinessManagerEntryPoint
@@ -47,7 +47,7 @@ class DashBoardBusinessManagerPromptViewHolder(
                     topMargin = spacing
                     bottomMargin = spacing
                 }
-                setViewCompositionStrategy(q3_2.c_2)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             }
             return BusinessManagerPromptComposeViewBinding(composeView)
         }

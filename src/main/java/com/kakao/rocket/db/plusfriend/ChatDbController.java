@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import u7.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Reads and writes the chat table. Lists are read joined with author, so each Chat carries its
@@ -127,7 +127,7 @@ public class ChatDbController {
 	 */
 	public static Collection<String> TABLES = Arrays.asList(TABLE, AuthorDbController.TABLE);
 
-	public static Mapper<Cursor, Chat> MAPPER = ChatDbController::toChat;
+	public static Function<Cursor, Chat> MAPPER = ChatDbController::toChat;
 
 	/**
 	 * Apart from the two aliased ids, columns are read by bare name. Only id, nickname and profile

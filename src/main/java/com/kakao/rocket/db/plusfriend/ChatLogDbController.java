@@ -16,15 +16,15 @@ import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.manager.ChatLogLoader.LoadDirection;
 import com.kakao.rocket.model.User;
 import com.kakao.rocket.util.StringUtils;
-import com.squareup.sqlbrite3.b_2;
+import com.squareup.sqlbrite3.BriteDatabase;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import u7.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Reads and writes chat_log rows. Reads join author and user so each ChatLog comes back with its
@@ -32,7 +32,7 @@ import u7.o_2;
  */
 public class ChatLogDbController {
 
-    private b_2 db;
+    private BriteDatabase db;
 
     public static final String TABLE = "chat_log";
     public static final String ID = "id";
@@ -123,7 +123,7 @@ public class ChatLogDbController {
      * is converted before the attachment JSON is parsed, and the raw JSON is kept alongside the
      * parsed object.
      */
-    private static o_2<Cursor, ChatLog> MAPPER = cursor -> {
+    private static Function<Cursor, ChatLog> MAPPER = cursor -> {
         long id = Db.getLong(cursor, ALIAS_ID);
         long chatId = Db.getLong(cursor, CHAT_ID);
         long prevId = Db.getLong(cursor, PREV_ID);
@@ -153,7 +153,7 @@ public class ChatLogDbController {
         return new ChatLog(id, chatId, prevId, sendAt, type, attachmentJson, attachment, supplement, message, profileId, author, manager, extra, vfield, vfield2, enc);
     };
 
-    public ChatLogDbController(b_2 db) {
+    public ChatLogDbController(BriteDatabase db) {
         this.db = db;
     }
 
@@ -167,7 +167,7 @@ public class ChatLogDbController {
      * 1..10, basisId 8, limit 3 gives 8, 7, 6 inside and 6, 7, 8 out. A null direction gets the
      * backward filter and DESC order but is not re-sorted.
      */
-    public k0_2<List<ChatLog>> find(ChatLogParamsForFind params) {
+    public Single<List<ChatLog>> find(ChatLogParamsForFind params) {
         String where = QUERY_COLUMN_CHAT_ID + " = " + params.chatId;
 
         // A negative basisId adds no id bound.
@@ -224,11 +224,11 @@ public class ChatLogDbController {
         return cv;
     }
 
-    public k0_2<List<ChatLog>> find(String query) {
+    public Single<List<ChatLog>> find(String query) {
         // firstOrError keeps only the first emitted list, and fails if none is emitted.
         return db.createQuery(TABLES, query)
                  .mapToList(MAPPER)
-                 .subscribeOn(io.reactivex.schedulers.b_2.io())
+                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                  .firstOrError();
     }
 

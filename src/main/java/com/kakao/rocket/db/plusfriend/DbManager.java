@@ -5,9 +5,9 @@ import com.kakao.rocket.chat.Chat;
 import com.kakao.rocket.chat.ChatLog;
 import com.kakao.rocket.chat.SendingChatLog;
 import com.kakao.rocket.model.User;
-import com.squareup.sqlbrite3.b_2;
+import com.squareup.sqlbrite3.BriteDatabase;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class DbManager {
 
-    private b_2 db;
+    private BriteDatabase db;
     private ChatLogDbController chatLogDbController;
     private ChatDbController chatDbController;
     private AuthorDbController authorDbController;
     private SendingChatLogDbController sendingChatLogDbController;
     private UserDbController userDbController;
 
-    public DbManager(b_2 db, ChatLogDbController chatLogDbController, ChatDbController chatDbController,
+    public DbManager(BriteDatabase db, ChatLogDbController chatLogDbController, ChatDbController chatDbController,
                      AuthorDbController authorDbController, SendingChatLogDbController sendingChatLogDbController,
                      UserDbController userDbController) {
         this.db = db;
@@ -34,11 +34,11 @@ public class DbManager {
         this.userDbController = userDbController;
     }
 
-    public b_2.e_2 newTransaction() {
+    public BriteDatabase.Transaction newTransaction() {
         return db.newTransaction();
     }
 
-    public k0_2<List<SendingChatLog>> find(SendingChatLogDbController.SendingChatLogParamsForFind params) {
+    public Single<List<SendingChatLog>> find(SendingChatLogDbController.SendingChatLogParamsForFind params) {
         return sendingChatLogDbController.find(params);
     }
 
@@ -69,7 +69,7 @@ public class DbManager {
         return count;
     }
 
-    public k0_2<List<ChatLog>> find(ChatLogDbController.ChatLogParamsForFind params) {
+    public Single<List<ChatLog>> find(ChatLogDbController.ChatLogParamsForFind params) {
         return chatLogDbController.find(params);
     }
 
@@ -90,7 +90,7 @@ public class DbManager {
         return result;
     }
 
-    public k0_2<List<Chat>> find(ChatDbController.ChatParamsForFind params) {
+    public Single<List<Chat>> find(ChatDbController.ChatParamsForFind params) {
         return chatDbController.find(params);
     }
 

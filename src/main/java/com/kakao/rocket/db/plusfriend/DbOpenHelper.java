@@ -2,10 +2,10 @@ package com.kakao.rocket.db.plusfriend;
 
 import android.database.Cursor;
 
-import v0.d_2;
-import v0.e_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public final class DbOpenHelper extends e_2.a_2 {
+public final class DbOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     /**
      * Raise this when adding a step to onUpgrade. Keep onCreate producing the same schema a fully
@@ -20,7 +20,7 @@ public final class DbOpenHelper extends e_2.a_2 {
     }
 
     @Override
-    public void onCreate(d_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE author(id INTEGER NOT NULL PRIMARY KEY,nick_name TEXT,uuid TEXT,profile_image_url TEXT,full_profile_image_url TEXT,original_profile_image_url TEXT, deactivated_at INTEGER NOT NULL DEFAULT 0)");
         db.execSQL("CREATE TABLE user(id INTEGER NOT NULL PRIMARY KEY,name TEXT,tel TEXT,email TEXT)");
         db.execSQL("CREATE TABLE chat(id INTEGER NOT NULL PRIMARY KEY,name TEXT,talk_user_id INTEGER,profile_id INTEGER NOT NULL DEFAULT 0,unread_count INTEGER,is_blocked INTEGER NOT NULL DEFAULT 0,updated_at INTEGER NOT NULL,created_at INTEGER NOT NULL,lastlog_id INTEGER NOT NULL,last_seen_log_id INTEGER NOT NULL,last_message TEXT,memo TEXT)");
@@ -31,7 +31,7 @@ public final class DbOpenHelper extends e_2.a_2 {
     }
 
     @Override
-    public void onUpgrade(d_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // Each older version falls through to the later upgrade steps
         switch (oldVersion) {
             case 0:
@@ -52,7 +52,7 @@ public final class DbOpenHelper extends e_2.a_2 {
         }
     }
 
-    public boolean isColumnExists(d_2 db, String table, String column) {
+    public boolean isColumnExists(SupportSQLiteDatabase db, String table, String column) {
         Cursor cursor = db.query("PRAGMA table_info(" + table + ")", null);
 
         if (cursor != null) {

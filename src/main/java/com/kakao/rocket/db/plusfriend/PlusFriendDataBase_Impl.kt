@@ -3,8 +3,8 @@ package com.kakao.rocket.db.plusfriend
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 
-import b6.TableInfo
-import b6.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 
 import com.kakao.rocket.db.plusfriend.dao.AuthorDao
 import com.kakao.rocket.db.plusfriend.dao.AuthorDao_Impl
@@ -19,11 +19,11 @@ import com.kakao.rocket.db.plusfriend.dao.SendingChatLogDao_Impl
 import com.kakao.rocket.db.plusfriend.dao.UserDao
 import com.kakao.rocket.db.plusfriend.dao.UserDao_Impl
 
-import a6.AutoMigrationSpec
-import a6.Migration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
-import f6.SQLiteConnection
-import f6.execSQL
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 import kotlin.reflect.KClass
 

@@ -11,9 +11,9 @@ import com.kakao.rocket.chat.SendingChatLog;
 import com.kakao.rocket.chat.attachment.Attachment;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.preference.AccountPreference;
-import com.squareup.sqlbrite3.b_2;
+import com.squareup.sqlbrite3.BriteDatabase;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -64,10 +64,10 @@ public class SendingChatLogDbController {
     public static final String QUERY_TABLES = TABLE;
     public static Collection<String> TABLES = Arrays.asList(TABLE);
 
-    private final b_2 db;
+    private final BriteDatabase db;
     private final AccountPreference accountPreference;
 
-    public SendingChatLogDbController(b_2 db, AccountPreference accountPreference) {
+    public SendingChatLogDbController(BriteDatabase db, AccountPreference accountPreference) {
         this.db = db;
         this.accountPreference = accountPreference;
     }
@@ -76,7 +76,7 @@ public class SendingChatLogDbController {
         return db.delete(TABLE, ID + " = " + sendingChatLog.id);
     }
 
-    public k0_2<List<SendingChatLog>> find(SendingChatLogParamsForFind params) {
+    public Single<List<SendingChatLog>> find(SendingChatLogParamsForFind params) {
         String where = QUERY_COLUMN_CHAT_ID + " = " + params.chatId;
         // Ascending id. With ids assigned by AUTOINCREMENT this is insertion order. No limit is
         // applied.
@@ -124,7 +124,7 @@ public class SendingChatLogDbController {
         return db.delete(TABLE, CHAT_ID + " = " + chatId);
     }
 
-    public k0_2<List<SendingChatLog>> find(String query) {
+    public Single<List<SendingChatLog>> find(String query) {
         return db.createQuery(TABLES, query)
                 .mapToList(cursor -> {
                     long id = Db.getLong(cursor, ID);
@@ -141,7 +141,7 @@ public class SendingChatLogDbController {
                     // accountPreference is passed to every SendingChatLog built here, which is why
                     // this controller holds it.
                     return new SendingChatLog(accountPreference, id, chatId, type, attachmentJson, attachment, message, profileId, status, sendAt);
-                }).subscribeOn(io.reactivex.schedulers.b_2.io()).firstOrError();
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).firstOrError();
     }
 
     public static class SendingChatLogParamsForFind {

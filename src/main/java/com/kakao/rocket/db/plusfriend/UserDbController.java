@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.kakao.rocket.model.User;
-import com.squareup.sqlbrite3.b_2;
+import com.squareup.sqlbrite3.BriteDatabase;
 
 public class UserDbController {
     public static final String TABLE = "user";
@@ -43,9 +43,9 @@ public class UserDbController {
             QUERY_COLUMN_EMAIL
     };
 
-    private b_2 db;
+    private BriteDatabase db;
 
-    public UserDbController(b_2 db) {
+    public UserDbController(BriteDatabase db) {
         this.db = db;
     }
 

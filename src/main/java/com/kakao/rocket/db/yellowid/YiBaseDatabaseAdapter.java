@@ -9,8 +9,7 @@ import android.os.Environment;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.util.FileUtils;
 
-import fb.c_2;
-import fb.f_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +38,7 @@ public abstract class YiBaseDatabaseAdapter extends SQLiteOpenHelper {
             sql = FileUtils.toStringForJellybean(context, databaseHelperResId);
         } else {
             InputStream is = context.getResources().openRawResource(databaseHelperResId);
-            sql = f_2.toString(is);
+            sql = IOUtils.toString(is);
         }
 
         restoreBackupDataBase();
@@ -93,7 +92,7 @@ public abstract class YiBaseDatabaseAdapter extends SQLiteOpenHelper {
                 FileUtils.deleteRecursively(backupDbFile);
             }
             Logger.i("backup form %s, to %s, %s bytes", databaseFile.getAbsolutePath(), backupDbFile.getAbsolutePath(), databaseFile.length());
-            c_2.copyFile(databaseFile, backupDbFile);
+            org.apache.commons.io.FileUtils.copyFile(databaseFile, backupDbFile);
         } else {
             Logger.w("skipped backup database_yellowid because database_yellowid is empty");
         }
@@ -248,7 +247,7 @@ public abstract class YiBaseDatabaseAdapter extends SQLiteOpenHelper {
             traget.delete();
         }
 
-        c_2.moveFile(srcPathName, traget);
+        org.apache.commons.io.FileUtils.moveFile(srcPathName, traget);
     }
 
     protected void updateMigrationVersion(SQLiteDatabase db, int version) {

@@ -3,23 +3,23 @@ package com.kakao.rocket.feature.webview;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.feature.webview.BaseWebViewActivity implements sd.c_2 {
+public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.feature.webview.BaseWebViewActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked lock in componentManager() hands other threads a fully built
    * instance.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
   @Override
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Created lazily, at most once: the second null check inside the lock stops two racing threads
     // from each creating one.
     if (componentManager == null) {
@@ -32,8 +32,8 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -43,7 +43,7 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof sd.b_2) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -52,8 +52,8 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
   }
 
   @Override
-  public o1_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -62,11 +62,11 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CustomWebViewActivity_GeneratedInjector) generatedComponent()).injectCustomWebViewActivity(sd.e_2.unsafeCast(this));
+      ((CustomWebViewActivity_GeneratedInjector) generatedComponent()).injectCustomWebViewActivity(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
-  private k_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_CustomWebViewActivity() {
     super();
@@ -76,7 +76,7 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
   private void _initHiltInternal() {
     // Registered in the constructor so the listener is in place before the context becomes
     // available; injection runs from that callback.
-    addOnContextAvailableListener(new e.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -87,7 +87,7 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs after super.onCreate, and only when the application implements sd.b_2; extras are set
+    // Runs after super.onCreate, and only when the application implements dagger.hilt.internal.GeneratedComponentManager; extras are set
     // only while the holder reports itself invalid.
     initSavedStateHandleHolder();
   }

@@ -1,6 +1,6 @@
 package com.kakao.rocket.management.ui
 
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.SavedStateHandle
 
 import com.kakao.rocket.core.SavedStateViewModelFactory
 import com.kakao.rocket.log.Logger
@@ -11,10 +11,10 @@ import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ManagerListViewModel(
-    savedStateHandle: c1_2,
+    savedStateHandle: SavedStateHandle,
     private val deleteInvitationUseCase: DeleteInvitationUseCase,
     private val deleteManagerUseCase: DeleteManagerUseCase
 ) : BaseViewModel() {
@@ -31,7 +31,7 @@ class ManagerListViewModel(
      * waits until every active collector has taken it.
      */
     private val refreshEvent = MutableSharedFlow<Unit>()
-    suspend fun collectRefreshEvent(collector: j_2<Unit>) {
+    suspend fun collectRefreshEvent(collector: FlowCollector<Unit>) {
         refreshEvent.collect(collector)
     }
 
@@ -57,7 +57,7 @@ class ManagerListViewModel(
     }
 
     private val leaveEvent = MutableSharedFlow<Unit>()
-    suspend fun collectLeaveEvent(collector: j_2<Unit>) {
+    suspend fun collectLeaveEvent(collector: FlowCollector<Unit>) {
         leaveEvent.collect(collector)
     }
 

@@ -7,20 +7,20 @@ import com.kakao.rocket.ui.activity.BaseActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.DaggerBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills the activity's fields superclass-first: the base rocketBaseApi, then the two e_2
+ * Fills the activity's fields superclass-first: the base rocketBaseApi, then the two DispatchingAndroidInjector
  * injectors, then this activity's own api.
  */
 public final class MessageLeverageAttachmentListActivity_MembersInjector implements MembersInjector<MessageLeverageAttachmentListActivity> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> apiProvider;
 
@@ -30,8 +30,8 @@ public final class MessageLeverageAttachmentListActivity_MembersInjector impleme
    */
   public MessageLeverageAttachmentListActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
@@ -41,8 +41,8 @@ public final class MessageLeverageAttachmentListActivity_MembersInjector impleme
 
   public static MembersInjector<MessageLeverageAttachmentListActivity> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     return new MessageLeverageAttachmentListActivity_MembersInjector(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider, apiProvider);
   }

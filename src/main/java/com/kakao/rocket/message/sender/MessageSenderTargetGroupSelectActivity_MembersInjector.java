@@ -7,20 +7,20 @@ import com.kakao.rocket.ui.activity.BaseActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.DaggerBaseActivity_MembersInjector;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the activity's fields in class-hierarchy order: BaseActivity's rocketBaseApi,
- * DaggerBaseActivity's two e_2 fields, then this class's api.
+ * DaggerBaseActivity's two DispatchingAndroidInjector fields, then this class's api.
  */
 public final class MessageSenderTargetGroupSelectActivity_MembersInjector implements MembersInjector<MessageSenderTargetGroupSelectActivity> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> apiProvider;
 
@@ -29,8 +29,8 @@ public final class MessageSenderTargetGroupSelectActivity_MembersInjector implem
    */
   public MessageSenderTargetGroupSelectActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
@@ -40,8 +40,8 @@ public final class MessageSenderTargetGroupSelectActivity_MembersInjector implem
 
   public static MembersInjector<MessageSenderTargetGroupSelectActivity> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     // Argument order must match the constructor's, because both RocketApi providers share a type
     // and the compiler cannot catch a swap.

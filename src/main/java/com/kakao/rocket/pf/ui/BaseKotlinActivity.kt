@@ -13,19 +13,19 @@ import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.v4.Activity
 import com.trello.rxlifecycle2.android.ActivityEvent
-import io.reactivex.subjects.a_2
-import jg.b_2
-import jg.c_2
-import y2.g_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import androidx.core.splashscreen.SplashScreen
 
 open class BaseKotlinActivity : Activity() {
     /**
      * Each lifecycle override below pushes its matching ActivityEvent here right after its super
      * call.
      */
-    var activityEventSubject: a_2<ActivityEvent> = a_2.create<ActivityEvent>()
+    var activityEventSubject: BehaviorSubject<ActivityEvent> = BehaviorSubject.create<ActivityEvent>()
     @JvmField
-    val disposable = b_2()
+    val disposable = CompositeDisposable()
     var view: View? = null
 
     fun makeSnackBar(messageResId: Int): Snackbar {
@@ -122,7 +122,7 @@ open class BaseKotlinActivity : Activity() {
         )
     }
 
-    fun addToDispose(disposable: c_2) {
+    fun addToDispose(disposable: Disposable) {
         this.disposable.add(disposable)
     }
 
@@ -148,7 +148,7 @@ open class BaseKotlinActivity : Activity() {
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        g_2.installSplashScreen(this)
+        SplashScreen.installSplashScreen(this)
         super.onCreate(savedInstanceState)
 
         activityEventSubject.onNext(ActivityEvent.CREATE)

@@ -3,7 +3,7 @@ package com.kakao.rocket.post.ui;
 import com.kakao.rocket.model.PublishedPost;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import daggerinternal.Provider;
+import dagger.internal.Provider;
 
 /**
  * plusFriendId, postId and post come from the caller; only the repository comes from the provider.

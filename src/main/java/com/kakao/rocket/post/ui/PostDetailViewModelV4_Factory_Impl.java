@@ -2,7 +2,7 @@ package com.kakao.rocket.post.ui;
 
 import com.kakao.rocket.model.PublishedPost;
 
-import daggerinternal.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class PostDetailViewModelV4_Factory_Impl implements PostDetailViewM
     /**
      * Same as create(), but typed for the daggerinternal Provider interface.
      */
-    public static daggerinternal.Provider<PostDetailViewModelV4.Factory> createFactoryProvider(
+    public static dagger.internal.Provider<PostDetailViewModelV4.Factory> createFactoryProvider(
             PostDetailViewModelV4_Factory delegateFactory) {
         return InstanceFactory.create(new PostDetailViewModelV4_Factory_Impl(delegateFactory));
     }

@@ -1,6 +1,6 @@
 package com.kakao.rocket.post.ui;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so every caller shares the single INSTANCE.

@@ -2,8 +2,8 @@ package com.kakao.rocket.post.ui;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PostViewModel from the SavedStateHandle the provider gives at that moment.

@@ -1,6 +1,6 @@
 package com.kakao.rocket.post.ui;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so the single shared INSTANCE serves every caller.

@@ -11,7 +11,7 @@ import com.kakao.rocket.search.Searcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.apache.commons.lang3.StringUtils
-import s7.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Pages through chat rooms for a profile and keeps only rooms whose display name matches the

@@ -9,7 +9,7 @@ import com.kakao.rocket.model.MessageFilter
 import com.kakao.rocket.search.data.ChatLogSearchParamDTO
 import com.kakao.rocket.setting.item.SearchSettingItem
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
-import util.Pair3
+import kotlin.Pair
 
 interface SearchRepository {
     /**
@@ -41,5 +41,5 @@ interface SearchRepository {
         messageFilter: MessageFilter,
         page: Int,
         count: Int
-    ): Pair3<PageableNavi<Message>, PlusFriendApiResult.Error?>
+    ): Pair<PageableNavi<Message>, PlusFriendApiResult.Error?>
 }

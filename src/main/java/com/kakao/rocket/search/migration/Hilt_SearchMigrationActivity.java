@@ -7,20 +7,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.v3.ui.activity.PlusFriendBaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SearchMigrationActivity that builds its activity component on first use and injects the
  * activity once its context becomes available.
  */
-public abstract class Hilt_SearchMigrationActivity extends PlusFriendBaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_SearchMigrationActivity extends PlusFriendBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

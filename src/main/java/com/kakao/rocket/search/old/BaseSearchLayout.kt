@@ -19,9 +19,9 @@ import com.kakao.rocket.ui.layout.AbsLayout
 import com.kakao.rocket.util.ViewUtils
 import com.kakao.rocket.widget.ClearableEditText
 
-import n6.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseSearchLayout<T, V : a_2>(activity: Activity) :
+abstract class BaseSearchLayout<T, V : ViewBinding>(activity: Activity) :
     AbsLayout<V>(activity), TextWatcher {
     var listener: Listener? = null
         set

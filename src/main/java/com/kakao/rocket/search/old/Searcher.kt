@@ -4,7 +4,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.util.KStringUtils
 import com.kakao.rocket.util.PhonemeUtils
 import org.apache.commons.lang3.StringUtils
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 abstract class Searcher {
 

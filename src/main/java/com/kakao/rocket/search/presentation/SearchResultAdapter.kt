@@ -29,43 +29,43 @@ import com.kakao.rocket.search.presentation.viewholder.SearchTailViewHolder
 import com.kakao.rocket.search.presentation.viewitem.SearchViewItem
 import com.kakao.rocket.search.presentation.viewitem.SearchViewItem.Type
 
-import n6.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Rows are read only from items, because getItemCount and onBindViewHolder are overridden. The
  * list held by ListAdapter, and the DiffCallback that compares it, have no effect on what is
  * drawn.
  */
-class SearchResultAdapter(private val onSearchItemClick: (SearchItemClickEvent) -> Unit) : ListAdapter<SearchViewItem, SearchResultViewHolder<a_2, SearchViewItem>>(DiffCallback()) {
+class SearchResultAdapter(private val onSearchItemClick: (SearchItemClickEvent) -> Unit) : ListAdapter<SearchViewItem, SearchResultViewHolder<ViewBinding, SearchViewItem>>(DiffCallback()) {
     /**
      * Backs every row. insert replaces the whole list, clear drops rows of one type, and every
      * change here must be followed by a notify call.
      */
     private var items: MutableList<SearchViewItem> = mutableListOf()
 
-    override fun onBindViewHolder(holder: SearchResultViewHolder<a_2, SearchViewItem>, position: Int) {
+    override fun onBindViewHolder(holder: SearchResultViewHolder<ViewBinding, SearchViewItem>, position: Int) {
         // Clears the holder's previous item before binding, because holders are recycled across
         // positions and types.
         holder.unbind()
         holder.bind(items[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder<a_2, SearchViewItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder<ViewBinding, SearchViewItem> {
         val inflater = LayoutInflater.from(parent.context)
         Logger.dt("SearchResultAdapter", viewType.toString())
         // The view type is the ordinal of the item's type
         return when (Type.entries[viewType]) {
             // Each cast is unchecked. The item at this position must belong to the class the
             // holder expects, or bind fails with a ClassCastException at runtime.
-            Type.CHAT_LOG_ITEM -> SearchChatLogViewHolder(SearchListItemChatLogBinding.inflate(inflater, parent, false) , onSearchItemClick) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.HEADER -> SearchHeaderViewHolder(SearchListItemHeaderBinding.inflate(inflater, parent, false)) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.LOADING -> SearchLoadingViewHolder(SearchListItemLoadingBinding.inflate(inflater, parent, false)) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.MESSAGE_ITEM -> SearchMessageViewHolder(SearchListItemMessageBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.TAIL -> SearchTailViewHolder(SearchListItemTailBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.CHAT_ROOM_ITEM -> SearchChatRoomViewHolder(SearchListItemChatRoomBinding.inflate(inflater, parent, false) , onSearchItemClick) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.SETTING_ITEM -> SearchFunctionViewHolder(SearchListItemSettingBinding.inflate(inflater, parent, false) , onSearchItemClick) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.FILTER -> SearchFilterViewHolder(SearchListItemFilterBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<a_2, SearchViewItem>
-            Type.MORE -> SearchMoreViewHolder(SearchListItemMoreBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<a_2, SearchViewItem>
+            Type.CHAT_LOG_ITEM -> SearchChatLogViewHolder(SearchListItemChatLogBinding.inflate(inflater, parent, false) , onSearchItemClick) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.HEADER -> SearchHeaderViewHolder(SearchListItemHeaderBinding.inflate(inflater, parent, false)) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.LOADING -> SearchLoadingViewHolder(SearchListItemLoadingBinding.inflate(inflater, parent, false)) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.MESSAGE_ITEM -> SearchMessageViewHolder(SearchListItemMessageBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.TAIL -> SearchTailViewHolder(SearchListItemTailBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.CHAT_ROOM_ITEM -> SearchChatRoomViewHolder(SearchListItemChatRoomBinding.inflate(inflater, parent, false) , onSearchItemClick) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.SETTING_ITEM -> SearchFunctionViewHolder(SearchListItemSettingBinding.inflate(inflater, parent, false) , onSearchItemClick) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.FILTER -> SearchFilterViewHolder(SearchListItemFilterBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<ViewBinding, SearchViewItem>
+            Type.MORE -> SearchMoreViewHolder(SearchListItemMoreBinding.inflate(inflater, parent, false), onSearchItemClick) as SearchResultViewHolder<ViewBinding, SearchViewItem>
         }
     }
 

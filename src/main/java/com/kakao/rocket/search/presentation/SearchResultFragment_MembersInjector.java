@@ -4,19 +4,19 @@ import com.kakao.rocket.manager.WalletManager;
 
 import dagger.MembersInjector;
 
-import hf.f_2;
+import dagger.internal.Provider;
 
 /**
  * Fills SearchResultFragment.walletManager, which stays null until injectMembers runs.
  */
 public final class SearchResultFragment_MembersInjector implements MembersInjector<SearchResultFragment> {
-  private final f_2<WalletManager> walletManagerProvider;
+  private final Provider<WalletManager> walletManagerProvider;
 
-  private SearchResultFragment_MembersInjector(f_2<WalletManager> walletManagerProvider) {
+  private SearchResultFragment_MembersInjector(Provider<WalletManager> walletManagerProvider) {
     this.walletManagerProvider = walletManagerProvider;
   }
 
-  public static MembersInjector<SearchResultFragment> create(f_2<WalletManager> walletManagerProvider) {
+  public static MembersInjector<SearchResultFragment> create(Provider<WalletManager> walletManagerProvider) {
     return new SearchResultFragment_MembersInjector(walletManagerProvider);
   }
 

@@ -2,8 +2,8 @@ package com.kakao.rocket.statistics.ui;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new StatisticsViewModel on every get() and takes a SavedStateHandle from the provider

@@ -1,6 +1,6 @@
 package com.kakao.rocket.statistics.ui;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always hands out one shared instance.

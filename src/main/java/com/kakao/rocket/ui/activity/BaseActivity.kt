@@ -78,8 +78,8 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         protected set
     protected var splashScreen: SplashScreen? = null
     @JvmField
-    protected var activityEventSubject: io.reactivex.subjects.a_2<ActivityEvent> =
-        io.reactivex.subjects.a_2.create()
+    protected var activityEventSubject: io.reactivex.subjects.BehaviorSubject<ActivityEvent> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Assigned in declaration order before the init block below, which reads it.
@@ -261,7 +261,7 @@ abstract class BaseActivity<T : AbsLayout<*>> :
     /**
      * Without a layout the disposable is not stored anywhere and is not disposed here.
      */
-    fun addToDispose(disposable: jg.c_2) {
+    fun addToDispose(disposable: io.reactivex.disposables.Disposable) {
         if (::layout.isInitialized) {
             layout.disposable.add(disposable)
         }

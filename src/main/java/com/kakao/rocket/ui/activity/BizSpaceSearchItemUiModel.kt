@@ -1,7 +1,7 @@
 package com.kakao.rocket.ui.activity
 
 import com.kakao.rocket.ui.fragment.BizSpaceAssetUiModel
-import highlight.Highlight
+import kotlin.ranges.IntRange
 
 /**
  * Omitted optional fields mean no highlight, no assets and no membership label.
@@ -10,7 +10,7 @@ data class BizSpaceSearchItemUiModel(
     val id: Long,
     val name: String,
     val imageUrl: String?,
-    val highlight: Highlight? = null,
+    val highlight: IntRange? = null,
     val assets: List<BizSpaceAssetUiModel> = emptyList(),
     val membershipLabel: String? = null
 )

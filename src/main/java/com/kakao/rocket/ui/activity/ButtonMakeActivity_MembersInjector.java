@@ -5,20 +5,20 @@ import androidx.fragment.app.Fragment;
 import com.kakao.rocket.api.RocketApi;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills ButtonMakeActivity's fields superclass-first: rocketBaseApi, the two e_2 injectors, then
+ * Fills ButtonMakeActivity's fields superclass-first: rocketBaseApi, the two DispatchingAndroidInjector injectors, then
  * the subclass's api.
  */
 public final class ButtonMakeActivity_MembersInjector implements MembersInjector<ButtonMakeActivity> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> apiProvider;
 
@@ -28,8 +28,8 @@ public final class ButtonMakeActivity_MembersInjector implements MembersInjector
    */
   public ButtonMakeActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
@@ -39,8 +39,8 @@ public final class ButtonMakeActivity_MembersInjector implements MembersInjector
 
   public static MembersInjector<ButtonMakeActivity> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     return new ButtonMakeActivity_MembersInjector(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider, apiProvider);
   }

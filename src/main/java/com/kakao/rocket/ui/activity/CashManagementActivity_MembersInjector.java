@@ -5,20 +5,20 @@ import androidx.fragment.app.Fragment;
 import com.kakao.rocket.api.RocketApi;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets CashManagementActivity's fields in hierarchy order: BaseActivity's rocketBaseApi,
- * DaggerBaseActivity's e_2 fields, then this class's api.
+ * DaggerBaseActivity's DispatchingAndroidInjector fields, then this class's api.
  */
 public final class CashManagementActivity_MembersInjector implements MembersInjector<CashManagementActivity> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> apiProvider;
 
@@ -28,8 +28,8 @@ public final class CashManagementActivity_MembersInjector implements MembersInje
    */
   public CashManagementActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
@@ -39,8 +39,8 @@ public final class CashManagementActivity_MembersInjector implements MembersInje
 
   public static MembersInjector<CashManagementActivity> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     return new CashManagementActivity_MembersInjector(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider, apiProvider);
   }

@@ -6,7 +6,7 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.db.plusfriend.DbManager;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -17,9 +17,9 @@ import javax.inject.Provider;
 public final class ChatRoomListEditActivity_MembersInjector implements MembersInjector<ChatRoomListEditActivity> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> rocketApiProvider;
 
@@ -31,8 +31,8 @@ public final class ChatRoomListEditActivity_MembersInjector implements MembersIn
    */
   public ChatRoomListEditActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> rocketApiProvider,
       Provider<DbManager> dbProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
@@ -44,8 +44,8 @@ public final class ChatRoomListEditActivity_MembersInjector implements MembersIn
 
   public static MembersInjector<ChatRoomListEditActivity> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> rocketApiProvider,
       Provider<DbManager> dbProvider) {
     return new ChatRoomListEditActivity_MembersInjector(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider, rocketApiProvider, dbProvider);

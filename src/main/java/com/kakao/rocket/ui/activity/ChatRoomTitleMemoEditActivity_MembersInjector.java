@@ -5,20 +5,20 @@ import androidx.fragment.app.Fragment;
 import com.kakao.rocket.api.RocketApi;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills ChatRoomTitleMemoEditActivity superclass-first: rocketBaseApi, the two e_2 injectors, then
+ * Fills ChatRoomTitleMemoEditActivity superclass-first: rocketBaseApi, the two DispatchingAndroidInjector injectors, then
  * this class's api.
  */
 public final class ChatRoomTitleMemoEditActivity_MembersInjector implements MembersInjector<ChatRoomTitleMemoEditActivity> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> apiProvider;
 
@@ -28,8 +28,8 @@ public final class ChatRoomTitleMemoEditActivity_MembersInjector implements Memb
    */
   public ChatRoomTitleMemoEditActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
@@ -39,8 +39,8 @@ public final class ChatRoomTitleMemoEditActivity_MembersInjector implements Memb
 
   public static MembersInjector<ChatRoomTitleMemoEditActivity> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
     return new ChatRoomTitleMemoEditActivity_MembersInjector(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider, apiProvider);
   }

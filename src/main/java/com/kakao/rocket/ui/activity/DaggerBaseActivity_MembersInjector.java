@@ -6,7 +6,7 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.ui.layout.AbsLayout;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -17,14 +17,14 @@ import javax.inject.Provider;
 public final class DaggerBaseActivity_MembersInjector<T extends AbsLayout<?>> implements MembersInjector<DaggerBaseActivity<T>> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   public DaggerBaseActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
@@ -32,8 +32,8 @@ public final class DaggerBaseActivity_MembersInjector<T extends AbsLayout<?>> im
 
   public static <T extends AbsLayout<?>> MembersInjector<DaggerBaseActivity<T>> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
     return new DaggerBaseActivity_MembersInjector<T>(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider);
   }
 
@@ -41,18 +41,18 @@ public final class DaggerBaseActivity_MembersInjector<T extends AbsLayout<?>> im
    * Static and generic over T, so every subclass injector can pass its concrete activity.
    */
   public static <T extends AbsLayout<?>> void injectAndroidInjector(DaggerBaseActivity<T> instance,
-      e_2<Object> androidInjector) {
+      DispatchingAndroidInjector<Object> androidInjector) {
     instance.androidInjector = androidInjector;
   }
 
   public static <T extends AbsLayout<?>> void injectSupportFragmentInjector(DaggerBaseActivity<T> instance,
-      e_2<Fragment> supportFragmentInjector) {
+      DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
     instance.supportFragmentInjector = supportFragmentInjector;
   }
 
   @Override
   public void injectMembers(DaggerBaseActivity<T> instance) {
-    // Order matches the class hierarchy: BaseActivity's field first, then this class's two e_2
+    // Order matches the class hierarchy: BaseActivity's field first, then this class's two DispatchingAndroidInjector
     // fields.
     BaseActivity_MembersInjector.injectRocketBaseApi(instance, rocketBaseApiProvider.get());
     // Each provider is called once per injection, so every injected activity gets its own get()

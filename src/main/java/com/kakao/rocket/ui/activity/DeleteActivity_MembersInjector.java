@@ -6,20 +6,20 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.preference.AccountPreference;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills DeleteActivity's fields superclass-first: rocketBaseApi, the two e_2 injectors, then api
+ * Fills DeleteActivity's fields superclass-first: rocketBaseApi, the two DispatchingAndroidInjector injectors, then api
  * and accountPreference.
  */
 public final class DeleteActivity_MembersInjector implements MembersInjector<DeleteActivity> {
   private final Provider<RocketApi> rocketBaseApiProvider;
 
-  private final Provider<e_2<Object>> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<e_2<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> apiProvider;
 
@@ -31,8 +31,8 @@ public final class DeleteActivity_MembersInjector implements MembersInjector<Del
    */
   public DeleteActivity_MembersInjector(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider,
       Provider<AccountPreference> accountPreferenceProvider) {
     this.rocketBaseApiProvider = rocketBaseApiProvider;
@@ -44,8 +44,8 @@ public final class DeleteActivity_MembersInjector implements MembersInjector<Del
 
   public static MembersInjector<DeleteActivity> create(
       Provider<RocketApi> rocketBaseApiProvider,
-      Provider<e_2<Object>> androidInjectorProvider,
-      Provider<e_2<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider,
       Provider<AccountPreference> accountPreferenceProvider) {
     return new DeleteActivity_MembersInjector(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider, apiProvider, accountPreferenceProvider);

@@ -13,7 +13,7 @@ import com.kakao.rocket.ui.layout.EntrustmentAgreeLayout
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity
 import java.io.IOException
 import java.nio.charset.Charset
-import util.InputStreamUtils
+import org.apache.commons.io.IOUtils
 import org.greenrobot.eventbus.Subscribe
 
 class EntrustmentAgreeActivity : BaseActivity<EntrustmentAgreeLayout>() {
@@ -73,7 +73,7 @@ class EntrustmentAgreeActivity : BaseActivity<EntrustmentAgreeLayout>() {
         return try {
             // The terms are read with the platform default charset. On an IOException an empty
             // text is shown.
-            InputStreamUtils.toString(resources.openRawResource(R.raw.entrustment_terms), Charset.defaultCharset())
+            IOUtils.toString(resources.openRawResource(R.raw.entrustment_terms), Charset.defaultCharset())
         } catch (e: IOException) {
             ""
         }

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -237,7 +237,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
      * Throws if fm is null. Position 0 is fixed by showPreview at construction, and every position
      * from 2 up returns statistics.
      */
-    class TabPagerAdapter(fm: FragmentManager?, private val tabCount: Int, private val showPreview: Boolean) : p0_2(fm!!) {
+    class TabPagerAdapter(fm: FragmentManager?, private val tabCount: Int, private val showPreview: Boolean) : FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int = tabCount
 
         override fun getItem(position: Int): Fragment {

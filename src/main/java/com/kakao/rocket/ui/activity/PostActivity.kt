@@ -7,10 +7,11 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.activity.result.c_2
-import androidx.core.view.l0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.MenuItemCompat
 
-import c9.addTo
+import io.reactivex.rxkotlin.addTo
 
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiException
@@ -44,21 +45,21 @@ import com.kakao.rocket.ui.preview.PreviewActivity
 import com.kakao.rocket.util.LinkOpener
 import com.kakao.rocket.util.Strings
 import com.kakao.tiara.data.Meta
-import com.trello.rxlifecycle2.android.c_2 as RxLifecycleAndroid
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 
-import io.reactivex.android.schedulers.a_2 as AndroidSchedulers
-import io.reactivex.j_2
-import io.reactivex.k0_2
-import io.reactivex.l_2
-import io.reactivex.r0_2
-import io.reactivex.subjects.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.CompletableTransformer
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.SingleTransformer
+import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
-import org.apache.commons.lang3.s_2 as StringUtils
+import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2 as EventBus
-import org.greenrobot.eventbus.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class PostActivity : BaseActivity<PostLayout>() {
     companion object {
@@ -100,7 +101,7 @@ class PostActivity : BaseActivity<PostLayout>() {
     lateinit var post: PublishedPost
     private var lastSelectedComment: Comment?=null
 
-    private var lastItemSubject: b_2<Any> = b_2.create()
+    private var lastItemSubject: PublishSubject<Any> = PublishSubject.create()
 
     private var isCatchException: Boolean = false
 
@@ -108,7 +109,7 @@ class PostActivity : BaseActivity<PostLayout>() {
      * Lazy, so it captures profileId at first access. That access must come after parseIntent, and
      * a later onNewIntent with another profile id does not change it.
      */
-    private val profileObservable: k0_2<Profile> by lazy {
+    private val profileObservable: Single<Profile> by lazy {
         plusfriendService.getProfileWithMembershipsBySingle(profileId, true)
     }
 
@@ -116,18 +117,18 @@ class PostActivity : BaseActivity<PostLayout>() {
      * Registered as a property initializer, so it exists before the activity starts, as the
      * Activity Result API requires. Only RESULT_OK from the editor reloads the post.
      */
-    private val postResultLauncher: c_2<Intent> = registerForActivityResult(e.c_2()) { result ->
+    private val postResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             fetch(false)
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.StatClicked) {
         startActivity(PostStatisticsActivity.getIntent(self, profileId, post.id))
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.PinMenuItemClicked) {
         val api = if (post.pinned) {
             // Pinning and unpinning both use the post's author profile, not profileId.
@@ -156,17 +157,17 @@ class PostActivity : BaseActivity<PostLayout>() {
 
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: DraftPostContentLayout.PinIconClickEvent) {
         layout.showToast(R.string.this_post_is_pinned)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.PostEditClicked) {
         postResultLauncher.launch(PostWriteActivity.getIntent(this, post))
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.PostDeleteClicked) {
         layout.showDialog(R.string.confirm_delete_article, {
             profileObservable
@@ -185,24 +186,24 @@ class PostActivity : BaseActivity<PostLayout>() {
         }, null, true)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.TalkCommentClicked) {
         layout.setComments(post.comments?.items, false)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.StoryCommentClicked) {
         layout.setComments(post.storyComments?.items, false)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.FeedbackCountClicked) {
         if (0 == post.likeCount) {
             val shareCount = post.shareCount
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostLayout.PostCommentButtonClicked) {
         // Blinded posts do not accept comments. The typed text is cleared so it is not kept for a
         // later attempt.
@@ -257,7 +258,7 @@ class PostActivity : BaseActivity<PostLayout>() {
                 }))
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostDetailAdapter.FetchPreviousCommentsClicked) {
         val comments = post.comments
         // Loads older comments before the first loaded one, or from 0 when the list is empty.
@@ -271,7 +272,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: PostDetailAdapter.GoToTheTopClicked) {
         val comments = post.comments
         val hasMore = comments != null && comments.hasNext
@@ -281,14 +282,14 @@ class PostActivity : BaseActivity<PostLayout>() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(clicked: DraftPostContentLayout.LinkClicked) {
         val link = post.media
                 ?.get(0)
         LinkOpener.open(this, (link as Link?)!!.requestedUrl)
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: DraftPostContentLayout.ImageClicked) {
         val images = post.media?.toList() ?: emptyList()
 
@@ -303,7 +304,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         startActivity(PreviewActivity.getIntentForPost(this, post.id, imageIds, ArrayList(images), openPosition))
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PostDataChangedEvent) {
         // Events whose sender is any PostActivity are ignored. This screen posts post_updated
         // after every change, and reacting to its own events would reload it again.
@@ -325,7 +326,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PostDetailAdapter.CommentLongClickEvent) {
         lastSelectedComment = event.comment
         val comment = lastSelectedComment
@@ -353,7 +354,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: PopupMenuDialogFragmentLayout.PopupMenuSelectedEvent) {
         // The selected index follows the item order of each dialog's string array. For
         // TAG_COMMENT, 0 blocks and 1 deletes. The dialog is closed even when nothing matches.
@@ -392,7 +393,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: CardViewObject.CardItemClickEvent) {
         if (isInFront == false) {
             return
@@ -404,7 +405,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun onEvent(event: PostDetailAdapter.UnlistedHelpEvent) {
         val intent = Intent(this, UnlistedHelpActivity::class.java)
         startActivity(intent)
@@ -574,12 +575,12 @@ class PostActivity : BaseActivity<PostLayout>() {
         sendPostUpdated(post)
     }
 
-    private fun <V> ignoreErrorCodeCommentSingle(): r0_2<V, V> {
+    private fun <V> ignoreErrorCodeCommentSingle(): SingleTransformer<V, V> {
         return ignoreErrorCodeSingle(R.string.error_message_for_not_found_contents)
     }
 
-    private fun ignoreErrorCodeCompletable(): j_2 {
-        return j_2 { completable ->
+    private fun ignoreErrorCodeCompletable(): CompletableTransformer {
+        return CompletableTransformer { completable ->
             completable.retryWhen { observable ->
                 observable.flatMap { error: Throwable ->
                     if (error is ApiException &&
@@ -588,23 +589,23 @@ class PostActivity : BaseActivity<PostLayout>() {
                         Logger.d(":::: doOnError in ignoreErrorCode() : $error")
                         layout.cancelWaitingDialog()
                         (layout as PostLayout).showDialog(R.string.error_message_for_not_found_post, { notFoundPost() }, false)
-                        l_2.empty<Any>()
-                    } else l_2.error<Any>(error)
+                        Flowable.empty<Any>()
+                    } else Flowable.error<Any>(error)
                 }
             }
         }
     }
 
-    private fun <V> ignoreErrorCodePostSingle() : r0_2<V, V> {
+    private fun <V> ignoreErrorCodePostSingle() : SingleTransformer<V, V> {
         return ignoreErrorCodeSingle(R.string.error_message_for_not_found_post, { notFoundPost() })
     }
 
     // On HTTP 404 shows the given message instead of failing, then runs the action when confirmed
-    private fun <V> ignoreErrorCodeSingle(resId: Int, action: (() -> Unit)? = null): r0_2<V, V> {
+    private fun <V> ignoreErrorCodeSingle(resId: Int, action: (() -> Unit)? = null): SingleTransformer<V, V> {
         // On an HTTP 404 the error is swallowed: the retry handler emits nothing, so the call is
         // not retried and no value reaches the subscriber. Every other error is passed on
         // unchanged. The waiting dialog is cancelled here because no value will follow to end it.
-        return r0_2 { objectObservable ->
+        return SingleTransformer { objectObservable ->
             objectObservable.retryWhen { observable ->
                 observable.flatMap { error: Throwable ->
                     if (error is ApiException &&
@@ -613,8 +614,8 @@ class PostActivity : BaseActivity<PostLayout>() {
                         Logger.d(":::: doOnError in ignoreErrorCode() : $error")
                         layout.cancelWaitingDialog()
                         (layout as PostLayout).showDialog(resId, { action?.invoke() }, false)
-                        l_2.empty<Any>()
-                    } else l_2.error<Any>(error)
+                        Flowable.empty<Any>()
+                    } else Flowable.error<Any>(error)
                 }
             }
         }
@@ -717,7 +718,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         val menuItem: MenuItem = menu.findItem(R.id.share)
         // Captured into a local value so the provider gets the post as it is now.
         val post = this.post
-        ((l0_2.getActionProvider(menuItem) as ShareActionProvider).apply {
+        ((MenuItemCompat.getActionProvider(menuItem) as ShareActionProvider).apply {
             this.setPostInfo(homePermalinkForShare, post)
             this.setOnClickAction {
                 Tracker.track(PostDetailEvent3)

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.apache.commons.lang3.StringUtils.isBlank
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import z5.c_2
+import com.google.common.net.MediaType
 
 class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
     private var uploadedImage: Image? = null
@@ -201,7 +201,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
         }
     }
 
-    private fun uploadProfileImage(file: File?, media: LocalImageMedia, mediaType: c_2?) {
+    private fun uploadProfileImage(file: File?, media: LocalImageMedia, mediaType: MediaType?) {
         val postProfileImage = rocketApi.postImageProfile(ProgressRequestBody.createForAllTypeImage(file, media.uri, null))
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())

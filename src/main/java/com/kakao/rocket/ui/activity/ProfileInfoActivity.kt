@@ -44,7 +44,7 @@ import java.io.File
 import java.io.IOException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import z5.MediaType
+import com.google.common.net.MediaType
 
 class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
 

@@ -13,7 +13,7 @@ import com.kakao.rocket.ui.layout.SettingManagerInvitationLayout
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import text.TextTemplate
+import com.squareup.phrase.Phrase
 
 /**
  * Lists pending manager invitations and answers them through bus events; accepting moves on to the
@@ -34,7 +34,7 @@ class SettingManagerInvitationActivity : BaseActivity<SettingManagerInvitationLa
 
                 // The template has the placeholders "user" (own name) and "channel_name" (the
                 // accepted profile).
-                val msg: String = TextTemplate.from(self, R.string.message_accept_member_invitation)
+                val msg: String = Phrase.from(self, R.string.message_accept_member_invitation)
                     .put("user", accountPreference.meName)
                     .put("channel_name", profileInfo.name)
                     .format()

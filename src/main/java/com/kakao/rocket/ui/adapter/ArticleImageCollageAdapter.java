@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import template.TemplateFormatter;
+import com.squareup.phrase.Phrase;
 
 public class ArticleImageCollageAdapter extends BaseAdapter implements CollageLayout.HasSizeRatio {
 
@@ -243,7 +243,7 @@ public class ArticleImageCollageAdapter extends BaseAdapter implements CollageLa
         public void bind(int position) {
             super.bind(position);
             tvMore.setText("+" + String.valueOf(moreCount));
-            imageView.setContentDescription(TemplateFormatter.from(context, R.string.feed_desc_more_image)
+            imageView.setContentDescription(Phrase.from(context, R.string.feed_desc_more_image)
                     .put("num", moreCount)
                     .format()
                     .toString());

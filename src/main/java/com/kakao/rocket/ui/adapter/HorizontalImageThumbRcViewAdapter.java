@@ -1,6 +1,6 @@
 package com.kakao.rocket.ui.adapter;
 
-import media.MediaType2;
+import com.google.common.net.MediaType;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -151,7 +151,7 @@ public class HorizontalImageThumbRcViewAdapter extends RecyclerView.Adapter<Recy
 					// A server Image becomes a JPEG LocalImageMedia that points at its URL.
 					// Keeping the caption and serverId lets checkServerImage map it back to the
 					// cached Image.
-					LocalImageMedia localMedia = new LocalImageMedia(null, MediaType2.JPEG, Uri.parse(((Image) thumb).getProperImageUrl()), 0);
+					LocalImageMedia localMedia = new LocalImageMedia(null, MediaType.JPEG, Uri.parse(((Image) thumb).getProperImageUrl()), 0);
 					localMedia.caption = ((Image) thumb).getCaption();
 					localMedia.serverId = ((Image) thumb).id();
 					localImageMedias.add(localMedia);
@@ -277,7 +277,7 @@ public class HorizontalImageThumbRcViewAdapter extends RecyclerView.Adapter<Recy
 				WriteThumbnailItem thumb = src.get(position);
 				boolean isGIF = false;
 				if (thumb instanceof LocalImageMedia) {
-					isGIF = ((LocalImageMedia) thumb).mediaType == MediaType2.GIF;
+					isGIF = ((LocalImageMedia) thumb).mediaType == MediaType.GIF;
 				} else if (thumb instanceof Image) {
 					// A server image counts as a GIF when its mimetype contains "gif".
 					isGIF = ((Image) thumb).mimetype != null && ((Image) thumb).mimetype.contains("gif");

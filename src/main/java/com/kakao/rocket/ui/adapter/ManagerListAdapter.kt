@@ -17,7 +17,7 @@ import com.kakao.rocket.model.Status
 import com.kakao.rocket.util.MetricsUtils
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.util.StringUtils
-import xf.a_2
+import com.squareup.phrase.Phrase
 
 /**
  * Expandable list with one group per manager role. Group and child ids are plain positions, so
@@ -79,7 +79,7 @@ open class ManagerListAdapter(
         // The header count is the number of managers in that role group.
         countView.text = getChildrenCount(groupPosition).toString()
 
-        view.contentDescription = a_2.from(activity, R.string.manager_invite_desc_group_title)
+        view.contentDescription = Phrase.from(activity, R.string.manager_invite_desc_group_title)
                 .put("group", groupItem.groupName)
                 .put("count", getChildrenCount(groupPosition))
                 .format()

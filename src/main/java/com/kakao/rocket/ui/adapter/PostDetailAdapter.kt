@@ -20,7 +20,7 @@ import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.databinding.CommentItemBinding
 import com.kakao.rocket.databinding.FeedbackCountsLayoutBinding
 import com.kakao.rocket.databinding.PostImageItemBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.isValidIndex
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.log.Logger
@@ -41,7 +41,7 @@ import com.kakao.rocket.util.MediaUtils
 import com.kakao.rocket.widget.gif.PostGifImageLoader
 import com.kakao.rocket.widget.span.PostFeedbackCountSpan
 import org.greenrobot.eventbus.EventBus
-import template.TextTemplate
+import com.squareup.phrase.Phrase
 
 @Deprecated("Use PostDetailActivityV4 instead")
 class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<*>>() {
@@ -175,9 +175,9 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
                 }
             }
 
-            vb.commentCount.text = TextTemplate.from(itemView, R.string.post_feedback_comment_count).put("num", PostFeedbackCountSpan.from(info.commentCount)).format()
-            vb.likeCount.text = TextTemplate.from(itemView, R.string.post_feedback_like_count).put("num", PostFeedbackCountSpan.from(info.likeCount)).format()
-            vb.shareCount.text = TextTemplate.from(itemView, R.string.post_feedback_share_count).put("num", PostFeedbackCountSpan.from(info.shareCount)).format()
+            vb.commentCount.text = Phrase.from(itemView, R.string.post_feedback_comment_count).put("num", PostFeedbackCountSpan.from(info.commentCount)).format()
+            vb.likeCount.text = Phrase.from(itemView, R.string.post_feedback_like_count).put("num", PostFeedbackCountSpan.from(info.likeCount)).format()
+            vb.shareCount.text = Phrase.from(itemView, R.string.post_feedback_share_count).put("num", PostFeedbackCountSpan.from(info.shareCount)).format()
 
             // Runs after every label and bullet is reset to GONE, because a reused holder may
             // still show labels from a previous bind.

@@ -19,7 +19,7 @@ import com.kakao.rocket.util.DialogUtils;
 import java.util.Date;
 import java.util.List;
 
-import textformat.TemplateFormatter;
+import com.squareup.phrase.Phrase;
 
 /**
  * Shows one row per Manager with its profile: thumbnail, name, and either a delete button or a
@@ -81,7 +81,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
 				case DELETE_WAIT: {
 					// When deleteAt is 0, the template gets a fixed relative phrase instead of a
 					// formatted date.
-					DialogUtils.showDialog(context, TemplateFormatter.from(context, R.string.profile_popup_desc_delete_wait)
+					DialogUtils.showDialog(context, Phrase.from(context, R.string.profile_popup_desc_delete_wait)
 							.put("delete_at", profile.deleteAt == 0 ? "7일 후" : DateUtil.getPrintableDateForBlind(new Date(profile.deleteAt)))
 							.format());
 				}

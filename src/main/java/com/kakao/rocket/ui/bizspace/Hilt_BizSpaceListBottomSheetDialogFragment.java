@@ -14,11 +14,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentManagerHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_BizSpaceListBottomSheetDialogFragment extends BaseBottomSheetDialogFragment implements ComponentManagerHolder {
+public abstract class Hilt_BizSpaceListBottomSheetDialogFragment extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   // Holds the fragment level component manager.
   private volatile FragmentComponentManager componentManager;
 

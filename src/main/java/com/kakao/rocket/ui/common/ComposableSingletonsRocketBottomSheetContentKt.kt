@@ -1,6 +1,6 @@
 package com.kakao.rocket.ui.common
 
-import androidx.compose.foundation.layout.h0_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The lambdas are held as fields, so each use reuses one instance. h0_2 is the content scope.
+ * The lambdas are held as fields, so each use reuses one instance. ColumnScope is the content scope.
  */
 internal object ComposableSingletonsRocketBottomSheetContentKt {
   /**
@@ -21,7 +21,7 @@ internal object ComposableSingletonsRocketBottomSheetContentKt {
     )
   }
 
-  internal val lambda2135444283: @Composable h0_2.() -> Unit = {
+  internal val lambda2135444283: @Composable ColumnScope.() -> Unit = {
     Text(
       text = "컨텐츠 영역입니다",
       modifier = Modifier.padding(20.dp),
@@ -37,7 +37,7 @@ internal object ComposableSingletonsRocketBottomSheetContentKt {
     )
   }
 
-  internal val lambda718805302: @Composable h0_2.() -> Unit = {
+  internal val lambda718805302: @Composable ColumnScope.() -> Unit = {
     Text(
       text = "타이틀 없는 바텀시트",
       modifier = Modifier.padding(20.dp),

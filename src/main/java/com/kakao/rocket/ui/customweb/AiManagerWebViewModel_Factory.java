@@ -4,20 +4,20 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.service.PlusFriendService;
 
-import injection.Factory2;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AiManagerWebViewModel on every get(). It holds providers rather than instances, so
  * dependencies are resolved on each call.
  */
-public final class AiManagerWebViewModel_Factory implements Factory2<AiManagerWebViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class AiManagerWebViewModel_Factory implements Factory<AiManagerWebViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<PlusFriendService> plusFriendServiceProvider;
+  private final Provider<PlusFriendService> plusFriendServiceProvider;
 
-  private AiManagerWebViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<PlusFriendService> plusFriendServiceProvider) {
+  private AiManagerWebViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<PlusFriendService> plusFriendServiceProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.plusFriendServiceProvider = plusFriendServiceProvider;
   }
@@ -28,8 +28,8 @@ public final class AiManagerWebViewModel_Factory implements Factory2<AiManagerWe
   }
 
   public static AiManagerWebViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<PlusFriendService> plusFriendServiceProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<PlusFriendService> plusFriendServiceProvider) {
     return new AiManagerWebViewModel_Factory(savedStateHandleProvider, plusFriendServiceProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.ui.customweb;
 
-import injection.Factory2;
+import dagger.internal.Factory;
 
-public final class AiManagerWebViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class AiManagerWebViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.feature.webview.BaseWebViewActivity;
 
-import component.ComponentManagerHolder;
-import component.UnsafeCasts;
-import contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_AiManageWebActivity extends BaseWebViewActivity implements ComponentManagerHolder {
+public abstract class Hilt_AiManageWebActivity extends BaseWebViewActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked lock in componentManager() never publishes a half-built
    * manager.

@@ -1,25 +1,24 @@
 package com.kakao.rocket.ui.customweb;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.service.PlusFriendService;
 
 import javax.inject.Provider;
 
-import td.b_2;
-import td.f_2;
-import td.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Providers;
 
 /**
  * Nothing is cached: each get() builds a new view model from fresh provider values.
  */
-public final class RocketCustomWebViewModel_Factory implements b_2<RocketCustomWebViewModel> {
-  private final f_2<a1_2> savedStateHandleProvider;
+public final class RocketCustomWebViewModel_Factory implements Factory<RocketCustomWebViewModel> {
+  private final dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final f_2<PlusFriendService> plusFriendServiceProvider;
+  private final dagger.internal.Provider<PlusFriendService> plusFriendServiceProvider;
 
-  public RocketCustomWebViewModel_Factory(f_2<a1_2> savedStateHandleProvider,
-      f_2<PlusFriendService> plusFriendServiceProvider) {
+  public RocketCustomWebViewModel_Factory(dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<PlusFriendService> plusFriendServiceProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.plusFriendServiceProvider = plusFriendServiceProvider;
   }
@@ -34,14 +33,14 @@ public final class RocketCustomWebViewModel_Factory implements b_2<RocketCustomW
    * the other create().
    */
   public static RocketCustomWebViewModel_Factory create(
-      Provider<a1_2> savedStateHandleProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider,
       Provider<PlusFriendService> plusFriendServiceProvider) {
-    return new RocketCustomWebViewModel_Factory(g_2.asDaggerProvider(savedStateHandleProvider), g_2.asDaggerProvider(plusFriendServiceProvider));
+    return new RocketCustomWebViewModel_Factory(Providers.asDaggerProvider(savedStateHandleProvider), Providers.asDaggerProvider(plusFriendServiceProvider));
   }
 
   public static RocketCustomWebViewModel_Factory create(
-      f_2<a1_2> savedStateHandleProvider,
-      f_2<PlusFriendService> plusFriendServiceProvider) {
+      dagger.internal.Provider<SavedStateHandle> savedStateHandleProvider,
+      dagger.internal.Provider<PlusFriendService> plusFriendServiceProvider) {
     return new RocketCustomWebViewModel_Factory(savedStateHandleProvider, plusFriendServiceProvider);
   }
 
@@ -49,7 +48,7 @@ public final class RocketCustomWebViewModel_Factory implements b_2<RocketCustomW
    * Static so callers holding already-resolved dependencies can build the view model without a
    * factory instance.
    */
-  public static RocketCustomWebViewModel newInstance(a1_2 savedStateHandle,
+  public static RocketCustomWebViewModel newInstance(SavedStateHandle savedStateHandle,
       PlusFriendService plusFriendService) {
     return new RocketCustomWebViewModel(savedStateHandle, plusFriendService);
   }

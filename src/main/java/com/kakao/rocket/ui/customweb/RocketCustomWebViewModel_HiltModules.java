@@ -1,6 +1,6 @@
 package com.kakao.rocket.ui.customweb;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -15,10 +15,10 @@ public final class RocketCustomWebViewModel_HiltModules {
     }
 
     /**
-     * Exposes the view model as its l1_2 supertype.
+     * Exposes the view model as its ViewModel supertype.
      */
     @Binds
-    public abstract l1_2 binds(RocketCustomWebViewModel vm);
+    public abstract ViewModel binds(RocketCustomWebViewModel vm);
   }
 
   @dagger.Module

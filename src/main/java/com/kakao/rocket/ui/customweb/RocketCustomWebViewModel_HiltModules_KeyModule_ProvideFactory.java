@@ -1,11 +1,11 @@
 package com.kakao.rocket.ui.customweb;
 
-import td.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless; create() always returns one shared instance.
  */
-public final class RocketCustomWebViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class RocketCustomWebViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

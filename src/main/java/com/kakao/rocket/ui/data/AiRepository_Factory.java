@@ -2,26 +2,26 @@ package com.kakao.rocket.ui.data;
 
 import com.kakao.rocket.api.RocketApi;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AiRepository on every get call, fetching the RocketApi from the provider each time;
  * nothing is cached here.
  */
-public final class AiRepository_Factory implements Factory2<AiRepository> {
-  private final Provider2<RocketApi> apiProvider;
+public final class AiRepository_Factory implements Factory<AiRepository> {
+  private final Provider<RocketApi> apiProvider;
 
   @Override
   public AiRepository get() {
     return newInstance(apiProvider.get());
   }
 
-  private AiRepository_Factory(Provider2<RocketApi> apiProvider) {
+  private AiRepository_Factory(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static AiRepository_Factory create(Provider2<RocketApi> apiProvider) {
+  public static AiRepository_Factory create(Provider<RocketApi> apiProvider) {
     return new AiRepository_Factory(apiProvider);
   }
 

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class VelocityBasedSnapHelper : r_2() {
+class VelocityBasedSnapHelper : LinearSnapHelper() {
 
     companion object {
         private const val VELOCITY_THRESHOLD_LOW = 3000f

@@ -2,27 +2,27 @@ package com.kakao.rocket.ui.domain;
 
 import com.kakao.rocket.ui.data.AiRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ChatRoomAiTimeSettingUseCase on every get call, taking the AiRepository from the
  * provider each time. No instance is kept here.
  */
-public final class ChatRoomAiTimeSettingUseCase_Factory implements Factory2<ChatRoomAiTimeSettingUseCase> {
-  private final Provider2<AiRepository> repositoryProvider;
+public final class ChatRoomAiTimeSettingUseCase_Factory implements Factory<ChatRoomAiTimeSettingUseCase> {
+  private final Provider<AiRepository> repositoryProvider;
 
   @Override
   public ChatRoomAiTimeSettingUseCase get() {
     return newInstance(repositoryProvider.get());
   }
 
-  private ChatRoomAiTimeSettingUseCase_Factory(Provider2<AiRepository> repositoryProvider) {
+  private ChatRoomAiTimeSettingUseCase_Factory(Provider<AiRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static ChatRoomAiTimeSettingUseCase_Factory create(
-      Provider2<AiRepository> repositoryProvider) {
+      Provider<AiRepository> repositoryProvider) {
     return new ChatRoomAiTimeSettingUseCase_Factory(repositoryProvider);
   }
 

@@ -16,7 +16,7 @@ import com.kakao.rocket.ui.activity.ViewPagerLifecycled;
 import com.kakao.rocket.ui.layout.AbsLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BaseDialogFragment<T extends AbsLayout> extends DialogFragment implements ViewPagerLifecycled {
 
     protected EventBus bus;
-    public a_2<FragmentEvent> fragmentEventSubject = a_2.create();
+    public BehaviorSubject<FragmentEvent> fragmentEventSubject = BehaviorSubject.create();
 
     protected Activity self;
     protected boolean isFinished = false;

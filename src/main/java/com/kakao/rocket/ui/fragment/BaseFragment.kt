@@ -20,19 +20,19 @@ import com.kakao.rocket.util.isGentleClick
 import com.trello.rxlifecycle2.android.FragmentEvent
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import n6.a_2
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 
 /**
  * The first type argument must be the concrete layout class; applyOptionsMenu reads it by
  * reflection to find the menu annotation.
  */
-abstract class BaseFragment<T : AbsLayout<out a_2>> : Fragment(), ViewPagerLifecycled, PermissionUtils.PermissionCallbacks {
+abstract class BaseFragment<T : AbsLayout<out ViewBinding>> : Fragment(), ViewPagerLifecycled, PermissionUtils.PermissionCallbacks {
     protected lateinit var self: Activity
     protected var selfFragment: Fragment = this
     protected lateinit var fragmentLayout: T
     protected lateinit var bus: EventBus
-    var fragmentEventSubject: io.reactivex.subjects.a_2<FragmentEvent> = io.reactivex.subjects.a_2.create()
+    var fragmentEventSubject: io.reactivex.subjects.BehaviorSubject<FragmentEvent> = io.reactivex.subjects.BehaviorSubject.create()
     var currentScreenId: String? = null
     var isFragmentVisible: Boolean = false
         private set

@@ -25,7 +25,7 @@ public abstract class BaseWebViewFragment extends BaseFragment<BaseWebViewLayout
         return root;
     }
 
-    @org.greenrobot.eventbus.m_2
+    @org.greenrobot.eventbus.Subscribe
     public void onBackButtonClicked(BaseWebViewLayout.BackButtonClicked event) {
         // Sends the layout's back button to the host activity's back handling.
         getActivity().onBackPressed();

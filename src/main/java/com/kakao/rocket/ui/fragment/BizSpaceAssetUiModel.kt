@@ -1,6 +1,6 @@
 package com.kakao.rocket.ui.fragment
 
-import xh.l_2
+import kotlin.ranges.IntRange
 
 /**
  * Only label is required; every other field defaults to null or false.
@@ -10,5 +10,5 @@ internal data class BizSpaceAssetUiModel(
     val name: String? = null,
     val verified: Boolean = false,
     val role: String? = null,
-    val highlight: l_2? = null,
+    val highlight: IntRange? = null,
 )

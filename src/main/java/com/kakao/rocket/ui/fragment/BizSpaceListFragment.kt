@@ -52,7 +52,7 @@ import com.kakao.rocket.v4.domain.model.BizSpaceBizRightRequest
 import com.kakao.rocket.v4.domain.model.BizSpaceInvitation
 import com.kakao.rocket.v4.domain.model.BizSpaceManagerRequest
 import kotlinx.coroutines.Job
-import xf.a_2
+import com.squareup.phrase.Phrase
 
 @HasOptionsMenu(R.menu.biz_space_list_fragment_menu)
 class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallback {
@@ -125,7 +125,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
         viewModel.invitationAccepted.launchWithLifecycle(this) { channelName ->
             RocketDialogUtils.showDialog(
                 requireContext(),
-                a_2.from(requireContext(), R.string.message_accept_member_invitation)
+                Phrase.from(requireContext(), R.string.message_accept_member_invitation)
                     .put("user", accountPreference.meName)
                     .put("channel_name", channelName)
                     .format().toString(),
@@ -370,7 +370,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
         bizVerified = bizVerified,
         requesterEmail = inviterName?.let {
             // With no inviter name the line is empty rather than a half-filled template.
-            a_2.from(requireContext(), R.string.label_invitation_message)
+            Phrase.from(requireContext(), R.string.label_invitation_message)
                 .put("inviter", it)
                 .format()
                 .toString()

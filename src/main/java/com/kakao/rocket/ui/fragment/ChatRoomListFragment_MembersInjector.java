@@ -5,20 +5,20 @@ import com.kakao.rocket.preference.NoticePreference;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Writes values directly into ChatRoomListFragment fields, so those fields must stay visible to
  * this package, not private.
  */
 public final class ChatRoomListFragment_MembersInjector implements MembersInjector<ChatRoomListFragment> {
-  private final Provider2<NoticePreference> noticePreferenceProvider;
+  private final Provider<NoticePreference> noticePreferenceProvider;
 
-  private final Provider2<UserSettingPreference> userSettingPreferenceProvider;
+  private final Provider<UserSettingPreference> userSettingPreferenceProvider;
 
   private ChatRoomListFragment_MembersInjector(
-      Provider2<NoticePreference> noticePreferenceProvider,
-      Provider2<UserSettingPreference> userSettingPreferenceProvider) {
+      Provider<NoticePreference> noticePreferenceProvider,
+      Provider<UserSettingPreference> userSettingPreferenceProvider) {
     this.noticePreferenceProvider = noticePreferenceProvider;
     this.userSettingPreferenceProvider = userSettingPreferenceProvider;
   }
@@ -34,8 +34,8 @@ public final class ChatRoomListFragment_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<ChatRoomListFragment> create(
-      Provider2<NoticePreference> noticePreferenceProvider,
-      Provider2<UserSettingPreference> userSettingPreferenceProvider) {
+      Provider<NoticePreference> noticePreferenceProvider,
+      Provider<UserSettingPreference> userSettingPreferenceProvider) {
     return new ChatRoomListFragment_MembersInjector(noticePreferenceProvider, userSettingPreferenceProvider);
   }
 

@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.fragment;
 import com.kakao.rocket.ui.layout.AbsLayout;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  */
 public final class DaggerBaseFragment_MembersInjector<T extends AbsLayout<?>> implements MembersInjector<DaggerBaseFragment<T>> {
 
-    private final Provider<e_2<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-    public DaggerBaseFragment_MembersInjector(Provider<e_2<Object>> androidInjectorProvider) {
+    public DaggerBaseFragment_MembersInjector(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
     }
 
-    public static <T extends AbsLayout<?>> MembersInjector<DaggerBaseFragment<T>> create(Provider<e_2<Object>> androidInjectorProvider) {
+    public static <T extends AbsLayout<?>> MembersInjector<DaggerBaseFragment<T>> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
         return new DaggerBaseFragment_MembersInjector<T>(androidInjectorProvider);
     }
 
@@ -31,7 +31,7 @@ public final class DaggerBaseFragment_MembersInjector<T extends AbsLayout<?>> im
     /**
      * Static so that subclass injectors can set the base-class field before their own fields.
      */
-    public static <T extends AbsLayout<?>> void injectAndroidInjector(DaggerBaseFragment<T> instance, e_2<Object> androidInjector) {
+    public static <T extends AbsLayout<?>> void injectAndroidInjector(DaggerBaseFragment<T> instance, DispatchingAndroidInjector<Object> androidInjector) {
         instance.androidInjector = androidInjector;
     }
 }

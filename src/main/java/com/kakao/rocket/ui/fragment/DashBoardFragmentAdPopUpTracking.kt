@@ -1,6 +1,6 @@
 package com.kakao.rocket.ui.fragment
 
-import androidx.compose.runtime.a6_2
+import androidx.compose.runtime.State
 import com.kakao.rocket.tracker.ChannelAdPopUpPage
 import com.kakao.rocket.tracker.MapAdPopUpPage
 import com.kakao.rocket.tracker.Tracker
@@ -9,7 +9,7 @@ import com.kakao.rocket.tracker.Tracker
  * Nothing is tracked while the sheet is hidden; with a store the map page is tracked, otherwise
  * the channel page.
  */
-private suspend fun DashBoardFragment.trackAdPopUpWhenShown(showAdSelectBottomSheet: a6_2<Boolean>) {
+private suspend fun DashBoardFragment.trackAdPopUpWhenShown(showAdSelectBottomSheet: State<Boolean>) {
     if (showAdSelectBottomSheet.value) {
         if (adSelectState.hasMyStore) {
             Tracker.trackWithProfileId(MapAdPopUpPage, profileId)

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a2_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gf.c_2;
-import gf.d_2;
-import gf.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for IntroFragment: builds a context wrapper on first attach and injects exactly
  * once.
  */
-public abstract class Hilt_IntroFragment extends com.kakao.rocket.v4.BaseFragment implements c_2 {
+public abstract class Hilt_IntroFragment extends com.kakao.rocket.v4.BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,8 +34,8 @@ public abstract class Hilt_IntroFragment extends com.kakao.rocket.v4.BaseFragmen
     ContextWrapper wrapper = componentContext;
     // The wrapper from the first attach is kept, so attaching to a different activity later fails
     // here.
-    d_2.checkState(
-        wrapper == null || g_2.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both overloads can run for one attach; the injected flag stops a second injection.
@@ -53,11 +53,11 @@ public abstract class Hilt_IntroFragment extends com.kakao.rocket.v4.BaseFragmen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get this fragment's wrapper as their context.
-    return inflater.cloneInContext(g_2.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: volatile publishes a finished object to the unlocked read, and the
     // lock keeps creation to one.
     if (componentManager == null) {
@@ -70,15 +70,15 @@ public abstract class Hilt_IntroFragment extends com.kakao.rocket.v4.BaseFragmen
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, when the wrapper is first made.
-      disableGetContextFix = a_2.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,8 +95,8 @@ public abstract class Hilt_IntroFragment extends com.kakao.rocket.v4.BaseFragmen
   private boolean disableGetContextFix;
 
   @Override
-  public a2_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.getFragmentFactory(this,
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_IntroFragment extends com.kakao.rocket.v4.BaseFragmen
     if (!injected) {
       // Set before injecting, so a failing injection is not retried.
       injected = true;
-      ((IntroFragment_GeneratedInjector) generatedComponent()).injectIntroFragment(e_2.unsafeCast(this));
+      ((IntroFragment_GeneratedInjector) generatedComponent()).injectIntroFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }

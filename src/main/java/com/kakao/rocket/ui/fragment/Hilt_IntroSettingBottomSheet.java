@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.v3.ui.fragment.BaseBottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gf.c_2;
-import gf.d_2;
-import gf.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for IntroSettingBottomSheet: builds a context wrapper on first attach and injects
  * exactly once.
  */
-public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialog
     ContextWrapper wrapper = componentContext;
     // The first attach's wrapper is never replaced, so attaching later to a different activity
     // fails here.
-    d_2.checkState(
-        wrapper == null || g_2.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both overloads can run for one attach; the injected flag keeps injection to one pass.
@@ -55,11 +55,11 @@ public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialog
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this sheet get its wrapper as their context.
-    return inflater.cloneInContext(g_2.createContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: volatile makes the unlocked read see a finished object, and the lock
     // keeps creation to one.
     if (componentManager == null) {
@@ -72,15 +72,15 @@ public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialog
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = g_2.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, when the wrapper is first made.
-      disableGetContextFix = a_2.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,8 +97,8 @@ public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialog
   private boolean disableGetContextFix;
 
   @Override
-  public a2_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.getFragmentFactory(this,
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_IntroSettingBottomSheet extends BaseBottomSheetDialog
     if (!injected) {
       // Set before injecting, so a failed injection is not retried on a later attach.
       injected = true;
-      ((IntroSettingBottomSheet_GeneratedInjector) generatedComponent()).injectIntroSettingBottomSheet(e_2.unsafeCast(this));
+      ((IntroSettingBottomSheet_GeneratedInjector) generatedComponent()).injectIntroSettingBottomSheet(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.v3.ui.fragment.PlusFriendBaseFragment;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import sd.c_2;
-import sd.d_2;
-import sd.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment implements c_2 {
+public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Set only when the component context is first built; getContext() reads it.
@@ -32,7 +32,7 @@ public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment
   private boolean injected = false;
 
   @Override
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -43,8 +43,8 @@ public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -63,15 +63,15 @@ public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment
   }
 
   @Override
-  public o1_2.c_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads can run for one attach; the flag makes injection happen only once.
     if (!injected) {
       injected = true;
-      ((ProfileCreatedFragment_GeneratedInjector) generatedComponent()).injectProfileCreatedFragment(e_2.unsafeCast(this));
+      ((ProfileCreatedFragment_GeneratedInjector) generatedComponent()).injectProfileCreatedFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment
     super.onAttach(activity);
     // A repeated attach must be to the same activity, since the wrapper from the first attach is
     // kept, not rebuilt.
-    d_2.checkState(componentContext == null || f_2.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -96,8 +96,8 @@ public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment
   private void initializeComponentContext() {
     // Built on the first call only; later attaches reuse the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = f_2.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.isFragmentGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,6 +106,6 @@ public abstract class Hilt_ProfileCreatedFragment extends PlusFriendBaseFragment
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views are inflated through a clone of the inflater whose context is made from the inflater
     // and this fragment.
-    return layoutInflater.cloneInContext(f_2.createContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

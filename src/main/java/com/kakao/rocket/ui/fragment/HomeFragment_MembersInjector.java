@@ -4,7 +4,7 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.service.PlusfriendsService;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Sets the androidInjector, plusfriendsService and api fields of a HomeFragment.
  */
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
-    private final Provider<e_2<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
     private final Provider<PlusfriendsService> plusfriendsServiceProvider;
 
     private final Provider<RocketApi> apiProvider;
 
     public HomeFragment_MembersInjector(
-            Provider<e_2<Object>> androidInjectorProvider,
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
             Provider<PlusfriendsService> plusfriendsServiceProvider,
             Provider<RocketApi> apiProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
@@ -40,7 +40,7 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
      * Static factory that takes the same providers in the same order as the constructor.
      */
     public static MembersInjector<HomeFragment> create(
-            Provider<e_2<Object>> androidInjectorProvider,
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
             Provider<PlusfriendsService> plusfriendsServiceProvider,
             Provider<RocketApi> apiProvider) {
         return new HomeFragment_MembersInjector(

@@ -71,7 +71,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ManagerRequestEvent
 import com.kakao.rocket.v3.ui.viewmodel.WebViewNavEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import phrase.Phrase
+import com.squareup.phrase.Phrase
 
 @HasOptionsMenu(R.menu.intro_fragment_menu)
 class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {

@@ -5,25 +5,25 @@ import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
 import dagger.MembersInjector;
 
-import hf.f_2;
+import dagger.internal.Provider;
 
 /**
  * Fills two fields of IntroSettingBottomSheet, which stay null until injectMembers runs.
  */
 public final class IntroSettingBottomSheet_MembersInjector implements MembersInjector<IntroSettingBottomSheet> {
-  private final f_2<PfAppPreference> pfAppPreferenceProvider;
+  private final Provider<PfAppPreference> pfAppPreferenceProvider;
 
-  private final f_2<BizGatewayRepository> bizGatewayRepositoryProvider;
+  private final Provider<BizGatewayRepository> bizGatewayRepositoryProvider;
 
-  private IntroSettingBottomSheet_MembersInjector(f_2<PfAppPreference> pfAppPreferenceProvider,
-      f_2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+  private IntroSettingBottomSheet_MembersInjector(Provider<PfAppPreference> pfAppPreferenceProvider,
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider) {
     this.pfAppPreferenceProvider = pfAppPreferenceProvider;
     this.bizGatewayRepositoryProvider = bizGatewayRepositoryProvider;
   }
 
   public static MembersInjector<IntroSettingBottomSheet> create(
-      f_2<PfAppPreference> pfAppPreferenceProvider,
-      f_2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+      Provider<PfAppPreference> pfAppPreferenceProvider,
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider) {
     return new IntroSettingBottomSheet_MembersInjector(pfAppPreferenceProvider, bizGatewayRepositoryProvider);
   }
 

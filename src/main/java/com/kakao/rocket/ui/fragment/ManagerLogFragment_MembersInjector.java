@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.fragment;
 import com.kakao.rocket.api.RocketApi;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Sets the androidInjector and api fields of a ManagerLogFragment.
  */
 public final class ManagerLogFragment_MembersInjector implements MembersInjector<ManagerLogFragment> {
-    private final Provider<e_2<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
     private final Provider<RocketApi> apiProvider;
 
     public ManagerLogFragment_MembersInjector(
-            Provider<e_2<Object>> androidInjectorProvider, Provider<RocketApi> apiProvider) {
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<RocketApi> apiProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.apiProvider = apiProvider;
     }
@@ -30,7 +30,7 @@ public final class ManagerLogFragment_MembersInjector implements MembersInjector
     }
 
     public static MembersInjector<ManagerLogFragment> create(
-            Provider<e_2<Object>> androidInjectorProvider, Provider<RocketApi> apiProvider) {
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<RocketApi> apiProvider) {
         return new ManagerLogFragment_MembersInjector(androidInjectorProvider, apiProvider);
     }
 

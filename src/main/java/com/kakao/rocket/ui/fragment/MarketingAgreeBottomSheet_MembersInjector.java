@@ -4,16 +4,16 @@ import com.kakao.rocket.preference.PfAppPreference;
 
 import dagger.MembersInjector;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
- * Sets pfAppPreference on a MarketingAgreeBottomSheet from the held f_2 value.
+ * Sets pfAppPreference on a MarketingAgreeBottomSheet from the held Provider value.
  */
 public final class MarketingAgreeBottomSheet_MembersInjector implements MembersInjector<MarketingAgreeBottomSheet> {
-  private final f_2<PfAppPreference> pfAppPreferenceProvider;
+  private final Provider<PfAppPreference> pfAppPreferenceProvider;
 
   private MarketingAgreeBottomSheet_MembersInjector(
-      f_2<PfAppPreference> pfAppPreferenceProvider) {
+      Provider<PfAppPreference> pfAppPreferenceProvider) {
     this.pfAppPreferenceProvider = pfAppPreferenceProvider;
   }
 
@@ -27,7 +27,7 @@ public final class MarketingAgreeBottomSheet_MembersInjector implements MembersI
    * Only way to build this injector, since the constructor is private.
    */
   public static MembersInjector<MarketingAgreeBottomSheet> create(
-      f_2<PfAppPreference> pfAppPreferenceProvider) {
+      Provider<PfAppPreference> pfAppPreferenceProvider) {
     return new MarketingAgreeBottomSheet_MembersInjector(pfAppPreferenceProvider);
   }
 

@@ -5,18 +5,18 @@ import com.kakao.rocket.preference.PfAppPreference;
 
 import dagger.MembersInjector;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
- * Sets walletManager and pfAppPreference on a MenuTabFragment, each from its own f_2.
+ * Sets walletManager and pfAppPreference on a MenuTabFragment, each from its own Provider.
  */
 public final class MenuTabFragment_MembersInjector implements MembersInjector<MenuTabFragment> {
-  private final f_2<WalletManager> walletManagerProvider;
+  private final Provider<WalletManager> walletManagerProvider;
 
-  private final f_2<PfAppPreference> pfAppPreferenceProvider;
+  private final Provider<PfAppPreference> pfAppPreferenceProvider;
 
-  private MenuTabFragment_MembersInjector(f_2<WalletManager> walletManagerProvider,
-      f_2<PfAppPreference> pfAppPreferenceProvider) {
+  private MenuTabFragment_MembersInjector(Provider<WalletManager> walletManagerProvider,
+      Provider<PfAppPreference> pfAppPreferenceProvider) {
     this.walletManagerProvider = walletManagerProvider;
     this.pfAppPreferenceProvider = pfAppPreferenceProvider;
   }
@@ -32,8 +32,8 @@ public final class MenuTabFragment_MembersInjector implements MembersInjector<Me
    * Only way to build this injector, since the constructor is private.
    */
   public static MembersInjector<MenuTabFragment> create(
-      f_2<WalletManager> walletManagerProvider,
-      f_2<PfAppPreference> pfAppPreferenceProvider) {
+      Provider<WalletManager> walletManagerProvider,
+      Provider<PfAppPreference> pfAppPreferenceProvider) {
     return new MenuTabFragment_MembersInjector(walletManagerProvider, pfAppPreferenceProvider);
   }
 

@@ -4,7 +4,7 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.service.PlusfriendsService;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class MessageListFragment_MembersInjector
         implements MembersInjector<MessageListFragment> {
-    private final Provider<e_2<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
     private final Provider<RocketApi> rocketApiProvider;
 
     private final Provider<PlusfriendsService> plusfriendsServiceProvider;
 
     public MessageListFragment_MembersInjector(
-            Provider<e_2<Object>> androidInjectorProvider,
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
             Provider<RocketApi> rocketApiProvider,
             Provider<PlusfriendsService> plusfriendsServiceProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
@@ -40,7 +40,7 @@ public final class MessageListFragment_MembersInjector
      * Argument order must match the constructor: androidInjector, rocketApi, plusfriendsService.
      */
     public static MembersInjector<MessageListFragment> create(
-            Provider<e_2<Object>> androidInjectorProvider,
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
             Provider<RocketApi> rocketApiProvider,
             Provider<PlusfriendsService> plusfriendsServiceProvider) {
         return new MessageListFragment_MembersInjector(

@@ -4,16 +4,16 @@ import com.kakao.rocket.preference.NoticePreference;
 
 import dagger.MembersInjector;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
- * Sets noticePreference on a PopUpNoticeBottomSheet from the held f_2 value.
+ * Sets noticePreference on a PopUpNoticeBottomSheet from the held Provider value.
  */
 public final class PopUpNoticeBottomSheet_MembersInjector implements MembersInjector<PopUpNoticeBottomSheet> {
-  private final f_2<NoticePreference> noticePreferenceProvider;
+  private final Provider<NoticePreference> noticePreferenceProvider;
 
   private PopUpNoticeBottomSheet_MembersInjector(
-      f_2<NoticePreference> noticePreferenceProvider) {
+      Provider<NoticePreference> noticePreferenceProvider) {
     this.noticePreferenceProvider = noticePreferenceProvider;
   }
 
@@ -27,7 +27,7 @@ public final class PopUpNoticeBottomSheet_MembersInjector implements MembersInje
    * Only way to build this injector, since the constructor is private.
    */
   public static MembersInjector<PopUpNoticeBottomSheet> create(
-      f_2<NoticePreference> noticePreferenceProvider) {
+      Provider<NoticePreference> noticePreferenceProvider) {
     return new PopUpNoticeBottomSheet_MembersInjector(noticePreferenceProvider);
   }
 

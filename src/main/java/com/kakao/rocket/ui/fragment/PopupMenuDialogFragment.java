@@ -13,13 +13,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
-import zg.e_2;
 
 /**
  * @deprecated Use package com.kakao.rocket.v4.PopupMenuDialogFragment instead
  */
 @Deprecated
-@e_2(message = "Use package com.kakao.rocket.v4.PopupMenuDialogFragment instead")
+@kotlin.Deprecated(message = "Use package com.kakao.rocket.v4.PopupMenuDialogFragment instead")
 public class PopupMenuDialogFragment  extends BaseDialogFragment<PopupMenuDialogFragmentLayout> {
     /**
      * Copied into the layout at the end of onActivityCreated. Set it before then, because later

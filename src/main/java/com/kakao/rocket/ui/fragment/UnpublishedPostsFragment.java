@@ -23,18 +23,18 @@ import com.kakao.rocket.ui.layout.CardViewObject;
 import com.kakao.rocket.ui.layout.FeedDraftPostLayout;
 import com.kakao.rocket.ui.layout.PopupMenuDialogFragmentLayout;
 import com.kakao.rocket.ui.layout.UnpublishedPostsFragmentLayout;
-import com.trello.rxlifecycle2.android.c_2;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import io.reactivex.k0_2;
-import io.reactivex.q0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import s8.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Lists either the scheduled or the draft posts of one profile. postType decides which events and
@@ -68,7 +68,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
      */
     long since = 0;
 
-    @m_2
+    @Subscribe
     public void onEvent(FeedDraftPostLayout.DraftMenuClickEvent event) {
         // Both page types receive the same menu clicks, so this check keeps the scheduled page
         // from opening the draft menu. If no post has the id, lastEventDraftPost becomes null and
@@ -91,7 +91,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         return new UnpublishedPostsFragmentLayout(activity);
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(PopupMenuDialogFragmentLayout.PopupMenuSelectedEvent event) {
         // The dialog tag tells which page opened the menu. The postType guards stop the other page
         // from acting on the same selection.
@@ -150,7 +150,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(FeedDraftPostLayout.ScheduledMenuClickEvent event) {
         if (isScheduledPageType()) {
             ScheduledPost selectPost = null;
@@ -166,7 +166,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(FeedDraftPostLayout.DraftFeedClickEvent event) {
         if (isDraftPageType() && event.post instanceof DraftPost) {
             // Remembering the opened draft lets a later Published update with the same id remove
@@ -176,14 +176,14 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(FeedDraftPostLayout.ScheduledFeedClickEvent event) {
         if (isScheduledPageType() && event.post instanceof ScheduledPost) {
             startActivity(DraftPostActivity.getIntent(getContext(), profileId, (ScheduledPost) event.post));
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CardViewObject.CardItemClickEvent event) {
         // Card events are ignored while not resumed, so a page that is not in front shows no
         // toasts and starts no activities.
@@ -204,7 +204,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CardViewObject.CardRecycerViewClickEvent event) {
         if (!isResumed()) {
             return;
@@ -224,7 +224,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PostDataChangedEvent event) {
         // Events for other profiles are dropped. The cast assumes any non-null data is a Post.
         if (event.data == null || ((Post) event.data).authorProfileId != profileId) {
@@ -308,23 +308,23 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                 if (post instanceof ScheduledPost) {
                     getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
                             .flatMap(profile -> getRocketApi().deleteScheduledPost(profile.id, post.id))
-                            .compose(c_2.bindFragment(getFragmentEventSubject()))
+                            .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                             .compose(fragmentLayout.bind())
                             .subscribe(ApiSubscriber.apply(response -> {
                                 fragmentLayout.showToast(R.string.msg_delete_post_success);
                                 removePostToListUi(post);
-                                org.greenrobot.eventbus.c_2.getDefault().post(new PostDataChangedEvent(post, PostDataChangedEvent.Type.count_down,
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PostDataChangedEvent(post, PostDataChangedEvent.Type.count_down,
                                         PostDataChangedEvent.Kind.Scheduled, UnpublishedPostsFragment.class.getSimpleName(), null));
                             }));
                 } else {
                     getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
                             .flatMap(profile -> getRocketApi().deleteDraftPost(profile.id, post.id))
-                            .compose(c_2.bindFragment(getFragmentEventSubject()))
+                            .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                             .compose(fragmentLayout.bind())
                             .subscribe(ApiSubscriber.apply(response -> {
                                 fragmentLayout.showToast(R.string.msg_delete_post_success);
                                 removePostToListUi(post);
-                                org.greenrobot.eventbus.c_2.getDefault().post(new PostDataChangedEvent(post, PostDataChangedEvent.Type.count_down,
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new PostDataChangedEvent(post, PostDataChangedEvent.Type.count_down,
                                         PostDataChangedEvent.Kind.Draft, UnpublishedPostsFragment.class.getSimpleName(), null));
                             }));
 
@@ -345,7 +345,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
      * result replaces posts and is bound as the whole list.
      */
     private void fetch(long since) {
-        k0_2 request;
+        Single request;
         if (postType == TYPE_SCHEDULED) {
             request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
                     .flatMap(profile -> getRocketApi().getScheduledPosts(profile.id, since));
@@ -355,7 +355,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         }
 
         request
-                .flatMap((o_2<Pageable, q0_2>) pageable -> {
+                .flatMap((Function<Pageable, SingleSource>) pageable -> {
                     // the last item's sort key is the cursor for the next page
                     if (pageable.items != null && !pageable.items.isEmpty()) {
                         // Example: if a page's last item has sort 1700, since becomes 1700 and the
@@ -363,9 +363,9 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                         // since unchanged.
                         this.since = ((DraftPost) pageable.items.get(pageable.items.size() - 1)).sort;
                     }
-                    return k0_2.just(pageable.items);
+                    return Single.just(pageable.items);
                 })
-                .compose(c_2.bindFragment(getFragmentEventSubject()))
+                .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                 .compose(fragmentLayout.bind())
                 .subscribe(ApiSubscriber.apply((List<DraftPost> postList) -> {
                     // Items are treated as DraftPost for both page types.
@@ -418,26 +418,26 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         if (eventDraftPost instanceof ScheduledPost) {
             getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
                     .flatMap(profile -> getRocketApi().postScheduledPostsPublication(profile.id, eventDraftPost.id))
-                    .compose(c_2.bindFragment(getFragmentEventSubject()))
+                    .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(response -> {
                         fragmentLayout.showToast(R.string.msg_uploading_post_success);
                         removePostToListUi(eventDraftPost);
 
-                        org.greenrobot.eventbus.c_2.getDefault().post(new PostDataChangedEvent(eventDraftPost, PostDataChangedEvent.Type.count_down,
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PostDataChangedEvent(eventDraftPost, PostDataChangedEvent.Type.count_down,
                                 PostDataChangedEvent.Kind.Scheduled, UnpublishedPostsFragment.class.getSimpleName(), null));
                         goHomeActivity();
                     }));
         } else {
             getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
                     .flatMap(profile -> getRocketApi().publishDraftPost(profile.id, eventDraftPost.id))
-                    .compose(c_2.bindFragment(getFragmentEventSubject()))
+                    .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(u -> {
                         fragmentLayout.showToast(R.string.msg_uploading_post_success);
                         removePostToListUi(eventDraftPost);
 
-                        org.greenrobot.eventbus.c_2.getDefault().post(new PostDataChangedEvent(eventDraftPost, PostDataChangedEvent.Type.count_down,
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PostDataChangedEvent(eventDraftPost, PostDataChangedEvent.Type.count_down,
                                 PostDataChangedEvent.Kind.Draft, UnpublishedPostsFragment.class.getSimpleName(), null));
                         goHomeActivity();
                     }));
@@ -454,13 +454,13 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
 
             getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
                     .flatMap(profile -> getRocketApi().putScheduledPost(profile.id, eventDraftPost.id, (ScheduledPost) eventDraftPost))
-                    .compose(c_2.bindFragment(getFragmentEventSubject()))
+                    .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(response -> fetch(0)));
         } else {
             getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
                     .flatMap(profile -> getRocketApi().putDraftPost(profile.id, eventDraftPost.id, eventDraftPost))
-                    .compose(c_2.bindFragment(getFragmentEventSubject()))
+                    .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(response -> fetch(0)));
         }

@@ -4,7 +4,7 @@ import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.service.PlusfriendsService;
 
 import dagger.MembersInjector;
-import dagger.android.e_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class UnpublishedPostsFragment_MembersInjector
         implements MembersInjector<UnpublishedPostsFragment> {
-    private final Provider<e_2<Object>> androidInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
     private final Provider<RocketApi> apiProvider;
 
     private final Provider<PlusfriendsService> plusfriendsServiceProvider;
 
     public UnpublishedPostsFragment_MembersInjector(
-            Provider<e_2<Object>> androidInjectorProvider,
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
             Provider<RocketApi> apiProvider,
             Provider<PlusfriendsService> plusfriendsServiceProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
@@ -41,7 +41,7 @@ public final class UnpublishedPostsFragment_MembersInjector
      * Argument order must match the constructor: androidInjector, api, plusfriendsService.
      */
     public static MembersInjector<UnpublishedPostsFragment> create(
-            Provider<e_2<Object>> androidInjectorProvider,
+            Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
             Provider<RocketApi> apiProvider,
             Provider<PlusfriendsService> plusfriendsServiceProvider) {
         return new UnpublishedPostsFragment_MembersInjector(

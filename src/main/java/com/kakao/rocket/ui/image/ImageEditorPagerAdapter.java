@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.kakao.rocket.R;
 import com.kakao.rocket.model.LocalImageMedia;
@@ -17,7 +17,7 @@ import java.util.List;
  * Builds each page lazily and caches its layout by position so callers can reach the editor for a
  * page.
  */
-public class ImageEditorPagerAdapter extends a_2 implements IconPagerAdapter {
+public class ImageEditorPagerAdapter extends PagerAdapter implements IconPagerAdapter {
 
     private Activity context;
     private List<LocalImageMedia> mediaList;

@@ -35,7 +35,7 @@ import com.kakao.rocket.model.UnpublishedPost;
 import com.kakao.rocket.util.MediaUtils;
 import com.kakao.rocket.util.MetricsUtils;
 
-import transition.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
-import transformations.CropTransformation;
-import transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.CropTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class CardViewObject {
     private final Context context;

@@ -61,7 +61,7 @@ import kotlin.math.roundToInt
 
 import org.greenrobot.eventbus.EventBus
 
-import template.TemplateBuilder
+import com.squareup.phrase.Phrase
 
 @LayoutId(R.layout.post_content_layout)
 class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boolean = false) : AbsLayout<PostContentLayoutBinding>(activity) {
@@ -484,11 +484,11 @@ class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boo
         if (post.isBlinded) {
             if (Post.BlindType.t == post.blindType) {
                 includeBlind.tvBlind.setText(R.string.label_blind_for_rights_infringement)
-                includeBlind.tvBlindDesc.text = TemplateBuilder.from(context, R.string.text_blind_desc_for_rights_infringement)
+                includeBlind.tvBlindDesc.text = Phrase.from(context, R.string.text_blind_desc_for_rights_infringement)
                     .put("date", DateUtil.getPrintableDateForBlind(post.blindedAt ?: Date())).format()
             } else {
                 includeBlind.tvBlind.setText(R.string.label_blind)
-                includeBlind.tvBlindDesc.text = TemplateBuilder.from(context, R.string.text_blind_desc_for_hidden)
+                includeBlind.tvBlindDesc.text = Phrase.from(context, R.string.text_blind_desc_for_hidden)
                     .put("date", DateUtil.getPrintableDateForBlind(post.blindedAt ?: Date())).format()
             }
             // The description starts collapsed on every bind. Tapping the root toggles it, with

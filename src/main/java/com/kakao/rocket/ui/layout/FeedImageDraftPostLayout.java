@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import format.MediaCache;
+import com.squareup.phrase.Phrase;
 
 public class FeedImageDraftPostLayout extends FeedDraftPostLayout {
 
@@ -47,7 +47,7 @@ public class FeedImageDraftPostLayout extends FeedDraftPostLayout {
     }
 
     public void setImageContentDescription(int imageCount) {
-        String desc = MediaCache.from(getContext(), R.string.feed_desc_image)
+        String desc = Phrase.from(getContext(), R.string.feed_desc_image)
                 .put("num", imageCount)
                 .format().toString();
         setContentDescription(desc);

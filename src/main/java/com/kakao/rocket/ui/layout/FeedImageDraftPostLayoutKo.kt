@@ -9,7 +9,7 @@ import com.kakao.rocket.model.DraftPost
 import com.kakao.rocket.model.Image
 import com.kakao.rocket.model.PostItemType
 import com.kakao.rocket.R
-import xf.a_2
+import com.squareup.phrase.Phrase
 
 class FeedImageDraftPostLayoutKo(activity: Activity) : FeedDraftPostLayout(activity) {
     init {
@@ -43,6 +43,6 @@ class FeedImageDraftPostLayoutKo(activity: Activity) : FeedDraftPostLayout(activ
     }
 
     private fun setImageContentDescription(modelCount: Int) {
-        contentDescription = a_2.from(context, R.string.feed_desc_image).put("num", modelCount).format().toString()
+        contentDescription = Phrase.from(context, R.string.feed_desc_image).put("num", modelCount).format().toString()
     }
 }

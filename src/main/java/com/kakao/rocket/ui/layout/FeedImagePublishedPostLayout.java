@@ -9,7 +9,7 @@ import com.kakao.rocket.model.PublishedPost;
 
 import org.greenrobot.eventbus.EventBus;
 
-import text.TextTemplate;
+import com.squareup.phrase.Phrase;
 
 /**
  * Feed row for a published post with images. It adds the image strip and an image-count
@@ -47,7 +47,7 @@ public class FeedImagePublishedPostLayout extends FeedPublishedPostLayout {
     }
 
     public void setImageContentDescription(int numOfImages) {
-        CharSequence contentDesc = TextTemplate.from(getContext(), R.string.feed_desc_image)
+        CharSequence contentDesc = Phrase.from(getContext(), R.string.feed_desc_image)
                 .put("num", numOfImages)
                 .format();
         setContentDescription(contentDesc.toString());

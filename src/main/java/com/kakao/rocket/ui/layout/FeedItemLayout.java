@@ -6,13 +6,13 @@ import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.model.Post;
 import com.kakao.rocket.model.PostItemType;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for feed rows. Subclasses set feedItemType in their constructor, and bind stores the
  * current post.
  */
-public abstract class FeedItemLayout<P extends Post, VDB extends a_2> extends AbsLayout<VDB> {
+public abstract class FeedItemLayout<P extends Post, VDB extends ViewBinding> extends AbsLayout<VDB> {
 
     P post;
 

@@ -29,9 +29,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.IoUtils;
+import org.apache.commons.io.IOUtils;
 
-import text.TextTemplate;
+import com.squareup.phrase.Phrase;
 
 /**
  * Published-post feed row. It also works as the text-only row, and subclasses extend bind for
@@ -128,13 +128,13 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
         if (post.isBlinded()) {
             if (Post.BlindType.t == post.blindType) {
                 V.includeBlind.tvBlind.setText(R.string.label_blind_for_rights_infringement);
-                CharSequence blindDesc = TextTemplate.from(getContext(), R.string.text_blind_desc_for_rights_infringement)
+                CharSequence blindDesc = Phrase.from(getContext(), R.string.text_blind_desc_for_rights_infringement)
                         .put("date", DateUtil.getPrintableDateForBlind(post.createdAt))
                         .format();
                 V.includeBlind.tvBlindDesc.setText(blindDesc);
             } else {
                 V.includeBlind.tvBlind.setText(R.string.label_blind);
-                CharSequence blindDesc = TextTemplate.from(getContext(), R.string.text_blind_desc_for_hidden)
+                CharSequence blindDesc = Phrase.from(getContext(), R.string.text_blind_desc_for_hidden)
                         .put("date", DateUtil.getPrintableDateForBlind(post.blindedAt))
                         .format();
                 V.includeBlind.tvBlindDesc.setText(blindDesc);
@@ -275,19 +275,19 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
         }
 
         V.commentCount.setText(
-                TextTemplate.from(getContext(), R.string.post_feedback_comment_count)
+                Phrase.from(getContext(), R.string.post_feedback_comment_count)
                         .put("num", PostFeedbackCountSpan.from(((PublishedPost) post).commentCount))
                         .format()
         );
 
         V.likeCount.setText(
-                TextTemplate.from(getContext(), R.string.post_feedback_like_count)
+                Phrase.from(getContext(), R.string.post_feedback_like_count)
                         .put("num", PostFeedbackCountSpan.from(((PublishedPost) post).likeCount))
                         .format()
         );
 
         V.shareCount.setText(
-                TextTemplate.from(getContext(), R.string.post_feedback_share_count)
+                Phrase.from(getContext(), R.string.post_feedback_share_count)
                         .put("num", PostFeedbackCountSpan.from(((PublishedPost) post).shareCount))
                         .format()
         );
@@ -338,7 +338,7 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
 
         if (!StringUtils.isBlank(contentStr)) {
             try {
-                List<String> lines = IoUtils.readLines(new StringReader(contentStr));
+                List<String> lines = IOUtils.readLines(new StringReader(contentStr));
                 int maxLines = V.content.getMaxLines();
 
                 if (lines.size() > V.content.getMaxLines()) {

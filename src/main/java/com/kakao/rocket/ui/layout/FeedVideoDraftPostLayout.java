@@ -10,7 +10,7 @@ import com.kakao.rocket.model.DraftPost;
 import com.kakao.rocket.model.PostItemType;
 import com.kakao.rocket.model.Video;
 
-import org.apache.commons.lang3.q1_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Draft post showing one video. Only media.get(0) is used, and it is cast to Video.
@@ -43,7 +43,7 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
         // old view and builds a new player.
         KakaoTVObjectLayout layout = (KakaoTVObjectLayout) objectLayout;
         String prevPlayUrl = layout != null ? layout.getVideoKey() : "";
-        if (q1_2.equals(((Video) draftPost.media.get(0)).playUrl, prevPlayUrl)) {
+        if (StringUtils.equals(((Video) draftPost.media.get(0)).playUrl, prevPlayUrl)) {
             layout.reuse(draftPost.title);
         } else {
             viewBinding.llScrapHolder.setOnClickListener(null);

@@ -10,7 +10,7 @@ import com.kakao.rocket.model.PostItemType;
 import com.kakao.rocket.model.PublishedPost;
 import com.kakao.rocket.model.Video;
 
-import org.apache.commons.lang3.q1_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Published post showing one video. Only media.get(0) is used, and it is cast to Video.
@@ -36,7 +36,7 @@ public class FeedVideoPublishedPostLayout extends FeedPublishedPostLayout {
         // and a new player is added.
         KakaoTVObjectLayout layout = (KakaoTVObjectLayout) objectLayout;
         String prevPlayUrl = layout != null ? layout.getVideoKey() : "";
-        if (q1_2.equals(((Video) publishedPost.media.get(0)).playUrl, prevPlayUrl)) {
+        if (StringUtils.equals(((Video) publishedPost.media.get(0)).playUrl, prevPlayUrl)) {
             layout.reuse(publishedPost.title);
         } else {
             viewBinding.llScrapHolder.setOnClickListener(null);

@@ -14,7 +14,7 @@ import com.kakao.rocket.model.UserSettingPreference
 import com.kakao.rocket.model.VerificationType
 import com.kakao.rocket.ui.activity.MainActivity
 import java.text.DecimalFormat
-import phrase.Phrase
+import com.squareup.phrase.Phrase
 import org.greenrobot.eventbus.EventBus
 
 @LayoutId(R.layout.home_header)

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.q_2;
+import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kakao.rocket.R;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import net.daum.mf.imagefilter.loader.MTFilter;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for editing a list of local images page by page, with rotate, crop and filter controls.
@@ -61,7 +61,7 @@ public class ImageEditorLayout extends AbsLayout<ImageEditorActivityBinding> {
         // Rotate, crop and filter all share this size gate. An oversized image never reaches
         // imageEdit and only offers a resize of the current page.
         if (checkBigSize(getCurrentMedia())) {
-            showDialog(n7.a_2.from(getContext(), R.string.image_editor_max_editable_resolution_error)
+            showDialog(com.squareup.phrase.Phrase.from(getContext(), R.string.image_editor_max_editable_resolution_error)
                        .put("max_num", 4096).format().toString(), () -> {
                 if (listener != null) listener.onResize(V.vpPage.getCurrentItem());
             }, null, true);
@@ -75,7 +75,7 @@ public class ImageEditorLayout extends AbsLayout<ImageEditorActivityBinding> {
         ((AppCompatActivity)getActivity()).setSupportActionBar(V.toolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         V.toolbar.setNavigationIcon(R.drawable.btn_prev_white);
-        V.toolbar.setNavigationOnClickListener((v) -> c_2.getDefault().post(new OnBack()));
+        V.toolbar.setNavigationOnClickListener((v) -> EventBus.getDefault().post(new OnBack()));
         V.toolbar.setNavigationContentDescription(R.string.desc_back);
         V.vHiddenButton.setOnClickListener(v -> showDialog(R.string.message_for_uneditable_image, null, true));
         V.ivRotate.setOnClickListener(editButtonClickListener);
@@ -194,7 +194,7 @@ public class ImageEditorLayout extends AbsLayout<ImageEditorActivityBinding> {
         V.rvFilterList.addItemDecoration(new SpacesItemDecoration(ViewUtils.dipToPixel(getContext(), 8F)));
         V.rvFilterList.setHasFixedSize(true);
         V.rvFilterList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        V.rvFilterList.setItemAnimator(new g_2());
+        V.rvFilterList.setItemAnimator(new DefaultItemAnimator());
 
         filterListAdapter = new FilterListAdapter(MobileImageFilterUtils.filters) {
             @Override
@@ -217,7 +217,7 @@ public class ImageEditorLayout extends AbsLayout<ImageEditorActivityBinding> {
         // The current item is set before the page listener is added, so onPageSelected does not
         // fire for the starting page. init calls updateLayout for it instead.
         V.vpPage.setCurrentItem(position);
-        V.vpPage.addOnPageChangeListener(new ViewPager.l_2() {
+        V.vpPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateLayout(position);
@@ -290,8 +290,8 @@ public class ImageEditorLayout extends AbsLayout<ImageEditorActivityBinding> {
     @Override
     public boolean onCreateOptionsMenu(Menu m, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.media_editor_activity, m);
-        final View rootRight = q_2.getActionView(m.findItem(R.id.complete));
-        rootRight.setOnClickListener(v -> c_2.getDefault().post(new OnNext()));
+        final View rootRight = MenuItemCompat.getActionView(m.findItem(R.id.complete));
+        rootRight.setOnClickListener(v -> EventBus.getDefault().post(new OnNext()));
         return true;
     }
 

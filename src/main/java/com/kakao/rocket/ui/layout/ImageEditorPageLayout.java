@@ -34,7 +34,7 @@ import java.security.MessageDigest;
 import net.daum.mf.imagefilter.MobileImageFilterLibrary;
 import net.daum.mf.imagefilter.loader.MTFilter;
 
-import s7.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Editor page for one LocalImageMedia: shows the preview and applies the media's filter and

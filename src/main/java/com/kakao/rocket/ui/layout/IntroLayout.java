@@ -24,7 +24,7 @@ import com.kakao.rocket.widget.span.FriendCountSpan;
 
 import java.util.List;
 
-import n7.TextFormatter;
+import com.squareup.phrase.Phrase;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -170,9 +170,9 @@ public class IntroLayout extends AbsLayout<IntroLayoutBinding> {
         public void setTitle(int title, int tts, int count) {
             // The visible title uses a count span, and the content description puts in the plain
             // count from the tts string.
-            CharSequence cs = TextFormatter.from(getContext(), title).put("num", FriendCountSpan.from(count)).format();
+            CharSequence cs = Phrase.from(getContext(), title).put("num", FriendCountSpan.from(count)).format();
             V.title.setText(cs);
-            V.title.setContentDescription(TextFormatter.from(getContext(), tts).put("num", count).format());
+            V.title.setContentDescription(Phrase.from(getContext(), tts).put("num", count).format());
         }
 
         @Override

@@ -16,7 +16,7 @@ import com.kakao.rocket.util.DateUtil;
 
 import java.util.Date;
 
-import formatting.MessageFormatter;
+import com.squareup.phrase.Phrase;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,15 +56,15 @@ public class InvitationMessageItemLayout extends AbsLayout<InvitationMessageItem
             Glide.with(getContext()).load(R.drawable.imgs_ch_create_profile).into(V.thumbnail);
 
         V.plusfriendName.setText(profile.name);
-        V.message.setText(MessageFormatter.from(getContext(), R.string.label_invitation_message).put("inviter", inviter.name).format());
-        V.textbox.setContentDescription(MessageFormatter.from(getContext(), R.string.desc_invitation_message)
+        V.message.setText(Phrase.from(getContext(), R.string.label_invitation_message).put("inviter", inviter.name).format());
+        V.textbox.setContentDescription(Phrase.from(getContext(), R.string.desc_invitation_message)
                 .put("inviter", inviter.name)
                 .put("plusfriend", invitation.profile.name)
                 .format());
-        V.accept.setContentDescription(MessageFormatter.from(getContext(), R.string.desc_invitation_accept)
+        V.accept.setContentDescription(Phrase.from(getContext(), R.string.desc_invitation_accept)
                 .put("plusfriend", invitation.profile.name)
                 .format());
-        V.postpone.setContentDescription(MessageFormatter.from(getContext(), R.string.desc_invitation_reject)
+        V.postpone.setContentDescription(Phrase.from(getContext(), R.string.desc_invitation_reject)
                 .put("plusfriend", invitation.profile.name)
                 .format());
 
@@ -147,7 +147,7 @@ public class InvitationMessageItemLayout extends AbsLayout<InvitationMessageItem
         switch (profile.checkCallable()) {
             case DELETE_WAIT:
                 // falls back to a fixed "in 7 days" text when no delete date is known
-                showDialog(MessageFormatter.from(getContext(), R.string.profile_popup_desc_delete_wait)
+                showDialog(Phrase.from(getContext(), R.string.profile_popup_desc_delete_wait)
                                 .put("delete_at", profile.deleteAt != 0 ? DateUtil.getPrintableDateForBlind(new Date(profile.deleteAt)) : "7일 후")
                                 .format(),
                         null, false);

@@ -2,8 +2,8 @@ package com.kakao.rocket.ui.layout
 
 import android.app.Activity
 import android.view.View
-import androidx.lifecycle.i0_2
-import com.jakewharton.rxrelay2.b_2
+import androidx.lifecycle.LifecycleOwner
+import com.jakewharton.rxrelay2.PublishRelay
 import com.kakao.rocket.R
 import com.kakao.rocket.annotation.LayoutId
 import com.kakao.rocket.application.GlobalApplication
@@ -29,10 +29,10 @@ class LoginLayout(activity: Activity) : AbsLayout<LoginActivityBinding>(activity
     /**
      * Emits the chosen AuthType only after the network check and the maintenance check both pass.
      */
-    var onLoginSubscribe: b_2<AuthType> = b_2.create()
+    var onLoginSubscribe: PublishRelay<AuthType> = PublishRelay.create()
 
     init {
-        (activity as i0_2).trackPageOnStartToResume({
+        (activity as LifecycleOwner).trackPageOnStartToResume({
             // The page view is counted on resume only while the login buttons are showing. Their
             // first reveal is counted in showLoginButtons.
             if (v.btnLoginAccount.isVisible()) {

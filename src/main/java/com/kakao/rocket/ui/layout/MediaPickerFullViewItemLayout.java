@@ -10,7 +10,7 @@ import com.kakao.rocket.annotation.LayoutId;
 import com.kakao.rocket.databinding.MediaPickerFullviewItemBinding;
 import com.kakao.rocket.model.LocalMedia;
 
-import j5.MediaType;
+import com.google.common.net.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 

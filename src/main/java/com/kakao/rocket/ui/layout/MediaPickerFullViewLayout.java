@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.q_2;
+import androidx.core.view.MenuItemCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kakao.rocket.R;
@@ -20,7 +20,7 @@ import com.kakao.rocket.model.MediaSelectionInfo;
 import com.kakao.rocket.ui.picker.MediaItemLoader;
 import com.kakao.rocket.ui.picker.MediaPickerFullViewPagerAdapter;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen pager over the picker's media; selection changes are posted on the event bus rather
@@ -70,10 +70,10 @@ public class MediaPickerFullViewLayout extends AbsLayout<MediaPickerFullviewActi
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         V.toolbar.setNavigationIcon(R.drawable.btn_prev_white);
         // Back posts OnAlbum with complete false; next posts it with true.
-        V.toolbar.setNavigationOnClickListener(v -> c_2.getDefault().post(new OnAlbum()));
+        V.toolbar.setNavigationOnClickListener(v -> EventBus.getDefault().post(new OnAlbum()));
         V.toolbar.setNavigationContentDescription(R.string.desc_back);
 
-        V.vpImages.addOnPageChangeListener(new ViewPager.i_2() {
+        V.vpImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 setChecked();
@@ -100,9 +100,9 @@ public class MediaPickerFullViewLayout extends AbsLayout<MediaPickerFullviewActi
             // By the time the click listener runs, the checkbox has already toggled, so true means
             // the user is adding this item.
             if (checked) {
-                c_2.getDefault().post(new OnSelected(getCurrentItem()));
+                EventBus.getDefault().post(new OnSelected(getCurrentItem()));
             } else {
-                c_2.getDefault().post(new OnDeselected(getCurrentItem()));
+                EventBus.getDefault().post(new OnDeselected(getCurrentItem()));
             }
         });
     }
@@ -153,8 +153,8 @@ public class MediaPickerFullViewLayout extends AbsLayout<MediaPickerFullviewActi
     public boolean onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.media_picker_activity, menu);
         MenuItem menuItem = menu.findItem(R.id.next);
-        View actionView = q_2.getActionView(menuItem);
-        actionView.setOnClickListener( v -> c_2.getDefault().post(new OnAlbum(true)));
+        View actionView = MenuItemCompat.getActionView(menuItem);
+        actionView.setOnClickListener( v -> EventBus.getDefault().post(new OnAlbum(true)));
         return true;
     }
 
@@ -180,7 +180,7 @@ public class MediaPickerFullViewLayout extends AbsLayout<MediaPickerFullviewActi
     }
 
     public void showToastForMaxReached() {
-        String toastText = n7.a_2.from(getContext(), R.string.toast_image_selection_max_reached)
+        String toastText = com.squareup.phrase.Phrase.from(getContext(), R.string.toast_image_selection_max_reached)
                 .put("max_count", selectionInfo.getMaxCount())
                 .format().toString();
         Toast.makeText(getContext(), toastText, Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class MediaPickerFullViewLayout extends AbsLayout<MediaPickerFullviewActi
         if (selectionInfo != null) {
             V.tvCount.setText(String.valueOf(selectionInfo.getTotalSelected()));
             V.tvMaxCount.setText(getContext().getString(R.string.media_picker_max_count, selectionInfo.getMaxCount()));
-            V.llCount.setContentDescription(n7.a_2.from(getActivity(), R.string.media_picker_desc_selected_image_count)
+            V.llCount.setContentDescription(com.squareup.phrase.Phrase.from(getActivity(), R.string.media_picker_desc_selected_image_count)
                             .put("selected_count", selectionInfo.getTotalSelected())
                             .put("max_count", selectionInfo.getMaxCount())
                             .format().toString()

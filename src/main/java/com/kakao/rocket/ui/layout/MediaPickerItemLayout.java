@@ -3,9 +3,9 @@ package com.kakao.rocket.ui.layout;
 import android.app.Activity;
 import android.view.View;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.kakao.rocket.R;
 import com.kakao.rocket.annotation.LayoutId;
 import com.kakao.rocket.databinding.MediaPickerItemBinding;
@@ -13,12 +13,12 @@ import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.model.LocalMedia;
 import com.kakao.rocket.model.LocalVideoMedia;
 
-import j5.a_2;
+import com.google.common.net.MediaType;
 
 import java.text.DateFormat;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @LayoutId(R.layout.media_picker_item)
 public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> implements MediaPickerItem {
@@ -48,7 +48,7 @@ public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> imp
         super(activity);
         // Reads the media field at click time, so it always plays the most recently bound item.
         V.llDuration.setOnClickListener(v -> {
-            c_2.getDefault().post(new VideoPreviewPlayClickEvent(media));
+            EventBus.getDefault().post(new VideoPreviewPlayClickEvent(media));
         });
     }
 
@@ -60,13 +60,13 @@ public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> imp
         // Cleared first so a reused view does not show the previous item while the new image
         // loads.
         V.ivPreview.setImageDrawable(null);
-        V.vGifIcon.setVisibility(item.mediaType != null && item.mediaType.is(a_2.GIF) ? View.VISIBLE : View.GONE);
-        V.vBtnFullview.setOnClickListener(v -> c_2.getDefault().post(new MediaItemEvent(v, position)));
+        V.vGifIcon.setVisibility(item.mediaType != null && item.mediaType.is(MediaType.GIF) ? View.VISIBLE : View.GONE);
+        V.vBtnFullview.setOnClickListener(v -> EventBus.getDefault().post(new MediaItemEvent(v, position)));
         getView().setContentDescription(DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM).format(new Date(item.dateTaken)));
 
         // Video items are cast to LocalVideoMedia below, so any video-typed item must be that
         // class.
-        if (item.mediaType != null && item.mediaType.is(a_2.ANY_VIDEO_TYPE)) {
+        if (item.mediaType != null && item.mediaType.is(MediaType.ANY_VIDEO_TYPE)) {
             V.llDuration.setVisibility(View.VISIBLE);
             // Rounded to whole seconds, e.g. 89,600 ms gives 90 s, shown as "01:30". Minutes are
             // not capped at 60, so 3,725,000 ms shows "62:05".
@@ -74,7 +74,7 @@ public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> imp
             int min = durationSec / 60;
             int sec = durationSec % 60;
             V.tvDuration.setText(String.format("%02d:%02d", min, sec));
-            V.llDuration.setContentDescription(n7.a_2.from(getActivity(), R.string.media_picker_desc_video_duration)
+            V.llDuration.setContentDescription(com.squareup.phrase.Phrase.from(getActivity(), R.string.media_picker_desc_video_duration)
                     .put("min", min)
                     .put("sec", sec)
                     .format().toString());
@@ -82,15 +82,15 @@ public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> imp
             // Videos get no full-view button; their duration badge opens a preview instead.
             V.vBtnFullview.setVisibility(View.GONE);
 
-            k_2 request = (k_2) b_2.with(getActivity())
+            RequestBuilder request = (RequestBuilder) Glide.with(getActivity())
                     .load(item.file)
                     .fitCenter();
             request.into(V.ivPreview);
         } else {
             V.llDuration.setVisibility(View.GONE);
-            k_2 request = (k_2) b_2.with(getActivity())
+            RequestBuilder request = (RequestBuilder) Glide.with(getActivity())
                     .load(item.uri)
-                    .diskCacheStrategy(j_2.NONE);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             request.into(V.ivPreview);
             // Any exception from reading file details is swallowed so logging cannot break
             // binding.
@@ -112,8 +112,8 @@ public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> imp
     public void onDestroy() {
         // Cancels this view's image request and drops Glide's memory cache before the base
         // teardown.
-        b_2.with(getContext()).clear(V.ivPreview);
-        b_2.get(getContext()).clearMemory();
+        Glide.with(getContext()).clear(V.ivPreview);
+        Glide.get(getContext()).clearMemory();
 
         super.onDestroy();
     }
@@ -122,7 +122,7 @@ public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> imp
     public void setChecked(boolean checked, int index) {
         V.cbChecked.setChecked(checked);
         // Must follow bind(); mediaType is read here without a null check.
-        if (media.mediaType.is(a_2.GIF)) {
+        if (media.mediaType.is(MediaType.GIF)) {
             V.vGifCheckbox.setVisibility(checked ? View.VISIBLE : View.GONE) ;
         } else {
             V.vGifCheckbox.setVisibility(View.GONE) ;

@@ -25,9 +25,9 @@ import com.kakao.rocket.ui.picker.MediaItemLoader;
 import com.kakao.rocket.ui.picker.MediaPickerItemAdapter;
 import com.kakao.rocket.util.ViewUtils;
 
-import j5.MediaType;
+import com.google.common.net.MediaType;
 
-import n7.StringFormatter;
+import com.squareup.phrase.Phrase;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -155,7 +155,7 @@ public class MediaPickerLayout extends AbsLayout<MediaPickerActivityBinding> {
             } else {
                 // The limit shown in the toast comes from the selection info itself, not from the
                 // maxCount field.
-                String toast = StringFormatter.from(getContext(), R.string.toast_image_selection_max_reached).put("max_count", selections.getMaxCount()).format().toString();
+                String toast = Phrase.from(getContext(), R.string.toast_image_selection_max_reached).put("max_count", selections.getMaxCount()).format().toString();
                 Toast.makeText(getContext(), toast, Toast.LENGTH_SHORT).show();
             }
         });
@@ -182,7 +182,7 @@ public class MediaPickerLayout extends AbsLayout<MediaPickerActivityBinding> {
         ((AppCompatActivity) getActivity()).getSupportActionBar().invalidateOptionsMenu();
 
         V.tvCount.setText(Integer.toString(total));
-        V.llCount.setContentDescription(StringFormatter.from(getActivity(), R.string.media_picker_desc_selected_image_count)
+        V.llCount.setContentDescription(Phrase.from(getActivity(), R.string.media_picker_desc_selected_image_count)
                 .put("selected_count", total)
                 .put("max_count", maxCount)
                 .format().toString());
@@ -218,7 +218,7 @@ public class MediaPickerLayout extends AbsLayout<MediaPickerActivityBinding> {
                                   V.gvImages.getPaddingRight(), ViewUtils.dipToPixel(getContext(), 8f));
         } else {
             V.tvMaxCount.setText(getContext().getString(R.string.media_picker_max_count, Integer.valueOf(maxCount)));
-            V.llCount.setContentDescription(StringFormatter.from(getActivity(), R.string.media_picker_desc_selected_image_count)
+            V.llCount.setContentDescription(Phrase.from(getActivity(), R.string.media_picker_desc_selected_image_count)
                     .put("selected_count", 0)
                     .put("max_count", maxCount)
                     .format().toString());

@@ -17,7 +17,7 @@ import com.kakao.rocket.ui.fragment.MainTabFragment
 import com.kakao.rocket.widget.MessageFilterView
 import java.text.NumberFormat
 import java.util.ArrayList
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 @LayoutId(R.layout.message_list_layout)
 @HasOptionsMenu(R.menu.message_list_fragment_menu)
@@ -41,7 +41,7 @@ class MessageListLayout(activity: Activity) : AbsLayout<MessageListLayoutBinding
             override fun onScrolledToBottom() {
                 // Asks for the next page only while more pages remain and the adapter already
                 // holds an item, so an empty list never triggers a page load.
-                if (hasNext && messageListAdapter.lastItem != null) c_2.getDefault().post(NextMessageDataNeedEvent())
+                if (hasNext && messageListAdapter.lastItem != null) EventBus.getDefault().post(NextMessageDataNeedEvent())
             }
         })
 
@@ -51,7 +51,7 @@ class MessageListLayout(activity: Activity) : AbsLayout<MessageListLayoutBinding
             }
         })
 
-        v.postButton.setOnClickListener { c_2.getDefault().post(MessageSenderCallEvent()) }
+        v.postButton.setOnClickListener { EventBus.getDefault().post(MessageSenderCallEvent()) }
     }
 
     fun clearFilter() {

@@ -16,7 +16,7 @@ import com.kakao.rocket.util.DateUtil;
 
 import java.util.Date;
 
-import formatting.MessageFormatter;
+import com.squareup.phrase.Phrase;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,7 +66,7 @@ public class MyPlusfriendListItemLayout extends AbsLayout<MyPlusfriendListItemBi
             onClickItem(profile);
         });
 
-        getView().setContentDescription(MessageFormatter.from(getContext(), R.string.desc_my_plusfriend_item)
+        getView().setContentDescription(Phrase.from(getContext(), R.string.desc_my_plusfriend_item)
                 .put("plusfriend", profile.name)
                 .put("role", roleStr)
                 .format());
@@ -136,7 +136,7 @@ public class MyPlusfriendListItemLayout extends AbsLayout<MyPlusfriendListItemBi
         switch (profile.checkCallable()) {
             case DELETE_WAIT:
                 // falls back to a fixed "in 7 days" text when no delete date is known
-                showDialog(MessageFormatter.from(getContext(), R.string.profile_popup_desc_delete_wait)
+                showDialog(Phrase.from(getContext(), R.string.profile_popup_desc_delete_wait)
                         .put("delete_at", profile.deleteAt != 0 ? DateUtil.getPrintableDateForBlind(new Date(profile.deleteAt)) : "7일 후")
                         .format(), null, false);
                 break;

@@ -39,7 +39,7 @@ import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.ui.adapter.PostDetailAdapter
 import com.kakao.rocket.util.MetricsUtils
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import org.greenrobot.eventbus.EventBus
 
 @LayoutId(R.layout.post_layout)
@@ -51,7 +51,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
     private val postContentLayout: PublishedPostContentLayout
     var isCatchException: Boolean = false
     private var menu: Menu? = null
-    var lastItemSubject: b_2<Any>? = null
+    var lastItemSubject: PublishSubject<Any>? = null
 
     override fun createViewBinding(content: View): PostLayoutBinding {
         return PostLayoutBinding.bind(content)

@@ -14,7 +14,7 @@ import com.kakao.rocket.databinding.ProfileNameChangeLayoutBinding
 
 import org.greenrobot.eventbus.EventBus
 
-import template.MediaCache
+import com.squareup.phrase.Phrase
 
 @LayoutId(R.layout.profile_name_change_layout)
 class ProfileNameChangeLayout(activity: Activity) : AbsLayout<ProfileNameChangeLayoutBinding>(activity) {
@@ -34,7 +34,7 @@ class ProfileNameChangeLayout(activity: Activity) : AbsLayout<ProfileNameChangeL
                 v.tvTextLength.text = "${s.toString().length}/$PROFILE_NAME_LIMIT"
                 // Spoken description for accessibility, filled from a template with the limit and
                 // current length.
-                v.tvTextLength.contentDescription = MediaCache.from(activity, R.string.name_change_desc_length)
+                v.tvTextLength.contentDescription = Phrase.from(activity, R.string.name_change_desc_length)
                         .put("limit_length", PROFILE_NAME_LIMIT)
                         .put("current_length", s.toString().length)
                         .format()

@@ -16,7 +16,7 @@ import com.kakao.rocket.widget.inputfilter.MaxLinesInputFilter
 
 import org.greenrobot.eventbus.EventBus
 
-import template.MediaCache
+import com.squareup.phrase.Phrase
 
 @LayoutId(R.layout.profile_status_msg_change_layout)
 class ProfileStatusMsgChangeLayout(activity: Activity) : AbsLayout<ProfileStatusMsgChangeLayoutBinding>(activity) {
@@ -36,7 +36,7 @@ class ProfileStatusMsgChangeLayout(activity: Activity) : AbsLayout<ProfileStatus
                 v.tvTextLength.text = "${s.toString().length}/$PROFILE_STATUS_MSG_LIMIT"
                 // Reuses the name screen's length description template, filled with this screen's
                 // limit.
-                v.tvTextLength.contentDescription = MediaCache.from(activity, R.string.name_change_desc_length)
+                v.tvTextLength.contentDescription = Phrase.from(activity, R.string.name_change_desc_length)
                         .put("limit_length", PROFILE_STATUS_MSG_LIMIT)
                         .put("current_length", s.toString().length)
                         .format()

@@ -9,7 +9,7 @@ import com.kakao.rocket.databinding.SettingLayoutBinding
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.tracker.SettingEvent1
 import com.kakao.rocket.tracker.Tracker
-import l8.a_2
+import com.squareup.phrase.Phrase
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -46,7 +46,7 @@ class SettingLayout: AbsLayout<SettingLayoutBinding> {
         v.tvVersionInfo.text = version
         // The version text is put into the "version_name" placeholder of the description string. A
         // null version is passed through to the formatter unchanged.
-        v.llVersionInfoBox.setContentDescription(a_2.from(getActivity(), R.string.setting_desc_version_info).put("version_name", version).format().toString())
+        v.llVersionInfoBox.setContentDescription(Phrase.from(getActivity(), R.string.setting_desc_version_info).put("version_name", version).format().toString())
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

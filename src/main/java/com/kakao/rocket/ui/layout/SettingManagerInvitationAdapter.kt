@@ -13,7 +13,7 @@ import com.kakao.rocket.model.Invitation
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.ui.activity.SettingManagerInvitationActivity
 import org.greenrobot.eventbus.EventBus
-import formatter.MessageFormatter
+import com.squareup.phrase.Phrase
 
 /**
  * Lists pending manager invitations. Accept and postpone clicks are posted on the default EventBus
@@ -47,7 +47,7 @@ internal class SettingManagerInvitationAdapter(
         Views.visibleOrGone(holder.V.profileBadge, profile.verificationType != null)
 
         // Once a profile is present, inviter must be non-null, or the `!!` throws here.
-        holder.V.message.text = MessageFormatter.from(activity, R.string.label_invitation_message)
+        holder.V.message.text = Phrase.from(activity, R.string.label_invitation_message)
                 .put("inviter", inviter!!.name)
                 .format()
 

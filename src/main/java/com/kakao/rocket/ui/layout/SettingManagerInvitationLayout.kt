@@ -15,7 +15,7 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.model.Invitation
 import com.kakao.rocket.model.ViolationType
 import com.kakao.rocket.util.Metrics
-import formatter.MessageFormatter
+import com.squareup.phrase.Phrase
 import java.text.DecimalFormat
 
 /**
@@ -52,7 +52,7 @@ class SettingManagerInvitationLayout(activity: Activity) : AbsLayout<SettingMana
 
             // The title's spoken description also carries the count, filled into the
             // invitation_count placeholder.
-            V.title.contentDescription = MessageFormatter.from(context, R.string.manager_invitation_desc_subtitle)
+            V.title.contentDescription = Phrase.from(context, R.string.manager_invitation_desc_subtitle)
                     .put("invitation_count", invitationList.size)
                     .format()
 

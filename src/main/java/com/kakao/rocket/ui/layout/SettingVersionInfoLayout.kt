@@ -39,7 +39,7 @@ import com.kakao.rocket.util.toast
 
 import org.greenrobot.eventbus.EventBus
 
-import textformat.TextTemplate
+import com.squareup.phrase.Phrase
 
 @LayoutId(R.layout.setting_version_info_layout)
 class SettingVersionInfoLayout(activity: Activity) : AbsLayout<SettingVersionInfoLayoutBinding>(activity) {
@@ -81,7 +81,7 @@ class SettingVersionInfoLayout(activity: Activity) : AbsLayout<SettingVersionInf
 
     @SuppressLint("SetTextI18n")
     fun bind(currentVersion: String, releaseVersion: String) {
-        v.tvCurrentVersion.text = TextTemplate.from(activity, R.string.version_info_current_version)
+        v.tvCurrentVersion.text = Phrase.from(activity, R.string.version_info_current_version)
                 .put("current_version", currentVersion).format().toString()
 
         // 현재 버전이 릴리즈 버전보다 뒤처지지 않는 경우
@@ -90,7 +90,7 @@ class SettingVersionInfoLayout(activity: Activity) : AbsLayout<SettingVersionInf
             v.btnUpdate.gone()
             return
         }
-        v.tvReleaseVersion.text = TextTemplate.from(activity, R.string.version_info_release_version)
+        v.tvReleaseVersion.text = Phrase.from(activity, R.string.version_info_release_version)
                 .put("release_version", releaseVersion).format().toString()
         v.btnUpdate.visible()
     }

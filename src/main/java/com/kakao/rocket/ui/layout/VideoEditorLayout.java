@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.g_2;
-import androidx.core.view.q_2;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.MenuItemCompat;
 
 import com.kakao.rocket.R;
 import com.kakao.rocket.annotation.LayoutId;
@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @LayoutId(R.layout.video_editor_activity)
 public class VideoEditorLayout extends AbsLayout<VideoEditorActivityBinding> {
@@ -73,7 +73,7 @@ public class VideoEditorLayout extends AbsLayout<VideoEditorActivityBinding> {
         ((AppCompatActivity) getActivity()).setSupportActionBar(V.toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         V.toolbar.setNavigationIcon(R.drawable.btn_prev_white);
-        V.toolbar.setNavigationOnClickListener(view -> c_2.getDefault().post(new OnBack()));
+        V.toolbar.setNavigationOnClickListener(view -> EventBus.getDefault().post(new OnBack()));
         V.toolbar.setNavigationContentDescription(R.string.desc_back);
         V.toolbar.setTitleTextColor(Color.WHITE);
         V.toolbar.setTitle(R.string.video_editor_title);
@@ -160,7 +160,7 @@ public class VideoEditorLayout extends AbsLayout<VideoEditorActivityBinding> {
         reset();
     }
 
-    private g_2 gestureDetector = new g_2(getContext(), new GestureDetector.SimpleOnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (playing) {
@@ -225,7 +225,7 @@ public class VideoEditorLayout extends AbsLayout<VideoEditorActivityBinding> {
     public boolean onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.media_editor_activity, menu);
 
-        View completeMenu = q_2.getActionView(menu.findItem(R.id.complete));
+        View completeMenu = MenuItemCompat.getActionView(menu.findItem(R.id.complete));
         completeMenu.setOnClickListener(view -> sendCompleteEvent());
         return true;
     }
@@ -238,7 +238,7 @@ public class VideoEditorLayout extends AbsLayout<VideoEditorActivityBinding> {
         if (thumbnail != null && thumbnail.exists()) {
             localVideoMedia.thumbnailUri = Uri.parse(thumbnail.getAbsolutePath());
         }
-        c_2.getDefault().post(new VideoEditCompleteEvent());
+        EventBus.getDefault().post(new VideoEditCompleteEvent());
     }
 
     public void showMeteredNetworkWarning() {

@@ -17,7 +17,7 @@ import com.kakao.rocket.ui.picker.utils.toFileUri
 import java.io.FileNotFoundException
 import java.io.InputStream
 
-import filepath.FilePaths
+import org.apache.commons.io.FilenameUtils
 
 /**
  * EXTERNAL_CONTENT_URI 미디어를 처리하기 위한 클래스.
@@ -44,7 +44,7 @@ private class ContentUriBasedMediaCompat(
     override val isGif: Boolean
         get() = item.mimeType.let {
             if (it.isBlankOrNull()) {
-                ImageUtils.ImageFormat.GIF.extension.equalsIgnoreCase(FilePaths.getExtension(item.mediaPath))
+                ImageUtils.ImageFormat.GIF.extension.equalsIgnoreCase(FilenameUtils.getExtension(item.mediaPath))
             } else {
                 it.contains(ImageUtils.ImageFormat.GIF.extension, true)
             }
@@ -95,7 +95,7 @@ private class ContentUriBasedMediaCompat(
      */
     override fun extension(): String = with(item) {
         if (mimeType.isBlankOrNull()) {
-            FilePaths.getExtension(mediaPath).orEmpty()
+            FilenameUtils.getExtension(mediaPath).orEmpty()
         } else {
             MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType).orEmpty()
         }

@@ -28,9 +28,9 @@ import java.io.FileOutputStream
 
 import kotlin.math.min
 
-import util.IoUtils
+import org.apache.commons.io.IOUtils
 
-import tuple.Pair3
+import kotlin.Pair
 
 object ImageItemSendHelper {
     private const val HEIC = "heic"
@@ -51,11 +51,11 @@ object ImageItemSendHelper {
                     // This config type skips decoding the bounds and uses the configured target
                     // size directly.
                     if (controller.imageEditConfig.configType == 13)
-                        Pair3(controller.imageEditConfig.targetWidth, controller.imageEditConfig.targetHeight)
+                        Pair(controller.imageEditConfig.targetWidth, controller.imageEditConfig.targetHeight)
                     else
                         getBitmapSize(context, imageItem.compat.contentOrFileUri())
                 } catch (e: Exception) {
-                    Pair3(controller.imageEditConfig.targetWidth, controller.imageEditConfig.targetHeight)
+                    Pair(controller.imageEditConfig.targetWidth, controller.imageEditConfig.targetHeight)
                 }
                 bitmap = editedMediaData.compat.createFitBitmap(size.component1(), size.component2(),
                         controller.imageEditConfig.inPreferQualityOverSpeed, context)
@@ -167,12 +167,12 @@ object ImageItemSendHelper {
     }
 
     @kotlin.jvm.Throws(FileNotFoundException::class)
-    private fun getBitmapSize(context: Context, uri: Uri): Pair3<Int, Int> {
+    private fun getBitmapSize(context: Context, uri: Uri): Pair<Int, Int> {
         val opts = BitmapFactory.Options()
         // Only the header is read, so outWidth/outHeight are set without allocating pixels.
         opts.inJustDecodeBounds = true
         BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, opts)
-        return Pair3(opts.outWidth, opts.outHeight)
+        return Pair(opts.outWidth, opts.outHeight)
     }
 
     fun buildEditedImage(controller: ImagePickerContract.Controller, imageItem: MediaItem, editedMediaData: EditedMediaData, editConfig: ImageEditConfig, context: Context): MediaItem {
@@ -199,7 +199,7 @@ object ImageItemSendHelper {
             bitmap?.compress(editConfig.format, editConfig.compression, outputStream)
         } catch (e: Exception) {
             Logger.e(e)
-        } finally { IoUtils.closeQuietly(outputStream) }
+        } finally { IOUtils.closeQuietly(outputStream) }
         if (decodedFromSource) {
             ImageUtils.recycle(bitmap)
         }
@@ -226,7 +226,7 @@ object ImageItemSendHelper {
             bitmap.compress(editConfig.format, editConfig.compression, outputStream)
         } catch (e: Exception) {
             Logger.e(e)
-        } finally { IoUtils.closeQuietly(outputStream) }
+        } finally { IOUtils.closeQuietly(outputStream) }
 
         // The thumbnail is built from the same edited bitmap, so it matches the sent image.
         val cachedThumbnailFile = ThumbnailHelper.createThumbnailCache(tempThumbnailFile.path, null, bitmap)

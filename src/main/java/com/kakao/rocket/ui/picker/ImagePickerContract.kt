@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.picker
 import android.content.res.Configuration
 import android.graphics.Matrix
 
-import androidx.paging.e0_2
+import androidx.paging.PagedList
 
 import com.kakao.rocket.ui.picker.model.EditedMediaData
 import com.kakao.rocket.ui.picker.model.MediaItem
@@ -16,7 +16,7 @@ import java.util.ArrayList
  */
 interface ImagePickerContract {
     interface View {
-        fun showImageItems(mediaItems: e0_2<MediaItem>) {}
+        fun showImageItems(mediaItems: PagedList<MediaItem>) {}
 
         fun <T : Controller> setImagePickerController(controller: T)
     }
@@ -38,9 +38,9 @@ interface ImagePickerContract {
 
         val supportGif: Boolean
 
-        fun setMediaItems(data: e0_2<MediaItem>)
+        fun setMediaItems(data: PagedList<MediaItem>)
 
-        fun getMediaItems(): e0_2<MediaItem>
+        fun getMediaItems(): PagedList<MediaItem>
 
         val imageEditConfig:ImageEditConfig?
 

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.paging.e0_2
+import androidx.paging.PagedList
 
 import com.google.common.collect.Collections2
 import com.google.common.collect.Lists
@@ -40,7 +40,7 @@ abstract class ImagePickerController(
     protected val originalImagePathMap: MutableMap<String, String> = HashMap()
     protected val previewMatrixMap: MutableMap<MediaItem, Matrix> = HashMap()
     protected val loadFailedMediaItems: MutableSet<MediaItem> = HashSet()
-    override var mediaItems: e0_2<MediaItem>? = null
+    override var mediaItems: PagedList<MediaItem>? = null
     override var stickerPreviewHeight: Int = 0
     override var stickerPreviewWidth: Int = 0
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.kakao.rocket.R;
 import com.kakao.rocket.model.Bucket;
 import com.kakao.rocket.model.LocalMedia;
@@ -72,12 +72,12 @@ public class MediaBucketAdapter extends BaseAdapter {
         // Loads a 10%-size thumbnail first, then the full image. Loading into the same view
         // replaces any earlier request for a recycled row.
         if (bucket.latestMediaFile != null) {
-            b_2.with(context)
+            Glide.with(context)
                     .load(bucket.latestMediaFile)
                     .thumbnail(0.1f)
                     .into(ivFirstImage);
         } else {
-            b_2.with(context)
+            Glide.with(context)
                     .load(R.drawable.tmp_camera)
                     .into(ivFirstImage);
         }

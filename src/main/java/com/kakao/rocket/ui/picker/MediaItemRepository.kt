@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.paging.DataSource
 import androidx.paging.PagedList
-import androidx.paging.w0_2
+import androidx.paging.LivePagedListBuilder
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.ui.picker.MultiImagePickerContract.MediaBucket
 import com.kakao.rocket.ui.picker.model.MediaItem
@@ -16,7 +16,7 @@ import com.kakao.rocket.ui.picker.utils.ImageUtils
 import com.kakao.rocket.ui.picker.utils.PickerUtils
 import com.kakao.rocket.ui.picker.utils.equalsIgnoreCase
 import com.kakao.rocket.ui.picker.utils.isBlankOrNull
-import tk.i0_2
+import org.apache.commons.io.FilenameUtils
 import java.util.Collections
 
 /**
@@ -31,10 +31,10 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
      * Long.MIN_VALUE is the all-items bucket. When no config is passed, the picker's default
      * paging config is used.
      */
-    fun createPagedBuilder(bucketId: Long = Long.MIN_VALUE, @ImagePickerConfig.PickerMimeType mimeType: Int = 1, config: PagedList.Config? = null): w0_2<Int, MediaItem> {
+    fun createPagedBuilder(bucketId: Long = Long.MIN_VALUE, @ImagePickerConfig.PickerMimeType mimeType: Int = 1, config: PagedList.Config? = null): LivePagedListBuilder<Int, MediaItem> {
         val pagedListConfig = config ?: PickerUtils.getPagedListConfig()
         mediaItemDataSource?.invalidate()
-        return w0_2(object : DataSource.Factory<Int, MediaItem>() {
+        return LivePagedListBuilder(object : DataSource.Factory<Int, MediaItem>() {
             override fun create(): DataSource<Int, MediaItem> {
                 val source = MediaItemDataSource.create(contentResolver, bucketId, mimeType, pagedListConfig.enablePlaceholders, supportGif)
                 mediaItemDataSource = source
@@ -502,7 +502,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
         private fun isGif(item: MediaItem): Boolean {
             val mimeType = item.mimeType
             return if (isBlankOrNull(mimeType)) {
-                ImageUtils.ImageFormat.GIF.extension.equalsIgnoreCase(i0_2.getExtension(item.mediaPath))
+                ImageUtils.ImageFormat.GIF.extension.equalsIgnoreCase(FilenameUtils.getExtension(item.mediaPath))
             } else {
                 mimeType.contains(ImageUtils.ImageFormat.GIF.extension, true)
             }

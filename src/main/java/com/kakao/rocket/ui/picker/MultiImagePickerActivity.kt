@@ -53,7 +53,7 @@ import com.kakao.talk.widget.SimpleAnimatorListener
 
 import java.util.Locale
 
-import org.apache.commons.lang3.q1_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * 멀티 사진/영상 Picker
@@ -277,7 +277,7 @@ class MultiImagePickerActivity :
             }
         }
         folderSelectionController = FolderSelectionController(this, folderSelectionListener).apply {
-            setShowDrawer(q1_2.equals(referrerInfoForTracker, "m"))
+            setShowDrawer(StringUtils.equals(referrerInfoForTracker, "m"))
         }
 
         val imageGridView = VB.imageGridView

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.v3.ui.activity.PlusFriendBaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for PreviewActivity. It injects its members once a context is available and keeps the saved
  * state handle holder for its view models.
  */
-public abstract class Hilt_PreviewActivity extends PlusFriendBaseActivity implements hilt.ComponentManagerHolder {
+public abstract class Hilt_PreviewActivity extends PlusFriendBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -96,7 +96,7 @@ public abstract class Hilt_PreviewActivity extends PlusFriendBaseActivity implem
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PreviewActivity_GeneratedInjector) generatedComponent()).injectPreviewActivity(((PreviewActivity) hilt.UnsafeCasts.unsafeCast(this)));
+            ((PreviewActivity_GeneratedInjector) generatedComponent()).injectPreviewActivity(((PreviewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

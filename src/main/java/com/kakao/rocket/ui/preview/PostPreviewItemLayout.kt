@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.kakao.rocket.chat.attachment.PhotoAttachment
 import com.kakao.rocket.databinding.PreviewItemLayoutBinding
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PostPreviewItemLayout(activity: Activity, postId: Long, position: Int) : PreviewItemLayout<ChatPreviewItem>(activity, postId, position), View.OnClickListener {
 
@@ -24,6 +24,6 @@ class PostPreviewItemLayout(activity: Activity, postId: Long, position: Int) : P
     }
 
     override fun onClick(v: View) {
-        c_2.getDefault().post(ImageClicked())
+        EventBus.getDefault().post(ImageClicked())
     }
 }

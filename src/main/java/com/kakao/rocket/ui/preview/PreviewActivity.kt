@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
-import xf.a_2
+import com.squareup.phrase.Phrase
 
 /**
  * Full-screen pager preview for media from a post or a chat. Post mode gets its items from the
@@ -315,7 +315,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
         }
         setCountViewVisibility(visibility)
         if (visibility) {
-            binding.count.text = a_2.from(this, R.string.image_viewer_position)
+            binding.count.text = Phrase.from(this, R.string.image_viewer_position)
                 .put("current", current)
                 .put("max", max)
                 .format()

@@ -12,7 +12,7 @@ import com.kakao.rocket.databinding.PreviewLayoutBinding
 import com.kakao.rocket.ui.layout.AbsLayout
 import com.kakao.rocket.util.StringUtils
 
-import n7.TextFormatter
+import com.squareup.phrase.Phrase
 
 import org.greenrobot.eventbus.EventBus
 
@@ -104,7 +104,7 @@ class PreviewLayout(activity: Activity) : AbsLayout<PreviewLayoutBinding>(activi
     fun updateCurrentPosition(current: Int, total: Int) {
         // current is zero-based and shown one higher. For example, current 0 and total 5 show as 1
         // and 5.
-        v.count.text = TextFormatter.from(context, R.string.image_viewer_position)
+        v.count.text = Phrase.from(context, R.string.image_viewer_position)
                 .put("current", current +1)
                 .put("max", total)
                 .format()

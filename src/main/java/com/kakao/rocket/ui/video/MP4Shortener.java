@@ -12,10 +12,10 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import k6.d_2;
-import k6.g_2;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 
-import l6.a_2;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 /**
  * A utility class to shorten an MP4 file with time sets
@@ -71,7 +71,7 @@ public class MP4Shortener {
    * Otherwise it returns the one before it. Past the last sync sample it returns that last one.
    * With syncs at 0, 2 and 4 s and cutHere 3, false gives 2 and true gives 4.
    */
-  private static double correctTimeToSyncSample(g_2 track, double cutHere, boolean next) {
+  private static double correctTimeToSyncSample(Track track, double cutHere, boolean next) {
     double[] timeOfSyncSamples = new double[track.getSyncSamples().length];
     long currentSample = 0;
     double currentTime = 0;
@@ -102,16 +102,16 @@ public class MP4Shortener {
   }
 
   public void shorten() throws IOException, NullPointerException {
-    d_2 movie = a_2.build(inputFile.getAbsolutePath());
+    Movie movie = MovieCreator.build(inputFile.getAbsolutePath());
 
-    List<g_2> tracks = movie.getTracks();
+    List<Track> tracks = movie.getTracks();
     // The movie is emptied, and each non-hint track is added back in trimmed form below.
-    movie.setTracks(new LinkedList<g_2>());
+    movie.setTracks(new LinkedList<Track>());
     // remove all tracks we will create new tracks from the old
 
     // check if has SyncSample and shift start and end
     boolean hasSyncSamples = false;
-    for (g_2 track : tracks) {
+    for (Track track : tracks) {
       // get first track with SyncSamples
       if (track.getSyncSamples() != null && track.getSyncSamples().length > 0 && !track.getHandler().contains("hint")) {
         // 이미 SyncSample 이 있는 다른 트랙에서 시작시간이 보정돼서 반환됐습니다.
@@ -131,7 +131,7 @@ public class MP4Shortener {
       }
     }
 
-    for (g_2 track : tracks) {
+    for (Track track : tracks) {
       // skip hint tracks
       if (track.getHandler().contains("hint")) {
         continue;
@@ -173,14 +173,14 @@ public class MP4Shortener {
 
       // Build new trimmed track
 
-      n6.d_2 trimmed[] = new n6.d_2[sets.size()];
+      com.googlecode.mp4parser.authoring.tracks.CroppedTrack trimmed[] = new com.googlecode.mp4parser.authoring.tracks.CroppedTrack[sets.size()];
       for (int i = 0; i < sets.size(); i++) {
         final TimeSet set = sets.get(i);
         // Seconds are now sample indices; a range gets one entry per TimeSet, in list order.
-        trimmed[i] = new n6.d_2(track, (long) set.start, (long) set.end);
+        trimmed[i] = new com.googlecode.mp4parser.authoring.tracks.CroppedTrack(track, (long) set.start, (long) set.end);
       }
 
-      movie.addTrack(new n6.a_2(trimmed));
+      movie.addTrack(new com.googlecode.mp4parser.authoring.tracks.AppendTrack(trimmed));
     }
 
     Container out = new DefaultMp4Builder().build(movie);

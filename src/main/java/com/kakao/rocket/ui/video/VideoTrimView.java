@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.kakao.rocket.R;
 import com.kakao.rocket.databinding.VideoTrimViewBinding;
 import com.kakao.rocket.log.Logger;
@@ -291,7 +291,7 @@ public class VideoTrimView extends FrameLayout implements FilmStripGenerator.Lis
                     imageView.setAspectRatio((float)layoutParams.width / layoutParams.height);
                     File file = getItem(position);
                     if (file != null) {
-                        b_2.with(getContext()).load(file).into(imageView);
+                        Glide.with(getContext()).load(file).into(imageView);
                     }
                     return convertView;
                 }

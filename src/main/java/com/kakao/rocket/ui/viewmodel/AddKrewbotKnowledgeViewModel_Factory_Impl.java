@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Provider;
 
-import factory.FragmentInstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the delegate to AddKrewbotKnowledgeViewModel.Factory and passes each handle straight
@@ -28,6 +28,6 @@ public final class AddKrewbotKnowledgeViewModel_Factory_Impl implements AddKrewb
    */
   public static Provider<AddKrewbotKnowledgeViewModel.Factory> create(
       AddKrewbotKnowledgeViewModel_Factory delegateFactory) {
-    return FragmentInstanceFactory.create(new AddKrewbotKnowledgeViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new AddKrewbotKnowledgeViewModel_Factory_Impl(delegateFactory));
   }
 }

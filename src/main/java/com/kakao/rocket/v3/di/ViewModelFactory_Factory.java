@@ -6,7 +6,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import p7.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ViewModelFactory from the map that viewModelsProvider supplies. The provider is queried

@@ -2,17 +2,17 @@ package com.kakao.rocket.video.data;
 
 import android.content.ContentResolver;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new GalleryVideoRepository on each get(). The ContentResolver is fetched from its
  * provider every time rather than held.
  */
-public final class GalleryVideoRepository_Factory implements Factory2<GalleryVideoRepository> {
-  private final Provider2<ContentResolver> contentResolverProvider;
+public final class GalleryVideoRepository_Factory implements Factory<GalleryVideoRepository> {
+  private final Provider<ContentResolver> contentResolverProvider;
 
-  private GalleryVideoRepository_Factory(Provider2<ContentResolver> contentResolverProvider) {
+  private GalleryVideoRepository_Factory(Provider<ContentResolver> contentResolverProvider) {
     this.contentResolverProvider = contentResolverProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GalleryVideoRepository_Factory implements Factory2<GalleryVid
   }
 
   public static GalleryVideoRepository_Factory create(
-      Provider2<ContentResolver> contentResolverProvider) {
+      Provider<ContentResolver> contentResolverProvider) {
     return new GalleryVideoRepository_Factory(contentResolverProvider);
   }
 

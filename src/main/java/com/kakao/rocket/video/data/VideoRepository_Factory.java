@@ -2,16 +2,16 @@ package com.kakao.rocket.video.data;
 
 import com.kakao.rocket.api.BizGatewayApi;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the BizGatewayApi again and returns a new VideoRepository.
  */
-public final class VideoRepository_Factory implements Factory2<VideoRepository> {
-  private final Provider2<BizGatewayApi> apiProvider;
+public final class VideoRepository_Factory implements Factory<VideoRepository> {
+  private final Provider<BizGatewayApi> apiProvider;
 
-  private VideoRepository_Factory(Provider2<BizGatewayApi> apiProvider) {
+  private VideoRepository_Factory(Provider<BizGatewayApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -23,7 +23,7 @@ public final class VideoRepository_Factory implements Factory2<VideoRepository> 
   /**
    * Stores the provider only; nothing is resolved here.
    */
-  public static VideoRepository_Factory create(Provider2<BizGatewayApi> apiProvider) {
+  public static VideoRepository_Factory create(Provider<BizGatewayApi> apiProvider) {
     return new VideoRepository_Factory(apiProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.video.ui;
 
 import com.kakao.rocket.video.data.VideoRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new UploadedVideoViewModel with a VideoRepository fetched from the provider
  * at that moment.
  */
-public final class UploadedVideoViewModel_Factory implements Factory2<UploadedVideoViewModel> {
-  private final Provider2<VideoRepository> videoRepositoryProvider;
+public final class UploadedVideoViewModel_Factory implements Factory<UploadedVideoViewModel> {
+  private final Provider<VideoRepository> videoRepositoryProvider;
 
-  private UploadedVideoViewModel_Factory(Provider2<VideoRepository> videoRepositoryProvider) {
+  private UploadedVideoViewModel_Factory(Provider<VideoRepository> videoRepositoryProvider) {
     this.videoRepositoryProvider = videoRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UploadedVideoViewModel_Factory implements Factory2<UploadedVi
   }
 
   public static UploadedVideoViewModel_Factory create(
-      Provider2<VideoRepository> videoRepositoryProvider) {
+      Provider<VideoRepository> videoRepositoryProvider) {
     return new UploadedVideoViewModel_Factory(videoRepositoryProvider);
   }
 

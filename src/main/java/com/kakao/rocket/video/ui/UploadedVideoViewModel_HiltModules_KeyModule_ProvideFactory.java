@@ -1,11 +1,11 @@
 package com.kakao.rocket.video.ui;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() always returns one shared instance.
  */
-public final class UploadedVideoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class UploadedVideoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

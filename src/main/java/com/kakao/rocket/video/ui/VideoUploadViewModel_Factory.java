@@ -3,21 +3,21 @@ package com.kakao.rocket.video.ui;
 import com.kakao.rocket.video.data.GalleryVideoRepository;
 import com.kakao.rocket.video.data.VideoRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves both repositories from their providers and builds a new
  * VideoUploadViewModel. No instance is reused between calls.
  */
-public final class VideoUploadViewModel_Factory implements Factory2<VideoUploadViewModel> {
-  private final Provider2<GalleryVideoRepository> galleryVideoRepositoryProvider;
+public final class VideoUploadViewModel_Factory implements Factory<VideoUploadViewModel> {
+  private final Provider<GalleryVideoRepository> galleryVideoRepositoryProvider;
 
-  private final Provider2<VideoRepository> videoRepositoryProvider;
+  private final Provider<VideoRepository> videoRepositoryProvider;
 
   private VideoUploadViewModel_Factory(
-      Provider2<GalleryVideoRepository> galleryVideoRepositoryProvider,
-      Provider2<VideoRepository> videoRepositoryProvider) {
+      Provider<GalleryVideoRepository> galleryVideoRepositoryProvider,
+      Provider<VideoRepository> videoRepositoryProvider) {
     this.galleryVideoRepositoryProvider = galleryVideoRepositoryProvider;
     this.videoRepositoryProvider = videoRepositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class VideoUploadViewModel_Factory implements Factory2<VideoUploadV
   }
 
   public static VideoUploadViewModel_Factory create(
-      Provider2<GalleryVideoRepository> galleryVideoRepositoryProvider,
-      Provider2<VideoRepository> videoRepositoryProvider) {
+      Provider<GalleryVideoRepository> galleryVideoRepositoryProvider,
+      Provider<VideoRepository> videoRepositoryProvider) {
     return new VideoUploadViewModel_Factory(galleryVideoRepositoryProvider, videoRepositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.wallet.data;
 
 import com.kakao.rocket.api.RocketApi;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new WalletRepository, asking the provider for the RocketApi again rather
  * than keeping one.
  */
-public final class WalletRepository_Factory implements Factory2<WalletRepository> {
-  private final Provider2<RocketApi> apiProvider;
+public final class WalletRepository_Factory implements Factory<WalletRepository> {
+  private final Provider<RocketApi> apiProvider;
 
-  private WalletRepository_Factory(Provider2<RocketApi> apiProvider) {
+  private WalletRepository_Factory(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class WalletRepository_Factory implements Factory2<WalletRepository
     return new WalletRepository(apiProvider.get());
   }
 
-  public static WalletRepository_Factory create(Provider2<RocketApi> apiProvider) {
+  public static WalletRepository_Factory create(Provider<RocketApi> apiProvider) {
     return new WalletRepository_Factory(apiProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the provider for a repository and returns a new use case. Whether that
  * repository is shared depends on the provider.
  */
-public final class CreateBizSpaceWalletUseCase_Factory implements Factory2<CreateBizSpaceWalletUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class CreateBizSpaceWalletUseCase_Factory implements Factory<CreateBizSpaceWalletUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
-  private CreateBizSpaceWalletUseCase_Factory(Provider2<BizGatewayRepository> repositoryProvider) {
+  private CreateBizSpaceWalletUseCase_Factory(Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CreateBizSpaceWalletUseCase_Factory implements Factory2<Creat
   }
 
   public static CreateBizSpaceWalletUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new CreateBizSpaceWalletUseCase_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The repository is requested when get() is called, not when the factory is created, so a provider
  * can be handed over before it can supply.
  */
-public final class GetBizSpaceWalletDetailUseCase_Factory implements Factory2<GetBizSpaceWalletDetailUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class GetBizSpaceWalletDetailUseCase_Factory implements Factory<GetBizSpaceWalletDetailUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
   private GetBizSpaceWalletDetailUseCase_Factory(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetBizSpaceWalletDetailUseCase_Factory implements Factory2<Ge
   }
 
   public static GetBizSpaceWalletDetailUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new GetBizSpaceWalletDetailUseCase_Factory(repositoryProvider);
   }
 

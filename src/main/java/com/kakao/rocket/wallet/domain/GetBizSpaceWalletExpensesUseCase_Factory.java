@@ -2,18 +2,18 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Nothing is cached here. Two get() calls give two separate use cases, which share a repository
  * only if the provider returns the same one.
  */
-public final class GetBizSpaceWalletExpensesUseCase_Factory implements Factory2<GetBizSpaceWalletExpensesUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class GetBizSpaceWalletExpensesUseCase_Factory implements Factory<GetBizSpaceWalletExpensesUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
   private GetBizSpaceWalletExpensesUseCase_Factory(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetBizSpaceWalletExpensesUseCase_Factory implements Factory2<
   }
 
   public static GetBizSpaceWalletExpensesUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new GetBizSpaceWalletExpensesUseCase_Factory(repositoryProvider);
   }
 

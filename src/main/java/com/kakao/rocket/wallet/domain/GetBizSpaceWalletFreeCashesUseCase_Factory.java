@@ -2,18 +2,18 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The constructor is private, so instances come only from create(). get() builds a new use case
  * from the provider every time.
  */
-public final class GetBizSpaceWalletFreeCashesUseCase_Factory implements Factory2<GetBizSpaceWalletFreeCashesUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class GetBizSpaceWalletFreeCashesUseCase_Factory implements Factory<GetBizSpaceWalletFreeCashesUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
   private GetBizSpaceWalletFreeCashesUseCase_Factory(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetBizSpaceWalletFreeCashesUseCase_Factory implements Factory
   }
 
   public static GetBizSpaceWalletFreeCashesUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new GetBizSpaceWalletFreeCashesUseCase_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds a provider rather than a repository, so the repository is looked up each time a use case
  * is built, not once.
  */
-public final class GetBizSpaceWalletManagerRequestUseCase_Factory implements Factory2<GetBizSpaceWalletManagerRequestUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class GetBizSpaceWalletManagerRequestUseCase_Factory implements Factory<GetBizSpaceWalletManagerRequestUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
   private GetBizSpaceWalletManagerRequestUseCase_Factory(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetBizSpaceWalletManagerRequestUseCase_Factory implements Fac
   }
 
   public static GetBizSpaceWalletManagerRequestUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new GetBizSpaceWalletManagerRequestUseCase_Factory(repositoryProvider);
   }
 

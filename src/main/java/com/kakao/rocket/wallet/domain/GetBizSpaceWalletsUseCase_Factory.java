@@ -2,18 +2,18 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() never reuses a use case. Each call builds a new one around whatever repository the
  * provider returns.
  */
-public final class GetBizSpaceWalletsUseCase_Factory implements Factory2<GetBizSpaceWalletsUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class GetBizSpaceWalletsUseCase_Factory implements Factory<GetBizSpaceWalletsUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
   private GetBizSpaceWalletsUseCase_Factory(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetBizSpaceWalletsUseCase_Factory implements Factory2<GetBizS
   }
 
   public static GetBizSpaceWalletsUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new GetBizSpaceWalletsUseCase_Factory(repositoryProvider);
   }
 

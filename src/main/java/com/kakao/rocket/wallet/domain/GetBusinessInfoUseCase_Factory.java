@@ -2,17 +2,17 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.wallet.data.WalletRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This factory depends on WalletRepository, not BizGatewayRepository, so it follows that
  * repository's provider.
  */
-public final class GetBusinessInfoUseCase_Factory implements Factory2<GetBusinessInfoUseCase> {
-  private final Provider2<WalletRepository> repositoryProvider;
+public final class GetBusinessInfoUseCase_Factory implements Factory<GetBusinessInfoUseCase> {
+  private final Provider<WalletRepository> repositoryProvider;
 
-  private GetBusinessInfoUseCase_Factory(Provider2<WalletRepository> repositoryProvider) {
+  private GetBusinessInfoUseCase_Factory(Provider<WalletRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetBusinessInfoUseCase_Factory implements Factory2<GetBusines
   }
 
   public static GetBusinessInfoUseCase_Factory create(
-      Provider2<WalletRepository> repositoryProvider) {
+      Provider<WalletRepository> repositoryProvider) {
     return new GetBusinessInfoUseCase_Factory(repositoryProvider);
   }
 

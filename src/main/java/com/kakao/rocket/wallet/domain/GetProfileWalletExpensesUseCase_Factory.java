@@ -2,27 +2,27 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.wallet.data.WalletRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get call constructs a new GetProfileWalletExpensesUseCase around whatever
  * repositoryProvider.get() returns at that moment.
  */
-public final class GetProfileWalletExpensesUseCase_Factory implements b_2<GetProfileWalletExpensesUseCase> {
-  private final f_2<WalletRepository> repositoryProvider;
+public final class GetProfileWalletExpensesUseCase_Factory implements Factory<GetProfileWalletExpensesUseCase> {
+  private final Provider<WalletRepository> repositoryProvider;
 
   @Override
   public GetProfileWalletExpensesUseCase get() {
     return newInstance(repositoryProvider.get());
   }
 
-  private GetProfileWalletExpensesUseCase_Factory(f_2<WalletRepository> repositoryProvider) {
+  private GetProfileWalletExpensesUseCase_Factory(Provider<WalletRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static GetProfileWalletExpensesUseCase_Factory create(
-      f_2<WalletRepository> repositoryProvider) {
+      Provider<WalletRepository> repositoryProvider) {
     return new GetProfileWalletExpensesUseCase_Factory(repositoryProvider);
   }
 

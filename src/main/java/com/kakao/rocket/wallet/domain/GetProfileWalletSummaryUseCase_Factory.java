@@ -2,27 +2,27 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.wallet.data.WalletRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get call constructs a new GetProfileWalletSummaryUseCase around whatever
  * repositoryProvider.get() returns at that moment.
  */
-public final class GetProfileWalletSummaryUseCase_Factory implements b_2<GetProfileWalletSummaryUseCase> {
-  private final f_2<WalletRepository> repositoryProvider;
+public final class GetProfileWalletSummaryUseCase_Factory implements Factory<GetProfileWalletSummaryUseCase> {
+  private final Provider<WalletRepository> repositoryProvider;
 
   @Override
   public GetProfileWalletSummaryUseCase get() {
     return newInstance(repositoryProvider.get());
   }
 
-  private GetProfileWalletSummaryUseCase_Factory(f_2<WalletRepository> repositoryProvider) {
+  private GetProfileWalletSummaryUseCase_Factory(Provider<WalletRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static GetProfileWalletSummaryUseCase_Factory create(
-      f_2<WalletRepository> repositoryProvider) {
+      Provider<WalletRepository> repositoryProvider) {
     return new GetProfileWalletSummaryUseCase_Factory(repositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.wallet.data.WalletRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Like the business-info factory, it is backed by WalletRepository and builds a new use case on
  * every get().
  */
-public final class GetProfileWalletUseCase_Factory implements Factory2<GetProfileWalletUseCase> {
-  private final Provider2<WalletRepository> repositoryProvider;
+public final class GetProfileWalletUseCase_Factory implements Factory<GetProfileWalletUseCase> {
+  private final Provider<WalletRepository> repositoryProvider;
 
-  private GetProfileWalletUseCase_Factory(Provider2<WalletRepository> repositoryProvider) {
+  private GetProfileWalletUseCase_Factory(Provider<WalletRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetProfileWalletUseCase_Factory implements Factory2<GetProfil
   }
 
   public static GetProfileWalletUseCase_Factory create(
-      Provider2<WalletRepository> repositoryProvider) {
+      Provider<WalletRepository> repositoryProvider) {
     return new GetProfileWalletUseCase_Factory(repositoryProvider);
   }
 

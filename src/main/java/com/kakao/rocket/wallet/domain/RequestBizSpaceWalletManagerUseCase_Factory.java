@@ -2,17 +2,17 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() asks the provider for the repository on each call. The factory stores only that provider.
  */
-public final class RequestBizSpaceWalletManagerUseCase_Factory implements Factory2<RequestBizSpaceWalletManagerUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class RequestBizSpaceWalletManagerUseCase_Factory implements Factory<RequestBizSpaceWalletManagerUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
   private RequestBizSpaceWalletManagerUseCase_Factory(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RequestBizSpaceWalletManagerUseCase_Factory implements Factor
   }
 
   public static RequestBizSpaceWalletManagerUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new RequestBizSpaceWalletManagerUseCase_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.wallet.domain;
 
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() returns a new use case around the provider's current repository. The factory holds no
  * instance of its own.
  */
-public final class UseBizSpaceWalletFreeCashUseCase_Factory implements Factory2<UseBizSpaceWalletFreeCashUseCase> {
-  private final Provider2<BizGatewayRepository> repositoryProvider;
+public final class UseBizSpaceWalletFreeCashUseCase_Factory implements Factory<UseBizSpaceWalletFreeCashUseCase> {
+  private final Provider<BizGatewayRepository> repositoryProvider;
 
   private UseBizSpaceWalletFreeCashUseCase_Factory(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UseBizSpaceWalletFreeCashUseCase_Factory implements Factory2<
   }
 
   public static UseBizSpaceWalletFreeCashUseCase_Factory create(
-      Provider2<BizGatewayRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> repositoryProvider) {
     return new UseBizSpaceWalletFreeCashUseCase_Factory(repositoryProvider);
   }
 

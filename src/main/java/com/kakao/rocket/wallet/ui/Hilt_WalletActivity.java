@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.v4.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_WalletActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_WalletActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * The field is volatile so that the unlocked null check at 367 sees the fully built manager
      * once 370 has written it.

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.v4.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_WalletInfoActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_WalletInfoActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Marked volatile for the unlocked read at 458. Without it, another thread could see a
      * reference to a manager that isn't fully built.

@@ -4,17 +4,17 @@ import com.kakao.rocket.manager.WalletManager;
 
 import dagger.MembersInjector;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 public final class WalletActivity_MembersInjector implements MembersInjector<WalletActivity> {
-  private final Provider2<WalletManager> walletManagerProvider;
+  private final Provider<WalletManager> walletManagerProvider;
 
-  private WalletActivity_MembersInjector(Provider2<WalletManager> walletManagerProvider) {
+  private WalletActivity_MembersInjector(Provider<WalletManager> walletManagerProvider) {
     this.walletManagerProvider = walletManagerProvider;
   }
 
   public static MembersInjector<WalletActivity> create(
-      Provider2<WalletManager> walletManagerProvider) {
+      Provider<WalletManager> walletManagerProvider) {
     return new WalletActivity_MembersInjector(walletManagerProvider);
   }
 

@@ -4,16 +4,16 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.wallet.domain.GetBizSpaceWalletDetailUseCase;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class WalletInfoViewModel_Factory implements Factory2<WalletInfoViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class WalletInfoViewModel_Factory implements Factory<WalletInfoViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider;
+  private final Provider<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider;
 
-  private WalletInfoViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider) {
+  private WalletInfoViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getBizSpaceWalletDetailUseCaseProvider = getBizSpaceWalletDetailUseCaseProvider;
   }
@@ -25,8 +25,8 @@ public final class WalletInfoViewModel_Factory implements Factory2<WalletInfoVie
   }
 
   public static WalletInfoViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider) {
     return new WalletInfoViewModel_Factory(savedStateHandleProvider, getBizSpaceWalletDetailUseCaseProvider);
   }
 

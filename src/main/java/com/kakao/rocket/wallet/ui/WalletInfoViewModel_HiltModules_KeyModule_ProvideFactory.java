@@ -1,8 +1,8 @@
 package com.kakao.rocket.wallet.ui;
 
-import di.Factory2;
+import dagger.internal.Factory;
 
-public final class WalletInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class WalletInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -8,36 +8,36 @@ import com.kakao.rocket.wallet.domain.GetBizSpaceWalletManagerRequestUseCase;
 import com.kakao.rocket.wallet.domain.GetBizSpaceWalletsUseCase;
 import com.kakao.rocket.wallet.domain.RequestBizSpaceWalletManagerUseCase;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds WalletViewModel from six providers. Nothing is resolved when the factory is created; each
  * provider is asked for its value only inside get().
  */
-public final class WalletViewModel_Factory implements Factory2<WalletViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class WalletViewModel_Factory implements Factory<WalletViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<GetBizSpaceWalletExpensesUseCase> getBizSpaceWalletExpensesUseCaseProvider;
+  private final Provider<GetBizSpaceWalletExpensesUseCase> getBizSpaceWalletExpensesUseCaseProvider;
 
-  private final Provider2<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider;
+  private final Provider<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider;
 
-  private final Provider2<RequestBizSpaceWalletManagerUseCase> requestBizSpaceWalletManagerUseCaseProvider;
+  private final Provider<RequestBizSpaceWalletManagerUseCase> requestBizSpaceWalletManagerUseCaseProvider;
 
-  private final Provider2<GetBizSpaceWalletManagerRequestUseCase> getBizSpaceWalletManagerRequestUseCaseProvider;
+  private final Provider<GetBizSpaceWalletManagerRequestUseCase> getBizSpaceWalletManagerRequestUseCaseProvider;
 
-  private final Provider2<GetBizSpaceWalletsUseCase> getBizSpaceWalletsUseCaseProvider;
+  private final Provider<GetBizSpaceWalletsUseCase> getBizSpaceWalletsUseCaseProvider;
 
   /**
    * Instances are made through create(). The providers are only stored here, so creating the
    * factory never touches the dependency graph.
    */
-  private WalletViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetBizSpaceWalletExpensesUseCase> getBizSpaceWalletExpensesUseCaseProvider,
-      Provider2<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider,
-      Provider2<RequestBizSpaceWalletManagerUseCase> requestBizSpaceWalletManagerUseCaseProvider,
-      Provider2<GetBizSpaceWalletManagerRequestUseCase> getBizSpaceWalletManagerRequestUseCaseProvider,
-      Provider2<GetBizSpaceWalletsUseCase> getBizSpaceWalletsUseCaseProvider) {
+  private WalletViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetBizSpaceWalletExpensesUseCase> getBizSpaceWalletExpensesUseCaseProvider,
+      Provider<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider,
+      Provider<RequestBizSpaceWalletManagerUseCase> requestBizSpaceWalletManagerUseCaseProvider,
+      Provider<GetBizSpaceWalletManagerRequestUseCase> getBizSpaceWalletManagerRequestUseCaseProvider,
+      Provider<GetBizSpaceWalletsUseCase> getBizSpaceWalletsUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getBizSpaceWalletExpensesUseCaseProvider = getBizSpaceWalletExpensesUseCaseProvider;
     this.getBizSpaceWalletDetailUseCaseProvider = getBizSpaceWalletDetailUseCaseProvider;
@@ -57,12 +57,12 @@ public final class WalletViewModel_Factory implements Factory2<WalletViewModel> 
    * Static entry point that wraps the six providers without resolving them.
    */
   public static WalletViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetBizSpaceWalletExpensesUseCase> getBizSpaceWalletExpensesUseCaseProvider,
-      Provider2<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider,
-      Provider2<RequestBizSpaceWalletManagerUseCase> requestBizSpaceWalletManagerUseCaseProvider,
-      Provider2<GetBizSpaceWalletManagerRequestUseCase> getBizSpaceWalletManagerRequestUseCaseProvider,
-      Provider2<GetBizSpaceWalletsUseCase> getBizSpaceWalletsUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetBizSpaceWalletExpensesUseCase> getBizSpaceWalletExpensesUseCaseProvider,
+      Provider<GetBizSpaceWalletDetailUseCase> getBizSpaceWalletDetailUseCaseProvider,
+      Provider<RequestBizSpaceWalletManagerUseCase> requestBizSpaceWalletManagerUseCaseProvider,
+      Provider<GetBizSpaceWalletManagerRequestUseCase> getBizSpaceWalletManagerRequestUseCaseProvider,
+      Provider<GetBizSpaceWalletsUseCase> getBizSpaceWalletsUseCaseProvider) {
     return new WalletViewModel_Factory(savedStateHandleProvider, getBizSpaceWalletExpensesUseCaseProvider, getBizSpaceWalletDetailUseCaseProvider, requestBizSpaceWalletManagerUseCaseProvider, getBizSpaceWalletManagerRequestUseCaseProvider, getBizSpaceWalletsUseCaseProvider);
   }
 

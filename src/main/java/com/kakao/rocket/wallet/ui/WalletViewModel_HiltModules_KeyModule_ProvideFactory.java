@@ -1,8 +1,8 @@
 package com.kakao.rocket.wallet.ui;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
-public final class WalletViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class WalletViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import util.IoUtils;
+import org.apache.commons.io.IOUtils;
 
 public class GifDecoder {
     public static final int BLOCK_SIZE = 500 * 1024;
@@ -654,7 +654,7 @@ public class GifDecoder {
                 } catch (IOException e) {
                 }
             }
-            IoUtils.closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
 
             if (buffer != null) {
                 synchronized (isValid) {
@@ -715,7 +715,7 @@ public class GifDecoder {
                 } catch (IOException e) {
                 }
             }
-            IoUtils.closeQuietly(fis);
+            IOUtils.closeQuietly(fis);
             if (buffer != null) {
                 synchronized (isValid) {
                     if (isValid) {

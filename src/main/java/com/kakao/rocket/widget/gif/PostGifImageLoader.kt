@@ -11,7 +11,7 @@ import com.kakao.rocket.ui.picker.imagekiller.ImageHttpWorker
 import com.kakao.rocket.ui.picker.resourcerepository.ResourceRepository
 import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.util.toast
-import com.kakao.talk.util.MetricsUtils
+import com.kakao.rocket.util.MetricsUtils
 
 import java.io.File
 import java.io.IOException
@@ -27,7 +27,7 @@ import pl.droidsonroids.gif.GifDrawableBuilder
 import pl.droidsonroids.gif.GifError
 import pl.droidsonroids.gif.InputSource
 
-import ioutil.StreamCloser
+import org.apache.commons.io.IOUtils
 
 class PostGifImageLoader {
     private val client: OkHttpClient = OkHttpClient()
@@ -137,7 +137,7 @@ class PostGifImageLoader {
                     }
                 } finally {
                     // Runs on every path, including the early returns.
-                    StreamCloser.closeQuietly(response)
+                    IOUtils.closeQuietly(response)
                 }
                 return false
             }

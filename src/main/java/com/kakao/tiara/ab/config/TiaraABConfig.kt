@@ -1,7 +1,7 @@
 package com.kakao.tiara.ab.config
 
-import kotlinx.datetime.k_2
-import kotlinx.datetime.serializers.h_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,8 +13,8 @@ data class TiaraABConfig(
     val version: String,
     val revision: String,
     @SerialName("updated_at")
-    @Serializable(h_2::class)
-    val updatedAt: k_2,
+    @Serializable(InstantIso8601Serializer::class)
+    val updatedAt: Instant,
     val experiments: List<Experiment>,
 ) {
     var experimentMap: Map<String, Experiment>? = null

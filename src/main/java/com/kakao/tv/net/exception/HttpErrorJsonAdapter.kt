@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wf.c_2
+import com.squareup.moshi.internal.Util
 
 class HttpErrorJsonAdapter(moshi: Moshi) : JsonAdapter<HttpError>() {
     /**
@@ -32,13 +32,13 @@ class HttpErrorJsonAdapter(moshi: Moshi) : JsonAdapter<HttpError>() {
                 0 -> code = nullableStringAdapter.fromJson(reader)
                 // An explicit null message throws here; an absent message throws after the loop.
                 1 -> message = stringAdapter.fromJson(reader)
-                    ?: throw c_2.unexpectedNull("message", "message", reader)
+                    ?: throw Util.unexpectedNull("message", "message", reader)
             }
         }
         reader.endObject()
         return HttpError(
                 code,
-                message ?: throw c_2.missingProperty("message", "message", reader)
+                message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 

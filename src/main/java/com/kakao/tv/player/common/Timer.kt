@@ -1,6 +1,6 @@
 package com.kakao.tv.player.common
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LifecycleObserver
 
 import kotlin.coroutines.CoroutineContext
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Counts elapsed time in fixed 100 ms steps on the IO dispatcher and calls the listener on the
  * main thread.
  */
-internal class Timer(private val duration: Long, private val listener: Listener) : h0_2, CoroutineScope {
+internal class Timer(private val duration: Long, private val listener: Listener) : LifecycleObserver, CoroutineScope {
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.tv.player.R;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of ktv_player_ad_controller_normal_set_layout. The root is itself the

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.kakao.tv.player.R;
 
-import n6.ViewBinding;
-import n6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the ID'd views of ktv_player_alert_layout. All of them are required, and bind

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.kakao.tv.player.R;
 
-import n6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single image view with no ID'd children, so this binding only wraps its root.

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.PlayPauseView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of ktv_player_controller_intro_layout. Only bind creates
  * instances, so every field is non-null once an instance exists.
  */
-public final class KtvPlayerControllerIntroLayoutBinding implements a_2 {
+public final class KtvPlayerControllerIntroLayoutBinding implements ViewBinding {
     public final PlayPauseView ktvButtonPlayPause;
     public final ImageView ktvImageClose;
     public final ImageView ktvImageFull;
@@ -65,25 +65,25 @@ public final class KtvPlayerControllerIntroLayoutBinding implements a_2 {
      */
     public static KtvPlayerControllerIntroLayoutBinding bind(View rootView) {
         int id2 = R.id.ktv_button_play_pause;
-        PlayPauseView ktvButtonPlayPause = (PlayPauseView) b_2.findChildViewById(rootView, id2);
+        PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id2);
         if (ktvButtonPlayPause != null) {
             id2 = R.id.ktv_image_close;
-            ImageView ktvImageClose = (ImageView) b_2.findChildViewById(rootView, id2);
+            ImageView ktvImageClose = (ImageView) ViewBindings.findChildViewById(rootView, id2);
             if (ktvImageClose != null) {
                 id2 = R.id.ktv_image_full;
-                ImageView ktvImageFull = (ImageView) b_2.findChildViewById(rootView, id2);
+                ImageView ktvImageFull = (ImageView) ViewBindings.findChildViewById(rootView, id2);
                 if (ktvImageFull != null) {
                     // No lookup here because the container is the root itself. A root that is not
                     // a FrameLayout throws ClassCastException.
                     FrameLayout ktvLayoutControllerContainer = (FrameLayout) rootView;
                     id2 = R.id.ktv_layout_controller_contents;
-                    FrameLayout ktvLayoutControllerContents = (FrameLayout) b_2.findChildViewById(rootView, id2);
+                    FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, id2);
                     if (ktvLayoutControllerContents != null) {
                         id2 = R.id.ktv_view_dim;
-                        View ktvViewDim = b_2.findChildViewById(rootView, id2);
+                        View ktvViewDim = ViewBindings.findChildViewById(rootView, id2);
                         if (ktvViewDim != null) {
                             id2 = R.id.ktv_view_player_popup;
-                            ImageView ktvViewPlayerPopup = (ImageView) b_2.findChildViewById(rootView, id2);
+                            ImageView ktvViewPlayerPopup = (ImageView) ViewBindings.findChildViewById(rootView, id2);
                             if (ktvViewPlayerPopup != null) {
                                 return new KtvPlayerControllerIntroLayoutBinding(ktvLayoutControllerContainer, ktvButtonPlayPause, ktvImageClose, ktvImageFull, ktvLayoutControllerContainer, ktvLayoutControllerContents, ktvViewDim, ktvViewPlayerPopup);
                             }

@@ -15,14 +15,14 @@ import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.KTVSeekBar;
 import com.kakao.tv.player.widget.PlayPauseView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ktv_player_controller_live_layout. Every field is non-null once construction
  * succeeds, because bind calls the constructor only after all twenty lookups return non-null.
  */
-public final class KtvPlayerControllerLiveLayoutBinding implements a_2 {
+public final class KtvPlayerControllerLiveLayoutBinding implements ViewBinding {
     public final Guideline guideContainerHeight;
     public final Guideline guideTop;
     public final PlayPauseView ktvButtonPlayPause;
@@ -113,41 +113,41 @@ public final class KtvPlayerControllerLiveLayoutBinding implements a_2 {
         int id2 = R.id.guide_container_height;
         // Guidelines are required like any other child, so removing one from the layout makes
         // binding fail even though it draws nothing.
-        Guideline guideContainerHeight = (Guideline) b_2.findChildViewById(rootView, id2);
+        Guideline guideContainerHeight = (Guideline) ViewBindings.findChildViewById(rootView, id2);
         if (guideContainerHeight != null) {
             id2 = R.id.guide_top;
-            Guideline guideTop = (Guideline) b_2.findChildViewById(rootView, id2);
+            Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id2);
             if (guideTop != null) {
                 id2 = R.id.ktv_button_play_pause;
-                PlayPauseView ktvButtonPlayPause = (PlayPauseView) b_2.findChildViewById(rootView, id2);
+                PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id2);
                 if (ktvButtonPlayPause != null) {
                     id2 = R.id.ktv_controller_seek_bar;
                     // Each cast must match the class the layout declares for that id. A mismatch
                     // throws ClassCastException instead of the missing-view exception.
-                    KTVSeekBar ktvControllerSeekBar = (KTVSeekBar) b_2.findChildViewById(rootView, id2);
+                    KTVSeekBar ktvControllerSeekBar = (KTVSeekBar) ViewBindings.findChildViewById(rootView, id2);
                     if (ktvControllerSeekBar != null) {
                         id2 = R.id.ktv_image_close;
-                        AppCompatImageView ktvImageClose = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                        AppCompatImageView ktvImageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                         if (ktvImageClose != null) {
                             id2 = R.id.ktv_image_full;
-                            AppCompatImageView ktvImageFull = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                            AppCompatImageView ktvImageFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                             if (ktvImageFull != null) {
                                 id2 = R.id.ktv_image_hd;
                                 // ktvImageHd is cast to AppCompatTextView, so the view with this
                                 // id must be an AppCompatTextView or a subclass.
-                                AppCompatTextView ktvImageHd = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                AppCompatTextView ktvImageHd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                 if (ktvImageHd != null) {
                                     id2 = R.id.ktv_image_live;
-                                    AppCompatImageView ktvImageLive = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                                    AppCompatImageView ktvImageLive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                                     if (ktvImageLive != null) {
                                         id2 = R.id.ktv_image_more;
-                                        AppCompatImageView ktvImageMore = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                                        AppCompatImageView ktvImageMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                                         if (ktvImageMore != null) {
                                             id2 = R.id.ktv_image_mute;
-                                            AppCompatImageView ktvImageMute = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                                            AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                                             if (ktvImageMute != null) {
                                                 id2 = R.id.ktv_layout_bottom_controller;
-                                                ConstraintLayout ktvLayoutBottomController = (ConstraintLayout) b_2.findChildViewById(rootView, id2);
+                                                ConstraintLayout ktvLayoutBottomController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id2);
                                                 if (ktvLayoutBottomController != null) {
                                                     // No lookup here because the container is the root.
                                                     // id2 still holds the previous id, which does no
@@ -155,33 +155,33 @@ public final class KtvPlayerControllerLiveLayoutBinding implements a_2 {
                                                     // is not a FrameLayout throws ClassCastException.
                                                     FrameLayout ktvLayoutControllerContainer = (FrameLayout) rootView;
                                                     id2 = R.id.ktv_layout_top_controller;
-                                                    ConstraintLayout ktvLayoutTopController = (ConstraintLayout) b_2.findChildViewById(rootView, id2);
+                                                    ConstraintLayout ktvLayoutTopController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id2);
                                                     if (ktvLayoutTopController != null) {
                                                         id2 = R.id.ktv_text_action_button;
-                                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                                         if (ktvTextActionButton != null) {
                                                             id2 = R.id.ktv_text_live;
-                                                            AppCompatTextView ktvTextLive = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                                            AppCompatTextView ktvTextLive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                                             if (ktvTextLive != null) {
                                                                 id2 = R.id.ktv_text_live_time;
-                                                                AppCompatTextView ktvTextLiveTime = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                                                AppCompatTextView ktvTextLiveTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                                                 if (ktvTextLiveTime != null) {
                                                                     id2 = R.id.ktv_text_seek_time;
-                                                                    AppCompatTextView ktvTextSeekTime = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                                                    AppCompatTextView ktvTextSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                                                     if (ktvTextSeekTime != null) {
                                                                         id2 = R.id.ktv_text_title;
-                                                                        TextView ktvTextTitle = (TextView) b_2.findChildViewById(rootView, id2);
+                                                                        TextView ktvTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                         if (ktvTextTitle != null) {
                                                                             id2 = R.id.ktv_text_view_count;
-                                                                            TextView ktvTextViewCount = (TextView) b_2.findChildViewById(rootView, id2);
+                                                                            TextView ktvTextViewCount = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                             if (ktvTextViewCount != null) {
                                                                                 id2 = R.id.ktv_view_dim;
                                                                                 // Kept as a plain View with no cast, so any view
                                                                                 // class works for this id.
-                                                                                View ktvViewDim = b_2.findChildViewById(rootView, id2);
+                                                                                View ktvViewDim = ViewBindings.findChildViewById(rootView, id2);
                                                                                 if (ktvViewDim != null) {
                                                                                     id2 = R.id.ktv_view_player_popup;
-                                                                                    AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                                                                                    AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                                                                                     if (ktvViewPlayerPopup != null) {
                                                                                         return new KtvPlayerControllerLiveLayoutBinding(ktvLayoutControllerContainer, guideContainerHeight, guideTop, ktvButtonPlayPause, ktvControllerSeekBar, ktvImageClose, ktvImageFull, ktvImageHd, ktvImageLive, ktvImageMore, ktvImageMute, ktvLayoutBottomController, ktvLayoutControllerContainer, ktvLayoutTopController, ktvTextActionButton, ktvTextLive, ktvTextLiveTime, ktvTextSeekTime, ktvTextTitle, ktvTextViewCount, ktvViewDim, ktvViewPlayerPopup);
                                                                                     }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.PlayPauseView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ktv_player_controller_normal_layout. Three fields are nested bindings rather than
  * views; each is built by that binding's own bind on the child view found here.
  */
-public final class KtvPlayerControllerNormalLayoutBinding implements a_2 {
+public final class KtvPlayerControllerNormalLayoutBinding implements ViewBinding {
     public final PlayPauseView ktvButtonPlayPause;
     public final AppCompatImageView ktvImageClose;
     public final AppCompatImageView ktvImageMore;
@@ -81,23 +81,23 @@ public final class KtvPlayerControllerNormalLayoutBinding implements a_2 {
         View ktvLayoutBottomController;
         View ktvLayoutMidTextBanner;
         int id2 = R.id.ktv_button_play_pause;
-        PlayPauseView ktvButtonPlayPause = (PlayPauseView) b_2.findChildViewById(rootView, id2);
+        PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id2);
         if (ktvButtonPlayPause != null) {
             id2 = R.id.ktv_image_close;
-            AppCompatImageView ktvImageClose = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+            AppCompatImageView ktvImageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
             if (ktvImageClose != null) {
                 id2 = R.id.ktv_image_more;
-                AppCompatImageView ktvImageMore = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                AppCompatImageView ktvImageMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                 if (ktvImageMore != null) {
                     id2 = R.id.ktv_image_mute;
-                    AppCompatImageView ktvImageMute = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                    AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                     if (ktvImageMute != null) {
                         id2 = R.id.ktv_image_title_badge;
-                        AppCompatImageView ktvImageTitleBadge = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                        AppCompatImageView ktvImageTitleBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                         // If the title badge is null, the right side never runs and id2 still
                         // names the badge. Otherwise id2 moves to the bottom controller before its
                         // lookup, so a missing bottom controller is reported by its own id.
-                        if (ktvImageTitleBadge != null && (ktvLayoutBottomController = b_2.findChildViewById(rootView, (id2 = R.id.ktv_layout_bottom_controller))) != null) {
+                        if (ktvImageTitleBadge != null && (ktvLayoutBottomController = ViewBindings.findChildViewById(rootView, (id2 = R.id.ktv_layout_bottom_controller))) != null) {
                             // The nested bind may throw its own missing-view exception, which
                             // names an id belonging to the nested layout rather than this one.
                             KtvPlayerControllerBottomLayoutBinding ktvLayoutBottomControllerBind = KtvPlayerControllerBottomLayoutBinding.bind(ktvLayoutBottomController);
@@ -105,34 +105,34 @@ public final class KtvPlayerControllerNormalLayoutBinding implements a_2 {
                             // throws ClassCastException.
                             FrameLayout ktvLayoutControllerContainer = (FrameLayout) rootView;
                             id2 = R.id.ktv_layout_controller_contents;
-                            FrameLayout ktvLayoutControllerContents = (FrameLayout) b_2.findChildViewById(rootView, id2);
+                            FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, id2);
                             if (ktvLayoutControllerContents != null) {
                                 id2 = R.id.ktv_layout_controller_info;
-                                ConstraintLayout ktvLayoutControllerInfo = (ConstraintLayout) b_2.findChildViewById(rootView, id2);
+                                ConstraintLayout ktvLayoutControllerInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id2);
                                 // Same short-circuit as above: id2 moves to the mid banner only
                                 // after the info layout is found non-null.
-                                if (ktvLayoutControllerInfo != null && (ktvLayoutMidTextBanner = b_2.findChildViewById(rootView, (id2 = R.id.ktv_layout_mid_text_banner))) != null) {
+                                if (ktvLayoutControllerInfo != null && (ktvLayoutMidTextBanner = ViewBindings.findChildViewById(rootView, (id2 = R.id.ktv_layout_mid_text_banner))) != null) {
                                     KtvPlayerMidTextBannerLayoutBinding ktvLayoutMidTextBannerBind = KtvPlayerMidTextBannerLayoutBinding.bind(ktvLayoutMidTextBanner);
                                     id2 = R.id.ktv_layout_remind_banner;
                                     // Kept as a plain View because it is only passed to the nested
                                     // bind, not stored.
-                                    View ktvLayoutRemindBanner = b_2.findChildViewById(rootView, id2);
+                                    View ktvLayoutRemindBanner = ViewBindings.findChildViewById(rootView, id2);
                                     if (ktvLayoutRemindBanner != null) {
                                         KtvPlayerRemindBannerLayoutBinding ktvLayoutRemindBannerBind = KtvPlayerRemindBannerLayoutBinding.bind(ktvLayoutRemindBanner);
                                         id2 = R.id.ktv_text_action_button;
-                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                         if (ktvTextActionButton != null) {
                                             id2 = R.id.ktv_text_seek_time;
-                                            AppCompatTextView ktvTextSeekTime = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                            AppCompatTextView ktvTextSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                             if (ktvTextSeekTime != null) {
                                                 id2 = R.id.ktv_text_title;
-                                                AppCompatTextView ktvTextTitle = (AppCompatTextView) b_2.findChildViewById(rootView, id2);
+                                                AppCompatTextView ktvTextTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
                                                 if (ktvTextTitle != null) {
                                                     id2 = R.id.ktv_view_dim;
-                                                    View ktvViewDim = b_2.findChildViewById(rootView, id2);
+                                                    View ktvViewDim = ViewBindings.findChildViewById(rootView, id2);
                                                     if (ktvViewDim != null) {
                                                         id2 = R.id.ktv_view_player_popup;
-                                                        AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) b_2.findChildViewById(rootView, id2);
+                                                        AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
                                                         if (ktvViewPlayerPopup != null) {
                                                             // The first and eighth arguments are the same root.
                                                             // The nested bindings are stored, not their root

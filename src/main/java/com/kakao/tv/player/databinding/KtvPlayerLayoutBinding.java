@@ -1,7 +1,7 @@
 package com.kakao.tv.player.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.kakao.tv.player.widget.image.KTVImageView;
  * Holds a typed reference to each required view of ktv_player_layout. Instances come only from
  * bind, so every field is non-null once the binding is built.
  */
-public final class KtvPlayerLayoutBinding implements a_2 {
+public final class KtvPlayerLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayoutCompat containerSeekingBackward;
@@ -135,79 +135,79 @@ public final class KtvPlayerLayoutBinding implements a_2 {
     // A failed lookup breaks out of this block with id still set to that view's id.
     missingId: {
       id = R.id.container_seeking_backward;
-      LinearLayoutCompat containerSeekingBackward = b_2.findChildViewById(rootView, id);
+      LinearLayoutCompat containerSeekingBackward = ViewBindings.findChildViewById(rootView, id);
       if (containerSeekingBackward == null) {
         break missingId;
       }
 
       id = R.id.container_seeking_forward;
-      LinearLayoutCompat containerSeekingForward = b_2.findChildViewById(rootView, id);
+      LinearLayoutCompat containerSeekingForward = ViewBindings.findChildViewById(rootView, id);
       if (containerSeekingForward == null) {
         break missingId;
       }
 
       id = R.id.dim_seeking_backward;
-      View dimSeekingBackward = b_2.findChildViewById(rootView, id);
+      View dimSeekingBackward = ViewBindings.findChildViewById(rootView, id);
       if (dimSeekingBackward == null) {
         break missingId;
       }
 
       id = R.id.dim_seeking_forward;
-      View dimSeekingForward = b_2.findChildViewById(rootView, id);
+      View dimSeekingForward = ViewBindings.findChildViewById(rootView, id);
       if (dimSeekingForward == null) {
         break missingId;
       }
 
       id = R.id.frame_player_controller_container;
-      FrameLayout framePlayerControllerContainer = b_2.findChildViewById(rootView, id);
+      FrameLayout framePlayerControllerContainer = ViewBindings.findChildViewById(rootView, id);
       if (framePlayerControllerContainer == null) {
         break missingId;
       }
 
       id = R.id.frame_player_cover_view_container;
-      FrameLayout framePlayerCoverViewContainer = b_2.findChildViewById(rootView, id);
+      FrameLayout framePlayerCoverViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (framePlayerCoverViewContainer == null) {
         break missingId;
       }
 
       id = R.id.guide_center;
-      Guideline guideCenter = b_2.findChildViewById(rootView, id);
+      Guideline guideCenter = ViewBindings.findChildViewById(rootView, id);
       if (guideCenter == null) {
         break missingId;
       }
 
       id = R.id.guide_double_tap_seek_backward;
-      Guideline guideDoubleTapSeekBackward = b_2.findChildViewById(rootView, id);
+      Guideline guideDoubleTapSeekBackward = ViewBindings.findChildViewById(rootView, id);
       if (guideDoubleTapSeekBackward == null) {
         break missingId;
       }
 
       id = R.id.guide_double_tap_seek_forward;
-      Guideline guideDoubleTapSeekForward = b_2.findChildViewById(rootView, id);
+      Guideline guideDoubleTapSeekForward = ViewBindings.findChildViewById(rootView, id);
       if (guideDoubleTapSeekForward == null) {
         break missingId;
       }
 
       id = R.id.image_cover;
-      KTVImageView imageCover = b_2.findChildViewById(rootView, id);
+      KTVImageView imageCover = ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
       id = R.id.kakaotv_loading_progress;
-      KakaoTVProgressBar kakaotvLoadingProgress = b_2.findChildViewById(rootView, id);
+      KakaoTVProgressBar kakaotvLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (kakaotvLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.ktv_text_toast;
-      AppCompatTextView ktvTextToast = b_2.findChildViewById(rootView, id);
+      AppCompatTextView ktvTextToast = ViewBindings.findChildViewById(rootView, id);
       if (ktvTextToast == null) {
         break missingId;
       }
 
       id = R.id.layout_additional_container;
-      FrameLayout layoutAdditionalContainer = b_2.findChildViewById(rootView, id);
+      FrameLayout layoutAdditionalContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdditionalContainer == null) {
         break missingId;
       }
@@ -217,25 +217,25 @@ public final class KtvPlayerLayoutBinding implements a_2 {
       ConstraintLayout playerContainer = (ConstraintLayout) rootView;
 
       id = R.id.player_view;
-      PlayerView playerView = b_2.findChildViewById(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.text_debug;
-      DebugTextView textDebug = b_2.findChildViewById(rootView, id);
+      DebugTextView textDebug = ViewBindings.findChildViewById(rootView, id);
       if (textDebug == null) {
         break missingId;
       }
 
       id = R.id.text_seeking_backward;
-      AppCompatTextView textSeekingBackward = b_2.findChildViewById(rootView, id);
+      AppCompatTextView textSeekingBackward = ViewBindings.findChildViewById(rootView, id);
       if (textSeekingBackward == null) {
         break missingId;
       }
 
       id = R.id.text_seeking_forward;
-      AppCompatTextView textSeekingForward = b_2.findChildViewById(rootView, id);
+      AppCompatTextView textSeekingForward = ViewBindings.findChildViewById(rootView, id);
       if (textSeekingForward == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.image.KTVImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ktv_player_recommend_item_normal_viewholder. The constructor is private, so
  * instances come only from bind or inflate.
  */
-public final class KtvPlayerRecommendItemNormalViewholderBinding implements a_2 {
+public final class KtvPlayerRecommendItemNormalViewholderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class KtvPlayerRecommendItemNormalViewholderBinding implements a_2 
     // this order wins.
     missingId: {
       id = R.id.container_thumbnail;
-      FrameLayout containerThumbnail = (FrameLayout) b_2.findChildViewById(rootView, id);
+      FrameLayout containerThumbnail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerThumbnail == null) {
         break missingId;
       }
 
       id = R.id.kakaotv_recommend_thumb_image;
-      KTVImageView kakaotvRecommendThumbImage = (KTVImageView) b_2.findChildViewById(rootView, id);
+      KTVImageView kakaotvRecommendThumbImage = (KTVImageView) ViewBindings.findChildViewById(rootView, id);
       if (kakaotvRecommendThumbImage == null) {
         break missingId;
       }
 
       id = R.id.kakaotv_recommend_title_text;
-      AppCompatTextView kakaotvRecommendTitleText = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView kakaotvRecommendTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (kakaotvRecommendTitleText == null) {
         break missingId;
       }
 
       id = R.id.ktv_image_thumb_badge;
-      AppCompatImageView ktvImageThumbBadge = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView ktvImageThumbBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ktvImageThumbBadge == null) {
         break missingId;
       }
 
       id = R.id.ktv_text_next_play_duration;
-      AppCompatTextView ktvTextNextPlayDuration = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView ktvTextNextPlayDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ktvTextNextPlayDuration == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.player.R;
 
@@ -14,7 +14,7 @@ import com.kakao.tv.player.R;
  */
 public class KtvPlayerRecommendItemNormalViewholderBindingImpl extends KtvPlayerRecommendItemNormalViewholderBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,10 +29,10 @@ public class KtvPlayerRecommendItemNormalViewholderBindingImpl extends KtvPlayer
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public KtvPlayerRecommendItemNormalViewholderBindingImpl(f_2 bindingComponent, View root) {
+    public KtvPlayerRecommendItemNormalViewholderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private KtvPlayerRecommendItemNormalViewholderBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvPlayerRecommendItemNormalViewholderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.image.KTVImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ktv_player_remind_banner_layout. The root must be a FrameLayout, or bind
  * fails with ClassCastException.
  */
-public final class KtvPlayerRemindBannerLayoutBinding implements a_2 {
+public final class KtvPlayerRemindBannerLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -75,19 +75,19 @@ public final class KtvPlayerRemindBannerLayoutBinding implements a_2 {
     // with id set to the view that was missing.
     missingId: {
       id = R.id.ktv_image_remind_banner;
-      KTVImageView ktvImageRemindBanner = (KTVImageView) b_2.findChildViewById(rootView, id);
+      KTVImageView ktvImageRemindBanner = (KTVImageView) ViewBindings.findChildViewById(rootView, id);
       if (ktvImageRemindBanner == null) {
         break missingId;
       }
 
       id = R.id.ktv_image_remind_banner_close;
-      AppCompatImageView ktvImageRemindBannerClose = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView ktvImageRemindBannerClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ktvImageRemindBannerClose == null) {
         break missingId;
       }
 
       id = R.id.ktv_layout_remind_banner_content;
-      ConstraintLayout ktvLayoutRemindBannerContent = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout ktvLayoutRemindBannerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ktvLayoutRemindBannerContent == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.image.KTVImageView;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of ktv_player_reserved_layout. All fields are final and set once by the
  * private constructor.
  */
-public final class KtvPlayerReservedLayoutBinding implements a_2 {
+public final class KtvPlayerReservedLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,19 +93,19 @@ public final class KtvPlayerReservedLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ktv_button_close;
-      AppCompatImageView ktvButtonClose = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView ktvButtonClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ktvButtonClose == null) {
         break missingId;
       }
 
       id = R.id.ktv_image_restore;
-      AppCompatImageView ktvImageRestore = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView ktvImageRestore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ktvImageRestore == null) {
         break missingId;
       }
 
       id = R.id.ktv_image_thumbnail;
-      KTVImageView ktvImageThumbnail = (KTVImageView) b_2.findChildViewById(rootView, id);
+      KTVImageView ktvImageThumbnail = (KTVImageView) ViewBindings.findChildViewById(rootView, id);
       if (ktvImageThumbnail == null) {
         break missingId;
       }
@@ -113,26 +113,26 @@ public final class KtvPlayerReservedLayoutBinding implements a_2 {
       id = R.id.ktv_image_thumbnail_mask;
       // The mask is bound as a plain View with no cast, so any widget type with this id is
       // accepted.
-      View ktvImageThumbnailMask = b_2.findChildViewById(rootView, id);
+      View ktvImageThumbnailMask = ViewBindings.findChildViewById(rootView, id);
       if (ktvImageThumbnailMask == null) {
         break missingId;
       }
 
       id = R.id.ktv_layout_mini_finish;
       // This id must resolve to an AppCompatImageView, or the cast throws ClassCastException.
-      AppCompatImageView ktvLayoutMiniFinish = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView ktvLayoutMiniFinish = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ktvLayoutMiniFinish == null) {
         break missingId;
       }
 
       id = R.id.ktv_text_desc;
-      AppCompatTextView ktvTextDesc = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView ktvTextDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ktvTextDesc == null) {
         break missingId;
       }
 
       id = R.id.ktv_text_title;
-      AppCompatTextView ktvTextTitle = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView ktvTextTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ktvTextTitle == null) {
         break missingId;
       }

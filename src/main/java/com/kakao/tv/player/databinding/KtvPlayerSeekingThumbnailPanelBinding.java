@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.tv.player.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ktv_player_seeking_thumbnail_panel, where the root itself serves as
  * ktvSeekPlayerPreview.
  */
-public final class KtvPlayerSeekingThumbnailPanelBinding implements a_2 {
+public final class KtvPlayerSeekingThumbnailPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class KtvPlayerSeekingThumbnailPanelBinding implements a_2 {
 
     // This is the only child lookup, so a missing view throws directly without a labeled block.
     int id = R.id.ktv_seek_player_view;
-    ImageView ktvSeekPlayerView = (ImageView) b_2.findChildViewById(rootView, id);
+    ImageView ktvSeekPlayerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (ktvSeekPlayerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

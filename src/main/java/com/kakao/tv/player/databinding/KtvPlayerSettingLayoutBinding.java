@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.tv.player.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the sixteen views of ktv_player_setting_layout under a FrameLayout root. Every field is
  * required, so a layout lacking any of these ids cannot be bound.
  */
-public final class KtvPlayerSettingLayoutBinding implements a_2 {
+public final class KtvPlayerSettingLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -140,19 +140,19 @@ public final class KtvPlayerSettingLayoutBinding implements a_2 {
     // order is reported.
     missingId: {
       id = R.id.constraint_quality_menu;
-      ConstraintLayout constraintQualityMenu = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout constraintQualityMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintQualityMenu == null) {
         break missingId;
       }
 
       id = R.id.constraint_report_menu;
-      ConstraintLayout constraintReportMenu = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout constraintReportMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintReportMenu == null) {
         break missingId;
       }
 
       id = R.id.constraint_share_menu;
-      ConstraintLayout constraintShareMenu = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout constraintShareMenu = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintShareMenu == null) {
         break missingId;
       }
@@ -160,49 +160,49 @@ public final class KtvPlayerSettingLayoutBinding implements a_2 {
       id = R.id.divider_quality;
       // Dividers are bound as plain View with no cast, so their widget type in the layout may
       // change without breaking bind.
-      View dividerQuality = b_2.findChildViewById(rootView, id);
+      View dividerQuality = ViewBindings.findChildViewById(rootView, id);
       if (dividerQuality == null) {
         break missingId;
       }
 
       id = R.id.divider_share;
-      View dividerShare = b_2.findChildViewById(rootView, id);
+      View dividerShare = ViewBindings.findChildViewById(rootView, id);
       if (dividerShare == null) {
         break missingId;
       }
 
       id = R.id.image_back;
-      AppCompatImageView imageBack = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
       id = R.id.image_close;
-      AppCompatImageView imageClose = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
       id = R.id.image_quality_more;
-      AppCompatImageView imageQualityMore = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageQualityMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageQualityMore == null) {
         break missingId;
       }
 
       id = R.id.image_report_more;
-      AppCompatImageView imageReportMore = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageReportMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageReportMore == null) {
         break missingId;
       }
 
       id = R.id.image_share_more;
-      AppCompatImageView imageShareMore = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageShareMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageShareMore == null) {
         break missingId;
       }
 
       id = R.id.linear_setting;
-      LinearLayout linearSetting = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout linearSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearSetting == null) {
         break missingId;
       }
@@ -210,31 +210,31 @@ public final class KtvPlayerSettingLayoutBinding implements a_2 {
       id = R.id.recycler_view;
       // This must be an androidx RecyclerView. Any other list widget with this id throws
       // ClassCastException.
-      RecyclerView recyclerView = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.text_quality;
-      AppCompatTextView textQuality = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textQuality = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textQuality == null) {
         break missingId;
       }
 
       id = R.id.text_quality_value;
-      AppCompatTextView textQualityValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textQualityValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textQualityValue == null) {
         break missingId;
       }
 
       id = R.id.text_report;
-      AppCompatTextView textReport = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textReport == null) {
         break missingId;
       }
 
       id = R.id.text_share;
-      AppCompatTextView textShare = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textShare == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.player.R;
 
@@ -14,7 +14,7 @@ import com.kakao.tv.player.R;
  */
 public class KtvPlayerSettingLayoutBindingImpl extends KtvPlayerSettingLayoutBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -43,10 +43,10 @@ public class KtvPlayerSettingLayoutBindingImpl extends KtvPlayerSettingLayoutBin
     }
     private final android.widget.FrameLayout mboundView0;
 
-    public KtvPlayerSettingLayoutBindingImpl(f_2 bindingComponent, View root) {
+    public KtvPlayerSettingLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private KtvPlayerSettingLayoutBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvPlayerSettingLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts appear in superclass parameter order. Each index must match the slot mapped to
         // that view and its declared type, or a ClassCastException follows.
         super(bindingComponent, root, 0

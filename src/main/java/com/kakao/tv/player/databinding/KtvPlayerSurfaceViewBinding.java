@@ -18,8 +18,8 @@ import com.kakao.tv.player.debug.DebugTextView;
 import com.kakao.tv.player.widget.KakaoTVProgressBar;
 import com.kakao.tv.player.widget.image.KTVImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ktv_player_surface_view layout. Every field is final and is set only by

@@ -18,8 +18,8 @@ import com.kakao.tv.player.debug.DebugTextView;
 import com.kakao.tv.player.widget.KakaoTVProgressBar;
 import com.kakao.tv.player.widget.image.KTVImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ktv_player_texture_view layout. bind looks up the same ids and view types

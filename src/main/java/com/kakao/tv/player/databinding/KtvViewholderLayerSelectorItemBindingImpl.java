@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.player.R;
 
@@ -14,7 +14,7 @@ import com.kakao.tv.player.R;
  */
 public class KtvViewholderLayerSelectorItemBindingImpl extends KtvViewholderLayerSelectorItemBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -26,10 +26,10 @@ public class KtvViewholderLayerSelectorItemBindingImpl extends KtvViewholderLaye
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public KtvViewholderLayerSelectorItemBindingImpl(f_2 bindingComponent, View root) {
+    public KtvViewholderLayerSelectorItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private KtvViewholderLayerSelectorItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvViewholderLayerSelectorItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in superclass parameter order: slot 1, then 3, then 2.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.KTVSeekBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sf_controller_bottom_layout. The root is exposed twice, through getRoot and

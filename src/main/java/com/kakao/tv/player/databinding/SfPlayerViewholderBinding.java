@@ -14,8 +14,8 @@ import com.kakao.tv.player.R;
 import com.kakao.tv.player.view.KakaoTVPlayerView;
 import com.kakao.tv.player.widget.image.KTVImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sf_player_viewholder. Here playerViewShorts is a KakaoTVPlayerView, while the

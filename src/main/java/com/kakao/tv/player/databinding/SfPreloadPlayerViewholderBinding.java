@@ -15,8 +15,8 @@ import com.kakao.kampplayer.ui.PlayerView;
 import com.kakao.tv.player.R;
 import com.kakao.tv.player.widget.image.KTVImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sf_preload_player_viewholder. It shares ids contentLoading, cover_image,

@@ -3,9 +3,9 @@ package com.kakao.tv.player.external
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import androidx.annotation.IntDef
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.resource.bitmap.f_2
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.RequestOptions
 import com.kakao.tv.player.utils.KotlinUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
@@ -42,7 +42,7 @@ class ExternalImageLoaderManager private constructor() {
     /**
      * 이미지 로딩을 위한 Glide instance
      */
-    private var glide: b_2? = null
+    private var glide: Glide? = null
 
     /**
      * 애플리케이션에서 사용중인 Picasso instance를 전달
@@ -57,7 +57,7 @@ class ExternalImageLoaderManager private constructor() {
     /**
      * 애플리케이션에서 사용중인 Glide instance를 전달
      */
-    fun addGlide(glide: b_2) {
+    fun addGlide(glide: Glide) {
         imageLoaderType = IMAGE_LOADER_GLIDE
         this.glide = glide
     }
@@ -128,11 +128,11 @@ class ExternalImageLoaderManager private constructor() {
     /**
      * Glide 이미지 로딩
      */
-    fun displayGlide(url: String, imageView: ImageView, placeholder: Int, error: Int, transformation: f_2?) {
+    fun displayGlide(url: String, imageView: ImageView, placeholder: Int, error: Int, transformation: BitmapTransformation?) {
         // Does nothing without a registered Glide instance. Unlike the Picasso path, error and
         // placeholder are passed without the greater-than-zero check.
         glide?.let {
-            val requestOptions = h_2().apply {
+            val requestOptions = RequestOptions().apply {
                 this.error(error)
                 this.placeholder(placeholder)
                 if (transformation != null) {

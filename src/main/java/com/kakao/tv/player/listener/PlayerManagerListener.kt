@@ -1,6 +1,6 @@
 package com.kakao.tv.player.listener
 
-import com.google.android.exoplayer2.x2_2
+import com.google.android.exoplayer2.PlaybackException
 import com.kakao.tv.player.player.PlayerLocation
 import com.kakao.tv.player.player.track.VideoTrack
 
@@ -32,7 +32,7 @@ interface PlayerManagerListener {
     /**
      * Exoplayer가 Error를 받았을 때
      */
-    fun onPlayerError(error: x2_2?, errorCode: Int) {}
+    fun onPlayerError(error: PlaybackException?, errorCode: Int) {}
 
     /**
      * Exoplayer에서 video 사이즈 변경시

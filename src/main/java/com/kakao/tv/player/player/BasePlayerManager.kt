@@ -2,21 +2,21 @@ package com.kakao.tv.player.player
 
 import android.net.Uri
 
-import androidx.media3.common.c1_2
-import androidx.media3.common.h0_2
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
 
 import com.kakao.tv.player.listener.OnTimerTaskListener
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.player.track.VideoTrack
 import com.kakao.tv.player.view.Settings
 
-import w0.j3_2
+import androidx.media3.exoplayer.SeekParameters
 
 /**
- * Contract shared by the local and cast player managers. It extends c1_2.d_2, so
+ * Contract shared by the local and cast player managers. It extends Player.Listener, so
  * ExoCastPlayerManager overrides its callbacks, such as onPlaybackStateChanged.
  */
-internal interface BasePlayerManager : c1_2.d_2 {
+internal interface BasePlayerManager : Player.Listener {
     var videoAspectRatio: Float
     var repeatMode: Int
     var speed: Float
@@ -27,13 +27,13 @@ internal interface BasePlayerManager : c1_2.d_2 {
     fun setSubtitleLanguage(language: String)
     fun setOnTimerTaskListener(listener: OnTimerTaskListener)
 
-    fun seekParameters(params: j3_2)
+    fun seekParameters(params: SeekParameters)
 
     /**
      * May be null. ExoCastPlayerManager returns castPlayer for Remote, which is null when no cast
      * context exists.
      */
-    fun getCurrentPlayer(): c1_2?
+    fun getCurrentPlayer(): Player?
     fun getPlayerLocation(): PlayerLocation
     fun getVideoTrackList(): List<VideoTrack>
 
@@ -41,7 +41,7 @@ internal interface BasePlayerManager : c1_2.d_2 {
 
 
     fun prepare(uri: Uri)
-    fun prepare(mediaItem: h0_2, playWhenReady: Long)
+    fun prepare(mediaItem: MediaItem, playWhenReady: Long)
 
     fun seekToDefaultPosition()
     fun start()

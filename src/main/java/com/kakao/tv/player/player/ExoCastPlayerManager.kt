@@ -2,30 +2,30 @@ package com.kakao.tv.player.player
 
 import android.content.Context
 
-import androidx.media3.common.c1_2
+import androidx.media3.common.Player
 
-import com.google.android.gms.cast.framework.a_2
+import com.google.android.gms.cast.framework.CastContext
 import com.kakao.tv.player.helper.CastHelper
 import com.kakao.tv.player.model.katz.PlayInfo
 import com.kakao.tv.player.model.katz.getAvailableCast
 import com.kakao.tv.tool.util.L
 
-import g4.d_2
+import com.google.android.gms.cast.framework.CastSession
 
-import p0.s_2
-import p0.y_2
+import androidx.media3.cast.CastPlayer
+import androidx.media3.cast.SessionAvailabilityListener
 
 internal class ExoCastPlayerManager(
     private val context: Context
-) : ExoPlayerManager(context), y_2 {
+) : ExoPlayerManager(context), SessionAvailabilityListener {
     /**
      * Created on first access. It stays null when there is no cast context, and then playback
      * never leaves Local. This manager is registered as both session and player listener, so cast
      * session changes drive setPlayerLocation.
      */
-    private val castPlayer: s_2? by lazy {
+    private val castPlayer: CastPlayer? by lazy {
         getCastContext()?.let { castContext ->
-            s_2(castContext, KakaoMediaItemConverter()).apply {
+            CastPlayer(castContext, KakaoMediaItemConverter()).apply {
                 setSessionAvailabilityListener(this@ExoCastPlayerManager)
                 addListener(this@ExoCastPlayerManager)
             }
@@ -34,7 +34,7 @@ internal class ExoCastPlayerManager(
 
     private var playerLocation: PlayerLocation = PlayerLocation.Local
 
-    override fun getCurrentPlayer(): c1_2? = if (playerLocation == PlayerLocation.Local) getExoPlayer() else castPlayer
+    override fun getCurrentPlayer(): Player? = if (playerLocation == PlayerLocation.Local) getExoPlayer() else castPlayer
 
     override fun getPlayerLocation(): PlayerLocation = playerLocation
 
@@ -50,7 +50,7 @@ internal class ExoCastPlayerManager(
         setPlayerLocation(PlayerLocation.Local)
     }
 
-    private fun getCastContext(): a_2? {
+    private fun getCastContext(): CastContext? {
         return CastHelper.getCastContext(context)
     }
 
@@ -132,7 +132,7 @@ internal class ExoCastPlayerManager(
         getListener()?.onChangedPlayerLocation(value, position, playWhenReady)
     }
 
-    private fun getCurrentSession(): d_2? {
+    private fun getCurrentSession(): CastSession? {
         return getCastContext()?.sessionManager?.currentCastSession
     }
 }

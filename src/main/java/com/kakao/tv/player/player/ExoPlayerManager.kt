@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.Uri
 
 import androidx.media3.common.Metadata
-import androidx.media3.common.c1_2
-import androidx.media3.common.f2_2
-import androidx.media3.common.h0_2
-import androidx.media3.common.util.s0_2
-import androidx.media3.common.z0_2
-import androidx.media3.exoplayer.metadata.b_2
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.metadata.MetadataOutput
 import androidx.media3.extractor.metadata.id3.TextInformationFrame
 
 import com.kakao.tv.player.KakaoTVSDK
@@ -25,25 +25,25 @@ import com.kakao.tv.player.utils.timer.TimerTask
 import com.kakao.tv.player.view.Settings
 import com.kakao.tv.tool.util.L
 
-import d1.m_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
-import w0.j3_2
-import w0.n_2
+import androidx.media3.exoplayer.SeekParameters
+import androidx.media3.exoplayer.ExoPlayer
 
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerManager, b_2, TrackControl.Listener {
+abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerManager, MetadataOutput, TrackControl.Listener {
   private var timerTask: TimerTask? = null
   private var timerTaskListener: OnTimerTaskListener? = null
   private var trackControl: TrackControl? = null
   protected var listener: PlayerPresenterListener? = null
-  protected var exoPlayer: n_2? = null
-  protected var mediaItem: h0_2? = null
+  protected var exoPlayer: ExoPlayer? = null
+  protected var mediaItem: MediaItem? = null
   // C.TIME_UNSET
   protected var startPosition: Long = -9223372036854775807L
   override var videoAspectRatio: Float = 1.0F
-  private var analyticsListener: x0.b_2? = null
+  private var analyticsListener: androidx.media3.exoplayer.analytics.AnalyticsListener? = null
   private var startVolume: Float = 0f
   private var startAutoPlay: Boolean = false
   private var startWindow: Int = -1
@@ -53,7 +53,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
   private var playerViewWidth: Int = Int.MAX_VALUE
   private var playerViewHeight: Int = Int.MAX_VALUE
   override val playerLocation: PlayerLocation = PlayerLocation.Local
-  override val currentPlayer: c1_2? get() = exoPlayer
+  override val currentPlayer: Player? get() = exoPlayer
   override val bufferedPosition: Long get() = currentPlayer?.bufferedPosition ?: 0
   override val currentPosition: Long get() = currentPlayer?.currentPosition ?: 0
   override val duration: Long get() = currentPlayer?.duration ?: 0
@@ -92,7 +92,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     prepare(uri.toMediaItem(), 0L)
   }
 
-  override fun prepare(mediaItem: h0_2, positionMs: Long) {
+  override fun prepare(mediaItem: MediaItem, positionMs: Long) {
     startedTime = System.currentTimeMillis()
     readyElapsedTime = 0
     this.mediaItem = mediaItem
@@ -111,20 +111,20 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     exoPlayer ?: return
     val trackSelector = exoPlayer?.trackSelector ?: return
     // Only this selector type gets a new track control; otherwise any earlier one is kept.
-    if (trackSelector is m_2) {
+    if (trackSelector is DefaultTrackSelector) {
       trackControl = KakaoTVSDK.exoPlayerAdapter.createTrackControl(contentType, this, trackSelector)
     }
     trackControl?.setPlayerViewSize(playerViewWidth, playerViewHeight)
     exoPlayer?.let { trackControl?.onCreateMediaSourceResult(it) }
   }
 
-  private fun h0_2.getContentType(): ContentType {
+  private fun MediaItem.getContentType(): ContentType {
     // Throws if the item has no local configuration URI.
     val uri = localConfiguration?.uri!!
     return when {
       // A last path segment of "npp" takes precedence over URI-based type inference.
       uri.lastPathSegment == "npp" -> ContentType.NPP
-      else -> when (s0_2.inferContentType(uri)) {
+      else -> when (Util.inferContentType(uri)) {
         0 -> ContentType.DASH // C.CONTENT_TYPE_DASH
         2 -> ContentType.HLS // C.CONTENT_TYPE_HLS
         else -> ContentType.MP4
@@ -140,7 +140,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     listener?.onChangeVideoTrackList(videoTrackList)
   }
 
-  override fun onMediaItemTransition(mediaItem: h0_2?, reason: Int) {
+  override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     listener?.onMediaItemTransition(mediaItem, reason)
   }
 
@@ -177,7 +177,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     }
   }
 
-  override fun onPlayerError(error: z0_2) {
+  override fun onPlayerError(error: PlaybackException) {
     listener?.onPlayerError(error, 0)
   }
 
@@ -200,7 +200,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
   override fun onStop() {
   }
 
-  override fun onVideoSizeChanged(videoSize: f2_2) {
+  override fun onVideoSizeChanged(videoSize: VideoSize) {
     super.onVideoSizeChanged(videoSize)
     val videoWidth = videoSize.width
     val videoHeight = videoSize.height
@@ -258,7 +258,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     currentPlayer?.prepare()
   }
 
-  override fun seekParameters(seekParameters: j3_2) {
+  override fun seekParameters(seekParameters: SeekParameters) {
     exoPlayer?.setSeekParameters(seekParameters)
   }
 
@@ -270,7 +270,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     currentPlayer?.seekToDefaultPosition()
   }
 
-  fun setAnalyticsListener(analyticsListener: x0.b_2) {
+  fun setAnalyticsListener(analyticsListener: androidx.media3.exoplayer.analytics.AnalyticsListener) {
     this.analyticsListener = analyticsListener
   }
 
@@ -367,7 +367,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
    */
   override fun initMediaPlayer(settings: Settings) {
     val exoPlayerAdapter = KakaoTVSDK.exoPlayerAdapter
-    exoPlayer = n_2.c_2(appContext, exoPlayerAdapter.createRenderersFactory(appContext))
+    exoPlayer = ExoPlayer.Builder(appContext, exoPlayerAdapter.createRenderersFactory(appContext))
       .setTrackSelector(ExoPlayerUtils.buildTrackSelector(appContext, settings))
       .setLoadControl(ExoPlayerUtils.buildLoadControl(settings))
       .setBandwidthMeter(ExoPlayerUtils.buildBandwidthMeter(appContext, settings))
@@ -383,12 +383,12 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
       }
   }
 
-  private fun Uri.toMediaItem(): h0_2 = h0_2.c_2()
+  private fun Uri.toMediaItem(): MediaItem = MediaItem.Builder()
     .setUri(this)
     .setMimeType(toMimeType())
     .build()
 
-  private fun Uri.toMimeType(): String? = s0_2.getAdaptiveMimeTypeForContentType(s0_2.inferContentType(this))
+  private fun Uri.toMimeType(): String? = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(this))
 
   private fun updateStartPosition() {
     startVolume = exoPlayer?.volume ?: 0.0f
@@ -402,7 +402,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
 
   companion object {
     // Tries to unwind the exception chain to see if there is a cause behind this one that was BehindLiveWindowException.
-    fun isBehindLiveWindow(e: z0_2?): Boolean {
+    fun isBehindLiveWindow(e: PlaybackException?): Boolean {
       e ?: return false
       return when {
         // Other error codes return false without inspecting the cause chain.
@@ -411,7 +411,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
           var cause = e.cause
           // The walk ends when a cause is null, returning true at the first matching cause.
           while (cause != null) {
-            if (cause is androidx.media3.exoplayer.source.b_2) {
+            if (cause is androidx.media3.exoplayer.source.BehindLiveWindowException) {
               return true
             }
             cause = cause.cause

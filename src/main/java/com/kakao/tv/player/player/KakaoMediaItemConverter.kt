@@ -2,7 +2,7 @@ package com.kakao.tv.player.player
 
 import android.net.Uri
 
-import androidx.media3.common.h0_2
+import androidx.media3.common.MediaItem
 
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -10,21 +10,21 @@ import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.common.images.WebImage
 import com.kakao.tv.player.model.katz.PlayInfo
 
-import p0.w
-import p0.x_2
+import androidx.media3.cast.DefaultMediaItemConverter
+import androidx.media3.cast.MediaItemConverter
 
 /**
  * Builds cast queue items from the PlayInfo carried as the media item tag. Items without that tag,
  * and the reverse conversion, go through the default converter.
  */
-internal class KakaoMediaItemConverter : x_2 {
-    private val defaultConverter = w()
+internal class KakaoMediaItemConverter : MediaItemConverter {
+    private val defaultConverter = DefaultMediaItemConverter()
 
-    override fun toMediaItem(mediaQueueItem: MediaQueueItem): h0_2 {
+    override fun toMediaItem(mediaQueueItem: MediaQueueItem): MediaItem {
         return defaultConverter.toMediaItem(mediaQueueItem)
     }
 
-    override fun toMediaQueueItem(mediaItem: h0_2): MediaQueueItem {
+    override fun toMediaQueueItem(mediaItem: MediaItem): MediaQueueItem {
         return when (val info = mediaItem.localConfiguration?.tag as? PlayInfo) {
             null -> defaultConverter.toMediaQueueItem(mediaItem)
             else -> {
@@ -38,12 +38,12 @@ internal class KakaoMediaItemConverter : x_2 {
 
                 // The cast device gets urlForRemote, not the local uri. It is always declared as a
                 // buffered MP4 stream.
-                val mediaInfo = MediaInfo.a_2(info.urlForRemote.orEmpty())
+                val mediaInfo = MediaInfo.Builder(info.urlForRemote.orEmpty())
                     .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                     .setContentType("video/mp4")
                     .setMetadata(metadata)
                     .build()
-                MediaQueueItem.a_2(mediaInfo).build()
+                MediaQueueItem.Builder(mediaInfo).build()
             }
         }
     }

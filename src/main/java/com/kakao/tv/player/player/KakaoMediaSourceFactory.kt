@@ -2,18 +2,18 @@ package com.kakao.tv.player.player
 
 import android.content.Context
 
-import androidx.media3.common.h0_2
-import androidx.media3.common.util.s0_2
-import androidx.media3.exoplayer.drm.h_2
-import androidx.media3.exoplayer.drm.w
-import androidx.media3.exoplayer.source.z_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.source.MediaSource
 
 import com.kakao.tv.net.cookie.CdnCookie
 import com.kakao.tv.player.model.katz.PlayInfo
 import com.kakao.tv.player.player.adapter.ExoPlayerAdapter
 import com.kakao.tv.player.player.drm.KakaoDrmCallback
 
-import t0.l_2
+import androidx.media3.datasource.DefaultHttpDataSource
 
 /**
  * Adds CDN cookies, a fixed user agent and, when PlayInfo carries DRM info, a DRM session manager
@@ -22,9 +22,9 @@ import t0.l_2
 internal class KakaoMediaSourceFactory(
     private val context: Context,
     private val adapter: ExoPlayerAdapter,
-) : z_2.a_2 {
+) : MediaSource.Factory {
 
-    override fun createMediaSource(mediaItem: h0_2): z_2 {
+    override fun createMediaSource(mediaItem: MediaItem): MediaSource {
         // Items without a local configuration or uri throw instead of producing a source.
         val uri = mediaItem.localConfiguration?.uri
             ?: throw IllegalArgumentException("MediaItem hasn't uri!")
@@ -32,9 +32,9 @@ internal class KakaoMediaSourceFactory(
         // All cookies for the uri are joined with ";" into one Cookie header sent on every
         // request.
         val cookie = mapOf("Cookie" to CdnCookie.default.getCookie(uri).joinToString(";"))
-        val factory = l_2.b_2()
+        val factory = DefaultHttpDataSource.Factory()
             .setUserAgent(
-                s0_2.getUserAgent(
+                Util.getUserAgent(
                     context, "kakaotv_player"
                 )
             )
@@ -48,7 +48,7 @@ internal class KakaoMediaSourceFactory(
                 // Without drmInfo, no DRM provider is set here.
                 playInfo?.drmInfo?.let { drmInfo ->
                     setDrmSessionManagerProvider {
-                        h_2.b_2().build(
+                        DefaultDrmSessionManager.Builder().build(
                             KakaoDrmCallback(drmInfo)
                         )
                     }
@@ -60,7 +60,7 @@ internal class KakaoMediaSourceFactory(
     /**
      * The passed provider is ignored. DRM comes only from PlayInfo inside createMediaSource.
      */
-    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: w): z_2.a_2 {
+    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource.Factory {
         return this
     }
 
@@ -72,7 +72,7 @@ internal class KakaoMediaSourceFactory(
     /**
      * The passed policy is ignored and not forwarded to the adapter's factory.
      */
-    override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: androidx.media3.exoplayer.upstream.l_2): z_2.a_2 {
+    override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy): MediaSource.Factory {
         return this
     }
 }

@@ -1,19 +1,19 @@
 package com.kakao.tv.player.player
 
-import k3.k_2
-import k3.o0_2
-import k3.o_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.TransferListener
+import androidx.media3.datasource.DataSpec
 
 /**
  * Empty bodies for all four transfer callbacks let implementers override only the events they
  * need.
  */
-interface SimpleTransferListener : o0_2 {
-    override fun onTransferStart(source: k_2, dataSpec: o_2, isNetwork: Boolean) {}
+interface SimpleTransferListener : TransferListener {
+    override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 
-    override fun onBytesTransferred(source: k_2, dataSpec: o_2, isNetwork: Boolean, bytesTransferred: Int) {}
+    override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {}
 
-    override fun onTransferInitializing(source: k_2, dataSpec: o_2, isNetwork: Boolean) {}
+    override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 
-    override fun onTransferEnd(source: k_2, dataSpec: o_2, isNetwork: Boolean) {}
+    override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 }

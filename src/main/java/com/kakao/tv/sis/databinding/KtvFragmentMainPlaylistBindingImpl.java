@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.BR;
 import com.kakao.tv.sis.R;
@@ -14,7 +14,7 @@ import com.kakao.tv.sis.R;
 public class KtvFragmentMainPlaylistBindingImpl extends KtvFragmentMainPlaylistBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -25,11 +25,11 @@ public class KtvFragmentMainPlaylistBindingImpl extends KtvFragmentMainPlaylistB
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public KtvFragmentMainPlaylistBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvFragmentMainPlaylistBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 for the root FrameLayout and 1 for recycler_view, matching sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private KtvFragmentMainPlaylistBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvFragmentMainPlaylistBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

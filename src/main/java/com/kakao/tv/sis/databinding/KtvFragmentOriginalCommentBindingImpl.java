@@ -7,19 +7,19 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewStubProxy;
 
 import com.kakao.tv.sis.BR;
 import com.kakao.tv.sis.R;
 
-import j0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCommentBinding implements com.kakao.tv.sis.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -44,13 +44,13 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
     private OnClickListenerImpl1 mVmActiveCommentInputAndroidViewViewOnClickListener;
     private OnRefreshListenerImpl mVmRefreshCommentsAndroidxSwiperefreshlayoutWidgetSwipeRefreshLayoutOnRefreshListener;
 
-    public KtvFragmentOriginalCommentBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvFragmentOriginalCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // This makes 15 slots, 0 to 14. Slot 0 is the root. Slots 1 to 4 and 6 to 8 are bound
         // views, and 5 and 9 to 14 come from sViewsWithIds. The casts in the constructor must use
         // the same indices.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private KtvFragmentOriginalCommentBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvFragmentOriginalCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 observable slots, ids 0 to 5, must match the cases in onFieldChange and the ids
         // passed to update...Registration.
         super(bindingComponent, root, 6
@@ -66,8 +66,8 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[10]
-            , new p_2((ViewStub) bindings[12])
-            , new p_2((ViewStub) bindings[5])
+            , new ViewStubProxy((ViewStub) bindings[12])
+            , new ViewStubProxy((ViewStub) bindings[5])
             );
         this.btnClose.setTag(null);
         this.btnCommentSend.setTag(null);
@@ -137,9 +137,9 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
             case 1 :
                 return onChangeVmKeyboardState((androidx.lifecycle.LiveData<com.kakao.tv.sis.bridge.viewer.original.comment.KeyboardState>) object, fieldId);
             case 2 :
-                return onChangeVmCommentInput((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeVmCommentInput((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeVmVisibleSendButton((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVmVisibleSendButton((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
                 return onChangeVmCommentAccount((androidx.lifecycle.LiveData<com.kakao.tv.sis.data.repository.User>) object, fieldId);
             case 5 :
@@ -167,7 +167,7 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
         }
         return false;
     }
-    private boolean onChangeVmCommentInput(androidx.lifecycle.f0_2<java.lang.String> VmCommentInput, int fieldId) {
+    private boolean onChangeVmCommentInput(androidx.lifecycle.MutableLiveData<java.lang.String> VmCommentInput, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -176,7 +176,7 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
         }
         return false;
     }
-    private boolean onChangeVmVisibleSendButton(androidx.lifecycle.d0_2<java.lang.Boolean> VmVisibleSendButton, int fieldId) {
+    private boolean onChangeVmVisibleSendButton(androidx.lifecycle.LiveData<java.lang.Boolean> VmVisibleSendButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
         java.lang.String vmCommentPlaceholder = null;
         boolean vmKeyboardStateCaseClosed = false;
         boolean vmCommentPlaceholderJavaLangObjectNull = false;
-        androidx.lifecycle.f0_2<java.lang.String> vmCommentInput = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> vmCommentInput = null;
         boolean vmEnableSendButtonGetBoolean0 = false;
         long vmCommentCountsGetJavaLangLong3 = 0;
         androidx.lifecycle.LiveData<com.kakao.tv.sis.data.repository.User> vmCommentAccount = null;
@@ -425,7 +425,7 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
 
             this.btnClose.setOnClickListener(mCallback8);
             this.btnRefresh.setOnClickListener(mCallback7);
-            d_2.setTextWatcher(this.inputComment, null, null, null, inputCommentandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputComment, null, null, null, inputCommentandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -456,11 +456,11 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
             // commentInput is two-way. Edits come back through inputCommentandroidTextAttrChanged
             // into vm.commentInput, which sets flag 0x4 and brings this line round again with the
             // typed text.
-            d_2.setText(this.inputComment, vmCommentInputGet);
+            TextViewBindingAdapter.setText(this.inputComment, vmCommentInputGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            d_2.setText(this.textAccountName, vmCommentAccountDisplayName);
+            TextViewBindingAdapter.setText(this.textAccountName, vmCommentAccountDisplayName);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -527,7 +527,7 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
             value.activeCommentInput(arg0); 
         }
     }
-    public static class OnRefreshListenerImpl implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.j_2{
+    public static class OnRefreshListenerImpl implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener{
         private com.kakao.tv.sis.bridge.viewer.original.comment.CommentViewModel value;
         public OnRefreshListenerImpl setValue(com.kakao.tv.sis.bridge.viewer.original.comment.CommentViewModel value) {
             this.value = value;
@@ -539,15 +539,15 @@ public class KtvFragmentOriginalCommentBindingImpl extends KtvFragmentOriginalCo
         }
     }
     // callback impls
-    private h_2 inputCommentandroidTextAttrChanged = new h_2() {
+    private InverseBindingListener inputCommentandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of vm.commentInput.get()
             //         is vm.commentInput.set((java.lang.String) callbackArg)
-            java.lang.String callbackArg = d_2.getTextString(inputComment);
+            java.lang.String callbackArg = TextViewBindingAdapter.getTextString(inputComment);
             // localize variables for thread safety
             // vm.commentInput
-            androidx.lifecycle.f0_2<java.lang.String> vmCommentInput = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> vmCommentInput = null;
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm

@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.BR;
 import com.kakao.tv.sis.R;
 
-import j0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row binding for one comment: shows nickname, time, text and thumbnail from the item, and routes
@@ -17,7 +17,7 @@ import j0.d_2;
  */
 public class KtvItemOriginalCommentBindingImpl extends KtvItemOriginalCommentBinding implements com.kakao.tv.sis.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -31,12 +31,12 @@ public class KtvItemOriginalCommentBindingImpl extends KtvItemOriginalCommentBin
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mCallback9;
 
-    public KtvItemOriginalCommentBindingImpl(f_2 bindingComponent, View root) {
+    public KtvItemOriginalCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the bindings array size: the root at index 0, bound views at 1 to 5, id-only views
         // at 6 and 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private KtvItemOriginalCommentBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvItemOriginalCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[3]
             , (android.widget.ImageView) bindings[7]
@@ -260,7 +260,7 @@ public class KtvItemOriginalCommentBindingImpl extends KtvItemOriginalCommentBin
             this.imageThumbnail.setVisibility(textEmoticonViewAndroidVisible);
             this.textComment.setVisibility(itemTextNullVISIBLEGONE);
             // With a null item the nickname is set to null and shortFormDate receives 0L.
-            d_2.setText(this.textNickname, itemUserDisplayName);
+            TextViewBindingAdapter.setText(this.textNickname, itemUserDisplayName);
             com.kakao.tv.sis.binding.TextViewBindingAdaptersKt.shortFormDate(this.textTime, itemTimestamp);
         }
         if ((dirtyFlags & 0x7L) != 0) {

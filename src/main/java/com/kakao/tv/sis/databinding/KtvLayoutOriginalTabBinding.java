@@ -1,7 +1,7 @@
 package com.kakao.tv.sis.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.kakao.tv.sis.R;
  * View binding for ktv_layout_original_tab; all four child views are required and bind() fails if
  * any one is absent.
  */
-public final class KtvLayoutOriginalTabBinding implements a_2 {
+public final class KtvLayoutOriginalTabBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View dividerBottom;
@@ -65,25 +65,25 @@ public final class KtvLayoutOriginalTabBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.dividerBottom;
-      View dividerBottom = b_2.findChildViewById(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.switchAutoPlay;
-      SwitchCompat switchAutoPlay = b_2.findChildViewById(rootView, id);
+      SwitchCompat switchAutoPlay = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoPlay == null) {
         break missingId;
       }
 
       id = R.id.textRelatedTab;
-      AppCompatTextView textRelatedTab = b_2.findChildViewById(rootView, id);
+      AppCompatTextView textRelatedTab = ViewBindings.findChildViewById(rootView, id);
       if (textRelatedTab == null) {
         break missingId;
       }
 
       id = R.id.textTotalEpisodeTab;
-      AppCompatTextView textTotalEpisodeTab = b_2.findChildViewById(rootView, id);
+      AppCompatTextView textTotalEpisodeTab = ViewBindings.findChildViewById(rootView, id);
       if (textTotalEpisodeTab == null) {
         break missingId;
       }

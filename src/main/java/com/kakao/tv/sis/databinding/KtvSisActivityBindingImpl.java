@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.BR;
 import com.kakao.tv.sis.R;
@@ -15,7 +15,7 @@ import com.kakao.tv.sis.R;
  */
 public class KtvSisActivityBindingImpl extends KtvSisActivityBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,11 +25,11 @@ public class KtvSisActivityBindingImpl extends KtvSisActivityBinding  {
     // views
     private final android.widget.FrameLayout mboundView0;
 
-    public KtvSisActivityBindingImpl(f_2 bindingComponent, View root) {
+    public KtvSisActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root at index 0 and container_fragment at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private KtvSisActivityBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.fragment.app.FragmentContainerView) bindings[1]
             );

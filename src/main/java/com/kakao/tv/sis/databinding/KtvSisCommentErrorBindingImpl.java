@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.BR;
 
@@ -13,7 +13,7 @@ import com.kakao.tv.sis.BR;
  */
 public class KtvSisCommentErrorBindingImpl extends KtvSisCommentErrorBinding implements com.kakao.tv.sis.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,10 +25,10 @@ public class KtvSisCommentErrorBindingImpl extends KtvSisCommentErrorBinding imp
     private final android.widget.Button mboundView1;
     private final android.view.View.OnClickListener mCallback2;
 
-    public KtvSisCommentErrorBindingImpl(f_2 bindingComponent, View root) {
+    public KtvSisCommentErrorBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private KtvSisCommentErrorBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisCommentErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

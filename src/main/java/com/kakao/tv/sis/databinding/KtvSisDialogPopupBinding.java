@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.kakao.tv.sis.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout ktv_sis_dialog_popup.xml
  */
-public final class KtvSisDialogPopupBinding implements a_2 {
+public final class KtvSisDialogPopupBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,19 +72,19 @@ public final class KtvSisDialogPopupBinding implements a_2 {
     // message, negative, positive.
     missingId: {
       id = R.ViewIds.textMessage;
-      AppCompatTextView textMessage = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.ViewIds.textNegative;
-      AppCompatTextView textNegative = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textNegative = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNegative == null) {
         break missingId;
       }
 
       id = R.ViewIds.textPositive;
-      AppCompatTextView textPositive = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textPositive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPositive == null) {
         break missingId;
       }

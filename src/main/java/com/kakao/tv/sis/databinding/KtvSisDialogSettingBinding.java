@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.tv.sis.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout ktv_sis_dialog_setting.xml
  */
-public final class KtvSisDialogSettingBinding implements a_2 {
+public final class KtvSisDialogSettingBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
@@ -92,19 +92,19 @@ public final class KtvSisDialogSettingBinding implements a_2 {
     // close image, sheet, list, close text, dismiss.
     missingId: {
       id = R.ViewIds.constraint_cancel;
-      ConstraintLayout constraintCancel = (ConstraintLayout) b_2.findChildViewById(rootView, id);
+      ConstraintLayout constraintCancel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintCancel == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_close;
-      AppCompatImageView imageClose = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.linear_sheet;
-      LinearLayout linearSheet = (LinearLayout) b_2.findChildViewById(rootView, id);
+      LinearLayout linearSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearSheet == null) {
         break missingId;
       }
@@ -114,20 +114,20 @@ public final class KtvSisDialogSettingBinding implements a_2 {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_close;
-      AppCompatTextView textClose = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textClose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.view_dismiss;
       // Bound as a plain View, so any widget type under this ID is accepted.
-      View viewDismiss = b_2.findChildViewById(rootView, id);
+      View viewDismiss = ViewBindings.findChildViewById(rootView, id);
       if (viewDismiss == null) {
         break missingId;
       }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.lifecycle.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.kakao.tv.sis.BR;
 import com.kakao.tv.sis.R;
@@ -16,12 +16,12 @@ import com.kakao.tv.sis.R;
  */
 public class KtvSisFragmentBindingImpl extends KtvSisFragmentBinding implements com.kakao.tv.sis.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // 8 slots. The included indicator layout takes slot 3 under root slot 0, and slots 4 to 7
         // are id-only views.
-        sIncludes = new ViewDataBinding.i_2(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, 
             new String[] {"layout_main_playlist_indicator"},
             new int[] {3},
@@ -36,10 +36,10 @@ public class KtvSisFragmentBindingImpl extends KtvSisFragmentBinding implements 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mCallback5;
 
-    public KtvSisFragmentBindingImpl(f_2 bindingComponent, View root) {
+    public KtvSisFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private KtvSisFragmentBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observed local fields: 0 for the included binding, 1 for vm.visibleIndicator, 2 for
         // vm.isErrorVideoMeta. These match the ids in onFieldChange and
         // updateLiveDataRegistration.
@@ -115,7 +115,7 @@ public class KtvSisFragmentBindingImpl extends KtvSisFragmentBinding implements 
     }
 
     @Override
-    public void setLifecycleOwner(w_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same owner, so its own LiveData bindings follow the same lifecycle.
         containerMainPlaylistIndicator.setLifecycleOwner(lifecycleOwner);

@@ -1,7 +1,7 @@
 package com.kakao.tv.sis.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.kakao.tv.sis.R;
  * Holds the views of ktv_sis_related_video_layout. The root is also exposed as ktvLayoutRelated,
  * so both fields refer to the same ConstraintLayout.
  */
-public final class KtvSisRelatedVideoLayoutBinding implements a_2 {
+public final class KtvSisRelatedVideoLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout ktvLayoutRelated;
@@ -84,31 +84,31 @@ public final class KtvSisRelatedVideoLayoutBinding implements a_2 {
             ConstraintLayout ktvLayoutRelated = (ConstraintLayout) rootView;
 
             id = R.id.ktv_sis_divider_related;
-            View ktvSisDividerRelated = b_2.findChildViewById(rootView, id);
+            View ktvSisDividerRelated = ViewBindings.findChildViewById(rootView, id);
             if (ktvSisDividerRelated == null) {
                 break missingId;
             }
 
             id = R.id.ktv_sis_image_related_close;
-            AppCompatImageView ktvSisImageRelatedClose = b_2.findChildViewById(rootView, id);
+            AppCompatImageView ktvSisImageRelatedClose = ViewBindings.findChildViewById(rootView, id);
             if (ktvSisImageRelatedClose == null) {
                 break missingId;
             }
 
             id = R.id.ktv_sis_list_related_video;
-            RecyclerView ktvSisListRelatedVideo = b_2.findChildViewById(rootView, id);
+            RecyclerView ktvSisListRelatedVideo = ViewBindings.findChildViewById(rootView, id);
             if (ktvSisListRelatedVideo == null) {
                 break missingId;
             }
 
             id = R.id.ktv_sis_switch_related_autoplay;
-            SwitchCompat ktvSisSwitchRelatedAutoplay = b_2.findChildViewById(rootView, id);
+            SwitchCompat ktvSisSwitchRelatedAutoplay = ViewBindings.findChildViewById(rootView, id);
             if (ktvSisSwitchRelatedAutoplay == null) {
                 break missingId;
             }
 
             id = R.id.ktv_sis_text_related_playlist_title;
-            AppCompatTextView ktvSisTextRelatedPlaylistTitle = b_2.findChildViewById(rootView, id);
+            AppCompatTextView ktvSisTextRelatedPlaylistTitle = ViewBindings.findChildViewById(rootView, id);
             if (ktvSisTextRelatedPlaylistTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.kakao.tv.sis.databinding;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.kakao.tv.sis.R;
 /**
  * The whole layout is one AppCompatTextView, which is the root, so there are no child fields.
  */
-public final class KtvSisVideoTagViewBinding implements a_2 {
+public final class KtvSisVideoTagViewBinding implements ViewBinding {
     private final AppCompatTextView rootView;
 
     private KtvSisVideoTagViewBinding(AppCompatTextView rootView) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.R;
 
@@ -17,7 +17,7 @@ import com.kakao.tv.sis.R;
 public class KtvSisViewholderAdItemBindingImpl extends KtvSisViewholderAdItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,10 +30,10 @@ public class KtvSisViewholderAdItemBindingImpl extends KtvSisViewholderAdItemBin
         sViewsWithIds.put(R.id.adfit_action, 3);
     }
 
-    public KtvSisViewholderAdItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderAdItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderAdItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderAdItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow those slot numbers: 3 is the button, 1 the media view, 2 the title and
         // 0 the root container.
         super(bindingComponent, root, 0

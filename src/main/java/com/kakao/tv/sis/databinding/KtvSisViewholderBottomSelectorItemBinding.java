@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.kakao.tv.sis.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout ktv_sis_viewholder_bottom_selector_item.xml
  */
-public final class KtvSisViewholderBottomSelectorItemBinding implements a_2 {
+public final class KtvSisViewholderBottomSelectorItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,25 +75,25 @@ public final class KtvSisViewholderBottomSelectorItemBinding implements a_2 {
     // icon, description, title.
     missingId: {
       id = R.ViewIds.image_check;
-      AppCompatImageView imageCheck = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCheck == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_icon;
-      AppCompatImageView imageIcon = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_desc;
-      AppCompatTextView textDesc = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_title;
-      AppCompatTextView textTitle = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.BR;
 import com.kakao.tv.sis.R;
@@ -14,7 +14,7 @@ import com.kakao.tv.sis.R;
 public class KtvSisViewholderBottomSelectorItemBindingImpl extends KtvSisViewholderBottomSelectorItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,10 +31,10 @@ public class KtvSisViewholderBottomSelectorItemBindingImpl extends KtvSisViewhol
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public KtvSisViewholderBottomSelectorItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderBottomSelectorItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderBottomSelectorItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderBottomSelectorItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.kakao.tv.sis.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout ktv_sis_viewholder_bottom_sheet_item.xml
  */
-public final class KtvSisViewholderBottomSheetItemBinding implements a_2 {
+public final class KtvSisViewholderBottomSheetItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -75,25 +75,25 @@ public final class KtvSisViewholderBottomSheetItemBinding implements a_2 {
     // right arrow, title, value.
     missingId: {
       id = R.ViewIds.image_icon;
-      AppCompatImageView imageIcon = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.image_right_arrow;
-      AppCompatImageView imageRightArrow = (AppCompatImageView) b_2.findChildViewById(rootView, id);
+      AppCompatImageView imageRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRightArrow == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_title;
-      AppCompatTextView textTitle = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_value;
-      AppCompatTextView textValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
+      AppCompatTextView textValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }

@@ -6,17 +6,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.BR;
 
-import j0.b_2;
-import j0.d_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class KtvSisViewholderBottomSheetItemBindingImpl extends KtvSisViewholderBottomSheetItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,10 +29,10 @@ public class KtvSisViewholderBottomSheetItemBindingImpl extends KtvSisViewholder
     @NonNull
     private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
 
-    public KtvSisViewholderBottomSheetItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderBottomSheetItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderBottomSheetItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderBottomSheetItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
@@ -138,10 +138,10 @@ public class KtvSisViewholderBottomSheetItemBindingImpl extends KtvSisViewholder
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            b_2.setImageDrawable(this.imageIcon, itemIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.imageIcon, itemIconDrawable);
             com.kakao.tv.sis.binding.ViewBindingAdaptersKt.bindVisible(this.imageRightArrow, ItemValueNotNull);
-            d_2.setText(this.textTitle, itemTitle);
-            d_2.setText(this.textValue, itemValue);
+            TextViewBindingAdapter.setText(this.textTitle, itemTitle);
+            TextViewBindingAdapter.setText(this.textValue, itemValue);
         }
     }
     // dirty flag

@@ -1,6 +1,6 @@
 package com.kakao.tv.sis.databinding;
 
-import a1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.kakao.tv.sis.R;
 /**
  * Single-view layout: the root FrameLayout has no child fields.
  */
-public final class KtvSisViewholderEmptyListBinding implements a_2 {
+public final class KtvSisViewholderEmptyListBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     private KtvSisViewholderEmptyListBinding(FrameLayout rootView) {

@@ -1,7 +1,7 @@
 package com.kakao.tv.sis.databinding;
 
-import a1.a_2;
-import a1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.kakao.tv.sis.R;
  * Exposes textRetry from ktv_sis_viewholder_error. The root must be a LinearLayoutCompat, or the
  * cast in bind throws.
  */
-public final class KtvSisViewholderErrorBinding implements a_2 {
+public final class KtvSisViewholderErrorBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final AppCompatTextView textRetry;
@@ -56,7 +56,7 @@ public final class KtvSisViewholderErrorBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.text_retry;
-            AppCompatTextView textRetry = b_2.findChildViewById(rootView, id);
+            AppCompatTextView textRetry = ViewBindings.findChildViewById(rootView, id);
             if (textRetry == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.kakao.tv.sis.BR;
 import com.kakao.tv.sis.R;
 
-import v8.h0_2;
+import kotlin.Unit;
 
 /**
  * Binds a header item's title, alarm, chat, comment, like and share controls and forwards their
@@ -18,7 +18,7 @@ import v8.h0_2;
 public class KtvSisViewholderHeaderBindingImpl extends KtvSisViewholderHeaderBinding  implements com.kakao.tv.sis.generated.callback.Function0.Listener {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -47,7 +47,7 @@ public class KtvSisViewholderHeaderBindingImpl extends KtvSisViewholderHeaderBin
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @Nullable
-    private final f9.a_2 mCallback4;
+    private final kotlin.jvm.functions.Function0 mCallback4;
     @Nullable
     private Function0Impl mListenerOnClickLiveChatKotlinJvmFunctionsFunction0;
     @Nullable
@@ -59,12 +59,12 @@ public class KtvSisViewholderHeaderBindingImpl extends KtvSisViewholderHeaderBin
     // 0x1-0x8: observable item fields, 0x10: item, 0x20: listener, 0x40: invalidate all
     private long mDirtyFlags = -1L;
 
-    public KtvSisViewholderHeaderBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 is the size of the bindings array: the root at 0 plus indices 1 to 23, which the
         // private constructor casts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable fields this binding can watch. Local ids 0 to 3 match the
         // cases in onFieldChange and the updateRegistration slots.
         super(bindingComponent, root, 4
@@ -397,7 +397,7 @@ public class KtvSisViewholderHeaderBindingImpl extends KtvSisViewholderHeaderBin
      * null. Always returns null.
      */
     @Override
-    public final h0_2 _internalCallbackInvoke(int sourceId ) {
+    public final Unit _internalCallbackInvoke(int sourceId ) {
         // localize variables for thread safety
         // listener
         com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener listener = mListener;
@@ -417,50 +417,50 @@ public class KtvSisViewholderHeaderBindingImpl extends KtvSisViewholderHeaderBin
      * Adapts the listener's onClickLiveChat to the click type bindClick takes. Function0Impl1 to
      * Function0Impl3 do the same for openComment, onClickLike and onClickShare.
      */
-    public static class Function0Impl implements f9.a_2<h0_2> {
+    public static class Function0Impl implements kotlin.jvm.functions.Function0<Unit> {
         private com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value;
         public Function0Impl setValue(com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value) {
             this.value = value;
             return ((value) == null) ? null : this;
         }
         @Override
-        public h0_2 invoke() {
+        public Unit invoke() {
             value.onClickLiveChat(); 
             return null;
         }
     }
-    public static class Function0Impl1 implements f9.a_2<h0_2> {
+    public static class Function0Impl1 implements kotlin.jvm.functions.Function0<Unit> {
         private com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value;
         public Function0Impl1 setValue(com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value) {
             this.value = value;
             return ((value) == null) ? null : this;
         }
         @Override
-        public h0_2 invoke() {
+        public Unit invoke() {
             value.openComment(); 
             return null;
         }
     }
-    public static class Function0Impl2 implements f9.a_2<h0_2> {
+    public static class Function0Impl2 implements kotlin.jvm.functions.Function0<Unit> {
         private com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value;
         public Function0Impl2 setValue(com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value) {
             this.value = value;
             return ((value) == null) ? null : this;
         }
         @Override
-        public h0_2 invoke() {
+        public Unit invoke() {
             value.onClickLike(); 
             return null;
         }
     }
-    public static class Function0Impl3 implements f9.a_2<h0_2> {
+    public static class Function0Impl3 implements kotlin.jvm.functions.Function0<Unit> {
         private com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value;
         public Function0Impl3 setValue(com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisHeaderViewHolder.Listener value) {
             this.value = value;
             return ((value) == null) ? null : this;
         }
         @Override
-        public h0_2 invoke() {
+        public Unit invoke() {
             value.onClickShare(); 
             return null;
         }

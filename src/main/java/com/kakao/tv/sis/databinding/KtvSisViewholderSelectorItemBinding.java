@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.tv.sis.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout ktv_sis_viewholder_selector_item.xml
  */
-public final class KtvSisViewholderSelectorItemBinding implements a_2 {
+public final class KtvSisViewholderSelectorItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class KtvSisViewholderSelectorItemBinding implements a_2 {
     // id is set before every lookup, so a break names the first missing view: check before title.
     missingId: {
       id = R.ViewIds.image_check;
-      ImageView imageCheck = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView imageCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCheck == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_title;
-      TextView textTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.kakao.tv.sis.R;
 public class KtvSisViewholderSelectorItemBindingImpl extends KtvSisViewholderSelectorItemBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -28,11 +28,11 @@ public class KtvSisViewholderSelectorItemBindingImpl extends KtvSisViewholderSel
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public KtvSisViewholderSelectorItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderSelectorItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root at index 0 plus the two id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderSelectorItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderSelectorItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]

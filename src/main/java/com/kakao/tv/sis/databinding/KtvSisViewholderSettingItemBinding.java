@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.kakao.tv.sis.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout ktv_sis_viewholder_setting_item.xml
  */
-public final class KtvSisViewholderSettingItemBinding implements a_2 {
+public final class KtvSisViewholderSettingItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class KtvSisViewholderSettingItemBinding implements a_2 {
     missingId: {
       id = R.ViewIds.image_icon;
       // Typed as ImageView and TextView, so any subclass found under these IDs passes the casts.
-      ImageView imageIcon = (ImageView) b_2.findChildViewById(rootView, id);
+      ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_title;
-      TextView textTitle = (TextView) b_2.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.text_value;
-      TextView textValue = (TextView) b_2.findChildViewById(rootView, id);
+      TextView textValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.kakao.tv.sis.BR;
 
-import j0.b_2;
-import j0.d_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a content item's icon, title and value. Bit 0x1 marks a new item and 0x2 marks
@@ -18,7 +18,7 @@ import j0.d_2;
 public class KtvSisViewholderSettingItemBindingImpl extends KtvSisViewholderSettingItemBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -31,10 +31,10 @@ public class KtvSisViewholderSettingItemBindingImpl extends KtvSisViewholderSett
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public KtvSisViewholderSettingItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderSettingItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderSettingItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderSettingItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -124,9 +124,9 @@ public class KtvSisViewholderSettingItemBindingImpl extends KtvSisViewholderSett
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            b_2.setImageDrawable(this.imageIcon, itemIconDrawable);
-            d_2.setText(this.textTitle, itemTitle);
-            d_2.setText(this.textValue, itemValue);
+            ImageViewBindingAdapter.setImageDrawable(this.imageIcon, itemIconDrawable);
+            TextViewBindingAdapter.setText(this.textTitle, itemTitle);
+            TextViewBindingAdapter.setText(this.textValue, itemValue);
         }
     }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.kakao.tv.sis.BR;
 
-import j0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import v8.h0_2;
+import kotlin.Unit;
 
 public class LayoutMainPlaylistIndicatorBindingImpl extends LayoutMainPlaylistIndicatorBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,11 +36,11 @@ public class LayoutMainPlaylistIndicatorBindingImpl extends LayoutMainPlaylistIn
     @Nullable
     private Function0Impl mVmOnClickKotlinJvmFunctionsFunction0;
 
-    public LayoutMainPlaylistIndicatorBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public LayoutMainPlaylistIndicatorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 4 view slots: root at 0, title at 1, indicator at 2, image_fold at 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LayoutMainPlaylistIndicatorBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private LayoutMainPlaylistIndicatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts must follow the base constructor's order: image 3, indicator 2, title 1.
         super(bindingComponent, root, 4
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
@@ -261,15 +261,15 @@ public class LayoutMainPlaylistIndicatorBindingImpl extends LayoutMainPlaylistIn
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            d_2.setText(this.textIndicator, vmIndicatorGetValue);
+            TextViewBindingAdapter.setText(this.textIndicator, vmIndicatorGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            d_2.setText(this.textTitle, vmTitleGetValue);
+            TextViewBindingAdapter.setText(this.textTitle, vmTitleGetValue);
         }
     }
     // Listener Stub Implementations
-    public static class Function0Impl implements f9.a_2<h0_2> {
+    public static class Function0Impl implements kotlin.jvm.functions.Function0<Unit> {
         private com.kakao.tv.sis.bridge.viewer.original.MainPlaylistViewModel value;
         public Function0Impl setValue(com.kakao.tv.sis.bridge.viewer.original.MainPlaylistViewModel value) {
             this.value = value;
@@ -278,7 +278,7 @@ public class LayoutMainPlaylistIndicatorBindingImpl extends LayoutMainPlaylistIn
             return this.value == null ? null : this;
         }
         @Override
-        public h0_2 invoke() {
+        public Unit invoke() {
             this.value.onClick();
             return null;
         }

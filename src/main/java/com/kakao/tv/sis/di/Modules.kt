@@ -15,7 +15,7 @@ import com.kakao.tv.sis.data.repository.EmoticonRepository
 import com.kakao.tv.sis.data.repository.EmoticonRepositoryImpl
 import com.kakao.tv.sis.data.repository.SchieleRepository
 import com.kakao.tv.sis.data.repository.SchieleRepositoryImpl
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.CoroutineScope
 
 // Resolves a T from the provider registered in DI; throws if none yields a T.
 private inline fun <reified T : Any> provide(): T {
@@ -34,11 +34,11 @@ val networkModule = Module {
     }
     add(singleFactories, CommentRepository::class) { param ->
         // Takes the first not yet used coroutine scope argument
-        var scope: m0_2? = null
+        var scope: CoroutineScope? = null
         // Marking the index used lets a later lookup in the same parameters claim a different
         // matching argument; argument order decides which one each gets.
         for ((index, value) in param.values.withIndex()) {
-            if (!param.used.contains(index) && value is m0_2) {
+            if (!param.used.contains(index) && value is CoroutineScope) {
                 param.used.add(index)
                 scope = value
                 break
@@ -46,7 +46,7 @@ val networkModule = Module {
         }
         // With no unused match, fail here instead of building the repository without a scope.
         if (scope == null) {
-            throw ParameterNotFoundException("not found " + m0_2::class.simpleName)
+            throw ParameterNotFoundException("not found " + CoroutineScope::class.simpleName)
         }
         CommentRepositoryImpl(scope, provide<Context>(), provide<CommentManager>())
     }

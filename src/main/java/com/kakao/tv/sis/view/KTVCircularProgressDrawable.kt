@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
-import androidx.core.graphics.drawable.c_2
+import androidx.core.graphics.drawable.TintAwareDrawable
 
 import kotlin.math.PI
 import kotlin.math.abs
@@ -25,7 +25,7 @@ import kotlin.math.min
 import kotlin.math.sin
 
 @SuppressLint("RestrictedApi")
-class KTVCircularProgressDrawable : Drawable(), c_2 {
+class KTVCircularProgressDrawable : Drawable(), TintAwareDrawable {
     private val progressPaint: Paint = Paint().apply {
         color = Color.BLACK
         style = Paint.Style.FILL

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.view.n1_2
+import androidx.core.view.ViewCompat
 
 /**
  * Hosts the progress drawable and runs its animation only while attached and visible.
@@ -38,6 +38,6 @@ class KTVCircularProgressView @JvmOverloads constructor(
         // INVISIBLE neither stops nor starts the animation. Only GONE stops it, and VISIBLE
         // restarts it only when attached.
         if (visibility == View.GONE) progressDrawable.stopAnimation()
-        else if (n1_2.isAttachedToWindow(this) && visibility == View.VISIBLE) progressDrawable.startAnimation()
+        else if (ViewCompat.isAttachedToWindow(this) && visibility == View.VISIBLE) progressDrawable.startAnimation()
     }
 }

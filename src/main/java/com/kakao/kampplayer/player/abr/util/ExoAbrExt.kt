@@ -1,6 +1,6 @@
 package com.kakao.kampplayer.player.abr.util
 
-import a4.p_2
+import androidx.media3.datasource.DataSpec
 import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
@@ -20,7 +20,7 @@ object ExoAbrExt {
     fun Chunk.isVideo(): Boolean =
         type == C.DATA_TYPE_MEDIA && MimeTypes.isVideo(trackFormat.sampleMimeType)
 
-    fun p_2.isVideo(): Boolean =
+    fun DataSpec.isVideo(): Boolean =
         !isInitSegment() && isVideoUri(uri) && uri.toString().endsWith(".m4s")
 
     fun Chunk.isAudio(): Boolean {
@@ -32,7 +32,7 @@ object ExoAbrExt {
         return AUDIO_URI_PATTERN.matcher(uriString).find() || uriString.contains("a_")
     }
 
-    fun p_2.isInitSegment(): Boolean {
+    fun DataSpec.isInitSegment(): Boolean {
         val uriString = uri.toString()
         // Any case-insensitive "init" anywhere in the URI counts, including in the host or query.
         return uriString.contains("init", ignoreCase = true)

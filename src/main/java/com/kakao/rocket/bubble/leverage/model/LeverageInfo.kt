@@ -8,7 +8,7 @@ import com.kakao.rocket.bubble.leverage.model.content.ListContent
 import com.kakao.rocket.util.Strings
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.l_2
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 class LeverageInfo(
@@ -61,9 +61,9 @@ class LeverageInfo(
     @SerialName("INFO")
     var info: String? = null,
     @SerialName("A")
-    var a: l_2? = null,
+    var a: JsonElement? = null,
     @SerialName("V")
-    var v: l_2? = null,
+    var v: JsonElement? = null,
     @SerialName("LA")
     val installUrlParam: String? = null,
 ) {

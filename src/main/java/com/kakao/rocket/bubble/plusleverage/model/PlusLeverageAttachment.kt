@@ -13,12 +13,12 @@ import com.kakao.rocket.chat.attachment.Attachment
 import com.kakao.rocket.chat.attachment.DataInvalidException
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.l_2
+import kotlinx.serialization.json.JsonElement
 
 @Serializable(with = PlusLeverageAttachmentSerializer::class)
 class PlusLeverageAttachment(var leverageInfo: PlusLeverageInfo? = null,
                              var content: PlusContent? = null,
-                             var mwk: l_2? = null,
+                             var mwk: JsonElement? = null,
                              var cal: PlusCalendarContent? = null): Attachment() {
 
     companion object {

@@ -8,7 +8,7 @@ import com.kakao.rocket.util.Strings
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import kotlinx.serialization.json.l_2
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 class PlusLeverageInfo(
@@ -36,8 +36,8 @@ class PlusLeverageInfo(
         @SerialName("SST")  var serviceSetting: PlusServiceSetting? = null,
         @SerialName("LOCK") var isLock: Boolean     = false,
         @SerialName("INFO") var info: String?       = null,
-        @SerialName("A") var a: l_2? = null,
-        @SerialName("V") var v: l_2? = null,
+        @SerialName("A") var a: JsonElement? = null,
+        @SerialName("V") var v: JsonElement? = null,
         @Transient val installUrlParam: String? = null
 ) {
     // The link's install url, when present, takes precedence over the stored one

@@ -5,26 +5,26 @@ import androidx.lifecycle.SavedStateHandle;
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 import com.kakao.rocket.preference.AccountPreference;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new DeleteViewModel on each get(). The saved-state handle, repository and account
  * preference are resolved from their providers at that call, not when the factory is built.
  */
-public final class DeleteViewModel_Factory implements Factory2<DeleteViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class DeleteViewModel_Factory implements Factory<DeleteViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<ChannelManagementRepository> repositoryProvider;
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
-  private final Provider2<AccountPreference> accountPreferenceProvider;
+  private final Provider<AccountPreference> accountPreferenceProvider;
 
   /**
    * Private, so instances come only through create().
    */
-  private DeleteViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<ChannelManagementRepository> repositoryProvider,
-      Provider2<AccountPreference> accountPreferenceProvider) {
+  private DeleteViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<ChannelManagementRepository> repositoryProvider,
+      Provider<AccountPreference> accountPreferenceProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repositoryProvider = repositoryProvider;
     this.accountPreferenceProvider = accountPreferenceProvider;
@@ -35,9 +35,9 @@ public final class DeleteViewModel_Factory implements Factory2<DeleteViewModel> 
     return newInstance(savedStateHandleProvider.get(), repositoryProvider.get(), accountPreferenceProvider.get());
   }
 
-  public static DeleteViewModel_Factory create(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<ChannelManagementRepository> repositoryProvider,
-      Provider2<AccountPreference> accountPreferenceProvider) {
+  public static DeleteViewModel_Factory create(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<ChannelManagementRepository> repositoryProvider,
+      Provider<AccountPreference> accountPreferenceProvider) {
     return new DeleteViewModel_Factory(savedStateHandleProvider, repositoryProvider, accountPreferenceProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.kakao.rocket.channelmanagement.delete.ui;
 
-import di.Factory2;
+import dagger.internal.Factory;
 
 /**
  * This class is stateless, so create() hands every caller one shared instance.
  */
-public final class DeleteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class DeleteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -3,17 +3,17 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 import com.kakao.rocket.model.Profile;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Not a Factory2. The Profile is supplied by the caller at creation time, while the repository is
  * taken from its provider on every get().
  */
 public final class BusinessInfoAddressViewModel_Factory {
-  private final Provider2<ChannelManagementRepository> repositoryProvider;
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
   private BusinessInfoAddressViewModel_Factory(
-      Provider2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BusinessInfoAddressViewModel_Factory {
   }
 
   public static BusinessInfoAddressViewModel_Factory create(
-      Provider2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     return new BusinessInfoAddressViewModel_Factory(repositoryProvider);
   }
 

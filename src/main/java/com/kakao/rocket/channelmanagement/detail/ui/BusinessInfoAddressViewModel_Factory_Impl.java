@@ -2,8 +2,7 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 
 import com.kakao.rocket.model.Profile;
 
-import di.InstanceFactory;
-import di.Provider2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -25,14 +24,14 @@ public final class BusinessInfoAddressViewModel_Factory_Impl implements Business
 
   /**
    * Both static methods wrap a new adapter in an InstanceFactory. They differ only in the returned
-   * provider type: javax.inject.Provider or Provider2.
+   * provider type: javax.inject.Provider or dagger.internal.Provider.
    */
   public static Provider<BusinessInfoAddressViewModel.Factory> create(
       BusinessInfoAddressViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BusinessInfoAddressViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static Provider2<BusinessInfoAddressViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<BusinessInfoAddressViewModel.Factory> createFactoryProvider(
       BusinessInfoAddressViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BusinessInfoAddressViewModel_Factory_Impl(delegateFactory));
   }

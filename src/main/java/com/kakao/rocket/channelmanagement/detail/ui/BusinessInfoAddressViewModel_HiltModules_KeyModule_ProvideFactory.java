@@ -1,11 +1,11 @@
 package com.kakao.rocket.channelmanagement.detail.ui;
 
-import di.Factory2;
+import dagger.internal.Factory;
 
 /**
  * This class is stateless, so create() returns one shared instance to every caller.
  */
-public final class BusinessInfoAddressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class BusinessInfoAddressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

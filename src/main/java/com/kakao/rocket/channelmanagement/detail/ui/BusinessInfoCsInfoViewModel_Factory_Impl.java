@@ -2,8 +2,7 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 
 import com.kakao.rocket.model.Profile;
 
-import di.InstanceFactory;
-import di.Provider2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -24,14 +23,14 @@ public final class BusinessInfoCsInfoViewModel_Factory_Impl implements BusinessI
 
   /**
    * Both static methods wrap a new adapter in an InstanceFactory. They differ only in the returned
-   * provider type: javax.inject.Provider or Provider2.
+   * provider type: javax.inject.Provider or dagger.internal.Provider.
    */
   public static Provider<BusinessInfoCsInfoViewModel.Factory> create(
       BusinessInfoCsInfoViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BusinessInfoCsInfoViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static Provider2<BusinessInfoCsInfoViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<BusinessInfoCsInfoViewModel.Factory> createFactoryProvider(
       BusinessInfoCsInfoViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new BusinessInfoCsInfoViewModel_Factory_Impl(delegateFactory));
   }

@@ -3,17 +3,17 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 import com.kakao.rocket.model.Profile;
 
-import di.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Not a Factory2. The Profile comes from the caller per instance, while the repository is taken
  * from its provider on every get().
  */
 public final class BusinessInfoEmailViewModel_Factory {
-  private final Provider2<ChannelManagementRepository> repositoryProvider;
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
   private BusinessInfoEmailViewModel_Factory(
-      Provider2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BusinessInfoEmailViewModel_Factory {
   }
 
   public static BusinessInfoEmailViewModel_Factory create(
-      Provider2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     return new BusinessInfoEmailViewModel_Factory(repositoryProvider);
   }
 

@@ -2,8 +2,7 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 
 import com.kakao.rocket.model.Profile;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -25,15 +24,15 @@ public final class BusinessInfoEmailViewModel_Factory_Impl implements BusinessIn
 
   public static Provider<BusinessInfoEmailViewModel.Factory> create(
       BusinessInfoEmailViewModel_Factory delegateFactory) {
-    return c_2.create(new BusinessInfoEmailViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BusinessInfoEmailViewModel_Factory_Impl(delegateFactory));
   }
 
   /**
    * Same wrapping as create(); each call builds a new Impl, and only the declared return type
    * differs.
    */
-  public static f_2<BusinessInfoEmailViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<BusinessInfoEmailViewModel.Factory> createFactoryProvider(
       BusinessInfoEmailViewModel_Factory delegateFactory) {
-    return c_2.create(new BusinessInfoEmailViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BusinessInfoEmailViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -2,8 +2,7 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 
 import com.kakao.rocket.model.Profile;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -26,15 +25,15 @@ public final class BusinessInfoPhoneNumberViewModel_Factory_Impl implements Busi
 
   public static Provider<BusinessInfoPhoneNumberViewModel.Factory> create(
       BusinessInfoPhoneNumberViewModel_Factory delegateFactory) {
-    return c_2.create(new BusinessInfoPhoneNumberViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BusinessInfoPhoneNumberViewModel_Factory_Impl(delegateFactory));
   }
 
   /**
    * Same result as create(); only the declared return type differs, and each call wraps a new
    * Impl.
    */
-  public static f_2<BusinessInfoPhoneNumberViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<BusinessInfoPhoneNumberViewModel.Factory> createFactoryProvider(
       BusinessInfoPhoneNumberViewModel_Factory delegateFactory) {
-    return c_2.create(new BusinessInfoPhoneNumberViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BusinessInfoPhoneNumberViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -3,22 +3,22 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 import com.kakao.rocket.channelmanagement.data.ChannelManagementRepository;
 import com.kakao.rocket.model.Profile;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * Not a no-argument provider: the Profile comes from each get() caller, the repository from
  * repositoryProvider.
  */
 public final class BusinessInfoSiteSnsViewModel_Factory {
-  private final f_2<ChannelManagementRepository> repositoryProvider;
+  private final Provider<ChannelManagementRepository> repositoryProvider;
 
   private BusinessInfoSiteSnsViewModel_Factory(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static BusinessInfoSiteSnsViewModel_Factory create(
-      f_2<ChannelManagementRepository> repositoryProvider) {
+      Provider<ChannelManagementRepository> repositoryProvider) {
     return new BusinessInfoSiteSnsViewModel_Factory(repositoryProvider);
   }
 

@@ -2,8 +2,7 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 
 import com.kakao.rocket.model.Profile;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -25,15 +24,15 @@ public final class BusinessInfoSiteSnsViewModel_Factory_Impl implements Business
 
   public static Provider<BusinessInfoSiteSnsViewModel.Factory> create(
       BusinessInfoSiteSnsViewModel_Factory delegateFactory) {
-    return c_2.create(new BusinessInfoSiteSnsViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BusinessInfoSiteSnsViewModel_Factory_Impl(delegateFactory));
   }
 
   /**
    * Same result as create(); only the declared return type differs, and each call wraps a new
    * Impl.
    */
-  public static f_2<BusinessInfoSiteSnsViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<BusinessInfoSiteSnsViewModel.Factory> createFactoryProvider(
       BusinessInfoSiteSnsViewModel_Factory delegateFactory) {
-    return c_2.create(new BusinessInfoSiteSnsViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new BusinessInfoSiteSnsViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,8 +1,8 @@
 package com.kakao.rocket.channelmanagement.detail.ui;
 
-import gg.b_2;
+import dagger.internal.Factory;
 
-public final class BusinessInfoSiteSnsViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class BusinessInfoSiteSnsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the constant from KeyModule.provide(), so it is always true.

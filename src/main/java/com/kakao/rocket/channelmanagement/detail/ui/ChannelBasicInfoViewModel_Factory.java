@@ -5,23 +5,23 @@ import androidx.lifecycle.SavedStateHandle;
 import com.kakao.rocket.channelmanagement.domain.GetSpaceInfoUseCase;
 import com.kakao.rocket.channelmanagement.domain.UpdateProfileImageUseCase;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Unlike the Profile-taking factories, this one needs no caller input, so it offers a no-argument
  * get().
  */
-public final class ChannelBasicInfoViewModel_Factory implements b_2<ChannelBasicInfoViewModel> {
-  private final f_2<SavedStateHandle> savedStateHandleProvider;
+public final class ChannelBasicInfoViewModel_Factory implements Factory<ChannelBasicInfoViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final f_2<GetSpaceInfoUseCase> getSpaceInfoProvider;
+  private final Provider<GetSpaceInfoUseCase> getSpaceInfoProvider;
 
-  private final f_2<UpdateProfileImageUseCase> updateProfileImageUseCaseProvider;
+  private final Provider<UpdateProfileImageUseCase> updateProfileImageUseCaseProvider;
 
-  private ChannelBasicInfoViewModel_Factory(f_2<SavedStateHandle> savedStateHandleProvider,
-      f_2<GetSpaceInfoUseCase> getSpaceInfoProvider,
-      f_2<UpdateProfileImageUseCase> updateProfileImageUseCaseProvider) {
+  private ChannelBasicInfoViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetSpaceInfoUseCase> getSpaceInfoProvider,
+      Provider<UpdateProfileImageUseCase> updateProfileImageUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getSpaceInfoProvider = getSpaceInfoProvider;
     this.updateProfileImageUseCaseProvider = updateProfileImageUseCaseProvider;
@@ -35,9 +35,9 @@ public final class ChannelBasicInfoViewModel_Factory implements b_2<ChannelBasic
   }
 
   public static ChannelBasicInfoViewModel_Factory create(
-      f_2<SavedStateHandle> savedStateHandleProvider,
-      f_2<GetSpaceInfoUseCase> getSpaceInfoProvider,
-      f_2<UpdateProfileImageUseCase> updateProfileImageUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetSpaceInfoUseCase> getSpaceInfoProvider,
+      Provider<UpdateProfileImageUseCase> updateProfileImageUseCaseProvider) {
     return new ChannelBasicInfoViewModel_Factory(savedStateHandleProvider, getSpaceInfoProvider, updateProfileImageUseCaseProvider);
   }
 

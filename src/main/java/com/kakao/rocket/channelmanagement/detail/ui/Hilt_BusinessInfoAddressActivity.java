@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_BusinessInfoAddressActivity extends BaseActivity implements fg.c_2 {
+public abstract class Hilt_BusinessInfoAddressActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile is required so a thread skipping the lock in componentManager() sees a fully built
    * manager.
@@ -67,7 +67,7 @@ public abstract class Hilt_BusinessInfoAddressActivity extends BaseActivity impl
 
   private void _initHiltInternal() {
     // Injection runs once a context becomes available, not directly in the constructor.
-    addOnContextAvailableListener(new d.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -79,7 +79,7 @@ public abstract class Hilt_BusinessInfoAddressActivity extends BaseActivity impl
     // The flag makes repeated inject() calls, including from subclasses, inject only once.
     if (!injected) {
       injected = true;
-      ((BusinessInfoAddressActivity_GeneratedInjector) generatedComponent()).injectBusinessInfoAddressActivity((BusinessInfoAddressActivity) fg.e_2.unsafeCast(this));
+      ((BusinessInfoAddressActivity_GeneratedInjector) generatedComponent()).injectBusinessInfoAddressActivity((BusinessInfoAddressActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

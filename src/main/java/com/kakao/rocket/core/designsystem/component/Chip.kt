@@ -34,7 +34,7 @@ import com.kakao.rocket.core.designsystem.component.Chip.Companion.Type
 import com.kakao.rocket.core.designsystem.util.SimpleMarginSpan
 import com.kakao.rocket.core.designsystem.util.applyAlpha
 import com.kakao.rocket.core.designsystem.util.toHexColor
-import drawable.DrawableTintCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import java.util.Locale
 
 @SuppressLint("ClickableViewAccessibility", "CustomViewStyleable")
@@ -498,9 +498,9 @@ class Chip @JvmOverloads constructor(
      */
     fun updateChipIconTint() {
         if (isChipIconVisible && isAllowChipIconTint) {
-            getChipIconDrawable()?.let { DrawableTintCompat.setTintList(it, customChipIconColorStateList) }
+            getChipIconDrawable()?.let { DrawableCompat.setTintList(it, customChipIconColorStateList) }
         } else {
-            getChipIconDrawable()?.let { DrawableTintCompat.setTintList(it, null) }
+            getChipIconDrawable()?.let { DrawableCompat.setTintList(it, null) }
         }
     }
 
@@ -517,14 +517,14 @@ class Chip @JvmOverloads constructor(
                     }
                     Type.Curation -> {
                         if (customCloseIconColor != 0) {
-                            DrawableTintCompat.setTint(drawable, customCloseIconColor)
+                            DrawableCompat.setTint(drawable, customCloseIconColor)
                         } else {
-                            DrawableTintCompat.setTint(drawable, ContextCompat.getColor(context, R.color.daynight_gray520s))
+                            DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.daynight_gray520s))
                         }
                     }
                     Type.Option -> {
                         val foldColorStateList = customCloseIconColorStateList ?: closeDrawableColorStateList
-                        DrawableTintCompat.setTintList(drawable, foldColorStateList)
+                        DrawableCompat.setTintList(drawable, foldColorStateList)
                     }
                 }
             }
@@ -537,19 +537,19 @@ class Chip @JvmOverloads constructor(
      */
     fun updateChipIconTint(colorStateList: ColorStateList) {
         if (isChipIconVisible) {
-            getChipIconDrawable()?.let { DrawableTintCompat.setTintList(it, colorStateList) }
+            getChipIconDrawable()?.let { DrawableCompat.setTintList(it, colorStateList) }
         }
     }
 
     fun updateCloseIconTint(colorStateList: ColorStateList) {
         if (isCloseIconVisible) {
-            getCloseDrawable()?.let { DrawableTintCompat.setTintList(it, colorStateList) }
+            getCloseDrawable()?.let { DrawableCompat.setTintList(it, colorStateList) }
         }
     }
 
     fun updateFoldableIconTint(colorStateList: ColorStateList) {
         if (isFoldIconVisible) {
-            getFoldDrawable()?.let { DrawableTintCompat.setTintList(it, colorStateList) }
+            getFoldDrawable()?.let { DrawableCompat.setTintList(it, colorStateList) }
         }
     }
 

@@ -14,15 +14,15 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.kakao.rocket.core.designsystem.R
 
-import materialres.MaterialAttr
-import materialres.MaterialStyle
+import com.google.android.material.R.attr
+import com.google.android.material.R.style
 
 @SuppressLint("CustomViewStyleable")
 class RoundButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = MaterialAttr.materialButtonStyle,
-    defStyleRes: Int = MaterialStyle.Theme_MaterialComponents_DayNight
+    defStyleAttr: Int = attr.materialButtonStyle,
+    defStyleRes: Int = style.Theme_MaterialComponents_DayNight
 ) : Button(ContextThemeWrapper(context, defStyleRes), attrs, defStyleAttr) {
 
     class TdRoundButtonSavedState(val state: Parcelable, val color: RoundButtonColor, val size: RoundButtonSize, val isIconOnly: Boolean) : View.BaseSavedState(state) {

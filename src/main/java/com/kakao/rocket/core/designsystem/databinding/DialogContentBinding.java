@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.kakao.rocket.core.designsystem.R;
 
-import n6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_content, whose FrameLayout root is the only view; no child ids are looked up.
  */
-public final class DialogContentBinding implements a_2 {
+public final class DialogContentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.kakao.rocket.core.designsystem.R;
 import com.kakao.rocket.core.designsystem.component.TextField;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_content_edit, whose FrameLayout root must contain a TextField with id text_field.
  */
-public final class DialogContentEditBinding implements a_2 {
+public final class DialogContentEditBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class DialogContentEditBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.text_field;
-      TextField textField = b_2.findChildViewById(rootView, id);
+      TextField textField = ViewBindings.findChildViewById(rootView, id);
       if (textField == null) {
         break missingId;
       }

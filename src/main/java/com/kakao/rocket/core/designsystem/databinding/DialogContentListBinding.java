@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.rocket.core.designsystem.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_content_list. Its root is a RelativeLayout, and bind fails on any other root type.
  */
-public final class DialogContentListBinding implements a_2 {
+public final class DialogContentListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class DialogContentListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rcv;
-      RecyclerView rcv = b_2.findChildViewById(rootView, id);
+      RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       // A missing rcv skips the constructor and falls through to the exception below.
       if (rcv == null) {
         break missingId;

@@ -13,14 +13,14 @@ import com.kakao.rocket.core.designsystem.R;
 import com.kakao.rocket.core.designsystem.component.CheckBox;
 import com.kakao.rocket.core.designsystem.component.RadioButton;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_list_item. The CheckBox, the RadioButton and the title are all required, so the
  * layout must declare every one of them.
  */
-public final class DialogListItemBinding implements a_2 {
+public final class DialogListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class DialogListItemBinding implements a_2 {
     // order is named in the exception.
     missingId: {
       id = R.id.check;
-      CheckBox check = b_2.findChildViewById(rootView, id);
+      CheckBox check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.radio;
-      RadioButton radio = b_2.findChildViewById(rootView, id);
+      RadioButton radio = ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

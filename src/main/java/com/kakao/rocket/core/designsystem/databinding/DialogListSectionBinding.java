@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.kakao.rocket.core.designsystem.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_list_section: a ConstraintLayout root holding one TextView with id title.
  */
-public final class DialogListSectionBinding implements a_2 {
+public final class DialogListSectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class DialogListSectionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

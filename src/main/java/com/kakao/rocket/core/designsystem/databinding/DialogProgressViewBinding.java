@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.kakao.rocket.core.designsystem.R;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_progress_view. Both the progress indicator and its text view must be present, or
  * bind throws.
  */
-public final class DialogProgressViewBinding implements a_2 {
+public final class DialogProgressViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class DialogProgressViewBinding implements a_2 {
       // This id is camel case, unlike the others. R.id fields follow the layout's ids, so renaming
       // it in the layout breaks this reference.
       id = R.id.progressBar;
-      LinearProgressIndicator progressBar = b_2.findChildViewById(rootView, id);
+      LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.txt_progress;
-      TextView txtProgress = b_2.findChildViewById(rootView, id);
+      TextView txtProgress = ViewBindings.findChildViewById(rootView, id);
       if (txtProgress == null) {
         break missingId;
       }

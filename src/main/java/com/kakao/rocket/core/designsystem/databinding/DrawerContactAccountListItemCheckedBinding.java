@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.core.designsystem.R;
 import com.kakao.rocket.core.designsystem.component.RadioButton;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds drawer_contact_account_list_item_checked. All five child views are required, so a layout
  * lacking any one of them fails in bind.
  */
-public final class DrawerContactAccountListItemCheckedBinding implements a_2 {
+public final class DrawerContactAccountListItemCheckedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,31 +82,31 @@ public final class DrawerContactAccountListItemCheckedBinding implements a_2 {
     // id the exception names.
     missingId: {
       id = R.id.account;
-      TextView account = b_2.findChildViewById(rootView, id);
+      TextView account = ViewBindings.findChildViewById(rootView, id);
       if (account == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      LinearLayout contentContainer = b_2.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.count;
-      TextView count = b_2.findChildViewById(rootView, id);
+      TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.radio;
-      RadioButton radio = b_2.findChildViewById(rootView, id);
+      RadioButton radio = ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kakao.rocket.core.designsystem.R;
 import com.kakao.rocket.core.designsystem.component.SquareButton;
 
-import n6.a_2;
-import n6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds empty_view. All nine child views are required by bind, so each must exist in the layout
  * even if it is not used.
  */
-public final class EmptyViewBinding implements a_2 {
+public final class EmptyViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,55 +106,55 @@ public final class EmptyViewBinding implements a_2 {
     // several views reports only the earliest.
     missingId: {
       id = R.id.btn_gray;
-      SquareButton btnGray = b_2.findChildViewById(rootView, id);
+      SquareButton btnGray = ViewBindings.findChildViewById(rootView, id);
       if (btnGray == null) {
         break missingId;
       }
 
       id = R.id.btn_refresh;
-      ImageButton btnRefresh = b_2.findChildViewById(rootView, id);
+      ImageButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.btn_yellow;
-      SquareButton btnYellow = b_2.findChildViewById(rootView, id);
+      SquareButton btnYellow = ViewBindings.findChildViewById(rootView, id);
       if (btnYellow == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_image;
-      ImageView ivEmptyImage = b_2.findChildViewById(rootView, id);
+      ImageView ivEmptyImage = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyImage == null) {
         break missingId;
       }
 
       id = R.id.layout_button;
-      LinearLayout layoutButton = b_2.findChildViewById(rootView, id);
+      LinearLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.layout_important_description;
-      ConstraintLayout layoutImportantDescription = b_2.findChildViewById(rootView, id);
+      ConstraintLayout layoutImportantDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutImportantDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = b_2.findChildViewById(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_important_description;
-      TextView tvImportantDescription = b_2.findChildViewById(rootView, id);
+      TextView tvImportantDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvImportantDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.insets.ProtectionLayout
-import androidx.core.view.insets.a_2
+import androidx.core.view.insets.ColorProtection
 import androidx.fragment.app.DialogFragment
 
 /**
@@ -70,7 +70,7 @@ fun ProtectionLayout.setProtections(
     val protections = buildList {
         if (statusBarColor != Color.TRANSPARENT) {
             add(
-                a_2(
+                ColorProtection(
                     WindowInsetsCompat.Side.TOP,
                     statusBarColor,
                 ),
@@ -78,7 +78,7 @@ fun ProtectionLayout.setProtections(
         }
         if (navigationBarColor != Color.TRANSPARENT) {
             add(
-                a_2(
+                ColorProtection(
                     WindowInsetsCompat.Side.BOTTOM,
                     navigationBarColor,
                 ),

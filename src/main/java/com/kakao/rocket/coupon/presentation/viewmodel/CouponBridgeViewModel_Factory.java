@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.coupon.domain.GetCouponsUseCase;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks both providers for values and builds a new CouponBridgeViewModel. Nothing is

@@ -7,8 +7,8 @@ import com.kakao.rocket.coupon.domain.GetMyStoreUseCase;
 import com.kakao.rocket.coupon.domain.RequestCouponExpiresUseCase;
 import com.kakao.rocket.coupon.domain.ResetSerialsUseCase;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads all five providers in turn and builds a new CouponDetailViewModel. No instance

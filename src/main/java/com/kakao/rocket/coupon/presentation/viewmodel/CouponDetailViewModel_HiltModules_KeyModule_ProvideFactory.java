@@ -1,6 +1,6 @@
 package com.kakao.rocket.coupon.presentation.viewmodel;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the one InstanceHolder instance, which is built on first

@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import com.kakao.rocket.coupon.domain.GetCouponTemplatesUseCase;
 import com.kakao.rocket.coupon.domain.GetCouponsUseCase;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new CouponListViewModel from fresh provider values. No instance is kept.

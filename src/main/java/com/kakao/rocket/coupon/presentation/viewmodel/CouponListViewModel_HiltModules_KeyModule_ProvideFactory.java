@@ -1,6 +1,6 @@
 package com.kakao.rocket.coupon.presentation.viewmodel;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns the single lazily built InstanceHolder instance. get()

@@ -2,17 +2,17 @@ package com.kakao.rocket.coupon.presentation.viewmodel;
 
 import com.kakao.rocket.coupon.domain.GetCouponsUseCase;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CouponPreviewViewModel on each get() call, asking the provider for a
  * GetCouponsUseCase every time.
  */
-public final class CouponPreviewViewModel_Factory implements Factory2<CouponPreviewViewModel> {
-  private final Provider2<GetCouponsUseCase> getCouponsUseCaseProvider;
+public final class CouponPreviewViewModel_Factory implements Factory<CouponPreviewViewModel> {
+  private final Provider<GetCouponsUseCase> getCouponsUseCaseProvider;
 
-  private CouponPreviewViewModel_Factory(Provider2<GetCouponsUseCase> getCouponsUseCaseProvider) {
+  private CouponPreviewViewModel_Factory(Provider<GetCouponsUseCase> getCouponsUseCaseProvider) {
     this.getCouponsUseCaseProvider = getCouponsUseCaseProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CouponPreviewViewModel_Factory implements Factory2<CouponPrev
   }
 
   public static CouponPreviewViewModel_Factory create(
-      Provider2<GetCouponsUseCase> getCouponsUseCaseProvider) {
+      Provider<GetCouponsUseCase> getCouponsUseCaseProvider) {
     return new CouponPreviewViewModel_Factory(getCouponsUseCaseProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.coupon.presentation.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CouponShareAndImpressionViewModel on each get() call, asking the provider for its
  * SavedStateHandle every time.
  */
-public final class CouponShareAndImpressionViewModel_Factory implements Factory2<CouponShareAndImpressionViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class CouponShareAndImpressionViewModel_Factory implements Factory<CouponShareAndImpressionViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private CouponShareAndImpressionViewModel_Factory(
-      Provider2<SavedStateHandle> savedStateHandleProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CouponShareAndImpressionViewModel_Factory implements Factory2
   }
 
   public static CouponShareAndImpressionViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new CouponShareAndImpressionViewModel_Factory(savedStateHandleProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.kakao.rocket.coupon.presentation.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Hands out KeyModule's constant true. The class keeps no state, so one instance serves every
  * caller.
  */
-public final class CouponShareAndImpressionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class CouponShareAndImpressionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

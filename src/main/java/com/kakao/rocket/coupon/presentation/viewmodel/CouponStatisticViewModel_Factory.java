@@ -4,20 +4,20 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.kakao.rocket.coupon.domain.GetCouponStatisticUseCase;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CouponStatisticViewModel on each get() call. Both providers are asked again every
  * time, so nothing is cached here.
  */
-public final class CouponStatisticViewModel_Factory implements Factory2<CouponStatisticViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class CouponStatisticViewModel_Factory implements Factory<CouponStatisticViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<GetCouponStatisticUseCase> getCouponStatisticUseCaseProvider;
+  private final Provider<GetCouponStatisticUseCase> getCouponStatisticUseCaseProvider;
 
-  private CouponStatisticViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetCouponStatisticUseCase> getCouponStatisticUseCaseProvider) {
+  private CouponStatisticViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetCouponStatisticUseCase> getCouponStatisticUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getCouponStatisticUseCaseProvider = getCouponStatisticUseCaseProvider;
   }
@@ -30,8 +30,8 @@ public final class CouponStatisticViewModel_Factory implements Factory2<CouponSt
   }
 
   public static CouponStatisticViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetCouponStatisticUseCase> getCouponStatisticUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetCouponStatisticUseCase> getCouponStatisticUseCaseProvider) {
     return new CouponStatisticViewModel_Factory(savedStateHandleProvider, getCouponStatisticUseCaseProvider);
   }
 

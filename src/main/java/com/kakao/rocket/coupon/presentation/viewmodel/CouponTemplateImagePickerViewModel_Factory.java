@@ -4,20 +4,20 @@ import com.kakao.rocket.coupon.domain.GetCouponsTemplatesImagesUseCase;
 import com.kakao.rocket.model.UsageScope;
 import com.kakao.rocket.profile.domain.GetProfileUseCase;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * This class does not implement Factory2. The view model needs four values known only at call
  * time, so get() takes them as arguments.
  */
 public final class CouponTemplateImagePickerViewModel_Factory {
-  private final Provider2<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider;
+  private final Provider<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider;
 
-  private final Provider2<GetProfileUseCase> getProfileUseCaseProvider;
+  private final Provider<GetProfileUseCase> getProfileUseCaseProvider;
 
   private CouponTemplateImagePickerViewModel_Factory(
-      Provider2<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
-      Provider2<GetProfileUseCase> getProfileUseCaseProvider) {
+      Provider<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
+      Provider<GetProfileUseCase> getProfileUseCaseProvider) {
     this.getCouponsTemplatesImagesUseCaseProvider = getCouponsTemplatesImagesUseCaseProvider;
     this.getProfileUseCaseProvider = getProfileUseCaseProvider;
   }
@@ -30,8 +30,8 @@ public final class CouponTemplateImagePickerViewModel_Factory {
   }
 
   public static CouponTemplateImagePickerViewModel_Factory create(
-      Provider2<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
-      Provider2<GetProfileUseCase> getProfileUseCaseProvider) {
+      Provider<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
+      Provider<GetProfileUseCase> getProfileUseCaseProvider) {
     return new CouponTemplateImagePickerViewModel_Factory(getCouponsTemplatesImagesUseCaseProvider, getProfileUseCaseProvider);
   }
 

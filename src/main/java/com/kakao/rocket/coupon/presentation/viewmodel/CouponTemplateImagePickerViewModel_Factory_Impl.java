@@ -2,8 +2,7 @@ package com.kakao.rocket.coupon.presentation.viewmodel;
 
 import com.kakao.rocket.model.UsageScope;
 
-import inject.InstanceFactory2;
-import inject.Provider2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -27,15 +26,15 @@ public final class CouponTemplateImagePickerViewModel_Factory_Impl implements Co
 
   /**
    * Both static methods wrap a new instance the same way. They differ only in returning a
-   * javax.inject Provider or a Provider2.
+   * javax.inject Provider or a dagger.internal.Provider.
    */
   public static Provider<CouponTemplateImagePickerViewModel.Factory> create(
       CouponTemplateImagePickerViewModel_Factory delegateFactory) {
-    return InstanceFactory2.create(new CouponTemplateImagePickerViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CouponTemplateImagePickerViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static Provider2<CouponTemplateImagePickerViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<CouponTemplateImagePickerViewModel.Factory> createFactoryProvider(
       CouponTemplateImagePickerViewModel_Factory delegateFactory) {
-    return InstanceFactory2.create(new CouponTemplateImagePickerViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new CouponTemplateImagePickerViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -10,42 +10,42 @@ import com.kakao.rocket.coupon.domain.PostCouponsUseCase;
 import com.kakao.rocket.coupon.domain.UploadImageUseCase;
 import com.kakao.rocket.profile.domain.GetProfileUseCase;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new CouponWriteViewModel on each get() call from eight providers. Every provider is
  * asked again on each call, so no use case is cached by this class.
  */
-public final class CouponWriteViewModel_Factory implements Factory2<CouponWriteViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class CouponWriteViewModel_Factory implements Factory<CouponWriteViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<GetCouponsUseCase> getCouponsUseCaseProvider;
+  private final Provider<GetCouponsUseCase> getCouponsUseCaseProvider;
 
-  private final Provider2<PostCouponsUseCase> postCouponsUseCaseProvider;
+  private final Provider<PostCouponsUseCase> postCouponsUseCaseProvider;
 
-  private final Provider2<UploadImageUseCase> uploadImageUseCaseProvider;
+  private final Provider<UploadImageUseCase> uploadImageUseCaseProvider;
 
-  private final Provider2<GetProfileUseCase> getProfileUseCaseProvider;
+  private final Provider<GetProfileUseCase> getProfileUseCaseProvider;
 
-  private final Provider2<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider;
+  private final Provider<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider;
 
-  private final Provider2<GetMyStoreUseCase> getMyStoreUseCaseProvider;
+  private final Provider<GetMyStoreUseCase> getMyStoreUseCaseProvider;
 
-  private final Provider2<GetProfileSetupUseCase> getProfileSetupUseCaseProvider;
+  private final Provider<GetProfileSetupUseCase> getProfileSetupUseCaseProvider;
 
   /**
    * All eight provider types differ, so passing them in the wrong order here or in create() fails
    * to compile rather than mixing dependencies silently.
    */
-  private CouponWriteViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetCouponsUseCase> getCouponsUseCaseProvider,
-      Provider2<PostCouponsUseCase> postCouponsUseCaseProvider,
-      Provider2<UploadImageUseCase> uploadImageUseCaseProvider,
-      Provider2<GetProfileUseCase> getProfileUseCaseProvider,
-      Provider2<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
-      Provider2<GetMyStoreUseCase> getMyStoreUseCaseProvider,
-      Provider2<GetProfileSetupUseCase> getProfileSetupUseCaseProvider) {
+  private CouponWriteViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetCouponsUseCase> getCouponsUseCaseProvider,
+      Provider<PostCouponsUseCase> postCouponsUseCaseProvider,
+      Provider<UploadImageUseCase> uploadImageUseCaseProvider,
+      Provider<GetProfileUseCase> getProfileUseCaseProvider,
+      Provider<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
+      Provider<GetMyStoreUseCase> getMyStoreUseCaseProvider,
+      Provider<GetProfileSetupUseCase> getProfileSetupUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getCouponsUseCaseProvider = getCouponsUseCaseProvider;
     this.postCouponsUseCaseProvider = postCouponsUseCaseProvider;
@@ -64,14 +64,14 @@ public final class CouponWriteViewModel_Factory implements Factory2<CouponWriteV
   }
 
   public static CouponWriteViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetCouponsUseCase> getCouponsUseCaseProvider,
-      Provider2<PostCouponsUseCase> postCouponsUseCaseProvider,
-      Provider2<UploadImageUseCase> uploadImageUseCaseProvider,
-      Provider2<GetProfileUseCase> getProfileUseCaseProvider,
-      Provider2<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
-      Provider2<GetMyStoreUseCase> getMyStoreUseCaseProvider,
-      Provider2<GetProfileSetupUseCase> getProfileSetupUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetCouponsUseCase> getCouponsUseCaseProvider,
+      Provider<PostCouponsUseCase> postCouponsUseCaseProvider,
+      Provider<UploadImageUseCase> uploadImageUseCaseProvider,
+      Provider<GetProfileUseCase> getProfileUseCaseProvider,
+      Provider<GetCouponsTemplatesImagesUseCase> getCouponsTemplatesImagesUseCaseProvider,
+      Provider<GetMyStoreUseCase> getMyStoreUseCaseProvider,
+      Provider<GetProfileSetupUseCase> getProfileSetupUseCaseProvider) {
     return new CouponWriteViewModel_Factory(savedStateHandleProvider, getCouponsUseCaseProvider, postCouponsUseCaseProvider, uploadImageUseCaseProvider, getProfileUseCaseProvider, getCouponsTemplatesImagesUseCaseProvider, getMyStoreUseCaseProvider, getProfileSetupUseCaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.kakao.rocket.coupon.presentation.viewmodel
 
-import media.MediaType2
+import com.google.common.net.MediaType
 import android.net.Uri
 import com.kakao.rocket.coupon.data.CouponImageType
 import com.kakao.rocket.model.LocalImageMedia
@@ -15,7 +15,7 @@ class EntryImageUploader(private val viewModel: CouponWriteViewModel, private va
     override suspend fun invoke(scope: CoroutineScope) {
         val uri = Uri.fromFile(file)
         // JPEG matches the format the bitmap was compressed to.
-        val imageMedia = LocalImageMedia(file, MediaType2.JPEG, uri)
+        val imageMedia = LocalImageMedia(file, MediaType.JPEG, uri)
         viewModel.uploadImage(imageMedia, CouponImageType.ENTRY_EDITED_TEMPLATE)
     }
 }

@@ -9,7 +9,7 @@ import com.kakao.rocket.db.yellowid.YiDatabaseStorable;
 
 import java.util.ArrayList;
 
-import org.apache.commons.lang3.i_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,11 +187,11 @@ public class YiChatRoom implements Comparable<YiChatRoom>, YiDatabaseStorable<Yi
     }
 
     /**
-     * When the stored name fails the i_2.isNoneEmpty check, this falls back to the member's
+     * When the stored name fails the StringUtils.isNoneEmpty check, this falls back to the member's
      * nickname, then to "" if there is no member.
      */
     public String getName() {
-        if (i_2.isNoneEmpty(name)) {
+        if (StringUtils.isNoneEmpty(name)) {
             return name;
         } else {
             if (member != null) {
@@ -336,7 +336,7 @@ public class YiChatRoom implements Comparable<YiChatRoom>, YiDatabaseStorable<Yi
      * Without forceUpdate a blank message is ignored, so a known last message is kept.
      */
     public void setLastMessage(String lastMessage, boolean forceUpdate) {
-        if (forceUpdate || !i_2.isBlank(lastMessage)) {
+        if (forceUpdate || !StringUtils.isBlank(lastMessage)) {
             this.lastMessage = lastMessage;
         }
     }

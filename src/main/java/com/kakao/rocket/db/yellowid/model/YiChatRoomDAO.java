@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.kakao.rocket.db.yellowid.YiDataBaseWrapper;
 
-import io.reactivex.k0_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class YiChatRoomDAO extends YiBaseDAO<YiChatRoom> {
         return room;
     }
 
-    public io.reactivex.k0_2<List<YiChatRoom>> getChatRooms(final long accountId, final long myProfileId, final boolean isBlocked) {
-        return k0_2.create(emitter -> {
+    public io.reactivex.Single<List<YiChatRoom>> getChatRooms(final long accountId, final long myProfileId, final boolean isBlocked) {
+        return Single.create(emitter -> {
             List<YiChatRoom> itemList = new ArrayList<>();
             String[] columns = null;
             // Builds e.g. "profile_id=42 AND blocked=0". blocked is matched as 1/0 because that is

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.kakao.rocket.db.yellowid.YiDatabaseStorable;
 import com.kakao.rocket.model.GroupingItem;
 
-import org.apache.commons.lang3.i_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A message waiting to be sent. Its status moves through the values of SendingLogStatus.
@@ -92,7 +92,7 @@ public class YiChatSendingLog implements YiDatabaseStorable<YiChatSendingLog>, G
      * Without forceUpdate a blank message is ignored and the previous text stays.
      */
     public void setMessage(String message, boolean forceUpdate) {
-        if (forceUpdate || !i_2.isBlank(message)) {
+        if (forceUpdate || !StringUtils.isBlank(message)) {
             this.message = message;
         }
     }

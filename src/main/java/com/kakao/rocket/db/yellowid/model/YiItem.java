@@ -14,7 +14,7 @@ import java.util.Locale;
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteConstraintException;
 
-import org.apache.commons.lang3.i_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -373,11 +373,11 @@ public final class YiItem extends YiBaseRecord implements Comparable<YiItem> {
 	}
 
 	/**
-	 * Requires the i_2 check to pass and the id to differ from DEFAULT_EMOTICON. So "0" is never
+	 * Requires the StringUtils check to pass and the id to differ from DEFAULT_EMOTICON. So "0" is never
 	 * downloadable.
 	 */
 	public static boolean isDownloadable(String id) {
-		return i_2.isNotBlank(id) && !DEFAULT_EMOTICON.equals(id);
+		return StringUtils.isNotBlank(id) && !DEFAULT_EMOTICON.equals(id);
 	}
 
 	public int getItemOrder() {

@@ -2,7 +2,7 @@ package com.kakao.rocket.db.yellowid.model;
 
 import com.kakao.rocket.constant.StringKeySet;
 
-import org.apache.commons.lang3.i_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class YiLinkChatLog extends YiChatLog {
 		 * Returns null for empty or malformed JSON.
 		 */
 		public static LinkAttachment createFromJson(String json) {
-			if (i_2.isEmpty(json))
+			if (StringUtils.isEmpty(json))
 				return null;
 			try {
 				return createFromJson(new JSONObject(json));

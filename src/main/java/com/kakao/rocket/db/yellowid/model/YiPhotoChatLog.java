@@ -3,7 +3,7 @@ package com.kakao.rocket.db.yellowid.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.apache.commons.lang3.i_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public class YiPhotoChatLog extends YiChatLog {
 		 * Returns null for empty or malformed JSON.
 		 */
 		public static PhotoAttachment createFromJSONString(String json) {
-			if (i_2.isEmpty(json))
+			if (StringUtils.isEmpty(json))
 				return null;
 			try {
 				return createFromJSON(new JSONObject(json));

@@ -3,20 +3,20 @@ package com.kakao.rocket.feature.chatsetting.data;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.service.PlusFriendService;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ChatSettingRepository on every get() without caching, so whether instances are shared
  * depends only on how the two providers are scoped.
  */
-public final class ChatSettingRepository_Factory implements Factory2<ChatSettingRepository> {
-  private final Provider2<PlusFriendService> plusFriendServiceProvider;
+public final class ChatSettingRepository_Factory implements Factory<ChatSettingRepository> {
+  private final Provider<PlusFriendService> plusFriendServiceProvider;
 
-  private final Provider2<RocketApi> rocketApiProvider;
+  private final Provider<RocketApi> rocketApiProvider;
 
-  private ChatSettingRepository_Factory(Provider2<PlusFriendService> plusFriendServiceProvider,
-      Provider2<RocketApi> rocketApiProvider) {
+  private ChatSettingRepository_Factory(Provider<PlusFriendService> plusFriendServiceProvider,
+      Provider<RocketApi> rocketApiProvider) {
     this.plusFriendServiceProvider = plusFriendServiceProvider;
     this.rocketApiProvider = rocketApiProvider;
   }
@@ -28,8 +28,8 @@ public final class ChatSettingRepository_Factory implements Factory2<ChatSetting
   }
 
   public static ChatSettingRepository_Factory create(
-      Provider2<PlusFriendService> plusFriendServiceProvider,
-      Provider2<RocketApi> rocketApiProvider) {
+      Provider<PlusFriendService> plusFriendServiceProvider,
+      Provider<RocketApi> rocketApiProvider) {
     return new ChatSettingRepository_Factory(plusFriendServiceProvider, rocketApiProvider);
   }
 

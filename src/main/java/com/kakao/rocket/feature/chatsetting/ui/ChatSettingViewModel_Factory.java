@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.kakao.rocket.feature.chatsetting.data.ChatSettingRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() makes a new ChatSettingViewModel, fetching the context and the repository from their
  * providers at that moment.
  */
-public final class ChatSettingViewModel_Factory implements Factory2<ChatSettingViewModel> {
-  private final Provider2<Context> contextProvider;
+public final class ChatSettingViewModel_Factory implements Factory<ChatSettingViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<ChatSettingRepository> repositoryProvider;
+  private final Provider<ChatSettingRepository> repositoryProvider;
 
-  private ChatSettingViewModel_Factory(Provider2<Context> contextProvider,
-      Provider2<ChatSettingRepository> repositoryProvider) {
+  private ChatSettingViewModel_Factory(Provider<Context> contextProvider,
+      Provider<ChatSettingRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -27,8 +27,8 @@ public final class ChatSettingViewModel_Factory implements Factory2<ChatSettingV
     return newInstance(contextProvider.get(), repositoryProvider.get());
   }
 
-  public static ChatSettingViewModel_Factory create(Provider2<Context> contextProvider,
-      Provider2<ChatSettingRepository> repositoryProvider) {
+  public static ChatSettingViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<ChatSettingRepository> repositoryProvider) {
     return new ChatSettingViewModel_Factory(contextProvider, repositoryProvider);
   }
 

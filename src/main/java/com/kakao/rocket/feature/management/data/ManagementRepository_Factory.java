@@ -2,16 +2,16 @@ package com.kakao.rocket.feature.management.data;
 
 import com.kakao.rocket.api.RocketApi;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ManagementRepository on every get(), asking the API provider each time.
  */
-public final class ManagementRepository_Factory implements Factory2<ManagementRepository> {
-  private final Provider2<RocketApi> apiProvider;
+public final class ManagementRepository_Factory implements Factory<ManagementRepository> {
+  private final Provider<RocketApi> apiProvider;
 
-  private ManagementRepository_Factory(Provider2<RocketApi> apiProvider) {
+  private ManagementRepository_Factory(Provider<RocketApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ManagementRepository_Factory implements Factory2<ManagementRe
     return newInstance(apiProvider.get());
   }
 
-  public static ManagementRepository_Factory create(Provider2<RocketApi> apiProvider) {
+  public static ManagementRepository_Factory create(Provider<RocketApi> apiProvider) {
     return new ManagementRepository_Factory(apiProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.feature.management.domain;
 
 import com.kakao.rocket.feature.management.data.ManagementRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh DeleteInvitationUseCase; whether the repository is shared depends on
  * the provider's scope.
  */
-public final class DeleteInvitationUseCase_Factory implements Factory2<DeleteInvitationUseCase> {
-  private final Provider2<ManagementRepository> repositoryProvider;
+public final class DeleteInvitationUseCase_Factory implements Factory<DeleteInvitationUseCase> {
+  private final Provider<ManagementRepository> repositoryProvider;
 
-  private DeleteInvitationUseCase_Factory(Provider2<ManagementRepository> repositoryProvider) {
+  private DeleteInvitationUseCase_Factory(Provider<ManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DeleteInvitationUseCase_Factory implements Factory2<DeleteInv
   }
 
   public static DeleteInvitationUseCase_Factory create(
-      Provider2<ManagementRepository> repositoryProvider) {
+      Provider<ManagementRepository> repositoryProvider) {
     return new DeleteInvitationUseCase_Factory(repositoryProvider);
   }
 

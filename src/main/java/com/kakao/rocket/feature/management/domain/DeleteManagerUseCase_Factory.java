@@ -2,17 +2,17 @@ package com.kakao.rocket.feature.management.domain;
 
 import com.kakao.rocket.feature.management.data.ManagementRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh DeleteManagerUseCase; whether the repository is shared depends on the
  * provider's scope.
  */
-public final class DeleteManagerUseCase_Factory implements Factory2<DeleteManagerUseCase> {
-  private final Provider2<ManagementRepository> repositoryProvider;
+public final class DeleteManagerUseCase_Factory implements Factory<DeleteManagerUseCase> {
+  private final Provider<ManagementRepository> repositoryProvider;
 
-  private DeleteManagerUseCase_Factory(Provider2<ManagementRepository> repositoryProvider) {
+  private DeleteManagerUseCase_Factory(Provider<ManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DeleteManagerUseCase_Factory implements Factory2<DeleteManage
   }
 
   public static DeleteManagerUseCase_Factory create(
-      Provider2<ManagementRepository> repositoryProvider) {
+      Provider<ManagementRepository> repositoryProvider) {
     return new DeleteManagerUseCase_Factory(repositoryProvider);
   }
 

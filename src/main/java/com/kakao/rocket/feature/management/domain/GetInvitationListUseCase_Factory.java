@@ -2,17 +2,17 @@ package com.kakao.rocket.feature.management.domain;
 
 import com.kakao.rocket.feature.management.data.ManagementRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh GetInvitationListUseCase; whether the repository is shared depends on
  * the provider's scope.
  */
-public final class GetInvitationListUseCase_Factory implements Factory2<GetInvitationListUseCase> {
-  private final Provider2<ManagementRepository> repositoryProvider;
+public final class GetInvitationListUseCase_Factory implements Factory<GetInvitationListUseCase> {
+  private final Provider<ManagementRepository> repositoryProvider;
 
-  private GetInvitationListUseCase_Factory(Provider2<ManagementRepository> repositoryProvider) {
+  private GetInvitationListUseCase_Factory(Provider<ManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetInvitationListUseCase_Factory implements Factory2<GetInvit
   }
 
   public static GetInvitationListUseCase_Factory create(
-      Provider2<ManagementRepository> repositoryProvider) {
+      Provider<ManagementRepository> repositoryProvider) {
     return new GetInvitationListUseCase_Factory(repositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.feature.management.domain;
 
 import com.kakao.rocket.feature.management.data.ManagementRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh GetManagerListDataUseCase; whether the repository is shared depends on
  * the provider's scope.
  */
-public final class GetManagerListDataUseCase_Factory implements Factory2<GetManagerListDataUseCase> {
-  private final Provider2<ManagementRepository> repositoryProvider;
+public final class GetManagerListDataUseCase_Factory implements Factory<GetManagerListDataUseCase> {
+  private final Provider<ManagementRepository> repositoryProvider;
 
-  private GetManagerListDataUseCase_Factory(Provider2<ManagementRepository> repositoryProvider) {
+  private GetManagerListDataUseCase_Factory(Provider<ManagementRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetManagerListDataUseCase_Factory implements Factory2<GetMana
   }
 
   public static GetManagerListDataUseCase_Factory create(
-      Provider2<ManagementRepository> repositoryProvider) {
+      Provider<ManagementRepository> repositoryProvider) {
     return new GetManagerListDataUseCase_Factory(repositoryProvider);
   }
 

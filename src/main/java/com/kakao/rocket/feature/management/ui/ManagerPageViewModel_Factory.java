@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import com.kakao.rocket.feature.management.domain.GetInvitationListUseCase;
 import com.kakao.rocket.feature.management.domain.GetManagerListDataUseCase;
 
-import injectsupport.Factory;
-import injectsupport.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ManagerPageViewModel from three providers; every get() asks each provider again, so reuse

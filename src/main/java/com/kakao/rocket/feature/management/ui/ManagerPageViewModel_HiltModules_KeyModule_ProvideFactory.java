@@ -1,6 +1,6 @@
 package com.kakao.rocket.feature.management.ui;
 
-import injectsupport.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller and always returns true.

@@ -3,8 +3,8 @@ package com.kakao.rocket.feature.mystore.data;
 import com.kakao.rocket.api.BizGatewayApi;
 import com.kakao.rocket.api.MyStoreApi;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -2,8 +2,8 @@ package com.kakao.rocket.feature.mystore.domain;
 
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",

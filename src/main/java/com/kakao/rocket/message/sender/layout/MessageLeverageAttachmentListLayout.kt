@@ -49,7 +49,7 @@ import com.kakao.rocket.util.StringUtils
 import com.kakao.talk.util.DimenUtils.dpToPx
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
-import format.StringFormatter
+import com.squareup.phrase.Phrase
 
 @LayoutId(R.layout.message_leverage_attachment_list_layout)
 class MessageLeverageAttachmentListLayout
@@ -333,12 +333,12 @@ class MessageLeverageAttachmentListLayout
 
             couponBinding.tvTitle.text = item.title
 
-            couponBinding.tvCntDesc.text = StringFormatter.from(context, R.string.message_leverage_attachment_item_desc_coupon_cnt)
+            couponBinding.tvCntDesc.text = Phrase.from(context, R.string.message_leverage_attachment_item_desc_coupon_cnt)
                     .put("remain", item.remainingWinCount)
                     .put("limit", item.winLimit ?: 0)
                     .format()
 
-            couponBinding.tvTermDesc.text = StringFormatter.from(context, R.string.message_leverage_attachment_item_desc_coupon_term)
+            couponBinding.tvTermDesc.text = Phrase.from(context, R.string.message_leverage_attachment_item_desc_coupon_term)
                     .put("term", DateUtil.getAvailablePeriod(item.getEntryStartDate(), item.getEntryEndDate()))
                     .format()
         }
@@ -352,7 +352,7 @@ class MessageLeverageAttachmentListLayout
             // Id 0 marks the leading "not used" entry, which has no expiry to show.
             if (item.id != 0) {
                 // A null expiredAt is shown as the current date.
-                voucherBinding.tvExpireDesc.text = StringFormatter.from(context, R.string.message_leverage_attachment_item_desc_voucher_expire).put("date", DateUtil.getPrintableDateForGroup(item.expiredAt ?: Date())).format()
+                voucherBinding.tvExpireDesc.text = Phrase.from(context, R.string.message_leverage_attachment_item_desc_voucher_expire).put("date", DateUtil.getPrintableDateForGroup(item.expiredAt ?: Date())).format()
             } else {
                 voucherBinding.tvExpireDesc.setText(R.string.not_used)
             }

@@ -14,7 +14,7 @@ import com.kakao.rocket.util.CrashReporter
 import com.kakao.rocket.util.PermissionUtils
 import com.kakao.rocket.util.RocketDialogUtils
 import com.trello.rxlifecycle2.android.FragmentEvent
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Base fragment that publishes each lifecycle callback on fragmentEventSubject and hands
@@ -29,7 +29,7 @@ abstract class BaseKotlinFragment<VB : ViewBinding> : Fragment(), PermissionUtil
     protected lateinit var V: VB
 
     // Emits this fragment's lifecycle events
-    var fragmentEventSubject: a_2<FragmentEvent> = a_2.create()
+    var fragmentEventSubject: BehaviorSubject<FragmentEvent> = BehaviorSubject.create()
 
     /**
      * Returns null when no activity is attached instead of throwing.

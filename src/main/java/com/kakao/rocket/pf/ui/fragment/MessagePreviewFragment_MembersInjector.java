@@ -4,7 +4,7 @@ import com.kakao.rocket.model.UserSettingPreference;
 
 import dagger.MembersInjector;
 
-import daggerinternal.Provider;
+import dagger.internal.Provider;
 
 /**
  * Writes the UserSettingPreference field of a MessagePreviewFragment from the provider.

@@ -4,7 +4,7 @@ import com.kakao.rocket.manager.WalletManager;
 
 import dagger.MembersInjector;
 
-import daggerinternal.Provider;
+import dagger.internal.Provider;
 
 /**
  * Writes the WalletManager field of a MessageSenderPaymentFragment from its provider.

@@ -22,7 +22,7 @@ import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.d_2
+import androidx.viewpager2.widget.MarginPageTransformer
 import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.bubble.leverage.utils.LeverageUtils
@@ -32,7 +32,7 @@ import com.kakao.rocket.core.eventbus.EventBusManager
 import com.kakao.rocket.core.extension.launchWithLifecycle
 import com.kakao.rocket.databinding.MessageTemplateLayoutBinding
 import com.kakao.rocket.databinding.MessageTemplateTagItemBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.model.MessageTemplate
@@ -239,7 +239,7 @@ class MessageTemplateFragment : Hilt_MessageTemplateFragment(), EventBusManager.
 
         pager.setPadding(pageMargin, 0, pageMargin, 0)
         pager.getChildAt(0).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-        pager.setPageTransformer(d_2(21))
+        pager.setPageTransformer(MarginPageTransformer(21))
         pager.adapter = templateAdapter
         // Ends any fake drag still in progress before the pager is reset.
         pager.endFakeDrag()

@@ -5,7 +5,7 @@ import com.kakao.rocket.message.Message
 import com.kakao.rocket.model.MessageFilter
 import com.kakao.rocket.search.domain.SearchRepository
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
-import util.Pair3
+import kotlin.Pair
 
 class SearchMessageUseCase(
     private val searchRepository: SearchRepository
@@ -16,7 +16,7 @@ class SearchMessageUseCase(
         messageFilter: MessageFilter,
         page: Int,
         count: Int
-    ): Pair3<PageableNavi<Message>, PlusFriendApiResult.Error?> {
+    ): Pair<PageableNavi<Message>, PlusFriendApiResult.Error?> {
         // Forwards the arguments and returns the repository result as is. Callers must check the
         // nullable error themselves, since page and count are not validated here.
         return searchRepository.searchMessages(keyword, profileId, messageFilter, page, count)

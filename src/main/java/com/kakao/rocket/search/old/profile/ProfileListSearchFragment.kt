@@ -25,7 +25,7 @@ import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.rocket.v3.ui.viewmodel.WebViewNavEvent
 import java.util.Date
 import java.util.Locale
-import textformat.TextTemplate
+import com.squareup.phrase.Phrase
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -83,7 +83,7 @@ class ProfileListSearchFragment : BaseFragment<ProfileListSearchLayout>(),
 			Profile.CallableStatus.DELETE_WAIT -> {
 				// A deleteAt of 0 means there is no timestamp, so fixed text replaces the
 				// formatted date.
-				val text = TextTemplate.from(context, R.string.profile_popup_desc_delete_wait)
+				val text = Phrase.from(context, R.string.profile_popup_desc_delete_wait)
 						.put("delete_at", if (manager.profile?.deleteAt == 0L) "7일 후"
 						else DateUtil.getPrintableDateForBlind(Date(manager.profile?.deleteAt ?: 0L)))
 						.format()

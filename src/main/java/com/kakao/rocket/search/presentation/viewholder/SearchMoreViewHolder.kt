@@ -5,7 +5,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.databinding.SearchListItemMoreBinding
 import com.kakao.rocket.search.presentation.SearchItemClickEvent
 import com.kakao.rocket.search.presentation.viewitem.SearchMoreViewItem
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class SearchMoreViewHolder(
     binding: SearchListItemMoreBinding,
@@ -18,7 +18,7 @@ class SearchMoreViewHolder(
         // and PROGRESS use plain white and show exactly one of the two.
         when (item.moreType) {
             SearchMoreViewItem.MoreType.NONE -> {
-                binding.topSpaceView.background = a_2.getDrawable(binding.root.context, R.drawable.bg_round_rect_white_radius10_bottom)
+                binding.topSpaceView.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_round_rect_white_radius10_bottom)
                 binding.spaceView.visibility = View.GONE
                 binding.textMoreLayout.visibility = View.GONE
                 binding.progressMoreLayout.visibility = View.GONE

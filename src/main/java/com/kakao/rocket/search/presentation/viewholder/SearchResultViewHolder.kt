@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.search.presentation.SearchItemClickEvent
 import com.kakao.rocket.search.presentation.viewitem.SearchViewItem
-import n6.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class SearchResultViewHolder<VB: a_2, T : SearchViewItem>(
+abstract class SearchResultViewHolder<VB: ViewBinding, T : SearchViewItem>(
     val binding: VB,
     private val _onSearchItemClick: ((SearchItemClickEvent) -> Unit)? = null
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -27,7 +27,7 @@ import com.kakao.rocket.util.DateUtil
 import com.kakao.rocket.util.KakaoFileUtils
 import com.kakao.rocket.util.Repository
 import com.kakao.rocket.util.StringUtils
-import fb.FileUtils
+import org.apache.commons.io.FilenameUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.text.SimpleDateFormat
@@ -36,7 +36,7 @@ import java.util.EnumSet
 import java.util.Locale
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
-import s7.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * A null context throws here.
@@ -274,7 +274,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
 
             (chatLog.attachmentObj as? FileAttachment)?.let { attachment ->
                 fileAttachment = attachment
-                fileExt = FileUtils.getExtension(attachment.name)
+                fileExt = FilenameUtils.getExtension(attachment.name)
                 V.txtName.text = attachment.name
                 V.txtExpire.text = context.getString(
                     R.string.text_for_file_expiration_date,
@@ -317,7 +317,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
                 val fileSize = attachment.size
                 this.chatRoomId = chatLog.chatId
                 this.chatLogId = chatLog.id
-                fileExt = FileUtils.getExtension(attachment.fileName)
+                fileExt = FilenameUtils.getExtension(attachment.fileName)
                 V.txtName.text = attachment.fileName ?: ""
                 V.txtExpire.text = context.getString(R.string.text_for_file_expiration_date_unknown)
                 V.txtSize.text = context.getString(R.string.size_for_bubble_file_with_length, StringUtils.displayBytesSize(fileSize))

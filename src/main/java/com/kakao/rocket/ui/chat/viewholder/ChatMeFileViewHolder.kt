@@ -30,7 +30,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import kotlinx.serialization.json.jsonPrimitive
 import org.greenrobot.eventbus.EventBus
 import files.extension

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import b8.c_2
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.kakao.rocket.R
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatLogClickEvent
@@ -91,7 +91,7 @@ class ChatMeLinkViewHolder(context: Context, private val binding: ChatMeLinkItem
             binding.image.layoutParams = layoutParams
         }
 
-        loadImage(binding.image, linkObject.url, R.drawable.chat_photo_secret_icon, R.drawable.icon_photo_expired, true, c_2.get<Bitmap>())
+        loadImage(binding.image, linkObject.url, R.drawable.chat_photo_secret_icon, R.drawable.icon_photo_expired, true, UnitTransformation.get<Bitmap>())
 
         setupAction(binding.image, linkObject)
     }

@@ -24,7 +24,7 @@ import com.kakao.rocket.util.ImageUtils
 import com.kakao.rocket.util.Repository
 import com.kakao.rocket.util.Strings
 import io.reactivex.android.schedulers.AndroidSchedulers
-import jg.c_2
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import yg.b_2
 
@@ -57,7 +57,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
 
     override val groupBinder: MeDefaultGroupBinder = MeDefaultGroupBinder(binding.name, binding.chatInfo.time)
 
-    private var downloadSubscription: c_2? = null
+    private var downloadSubscription: Disposable? = null
 
     init {
         binding.name.isVisible = false
@@ -145,7 +145,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
             if (FileUtils.isFileExist(thumbFile)) {
                 loadImage(binding.photo, thumbFile.absolutePath, 0, 0, false, b_2(thumbScaleWidth, thumbScaleHeight))
             } else {
-                loadImage(binding.photo, "", 0, 0, false, b8.c_2.get<Bitmap>())
+                loadImage(binding.photo, "", 0, 0, false, com.bumptech.glide.load.resource.UnitTransformation.get<Bitmap>())
             }
             binding.dim.visibility = View.GONE
             binding.expiredIcon.visibility = View.VISIBLE

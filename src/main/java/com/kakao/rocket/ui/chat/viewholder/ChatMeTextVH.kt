@@ -8,7 +8,7 @@ import com.kakao.rocket.databinding.ChatMeTextItemBinding
 import com.kakao.rocket.ui.chat.GroupingHelper
 import com.kakao.rocket.util.DateUtil
 import java.util.EnumSet
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds a text message sent by the current user. A message over the limit is shown shortened with
@@ -29,16 +29,16 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
         // Listeners are attached once per holder. adapterPosition is read when the click happens,
         // so after a rebind the event points at the current row.
         V.resendView.setOnClickListener { _ ->
-            c_2.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
+            EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
         }
 
         V.name.setOnClickListener { _ ->
-            c_2.getDefault().post(ChatLogClickEvent(if (isChatBot) ChatLogClickEvent.Type.nameClickForChatBot else ChatLogClickEvent.Type.nameClick,
+            EventBus.getDefault().post(ChatLogClickEvent(if (isChatBot) ChatLogClickEvent.Type.nameClickForChatBot else ChatLogClickEvent.Type.nameClick,
                     adapterPosition))
         }
 
         V.longMessageView.setOnClickListener { _ ->
-            c_2.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.messageFullViewClick, adapterPosition))
+            EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.messageFullViewClick, adapterPosition))
         }
     }
 
@@ -128,7 +128,7 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
         // Replaced on every bind. Returning true consumes the long press.
         V.message.setLongClickListenerForAutoLink {
             longClicked = true
-            c_2.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.bubbleLongClick, adapterPosition))
+            EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.bubbleLongClick, adapterPosition))
             true
         }
 

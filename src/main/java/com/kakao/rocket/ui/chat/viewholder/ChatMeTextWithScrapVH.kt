@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.kakao.rocket.R
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ScrapData
@@ -16,7 +16,7 @@ import com.kakao.rocket.ui.chat.GroupingHelper
 import com.kakao.rocket.util.DateUtil
 import com.kakao.rocket.util.Strings
 import java.util.EnumSet
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds a text message sent by the current user that carries a link preview card. Tapping the card
@@ -30,11 +30,11 @@ class ChatMeTextWithScrapVH(
 
     init {
         V.resendView.setOnClickListener { view ->
-            c_2.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
+            EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
         }
 
         V.name.setOnClickListener { view ->
-            c_2.getDefault().post(
+            EventBus.getDefault().post(
                 ChatLogClickEvent(
                     if (isChatBot) ChatLogClickEvent.Type.nameClickForChatBot else ChatLogClickEvent.Type.nameClick,
                     adapterPosition
@@ -43,7 +43,7 @@ class ChatMeTextWithScrapVH(
         }
 
         V.scrapBubble.setOnClickListener { view ->
-            c_2.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.scrapClick, adapterPosition))
+            EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.scrapClick, adapterPosition))
         }
     }
 
@@ -119,7 +119,7 @@ class ChatMeTextWithScrapVH(
         V.message.text = chatLog.message
         V.message.setLongClickListenerForAutoLink {
             longClicked = true
-            c_2.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.bubbleLongClick, adapterPosition))
+            EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.bubbleLongClick, adapterPosition))
             true
         }
 
@@ -151,7 +151,7 @@ class ChatMeTextWithScrapVH(
             Views.visible(V.scrapThumbnailContainer)
             Views.visible(V.scrapThumbnail)
             V.scrapThumbnailForeground.setScaleType(ImageView.ScaleType.CENTER_CROP)
-            b_2
+            Glide
                 .with(context)
                 .load(mainImageUrl)
                 .into(V.scrapThumbnailForeground)

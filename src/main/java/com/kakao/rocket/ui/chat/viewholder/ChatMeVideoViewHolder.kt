@@ -49,7 +49,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

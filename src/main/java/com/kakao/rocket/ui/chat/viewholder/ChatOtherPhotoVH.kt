@@ -16,12 +16,12 @@ import com.kakao.rocket.util.Downloader
 import com.kakao.rocket.util.FileUtils
 import com.kakao.rocket.util.ImageUtils
 import com.kakao.rocket.util.Repository
-import e1.DefaultTransformation
+import com.bumptech.glide.load.resource.UnitTransformation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.EnumSet
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
-import s7.Disposable
+import io.reactivex.disposables.Disposable
 import u8.ThumbnailTransformation
 import com.kakao.rocket.chat.attachment.Attachment
 
@@ -171,7 +171,7 @@ class ChatOtherPhotoVH(context: Context, val V: ChatOtherPhotoItemBinding) : Cha
                 loadImage(V.photo, thumbnail.getAbsolutePath(), 0, 0, false,
                           ThumbnailTransformation(thumbnailWidth, thumbnailHeight))
             } else {
-                loadImage(V.photo, "", 0, 0, false, DefaultTransformation.get())
+                loadImage(V.photo, "", 0, 0, false, UnitTransformation.get())
             }
             V.dim.visibility = View.VISIBLE
             V.expiredIcon.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
-import imaging.ImageTarget
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.api.ApiSingle
@@ -124,7 +124,7 @@ class ChatOtherPhotoViewHolder(
                 if (FileUtils.isFileExist(thumbFile)) {
                     binding.photo.loadImage(thumbFile.absolutePath, 0, 0, false, ImageSize(newWidth, newHeight))
                 } else {
-                    binding.photo.loadImage("", 0, 0, false, ImageTarget.get())
+                    binding.photo.loadImage("", 0, 0, false, UnitTransformation.get())
                 }
                 binding.dim.visibility = View.GONE
                 binding.expiredIcon.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.kakao.rocket.ui.comment.ui
 
-import androidx.compose.ui.text.e_2
+import androidx.compose.ui.text.AnnotatedString
 
 sealed interface CommentBaseUiModel {
     /**
@@ -13,7 +13,7 @@ sealed interface CommentBaseUiModel {
         val showPungBorder: Boolean,
         val isCreator: Boolean,
         val isVerified: Boolean,
-        val content: e_2?,
+        val content: AnnotatedString?,
         val isPinned: Boolean,
         val isLiked: Boolean,
         val isCreatorLiked: Boolean,
@@ -25,12 +25,12 @@ sealed interface CommentBaseUiModel {
         val isLoadingSubComments: Boolean,
         val needHighlight: Boolean = false,
         val needNotiHighlight: Boolean = false,
-        val restrictionContent: e_2? = null,
+        val restrictionContent: AnnotatedString? = null,
         val profileImageUrl: String? = null,
         val isDormant: Boolean = false,
         val isHiddenProfile: Boolean = false,
         val status: String = "",
-        val originalContent: e_2? = null,
+        val originalContent: AnnotatedString? = null,
         val rawLikeCount: Int = 0,
         val rawReplyCount: Int = 0,
         val managerName: String? = null,
@@ -71,14 +71,14 @@ sealed interface CommentBaseUiModel {
         val showPungBorder: Boolean,
         val isCreator: Boolean,
         val isVerified: Boolean,
-        val content: e_2?,
+        val content: AnnotatedString?,
         val isLiked: Boolean,
         val isCreatorLiked: Boolean,
         val likeCount: String?,
         val createdAt: String,
         val needHighlight: Boolean = false,
         val needNotiHighlight: Boolean = false,
-        val restrictionContent: e_2? = null,
+        val restrictionContent: AnnotatedString? = null,
         val replyToNickname: String? = null,
         val showReplyButton: Boolean = true,
         val showLikeSection: Boolean = true,

@@ -2,7 +2,7 @@ package com.kakao.rocket.ui.comment.util
 
 import androidx.compose.ui.text.input.TextFieldValue
 import java.text.BreakIterator
-import zg.Pair3
+import kotlin.Pair
 
 object HashTagUtil {
 
@@ -75,15 +75,15 @@ object HashTagUtil {
     /**
      * Each pair holds one user-perceived character and its UTF-16 start index in this string.
      */
-    fun String.graphemeClusters(): List<Pair3<String, Int>> {
+    fun String.graphemeClusters(): List<Pair<String, Int>> {
         val characterInstance = BreakIterator.getCharacterInstance(java.util.Locale.getDefault())
         characterInstance.setText(this)
 
-        val resultList = mutableListOf<Pair3<String, Int>>()
+        val resultList = mutableListOf<Pair<String, Int>>()
         var start = characterInstance.first()
         var end = characterInstance.next()
         while (end != BreakIterator.DONE) {
-            resultList.add(Pair3(this.substring(start, end), start))
+            resultList.add(Pair(this.substring(start, end), start))
             start = end
             end = characterInstance.next()
         }

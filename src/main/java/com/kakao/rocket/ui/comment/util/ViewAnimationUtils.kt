@@ -1,9 +1,9 @@
 package com.kakao.rocket.ui.comment.util
 
 import android.view.View
-import com.kakao.rocket.core.designsystem.util.visible
+import com.kakao.rocket.extension.visible
 import com.kakao.rocket.ui.comment.R
-import interpolator.AnimationInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 private const val DEFAULT_DURATION_MS = 200L
 
@@ -23,7 +23,7 @@ fun View.fadeIn(duration: Long = DEFAULT_DURATION_MS) {
     animate()
         .alpha(1f)
         .setDuration(duration)
-        .setInterpolator(AnimationInterpolator())
+        .setInterpolator(FastOutSlowInInterpolator())
         .withStartAction {
             // The view is made visible only if no later call has changed the state.
             if (fadeState == FADE_STATE_IN_ING) {
@@ -48,7 +48,7 @@ fun View.fadeOut(duration: Long = DEFAULT_DURATION_MS) {
     animate()
         .alpha(0f)
         .setDuration(duration)
-        .setInterpolator(AnimationInterpolator())
+        .setInterpolator(FastOutSlowInInterpolator())
         .withEndAction {
             // The view is hidden only if this fade-out is still the current one.
             if (fadeState == FADE_STATE_OUT_ING) {

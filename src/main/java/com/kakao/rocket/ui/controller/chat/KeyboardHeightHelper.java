@@ -14,7 +14,7 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.di.PreferenceAccessor;
 import com.kakao.rocket.util.MetricsUtils;
 
-import numbers.NumberParser;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -258,8 +258,8 @@ public class KeyboardHeightHelper {
         return new KeyboardHeightCache();
       }
       // Negative stored values become 0, which the getters treat as unset.
-      int portraitHeight = Math.max(0, NumberParser.toInt(info[0], 0));
-      int landscapeHeight = Math.max(0, NumberParser.toInt(info[1], 0));
+      int portraitHeight = Math.max(0, NumberUtils.toInt(info[0], 0));
+      int landscapeHeight = Math.max(0, NumberUtils.toInt(info[1], 0));
 
       return new KeyboardHeightCache(portraitHeight, landscapeHeight);
     }

@@ -52,7 +52,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.OutputStream
 
-import io.Io
+import org.apache.commons.io.IOUtils
 
 @AndroidEntryPoint
 class ImageCropActivity : Hilt_ImageCropActivity() {
@@ -641,7 +641,7 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                 setResult(Activity.RESULT_CANCELED)
             } finally {
 
-                Io.closeQuietly(outputStream)
+                IOUtils.closeQuietly(outputStream)
             }
         }
 

@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import tk.i0_2
+import org.apache.commons.io.FilenameUtils
 import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque
@@ -102,7 +102,7 @@ object VideoTranscoder {
     }
 
     private fun isSupportedVideoFormat(uriString: String, extension: String?, targetWidth: Int, targetHeight: Int): Boolean {
-        val extString = if (extension.isNullOrBlank()) i0_2.getExtension(uriString) else extension
+        val extString = if (extension.isNullOrBlank()) FilenameUtils.getExtension(uriString) else extension
         extString?.lowercase(Locale.US)?.let { ext ->
             for (s in SUPPORT_EXT) {
                 if (ext.equals(s, ignoreCase = true)) {

@@ -5,7 +5,7 @@ import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.ui.picker.utils.FileUtils
 import net.daum.mf.imagefilter.MobileImageFilterLibrary
 import net.daum.mf.imagefilter.loader.MTFilter
-import org.apache.commons.lang3.q1_2
+import org.apache.commons.lang3.StringUtils
 
 object FilterHelper {
 
@@ -84,7 +84,7 @@ object FilterHelper {
 
     fun findVideoFilterIdByFilterId(id: String): Int {
         for (f in filters) {
-            if (q1_2.equals(f.id, id)) {
+            if (StringUtils.equals(f.id, id)) {
                 return getVideoId(f)
             }
         }

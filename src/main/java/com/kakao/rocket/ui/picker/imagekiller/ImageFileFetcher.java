@@ -14,7 +14,7 @@ import java.io.File;
 
 import org.apache.commons.lang3.StringUtils;
 
-import ioutil.FileHelper;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Decodes a bitmap from a local file whose location is chosen by the FileParam.
@@ -76,7 +76,7 @@ public class ImageFileFetcher<T extends ImageFileFetcher.FileParam> extends Imag
         } catch (ImageUtils.DecodeCorruptedException e) {
             Logger.e(e);
             if (loadParam.isDeleteCorruptedFile()) {
-                FileHelper.deleteQuietly(file);
+                FileUtils.deleteQuietly(file);
             }
             bitmap = null;
         } catch (Exception e) {

@@ -18,8 +18,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import ioutil.CloseHelper;
-import ioutil.FileHelper;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Downloads the URL held in the key to the file that ImageFileFetcher reads, then decodes it with
@@ -53,7 +53,7 @@ public class ImageHttpWorker extends ImageFileFetcher<ImageHttpWorker.HttpParam>
                 setImageLoadedType(ImageLoadedType.FROM_FILE);
                 return super.processBitmap(loadParam);
             } else { // invalid file.
-                FileHelper.deleteQuietly(result);
+                FileUtils.deleteQuietly(result);
             }
         }
         setImageLoadedType(ImageLoadedType.FROM_HTTP);
@@ -98,7 +98,7 @@ public class ImageHttpWorker extends ImageFileFetcher<ImageHttpWorker.HttpParam>
         } catch (Exception e) {
             Logger.w(e);
         } finally {
-            CloseHelper.closeQuietly(response);
+            IOUtils.closeQuietly(response);
         }
         return super.processBitmap(loadParam);
     }
@@ -122,7 +122,7 @@ public class ImageHttpWorker extends ImageFileFetcher<ImageHttpWorker.HttpParam>
         if (result.exists()) {
             if (contentsLength > 0 && result.length() == contentsLength)
                 return result;
-            FileHelper.deleteQuietly(result);
+            FileUtils.deleteQuietly(result);
         }
         File tempFile = getTempFile(loadParam);
 
@@ -146,15 +146,15 @@ public class ImageHttpWorker extends ImageFileFetcher<ImageHttpWorker.HttpParam>
             }
         } catch (Exception e) {
             // On any write or read error, both the temp file and the target are removed.
-            FileHelper.deleteQuietly(tempFile);
-            FileHelper.deleteQuietly(result);
+            FileUtils.deleteQuietly(tempFile);
+            FileUtils.deleteQuietly(result);
             Logger.d(e);
             return null;
         } finally {
-            CloseHelper.closeQuietly(writer);
+            IOUtils.closeQuietly(writer);
         }
 
-        FileHelper.moveFile(tempFile, result);
+        FileUtils.moveFile(tempFile, result);
 
         return result;
     }

@@ -17,7 +17,7 @@ import com.kakao.rocket.log.Logger
 import com.kakao.rocket.util.MetricsUtils
 import com.kakao.rocket.widget.imageview.RecyclingBitmapDrawable
 
-import tf.MediaCache
+import org.metalev.multitouch.controller.MultiTouchController
 
 import kotlin.math.cos
 import kotlin.math.sin
@@ -141,7 +141,7 @@ class StickerImage {
     /**
      * One scale value is applied to both axes.
      */
-    fun setPos(newImgPosAndScale: MediaCache.ImgPosAndScale): Boolean {
+    fun setPos(newImgPosAndScale: MultiTouchController.PositionAndScale): Boolean {
         return setPos(newImgPosAndScale.xOff, newImgPosAndScale.yOff, newImgPosAndScale.scale, newImgPosAndScale.scale, newImgPosAndScale.angle)
     }
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import tk.g0_2
-import tk.y0_2
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.IOUtils
 
 /**
  * 컨텐츠를 다루는 Repository 이다.
@@ -256,14 +256,14 @@ object ResourceRepository {
             // A blank category would resolve to the cache root itself, so it is rejected before
             // any delete.
             if (category.isBlank()) return@launch
-            g0_2.deleteQuietly(getCategoryDirectoryInCache(category))
+            FileUtils.deleteQuietly(getCategoryDirectoryInCache(category))
         }
     }
 
     private fun removeFile(key: String?, category: String, type: Int, extension: String?, inCacheDir: Boolean) {
         val f = getSavedFile(key, category, type, true, extension, inCacheDir)
         if (f.exists()) {
-            if (g0_2.deleteQuietly(f)) {
+            if (FileUtils.deleteQuietly(f)) {
                 Logger.d("removed %s", f.absolutePath)
             } else {
                 Logger.e("remove failed %s", f.absoluteFile)
@@ -294,7 +294,7 @@ object ResourceRepository {
             throw ResourceRepositoryException(String.format(Locale.US, "failed to open file %s", file.absolutePath), e)
         }
         try {
-            y0_2.copy(input, output)
+            IOUtils.copy(input, output)
         } catch (e: FileNotFoundException) {
             throw ResourceRepositoryException(String.format(Locale.US, "failed to open file %s", file.absolutePath), e)
         } catch (e: IOException) {

@@ -16,7 +16,7 @@ import com.kakao.rocket.ui.picker.model.StickerImage
 import com.kakao.rocket.ui.picker.utils.BitmapLoadUtils
 import com.kakao.rocket.ui.picker.utils.ImageUtils
 import com.kakao.rocket.util.RocketDialogUtils
-import tf.a_2
+import org.metalev.multitouch.controller.MultiTouchController
 
 /**
  * Keeps a working copy of the stickers, rescaled to the current preview, so edits can be compared
@@ -52,7 +52,7 @@ class CommonStickerEditor {
 
         val newStickerList = originalStickerList.map {
             val image = StickerImage(it)
-            val position = a_2.c_2()
+            val position = MultiTouchController.PositionAndScale()
             position.set(
                 centerX - (centerX - image.centerX) * ratio, centerY - (originalCenterY - image.centerY) * ratio,
                 true, image.scaleY * ratio, false, 0f, 0f, true, image.angle
@@ -127,7 +127,7 @@ class CommonStickerEditor {
         val centerX = getCenterX(preview)
         val centerY = getCenterY(preview)
         copiedStickerList?.forEach {
-            val position = a_2.c_2()
+            val position = MultiTouchController.PositionAndScale()
             position.set(
                 centerX - (centerX - it.centerX) * ratio, originalCenterY - (centerY - it.centerY) * ratio,
                 true, it.scaleY * ratio, false, 0f, 0f, true, it.angle

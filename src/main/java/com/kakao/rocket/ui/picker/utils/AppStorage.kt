@@ -8,7 +8,7 @@ import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.util.Repository
 import java.io.File
 import com.kakao.rocket.util.StringUtils
-import ioutils.FileCleaner
+import org.apache.commons.io.FileUtils
 
 object AppStorage {
     private var appDefaultContentsDir: File? = null
@@ -36,7 +36,7 @@ object AppStorage {
         return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             // With external storage mounted, the private "cache" dir is deleted before the
             // external one is returned. The !! throws if the helper gives null.
-            FileCleaner.deleteQuietly(GlobalApplication.instance.getDir("cache", Context.MODE_PRIVATE))
+            FileUtils.deleteQuietly(GlobalApplication.instance.getDir("cache", Context.MODE_PRIVATE))
             Repository.FileDirHelper.getExternalStorageCacheDir()!!
         } else {
             GlobalApplication.instance.getDir("cache", Context.MODE_PRIVATE)
@@ -46,7 +46,7 @@ object AppStorage {
     @Suppress("DEPRECATION")
     private fun createDefaultContentsDir(): File {
         return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            FileCleaner.deleteQuietly(GlobalApplication.instance.getDir("contents", Context.MODE_PRIVATE))
+            FileUtils.deleteQuietly(GlobalApplication.instance.getDir("contents", Context.MODE_PRIVATE))
             Repository.FileDirHelper.getExternalStorageContentsDir()!!
         } else {
             GlobalApplication.instance.getDir("contents", Context.MODE_PRIVATE)

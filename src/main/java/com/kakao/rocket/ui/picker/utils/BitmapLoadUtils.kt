@@ -9,7 +9,7 @@ import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.Locale
-import ioutils.IoUtils
+import org.apache.commons.io.IOUtils
 
 object BitmapLoadUtils {
     @JvmStatic
@@ -59,7 +59,7 @@ object BitmapLoadUtils {
                     } catch (e: Exception) {
                         Logger.e(e)
                     } finally {
-                        IoUtils.closeQuietly(bis)
+                        IOUtils.closeQuietly(bis)
                     }
 
                     Logger.d(String.format(Locale.US, "setBitmap(%dx%d) save done (%d ms)", bitmap.width, bitmap.height, System.currentTimeMillis() - begin))

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import okio.HashingSource
 import okio.Okio
 import com.kakao.rocket.util.StringUtils
-import ioutils.IoUtils
+import org.apache.commons.io.IOUtils
 
 object FileUtils {
     /**
@@ -51,7 +51,7 @@ object FileUtils {
         } catch (ignore: Exception) {
             // ignored
         } finally {
-            IoUtils.closeQuietly(inputStream)
+            IOUtils.closeQuietly(inputStream)
         }
 
         return false

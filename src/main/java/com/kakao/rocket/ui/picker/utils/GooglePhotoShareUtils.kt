@@ -17,7 +17,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.regex.Pattern
-import streamutil.StreamUtils
+import org.apache.commons.io.IOUtils
 
 /**
  * Turns photo provider URIs into file URIs that callers can read as plain files.
@@ -94,8 +94,8 @@ object GooglePhotoShareUtils {
             } finally {
                 // Each close is guarded separately, so a failure in one still lets the others run.
                 runCatching { pfd?.close() }
-                StreamUtils.closeQuietly(inputStream)
-                StreamUtils.closeQuietly(outputStream)
+                IOUtils.closeQuietly(inputStream)
+                IOUtils.closeQuietly(outputStream)
             }
         } else {
            //local image

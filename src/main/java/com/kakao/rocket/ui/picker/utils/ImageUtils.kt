@@ -25,7 +25,7 @@ import com.kakao.rocket.util.Strings
 
 import org.apache.commons.lang3.StringUtils
 
-import ioutil.IOUtils
+import org.apache.commons.io.IOUtils
 
 import java.io.BufferedOutputStream
 import java.io.File

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import java.io.File
-import numbers.NumberConversions
+import org.apache.commons.lang3.math.NumberUtils
 
 /**
  * Must be registered before the activity is started. Result codes other than OK and CANCELED are
@@ -47,11 +47,11 @@ fun Any?.toFloatOrDefault(defaultValue: Float = 0.0f): Float {
         return this.toFloat()
     }
     if (this is String) {
-        return NumberConversions.toFloat(this, defaultValue)
+        return NumberUtils.toFloat(this, defaultValue)
     }
 
     // Non-numeric values, including null, go through their string form with defaultValue.
-    return NumberConversions.toFloat(this?.toString(), defaultValue)
+    return NumberUtils.toFloat(this?.toString(), defaultValue)
 }
 
 fun Any?.toIntOrDefault(defaultValue: Int = 0): Int {
@@ -60,8 +60,8 @@ fun Any?.toIntOrDefault(defaultValue: Int = 0): Int {
         return this.toInt()
     }
     if (this is String) {
-        return NumberConversions.toInt(this, defaultValue)
+        return NumberUtils.toInt(this, defaultValue)
     }
 
-    return NumberConversions.toInt(this?.toString(), defaultValue)
+    return NumberUtils.toInt(this?.toString(), defaultValue)
 }

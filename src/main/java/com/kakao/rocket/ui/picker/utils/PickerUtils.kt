@@ -19,7 +19,7 @@ import com.kakao.rocket.ui.picker.editor.VideoTranscoder
 import com.kakao.rocket.ui.picker.model.EditedMediaData
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.singleton.LocalUser
-import files.FileUtils
+import org.apache.commons.io.FilenameUtils
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.Future
@@ -220,11 +220,11 @@ fun Intent?.getEditedVideoInfoListFromExtra(): ArrayList<VideoEncoder.VideoEditI
 }
 
 fun isWebpImage(path: String?, mimeType: String? = null): Boolean {
-    return FileUtils.getExtension(path)?.lowercase(Locale.US) == WEBP || mimeType?.contains(WEBP, true) == true
+    return FilenameUtils.getExtension(path)?.lowercase(Locale.US) == WEBP || mimeType?.contains(WEBP, true) == true
 }
 
 fun isDngImage(path: String?, mimeType: String? = null): Boolean {
-    return FileUtils.getExtension(path)?.lowercase(Locale.ROOT) == DNG
+    return FilenameUtils.getExtension(path)?.lowercase(Locale.ROOT) == DNG
 }
 
 fun isNeedTranscoding() = true

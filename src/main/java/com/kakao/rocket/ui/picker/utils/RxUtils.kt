@@ -3,7 +3,7 @@
 package com.kakao.rocket.ui.picker.utils
 
 import android.os.Looper
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

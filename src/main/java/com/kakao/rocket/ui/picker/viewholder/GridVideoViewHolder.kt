@@ -11,7 +11,7 @@ import com.kakao.rocket.ui.picker.MultiImagePickerContract
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.utils.RxUtils
 import com.kakao.rocket.ui.picker.utils.displayDuration
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Holds the bit-rate lookup started for the bound item, so it can be disposed when the item

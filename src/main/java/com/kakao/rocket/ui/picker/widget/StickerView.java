@@ -17,17 +17,17 @@ import com.kakao.rocket.ui.picker.model.StickerImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import multitouch.MediaCache;
+import org.metalev.multitouch.controller.MultiTouchController;
 
 /**
- * View that draws the bound stickers and, while editable, passes touches to MediaCache to drag,
+ * View that draws the bound stickers and, while editable, passes touches to MultiTouchController to drag,
  * scale and rotate the selected one. It holds the caller's list itself, so removals and reordering
  * here change that list too.
  */
-public class StickerView extends View implements MediaCache.MultiTouchObjectCanvas<StickerImage> {
+public class StickerView extends View implements MultiTouchController.MultiTouchObjectCanvas<StickerImage> {
 
-    private final MediaCache<StickerImage> multiTouchController = new MediaCache<>(this);
-    private final MediaCache.TouchPoint currTouchPoint = new MediaCache.TouchPoint();
+    private final MultiTouchController<StickerImage> multiTouchController = new MultiTouchController<>(this);
+    private final MultiTouchController.PointInfo currTouchPoint = new MultiTouchController.PointInfo();
     private final Paint mLinePaintTouchPointCircle = new Paint();
     Paint paint;
     private ArrayList<StickerImage> stickerImageList = null;
@@ -66,7 +66,7 @@ public class StickerView extends View implements MediaCache.MultiTouchObjectCanv
      */
     private void drawMultitouchMarks(Canvas canvas) {
         if (currTouchPoint.isDown()) {
-            final MediaCache.TouchPoint tp = currTouchPoint;
+            final MultiTouchController.PointInfo tp = currTouchPoint;
             final float xs[] = tp.getXs(), ys[] = tp.getYs(), pressures[] = tp.getPressures();
             final int n = Math.min(tp.getNumTouchPoints(), 2);
             for (int i = 0; i < n; i++)
@@ -118,7 +118,7 @@ public class StickerView extends View implements MediaCache.MultiTouchObjectCanv
      * null.
      */
     @Override
-    public StickerImage getDraggableObjectAtPoint(MediaCache.TouchPoint touchPoint) {
+    public StickerImage getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
         float x = touchPoint.getX(), y = touchPoint.getY();
         for (int i = stickerImageList.size() - 1; i >= 0; i--) {
             StickerImage stickerImage = stickerImageList.get(i);
@@ -140,7 +140,7 @@ public class StickerView extends View implements MediaCache.MultiTouchObjectCanv
      * scales and the angle are also passed.
      */
     @Override
-    public void getPositionAndScale(StickerImage obj, MediaCache.PositionAndScale objPosAndScaleOut) {
+    public void getPositionAndScale(StickerImage obj, MultiTouchController.PositionAndScale objPosAndScaleOut) {
         objPosAndScaleOut.set(obj.getCenterX(), obj.getCenterY(), true, (obj.getScaleX() + obj.getScaleY()) / 2,
                 false, obj.getScaleX(), obj.getScaleY(), true, obj.getAngle());
     }
@@ -151,7 +151,7 @@ public class StickerView extends View implements MediaCache.MultiTouchObjectCanv
      * point and redraws.
      */
     @Override
-    public void selectObject(StickerImage obj, MediaCache.TouchPoint touchPoint) {
+    public void selectObject(StickerImage obj, MultiTouchController.PointInfo touchPoint) {
         currTouchPoint.set(touchPoint);
         if (obj != null) {
             stickerImageList.remove(obj);
@@ -165,10 +165,10 @@ public class StickerView extends View implements MediaCache.MultiTouchObjectCanv
     }
 
     /**
-     * Redraws only when the sticker accepts the new position. MediaCache receives the same result.
+     * Redraws only when the sticker accepts the new position. MultiTouchController receives the same result.
      */
     @Override
-    public boolean setPositionAndScale(StickerImage obj, MediaCache.PositionAndScale newObjPosAndScale, MediaCache.TouchPoint touchPoint) {
+    public boolean setPositionAndScale(StickerImage obj, MultiTouchController.PositionAndScale newObjPosAndScale, MultiTouchController.PointInfo touchPoint) {
         currTouchPoint.set(touchPoint);
 
         boolean ok = obj.setPos(newObjPosAndScale);
@@ -227,7 +227,7 @@ public class StickerView extends View implements MediaCache.MultiTouchObjectCanv
             boolean pinchButtonPressed = false;
 
             // Deleting needs both the down and the up on the selected sticker's delete button.
-            // Events are consumed in between, so MediaCache never sees that press. An up anywhere
+            // Events are consumed in between, so MultiTouchController never sees that press. An up anywhere
             // else clears the flag and falls through to normal handling.
             if (currentSelectedSticker != null) {
 
@@ -249,7 +249,7 @@ public class StickerView extends View implements MediaCache.MultiTouchObjectCanv
 
                 pinchButtonPressed = isPinchButtonPressedAtPoint(currentSelectedSticker, X, Y);
                 // Without a selected sticker, rotationPoint stays (0,0) and pinchButtonPressed
-                // stays false when passed to MediaCache.
+                // stays false when passed to MultiTouchController.
                 rotationPoint = currentSelectedSticker.calcRotation(currentSelectedSticker.getMinX(), currentSelectedSticker.getMinY(), currentSelectedSticker.getCenterX(), currentSelectedSticker.getCenterY(), currentSelectedSticker.getAngle());
 
             }

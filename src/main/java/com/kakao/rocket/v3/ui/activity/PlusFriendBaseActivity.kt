@@ -38,7 +38,7 @@ import com.kakao.rocket.v3.ui.base.PlusViewModelReceiver
 import com.kakao.rocket.v3.ui.base.SkipLoadingOnApiCall
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseDelegator
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseViewModel
-import jg.b_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 abstract class PlusFriendBaseActivity : AppCompatActivity(),
@@ -55,7 +55,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
 
     private var lastCalled = 0L
 
-    val disposable = b_2()
+    val disposable = CompositeDisposable()
     var isFetching: Boolean = false
 
     val viewModel get() = VM

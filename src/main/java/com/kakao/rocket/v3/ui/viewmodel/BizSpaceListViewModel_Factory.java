@@ -3,20 +3,20 @@ package com.kakao.rocket.v3.ui.viewmodel;
 import com.kakao.rocket.service.BizSpaceService;
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds BizSpaceListViewModel through its constructor. Both dependencies come from providers on
  * every get(), so each call yields a new view model.
  */
-public final class BizSpaceListViewModel_Factory implements Factory2<BizSpaceListViewModel> {
-  private final Provider2<BizSpaceService> bizSpaceServiceProvider;
+public final class BizSpaceListViewModel_Factory implements Factory<BizSpaceListViewModel> {
+  private final Provider<BizSpaceService> bizSpaceServiceProvider;
 
-  private final Provider2<BizGatewayRepository> bizGatewayRepositoryProvider;
+  private final Provider<BizGatewayRepository> bizGatewayRepositoryProvider;
 
-  private BizSpaceListViewModel_Factory(Provider2<BizSpaceService> bizSpaceServiceProvider,
-      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+  private BizSpaceListViewModel_Factory(Provider<BizSpaceService> bizSpaceServiceProvider,
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider) {
     this.bizSpaceServiceProvider = bizSpaceServiceProvider;
     this.bizGatewayRepositoryProvider = bizGatewayRepositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class BizSpaceListViewModel_Factory implements Factory2<BizSpaceLis
    * Instances come only through create(), because the constructor is private.
    */
   public static BizSpaceListViewModel_Factory create(
-      Provider2<BizSpaceService> bizSpaceServiceProvider,
-      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider) {
+      Provider<BizSpaceService> bizSpaceServiceProvider,
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider) {
     return new BizSpaceListViewModel_Factory(bizSpaceServiceProvider, bizGatewayRepositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
 /**
- * Yields the key module's constant through Factory2.
+ * Yields the key module's constant through Factory.
  */
-public final class BizSpaceListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class BizSpaceListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -2,17 +2,17 @@ package com.kakao.rocket.v3.ui.viewmodel;
 
 import com.kakao.rocket.service.BizSpaceService;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds BizSpaceSearchViewModel from a single BizSpaceService provider. The provider is asked
  * again on each get(), so every call returns a new view model.
  */
-public final class BizSpaceSearchViewModel_Factory implements Factory2<BizSpaceSearchViewModel> {
-  private final Provider2<BizSpaceService> bizSpaceServiceProvider;
+public final class BizSpaceSearchViewModel_Factory implements Factory<BizSpaceSearchViewModel> {
+  private final Provider<BizSpaceService> bizSpaceServiceProvider;
 
-  private BizSpaceSearchViewModel_Factory(Provider2<BizSpaceService> bizSpaceServiceProvider) {
+  private BizSpaceSearchViewModel_Factory(Provider<BizSpaceService> bizSpaceServiceProvider) {
     this.bizSpaceServiceProvider = bizSpaceServiceProvider;
   }
 
@@ -25,7 +25,7 @@ public final class BizSpaceSearchViewModel_Factory implements Factory2<BizSpaceS
    * The only way to obtain this factory, because its constructor is private.
    */
   public static BizSpaceSearchViewModel_Factory create(
-      Provider2<BizSpaceService> bizSpaceServiceProvider) {
+      Provider<BizSpaceService> bizSpaceServiceProvider) {
     return new BizSpaceSearchViewModel_Factory(bizSpaceServiceProvider);
   }
 

@@ -5,27 +5,27 @@ import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The constructor takes only PlusFriendService. Repository, app version controller and base
  * account preference are set on the finished object instead.
  */
-public final class ChatGuideMessageSettingViewModel_Factory implements Factory2<ChatGuideMessageSettingViewModel> {
-  private final Provider2<PlusFriendService> plusFriendServiceProvider;
+public final class ChatGuideMessageSettingViewModel_Factory implements Factory<ChatGuideMessageSettingViewModel> {
+  private final Provider<PlusFriendService> plusFriendServiceProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   private ChatGuideMessageSettingViewModel_Factory(
-      Provider2<PlusFriendService> plusFriendServiceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<PlusFriendService> plusFriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.plusFriendServiceProvider = plusFriendServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
@@ -50,10 +50,10 @@ public final class ChatGuideMessageSettingViewModel_Factory implements Factory2<
    * Takes four providers in a fixed order that matches the private constructor.
    */
   public static ChatGuideMessageSettingViewModel_Factory create(
-      Provider2<PlusFriendService> plusFriendServiceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<PlusFriendService> plusFriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatGuideMessageSettingViewModel_Factory(plusFriendServiceProvider, repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -4,23 +4,23 @@ import com.kakao.rocket.manager.AppVersionController;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The view model's constructor takes nothing. All three dependencies are set on the finished
  * object afterwards.
  */
-public final class ChatOperationTimeSettingViewModel_Factory implements Factory2<ChatOperationTimeSettingViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+public final class ChatOperationTimeSettingViewModel_Factory implements Factory<ChatOperationTimeSettingViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private ChatOperationTimeSettingViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private ChatOperationTimeSettingViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -43,9 +43,9 @@ public final class ChatOperationTimeSettingViewModel_Factory implements Factory2
    * preference.
    */
   public static ChatOperationTimeSettingViewModel_Factory create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatOperationTimeSettingViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -4,23 +4,23 @@ import com.kakao.rocket.manager.AppVersionController;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The view model is built with no arguments. Its three dependencies arrive afterwards, through
  * PlusFriendBaseViewModel_MembersInjector.
  */
-public final class ChatRoomAddToExistingGroupViewModel_Factory implements Factory2<ChatRoomAddToExistingGroupViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+public final class ChatRoomAddToExistingGroupViewModel_Factory implements Factory<ChatRoomAddToExistingGroupViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private ChatRoomAddToExistingGroupViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private ChatRoomAddToExistingGroupViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -42,9 +42,9 @@ public final class ChatRoomAddToExistingGroupViewModel_Factory implements Factor
    * Providers are taken in the order repository, app version controller, base account preference.
    */
   public static ChatRoomAddToExistingGroupViewModel_Factory create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatRoomAddToExistingGroupViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

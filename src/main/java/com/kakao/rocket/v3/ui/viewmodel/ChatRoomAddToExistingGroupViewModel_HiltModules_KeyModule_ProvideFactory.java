@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import gg.b_2;
+import dagger.internal.Factory;
 
 /**
  * Reached only through create(), which always returns the same instance.
  */
-public final class ChatRoomAddToExistingGroupViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class ChatRoomAddToExistingGroupViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -6,26 +6,26 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * Injects the three fields handled by PlusFriendBaseViewModel_MembersInjector into an instance
  * created elsewhere.
  */
 public final class ChatRoomAddToExistingGroupViewModel_MembersInjector implements MembersInjector<ChatRoomAddToExistingGroupViewModel> {
-  private final f_2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final f_2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   /**
    * Private, so instances come only from create().
    */
   private ChatRoomAddToExistingGroupViewModel_MembersInjector(
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -35,9 +35,9 @@ public final class ChatRoomAddToExistingGroupViewModel_MembersInjector implement
    * Builds a new injector on every call; nothing is cached here.
    */
   public static MembersInjector<ChatRoomAddToExistingGroupViewModel> create(
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatRoomAddToExistingGroupViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -6,26 +6,26 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * Injects the three fields into an instance built elsewhere. It mirrors the injection in
  * ChatRoomAddToNewGroupViewModel_Factory.get().
  */
 public final class ChatRoomAddToNewGroupViewModel_MembersInjector implements MembersInjector<ChatRoomAddToNewGroupViewModel> {
-  private final f_2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final f_2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   /**
    * Private, so instances come only from create().
    */
   private ChatRoomAddToNewGroupViewModel_MembersInjector(
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -35,9 +35,9 @@ public final class ChatRoomAddToNewGroupViewModel_MembersInjector implements Mem
    * Each call builds a new injector.
    */
   public static MembersInjector<ChatRoomAddToNewGroupViewModel> create(
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatRoomAddToNewGroupViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -4,23 +4,23 @@ import com.kakao.rocket.manager.AppVersionController;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Makes ChatRoomLabelManageViewModel with its no-arg constructor and injects the three fields only
  * afterwards, so the constructor cannot use them.
  */
-public final class ChatRoomLabelManageViewModel_Factory implements b_2<ChatRoomLabelManageViewModel> {
-  private final f_2<RocketRepository> repositoryProvider;
+public final class ChatRoomLabelManageViewModel_Factory implements Factory<ChatRoomLabelManageViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final f_2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private ChatRoomLabelManageViewModel_Factory(f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+  private ChatRoomLabelManageViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -41,9 +41,9 @@ public final class ChatRoomLabelManageViewModel_Factory implements b_2<ChatRoomL
   }
 
   public static ChatRoomLabelManageViewModel_Factory create(
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatRoomLabelManageViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import gg.b_2;
+import dagger.internal.Factory;
 
-public final class ChatRoomLabelManageViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class ChatRoomLabelManageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Always Boolean.TRUE, boxed from the constant true in KeyModule.provide().

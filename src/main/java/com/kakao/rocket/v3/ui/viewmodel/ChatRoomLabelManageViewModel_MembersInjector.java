@@ -6,26 +6,26 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * For instances not built by ChatRoomLabelManageViewModel_Factory; injects the same three fields
  * in the same order.
  */
 public final class ChatRoomLabelManageViewModel_MembersInjector implements MembersInjector<ChatRoomLabelManageViewModel> {
-  private final f_2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final f_2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   /**
    * Private; instances come only from create().
    */
   private ChatRoomLabelManageViewModel_MembersInjector(
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -35,9 +35,9 @@ public final class ChatRoomLabelManageViewModel_MembersInjector implements Membe
    * Returns a new injector each time.
    */
   public static MembersInjector<ChatRoomLabelManageViewModel> create(
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatRoomLabelManageViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

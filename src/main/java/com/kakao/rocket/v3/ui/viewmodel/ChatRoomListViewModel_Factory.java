@@ -3,17 +3,17 @@ package com.kakao.rocket.v3.ui.viewmodel;
 import com.kakao.rocket.v3.domain.repository.ChatRoomRepository;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ChatRoomListViewModel from two repository providers. Each get() returns a new view
  * model instance.
  */
-public final class ChatRoomListViewModel_Factory implements Factory2<ChatRoomListViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+public final class ChatRoomListViewModel_Factory implements Factory<ChatRoomListViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<ChatRoomRepository> chatRoomRepositoryProvider;
+  private final Provider<ChatRoomRepository> chatRoomRepositoryProvider;
 
   @Override
   public ChatRoomListViewModel get() {
@@ -22,8 +22,8 @@ public final class ChatRoomListViewModel_Factory implements Factory2<ChatRoomLis
     return newInstance(repositoryProvider.get(), chatRoomRepositoryProvider.get());
   }
 
-  private ChatRoomListViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
-      Provider2<ChatRoomRepository> chatRoomRepositoryProvider) {
+  private ChatRoomListViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.chatRoomRepositoryProvider = chatRoomRepositoryProvider;
   }
@@ -32,8 +32,8 @@ public final class ChatRoomListViewModel_Factory implements Factory2<ChatRoomLis
    * The constructor is private, so this is the only way to obtain a factory.
    */
   public static ChatRoomListViewModel_Factory create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<ChatRoomRepository> chatRoomRepositoryProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<ChatRoomRepository> chatRoomRepositoryProvider) {
     return new ChatRoomListViewModel_Factory(repositoryProvider, chatRoomRepositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import di.Factory2;
+import dagger.internal.Factory;
 
 /**
- * Supplies KeyModule's constant true as a boxed Boolean through Factory2.
+ * Supplies KeyModule's constant true as a boxed Boolean through Factory.
  */
-public final class ChatRoomListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class ChatRoomListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

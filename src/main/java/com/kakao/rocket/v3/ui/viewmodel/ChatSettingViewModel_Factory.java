@@ -5,22 +5,22 @@ import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ChatSettingViewModel in two stages: the PlusFriendService goes through the constructor,
  * then the repository, version controller and account preference are set through
  * PlusFriendBaseViewModel_MembersInjector.
  */
-public final class ChatSettingViewModel_Factory implements b_2<ChatSettingViewModel> {
-  private final f_2<PlusFriendService> plusfriendServiceProvider;
+public final class ChatSettingViewModel_Factory implements Factory<ChatSettingViewModel> {
+  private final Provider<PlusFriendService> plusfriendServiceProvider;
 
-  private final f_2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final f_2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   @Override
   public ChatSettingViewModel get() {
@@ -33,10 +33,10 @@ public final class ChatSettingViewModel_Factory implements b_2<ChatSettingViewMo
     return instance;
   }
 
-  private ChatSettingViewModel_Factory(f_2<PlusFriendService> plusfriendServiceProvider,
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+  private ChatSettingViewModel_Factory(Provider<PlusFriendService> plusfriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.plusfriendServiceProvider = plusfriendServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
@@ -44,10 +44,10 @@ public final class ChatSettingViewModel_Factory implements b_2<ChatSettingViewMo
   }
 
   public static ChatSettingViewModel_Factory create(
-      f_2<PlusFriendService> plusfriendServiceProvider,
-      f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<PlusFriendService> plusfriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatSettingViewModel_Factory(plusfriendServiceProvider, repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

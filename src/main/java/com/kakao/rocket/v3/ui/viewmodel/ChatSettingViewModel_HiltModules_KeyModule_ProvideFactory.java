@@ -1,8 +1,8 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import hf.b_2;
+import dagger.internal.Factory;
 
-public final class ChatSettingViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class ChatSettingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

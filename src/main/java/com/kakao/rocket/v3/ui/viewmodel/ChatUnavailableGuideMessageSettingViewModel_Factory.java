@@ -5,21 +5,21 @@ import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates ChatUnavailableGuideMessageSettingViewModel. PlusFriendService goes through the
  * constructor, and the three base dependencies are injected afterward.
  */
-public final class ChatUnavailableGuideMessageSettingViewModel_Factory implements Factory2<ChatUnavailableGuideMessageSettingViewModel> {
-  private final Provider2<PlusFriendService> plusFriendServiceProvider;
+public final class ChatUnavailableGuideMessageSettingViewModel_Factory implements Factory<ChatUnavailableGuideMessageSettingViewModel> {
+  private final Provider<PlusFriendService> plusFriendServiceProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   @Override
   public ChatUnavailableGuideMessageSettingViewModel get() {
@@ -34,10 +34,10 @@ public final class ChatUnavailableGuideMessageSettingViewModel_Factory implement
   }
 
   private ChatUnavailableGuideMessageSettingViewModel_Factory(
-      Provider2<PlusFriendService> plusFriendServiceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<PlusFriendService> plusFriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.plusFriendServiceProvider = plusFriendServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
@@ -45,10 +45,10 @@ public final class ChatUnavailableGuideMessageSettingViewModel_Factory implement
   }
 
   public static ChatUnavailableGuideMessageSettingViewModel_Factory create(
-      Provider2<PlusFriendService> plusFriendServiceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<PlusFriendService> plusFriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new ChatUnavailableGuideMessageSettingViewModel_Factory(plusFriendServiceProvider, repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

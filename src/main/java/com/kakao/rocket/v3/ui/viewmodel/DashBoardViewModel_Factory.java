@@ -3,16 +3,16 @@ package com.kakao.rocket.v3.ui.viewmodel;
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import di.Factory2;
-import di.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DashBoardViewModel from two repository providers. Each get() returns a new instance.
  */
-public final class DashBoardViewModel_Factory implements Factory2<DashBoardViewModel> {
-  private final Provider2<BizGatewayRepository> bizGatewayRepositoryProvider;
+public final class DashBoardViewModel_Factory implements Factory<DashBoardViewModel> {
+  private final Provider<BizGatewayRepository> bizGatewayRepositoryProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
   @Override
   public DashBoardViewModel get() {
@@ -20,15 +20,15 @@ public final class DashBoardViewModel_Factory implements Factory2<DashBoardViewM
     return newInstance(bizGatewayRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  private DashBoardViewModel_Factory(Provider2<BizGatewayRepository> bizGatewayRepositoryProvider,
-      Provider2<RocketRepository> repositoryProvider) {
+  private DashBoardViewModel_Factory(Provider<BizGatewayRepository> bizGatewayRepositoryProvider,
+      Provider<RocketRepository> repositoryProvider) {
     this.bizGatewayRepositoryProvider = bizGatewayRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static DashBoardViewModel_Factory create(
-      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider,
-      Provider2<RocketRepository> repositoryProvider) {
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider,
+      Provider<RocketRepository> repositoryProvider) {
     // The constructor is private, so this is the only way to obtain a factory.
     return new DashBoardViewModel_Factory(bizGatewayRepositoryProvider, repositoryProvider);
   }

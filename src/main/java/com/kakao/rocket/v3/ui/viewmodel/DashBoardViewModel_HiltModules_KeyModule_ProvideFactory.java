@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import di.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Supplies KeyModule's constant true as a boxed Boolean through one shared instance.
  */
-public final class DashBoardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class DashBoardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
 /**
- * Serves the constant from KeyModule, boxed as Boolean for the Factory2 interface.
+ * Serves the constant from KeyModule, boxed as Boolean for the Factory interface.
  */
-public final class DefaultViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class DefaultViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -6,31 +6,31 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Sets the repository, app version controller and account preference on an existing
  * FilterActivityViewModel, using PlusFriendBaseViewModel_MembersInjector.
  */
 public final class FilterActivityViewModel_MembersInjector implements MembersInjector<FilterActivityViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private FilterActivityViewModel_MembersInjector(Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private FilterActivityViewModel_MembersInjector(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
   }
 
   public static MembersInjector<FilterActivityViewModel> create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new FilterActivityViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -5,23 +5,23 @@ import androidx.lifecycle.SavedStateHandle;
 import com.kakao.rocket.wallet.domain.GetBizSpaceWalletFreeCashesUseCase;
 import com.kakao.rocket.wallet.domain.UseBizSpaceWalletFreeCashUseCase;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Unlike the field-injected models in this package, FreeCashViewModel receives all three
  * dependencies through its constructor.
  */
-public final class FreeCashViewModel_Factory implements Factory2<FreeCashViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class FreeCashViewModel_Factory implements Factory<FreeCashViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<GetBizSpaceWalletFreeCashesUseCase> getBizSpaceWalletFreeCashesUseCaseProvider;
+  private final Provider<GetBizSpaceWalletFreeCashesUseCase> getBizSpaceWalletFreeCashesUseCaseProvider;
 
-  private final Provider2<UseBizSpaceWalletFreeCashUseCase> useBizSpaceWalletFreeCashUseCaseProvider;
+  private final Provider<UseBizSpaceWalletFreeCashUseCase> useBizSpaceWalletFreeCashUseCaseProvider;
 
-  private FreeCashViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetBizSpaceWalletFreeCashesUseCase> getBizSpaceWalletFreeCashesUseCaseProvider,
-      Provider2<UseBizSpaceWalletFreeCashUseCase> useBizSpaceWalletFreeCashUseCaseProvider) {
+  private FreeCashViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetBizSpaceWalletFreeCashesUseCase> getBizSpaceWalletFreeCashesUseCaseProvider,
+      Provider<UseBizSpaceWalletFreeCashUseCase> useBizSpaceWalletFreeCashUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getBizSpaceWalletFreeCashesUseCaseProvider = getBizSpaceWalletFreeCashesUseCaseProvider;
     this.useBizSpaceWalletFreeCashUseCaseProvider = useBizSpaceWalletFreeCashUseCaseProvider;
@@ -35,9 +35,9 @@ public final class FreeCashViewModel_Factory implements Factory2<FreeCashViewMod
   }
 
   public static FreeCashViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<GetBizSpaceWalletFreeCashesUseCase> getBizSpaceWalletFreeCashesUseCaseProvider,
-      Provider2<UseBizSpaceWalletFreeCashUseCase> useBizSpaceWalletFreeCashUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<GetBizSpaceWalletFreeCashesUseCase> getBizSpaceWalletFreeCashesUseCaseProvider,
+      Provider<UseBizSpaceWalletFreeCashUseCase> useBizSpaceWalletFreeCashUseCaseProvider) {
     return new FreeCashViewModel_Factory(savedStateHandleProvider, getBizSpaceWalletFreeCashesUseCaseProvider, useBizSpaceWalletFreeCashUseCaseProvider);
   }
 

@@ -6,7 +6,7 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import hf.f_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the repository, version controller and account preference on an already constructed
@@ -14,11 +14,11 @@ import hf.f_2;
  * setting injector.
  */
 public final class FreeCashViewModel_MembersInjector implements MembersInjector<FreeCashViewModel> {
-  private final f_2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final f_2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final f_2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   @Override
   public void injectMembers(FreeCashViewModel instance) {
@@ -29,17 +29,17 @@ public final class FreeCashViewModel_MembersInjector implements MembersInjector<
     PlusFriendBaseViewModel_MembersInjector.injectBaseAccountPreference(instance, baseAccountPreferenceProvider.get());
   }
 
-  private FreeCashViewModel_MembersInjector(f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+  private FreeCashViewModel_MembersInjector(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
   }
 
-  public static MembersInjector<FreeCashViewModel> create(f_2<RocketRepository> repositoryProvider,
-      f_2<AppVersionController> appVersionControllerProvider,
-      f_2<AccountPreference> baseAccountPreferenceProvider) {
+  public static MembersInjector<FreeCashViewModel> create(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new FreeCashViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 }

@@ -3,17 +3,17 @@ package com.kakao.rocket.v3.ui.viewmodel;
 import com.kakao.rocket.count.UnreadCountManager;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds IntroViewModel entirely through its constructor; no members are injected after
  * construction.
  */
-public final class IntroViewModel_Factory implements b_2<IntroViewModel> {
-  private final f_2<UnreadCountManager> unreadCountManagerProvider;
+public final class IntroViewModel_Factory implements Factory<IntroViewModel> {
+  private final Provider<UnreadCountManager> unreadCountManagerProvider;
 
-  private final f_2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
   @Override
   public IntroViewModel get() {
@@ -22,14 +22,14 @@ public final class IntroViewModel_Factory implements b_2<IntroViewModel> {
     return newInstance(unreadCountManagerProvider.get(), repositoryProvider.get());
   }
 
-  private IntroViewModel_Factory(f_2<UnreadCountManager> unreadCountManagerProvider,
-      f_2<RocketRepository> repositoryProvider) {
+  private IntroViewModel_Factory(Provider<UnreadCountManager> unreadCountManagerProvider,
+      Provider<RocketRepository> repositoryProvider) {
     this.unreadCountManagerProvider = unreadCountManagerProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static IntroViewModel_Factory create(f_2<UnreadCountManager> unreadCountManagerProvider,
-      f_2<RocketRepository> repositoryProvider) {
+  public static IntroViewModel_Factory create(Provider<UnreadCountManager> unreadCountManagerProvider,
+      Provider<RocketRepository> repositoryProvider) {
     return new IntroViewModel_Factory(unreadCountManagerProvider, repositoryProvider);
   }
 

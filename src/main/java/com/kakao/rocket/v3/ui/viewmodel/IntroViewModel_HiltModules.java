@@ -1,6 +1,6 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
@@ -18,7 +18,7 @@ public final class IntroViewModel_HiltModules {
     }
 
     @Binds
-    public abstract w1_2 binds(IntroViewModel vm);
+    public abstract ViewModel binds(IntroViewModel vm);
   }
 
   @dagger.Module

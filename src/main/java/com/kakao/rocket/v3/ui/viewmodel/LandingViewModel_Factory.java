@@ -4,23 +4,23 @@ import com.kakao.rocket.manager.AppVersionController;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds LandingViewModel with its no-argument constructor, then sets its three dependencies
  * through fields instead of the constructor.
  */
-public final class LandingViewModel_Factory implements Factory2<LandingViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+public final class LandingViewModel_Factory implements Factory<LandingViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private LandingViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private LandingViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -38,9 +38,9 @@ public final class LandingViewModel_Factory implements Factory2<LandingViewModel
   }
 
   public static LandingViewModel_Factory create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new LandingViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -8,32 +8,32 @@ import com.kakao.rocket.pf.repository.MessageSenderRepository;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds MessageSenderViewModel in two phases: first the constructor with three arguments, then
  * three more fields set through PlusFriendBaseViewModel_MembersInjector.
  */
-public final class MessageSenderViewModel_Factory implements Factory2<MessageSenderViewModel> {
-  private final Provider2<SavedStateHandle> savedStateHandleProvider;
+public final class MessageSenderViewModel_Factory implements Factory<MessageSenderViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final Provider2<MessageSenderRepository> messageSenderRepositoryProvider;
+  private final Provider<MessageSenderRepository> messageSenderRepositoryProvider;
 
-  private final Provider2<AiMessageRepository> aiMessageRepositoryProvider;
+  private final Provider<AiMessageRepository> aiMessageRepositoryProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private MessageSenderViewModel_Factory(Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<MessageSenderRepository> messageSenderRepositoryProvider,
-      Provider2<AiMessageRepository> aiMessageRepositoryProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private MessageSenderViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<MessageSenderRepository> messageSenderRepositoryProvider,
+      Provider<AiMessageRepository> aiMessageRepositoryProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.messageSenderRepositoryProvider = messageSenderRepositoryProvider;
     this.aiMessageRepositoryProvider = aiMessageRepositoryProvider;
@@ -60,12 +60,12 @@ public final class MessageSenderViewModel_Factory implements Factory2<MessageSen
    * The providers are only stored here. None is called until get().
    */
   public static MessageSenderViewModel_Factory create(
-      Provider2<SavedStateHandle> savedStateHandleProvider,
-      Provider2<MessageSenderRepository> messageSenderRepositoryProvider,
-      Provider2<AiMessageRepository> aiMessageRepositoryProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<MessageSenderRepository> messageSenderRepositoryProvider,
+      Provider<AiMessageRepository> aiMessageRepositoryProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new MessageSenderViewModel_Factory(savedStateHandleProvider, messageSenderRepositoryProvider, aiMessageRepositoryProvider, repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -5,28 +5,28 @@ import com.kakao.rocket.pf.repository.MessageSenderRepository;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds MessageTemplateImagePickerViewModel from one constructor argument,
  * messageSenderRepository, and then sets three fields through
  * PlusFriendBaseViewModel_MembersInjector.
  */
-public final class MessageTemplateImagePickerViewModel_Factory implements Factory2<MessageTemplateImagePickerViewModel> {
-  private final Provider2<MessageSenderRepository> messageSenderRepositoryProvider;
+public final class MessageTemplateImagePickerViewModel_Factory implements Factory<MessageTemplateImagePickerViewModel> {
+  private final Provider<MessageSenderRepository> messageSenderRepositoryProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   private MessageTemplateImagePickerViewModel_Factory(
-      Provider2<MessageSenderRepository> messageSenderRepositoryProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<MessageSenderRepository> messageSenderRepositoryProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.messageSenderRepositoryProvider = messageSenderRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
@@ -51,10 +51,10 @@ public final class MessageTemplateImagePickerViewModel_Factory implements Factor
    * The providers are only stored here. None is called until get().
    */
   public static MessageTemplateImagePickerViewModel_Factory create(
-      Provider2<MessageSenderRepository> messageSenderRepositoryProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<MessageSenderRepository> messageSenderRepositoryProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new MessageTemplateImagePickerViewModel_Factory(messageSenderRepositoryProvider, repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state; create() always returns the one shared instance.
  */
-public final class MessageTemplateImagePickerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class MessageTemplateImagePickerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the primitive true from KeyModule.provide().

@@ -6,23 +6,23 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Sets the three fields handled by PlusFriendBaseViewModel_MembersInjector.
  * messageSenderRepository is a constructor argument and is not touched here.
  */
 public final class MessageTemplateImagePickerViewModel_MembersInjector implements MembersInjector<MessageTemplateImagePickerViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
   private MessageTemplateImagePickerViewModel_MembersInjector(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -32,9 +32,9 @@ public final class MessageTemplateImagePickerViewModel_MembersInjector implement
    * The providers are only stored here. None is called before injectMembers.
    */
   public static MembersInjector<MessageTemplateImagePickerViewModel> create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new MessageTemplateImagePickerViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -4,23 +4,23 @@ import com.kakao.rocket.manager.AppVersionController;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * MessageTemplateViewModel has a no-argument constructor, so every dependency arrives through the
  * three setters after construction.
  */
-public final class MessageTemplateViewModel_Factory implements Factory2<MessageTemplateViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+public final class MessageTemplateViewModel_Factory implements Factory<MessageTemplateViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private MessageTemplateViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private MessageTemplateViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -39,9 +39,9 @@ public final class MessageTemplateViewModel_Factory implements Factory2<MessageT
   }
 
   public static MessageTemplateViewModel_Factory create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new MessageTemplateViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

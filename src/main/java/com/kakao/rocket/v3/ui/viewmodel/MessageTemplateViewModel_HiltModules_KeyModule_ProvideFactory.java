@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
 /**
- * Exposes KeyModule.provide() as a Factory2; get() boxes the primitive result into a Boolean.
+ * Exposes KeyModule.provide() as a Factory; get() boxes the primitive result into a Boolean.
  */
-public final class MessageTemplateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class MessageTemplateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

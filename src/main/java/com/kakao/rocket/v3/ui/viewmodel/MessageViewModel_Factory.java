@@ -6,29 +6,29 @@ import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds MessageViewModel in two stages: constructor arguments first, then the three base-class
  * fields.
  */
-public final class MessageViewModel_Factory implements Factory2<MessageViewModel> {
-  private final Provider2<PlusFriendService> plusfriendServiceProvider;
+public final class MessageViewModel_Factory implements Factory<MessageViewModel> {
+  private final Provider<PlusFriendService> plusfriendServiceProvider;
 
-  private final Provider2<UserSettingPreference> userSettingPreferenceProvider;
+  private final Provider<UserSettingPreference> userSettingPreferenceProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private MessageViewModel_Factory(Provider2<PlusFriendService> plusfriendServiceProvider,
-      Provider2<UserSettingPreference> userSettingPreferenceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private MessageViewModel_Factory(Provider<PlusFriendService> plusfriendServiceProvider,
+      Provider<UserSettingPreference> userSettingPreferenceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.plusfriendServiceProvider = plusfriendServiceProvider;
     this.userSettingPreferenceProvider = userSettingPreferenceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -49,11 +49,11 @@ public final class MessageViewModel_Factory implements Factory2<MessageViewModel
   }
 
   public static MessageViewModel_Factory create(
-      Provider2<PlusFriendService> plusfriendServiceProvider,
-      Provider2<UserSettingPreference> userSettingPreferenceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<PlusFriendService> plusfriendServiceProvider,
+      Provider<UserSettingPreference> userSettingPreferenceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new MessageViewModel_Factory(plusfriendServiceProvider, userSettingPreferenceProvider, repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

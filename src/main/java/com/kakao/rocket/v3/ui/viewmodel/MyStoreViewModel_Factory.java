@@ -6,13 +6,13 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import javax.inject.Provider;
 
-import n8.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MyStoreViewModel on every get(), with its base fields filled. Nothing is kept
  * between calls.
  */
-public final class MyStoreViewModel_Factory implements c_2<MyStoreViewModel> {
+public final class MyStoreViewModel_Factory implements Factory<MyStoreViewModel> {
   private final Provider<RocketRepository> repositoryProvider;
 
   private final Provider<AppVersionController> appVersionControllerProvider;

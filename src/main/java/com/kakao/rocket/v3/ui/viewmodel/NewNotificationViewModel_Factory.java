@@ -5,26 +5,26 @@ import com.kakao.rocket.model.UserSettingPreference;
 import com.kakao.rocket.v3.domain.repository.BizGatewayRepository;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every dependency goes through the constructor; unlike the other factories here, get() does no
  * field injection afterwards.
  */
-public final class NewNotificationViewModel_Factory implements Factory2<NewNotificationViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+public final class NewNotificationViewModel_Factory implements Factory<NewNotificationViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<BizGatewayRepository> bizGatewayRepositoryProvider;
+  private final Provider<BizGatewayRepository> bizGatewayRepositoryProvider;
 
-  private final Provider2<UserSettingPreference> userSettingPreferenceProvider;
+  private final Provider<UserSettingPreference> userSettingPreferenceProvider;
 
-  private final Provider2<UnreadCountManager> unreadCountManagerProvider;
+  private final Provider<UnreadCountManager> unreadCountManagerProvider;
 
-  private NewNotificationViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
-      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider,
-      Provider2<UserSettingPreference> userSettingPreferenceProvider,
-      Provider2<UnreadCountManager> unreadCountManagerProvider) {
+  private NewNotificationViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider,
+      Provider<UserSettingPreference> userSettingPreferenceProvider,
+      Provider<UnreadCountManager> unreadCountManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.bizGatewayRepositoryProvider = bizGatewayRepositoryProvider;
     this.userSettingPreferenceProvider = userSettingPreferenceProvider;
@@ -39,10 +39,10 @@ public final class NewNotificationViewModel_Factory implements Factory2<NewNotif
   }
 
   public static NewNotificationViewModel_Factory create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<BizGatewayRepository> bizGatewayRepositoryProvider,
-      Provider2<UserSettingPreference> userSettingPreferenceProvider,
-      Provider2<UnreadCountManager> unreadCountManagerProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<BizGatewayRepository> bizGatewayRepositoryProvider,
+      Provider<UserSettingPreference> userSettingPreferenceProvider,
+      Provider<UnreadCountManager> unreadCountManagerProvider) {
     return new NewNotificationViewModel_Factory(repositoryProvider, bizGatewayRepositoryProvider, userSettingPreferenceProvider, unreadCountManagerProvider);
   }
 

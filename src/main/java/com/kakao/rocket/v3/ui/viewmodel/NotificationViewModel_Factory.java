@@ -6,13 +6,13 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import javax.inject.Provider;
 
-import n8.c_2;
+import dagger.internal.Factory;
 
 /**
  * get() never reuses an instance. newInstance() calls the no-argument constructor each time, and
  * then the three base fields are set from the providers.
  */
-public final class NotificationViewModel_Factory implements c_2<NotificationViewModel> {
+public final class NotificationViewModel_Factory implements Factory<NotificationViewModel> {
   private final Provider<RocketRepository> repositoryProvider;
 
   private final Provider<AppVersionController> appVersionControllerProvider;

@@ -5,26 +5,26 @@ import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PostViewModel on every get(). PlusFriendService goes in through the constructor,
  * and the other three dependencies go in afterwards through the base-class injector.
  */
-public final class PostViewModel_Factory implements Factory2<PostViewModel> {
-  private final Provider2<PlusFriendService> plusfriendServiceProvider;
+public final class PostViewModel_Factory implements Factory<PostViewModel> {
+  private final Provider<PlusFriendService> plusfriendServiceProvider;
 
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private PostViewModel_Factory(Provider2<PlusFriendService> plusfriendServiceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private PostViewModel_Factory(Provider<PlusFriendService> plusfriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.plusfriendServiceProvider = plusfriendServiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
@@ -43,10 +43,10 @@ public final class PostViewModel_Factory implements Factory2<PostViewModel> {
   }
 
   public static PostViewModel_Factory create(
-      Provider2<PlusFriendService> plusfriendServiceProvider,
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<PlusFriendService> plusfriendServiceProvider,
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new PostViewModel_Factory(plusfriendServiceProvider, repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
-public final class PostViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class PostViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the constant true.

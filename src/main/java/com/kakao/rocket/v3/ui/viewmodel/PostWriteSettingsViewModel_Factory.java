@@ -4,23 +4,23 @@ import com.kakao.rocket.manager.AppVersionController;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PostWriteSettingsViewModel on every get(); nothing is cached here, so any sharing
  * depends on the providers passed in.
  */
-public final class PostWriteSettingsViewModel_Factory implements Factory2<PostWriteSettingsViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+public final class PostWriteSettingsViewModel_Factory implements Factory<PostWriteSettingsViewModel> {
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private PostWriteSettingsViewModel_Factory(Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private PostWriteSettingsViewModel_Factory(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -40,9 +40,9 @@ public final class PostWriteSettingsViewModel_Factory implements Factory2<PostWr
   }
 
   public static PostWriteSettingsViewModel_Factory create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new PostWriteSettingsViewModel_Factory(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

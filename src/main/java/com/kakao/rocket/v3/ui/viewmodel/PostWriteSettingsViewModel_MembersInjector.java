@@ -6,16 +6,16 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Fills the three base-class fields of a PostWriteSettingsViewModel that already exists; it never
  * constructs one, so the caller must build the instance first.
  */
 public final class PostWriteSettingsViewModel_MembersInjector implements MembersInjector<PostWriteSettingsViewModel> {
-    private final Provider2<RocketRepository> repositoryProvider;
-    private final Provider2<AppVersionController> appVersionControllerProvider;
-    private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+    private final Provider<RocketRepository> repositoryProvider;
+    private final Provider<AppVersionController> appVersionControllerProvider;
+    private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
     /**
      * Each provider is asked once per call, so an unscoped provider hands every injected instance
@@ -32,17 +32,17 @@ public final class PostWriteSettingsViewModel_MembersInjector implements Members
      * Private; callers go through create.
      */
     private PostWriteSettingsViewModel_MembersInjector(
-            Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+            Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.appVersionControllerProvider = appVersionControllerProvider;
         this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
     }
 
-    public static MembersInjector<PostWriteSettingsViewModel> create(Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    public static MembersInjector<PostWriteSettingsViewModel> create(Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         return new PostWriteSettingsViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
     }
 }

@@ -7,13 +7,13 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import javax.inject.Provider;
 
-import n8.c_2;
+import dagger.internal.Factory;
 
 /**
  * PlusFriendService is the only dependency passed through the constructor. The other three are set
  * as fields after construction.
  */
-public final class ProfileCreatedViewModel_Factory implements c_2<ProfileCreatedViewModel> {
+public final class ProfileCreatedViewModel_Factory implements Factory<ProfileCreatedViewModel> {
   private final Provider<RocketRepository> repositoryProvider;
 
   private final Provider<AppVersionController> appVersionControllerProvider;

@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import td.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless; create() always returns one shared instance.
  */
-public final class ProfileCreatedViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class ProfileCreatedViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

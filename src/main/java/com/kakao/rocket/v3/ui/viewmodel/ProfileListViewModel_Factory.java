@@ -4,17 +4,17 @@ import com.kakao.rocket.manager.AppVersionController;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ProfileListViewModel with its no-argument constructor, then sets its base-class
  * dependencies. Each get call returns a new instance.
  */
-public final class ProfileListViewModel_Factory implements Factory2<ProfileListViewModel> {
-    private final Provider2<RocketRepository> repositoryProvider;
-    private final Provider2<AppVersionController> appVersionControllerProvider;
-    private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+public final class ProfileListViewModel_Factory implements Factory<ProfileListViewModel> {
+    private final Provider<RocketRepository> repositoryProvider;
+    private final Provider<AppVersionController> appVersionControllerProvider;
+    private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
     @Override
     public ProfileListViewModel get() {
@@ -29,18 +29,18 @@ public final class ProfileListViewModel_Factory implements Factory2<ProfileListV
     }
 
     private ProfileListViewModel_Factory(
-            Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+            Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.appVersionControllerProvider = appVersionControllerProvider;
         this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
     }
 
     public static ProfileListViewModel_Factory create(
-            Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+            Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         return new ProfileListViewModel_Factory(
                 repositoryProvider,
                 appVersionControllerProvider,

@@ -1,11 +1,11 @@
 package com.kakao.rocket.v3.ui.viewmodel;
 
-import inject.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Stateless; create always returns the one shared instance.
  */
-public final class ProfileListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class ProfileListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

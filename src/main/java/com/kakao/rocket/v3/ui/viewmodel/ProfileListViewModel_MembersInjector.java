@@ -6,16 +6,16 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Sets the three base-class fields on a ProfileListViewModel the caller already built. It creates
  * nothing itself.
  */
 public final class ProfileListViewModel_MembersInjector implements MembersInjector<ProfileListViewModel> {
-    private final Provider2<RocketRepository> repositoryProvider;
-    private final Provider2<AppVersionController> appVersionControllerProvider;
-    private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+    private final Provider<RocketRepository> repositoryProvider;
+    private final Provider<AppVersionController> appVersionControllerProvider;
+    private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
     /**
      * Each provider is asked once per call, so an unscoped provider gives each instance its own
@@ -31,17 +31,17 @@ public final class ProfileListViewModel_MembersInjector implements MembersInject
     /**
      * Private; instances come only from create.
      */
-    private ProfileListViewModel_MembersInjector(Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    private ProfileListViewModel_MembersInjector(Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.appVersionControllerProvider = appVersionControllerProvider;
         this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
     }
 
-    public static MembersInjector<ProfileListViewModel> create(Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    public static MembersInjector<ProfileListViewModel> create(Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         return new ProfileListViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
     }
 }

@@ -6,16 +6,16 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Sets the three base-class fields on a SearchMigrationViewModel the caller already built. It
  * creates nothing itself.
  */
 public final class SearchMigrationViewModel_MembersInjector implements MembersInjector<SearchMigrationViewModel> {
-    private final Provider2<RocketRepository> repositoryProvider;
-    private final Provider2<AppVersionController> appVersionControllerProvider;
-    private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+    private final Provider<RocketRepository> repositoryProvider;
+    private final Provider<AppVersionController> appVersionControllerProvider;
+    private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
     /**
      * Each provider is asked once per call, so an unscoped provider gives each instance its own
@@ -32,17 +32,17 @@ public final class SearchMigrationViewModel_MembersInjector implements MembersIn
      * Private; instances come only from create.
      */
     private SearchMigrationViewModel_MembersInjector(
-            Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+            Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.appVersionControllerProvider = appVersionControllerProvider;
         this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
     }
 
-    public static MembersInjector<SearchMigrationViewModel> create(Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+    public static MembersInjector<SearchMigrationViewModel> create(Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         return new SearchMigrationViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
     }
 }

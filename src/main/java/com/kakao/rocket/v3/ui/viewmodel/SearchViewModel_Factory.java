@@ -8,25 +8,25 @@ import com.kakao.rocket.search.domain.usecase.SearchFunctionUseCase;
 import com.kakao.rocket.search.domain.usecase.SearchMessageUseCase;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
-import inject.Factory2;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Unlike the other factories here, SearchViewModel takes four use cases through its constructor.
  * The three base dependencies are set only after it returns.
  */
-public final class SearchViewModel_Factory implements Factory2<SearchViewModel> {
-    private final Provider2<RocketRepository> repositoryProvider;
-    private final Provider2<AppVersionController> appVersionControllerProvider;
-    private final Provider2<AccountPreference> baseAccountPreferenceProvider;
-    private final Provider2<SearchChatLogUseCase> searchChatLogUseCaseProvider;
-    private final Provider2<SearchChatRoomUseCase> searchChatRoomUseCaseProvider;
-    private final Provider2<SearchMessageUseCase> searchMessageUseCaseProvider;
+public final class SearchViewModel_Factory implements Factory<SearchViewModel> {
+    private final Provider<RocketRepository> repositoryProvider;
+    private final Provider<AppVersionController> appVersionControllerProvider;
+    private final Provider<AccountPreference> baseAccountPreferenceProvider;
+    private final Provider<SearchChatLogUseCase> searchChatLogUseCaseProvider;
+    private final Provider<SearchChatRoomUseCase> searchChatRoomUseCaseProvider;
+    private final Provider<SearchMessageUseCase> searchMessageUseCaseProvider;
     /**
      * Holds a SearchFunctionUseCase despite its name; it is passed as the fourth constructor
      * argument.
      */
-    private final Provider2<SearchFunctionUseCase> searchSettingUseCaseProvider;
+    private final Provider<SearchFunctionUseCase> searchSettingUseCaseProvider;
 
     @Override
     public SearchViewModel get() {
@@ -45,13 +45,13 @@ public final class SearchViewModel_Factory implements Factory2<SearchViewModel> 
      * fails to compile rather than swapping silently.
      */
     private SearchViewModel_Factory(
-            Provider2<SearchChatLogUseCase> searchChatLogUseCaseProvider,
-            Provider2<SearchChatRoomUseCase> searchChatRoomUseCaseProvider,
-            Provider2<SearchMessageUseCase> searchMessageUseCaseProvider,
-            Provider2<SearchFunctionUseCase> searchSettingUseCaseProvider,
-            Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+            Provider<SearchChatLogUseCase> searchChatLogUseCaseProvider,
+            Provider<SearchChatRoomUseCase> searchChatRoomUseCaseProvider,
+            Provider<SearchMessageUseCase> searchMessageUseCaseProvider,
+            Provider<SearchFunctionUseCase> searchSettingUseCaseProvider,
+            Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.appVersionControllerProvider = appVersionControllerProvider;
         this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -65,13 +65,13 @@ public final class SearchViewModel_Factory implements Factory2<SearchViewModel> 
      * Argument order must match the private constructor: use cases first, base providers last.
      */
     public static SearchViewModel_Factory create(
-            Provider2<SearchChatLogUseCase> searchChatLogUseCaseProvider,
-            Provider2<SearchChatRoomUseCase> searchChatRoomUseCaseProvider,
-            Provider2<SearchMessageUseCase> searchMessageUseCaseProvider,
-            Provider2<SearchFunctionUseCase> searchSettingUseCaseProvider,
-            Provider2<RocketRepository> repositoryProvider,
-            Provider2<AppVersionController> appVersionControllerProvider,
-            Provider2<AccountPreference> baseAccountPreferenceProvider) {
+            Provider<SearchChatLogUseCase> searchChatLogUseCaseProvider,
+            Provider<SearchChatRoomUseCase> searchChatRoomUseCaseProvider,
+            Provider<SearchMessageUseCase> searchMessageUseCaseProvider,
+            Provider<SearchFunctionUseCase> searchSettingUseCaseProvider,
+            Provider<RocketRepository> repositoryProvider,
+            Provider<AppVersionController> appVersionControllerProvider,
+            Provider<AccountPreference> baseAccountPreferenceProvider) {
         return new SearchViewModel_Factory(
                 searchChatLogUseCaseProvider,
                 searchChatRoomUseCaseProvider,

@@ -6,22 +6,22 @@ import com.kakao.rocket.v3.domain.repository.RocketRepository;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Fills the fields SearchViewModel shares with its base view model after construction. Each
  * provider is queried once per injectMembers call.
  */
 public final class SearchViewModel_MembersInjector implements MembersInjector<SearchViewModel> {
-  private final Provider2<RocketRepository> repositoryProvider;
+  private final Provider<RocketRepository> repositoryProvider;
 
-  private final Provider2<AppVersionController> appVersionControllerProvider;
+  private final Provider<AppVersionController> appVersionControllerProvider;
 
-  private final Provider2<AccountPreference> baseAccountPreferenceProvider;
+  private final Provider<AccountPreference> baseAccountPreferenceProvider;
 
-  private SearchViewModel_MembersInjector(Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+  private SearchViewModel_MembersInjector(Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appVersionControllerProvider = appVersionControllerProvider;
     this.baseAccountPreferenceProvider = baseAccountPreferenceProvider;
@@ -31,9 +31,9 @@ public final class SearchViewModel_MembersInjector implements MembersInjector<Se
    * Only stores the providers. Nothing is resolved until injectMembers runs.
    */
   public static MembersInjector<SearchViewModel> create(
-      Provider2<RocketRepository> repositoryProvider,
-      Provider2<AppVersionController> appVersionControllerProvider,
-      Provider2<AccountPreference> baseAccountPreferenceProvider) {
+      Provider<RocketRepository> repositoryProvider,
+      Provider<AppVersionController> appVersionControllerProvider,
+      Provider<AccountPreference> baseAccountPreferenceProvider) {
     return new SearchViewModel_MembersInjector(repositoryProvider, appVersionControllerProvider, baseAccountPreferenceProvider);
   }
 

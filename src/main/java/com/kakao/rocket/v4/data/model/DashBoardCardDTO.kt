@@ -2,7 +2,7 @@ package com.kakao.rocket.v4.data.model
 
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.v4.data.serializer.DashBoardCardDTOSerializer
-import xj.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Decoding goes through DashBoardCardDTOSerializer, not a generated serializer.

@@ -1,7 +1,7 @@
 package com.kakao.rocket.v4.data.model
 
 import com.kakao.rocket.model.DashBoardContent
-import xj.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 sealed interface DashBoardContentDTO : BaseDTO<DashBoardContent> {

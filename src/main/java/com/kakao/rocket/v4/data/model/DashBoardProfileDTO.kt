@@ -7,7 +7,7 @@ import com.kakao.rocket.model.VerificationType
 /**
  * Every field has a default, so omitted values become empty, null, false or zero.
  */
-@xj.Serializable
+@kotlinx.serialization.Serializable
 data class DashBoardProfileDTO(
     val name: String = "",
     val identifyNumber: String? = null,

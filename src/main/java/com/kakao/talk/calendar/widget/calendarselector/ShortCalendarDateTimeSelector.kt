@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.kakao.talk.visibleOrGone
 import com.kakao.talk.visibleOrInvisible
-import com.prolificinteractive.materialcalendarview.s_2
+import com.prolificinteractive.materialcalendarview.R.string
 import app.calendar.databinding.TalkCalendarShortSelectorBinding
 import org.threeten.bp.LocalDateTime
 
@@ -63,8 +63,8 @@ internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCale
             }
             ymSelector.setOnComplete(::onYMSelectComplete)
             timePickerTitle.text = getString(when (isStart) {
-                true -> s_2.cal_text_for_start
-                false -> s_2.cal_text_for_end
+                true -> string.cal_text_for_start
+                false -> string.cal_text_for_end
             })
             timePicker.init(dateTime, minuteInterval)
             // Tapping the area outside the content cancels and notifies the listener.
@@ -98,8 +98,8 @@ internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCale
         binding.run {
             prevBtn.run {
                 val txt = when (selectType) {
-                    SelectType.DATE -> resources.getString(s_2.cancel)
-                    SelectType.TIME -> resources.getString(s_2.back)
+                    SelectType.DATE -> resources.getString(string.cancel)
+                    SelectType.TIME -> resources.getString(string.back)
                     else -> ""
                 }
                 text = txt
@@ -116,9 +116,9 @@ internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCale
 
             nextBtn.run {
                 val txt = when (selectType) {
-                    SelectType.DATE -> resources.getString(s_2.text_next)
-                    SelectType.TIME -> resources.getString(s_2.ok)
-                    SelectType.YM -> resources.getString(s_2.text_for_select)
+                    SelectType.DATE -> resources.getString(string.text_next)
+                    SelectType.TIME -> resources.getString(string.ok)
+                    SelectType.YM -> resources.getString(string.text_for_select)
                 }
                 text = txt
 

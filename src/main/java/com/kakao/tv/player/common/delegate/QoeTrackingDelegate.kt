@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x0.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 internal class QoeTrackingDelegate : AnalyticsListener {
 

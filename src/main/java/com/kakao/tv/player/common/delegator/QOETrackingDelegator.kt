@@ -2,14 +2,14 @@ package com.kakao.tv.player.common.delegator
 
 import android.content.Context
 import android.os.SystemClock
-import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.gson.Gson
 import com.kakao.tv.player.access.provider.LoggingProvider
 import com.kakao.tv.player.models.qoe.QoeEvent
 import com.kakao.tv.player.utils.KotlinUtils
 import com.kakao.tv.player.utils.NetworkUtils
 import com.kakao.tv.player.utils.PlayerLog
-import q1.c_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 /**
  * Each QOE event is sent only when url is non-blank and events holds its name, as checked by
@@ -18,7 +18,7 @@ import q1.c_2
 class QOETrackingDelegator(
     private val context: Context,
     private val loggingProvider: LoggingProvider
-) : c_2 {
+) : AnalyticsListener {
 
     companion object {
         private const val TAG = "QOETrackingDelegator"
@@ -54,7 +54,7 @@ class QOETrackingDelegator(
     }
 
     override fun onBandwidthEstimate(
-        eventTime: c_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         totalLoadTimeMs: Int,
         totalBytesLoaded: Long,
         bitrateEstimate: Long
@@ -89,7 +89,7 @@ class QOETrackingDelegator(
     }
 
     override fun onDroppedVideoFrames(
-        eventTime: c_2.a_2,
+        eventTime: AnalyticsListener.EventTime,
         droppedFrames: Int,
         elapsedMs: Long
     ) {
@@ -123,7 +123,7 @@ class QOETrackingDelegator(
         initialLoadStartTime = 0L
     }
 
-    fun onPlayerError(error: l_2?, position: Long) {
+    fun onPlayerError(error: ExoPlaybackException?, position: Long) {
         if (!isValidation("playback_fail") || KotlinUtils.isNull(error)) return
         val log = HashMap<String, String>()
         log["event"] = "playback_fail"

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wf.c_2
+import com.squareup.moshi.internal.Util
 
 class ClipChapterThumbnailJsonAdapter(
   moshi: Moshi
@@ -36,11 +36,11 @@ class ClipChapterThumbnailJsonAdapter(
         // All three fields are required, so an explicit JSON null throws here instead of being
         // stored.
         0 -> thumbnailUrl = stringAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("thumbnailUrl", "thumbnailUrl", reader)
+            Util.unexpectedNull("thumbnailUrl", "thumbnailUrl", reader)
         1 -> timeInSec = intAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("timeInSec", "timeInSec", reader)
+            Util.unexpectedNull("timeInSec", "timeInSec", reader)
         2 -> isDefault = booleanAdapter.fromJson(reader) ?: throw
-            c_2.unexpectedNull("isDefault", "isDefault", reader)
+            Util.unexpectedNull("isDefault", "isDefault", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -52,10 +52,10 @@ class ClipChapterThumbnailJsonAdapter(
     // Missing fields are checked only after the whole object is read, so key order and unknown
     // keys do not matter.
     return ClipChapterThumbnail(
-        thumbnailUrl = thumbnailUrl ?: throw c_2.missingProperty("thumbnailUrl", "thumbnailUrl",
+        thumbnailUrl = thumbnailUrl ?: throw Util.missingProperty("thumbnailUrl", "thumbnailUrl",
             reader),
-        timeInSec = timeInSec ?: throw c_2.missingProperty("timeInSec", "timeInSec", reader),
-        isDefault = isDefault ?: throw c_2.missingProperty("isDefault", "isDefault", reader)
+        timeInSec = timeInSec ?: throw Util.missingProperty("timeInSec", "timeInSec", reader),
+        isDefault = isDefault ?: throw Util.missingProperty("isDefault", "isDefault", reader)
     )
   }
 

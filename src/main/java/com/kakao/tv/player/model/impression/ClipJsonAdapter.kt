@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import wf.c_2
+import com.squareup.moshi.internal.Util
 
 class ClipJsonAdapter(
   moshi: Moshi
@@ -90,7 +90,7 @@ class ClipJsonAdapter(
         0 -> {
           // Non-nullable fields reject an explicit JSON null rather than falling back to their
           // default.
-          id = longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
@@ -100,7 +100,7 @@ class ClipJsonAdapter(
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          duration = longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("duration",
+          duration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration",
               "duration", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -117,17 +117,17 @@ class ClipJsonAdapter(
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          playCount = longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("playCount",
+          playCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playCount",
               "playCount", reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
-          commentCount = longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("commentCount",
+          commentCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentCount",
               "commentCount", reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
-          wasLive = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("wasLive",
+          wasLive = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("wasLive",
               "wasLive", reader)
           mask0 = mask0 and 0xfffffeff.toInt()
         }
@@ -136,7 +136,7 @@ class ClipJsonAdapter(
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          isVertical = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isVertical",
+          isVertical = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isVertical",
               "isVertical", reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
@@ -155,11 +155,11 @@ class ClipJsonAdapter(
         }
         14 -> {
           adultThumbnail = booleanAdapter.fromJson(reader) ?: throw
-              c_2.unexpectedNull("adultThumbnail", "adultThumbnail", reader)
+              Util.unexpectedNull("adultThumbnail", "adultThumbnail", reader)
           mask0 = mask0 and 0xffffbfff.toInt()
         }
         15 -> {
-          isPaid = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isPaid",
+          isPaid = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPaid",
               "isPaid", reader)
           mask0 = mask0 and 0xffff7fff.toInt()
         }
@@ -209,7 +209,7 @@ class ClipJsonAdapter(
               Boolean::class.javaPrimitiveType, List::class.java, List::class.java,
               List::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
               Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-              c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Argument order mirrors the parameter types looked up above. mask0 tells the constructor
       // which defaults to apply, and the trailing null fills the marker parameter.
       return localConstructor.newInstance(

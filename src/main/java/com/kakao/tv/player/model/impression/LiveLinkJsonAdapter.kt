@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wf.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 // START KTLINT-CHECK
@@ -57,17 +57,17 @@ class LiveLinkJsonAdapter(moshi: Moshi) : JsonAdapter<LiveLink>() {
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null for a non-null Long throws here rather than falling back to 0.
-          id = longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 0b1.inv()
         }
 
         1 -> {
-          channelId = longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("channelId", "channelId", reader)
+          channelId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channelId", "channelId", reader)
           mask0 = mask0 and 0b10.inv()
         }
 
         2 -> {
-          liveId = longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("liveId", "liveId", reader)
+          liveId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("liveId", "liveId", reader)
           mask0 = mask0 and 0b100.inv()
         }
 
@@ -115,7 +115,7 @@ class LiveLinkJsonAdapter(moshi: Moshi) : JsonAdapter<LiveLink>() {
           LiveLink::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java,
           Channel::class.java, Live::class.java, Int::class.javaPrimitiveType,
-          c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           id,
           channelId,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wf.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 // START KTLINT-CHECK
@@ -38,12 +38,12 @@ class LiveProfileJsonAdapter(moshi: Moshi) : JsonAdapter<LiveProfile>() {
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null for width throws rather than yielding 0.
-          width = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("width", "width", reader)
+          width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width", reader)
           mask0 = mask0 and 0b1.inv()
         }
 
         1 -> {
-          height = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("height", "height",
+          height = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height",
               reader)
           mask0 = mask0 and 0b10.inv()
         }
@@ -68,7 +68,7 @@ class LiveProfileJsonAdapter(moshi: Moshi) : JsonAdapter<LiveProfile>() {
       val localConstructor: Constructor<LiveProfile> = this.constructorRef ?:
           LiveProfile::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          c_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           width,
           height,

@@ -1,37 +1,37 @@
 package com.kakao.tv.player.model.katz
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import k8.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes KatzPvtEvent as a JSON object with the five keys below; keys not listed are
  * skipped along with their values.
  */
-class KatzPvtEventJsonAdapter(moshi: w) : h_2<KatzPvtEvent>() {
+class KatzPvtEventJsonAdapter(moshi: Moshi) : JsonAdapter<KatzPvtEvent>() {
     /**
      * selectName returns the index into this list, so the when branches below depend on this exact
      * key order.
      */
-    private val options: m_2.b_2 = m_2.b_2.of("withAdId", "time", "url",
+    private val options: JsonReader.Options = JsonReader.Options.of("withAdId", "time", "url",
         "type", "name")
 
-    private val booleanAdapter: h_2<Boolean> = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
         emptySet(), "withAdId")
 
-    private val intAdapter: h_2<Int> = moshi.adapter(Int::class.java, emptySet(), "time")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "time")
 
-    private val stringAdapter: h_2<String> = moshi.adapter(String::class.java, emptySet(), "url")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
 
-    private val nullableTypeAdapter: h_2<KatzPvtEvent.Type?> =
+    private val nullableTypeAdapter: JsonAdapter<KatzPvtEvent.Type?> =
         moshi.adapter(KatzPvtEvent.Type::class.java, emptySet(), "type")
 
-    private val nullableNameAdapter: h_2<KatzPvtEvent.Name?> =
+    private val nullableNameAdapter: JsonAdapter<KatzPvtEvent.Name?> =
         moshi.adapter(KatzPvtEvent.Name::class.java, emptySet(), "name")
 
     /**
@@ -43,7 +43,7 @@ class KatzPvtEventJsonAdapter(moshi: w) : h_2<KatzPvtEvent>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(KatzPvtEvent)"
 
-    override fun fromJson(reader: m_2): KatzPvtEvent {
+    override fun fromJson(reader: JsonReader): KatzPvtEvent {
         var withAdId = false
         var time = 0
         var url: String? = null
@@ -62,19 +62,19 @@ class KatzPvtEventJsonAdapter(moshi: w) : h_2<KatzPvtEvent>() {
                 0 -> {
                     // A JSON null for withAdId, time or url throws instead of falling back to a
                     // default; only type and name accept null.
-                    withAdId = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("withAdId",
+                    withAdId = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("withAdId",
                         "withAdId", reader)
                     // Clears bit 0. The keys time, url, type and name clear bits 1 to 4 in the
                     // same way.
                     mask = mask and 0xFFFFFFFEu.toInt()
                 }
                 1 -> {
-                    time = intAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("time",
+                    time = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time",
                         "time", reader)
                     mask = mask and 0xFFFFFFFDu.toInt()
                 }
                 2 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("url",
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url",
                         "url", reader)
                     mask = mask and 0xFFFFFFFBu.toInt()
                 }
@@ -111,7 +111,7 @@ class KatzPvtEventJsonAdapter(moshi: w) : h_2<KatzPvtEvent>() {
                 KatzPvtEvent.Type::class.java,
                 KatzPvtEvent.Name::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
@@ -130,7 +130,7 @@ class KatzPvtEventJsonAdapter(moshi: w) : h_2<KatzPvtEvent>() {
         }
     }
 
-    override fun toJson(writer: t_2, value_: KatzPvtEvent?) {
+    override fun toJson(writer: JsonWriter, value_: KatzPvtEvent?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,30 +1,30 @@
 package com.kakao.tv.player.model.katz
 
-import com.squareup.moshi.a0_2
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import k8.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads KatzPvt from "version" and "events". Each element of events goes through the KatzPvtEvent
  * adapter, so its required-field checks apply to every event.
  */
-class KatzPvtJsonAdapter(moshi: w) : h_2<KatzPvt>() {
-    private val options: m_2.b_2 = m_2.b_2.of("version", "events")
+class KatzPvtJsonAdapter(moshi: Moshi) : JsonAdapter<KatzPvt>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("version", "events")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "version")
 
     /**
      * Built from a parameterized List type so that each element is decoded as a KatzPvtEvent.
      */
-    private val nullableListOfKatzPvtEventAdapter: h_2<List<KatzPvtEvent>?> =
-        moshi.adapter(a0_2.newParameterizedType(List::class.java, KatzPvtEvent::class.java), emptySet(),
+    private val nullableListOfKatzPvtEventAdapter: JsonAdapter<List<KatzPvtEvent>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, KatzPvtEvent::class.java), emptySet(),
             "events")
 
     @Volatile
@@ -32,7 +32,7 @@ class KatzPvtJsonAdapter(moshi: w) : h_2<KatzPvt>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(KatzPvt)"
 
-    override fun fromJson(reader: m_2): KatzPvt? {
+    override fun fromJson(reader: JsonReader): KatzPvt? {
         var version: String? = null
         var events: List<KatzPvtEvent>? = null
         // Each bit still set marks a field that was absent and takes its default value
@@ -73,7 +73,7 @@ class KatzPvtJsonAdapter(moshi: w) : h_2<KatzPvt>() {
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
@@ -87,7 +87,7 @@ class KatzPvtJsonAdapter(moshi: w) : h_2<KatzPvt>() {
         }
     }
 
-    override fun toJson(writer: t_2, value_: KatzPvt?) {
+    override fun toJson(writer: JsonWriter, value_: KatzPvt?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import wf.Util
+import com.squareup.moshi.internal.Util
 
 class PlayInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PlayInfo>() {
     /**

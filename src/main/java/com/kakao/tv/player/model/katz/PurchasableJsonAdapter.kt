@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import wf.Util
+import com.squareup.moshi.internal.Util
 
 class PurchasableJsonAdapter(moshi: Moshi) : JsonAdapter<Purchasable>() {
     private val options: JsonReader.Options = JsonReader.Options.of("purchase")

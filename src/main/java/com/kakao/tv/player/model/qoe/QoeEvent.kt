@@ -3,9 +3,9 @@ package com.kakao.tv.player.model.qoe
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QoeEvent(
     val name: String? = null,
     val time: Int? = null,

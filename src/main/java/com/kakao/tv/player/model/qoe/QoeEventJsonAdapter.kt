@@ -1,28 +1,28 @@
 package com.kakao.tv.player.model.qoe
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import k8.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps QoeEvent. All three fields are nullable, so no key is required and a JSON null is accepted
  * for any of them.
  */
-class QoeEventJsonAdapter(moshi: w) : h_2<QoeEvent>() {
-    private val options: m_2.b_2 = m_2.b_2.of("name", "time", "type")
+class QoeEventJsonAdapter(moshi: Moshi) : JsonAdapter<QoeEvent>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "time", "type")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "name")
 
     /**
      * Uses the boxed Integer type so that time can hold null.
      */
-    private val nullableIntAdapter: h_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "time")
 
     @Volatile
@@ -30,7 +30,7 @@ class QoeEventJsonAdapter(moshi: w) : h_2<QoeEvent>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(QoeEvent)"
 
-    override fun fromJson(reader: m_2): QoeEvent? {
+    override fun fromJson(reader: JsonReader): QoeEvent? {
         var name: String? = null
         var time: Int? = null
         var type: String? = null
@@ -76,7 +76,7 @@ class QoeEventJsonAdapter(moshi: w) : h_2<QoeEvent>() {
                 Int::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
@@ -91,7 +91,7 @@ class QoeEventJsonAdapter(moshi: w) : h_2<QoeEvent>() {
         }
     }
 
-    override fun toJson(writer: t_2, value_: QoeEvent?) {
+    override fun toJson(writer: JsonWriter, value_: QoeEvent?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

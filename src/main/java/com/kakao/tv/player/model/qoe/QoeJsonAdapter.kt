@@ -1,36 +1,36 @@
 package com.kakao.tv.player.model.qoe
 
-import com.squareup.moshi.a0_2
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import k8.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps Qoe from "url" and "events"; any other key is skipped together with its value.
  */
-class QoeJsonAdapter(moshi: w) : h_2<Qoe>() {
-    private val options: m_2.b_2 = m_2.b_2.of("url", "events")
+class QoeJsonAdapter(moshi: Moshi) : JsonAdapter<Qoe>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("url", "events")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "url")
 
     /**
      * Each element of events is decoded by the adapter obtained for QoeEvent, using a
      * parameterized List type.
      */
-    private val nullableListOfQoeEventAdapter: h_2<List<QoeEvent>?> = moshi.adapter(a0_2.newParameterizedType(List::class.java, QoeEvent::class.java), emptySet(), "events")
+    private val nullableListOfQoeEventAdapter: JsonAdapter<List<QoeEvent>?> = moshi.adapter(Types.newParameterizedType(List::class.java, QoeEvent::class.java), emptySet(), "events")
 
     @Volatile
     private var constructorRef: Constructor<Qoe>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(Qoe)"
 
-    override fun fromJson(reader: m_2): Qoe? {
+    override fun fromJson(reader: JsonReader): Qoe? {
         var url: String? = null
         var events: List<QoeEvent>? = null
         // Each bit still set marks a field that was absent and takes its default value
@@ -71,7 +71,7 @@ class QoeJsonAdapter(moshi: w) : h_2<Qoe>() {
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
@@ -85,7 +85,7 @@ class QoeJsonAdapter(moshi: w) : h_2<Qoe>() {
         }
     }
 
-    override fun toJson(writer: t_2, value_: Qoe?) {
+    override fun toJson(writer: JsonWriter, value_: Qoe?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,24 +3,24 @@ package com.kakao.tv.player.player.adapter
 import android.content.Context
 import android.net.Uri
 
-import androidx.media3.common.util.s0_2
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import androidx.media3.exoplayer.source.q0_2
-import androidx.media3.exoplayer.source.z_2
-import androidx.media3.extractor.l_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
 
 import com.kakao.tv.player.model.enums.ContentType
 import com.kakao.tv.player.model.enums.VideoType
 import com.kakao.tv.player.player.track.AdaptiveTrackControl
 import com.kakao.tv.player.player.track.TrackControl
 
-import d1.m_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
-import t0.f_2
+import androidx.media3.datasource.DataSource
 
-import w0.i3_2
-import w0.k_2
+import androidx.media3.exoplayer.RenderersFactory
+import androidx.media3.exoplayer.DefaultRenderersFactory
 
 /**
  * Default adapter; a subclass overrides only what differs for its player setup.
@@ -61,14 +61,14 @@ abstract class AbstractExoPlayerAdapter : ExoPlayerAdapter {
     /**
      * Any URI whose inferred type is not 0, 2 or 4 throws here rather than returning a factory.
      */
-    override fun createMediaSourceFactory(factory: f_2.a_2, uri: Uri): z_2.a_2 {
+    override fun createMediaSourceFactory(factory: DataSource.Factory, uri: Uri): MediaSource.Factory {
         // 0 = DASH, 2 = HLS, 4 = progressive (other)
-        return when (val contentType = s0_2.inferContentType(uri)) {
+        return when (val contentType = Util.inferContentType(uri)) {
             0 -> DashMediaSource.Factory(factory)
             // Chunkless preparation lets HLS prepare from playlist data without first loading
             // media segments.
             2 -> HlsMediaSource.Factory(factory).setAllowChunklessPreparation(true)
-            4 -> q0_2.b_2(factory, l_2())
+            4 -> ProgressiveMediaSource.Factory(factory, DefaultExtractorsFactory())
             else -> throw Exception("Unsupported content type (uri=$uri)")
         }
     }
@@ -76,15 +76,15 @@ abstract class AbstractExoPlayerAdapter : ExoPlayerAdapter {
     /**
      * Asynchronous MediaCodec queueing is forced on rather than left at the factory default.
      */
-    override fun createRenderersFactory(context: Context): i3_2 {
-        return k_2(context)
+    override fun createRenderersFactory(context: Context): RenderersFactory {
+        return DefaultRenderersFactory(context)
             .forceEnableMediaCodecAsynchronousQueueing()
     }
 
     override fun createTrackControl(
         contentType: ContentType,
         listener: TrackControl.Listener,
-        trackSelector: m_2
+        trackSelector: DefaultTrackSelector
     ): TrackControl {
         // contentType is ignored; every content type gets the same adaptive control.
         return AdaptiveTrackControl(listener, trackSelector)

@@ -2,9 +2,9 @@ package com.kakao.tv.player.player.drm
 
 import android.util.Base64
 
-import androidx.media3.common.util.s0_2
-import androidx.media3.exoplayer.drm.a0_2
-import androidx.media3.exoplayer.drm.p0_2
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.drm.ExoMediaDrm
+import androidx.media3.exoplayer.drm.MediaDrmCallback
 
 import com.kakao.tv.net.UserAgent
 import com.kakao.tv.player.model.DrmInfo
@@ -13,9 +13,9 @@ import java.util.UUID
 
 import org.json.JSONObject
 
-import t0.h_2
-import t0.j_2
-import t0.l_2
+import androidx.media3.datasource.DataSourceInputStream
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultHttpDataSource
 
 /**
  * DRM callbacks provided the playable ticket for DRM-protected media content.
@@ -31,22 +31,22 @@ import t0.l_2
  */
 class KakaoDrmCallback(
     private val drmInfo: DrmInfo,
-) : p0_2 {
+) : MediaDrmCallback {
     /**
      * Falls back to a fixed endpoint when drmInfo carries no license URL.
      */
     private val licenseUrl: String
         get() = drmInfo.licenseUrl ?: "https://drm-license.example/v1/license"
 
-    override fun executeProvisionRequest(uuid: UUID, request: a0_2.g_2): ByteArray {
+    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray {
         // The UTF-8 request data is appended with "&", so defaultUrl must already hold a query
         // string.
-        val playableTicketUrl = request.defaultUrl + "&signedRequest=" + s0_2.fromUtf8Bytes(request.data)
+        val playableTicketUrl = request.defaultUrl + "&signedRequest=" + Util.fromUtf8Bytes(request.data)
         val result = execute(playableTicketUrl)
         return result
     }
 
-    override fun executeKeyRequest(uuid: UUID, request: a0_2.a_2): ByteArray {
+    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
         val params = mapOf(
             "Content-Type" to "application/x-www-form-urlencoded"
         )
@@ -69,22 +69,22 @@ class KakaoDrmCallback(
         requestBody: ByteArray? = null,
         requestProperties: Map<String, String>? = null
     ): ByteArray {
-        val defaultDataSourceFactory = l_2.b_2()
+        val defaultDataSourceFactory = DefaultHttpDataSource.Factory()
             .setUserAgent(UserAgent.data)
             .setDefaultRequestProperties(requestProperties.orEmpty())
             .createDataSource()
 
-        val dataSpec = j_2.b_2()
+        val dataSpec = DataSpec.Builder()
             .setUri(url)
-            .setHttpMethod(j_2.HTTP_METHOD_POST)
+            .setHttpMethod(DataSpec.HTTP_METHOD_POST)
             .setHttpBody(requestBody)
-            .setFlags(j_2.FLAG_ALLOW_GZIP)
+            .setFlags(DataSpec.FLAG_ALLOW_GZIP)
             .build()
 
-        val inputStream = h_2(defaultDataSourceFactory, dataSpec)
+        val inputStream = DataSourceInputStream(defaultDataSourceFactory, dataSpec)
         // use closes the stream even when reading or parsing fails.
         return inputStream.use { input ->
-            val data: ByteArray = s0_2.toByteArray(input)
+            val data: ByteArray = Util.toByteArray(input)
             val stringData = data.toString(Charsets.UTF_8)
              // A JSON reply with a Base64 "payload" returns the decoded bytes. Anything else (not
              // JSON, no payload, bad Base64) returns the raw response.

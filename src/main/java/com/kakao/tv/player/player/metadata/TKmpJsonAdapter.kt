@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import wf.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TKmp as a JSON object with the keys "dar" and "pts", both required.
@@ -32,8 +32,8 @@ class TKmpJsonAdapter(
                 // An explicit JSON null is rejected rather than stored. A repeated key keeps its
                 // last value.
                 0 -> dar = this.darAdapter.fromJson(reader)
-                        ?: throw c_2.unexpectedNull("dar", "dar", reader)
-                1 -> pts = this.longAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("pts",
+                        ?: throw Util.unexpectedNull("dar", "dar", reader)
+                1 -> pts = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pts",
                     "pts", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -47,8 +47,8 @@ class TKmpJsonAdapter(
         reader.endObject()
         // A key absent from the object only fails here, after the whole object has been read.
         return TKmp(
-            dar = dar ?: throw c_2.missingProperty("dar", "dar", reader),
-            pts = pts ?: throw c_2.missingProperty("pts", "pts", reader)
+            dar = dar ?: throw Util.missingProperty("dar", "dar", reader),
+            pts = pts ?: throw Util.missingProperty("pts", "pts", reader)
         )
     }
 

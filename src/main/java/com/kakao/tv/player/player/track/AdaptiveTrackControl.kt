@@ -1,26 +1,26 @@
 package com.kakao.tv.player.player.track
 
-import androidx.media3.common.a2_2
-import androidx.media3.common.b0_2
-import androidx.media3.exoplayer.source.x_2
+import androidx.media3.common.Tracks
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.source.MediaLoadData
 
 import com.kakao.tv.player.common.Size
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.utils.ExoPlayerUtils
 
-import d1.m_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
-import w0.n_2
+import androidx.media3.exoplayer.ExoPlayer
 
-import x0.b_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 /**
  * DASH (Dynamic Adaptive Streaming over HTTP) 동영상 동작시 화질 관련 부분을 담당하는 클래스
  */
 internal class AdaptiveTrackControl(
     private val listener: Listener,
-    private val trackSelector: m_2,
-) : TrackControl(), b_2 {
+    private val trackSelector: DefaultTrackSelector,
+) : TrackControl(), AnalyticsListener {
 
     /** 플레이어 뷰 사이즈 */
     private val playerViewSize: Size = Size(Int.MAX_VALUE, Int.MAX_VALUE)
@@ -46,24 +46,24 @@ internal class AdaptiveTrackControl(
         // empty
     }
 
-    private fun getVideoProfile(track: b0_2): VideoProfile {
+    private fun getVideoProfile(track: Format): VideoProfile {
         return VideoProfile.get(track.id, track.width, track.height)
     }
 
     /**
      * Must be paired with onDestroyExoPlayer, or callbacks keep arriving for a released player.
      */
-    override fun onCreateMediaSourceResult(exoPlayer: n_2) {
+    override fun onCreateMediaSourceResult(exoPlayer: ExoPlayer) {
         exoPlayer.addAnalyticsListener(this)
     }
 
-    override fun onDestroyExoPlayer(exoPlayer: n_2) {
+    override fun onDestroyExoPlayer(exoPlayer: ExoPlayer) {
         exoPlayer.removeAnalyticsListener(this)
     }
 
     override fun onDownstreamFormatChanged(
-        eventTime: b_2.a_2,
-        mediaLoadData: x_2
+        eventTime: AnalyticsListener.EventTime,
+        mediaLoadData: MediaLoadData
     ) {
         val track = mediaLoadData.trackFormat ?: return
         val videoProfile = getVideoProfile(track)
@@ -106,7 +106,7 @@ internal class AdaptiveTrackControl(
         listener.onChangedVideoTrackList(_videoTrackList)
     }
 
-    override fun onPlaybackStateChanged(eventTime: b_2.a_2, state: Int) {
+    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
         // 1 = idle, 4 = ended
         when (state) {
             1,
@@ -121,7 +121,7 @@ internal class AdaptiveTrackControl(
         }
     }
 
-    override fun onTracksChanged(eventTime: b_2.a_2, tracks: a2_2) {
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
         // Cleared first, so the early returns below leave the list empty without notifying the
         // listener.
         _videoTrackList.clear()

@@ -2,7 +2,7 @@ package com.kakao.tv.player.player.track
 
 import com.kakao.tv.player.model.enums.VideoProfile
 
-import w0.n_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * onCreateMediaSourceResult and onDestroyExoPlayer bracket each player's lifetime.
@@ -18,8 +18,8 @@ abstract class TrackControl {
 
     abstract val videoTrackList: List<VideoTrack>
 
-    abstract fun onCreateMediaSourceResult(exoPlayer: n_2)
-    abstract fun onDestroyExoPlayer(exoPlayer: n_2)
+    abstract fun onCreateMediaSourceResult(exoPlayer: ExoPlayer)
+    abstract fun onDestroyExoPlayer(exoPlayer: ExoPlayer)
     abstract fun setPlayerViewSize(width: Int, height: Int)
     abstract fun setAudioOnly(audioOnly: Boolean)
 }

@@ -1,11 +1,11 @@
 package com.kakao.tv.player.view.viewmodels
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 
 internal class KTVDebugViewModel : KTVViewModel() {
 
-    val debugText: f0_2<String> = f0_2()
-    val isVisibleDebugText: f0_2<Boolean> = f0_2()
+    val debugText: MutableLiveData<String> = MutableLiveData()
+    val isVisibleDebugText: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Runs after both properties are initialized, so neither added value is null.

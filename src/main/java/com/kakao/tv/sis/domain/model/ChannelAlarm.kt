@@ -1,13 +1,13 @@
 package com.kakao.tv.sis.domain.model
 
-import com.squareup.moshi.g_2
-import com.squareup.moshi.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable because the adapter leaves absent keys as null; mode is the only var, so
  * it can change after parsing.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChannelAlarm(
     val _links: Links?,
     val type: Type?,
@@ -15,28 +15,28 @@ data class ChannelAlarm(
     val shouldHide: Boolean?
 ) {
     enum class Mode {
-        @g_2(name = "all")
+        @Json(name = "all")
         ALL,
 
-        @g_2(name = "smart")
+        @Json(name = "smart")
         SMART,
 
-        @g_2(name = "off")
+        @Json(name = "off")
         OFF
     }
 
     enum class Type {
-        @g_2(name = "talkcalendar")
+        @Json(name = "talkcalendar")
         TALK_CALENDAR,
 
-        @g_2(name = "talkchannel")
+        @Json(name = "talkchannel")
         TALK_CHANNEL,
 
-        @g_2(name = "tvapp")
+        @Json(name = "tvapp")
         TV_APP
     }
 
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Links(
         val alarmAll: String?,
         val alarmOff: String?,

@@ -1,32 +1,32 @@
 package com.kakao.tv.sis.domain.model
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ChannelAlarmJsonAdapter(moshi: w) : h_2<ChannelAlarm>() {
-    private val options: m_2.b_2 = m_2.b_2.of("_links", "type", "mode", "shouldHide")
+class ChannelAlarmJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelAlarm>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("_links", "type", "mode", "shouldHide")
 
-    private val nullableLinksAdapter: h_2<ChannelAlarm.Links?> =
+    private val nullableLinksAdapter: JsonAdapter<ChannelAlarm.Links?> =
         moshi.adapter(
             ChannelAlarm.Links::class.java,
             emptySet(), "_links"
         )
 
-    private val nullableTypeAdapter: h_2<ChannelAlarm.Type?> =
+    private val nullableTypeAdapter: JsonAdapter<ChannelAlarm.Type?> =
         moshi.adapter(
             ChannelAlarm.Type::class.java,
             emptySet(), "type"
         )
 
-    private val nullableModeAdapter: h_2<ChannelAlarm.Mode?> =
+    private val nullableModeAdapter: JsonAdapter<ChannelAlarm.Mode?> =
         moshi.adapter(
             ChannelAlarm.Mode::class.java,
             emptySet(), "mode"
         )
 
-    private val nullableBooleanAdapter: h_2<Boolean?> =
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(
             Boolean::class.javaObjectType,
             emptySet(), "shouldHide"
@@ -36,7 +36,7 @@ class ChannelAlarmJsonAdapter(moshi: w) : h_2<ChannelAlarm>() {
         return "GeneratedJsonAdapter(" + "ChannelAlarm" + ')'
     }
 
-    override fun fromJson(reader: m_2): ChannelAlarm {
+    override fun fromJson(reader: JsonReader): ChannelAlarm {
         var _links: ChannelAlarm.Links? = null
         var type: ChannelAlarm.Type? = null
         var mode: ChannelAlarm.Mode? = null
@@ -64,7 +64,7 @@ class ChannelAlarmJsonAdapter(moshi: w) : h_2<ChannelAlarm>() {
         return ChannelAlarm(_links, type, mode, shouldHide)
     }
 
-    override fun toJson(writer: t_2, alarm: ChannelAlarm?) {
+    override fun toJson(writer: JsonWriter, alarm: ChannelAlarm?) {
         if (alarm == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

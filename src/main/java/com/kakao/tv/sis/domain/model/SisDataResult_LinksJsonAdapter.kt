@@ -1,25 +1,25 @@
 package com.kakao.tv.sis.domain.model
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import kotlin.collections.emptySet
 
-import kotlin.collections.c1_2
 
-class SisDataResult_LinksJsonAdapter(moshi: w) : h_2<SisDataResult.Links>() {
+class SisDataResult_LinksJsonAdapter(moshi: Moshi) : JsonAdapter<SisDataResult.Links>() {
     /**
      * Names are matched by position: 0 is mainPlaylist, 1 videoRecommend, 2 subPlaylist.
      * Reordering this list without the branches below swaps fields.
      */
-    private val options = m_2.b_2.of("mainPlaylist", "videoRecommend", "subPlaylist")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, c1_2.emptySet(), "mainPlaylist")
+    private val options = JsonReader.Options.of("mainPlaylist", "videoRecommend", "subPlaylist")
+    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "mainPlaylist")
 
     /**
      * Every field is optional: a missing key or a JSON null leaves it null. If a key repeats, the
      * last value wins.
      */
-    override fun fromJson(reader: m_2): SisDataResult.Links {
+    override fun fromJson(reader: JsonReader): SisDataResult.Links {
         var mainPlaylist: String? = null
         var videoRecommend: String? = null
         var subPlaylist: String? = null
@@ -41,7 +41,7 @@ class SisDataResult_LinksJsonAdapter(moshi: w) : h_2<SisDataResult.Links>() {
         return SisDataResult.Links(mainPlaylist, videoRecommend, subPlaylist)
     }
 
-    override fun toJson(writer: t_2, value_: SisDataResult.Links?) {
+    override fun toJson(writer: JsonWriter, value_: SisDataResult.Links?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,27 +1,27 @@
 package com.kakao.tv.sis.domain.model
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import kotlin.collections.emptySet
 
-import kotlin.collections.c1_2
 
-class SisDataResult_LoginInfoJsonAdapter(moshi: w) : h_2<SisDataResult.LoginInfo>() {
+class SisDataResult_LoginInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SisDataResult.LoginInfo>() {
     /**
      * Index 0 is isLogin and index 1 is isTalkUser, matching the branches below.
      */
-    private val options = m_2.b_2.of("isLogin", "isTalkUser")
+    private val options = JsonReader.Options.of("isLogin", "isTalkUser")
     /**
      * The boxed Boolean type lets a JSON null or an absent key become a null property instead of
      * failing.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, c1_2.emptySet(), "isLogin")
+    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isLogin")
 
     /**
      * Both fields are optional, and a repeated key keeps its last value.
      */
-    override fun fromJson(reader: m_2): SisDataResult.LoginInfo {
+    override fun fromJson(reader: JsonReader): SisDataResult.LoginInfo {
         var isLogin: Boolean? = null
         var isTalkUser: Boolean? = null
         reader.beginObject()
@@ -39,7 +39,7 @@ class SisDataResult_LoginInfoJsonAdapter(moshi: w) : h_2<SisDataResult.LoginInfo
         return SisDataResult.LoginInfo(isLogin, isTalkUser)
     }
 
-    override fun toJson(writer: t_2, value_: SisDataResult.LoginInfo?) {
+    override fun toJson(writer: JsonWriter, value_: SisDataResult.LoginInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

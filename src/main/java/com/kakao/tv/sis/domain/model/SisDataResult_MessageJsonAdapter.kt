@@ -1,24 +1,24 @@
 package com.kakao.tv.sis.domain.model
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import kotlin.collections.emptySet
 
-import kotlin.collections.c1_2
 
-class SisDataResult_MessageJsonAdapter(moshi: w) : h_2<SisDataResult.Message>() {
+class SisDataResult_MessageJsonAdapter(moshi: Moshi) : JsonAdapter<SisDataResult.Message>() {
     /**
      * Each dotted name is one literal key, not a nested path. It differs from its property name,
      * and the same names are written back in toJson.
      */
-    private val options = m_2.b_2.of("comment.placeholder", "alarm.notice")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, c1_2.emptySet(), "commentPlaceHolder")
+    private val options = JsonReader.Options.of("comment.placeholder", "alarm.notice")
+    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "commentPlaceHolder")
 
     /**
      * Both fields are optional, and unknown keys are skipped.
      */
-    override fun fromJson(reader: m_2): SisDataResult.Message {
+    override fun fromJson(reader: JsonReader): SisDataResult.Message {
         var commentPlaceHolder: String? = null
         var alarmNotice: String? = null
         reader.beginObject()
@@ -36,7 +36,7 @@ class SisDataResult_MessageJsonAdapter(moshi: w) : h_2<SisDataResult.Message>() 
         return SisDataResult.Message(commentPlaceHolder, alarmNotice)
     }
 
-    override fun toJson(writer: t_2, value_: SisDataResult.Message?) {
+    override fun toJson(writer: JsonWriter, value_: SisDataResult.Message?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,9 +1,9 @@
 package com.kakao.tv.sis.domain.model
 
-import com.squareup.moshi.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * The field is non-null, so its JSON key is required.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TalkChannelSub(val isTalkChannelSub: Boolean)

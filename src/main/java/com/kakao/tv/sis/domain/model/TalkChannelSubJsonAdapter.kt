@@ -1,29 +1,29 @@
 package com.kakao.tv.sis.domain.model
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.m_2
-import com.squareup.moshi.t_2
-import com.squareup.moshi.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import k8.c_2
+import com.squareup.moshi.internal.Util
+import kotlin.collections.emptySet
 
-import kotlin.collections.c1_2
 
-class TalkChannelSubJsonAdapter(moshi: w) : h_2<TalkChannelSub>() {
-    private val options = m_2.b_2.of("isTalkChannelSub")
+class TalkChannelSubJsonAdapter(moshi: Moshi) : JsonAdapter<TalkChannelSub>() {
+    private val options = JsonReader.Options.of("isTalkChannelSub")
     /**
      * The primitive Boolean type means nulls are not absorbed here. They are rejected below
      * instead.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, c1_2.emptySet(), "isTalkChannelSub")
+    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isTalkChannelSub")
 
-    override fun fromJson(reader: m_2): TalkChannelSub {
+    override fun fromJson(reader: JsonReader): TalkChannelSub {
         var isTalkChannelSub: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails rather than defaulting to false.
-                0 -> isTalkChannelSub = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull("isTalkChannelSub", "isTalkChannelSub", reader)
+                0 -> isTalkChannelSub = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isTalkChannelSub", "isTalkChannelSub", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -32,11 +32,11 @@ class TalkChannelSubJsonAdapter(moshi: w) : h_2<TalkChannelSub>() {
         }
         reader.endObject()
         // A missing key also fails, because this property has no default.
-        val result_ = TalkChannelSub(isTalkChannelSub ?: throw c_2.missingProperty("isTalkChannelSub", "isTalkChannelSub", reader))
+        val result_ = TalkChannelSub(isTalkChannelSub ?: throw Util.missingProperty("isTalkChannelSub", "isTalkChannelSub", reader))
         return result_
     }
 
-    override fun toJson(writer: t_2, value_: TalkChannelSub?) {
+    override fun toJson(writer: JsonWriter, value_: TalkChannelSub?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

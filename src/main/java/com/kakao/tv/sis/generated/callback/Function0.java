@@ -1,17 +1,16 @@
 package com.kakao.tv.sis.generated.callback;
 
-import f9.a_2;
 
-import v8.h0_2;
+import kotlin.Unit;
 
-public final class Function0 implements a_2 {
+public final class Function0 implements kotlin.jvm.functions.Function0 {
 
     // callback arguments
     final Listener mListener; final int mSourceId;
 
     // callback function interface
     public interface Listener {
-        public h0_2 _internalCallbackInvoke(int sourceId);
+        public Unit _internalCallbackInvoke(int sourceId);
     }
 
     // callback constructor
@@ -21,7 +20,7 @@ public final class Function0 implements a_2 {
     }
 
     @Override
-    public h0_2 invoke() {
+    public Unit invoke() {
         // Forwards the stored source id, so one Listener can tell which of several callbacks
         // fired.
         return mListener._internalCallbackInvoke(mSourceId);

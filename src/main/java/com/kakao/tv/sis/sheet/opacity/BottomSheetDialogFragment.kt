@@ -16,7 +16,7 @@ import com.kakao.tv.sis.sheet.adapter.SheetItemDecoration
 import com.kakao.tv.sis.sheet.base.BaseSheetDialogFragment
 import com.kakao.tv.sis.sheet.data.MenuItem
 
-import compat.ParcelableListReader
+import androidx.core.os.BundleCompat
 
 internal class BottomSheetDialogFragment : BaseSheetDialogFragment() {
 
@@ -47,7 +47,7 @@ internal class BottomSheetDialogFragment : BaseSheetDialogFragment() {
             if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelableArrayList(KEY_MENU_LIST, MenuItem::class.java)
             } else {
-                ParcelableListReader.getParcelableArrayList(bundle, KEY_MENU_LIST, MenuItem::class.java)
+                BundleCompat.getParcelableArrayList(bundle, KEY_MENU_LIST, MenuItem::class.java)
             }
         }.orEmpty()
     }

@@ -47,7 +47,7 @@ import com.kakao.rocket.util.Strings
 import com.kakao.rocket.util.ViewUtils
 import com.kakao.rocket.widget.RoundedConstraintAspectRatioLayout
 
-import d8.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import com.kakao.tv.player.utils.animation.AnimationUtil
 
@@ -221,7 +221,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                 emptyView.setOnLongClickListener(onLongClickListener)
 
                 Glide.with(videoItemView.context).load(thumbnailUrl)
-                    .transition(d_2.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,

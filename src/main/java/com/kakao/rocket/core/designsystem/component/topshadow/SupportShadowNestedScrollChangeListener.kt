@@ -5,8 +5,8 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import com.kakao.rocket.core.designsystem.util.visible
-import o3.b_2
+import com.kakao.rocket.extension.visible
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Fades optional top and bottom shadows as a NestedScrollView scrolls. Either shadow may be null,
@@ -45,7 +45,7 @@ open class SupportShadowNestedScrollChangeListener(val topShadow: View? = null,
     private fun makeAlphaAnim(onUpdate: (ValueAnimator) -> Unit, onAnimationEnd: () -> Unit): ValueAnimator {
         return ValueAnimator().apply {
             duration = 250
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             setFloatValues(0f, 1f)
             addUpdateListener {
                 onUpdate(it)

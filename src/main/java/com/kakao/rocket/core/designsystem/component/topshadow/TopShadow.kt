@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.kakao.rocket.core.designsystem.R
-import o3.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * A flat coloured line used as a shadow. It takes its height from the layout only when that height
@@ -51,7 +51,7 @@ class TopShadow @JvmOverloads constructor (
 fun TopShadow.startFadeAnimation(start: Float, end: Float) {
     ValueAnimator().apply {
         duration = 250
-        interpolator = b_2()
+        interpolator = FastOutSlowInInterpolator()
         setFloatValues(start, end)
         addUpdateListener {
             val t = it.animatedValue as Float

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.kakao.rocket.core.designsystem.R
-import o3.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Fades a single top shadow in once the NestedScrollView leaves the top, and out again when
@@ -36,7 +36,7 @@ open class TopShadowNestedScrollChangeListener(val topShadow: View) : NestedScro
         return ValueAnimator().apply {
             // Duration comes from a resource, so it can vary by configuration.
             duration = topShadow.context.resources.getInteger(R.integer.top_shadow_anim_time).toLong()
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             setFloatValues(0f, 1f)
             addUpdateListener {
                 val t = it.animatedValue as Float

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.view.View
 import com.kakao.rocket.core.designsystem.R
-import o3.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Same fade as the nested variant, but for a plain View scroll listener on any view that reports
@@ -35,7 +35,7 @@ open class TopShadowScrollChangeListener(val topShadow: View) : View.OnScrollCha
         return ValueAnimator().apply {
             // Duration comes from a resource, so it can vary by configuration.
             duration = topShadow.context.resources.getInteger(R.integer.top_shadow_anim_time).toLong()
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             setFloatValues(0f, 1f)
             addUpdateListener {
                 val t = it.animatedValue as Float

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.core.designsystem.R
-import o3.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Fades the shadow in once the list has scrolled away from the top, and fades it out when the
@@ -33,7 +33,7 @@ class TopShadowScrollListener(val topShadow: View) : RecyclerView.OnScrollListen
     private fun makeAlphaAnim(): ValueAnimator {
         return ValueAnimator().apply {
             duration = topShadow.context.resources.getInteger(R.integer.top_shadow_anim_time).toLong()
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
             setFloatValues(0F, 1F)
             addUpdateListener {
                 val value = it.animatedValue as Float

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.kakao.rocket.R
 import com.kakao.rocket.core.Build
 import com.kakao.rocket.core.designsystem.component.calendar.RangeDateConfig
@@ -175,7 +175,7 @@ class RangePickerCalendarDialogFragment : BaseBottomSheetDialogFragment(),
                 },
             )
 
-            val snapHelper = x_2()
+            val snapHelper = PagerSnapHelper()
             contentBinding.calendarView.attachSnapHelper(snapHelper)
 
             contentBinding.btnSelect.setOnClickListener {

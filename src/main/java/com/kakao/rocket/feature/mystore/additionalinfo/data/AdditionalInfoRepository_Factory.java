@@ -2,25 +2,25 @@ package com.kakao.rocket.feature.mystore.additionalinfo.data;
 
 import com.kakao.rocket.api.MyStoreApi;
 
-import injection.Factory2;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a fresh AdditionalInfoRepository on every get(); nothing here caches the result.
  */
-public final class AdditionalInfoRepository_Factory implements Factory2<AdditionalInfoRepository> {
-  private final Provider2<MyStoreApi> apiProvider;
+public final class AdditionalInfoRepository_Factory implements Factory<AdditionalInfoRepository> {
+  private final Provider<MyStoreApi> apiProvider;
 
   @Override
   public AdditionalInfoRepository get() {
     return newInstance(apiProvider.get());
   }
 
-  private AdditionalInfoRepository_Factory(Provider2<MyStoreApi> apiProvider) {
+  private AdditionalInfoRepository_Factory(Provider<MyStoreApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static AdditionalInfoRepository_Factory create(Provider2<MyStoreApi> apiProvider) {
+  public static AdditionalInfoRepository_Factory create(Provider<MyStoreApi> apiProvider) {
     return new AdditionalInfoRepository_Factory(apiProvider);
   }
 

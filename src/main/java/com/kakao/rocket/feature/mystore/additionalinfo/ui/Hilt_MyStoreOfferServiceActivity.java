@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MyStoreOfferServiceActivity. It owns the activity component and injects fields once a
  * context is available.
  */
-public abstract class Hilt_MyStoreOfferServiceActivity extends MyStoreBaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_MyStoreOfferServiceActivity extends MyStoreBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -3,17 +3,17 @@ package com.kakao.rocket.feature.mystore.additionalinfo.ui;
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase;
 
-import injection.Factory2;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MyStoreOfferServiceViewModel on every get(). Both providers are queried at call
  * time, not at construction.
  */
-public final class MyStoreOfferServiceViewModel_Factory implements Factory2<MyStoreOfferServiceViewModel> {
-  private final Provider2<GetInformationUseCase> getInformationUseCaseProvider;
+public final class MyStoreOfferServiceViewModel_Factory implements Factory<MyStoreOfferServiceViewModel> {
+  private final Provider<GetInformationUseCase> getInformationUseCaseProvider;
 
-  private final Provider2<MyStoreRepository> repositoryProvider;
+  private final Provider<MyStoreRepository> repositoryProvider;
 
   @Override
   public MyStoreOfferServiceViewModel get() {
@@ -22,15 +22,15 @@ public final class MyStoreOfferServiceViewModel_Factory implements Factory2<MySt
   }
 
   private MyStoreOfferServiceViewModel_Factory(
-      Provider2<GetInformationUseCase> getInformationUseCaseProvider,
-      Provider2<MyStoreRepository> repositoryProvider) {
+      Provider<GetInformationUseCase> getInformationUseCaseProvider,
+      Provider<MyStoreRepository> repositoryProvider) {
     this.getInformationUseCaseProvider = getInformationUseCaseProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MyStoreOfferServiceViewModel_Factory create(
-      Provider2<GetInformationUseCase> getInformationUseCaseProvider,
-      Provider2<MyStoreRepository> repositoryProvider) {
+      Provider<GetInformationUseCase> getInformationUseCaseProvider,
+      Provider<MyStoreRepository> repositoryProvider) {
     return new MyStoreOfferServiceViewModel_Factory(getInformationUseCaseProvider, repositoryProvider);
   }
 

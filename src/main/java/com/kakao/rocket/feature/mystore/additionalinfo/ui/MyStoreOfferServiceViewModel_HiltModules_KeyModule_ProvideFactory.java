@@ -1,11 +1,11 @@
 package com.kakao.rocket.feature.mystore.additionalinfo.ui;
 
-import injection.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared instance serves every caller.
  */
-public final class MyStoreOfferServiceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class MyStoreOfferServiceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

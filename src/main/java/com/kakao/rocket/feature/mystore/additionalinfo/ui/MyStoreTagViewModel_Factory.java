@@ -4,19 +4,19 @@ import com.kakao.rocket.feature.mystore.additionalinfo.domain.GetSuggestTagUseCa
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase;
 
-import injection.Factory2;
-import injection.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MyStoreTagViewModel on every get(). Each of the three providers is asked once per
  * call.
  */
-public final class MyStoreTagViewModel_Factory implements Factory2<MyStoreTagViewModel> {
-  private final Provider2<MyStoreRepository> repositoryProvider;
+public final class MyStoreTagViewModel_Factory implements Factory<MyStoreTagViewModel> {
+  private final Provider<MyStoreRepository> repositoryProvider;
 
-  private final Provider2<GetInformationUseCase> getInformationUseCaseProvider;
+  private final Provider<GetInformationUseCase> getInformationUseCaseProvider;
 
-  private final Provider2<GetSuggestTagUseCase> getSuggestTagUseCaseProvider;
+  private final Provider<GetSuggestTagUseCase> getSuggestTagUseCaseProvider;
 
   @Override
   public MyStoreTagViewModel get() {
@@ -26,17 +26,17 @@ public final class MyStoreTagViewModel_Factory implements Factory2<MyStoreTagVie
     return newInstance(repositoryProvider.get(), getInformationUseCaseProvider.get(), getSuggestTagUseCaseProvider.get());
   }
 
-  private MyStoreTagViewModel_Factory(Provider2<MyStoreRepository> repositoryProvider,
-      Provider2<GetInformationUseCase> getInformationUseCaseProvider,
-      Provider2<GetSuggestTagUseCase> getSuggestTagUseCaseProvider) {
+  private MyStoreTagViewModel_Factory(Provider<MyStoreRepository> repositoryProvider,
+      Provider<GetInformationUseCase> getInformationUseCaseProvider,
+      Provider<GetSuggestTagUseCase> getSuggestTagUseCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getInformationUseCaseProvider = getInformationUseCaseProvider;
     this.getSuggestTagUseCaseProvider = getSuggestTagUseCaseProvider;
   }
 
-  public static MyStoreTagViewModel_Factory create(Provider2<MyStoreRepository> repositoryProvider,
-      Provider2<GetInformationUseCase> getInformationUseCaseProvider,
-      Provider2<GetSuggestTagUseCase> getSuggestTagUseCaseProvider) {
+  public static MyStoreTagViewModel_Factory create(Provider<MyStoreRepository> repositoryProvider,
+      Provider<GetInformationUseCase> getInformationUseCaseProvider,
+      Provider<GetSuggestTagUseCase> getSuggestTagUseCaseProvider) {
     return new MyStoreTagViewModel_Factory(repositoryProvider, getInformationUseCaseProvider, getSuggestTagUseCaseProvider);
   }
 

@@ -3,19 +3,19 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a MyStoreBusinessHoursViewModel from two injected dependencies plus a brandId that the
  * caller supplies on each call.
  */
 public final class MyStoreBusinessHoursViewModel_Factory {
-  private final f_2<MyStoreRepository> repositoryProvider;
+  private final Provider<MyStoreRepository> repositoryProvider;
 
-  private final f_2<GetInformationUseCase> getInformationUseCaseProvider;
+  private final Provider<GetInformationUseCase> getInformationUseCaseProvider;
 
-  private MyStoreBusinessHoursViewModel_Factory(f_2<MyStoreRepository> repositoryProvider,
-      f_2<GetInformationUseCase> getInformationUseCaseProvider) {
+  private MyStoreBusinessHoursViewModel_Factory(Provider<MyStoreRepository> repositoryProvider,
+      Provider<GetInformationUseCase> getInformationUseCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getInformationUseCaseProvider = getInformationUseCaseProvider;
   }
@@ -24,8 +24,8 @@ public final class MyStoreBusinessHoursViewModel_Factory {
    * Stores the providers without resolving them, so no dependency is fetched until get runs.
    */
   public static MyStoreBusinessHoursViewModel_Factory create(
-      f_2<MyStoreRepository> repositoryProvider,
-      f_2<GetInformationUseCase> getInformationUseCaseProvider) {
+      Provider<MyStoreRepository> repositoryProvider,
+      Provider<GetInformationUseCase> getInformationUseCaseProvider) {
     return new MyStoreBusinessHoursViewModel_Factory(repositoryProvider, getInformationUseCaseProvider);
   }
 

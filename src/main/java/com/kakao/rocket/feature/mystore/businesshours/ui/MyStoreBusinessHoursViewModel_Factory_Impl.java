@@ -1,7 +1,6 @@
 package com.kakao.rocket.feature.mystore.businesshours.ui;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -26,11 +25,11 @@ public final class MyStoreBusinessHoursViewModel_Factory_Impl implements MyStore
    */
   public static Provider<MyStoreBusinessHoursViewModel.Factory> create(
       MyStoreBusinessHoursViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStoreBusinessHoursViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStoreBusinessHoursViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static f_2<MyStoreBusinessHoursViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStoreBusinessHoursViewModel.Factory> createFactoryProvider(
       MyStoreBusinessHoursViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStoreBusinessHoursViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStoreBusinessHoursViewModel_Factory_Impl(delegateFactory));
   }
 }

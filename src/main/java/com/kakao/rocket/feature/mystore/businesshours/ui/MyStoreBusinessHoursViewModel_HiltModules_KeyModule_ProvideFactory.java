@@ -1,11 +1,11 @@
 package com.kakao.rocket.feature.mystore.businesshours.ui;
 
-import gg.b_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so every create call returns one shared instance.
  */
-public final class MyStoreBusinessHoursViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class MyStoreBusinessHoursViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

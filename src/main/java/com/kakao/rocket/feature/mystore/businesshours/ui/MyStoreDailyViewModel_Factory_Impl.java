@@ -5,8 +5,7 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHour;
 import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod;
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import java.util.List;
 
@@ -39,11 +38,11 @@ public final class MyStoreDailyViewModel_Factory_Impl implements MyStoreDailyVie
    */
   public static Provider<MyStoreDailyViewModel.Factory> create(
       MyStoreDailyViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStoreDailyViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStoreDailyViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static f_2<MyStoreDailyViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStoreDailyViewModel.Factory> createFactoryProvider(
       MyStoreDailyViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStoreDailyViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStoreDailyViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -3,21 +3,21 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 import com.kakao.rocket.feature.mystore.core.model.OpenHour;
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * Only the repository is injected. The publicHoliday OpenHour comes from the caller on every call.
  */
 public final class MyStorePublicHolidayOffDayViewModel_Factory {
-  private final f_2<MyStoreRepository> repositoryProvider;
+  private final Provider<MyStoreRepository> repositoryProvider;
 
   private MyStorePublicHolidayOffDayViewModel_Factory(
-      f_2<MyStoreRepository> repositoryProvider) {
+      Provider<MyStoreRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MyStorePublicHolidayOffDayViewModel_Factory create(
-      f_2<MyStoreRepository> repositoryProvider) {
+      Provider<MyStoreRepository> repositoryProvider) {
     return new MyStorePublicHolidayOffDayViewModel_Factory(repositoryProvider);
   }
 

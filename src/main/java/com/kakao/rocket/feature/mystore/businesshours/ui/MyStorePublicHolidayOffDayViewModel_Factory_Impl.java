@@ -2,8 +2,7 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 
 import com.kakao.rocket.feature.mystore.core.model.OpenHour;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -26,15 +25,15 @@ public final class MyStorePublicHolidayOffDayViewModel_Factory_Impl implements M
 
   /**
    * Both static methods wrap a fresh Impl around the same delegate. The only difference is the
-   * declared return type, Provider versus f_2.
+   * declared return type, Provider versus dagger.internal.Provider.
    */
   public static Provider<MyStorePublicHolidayOffDayViewModel.Factory> create(
       MyStorePublicHolidayOffDayViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStorePublicHolidayOffDayViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStorePublicHolidayOffDayViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static f_2<MyStorePublicHolidayOffDayViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStorePublicHolidayOffDayViewModel.Factory> createFactoryProvider(
       MyStorePublicHolidayOffDayViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStorePublicHolidayOffDayViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStorePublicHolidayOffDayViewModel_Factory_Impl(delegateFactory));
   }
 }

@@ -1,12 +1,12 @@
 package com.kakao.rocket.feature.mystore.businesshours.ui;
 
-import gg.b_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so every create call returns one shared instance. The value it yields is a
  * constant true.
  */
-public final class MyStorePublicHolidayOffDayViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<Boolean> {
+public final class MyStorePublicHolidayOffDayViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

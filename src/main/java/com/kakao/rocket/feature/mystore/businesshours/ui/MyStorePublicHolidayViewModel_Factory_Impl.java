@@ -5,8 +5,7 @@ import com.kakao.rocket.feature.mystore.core.model.Breaktime;
 import com.kakao.rocket.feature.mystore.core.model.OpenHour;
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import java.util.List;
 
@@ -38,11 +37,11 @@ public final class MyStorePublicHolidayViewModel_Factory_Impl implements MyStore
    */
   public static Provider<MyStorePublicHolidayViewModel.Factory> create(
       MyStorePublicHolidayViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStorePublicHolidayViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStorePublicHolidayViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static f_2<MyStorePublicHolidayViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStorePublicHolidayViewModel.Factory> createFactoryProvider(
       MyStorePublicHolidayViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStorePublicHolidayViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStorePublicHolidayViewModel_Factory_Impl(delegateFactory));
   }
 }

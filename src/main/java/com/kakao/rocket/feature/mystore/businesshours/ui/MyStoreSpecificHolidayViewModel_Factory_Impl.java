@@ -3,8 +3,7 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 import com.kakao.rocket.feature.mystore.core.model.OpenHour;
 import com.kakao.rocket.feature.mystore.core.model.PeriodHoliday;
 
-import daggerinternal.InstanceFactory;
-import daggerinternal.Provider2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -37,7 +36,7 @@ public final class MyStoreSpecificHolidayViewModel_Factory_Impl implements MySto
   /**
    * This matches create() and differs only in the declared provider type.
    */
-  public static Provider2<MyStoreSpecificHolidayViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStoreSpecificHolidayViewModel.Factory> createFactoryProvider(
       MyStoreSpecificHolidayViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new MyStoreSpecificHolidayViewModel_Factory_Impl(delegateFactory));
   }

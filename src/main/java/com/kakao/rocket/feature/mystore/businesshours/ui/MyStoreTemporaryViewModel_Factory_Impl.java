@@ -5,8 +5,7 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHour;
 import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod;
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours;
 
-import daggerinternal.InstanceFactory;
-import daggerinternal.Provider2;
+import dagger.internal.InstanceFactory;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public final class MyStoreTemporaryViewModel_Factory_Impl implements MyStoreTemp
   /**
    * This matches create() and differs only in the declared provider type.
    */
-  public static Provider2<MyStoreTemporaryViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStoreTemporaryViewModel.Factory> createFactoryProvider(
       MyStoreTemporaryViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new MyStoreTemporaryViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,11 +1,11 @@
 package com.kakao.rocket.feature.mystore.businesshours.ui;
 
-import daggerinternal.Factory2;
+import dagger.internal.Factory;
 
 /**
- * Exposes KeyModule's constant through Factory2 and boxes it as a Boolean.
+ * Exposes KeyModule's constant through Factory and boxes it as a Boolean.
  */
-public final class MyStoreTemporaryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory2<Boolean> {
+public final class MyStoreTemporaryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

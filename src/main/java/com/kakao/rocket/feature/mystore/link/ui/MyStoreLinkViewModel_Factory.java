@@ -3,8 +3,8 @@ package com.kakao.rocket.feature.mystore.link.ui;
 import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase;
 import com.kakao.rocket.feature.mystore.domain.ModifyInformationUseCase;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,6 +1,6 @@
 package com.kakao.rocket.feature.mystore.link.ui;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

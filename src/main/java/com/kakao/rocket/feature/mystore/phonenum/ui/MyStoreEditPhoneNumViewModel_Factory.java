@@ -5,8 +5,8 @@ import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase;
 import com.kakao.rocket.feature.mystore.domain.ModifyPhoneNumUseCase;
 import com.kakao.rocket.feature.mystore.domain.ValidatePhoneNumberUseCase;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() calls each Provider.get() afresh, so the ViewModel takes whatever instances the

@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase;
 
-import daggerinternal.Factory;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() asks each provider again, including for the SavedStateHandle passed to the new

@@ -1,6 +1,6 @@
 package com.kakao.rocket.feature.mystore.photo.ui;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so every create() call returns one shared instance.

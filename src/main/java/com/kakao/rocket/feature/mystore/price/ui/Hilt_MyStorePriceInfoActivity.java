@@ -11,14 +11,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import fg.c_2;
-import fg.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MyStorePriceInfoActivity. It creates the component manager on first use and injects the
  * activity once a context is available.
  */
-public abstract class Hilt_MyStorePriceInfoActivity extends MyStoreBaseActivity implements c_2 {
+public abstract class Hilt_MyStorePriceInfoActivity extends MyStoreBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,7 +48,7 @@ public abstract class Hilt_MyStorePriceInfoActivity extends MyStoreBaseActivity 
   private void _initHiltInternal() {
     // The listener fires during ComponentActivity.onCreate, so injected fields are set before any
     // subclass code that runs after super.onCreate.
-    addOnContextAvailableListener(new d.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -83,7 +83,7 @@ public abstract class Hilt_MyStorePriceInfoActivity extends MyStoreBaseActivity 
     if (!injected) {
       injected = true;
       ((MyStorePriceInfoActivity_GeneratedInjector) generatedComponent()).injectMyStorePriceInfoActivity(
-          e_2.<MyStorePriceInfoActivity>unsafeCast(this));
+          UnsafeCasts.<MyStorePriceInfoActivity>unsafeCast(this));
     }
   }
 

@@ -3,19 +3,19 @@ package com.kakao.rocket.feature.mystore.price.ui;
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase;
 
-import gg.f_2;
+import dagger.internal.Provider;
 
 /**
  * Assisted factory. The repository and use case come from providers, and storeId is passed in on
  * each call.
  */
 public final class MyStorePriceInfoViewModel_Factory {
-  private final f_2<MyStoreRepository> repositoryProvider;
+  private final Provider<MyStoreRepository> repositoryProvider;
 
-  private final f_2<GetInformationUseCase> getInformationUseCaseProvider;
+  private final Provider<GetInformationUseCase> getInformationUseCaseProvider;
 
-  private MyStorePriceInfoViewModel_Factory(f_2<MyStoreRepository> repositoryProvider,
-      f_2<GetInformationUseCase> getInformationUseCaseProvider) {
+  private MyStorePriceInfoViewModel_Factory(Provider<MyStoreRepository> repositoryProvider,
+      Provider<GetInformationUseCase> getInformationUseCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.getInformationUseCaseProvider = getInformationUseCaseProvider;
   }
@@ -29,8 +29,8 @@ public final class MyStorePriceInfoViewModel_Factory {
   }
 
   public static MyStorePriceInfoViewModel_Factory create(
-      f_2<MyStoreRepository> repositoryProvider,
-      f_2<GetInformationUseCase> getInformationUseCaseProvider) {
+      Provider<MyStoreRepository> repositoryProvider,
+      Provider<GetInformationUseCase> getInformationUseCaseProvider) {
     return new MyStorePriceInfoViewModel_Factory(repositoryProvider, getInformationUseCaseProvider);
   }
 

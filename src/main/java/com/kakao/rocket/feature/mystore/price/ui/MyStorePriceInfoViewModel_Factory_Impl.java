@@ -1,7 +1,6 @@
 package com.kakao.rocket.feature.mystore.price.ui;
 
-import gg.c_2;
-import gg.f_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -28,11 +27,11 @@ public final class MyStorePriceInfoViewModel_Factory_Impl implements MyStorePric
    */
   public static Provider<MyStorePriceInfoViewModel.Factory> create(
       MyStorePriceInfoViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStorePriceInfoViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStorePriceInfoViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static f_2<MyStorePriceInfoViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStorePriceInfoViewModel.Factory> createFactoryProvider(
       MyStorePriceInfoViewModel_Factory delegateFactory) {
-    return c_2.create(new MyStorePriceInfoViewModel_Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new MyStorePriceInfoViewModel_Factory_Impl(delegateFactory));
   }
 }

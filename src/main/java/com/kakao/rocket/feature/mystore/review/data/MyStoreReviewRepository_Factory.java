@@ -2,17 +2,17 @@ package com.kakao.rocket.feature.mystore.review.data;
 
 import com.kakao.rocket.api.BizGatewayApi;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new MyStoreReviewRepository from the api the provider returns. No instance
  * is kept here.
  */
-public final class MyStoreReviewRepository_Factory implements b_2<MyStoreReviewRepository> {
-  private final f_2<BizGatewayApi> apiProvider;
+public final class MyStoreReviewRepository_Factory implements Factory<MyStoreReviewRepository> {
+  private final Provider<BizGatewayApi> apiProvider;
 
-  private MyStoreReviewRepository_Factory(f_2<BizGatewayApi> apiProvider) {
+  private MyStoreReviewRepository_Factory(Provider<BizGatewayApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MyStoreReviewRepository_Factory implements b_2<MyStoreReviewR
     return newInstance(apiProvider.get());
   }
 
-  public static MyStoreReviewRepository_Factory create(f_2<BizGatewayApi> apiProvider) {
+  public static MyStoreReviewRepository_Factory create(Provider<BizGatewayApi> apiProvider) {
     return new MyStoreReviewRepository_Factory(apiProvider);
   }
 

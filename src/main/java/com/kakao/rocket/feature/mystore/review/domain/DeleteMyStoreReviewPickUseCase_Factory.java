@@ -2,18 +2,18 @@ package com.kakao.rocket.feature.mystore.review.domain;
 
 import com.kakao.rocket.feature.mystore.review.data.MyStoreReviewRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new DeleteMyStoreReviewPickUseCase from the provider's current repository.
  * No instance is kept here.
  */
-public final class DeleteMyStoreReviewPickUseCase_Factory implements b_2<DeleteMyStoreReviewPickUseCase> {
-  private final f_2<MyStoreReviewRepository> repositoryProvider;
+public final class DeleteMyStoreReviewPickUseCase_Factory implements Factory<DeleteMyStoreReviewPickUseCase> {
+  private final Provider<MyStoreReviewRepository> repositoryProvider;
 
   private DeleteMyStoreReviewPickUseCase_Factory(
-      f_2<MyStoreReviewRepository> repositoryProvider) {
+      Provider<MyStoreReviewRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class DeleteMyStoreReviewPickUseCase_Factory implements b_2<DeleteM
   }
 
   public static DeleteMyStoreReviewPickUseCase_Factory create(
-      f_2<MyStoreReviewRepository> repositoryProvider) {
+      Provider<MyStoreReviewRepository> repositoryProvider) {
     return new DeleteMyStoreReviewPickUseCase_Factory(repositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.kakao.rocket.feature.mystore.review.domain;
 
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This one depends on MyStoreRepository, not MyStoreReviewRepository. Each get() builds a new use
  * case.
  */
-public final class ModifyFeedBackUseCase_Factory implements b_2<ModifyFeedBackUseCase> {
-  private final f_2<MyStoreRepository> repositoryProvider;
+public final class ModifyFeedBackUseCase_Factory implements Factory<ModifyFeedBackUseCase> {
+  private final Provider<MyStoreRepository> repositoryProvider;
 
-  private ModifyFeedBackUseCase_Factory(f_2<MyStoreRepository> repositoryProvider) {
+  private ModifyFeedBackUseCase_Factory(Provider<MyStoreRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ModifyFeedBackUseCase_Factory implements b_2<ModifyFeedBackUs
   }
 
   public static ModifyFeedBackUseCase_Factory create(
-      f_2<MyStoreRepository> repositoryProvider) {
+      Provider<MyStoreRepository> repositoryProvider) {
     return new ModifyFeedBackUseCase_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.feature.mystore.review.domain;
 
 import com.kakao.rocket.feature.mystore.review.data.MyStoreReviewRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new PostMyStoreReviewPickUseCase from the provider's current repository. No
  * instance is kept here.
  */
-public final class PostMyStoreReviewPickUseCase_Factory implements b_2<PostMyStoreReviewPickUseCase> {
-  private final f_2<MyStoreReviewRepository> repositoryProvider;
+public final class PostMyStoreReviewPickUseCase_Factory implements Factory<PostMyStoreReviewPickUseCase> {
+  private final Provider<MyStoreReviewRepository> repositoryProvider;
 
   private PostMyStoreReviewPickUseCase_Factory(
-      f_2<MyStoreReviewRepository> repositoryProvider) {
+      Provider<MyStoreReviewRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PostMyStoreReviewPickUseCase_Factory implements b_2<PostMySto
   }
 
   public static PostMyStoreReviewPickUseCase_Factory create(
-      f_2<MyStoreReviewRepository> repositoryProvider) {
+      Provider<MyStoreReviewRepository> repositoryProvider) {
     return new PostMyStoreReviewPickUseCase_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.kakao.rocket.feature.mystore.review.domain;
 
 import com.kakao.rocket.feature.mystore.review.data.MyStoreReviewRepository;
 
-import gg.b_2;
-import gg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new PostMyStoreReviewReplyUseCase from the provider's current repository. No
  * instance is kept here.
  */
-public final class PostMyStoreReviewReplyUseCase_Factory implements b_2<PostMyStoreReviewReplyUseCase> {
-  private final f_2<MyStoreReviewRepository> repositoryProvider;
+public final class PostMyStoreReviewReplyUseCase_Factory implements Factory<PostMyStoreReviewReplyUseCase> {
+  private final Provider<MyStoreReviewRepository> repositoryProvider;
 
   private PostMyStoreReviewReplyUseCase_Factory(
-      f_2<MyStoreReviewRepository> repositoryProvider) {
+      Provider<MyStoreReviewRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PostMyStoreReviewReplyUseCase_Factory implements b_2<PostMySt
   }
 
   public static PostMyStoreReviewReplyUseCase_Factory create(
-      f_2<MyStoreReviewRepository> repositoryProvider) {
+      Provider<MyStoreReviewRepository> repositoryProvider) {
     return new PostMyStoreReviewReplyUseCase_Factory(repositoryProvider);
   }
 

@@ -2,20 +2,20 @@ package com.kakao.rocket.feature.mystore.review.domain;
 
 import com.kakao.rocket.feature.mystore.review.data.MyStoreReviewRepository;
 
-import hf.b_2;
-import hf.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for PostMyStoreReviewUnPickUseCase, taking its repository from repositoryProvider.
  */
-public final class PostMyStoreReviewUnPickUseCase_Factory implements b_2<PostMyStoreReviewUnPickUseCase> {
-    private final f_2<MyStoreReviewRepository> repositoryProvider;
+public final class PostMyStoreReviewUnPickUseCase_Factory implements Factory<PostMyStoreReviewUnPickUseCase> {
+    private final Provider<MyStoreReviewRepository> repositoryProvider;
 
-    private PostMyStoreReviewUnPickUseCase_Factory(f_2<MyStoreReviewRepository> repositoryProvider) {
+    private PostMyStoreReviewUnPickUseCase_Factory(Provider<MyStoreReviewRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static PostMyStoreReviewUnPickUseCase_Factory create(f_2<MyStoreReviewRepository> repositoryProvider) {
+    public static PostMyStoreReviewUnPickUseCase_Factory create(Provider<MyStoreReviewRepository> repositoryProvider) {
         return new PostMyStoreReviewUnPickUseCase_Factory(repositoryProvider);
     }
 

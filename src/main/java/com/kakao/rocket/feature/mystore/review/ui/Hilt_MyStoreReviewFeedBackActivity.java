@@ -11,15 +11,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MyStoreReviewFeedBackActivity. It registers a context-available listener in the
  * constructor, so injection happens during onCreate, before subclass code after super.onCreate.
  */
 public abstract class Hilt_MyStoreReviewFeedBackActivity extends MyStoreBaseActivity implements
-    ComponentManagerHolder {
+    GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,7 +48,7 @@ public abstract class Hilt_MyStoreReviewFeedBackActivity extends MyStoreBaseActi
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -2,7 +2,7 @@ package com.kakao.rocket.feature.mystore.review.ui;
 
 import com.kakao.rocket.feature.mystore.review.domain.ModifyFeedBackUseCase;
 
-import daggerinternal.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds MyStoreReviewFeedBackViewModel from the runtime reviewId and reviewContent, plus an

@@ -1,6 +1,6 @@
 package com.kakao.rocket.feature.mystore.review.ui;
 
-import daggerinternal.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class MyStoreReviewFeedBackViewModel_Factory_Impl implements MyStor
     return InstanceFactory.create(new MyStoreReviewFeedBackViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static daggerinternal.Provider<MyStoreReviewFeedBackViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStoreReviewFeedBackViewModel.Factory> createFactoryProvider(
       MyStoreReviewFeedBackViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new MyStoreReviewFeedBackViewModel_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package com.kakao.rocket.feature.mystore.review.ui;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always hands out the one shared instance.

@@ -6,7 +6,7 @@ import com.kakao.rocket.feature.mystore.review.domain.ModifyFeedBackUseCase;
 import com.kakao.rocket.feature.mystore.review.domain.PostMyStoreReviewPickUseCase;
 import com.kakao.rocket.feature.mystore.review.domain.PostMyStoreReviewReplyUseCase;
 
-import daggerinternal.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds MyStoreReviewViewModel from a runtime myStoreId and five injected use cases. The

@@ -1,6 +1,6 @@
 package com.kakao.rocket.feature.mystore.review.ui;
 
-import daggerinternal.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class MyStoreReviewViewModel_Factory_Impl implements MyStoreReviewV
     return InstanceFactory.create(new MyStoreReviewViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static daggerinternal.Provider<MyStoreReviewViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<MyStoreReviewViewModel.Factory> createFactoryProvider(
       MyStoreReviewViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new MyStoreReviewViewModel_Factory_Impl(delegateFactory));
   }

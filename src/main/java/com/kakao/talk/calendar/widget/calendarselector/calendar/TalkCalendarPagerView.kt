@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.kakao.talk.calendar.widget.calendarselector.TalkCalendarDay
 import com.kakao.talk.resetHour
-import org.threeten.bp.u_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * One month page. Children are 7 weekday headers followed by 6 × 7 day cells, and layout depends
@@ -45,7 +45,7 @@ internal open class TalkCalendarPagerView(val view: TalkCalendarView, private va
     }
 
     private fun buildWeekDayViews() {
-        var day = u_2.now()
+        var day = LocalDateTime.now()
         // Moves to the day whose dayOfWeek value is 7, so headers start there and run through
         // seven consecutive days.
         day = day.plusDays((7 - day.dayOfWeek.value).toLong())

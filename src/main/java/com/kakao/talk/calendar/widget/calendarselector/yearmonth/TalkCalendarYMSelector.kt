@@ -7,15 +7,15 @@ import android.widget.FrameLayout
 import com.kakao.talk.calendar.util.Formatter
 import com.kakao.talk.calendar.widget.calendarselector.TalkCalendarDay
 import com.kakao.talk.util.DimenUtils
-import databinding.YearMonthSelectorBinding
-import org.threeten.bp.u_2
+import app.calendar.databinding.TalkCalendarYmSelectorBinding
+import org.threeten.bp.LocalDateTime
 
 /**
  * Year and month pickers with a header. Tapping the title reports currentDay through onComplete.
  */
 class TalkCalendarYMSelector: FrameLayout {
-    private val binding: YearMonthSelectorBinding
-    private var currentDay: TalkCalendarDay = TalkCalendarDay(u_2.now(), false)
+    private val binding: TalkCalendarYmSelectorBinding
+    private var currentDay: TalkCalendarDay = TalkCalendarDay(LocalDateTime.now(), false)
     private val titleFormatter =
         Formatter.getSimpleDateFormat("MMMMy")
     private val yearAdapter = YMPickerAdapter(clickAction = { year, _ ->
@@ -34,7 +34,7 @@ class TalkCalendarYMSelector: FrameLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
-        binding = YearMonthSelectorBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = TalkCalendarYmSelectorBinding.inflate(LayoutInflater.from(context), this, true)
         binding.titleContainer.setOnClickListener {
             // Does nothing until a listener is set.
             onComplete?.invoke(currentDay)

@@ -1,13 +1,13 @@
 package com.kakao.tv.sis.bridge.viewer.original
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.MutableLiveData
 import com.kakao.tv.player.model.PlaylistGroup
 import com.kakao.tv.sis.bridge.viewer.list.SisListItem
 import com.kakao.tv.sis.bridge.viewer.list.original.playlist.SubPlaylistItem
 import com.kakao.tv.sis.extension.toListItem
 import com.kakao.tv.sis.extension.toSubPlaylistItem
 
-internal class SisListItemLiveData(val host: Host) : q0_2<List<SisListItem>>() {
+internal class SisListItemLiveData(val host: Host) : MutableLiveData<List<SisListItem>>() {
 
 	interface Host {
 		val currentVideoId: Long

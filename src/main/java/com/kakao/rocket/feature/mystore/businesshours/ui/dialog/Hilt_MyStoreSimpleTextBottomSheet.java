@@ -13,15 +13,15 @@ import com.kakao.rocket.v4.BaseBottomSheetDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MyStoreSimpleTextBottomSheet. It injects the sheet on attach and supplies a context
  * wrapper bound to its component.
  */
-public abstract class Hilt_MyStoreSimpleTextBottomSheet extends BaseBottomSheetDialogFragment implements ComponentManagerHolder {
+public abstract class Hilt_MyStoreSimpleTextBottomSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**

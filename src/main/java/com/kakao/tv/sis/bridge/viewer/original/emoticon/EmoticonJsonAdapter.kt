@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import k8.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Status and alt_images must be present and non-null; message may be null or absent. Unknown names

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import k8.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Url, width and height are all required and non-null; unknown names are skipped and a repeated
