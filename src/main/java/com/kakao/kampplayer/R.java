@@ -82,8 +82,8 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int resize_mode = 2130969850;
-        public static final int surface_type = 2130970070;
+        public static final int resize_mode = 2130773242;
+        public static final int surface_type = 2130773462;
 
         private attr() {
         }
@@ -100,8 +100,8 @@ public final class R {
         }
 
         static {
-            AspectRatioFrameLayout = new int[] { 2130969850 };
-            PlayerView = new int[] { 2130969850, 2130970070 };
+            AspectRatioFrameLayout = new int[] { 2130773242 };
+            PlayerView = new int[] { 2130773242, 2130773462 };
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import com.kakao.rocket.core.designsystem.component.Tooltip
 import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
 import com.kakao.rocket.core.designsystem.component.popup.PopupMenuItem
-import com.kakao.rocket.core.designsystem.util.setOnGentleClickListener
+import com.kakao.rocket.util.setOnGentleClickListener
 import com.kakao.rocket.databinding.ActivityDebugCatalogBinding
 import com.kakao.talk.core.ui.widget.popup.TdPopupWindow
 import dagger.hilt.android.AndroidEntryPoint

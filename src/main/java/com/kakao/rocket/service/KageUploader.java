@@ -3,7 +3,7 @@ package com.kakao.rocket.service;
 import com.google.gson.annotations.SerializedName;
 import com.kakao.rocket.api.KageApi;
 import com.kakao.rocket.log.Logger;
-import com.kakao.rocket.util.KakaoThreadFactory;
+import com.kakao.rocket.ui.picker.thread.KakaoThreadFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;

@@ -1,20 +1,20 @@
 package com.kakao.rocket.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
 import com.kakao.rocket.ui.model.TrustInfoState
 
-import v0.ComposableLambdas
 
 /**
  * Each lambda's key is passed both to composableLambdaInstance and to traceEventStart, and the two
  * must stay equal.
  */
 object `ComposableSingletons$TrustInfoBottomSheetKt` {
-    internal val `lambda$_2104980546`: (Composer, Int) -> Unit = ComposableLambdas.composableLambdaInstance(
+    internal val `lambda$_2104980546`: (Composer, Int) -> Unit = composableLambdaInstance(
         -2104980546,
         false,
         { composer: Composer, i: Int ->
@@ -45,7 +45,7 @@ object `ComposableSingletons$TrustInfoBottomSheetKt` {
     /**
      * This lambda has no skip check, so it redraws with the current sheetState on every call.
      */
-    internal val `lambda$95431582`: (TrustInfoState, Composer, Int) -> Unit = ComposableLambdas.composableLambdaInstance(
+    internal val `lambda$95431582`: (TrustInfoState, Composer, Int) -> Unit = composableLambdaInstance(
         95431582,
         false,
         { sheetState: TrustInfoState, owner: Composer, i: Int ->
@@ -64,7 +64,7 @@ object `ComposableSingletons$TrustInfoBottomSheetKt` {
             }
         }
     )
-    internal val `lambda$349498932`: (Composer, Int) -> Unit = ComposableLambdas.composableLambdaInstance(
+    internal val `lambda$349498932`: (Composer, Int) -> Unit = composableLambdaInstance(
         349498932,
         false,
         { composer: Composer, i: Int ->
@@ -98,7 +98,7 @@ object `ComposableSingletons$TrustInfoBottomSheetKt` {
             }
         }
     )
-    internal val `lambda$_360527696`: (Composer, Int) -> Unit = ComposableLambdas.composableLambdaInstance(
+    internal val `lambda$_360527696`: (Composer, Int) -> Unit = composableLambdaInstance(
         -360527696,
         false,
         { composer: Composer, i: Int ->

@@ -22,7 +22,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.TooltipLayoutBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.onceGlobalLayoutListener
 import com.kakao.rocket.extension.onceScrollChangedListener

@@ -10,51 +10,51 @@ public final class R {
 	}
 
 	public static final class attr {
-		public static final int default_image = 2130968995;
-		public static final int failed_image = 2130969129;
-		public static final int flow_gravity = 2130969168;
-		public static final int flow_paddingHorizontal = 2130969179;
-		public static final int flow_paddingVertical = 2130969180;
-		public static final int flow_qualityBadgeBold = 2130969181;
-		public static final int flow_qualityBadgeSize = 2130969182;
-		public static final int flow_qualityBold = 2130969183;
-		public static final int flow_qualityColor = 2130969184;
-		public static final int flow_qualitySelectedColor = 2130969185;
-		public static final int flow_qualitySize = 2130969186;
-		public static final int flow_spacingHorizontal = 2130969187;
-		public static final int flow_spacingVertical = 2130969188;
-		public static final int ktv_color_progress = 2130969346;
-		public static final int ktv_color_progress_background = 2130969347;
-		public static final int ktv_color_secondary_progress = 2130969348;
-		public static final int ktv_enable = 2130969349;
-		public static final int ktv_exposure_sec = 2130969350;
-		public static final int ktv_max = 2130969351;
-		public static final int ktv_progress = 2130969352;
-		public static final int ktv_progress_height = 2130969353;
-		public static final int ktv_progress_max_multiple = 2130969354;
-		public static final int ktv_progress_round = 2130969355;
-		public static final int ktv_scrollbar_style = 2130969356;
-		public static final int ktv_secondary_progress = 2130969357;
-		public static final int ktv_section_switch_thumb_checked_color = 2130969358;
-		public static final int ktv_section_switch_thumb_color = 2130969359;
-		public static final int ktv_thumb = 2130969360;
-		public static final int ktv_thumb_max_multiple = 2130969361;
-		public static final int ktv_thumb_min_scale = 2130969362;
-		public static final int marginBottom = 2130969563;
-		public static final int marginLeft = 2130969565;
-		public static final int marginRight = 2130969567;
-		public static final int marginTop = 2130969569;
-		public static final int playerView = 2130969771;
-		public static final int qualityBadgeSize = 2130969800;
-		public static final int qualityBadgeText = 2130969801;
-		public static final int qualityBadgeTextBold = 2130969802;
-		public static final int qualityColor = 2130969803;
-		public static final int qualitySize = 2130969804;
-		public static final int qualityText = 2130969805;
-		public static final int qualityTextBold = 2130969806;
-		public static final int rounded_radius = 2130969874;
-		public static final int surfaceTargetId = 2130970069;
-		public static final int transform_type = 2130970283;
+		public static final int default_image = 2130772387;
+		public static final int failed_image = 2130772521;
+		public static final int flow_gravity = 2130772560;
+		public static final int flow_paddingHorizontal = 2130772571;
+		public static final int flow_paddingVertical = 2130772572;
+		public static final int flow_qualityBadgeBold = 2130772573;
+		public static final int flow_qualityBadgeSize = 2130772574;
+		public static final int flow_qualityBold = 2130772575;
+		public static final int flow_qualityColor = 2130772576;
+		public static final int flow_qualitySelectedColor = 2130772577;
+		public static final int flow_qualitySize = 2130772578;
+		public static final int flow_spacingHorizontal = 2130772579;
+		public static final int flow_spacingVertical = 2130772580;
+		public static final int ktv_color_progress = 2130772738;
+		public static final int ktv_color_progress_background = 2130772739;
+		public static final int ktv_color_secondary_progress = 2130772740;
+		public static final int ktv_enable = 2130772741;
+		public static final int ktv_exposure_sec = 2130772742;
+		public static final int ktv_max = 2130772743;
+		public static final int ktv_progress = 2130772744;
+		public static final int ktv_progress_height = 2130772745;
+		public static final int ktv_progress_max_multiple = 2130772746;
+		public static final int ktv_progress_round = 2130772747;
+		public static final int ktv_scrollbar_style = 2130772748;
+		public static final int ktv_secondary_progress = 2130772749;
+		public static final int ktv_section_switch_thumb_checked_color = 2130772750;
+		public static final int ktv_section_switch_thumb_color = 2130772751;
+		public static final int ktv_thumb = 2130772752;
+		public static final int ktv_thumb_max_multiple = 2130772753;
+		public static final int ktv_thumb_min_scale = 2130772754;
+		public static final int marginBottom = 2130772955;
+		public static final int marginLeft = 2130772957;
+		public static final int marginRight = 2130772959;
+		public static final int marginTop = 2130772961;
+		public static final int playerView = 2130773163;
+		public static final int qualityBadgeSize = 2130773192;
+		public static final int qualityBadgeText = 2130773193;
+		public static final int qualityBadgeTextBold = 2130773194;
+		public static final int qualityColor = 2130773195;
+		public static final int qualitySize = 2130773196;
+		public static final int qualityText = 2130773197;
+		public static final int qualityTextBold = 2130773198;
+		public static final int rounded_radius = 2130773266;
+		public static final int surfaceTargetId = 2130773461;
+		public static final int transform_type = 2130773675;
 
 		private attr() {}
 	}
@@ -163,6 +163,8 @@ public final class R {
 			red = 2131100967;
 			white = 2131101150;
 		}
+
+		public static final int monet_ad_FF4DBEFA = 0x7f0605e8;
 
 		private color() {}
 	}
@@ -356,6 +358,22 @@ public final class R {
 			ktv_subtitle_min_text_size = 2131165670;
 			ktv_subtitle_min_width_for_volume_ratio = 2131165671;
 		}
+
+		public static final int kakaotv_ad_progress_height_hide = 0x7f0704ad;
+		public static final int kakaotv_ad_progress_height_show = 0x7f0704ae;
+		public static final int kakaotv_ad_skip_drawable_padding = 0x7f0704af;
+		public static final int kakaotv_ad_skip_width = 0x7f0704b0;
+		public static final int ktv_multicam_item_height_big = 0x7f0704b1;
+		public static final int ktv_multicam_item_height_normal = 0x7f0704b2;
+		public static final int ktv_multicam_item_label_padding_horizontal_big = 0x7f0704b3;
+		public static final int ktv_multicam_item_label_padding_horizontal_normal = 0x7f0704b4;
+		public static final int ktv_multicam_item_label_padding_vertical_big = 0x7f0704b5;
+		public static final int ktv_multicam_item_label_padding_vertical_normal = 0x7f0704b6;
+		public static final int ktv_multicam_item_label_text_size_big = 0x7f0704b7;
+		public static final int ktv_multicam_item_label_text_size_normal = 0x7f0704b8;
+		public static final int ktv_multicam_pager_padding_left = 0x7f0704b9;
+		public static final int ktv_multicam_pager_padding_right = 0x7f0704ba;
+		public static final int ktv_multicam_pager_padding_space = 0x7f0704bb;
 
 		private dimen() {}
 	}
@@ -646,6 +664,8 @@ public final class R {
 			player_btn_full = 2131232519;
 			player_control_check_sel = 2131232537;
 		}
+
+		public static final int ktv_img_ad_skip = 0x7f080848;
 
 		private drawable() {}
 	}
@@ -1075,6 +1095,31 @@ public final class R {
 			under_line_default = 2131364987;
 		}
 
+		public static final int button_monet_ad_more = 0x7f0a0d09;
+		public static final int image_copy_url = 0x7f0a0d0a;
+		public static final int image_facebook = 0x7f0a0d0b;
+		public static final int image_hd = 0x7f0a0d0c;
+		public static final int image_kakao_story = 0x7f0a0d0d;
+		public static final int image_kakao_talk = 0x7f0a0d0e;
+		public static final int image_report = 0x7f0a0d0f;
+		public static final int image_share = 0x7f0a0d10;
+		public static final int kakaotv_player_view = 0x7f0a04f7;
+		public static final int ktv_flow_layout = 0x7f0a0d11;
+		public static final int ktv_multicam_foreground = 0x7f0a0d12;
+		public static final int ktv_multicam_thumb_image = 0x7f0a0d13;
+		public static final int ktv_recycler_multicam = 0x7f0a0d14;
+		public static final int ktv_text_play_duration = 0x7f0a0d15;
+		public static final int layout_monet_ad_skip = 0x7f0a0d16;
+		public static final int layout_setting_wrapper = 0x7f0a0d17;
+		public static final int text_copy_url = 0x7f0a0d18;
+		public static final int text_facebook = 0x7f0a0d19;
+		public static final int text_kakao_story = 0x7f0a0d1a;
+		public static final int text_kakao_talk = 0x7f0a0d1b;
+		public static final int text_label = 0x7f0a0d1c;
+		public static final int text_monet_ad_source = 0x7f0a0d1d;
+		public static final int text_monet_advertiser_desc = 0x7f0a0d1e;
+		public static final int text_monet_skip_timer = 0x7f0a0d1f;
+
 		private id() {}
 	}
 
@@ -1178,6 +1223,16 @@ public final class R {
 			sf_preload_player_viewholder = 2131559284;
 			sf_seeking_thumbnail_panel = 2131559285;
 		}
+
+		public static final int ktv_exo_player_layout = 0x7f0d0376;
+		public static final int ktv_exo_player_seeking_thumbnail_layout = 0x7f0d0377;
+		public static final int ktv_player_full_dialog = 0x7f0d0378;
+		public static final int ktv_player_layout = 0x7f0d0379;
+		public static final int ktv_player_multicam_layout = 0x7f0d037a;
+		public static final int ktv_player_multicam_viewholder_item = 0x7f0d037b;
+		public static final int ktv_player_quality_layout = 0x7f0d037c;
+		public static final int ktv_player_recommend_item_viewholder = 0x7f0d037d;
+		public static final int ktv_player_share_layout = 0x7f0d037e;
 
 		private layout() {}
 	}
@@ -1344,6 +1399,10 @@ public final class R {
 			subtitle_language_off_item = 2131955126;
 		}
 
+		public static final int kakaotv_maincam_label = 0x7f130db7;
+		public static final int kakaotv_share_facebook = 0x7f130db8;
+		public static final int kakaotv_share_kakaostory = 0x7f130db9;
+
 		private string() {}
 	}
 
@@ -1469,14 +1528,14 @@ public final class R {
 			MonetImageView_failed_image = 0x00000001;
 			MonetImageView_rounded_radius = 0x00000002;
 			MonetImageView_transform_type = 0x00000003;
-			KTVFlowLayout = new int[]{2130969168, 2130969179, 2130969180, 2130969187, 2130969188};
-			KTVSeekBar = new int[]{2130969346, 2130969347, 2130969348, 2130969349, 2130969350, 2130969351, 2130969352,
-					2130969353, 2130969354, 2130969355, 2130969357, 2130969360, 2130969361, 2130969362};
-			KakaoTVPlayerView = new int[]{2130969563, 2130969565, 2130969567, 2130969569, 2130969771, 2130970069};
-			MonetImageView = new int[]{2130968995, 2130969129, 2130969874, 2130970283};
-			QualityFlowLayout = new int[]{2130969181, 2130969182, 2130969183, 2130969184, 2130969185, 2130969186};
-			QualityTextView = new int[]{2130969800, 2130969801, 2130969802, 2130969803, 2130969804, 2130969805,
-					2130969806};
+			KTVFlowLayout = new int[]{2130772560, 2130772571, 2130772572, 2130772579, 2130772580};
+			KTVSeekBar = new int[]{2130772738, 2130772739, 2130772740, 2130772741, 2130772742, 2130772743, 2130772744,
+					2130772745, 2130772746, 2130772747, 2130772749, 2130772752, 2130772753, 2130772754};
+			KakaoTVPlayerView = new int[]{2130772955, 2130772957, 2130772959, 2130772961, 2130773163, 2130773461};
+			MonetImageView = new int[]{2130772387, 2130772521, 2130773266, 2130773675};
+			QualityFlowLayout = new int[]{2130772573, 2130772574, 2130772575, 2130772576, 2130772577, 2130772578};
+			QualityTextView = new int[]{2130773192, 2130773193, 2130773194, 2130773195, 2130773196, 2130773197,
+					2130773198};
 		}
 
 		private styleable() {}

@@ -5,71 +5,71 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int slide_in_bottom = 2130772029;
-        public static final int slide_in_right = 2130772032;
-        public static final int slide_in_top = 2130772033;
-        public static final int slide_out_bottom = 2130772035;
-        public static final int slide_out_right = 2130772036;
-        public static final int slide_out_top = 2130772039;
+        public static final int slide_in_bottom = 2130968637;
+        public static final int slide_in_right = 2130968640;
+        public static final int slide_in_top = 2130968641;
+        public static final int slide_out_bottom = 2130968643;
+        public static final int slide_out_right = 2130968644;
+        public static final int slide_out_top = 2130968647;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static final int background_color = 2130968673;
-        public static final int bottom_view_id = 2130968723;
-        public static final int circle_starting_degree = 2130968818;
-        public static final int control_view_id = 2130968944;
-        public static final int dragview_type = 2130969030;
-        public static final int enable_click_to_maximize_view = 2130969067;
-        public static final int enable_click_to_minimize_view = 2130969068;
-        public static final int enable_control_view = 2130969069;
-        public static final int enable_minimized_horizontal_alpha_effect = 2130969070;
-        public static final int finished_color = 2130969143;
-        public static final int finished_stroke_rounded = 2130969144;
-        public static final int finished_stroke_width = 2130969145;
-        public static final int inner_bottom_text = 2130969287;
-        public static final int inner_bottom_text_color = 2130969288;
-        public static final int inner_bottom_text_size = 2130969289;
-        public static final int inner_drawable = 2130969290;
-        public static final int max = 2130969618;
-        public static final int player_view_id = 2130969772;
-        public static final int prefix_text = 2130969788;
-        public static final int progress = 2130969791;
-        public static final int seekbar_view_id = 2130969887;
-        public static final int sheet_close_target_id = 2130969914;
-        public static final int show_text = 2130969951;
-        public static final int sis_background_color = 2130969964;
-        public static final int sis_header_divider_color = 2130969965;
-        public static final int sis_header_tag_background_color = 2130969966;
-        public static final int sis_header_tag_text_color = 2130969967;
-        public static final int sis_list_divider_color = 2130969968;
-        public static final int sis_list_loading_color = 2130969969;
-        public static final int sis_main_text_color = 2130969970;
-        public static final int sis_navigation_bar_color = 2130969971;
-        public static final int sis_section_switch_thumb_checked_color = 2130969972;
-        public static final int sis_section_switch_thumb_color = 2130969973;
-        public static final int sis_section_switch_track_checked_color = 2130969974;
-        public static final int sis_section_switch_track_color = 2130969975;
-        public static final int sis_section_text_color = 2130969976;
-        public static final int sis_status_bar_color = 2130969977;
-        public static final int sis_sub_text_color = 2130969978;
-        public static final int suffix_text = 2130970067;
-        public static final int text = 2130970126;
-        public static final int text_color = 2130970192;
-        public static final int text_size = 2130970193;
-        public static final int top_view_height = 2130970256;
-        public static final int top_view_id = 2130970257;
-        public static final int top_view_margin_bottom = 2130970258;
-        public static final int top_view_margin_left = 2130970259;
-        public static final int top_view_margin_right = 2130970260;
-        public static final int top_view_margin_top = 2130970261;
-        public static final int top_view_resize = 2130970262;
-        public static final int top_view_x_scale_factor = 2130970263;
-        public static final int top_view_y_scale_factor = 2130970264;
-        public static final int unfinished_color = 2130970294;
-        public static final int unfinished_stroke_width = 2130970295;
+        public static final int background_color = 2130772065;
+        public static final int bottom_view_id = 2130772115;
+        public static final int circle_starting_degree = 2130772210;
+        public static final int control_view_id = 2130772336;
+        public static final int dragview_type = 2130772422;
+        public static final int enable_click_to_maximize_view = 2130772459;
+        public static final int enable_click_to_minimize_view = 2130772460;
+        public static final int enable_control_view = 2130772461;
+        public static final int enable_minimized_horizontal_alpha_effect = 2130772462;
+        public static final int finished_color = 2130772535;
+        public static final int finished_stroke_rounded = 2130772536;
+        public static final int finished_stroke_width = 2130772537;
+        public static final int inner_bottom_text = 2130772679;
+        public static final int inner_bottom_text_color = 2130772680;
+        public static final int inner_bottom_text_size = 2130772681;
+        public static final int inner_drawable = 2130772682;
+        public static final int max = 2130773010;
+        public static final int player_view_id = 2130773164;
+        public static final int prefix_text = 2130773180;
+        public static final int progress = 2130773183;
+        public static final int seekbar_view_id = 2130773279;
+        public static final int sheet_close_target_id = 2130773306;
+        public static final int show_text = 2130773343;
+        public static final int sis_background_color = 2130773356;
+        public static final int sis_header_divider_color = 2130773357;
+        public static final int sis_header_tag_background_color = 2130773358;
+        public static final int sis_header_tag_text_color = 2130773359;
+        public static final int sis_list_divider_color = 2130773360;
+        public static final int sis_list_loading_color = 2130773361;
+        public static final int sis_main_text_color = 2130773362;
+        public static final int sis_navigation_bar_color = 2130773363;
+        public static final int sis_section_switch_thumb_checked_color = 2130773364;
+        public static final int sis_section_switch_thumb_color = 2130773365;
+        public static final int sis_section_switch_track_checked_color = 2130773366;
+        public static final int sis_section_switch_track_color = 2130773367;
+        public static final int sis_section_text_color = 2130773368;
+        public static final int sis_status_bar_color = 2130773369;
+        public static final int sis_sub_text_color = 2130773370;
+        public static final int suffix_text = 2130773459;
+        public static final int text = 2130773518;
+        public static final int text_color = 2130773584;
+        public static final int text_size = 2130773585;
+        public static final int top_view_height = 2130773648;
+        public static final int top_view_id = 2130773649;
+        public static final int top_view_margin_bottom = 2130773650;
+        public static final int top_view_margin_left = 2130773651;
+        public static final int top_view_margin_right = 2130773652;
+        public static final int top_view_margin_top = 2130773653;
+        public static final int top_view_resize = 2130773654;
+        public static final int top_view_x_scale_factor = 2130773655;
+        public static final int top_view_y_scale_factor = 2130773656;
+        public static final int unfinished_color = 2130773686;
+        public static final int unfinished_stroke_width = 2130773687;
 
         private attr() {
         }
@@ -296,6 +296,82 @@ public final class R {
         public static final int view_divider = 2131365054;
         public static final int with_control = 2131365110;
 
+        public static final int adfit_action = 0x7f0a0d20;
+        public static final int adfit_media = 0x7f0a0d21;
+        public static final int adfit_title = 0x7f0a0d22;
+        public static final int bari_channel = 0x7f0a0d23;
+        public static final int bari_header = 0x7f0a0d24;
+        public static final int bari_top_section = 0x7f0a0d25;
+        public static final int btnClose = 0x7f0a0d26;
+        public static final int btnCommentSend = 0x7f0a0d27;
+        public static final int btnMore = 0x7f0a0d28;
+        public static final int btnRefresh = 0x7f0a0d29;
+        public static final int btn_refresh = 0x7f0a0d2a;
+        public static final int button_alarm = 0x7f0a0d2b;
+        public static final int button_channel = 0x7f0a0d2c;
+        public static final int button_chat = 0x7f0a0d2d;
+        public static final int button_comment = 0x7f0a0d2e;
+        public static final int button_like = 0x7f0a0d2f;
+        public static final int button_share = 0x7f0a0d30;
+        public static final int button_title_box = 0x7f0a0d31;
+        public static final int button_toggle = 0x7f0a0d32;
+        public static final int container_action_buttons = 0x7f0a0d33;
+        public static final int container_links = 0x7f0a0d34;
+        public static final int container_main = 0x7f0a0d35;
+        public static final int container_main_playlist = 0x7f0a0d36;
+        public static final int container_top = 0x7f0a0d37;
+        public static final int cover = 0x7f0a0d38;
+        public static final int divider = 0x7f0a0d39;
+        public static final int dividerBottom = 0x7f0a0d3a;
+        public static final int divider_program = 0x7f0a0d3b;
+        public static final int guide_end = 0x7f0a03e5;
+        public static final int guide_start = 0x7f0a03e6;
+        public static final int imageDot = 0x7f0a0d3c;
+        public static final int imageThumbnail = 0x7f0a0d3d;
+        public static final int image_channel = 0x7f0a0d3e;
+        public static final int image_fold = 0x7f0a0d3f;
+        public static final int image_live = 0x7f0a0d40;
+        public static final int image_thumbnail = 0x7f0a0d41;
+        public static final int inputBox = 0x7f0a0d42;
+        public static final int inputComment = 0x7f0a0d43;
+        public static final int ktv_btn_mini_replay = 0x7f0a04fe;
+        public static final int ktv_image_thumb_badge = 0x7f0a0528;
+        public static final int ktv_sis_divider_related = 0x7f0a0d44;
+        public static final int ktv_sis_image_related_close = 0x7f0a0d45;
+        public static final int ktv_sis_list_related_video = 0x7f0a0d46;
+        public static final int ktv_sis_switch_related_autoplay = 0x7f0a0d47;
+        public static final int ktv_sis_text_related_playlist_title = 0x7f0a0d48;
+        public static final int layerComment = 0x7f0a0d49;
+        public static final int layoutTopLine = 0x7f0a0d4a;
+        public static final int listComments = 0x7f0a0d4b;
+        public static final int listPlaying = 0x7f0a0d4c;
+        public static final int swipeComments = 0x7f0a0d4d;
+        public static final int switchAutoPlay = 0x7f0a0d4e;
+        public static final int textAccountName = 0x7f0a0d4f;
+        public static final int textComment = 0x7f0a0d50;
+        public static final int textCounts = 0x7f0a0d51;
+        public static final int textGuide = 0x7f0a0d52;
+        public static final int textNickname = 0x7f0a0d53;
+        public static final int textOrder = 0x7f0a0d54;
+        public static final int textRelatedTab = 0x7f0a0d55;
+        public static final int textTime = 0x7f0a0d56;
+        public static final int textTitle = 0x7f0a0d57;
+        public static final int textTotalEpisodeTab = 0x7f0a0d58;
+        public static final int text_channel_name = 0x7f0a0d59;
+        public static final int text_date = 0x7f0a0d5a;
+        public static final int text_duration = 0x7f0a0d5b;
+        public static final int text_error = 0x7f0a0d5c;
+        public static final int text_indicator = 0x7f0a0d5d;
+        public static final int text_play_count = 0x7f0a0d5e;
+        public static final int text_playlist = 0x7f0a0d5f;
+        public static final int text_playlist_count = 0x7f0a0d60;
+        public static final int text_retry = 0x7f0a0d61;
+        public static final int text_synopsis = 0x7f0a0d62;
+        public static final int text_total_count = 0x7f0a0d63;
+        public static final int viewStubCommentEmpty = 0x7f0a0d64;
+        public static final int viewStubCommentError = 0x7f0a0d65;
+        public static final int view_play_list_count = 0x7f0a0d66;
+
         private id() {
         }
     }
@@ -334,6 +410,32 @@ public final class R {
         public static final int layout_vod_finish_landscape = 2131558944;
         public static final int layout_vod_finish_normal = 2131558945;
         public static final int layout_vod_finish_portrait = 2131558946;
+
+        public static final int ktv_fragment_main_playlist = 0x7f0d037f;
+        public static final int ktv_fragment_original_comment = 0x7f0d0380;
+        public static final int ktv_item_original_comment = 0x7f0d0381;
+        public static final int ktv_layout_original_tab = 0x7f0d0382;
+        public static final int ktv_player_with_sis_live_finish_layout = 0x7f0d0383;
+        public static final int ktv_player_with_sis_vod_finish_layout = 0x7f0d0384;
+        public static final int ktv_sis_comment_empty = 0x7f0d0385;
+        public static final int ktv_sis_comment_error = 0x7f0d0386;
+        public static final int ktv_sis_fragment = 0x7f0d0387;
+        public static final int ktv_sis_popup_guide = 0x7f0d0388;
+        public static final int ktv_sis_related_video_layout = 0x7f0d0389;
+        public static final int ktv_sis_video_tag_view = 0x7f0d038a;
+        public static final int ktv_sis_view_link = 0x7f0d038b;
+        public static final int ktv_sis_viewholder_ad_item = 0x7f0d038c;
+        public static final int ktv_sis_viewholder_empty_list = 0x7f0d038d;
+        public static final int ktv_sis_viewholder_error = 0x7f0d038e;
+        public static final int ktv_sis_viewholder_header = 0x7f0d038f;
+        public static final int ktv_sis_viewholder_loading = 0x7f0d0390;
+        public static final int ktv_sis_viewholder_original_empty_list = 0x7f0d0391;
+        public static final int ktv_sis_viewholder_section_title = 0x7f0d0392;
+        public static final int ktv_sis_viewholder_sub_playlist = 0x7f0d0393;
+        public static final int ktv_sis_viewholder_sub_playlist_change = 0x7f0d0394;
+        public static final int ktv_sis_viewholder_sub_playlist_video = 0x7f0d0395;
+        public static final int ktv_sis_viewholder_video = 0x7f0d0396;
+        public static final int layout_main_playlist_indicator = 0x7f0d0397;
 
         private layout() {
         }
@@ -434,6 +536,9 @@ public final class R {
         public static final int sis_video_list_error = 2131954983;
         public static final int sis_video_list_error_retry = 2131954984;
         public static final int sis_video_list_item_play_count = 2131954985;
+
+        public static final int ktv_sis_bottom_sheet_autoplay_title = 0x7f130dba;
+        public static final int ktv_sis_setting_auto_play = 0x7f130dbb;
 
         private string() {
         }

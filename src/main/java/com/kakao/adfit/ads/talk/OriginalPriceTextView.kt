@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.TextView
 import com.kakao.adfit.exposure.ApiVisibility
-import math.FloatMath
+import kotlin.math.roundToInt
 
 @ApiVisibility
 class OriginalPriceTextView @JvmOverloads constructor(
@@ -43,7 +43,7 @@ class OriginalPriceTextView @JvmOverloads constructor(
         }
 
         // 텍스트 길이 구하기
-        val textWidth = FloatMath.roundToInt(paint.measureText(text, 0, len))
+        val textWidth = paint.measureText(text, 0, len).roundToInt()
 
         // padding 포함 길이가 뷰어 크기 이하이면 measure 위임
         if (textWidth + (paddingLeft + paddingRight) <= totalWidth) {

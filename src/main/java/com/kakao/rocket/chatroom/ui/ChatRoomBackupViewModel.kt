@@ -17,7 +17,7 @@ import com.kakao.rocket.util.Repository
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
-import yh.closeQuietly
+import org.apache.commons.io.IOUtils.closeQuietly
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter

@@ -3,10 +3,12 @@ package com.kakao.rocket.chatroom.ui
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
+import androidx.annotation.StringRes
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiException
+import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatPartialProperty
 import com.kakao.rocket.chat.ChatRoom
@@ -925,4 +927,20 @@ class ChatRoomViewModel @Inject constructor(
         private const val LOAD_COUNT_FOR_SEARCH = 99
         private const val IMAGE_MAX_SIZE = 20 * 1024 * 1024
     }
+}
+
+/**
+ * Only the Default and Search states carry logs. Every other state yields a fresh empty
+ * ChatLogList rather than null.
+ */
+val ChatLogsUiState.chatLogs: ChatLogList
+    get() = when (this) {
+        is ChatLogsUiState.Default -> items
+        is ChatLogsUiState.Search -> items
+        else -> ChatLogList()
+    }
+
+
+private fun getString(@StringRes resId: Int, vararg arguments: Any?): String {
+    return GlobalApplication.instance.getString(resId, *arguments)
 }

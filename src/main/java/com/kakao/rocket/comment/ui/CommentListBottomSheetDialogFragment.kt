@@ -18,7 +18,7 @@ import com.kakao.rocket.comment.RocketLoadMoreOrCollapseCallbacks
 import com.kakao.rocket.comment.RocketSubCommentCallbacks
 import com.kakao.rocket.comment.model.CommentErrorPresentation
 import com.kakao.rocket.comment.model.CommentReplyMode
-import com.kakao.rocket.core.designsystem.util.isGentleClick
+import com.kakao.rocket.util.isGentleClick
 import com.kakao.rocket.core.designsystem.widget.SquircleImageView
 import com.kakao.rocket.databinding.FragmentCommentListBottomSheetBinding
 import com.kakao.rocket.databinding.IncludeCommentReplyContainerBinding

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 
 import com.kakao.rocket.R
-import com.kakao.rocket.core.designsystem.util.isGentleClick
+import com.kakao.rocket.util.isGentleClick
 import com.kakao.rocket.designsystem.compose.image.RocketAsyncImage
 import com.kakao.rocket.designsystem.compose.theme.FixedFontScale
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import com.kakao.rocket.R
-import com.kakao.rocket.core.designsystem.util.isGentleClick
+import com.kakao.rocket.util.isGentleClick
 import com.kakao.rocket.dashboard.DashBoardCardWidthCalculator
 import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
 import com.kakao.rocket.designsystem.compose.theme.FixedFontScale

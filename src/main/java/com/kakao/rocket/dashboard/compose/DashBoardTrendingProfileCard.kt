@@ -40,7 +40,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kakao.rocket.R
-import com.kakao.rocket.core.designsystem.util.isGentleClick
+import com.kakao.rocket.util.isGentleClick
 import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
 import com.kakao.rocket.designsystem.compose.theme.FixedFontScale
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme

@@ -60,7 +60,7 @@ import com.kakao.rocket.comment.RocketCommentCallbacks
 import com.kakao.rocket.comment.RocketLoadMoreOrCollapseCallbacks
 import com.kakao.rocket.comment.RocketSubCommentCallbacks
 import com.kakao.rocket.core.designsystem.component.bottomsheet.TdEmptyView
-import com.kakao.rocket.core.designsystem.util.isGentleClick
+import com.kakao.rocket.util.isGentleClick
 import com.kakao.rocket.designsystem.compose.image.RocketAsyncImage
 import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
 import com.kakao.rocket.designsystem.compose.theme.TalkTheme

@@ -29,7 +29,7 @@ import com.kakao.rocket.databinding.ActivitySearchBinding
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.extension.Views
-import com.kakao.rocket.extension.plusViewModels
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.feature.webview.CreateBusinessWebView

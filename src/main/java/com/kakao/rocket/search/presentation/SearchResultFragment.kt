@@ -19,7 +19,7 @@ import com.kakao.rocket.tracker.SearchNoResultEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.Strings
 import com.kakao.rocket.v3.ui.activity.PlusFriendBaseActivity
-import com.kakao.rocket.v3.ui.fragment.plusActivityViewModels
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel
 import com.kakao.rocket.v4.Item
 import com.kakao.rocket.v4.PopupMenuDialogFragment

@@ -13,7 +13,7 @@ import com.kakao.rocket.core.designsystem.component.RadioButton
 import com.kakao.rocket.databinding.FilterItemPickerViewBinding
 import com.kakao.rocket.databinding.FilterRadioViewBinding
 import com.kakao.rocket.databinding.FilterTimePickerViewBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.model.FilterItem

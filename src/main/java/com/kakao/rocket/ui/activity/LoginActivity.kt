@@ -14,7 +14,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.auth.LoginManager
-import com.kakao.rocket.core.designsystem.util.setMargin
+import com.kakao.rocket.extension.setMargin
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.extension.ignoreWarning
 import com.kakao.rocket.log.Logger

@@ -31,7 +31,7 @@ import com.kakao.rocket.ui.model.UiState
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.v3.ui.viewmodel.NewNotificationViewModel
 import com.kakao.rocket.v4.collectAsStateWithLifecycle
-import com.kakao.rocket.v4.plusViewModels
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import javax.inject.Inject
 
 /**

@@ -40,7 +40,7 @@ import com.kakao.rocket.ui.adapter.IntroAdapter.IntroItemClickEvent.ManagerReque
 import com.kakao.rocket.ui.adapter.IntroAdapter.IntroItemClickEvent.ProfileListItemClickEvent
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.util.setOnGentleClickListener
-import ye.a
+import com.squareup.phrase.Phrase
 import java.text.DecimalFormat
 import java.util.Date
 
@@ -170,7 +170,7 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
             data.num?.let {
                 // The count is grouped by thousands, so 1234567 shows as "1,234,567".
                 binding.num.text = DecimalFormat("#,###,###").format(it)
-                binding.title.contentDescription = a.from(context, data.contentDescriptionResId)
+                binding.title.contentDescription = Phrase.from(context, data.contentDescriptionResId)
                     .put("num", it)
                     .format()
             }
@@ -212,7 +212,7 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
 
                 item.num?.let {
                     binding.num.text = DecimalFormat("#,###,###").format(it)
-                    binding.title.contentDescription = a.from(context, item.contentDescriptionResId)
+                    binding.title.contentDescription = Phrase.from(context, item.contentDescriptionResId)
                         .put("num", it)
                         .format()
                 }
@@ -251,7 +251,7 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
             binding.setProfileInfo(profile, listener)
 
             binding.message.text =
-                a.from(context, R.string.label_invitation_message)
+                Phrase.from(context, R.string.label_invitation_message)
                     .put("inviter", inviter!!.name)
                     .format()
 
@@ -307,7 +307,7 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
                 DELETE_WAIT -> {
 
                     RocketDialogUtils.showDialog(context,
-                            a.from(context, R.string.profile_popup_desc_delete_wait)
+                            Phrase.from(context, R.string.profile_popup_desc_delete_wait)
                                 .put(
                                     "delete_at",
                                     if (it.deleteAt != 0L) DateUtil.getPrintableDateForBlind(Date(it.deleteAt)) else "7일 후"
@@ -363,7 +363,7 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
             }
 
 
-            itemView.contentDescription = a.from(context, R.string.desc_my_plusfriend_item)
+            itemView.contentDescription = Phrase.from(context, R.string.desc_my_plusfriend_item)
                 .put("plusfriend", profile.name)
                 .put("role", role)
                 .format()

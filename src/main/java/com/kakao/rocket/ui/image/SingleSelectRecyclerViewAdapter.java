@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class SingleSelectRecyclerViewAdapter extends RecyclerView.h_2 {
+public abstract class SingleSelectRecyclerViewAdapter extends RecyclerView.Adapter {
 
     /**
      * The first item starts selected.
      */
     protected int selectedPosition = 0;
 
-    public abstract class ViewHolder extends RecyclerView.d0_2 {
+    public abstract class ViewHolder extends RecyclerView.ViewHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -23,7 +23,7 @@ public abstract class SingleSelectRecyclerViewAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public final RecyclerView.d0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return onCreateSingleSelectViewHolder(viewGroup, i);
     }
 

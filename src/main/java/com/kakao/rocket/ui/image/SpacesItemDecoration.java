@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Puts a gap of space pixels before every item but the first, so n items get n - 1 gaps.
  */
-public class SpacesItemDecoration extends RecyclerView.o_2 {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private int space;
 
@@ -17,7 +17,7 @@ public class SpacesItemDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Left spacing for every item except the first
         if (parent.getChildPosition(view) != 0) {
             outRect.left = space;

@@ -12,7 +12,7 @@ import com.kakao.rocket.annotation.LayoutId
 import com.kakao.rocket.databinding.HomeTabCardManageLayoutBinding
 import com.kakao.rocket.databinding.ManagementHomeTabBottomItemBinding
 import com.kakao.rocket.databinding.ManagementOptionSelectItemBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.model.HomeTab
 import com.kakao.rocket.ui.activity.HomeTabCardManageActivity

@@ -47,7 +47,7 @@ class NotificationActionLayout(activity: Activity) : AbsLayout<NotificationActio
         return NotificationActionLayoutBinding.bind(content)
     }
 
-    inner class DividerItemDecoration(context: Context) : RecyclerView.o_2() {
+    inner class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         private val mDivider: Drawable
 
         init {
@@ -59,7 +59,7 @@ class NotificationActionLayout(activity: Activity) : AbsLayout<NotificationActio
          * For example, a child bottom of 120, a bottom margin of 4 and an intrinsic height of 2
          * give a band from 124 to 126.
          */
-        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.a0_2) {
+        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val left = parent.paddingLeft
             val right = parent.width - parent.paddingRight
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.kakao.rocket.v3.ui.base.PlusViewModelReceiver
 import com.kakao.rocket.v4.BaseActivity
 import com.kakao.rocket.v4.BaseViewModel
+import dagger.hilt.android.lifecycle.withCreationCallback
 
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadOnlyProperty
@@ -28,7 +29,7 @@ internal class PlusViewModelsDelegate(
         return lazyVM.element?.value
             ?: run {
                 val crb = creationCallback?.let { callback ->
-                    { eg.a_2.withCreationCallback(activity.defaultViewModelCreationExtras, callback) }
+                    { activity.defaultViewModelCreationExtras.withCreationCallback(callback) }
                 }
                 val ep = extrasProducer ?: crb
                 val factoryPromise =

@@ -1,4 +1,4 @@
-package com.kakao.rocket.widget.InputFilter;
+package com.kakao.rocket.widget.inputfilter;
 
 import android.text.InputFilter;
 import android.text.Spanned;

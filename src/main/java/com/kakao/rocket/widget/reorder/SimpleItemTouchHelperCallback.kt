@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.talk.widget.reorder.ItemTouchHelperAdapter
 import com.kakao.talk.widget.reorder.ItemTouchHelperViewHolder
-import math.FloatMath
+import kotlin.math.sign
 
 /**
  * item을 drag 로 순서를 바꿀 수 있는 Callback 이다.
@@ -49,7 +49,7 @@ open class SimpleItemTouchHelperCallback @JvmOverloads constructor(private val a
     override fun interpolateOutOfBoundsScroll(recyclerView: RecyclerView, viewSize: Int, viewSizeOutOfBounds: Int, totalSize: Int, msSinceStartScroll: Long): Int {
         // A fixed step per call, with the sign taken from the overflow, regardless of elapsed time
         // or view sizes.
-        return SCROLL_SPEED_FACTOR * FloatMath.getSign(viewSizeOutOfBounds)
+        return SCROLL_SPEED_FACTOR * viewSizeOutOfBounds.sign
     }
 
     override fun isLongPressDragEnabled(): Boolean {

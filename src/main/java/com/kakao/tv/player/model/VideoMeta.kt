@@ -122,3 +122,9 @@ data class VideoMeta(
         val isVisible: Boolean?
     )
 }
+
+/**
+ * Age 18 itself counts as adult-only. A rating of 17 gives false.
+ */
+val VideoMeta.isAdultOnly: Boolean
+    get() = ratingAge >= 18

@@ -10,7 +10,7 @@ class ViewerOnItemTouchListener(
         private val recyclerView: RecyclerView,
         private val screenController: ViewerScreenController,
         private val touchController: ViewerOnItemTouchController
-) : RecyclerView.y_2() {
+) : RecyclerView.SimpleOnItemTouchListener() {
     private var dx = 0f
     private var dy = 0f
     private var x1 = 0f

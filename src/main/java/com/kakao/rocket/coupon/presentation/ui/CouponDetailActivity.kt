@@ -20,7 +20,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.core.designsystem.component.topshadow.setTopShadowNestedScrollChangeListener
-import com.kakao.rocket.core.designsystem.util.isGentleClick
+import com.kakao.rocket.util.isGentleClick
 import com.kakao.rocket.core.eventbus.EventBusManager
 import com.kakao.rocket.coupon.data.CouponStatus
 import com.kakao.rocket.coupon.presentation.ui.bottomsheet.CouponGuideBottomSheet

@@ -40,7 +40,7 @@ import com.kakao.rocket.core.designsystem.component.SquareButton
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.core.designsystem.component.calendar.RangePickerSelectionMode
 import com.kakao.rocket.core.designsystem.component.topshadow.setTopShadowNestedScrollChangeListener
-import com.kakao.rocket.core.designsystem.util.isGentleClick
+import com.kakao.rocket.util.isGentleClick
 import com.kakao.rocket.coupon.data.CouponBenefitType
 import com.kakao.rocket.coupon.presentation.ui.bottomsheet.CouponHelpBottomSheet
 import com.kakao.rocket.coupon.presentation.ui.bottomsheet.CouponImageBottomSheet

@@ -3,7 +3,7 @@ package com.kakao.rocket.coupon.presentation.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import com.kakao.rocket.R
 import com.kakao.rocket.constant.StringKeySet
-import com.kakao.rocket.core.extension.MutableEventFlow
+import com.kakao.rocket.extension.MutableEventFlow
 import com.kakao.rocket.coupon.data.CouponStatus
 import com.kakao.rocket.coupon.domain.GetCouponsUseCase
 import com.kakao.rocket.coupon.presentation.ui.bottomsheet.CouponBridgeBottomSheet

@@ -6,7 +6,7 @@ import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.core.eventbus.EventBusManager
-import com.kakao.rocket.core.extension.MutableEventFlow
+import com.kakao.rocket.extension.MutableEventFlow
 import com.kakao.rocket.coupon.domain.GetCouponsUseCase
 import com.kakao.rocket.coupon.domain.GetMyStoreUseCase
 import com.kakao.rocket.coupon.domain.RequestCouponExpiresUseCase

@@ -2,7 +2,7 @@ package com.kakao.rocket.coupon.presentation.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import com.kakao.rocket.constant.StringKeySet
-import com.kakao.rocket.core.extension.MutableEventFlow
+import com.kakao.rocket.extension.MutableEventFlow
 import com.kakao.rocket.coupon.domain.GetCouponStatisticUseCase
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.CouponStatistic

@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.v4.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hilt.ComponentManagerHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * ChatSettingActivity extends this class, which owns the component manager and runs field
  * injection.
  */
-public abstract class Hilt_ChatSettingActivity extends BaseActivity implements ComponentManagerHolder {
+public abstract class Hilt_ChatSettingActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   private volatile ActivityComponentManager componentManager;

@@ -27,7 +27,7 @@ import com.kakao.rocket.tracker.WalletEvent5
 import com.kakao.rocket.util.FastDateFormat
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
-import com.kakao.rocket.v3.ui.fragment.plusActivityViewModels
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import com.kakao.rocket.v3.ui.viewmodel.MessageSenderViewModel
 import com.kakao.rocket.wallet.ui.WalletActivity
 import dagger.hilt.android.AndroidEntryPoint

@@ -15,7 +15,7 @@ import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.attachment.Attachment
 import com.kakao.rocket.core.eventbus.EventBusManager
 import com.kakao.rocket.databinding.MessageSenderPreviewLayoutBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
-import ph.FloatMath
+import kotlin.math.roundToInt
 
 /**
  * Draws the old and new text one char at a time, moving each vertically by the transition at its
@@ -173,7 +173,7 @@ private class RollingSpan(
                 val xi = oldXs.getOrNull(i) ?: oldOffsetX
                 val oldProgress = rollingTransition.forOldSeg(localProgress, lineHeight)
                 // Rounded to whole pixels so the glyphs land on pixel rows.
-                val yOffset = FloatMath.roundToInt(oldProgress.dy).toFloat()
+                val yOffset = oldProgress.dy.roundToInt().toFloat()
                 canvas.drawText(old, i, i + 1, xi, y + yOffset, paint)
             }
             if (i < newText.length) {
@@ -189,7 +189,7 @@ private class RollingSpan(
                 )
                 val xi = newXs.getOrNull(i) ?: newOffsetX
                 val newProgress = rollingTransition.forNewSeg(localProgress, lineHeight)
-                val yOffset = FloatMath.roundToInt(newProgress.dy).toFloat()
+                val yOffset = newProgress.dy.roundToInt().toFloat()
                 canvas.drawText(newText, i, i + 1, xi, y + yOffset, paint)
             }
         }

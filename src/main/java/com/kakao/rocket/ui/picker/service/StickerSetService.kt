@@ -7,6 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.http.GET
 
 interface StickerSetService {
@@ -38,7 +39,7 @@ interface StickerSetService {
 
             val retrofit = Retrofit.Builder().baseUrl(BASE_URL)
                 .client(provideOkHttpClient()).addConverterFactory(
-                    fd.c_2.create(json, "application/json".toMediaType())
+                    json.asConverterFactory("application/json".toMediaType())
                 ).build()
 
             return retrofit.create(StickerSetService::class.java)

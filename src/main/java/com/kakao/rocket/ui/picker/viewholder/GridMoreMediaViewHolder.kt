@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.core.Build
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.ui.picker.ImagePickerConfig
 import com.kakao.rocket.ui.picker.MultiImagePickerContract
 import com.kakao.rocket.ui.picker.model.MediaItem

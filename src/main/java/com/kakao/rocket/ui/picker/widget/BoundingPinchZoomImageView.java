@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.ViewCompat;
 
-import com.kakao.talk.util.MetricsUtils;
+import com.kakao.rocket.util.MetricsUtils;
 import com.kakao.talk.widget.SimpleAnimatorListener;
 
 import java.io.File;

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import com.bumptech.glide.Glide
 import com.kakao.rocket.R
-import com.kakao.rocket.core.designsystem.util.gone
-import com.kakao.rocket.core.designsystem.util.visible
+import com.kakao.rocket.extension.gone
+import com.kakao.rocket.extension.visible
 import com.kakao.rocket.databinding.SettingChannelBasicInfoItemBinding
 import com.kakao.rocket.extension.getCompatColor
 import com.kakao.rocket.ui.settinglist.BaseSettingListItem

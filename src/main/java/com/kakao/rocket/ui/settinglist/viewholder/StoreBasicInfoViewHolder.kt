@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
-import com.kakao.rocket.core.designsystem.util.gone
-import com.kakao.rocket.core.designsystem.util.visible
+import com.kakao.rocket.extension.gone
+import com.kakao.rocket.extension.visible
 import com.kakao.rocket.databinding.SettingStoreBasicInfoItemBinding
 import com.kakao.rocket.extension.getCompatColor
 import com.kakao.rocket.feature.mystore.core.ChannelManagementReviewStatus

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_ChatSettingActivity extends PlusFriendBaseActivity implements gf.c_2 {
+public abstract class Hilt_ChatSettingActivity extends PlusFriendBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   /**
    * Volatile lets the double-checked lock publish a fully built manager to other threads.
@@ -44,7 +44,7 @@ public abstract class Hilt_ChatSettingActivity extends PlusFriendBaseActivity im
   private void _initHiltInternal() {
     // Injection runs when the context becomes available, ahead of any subclass onCreate code that
     // follows its super call.
-    addOnContextAvailableListener(new d.c_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -80,7 +80,7 @@ public abstract class Hilt_ChatSettingActivity extends PlusFriendBaseActivity im
     // The flag makes repeated calls do nothing.
     if (!injected) {
       injected = true;
-      ((ChatSettingActivity_GeneratedInjector) this.generatedComponent()).injectChatSettingActivity((ChatSettingActivity) gf.e_2.unsafeCast(this));
+      ((ChatSettingActivity_GeneratedInjector) this.generatedComponent()).injectChatSettingActivity((ChatSettingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,7 +8,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-
 import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.databinding.ActivityPlusFriendWebViewBinding
@@ -24,13 +23,10 @@ import com.kakao.rocket.util.UriUtils
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendWebViewViewModel
 import com.kakao.rocket.v3.ui.viewmodel.WebViewNavEvent
 import com.kakao.rocket.v3.ui.viewmodel.WebViewUiEvent
-
 import dagger.hilt.android.AndroidEntryPoint
-
 import kotlin.jvm.internal.Ref
-
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PlusFriendWebViewActivity : PlusFriendBaseActivity() {
@@ -238,4 +234,18 @@ class PlusFriendWebViewActivity : PlusFriendBaseActivity() {
             WebViewUiEvent.None -> Unit
         }
     }
+}
+
+/**
+ * Only the first value of a repeated query parameter is kept; later values are dropped.
+ */
+private fun Uri.params(): Map<String, String> {
+    val params = hashMapOf<String, String>()
+    queryParameterNames.forEach { name ->
+        val values = getQueryParameters(name)
+        if (values.isNotEmpty()) {
+            params[name] = values[0]
+        }
+    }
+    return params
 }

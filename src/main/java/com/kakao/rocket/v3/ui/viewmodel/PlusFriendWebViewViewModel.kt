@@ -1,6 +1,6 @@
 package com.kakao.rocket.v3.ui.viewmodel
 
-import com.kakao.rocket.core.extension.MutableEventFlow
+import com.kakao.rocket.extension.MutableEventFlow
 import com.kakao.rocket.v3.ui.activity.Conditions
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess

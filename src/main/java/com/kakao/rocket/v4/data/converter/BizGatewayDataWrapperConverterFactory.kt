@@ -7,6 +7,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Every response this factory handles is unwrapped from `data`, while request bodies pass through
@@ -14,8 +15,7 @@ import retrofit2.Retrofit
  */
 class BizGatewayDataWrapperConverterFactory(private val json: Json) : Converter.Factory() {
     // 주어진 Json 설정으로 만든 기본 컨버터 팩토리
-    private val baseConverterFactory = fd.c_2.create(
-        json,
+    private val baseConverterFactory = json.asConverterFactory(
         "application/json".toMediaType()
     )
 

@@ -13,7 +13,7 @@ import com.kakao.talk.gone
 import com.kakao.talk.visibleOrGone
 import com.kakao.talk.visibleOrInvisible
 import com.kakao.talk.util.DimenUtils
-import com.kakao.talk.util.MetricsUtils
+import com.kakao.rocket.util.MetricsUtils
 import com.prolificinteractive.materialcalendarview.R
 import app.calendar.databinding.TalkCalendarSelectorBinding
 import org.threeten.bp.LocalDateTime

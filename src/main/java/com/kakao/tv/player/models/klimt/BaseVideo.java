@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.kakao.tv.player.models.enums.VideoType;
 import com.kakao.tv.player.models.impression.Channel;
-import com.kakao.tv.player.models.pvt.Pvt;
-import com.kakao.tv.player.models.qoe.Qoe;
+import com.kakao.tv.player.model.stat.Pvt;
+import com.kakao.tv.player.model.stat.Qoe;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,10 +8,10 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.kakao.tv.player.models.enums.VideoType
 import com.kakao.tv.player.models.impression.Channel
-import com.kakao.tv.player.models.impression.ClipLink
-import com.kakao.tv.player.models.metadata.ClipMetaData
-import com.kakao.tv.player.models.pvt.Pvt
-import com.kakao.tv.player.models.qoe.Qoe
+import com.kakao.tv.player.model.impression.ClipLink
+import com.kakao.tv.player.model.metadata.ClipMetaData
+import com.kakao.tv.player.model.stat.Pvt
+import com.kakao.tv.player.model.stat.Qoe
 import com.kakao.tv.player.utils.KotlinUtils
 
 /**

@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 import com.kakao.tv.player.models.enums.VideoType
 import com.kakao.tv.player.models.impression.Channel
 import com.kakao.tv.player.models.impression.LiveLink
-import com.kakao.tv.player.models.metadata.LiveMetaData
-import com.kakao.tv.player.models.pvt.Pvt
-import com.kakao.tv.player.models.qoe.Qoe
+import com.kakao.tv.player.model.metadata.LiveMetaData
+import com.kakao.tv.player.model.stat.Pvt
+import com.kakao.tv.player.model.stat.Qoe
 import com.kakao.tv.player.utils.KotlinUtils
 
 @Keep

@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import com.kakao.tv.player.models.VideoLocation
-import com.kakao.tv.player.models.pvt.Pvt
-import com.kakao.tv.player.models.qoe.Qoe
+import com.kakao.tv.player.model.stat.Pvt
+import com.kakao.tv.player.model.stat.Qoe
 import com.kakao.tv.player.utils.JsonUtils
 
 @Keep

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.JsonElement;
 import com.kakao.tv.player.models.VideoLocation;
-import com.kakao.tv.player.models.pvt.Pvt;
-import com.kakao.tv.player.models.qoe.Qoe;
+import com.kakao.tv.player.model.stat.Pvt;
+import com.kakao.tv.player.model.stat.Qoe;
 
 @Keep
 public interface RawData {

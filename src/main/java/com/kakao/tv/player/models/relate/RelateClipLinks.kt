@@ -1,6 +1,6 @@
 package com.kakao.tv.player.models.relate
 
-import com.kakao.tv.player.models.impression.ClipLink
+import com.kakao.tv.player.model.impression.ClipLink
 
 /**
  * An instance built with no arguments has a null list and isHasMore false.

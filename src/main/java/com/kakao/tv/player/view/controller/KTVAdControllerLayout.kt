@@ -23,7 +23,7 @@ import com.kakao.tv.ad.model.KTVAdControllerViewData
 import com.kakao.tv.player.R
 import com.kakao.tv.player.presenter.Presenter
 import com.kakao.tv.player.utils.AccessibilityUtils
-import com.kakao.tv.player.utils.TimeUtil
+import com.kakao.tv.tool.util.TimeUtil
 import com.kakao.tv.player.utils.animation.fadeInView
 import com.kakao.tv.player.utils.animation.fadeOutView
 import com.kakao.tv.player.utils.clickWithDebounce

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.kakao.tv.player.models.impression.ClipLink
+import com.kakao.tv.player.model.impression.ClipLink
 
 class KTVRecommendListAdapter(private val listener: Listener) : RecyclerView.Adapter<KTVRecommendViewHolder>() {
 

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.kakao.tv.player.R
-import com.kakao.tv.player.models.impression.ClipLink
+import com.kakao.tv.player.model.impression.ClipLink
 import com.kakao.tv.player.utils.AccessibilityUtils
 import com.kakao.tv.player.utils.ImageUtil
 import com.kakao.tv.player.utils.PlayerLog
-import com.kakao.tv.player.utils.TimeUtil
+import com.kakao.tv.tool.util.TimeUtil
 import com.kakao.tv.player.utils.clickWithDebounce
 import com.kakao.tv.player.widget.image.KTVImageView
 

@@ -10,8 +10,8 @@ import com.kakao.tv.sis.KakaoTVSis
 import com.kakao.tv.sis.R
 import com.kakao.tv.sis.databinding.KtvSisDialogBottomAlarmSettingBinding
 import com.kakao.tv.sis.sheet.base.BaseSheetDialogFragment
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
-import com.kakao.tv.sis.utils.visible
+import com.kakao.tv.player.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.visible
 
 /**
  * 미리 알림 폼 다이얼로그

@@ -7,8 +7,8 @@ import com.kakao.tv.sis.R
 import com.kakao.tv.sis.databinding.KtvSisViewholderBottomSelectorItemBinding
 import com.kakao.tv.sis.sheet.adapter.SheetViewHolder
 import com.kakao.tv.sis.sheet.data.MenuItem
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
-import com.kakao.tv.sis.utils.getDimenToPixel
+import com.kakao.tv.player.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.sis.utils.setVisible
 
 internal class MenuSelectorViewHolder(

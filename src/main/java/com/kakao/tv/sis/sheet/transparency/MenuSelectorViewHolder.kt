@@ -6,7 +6,7 @@ import com.kakao.tv.player.R
 import com.kakao.tv.sis.databinding.KtvSisViewholderSelectorItemBinding
 import com.kakao.tv.sis.sheet.adapter.SheetViewHolder
 import com.kakao.tv.sis.sheet.data.MenuItem
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 internal class MenuSelectorViewHolder(
     private val binding: KtvSisViewholderSelectorItemBinding,

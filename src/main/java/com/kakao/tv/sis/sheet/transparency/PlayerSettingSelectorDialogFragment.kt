@@ -17,8 +17,8 @@ import com.kakao.tv.sis.R
 import com.kakao.tv.sis.databinding.KtvSisDialogSelectorBinding
 import com.kakao.tv.sis.sheet.base.BaseSheetDialogFragment
 import com.kakao.tv.sis.sheet.data.MenuItem
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
-import com.kakao.tv.sis.utils.visible
+import com.kakao.tv.player.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.visible
 
 class PlayerSettingSelectorDialogFragment : BaseSheetDialogFragment() {
 

@@ -23,7 +23,7 @@ import com.kakao.rocket.extension.collapse
 import com.kakao.rocket.extension.expand
 import com.kakao.rocket.extension.getCompatDrawable
 import com.kakao.rocket.extension.gone
-import com.kakao.rocket.extension.plusViewModels
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.extension.repeatOnCreated
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.feature.mystore.businesshours.ui.MyStoreDailyViewModel.Event

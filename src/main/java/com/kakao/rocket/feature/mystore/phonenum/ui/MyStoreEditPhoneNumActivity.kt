@@ -20,7 +20,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.channelmanagement.core.BusinessEvent
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.core.designsystem.component.topshadow.setTopShadowScrollChangeListener
-import com.kakao.rocket.core.designsystem.util.visible
+import com.kakao.rocket.extension.visible
 import com.kakao.rocket.core.eventbus.EventBusManager
 import com.kakao.rocket.core.serialization.RocketJson
 import com.kakao.rocket.databinding.ActivityMyStoreEditPhoneNumBinding

@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.MessageSenderAutoSendViewBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.message.sender.layout.common.MessageSenderRadioLayout
 import com.kakao.rocket.message.sender.layout.common.MessageSenderTimeSettingView
 import com.kakao.rocket.pf.ui.BaseKotlinActivity

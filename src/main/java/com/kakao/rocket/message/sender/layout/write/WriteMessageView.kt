@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.MessageSenderWriteMessageViewBinding
-import com.kakao.rocket.extension.getActivity
+import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.getCompatColor
 import com.kakao.rocket.extension.gone
 import com.kakao.rocket.extension.visibleOrGone

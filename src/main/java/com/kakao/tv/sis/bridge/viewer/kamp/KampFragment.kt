@@ -33,7 +33,7 @@ import com.kakao.tv.sis.flow.SisFlowDelegate
 import com.kakao.tv.sis.sheet.SettingDialogManager
 import com.kakao.tv.sis.utils.OverlayPermissionChecker
 import com.kakao.tv.sis.utils.hideSystemUI
-import com.kakao.tv.sis.utils.isLandscape
+import com.kakao.tv.sis.viewer.isLandscape
 import com.kakao.tv.sis.utils.showSystemUI
 
 internal class KampFragment : Fragment() {

@@ -9,8 +9,8 @@ import com.kakao.tv.sis.R
 import com.kakao.tv.sis.bridge.viewer.list.original.playlist.SubPlaylistItem
 import com.kakao.tv.sis.domain.model.ChannelAlarm
 import com.kakao.tv.sis.domain.model.SisChannel
-import com.kakao.tv.sis.utils.isFalse
-import com.kakao.tv.sis.utils.isTrue
+import com.kakao.tv.player.utils.isFalse
+import com.kakao.tv.player.utils.isTrue
 import java.text.NumberFormat
 import com.kakao.tv.player.R as PlayerR
 

@@ -82,7 +82,7 @@ import com.kakao.tv.sis.utils.AnimationUtils
 import com.kakao.tv.sis.utils.ContextUtils
 import com.kakao.tv.sis.utils.FloatUtils
 import com.kakao.tv.sis.utils.OverlayPermissionChecker
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.sis.utils.hideKeyboard
 import com.kakao.tv.sis.utils.isFocusableWindowMode
 import com.kakao.tv.sis.utils.viewLandscape

@@ -12,7 +12,7 @@ import com.kakao.tv.sis.button.RestoreButtonMediator
 import com.kakao.tv.sis.databinding.KtvFloatingControllerIntroLayoutBinding
 import com.kakao.tv.sis.utils.FloatingViewState
 import com.kakao.tv.sis.utils.callback
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 internal class FloatingIntroControllerView @JvmOverloads constructor(
     context: Context,

@@ -11,7 +11,7 @@ import com.kakao.tv.sis.bridge.SisBridge
 import com.kakao.tv.sis.button.RestoreButtonMediator
 import com.kakao.tv.sis.utils.FloatingViewState
 import com.kakao.tv.sis.utils.callback
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 /**
  * There is no (Context, AttributeSet) constructor, so this view cannot be inflated from XML. It is

@@ -12,8 +12,8 @@ import com.kakao.tv.sis.button.RestoreButtonMediator
 import com.kakao.tv.sis.databinding.KtvFloatingCoverLayoutBinding
 import com.kakao.tv.sis.utils.FloatingViewState
 import com.kakao.tv.sis.utils.callback
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
-import com.kakao.tv.sis.utils.visible
+import com.kakao.tv.player.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.visible
 
 /**
  * No XML-inflatable constructor exists. Instances only come from Factory, which supplies the

@@ -12,7 +12,7 @@ import com.kakao.tv.sis.button.RestoreButtonMediator
 import com.kakao.tv.sis.databinding.KtvFloatingLiveFinishLayoutBinding
 import com.kakao.tv.sis.utils.FloatingViewState
 import com.kakao.tv.sis.utils.callback
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 /**
  * No XML-inflatable constructor exists, so only Factory creates this view.

@@ -12,7 +12,7 @@ import com.kakao.tv.sis.bridge.SisBridge
 import com.kakao.tv.sis.databinding.KtvFloatingControllerVodLayoutBinding
 import com.kakao.tv.sis.utils.FloatingViewState
 import com.kakao.tv.sis.utils.callback
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.tool.util.L
 
 @SuppressLint("ViewConstructor")

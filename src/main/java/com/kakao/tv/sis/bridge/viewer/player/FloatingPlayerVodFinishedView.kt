@@ -11,7 +11,7 @@ import com.kakao.tv.sis.button.RestoreButtonMediator
 import com.kakao.tv.sis.databinding.KtvFloatingVodFinishLayoutBinding
 import com.kakao.tv.sis.utils.FloatingViewState
 import com.kakao.tv.sis.utils.callback
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 /**
  * Finish screen for the floating player; the restore button hands control back with the

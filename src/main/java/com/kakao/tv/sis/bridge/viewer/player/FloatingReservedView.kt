@@ -10,7 +10,7 @@ import com.kakao.tv.sis.button.RestoreButtonMediator
 import com.kakao.tv.sis.button.closeFloatingView
 import com.kakao.tv.sis.databinding.KtvFloatingPurchaseLayoutBinding
 import com.kakao.tv.sis.listener.CloseButtonListener
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 /**
  * Floating view for the reserved state; tapping the view or the restore button restores the player.

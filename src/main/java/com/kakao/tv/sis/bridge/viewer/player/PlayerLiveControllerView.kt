@@ -8,9 +8,9 @@ import com.kakao.tv.player.view.controller.KakaoTVLiveController
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController
 import com.kakao.tv.player.view.viewmodels.KTVPlayerViewModel
 import com.kakao.tv.sis.R
-import com.kakao.tv.sis.utils.gone
+import com.kakao.tv.player.utils.gone
 import com.kakao.tv.sis.utils.setVisible
-import com.kakao.tv.sis.utils.visible
+import com.kakao.tv.player.utils.visible
 
 @SuppressLint("ViewConstructor")
 internal class PlayerLiveControllerView(

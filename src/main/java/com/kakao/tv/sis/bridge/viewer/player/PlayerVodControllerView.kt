@@ -10,7 +10,7 @@ import com.kakao.tv.player.view.controller.KakaoTVNormalController
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController
 import com.kakao.tv.player.view.viewmodels.KTVPlayerViewModel
 import com.kakao.tv.sis.R
-import com.kakao.tv.sis.utils.gone
+import com.kakao.tv.player.utils.gone
 import com.kakao.tv.sis.utils.setVisible
 
 internal class PlayerVodControllerView : KakaoTVNormalController {

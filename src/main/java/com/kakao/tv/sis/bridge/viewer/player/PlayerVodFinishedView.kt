@@ -28,9 +28,9 @@ import com.kakao.tv.player.widget.list.recommend.KTVRecommendListAdapter
 import com.kakao.tv.sis.R
 import com.kakao.tv.sis.databinding.KtvPlayerWithSisVodFinishLayoutBinding
 import com.kakao.tv.sis.extension.dpToPixel
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
-import com.kakao.tv.sis.utils.gone
-import com.kakao.tv.sis.utils.getDimenToPixel
+import com.kakao.tv.player.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.gone
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.sis.utils.setVisible
 
 @SuppressLint("ViewConstructor")

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.kakao.tv.sis.R
 import com.kakao.tv.sis.databinding.KtvSisDialogPopupBinding
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.sis.utils.setVisible
 
 class SisPopupAlertDialogFragment : DialogFragment() {

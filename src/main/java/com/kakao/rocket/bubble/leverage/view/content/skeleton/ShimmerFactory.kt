@@ -14,7 +14,7 @@ object ShimmerFactory {
     private fun createColorHighlightShimmer(fixedWidth: Int): Shimmer{
         // Base alpha 0 draws only the tilted highlight band. Each 750 ms sweep is followed by a
         // 750 ms pause, and this repeats forever.
-        return Shimmer.a_2()
+        return Shimmer.AlphaHighlightBuilder()
                 .setBaseAlpha(0f)
                 .setHighlightAlpha(0.7f)
                 .setTilt(11.3f)

@@ -53,7 +53,7 @@ import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.util.setOnGentleClickListener
 import com.kakao.rocket.util.setSpannableStringWithLink
 import com.kakao.rocket.util.toast
-import com.kakao.rocket.v4.plusViewModels
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.widget.BulletTextView
 import com.kakao.talk.core.ui.widget.popup.TdPopupWindow
 import dagger.hilt.android.AndroidEntryPoint

@@ -30,7 +30,7 @@ import com.kakao.tv.sis.databinding.KtvFragmentOriginalCommentBinding
 import com.kakao.tv.sis.extension.safeInflate
 import com.kakao.tv.sis.extension.safeInflateClick
 import com.kakao.tv.sis.sheet.CommentDialogManager
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.sis.utils.hideKeyboard
 import com.kakao.tv.tool.util.ToastManager
 import kotlinx.coroutines.flow.launchIn

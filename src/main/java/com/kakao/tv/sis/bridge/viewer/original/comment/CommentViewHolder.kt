@@ -7,7 +7,7 @@ import com.kakao.tv.sis.binding.shortFormDate
 import com.kakao.tv.sis.binding.timeLinkText
 import com.kakao.tv.sis.data.repository.Comment
 import com.kakao.tv.sis.databinding.KtvItemOriginalCommentBinding
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.sis.widget.BindViewHolder
 
 internal class CommentViewHolder(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.kakao.tv.player.utils.ImageUtil
 import com.kakao.tv.sis.R
 import com.kakao.tv.sis.databinding.KtvSisViewholderSubPlaylistChangeBinding
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 internal class SisSubPlaylistChangeViewHolder private constructor(
     private val binding: KtvSisViewholderSubPlaylistChangeBinding,

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
 import com.kakao.tv.player.model.VideoUiModel
-import com.kakao.tv.player.statistics.Pct
+import com.kakao.tv.player.model.stat.Pct
 import com.kakao.tv.player.statistics.Statistics
 import com.kakao.tv.player.statistics.Toros
 import com.kakao.tv.player.utils.ImageUtil
@@ -17,7 +17,7 @@ import com.kakao.tv.sis.binding.bindText
 import com.kakao.tv.sis.binding.bindVideoPlayingInfo
 import com.kakao.tv.sis.databinding.KtvSisViewholderSubPlaylistVideoBinding
 import com.kakao.tv.sis.extension.replaceToNoBreak
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 internal class SisSubPlaylistVideoViewHolder private constructor(
     private val binding: KtvSisViewholderSubPlaylistVideoBinding,

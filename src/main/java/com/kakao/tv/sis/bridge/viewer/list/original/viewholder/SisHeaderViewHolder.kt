@@ -31,11 +31,11 @@ import com.kakao.tv.sis.extension.afterMeasured
 import com.kakao.tv.sis.extension.computeLineCount
 import com.kakao.tv.sis.extension.toLiveDateString
 import com.kakao.tv.sis.extension.toVodDateString
-import com.kakao.tv.sis.utils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.sis.utils.getDp
-import com.kakao.tv.sis.utils.gone
+import com.kakao.tv.player.utils.gone
 import com.kakao.tv.sis.utils.setVisible
-import com.kakao.tv.sis.utils.visible
+import com.kakao.tv.player.utils.visible
 import com.kakao.tv.sis.widget.GuidePopup
 import com.kakao.tv.tool.util.L
 
