@@ -8,11 +8,11 @@ import com.kakao.tv.ad.model.KTVAdControllerViewData
  * Implemented by the host. It supplies device size and playback state and receives ad events.
  */
 interface AdEventListener {
-    val deviceWidth: Int
-    val deviceHeight: Int
-    val isAdPlaying: Boolean
-    fun onChangedSMRAdBanner(adBanner: ADBanner)
-    fun onChangedControllerViewData(data: KTVAdControllerViewData)
+    fun getDeviceWidth(): Int
+    fun getDeviceHeight(): Int
+    fun isAdPlaying(): Boolean
+    fun onChangedSMRAdBanner(adBanner: ADBanner?)
+    fun onChangedControllerViewData(data: KTVAdControllerViewData?)
     fun onStartAdVideo(url: String)
     fun onStartContentsVideo(contentsPositionMs: Long)
     fun onFinishAllAdVideo()

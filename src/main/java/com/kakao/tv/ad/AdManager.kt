@@ -78,18 +78,18 @@ class AdManager(
             creative?.let {
                 KTVAdControllerViewData(
                     adStep = convertedCurrentAdStep,
-                    hasClickAd = !it.linear?.clickThroughUrl.isNullOrEmpty(),
+                    isVisibleAdMoreButton = !it.linear?.clickThroughUrl.isNullOrEmpty(),
                     hasTextBanner = !creativeExtension?.adBanner?.title.isNullOrEmpty(),
-                    summarize = it.linear?.icons?.firstOrNull { it.iconType == "source" }?.iconText,
-                    title = creativeExtension?.adBanner?.title,
-                    adCount = adCount,
+                    adSourceText = it.linear?.icons?.firstOrNull { it.iconType == "source" }?.iconText,
+                    adBannerText = creativeExtension?.adBanner?.title,
+                    adPodSize = adCount,
                     adSequence = ++currentAdSequence,
-                    adId = it.sequence,
-                    advertiser = creativeExtension?.advertiserDesc,
-                    duration = it.linear?.duration.toMillis(),
-                    skipOffsetInSeconds = it.linear?.skipOffset?.offset.toSeconds(),
-                    clickThroughUrl = it.linear?.clickThroughUrl,
-                    clickAdBannerUrl = creativeExtension?.adBanner?.clickThroughUrl
+                    adStrSequence = it.sequence,
+                    advertiserInfo = creativeExtension?.advertiserDesc,
+                    skipOfDuration = it.linear?.duration.toMillis(),
+                    skipOffsetSec = it.linear?.skipOffset?.offset.toSeconds(),
+                    adClickThroughUrl = it.linear?.clickThroughUrl,
+                    adTextBannerClickThroughUrl = creativeExtension?.adBanner?.clickThroughUrl
                 )
             }
         )
@@ -116,9 +116,9 @@ class AdManager(
                 // network request inside background context.
                 val vmapModel = withContext(Dispatchers.IO) {
                     repository.loadVMap(
-                        requestUrl = requestUrl,
-                        headerData = createVmapRequestHeaderData(adid, isLimitAdTrackingEnabled),
-                        requestBody = requestBody
+                        url = requestUrl,
+                        headers = createVmapRequestHeaderData(adid, isLimitAdTrackingEnabled),
+                        body = requestBody
                     )
                 }
                 // The job may have been cancelled by release or a newer request while loading.
@@ -180,8 +180,8 @@ class AdManager(
                 try {
                     val vastModel = withContext(Dispatchers.IO) {
                         repository.loadVast(
-                            requestUrl = adTagUrl,
-                            headerData = mutableMapOf()
+                            url = adTagUrl,
+                            headers = mutableMapOf()
                         )
                     }
                     ensureActive()
@@ -243,8 +243,8 @@ class AdManager(
                 creative?.also { nonNullCreative ->
                     val videoUrl = nonNullCreative.linear?.mediaFiles?.let {
                         VastMediaFilePicker(
-                            targetWidth = listener.deviceWidth,
-                            targetHeight = listener.deviceHeight
+                            deviceWidth = listener.getDeviceWidth(),
+                            deviceHeight = listener.getDeviceHeight()
                         ).pickMediaFileUrl(it)
                     }
                     if (videoUrl != null) {

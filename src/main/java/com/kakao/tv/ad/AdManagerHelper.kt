@@ -26,9 +26,9 @@ object AdManagerHelper {
         var adTracker = AdTrackerImpl(httpCoroutineScope, adRepository)
         return AdManager(
             coroutineScope = httpCoroutineScope,
-            adRepository = adRepository,
-            adTracker = adTracker,
-            adEventListener = listener
+            repository = adRepository,
+            tracker = adTracker,
+            listener = listener
         )
     }
 
@@ -38,15 +38,15 @@ object AdManagerHelper {
      * @param coroutineScope 광고 네트워킹을 수행할 coroutineScope 재정의 합니다.
      * @return AdManagerLive
      */
-    fun create(coroutineScope: CoroutineScope? = null): AdManagerLive {
+    internal fun create(coroutineScope: CoroutineScope? = null): AdManagerLive {
         // Unlike the listener overload, this lacks @JvmOverloads, so Java callers must pass the
         // scope argument, which may be null.
         val httpCoroutineScope = coroutineScope ?: HttpCoroutineScope()
         val adRepository = AdRepositoryImpl()
         var adTracker = AdTrackerImpl(httpCoroutineScope, adRepository)
         return AdManagerLive(
-            adRepository = adRepository,
-            adTracker = adTracker,
+            repository = adRepository,
+            tracker = adTracker,
             coroutineScope = httpCoroutineScope
         )
     }

@@ -12,7 +12,7 @@ interface AdRepository {
         url: String,
         headers: Map<String, String>,
         body: String,
-    ): String
+    ): String?
     suspend fun loadVMap(
         url: String,
         headers: Map<String, String>,

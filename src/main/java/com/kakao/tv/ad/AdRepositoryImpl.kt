@@ -17,7 +17,7 @@ internal class AdRepositoryImpl : AdRepository {
      * Unlike the loaders below, a non-success status yields null, and request errors are not
      * wrapped.
      */
-    override suspend fun loadMessage(url: String, headers: Map<String, String?>, body: String): String? {
+    override suspend fun loadMessage(url: String, headers: Map<String, String>, body: String): String? {
         val request = HttpRequest.Builder()
             .url(url)
             .headers(headers)
@@ -25,11 +25,11 @@ internal class AdRepositoryImpl : AdRepository {
             .build()
         val response = request.post()
         return if (response.isSuccess()) {
-            response.getBodyString()
+            response.bodyString
         } else null
     }
 
-    override suspend fun loadVMap(url: String, headers: Map<String, String?>, body: String): VMapModel {
+    override suspend fun loadVMap(url: String, headers: Map<String, String>, body: String): VMapModel {
         try {
             val request = HttpRequest.Builder()
                 .url(url)
@@ -50,7 +50,7 @@ internal class AdRepositoryImpl : AdRepository {
                 // The error type depends on whether the request is XML, not on the response
                 // content.
                 throw if (request.isXml()) {
-                    KTVAdXmlException(response.getStatusCode(), response.bodyString)
+                    KTVAdXmlException(response.statusCode, response.bodyString)
                 } else {
                     KTVAdUnknownException("Unexpected error")
                 }
@@ -62,7 +62,7 @@ internal class AdRepositoryImpl : AdRepository {
         }
     }
 
-    override suspend fun loadVast(url: String, headers: Map<String, String?>): VastModel {
+    override suspend fun loadVast(url: String, headers: Map<String, String>): VastModel {
         try {
             val request = HttpRequest.Builder()
                 .url(url)
@@ -79,7 +79,7 @@ internal class AdRepositoryImpl : AdRepository {
                 }
             } else {
                 throw if (request.isXml()) {
-                    KTVAdXmlException(response.getStatusCode(), response.bodyString)
+                    KTVAdXmlException(response.statusCode, response.bodyString)
                 } else {
                     KTVAdUnknownException("Unexpected error")
                 }
@@ -119,7 +119,7 @@ internal class AdRepositoryImpl : AdRepository {
         // Tracking failures are only logged, never thrown; exceptions from get() itself still
         // reach the caller.
         if (!response.isSuccess()) {
-            L.w("HttpRequest.Call Fail(code=${response.getStatusCode()}, message=${response.getBodyString()})")
+            L.w("HttpRequest.Call Fail(code=${response.statusCode}, message=${response.bodyString})")
         }
     }
 }

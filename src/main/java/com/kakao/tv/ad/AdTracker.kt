@@ -10,7 +10,7 @@ import com.kakao.tv.ad.model.VastAdModel
  */
 interface AdTracker {
 
-    fun setVastModel(vastAdModel: VastAdModel, creative: Creative, extension: CreativeExtension)
+    fun setVastModel(vastAdModel: VastAdModel, creative: Creative?, extension: CreativeExtension?)
 
     fun clear()
 

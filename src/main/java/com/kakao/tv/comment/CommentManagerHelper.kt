@@ -11,7 +11,7 @@ object CommentManagerHelper {
     private fun convertPhaseString(phase: String): Phase {
         // Locale.ROOT keeps matching the same under any device locale. Any unlisted or empty
         // string falls back to Phase.Real.
-        return when (phase.toLowerCase(Locale.ROOT)) {
+        return when (phase.lowercase(Locale.ROOT)) {
             "cbt" -> Phase.Cbt
             "beta" -> Phase.Beta
             "alpha" -> Phase.Alpha

@@ -38,7 +38,7 @@ internal class CommentManagerImpl(applicationContext: Context,
      * instead. An unexpired token with an empty access token throws 1001.
      */
     private suspend fun checkValidToken(): Boolean {
-        if (alexToken.isExpiredTime) {
+        if (alexToken.isExpiredTime()) {
             if (this.grantType != null && this.clientId != null && this.headers != null) {
                 L.d("기존 정보로 alex token 을 재생성 합니다 (grantType=${grantType}, clientId=${clientId}")
                 // createAlexToken replaces alexToken, so callers read the new access token after

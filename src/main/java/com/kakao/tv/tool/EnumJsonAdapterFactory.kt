@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.kakao.tv.tool.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 import java.lang.reflect.Type

@@ -1,7 +1,7 @@
 package com.kakao.tv.tool
 
 import com.kakao.tv.tool.util.L
-import com.kakao.tv.tool.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 import java.lang.reflect.Type

@@ -63,8 +63,8 @@ class ADBanner : Parcelable {
      * Leaves out type and both tracking URL lists.
      */
     override fun toString(): String {
-        return "ADBanner [title=" + title + ", bannerUrl=" + bannerUrl + ", clickThroughUrl="
-                + clickThroughUrl + ", duration=" + duration + ", displayPer=" + displayPer + "]"
+        return "ADBanner [title=" + title + ", bannerUrl=" + bannerUrl + ", clickThroughUrl=" +
+                clickThroughUrl + ", duration=" + duration + ", displayPer=" + displayPer + "]"
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -9,7 +9,7 @@ class Creative(
      * The three list properties hold the builder's own mutable lists rather than copies, so adding
      * through the same builder after build() also changes this Creative.
      */
-    var creativeExtensions: List<CreativeExtension> = builder.creativeExtensions
+    var creativeExtensions: MutableList<CreativeExtension> = builder.creativeExtensions
     var linear: Linear? = builder.linear
     var companionAds: List<CompanionAd> = builder.companionAds
     var nonLinearAds: List<NonLinear> = builder.nonLinearAds

@@ -10,7 +10,7 @@ class Linear constructor(builder: Builder) {
     var trackings: List<Tracking> = builder.trackings
     var clickThroughUrl: String? = builder.clickThroughUrl
     var clickTrackingUrls: List<String> = builder.clickTrackingUrls
-    var mediaFiles: List<VastMediaFile> = builder.mediaFiles
+    var mediaFiles: MutableList<VastMediaFile> = builder.mediaFiles
     var icons: List<Icon> = builder.icons
 
     companion object {

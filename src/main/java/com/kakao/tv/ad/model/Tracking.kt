@@ -11,9 +11,8 @@ class Tracking constructor(builder: Builder) {
      * offset is nullable and goes to toSeconds as is. The result is returned unchanged, with no
      * default applied here.
      */
-    fun getOffsetTime(): Int {
-        return offset.toSeconds()
-    }
+    val offsetTime: Int
+        get() = offset.toSeconds()
 
     companion object {
         @JvmStatic

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * @property displayName 유저의 표시 이름입니다.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserView(
+data class UserView(
     val id: Long,
     val icon: String,
     val providerId: String,

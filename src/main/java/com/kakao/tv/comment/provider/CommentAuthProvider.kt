@@ -17,7 +17,7 @@ internal interface CommentAuthProvider : Provider {
      *
      * @return 토큰이 정상이면 응답, 아니면 예외를 던집니다.
      */
-    suspend fun checkToken(alexToken: String): UserToken?
+    suspend fun checkToken(alexToken: String): UserToken
 
     /**
      * 여러 OAUTH 타입 중 선택한 타입을 사용하여 Alex 토큰을 획득합니다.
@@ -33,6 +33,6 @@ internal interface CommentAuthProvider : Provider {
       grantType: String,
       clientId: String,
       headers: Map<String, String>
-    ): AlexToken?
+    ): AlexToken
 
 }

@@ -30,7 +30,7 @@ internal class CommentAuthProviderImpl(
    *
    * @return 토큰이 정상이면 응답, 아니면 throw
    */
-  override suspend fun checkToken(alexToken: String): UserToken? {
+  override suspend fun checkToken(alexToken: String): UserToken {
     // The request runs on Dispatchers.IO, off the caller's thread.
     val response = withContext(Dispatchers.IO) {
       HttpRequest("$hostName/oauth/check_token?token=$alexToken").get()
@@ -48,8 +48,8 @@ internal class CommentAuthProviderImpl(
       }
 
       userToken ?: throw CommentParseException(
-        code = response.statusCode,
-        body = response.bodyString
+        statusCode = response.statusCode,
+        bodyString = response.bodyString
       )
     } else {
       // Parsing the error body is best effort. CommentException is always thrown here with the
@@ -63,9 +63,9 @@ internal class CommentAuthProviderImpl(
       }
 
       throw CommentException(
-        code = response.statusCode,
-        body = response.bodyString,
-        extra = authError
+        statusCode = response.statusCode,
+        bodyString = response.bodyString,
+        error = authError
       )
     }
   }
@@ -84,7 +84,7 @@ internal class CommentAuthProviderImpl(
     grantType: String,
     clientId: String,
     headers: Map<String, String>
-  ): AlexToken? {
+  ): AlexToken {
     // Follows the same flow as checkToken. The caller's headers are passed to the request as they
     // are.
     val response = withContext(Dispatchers.IO) {
@@ -104,8 +104,8 @@ internal class CommentAuthProviderImpl(
       }
 
       alexToken ?: throw CommentParseException(
-        code = response.statusCode,
-        body = response.bodyString
+        statusCode = response.statusCode,
+        bodyString = response.bodyString
       )
     } else {
       val authError = try {
@@ -117,9 +117,9 @@ internal class CommentAuthProviderImpl(
       }
 
       throw CommentException(
-        code = response.statusCode,
-        body = response.bodyString,
-        extra = authError
+        statusCode = response.statusCode,
+        bodyString = response.bodyString,
+        error = authError
       )
     }
   }

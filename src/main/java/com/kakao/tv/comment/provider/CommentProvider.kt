@@ -29,7 +29,7 @@ internal interface CommentProvider : Provider {
     sortType: SortType,
     limit: Int,
     parentId: Long
-  ): Array<Comment>?
+  ): Array<Comment>
 
   /**
    * 포스트(클립)에 대한 정보를 가져옵니다.
@@ -50,7 +50,7 @@ internal interface CommentProvider : Provider {
     postId: Long,
     parentId: Long,
     content: String,
-    icon: String
+    icon: String?
   ): Comment
 
   /**

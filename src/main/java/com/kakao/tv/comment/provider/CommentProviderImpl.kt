@@ -22,13 +22,12 @@ import kotlinx.coroutines.withContext
  * Every call sends the token as a Bearer Authorization header. Any status outside 200..299 becomes
  * a CommentException, and a 2xx body that cannot be read becomes a CommentParseException.
  */
-class CommentProviderImpl(private val phase: Phase) : CommentProvider {
+internal class CommentProviderImpl(private val phase: Phase) : CommentProvider {
 
-    override fun getHostName(): String {
+    override val hostName: String
         // The host is rebuilt from phase on every call, so each request uses whatever PhaseData
         // returns at that moment.
-        return PhaseData(phase).host
-    }
+        get() = PhaseData(phase).host
 
     override suspend fun getCommentList(
         alexToken: String,
@@ -42,7 +41,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
         header["Authorization"] = "Bearer $alexToken"
         // sortType goes into the query through its toString form, and the post is addressed with
         // an "@" before postKey.
-        var url = "${getHostName()}/apis/v1/posts/@$postKey/comments?sort=$sortType&limit=$limit&parentId=$parentId"
+        var url = "$hostName/apis/v1/posts/@$postKey/comments?sort=$sortType&limit=$limit&parentId=$parentId"
 
         // A maxId of zero or below means the first page, so no paging parameter is added.
         if (maxId > 0L) {
@@ -95,7 +94,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
     ): Array<Comment> {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
-        var url = "${getHostName()}/apis/v1/users/me/comments?sort=$sortType&limit=$limit"
+        var url = "$hostName/apis/v1/users/me/comments?sort=$sortType&limit=$limit"
 
         if (maxId > 0L) {
             // Unlike getCommentList, this list always pages with maxId whatever the sort type is.
@@ -128,7 +127,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
     override suspend fun getMyCommentsCount(alexToken: String): Long {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
-        val url = "${getHostName()}/apis/v1/users/me/stats/comment"
+        val url = "$hostName/apis/v1/users/me/stats/comment"
         val res = withContext(Dispatchers.IO) {
             HttpRequest(url, header).get()
         }
@@ -159,7 +158,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
         // The clip id is used as the post key, with the same "@" prefix as the comment list.
-        val url = "${getHostName()}/apis/v1/posts/@$clipId"
+        val url = "$hostName/apis/v1/posts/@$clipId"
         val res = withContext(Dispatchers.IO) {
             HttpRequest(url, header).get()
         }
@@ -192,7 +191,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
         header["Content-Type"] = "application/json"
-        val url = "${getHostName()}/apis/v1/comments"
+        val url = "$hostName/apis/v1/comments"
         // The icon key is only added when icon is non-null, so the JSON leaves it out instead of
         // sending null.
         val data = mutableMapOf<String, Any>("postId" to postId, "parentId" to parentId, "content" to content)
@@ -233,7 +232,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
     override suspend fun getFeedbacks(alexToken: String): Array<Feedback> {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
-        val url = "${getHostName()}/apis/v1/users/me/feedbacks"
+        val url = "$hostName/apis/v1/users/me/feedbacks"
         val res = withContext(Dispatchers.IO) {
             HttpRequest(url, header).get()
         }
@@ -260,7 +259,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
     override suspend fun deleteComment(alexToken: String, commentId: Long) {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
-        val url = "${getHostName()}/apis/v1/comments/$commentId"
+        val url = "$hostName/apis/v1/comments/$commentId"
         val res = withContext(Dispatchers.IO) {
             HttpRequest(url, header).delete()
         }
@@ -280,7 +279,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
     override suspend fun feedback(alexToken: String, commentId: Long, feedbackType: FeedbackType): Long {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
-        val url = "${getHostName()}/apis/v1/comments/$commentId/${feedbackType.code}"
+        val url = "$hostName/apis/v1/comments/$commentId/${feedbackType.code}"
         val res = withContext(Dispatchers.IO) {
             HttpRequest(url, header, data = "").post()
         }
@@ -310,7 +309,7 @@ class CommentProviderImpl(private val phase: Phase) : CommentProvider {
     override suspend fun cancelFeedback(alexToken: String, commentId: Long, feedbackType: FeedbackType): Long {
         val header = HashMap<String, String>()
         header["Authorization"] = "Bearer $alexToken"
-        val url = "${getHostName()}/apis/v1/comments/$commentId/${feedbackType.code}"
+        val url = "$hostName/apis/v1/comments/$commentId/${feedbackType.code}"
         val res = withContext(Dispatchers.IO) {
             HttpRequest(url, header).delete()
         }

@@ -12,7 +12,8 @@ import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_BYTE_ARRAY
+import okhttp3.internal.EMPTY_REQUEST
 import okhttp3.internal.http.HttpMethod
 import java.net.HttpCookie
 import java.net.URLDecoder
@@ -24,6 +25,9 @@ internal class HttpRequest private constructor(
     private val bodyString: String?,
     private val userAgent: String
 ) {
+    constructor(url: String, headers: Map<String, String> = hashMapOf(), data: String? = null) :
+        this(url, headers, data, UserAgent.data ?: "")
+
     /** logging */
     private val logging = StringBuilder()
     /** request */
@@ -104,9 +108,9 @@ internal class HttpRequest private constructor(
      */
     private fun request(method: String): Response {
         val locale = Locale.getDefault()
-        val language = if (isSupportedLanguage(locale)) locale.toLanguageTag() else Locale.US.toLanguageTag()
+        val language = if (locale.isSupportedLanguage()) locale.toLanguageTag() else Locale.US.toLanguageTag()
         val requestBody = if (HttpMethod.requiresRequestBody(method)) {
-            bodyString?.toRequestBody("application/json".toMediaType()) ?: Util.EMPTY_REQUEST
+            bodyString?.toRequestBody("application/json".toMediaType()) ?: EMPTY_REQUEST
         } else null
 
         val request = Request.Builder().method(method, requestBody).url(url)
@@ -131,9 +135,9 @@ internal class HttpRequest private constructor(
 
         return Response(
             statusCode = response.code,
-            headers = responseHeaders,
-            cookies = cookies,
-            bytes = response.body?.bytes() ?: Util.EMPTY_BYTE_ARRAY
+            header = responseHeaders,
+            cookie = cookies,
+            body = response.body?.bytes() ?: EMPTY_BYTE_ARRAY
         )
     }
 

@@ -8,7 +8,7 @@ internal class DefaultLogger : Logger {
         Log.println(priority, "KTV", "${getLogHeader()} $text")
     }
 
-    override fun logException(throwable: Throwable) {
+    override fun logException(throwable: Throwable?) {
         Log.println(Log.ERROR, "KTV", Log.getStackTraceString(throwable))
     }
 
