@@ -16,15 +16,15 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
-fun ZonedDateTime.getLunarDayOfMonth(): Int {
+val ZonedDateTime.lunarDayOfMonth: Int get() {
     return LunarCal.toLunarSafe(this).day
 }
 
-fun ZonedDateTime.getLunarMonth(): Int {
+val ZonedDateTime.lunarMonth: Int get() {
     return LunarCal.toLunarSafe(this).month
 }
 
-fun ZonedDateTime.getLunarYear(): Int {
+val ZonedDateTime.lunarYear: Int get() {
     return LunarCal.toLunarSafe(this).year
 }
 
@@ -128,6 +128,6 @@ fun ZonedDateTime.withZone(zoneId: ZoneId): ZonedDateTime = withZoneSameInstant(
 
 fun LunarCal.LunarDate.yearMonthString(context: Context): String {
     val lundDateIndicator = if (isLeapMonth) context.getString(R.string.cal_text_for_leaf) else ""
-    return if (Hardware.isKoreanLanguage()) "$year년 $lundDateIndicator$month월"
+    return if (Hardware.isKoreanLanguage) "${year}년 $lundDateIndicator${month}월"
     else "$lundDateIndicator$year.$month"
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.NumberPicker
 
-import com.kakao.talk.util.Widgets
+import com.kakao.talk.util.setDividerHeight
 
 /**
  * Every attach reapplies a divider height of 1, after the superclass has finished attaching.
@@ -17,7 +17,7 @@ class StyledDialogNumberPicker : NumberPicker {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Widgets.setDividerHeight(this, 1)
+        setDividerHeight(1)
     }
 
 }

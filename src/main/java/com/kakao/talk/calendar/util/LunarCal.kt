@@ -5,6 +5,7 @@ import com.kakao.talk.toEpochDay
 import com.kakao.talk.toUTC
 import java.util.TreeMap
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Row i of kKoreanLunarYearInfo describes lunar year LUNAR_START_YEAR + i. Column 0 is that year's
@@ -2498,7 +2499,7 @@ object LunarCal {
      *
      * @return 음력 LunarDate
      */
-    fun toLunar(solarDate: LocalDateTime): LunarDate {
+    fun toLunar(solarDate: ZonedDateTime): LunarDate {
         val solarDays = solarDate.resetHour().toUTC().toEpochDay()
 
         // +1 makes remain a 1-based day number. The day equal to LUNAR_EPOCH_DATE_DAYS gives
@@ -2542,7 +2543,7 @@ object LunarCal {
      * 음력 날짜를 양력 날짜로 변환합니다.
      * 유효하지 않은 음력 날짜이면 null을 반환합니다.
      */
-    fun toSolar(lunarDate: LunarDate): LocalDateTime? {
+    fun toSolar(lunarDate: LunarDate): ZonedDateTime? {
         // Invalid dates return null before any table lookup, so the year index used below stays in
         // range.
         if (!isValid(lunarDate)) {
@@ -2577,7 +2578,7 @@ object LunarCal {
         // 1, false) sums 355 + 1 = 356, giving 1899-02-10 plus 355 days, which is 1900-01-31.
         val instantSolar = lunarEpochDate.plusDays(daysUntilLunarDate.minus(1))
 
-        return LocalDateTime.now().let {
+        return ZonedDateTime.now().let {
             it.withYear(instantSolar.year).withMonth(instantSolar.monthValue).withDayOfMonth(instantSolar.dayOfMonth)
         }.resetHour() /* 0시로 맞춤*/
     }

@@ -50,7 +50,7 @@ class CalendarDateSelector(val day: TalkCalendarDay,
     }
 
     private fun getYmSelectedDay(): TalkCalendarDay {
-        return binding.ymSelector.currentDay
+        return binding.ymSelector.getCurrentDay()
     }
 
     private fun onConfirm() {
@@ -59,7 +59,7 @@ class CalendarDateSelector(val day: TalkCalendarDay,
     }
 
     private fun initView(day: TalkCalendarDay) {
-        binding.calendar.setSelectedDay(day)
+        binding.calendar.selectedDay = day
         binding.calendar.setOnTitleClickListener { showYMSelector() }
         binding.timePickerContainer.gone()
         binding.ymSelector.setOnComplete(this::onYMSelectCompleted)

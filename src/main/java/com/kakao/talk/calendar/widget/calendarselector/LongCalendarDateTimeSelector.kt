@@ -13,12 +13,12 @@ import com.kakao.talk.gone
 import com.kakao.talk.visibleOrGone
 import com.kakao.talk.visibleOrInvisible
 import com.kakao.talk.util.DimenUtils
-import com.kakao.rocket.util.MetricsUtils
+import com.kakao.talk.util.MetricsUtils
 import com.prolificinteractive.materialcalendarview.R
 import app.calendar.databinding.TalkCalendarSelectorBinding
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
-class LongCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCalendarDay(LocalDateTime.now(), false), val isStart: Boolean = true, val listener: DateSelectListener? = null, private val minuteInterval: Int = 5, private val isOnlyTime: Boolean = false) : DialogFragment() {
+class LongCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCalendarDay(ZonedDateTime.now(), false), val isStart: Boolean = true, val listener: DateSelectListener? = null, private val minuteInterval: Int = 5, private val isOnlyTime: Boolean = false) : DialogFragment() {
 
     private lateinit var binding: TalkCalendarSelectorBinding
 
@@ -28,18 +28,18 @@ class LongCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCalendarDay(Lo
         DATE_TIME, YM, TIME
     }
 
-    private val selectedDateTime: LocalDateTime
+    private val selectedDateTime: ZonedDateTime
         get() {
-            val calendarTime = binding.timePicker.currentDate
+            val calendarTime = binding.timePicker.getCurrentDate()
             // The date comes from the calendar's selected day and only hour and minute from the
             // picker, so seconds and nanos stay as that day carries them.
-            return LocalDateTime.from(binding.calendar.selectedDay.date).withHour(calendarTime.hour).withMinute(calendarTime.minute)
+            return ZonedDateTime.from(binding.calendar.selectedDay.date).withHour(calendarTime.hour).withMinute(calendarTime.minute)
         }
 
     private val ymSelectedDay: TalkCalendarDay
-        get() = binding.ymSelector.currentDay
+        get() = binding.ymSelector.getCurrentDay()
 
-    private fun initView(day: TalkCalendarDay, time: LocalDateTime, minuteInterval: Int = 5) {
+    private fun initView(day: TalkCalendarDay, time: ZonedDateTime, minuteInterval: Int = 5) {
         binding.calendar.apply {
             selectedDay = day
             setOnTitleClickListener {

@@ -11,13 +11,13 @@ import com.kakao.talk.visibleOrGone
 import com.kakao.talk.visibleOrInvisible
 import com.prolificinteractive.materialcalendarview.R.string
 import app.calendar.databinding.TalkCalendarShortSelectorBinding
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Dialog that steps from date to time, with the calendar title opening a year-month picker.
  * Constructor arguments are not saved, so a recreated instance dismisses itself in onCreate.
  */
-internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCalendarDay(LocalDateTime.now(), false),
+internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCalendarDay(ZonedDateTime.now(), false),
                                              val isStart: Boolean = true,
                                              val listener: DateSelectListener? = null,
                                              private val minuteInterval: Int = 5) : androidx.fragment.app.DialogFragment() {
@@ -41,18 +41,18 @@ internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCale
      * Takes the date from the calendar and hour and minute from the picker. Seconds and nanos stay
      * as in the selected day, e.g. a day at 09:00:30 with the picker at 14:35 gives 14:35:30.
      */
-    private val selectedDateTime: LocalDateTime
+    private val selectedDateTime: ZonedDateTime
         get() {
-            val time = binding.timePicker.currentDate
-            return LocalDateTime.from(binding.calendar.selectedDay.date).withHour(time.hour).withMinute(time.minute)
+            val time = binding.timePicker.getCurrentDate()
+            return ZonedDateTime.from(binding.calendar.selectedDay.date).withHour(time.hour).withMinute(time.minute)
         }
 
     private val ymSelectedDay: TalkCalendarDay
         get() {
-            return binding.ymSelector.currentDay
+            return binding.ymSelector.getCurrentDay()
         }
 
-    private fun initView(day: TalkCalendarDay, dateTime: LocalDateTime) {
+    private fun initView(day: TalkCalendarDay, dateTime: ZonedDateTime) {
         binding.run {
             calendar.selectedDay = day
             calendar.setOnTitleClickListener {
@@ -103,7 +103,7 @@ internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCale
                     else -> ""
                 }
                 text = txt
-                visibleOrGone(this, selectType != SelectType.YM)
+                this.visibleOrGone(selectType != SelectType.YM)
                 setOnClickListener {
                     when (selectType) {
                         SelectType.DATE -> onCancel()
@@ -139,9 +139,9 @@ internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCale
     private fun updateView() {
         binding.run {
             // INVISIBLE rather than GONE keeps the dialog's size the same across steps.
-            visibleOrInvisible(calendar, selectType == SelectType.DATE)
-            visibleOrInvisible(ymSelector, selectType == SelectType.YM)
-            visibleOrInvisible(timePickerContainer, selectType == SelectType.TIME)
+            calendar.visibleOrInvisible(selectType == SelectType.DATE)
+            ymSelector.visibleOrInvisible(selectType == SelectType.YM)
+            timePickerContainer.visibleOrInvisible(selectType == SelectType.TIME)
         }
 
         updateButtons()
@@ -155,8 +155,8 @@ internal class ShortCalendarDateTimeSelector(val day: TalkCalendarDay = TalkCale
         if (LongCalendarDateTimeSelector.enable(requireContext())) {
             dismiss()
             CalendarDateTimeSelector.newInstance(context = requireContext(),
-                    dateTime = selectedDateTime,
-                    lunar = day.lunar,
+                    date = selectedDateTime,
+                    isLunar = day.lunar,
                     isStart = isStart,
                     listener = listener)
                     .show(parentFragmentManager, "TalkCalendarSelector")

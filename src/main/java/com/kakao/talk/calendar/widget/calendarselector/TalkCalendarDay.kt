@@ -13,13 +13,13 @@ import com.kakao.talk.calendar.util.LunarCal
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import org.threeten.bp.DayOfWeek
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Equality compares only the calendar date and lunar flag and ignores the time.
  */
-internal class TalkCalendarDay(date: LocalDateTime, val lunar: Boolean) : Serializable {
-    val date: LocalDateTime = LocalDateTime.from(date)
+class TalkCalendarDay(date: ZonedDateTime, val lunar: Boolean) : Serializable {
+    val date: ZonedDateTime = ZonedDateTime.from(date)
     private val lunarCal = LunarCal
 
     override fun equals(other: Any?): Boolean {
@@ -34,7 +34,7 @@ internal class TalkCalendarDay(date: LocalDateTime, val lunar: Boolean) : Serial
     fun format(context: Context, dateTimeFormatter: SimpleDateFormat): CharSequence {
         return if (lunar) {
             // A lunar day formats as year and month only and ignores dateTimeFormatter.
-            toLunarSafe(lunarCal, date).let {
+            lunarCal.toLunarSafe(date).let {
                 return@let it.yearMonthString(context)
             }
         } else {
@@ -66,7 +66,7 @@ internal class TalkCalendarDay(date: LocalDateTime, val lunar: Boolean) : Serial
     val leaf: Boolean
         get() {
             return lunar
-                    && toLunarSafe(lunarCal, date).isLeapMonth
+                    && lunarCal.toLunarSafe(date).isLeapMonth
         }
 
     /**
@@ -102,8 +102,8 @@ internal class TalkCalendarDay(date: LocalDateTime, val lunar: Boolean) : Serial
      */
     fun isSameMonth(day: TalkCalendarDay): Boolean {
         return if (lunar) {
-            val left = toLunarSafe(lunarCal, date)
-            val right = toLunarSafe(lunarCal, day.date)
+            val left = lunarCal.toLunarSafe(date)
+            val right = lunarCal.toLunarSafe(day.date)
 
             left.month == right.month && left.isLeapMonth == right.isLeapMonth
         } else {
@@ -144,7 +144,7 @@ internal class TalkCalendarDay(date: LocalDateTime, val lunar: Boolean) : Serial
     }
 
     companion object {
-        fun today(lunar: Boolean = false) = TalkCalendarDay(LocalDateTime.now(), lunar)
+        fun today(lunar: Boolean = false) = TalkCalendarDay(ZonedDateTime.now(), lunar)
 
         fun from(temp: TalkCalendarDay): TalkCalendarDay {
             return TalkCalendarDay(temp.date, temp.lunar)

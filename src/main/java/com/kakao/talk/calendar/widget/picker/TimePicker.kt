@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.widget.FrameLayout
 import android.widget.NumberPicker
 import com.prolificinteractive.materialcalendarview.R
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 import java.text.DateFormatSymbols
 
 @SuppressLint("SetTextI18n", "NewApi")
@@ -18,9 +18,9 @@ class TimePicker: FrameLayout, NumberPicker.OnValueChangeListener,
     private var ampm: NumberPicker
     private var hour: NumberPicker
     private var minute: NumberPicker
-    private lateinit var currentDate: LocalDateTime
-    private lateinit var tempDate: LocalDateTime
-    private lateinit var displayDate: LocalDateTime
+    private lateinit var currentDate: ZonedDateTime
+    private lateinit var tempDate: ZonedDateTime
+    private lateinit var displayDate: ZonedDateTime
     private lateinit var dateFormatSymbols: DateFormatSymbols
     /**
      * 24 labels indexed by hour of day; 0 and 12 both show "12" because the ampm picker carries
@@ -50,7 +50,7 @@ class TimePicker: FrameLayout, NumberPicker.OnValueChangeListener,
     /**
      * Only the ampm spinner is updated here; the hour and minute pickers keep their values.
      */
-    fun setDate(dateTime: LocalDateTime) = setDate(dateTime.hour, dateTime.minute).also { updateSpinners() }
+    fun setDate(dateTime: ZonedDateTime) = setDate(dateTime.hour, dateTime.minute).also { updateSpinners() }
 
     private fun setDate(hour: Int, minute: Int) {
         currentDate = currentDate.withHour(hour).withMinute(minute)
@@ -58,19 +58,19 @@ class TimePicker: FrameLayout, NumberPicker.OnValueChangeListener,
 
     private fun notifyDateChanged() = sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
 
-    private fun refresh(dt: LocalDateTime) {
+    private fun refresh(dt: ZonedDateTime) {
         setDate(dt)
         notifyDateChanged()
     }
 
     private fun updateSpinners() {
-        displayDate = LocalDateTime.from(currentDate)
+        displayDate = ZonedDateTime.from(currentDate)
 
         // Index 1 covers hours 12 to 23.
         ampm.value = if (displayDate.hour > 11) 1 else 0
     }
 
-    fun getCurrentDate(): LocalDateTime {
+    fun getCurrentDate(): ZonedDateTime {
         // The minute comes from the label, not the index: with interval 5, index 3 shows "15",
         // giving minute 15.
         return currentDate.withMinute(minute.displayedValues[minute.value].toInt())
@@ -79,10 +79,10 @@ class TimePicker: FrameLayout, NumberPicker.OnValueChangeListener,
     /**
      * Must run before setDate or getCurrentDate, since currentDate is lateinit.
      */
-    fun init(cur: LocalDateTime, minuteInterval: Int = 5) {
+    fun init(cur: ZonedDateTime, minuteInterval: Int = 5) {
         currentDate = cur
-        displayDate = LocalDateTime.from(cur)
-        tempDate = LocalDateTime.from(cur)
+        displayDate = ZonedDateTime.from(cur)
+        tempDate = ZonedDateTime.from(cur)
 
         dateFormatSymbols = DateFormatSymbols()
 
@@ -117,7 +117,7 @@ class TimePicker: FrameLayout, NumberPicker.OnValueChangeListener,
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
         // Each change starts from currentDate. Example: ampm going from 0 to 1 at 09:30 gives
         // 21:30.
-        tempDate = LocalDateTime.from(currentDate)
+        tempDate = ZonedDateTime.from(currentDate)
         when {
             (picker == hour) -> tempDate = if (oldVal == 23 && newVal == 1) tempDate.plusHours(-23L) else if (oldVal == 1 && newVal == 23) tempDate.plusHours(11L) else tempDate.plusHours((newVal - oldVal).toLong())
             (picker == ampm) -> tempDate = if (oldVal == 0 && newVal == 1) tempDate.plusHours(12L) else if (oldVal == 1 && newVal == 0) tempDate.plusHours(-12L) else tempDate.plusHours(0L)

@@ -66,7 +66,7 @@ internal class TalkCalendarPagerAdapter(val calendarView: TalkCalendarView) : Pa
 
     override fun getCount(): Int{
         // The 1812 solar pages are 151 years × 12 months, January 1900 through December 2050.
-        return if(currentDay.lunar) lunarCal.yMIndexCount
+        return if(currentDay.lunar) lunarCal.getYMIndexCount()
         else 1812
     }
 

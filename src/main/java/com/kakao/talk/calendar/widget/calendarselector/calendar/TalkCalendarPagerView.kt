@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.kakao.talk.calendar.widget.calendarselector.TalkCalendarDay
 import com.kakao.talk.resetHour
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * One month page. Children are 7 weekday headers followed by 6 × 7 day cells, and layout depends
@@ -45,7 +45,7 @@ internal open class TalkCalendarPagerView(val view: TalkCalendarView, private va
     }
 
     private fun buildWeekDayViews() {
-        var day = LocalDateTime.now()
+        var day = ZonedDateTime.now()
         // Moves to the day whose dayOfWeek value is 7, so headers start there and run through
         // seven consecutive days.
         day = day.plusDays((7 - day.dayOfWeek.value).toLong())
@@ -144,9 +144,9 @@ internal open class TalkCalendarPagerView(val view: TalkCalendarView, private va
     fun setSelectedDates(dates: Collection<TalkCalendarDay>) {
         // Dates are compared by the text of resetHour, so the time of day does not affect
         // selection.
-        val set = dates.map({ resetHour(it.date).toString() })
+        val set = dates.map({ it.date.resetHour().toString() })
         for (dv in dayViews) {
-            val selected = set.contains(resetHour(dv.date.date).toString())
+            val selected = set.contains(dv.getDate().date.resetHour().toString())
             dv.setChecked(selected)
             dv.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
         }
@@ -172,7 +172,7 @@ internal open class TalkCalendarPagerView(val view: TalkCalendarView, private va
 
     protected open fun updateUi() {
         for (dv in dayViews) {
-            val day = dv.date
+            val day = dv.getDate()
             dv.setupSelection(showOtherDates, day.isInRange(minDate, maxDate), isDayEnabled(day))
         }
         postInvalidate()

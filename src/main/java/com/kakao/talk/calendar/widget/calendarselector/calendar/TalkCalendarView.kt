@@ -42,8 +42,8 @@ class TalkCalendarView(context: Context, attrs: AttributeSet) : ViewGroup(contex
     fun onDateClicked(dayView: TalkDayView) {
         // Keeps a single selection: the clicked day replaces any earlier one.
         adapter.clearSelections()
-        adapter.setDateSelected(dayView.date, true)
-        currentDate = dayView.date
+        adapter.setDateSelected(dayView.getDate(), true)
+        currentDate = dayView.getDate()
     }
 
     private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
@@ -57,8 +57,8 @@ class TalkCalendarView(context: Context, attrs: AttributeSet) : ViewGroup(contex
             dateChanger.change(currentDate)
             // Hides the arrows on the first and last pages, so their clicks never step past the
             // pager's range.
-            visibleOrGone(buttonPast, position != 0)
-            visibleOrGone(buttonFuture, position + 1 != adapter.count)
+            buttonPast.visibleOrGone(position != 0)
+            buttonFuture.visibleOrGone(position + 1 != adapter.count)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -216,7 +216,7 @@ class TalkCalendarView(context: Context, attrs: AttributeSet) : ViewGroup(contex
     fun setCurrentDate(day: TalkCalendarDay, useSmoothScroll: Boolean = true) {
         currentDate = day
         dateChanger.change(currentDate)
-        adapter.setCurrentDay(day)
+        adapter.currentDay = day
         pager.setCurrentItem(adapter.getPageIndex(day.getYear(), day.getMonth(), day.lunar, day.leaf))
     }
 
@@ -226,7 +226,7 @@ class TalkCalendarView(context: Context, attrs: AttributeSet) : ViewGroup(contex
             adapter.clearSelections()
             currentDate = value
             dateChanger.change(currentDate)
-            adapter.setCurrentDay(value)
+            adapter.currentDay = value
             adapter.clearSelections()
             adapter.setDateSelected(value, true)
             pager.currentItem = adapter.getPageIndex(value.getYear(),
@@ -367,15 +367,15 @@ class TalkCalendarView(context: Context, attrs: AttributeSet) : ViewGroup(contex
         private const val DEFAULT_MAX_WEEKS = 7
 
         const val DEFAULT_TILE_SIZE_DP = 44f
-        /**
-         * Shows only decorated disabled dates (mask 4). SHOW_ALL is 7.
-         */
-        const val SHOW_DEFAULTS = SHOW_DECORATED_DISABLED
 
         // Display flags for showing non-enabled dates as disabled
         const val SHOW_OTHER_MONTHS = 1 shl 0
         const val SHOW_OUT_OF_RANGE = 1 shl 1
         const val SHOW_DECORATED_DISABLED = 1 shl 2
+        /**
+         * Shows only decorated disabled dates (mask 4). SHOW_ALL is 7.
+         */
+        const val SHOW_DEFAULTS = SHOW_DECORATED_DISABLED
         const val SHOW_ALL = (SHOW_OTHER_MONTHS or SHOW_OUT_OF_RANGE or SHOW_DECORATED_DISABLED)
         const val SHOW_NONE = 0
         const val INVALID_TILE_DIMENSION = -10

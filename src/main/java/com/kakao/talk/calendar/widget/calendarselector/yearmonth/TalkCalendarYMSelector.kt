@@ -8,14 +8,14 @@ import com.kakao.talk.calendar.util.Formatter
 import com.kakao.talk.calendar.widget.calendarselector.TalkCalendarDay
 import com.kakao.talk.util.DimenUtils
 import app.calendar.databinding.TalkCalendarYmSelectorBinding
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Year and month pickers with a header. Tapping the title reports currentDay through onComplete.
  */
 class TalkCalendarYMSelector: FrameLayout {
     private val binding: TalkCalendarYmSelectorBinding
-    private var currentDay: TalkCalendarDay = TalkCalendarDay(LocalDateTime.now(), false)
+    private var currentDay: TalkCalendarDay = TalkCalendarDay(ZonedDateTime.now(), false)
     private val titleFormatter =
         Formatter.getSimpleDateFormat("MMMMy")
     private val yearAdapter = YMPickerAdapter(clickAction = { year, _ ->

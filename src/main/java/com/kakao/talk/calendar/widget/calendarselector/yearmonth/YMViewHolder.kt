@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.talk.getString
 import com.prolificinteractive.materialcalendarview.R
 
-internal class YMViewHolder(itemView: View, val listener: (position: Int, leap: Boolean) -> Unit): RecyclerView.ViewHolder(itemView) {
+class YMViewHolder(itemView: View, val listener: (position: Int, leap: Boolean) -> Unit): RecyclerView.ViewHolder(itemView) {
     private val yearView: TextView = itemView.findViewById(R.id.year)
 
     fun bind(item: YMPickerItem) {
