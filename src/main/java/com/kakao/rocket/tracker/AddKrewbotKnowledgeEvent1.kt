@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object AddKrewbotKnowledgeEvent1 : Action(
     page = AddKrewbotKnowledgePage,
-    category = "뒤로_클릭",
-    tag = listOf("헤더"),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
 )

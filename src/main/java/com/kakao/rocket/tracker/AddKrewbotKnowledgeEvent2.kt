@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object AddKrewbotKnowledgeEvent2 : Action(
     page = AddKrewbotKnowledgePage,
-    category = "저장_클릭",
-    tag = listOf("헤더"),
+    actionName = "저장_클릭",
+    clickLayers = listOf("헤더"),
 )

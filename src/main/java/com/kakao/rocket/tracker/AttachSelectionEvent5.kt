@@ -6,4 +6,4 @@ import com.kakao.tiara.data.Meta
  * Same shape as Event4, with coupon id and type "쿠폰".
  */
 data class AttachSelectionEvent5(private val couponId: String)
-    : Action(AttachSelectPage, "쿠폰_클릭", meta = Meta.Builder().id(couponId).type("쿠폰").build())
+    : Action(AttachSelectPage, "쿠폰_클릭", eventMeta = Meta.Builder().id(couponId).type("쿠폰").build())

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent1 : Action(
     page = BusinessHoursPage,
-    action = "뒤로_클릭",
-    actionTypes = listOf("헤더")
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더")
 )

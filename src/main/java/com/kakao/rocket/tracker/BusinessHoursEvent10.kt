@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent10 : Action(
     page = BusinessHoursPage,
-    action = "날짜_지정_휴무일_상세_클릭"
+    actionName = "날짜_지정_휴무일_상세_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent11 : Action(
     page = BusinessHoursPage,
-    action = "날짜_지정_휴무일_추가입력_클릭"
+    actionName = "날짜_지정_휴무일_추가입력_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent14 : Action(
     page = BusinessHoursPage,
-    action = "추가영업정보_수정_클릭"
+    actionName = "추가영업정보_수정_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent15 : Action(
     page = BusinessHoursPage,
-    action = "요일별_영업시간_휴무일_설정_클릭"
+    actionName = "요일별_영업시간_휴무일_설정_클릭"
 )

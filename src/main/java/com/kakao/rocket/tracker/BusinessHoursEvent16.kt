@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent16 : Action(
     page = BusinessHoursPage,
-    action = "공휴일_영업시간_입력_클릭"
+    actionName = "공휴일_영업시간_입력_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent17 : Action(
     page = BusinessHoursPage,
-    action = "공휴일_휴무일_입력_클릭"
+    actionName = "공휴일_휴무일_입력_클릭"
 )

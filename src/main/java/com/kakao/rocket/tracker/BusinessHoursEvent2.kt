@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent2 : Action(
     page = BusinessHoursPage,
-    action = "저장_클릭",
-    actionTypes = listOf("헤더")
+    actionName = "저장_클릭",
+    clickLayers = listOf("헤더")
 )

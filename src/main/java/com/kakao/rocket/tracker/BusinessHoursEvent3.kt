@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent3 : Action(
     page = BusinessHoursPage,
-    action = "영업시간_휴무일_설정_클릭"
+    actionName = "영업시간_휴무일_설정_클릭"
 )

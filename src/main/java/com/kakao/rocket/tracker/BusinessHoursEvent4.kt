@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data class BusinessHoursEvent4(val isEarlyClosing: Boolean) : Action(
     page = BusinessHoursPage,
-    action = "조기영업마감_클릭",
-    append = mapOf("조기영업마감_설정" to isEarlyClosing.toString())
+    actionName = "조기영업마감_클릭",
+    customProps = mapOf("조기영업마감_설정" to isEarlyClosing.toString())
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent5 : Action(
     page = BusinessHoursPage,
-    action = "요일별_영업시간_휴무일_상세_클릭"
+    actionName = "요일별_영업시간_휴무일_상세_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent6 : Action(
     page = BusinessHoursPage,
-    action = "공휴일_영업시간_상세_클릭"
+    actionName = "공휴일_영업시간_상세_클릭"
 )

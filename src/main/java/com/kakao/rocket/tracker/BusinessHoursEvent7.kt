@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent7 : Action(
     page = BusinessHoursPage,
-    action = "공휴일_휴무일_상세_클릭"
+    actionName = "공휴일_휴무일_상세_클릭"
 )

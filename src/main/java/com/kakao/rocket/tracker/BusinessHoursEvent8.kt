@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent8 : Action(
     page = BusinessHoursPage,
-    action = "임시_영업시간_상세_클릭"
+    actionName = "임시_영업시간_상세_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object BusinessHoursEvent9 : Action(
     page = BusinessHoursPage,
-    action = "임시_영업시간_추가입력_클릭"
+    actionName = "임시_영업시간_추가입력_클릭"
 )

@@ -7,6 +7,6 @@ import com.kakao.tiara.data.Meta
  */
 data class ChannelAdPopUpEvent1(val id: String) : Action(
     page = ChannelAdPopUpPage,
-    action = "우리채널알리기_클릭",
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+    actionName = "우리채널알리기_클릭",
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

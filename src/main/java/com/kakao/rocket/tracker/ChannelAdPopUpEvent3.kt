@@ -6,9 +6,9 @@ import com.kakao.tiara.data.Meta
  * Meta gets a provider id only when id matches a selected talk channel asset.
  */
 data class ChannelAdPopUpEvent3(val id: String) : Action(
-	ActionName = "채널_광고하기_팝업_닫기",
-	Page = ChannelAdPopUpPage,
-	Meta = Meta.Builder()
+	actionName = "채널_광고하기_팝업_닫기",
+	page = ChannelAdPopUpPage,
+	eventMeta = Meta.Builder()
 		.channelProviderId(id)
 		.providerType("채널")
 		.build(),

@@ -9,11 +9,11 @@ data class ChannelHomeCardSettingEvent2(
 	private val title: String,
 	private val isChecked: Boolean,
 ) : Action(
-	ActionName = "설정항목_클릭",
-	Page = ChannelHomeCardSettingPage,
-	Meta = Meta.Builder()
+	actionName = "설정항목_클릭",
+	page = ChannelHomeCardSettingPage,
+	eventMeta = Meta.Builder()
 		.name(title)
 		.type("항목명")
 		.build(),
-	Action1s = mapOf(title to isChecked.toString())
+	customProps = mapOf(title to isChecked.toString())
 )

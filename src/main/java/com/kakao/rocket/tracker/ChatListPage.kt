@@ -6,5 +6,5 @@ package com.kakao.rocket.tracker
 data object ChatListPage : Page {
     override val section: ChatSection = ChatSection
     override val page: String = "채팅탭"
-    override val pageView: String? = "채팅탭_조회"
+    override val pageView: String = "채팅탭_조회"
 }

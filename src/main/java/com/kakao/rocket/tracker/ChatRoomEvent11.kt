@@ -6,7 +6,7 @@ package com.kakao.rocket.tracker
 data class ChatRoomEvent11(
 	val isChangedAi: Boolean,
 ) : Action(
-	ActionName = "답변전환_클릭",
-	Page = ChatRoomPage,
-	Action1s = mapOf("버튼" to if (isChangedAi) "ai답변" else "직접답변"),
+	actionName = "답변전환_클릭",
+	page = ChatRoomPage,
+	customProps = mapOf("버튼" to if (isChangedAi) "ai답변" else "직접답변"),
 )

@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
  * This event carries no area, so it is logged with ChatRoomPage only.
  */
 data object ChatRoomEvent12 : Action(
-	ActionName = "말풍선_롱탭",
-	Page = ChatRoomPage,
+	actionName = "말풍선_롱탭",
+	page = ChatRoomPage,
 )

@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
  * This one logs the bubble copy choice with no extra metadata.
  */
 data object ChatRoomEvent14 : Action(
-	ActionName = "말풍선_복사하기_클릭",
-	Page = ChatRoomPage,
+	actionName = "말풍선_복사하기_클릭",
+	page = ChatRoomPage,
 )

@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
  * This event carries no message details, only the action name.
  */
 data object ChatRoomEvent15 : Action(
-	ActionName = "말풍선_모두에게서_삭제_클릭",
-	Page = ChatRoomPage,
+	actionName = "말풍선_모두에게서_삭제_클릭",
+	page = ChatRoomPage,
 )

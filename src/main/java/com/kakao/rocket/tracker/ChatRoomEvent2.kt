@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * This event is tagged with the header area, like ChatRoomEvent1, 3 and 4.
  */
 data object ChatRoomEvent2 : Action(
-	ActionName = "대화상대_클릭",
-	Page = ChatRoomPage,
-	Area1s = listOf("헤더"),
+	actionName = "대화상대_클릭",
+	page = ChatRoomPage,
+	clickLayers = listOf("헤더"),
 )

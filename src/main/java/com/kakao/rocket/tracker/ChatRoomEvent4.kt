@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * The header area separates this from the chat room actions logged without an area.
  */
 data object ChatRoomEvent4 : Action(
-	ActionName = "채팅방_메뉴_클릭",
-	Page = ChatRoomPage,
-	Area1s = listOf("헤더"),
+	actionName = "채팅방_메뉴_클릭",
+	page = ChatRoomPage,
+	clickLayers = listOf("헤더"),
 )

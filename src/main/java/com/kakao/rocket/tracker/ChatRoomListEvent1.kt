@@ -10,11 +10,9 @@ data class ChatRoomListEvent1 (
     val id: String,
 ) : Action(
     page = ChatRoomListPage,
-    event = "빠른비즈니스전환_클릭",
-    path = listOf("GNB"),
-    meta = channelProviderId(
-        Meta.Builder(),
-        id = id
+    actionName = "빠른비즈니스전환_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id
     ).providerType("채널")
         .build(),
 )

@@ -7,8 +7,8 @@ data class ChatRoomListEvent14(
     val isOn: Boolean,
 ) : Action(
     page = ChatRoomListPage,
-    category = "관리자_확인필요_필터_클릭",
-    meta = mapOf(
+    actionName = "관리자_확인필요_필터_클릭",
+    customProps = mapOf(
         "필터" to if (isOn) "on" else "off",
     ),
 )

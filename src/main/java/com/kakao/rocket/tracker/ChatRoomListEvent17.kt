@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatRoomListEvent17 : Action(
     page = ChatRoomListPage,
-    name = "채팅방_라벨_관리_클릭",
+    actionName = "채팅방_라벨_관리_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatRoomListEvent18 : Action(
     page = ChatRoomListPage,
-    name = "AI매니저_관리_클릭",
+    actionName = "AI매니저_관리_클릭",
 )

@@ -7,7 +7,7 @@ data class ChatRoomListEvent19(
     val consult: CharSequence,
 ) : Action(
     page = ChatRoomListPage,
-    name = "채팅_운영_상태_클릭",
-    area = listOf("헤더"),
-    etc = mapOf("채팅 운영 상태" to consult.toString()),
+    actionName = "채팅_운영_상태_클릭",
+    clickLayers = listOf("헤더"),
+    customProps = mapOf("채팅 운영 상태" to consult.toString()),
 )

@@ -9,7 +9,7 @@ data class ChatRoomListEvent2(
     val id: String,
 ) : Action(
     page = ChatRoomListPage,
-    name = "글로벌검색_클릭",
-    area = listOf("GNB"),
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
+    actionName = "글로벌검색_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
 )

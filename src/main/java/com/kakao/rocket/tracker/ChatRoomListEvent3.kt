@@ -9,7 +9,7 @@ data class ChatRoomListEvent3(
     val id: String,
 ) : Action(
     page = ChatRoomListPage,
-    name = "활동알림_클릭",
-    area = listOf("GNB"),
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
+    actionName = "활동알림_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
 )

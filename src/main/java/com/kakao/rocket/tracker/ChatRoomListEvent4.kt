@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object ChatRoomListEvent4 : Action(
     page = ChatRoomListPage,
-    name = "채팅_설정_메뉴_클릭",
-    area = listOf("헤더"),
+    actionName = "채팅_설정_메뉴_클릭",
+    clickLayers = listOf("헤더"),
 )

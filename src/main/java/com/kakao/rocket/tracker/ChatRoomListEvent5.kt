@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatRoomListEvent5 : Action(
     page = ChatRoomListPage,
-    name = "중요필터_클릭",
+    actionName = "중요필터_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatRoomListEvent6 : Action(
     page = ChatRoomListPage,
-    name = "채팅목록_필터_클릭",
+    actionName = "채팅목록_필터_클릭",
 )

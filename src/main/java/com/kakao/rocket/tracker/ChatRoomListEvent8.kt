@@ -9,6 +9,6 @@ data class ChatRoomListEvent8(
     val id: Long,
 ) : Action(
     page = ChatRoomListPage,
-    name = "채팅방_클릭",
-    meta = Meta.Builder().id(id.toString()).type("채팅방").build(),
+    actionName = "채팅방_클릭",
+    eventMeta = Meta.Builder().id(id.toString()).type("채팅방").build(),
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object ChatSettingEvent1 : Action(
     page = ChatSettingPage,
-    name = "뒤로_클릭",
-    area = listOf("헤더"),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
 )

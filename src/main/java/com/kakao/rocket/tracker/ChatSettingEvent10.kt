@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatSettingEvent10 : Action(
     page = ChatSettingPage,
-    name = "이용_동의_철회_클릭",
+    actionName = "이용_동의_철회_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatSettingEvent12 : Action(
     page = ChatSettingPage,
-    name = "카나나_상담매니저_사용하기_클릭",
+    actionName = "카나나_상담매니저_사용하기_클릭",
 )

@@ -7,6 +7,6 @@ data class ChatSettingEvent2(
     val isOn: Boolean,
 ) : Action(
     page = ChatSettingPage,
-    name = "채팅_사용_클릭",
-    etc = mapOf("채팅 사용" to if (isOn) "on" else "off"),
+    actionName = "채팅_사용_클릭",
+    customProps = mapOf("채팅 사용" to if (isOn) "on" else "off"),
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatSettingEvent3 : Action(
     page = ChatSettingPage,
-    name = "운영_시간_클릭",
+    actionName = "운영_시간_클릭",
 )

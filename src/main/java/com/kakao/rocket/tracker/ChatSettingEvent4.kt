@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ChatSettingEvent4 : Action(
     page = ChatSettingPage,
-    name = "채팅_불가능_안내_메시지_클릭",
+    actionName = "채팅_불가능_안내_메시지_클릭",
 )

@@ -8,5 +8,5 @@ data class ChatTabEvent12(
 ) : Action(
     ChatListPage,
     "관리자_확인필요_필터_클릭",
-    extras = mapOf("필터" to if (isOn) "on" else "off"),
+    customProps = mapOf("필터" to if (isOn) "on" else "off"),
 )

@@ -11,7 +11,7 @@ data class ChatTabEvent7(
 ) : Action(
     ChatListPage,
     "채팅방_클릭",
-    meta =
+    eventMeta =
         Meta.Builder()
             .id(id.toString())
             .type("채팅방")

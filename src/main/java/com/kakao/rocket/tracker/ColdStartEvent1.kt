@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ColdStartEvent1 : Action(
     page = ColdStartPage,
-    category = "로그아웃_클릭",
+    actionName = "로그아웃_클릭",
 )

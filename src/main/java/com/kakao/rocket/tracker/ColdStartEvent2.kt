@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ColdStartEvent2 : Action(
     page = ColdStartPage,
-    category = "설정_및_지원_클릭",
+    actionName = "설정_및_지원_클릭",
 )

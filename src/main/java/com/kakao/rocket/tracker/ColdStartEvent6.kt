@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ColdStartEvent6 : Action(
     page = ColdStartPage,
-    category = "알림_설정_클릭",
+    actionName = "알림_설정_클릭",
 )

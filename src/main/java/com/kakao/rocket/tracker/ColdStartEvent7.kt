@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ColdStartEvent7 : Action(
     page = ColdStartPage,
-    category = "계정_클릭",
+    actionName = "계정_클릭",
 )

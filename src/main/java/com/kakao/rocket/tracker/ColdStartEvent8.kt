@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ColdStartEvent8 : Action(
     page = ColdStartPage,
-    category = "공지사항_클릭",
+    actionName = "공지사항_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ColdStartEvent9 : Action(
     page = ColdStartPage,
-    category = "고객지원_클릭",
+    actionName = "고객지원_클릭",
 )

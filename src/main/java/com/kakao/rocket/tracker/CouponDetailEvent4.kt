@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponDetailEvent4 : Action(
     page = CouponDetailPage,
-    layer1 = "사용설명_클릭",
+    actionName = "사용설명_클릭",
 )

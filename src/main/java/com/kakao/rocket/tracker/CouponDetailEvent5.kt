@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponDetailEvent5 : Action(
     page = CouponDetailPage,
-    layer1 = "즉시종료_클릭",
+    actionName = "즉시종료_클릭",
 )

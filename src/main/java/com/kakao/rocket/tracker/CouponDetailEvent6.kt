@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponDetailEvent6 : Action(
     page = CouponDetailPage,
-    layer1 = "수정하기_클릭",
+    actionName = "수정하기_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponDetailEvent7 : Action(
     page = CouponDetailPage,
-    layer1 = "복사해서만들기_클릭",
+    actionName = "복사해서만들기_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponDetailEvent8 : Action(
     page = CouponDetailPage,
-    layer1 = "재발급_클릭",
+    actionName = "재발급_클릭",
 )

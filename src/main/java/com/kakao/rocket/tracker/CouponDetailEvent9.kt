@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponDetailEvent9 : Action(
     page = CouponDetailPage,
-    layer1 = "쿠폰_응모_즉시종료_닫기",
+    actionName = "쿠폰_응모_즉시종료_닫기",
 )

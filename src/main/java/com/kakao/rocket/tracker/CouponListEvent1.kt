@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object CouponListEvent1 : Action(
     page = CouponListPage,
-    layer1 = "뒤로_클릭",
-    layer2 = listOf("헤더"),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
 )

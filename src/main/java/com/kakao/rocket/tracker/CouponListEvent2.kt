@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object CouponListEvent2 : Action(
     page = CouponListPage,
-    layer1 = "쿠폰_생성_클릭",
-    layer2 = listOf("헤더"),
+    actionName = "쿠폰_생성_클릭",
+    clickLayers = listOf("헤더"),
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponListEvent3 : Action(
     page = CouponListPage,
-    layer1 = "필터_클릭",
+    actionName = "필터_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponListEvent4 : Action(
     page = CouponListPage,
-    layer1 = "쿠폰_클릭",
+    actionName = "쿠폰_클릭",
 )

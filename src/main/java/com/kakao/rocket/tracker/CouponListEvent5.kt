@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponListEvent5 : Action(
     page = CouponListPage,
-    layer1 = "쿠폰_만들기_클릭",
+    actionName = "쿠폰_만들기_클릭",
 )

@@ -12,9 +12,9 @@ data class CouponListEvent6(
     val templateName: String,
 ) : Action(
     page = CouponListPage,
-    layer1 = "쿠폰템플릿_클릭",
-    layer2 = listOf("쿠폰템플릿"),
-    meta = Meta.Builder()
+    actionName = "쿠폰템플릿_클릭",
+    clickLayers = listOf("쿠폰템플릿"),
+    eventMeta = Meta.Builder()
         .name(templateName)
         .type("쿠폰템플릿")
         .build(),

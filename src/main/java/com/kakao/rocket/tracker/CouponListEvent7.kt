@@ -12,8 +12,8 @@ data class CouponListEvent7(
     val couponId: Long,
 ) : Action(
     page = CouponListPage,
-    layer1 = "쿠폰_목록_공유하기_클릭",
-    meta = Meta.Builder()
+    actionName = "쿠폰_목록_공유하기_클릭",
+    eventMeta = Meta.Builder()
         .id(couponId.toString())
         .type("쿠폰")
         .build(),

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent1 : Action(
     page = CouponDetailPage,
-    layer1 = "뒤로_클릭",
-    layer2 = listOf("헤더"),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
 )

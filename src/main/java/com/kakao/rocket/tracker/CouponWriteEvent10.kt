@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent10 : Action(
     page = CouponDetailPage,
-    layer1 = "사용만료일_클릭",
-    layer2 = listOf("사용만료일_영역"),
+    actionName = "사용만료일_클릭",
+    clickLayers = listOf("사용만료일_영역"),
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent11 : Action(
     page = CouponDetailPage,
-    layer1 = "노출및공유_클릭",
+    actionName = "노출및공유_클릭",
 )

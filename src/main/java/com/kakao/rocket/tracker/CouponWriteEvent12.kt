@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent12 : Action(
     page = CouponDetailPage,
-    layer1 = "임시저장_클릭",
+    actionName = "임시저장_클릭",
 )

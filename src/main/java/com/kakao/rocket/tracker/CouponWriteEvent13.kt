@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent13 : Action(
     page = CouponDetailPage,
-    layer1 = "쿠폰_만들기_클릭",
+    actionName = "쿠폰_만들기_클릭",
 )

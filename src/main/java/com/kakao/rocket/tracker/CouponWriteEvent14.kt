@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent14 : Action(
     page = CouponDetailPage,
-    layer1 = "이미지선택_닫기",
+    actionName = "이미지선택_닫기",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent15 : Action(
     page = CouponDetailPage,
-    layer1 = "이미지선택_확인_클릭",
+    actionName = "이미지선택_확인_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent16 : Action(
     page = CouponDetailPage,
-    layer1 = "쿠폰응모기간_닫기",
+    actionName = "쿠폰응모기간_닫기",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object CouponWriteEvent17 : Action(
     page = CouponDetailPage,
-    layer1 = "쿠폰응모기간_선택_클릭",
+    actionName = "쿠폰응모기간_선택_클릭",
 )

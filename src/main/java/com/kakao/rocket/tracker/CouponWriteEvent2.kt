@@ -6,5 +6,5 @@ package com.kakao.rocket.tracker
 data object CouponWriteEvent2 : Action(
     page = CouponDetailPage,
     actionName = "쿠폰사용처_클릭",
-    metaAreaNames = listOf("헤더")
+    clickLayers = listOf("헤더")
 )

@@ -10,5 +10,5 @@ data class CouponWriteEvent3(
 ) : Action(
     page = CouponDetailPage,
     actionName = """쿠폰_유형_클릭""",
-    meta = Meta.Builder().name(benefitName).type("쿠폰유형").build()
+    eventMeta = Meta.Builder().name(benefitName).type("쿠폰유형").build()
 )

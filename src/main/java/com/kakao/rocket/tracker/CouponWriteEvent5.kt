@@ -6,5 +6,5 @@ package com.kakao.rocket.tracker
 data object CouponWriteEvent5 : Action(
     page = CouponDetailPage,
     actionName = "응모기간_클릭",
-    metaAreaNames = listOf("응모기간_영역")
+    clickLayers = listOf("응모기간_영역")
 )

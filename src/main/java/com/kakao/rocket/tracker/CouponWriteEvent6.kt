@@ -6,5 +6,5 @@ package com.kakao.rocket.tracker
 data object CouponWriteEvent6 : Action(
     page = CouponDetailPage,
     actionName = "발급수량_클릭",
-    metaAreaNames = listOf("발급수량_영역")
+    clickLayers = listOf("발급수량_영역")
 )

@@ -6,6 +6,6 @@ package com.kakao.rocket.tracker
 data object CouponWriteEvent7 : Action(
     page = CouponDetailPage,
     actionName = "사용설명_입력창_클릭",
-    metaAreaNames = listOf("사용설명_영역")
+    clickLayers = listOf("사용설명_영역")
 
 )

@@ -6,6 +6,6 @@ package com.kakao.rocket.tracker
 data object CouponWriteEvent8 : Action(
     page = CouponDetailPage,
     actionName = "쿠폰번호_클릭",
-    metaAreaNames = listOf("쿠폰번호_영역")
+    clickLayers = listOf("쿠폰번호_영역")
 
 )

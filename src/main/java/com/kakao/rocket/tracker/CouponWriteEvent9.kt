@@ -6,5 +6,5 @@ package com.kakao.rocket.tracker
 data object CouponWriteEvent9 : Action(
     page = CouponDetailPage,
     actionName = "당첨확률_클릭",
-    metaAreaNames = listOf("당첨확률_영역")
+    clickLayers = listOf("당첨확률_영역")
 )

@@ -6,5 +6,5 @@ package com.kakao.rocket.tracker
 data object CustomerSupportEvent1 : Action(
     page = CustomerSupportPage,
     actionName = "뒤로_클릭",
-    metaAreaNames = listOf("헤더")
+    clickLayers = listOf("헤더")
 )

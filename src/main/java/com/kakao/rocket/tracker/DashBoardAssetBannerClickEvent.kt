@@ -9,8 +9,8 @@ data class DashBoardAssetBannerClickEvent(
     val label: String?
 ) : Action(
     page = DashBoardPage,
-    action = "자산배너_클릭",
-    layer = listOf("자산배너"),
-    props = statusBannerProps(status, label),
-    meta = buildChannelProviderMeta(profileId)
+    actionName = "자산배너_클릭",
+    clickLayers = listOf("자산배너"),
+    customProps = statusBannerProps(status, label),
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -9,9 +9,9 @@ data class DashBoardBookingEvent1(
     val id: String
 ) : Action(
     page = DashBoardPage,
-    action = "예약_전체보기_클릭",
-    layer = listOf("예약하기_영역"),
-    meta = Meta.Builder().channelProviderId(id)
+    actionName = "예약_전체보기_클릭",
+    clickLayers = listOf("예약하기_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id)
         .providerType("채널")
         .build()
 )

@@ -10,9 +10,9 @@ data class DashBoardBookingEvent2(
     val bookingId: String
 ) : Action(
     page = DashBoardPage,
-    action = "예약_클릭",
-    layer = listOf("예약하기_영역"),
-    meta = Meta.Builder().channelProviderId(id)
+    actionName = "예약_클릭",
+    clickLayers = listOf("예약하기_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id)
         .providerType("채널")
         .id(bookingId)
         .type("예약")

@@ -7,6 +7,6 @@ data class DashBoardBookingPermissionTooltipCloseEvent(
     val profileId: Long
 ) : Action(
     page = DashBoardBookingPermissionTooltipPage,
-    action = "예약하기_권한안내_닫기",
-    meta = buildChannelProviderMeta(profileId)
+    actionName = "예약하기_권한안내_닫기",
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -9,8 +9,8 @@ data class DashBoardChannelStatusAlertClickEvent(
     val label: String?
 ) : Action(
     page = DashBoardChannelStatusAlertPage,
-    action = "채널상태얼럿_클릭",
-    layer = listOf("채널상태_얼럿"),
-    props = statusBannerProps(status, label),
-    meta = buildChannelProviderMeta(profileId)
+    actionName = "채널상태얼럿_클릭",
+    clickLayers = listOf("채널상태_얼럿"),
+    customProps = statusBannerProps(status, label),
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -9,8 +9,8 @@ data class DashBoardChannelStatusBannerClickEvent(
     val label: String?
 ) : Action(
     page = DashBoardPage,
-    action = "채널상태배너_클릭",
-    layer = listOf("채널상태배너"),
-    props = statusBannerProps(status, label),
-    meta = buildChannelProviderMeta(profileId)
+    actionName = "채널상태배너_클릭",
+    clickLayers = listOf("채널상태배너"),
+    customProps = statusBannerProps(status, label),
+    eventMeta = buildChannelProviderMeta(profileId)
 )

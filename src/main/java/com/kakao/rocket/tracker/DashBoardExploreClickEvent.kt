@@ -13,9 +13,9 @@ data class DashBoardExploreClickEvent(
     val channelName: String?
 ) : Action(
     page = DashBoardPage,
-    action = "탐색_클릭",
-    layer = listOf("탐색_영역"),
-    props = buildMap {
+    actionName = "탐색_클릭",
+    clickLayers = listOf("탐색_영역"),
+    customProps = buildMap {
         /**
          * Null values are left out, so with all four null, props is empty.
          */
@@ -24,7 +24,7 @@ data class DashBoardExploreClickEvent(
         profileId?.also { put("profileid", it) }
         channelName?.also { put("channelname", it) }
     },
-    meta = Meta.Builder().channelProviderId(id)
+    eventMeta = Meta.Builder().channelProviderId(id)
         .providerType("채널")
         .build()
 )

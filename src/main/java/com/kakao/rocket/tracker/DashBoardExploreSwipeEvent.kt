@@ -5,14 +5,14 @@ import com.kakao.tiara.data.Meta
 data class DashBoardExploreSwipeEvent(val id: String, val category: String?, val sectionTitle: String?) :
     Action(
         page = DashBoardPage,
-        action = "탐색_스와이프",
-        params = buildMap {
+        actionName = "탐색_스와이프",
+        customProps = buildMap {
             /**
              * A null category or section title adds no key, so params may be empty.
              */
             category?.let { this["category"] = it }
             sectionTitle?.let { this["section_title"] = it }
         },
-        sections = listOf("탐색_영역"),
-        customMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        clickLayers = listOf("탐색_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
     )

@@ -8,7 +8,7 @@ import com.kakao.tiara.data.Meta
 data class DashBoardExploreTooltipClickEvent(val id: String) :
     Action(
         page = DashBoardPage,
-        action = "탐색_툴팁_클릭",
-        sections = listOf("탐색_영역"),
-        customMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        actionName = "탐색_툴팁_클릭",
+        clickLayers = listOf("탐색_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
     )

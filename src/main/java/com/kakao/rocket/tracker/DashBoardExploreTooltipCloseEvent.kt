@@ -8,6 +8,6 @@ import com.kakao.tiara.data.Meta
 data class DashBoardExploreTooltipCloseEvent(val id: String) :
     Action(
         page = DashBoardExploreTooltipPage,
-        action = "탐색_툴팁_닫기",
-        customMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        actionName = "탐색_툴팁_닫기",
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
     )

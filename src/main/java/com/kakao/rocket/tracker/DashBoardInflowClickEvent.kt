@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data class DashBoardInflowClickEvent(val profileId: Long, val inflowType: String) : Action(
     page = DashBoardPage,
-    action = "유입_클릭",
-    params = mapOf("inflow_type" to inflowType),
-    sections = listOf("유입_영역"),
-    customMeta = profileId.buildChannelProviderMeta()
+    actionName = "유입_클릭",
+    customProps = mapOf("inflow_type" to inflowType),
+    clickLayers = listOf("유입_영역"),
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -6,8 +6,8 @@ package com.kakao.rocket.tracker
 data class DashBoardInflowSwipeEvent(val profileId: Long, val inflowType: String) :
     Action(
         page = DashBoardPage,
-        action = "유입_스와이프",
-        params = mapOf("inflow_type" to inflowType),
-        sections = listOf("유입_영역"),
-        customMeta = profileId.buildChannelProviderMeta()
+        actionName = "유입_스와이프",
+        customProps = mapOf("inflow_type" to inflowType),
+        clickLayers = listOf("유입_영역"),
+        eventMeta = buildChannelProviderMeta(profileId)
     )

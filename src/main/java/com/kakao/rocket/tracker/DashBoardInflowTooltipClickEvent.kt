@@ -6,7 +6,7 @@ package com.kakao.rocket.tracker
 data class DashBoardInflowTooltipClickEvent(val profileId: Long) :
     Action(
         page = DashBoardPage,
-        action = "유입_툴팁_클릭",
-        sections = listOf("유입_영역"),
-        customMeta = profileId.buildChannelProviderMeta()
+        actionName = "유입_툴팁_클릭",
+        clickLayers = listOf("유입_영역"),
+        eventMeta = buildChannelProviderMeta(profileId)
     )

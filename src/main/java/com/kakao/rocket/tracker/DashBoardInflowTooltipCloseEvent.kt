@@ -6,6 +6,6 @@ package com.kakao.rocket.tracker
 data class DashBoardInflowTooltipCloseEvent(val profileId: Long) :
     Action(
         page = DashBoardInflowTooltipPage,
-        action = "유입_툴팁_닫기",
-        customMeta = profileId.buildChannelProviderMeta()
+        actionName = "유입_툴팁_닫기",
+        eventMeta = buildChannelProviderMeta(profileId)
     )

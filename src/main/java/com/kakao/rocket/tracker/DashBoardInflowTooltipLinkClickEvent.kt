@@ -6,6 +6,6 @@ package com.kakao.rocket.tracker
 data class DashBoardInflowTooltipLinkClickEvent(val profileId: Long) :
     Action(
         page = DashBoardInflowTooltipPage,
-        action = "유입_링크_클릭",
-        customMeta = profileId.buildChannelProviderMeta()
+        actionName = "유입_링크_클릭",
+        eventMeta = buildChannelProviderMeta(profileId)
     )

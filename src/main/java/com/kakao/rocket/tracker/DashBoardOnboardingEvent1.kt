@@ -7,9 +7,9 @@ data class DashBoardOnboardingEvent1(
     val onboardingType: String?
 ) : Action(
     page = DashBoardPage,
-    type = "온보딩_건너뛰기_클릭",
-    area = listOf("온보딩_영역"),
-    props = buildMap {
+    actionName = "온보딩_건너뛰기_클릭",
+    clickLayers = listOf("온보딩_영역"),
+    customProps = buildMap {
         /**
          * A null type leaves the key out entirely, so props may be empty.
          */
@@ -17,5 +17,5 @@ data class DashBoardOnboardingEvent1(
             put("온보딩_유형", onboardingType)
         }
     },
-    meta = channelProviderId(Meta.Builder().providerType("채널"), id).build()
+    eventMeta = Meta.Builder().providerType("채널").channelProviderId(id).build()
 )

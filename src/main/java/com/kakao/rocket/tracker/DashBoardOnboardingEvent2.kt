@@ -8,9 +8,9 @@ data class DashBoardOnboardingEvent2(
     val onboardingType: String?
 ) : Action(
     page = DashBoardPage,
-    type = "온보딩_클릭",
-    area = listOf("온보딩_영역"),
-    props = buildMap {
+    actionName = "온보딩_클릭",
+    clickLayers = listOf("온보딩_영역"),
+    customProps = buildMap {
         put("온보딩_카드", cardTitle)
         /**
          * Unlike the card key above, this key is left out when the type is null.
@@ -19,6 +19,6 @@ data class DashBoardOnboardingEvent2(
             put("온보딩_유형", onboardingType)
         }
     },
-    meta = channelProviderId(Meta.Builder().providerType("채널"), id).build()
+    eventMeta = Meta.Builder().providerType("채널").channelProviderId(id).build()
 
 )

@@ -9,7 +9,7 @@ data class DashBoardOnboardingPopUpEvent2(
     val id: String
 ) : Action(
     page = DashBoardOnBoardingPopUpPage,
-    type = "모두동의_클릭",
-    area = listOf("온보딩_팝업"),
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+    actionName = "모두동의_클릭",
+    clickLayers = listOf("온보딩_팝업"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -9,8 +9,8 @@ data class DashBoardStoreStatusBannerClickEvent(
     val label: String?,
 ) : Action(
     page = DashBoardPage,
-    type = "매장상태배너_클릭",
-    area = listOf("매장상태배너"),
-    props = statusBannerProps(status, label),
-    meta = buildChannelProviderMeta(profileId),
+    actionName = "매장상태배너_클릭",
+    clickLayers = listOf("매장상태배너"),
+    customProps = statusBannerProps(status, label),
+    eventMeta = buildChannelProviderMeta(profileId),
 )

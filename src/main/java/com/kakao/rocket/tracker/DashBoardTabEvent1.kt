@@ -9,7 +9,7 @@ data class DashBoardTabEvent1(
     val id: String
 ) : Action(
     page = DashBoardPage,
-    type = "빠른비즈니스전환_클릭",
-    area = listOf("GNB"),
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+    actionName = "빠른비즈니스전환_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -8,7 +8,7 @@ data class DashBoardTabEvent10(
     val postId: String
 ) : Action(
     page = DashBoardPage,
-    type = "소식_클릭",
-    area = listOf("소식_영역"),
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").id(postId).type("소식").build()
+    actionName = "소식_클릭",
+    clickLayers = listOf("소식_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").id(postId).type("소식").build()
 )

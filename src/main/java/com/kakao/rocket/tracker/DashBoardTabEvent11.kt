@@ -9,10 +9,10 @@ data class DashBoardTabEvent11(
     val channelReplied: Boolean
 ) : Action(
     page = DashBoardPage,
-    type = "댓글_클릭",
-    area = listOf("댓글_영역"),
-    props = mapOf(
+    actionName = "댓글_클릭",
+    clickLayers = listOf("댓글_영역"),
+    customProps = mapOf(
         "댓글_답글여부" to if (channelReplied) "답글완료" else "답글미완료"
     ),
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").id(commentId).type("댓글").build()
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").id(commentId).type("댓글").build()
 )

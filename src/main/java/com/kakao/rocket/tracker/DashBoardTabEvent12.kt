@@ -9,7 +9,7 @@ data class DashBoardTabEvent12(
     val id: String
 ) : Action(
     page = DashBoardPage,
-    type = "쿠폰_전체보기_클릭",
-    area = listOf("쿠폰_영역"),
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+    actionName = "쿠폰_전체보기_클릭",
+    clickLayers = listOf("쿠폰_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

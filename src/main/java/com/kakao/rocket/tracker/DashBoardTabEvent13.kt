@@ -10,10 +10,9 @@ data class DashBoardTabEvent13(
     val couponId: String
 ) : Action(
     page = DashBoardPage,
-    component = "쿠폰_클릭",
-    screenLayer = listOf("쿠폰_영역"),
-    meta = Meta.Builder().channelProviderId(
-        id = id
+    actionName = "쿠폰_클릭",
+    clickLayers = listOf("쿠폰_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id
     ).providerType("채널")
         .id(couponId)
         .type("쿠폰")

@@ -9,10 +9,9 @@ data class DashBoardTabEvent2(
     val id: String
 ) : Action(
     page = DashBoardPage,
-    component = "글로벌검색_클릭",
-    screenLayer = listOf("GNB"),
-    meta = Meta.Builder().channelProviderId(
-        id = id
+    actionName = "글로벌검색_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id
     ).providerType("채널")
         .build()
 )

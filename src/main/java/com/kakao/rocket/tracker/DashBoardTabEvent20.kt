@@ -9,10 +9,9 @@ data class DashBoardTabEvent20(
     val id: String
 ) : Action(
     page = DashBoardPage,
-    component = "태그_클릭",
-    screenLayer = listOf("매장_영역"),
-    meta = Meta.Builder().channelProviderId(
-        id = id
+    actionName = "태그_클릭",
+    clickLayers = listOf("매장_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id
     ).providerType("채널")
         .build()
 )

@@ -10,10 +10,9 @@ data class DashBoardTabEvent21(
     val bannerId: String
 ) : Action(
     page = DashBoardPage,
-    component = "대시보드_배너_클릭",
-    screenLayer = listOf("배너_영역"),
-    meta = Meta.Builder().channelProviderId(
-        id = id
+    actionName = "대시보드_배너_클릭",
+    clickLayers = listOf("배너_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id
     ).providerType("채널")
         .id(bannerId)
         .type("배너")

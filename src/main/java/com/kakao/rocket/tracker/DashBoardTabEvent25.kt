@@ -9,6 +9,6 @@ data class DashBoardTabEvent25(
     val id: String
 ) : Action(
     page = DashBoardPage,
-    component = "대시보드탭_새로고침",
-    meta = Meta.Builder().channelProviderId(id = id).providerType("채널").build()
+    actionName = "대시보드탭_새로고침",
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

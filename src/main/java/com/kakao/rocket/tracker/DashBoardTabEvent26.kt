@@ -7,4 +7,4 @@ import com.kakao.tiara.data.Meta
  */
 data class DashBoardTabEvent26(
     val id: String
-) : Action(page = DashBoardPage, component = "소식_올리기_클릭", screenLayer = listOf("소식_영역"), meta = Meta.Builder().channelProviderId(id = id).providerType("채널").build())
+) : Action(page = DashBoardPage, actionName = "소식_올리기_클릭", clickLayers = listOf("소식_영역"), eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build())

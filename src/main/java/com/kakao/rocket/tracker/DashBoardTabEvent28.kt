@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object DashBoardTabEvent28 : Action(
     page = DashBoardPage,
-    component = "후기_노출설정_클릭",
-    screenLayer = listOf("매장후기_영역")
+    actionName = "후기_노출설정_클릭",
+    clickLayers = listOf("매장후기_영역")
 )

@@ -9,5 +9,5 @@ data class DashBoardTabEvent29(
         val id: String
 ) : Action(DashBoardPage,
         "매장사진_추가_클릭",
-        actionLayerList = listOf("매장_영역"),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").build())
+        clickLayers = listOf("매장_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build())

@@ -9,5 +9,5 @@ data class DashBoardTabEvent3(
         val id: String
 ) : Action(DashBoardPage,
         "활동알림_클릭",
-        actionLayerList = listOf("GNB"),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").build())
+        clickLayers = listOf("GNB"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build())

@@ -11,5 +11,5 @@ data class DashBoardTabEvent30(
 ):Action(
         DashBoardPage,
         "대시보드_띠배너_클릭",
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").type("심사_상태").name(name).build()
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").type("심사_상태").name(name).build()
 )

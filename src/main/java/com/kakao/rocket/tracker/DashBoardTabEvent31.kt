@@ -10,6 +10,6 @@ data class DashBoardTabEvent31(
         val templateName :String
 ):Action(DashBoardPage,
         "쿠폰템플릿_클릭",
-        actionLayerList = listOf("쿠폰_영역"),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").name(templateName).type("쿠폰템플릿").build()
+        clickLayers = listOf("쿠폰_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").name(templateName).type("쿠폰템플릿").build()
 )

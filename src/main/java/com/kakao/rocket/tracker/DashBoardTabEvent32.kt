@@ -9,6 +9,6 @@ data class DashBoardTabEvent32(
         val id :String
 ):Action(DashBoardPage,
         "친구수_클릭",
-        actionLayerList = listOf("프로필_영역"),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        clickLayers = listOf("프로필_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -9,6 +9,6 @@ data class DashBoardTabEvent35(
         val id :String
 ):Action(DashBoardPage,
         "통계_채널홈_클릭",
-        actionLayerList = listOf("7일통계_영역"),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        clickLayers = listOf("7일통계_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -10,6 +10,6 @@ data class DashBoardTabEvent37(
 ):Action(
         DashBoardPage,
         "카카오페이_클릭",
-        actionLayerList = listOf("카카오페이_영역"),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        clickLayers = listOf("카카오페이_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

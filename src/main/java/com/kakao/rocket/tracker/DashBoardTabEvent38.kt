@@ -11,7 +11,7 @@ data class DashBoardTabEvent38(
 ):Action(
         DashBoardPage,
         "퀵액션_클릭",
-        actionLayerList = listOf("퀵액션_영역"),
-        extra = mapOf("quick_action" to title),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        clickLayers = listOf("퀵액션_영역"),
+        customProps = mapOf("quick_action" to title),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

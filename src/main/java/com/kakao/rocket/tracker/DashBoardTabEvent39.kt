@@ -10,6 +10,6 @@ data class DashBoardTabEvent39(
 ):Action(
         DashBoardPage,
         "예약_라벨_클릭",
-        actionLayerList = listOf("예약하기_영역"),
-        meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+        clickLayers = listOf("예약하기_영역"),
+        eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -6,10 +6,10 @@ data class DashBoardTabEvent4(
     val id: String,
 ) : Action(
     page = DashBoardPage,
-    name = "프로필_클릭",
-    section = listOf("프로필_영역"),
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
-    extra = buildMap {
+    actionName = "프로필_클릭",
+    clickLayers = listOf("프로필_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
+    customProps = buildMap {
         /**
          * When bizSpaceAssetType() returns null, "type" is omitted and extra stays empty.
          */

@@ -9,7 +9,7 @@ data class DashBoardTabEvent40(
     val id: String,
 ) : Action(
     page = DashBoardPage,
-    name = "소식_라벨_클릭",
-    section = listOf("소식_영역"),
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
+    actionName = "소식_라벨_클릭",
+    clickLayers = listOf("소식_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
 )

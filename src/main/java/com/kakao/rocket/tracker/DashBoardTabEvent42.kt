@@ -9,6 +9,6 @@ data class DashBoardTabEvent42(
     val id: String,
 ) : Action(
     page = DashBoardPage,
-    name = "카카오페이_툴팁_문구_클릭",
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+    actionName = "카카오페이_툴팁_문구_클릭",
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -10,8 +10,8 @@ data class DashBoardTabEvent43(
     val title: String,
 ) : Action(
     page = DashBoardPage,
-    name = "축약형_클릭",
-    section = listOf("축약형_영역"),
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
-    extra = mapOf("축약형_문구" to title)
+    actionName = "축약형_클릭",
+    clickLayers = listOf("축약형_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build(),
+    customProps = mapOf("축약형_문구" to title)
 )

@@ -10,9 +10,9 @@ data class DashBoardTabEvent44(
     val profileId: String,
 ) : Action(
     page = DashBoardPage,
-    name = "댓글_좋아요_클릭",
-    section = listOf("댓글_영역"),
-    meta = Meta.Builder()
+    actionName = "댓글_좋아요_클릭",
+    clickLayers = listOf("댓글_영역"),
+    eventMeta = Meta.Builder()
         .id(commentId)
         .type("소식댓글")
         .channelProviderId(profileId)

@@ -12,9 +12,9 @@ data class DashBoardTabEvent45(
     val message: String?,
 ) : Action(
     page = DashBoardPage,
-    name = "AI추천카드_클릭",
-    meta = Meta.Builder().channelProviderId(profileId).providerType("채널").build(),
-    extra = buildMap {
+    actionName = "AI추천카드_클릭",
+    eventMeta = Meta.Builder().channelProviderId(profileId).providerType("채널").build(),
+    customProps = buildMap {
         /**
          * For example, segment " " and toolType "x" give {tool_type=x}.
          */

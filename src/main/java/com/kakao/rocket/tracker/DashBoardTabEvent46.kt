@@ -9,6 +9,6 @@ data class DashBoardTabEvent46(
     val profileId: String,
 ) : Action(
     page = DashBoardPage,
-    name = "AI플로팅아이콘_클릭",
-    meta = Meta.Builder().channelProviderId(profileId).providerType("채널").build()
+    actionName = "AI플로팅아이콘_클릭",
+    eventMeta = Meta.Builder().channelProviderId(profileId).providerType("채널").build()
 )

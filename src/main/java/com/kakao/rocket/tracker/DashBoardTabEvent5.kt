@@ -9,7 +9,7 @@ data class DashBoardTabEvent5(
     val id: String,
 ) : Action(
     page = DashBoardPage,
-    name = "통계_전체보기_클릭",
-    section = listOf("7일통계_영역"),
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+    actionName = "통계_전체보기_클릭",
+    clickLayers = listOf("7일통계_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -9,7 +9,7 @@ data class DashBoardTabEvent7(
     val id: String,
 ) : Action(
     page = DashBoardPage,
-    name = "매장_클릭",
-    section = listOf("운영정보_영역"),
-    meta = Meta.Builder().channelProviderId(id).providerType("채널").build()
+    actionName = "매장_클릭",
+    clickLayers = listOf("운영정보_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object DashBoardTabEvent8 : Action(
     page = DashBoardPage,
-    name = "광고_배너_클릭",
-    section = listOf("배너_영역")
+    actionName = "광고_배너_클릭",
+    clickLayers = listOf("배너_영역")
 )

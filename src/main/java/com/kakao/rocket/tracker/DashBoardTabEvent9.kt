@@ -6,8 +6,8 @@ import com.kakao.tiara.data.Meta
 data class DashBoardTabEvent9(
     val id: String
 ) : Action(
-    targetPage = DashBoardPage,
-    action = "소식_전체보기_클릭",
-    areas = listOf("소식_영역"),
-    tiara = (channelProviderId(Meta.Builder(), id)).providerType("채널").build()
+    page = DashBoardPage,
+    actionName = "소식_전체보기_클릭",
+    clickLayers = listOf("소식_영역"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class GatherFriendEvent2(val id: Long) : Action(
     GatherFriendPage,
     "이미지_저장_클릭",
-    meta = channelProviderId(Meta.Builder(), "$id").providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId("$id").providerType("채널").build()
 )

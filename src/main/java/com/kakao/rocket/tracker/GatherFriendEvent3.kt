@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class GatherFriendEvent3(val id: Long) : Action(
     GatherFriendPage,
     "검색용_아이디_복사",
-    meta = channelProviderId(Meta.Builder(), "$id").providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId("$id").providerType("채널").build()
 )

@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class GatherFriendEvent4(val id: Long) : Action(
     GatherFriendPage,
     "채널_URL_복사",
-    meta = channelProviderId(Meta.Builder(), "$id").providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId("$id").providerType("채널").build()
 )

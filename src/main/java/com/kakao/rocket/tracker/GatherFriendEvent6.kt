@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class GatherFriendEvent6(val id: Long) : Action(
     GatherFriendPage,
     "친구추가_URL_복사",
-    meta = channelProviderId(Meta.Builder(), "$id").providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId("$id").providerType("채널").build()
 )

@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class GatherFriendEvent7(val id: Long) : Action(
     GatherFriendPage,
     "카카오맵장소_URL_복사",
-    meta = channelProviderId(Meta.Builder(), "$id").providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId("$id").providerType("채널").build()
 )

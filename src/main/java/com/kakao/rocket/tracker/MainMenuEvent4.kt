@@ -10,7 +10,7 @@ data class MainMenuEvent4(
 ) : Action(
     MainMenuPage,
     "채널_클릭",
-    meta =
+    eventMeta =
         Meta.Builder()
             .id(id)
             .type("채널")

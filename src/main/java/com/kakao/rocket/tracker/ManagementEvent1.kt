@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent1 : Action(
     page = ManagementPage,
-    action = "뒤로_클릭",
-    label = listOf("헤더")
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더")
 )

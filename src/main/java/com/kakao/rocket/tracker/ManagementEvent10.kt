@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent10 : Action(
     page = ManagementPage,
-    action = "채널_URL_복사"
+    actionName = "채널_URL_복사"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent11 : Action(
     page = ManagementPage,
-    action = "새로운_월렛_만들기_클릭"
+    actionName = "새로운_월렛_만들기_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent12 : Action(
     page = ManagementPage,
-    action = "채널_삭제하기_클릭"
+    actionName = "채널_삭제하기_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent2 : Action(
     page = ManagementPage,
-    action = "프로필_정보_설정_클릭"
+    actionName = "프로필_정보_설정_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent3 : Action(
     page = ManagementPage,
-    action = "캐시_관리_클릭"
+    actionName = "캐시_관리_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent4 : Action(
     page = ManagementPage,
-    action = "비즈니스_채널_신청_클릭"
+    actionName = "비즈니스_채널_신청_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent5 : Action(
     page = ManagementPage,
-    action = "관리자_목록_클릭"
+    actionName = "관리자_목록_클릭"
 )

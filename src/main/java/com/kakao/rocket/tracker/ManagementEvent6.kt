@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent6 : Action(
     page = ManagementPage,
-    action = "히스토리_클릭"
+    actionName = "히스토리_클릭"
 )

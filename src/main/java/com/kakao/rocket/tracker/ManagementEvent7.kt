@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent7 : Action(
     page = ManagementPage,
-    action = "홈_탭_카드_설정_클릭"
+    actionName = "홈_탭_카드_설정_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent8 : Action(
     page = ManagementPage,
-    action = "매장관리_연결_클릭"
+    actionName = "매장관리_연결_클릭"
 )

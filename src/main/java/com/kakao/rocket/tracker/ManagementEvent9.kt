@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object ManagementEvent9 : Action(
     page = ManagementPage,
-    action = "검색용_아이디_복사"
+    actionName = "검색용_아이디_복사"
 )

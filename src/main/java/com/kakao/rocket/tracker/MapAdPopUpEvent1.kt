@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class MapAdPopUpEvent1(val id: String) : Action(
     MapAdPopUpPage,
     "광고하기_팝업_닫기",
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

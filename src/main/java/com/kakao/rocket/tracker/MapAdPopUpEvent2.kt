@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class MapAdPopUpEvent2(val id: String) : Action(
     MapAdPopUpPage,
     "우리매장맵광고_클릭",
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -8,5 +8,5 @@ import com.kakao.tiara.data.Meta
 data class MapAdPopUpEvent3(val id: String) : Action(
     MapAdPopUpPage,
     "우리매장알리기_클릭",
-    meta = channelProviderId(Meta.Builder(), id).providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -7,8 +7,8 @@ import com.kakao.tiara.data.Meta
  */
 data class MapAdPopUpEvent4(val id: String) : Action(
     page = MapAdPopUpPage,
-    action = "광고시작하기_클릭",
-    meta = Meta.Builder()
+    actionName = "광고시작하기_클릭",
+    eventMeta = Meta.Builder()
         .channelProviderId(id)
         .providerType("채널")
         .build()

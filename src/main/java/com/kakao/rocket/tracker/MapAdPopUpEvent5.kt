@@ -7,8 +7,8 @@ import com.kakao.tiara.data.Meta
  */
 data class MapAdPopUpEvent5(val id: String) : Action(
     page = MapAdPopUpPage,
-    action = "우리채널알리기_클릭",
-    meta = Meta.Builder()
+    actionName = "우리채널알리기_클릭",
+    eventMeta = Meta.Builder()
         .channelProviderId(id)
         .providerType("채널")
         .build()

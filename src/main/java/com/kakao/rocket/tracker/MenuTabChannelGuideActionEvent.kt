@@ -9,11 +9,11 @@ data class MenuTabChannelGuideActionEvent(
     val action: String,
 ) : Action(
     page = MenuTabPage,
-    kind = "채널이상_안내_액션_클릭",
-    copies = listOf("안내_CTA"),
-    click = mapOf(
+    actionName = "채널이상_안내_액션_클릭",
+    clickLayers = listOf("안내_CTA"),
+    customProps = mapOf(
         "channel_state" to channelState,
         "action" to action,
     ),
-    channel = buildChannelProviderMeta(profileId),
+    eventMeta = buildChannelProviderMeta(profileId),
 )

@@ -6,9 +6,9 @@ data class MenuTabChannelGuideShowEvent(
     val menuId: String?,
 ) : Action(
     page = MenuTabPage,
-    kind = "채널이상_안내_노출",
-    channel = buildChannelProviderMeta(profileId),
-    click = buildMap {
+    actionName = "채널이상_안내_노출",
+    eventMeta = buildChannelProviderMeta(profileId),
+    customProps = buildMap {
         put("channel_state", channelState)
         /**
          * A null menuId drops the key; channel_state is always present.

@@ -4,9 +4,9 @@ data class MenuTabCreationGuideEvent(
     val sourceMenuId: String?,
 ) : Action(
     page = MenuTabPage,
-    kind = "생성유도_클릭",
-    copies = listOf("안내_CTA"),
-    click = buildMap {
+    actionName = "생성유도_클릭",
+    clickLayers = listOf("안내_CTA"),
+    customProps = buildMap {
         /**
          * A null sourceMenuId drops the key; create_target is always CHANNEL.
          */

@@ -9,7 +9,7 @@ data class MenuTabEvent1(
     val id: String,
 ) : Action(
     page = MenuTabPage,
-    kind = "빠른비즈니스전환_클릭",
-    copies = listOf("GNB"),
-    channel = Meta.Builder().channelProviderId(id).providerType("채널").build()
+    actionName = "빠른비즈니스전환_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

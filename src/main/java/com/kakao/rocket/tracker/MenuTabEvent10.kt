@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MenuTabEvent10 : Action(
     page = MenuTabPage,
-    kind = "닫기_클릭",
-    copies = listOf("월렛생성_팝업")
+    actionName = "닫기_클릭",
+    clickLayers = listOf("월렛생성_팝업")
 )

@@ -9,7 +9,7 @@ data class MenuTabEvent2(
     val id: String,
 ) : Action(
     page = MenuTabPage,
-    kind = "글로벌검색_클릭",
-    copies = listOf("GNB"),
-    channel = Meta.Builder().channelProviderId(id).providerType("채널").build()
+    actionName = "글로벌검색_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -9,7 +9,7 @@ data class MenuTabEvent3(
     val id: String,
 ) : Action(
     page = MenuTabPage,
-    kind = "활동알림_클릭",
-    copies = listOf("GNB"),
-    channel = Meta.Builder().channelProviderId(id).providerType("채널").build()
+    actionName = "활동알림_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta = Meta.Builder().channelProviderId(id).providerType("채널").build()
 )

@@ -10,8 +10,8 @@ data class MenuTabEvent4(
     val profileId: Long,
 ) : Action(
     page = MenuTabPage,
-    kind = "상단고정공지_클릭",
-    channel = Meta.Builder().id(id).type("공지사항")
+    actionName = "상단고정공지_클릭",
+    eventMeta = Meta.Builder().id(id).type("공지사항")
         .channelProviderId(profileId)
         .providerType("채널")
         .build()

@@ -10,8 +10,8 @@ data class MenuTabEvent5(
     val profileId: Long,
 ) : Action(
     page = MenuTabPage,
-    kind = "메뉴항목_클릭",
-    channel = Meta.Builder().name(name).type("메뉴명")
+    actionName = "메뉴항목_클릭",
+    eventMeta = Meta.Builder().name(name).type("메뉴명")
         .channelProviderId(profileId)
         .providerType("채널")
         .build()

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MenuTabEvent9 : Action(
     page = MenuTabPage,
-    kind = "만들기_클릭",
-    copies = listOf("월렛생성_팝업")
+    actionName = "만들기_클릭",
+    clickLayers = listOf("월렛생성_팝업")
 )

@@ -6,9 +6,9 @@ data class MenuTabWalletAssetEvent(
     val profileId: Long,
 ) : Action(
     page = MenuTabPage,
-    kind = "비즈월렛_자산별_랜딩_클릭",
-    copies = listOf("비즈월렛_하위"),
-    click = buildMap {
+    actionName = "비즈월렛_자산별_랜딩_클릭",
+    clickLayers = listOf("비즈월렛_하위"),
+    customProps = buildMap {
         /**
          * A null assetType drops the key; landing is always sent.
          */
@@ -16,5 +16,5 @@ data class MenuTabWalletAssetEvent(
             put("asset_type", assetType)
         put("landing", landing)
     },
-    channel = buildChannelProviderMeta(profileId),
+    eventMeta = buildChannelProviderMeta(profileId),
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object Message1 : Action(
     page = MessageTabPage,
-    action = "메시지_검색_클릭",
-    label = listOf("헤더")
+    actionName = "메시지_검색_클릭",
+    clickLayers = listOf("헤더")
 )

@@ -10,7 +10,7 @@ data class MessageDetailEvent6_2(
 ): Action(
     MessageDetailPage,
     "이어서_작성하기_클릭",
-    meta = Meta.Builder()
+    eventMeta = Meta.Builder()
         .id(id)
         .type("메시지")
         .build()

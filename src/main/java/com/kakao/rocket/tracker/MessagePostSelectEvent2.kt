@@ -10,7 +10,7 @@ data class MessagePostSelectEvent2(
 ): Action(
     MessagePostSelectPage,
     "소식_클릭",
-    meta = Meta.Builder()
+    eventMeta = Meta.Builder()
         .id(postId)
         .type("소식")
         .build()

@@ -5,7 +5,7 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabBlockedEvent1 : Action(
     page = MessageTabBlockedPage,
-    name = "채널_만들기_클릭",
-    section = listOf("접근불가_영역"),
+    actionName = "채널_만들기_클릭",
+    clickLayers = listOf("접근불가_영역"),
     customProps = mapOf("entry" to "MSG_TAB"),
 )

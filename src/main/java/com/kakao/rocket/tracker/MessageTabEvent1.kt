@@ -9,10 +9,10 @@ public data class MessageTabEvent1(
     public val id: String,
 ) : Action(
     page = MessageTabPage,
-    name = "빠른비즈니스전환_클릭",
-    section = listOf("GNB"),
-    meta =
-        Meta.Builder().channelProviderId(id = id)
+    actionName = "빠른비즈니스전환_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta =
+        Meta.Builder().channelProviderId(id)
             .providerType("채널")
             .build(),
 )

@@ -9,8 +9,8 @@ public data class MessageTabEvent10(
     public val id: String,
 ) : Action(
     page = MessageTabPage,
-    name = "활용예시_클릭",
-    meta =
+    actionName = "활용예시_클릭",
+    eventMeta =
         Meta.Builder().id(id)
             .type("활용예시")
             .build(),

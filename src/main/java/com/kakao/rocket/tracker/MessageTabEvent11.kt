@@ -9,8 +9,8 @@ public data class MessageTabEvent11(
     public val id: String,
 ) : Action(
     page = MessageTabPage,
-    name = "임시저장_메시지_클릭",
-    meta =
+    actionName = "임시저장_메시지_클릭",
+    eventMeta =
         Meta.Builder().id(id)
             .type("메시지")
             .build(),

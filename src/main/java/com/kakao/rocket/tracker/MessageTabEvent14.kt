@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageTabEvent14 : Action(
     page = MessageTabPage,
-    action = "메시지_필터_클릭"
+    actionName = "메시지_필터_클릭"
 )

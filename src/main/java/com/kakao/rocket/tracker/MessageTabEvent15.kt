@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent15 : Action(
     page = MessageTabPage,
-    name = "메시지_필터_클릭",
+    actionName = "메시지_필터_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent16 : Action(
     page = MessageTabPage,
-    name = "메시지_클릭",
+    actionName = "메시지_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent17 : Action(
     page = MessageTabPage,
-    name = "AI로만들기_클릭",
+    actionName = "AI로만들기_클릭",
 )

@@ -9,10 +9,10 @@ public data class MessageTabEvent3(
     public val id: String,
 ) : Action(
     page = MessageTabPage,
-    name = "활동알림_클릭",
-    section = listOf("GNB"),
-    meta =
-        Meta.Builder().channelProviderId(id = id)
+    actionName = "활동알림_클릭",
+    clickLayers = listOf("GNB"),
+    eventMeta =
+        Meta.Builder().channelProviderId(id)
             .providerType("채널")
             .build(),
 )

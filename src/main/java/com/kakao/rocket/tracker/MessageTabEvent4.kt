@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent4 : Action(
     page = MessageTabPage,
-    name = "메시지_작성_클릭",
-    section = listOf("헤더"),
+    actionName = "메시지_작성_클릭",
+    clickLayers = listOf("헤더"),
 )

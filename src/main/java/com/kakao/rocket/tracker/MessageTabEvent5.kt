@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent5 : Action(
     page = MessageTabPage,
-    name = "메시지_보내기탭_클릭",
-    section = listOf("서브탭"),
+    actionName = "메시지_보내기탭_클릭",
+    clickLayers = listOf("서브탭"),
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent6 : Action(
     page = MessageTabPage,
-    name = "내_메시지탭_클릭",
-    section = listOf("서브탭"),
+    actionName = "내_메시지탭_클릭",
+    clickLayers = listOf("서브탭"),
 )

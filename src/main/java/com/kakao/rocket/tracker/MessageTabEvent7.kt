@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent7 : Action(
     page = MessageTabPage,
-    name = "활용예시_더보기_클릭",
+    actionName = "활용예시_더보기_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTabEvent8 : Action(
     page = MessageTabPage,
-    name = "활용예시태그_전체_클릭",
+    actionName = "활용예시태그_전체_클릭",
 )

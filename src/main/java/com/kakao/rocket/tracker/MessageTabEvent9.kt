@@ -9,8 +9,8 @@ public data class MessageTabEvent9(
     public val id: String,
 ) : Action(
     page = MessageTabPage,
-    name = "활용예시태그_클릭",
-    meta =
+    actionName = "활용예시태그_클릭",
+    eventMeta =
         Meta.Builder().id(id)
             .type("활용예시 태그")
             .build(),

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTemplateEvent1 : Action(
     page = MessageTemplatePage,
-    name = "뒤로_클릭",
-    section = listOf("헤더"),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTemplateEvent2 : Action(
     page = MessageTemplatePage,
-    name = "내_메시지탭_클릭",
+    actionName = "내_메시지탭_클릭",
 )

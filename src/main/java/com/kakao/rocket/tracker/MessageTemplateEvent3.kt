@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 public data object MessageTemplateEvent3 : Action(
     page = MessageTemplatePage,
-    name = "활용예시탭_클릭",
+    actionName = "활용예시탭_클릭",
 )

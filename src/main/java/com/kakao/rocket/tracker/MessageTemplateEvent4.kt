@@ -9,8 +9,8 @@ data class MessageTemplateEvent4(
     val id: String
 ) : Action(
     page = MessageTemplatePage,
-    name = "내_메시지_클릭",
-    meta = Meta.Builder()
+    actionName = "내_메시지_클릭",
+    eventMeta = Meta.Builder()
         .id(id)
         .type("메시지")
         .build()

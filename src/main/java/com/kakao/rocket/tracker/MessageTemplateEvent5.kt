@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageTemplateEvent5 : Action(
     page = MessageTemplatePage,
-    name = "활용예시_전체태그_클릭"
+    actionName = "활용예시_전체태그_클릭"
 )

@@ -9,8 +9,8 @@ data class MessageTemplateEvent6(
     val id: String
 ) : Action(
     page = MessageTemplatePage,
-    name = "활용예시_태그_클릭",
-    meta = Meta.Builder()
+    actionName = "활용예시_태그_클릭",
+    eventMeta = Meta.Builder()
         .id(id)
         .type("활용예시 태그")
         .build()

@@ -9,8 +9,8 @@ data class MessageTemplateEvent7(
     val id: String
 ) : Action(
     page = MessageTemplatePage,
-    name = "활용예시_자세히_보기_클릭",
-    meta = Meta.Builder()
+    actionName = "활용예시_자세히_보기_클릭",
+    eventMeta = Meta.Builder()
         .id(id)
         .type("활용예시")
         .build()

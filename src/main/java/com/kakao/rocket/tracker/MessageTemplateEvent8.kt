@@ -9,8 +9,8 @@ data class MessageTemplateEvent8(
     val id: String
 ) : Action(
     page = MessageTemplatePage,
-    name = "복사해서_작성하기_클릭",
-    meta = Meta.Builder()
+    actionName = "복사해서_작성하기_클릭",
+    eventMeta = Meta.Builder()
         .id(id)
         .type("활용예시")
         .build()

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteCouponSelectEvent1 : Action(
     page = MessageWriteCouponSelectPage,
-    name = "뒤로_클릭",
-    tags = listOf("헤더")
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더")
 )

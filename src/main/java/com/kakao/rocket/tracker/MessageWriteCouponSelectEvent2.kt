@@ -9,8 +9,8 @@ data class MessageWriteCouponSelectEvent2(
     private val couponId: Long
 ) : Action(
     page = MessageWriteCouponSelectPage,
-    name = "쿠폰_클릭",
-    meta = Meta.Builder()
+    actionName = "쿠폰_클릭",
+    eventMeta = Meta.Builder()
         .id(couponId.toString())
         .type("쿠폰")
         .build()

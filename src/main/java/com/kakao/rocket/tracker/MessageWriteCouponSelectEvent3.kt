@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteCouponSelectEvent3 : Action(
     page = MessageWriteCouponSelectPage,
-    name = "쿠폰만들기_클릭"
+    actionName = "쿠폰만들기_클릭"
 )

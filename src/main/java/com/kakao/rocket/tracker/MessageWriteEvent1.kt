@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent1 : Action(
     page = MessageWritePage,
-    name = "뒤로_클릭",
-    tags = listOf("헤더")
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더")
 )

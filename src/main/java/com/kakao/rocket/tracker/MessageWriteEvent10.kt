@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent10 : Action(
     page = MessageWritePage,
-    name = "발송대상_설정으로_다음_클릭"
+    actionName = "발송대상_설정으로_다음_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent11 : Action(
     page = MessageWritePage,
-    name = "타겟_설정_클릭"
+    actionName = "타겟_설정_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent12 : Action(
     page = MessageWritePage,
-    name = "고급_설정_클릭"
+    actionName = "고급_설정_클릭"
 )

@@ -7,6 +7,6 @@ data class MessageWriteEvent13(
     val isAgeMessage: Boolean
 ) : Action(
     page = MessageWritePage,
-    name = "연령인증_메시지_클릭",
-    extras = mapOf("연령인증_메시지" to if (isAgeMessage) "true" else "false")
+    actionName = "연령인증_메시지_클릭",
+    customProps = mapOf("연령인증_메시지" to if (isAgeMessage) "true" else "false")
 )

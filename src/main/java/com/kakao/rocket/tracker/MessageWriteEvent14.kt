@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent14: Action(
     page = MessageWritePage,
-    name = "캐시_설정으로_다음_클릭"
+    actionName = "캐시_설정으로_다음_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent15 : Action(
     page = MessageWritePage,
-    name = "메시지_이용권_클릭"
+    actionName = "메시지_이용권_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent16 : Action(
     page = MessageWritePage,
-    name = "메시지_등록_클릭"
+    actionName = "메시지_등록_클릭"
 )

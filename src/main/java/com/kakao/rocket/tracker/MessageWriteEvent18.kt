@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MessageWriteEvent18 : Action(
     page = MessageWritePage,
-    name = "만들기_클릭",
-    tags = listOf("월렛생성_팝업")
+    actionName = "만들기_클릭",
+    clickLayers = listOf("월렛생성_팝업")
 )

@@ -5,4 +5,4 @@ package com.kakao.rocket.tracker
  */
 data class MyBusinessEvent1(
     val log: MyBusinessLog
-) : Action(MyBusinessPage, "뒤로_클릭", listOf("헤더"), log.getStatusProps(), buildChannelProviderMeta(log.profileId))
+) : Action(MyBusinessPage, "뒤로_클릭", listOf("헤더"), log.statusProps, buildChannelProviderMeta(log.profileId))

@@ -5,4 +5,4 @@ package com.kakao.rocket.tracker
  */
 data class MyBusinessEvent10(
     val log: MyBusinessLog
-) : Action(MyBusinessPage, "채널홈_카드_설정_클릭", listOf("채널_영역"), log.getStatusProps(), buildChannelProviderMeta(log.profileId))
+) : Action(MyBusinessPage, "채널홈_카드_설정_클릭", listOf("채널_영역"), log.statusProps, buildChannelProviderMeta(log.profileId))

@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data class MyBusinessEvent24(val log: MyBusinessLog) : Action(
     page = MyBusinessPage,
-    action = "채널_삭제_클릭",
-    locations = null,
-    properties = log.statusProps,
-    contextMap = buildChannelProviderMeta(log.profileId)
+    actionName = "채널_삭제_클릭",
+    clickLayers = null,
+    customProps = log.statusProps,
+    eventMeta = buildChannelProviderMeta(log.profileId)
 )

@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data class MyBusinessEvent26(val log: MyBusinessLog) : Action(
     page = MyBusinessPage,
-    action = "매장정보_매장없음_클릭",
-    locations = listOf("매장_영역"),
-    properties = log.statusProps,
-    contextMap = buildChannelProviderMeta(log.profileId)
+    actionName = "매장정보_매장없음_클릭",
+    clickLayers = listOf("매장_영역"),
+    customProps = log.statusProps,
+    eventMeta = buildChannelProviderMeta(log.profileId)
 )

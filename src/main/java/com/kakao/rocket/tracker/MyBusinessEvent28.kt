@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data class MyBusinessEvent28(val log: MyBusinessLog) : Action(
     page = MyBusinessPage,
-    action = "채널정보_클릭",
-    locations = listOf("채널_영역"),
-    properties = log.statusProps,
-    contextMap = buildChannelProviderMeta(log.profileId)
+    actionName = "채널정보_클릭",
+    clickLayers = listOf("채널_영역"),
+    customProps = log.statusProps,
+    eventMeta = buildChannelProviderMeta(log.profileId)
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyBusinessEvent3 : Action(
     page = MyBusinessPage,
-    action = "프로필이미지_클릭"
+    actionName = "프로필이미지_클릭"
 )

@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data class MyBusinessEvent4(val log: MyBusinessLog) : Action(
     page = MyBusinessPage,
-    action = "카카오톡에서보기_클릭",
-    locations = null,
-    properties = log.statusProps,
-    contextMap = buildChannelProviderMeta(log.profileId)
+    actionName = "카카오톡에서보기_클릭",
+    clickLayers = null,
+    customProps = log.statusProps,
+    eventMeta = buildChannelProviderMeta(log.profileId)
 )

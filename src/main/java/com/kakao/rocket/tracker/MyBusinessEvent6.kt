@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyBusinessEvent6 : Action(
     page = MyBusinessPage,
-    action = "채널이름_클릭"
+    actionName = "채널이름_클릭"
 )

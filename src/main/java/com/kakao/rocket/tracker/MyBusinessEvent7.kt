@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyBusinessEvent7 : Action(
     page = MyBusinessPage,
-    action = "소개메시지_클릭"
+    actionName = "소개메시지_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyBusinessEvent8 : Action(
     page = MyBusinessPage,
-    action = "카테고리_클릭"
+    actionName = "카테고리_클릭"
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent1 : Action(
     page = MyChannelListPage,
-    eventId = """뒤로_클릭""",
-    tiara = listOf("""헤더""")
+    actionName = """뒤로_클릭""",
+    clickLayers = listOf("""헤더""")
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent11 : Action(
     page = MyChannelListPage,
-    category = "활동알림_클릭",
+    actionName = "활동알림_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent12 : Action(
     page = MyChannelListPage,
-    category = "알림_설정_클릭",
+    actionName = "알림_설정_클릭",
 )

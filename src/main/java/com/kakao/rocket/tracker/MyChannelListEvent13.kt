@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent13 : Action(
     page = MyChannelListPage,
-    category = "계정_클릭",
+    actionName = "계정_클릭",
 )

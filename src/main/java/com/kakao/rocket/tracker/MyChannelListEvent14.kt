@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent14 : Action(
     page = MyChannelListPage,
-    category = "공지사항_클릭",
+    actionName = "공지사항_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent15 : Action(
     page = MyChannelListPage,
-    category = "고객지원_클릭",
+    actionName = "고객지원_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent17 : Action(
     page = MyChannelListPage,
-    eventId = """영업권설정요청수락_클릭"""
+    actionName = """영업권설정요청수락_클릭"""
 )

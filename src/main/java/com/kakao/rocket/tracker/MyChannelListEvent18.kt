@@ -8,7 +8,7 @@ data class MyChannelListEvent18(
     val filterLabel: String
 ) : Action(
     page = MyChannelListPage,
-    eventId = """서비스타입필터_클릭""",
-    tiara = listOf("""서브탭"""),
-    refer = filterLabel
+    actionName = """서비스타입필터_클릭""",
+    clickLayers = listOf("""서브탭"""),
+    clickCopy = filterLabel
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent2 : Action(
     page = MyChannelListPage,
-    eventId = """검색바_클릭""",
-    tiara = listOf("""헤더""")
+    actionName = """검색바_클릭""",
+    clickLayers = listOf("""헤더""")
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent3 : Action(
     page = MyChannelListPage,
-    category = "로그아웃_클릭",
+    actionName = "로그아웃_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent4 : Action(
     page = MyChannelListPage,
-    eventId = """권한요청거절_클릭"""
+    actionName = """권한요청거절_클릭"""
 )

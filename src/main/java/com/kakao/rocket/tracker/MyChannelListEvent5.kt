@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent5 : Action(
     page = MyChannelListPage,
-    eventId = """권한요청수락_클릭"""
+    actionName = """권한요청수락_클릭"""
 )

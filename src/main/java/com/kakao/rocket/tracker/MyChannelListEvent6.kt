@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent6 : Action(
     page = MyChannelListPage,
-    eventId = """초대거절_클릭"""
+    actionName = """초대거절_클릭"""
 )

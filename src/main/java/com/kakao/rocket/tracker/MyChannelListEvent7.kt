@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent7 : Action(
     page = MyChannelListPage,
-    eventId = """초대수락_클릭"""
+    actionName = """초대수락_클릭"""
 )

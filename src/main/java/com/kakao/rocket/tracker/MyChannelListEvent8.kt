@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyChannelListEvent8 : Action(
     page = MyChannelListPage,
-    eventId = """새_비즈니스_만들기_클릭"""
+    actionName = """새_비즈니스_만들기_클릭"""
 )

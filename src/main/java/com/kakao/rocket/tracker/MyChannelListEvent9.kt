@@ -7,9 +7,9 @@ data class MyChannelListEvent9(
     val spaceId: Long
 ) : Action(
     page = MyChannelListPage,
-    eventId = """비즈니스카드_클릭""",
-    meta = mapOf(
+    actionName = """비즈니스카드_클릭""",
+    customProps = mapOf(
         """target_space_id""" to spaceId.toString()
     ),
-    copy = setOf("""space_id""")
+    omitCommonKeys = setOf("""space_id""")
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreAddDocumentEvent1 : Action(
     page = MyStoreAddDocumentPage,
-    eventId = """뒤로_클릭""",
-    tiara = listOf("""헤더""")
+    actionName = """뒤로_클릭""",
+    clickLayers = listOf("""헤더""")
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreAddDocumentEvent2 : Action(
     page = MyStoreAddDocumentPage,
-    eventId = """저장_클릭""",
-    tiara = listOf("""헤더""")
+    actionName = """저장_클릭""",
+    clickLayers = listOf("""헤더""")
 )

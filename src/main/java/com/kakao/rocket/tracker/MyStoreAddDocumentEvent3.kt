@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreAddDocumentEvent3 : Action(
     page = MyStoreAddDocumentPage,
-    eventId = """사업자등록증_파일삭제_클릭"""
+    actionName = """사업자등록증_파일삭제_클릭"""
 )

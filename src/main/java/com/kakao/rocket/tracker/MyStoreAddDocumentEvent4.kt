@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreAddDocumentEvent4 : Action(
     page = MyStoreAddDocumentPage,
-    eventId = """사업자등록증_서류추가_클릭"""
+    actionName = """사업자등록증_서류추가_클릭"""
 )

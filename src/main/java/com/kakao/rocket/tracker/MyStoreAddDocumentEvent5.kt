@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreAddDocumentEvent5 : Action(
     page = MyStoreAddDocumentPage,
-    eventId = """기타증빙자료_파일삭제_클릭"""
+    actionName = """기타증빙자료_파일삭제_클릭"""
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreAddDocumentEvent6 : Action(
     page = MyStoreAddDocumentPage,
-    eventId = """기타증빙자료_서류추가_클릭"""
+    actionName = """기타증빙자료_서류추가_클릭"""
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreAddDocumentEvent7 : Action(
     page = MyStoreAddDocumentPage,
-    eventId = """업종별_필요한_서류확인하기_클릭"""
+    actionName = """업종별_필요한_서류확인하기_클릭"""
 )

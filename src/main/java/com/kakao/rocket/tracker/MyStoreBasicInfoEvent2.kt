@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
 internal data object MyStoreBasicInfoEvent2:
     Action(
         page = MyStoreBasicInfoPage,
-        event = "저장_클릭",
-        idList = listOf("헤더"),
+        actionName = "저장_클릭",
+        clickLayers = listOf("헤더"),
     )

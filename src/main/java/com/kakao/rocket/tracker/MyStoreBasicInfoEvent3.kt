@@ -4,5 +4,5 @@ package com.kakao.rocket.tracker
 internal data object MyStoreBasicInfoEvent3:
     Action(
         page = MyStoreBasicInfoPage,
-        event = "매장명_클릭",
+        actionName = "매장명_클릭",
     )

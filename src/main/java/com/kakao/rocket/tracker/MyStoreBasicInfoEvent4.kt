@@ -4,5 +4,5 @@ package com.kakao.rocket.tracker
 internal data object MyStoreBasicInfoEvent4:
     Action(
         page = MyStoreBasicInfoPage,
-        event = "주소_클릭",
+        actionName = "주소_클릭",
     )

@@ -4,5 +4,5 @@ package com.kakao.rocket.tracker
 internal data object MyStoreBasicInfoEvent5:
     Action(
         page = MyStoreBasicInfoPage,
-        event = "위치_수정하기_클릭",
+        actionName = "위치_수정하기_클릭",
     )

@@ -4,5 +4,5 @@ package com.kakao.rocket.tracker
 internal data object MyStoreBasicInfoEvent6:
     Action(
         page = MyStoreBasicInfoPage,
-        event = "업종_클릭",
+        actionName = "업종_클릭",
     )

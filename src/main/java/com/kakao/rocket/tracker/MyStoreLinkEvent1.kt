@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
 internal data object MyStoreLinkEvent1:
     Action(
         page = MyStoreLinkPage,
-        event = "뒤로_클릭",
-        idList = listOf("헤더"),
+        actionName = "뒤로_클릭",
+        clickLayers = listOf("헤더"),
     )

@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
 internal data object MyStoreLinkEvent2:
     Action(
         page = MyStoreLinkPage,
-        event = "저장_클릭",
-        idList = listOf("헤더"),
+        actionName = "저장_클릭",
+        clickLayers = listOf("헤더"),
     )

@@ -4,5 +4,5 @@ package com.kakao.rocket.tracker
 internal data object MyStoreLinkEvent3:
     Action(
         page = MyStoreLinkPage,
-        event = "순서변경_클릭",
+        actionName = "순서변경_클릭",
     )

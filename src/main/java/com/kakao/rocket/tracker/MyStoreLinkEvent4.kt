@@ -4,5 +4,5 @@ package com.kakao.rocket.tracker
 internal data object MyStoreLinkEvent4:
     Action(
         page = MyStoreLinkPage,
-        event = "링크_편집_클릭",
+        actionName = "링크_편집_클릭",
     )

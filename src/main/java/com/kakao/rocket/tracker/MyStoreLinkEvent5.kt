@@ -4,5 +4,5 @@ package com.kakao.rocket.tracker
 internal data object MyStoreLinkEvent5:
     Action(
         page = MyStoreLinkPage,
-        event = "사이트_SNS_추가_클릭",
+        actionName = "사이트_SNS_추가_클릭",
     )

@@ -5,8 +5,8 @@ internal data class MyStoreOfferServiceEvent10(
     private val index: Int?,
 ): Action(
     page = MyStoreOfferServicePage,
-    event = "놀이방_클릭",
-    params = mapOf("놀이방_가능" to when(index) {
+    actionName = "놀이방_클릭",
+    customProps = mapOf("놀이방_가능" to when(index) {
         /**
          * Null is sent as the text "null"; only index 0 sends true.
          */

@@ -5,8 +5,8 @@ internal data class MyStoreOfferServiceEvent11(
     private val index: Int?,
 ): Action(
     page = MyStoreOfferServicePage,
-    event = "흡연_클릭",
-    params = mapOf("흡연_가능" to when(index) {
+    actionName = "흡연_클릭",
+    customProps = mapOf("흡연_가능" to when(index) {
         /**
          * Null is sent as the text "null"; only index 0 sends true.
          */

@@ -5,8 +5,8 @@ internal data class MyStoreOfferServiceEvent3(
     private val index: Int?,
 ): Action(
     page = MyStoreOfferServicePage,
-    event = "주차_클릭",
-    params = mapOf("주차_가능" to when(index) {
+    actionName = "주차_클릭",
+    customProps = mapOf("주차_가능" to when(index) {
         /**
          * Null sends "null"; 0 sends 유료, 1 sends 무료, others false.
          */

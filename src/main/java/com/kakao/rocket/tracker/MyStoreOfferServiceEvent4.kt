@@ -7,8 +7,8 @@ data class MyStoreOfferServiceEvent4(
     private val index: Int?,
 ) : Action(
     page = MyStoreOfferServicePage,
-    category = "예약_클릭",
-    meta = mapOf(
+    actionName = "예약_클릭",
+    customProps = mapOf(
         "예약_가능" to when (index) {
             /**
              * A missing index still logs the literal string "null".

@@ -7,8 +7,8 @@ data class MyStoreOfferServiceEvent5(
     private val index: Int?,
 ) : Action(
     page = MyStoreOfferServicePage,
-    category = "포장_클릭",
-    meta = mapOf(
+    actionName = "포장_클릭",
+    customProps = mapOf(
         "포장_가능" to when (index) {
             /**
              * A missing index is logged as the literal string "null".

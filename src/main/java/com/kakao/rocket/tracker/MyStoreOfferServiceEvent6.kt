@@ -7,8 +7,8 @@ data class MyStoreOfferServiceEvent6(
     private val index: Int?,
 ) : Action(
     page = MyStoreOfferServicePage,
-    category = "배달_클릭",
-    meta = mapOf(
+    actionName = "배달_클릭",
+    customProps = mapOf(
         "배달_가능" to when (index) {
             /**
              * A missing index is logged as the literal string "null".

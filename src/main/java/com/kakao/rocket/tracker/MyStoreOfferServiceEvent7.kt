@@ -7,8 +7,8 @@ data class MyStoreOfferServiceEvent7(
     private val index: Int?,
 ) : Action(
     page = MyStoreOfferServicePage,
-    category = "WIFI_클릭",
-    meta = mapOf(
+    actionName = "WIFI_클릭",
+    customProps = mapOf(
         "WIFI_가능" to when (index) {
             /**
              * A missing index is logged as the literal string "null".

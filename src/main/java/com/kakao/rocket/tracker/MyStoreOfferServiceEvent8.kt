@@ -5,8 +5,8 @@ internal data class MyStoreOfferServiceEvent8(
     private val index: Int?,
 ): Action(
     page = MyStoreOfferServicePage,
-    event = "반려동물동반출입_클릭",
-    params = mapOf("반려동물_동반출입_가능" to when(index) {
+    actionName = "반려동물동반출입_클릭",
+    customProps = mapOf("반려동물_동반출입_가능" to when(index) {
         /**
          * Null is sent as the text "null"; only index 0 sends true.
          */

@@ -7,8 +7,8 @@ data class MyStoreOfferServiceEvent9(
     private val index: Int?,
 ) : Action(
     page = MyStoreOfferServicePage,
-    name = "휠체어사용_클릭",
-    props = mapOf(
+    actionName = "휠체어사용_클릭",
+    customProps = mapOf(
         "휠체어_사용_가능" to when (index) {
             /**
              * A null index still sends the key, with the literal text "null".

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyStorePhoneNumberEvent2 : Action(
     page = MyStorePhoneNumberPage,
-    name = "저장_클릭",
-    custom = listOf("헤더"),
+    actionName = "저장_클릭",
+    clickLayers = listOf("헤더"),
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStorePhoneNumberEvent3 : Action(
     page = MyStorePhoneNumberPage,
-    name = "대표_전화번호_클릭",
+    actionName = "대표_전화번호_클릭",
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyStorePhoneNumberEvent4_2 : Action(
     page = MyStorePhoneNumberPage,
-    name = "전용번호_클릭",
-    props = mapOf("전용번호_설정" to "취소"),
+    actionName = "전용번호_클릭",
+    customProps = mapOf("전용번호_설정" to "취소"),
 )

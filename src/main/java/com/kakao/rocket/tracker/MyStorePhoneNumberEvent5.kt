@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStorePhoneNumberEvent5 : Action(
     page = MyStorePhoneNumberPage,
-    name = "일반_전화번호_클릭",
+    actionName = "일반_전화번호_클릭",
 )

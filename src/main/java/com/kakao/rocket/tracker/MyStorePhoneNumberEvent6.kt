@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStorePhoneNumberEvent6 : Action(
     page = MyStorePhoneNumberPage,
-    name = "전화번호_추가_클릭",
+    actionName = "전화번호_추가_클릭",
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyStorePhotoEvent1 : Action(
     page = MyStorePhotoPage,
-    name = "뒤로_클릭",
-    custom = listOf("헤더"),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewEvent2 : Action(
     page = MyStoreReviewPage,
-    name = "카카오맵_후기_노출_설정_토글_클릭",
+    actionName = "카카오맵_후기_노출_설정_토글_클릭",
 )

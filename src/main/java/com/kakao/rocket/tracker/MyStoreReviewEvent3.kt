@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewEvent3 : Action(
     page = MyStoreReviewPage,
-    name = "필터_클릭",
+    actionName = "필터_클릭",
 )

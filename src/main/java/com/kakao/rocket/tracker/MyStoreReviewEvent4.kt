@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewEvent4 : Action(
     page = MyStoreReviewPage,
-    name = "후기노출_클릭",
+    actionName = "후기노출_클릭",
 )

@@ -7,6 +7,6 @@ data class MyStoreReviewEvent5(
     private val pick: Boolean,
 ) : Action(
     page = MyStoreReviewPage,
-    name = "PICK_클릭",
-    props = mapOf("PICK_설정" to pick.toString()),
+    actionName = "PICK_클릭",
+    customProps = mapOf("PICK_설정" to pick.toString()),
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewEvent6 : Action(
     page = MyStoreReviewPage,
-    name = "댓글_답글_클릭",
+    actionName = "댓글_답글_클릭",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewEvent7 : Action(
     page = MyStoreReviewPage,
-    name = "댓글_닫기",
+    actionName = "댓글_닫기",
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewEvent8 : Action(
     page = MyStoreReviewPage,
-    name = "입력_클릭",
+    actionName = "입력_클릭",
 )

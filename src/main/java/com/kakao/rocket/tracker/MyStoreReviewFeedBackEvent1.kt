@@ -6,6 +6,6 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewFeedBackEvent1 : Action(
     page = MyStoreReviewFeedBackPage,
-    eventName = "뒤로_클릭",
-    eventCategory = listOf("헤더")
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더")
 )

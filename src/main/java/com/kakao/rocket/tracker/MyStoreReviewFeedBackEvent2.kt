@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreReviewFeedBackEvent2 : Action(
     page = MyStoreReviewFeedBackPage,
-    eventName = "카카오맵_후기_노출_설정_토글_클릭"
+    actionName = "카카오맵_후기_노출_설정_토글_클릭"
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreTagEvent2 : Action(
     page = MyStoreTagPage,
-    eventName = "저장_클릭",
-    eventCategory = listOf("헤더")
+    actionName = "저장_클릭",
+    clickLayers = listOf("헤더")
 )

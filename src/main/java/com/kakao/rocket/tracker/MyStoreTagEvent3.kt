@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreTagEvent3 : Action(
     page = MyStoreTagPage,
-    eventName = "태그검색창_클릭"
+    actionName = "태그검색창_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object MyStoreTagEvent4 : Action(
     page = MyStoreTagPage,
-    eventName = "태그_삭제_클릭",
+    actionName = "태그_삭제_클릭",
 )

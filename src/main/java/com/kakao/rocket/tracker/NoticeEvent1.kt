@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object NoticeEvent1 : Action(
     page = NoticePage,
-    eventName = "뒤로_클릭",
-    eventCategory = listOf("헤더")
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더")
 )

@@ -10,6 +10,6 @@ data class NoticeEvent2(
     val id: String,
 ) : Action(
     page = NoticePage,
-    eventName = "공지사항_항목_펼치기_클릭",
-    meta = Meta.Builder().id(id).type("공지사항").build()
+    actionName = "공지사항_항목_펼치기_클릭",
+    eventMeta = Meta.Builder().id(id).type("공지사항").build()
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object NotificationEvent2 : Action(
     page = NotificationPage,
-    eventName = "알림항목_클릭",
+    actionName = "알림항목_클릭",
 )

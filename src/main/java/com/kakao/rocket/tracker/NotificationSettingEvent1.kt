@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object NotificationSettingEvent1 : Action(
     page = NotificationSettingPage,
-    eventName = "뒤로_클릭",
-    eventCategory = listOf("헤더"),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
 )

@@ -10,7 +10,7 @@ data class NotificationSettingEvent10(
     val isOn: Boolean,
 ) : Action(
     page = NotificationSettingPage,
-    eventName = "마케팅_알림_토글_클릭",
-    meta = Meta.Builder().channelId(id).type("채널").build(),
-    attributes = mapOf("카카오비즈니스_마케팅활용동의" to isOn.toString()),
+    actionName = "마케팅_알림_토글_클릭",
+    eventMeta = Meta.Builder().channelId(id).type("채널").build(),
+    customProps = mapOf("카카오비즈니스_마케팅활용동의" to isOn.toString()),
 )

@@ -11,7 +11,7 @@ data class NotificationSettingEvent11(
     val marketing: Boolean,
 ) : Action(
     page = NotificationSettingPage,
-    eventName = "마케팅_마케팅활용동의_클릭",
-    meta = Meta.Builder().channelId(channelId).type("채널").build(),
-    attributes = mapOf("marketing" to marketing.toString()),
+    actionName = "마케팅_마케팅활용동의_클릭",
+    eventMeta = Meta.Builder().channelId(channelId).type("채널").build(),
+    customProps = mapOf("marketing" to marketing.toString()),
 )

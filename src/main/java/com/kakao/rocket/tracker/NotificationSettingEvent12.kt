@@ -11,9 +11,9 @@ data class NotificationSettingEvent12(
     val promotion: Boolean,
 ) : Action(
     page = NotificationSettingPage,
-    action = "마케팅_홍보성정보수신동의_클릭",
-    extra = mapOf("promotion" to promotion.toString()),
-    meta = Meta.Builder()
+    actionName = "마케팅_홍보성정보수신동의_클릭",
+    customProps = mapOf("promotion" to promotion.toString()),
+    eventMeta = Meta.Builder()
         .channelId(channelId)
         .type("채널")
         .build()

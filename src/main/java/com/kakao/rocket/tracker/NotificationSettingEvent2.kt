@@ -6,5 +6,5 @@ package com.kakao.rocket.tracker
 data class NotificationSettingEvent2(val isOn: Boolean) : Action(
     NotificationSettingPage,
     "알림_토글_클릭",
-    extra = mapOf("알림_설정" to isOn.toString())
+    customProps = mapOf("알림_설정" to isOn.toString())
 )

@@ -8,7 +8,7 @@ data class NotificationSettingEvent5(
     val isOn: Boolean,
 ) : Action(
     page = NotificationSettingPage,
-    action = "채널_알림_토글_클릭",
-    extra = mapOf("채널_알림_설정" to isOn.toString()),
-    meta = encodedId.notificationChannelMeta(),
+    actionName = "채널_알림_토글_클릭",
+    customProps = mapOf("채널_알림_설정" to isOn.toString()),
+    eventMeta = notificationChannelMeta(encodedId),
 )

@@ -8,7 +8,7 @@ data class NotificationSettingEvent8(
     val isOn: Boolean,
 ) : Action(
     page = NotificationSettingPage,
-    action = "채널_고객_활동_알림_클릭",
-    extra = mapOf("채널_고객_활동_알림_클릭" to isOn.toString()),
-    meta = encodedId.notificationChannelMeta(),
+    actionName = "채널_고객_활동_알림_클릭",
+    customProps = mapOf("채널_고객_활동_알림_클릭" to isOn.toString()),
+    eventMeta = notificationChannelMeta(encodedId),
 )

@@ -9,7 +9,7 @@ data class OsInfoEvent(
     val scale: String
 ) : Action(
     page = OsInfoPage,
-    name = "os정보",
+    actionName = "os정보",
     customProps = mapOf(
         "font_scale" to fontScale.toString(),
         "is_bold_text_enabled" to isBoldTextEnabled.toString(),

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PopUpNoticeEvent1 : Action(
     page = PopUpNoticePage,
-    name = "공지팝업_닫기"
+    actionName = "공지팝업_닫기"
 )

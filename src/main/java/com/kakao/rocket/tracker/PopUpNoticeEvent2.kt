@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PopUpNoticeEvent2 : Action(
     page = PopUpNoticePage,
-    name = "다시보지않기_클릭"
+    actionName = "다시보지않기_클릭"
 )

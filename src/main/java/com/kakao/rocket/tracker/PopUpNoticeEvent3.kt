@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PopUpNoticeEvent3 : Action(
     page = PopUpNoticePage,
-    name = "더알아보기_클릭"
+    actionName = "더알아보기_클릭"
 )

@@ -11,8 +11,8 @@ data class PostDetailBottomSheetEvent1(
     val profileId: Long
 ) : Action(
     page = PostDetailBottomSheetPage,
-    name = "소식_댓글_좋아요_클릭",
-    meta = Meta.Builder()
+    actionName = "소식_댓글_좋아요_클릭",
+    eventMeta = Meta.Builder()
         .id(commentId)
         .type("소식댓글")
         .channelProviderId(profileId.toString())

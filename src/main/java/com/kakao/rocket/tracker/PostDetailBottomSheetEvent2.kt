@@ -10,8 +10,8 @@ data class PostDetailBottomSheetEvent2(
     val profileId: Long
 ) : Action(
     page = PostDetailBottomSheetPage,
-    name = "소식_댓글_답글쓰기_클릭",
-    meta = Meta.Builder()
+    actionName = "소식_댓글_답글쓰기_클릭",
+    eventMeta = Meta.Builder()
         .id(commentId)
         .type("소식댓글")
         .channelProviderId(profileId.toString())

@@ -10,8 +10,8 @@ data class PostDetailBottomSheetEvent3(
     val profileId: Long
 ) : Action(
     page = PostDetailBottomSheetPage,
-    name = "소식_댓글_답글펼치기_클릭",
-    meta = Meta.Builder()
+    actionName = "소식_댓글_답글펼치기_클릭",
+    eventMeta = Meta.Builder()
         .id(commentId)
         .type("소식댓글")
         .channelProviderId(profileId.toString())

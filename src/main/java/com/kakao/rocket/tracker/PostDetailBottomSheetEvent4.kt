@@ -8,10 +8,10 @@ import com.kakao.tiara.data.Meta
  */
 data class PostDetailBottomSheetEvent4(val commentId: String, val profileId: Long, val menuName: String): Action(
     page = PostDetailBottomSheetPage,
-    kinds = "소식_댓글_더보기_클릭",
-    props = mapOf(
+    actionName = "소식_댓글_더보기_클릭",
+    customProps = mapOf(
         "소식_댓글_더보기_항목" to menuName
     ),
-    meta = Meta.Builder()
+    eventMeta = Meta.Builder()
         .id(commentId).type("소식댓글").channelProviderId(profileId.toString()).providerType("채널").build()
 )

@@ -7,6 +7,6 @@ import com.kakao.tiara.data.Meta
  */
 data class PostDetailBottomSheetEvent5(val postId: String, val profileId: Long): Action(
     page = PostDetailBottomSheetPage,
-    kinds = "소식_댓글_닫기",
-    meta = Meta.Builder().id(postId).type("소식").channelProviderId(profileId.toString()).providerType("채널").build()
+    actionName = "소식_댓글_닫기",
+    eventMeta = Meta.Builder().id(postId).type("소식").channelProviderId(profileId.toString()).providerType("채널").build()
 )

@@ -7,6 +7,6 @@ import com.kakao.tiara.data.Meta
  */
 data class PostDetailBottomSheetEvent6(val commentId: String, val profileId: Long): Action(
     page = PostDetailBottomSheetPage,
-    kinds = "소식_댓글_더보기_닫기",
-    meta = Meta.Builder().id(commentId).type("소식댓글").channelProviderId(profileId.toString()).providerType("채널").build()
+    actionName = "소식_댓글_더보기_닫기",
+    eventMeta = Meta.Builder().id(commentId).type("소식댓글").channelProviderId(profileId.toString()).providerType("채널").build()
 )

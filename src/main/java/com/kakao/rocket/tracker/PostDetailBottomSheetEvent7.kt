@@ -8,6 +8,6 @@ import com.kakao.tiara.data.Meta
  */
 data class PostDetailBottomSheetEvent7(val commentId: String, val profileId: Long): Action(
     page = PostDetailBottomSheetPage,
-    kinds = "소식_댓글_클릭",
-    meta = Meta.Builder().id(commentId).type("소식댓글").channelProviderId(profileId.toString()).providerType("채널").build()
+    actionName = "소식_댓글_클릭",
+    eventMeta = Meta.Builder().id(commentId).type("소식댓글").channelProviderId(profileId.toString()).providerType("채널").build()
 )

@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data object PostDetailEvent1 : Action(
     page = PostDetailPage,
-    kinds = "뒤로_클릭",
-    hints = listOf(
+    actionName = "뒤로_클릭",
+    clickLayers = listOf(
         "헤더"
     )
 )

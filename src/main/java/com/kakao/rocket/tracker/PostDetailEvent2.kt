@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data object PostDetailEvent2 : Action(
     page = PostDetailPage,
-    kinds = "소식_통계_클릭",
-    hints = listOf(
+    actionName = "소식_통계_클릭",
+    clickLayers = listOf(
         "헤더"
     )
 )

@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data object PostDetailEvent4 : Action(
     page = PostDetailPage,
-    kinds = "상단고정_클릭",
-    hints = listOf(
+    actionName = "상단고정_클릭",
+    clickLayers = listOf(
         "헤더"
     )
 )

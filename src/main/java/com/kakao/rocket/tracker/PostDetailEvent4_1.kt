@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data object PostDetailEvent4_1: Action(
     page = PostDetailPage,
-    kinds = "수정하기_클릭",
-    hints = listOf(
+    actionName = "수정하기_클릭",
+    clickLayers = listOf(
         "헤더"
     )
 )

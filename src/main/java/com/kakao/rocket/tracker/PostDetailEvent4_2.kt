@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data object PostDetailEvent4_2: Action(
     page = PostDetailPage,
-    kinds = "삭제하기_클릭",
-    hints = listOf(
+    actionName = "삭제하기_클릭",
+    clickLayers = listOf(
         "헤더"
     )
 )

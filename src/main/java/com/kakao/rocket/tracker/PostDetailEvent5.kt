@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PostDetailEvent5 : Action(
     page = PostDetailPage,
-    kinds = "댓글_등록_클릭",
+    actionName = "댓글_등록_클릭",
 )

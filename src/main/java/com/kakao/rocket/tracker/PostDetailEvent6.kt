@@ -7,6 +7,6 @@ import com.kakao.tiara.data.Meta
  */
 data class PostDetailEvent6(val id: Int, val profileId: Long): Action(
     page = PostDetailPage,
-    kinds = "소식_댓글_전체보기_클릭",
-    meta = Meta.Builder().id(id.toString()).type("소식").channelProviderId(profileId.toString()).providerType("채널").build()
+    actionName = "소식_댓글_전체보기_클릭",
+    eventMeta = Meta.Builder().id(id.toString()).type("소식").channelProviderId(profileId.toString()).providerType("채널").build()
 )

@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data object PostListEvent1 : Action(
     page = PostListPage,
-    kinds = "뒤로_클릭",
-    hints = listOf(
+    actionName = "뒤로_클릭",
+    clickLayers = listOf(
         "헤더"
     )
 )

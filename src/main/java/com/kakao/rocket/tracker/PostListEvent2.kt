@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 data object PostListEvent2 : Action(
     page = PostListPage,
-    kinds = "소식_작성_클릭",
-    hints = listOf(
+    actionName = "소식_작성_클릭",
+    clickLayers = listOf(
         "헤더"
     )
 )

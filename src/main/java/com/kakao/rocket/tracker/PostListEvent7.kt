@@ -10,7 +10,7 @@ data class PostListEvent7(
 ) : Action(
     PostListPage,
     "소식_클릭",
-    meta = Meta.Builder()
+    eventMeta = Meta.Builder()
         .id(id.toString())
         .type("소식")
         .build()

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object PostTabEvent1 : Action(
     page = PostListPage,
-    action = "메인메뉴_클릭",
-    label = listOf("헤더")
+    actionName = "메인메뉴_클릭",
+    clickLayers = listOf("헤더")
 )

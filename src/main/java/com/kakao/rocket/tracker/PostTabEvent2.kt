@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PostTabEvent2 : Action(
     page = PostListPage,
-    action = "프로필이미지_클릭"
+    actionName = "프로필이미지_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PostTabEvent3 : Action(
     page = PostListPage,
-    action = "채널관리_클릭"
+    actionName = "채널관리_클릭"
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PostTabEvent4 : Action(
     page = PostListPage,
-    action = "소식유형필터_클릭"
+    actionName = "소식유형필터_클릭"
 )

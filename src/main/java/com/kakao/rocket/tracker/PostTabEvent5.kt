@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PostTabEvent5 : Action(
     page = PostListPage,
-    action = "필터_클릭"
+    actionName = "필터_클릭"
 )

@@ -9,6 +9,6 @@ data class PostTabEvent6(
     val id: Int
 ) : Action(
     page = PostListPage,
-    action = "소식_클릭",
-    meta = Meta.Builder().id(id.toString()).type("소식").build()
+    actionName = "소식_클릭",
+    eventMeta = Meta.Builder().id(id.toString()).type("소식").build()
 )

@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object PostTabEvent7 : Action(
     page = PostListPage,
-    action = "소식_통계_클릭"
+    actionName = "소식_통계_클릭"
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object PostTabEvent8 : Action(
     page = PostListPage,
-    action = "소식_작성_클릭",
-    label = listOf("플로팅_액션")
+    actionName = "소식_작성_클릭",
+    clickLayers = listOf("플로팅_액션")
 )

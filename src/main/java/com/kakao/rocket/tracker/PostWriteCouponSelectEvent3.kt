@@ -11,7 +11,7 @@ data class PostWriteCouponSelectEvent3(
 ) : Action(
     PostWriteCouponSelectPage,
     "쿠폰_클릭",
-    meta = Meta.Builder()
+    eventMeta = Meta.Builder()
         .channelProviderId(id)
         .providerType("채널")
         .id(couponId.toString())

@@ -10,5 +10,5 @@ data class PostWriteEvent6(
 ) : Action(
     PostWritePage,
     "동영상_추가_클릭",
-    meta = Meta.Builder().channelProviderId(profileId.toString()).providerType("채널").build()
+    eventMeta = Meta.Builder().channelProviderId(profileId.toString()).providerType("채널").build()
 )

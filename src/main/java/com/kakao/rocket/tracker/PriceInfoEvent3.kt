@@ -8,5 +8,5 @@ data class PriceInfoEvent3(
 ) : Action(
     PriceInfoPage,
     "추천_클릭",
-    properties = mapOf("추천_설정" to isRecommended.toString())
+    customProps = mapOf("추천_설정" to isRecommended.toString())
 )

@@ -8,5 +8,5 @@ data class PriceInfoEvent4(
 ) : Action(
     PriceInfoPage,
     "변동가격_클릭",
-    properties = mapOf("변동_가격_설정" to isVariablePrice.toString())
+    customProps = mapOf("변동_가격_설정" to isVariablePrice.toString())
 )

@@ -10,5 +10,5 @@ data class PublicSettingEvent2(
 ) : Action(
     PublicSettingPage,
     "채널_공개_클릭",
-    properties = mapOf("채널_공개" to isChecked.toString())
+    customProps = mapOf("채널_공개" to isChecked.toString())
 )

@@ -10,5 +10,5 @@ data class PublicSettingEvent3(
 ) : Action(
     PublicSettingPage,
     "검색_허용_클릭",
-    properties = mapOf("검색_허용" to isChecked.toString())
+    customProps = mapOf("검색_허용" to isChecked.toString())
 )

@@ -10,5 +10,5 @@ data class QuickChannelEvent1(
 ) : Action(
     QuickChannelPage,
     "빠른_비즈니스_전환_닫기",
-    metaProperties = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

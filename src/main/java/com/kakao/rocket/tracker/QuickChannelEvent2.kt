@@ -12,8 +12,8 @@ data class QuickChannelEvent2(
 ) : Action(
     QuickChannelPage,
     "비즈니스_클릭",
-    source = listOf("비즈니스_리스트"),
-    properties = buildMap<String, String> {
+    clickLayers = listOf("비즈니스_리스트"),
+    customProps = buildMap<String, String> {
         put("target_space_id", targetSpaceId.toString())
         // rank is only reported when positive
         rank.takeIf { it > 0 }?.let { put("rank", it.toString()) }
@@ -31,5 +31,5 @@ data class QuickChannelEvent2(
             unreadCount == 1 -> put("unread_count_bucket", "1")
         }
     },
-    metaProperties = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -9,6 +9,6 @@ data class QuickChannelEvent3(
 ) : Action(
     QuickChannelPage,
     "내_비즈니스_전체보기_클릭",
-    source = listOf("하단_CTA"),
-    metaProperties = buildChannelProviderMeta(profileId)
+    clickLayers = listOf("하단_CTA"),
+    eventMeta = buildChannelProviderMeta(profileId)
 )

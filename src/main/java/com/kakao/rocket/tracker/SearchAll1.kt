@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object SearchAll1 : Action(
     page = SearchAllPage,
-    action = "검색_전체탭_채팅방_클릭",
-    label = listOf("검색결과", "채팅방_검색결과")
+    actionName = "검색_전체탭_채팅방_클릭",
+    clickLayers = listOf("검색결과", "채팅방_검색결과")
 )

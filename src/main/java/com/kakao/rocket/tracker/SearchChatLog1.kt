@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object SearchChatLog1 : Action(
   page = GlobalSearchPage,
-  actionId = "검색_채팅내용탭_채팅내용_클릭",
-  actionLog = listOf("검색결과"),
+  actionName = "검색_채팅내용탭_채팅내용_클릭",
+  clickLayers = listOf("검색결과"),
 )

@@ -5,9 +5,9 @@ package com.kakao.rocket.tracker
  */
 data class SearchChatRoom1(val isImportant: Boolean) : Action(
   page = GlobalSearchPage,
-  actionId = "검색_채팅방탭_중요필터_클릭",
-  actionLog = listOf("필터"),
-  actionMeta = mapOf(
+  actionName = "검색_채팅방탭_중요필터_클릭",
+  clickLayers = listOf("필터"),
+  customProps = mapOf(
     "중요필터" to if (isImportant) "off" else "on",
   ),
 ) {

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object SearchChatRoom3 : Action(
   page = GlobalSearchPage,
-  actionId = "검색_채팅방탭_채팅방_클릭",
-  actionLog = listOf("검색결과"),
+  actionName = "검색_채팅방탭_채팅방_클릭",
+  clickLayers = listOf("검색결과"),
 )

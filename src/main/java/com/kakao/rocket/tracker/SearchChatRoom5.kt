@@ -5,9 +5,9 @@ package com.kakao.rocket.tracker
  */
 data class SearchChatRoom5(val isImportant: Boolean) : Action(
   page = GlobalSearchPage,
-  actionId = "검색_채팅방탭_중요표시_클릭",
-  actionLog = listOf("검색결과", "제스처_액션"),
-  actionMeta = mapOf(
+  actionName = "검색_채팅방탭_중요표시_클릭",
+  clickLayers = listOf("검색결과", "제스처_액션"),
+  customProps = mapOf(
     "중요설정" to if (isImportant) "중요" else "중요해제",
   ),
 )

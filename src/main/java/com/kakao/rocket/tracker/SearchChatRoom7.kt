@@ -5,9 +5,9 @@ package com.kakao.rocket.tracker
  */
 data class SearchChatRoom7(val isBlock: Boolean) : Action(
   page = GlobalSearchPage,
-  actionId = "검색_채팅방탭_차단설정_완료",
-  actionLog = listOf("검색결과", "제스처_액션"),
-  actionMeta = mapOf(
+  actionName = "검색_채팅방탭_차단설정_완료",
+  clickLayers = listOf("검색결과", "제스처_액션"),
+  customProps = mapOf(
     "차단설정" to if (isBlock) "차단" else "차단해제",
   ),
 )

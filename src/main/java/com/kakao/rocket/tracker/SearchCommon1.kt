@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object SearchCommon1 : Action(
   page = GlobalSearchPage,
-  actionId = "검색_종료",
+  actionName = "검색_종료",
 )

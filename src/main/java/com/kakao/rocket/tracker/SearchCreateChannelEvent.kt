@@ -5,9 +5,9 @@ data class SearchCreateChannelEvent(
   val entryCase: String?,
 ) : Action(
   page = GlobalSearchPage,
-  actionId = "검색_채널개설하기_클릭",
-  actionLog = listOf("기능_검색결과"),
-  actionMeta = buildMap {
+  actionName = "검색_채널개설하기_클릭",
+  clickLayers = listOf("기능_검색결과"),
+  customProps = buildMap {
     /**
      * The Boolean is logged as the string "true" or "false".
      */

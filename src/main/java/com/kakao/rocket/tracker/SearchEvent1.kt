@@ -5,5 +5,5 @@ package com.kakao.rocket.tracker
  */
 data object SearchEvent1 : Action(
   page = GlobalSearchPage,
-  actionId = "검색바_클릭",
+  actionName = "검색바_클릭",
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object SearchEvent11 : Action(
   page = GlobalSearchPage,
-  actionId = "검색_전체탭_채팅내용_더보기_클릭",
-  actionLog = listOf("검색결과", "채팅내용_검색결과"),
+  actionName = "검색_전체탭_채팅내용_더보기_클릭",
+  clickLayers = listOf("검색결과", "채팅내용_검색결과"),
 )

@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object SearchEvent12 : Action(
   page = GlobalSearchPage,
-  actionId = "검색_전체탭_메시지_클릭",
-  actionLog = listOf("검색결과", "메시지_검색결과"),
+  actionName = "검색_전체탭_메시지_클릭",
+  clickLayers = listOf("검색결과", "메시지_검색결과"),
 )

@@ -7,9 +7,9 @@ data class SearchEvent14(
   val menuId: String?,
 ) : Action(
   page = GlobalSearchPage,
-  actionId = "검색_전체탭_기능_클릭",
-  actionLog = listOf("검색결과", "기능_검색결과"),
-  actionMeta = buildMap {
+  actionName = "검색_전체탭_기능_클릭",
+  clickLayers = listOf("검색결과", "기능_검색결과"),
+  customProps = buildMap {
     /**
      * Map values are strings, so rank is stored as text, e.g. 3 → "3".
      */
@@ -22,5 +22,5 @@ data class SearchEvent14(
     }
     put("rank", rank.toString())
   },
-  referrer = buildChannelProviderMeta(profileId),
+  eventMeta = buildChannelProviderMeta(profileId),
 )

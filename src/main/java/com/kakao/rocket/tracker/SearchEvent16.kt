@@ -5,6 +5,6 @@ package com.kakao.rocket.tracker
  */
 data object SearchEvent16 : Action(
   page = GlobalSearchPage,
-  actionId = "검색_채팅방탭_중요필터_클릭",
-  actionLog = listOf("검색결과", "채팅방_검색결과"),
+  actionName = "검색_채팅방탭_중요필터_클릭",
+  clickLayers = listOf("검색결과", "채팅방_검색결과"),
 )

@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
  * Carries no impressionIds, like SearchEvent2 and SearchMessage4.
  */
 data object SearchEvent18 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_채팅방탭_필터설정_완료"
+    page = GlobalSearchPage,
+    actionName = "검색_채팅방탭_필터설정_완료"
 )

@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * Shares its impressionIds pair with SearchEvent21, 22 and 23.
  */
 data object SearchEvent19 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_채팅방탭_중요표시_클릭",
-    impressionIds = listOf("검색결과", "제스처_액션")
+    page = GlobalSearchPage,
+    actionName = "검색_채팅방탭_중요표시_클릭",
+    clickLayers = listOf("검색결과", "제스처_액션")
 )

@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
  * Passes no impressionIds, so Action's default for them applies.
  */
 data object SearchEvent2 : Action(
-    section = GlobalSearchPage,
-    actionType = "취소_클릭",
+    page = GlobalSearchPage,
+    actionName = "취소_클릭",
 )

@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * Only one impression id, unlike SearchEvent21 to 23, which pass two.
  */
 data object SearchEvent20 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_채팅방탭_차단해제아이콘_완료",
-    impressionIds = listOf("검색결과")
+    page = GlobalSearchPage,
+    actionName = "검색_채팅방탭_차단해제아이콘_완료",
+    clickLayers = listOf("검색결과")
 )

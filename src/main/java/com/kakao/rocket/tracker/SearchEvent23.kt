@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * As a data object, one shared instance serves every logged occurrence.
  */
 data object SearchEvent23 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_채팅방탭_나가기_완료",
-    impressionIds = listOf("검색결과", "제스처_액션")
+    page = GlobalSearchPage,
+    actionName = "검색_채팅방탭_나가기_완료",
+    clickLayers = listOf("검색결과", "제스처_액션")
 )

@@ -4,10 +4,10 @@ data class SearchEvent26(
     val profileId: Long,
     val walletCount: Int,
 ) : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_비즈월렛_클릭",
-    impressionIds = listOf("기능_검색결과"),
-    props = buildMap {
+    page = GlobalSearchPage,
+    actionName = "검색_비즈월렛_클릭",
+    clickLayers = listOf("기능_검색결과"),
+    customProps = buildMap {
         /**
          * Zero or negative counts leave wallet_count out rather than sending zero.
          */
@@ -15,5 +15,5 @@ data class SearchEvent26(
             put("wallet_count", walletCount.toString())
         }
     },
-    meta = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * Fixed singleton with no profile id, unlike SearchEvent7, which builds meta.
  */
 data object SearchEvent6 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_메시지탭_클릭",
-    impressionIds = listOf("서브탭")
+    page = GlobalSearchPage,
+    actionName = "검색_메시지탭_클릭",
+    clickLayers = listOf("서브탭")
 )

@@ -6,8 +6,8 @@ package com.kakao.rocket.tracker
 data class SearchEvent7(
     val profileId: Long,
 ) : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_기능탭_클릭",
-    impressionIds = listOf("서브탭"),
-    meta = buildChannelProviderMeta(profileId)
+    page = GlobalSearchPage,
+    actionName = "검색_기능탭_클릭",
+    clickLayers = listOf("서브탭"),
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * As a data object, toString prints just the name SearchEvent9.
  */
 data object SearchEvent9 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_전체탭_채팅방_더보기_클릭",
-    impressionIds = listOf("검색결과", "채팅방_검색결과")
+    page = GlobalSearchPage,
+    actionName = "검색_전체탭_채팅방_더보기_클릭",
+    clickLayers = listOf("검색결과", "채팅방_검색결과")
 )

@@ -4,6 +4,6 @@ package com.kakao.rocket.tracker
  * Passes no impressionIds, relying on Action accepting their omission.
  */
 data object SearchIntro1 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_종료",
+    page = GlobalSearchPage,
+    actionName = "검색_종료",
 )

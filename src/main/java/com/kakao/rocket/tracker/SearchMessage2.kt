@@ -4,7 +4,7 @@ package com.kakao.rocket.tracker
  * Uses a one-element list, not a bare string, for impressionIds.
  */
 data object SearchMessage2 : Action(
-    section = GlobalSearchPage,
-    actionType = "검색_메시지탭_메시지_클릭",
-    impressionIds = listOf("검색결과")
+    page = GlobalSearchPage,
+    actionName = "검색_메시지탭_메시지_클릭",
+    clickLayers = listOf("검색결과")
 )

@@ -4,9 +4,9 @@ data class SearchNoResultEvent(
     val keywordLength: Int,
     val activeTab: String,
 ) : Action(
-    section = GlobalSearchPage,
-    actionType = "검색결과_없음_노출",
-    props = mapOf(
+    page = GlobalSearchPage,
+    actionName = "검색결과_없음_노출",
+    customProps = mapOf(
         "keyword_length_bucket" to when {
             /**
              * Buckets by length: 4 gives 3-5, and 0 or negative gives 1-2.

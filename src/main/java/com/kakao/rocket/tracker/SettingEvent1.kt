@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 object SettingEvent1 : Action(
     page = SettingPage,
-    action = "뒤로_클릭",
-    actionContext = listOf("헤더")
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더")
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent1) {

@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 object SettingEvent10 : Action(
     page = SettingPage,
-    action = "버전정보_클릭"
+    actionName = "버전정보_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent10) {

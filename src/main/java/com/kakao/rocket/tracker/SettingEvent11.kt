@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 object SettingEvent11 : Action(
     page = SettingPage,
-    action = "로그아웃_클릭"
+    actionName = "로그아웃_클릭"
 ) {
     /**
      * Any instance of this type is the singleton, so the type check amounts to identity.

@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 object SettingEvent2 : Action(
     page = SettingPage,
-    action = "내_계정_정보_클릭"
+    actionName = "내_계정_정보_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent2) {

@@ -5,7 +5,7 @@ package com.kakao.rocket.tracker
  */
 object SettingEvent3 : Action(
     page = SettingPage,
-    action = "매니저_초대_목록_클릭"
+    actionName = "매니저_초대_목록_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent3) {

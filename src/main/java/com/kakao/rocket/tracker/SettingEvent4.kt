@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 object SettingEvent4 : Action(
     page = SettingPage,
-    action = "알림_설정_클릭"
+    actionName = "알림_설정_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent4) {

@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 object SettingEvent6 : Action(
     page = SettingPage,
-    action = "공지사항_클릭"
+    actionName = "공지사항_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent6) {

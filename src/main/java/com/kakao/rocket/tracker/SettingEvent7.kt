@@ -5,7 +5,7 @@ package com.kakao.rocket.tracker
  */
 object SettingEvent7 : Action(
     page = SettingPage,
-    action = "고객센터_클릭"
+    actionName = "고객센터_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent7) {

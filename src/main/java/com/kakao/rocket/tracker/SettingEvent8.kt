@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 object SettingEvent8 : Action(
     page = SettingPage,
-    action = "약관_및_정책_클릭"
+    actionName = "약관_및_정책_클릭"
 ) {
     /**
      * Every value equal to this one returns the same constant, 228086838, from hashCode.

@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 object SettingEvent9 : Action(
     page = SettingPage,
-    action = "오픈소스_라이선스_클릭"
+    actionName = "오픈소스_라이선스_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is SettingEvent9) {

@@ -5,8 +5,8 @@ package com.kakao.rocket.tracker
  */
 object StatisticTabEvent1 : Action(
     page = StatisticPage,
-    action = "메인메뉴_클릭",
-    actionContext = listOf("헤더")
+    actionName = "메인메뉴_클릭",
+    clickLayers = listOf("헤더")
 ) {
     override fun equals(other: Any?): Boolean {
         if (other is StatisticTabEvent1) {

@@ -14,13 +14,13 @@ interface ViewImpTrackable {
     val contentId: String?
         get() = id.toString()
 
-    val impProvider: String
+    val impProvider: String?
 
     val name: String
 
     val type: String
 
-    val customProps: Map<String, String>
+    val customProps: Map<String, String>?
 
     val impId: Long?
 

@@ -7,7 +7,7 @@ data class WalletEvent1(
     val profileId: Long,
 ) : Action(
     page = WalletPage,
-    name = "뒤로_클릭",
-    layers = listOf("헤더"),
-    meta = buildChannelProviderMeta(profileId),
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
+    eventMeta = buildChannelProviderMeta(profileId),
 )

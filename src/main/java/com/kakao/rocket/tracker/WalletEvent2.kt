@@ -7,7 +7,7 @@ data class WalletEvent2(
     val profileId: Long,
 ) : Action(
     page = WalletPage,
-    name = "비즈월렛_연결하기_클릭",
+    actionName = "비즈월렛_연결하기_클릭",
     customProps = mapOf("entry" to "HEADER"),
-    meta = buildChannelProviderMeta(profileId),
+    eventMeta = buildChannelProviderMeta(profileId),
 )

@@ -2,7 +2,7 @@ package com.kakao.rocket.tracker
 
 data class WalletEvent3(val profileId: Long, val assetType: String?) : Action(
     page = WalletPage,
-    actionKind = "비즈월렛_상세정보_클릭",
+    actionName = "비즈월렛_상세정보_클릭",
     customProps = buildMap {
         /**
          * A null assetType leaves out the asset_type key instead of sending null.
@@ -11,5 +11,5 @@ data class WalletEvent3(val profileId: Long, val assetType: String?) : Action(
             put("asset_type", it)
         }
     },
-    meta = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

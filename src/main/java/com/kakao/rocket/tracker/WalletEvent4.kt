@@ -5,7 +5,7 @@ package com.kakao.rocket.tracker
  */
 data class WalletEvent4(val profileId: Long) : Action(
     page = WalletPage,
-    actionKind = "환불_클릭",
+    actionName = "환불_클릭",
     customProps = mapOf("url_variant" to "NEW", "entry" to "WALLET_DETAIL"),
-    meta = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -5,10 +5,10 @@ package com.kakao.rocket.tracker
  */
 data class WalletEvent5(val profileId: Long, val urlVariant: String, val entry: String) : Action(
     page = WalletPage,
-    actionKind = "캐시_충전_클릭",
+    actionName = "캐시_충전_클릭",
     customProps = mapOf(
         "url_variant" to urlVariant,
         "entry" to entry
     ),
-    meta = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

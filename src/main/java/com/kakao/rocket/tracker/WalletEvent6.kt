@@ -5,7 +5,7 @@ package com.kakao.rocket.tracker
  */
 data class WalletEvent6(val profileId: Long) : Action(
     page = WalletPage,
-    actionKind = "미사용_무상캐시_안내_클릭",
+    actionName = "미사용_무상캐시_안내_클릭",
     customProps = mapOf("has_admin" to "true"),
-    meta = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

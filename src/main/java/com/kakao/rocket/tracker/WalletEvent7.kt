@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 data class WalletEvent7(val profileId: Long, val assetType: String?, val depositSource: String?) :
     Action(
         page = WalletPage,
-        actionKind = "캐시_소진_내역_항목_클릭",
+        actionName = "캐시_소진_내역_항목_클릭",
         customProps = buildMap {
             /**
              * Each key is added only when its value is non-null; both null gives an empty map.
@@ -15,5 +15,5 @@ data class WalletEvent7(val profileId: Long, val assetType: String?, val deposit
                 put("deposit_source", it)
             }
         },
-        meta = buildChannelProviderMeta(profileId)
+        eventMeta = buildChannelProviderMeta(profileId)
     )

@@ -5,7 +5,7 @@ package com.kakao.rocket.tracker
  */
 data class WalletExternalBusinessGuideEvent(val profileId: Long, val assetType: String?) : Action(
     page = WalletPage,
-    actionKind = "외부비즈니스_안내_노출",
+    actionName = "외부비즈니스_안내_노출",
     customProps = buildMap { assetType?.let { put("asset_type", it) } },
-    meta = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

@@ -5,7 +5,7 @@ package com.kakao.rocket.tracker
  */
 data class WalletManagerRequestClickEvent(val profileId: Long, val isRequested: Boolean) : Action(
     page = WalletPage,
-    actionKind = "관리자_요청_클릭",
+    actionName = "관리자_요청_클릭",
     customProps = mapOf("state" to if (isRequested) "AFTER_REQUEST" else "BEFORE"),
-    meta = buildChannelProviderMeta(profileId)
+    eventMeta = buildChannelProviderMeta(profileId)
 )

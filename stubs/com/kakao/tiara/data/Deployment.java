@@ -1,0 +1,7 @@
+// Stand-in for the analytics tracker SDK (com.kakao.tiara, outside .ab), which no package registry here serves.
+// Only the members the app calls; it sends nothing and records what it is handed (TiaraTracker.sentLogs).
+package com.kakao.tiara.data;
+
+public enum Deployment {
+    PRODUCTION, DEV
+}
