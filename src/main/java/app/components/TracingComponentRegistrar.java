@@ -3,6 +3,7 @@ package app.components;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +18,12 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
             if (loggingName != null) {
                 // wrap the factory of named components so their creation is traced
                 final Component<?> component2 = component;
-                component = component.withFactory(container -> {
+                component = ((Component) component).withFactory(container -> {
                     try {
-                        ComponentTrace.pushTrace(loggingName);
+                        FirebaseTrace.pushTrace(loggingName);
                         return component2.getFactory().create(container);
                     } finally {
-                        ComponentTrace.popTrace();
+                        FirebaseTrace.popTrace();
                     }
                 });
             }

@@ -631,7 +631,7 @@ class FingerDrawView : View, ScaleGestureDetector.OnScaleGestureListener {
             }
             PenType.ERASER -> {
                 path = EraserPath(eraserPenSize)
-                (path as EraserPath).addPointerMarker(eraserMaker)
+                (path as EraserPath).addPointerMarker(eraserMaker!!)
             }
             PenType.ARROW -> {
                 path = ArrowPath(penColor, dpToPx(DEFAULT_ARROW_PEN_SIZE_DP), dpToPx(ARROW_LINE_LENGTH_DP))

@@ -8,5 +8,5 @@ private typealias InstanceFactory<T> = (Parameter) -> T?
 internal val <T : Any> InstanceFactory<T>.asProvider: FactoryProvider<T>
     get() = FactoryProvider<T>(this)
 
-internal val <T : Any> InstanceFactory<T>.asSingleProvider: FactoryProvider<T>
-    get() = FactoryProvider<T>(this)
+internal val <T : Any> InstanceFactory<T>.asSingleProvider: SingleProvider<T>
+    get() = SingleProvider<T>(this as (Parameter) -> T)

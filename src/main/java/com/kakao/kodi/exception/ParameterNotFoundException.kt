@@ -3,4 +3,5 @@ package com.kakao.kodi.exception
 /**
  * Unchecked and internal; only the message string reaches whoever catches it.
  */
-internal class ParameterNotFoundException(message: String) : RuntimeException(message)
+@PublishedApi
+internal class ParameterNotFoundException @PublishedApi internal constructor(message: String) : RuntimeException(message)

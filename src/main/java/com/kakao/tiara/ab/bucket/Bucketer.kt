@@ -46,8 +46,8 @@ internal class Bucketer {
         }
 
     private fun matchTarget(datafileTarget: ExperimentTarget,
-                            tiaraABUserAttribute: TiaraABUserAttribute): Boolean =
-        when (datafileTarget.key) {
+                            tiaraABUserAttribute: TiaraABUserAttribute): Boolean {
+        return when (datafileTarget.key) {
             "gender" -> {
                 if (datafileTarget.operator != ExperimentTargetOperator.EQ) {
                     logger.debug("datafile target is not valid")
@@ -83,6 +83,7 @@ internal class Bucketer {
                 } ?: false
             }
         }
+    }
 
     private fun getWhitelistedVariation(experiment: Experiment,
                                         tiaraABUserAttribute: TiaraABUserAttribute): Variation? {

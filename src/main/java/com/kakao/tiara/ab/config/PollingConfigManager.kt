@@ -70,8 +70,7 @@ abstract class PollingConfigManager(periodMilliseconds: Long) : ConfigManager, A
     }
 
     /** Config 값을 반환합니다. */
-    override val config: TiaraABConfig?
-        get() = currentConfig
+    override fun getConfig(): TiaraABConfig? = currentConfig
 
     /**
      * 현재 폴링 작업을 종료하고 스케줄링 서비스를 종료합니다.

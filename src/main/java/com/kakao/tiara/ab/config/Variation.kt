@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
 @Serializable
-internal data class Variation(
+data class Variation(
     val id: String,
     val key: String,
     @SerialName("is_on") val isOn: Boolean,

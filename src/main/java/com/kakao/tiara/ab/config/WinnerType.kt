@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decodes from the SerialName strings, not the Kotlin constant names.
  */
 @Serializable
-internal enum class WinnerType {
+enum class WinnerType {
     @SerialName("all")
     ALL,
 

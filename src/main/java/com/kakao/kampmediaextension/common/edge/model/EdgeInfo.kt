@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.kakao.kampmediaextension.common.MediaProtocol
 import java.net.HttpCookie
 
-internal data class EdgeInfo(
+data class EdgeInfo(
     var uniqId: String? = null,
     var vid: String? = null,
     var thumbnail: String? = null,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is optional, and filesize is the only JSON key that differs from its Kotlin name.
  */
-internal data class Profile(
+data class Profile(
     var name: String? = null,
     var tag: String? = null,
     var width: Int? = null,

@@ -6,7 +6,7 @@ import com.kakao.kampmediaextension.common.MediaProtocol
 /**
  * Only lowLatency is renamed for Gson; its JSON key is low_latency.
  */
-internal data class Stream(
+data class Stream(
     var status: String,
     var name: String,
     var url: String,

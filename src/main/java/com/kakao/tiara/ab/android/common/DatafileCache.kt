@@ -2,7 +2,7 @@ package com.kakao.tiara.ab.android.common
 
 import android.content.Context
 
-internal class DatafileCache(context: Context, val fileName: String) {
+class DatafileCache(context: Context, val fileName: String) {
     private val cache = Cache(context)
 
     /**

@@ -35,7 +35,7 @@ abstract class DatafileConfigManager (
 
     init {
         // An existing cache file takes precedence over the fallback datafile
-        val datafile = if (datafileCache.isExist) datafileCache.datafile else datafileFallback
+        val datafile = if (datafileCache.isExist()) datafileCache.datafile else datafileFallback
         datafile?.let {
             setConfigFromDatafile(it)
         }
