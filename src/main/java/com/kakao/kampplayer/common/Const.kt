@@ -60,7 +60,7 @@ object Const {
      * Marks Int values meant to hold one of the TYPE_ constants above. It carries no check of its
      * own, so any Int still compiles.
      */
-    @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE_PARAMETER, AnnotationTarget.TYPE)
+    @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE_PARAMETER, AnnotationTarget.TYPE, AnnotationTarget.LOCAL_VARIABLE)
     @Retention(AnnotationRetention.RUNTIME)
     @MustBeDocumented
     annotation class TrackType

@@ -700,7 +700,7 @@ sealed class BasePlayer(
     }
 
     final override fun setVolume(volume: Float) {
-        setMediaVolume(volume)
+        mediaVolume = volume
     }
 
     abstract override fun getPlayWhenReady(): Boolean
@@ -724,9 +724,9 @@ sealed class BasePlayer(
      * unlike getCurrentMediaItemIndex.
      */
     private fun generateEventTime() = EventTime(
-        windowIndex = playList.currentIndex(),
-        windowPosition = currentPositionMs,
-        windowDuration = durationMs,
+        playbackItemIndex = playList.currentIndex(),
+        playbackPositionMs = currentPositionMs,
+        playbackDurationMs = durationMs,
     )
 
     /**
@@ -839,7 +839,7 @@ sealed class BasePlayer(
                 val current = playList.current
                 // Only the current item is converted; other Kaps items in the list are left as
                 // they are.
-                if (current != null && KapsUtil.isKaps(current)) {
+                if (current != null && with(KapsUtil) { current.isKaps }) {
                     val index = playList.currentIndex()
                     // The item is removed and re-added at the same index, so the list size and
                     // positions stay the same. If asKaps returns null, the original item goes back
@@ -848,7 +848,7 @@ sealed class BasePlayer(
                     // runBlocking suspends nothing: it blocks the calling thread until asKaps
                     // finishes.
                     val item = runBlocking {
-                        KapsUtil.asKaps(current)
+                        with(KapsUtil) { current.asKaps() }
                     } ?: current
                     playList.add(index, item)
                     playList.current = item
@@ -977,16 +977,16 @@ sealed class BasePlayer(
                 selectAudioInternal(arg1)
             }
             3014 -> {
-                setPlaySpeed(obj as Float)
+                playSpeed = obj as Float
             }
             3015 -> {
-                setMediaVolume(obj as Float)
+                mediaVolume = obj as Float
             }
             3016 -> {
-                setMuted(obj as Boolean)
+                muted = obj as Boolean
             }
             3017 -> {
-                setMaxVideoSize(obj as VideoSize)
+                maxVideoSize = obj as VideoSize
             }
             2001 -> {
                 // A clear request sends null, and the safe cast turns it into a null video view.

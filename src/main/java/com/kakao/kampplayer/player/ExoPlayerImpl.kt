@@ -151,10 +151,10 @@ open class ExoPlayerImpl(
      * but is only read when a method runs, not during construction.
      */
     private val playerDelegate = object : AbrController.PlayerDelegate {
-        override fun getBufferedDurationMs(): Long = this@ExoPlayerImpl.getBufferedDurationMs()
-        override fun getTotalElapsedTimeMs(): Long = this@ExoPlayerImpl.statsListener.playbackStats?.totalElapsedTimeMs ?: 0
-        override fun getTotalPlayTimeMs(): Long = this@ExoPlayerImpl.statsListener.playbackStats?.totalPlayTimeMs ?: 0
-        override fun getTotalReBufferTimeMs(): Long = this@ExoPlayerImpl.statsListener.playbackStats?.totalRebufferTimeMs ?:0
+        override val bufferedDurationMs: Long get() = this@ExoPlayerImpl.bufferedDurationMs
+        override val totalElapsedTimeMs: Long get() = this@ExoPlayerImpl.statsListener.playbackStats?.totalElapsedTimeMs ?: 0
+        override val totalPlayTimeMs: Long get() = this@ExoPlayerImpl.statsListener.playbackStats?.totalPlayTimeMs ?: 0
+        override val totalReBufferTimeMs: Long get() = this@ExoPlayerImpl.statsListener.playbackStats?.totalRebufferTimeMs ?:0
         override fun onLogUpdated(log: PeriodAbrLog) =
             this@ExoPlayerImpl.onEvent(AbrEvent.LogUpdated(log))
         override fun onBufferDepletion(logs: List<EventAbrLog>) =
@@ -167,7 +167,7 @@ open class ExoPlayerImpl(
      */
     private val abrController =
         if (useKampAbr) ExoDynamicAbrController(this.context).apply {
-            setPlayerDelegate(playerDelegate)
+            this.playerDelegate = this@ExoPlayerImpl.playerDelegate
             NetworkInfo.registerNetworkCallback(this@ExoPlayerImpl.context, networkCallback)
         } else null
 
@@ -354,7 +354,7 @@ open class ExoPlayerImpl(
     override var subtitleLanguage = "NONE"
         set(value) {
             if (internalPlayer is ExoPlayer) {
-                ExoPlayerExt.setSubtitleLanguage(internalPlayer as ExoPlayer, value)
+                with(ExoPlayerExt) { (internalPlayer as ExoPlayer).setSubtitleLanguage(value) }
                 field = value
             }
         }
@@ -376,7 +376,7 @@ open class ExoPlayerImpl(
      */
     override var audioOnly: Boolean = false
         set(value) {
-            if (internalPlayer is ExoPlayer) ExoPlayerExt.setVideoRendererDisabled(internalPlayer as ExoPlayer, value)
+            if (internalPlayer is ExoPlayer) with(ExoPlayerExt) { (internalPlayer as ExoPlayer).setVideoRendererDisabled(value) }
             field = value
         }
 
@@ -386,7 +386,7 @@ open class ExoPlayerImpl(
     override var maxVideoSize: com.kakao.kampplayer.player.domain.VideoSize? = null
         set(value) {
             if (field != value) {
-                ExoPlayerExt.setMaxVideoSize(internalPlayer, value)
+                with(ExoPlayerExt) { internalPlayer.setMaxVideoSize(value) }
                 field = value
             }
         }
@@ -419,9 +419,9 @@ open class ExoPlayerImpl(
         get() = field
         set(value) {
             if (value == null) {
-                ExoPlayerExt.clearView(internalPlayer, videoView)
+                with(ExoPlayerExt) { internalPlayer.clearView(videoView) }
             } else {
-                ExoPlayerExt.setView(internalPlayer, value)
+                with(ExoPlayerExt) { internalPlayer.setView(value) }
             }
             field = value
         }
@@ -498,11 +498,11 @@ open class ExoPlayerImpl(
         // AUTO clears any fixed video selection and resets the forced quality to -1 so ABR chooses
         // again.
         if (profile == VideoProfile.AUTO) {
-            ExoPlayerExt.selectVideo(internalPlayer, null)
+            with(ExoPlayerExt) { internalPlayer.selectVideo(null) }
             selectedVideoTrack = null
             abrController?.forceQuality?.set(-1)
         } else {
-            ExoPlayerExt.selectVideo(internalPlayer, targetTrack)
+            with(ExoPlayerExt) { internalPlayer.selectVideo(targetTrack) }
             selectedVideoTrack = targetTrack
         }
     }
@@ -609,15 +609,15 @@ open class ExoPlayerImpl(
         return sb.toString()
     }
 
-    override fun getBufferedDurationMs(): Long {
+    override val bufferedDurationMs: Long get() {
         return internalPlayer.totalBufferedDuration
     }
 
-    override fun getBufferedPercent(): Int {
+    override val bufferedPercent: Int get() {
         return internalPlayer.bufferedPercentage
     }
 
-    override fun getBufferedPositionMs(): Long {
+    override val bufferedPositionMs: Long get() {
         return internalPlayer.bufferedPosition
     }
 
@@ -690,7 +690,7 @@ open class ExoPlayerImpl(
         return internalPlayer.currentPeriodIndex
     }
 
-    override fun getCurrentPositionMs(): Long {
+    override val currentPositionMs: Long get() {
         return internalPlayer.currentPosition
     }
 
@@ -710,7 +710,7 @@ open class ExoPlayerImpl(
         return internalPlayer.deviceVolume
     }
 
-    override fun getDurationMs(): Long {
+    override val durationMs: Long get() {
         return internalPlayer.duration
     }
 
@@ -776,7 +776,7 @@ open class ExoPlayerImpl(
 
         sb.appendNewLine(isHtml)
         SharedAbrLog.apply {
-            sb.append("Buffer Level(s): ${getBufferedDurationMs() / 1000}" + "." + "${getBufferedDurationMs() % 1000}, ")
+            sb.append("Buffer Level(s): ${bufferedDurationMs / 1000}" + "." + "${bufferedDurationMs % 1000}, ")
             sb.appendNewLine(isHtml)
             sb.append(String.format("Throughput: %.3f Mbps", data.bandwidth))
             sb.appendNewLine(isHtml)
@@ -1008,7 +1008,7 @@ open class ExoPlayerImpl(
         // under the lock that getPlayerInfoString reads with.
         SharedAbrLog.reset()
         SharedAbrLog.data.apply {
-            contentId = TypeUtil.getOrParseMediaId(playbackItem)
+            contentId = with(TypeUtil) { playbackItem.getOrParseMediaId() }
             userId = DeviceUtil.uuid(context)
             playerInfo = "ExoPlayer: ${if (adaptiveType == AdaptiveType.DYNAMIC) "kamp-abr" else "default"}"
             env = "${DeviceUtil.fullName()}, ${NetworkInfo.detailedNetworkTypeStr(context)}"
@@ -1042,7 +1042,7 @@ open class ExoPlayerImpl(
 
         // The controller's player listener is added on every prepare.
         abrController?.let {
-            internalPlayer.addListener(it.getPlayerListener())
+            internalPlayer.addListener(it.playerListener)
         }
 
         internalPlayer.prepare()
@@ -1098,7 +1098,7 @@ open class ExoPlayerImpl(
 
         val upstreamFactory: DataSource.Factory = DefaultDataSource.Factory(context, httpDataSourceFactory).apply {
             // ABR 사용 시, ABR의 transferListener를 DataSource에 연결
-            setTransferListener(abrController?.getTransferListener())
+            setTransferListener(abrController?.transferListener)
         }
 
         val authPropagatingFactory = AuthQueryPropagatingDataSourceFactory(upstreamFactory)
@@ -1107,7 +1107,7 @@ open class ExoPlayerImpl(
         if (enableCache) {
             val simpleCache = PlayerCache.getInstance(context)
             if (simpleCache != null) {
-                mediaSourceFactory.setDataSourceFactory(
+                mediaSourceFactory.dataSourceFactory =
                     ConditionalCacheDataSourceFactory(
                         cache = simpleCache,
                         upstreamDataSourceFactory = authPropagatingFactory,
@@ -1115,24 +1115,23 @@ open class ExoPlayerImpl(
                         flags = CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
                         eventListener = cacheEventListener
                     )
-                )
             } else {
                 L.w("[Cache] PlayerCache initialization failed, proceeding without cache")
-                mediaSourceFactory.setDataSourceFactory(authPropagatingFactory)
+                mediaSourceFactory.dataSourceFactory = authPropagatingFactory
             }
         } else {
             L.d("[Cache] Cache disabled by configuration")
-            mediaSourceFactory.setDataSourceFactory(authPropagatingFactory)
+            mediaSourceFactory.dataSourceFactory = authPropagatingFactory
         }
 
         // DYNAMIC uses the controller's media source listener, DEFAULT uses
         // abrSourceLoadEventListener. In both cases this is the one instance created for the
         // chosen mode.
         val logger = when (adaptiveType) {
-            AdaptiveType.DYNAMIC -> abrController?.getMediaSourceEventListener()
+            AdaptiveType.DYNAMIC -> abrController?.mediaSourceEventListener
             AdaptiveType.DEFAULT -> abrSourceLoadEventListener
         }
-        mediaSourceFactory.setMediaSourceEventListener(logger)
+        mediaSourceFactory.mediaSourceEventListener = logger
 
         return mediaSourceFactory
     }
@@ -1147,7 +1146,7 @@ open class ExoPlayerImpl(
 
             targetTrack?.let {
                 (internalPlayer as? ExoPlayer)?.also { exo ->
-                    ExoPlayerExt.selectAudio(exo, it)
+                    with(ExoPlayerExt) { exo.selectAudio(it) }
                 }
                 selectedAudioTrack = it
             }
@@ -1178,13 +1177,13 @@ open class ExoPlayerImpl(
                 when (trackType) {
                     C.TRACK_TYPE_AUDIO -> {
                         (internalPlayer as? ExoPlayer)?.also { exo ->
-                            ExoPlayerExt.selectAudio(exo, null)
+                            with(ExoPlayerExt) { exo.selectAudio(null) }
                         }
                         selectedAudioTrack = null
                     }
                     C.TRACK_TYPE_VIDEO -> {
                         (internalPlayer as? ExoPlayer)?.also { exo ->
-                            ExoPlayerExt.selectVideo(exo, null)
+                            with(ExoPlayerExt) { exo.selectVideo(null) }
                         }
                         selectedVideoTrack = null
                     }
@@ -1241,7 +1240,7 @@ open class ExoPlayerImpl(
 
     private fun getDrmSessionManagerProvider() = KakaoDrmSessionManagerProvider()
 
-    private fun getLoadErrorHandlingPolicy() = KampLoadErrorHandlingPolicy(getRetryCountForLoadError())
+    private fun getLoadErrorHandlingPolicy() = KampLoadErrorHandlingPolicy(retryCountForLoadError)
 
     /**
      * The !! holds because exoAdaptiveTrackSelectionFactory is only null in DYNAMIC mode, which
@@ -1281,7 +1280,7 @@ open class ExoPlayerImpl(
                 Protocol.LL_HLS -> kampAbrConfig.overrideValuesIfNonNull(abrConfig.llHls)
                 else -> {}
             }
-            abrController?.setConfig(this)
+            abrController?.config = this
         }
         // Any previous loggers are removed before new ones are added, so repeated prepares keep a
         // single instance of each registered.
@@ -1290,7 +1289,7 @@ open class ExoPlayerImpl(
                 L.removeLogger(it)
                 abrApiLogger = null
             }
-            abrApiLogger = AbrApiLogger(logSendPolicy = 5, abrLogUrl = abrConfig.kampAbrConfig.kampLogUploadUrl).also { L.addLogger(it) }
+            abrApiLogger = AbrApiLogger(initialRetryCount = 5, host = abrConfig.kampAbrConfig.kampLogUploadUrl).also { L.addLogger(it) }
 
             // 텍스트 로그 파일 저장
             sdkTextLogger?.let {
@@ -1422,7 +1421,7 @@ open class ExoPlayerImpl(
          */
         override fun onCues(eventTime: AnalyticsListener.EventTime, cueGroup: CueGroup) {
             if (internalPlayer.isCommandAvailable(Player.COMMAND_GET_TEXT)) {
-                this@ExoPlayerImpl.onEvent(SubtitleEvent.CuesUpdated(internalPlayer.currentCues.cues.map { ExoPlayerExt.toKampCue(it) }))
+                this@ExoPlayerImpl.onEvent(SubtitleEvent.CuesUpdated(internalPlayer.currentCues.cues.map { with(ExoPlayerExt) { it.toKampCue() } }))
             }
         }
 
@@ -1569,9 +1568,9 @@ open class ExoPlayerImpl(
             // no track format, for example audio-only loads.
             val bitrate = mediaLoadData.trackFormat?.height
             cacheEventListener.onSegmentLoaded(
-                dataSpecUri = loadEventInfo.uri,
+                uri = loadEventInfo.uri,
                 trackType = mediaLoadData.trackType,
-                bitrate = bitrate,
+                height = bitrate,
                 bytesLoaded = loadEventInfo.bytesLoaded,
                 isCacheHit = isCacheHit
             )
@@ -1616,7 +1615,7 @@ open class ExoPlayerImpl(
             // Keeps the playlist's current item in step with the player's index, as long as that
             // index is within the playlist.
             val currentIndex = internalPlayer.currentMediaItemIndex
-            if (currentIndex < playList.size() && playList.currentIndex() != currentIndex) {
+            if (currentIndex < playList.size && playList.currentIndex() != currentIndex) {
                 playList.current = playList.get(currentIndex)
             }
 
@@ -1701,14 +1700,14 @@ open class ExoPlayerImpl(
          */
         override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
             this@ExoPlayerImpl.trackGroups.clear()
-            ExoPlayerExt.toMediaTrackGroups(tracks, C.TRACK_TYPE_VIDEO)?.let {
+            with(ExoPlayerExt) { tracks.toMediaTrackGroups(C.TRACK_TYPE_VIDEO) }?.let {
                 this@ExoPlayerImpl.trackGroups.add(it)
                 setInitialVideoProfile()
             }
-            ExoPlayerExt.toMediaTrackGroups(tracks, C.TRACK_TYPE_AUDIO)?.let {
+            with(ExoPlayerExt) { tracks.toMediaTrackGroups(C.TRACK_TYPE_AUDIO) }?.let {
                 this@ExoPlayerImpl.trackGroups.add(it)
             }
-            ExoPlayerExt.toMediaTrackGroups(tracks, C.TRACK_TYPE_METADATA)?.let {
+            with(ExoPlayerExt) { tracks.toMediaTrackGroups(C.TRACK_TYPE_METADATA) }?.let {
                 this@ExoPlayerImpl.trackGroups.add(it)
             }
 
@@ -1821,10 +1820,10 @@ open class ExoPlayerImpl(
             when (state) {
                 Player.STATE_READY -> {
                     if (internalPlayer.isCommandAvailable(Player.COMMAND_GET_TRACKS)) {
-                        this@ExoPlayerImpl.onEvent(SubtitleEvent.LanguagesUpdated(ExoPlayerExt.getSubtitleList(internalPlayer)))
+                        this@ExoPlayerImpl.onEvent(SubtitleEvent.LanguagesUpdated(with(ExoPlayerExt) { internalPlayer.getSubtitleList() }))
                     }
                     if (internalPlayer.isCommandAvailable(Player.COMMAND_GET_TEXT)) {
-                        this@ExoPlayerImpl.onEvent(SubtitleEvent.CuesUpdated(internalPlayer.currentCues.cues.map { ExoPlayerExt.toKampCue(it) }))
+                        this@ExoPlayerImpl.onEvent(SubtitleEvent.CuesUpdated(internalPlayer.currentCues.cues.map { with(ExoPlayerExt) { it.toKampCue() } }))
                     }
                 }
 
@@ -1844,7 +1843,7 @@ open class ExoPlayerImpl(
             SharedAbrLog.data.apply {
                 errorType = error.errorCode.toString()
                 errorDetails = error.errorCodeName
-                L.logAnyway(message = this.toString())
+                L.logAnyway(text = this.toString())
             }
             abrApiLogger?.forceSendList() //에러의 경우 로그를 즉시 전송
             val playerError = TypeUtil.E2K.errorOf(error)

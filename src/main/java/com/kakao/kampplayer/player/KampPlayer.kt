@@ -25,7 +25,7 @@ interface KampPlayer {
 
     var handleAudioFocus: Boolean
     val currentPositionMs: Long
-    var maxVideoSize: VideoSize
+    var maxVideoSize: VideoSize?
     var muted: Boolean
     var playSpeed: Float
     var playbackRepeatMode: Int
@@ -62,9 +62,9 @@ interface KampPlayer {
     fun hasPreviousItem(): Boolean
     fun hasNextItem(): Boolean
 
-    fun setSurfaceView(view: SurfaceView)
+    fun setSurfaceView(view: SurfaceView?)
     fun clearSurfaceView()
-    fun setTextureView(view: TextureView)
+    fun setTextureView(view: TextureView?)
     fun clearTextureView()
 
     /**
@@ -95,7 +95,7 @@ interface KampPlayer {
     @Keep
     fun getCacheInfoString(isHtml: Boolean = true): String
     @Keep
-    fun getCacheStats(): CacheEventListener.CacheStats
+    fun getCacheStats(): CacheEventListener.CacheStats?
 
     /**
      * [KampPlayer] listener

@@ -26,6 +26,7 @@ class PlaybackItem private constructor(
   val mediaId: String,
   val availableCast: Boolean,
   val port: Int,
+  val preloadConfig: PreloadConfig = PreloadConfig.EMPTY,
 ) : Parcelable {
 
  @Keep
@@ -50,9 +51,10 @@ class PlaybackItem private constructor(
    * A value of -1 is kept unless port() is called.
    */
   private var port = -1
+  private var preloadConfig = PreloadConfig.EMPTY
 
   fun build() : PlaybackItem {
-   return PlaybackItem(uri, protocol, videoProfile, cookies, metadata, positionConfig, clippingConfig, liveConfig, drm, mediaId, availableCast, port)
+   return PlaybackItem(uri, protocol, videoProfile, cookies, metadata, positionConfig, clippingConfig, liveConfig, drm, mediaId, availableCast, port, preloadConfig)
   }
 
   fun availableCast(value: Boolean) = apply { this.availableCast = value }
@@ -70,6 +72,7 @@ class PlaybackItem private constructor(
   fun protocol(value: Protocol) = apply { this.protocol = value }
   fun videoProfile(value: VideoProfile) = apply { this.videoProfile = value }
   fun port(value: Int) = apply { this.port = value }
+  fun preloadConfig(value: PreloadConfig) = apply { this.preloadConfig = value }
 
   // Keeps the cookies whose domain matches the uri host and whose path is part of the uri path.
   private fun List<HttpCookie>.getCookie(uri: Uri) = filter {
@@ -102,7 +105,7 @@ class PlaybackItem private constructor(
  internal var didInitialVideoProfileSelected = false
 
  fun copyWithProtocol(protocol: Protocol): PlaybackItem {
-  return PlaybackItem(this.uri, protocol, this.videoProfile, this.cookies, this.metadata, this.positionConfig, this.clippingConfig, this.liveConfig, this.drm, this.mediaId, this.availableCast, this.port)
+  return PlaybackItem(this.uri, protocol, this.videoProfile, this.cookies, this.metadata, this.positionConfig, this.clippingConfig, this.liveConfig, this.drm, this.mediaId, this.availableCast, this.port, this.preloadConfig)
  }
 
  /**
@@ -110,7 +113,7 @@ class PlaybackItem private constructor(
   * host.
   */
  fun copyWithUri(uri: Uri) : PlaybackItem {
-  return PlaybackItem(uri, this.protocol, this.videoProfile, this.cookies, this.metadata, this.positionConfig, this.clippingConfig, this.liveConfig, this.drm, this.mediaId, this.availableCast, this.port)
+  return PlaybackItem(uri, this.protocol, this.videoProfile, this.cookies, this.metadata, this.positionConfig, this.clippingConfig, this.liveConfig, this.drm, this.mediaId, this.availableCast, this.port, this.preloadConfig)
  }
 
  override fun describeContents() = 0
@@ -256,6 +259,47 @@ class PlaybackItem private constructor(
   }
  }
 
+ /**
+  * What to preload of an item before it plays: from startPositionMs, targetDurationMs of media.
+  * C.TIME_UNSET (the default) leaves either one to the preload manager's default.
+  */
+ data class PreloadConfig @JvmOverloads constructor(
+  val startPositionMs: Long = C.TIME_UNSET,
+  val targetDurationMs: Long = C.TIME_UNSET
+ ) : Parcelable {
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+   parcel.writeLong(startPositionMs)
+   parcel.writeLong(targetDurationMs)
+  }
+
+  override fun describeContents(): Int {
+   return 0
+  }
+
+  class Creator : Parcelable.Creator<PreloadConfig> {
+
+   override fun createFromParcel(parcel: Parcel): PreloadConfig {
+    return PreloadConfig(
+     parcel.readLong(),
+     parcel.readLong()
+    )
+   }
+
+   override fun newArray(size: Int): Array<PreloadConfig?> {
+    return arrayOfNulls(size)
+   }
+  }
+
+  companion object {
+
+   @JvmField
+   val CREATOR: Parcelable.Creator<PreloadConfig> = Creator()
+
+   val EMPTY = PreloadConfig()
+  }
+ }
+
  data class LiveConfig @JvmOverloads constructor(
   val targetOffsetMs: Long = C.TIME_UNSET,
   val minOffsetMs: Long = C.TIME_UNSET,
@@ -380,6 +424,7 @@ class PlaybackItem private constructor(
   dest.writeString(mediaId)
   dest.writeInt(if (availableCast) 1 else 0)
   dest.writeInt(port)
+  preloadConfig.writeToParcel(dest, flags)
  }
 
  internal fun toMediaItem(): MediaItem {
@@ -439,7 +484,8 @@ class PlaybackItem private constructor(
     Drm.CREATOR.createFromParcel(parcel),
     parcel.readString()!!,
     parcel.readInt() != 0,
-    parcel.readInt()
+    parcel.readInt(),
+    PreloadConfig.CREATOR.createFromParcel(parcel)
    )
   }
 

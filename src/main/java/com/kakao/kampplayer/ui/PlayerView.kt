@@ -187,6 +187,8 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         is SubtitleEvent.CuesUpdated -> {
           subtitleView?.setCues(event.cues.toMedia3Cues())
         }
+
+        else -> {}
       }
     }
   }

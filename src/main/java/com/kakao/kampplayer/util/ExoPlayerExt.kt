@@ -213,8 +213,8 @@ object ExoPlayerExt {
             ).metadata(
                 PlaybackItem.Metadata(
                     title = "${mediaMetadata.title}",
-                    description = "${mediaMetadata.artist}",
-                    imgUrl = "${mediaMetadata.artworkUri}",
+                    subtitle = "${mediaMetadata.artist}",
+                    thumbnailUri = "${mediaMetadata.artworkUri}",
                 ),
             ).liveConfig(
                 PlaybackItem.LiveConfig(

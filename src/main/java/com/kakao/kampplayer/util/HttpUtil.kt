@@ -81,7 +81,7 @@ object HttpUtil {
      */
     @Throws(HttpRequestException::class, MoshiParseException::class)
     inline fun <reified T> Response.parse(): T =
-        if (isSuccess) {
+        if (isSuccess()) {
             val body = bodyString
             try {
                 moshi.adapter<T>(T::class.java as Type).fromJson(body)

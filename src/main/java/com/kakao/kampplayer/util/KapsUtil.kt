@@ -58,7 +58,7 @@ internal object KapsUtil {
 		val requestUri = convertToLocalServerUri(id, uri.toString(), port)
 		L.d("KAPS: Request uri: $requestUri")
 		val response = HttpRequest.Builder().url(requestUri.toString()).build().get()
-		if (!response.isSuccess) {
+		if (!response.isSuccess()) {
 			throw HttpRequestException(response.statusCode, response.bodyString)
 		}
 		val localAddress = response.bodyString

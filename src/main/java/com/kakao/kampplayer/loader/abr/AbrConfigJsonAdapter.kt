@@ -3,7 +3,7 @@ package com.kakao.kampplayer.loader.abr
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.kakao.tv.tool.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 

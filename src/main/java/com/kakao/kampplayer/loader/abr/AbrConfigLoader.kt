@@ -35,11 +35,11 @@ internal class AbrConfigLoader: CoroutineScope {
 				.build()
 				.get()
 
-			if (response.isSuccess) {
+			if (response.isSuccess()) {
 				// Any failure inside this block, including a null parse result, is reported as
 				// PARSING_FAILED.
 				runCatching {
-					if (!response.isSuccess) {
+					if (!response.isSuccess()) {
 						throw HttpRequestException(response.statusCode, response.bodyString)
 					}
 					val bodyString = response.bodyString
@@ -77,9 +77,9 @@ internal class AbrConfigLoader: CoroutineScope {
 			.build()
 			.get()
 
-		return if (response.isSuccess) {
+		return if (response.isSuccess()) {
 			runCatching {
-				if (!response.isSuccess) {
+				if (!response.isSuccess()) {
 					throw HttpRequestException(response.statusCode, response.bodyString)
 				}
 				val bodyString = response.bodyString

@@ -50,7 +50,7 @@ class SdkTextLogger(context: Context) : Logger {
         writer.write("$levelText ${getLogHeader()} $text")
     }
 
-    override fun logException(throwable: Throwable) {
+    override fun logException(throwable: Throwable?) {
         writer.write("[Error] ${Log.getStackTraceString(throwable)}")
     }
 }

@@ -51,7 +51,7 @@ class AbrApiLogger(private val initialRetryCount: Int = 3, host: String) :
             uri = host.ifEmpty {
                 Uri.Builder()
                     .scheme(SCHEME)
-                    .authority(KampPlayerSDK.getConfig().collectKampHost)
+                    .authority(KampPlayerSDK.config.collectKampHost)
                     .appendPath(API_PATH_VERSION)
                     .appendPath(API_PATH_KAMPUP)
                     .build().toString()
@@ -129,7 +129,7 @@ class AbrApiLogger(private val initialRetryCount: Int = 3, host: String) :
         }
     }
 
-    override fun logException(throwable: Throwable) {}
+    override fun logException(throwable: Throwable?) {}
 
     override fun log(priority: Int, text: String) {
         if (text.startsWith("LOG-ABR:")) {
@@ -167,7 +167,7 @@ class AbrApiLogger(private val initialRetryCount: Int = 3, host: String) :
                 request.post()
             }
             result.onSuccess { response ->
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     onSuccess(body, dataCount)
                 } else {
                     onFailure(body, dataCount, HttpRequestException(response.statusCode, response.bodyString))

@@ -8,7 +8,7 @@ import java.util.Locale
  * ABR 이벤트 로그 데이터 클래스
  */
 @Parcelize
-internal data class EventAbrLog(
+data class EventAbrLog(
     val time: String = "",
     val bandwidth: Double = 0.0,
     val adjBandwidth: Double = 0.0,

@@ -8,7 +8,7 @@ import java.util.Locale
  * 정기적인 ABR 상태 로그 데이터 클래스
  */
 @Parcelize
-internal data class PeriodAbrLog(
+data class PeriodAbrLog(
     val adjBandwidth: Double = 0.0,
     val adjTtfb: Double = 0.0,
     val currentBufferLength: Double = 0.0,

@@ -99,7 +99,7 @@ internal class ExoAdaptiveTrackSelection(
      */
     override fun onRebuffer() {
         SharedAbrLog.rebufferingCount = SharedAbrLog.rebufferingCount + 1
-        SharedAbrLog.data.bufferStalled = true
+        SharedAbrLog.data.isBufferStalled = true
         listener?.onReBufferingStarted()
     }
 

@@ -57,16 +57,18 @@ internal class SourceLoadEventListener(
             .let { it ?: return }
             .let { videoDownloadLevel ->
                 with(SharedAbrLog.data) {
-                    this.videoDownloadLevel = videoDownloadLevel
+                    this.videoDownloadLevel = videoDownloadLevel.toFloat()
                     // An unset media time is logged as 0.
                     startVideoPts = mediaLoadData.mediaStartTimeMs
                         .takeIf { it != C.TIME_UNSET }
                         ?.let(Util::msToUs)
-                        ?: 0L
+                        ?.toFloat()
+                        ?: 0f
                     endVideoPts = mediaLoadData.mediaEndTimeMs
                         .takeIf { it != C.TIME_UNSET }
                         ?.let(Util::msToUs)
-                        ?: 0L
+                        ?.toFloat()
+                        ?: 0f
                     // Local time with millisecond precision and zone offset.
                     time = SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ",
@@ -101,7 +103,7 @@ internal class SourceLoadEventListener(
             .toString()
             .substringAfterLast("/")
             .substringBeforeLast(".")
-        data.videoDownloadBytes = loadEventInfo.bytesLoaded
+        data.videoDownloadBytes = loadEventInfo.bytesLoaded.toFloat()
         // Milliseconds from the matching onLoadStarted to completion.
         data.videoDownloadDuration = (loadEventInfo.elapsedRealtimeMs - loadStartRealtimeMs).toFloat()
         loadStartRealtimeMs = 0L
@@ -109,13 +111,13 @@ internal class SourceLoadEventListener(
 
         playerDelegate?.let {
             // Milliseconds to seconds.
-            data.totalRebufferDuration = it.getTotalReBufferTimeMs() / 1000f
-            data.playbackDuration = it.getTotalPlayTimeMs() / 1000f
+            data.totalRebufferDuration = it.totalReBufferTimeMs / 1000f
+            data.playbackDuration = it.totalPlayTimeMs / 1000f
         }
 
-        L.logAnyway(message = data.toString())
+        L.logAnyway(text = data.toString())
         // Per-chunk flags are cleared after logging, so the next entry starts clean.
-        data.bufferStalled = false
+        data.isBufferStalled = false
         data.bufferStalledDuration = 0f
         data.twoStepDown = false
         with(SharedAbrLog) {

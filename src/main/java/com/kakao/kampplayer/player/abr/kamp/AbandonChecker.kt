@@ -17,7 +17,7 @@ internal suspend fun abandonChecker(
     listener: ExoDynamicAbrController.ComponentListener
 ) {
     // Throughput samples left from an earlier download would skew the rule for this one.
-    ctrl.ruleAbandon.getThrputListForSecondaryRule().clear()
+    ctrl.ruleAbandon.thrputListForSecondaryRule.clear()
     L.d(
         "[ABR] Abandon checker init. graceTime: ${ctrl.graceTimeThresholdMsForSecondaryRule}, " +
             "Url:${uri.substringAfterLast("/")}"
@@ -30,7 +30,7 @@ internal suspend fun abandonChecker(
 
     // If measuring takes over 500 ms, the last cached buffered duration is used.
     val bufferedDurationMs = withTimeoutOrNull(500) {
-        measureBufferedDurationMs(ctrl)
+        ctrl.bufferedDurationMsOnMain()
     } ?: run {
         L.w("abandonChecker: Main thread 접근 타임아웃 발생 (init phase)")
         ctrl.bufferedDurationMs
@@ -48,7 +48,7 @@ internal suspend fun abandonChecker(
     L.d("[ABR] Abandon checker start")
     while (ctrl.abandonCheckerJob.isActive) {
         val newBufferedDurationMs = withTimeoutOrNull(500) {
-            measureNewBufferedDurationMs(ctrl, bufferedDurationMs)
+            ctrl.newBufferedDurationMsOnMain(bufferedDurationMs)
         } ?: run {
             L.w("abandonChecker: Main thread 접근 타임아웃 발생 (loop phase)")
             // On timeout the init-phase buffer value is reused.

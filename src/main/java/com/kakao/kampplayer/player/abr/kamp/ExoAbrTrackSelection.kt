@@ -27,7 +27,7 @@ import kotlin.math.max
 /**
  * Track selection whose selected track is decided by an [AbrController].
  */
-class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks: IntArray, private val abrController: AbrController) :
+internal class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks: IntArray, private val abrController: AbrController) :
     BaseTrackSelection(group, tracks, TRACK_SELECTION_TYPE_ABR) {
 
     /**
@@ -92,13 +92,13 @@ class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks: IntArray
     }
 
     override fun onPlaybackSpeed(playbackSpeed: Float) {
-        abrController.setPlaybackSpeed(playbackSpeed)
+        abrController.playbackSpeed = playbackSpeed
     }
 
     override fun onRebuffer() {
         // These counters are shared across all selections, not kept per instance.
         SharedAbrLog.rebufferingCount += 1
-        SharedAbrLog.data.bufferStalled = true
+        SharedAbrLog.data.isBufferStalled = true
         abrController.onRebufferOccurred()
     }
 
@@ -141,7 +141,7 @@ class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks: IntArray
             if (bufferedDurationUs / 1_000L > 0) {
                 this.bufferedDurationMs = bufferedDurationUs / 1_000L
             }
-            quality.let {
+            getQuality().let {
                 if (it == -1) {
                     // No decision from the controller: keep the previous choice
                     selectedIndex = when {
@@ -193,7 +193,7 @@ class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks: IntArray
         }
         // The controller gets the formats in selection index order, so its quality levels line up
         // with the mapping in updateSelectedTrack.
-        abrController.setFormats(list)
+        abrController.formats = list
 
         val firstLevelType = abrController.config.kampAbrConfig.firstLevelType.lowercase()
         when (firstLevelType) {

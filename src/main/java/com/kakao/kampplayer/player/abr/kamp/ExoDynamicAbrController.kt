@@ -74,7 +74,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
             ttfbSampleQueue = FifoFixedSizeQueue(kampAbrConfig.windowSize)
             setInitialBandwidthEstimate()
             field = value
-            sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.ConfigUpdated(value)))
+            sendProgress(downloadProgress.copy(event = ProgressEvent.ConfigUpdated(value)))
         }
 
     /**
@@ -154,7 +154,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
             // The progress event is sent before the field is updated, so while rules handle it the
             // property still returns the previous duration. The new one is in the progress info.
             sendProgress(downloadProgress.copy(segmentDurationMs = value,
-                progressEvent = ProgressEvent.SegmentDurationUpdated))
+                event = ProgressEvent.SegmentDurationUpdated))
             field = value
         }
 
@@ -164,7 +164,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
     override var bufferedDurationMs: Long = 0L
         set(value) {
             // The buffer level is reported in seconds: 4,500 ms becomes 4.5.
-            sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.BufferLevelUpdated(value / 1000.0)))
+            sendProgress(downloadProgress.copy(event = ProgressEvent.BufferLevelUpdated(value / 1000.0)))
             field = value
         }
 
@@ -176,7 +176,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
         set(value) {
             // An event is sent only when the speed actually changes.
             if (field != value) {
-                sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.PlaybackSpeedChanged(value)))
+                sendProgress(downloadProgress.copy(event = ProgressEvent.PlaybackSpeedChanged(value)))
             }
             field = value
         }
@@ -276,7 +276,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
      *  ------------------------------------------------------------------------------- */
 
     internal val tickForSecondaryRuleMs: Long
-        get() = settings.abandonTickDuration
+        get() = settings.abandonTickDuration.toLong()
 
     /**
      * downloadProgress keeps the last sent info, including its progressEvent. Rules are notified
@@ -304,10 +304,10 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
             clear()
             offer(initialBandwidthEstimate)
         }
-        downloadProgress = downloadProgress.copy(networkThroughput = initialBandwidthEstimate)
+        downloadProgress = downloadProgress.copy(measuredBandwidthBps = initialBandwidthEstimate)
 
         sendProgress(downloadProgress.copy(
-            progressEvent = ProgressEvent.NetworkThroughputUpdated
+            event = ProgressEvent.NetworkThroughputUpdated
         ))
 
         L.d("[ABR] Set InitialBandwidthEstimateBps: $initialBandwidthEstimate, NetworkType:$networkTypeStr")
@@ -334,13 +334,13 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
             val curQuality = prevQualitySampleQueue.elementAtOrNull(1)
 
             if (prevQuality != null && curQuality != null && prevQuality != curQuality){
-                sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.UpdatePlaceholderNeeded))
+                sendProgress(downloadProgress.copy(event = ProgressEvent.UpdatePlaceholderNeeded))
             }
         }
 
         // BOLA-E is evaluated before the rule switch and kept as noThroughputQuality for the log
         // line, whichever rule is finally used.
-        var quality = ruleBolaE.quality
+        var quality = ruleBolaE.getQuality()
         val noThroughputQuality = quality
 
         // NOTE - ABR rule에서 abandon조건을 만족할 시, abandon 품질 선택
@@ -381,7 +381,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
             }
         }
 
-        val qualityAverageThroughput = ruleThroughput.quality
+        val qualityAverageThroughput = ruleThroughput.getQuality()
         // selectedRule is only ever assigned ruleBolaE or ruleThroughput, so the else branch is
         // not reached by this class alone.
         quality = when (selectedRule) {
@@ -402,25 +402,25 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
         downloadProgress.let {
             // QualityUpdated carries the previous selection (-1 when there is none) and the rule
             // result before the SLR and SBR overrides.
-            sendProgress(it.copy(progressEvent = ProgressEvent.QualityUpdated(prevQualitySampleQueue.lastOrNull() ?: -1, quality)))
+            sendProgress(it.copy(event = ProgressEvent.QualityUpdated(prevQualitySampleQueue.lastOrNull() ?: -1, quality)))
         }
 
 
         // NOTE - BOLA-E, Throughput rule 이외에, Switching Level Up rule조건을 만족할때,
         //        기본 quality에서 해당값을 기준으로 낮은 품질을 선택
-        ruleSwitchingLevelUpLimit.quality.let {
+        ruleSwitchingLevelUpLimit.getQuality().let {
             // The SLR result replaces the quality whenever it is set and differs, in either
             // direction. QualityUpdated is sent again so the rules see the replaced value.
             if (it != C.INDEX_UNSET && quality != it) {
                 noSwitchingLevelUpQuality = it
                 selectType = "/slr"
                 quality = it
-                sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.QualityUpdated(prevQualitySampleQueue.lastOrNull() ?: -1, quality)))
+                sendProgress(downloadProgress.copy(event = ProgressEvent.QualityUpdated(prevQualitySampleQueue.lastOrNull() ?: -1, quality)))
             }
         }
 
         // NOTE - BOLA-E, Throughput rule 이외에, Small Bytes rule조건을 만족할때, 기본 quality에서 해당값을 기준으로 낮은 품질을 선택
-        ruleSmallBytes.quality.let {
+        ruleSmallBytes.getQuality().let {
             // SBR is applied after SLR, so it wins when both are set, and "/sbr" overwrites "/slr"
             // in selectType. No QualityUpdated is sent for this replacement.
             if (it != C.INDEX_UNSET && quality != it) {
@@ -493,7 +493,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
     override fun shouldAbandon(loadingUri: String): Boolean = abandonInfo.shouldAbandon(loadingUri)
 
     override val graceTimeThresholdMsForSecondaryRule: Long
-        get() = settings.abandonTimeloading
+        get() = settings.abandonTimeloading.toLong()
 
     /** -------------------------------------------------------------------------------
      *
@@ -542,10 +542,10 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
                     selectType,
                     videoDownloadLevel.toInt(),
                     videoUrl,
-                    videoDownloadDuration.toFloat(),
+                    videoDownloadDuration.toDouble(),
                     videoDownloadBytes.toInt(),
                     isBufferStalled,
-                    bufferStalledDuration,
+                    bufferStalledDuration.toDouble(),
                     playbackDuration.toDouble(),
                     orisaSessionId,
                     sigmaSessionId,
@@ -604,7 +604,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
         ) {
             // Only seeks are reported. Other discontinuities leave the rules untouched.
             if (reason == Player.DISCONTINUITY_REASON_SEEK) {
-                sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.SeekDone))
+                sendProgress(downloadProgress.copy(event = ProgressEvent.SeekDone))
             }
         }
 
@@ -692,7 +692,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
             // right after.
             abrLogSampleQueue.offer(Pair(System.currentTimeMillis(), toEventLog(kampAbrLog.copy())))
 
-            L.logAnyway(message = kampAbrLog.toString())
+            L.logAnyway(text = kampAbrLog.toString())
 
             // reset events
             kampAbrLog.apply {
@@ -739,7 +739,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
             bytesTransferred: Int
         ) {
             // Only video transfers count toward the bytes used for the throughput sample.
-            if (!ExoAbrExt.isVideo(dataSpec)) return
+            if (!with(ExoAbrExt) { dataSpec.isVideo() }) return
 
             downloadedBytes += bytesTransferred
         }
@@ -901,7 +901,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
         }
 
         override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
-            if (!ExoAbrExt.isVideo(dataSpec)) return
+            if (!with(ExoAbrExt) { dataSpec.isVideo() }) return
 
             // elapsedRealtime is monotonic, so a negative value means the init timestamp did not
             // come from this clock.
@@ -920,7 +920,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
                         it
                     }
                     else -> {
-                        settings.overwriteDownloadDuration
+                        settings.overwriteDownloadDuration.toLong()
                     }
                 }
             }
@@ -991,16 +991,16 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
                 InitialBandwidthInfo.lastBandwidthEstimate.set(measuredBandwidthBps)
 
                 downloadProgress = downloadProgress.copy(
-                    segmentSizeBytes = sizeBytes,
-                    segmentSizeBytesEstimated = totalDownloadSizeBytesEstimated,
+                    sizeBytes = sizeBytes,
+                    totalDownloadSizeBytesEstimated = totalDownloadSizeBytesEstimated,
                     downloadedBytes = downloadedBytes,
-                    sampleInitTimeMs = latestSampleInitTimeMs,
-                    networkThroughput = measuredBandwidthBps,
-                    lastSegmentDownloadedMs = lastSegmentDownloadedMs,
-                    segmentDownloadElapsedMs = elapsedMs
+                    latestSampleInitTimeMs = latestSampleInitTimeMs,
+                    measuredBandwidthBps = measuredBandwidthBps,
+                    lastSegmentDownloadedTimeMs = lastSegmentDownloadedMs,
+                    lastSegmentDownloadedDurationMs = elapsedMs
                 )
-                sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.NetworkThroughputUpdated))
-                sendProgress(downloadProgress.copy(progressEvent = ProgressEvent.SegmentDownloaded))
+                sendProgress(downloadProgress.copy(event = ProgressEvent.NetworkThroughputUpdated))
+                sendProgress(downloadProgress.copy(event = ProgressEvent.SegmentDownloaded))
 
                 logAbr(
                     dataSpec = dataSpec,
@@ -1017,7 +1017,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
         }
 
         override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
-            if (!ExoAbrExt.isVideo(dataSpec)) return
+            if (!with(ExoAbrExt) { dataSpec.isVideo() }) return
 
             // Per-transfer state is reset here. onTransferStart relies on timeToFirstByteMs being
             // 0 to measure latency only once per transfer.
@@ -1033,7 +1033,7 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
         }
 
         override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
-            if (!ExoAbrExt.isVideo(dataSpec)) return
+            if (!with(ExoAbrExt) { dataSpec.isVideo() }) return
 
             // TTFB is taken at the first start after init. The adjusted value is the average over
             // the TTFB window.
@@ -1042,9 +1042,9 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
                 ttfbSampleQueue.offer(timeToFirstByteMs)
                 adjTimeToFirstByteMs = ttfbSampleQueue.average()
                 downloadProgress = downloadProgress.copy(
-                    latencyInMS = timeToFirstByteMs,
-                    latencyAdjustedInMS = adjTimeToFirstByteMs,
-                    progressEvent = ProgressEvent.LatencyUpdated
+                    timeToFirstByteMs = timeToFirstByteMs,
+                    adjTimeToFirstByteMs = adjTimeToFirstByteMs,
+                    event = ProgressEvent.LatencyUpdated
                 )
                 sendProgress(downloadProgress)
             }

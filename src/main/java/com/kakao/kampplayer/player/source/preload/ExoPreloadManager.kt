@@ -2,6 +2,7 @@ package com.kakao.kampplayer.player.source.preload
 
 import androidx.media3.common.C
 import com.kakao.kampplayer.player.PlaybackItem
+import com.kakao.kampplayer.player.source.preload.PreloadManager.PreloadControl
 
 /**
  * One shared preloadControl serves every source, so its target applies to all preloaded items at

@@ -20,12 +20,12 @@ internal interface AbrController : CacheQualityFloorHolder {
      */
     val graceTimeThresholdMsForSecondaryRule: Long
     var forceQuality: AtomicInteger
-    val quality: Int
+    fun getQuality(): Int
     var config: AbrConfig
     var bufferedDurationMs: Long
     var segmentDurationMs: Long
     var playbackSpeed: Float
-    var playerDelegate: PlayerDelegate
+    var playerDelegate: PlayerDelegate?
     var formats: List<Format>
     override var cacheQualityFloor: Int
     val rules: List<AbrRule>

@@ -28,7 +28,7 @@ interface AbrRule {
 
   var bitrateCandidates: List<Long>
   val state: Int
-  val quality: Int
+  fun getQuality(): Int
 
   /**
    * The default does nothing, so overriding it is optional.

@@ -39,7 +39,7 @@ class AbandonRule : BolaERule() {
         get() = lastProgressInfo.downloadedBytes
 
     private val graceTimeThresholdMsForSecondaryRule: Long
-        get() = settings.abandonTimeloading
+        get() = settings.abandonTimeloading.toLong()
 
     private val latestSampleInitTimeMs: Long
         get() = lastProgressInfo.latestSampleInitTimeMs

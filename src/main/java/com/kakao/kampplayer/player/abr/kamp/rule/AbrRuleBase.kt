@@ -366,6 +366,8 @@ abstract class AbrRuleBase : AbrRule {
 
                 playbackSpeed = progressEvent.playbackSpeed
             }
+
+            else -> Unit
         }
     }
 }

@@ -4,7 +4,7 @@ import com.kakao.kampplayer.logger.abr.es.SharedAbrLog
 import com.kakao.tv.tool.util.L
 import kotlin.math.max
 
-class BolaERule : BolaRule() {
+open class BolaERule : BolaRule() {
 
     override fun getQuality(): Int {
         // With no candidates, -1 is returned before the placeholder state is read or changed.
@@ -59,9 +59,9 @@ class BolaERule : BolaRule() {
                 it.vp = vp.toFloat()
                 it.gp = gp.toFloat()
 
-                it.bolaBufferLevel = qualityFromPlaceHolder
-                it.bolaOLevel = qualityAfterBolaOcs
-                it.bolaIbrLevel = qualityAfterIbr
+                it.bolaBufferLevel = qualityFromPlaceHolder.toFloat()
+                it.bolaOLevel = qualityAfterBolaOcs.toFloat()
+                it.bolaIbrLevel = qualityAfterIbr.toFloat()
             }
 
             L.d("[ABR] bufferLevel:${bufferLevelSec}, placeholder:$placeholderSec," +
