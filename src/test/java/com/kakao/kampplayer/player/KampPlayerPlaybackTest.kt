@@ -1,0 +1,131 @@
+package com.kakao.kampplayer.player
+
+import android.net.Uri
+
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+
+import com.kakao.kampplayer.player.enums.Protocol
+import com.kakao.kampplayer.player.error.ParseError
+import com.kakao.kampplayer.player.error.PlayerException
+import com.kakao.kampplayer.player.event.PlayerEvent
+import com.kakao.kampplayer.player.event.StateEvent
+import com.kakao.kampplayer.player.event.TrackEvent
+
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
+
+/**
+ * A KampPlayer built by its Builder plays a clip served on localhost and reports state, tracks and
+ * errors to its listener.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KampPlayerPlaybackTest {
+    private lateinit var server: MockWebServer
+    private val events = mutableListOf<PlayerEvent>()
+    private val errors = mutableListOf<PlayerException>()
+    private val listener = object : KampPlayer.Listener {
+        override fun onPlayerEvent(event: PlayerEvent) {
+            events += event
+        }
+
+        override fun onPlayerError(exception: PlayerException) {
+            errors += exception
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server = MockWebServer()
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun playsClipFromLocalServerAndReportsStateAndTracks() {
+        server.enqueue(MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav(durationMs = 300))))
+        val player = buildPlayer(server.url("/clip.wav").toString())
+
+        player.prepare()
+        player.play()
+        idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+
+        assertTrue("errors: $errors", errors.isEmpty())
+        assertEquals(Player.STATE_ENDED, player.state())
+        val states = events.filterIsInstance<StateEvent.PlaybackStateChanged>().map { it.state }
+        assertEquals(listOf(Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED), states)
+        assertTrue(events.filterIsInstance<StateEvent.IsPlayingChanged>().any { it.isPlaying })
+        val tracks = events.filterIsInstance<TrackEvent.TracksChanged>().flatMap { it.mediaTrackGroups }
+        assertTrue("tracks: $tracks", tracks.isNotEmpty())
+        assertEquals(1, player.getAvailableTracks(C.TRACK_TYPE_AUDIO).size)
+        assertEquals("/clip.wav", server.takeRequest().path)
+        player.release()
+    }
+
+    @Test
+    fun reportsParseErrorForContentItCannotRead() {
+        repeat(10) { server.enqueue(MockResponse().setBody("this is not a media file")) }
+        val player = buildPlayer(server.url("/broken.mp4").toString())
+
+        player.prepare()
+        idleUntil { errors.isNotEmpty() }
+
+        assertEquals("events: $events, requests: ${server.requestCount}", 1, errors.size)
+        assertEquals(ParseError.ParsingContainerUnsupported, errors[0].error)
+        assertEquals(Player.STATE_IDLE, player.state())
+        player.release()
+    }
+
+    private fun buildPlayer(url: String): KampPlayer {
+        val item = PlaybackItem.Builder(Uri.parse(url)).protocol(Protocol.MP4).build()
+        return KampPlayer.Builder(ApplicationProvider.getApplicationContext())
+            .playList(PlayList().apply { add(item) })
+            .handleAudioFocus(false)
+            .buildExoPlayer()
+            .also { it.addListener(listener) }
+    }
+
+    /**
+     * Runs the main looper (where the player reports) and moves the shared clock on in 10 ms steps,
+     * so the playback thread's timed work comes due, until the condition holds or 10 s have passed.
+     */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(2)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A mono 16-bit 8 kHz PCM WAV of silence. */
+    private fun wav(durationMs: Int): ByteArray {
+        val sampleRate = 8000
+        val dataSize = sampleRate * durationMs / 1000 * 2
+        return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+            putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(dataSize)
+        }.array()
+    }
+}
