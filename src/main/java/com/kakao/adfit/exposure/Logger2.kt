@@ -1,0 +1,18 @@
+package com.kakao.adfit.exposure
+
+import android.util.Log
+
+/**
+ * The exposure code's debug log, written to logcat when the tag's debug level is on.
+ */
+internal object Logger2 {
+    private const val TAG = "AdFit"
+
+    fun isDebugEnabled(): Boolean = Log.isLoggable(TAG, Log.DEBUG)
+
+    fun d(message: String) {
+        if (isDebugEnabled()) {
+            Log.d(TAG, message)
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.kakao.adfit.ads.search
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.kakao.adfit.ads.AdError
+import com.kakao.adfit.d.AdRequestClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class BrandSearchAdLoaderTest {
+    private val server = MockWebServer()
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private lateinit var activity: FragmentActivity
+
+    private var loaded: BrandSearchAdBinder? = null
+    private var errorCode: Int? = null
+
+    private val listener = object : BrandSearchAdLoader.AdLoadListener {
+        override fun onAdLoaded(loader: BrandSearchAdLoader, request: BrandSearchAdRequest, binder: BrandSearchAdBinder) {
+            loaded = binder
+        }
+
+        override fun onAdLoadError(loader: BrandSearchAdLoader, request: BrandSearchAdRequest, errorCode: Int) {
+            this@BrandSearchAdLoaderTest.errorCode = errorCode
+        }
+
+        override fun onAdLoadCanceled(loader: BrandSearchAdLoader, request: BrandSearchAdRequest) {}
+    }
+
+    @Before
+    fun setUp() {
+        server.start()
+        AdRequestClient.serverUrl = server.url("/").toString()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true)
+        activity = controller.get()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    private fun ad(): String {
+        val base = server.url("/").toString().trimEnd('/')
+        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
+            "title":"Spring sale","body":"Up to half off","profileName":"Brand",
+            "callToActions":[{"text":"Open","type":"web"}],"landingUrl":"$base/landing",
+            "tracking":{"impression":["$base/imp"],"viewable":["$base/view"],"click":["$base/click"]}}]}"""
+    }
+
+    private fun load(keyword: String = "shoes"): BrandSearchAdLoader {
+        val loader = BrandSearchAdLoader.create(activity, "unit-1")
+        loader.load(BrandSearchAdRequest.Builder(keyword).build(), listener)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return loader
+    }
+
+    @Test
+    fun adLoadsShowsAndReportsExposure() {
+        server.enqueue(MockResponse().setBody(ad()))
+        server.enqueue(MockResponse())
+        server.enqueue(MockResponse())
+
+        val loader = load()
+        val request = server.takeRequest(1, TimeUnit.SECONDS)!!
+        assertEquals("/native", request.requestUrl!!.encodedPath)
+        assertEquals("unit-1", request.requestUrl!!.queryParameter("id"))
+        assertEquals("shoes", request.requestUrl!!.queryParameter("ukeyword"))
+        val binder = assertNotNull(loaded).let { loaded!! }
+        assertEquals(false, loader.isLoading)
+        assertEquals("Spring sale", binder.info.title)
+
+        val container = FrameLayout(activity)
+        val title = TextView(activity)
+        container.addView(title, FrameLayout.LayoutParams(300, 100))
+        activity.setContentView(container)
+        binder.bind(BrandSearchAdLayout.Builder(container).setTitleView(title).build())
+        assertTrue(binder.isBound)
+        assertEquals("Spring sale", title.text.toString())
+
+        // The first look counts as the impression; a second of half or more on screen as viewable.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertEquals("/imp", server.takeRequest(2, TimeUnit.SECONDS)?.path)
+        assertEquals("/view", server.takeRequest(2, TimeUnit.SECONDS)?.path)
+    }
+
+    @Test
+    fun emptyAnswerFailsWithNoAd() {
+        server.enqueue(MockResponse().setBody("""{"id":"req-2","ads":[]}"""))
+        load()
+        assertNull(loaded)
+        assertEquals(AdError.NO_AD.errorCode, errorCode)
+    }
+
+    @Test
+    fun serverErrorAndBrokenAnswerFail() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        load()
+        assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
+
+        errorCode = null
+        server.enqueue(MockResponse().setBody("not json"))
+        load()
+        assertEquals(AdError.INVALID_AD.errorCode, errorCode)
+    }
+
+    @Test
+    fun noImpressionWhileStopped() {
+        server.enqueue(MockResponse().setBody(ad()))
+        load()
+        server.takeRequest(1, TimeUnit.SECONDS)
+        val container = FrameLayout(activity)
+        val title = TextView(activity)
+        container.addView(title, FrameLayout.LayoutParams(300, 100))
+        activity.setContentView(container)
+        controller.pause().stop()
+        loaded!!.bind(BrandSearchAdLayout.Builder(container).setTitleView(title).build())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun loaderCreationChecksItsArguments() {
+        try {
+            BrandSearchAdLoader.create(activity, "  ")
+            throw AssertionError("blank ad unit id accepted")
+        } catch (e: IllegalArgumentException) {
+        }
+        controller.pause().stop().destroy()
+        try {
+            BrandSearchAdLoader.create(activity, "unit-1")
+            throw AssertionError("destroyed owner accepted")
+        } catch (e: IllegalStateException) {
+        }
+    }
+}
