@@ -434,6 +434,11 @@ public class EncoderImplJB implements IEncoder {
     }
 
     @Override
+    public Surface getInputSurface() {
+        return inputSurface;
+    }
+
+    @Override
     public void setRotation(int angle) {
         rotation = angle;
 
