@@ -259,7 +259,7 @@ class NetworkModule {
 
             // The when must cover every Flavor. For Beta the header becomes
             // "Android-BETA:<uuid>;gcm;<push token>".
-            val device = when (Flavor.getCurrent()) {
+            val device = when (Flavor.current) {
                 Flavor.Sandbox -> "Android-SANDBOX:${hardware.getDeviceUUID()}"
                 Flavor.Beta -> "Android-BETA:${hardware.getDeviceUUID()}"
                 Flavor.Prod -> "Android:${hardware.getDeviceUUID()}"

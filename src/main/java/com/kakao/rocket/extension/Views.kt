@@ -1,5 +1,3 @@
-@file:JvmName("Views")
-
 package com.kakao.rocket.extension
 
 import android.animation.Animator
@@ -496,4 +494,30 @@ fun View?.visibleOrGone(visible: Boolean) {
 
 fun View?.visibleOrInvisible(visible: Boolean) {
     if (visible) visible() else invisible()
+}
+
+fun View?.enableOrDisable(enable: Boolean) {
+    this?.isEnabled = enable
+}
+
+/** Callers name these helpers as members of Views (Views.gone(view)). */
+object Views {
+    @JvmStatic fun gone(view: View?) = view.gone()
+    @JvmStatic fun visible(view: View?) = view.visible()
+    @JvmStatic fun invisible(view: View?) = view.invisible()
+    @JvmStatic fun visibleOrGone(view: View?, visible: Boolean) = view.visibleOrGone(visible)
+    @JvmStatic fun visibleOrInvisible(view: View?, visible: Boolean) = view.visibleOrInvisible(visible)
+    @JvmStatic fun isVisible(view: View?): Boolean = view.isVisible()
+    @JvmStatic fun isGone(view: View?): Boolean = view.isGone()
+    @JvmStatic fun enableOrDisable(view: View?, enable: Boolean) = view.enableOrDisable(enable)
+    @JvmStatic fun getString(view: View, resId: Int): String = view.getString(resId)
+    @JvmStatic fun clearAndDestroy(webView: WebView?) = webView.clearAndDestroy()
+    @JvmStatic fun setMinHeightLineOf(textView: TextView, imageView: ImageView) = textView.setMinHeightLineOf(imageView)
+    @JvmStatic fun preventParentScrollInterception(textField: TextField) = textField.preventParentScrollInterception()
+    @JvmStatic fun onceGlobalLayoutListener(view: View, invoker: (view: View) -> Unit) = view.onceGlobalLayoutListener(invoker)
+    @JvmStatic fun onClick(view: View, listener: () -> Unit) = view.onClick(listener = listener)
+    @JvmStatic fun padding(view: View, left: Int = -1, top: Int = -1, right: Int = -1, bottom: Int = -1) =
+        view.padding(left, top, right, bottom)
+    @JvmStatic fun setMargin(view: View, start: Int? = null, end: Int? = null, top: Int? = null, bottom: Int? = null) =
+        view.setMargin(start, end, top, bottom)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("Metrics")
-
 package com.kakao.rocket.util
 
 import android.app.Activity
@@ -70,4 +68,13 @@ fun hasTallScreenSize(): Boolean {
     ) * 100).roundToInt() / 100f
 
     return currentScreenRatio >= 2
+}
+
+/** Callers name these helpers as members of Metrics (Metrics.toPx(4)). */
+object Metrics {
+    @JvmStatic fun toPx(value: Int): Int = value.toPx()
+    @JvmStatic fun toPx(value: Float): Int = value.toPx()
+    @JvmStatic fun getDimenToPixel(id: Int): Int = com.kakao.rocket.util.getDimenToPixel(id)
+    @JvmStatic fun hasDisplayCutout(activity: Activity?): Boolean = com.kakao.rocket.util.hasDisplayCutout(activity)
+    @JvmStatic fun hasTallScreenSize(): Boolean = com.kakao.rocket.util.hasTallScreenSize()
 }

@@ -1,5 +1,3 @@
-@file:JvmName("Strings")
-
 package com.kakao.rocket.util
 
 private const val ZWSP = '\u200B'
@@ -72,3 +70,14 @@ fun String?.preventAutoLineBreak(): String {
 }
 
 fun String.trimZeroWidthChars(): String = trim(*ZERO_WIDTH_CHARS)
+
+/** Callers name these helpers as members of Strings (Strings.isNotBlankOrNull(s)). */
+object Strings {
+    @JvmStatic fun isNotBlankOrNull(s: CharSequence?): Boolean = s.isNotBlankOrNull()
+    @JvmStatic fun isBlankOrNull(s: CharSequence?): Boolean = s.isBlankOrNull()
+    @JvmStatic fun isNotEmptyOrNull(s: CharSequence?): Boolean = s.isNotEmptyOrNull()
+    @JvmStatic fun isEmptyOrNull(s: CharSequence?): Boolean = s.isEmptyOrNull()
+    @JvmStatic fun equalsIgnoreCase(s: String?, string: String?): Boolean = s.equalsIgnoreCase(string)
+    @JvmStatic fun getLimitString(s: String?, limit: Int): String? = s.getLimitString(limit)
+    @JvmStatic fun isNumeric(s: String?): Boolean = s.isNumeric()
+}

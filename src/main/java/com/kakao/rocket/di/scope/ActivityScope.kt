@@ -1,0 +1,11 @@
+package com.kakao.rocket.di.scope
+
+import javax.inject.Scope
+
+/**
+ * Dagger scope: one instance per activity component.
+ */
+@Scope
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityScope
