@@ -75,7 +75,8 @@ def unpack_classes(aar_dir, out_dir):
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                     with z.open(entry) as f, zipfile.ZipFile(f) as jar:
                         for member in jar.namelist():
-                            if member.upper().startswith('META-INF/') and not member.startswith('META-INF/services/'):
+                            if member.upper().startswith('META-INF/') and not member.startswith('META-INF/services/') \
+                                    and not member.endswith('.kotlin_module'):
                                 continue
                             if member.endswith('/'):
                                 continue

@@ -10,7 +10,7 @@ interface ChatLogSearchDao {
 
     suspend fun getAllCount(): Int
 
-    suspend fun find(chatLogId: Long): ChatLogSearchEntity
+    suspend fun find(chatLogId: Long): ChatLogSearchEntity?
 
     suspend fun insert(item: ChatLogSearchEntity): Long
 
@@ -29,5 +29,5 @@ interface ChatLogSearchDao {
 
     suspend fun deleteAll()
 
-    suspend fun searchId(profileId: Long, chatId: Long, keyword: String, basisId: Long): Long
+    suspend fun searchId(profileId: Long, chatId: Long, keyword: String, basisId: Long): Long?
 }

@@ -28,8 +28,7 @@ abstract class CryptoDatabase : RoomDatabase() {
         /**
          * One database per process; the passphrase is derived only on first access.
          */
-        @JvmStatic
-        val instance: CryptoDatabase by lazy {
+        private val instance: CryptoDatabase by lazy {
             val context = GlobalApplication.getInstance().applicationContext
 
             Room.databaseBuilder(
@@ -40,6 +39,9 @@ abstract class CryptoDatabase : RoomDatabase() {
                 .openHelperFactory(SupportOpenHelperFactory(getCryptoDBPassPhrase()))
                 .build()
         }
+
+        @JvmStatic
+        fun getInstance(): CryptoDatabase = instance
 
         const val DATABASE_VERSION = 1
 

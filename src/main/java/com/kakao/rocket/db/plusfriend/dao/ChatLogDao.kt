@@ -35,7 +35,7 @@ interface ChatLogDao {
 
     suspend fun find(chatId: Long, loadDirection: Int): List<ChatLogEntity>
 
-    suspend fun getChatLogCount(): Int?
+    suspend fun getChatLogCount(): Int
 
     suspend fun getChatLogByOffset(limit: Int, offset: Int): List<ChatLogEntity>
 

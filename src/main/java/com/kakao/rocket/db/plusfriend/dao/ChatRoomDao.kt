@@ -26,7 +26,7 @@ interface ChatRoomDao {
 
     suspend fun getWritingMessage(id: Long): String?
 
-    suspend fun setWritingMessage(id: Long, value: String?)
+    suspend fun setWritingMessage(id: Long, value: String)
 
     suspend fun setUserLastSeenInfo(chatId: Long, userLastSeenLogId: Long)
 
