@@ -87,7 +87,7 @@ class DashBoardFragment : Hilt_DashBoardFragment() {
             binding.swipeContainer.isRefreshing = false
             load(showApiLoading = false)
         }
-        binding.coldStartCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewLifecycleDestroyed)
+        binding.coldStartCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.coldStartCompose.setContent {
             RocketTheme {
                 val isRefreshing by mainViewModel.isColdRefreshing.collectAsStateWithLifecycle()
@@ -178,6 +178,10 @@ class DashBoardFragment : Hilt_DashBoardFragment() {
     override fun onRetry() {
         hideErrorView()
         load()
+    }
+
+    override fun onCancelRedirectionErrorPopup() {
+        binding?.swipeContainer?.isRefreshing = false
     }
 
     override fun scrollToTop() {
