@@ -2,6 +2,7 @@ package com.kakao.tiara.ab.android
 
 import android.app.Application
 import android.content.Context
+import android.os.FileObserver
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -15,7 +16,9 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import com.kakao.tiara.ab.Datafiles.datafile
 import com.kakao.tiara.ab.Datafiles.experiment
+import com.kakao.tiara.ab.TiaraAB
 import com.kakao.tiara.ab.TiaraABUserAttribute
+import com.kakao.tiara.ab.android.common.DatafileCacheManager
 import com.kakao.tiara.ab.android.common.DatafileClient
 import com.kakao.tiara.ab.android.config.Deploy
 import com.kakao.tiara.ab.android.config.configManager.PollingWorkConfigManager
@@ -134,6 +137,26 @@ class TiaraABFactoryTest {
         assertNull(client.downloadDatafile(url))
         server.takeRequest()
         assertEquals("Tue, 02 Jan 2024 03:04:05 GMT", server.takeRequest().getHeader("If-Modified-Since"))
+    }
+
+    @Test
+    fun changedCacheFileUpdatesConfigAndNotifies() {
+        val center = NotificationCenter()
+        val manager = PollingWorkConfigManager(context, "svc5", Deploy.DEV, datafile(experiment(key = "old")), center)
+        val tiaraAB = TiaraAB(manager, center)
+        var updates = 0
+        tiaraAB.addUpdateConfigNotificationHandler { updates++ }
+        DatafileCacheManager.getDatafileCache(context, "tiara-ab-svc5-DEV.json").save(datafile(experiment(key = "new")))
+        val observer = manager.DataFileObserver(context.filesDir.path, center)
+
+        observer.onEvent(FileObserver.MODIFY, "tiara-ab-other-DEV.json")
+        assertEquals(0, updates)
+        assertNotNull(tiaraAB.activate("old", user))
+        observer.onEvent(FileObserver.MODIFY, "tiara-ab-svc5-DEV.json")
+
+        assertEquals(1, updates)
+        assertNotNull(tiaraAB.activate("new", user))
+        assertNull(tiaraAB.activate("old", user))
     }
 
     /**
