@@ -7,12 +7,17 @@ import com.kakao.tiara.ab.config.IdType
  * of an experiment.
  */
 class TiaraABUserAttribute(
-    val userId: String,
+    id: String,
     val idType: IdType,
     val targetGender: TiaraABTargetGender = TiaraABTargetGender.UNKNOWN,
     val targetAge: TiaraABTargetAge = TiaraABTargetAge.UNKNOWN,
     targetCustom: Map<String, String> = emptyMap()
 ) {
+    /**
+     * The app passes the user ID as id.
+     */
+    val userId: String = id
+
     var targetCustom = targetCustom
 
     /**
