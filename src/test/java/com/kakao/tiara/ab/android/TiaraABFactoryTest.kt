@@ -122,6 +122,15 @@ class TiaraABFactoryTest {
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
         val manager = PollingWorkConfigManager(context, "svc3", Deploy.DEV, null, NotificationCenter())
         assertEquals("polled", manager.getConfig()!!.experiments.single().key)
+
+        // a failed download fails the work and keeps the cached datafile
+        server.enqueue(MockResponse().setResponseCode(500))
+        val failing = OneTimeWorkRequestBuilder<UpdateDatafileWorker>().setInputData(request.workSpec.input).build()
+        workManager.enqueue(failing)
+        waitFor { workManager.getWorkInfoById(failing.id).get()!!.state.isFinished }
+        assertEquals(WorkInfo.State.FAILED, workManager.getWorkInfoById(failing.id).get()!!.state)
+        assertEquals("polled", PollingWorkConfigManager(context, "svc3", Deploy.DEV, null, NotificationCenter())
+            .getConfig()!!.experiments.single().key)
     }
 
     @Test
