@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase:firebase-perf (FirebasePerfOkHttpClient), which the package registry here
-// does not serve. The real class times the call for Performance Monitoring and then runs it; this one only runs it.
+// Stand-in for Firebase Performance Monitoring's OkHttp wrapper (com.google.firebase:firebase-perf), which the
+// registry here does not serve. Runs the call as it is, without recording network traces.
 package com.google.firebase.perf.network;
 
 import java.io.IOException;
@@ -7,7 +7,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class FirebasePerfOkHttpClient {
+public final class FirebasePerfOkHttpClient {
     private FirebasePerfOkHttpClient() {
     }
 
