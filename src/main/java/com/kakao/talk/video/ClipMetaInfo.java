@@ -1,10 +1,14 @@
 package com.kakao.talk.video;
 
 /**
- * A clip given by its URI string.
+ * A clip: its URI string and, when read, its duration, size and rotation.
  */
 public class ClipMetaInfo {
     public String uriString;
+    public long durationUS;
+    public int width;
+    public int height;
+    public int rotation;
 
     public ClipMetaInfo() {
     }

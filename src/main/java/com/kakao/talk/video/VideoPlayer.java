@@ -1201,7 +1201,7 @@ public class VideoPlayer extends VideoPlayerBase {
 							textureRender = new TextureRender(width, height, mainRenderer.getOutputSurface().getTextureID());
 
 							if (getFilterEngine() != null) {
-								textureRender.setFilterEngine(getFilterEngine().clone_2());
+								textureRender.setFilterEngine(getFilterEngine().clone());
 							}
 
 							textureRender.surfaceCreated();

@@ -20,11 +20,24 @@ public class InputSurface {
     private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
     private Surface surface;
 
+    private EGLContext sharedContext = EGL14.EGL_NO_CONTEXT;
+
     public InputSurface(Surface surface) {
+        this(surface, null);
+    }
+
+    /**
+     * @param sharedContext an android.opengl.EGLContext whose textures this surface's context may
+     *                      use, or null
+     */
+    public InputSurface(Surface surface, Object sharedContext) {
         if (surface == null) {
             throw new NullPointerException("surface is null");
         }
         this.surface = surface;
+        if (sharedContext instanceof EGLContext) {
+            this.sharedContext = (EGLContext) sharedContext;
+        }
         eglSetup();
     }
 
@@ -52,7 +65,7 @@ public class InputSurface {
             throw new RuntimeException("unable to find RGB888+recordable ES2 EGL config");
         }
         int[] contextAttribs = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
-        eglContext = EGL14.eglCreateContext(eglDisplay, configs[0], EGL14.EGL_NO_CONTEXT, contextAttribs, 0);
+        eglContext = EGL14.eglCreateContext(eglDisplay, configs[0], sharedContext, contextAttribs, 0);
         checkEglError("eglCreateContext");
         if (eglContext == null) {
             throw new RuntimeException("null context");

@@ -53,7 +53,6 @@ public class TextureRender {
     private int width;
     private int height;
     private int rotation;
-    private final boolean ownSurface;
 
     private final FloatBuffer positions;
     private final FloatBuffer textureCoords;
@@ -62,6 +61,7 @@ public class TextureRender {
 
     private int program;
     private int textureId = -1;
+    private final boolean ownsTexture;
     private int uMVPMatrixHandle;
     private int uSTMatrixHandle;
     private int aPositionHandle;
@@ -81,10 +81,22 @@ public class TextureRender {
      * @param rotation   the clockwise rotation, in degrees, applied to the frames
      */
     public TextureRender(int width, int height, boolean ownSurface, int rotation) {
+        this(width, height, ownSurface, rotation, -1);
+    }
+
+    /**
+     * A render that draws an external texture another render owns (in a shared GL context).
+     */
+    public TextureRender(int width, int height, int sharedTextureId) {
+        this(width, height, false, 0, sharedTextureId);
+    }
+
+    private TextureRender(int width, int height, boolean ownSurface, int rotation, int sharedTextureId) {
         this.width = width;
         this.height = height;
-        this.ownSurface = ownSurface;
         this.rotation = rotation;
+        this.textureId = sharedTextureId;
+        this.ownsTexture = sharedTextureId == -1;
         positions = floatBuffer(POSITIONS);
         textureCoords = floatBuffer(FULL_TEXTURE);
         android.opengl.Matrix.setIdentityM(stMatrix, 0);
@@ -107,7 +119,8 @@ public class TextureRender {
     }
 
     /**
-     * Creates the program and the external texture; the GL context must be current.
+     * Creates the program and, unless the texture is shared, the external texture; the GL context
+     * must be current.
      */
     public void surfaceCreated() {
         program = GlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
@@ -119,6 +132,10 @@ public class TextureRender {
         uMVPMatrixHandle = GLES20.glGetUniformLocation(program, "uMVPMatrix");
         uSTMatrixHandle = GLES20.glGetUniformLocation(program, "uSTMatrix");
 
+        if (!ownsTexture) {
+            checkGlError("surfaceCreated");
+            return;
+        }
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         textureId = textures[0];
@@ -139,7 +156,7 @@ public class TextureRender {
             GLES20.glDeleteProgram(program);
             program = 0;
         }
-        if (textureId != -1) {
+        if (ownsTexture && textureId != -1) {
             GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
             textureId = -1;
         }
