@@ -1,9 +1,17 @@
 package com.kakao.adfit.exposure
 
+import android.content.Context
 import android.graphics.Point
 import android.view.Display
 
 internal object DensityUtils {
+    fun dpToPx(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
+
+    /**
+     * Rounded to the nearest pixel.
+     */
+    fun dpToPx(context: Context, dp: Int): Int = Math.round(dpToPx(context, dp.toFloat()))
+
     /**
      * The display's full size in pixels.
      */

@@ -28,7 +28,7 @@ public class FrameMediaLayout @JvmOverloads constructor(
      * 콘텐츠 비율, height 대비 width 비율
      */
     public var aspectRatio: Float
-        get() = aspectRatioHelper.ratio
+        get() = aspectRatioHelper.getRatio()
         set(value) {
             aspectRatioHelper.setRatio(value)
         }
@@ -82,7 +82,7 @@ public class FrameMediaLayout @JvmOverloads constructor(
         // The helper turns the parent's specs into specs that keep the ratio. FrameLayout then
         // measures its children with those instead of the originals.
         aspectRatioHelper.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        super.onMeasure(aspectRatioHelper.measuredWidth, aspectRatioHelper.measuredHeight)
+        super.onMeasure(aspectRatioHelper.getMeasuredWidth(), aspectRatioHelper.getMeasuredHeight())
     }
 
     private class RoundedOutlineProvider(private val radius: Float) : ViewOutlineProvider() {

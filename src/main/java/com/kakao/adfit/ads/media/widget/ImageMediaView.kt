@@ -20,7 +20,7 @@ public class ImageMediaView @JvmOverloads constructor(
      * 콘텐츠 비율, height 대비 width 비율
      */
     public var aspectRatio: Float
-        get() = aspectRatioHelper.ratio
+        get() = aspectRatioHelper.getRatio()
         set(value) {
             aspectRatioHelper.setRatio(value)
         }
@@ -40,6 +40,6 @@ public class ImageMediaView @JvmOverloads constructor(
         // ImageView measures with the helper's specs, not the parent's, so the ratio or size set
         // here wins.
         aspectRatioHelper.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        super.onMeasure(aspectRatioHelper.measuredWidth, aspectRatioHelper.measuredHeight)
+        super.onMeasure(aspectRatioHelper.getMeasuredWidth(), aspectRatioHelper.getMeasuredHeight())
     }
 }
