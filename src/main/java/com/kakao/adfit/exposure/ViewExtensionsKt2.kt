@@ -17,8 +17,9 @@ internal inline fun View.bindAttachListener(
 ): Disposable {
     addOnAttachStateChangeListener(listener)
     return object : Disposable {
-        override var disposed: Boolean = false
-            private set
+        private var disposed: Boolean = false
+
+        override fun isDisposed() = disposed
 
         override fun dispose() {
             // Dispose is idempotent; only the first call tries to remove the listener.
@@ -55,8 +56,9 @@ internal inline fun View.bindWindowFocusListener(
     val viewTreeObserver = viewTreeObserver
     viewTreeObserver.addOnWindowFocusChangeListener(listener)
     return object : Disposable {
-        override var disposed: Boolean = false
-            private set
+        private var disposed: Boolean = false
+
+        override fun isDisposed() = disposed
 
         override fun dispose() {
             if (disposed) {
@@ -82,8 +84,9 @@ internal inline fun View.bindPreDrawListener(
     val viewTreeObserver = viewTreeObserver
     viewTreeObserver.addOnPreDrawListener(listener)
     return object : Disposable {
-        override var disposed: Boolean = false
-            private set
+        private var disposed: Boolean = false
+
+        override fun isDisposed() = disposed
 
         override fun dispose() {
             if (disposed) {

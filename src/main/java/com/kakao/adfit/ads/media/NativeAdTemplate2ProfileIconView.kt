@@ -91,7 +91,7 @@ public class NativeAdTemplate2ProfileIconView @JvmOverloads constructor(
             context.resources.getDrawable(R.drawable.adfit_icon_catalog_empty_profile_default_image, null)
         setImageDrawable(defaultDrawable)
         if (isInEditMode) {
-            isDarkMode = isDarkTheme()
+            isDarkMode = isDarkTheme
         }
     }
 
