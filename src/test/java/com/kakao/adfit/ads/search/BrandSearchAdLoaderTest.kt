@@ -101,8 +101,9 @@ class BrandSearchAdLoaderTest {
 
         // The first look counts as the impression; a second of half or more on screen as viewable.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        assertEquals("/imp", server.takeRequest(2, TimeUnit.SECONDS)?.path)
-        assertEquals("/view", server.takeRequest(2, TimeUnit.SECONDS)?.path)
+        // The two reports are sent independently, so they may arrive in either order.
+        val reports = setOf(server.takeRequest(2, TimeUnit.SECONDS)?.path, server.takeRequest(2, TimeUnit.SECONDS)?.path)
+        assertEquals(setOf("/imp", "/view"), reports)
     }
 
     @Test
