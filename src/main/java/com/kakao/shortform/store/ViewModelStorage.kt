@@ -10,7 +10,7 @@ internal object ViewModelStorage : ViewModelStoreOwner {
 
     private val viewModelStoreLazy = lazy { ViewModelStore() }
 
-    override fun getViewModelStore(): ViewModelStore = viewModelStoreLazy.value
+    override val viewModelStore: ViewModelStore get() = viewModelStoreLazy.value
 
     fun clear() {
         viewModelStore.clear()
