@@ -3,6 +3,7 @@ package com.kakao.kampplayer.player.abr
 import com.kakao.kampplayer.player.abr.kamp.base.AbrProgressInfo
 import com.kakao.kampplayer.player.abr.kamp.base.ProgressEvent
 import com.kakao.kampplayer.player.abr.kamp.rule.BolaRule
+import com.kakao.kampplayer.player.abr.kamp.rule.SmallBytesRule
 import com.kakao.kampplayer.player.abr.kamp.rule.SwitchingLevelUpLimitRule
 import com.kakao.kampplayer.player.abr.kamp.rule.ThroughputRule
 
@@ -94,5 +95,31 @@ class AbrRulesTest {
         assertEquals(1, switch(0, 1))
         assertEquals(2, switch(4, 2))
         assertEquals(3, switch(1, 3))
+    }
+
+    @Test
+    fun smallBytesRuleLiftsTheLowestLevelAfterASmallQuickSegment() {
+        val rule = SmallBytesRule().apply { bitrateCandidates = listOf(1_000_000L, 2_000_000L, 4_000_000L) }
+
+        fun after(prev: Int, cur: Int, bytes: Long, durationMs: Long = 200): Int {
+            rule.onProgressInfoUpdated(
+                AbrProgressInfo(
+                    downloadedBytes = bytes,
+                    lastSegmentDownloadedDurationMs = durationMs,
+                    event = ProgressEvent.QualityUpdated(prev, cur),
+                )
+            )
+            return rule.getQuality()
+        }
+        // At level 0, a segment of under half the lowest bitrate's bits lifts two levels,
+        // under 0.7 of it one level, and more keeps the level.
+        assertEquals(2, after(prev = 1, cur = 0, bytes = 50_000))
+        assertEquals(1, after(prev = 1, cur = 0, bytes = 75_000))
+        assertEquals(0, after(prev = 1, cur = 0, bytes = 100_000))
+        // Coming down from level 2 or higher with less than the lowest bitrate's bits goes back up.
+        assertEquals(2, after(prev = 2, cur = 0, bytes = 100_000))
+        // A download slower than half a segment (1 s here), or a level above 0, decides nothing.
+        assertEquals(-1, after(prev = 1, cur = 0, bytes = 50_000, durationMs = 1500))
+        assertEquals(-1, after(prev = 0, cur = 1, bytes = 50_000))
     }
 }
