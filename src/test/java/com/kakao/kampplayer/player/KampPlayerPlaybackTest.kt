@@ -6,6 +6,8 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 
+import com.kakao.kampplayer.Config
+import com.kakao.kampplayer.KampPlayerSDK
 import com.kakao.kampplayer.player.enums.Protocol
 import com.kakao.kampplayer.player.error.ParseError
 import com.kakao.kampplayer.player.error.PlayerException
@@ -53,6 +55,8 @@ class KampPlayerPlaybackTest {
     fun setUp() {
         server = MockWebServer()
         server.start()
+        val host = "${server.hostName}:${server.port}"
+        KampPlayerSDK.init(ApplicationProvider.getApplicationContext(), Config(host, host, host, "test"))
     }
 
     @After
@@ -78,6 +82,7 @@ class KampPlayerPlaybackTest {
         assertTrue("tracks: $tracks", tracks.isNotEmpty())
         assertEquals(1, player.getAvailableTracks(C.TRACK_TYPE_AUDIO).size)
         assertEquals("/clip.wav", server.takeRequest().path)
+        assertEquals("test", KampPlayerSDK.config.phaseName)
         player.release()
     }
 
