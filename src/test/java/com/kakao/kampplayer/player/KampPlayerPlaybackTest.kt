@@ -100,11 +100,32 @@ class KampPlayerPlaybackTest {
         player.release()
     }
 
-    private fun buildPlayer(url: String): KampPlayer {
+    @Test
+    fun secondPlaybackOfACachedClipIsServedFromDisk() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav(durationMs = 200)))
+        }
+        val url = server.url("/vod/clip9/mp4/clip.wav").toString()
+        repeat(2) {
+            val player = buildPlayer(url, enableCache = true)
+            player.prepare()
+            player.play()
+            idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+            assertEquals(Player.STATE_ENDED, player.state())
+            player.release()
+        }
+        assertTrue("errors: $errors", errors.isEmpty())
+        assertEquals(1, server.requestCount)
+        com.kakao.kampplayer.player.cache.PlayerCache.clearCache()
+    }
+
+    private fun buildPlayer(url: String, enableCache: Boolean = false): KampPlayer {
         val item = PlaybackItem.Builder(Uri.parse(url)).protocol(Protocol.MP4).build()
         return KampPlayer.Builder(ApplicationProvider.getApplicationContext())
             .playList(PlayList().apply { add(item) })
             .handleAudioFocus(false)
+            .enableCache(enableCache)
             .buildExoPlayer()
             .also { it.addListener(listener) }
     }
