@@ -14,7 +14,7 @@ public final class Meta {
         this.fields = Collections.unmodifiableMap(new LinkedHashMap<>(fields));
     }
 
-    /** The fields set, by builder method name (e.g. "id", "channelProviderId"). */
+    /** The fields set, by builder method name (e.g. "id", "providerId"). */
     public Map<String, String> getFields() {
         return fields;
     }
@@ -48,20 +48,8 @@ public final class Meta {
             return put("providerType", providerType);
         }
 
-        public Builder channelId(long channelId) {
-            return put("channelId", channelId);
-        }
-
-        public Builder channelId(String channelId) {
-            return put("channelId", channelId);
-        }
-
-        public Builder channelProviderId(long channelProviderId) {
-            return put("channelProviderId", channelProviderId);
-        }
-
-        public Builder channelProviderId(String channelProviderId) {
-            return put("channelProviderId", channelProviderId);
+        public Builder providerId(String providerId) {
+            return put("providerId", providerId);
         }
 
         public Meta build() {

@@ -9,6 +9,6 @@ data class MarketingPopUpEvent1(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "마케팅수신동의_팝업_닫기",
-    meta = marketingPopUpEventMeta(profileId)
+    actionName = "마케팅수신동의_팝업_닫기",
+    eventMeta = marketingPopUpEventMeta(profileId)
 )

@@ -9,6 +9,6 @@ data class MarketingPopUpEvent2(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "모두동의합니다_클릭",
-    meta = marketingPopUpEventMeta(profileId)
+    actionName = "모두동의합니다_클릭",
+    eventMeta = marketingPopUpEventMeta(profileId)
 )

@@ -10,10 +10,10 @@ data class MarketingPopUpEvent3(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "마케팅활용동의_클릭",
-    viewItems = listOf("하위항목"),
-    eventProps = mapOf(
+    actionName = "마케팅활용동의_클릭",
+    clickLayers = listOf("하위항목"),
+    customProps = mapOf(
         "marketing" to marketing.toString(),
     ),
-    meta = marketingPopUpEventMeta(profileId),
+    eventMeta = marketingPopUpEventMeta(profileId),
 )

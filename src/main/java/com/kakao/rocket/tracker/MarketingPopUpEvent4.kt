@@ -11,8 +11,8 @@ data class MarketingPopUpEvent4(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "홍보성정보수신동의_클릭",
-    viewItems = listOf("하위항목"),
-    eventProps = mapOf("promotion" to promotion.toString()),
-    meta = marketingPopUpEventMeta(profileId)
+    actionName = "홍보성정보수신동의_클릭",
+    clickLayers = listOf("하위항목"),
+    customProps = mapOf("promotion" to promotion.toString()),
+    eventMeta = marketingPopUpEventMeta(profileId)
 )

@@ -11,8 +11,8 @@ data class MarketingPopUpEvent5(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "파트너센터채널추가_클릭",
-    viewItems = listOf("하위항목"),
-    eventProps = mapOf("partner_channel_add" to checked.toString()),
-    meta = marketingPopUpEventMeta(profileId)
+    actionName = "파트너센터채널추가_클릭",
+    clickLayers = listOf("하위항목"),
+    customProps = mapOf("partner_channel_add" to checked.toString()),
+    eventMeta = marketingPopUpEventMeta(profileId)
 )

@@ -10,8 +10,8 @@ data class MarketingPopUpEvent6(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "비즈니스채널추가_클릭",
-    viewItems = listOf("하위항목"),
-    eventProps = mapOf("business_channel_add" to checked.toString()),
-    meta = marketingPopUpEventMeta(profileId)
+    actionName = "비즈니스채널추가_클릭",
+    clickLayers = listOf("하위항목"),
+    customProps = mapOf("business_channel_add" to checked.toString()),
+    eventMeta = marketingPopUpEventMeta(profileId)
 )

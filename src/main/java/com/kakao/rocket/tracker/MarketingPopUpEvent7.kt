@@ -9,6 +9,6 @@ data class MarketingPopUpEvent7(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "다음에할게요_클릭",
-    meta = marketingPopUpEventMeta(profileId)
+    actionName = "다음에할게요_클릭",
+    eventMeta = marketingPopUpEventMeta(profileId)
 )

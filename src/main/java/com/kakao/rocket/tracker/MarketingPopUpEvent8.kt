@@ -9,6 +9,6 @@ data class MarketingPopUpEvent8(
     val profileId: Long = ProfileManager.currentProfileId,
 ) : Action(
     page = MarketingPopUpPage,
-    action = "알림받기_클릭",
-    meta = marketingPopUpEventMeta(profileId)
+    actionName = "알림받기_클릭",
+    eventMeta = marketingPopUpEventMeta(profileId)
 )

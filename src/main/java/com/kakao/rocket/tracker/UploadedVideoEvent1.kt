@@ -10,9 +10,9 @@ data class UploadedVideoEvent1(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = UploadedVideoPage,
-    name = "뒤로_클릭",
-    layers = listOf("헤더"),
-    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
+    eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }
 )

@@ -10,8 +10,8 @@ data class UploadedVideoEvent2(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = UploadedVideoPage,
-    name = "올린영상_클릭",
-    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+    actionName = "올린영상_클릭",
+    eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }
 )

@@ -10,9 +10,9 @@ data class VideoUploadEvent2(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = VideoUploadPage,
-    name = "동영상_메뉴_클릭",
-    layers = listOf("헤더"),
-    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+    actionName = "동영상_메뉴_클릭",
+    clickLayers = listOf("헤더"),
+    eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }
 )

@@ -10,8 +10,8 @@ data class VideoUploadEvent6(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = VideoUploadPage,
-    name = "카메라촬영_클릭",
-    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+    actionName = "카메라촬영_클릭",
+    eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }
 )

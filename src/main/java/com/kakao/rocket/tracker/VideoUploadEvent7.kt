@@ -7,8 +7,8 @@ data class VideoUploadEvent7(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = VideoUploadPage,
-    name = "동영상_클릭",
-    meta = Meta.Builder().channelProviderId(profileId.toString()).run {
+    actionName = "동영상_클릭",
+    eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         /**
          * run continues on the builder that already holds channelProviderId, then builds it.
          */

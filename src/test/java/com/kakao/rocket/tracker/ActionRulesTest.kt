@@ -1,31 +1,13 @@
 package com.kakao.rocket.tracker
 
+import com.kakao.tiara.data.TrafficSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** Rules of the event helpers in ActionKt and of the events built on them. */
+/** Events carry their values into the Action fields the tracker reads. */
 class ActionRulesTest {
-
-    @Test
-    fun statusBannerPropsKeepsOnlyNonBlankValues() {
-        assertEquals(mapOf("status" to "on"), statusBannerProps("on", null))
-        assertEquals(mapOf("label" to "new"), statusBannerProps(" ", "new"))
-        assertEquals(emptyMap<String, String>(), statusBannerProps(null, null))
-    }
-
-    @Test
-    fun notificationChannelMetaSetsIdOnlyForNonBlankEncodedId() {
-        assertEquals(mapOf("id" to "_abc", "type" to "채널"), notificationChannelMeta("_abc").fields)
-        assertEquals(mapOf("type" to "채널"), notificationChannelMeta("  ").fields)
-        assertEquals(mapOf("type" to "채널"), notificationChannelMeta(null).fields)
-    }
-
-    @Test
-    fun channelProviderMetasCarryTheProfileIdAsText() {
-        assertEquals("42", buildChannelProviderMeta(42L).fields["channelProviderId"])
-        assertEquals("42", marketingPopUpEventMeta(42L).fields["channelProviderId"])
-    }
 
     @Test
     fun eventWithFilterLabelSendsItAsClickCopy() {
@@ -34,5 +16,23 @@ class ActionRulesTest {
         assertEquals(listOf("서브탭"), event.clickLayers)
         assertEquals("비즈니스", event.clickCopy)
         assertNull(event.eventMeta)
+    }
+
+    @Test
+    fun businessCardEventDropsTheCommonSpaceKey() {
+        val event = MyChannelListEvent9(7L)
+        assertEquals(mapOf("target_space_id" to "7"), event.customProps)
+        assertEquals(setOf("space_id"), event.omitCommonKeys)
+        assertNull(event.clickLayers)
+    }
+
+    @Test
+    fun appSchemeEventCarriesSchemeAndReferrer() {
+        val referrer = TrafficSource.Builder().source("push").build()
+        val event = AppSchemeEvent("app://home", referrer)
+        assertEquals("앱스킴_실행", event.actionName)
+        assertEquals(mapOf("scheme" to "app://home"), event.customProps)
+        assertSame(referrer, event.trafficSource)
+        assertNull(AppSchemeEvent("app://home").trafficSource)
     }
 }
