@@ -404,7 +404,7 @@ class PushManager @Inject constructor(
             unreadCountManager.setCount(UnreadCountManager.Type.Total, pushMessageModel.badgeCount)
             UnreadCountManager.sendBadgeCountToLauncher(pushMessageModel.badgeCount)
 
-            if (!userSettingPreference.isNotificationEnabled) {
+            if (!userSettingPreference.isNotificationEnabled()) {
                 return
             }
 
@@ -531,7 +531,7 @@ class PushManager @Inject constructor(
         Logger.d(">> PushManager::notifyMessage()")
         val notifyIntent = makeLaunchIntent(pushMessageModel)
         val notiId: Int
-        val notiType = pushMessageModel.getNotiType()
+        val notiType = pushMessageModel.notiType
         val actionPushList: ArrayList<String>?
 
         when (notiType) {
@@ -540,7 +540,7 @@ class PushManager @Inject constructor(
                 // A chat push for the room currently on screen posts nothing.
                 val notiListener = context as GlobalApplication
 
-                if (notiListener.isCurrentVisibleChatRoom(notiId)) {
+                if (notiListener.isCurrentVisibleChatRoom(notiId.toLong())) {
                     return
                 }
                 actionPushList = null
@@ -551,7 +551,7 @@ class PushManager @Inject constructor(
                 // The current message is stored before the list is read, so the list already
                 // includes it.
                 userSettingPreference.addNotificationString(pushMessageModel.message)
-                actionPushList = userSettingPreference.actionNotificationList
+                actionPushList = userSettingPreference.getActionNotificationList()
             }
         }
 
@@ -600,9 +600,9 @@ class PushManager @Inject constructor(
                 builder.setGroup(NOTIFICATION_GROUP_NAME)
 
                 // Without a count payload the chat shows a count of 1.
-                val countPayload = pushMessageModel.getCountPayload()
+                val countPayload = pushMessageModel.countPayload
                 if (null != countPayload) {
-                    builder.setNumber(countPayload.getChatUnreadCount())
+                    builder.setNumber(countPayload.chatUnreadCount)
                 } else {
                     builder.setNumber(1)
                 }
@@ -611,9 +611,9 @@ class PushManager @Inject constructor(
                     getSummaryNotification(channelId, title, pushMessageModel.message)
             } else {
                 var actionCounts = 0
-                val countPayload = pushMessageModel.getCountPayload()
+                val countPayload = pushMessageModel.countPayload
                 if (null != countPayload) {
-                    actionCounts = countPayload.getActiveAlarmCount()
+                    actionCounts = countPayload.activeAlarmCount
                 } else {
                     // Without a count payload the count is the number of stored action messages.
                     actionCounts = actionPushList!!.size
@@ -625,7 +625,7 @@ class PushManager @Inject constructor(
             }
 
             val soundOn = pfAppPreference.isNotificationSoundEnable()
-            val vibrationType = pfAppPreference.getVibrationOption()
+            val vibrationType = pfAppPreference.vibrationOption
 
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -650,7 +650,7 @@ class PushManager @Inject constructor(
 
             notificationManager.notify(notiId, builder.build())
 
-            val isMessageNotificationEnabled = userSettingPreference.isNotificationEnabled
+            val isMessageNotificationEnabled = userSettingPreference.isNotificationEnabled()
             val isDeviceNotificationEnabled = NotificationSettingActivity.isDeviceNotificationEnabled()
             if (isMessageNotificationEnabled && isDeviceNotificationEnabled) {
                 WakeLockManager.getInstance().acquireScreenOnWakeLockIfNotHeldWithDefaultTimeOut()
@@ -677,7 +677,7 @@ class PushManager @Inject constructor(
         val sendToSeverGap = (doneDate - sentDate) / 1000 / 60
 
         if (sendToSeverGap > 1) {
-            val notiType = messageModel.getNotiType()
+            val notiType = messageModel.notiType
             val messageId = messageModel.messageId
             Tracker.trackDelayedPush(notiType, messageId)
         }

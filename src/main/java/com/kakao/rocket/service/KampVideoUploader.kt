@@ -87,8 +87,8 @@ object KampVideoUploader {
         // onSuccess is.
         val job = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> onError(e) }).launch {
             val requestParam = PostUploadToChannelRequestParam(
-                    mediaId = mediaId,
-                    video = ReservedVideo(vid),
+                    id = mediaId,
+                    reservedVideo = ReservedVideo(vid),
                     title = title
             )
             val result = rocketApi.postVideos(requestParam)
@@ -121,9 +121,9 @@ object KampVideoUploader {
             val extension = file.extension.ifBlank { "mp4" }
             val title = "${dateFormatter.format(Date())}.$extension"
             val uploadInfoRequest = VideoUploadInfoRequestParam(
-                    uploadBytes = file.length().toInt(),
-                    umid = profileId,
-                    videoTitle = title
+                    fileSize = file.length().toInt(),
+                    profileId = profileId,
+                    fileName = title
             )
             val uploadInfo = bizGatewayApi.getVideoUploadInfo(uploadInfoRequest)
             // Progress callbacks run on the IO dispatcher, so receivers must switch threads
@@ -141,8 +141,8 @@ object KampVideoUploader {
             onProgressState(ProgressState(activity.getString(R.string.post_ktv_video_state_uploadComplete)))
 
             val requestParam = PostUploadToChannelRequestParam(
-                    mediaId = uploadInfo.mediaId,
-                    video = ReservedVideo(uploadInfo.vid),
+                    id = uploadInfo.mediaId,
+                    reservedVideo = ReservedVideo(uploadInfo.vid),
                     title = title
             )
             val result = rocketApi.postVideos(requestParam)
