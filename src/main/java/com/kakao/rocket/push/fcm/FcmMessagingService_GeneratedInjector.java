@@ -1,7 +1,7 @@
 package com.kakao.rocket.push.fcm;
 
 /**
- * Implemented by the generated component; called only from Hilt_FcmMessagingService.inject().
+ * Entry point that injects the fields of a FcmMessagingService.
  */
 public interface FcmMessagingService_GeneratedInjector {
   void injectFcmMessagingService(FcmMessagingService fcmMessagingService);
