@@ -64,6 +64,34 @@ def included_sources():
     print(f'[prepare] sources: {kept} in the build, {left} left out ({LEFT_OUT})')
 
 
+# Libraries built on the pre-androidx support packages get their class references moved to androidx, as the
+# Android Gradle plugin's Jetifier does (sqlbrite 3 was published against android.arch.persistence.db).
+RELOCATE = {'sqlbrite-': [(b'android/arch/persistence/db/', b'androidx/sqlite/db/')]}
+
+
+def relocate(data, moves):
+    """Rewrites the class file's UTF-8 constants (class names and descriptors) by the given prefix moves."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    pos, index = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in moves:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            size = sizes[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+        index += 2 if tag in (5, 6) else 1
+    return bytes(out + data[pos:])
+
+
 def unpack_classes(aar_dir, out_dir):
     os.makedirs(out_dir, exist_ok=True)
     for aar in sorted(glob.glob(os.path.join(aar_dir, '*.aar'))):
@@ -80,7 +108,13 @@ def unpack_classes(aar_dir, out_dir):
                                 continue
                             if member.endswith('/'):
                                 continue
-                            jar.extract(member, out_dir)
+                            moves = [m for key, ms in RELOCATE.items() if os.path.basename(aar).startswith(key) for m in ms]
+                            if moves and member.endswith('.class'):
+                                target = os.path.join(out_dir, member)
+                                os.makedirs(os.path.dirname(target), exist_ok=True)
+                                open(target, 'wb').write(relocate(jar.read(member), moves))
+                            else:
+                                jar.extract(member, out_dir)
         open(stamp, 'w').close()
 
 
