@@ -74,25 +74,25 @@ public final class ActivityChatLogViewerBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.codeView;
+      id = R.id.codeView;
       CodeView codeView = ViewBindings.findChildViewById(rootView, id);
       if (codeView == null) {
         break missingId;
       }
 
-      id = R.Id.copy;
+      id = R.id.copy;
       Button copy = ViewBindings.findChildViewById(rootView, id);
       if (copy == null) {
         break missingId;
       }
 
-      id = R.Id.copy_attachment;
+      id = R.id.copy_attachment;
       Button copyAttachment = ViewBindings.findChildViewById(rootView, id);
       if (copyAttachment == null) {
         break missingId;
       }
 
-      id = R.Id.share;
+      id = R.id.share;
       Button share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;

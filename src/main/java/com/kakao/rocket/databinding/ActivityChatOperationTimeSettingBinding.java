@@ -123,13 +123,13 @@ public final class ActivityChatOperationTimeSettingBinding implements ViewBindin
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.Id.each_day_of_week;
+      id = R.id.each_day_of_week;
       OutlinedSquareCheckedTextView eachDayOfWeek = ViewBindings.findChildViewById(rootView, id);
       if (eachDayOfWeek == null) {
         break missingId;
       }
 
-      id = R.Id.equal_time_all_day_of_week;
+      id = R.id.equal_time_all_day_of_week;
       OutlinedSquareCheckedTextView equalTimeAllDayOfWeek = ViewBindings.findChildViewById(rootView, id);
       if (equalTimeAllDayOfWeek == null) {
         break missingId;
@@ -137,73 +137,73 @@ public final class ActivityChatOperationTimeSettingBinding implements ViewBindin
 
       // Day chips are checked in this sequence, not in weekday order. If several are missing, the
       // error names the first in this sequence, so friday is reported before monday.
-      id = R.Id.friday;
+      id = R.id.friday;
       Chip friday = ViewBindings.findChildViewById(rootView, id);
       if (friday == null) {
         break missingId;
       }
 
-      id = R.Id.ll_each_day_of_week;
+      id = R.id.ll_each_day_of_week;
       LinearLayout llEachDayOfWeek = ViewBindings.findChildViewById(rootView, id);
       if (llEachDayOfWeek == null) {
         break missingId;
       }
 
-      id = R.Id.ll_root;
+      id = R.id.ll_root;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.Id.monday;
+      id = R.id.monday;
       Chip monday = ViewBindings.findChildViewById(rootView, id);
       if (monday == null) {
         break missingId;
       }
 
-      id = R.Id.saturday;
+      id = R.id.saturday;
       Chip saturday = ViewBindings.findChildViewById(rootView, id);
       if (saturday == null) {
         break missingId;
       }
 
-      id = R.Id.sunday;
+      id = R.id.sunday;
       Chip sunday = ViewBindings.findChildViewById(rootView, id);
       if (sunday == null) {
         break missingId;
       }
 
-      id = R.Id.thursday;
+      id = R.id.thursday;
       Chip thursday = ViewBindings.findChildViewById(rootView, id);
       if (thursday == null) {
         break missingId;
       }
 
-      id = R.Id.tuesday;
+      id = R.id.tuesday;
       Chip tuesday = ViewBindings.findChildViewById(rootView, id);
       if (tuesday == null) {
         break missingId;
       }
 
-      id = R.Id.tv_desc_for_operation_time_setting_1;
+      id = R.id.tv_desc_for_operation_time_setting_1;
       BulletTextView tvDescForOperationTimeSetting1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDescForOperationTimeSetting1 == null) {
         break missingId;
       }
 
-      id = R.Id.tv_desc_for_operation_time_setting_2;
+      id = R.id.tv_desc_for_operation_time_setting_2;
       BulletTextView tvDescForOperationTimeSetting2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDescForOperationTimeSetting2 == null) {
         break missingId;
       }
 
-      id = R.Id.wednesday;
+      id = R.id.wednesday;
       Chip wednesday = ViewBindings.findChildViewById(rootView, id);
       if (wednesday == null) {
         break missingId;
       }
 
-      id = R.Id.week_of_day_equal_time_all_days;
+      id = R.id.week_of_day_equal_time_all_days;
       WeekOfDayOperationTimeLayout weekOfDayEqualTimeAllDays = ViewBindings.findChildViewById(rootView, id);
       if (weekOfDayEqualTimeAllDays == null) {
         break missingId;

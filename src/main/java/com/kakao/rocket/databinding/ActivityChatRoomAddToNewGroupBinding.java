@@ -82,31 +82,31 @@ public final class ActivityChatRoomAddToNewGroupBinding implements ViewBinding {
     missingId: {
       // Both guidelines must be found before the inputs are checked. A missing guideline_end is
       // reported even when the inputs are also missing.
-      id = R.Id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.Id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.Id.labeledEtDesc;
+      id = R.id.labeledEtDesc;
       LabeledEditText labeledEtDesc = ViewBindings.findChildViewById(rootView, id);
       if (labeledEtDesc == null) {
         break missingId;
       }
 
-      id = R.Id.labeledEtName;
+      id = R.id.labeledEtName;
       LabeledEditText labeledEtName = ViewBindings.findChildViewById(rootView, id);
       if (labeledEtName == null) {
         break missingId;
       }
 
-      id = R.Id.notice;
+      id = R.id.notice;
       TextView notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;

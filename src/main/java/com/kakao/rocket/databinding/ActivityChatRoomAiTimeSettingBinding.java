@@ -105,61 +105,61 @@ public final class ActivityChatRoomAiTimeSettingBinding implements ViewBinding {
     missingId: {
       // All three radio buttons are checked before any text view. A missing radio button is
       // therefore reported ahead of a missing text, whatever their order in the layout.
-      id = R.Id.setting_radio_button_1;
+      id = R.id.setting_radio_button_1;
       RadioButton settingRadioButton1 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton1 == null) {
         break missingId;
       }
 
-      id = R.Id.setting_radio_button_2;
+      id = R.id.setting_radio_button_2;
       RadioButton settingRadioButton2 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton2 == null) {
         break missingId;
       }
 
-      id = R.Id.setting_radio_button_3;
+      id = R.id.setting_radio_button_3;
       RadioButton settingRadioButton3 = ViewBindings.findChildViewById(rootView, id);
       if (settingRadioButton3 == null) {
         break missingId;
       }
 
-      id = R.Id.setting_text;
+      id = R.id.setting_text;
       TextView settingText = ViewBindings.findChildViewById(rootView, id);
       if (settingText == null) {
         break missingId;
       }
 
-      id = R.Id.setting_text_1;
+      id = R.id.setting_text_1;
       TextView settingText1 = ViewBindings.findChildViewById(rootView, id);
       if (settingText1 == null) {
         break missingId;
       }
 
-      id = R.Id.setting_text_1_desc;
+      id = R.id.setting_text_1_desc;
       TextView settingText1Desc = ViewBindings.findChildViewById(rootView, id);
       if (settingText1Desc == null) {
         break missingId;
       }
 
-      id = R.Id.setting_text_2;
+      id = R.id.setting_text_2;
       TextView settingText2 = ViewBindings.findChildViewById(rootView, id);
       if (settingText2 == null) {
         break missingId;
       }
 
-      id = R.Id.setting_text_2_desc;
+      id = R.id.setting_text_2_desc;
       TextView settingText2Desc = ViewBindings.findChildViewById(rootView, id);
       if (settingText2Desc == null) {
         break missingId;
       }
 
-      id = R.Id.setting_text_3;
+      id = R.id.setting_text_3;
       TextView settingText3 = ViewBindings.findChildViewById(rootView, id);
       if (settingText3 == null) {
         break missingId;
       }
 
-      id = R.Id.setting_text_3_desc;
+      id = R.id.setting_text_3_desc;
       TextView settingText3Desc = ViewBindings.findChildViewById(rootView, id);
       if (settingText3Desc == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityChatRoomLabelEditBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups search beneath rootView only, so these guideline ids resolve within this layout.
-      id = R.Id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.Id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.Id.labeledEditText;
+      id = R.id.labeledEditText;
       LabeledEditText labeledEditText = ViewBindings.findChildViewById(rootView, id);
       if (labeledEditText == null) {
         break missingId;

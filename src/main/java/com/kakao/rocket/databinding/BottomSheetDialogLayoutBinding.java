@@ -99,43 +99,43 @@ public final class BottomSheetDialogLayoutBinding implements ViewBinding {
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.Id.iv_handler;
+      id = R.id.iv_handler;
       ImageView ivHandler = ViewBindings.findChildViewById(rootView, id);
       if (ivHandler == null) {
         break missingId;
       }
 
-      id = R.Id.l_content;
+      id = R.id.l_content;
       LinearLayout lContent = ViewBindings.findChildViewById(rootView, id);
       if (lContent == null) {
         break missingId;
       }
 
-      id = R.Id.l_inner_content;
+      id = R.id.l_inner_content;
       LinearLayout lInnerContent = ViewBindings.findChildViewById(rootView, id);
       if (lInnerContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.v_least_remain;
+      id = R.id.v_least_remain;
       View vLeastRemain = ViewBindings.findChildViewById(rootView, id);
       if (vLeastRemain == null) {
         break missingId;
       }
 
-      id = R.Id.v_remain;
+      id = R.id.v_remain;
       View vRemain = ViewBindings.findChildViewById(rootView, id);
       if (vRemain == null) {
         break missingId;

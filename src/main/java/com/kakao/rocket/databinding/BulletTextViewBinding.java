@@ -70,19 +70,19 @@ public final class BulletTextViewBinding implements ViewBinding {
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.bullet;
+      id = R.id.bullet;
       ImageView bullet = ViewBindings.findChildViewById(rootView, id);
       if (bullet == null) {
         break missingId;
       }
 
-      id = R.Id.invisible_text;
+      id = R.id.invisible_text;
       TextView invisibleText = ViewBindings.findChildViewById(rootView, id);
       if (invisibleText == null) {
         break missingId;
       }
 
-      id = R.Id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ButtonMakeActivityBinding implements ViewBinding {
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.rcview_button_make;
+      id = R.id.rcview_button_make;
       RecyclerView rcviewButtonMake = ViewBindings.findChildViewById(rootView, id);
       if (rcviewButtonMake == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class ButtonMakeRcviewItemActionSelectBinding implements ViewBindin
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.ic_action;
+      id = R.id.ic_action;
       ImageView icAction = ViewBindings.findChildViewById(rootView, id);
       if (icAction == null) {
         break missingId;
       }
 
-      id = R.Id.ic_arrow;
+      id = R.id.ic_arrow;
       ImageView icArrow = ViewBindings.findChildViewById(rootView, id);
       if (icArrow == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ButtonMakeRcviewItemActionSelectBinding implements ViewBindin
       // root of another type throws ClassCastException here, before tv_button_name is looked up.
       RelativeLayout layActionBtnItem = (RelativeLayout) rootView;
 
-      id = R.Id.tv_button_name;
+      id = R.id.tv_button_name;
       TextView tvButtonName = ViewBindings.findChildViewById(rootView, id);
       if (tvButtonName == null) {
         break missingId;

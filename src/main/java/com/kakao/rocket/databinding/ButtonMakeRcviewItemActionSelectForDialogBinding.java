@@ -77,7 +77,7 @@ public final class ButtonMakeRcviewItemActionSelectForDialogBinding implements V
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.ic_action;
+      id = R.id.ic_action;
       ImageView icAction = ViewBindings.findChildViewById(rootView, id);
       if (icAction == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ButtonMakeRcviewItemActionSelectForDialogBinding implements V
       // with ClassCastException, after ic_action was found.
       RelativeLayout layActionBtnItem = (RelativeLayout) rootView;
 
-      id = R.Id.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R.Id.v_check;
+      id = R.id.v_check;
       View vCheck = ViewBindings.findChildViewById(rootView, id);
       if (vCheck == null) {
         break missingId;

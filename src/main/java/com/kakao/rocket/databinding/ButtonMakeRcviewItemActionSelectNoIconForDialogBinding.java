@@ -75,13 +75,13 @@ public final class ButtonMakeRcviewItemActionSelectNoIconForDialogBinding implem
       // ClassCastException before any missing child could be reported.
       RelativeLayout layActionBtnItem = (RelativeLayout) rootView;
 
-      id = R.Id.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R.Id.v_check;
+      id = R.id.v_check;
       View vCheck = ViewBindings.findChildViewById(rootView, id);
       if (vCheck == null) {
         break missingId;

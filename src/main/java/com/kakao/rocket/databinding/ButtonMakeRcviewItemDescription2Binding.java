@@ -60,7 +60,7 @@ public final class ButtonMakeRcviewItemDescription2Binding implements ViewBindin
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.tv_desc_2;
+      id = R.id.tv_desc_2;
       TextView tvDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;

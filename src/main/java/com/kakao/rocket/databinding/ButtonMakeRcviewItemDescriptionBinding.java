@@ -60,7 +60,7 @@ public final class ButtonMakeRcviewItemDescriptionBinding implements ViewBinding
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

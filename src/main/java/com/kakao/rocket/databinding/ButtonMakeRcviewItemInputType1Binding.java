@@ -60,7 +60,7 @@ public final class ButtonMakeRcviewItemInputType1Binding implements ViewBinding 
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ButtonMakeRcviewItemInputType2Binding implements ViewBinding 
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.Id.ic_depth;
+      id = R.id.ic_depth;
       ImageView icDepth = ViewBindings.findChildViewById(rootView, id);
       if (icDepth == null) {
         break missingId;
       }
 
-      id = R.Id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

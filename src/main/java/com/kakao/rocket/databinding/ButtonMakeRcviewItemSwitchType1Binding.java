@@ -65,7 +65,7 @@ public final class ButtonMakeRcviewItemSwitchType1Binding implements ViewBinding
     // On the first missing view, leaves the block with that view's id set.
     int id;
     missingId: {
-      id = R.Id.switch_compat;
+      id = R.id.switch_compat;
       // The result is assigned straight to Switch, so a view with this id of another type fails
       // here rather than taking the null path.
       Switch switchCompat = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class ButtonMakeRcviewItemSwitchType1Binding implements ViewBinding
         break missingId;
       }
 
-      id = R.Id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class PostListLayoutBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so after a break the id names the first
     // missing view, in this order.
     missingId: {
-      id = R.Id.btn_write_post;
+      id = R.id.btn_write_post;
       Button btnWritePost = ViewBindings.findChildViewById(rootView, id);
       if (btnWritePost == null) {
         break missingId;
       }
 
-      id = R.Id.error_retry;
+      id = R.id.error_retry;
       View errorRetry = ViewBindings.findChildViewById(rootView, id);
       if (errorRetry == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class PostListLayoutBinding implements ViewBinding {
       // inside it.
       NetworkErrorBinding binding_errorRetry = NetworkErrorBinding.bind(errorRetry);
 
-      id = R.Id.filter_bar;
+      id = R.id.filter_bar;
       FilterBarLayout filterBar = ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class PostListLayoutBinding implements ViewBinding {
       // of the missing-view error.
       LinearLayout flRoot = (LinearLayout) rootView;
 
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RocketRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.swipe_container;
+      id = R.id.swipe_container;
       RocketSwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

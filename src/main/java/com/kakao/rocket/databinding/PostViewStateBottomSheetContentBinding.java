@@ -88,55 +88,55 @@ public final class PostViewStateBottomSheetContentBinding implements ViewBinding
     // failed. The lookups run in field order and stop at the first miss, so only one id is
     // reported even when several views are absent.
     missingId: {
-      id = R.Id.iv_draft_post_state_checked;
+      id = R.id.iv_draft_post_state_checked;
       ImageView ivDraftPostStateChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivDraftPostStateChecked == null) {
         break missingId;
       }
 
-      id = R.Id.iv_published_post_state_checked;
+      id = R.id.iv_published_post_state_checked;
       ImageView ivPublishedPostStateChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivPublishedPostStateChecked == null) {
         break missingId;
       }
 
-      id = R.Id.iv_scheduled_post_state_checked;
+      id = R.id.iv_scheduled_post_state_checked;
       ImageView ivScheduledPostStateChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivScheduledPostStateChecked == null) {
         break missingId;
       }
 
-      id = R.Id.ll_draft_post_state_layout;
+      id = R.id.ll_draft_post_state_layout;
       LinearLayout llDraftPostStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (llDraftPostStateLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_published_post_state_layout;
+      id = R.id.ll_published_post_state_layout;
       LinearLayout llPublishedPostStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (llPublishedPostStateLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_scheduled_post_state_layout;
+      id = R.id.ll_scheduled_post_state_layout;
       LinearLayout llScheduledPostStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (llScheduledPostStateLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tv_draft_post_state;
+      id = R.id.tv_draft_post_state;
       TextView tvDraftPostState = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftPostState == null) {
         break missingId;
       }
 
-      id = R.Id.tv_published_post_state;
+      id = R.id.tv_published_post_state;
       TextView tvPublishedPostState = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishedPostState == null) {
         break missingId;
       }
 
-      id = R.Id.tv_scheduled_post_state;
+      id = R.id.tv_scheduled_post_state;
       TextView tvScheduledPostState = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduledPostState == null) {
         break missingId;

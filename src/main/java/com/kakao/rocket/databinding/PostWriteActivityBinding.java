@@ -126,109 +126,109 @@ public final class PostWriteActivityBinding implements ViewBinding {
     // missing several views reports only the first of them, so renaming or removing an id surfaces
     // one failure per run.
     missingId: {
-      id = R.Id.btn_coupon_add;
+      id = R.id.btn_coupon_add;
       ImageView btnCouponAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnCouponAdd == null) {
         break missingId;
       }
 
-      id = R.Id.btn_image_add;
+      id = R.id.btn_image_add;
       ImageView btnImageAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnImageAdd == null) {
         break missingId;
       }
 
-      id = R.Id.btn_link_add;
+      id = R.id.btn_link_add;
       ImageView btnLinkAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnLinkAdd == null) {
         break missingId;
       }
 
-      id = R.Id.btn_post_settings;
+      id = R.id.btn_post_settings;
       ImageView btnPostSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnPostSettings == null) {
         break missingId;
       }
 
-      id = R.Id.btn_video_add;
+      id = R.id.btn_video_add;
       ImageView btnVideoAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnVideoAdd == null) {
         break missingId;
       }
 
-      id = R.Id.et_post_contents;
+      id = R.id.et_post_contents;
       EditText etPostContents = ViewBindings.findChildViewById(rootView, id);
       if (etPostContents == null) {
         break missingId;
       }
 
-      id = R.Id.et_post_title;
+      id = R.id.et_post_title;
       EditText etPostTitle = ViewBindings.findChildViewById(rootView, id);
       if (etPostTitle == null) {
         break missingId;
       }
 
-      id = R.Id.lay_bottm_menu;
+      id = R.id.lay_bottm_menu;
       RelativeLayout layBottmMenu = ViewBindings.findChildViewById(rootView, id);
       if (layBottmMenu == null) {
         break missingId;
       }
 
-      id = R.Id.lay_input;
+      id = R.id.lay_input;
       LinearLayout layInput = ViewBindings.findChildViewById(rootView, id);
       if (layInput == null) {
         break missingId;
       }
 
-      id = R.Id.lay_media_contens;
+      id = R.id.lay_media_contens;
       FrameLayout layMediaContens = ViewBindings.findChildViewById(rootView, id);
       if (layMediaContens == null) {
         break missingId;
       }
 
-      id = R.Id.lay_preview;
+      id = R.id.lay_preview;
       RelativeLayout layPreview = ViewBindings.findChildViewById(rootView, id);
       if (layPreview == null) {
         break missingId;
       }
 
-      id = R.Id.lay_video_play;
+      id = R.id.lay_video_play;
       LinearLayout layVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (layVideoPlay == null) {
         break missingId;
       }
 
-      id = R.Id.layout_uploading;
+      id = R.id.layout_uploading;
       FrameLayout layoutUploading = ViewBindings.findChildViewById(rootView, id);
       if (layoutUploading == null) {
         break missingId;
       }
 
-      id = R.Id.sv_contents;
+      id = R.id.sv_contents;
       NestedScrollView svContents = ViewBindings.findChildViewById(rootView, id);
       if (svContents == null) {
         break missingId;
       }
 
-      id = R.Id.text_image_uploading_count;
+      id = R.id.text_image_uploading_count;
       TextView textImageUploadingCount = ViewBindings.findChildViewById(rootView, id);
       if (textImageUploadingCount == null) {
         break missingId;
       }
 
-      id = R.Id.text_image_uploading_msg;
+      id = R.id.text_image_uploading_msg;
       TextView textImageUploadingMsg = ViewBindings.findChildViewById(rootView, id);
       if (textImageUploadingMsg == null) {
         break missingId;
       }
 
-      id = R.Id.view_center_dummy;
+      id = R.id.view_center_dummy;
       View viewCenterDummy = ViewBindings.findChildViewById(rootView, id);
       if (viewCenterDummy == null) {
         break missingId;
       }
 
-      id = R.Id.white_cover;
+      id = R.id.white_cover;
       View whiteCover = ViewBindings.findChildViewById(rootView, id);
       if (whiteCover == null) {
         break missingId;

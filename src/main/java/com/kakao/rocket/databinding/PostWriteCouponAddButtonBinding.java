@@ -55,7 +55,7 @@ public final class PostWriteCouponAddButtonBinding implements ViewBinding {
       // ClassCastException before any lookup.
       RoundedFrameLayout layoutCoupon = (RoundedFrameLayout) rootView;
 
-      id = R.Id.sb_add_coupon;
+      id = R.id.sb_add_coupon;
       SquareButton sbAddCoupon = ViewBindings.findChildViewById(rootView, id);
       if (sbAddCoupon == null) {
         break missingId;

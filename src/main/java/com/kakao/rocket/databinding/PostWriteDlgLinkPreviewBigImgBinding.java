@@ -62,25 +62,25 @@ public final class PostWriteDlgLinkPreviewBigImgBinding implements ViewBinding {
     // Each id is stored before its null check, so a break leaves the first missing id in this
     // order for the message.
     missingId: {
-      id = R.Id.iv_link_preview;
+      id = R.id.iv_link_preview;
       AspectRatioImageView ivLinkPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivLinkPreview == null) {
         break missingId;
       }
 
-      id = R.Id.tv_link_preview_desc;
+      id = R.id.tv_link_preview_desc;
       TextView tvLinkPreviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkPreviewDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_link_preview_text_host;
+      id = R.id.tv_link_preview_text_host;
       TextView tvLinkPreviewTextHost = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkPreviewTextHost == null) {
         break missingId;
       }
 
-      id = R.Id.tv_link_preview_title;
+      id = R.id.tv_link_preview_title;
       TextView tvLinkPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkPreviewTitle == null) {
         break missingId;

@@ -69,31 +69,31 @@ public final class PostWriteDlgLinkPreviewCoverImgBinding implements ViewBinding
     // Lookups stop at the first null. id is set before each check, so the error names that view
     // and no later one.
     missingId: {
-      id = R.Id.iv_link_preview;
+      id = R.id.iv_link_preview;
       AspectRatioImageView ivLinkPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivLinkPreview == null) {
         break missingId;
       }
 
-      id = R.Id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.Id.tv_link_preview_desc;
+      id = R.id.tv_link_preview_desc;
       TextView tvLinkPreviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkPreviewDesc == null) {
         break missingId;
       }
 
-      id = R.Id.tv_link_preview_text_host;
+      id = R.id.tv_link_preview_text_host;
       TextView tvLinkPreviewTextHost = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkPreviewTextHost == null) {
         break missingId;
       }
 
-      id = R.Id.tv_link_preview_title;
+      id = R.id.tv_link_preview_title;
       TextView tvLinkPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkPreviewTitle == null) {
         break missingId;
