@@ -14,13 +14,28 @@ import java.util.Locale
 import java.util.UUID
 
 /**
- * Holds process-wide state for this object. The two nullable flags start as null until something
+ * Holds process-wide state for this object. The nullable flags start as null until something
  * assigns them.
  */
 object AdFitHelper {
     var limitedTracking: Boolean? = null
 
     var cleartextOverride: Boolean? = null
+
+    /**
+     * Set by the app: true keeps the advertising id out of what the SDK sends.
+     */
+    var adIdBlocked: Boolean? = null
+
+    /**
+     * Set by the app from the user's consent: false keeps the advertising id out of what the SDK
+     * sends.
+     */
+    var adIdAllowed: Boolean? = null
+
+    fun isAdIdBlocked(): Boolean? = adIdBlocked
+
+    fun isAdIdAllowed(): Boolean? = adIdAllowed
 
     private var migrated = false
 

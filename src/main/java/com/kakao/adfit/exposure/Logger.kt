@@ -11,4 +11,20 @@ internal object Logger {
     fun log(message: String) {
         Log.d(TAG, message)
     }
+
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
 }

@@ -69,7 +69,7 @@ internal class AdLifecycleObserver(
 
     init {
         sourceLifecycle?.let { lf ->
-            LifecycleBinder.subscribe(lf, object : LifecycleCallback<Lifecycle.Event> {
+            LifecycleBinder.bind(lf, object : LifecycleCallback<Lifecycle.Event> {
                 override fun onNext(next: Lifecycle.Event) {
                     if (!destroyed) {
                         // While paused, events that would start the owner are turned into ON_STOP

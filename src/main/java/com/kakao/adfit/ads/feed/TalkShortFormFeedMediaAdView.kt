@@ -515,7 +515,7 @@ class TalkShortFormFeedMediaAdView @JvmOverloads constructor(
         // no ViewTreeLifecycleOwner the subscription stays null.
         lifecycleSubscription?.dispose()
         lifecycleSubscription = ViewTreeLifecycleOwner.get(this)?.lifecycle?.let {
-            LifecycleBinder.subscribe(
+            LifecycleBinder.bind(
                 it,
                 object : LifecycleCallback<Lifecycle.Event> {
                     override fun onNext(next: Lifecycle.Event) {

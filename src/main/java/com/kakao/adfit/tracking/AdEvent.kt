@@ -1,0 +1,41 @@
+package com.kakao.adfit.tracking
+
+import android.content.Context
+import com.kakao.adfit.d.AdTracker
+import com.kakao.adfit.exposure.Logger
+
+/**
+ * Ad events reported through tracking URLs.
+ */
+internal object AdEvent {
+
+    /**
+     * The tracking URLs of one event. They are sent only once the list is bound to a context;
+     * each fire() requests every URL again.
+     */
+    class Trackers {
+        private val items = ArrayList<AdItem>()
+
+        @Volatile
+        internal var context: Context? = null
+
+        fun add(trackers: List<AdItem>) {
+            items.addAll(trackers)
+        }
+
+        fun fire() {
+            if (context == null) {
+                Logger.debug("Trackers are not bound; nothing is sent.")
+                return
+            }
+            AdTracker.send("social", items.map { it.url })
+        }
+    }
+
+    /**
+     * Binds the list to the context that sends it (callers pass the application context).
+     */
+    fun bind(trackers: Trackers, context: Context) {
+        trackers.context = context
+    }
+}
