@@ -86,7 +86,7 @@ internal class CircleBitmapDrawable(res: Resources, bitmap: Bitmap?) : BitmapDra
         shader?.setLocalMatrix(shaderMatrix)
 
         // Scale the shared outline path to the drawable size and fill it with the bitmap shader.
-        clipPath.set(NativeAdTemplate2ProfileIconView.verticesPath)
+        clipPath.set(NativeAdTemplate2ProfileIconView.sourcePath())
         clipPath.computeBounds(pathBounds, true)
         pathSize = min(pathBounds.width(), pathBounds.height())
         pathMatrix.reset()
