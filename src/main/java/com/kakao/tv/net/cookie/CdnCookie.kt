@@ -51,4 +51,12 @@ class CdnCookie {
     fun clear() {
         cookies.clear()
     }
+
+    companion object {
+        /**
+         * The process-wide store: the CDN cookies of the video being played, sent with its media requests.
+         */
+        @JvmStatic
+        val default: CdnCookie by lazy { CdnCookie() }
+    }
 }

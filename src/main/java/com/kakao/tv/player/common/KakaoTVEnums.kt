@@ -41,7 +41,7 @@ class KakaoTVEnums {
         CUSTOM("CUSTOM")
     }
 
-    internal enum class ScreenMode {
+    enum class ScreenMode {
         MINI,
         NORMAL,
         FULL

@@ -25,7 +25,7 @@ class CollectionTypeAdapter : JsonDeserializer<Collection<*>> {
         // apply to them.
         val gson = Gson()
         element.asJsonArray.forEach {
-            arrayList.add(gson.fromJson(it, classOfT as Class<*>))
+            arrayList.add(gson.fromJson(it, classOfT as Class<*>) as T?)
         }
         return arrayList
     }

@@ -3,7 +3,7 @@ package com.kakao.tv.player.listener
 import com.kakao.tv.player.model.enums.KakaoTVEnums
 import com.kakao.tv.player.model.enums.VideoType
 
-internal interface LogListener {
+interface LogListener {
 
     /**
      * These codes are shared by logAction and logVideoPlayTime.

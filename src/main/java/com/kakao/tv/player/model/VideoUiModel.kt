@@ -68,7 +68,7 @@ interface VideoUiModel {
             indicatorText = when {
                 // Live videos show the concurrent-viewer count, others the duration. A null value
                 // becomes "", which makes visibleDuration false.
-                meta.videoType.isLive -> meta.ccuCountText?.asFormattedCountText
+                meta.videoType.isLive() -> meta.ccuCountText?.asFormattedCountText
                 else -> meta.durationText
             } ?: "",
             viewCount = meta.playCount,
@@ -80,7 +80,7 @@ interface VideoUiModel {
             preReleaseText = meta.purchaseInfo?.preReleaseText.orEmpty(),
             playlistIndex = meta.playlistVideoIndex ?: 0,
             isOriginal = meta.isOriginal ?: false,
-            isLive = meta.isLive,
+            isLive = meta.isLive(),
             isTrackedViewImpl = false,
             wasLive = meta.wasLive ?: false
         )

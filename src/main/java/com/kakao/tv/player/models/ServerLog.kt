@@ -1,7 +1,7 @@
 package com.kakao.tv.player.models
 
 import com.kakao.tv.player.listener.LogListener
-import com.kakao.tv.player.models.enums.VideoType
+import com.kakao.tv.player.model.enums.VideoType
 
 data class ServerLog @JvmOverloads constructor(
         var actionCode: LogListener.ActionCode? = null,

@@ -3,7 +3,7 @@ package com.kakao.tv.player.tracking
 /**
  * Playback tracking callbacks. Arguments with the Ms suffix are in milliseconds.
  */
-interface EventTracker {
+internal interface EventTracker {
 
     fun setSdkParams(params: Map<String, String>)
     fun setConfig(config: TrackingConfig)

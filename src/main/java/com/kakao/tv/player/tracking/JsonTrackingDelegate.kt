@@ -1,6 +1,6 @@
 package com.kakao.tv.player.tracking
 
-class JsonTrackingDelegate(private val eventTracker: EventTracker) {
+class JsonTrackingDelegate internal constructor(private val eventTracker: EventTracker) {
     companion object {
         private const val PARAM_AST = "ast"
     }

@@ -1,6 +1,9 @@
 package com.kakao.tv.player.utils
 
 import android.content.Context
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityManager
 import androidx.annotation.StringRes
 import com.kakao.tv.player.R
@@ -28,4 +31,13 @@ object AccessibilityUtils {
         return accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled
     }
 
+
+    /**
+     * Moves the accessibility (talkback) focus to [view], so it is read first. Does nothing for null.
+     */
+    fun focusAccessibility(view: View?) {
+        view ?: return
+        view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+    }
 }

@@ -65,11 +65,11 @@ internal fun View?.visible() {
 internal fun View.setVisibleWithAnimationByLaidOut(visible: Boolean) {
     if (isLaidOut) {
         if (visible) {
-            fadeInView(this)
+            fadeInView()
         } else {
             // Fading out only from VISIBLE keeps an already hidden view from being animated again.
             if (visibility == View.VISIBLE) {
-                fadeOutView(this)
+                fadeOutView()
             }
         }
     } else {

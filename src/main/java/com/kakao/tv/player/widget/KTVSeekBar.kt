@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.kakao.tv.player.R
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.dp2px
 import com.kakao.tv.player.utils.Easing
 import com.kakao.tv.player.utils.EasingInterpolator
 import java.util.Timer
@@ -235,7 +235,7 @@ class KTVSeekBar @JvmOverloads constructor(
    * No layout or redraw is requested here, so the new height shows on the next pass.
    */
   fun setHeight(value: Float) {
-    progressHeight = AndroidUtils.dp2px(context, value)
+    progressHeight = context.dp2px(value)
   }
 
   private fun setF(rect: Rect, left: Float, top: Float, right: Float, bottom: Float) {

@@ -88,7 +88,6 @@ internal sealed class TrackingEvent {
             HttpRequest.Builder()
                 .url(builder.build().toUriString())
                 .headers(headers)
-                .bodyString(mutableBody)
                 .build()
                 .get()
         }

@@ -3,6 +3,7 @@ package com.kakao.tv.player.model.impression
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class LiveLink(
@@ -55,7 +56,7 @@ data class LiveLink(
                         readLong(),
                         readString(),
                         if (readInt() == 0) null else Channel.CREATOR.createFromParcel(source),
-                        if (readInt() == 0) null else Live.CREATOR.createFromParcel(source)
+                        if (readInt() == 0) null else parcelableCreator<Live>().createFromParcel(source)
                 )
             }
         }

@@ -73,7 +73,7 @@ class PlusFriendProfileJsonAdapter(
         // name, -1 & ~1 & ~4 = -6, so uuid and profileImage take their defaults through the
         // reflective path.
         return if (mask0 == -16) {
-            PlusFriendProfile(id, uuid, name, profileImage)
+            PlusFriendProfile(id!!, uuid, name, profileImage)
         } else {
             // The defaults-constructor lookup is cached; concurrent first calls may both look it
             // up, and either result works.

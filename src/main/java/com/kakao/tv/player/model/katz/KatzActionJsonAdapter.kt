@@ -64,7 +64,7 @@ class KatzActionJsonAdapter(
         // -8 is -1 with bits 0 to 2 cleared: every key was seen, so no defaults are needed.
         return if (mask0 == -8) {
             KatzAction(
-                    id,
+                    id!!,
                     contentType,
                     actionButton
             )

@@ -9,6 +9,7 @@ import com.kakao.tv.player.model.stat.Qoe
 import com.kakao.tv.player.model.toros.FeedbackData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi codegen builds KatzPlayJsonAdapter for this class. The JSON key "resumeOffset" maps to
@@ -40,7 +41,7 @@ open class KatzPlay(
     @Suppress("UNCHECKED_CAST")
     private constructor(parcel: Parcel) : this(
         parcel.readParcelable(KatzPlay::class.java.classLoader),
-        if (parcel.readInt() == 0) null else KampLocation.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<KampLocation>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else {
             // The map is stored as its size followed by key/value pairs
             val size = parcel.readInt()
@@ -61,8 +62,8 @@ open class KatzPlay(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readLong(),
-        if (parcel.readInt() == 0) null else KatzActionRequest.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else KatzActionRequest.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<KatzActionRequest>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<KatzActionRequest>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else PurchaseData.CREATOR.createFromParcel(parcel))
 

@@ -12,6 +12,7 @@ import com.kakao.tv.player.model.toros.FeedbackData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Read from JSON through a generated Moshi adapter, where the "resumeOffset" key fills
@@ -199,7 +200,7 @@ class KatzReadyNPlay(
       if (source.readInt() == 0) {
         cKampLocation= null
       } else {
-        cKampLocation = KampLocation.CREATOR.createFromParcel(source)
+        cKampLocation = parcelableCreator<KampLocation>().createFromParcel(source)
       }
 
       val cVmap: Map<String, Any>?
@@ -267,14 +268,14 @@ class KatzReadyNPlay(
       if (source.readInt() == 0) {
         cActionReq= null
       } else {
-        cActionReq = KatzActionRequest.CREATOR.createFromParcel(source)
+        cActionReq = parcelableCreator<KatzActionRequest>().createFromParcel(source)
       }
 
       val cFinishActionReq: KatzActionRequest?
       if (source.readInt() == 0) {
         cFinishActionReq= null
       } else {
-        cFinishActionReq = KatzActionRequest.CREATOR.createFromParcel(source)
+        cFinishActionReq = parcelableCreator<KatzActionRequest>().createFromParcel(source)
       }
 
       val cIntro = source.readString()

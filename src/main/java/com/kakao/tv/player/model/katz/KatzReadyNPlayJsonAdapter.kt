@@ -175,7 +175,7 @@ public class KatzReadyNPlayJsonAdapter(moshi: Moshi) : JsonAdapter<KatzReadyNPla
             qoe = qoe,
             videoLocation = videoLocation,
             kampLocation = kampLocation,
-            vmapReq = vmapReq,
+            vmapReq = vmapReq as Map<String, Any>?,
             pvt = pvt,
             feedBackData = feedBackData,
             seekingDisabled = seekingDisabled,

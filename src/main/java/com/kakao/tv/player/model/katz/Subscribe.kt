@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * These defaults apply when a key is absent from the JSON: type becomes "LIVE" and id becomes 0.
  */
 @JsonClass(generateAdapter = true)
-internal data class Subscribe(
+data class Subscribe(
     val type: String = "LIVE",
     val id: Long = 0
 )

@@ -80,7 +80,7 @@ internal class LiveStatJsonAdapter(moshi: Moshi) : JsonAdapter<LiveStat>() {
                     String::class.java,
                     java.lang.Long::class.java,
                     Int::class.java,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!)
             // This is the synthetic defaults constructor: four values, the mask, then the marker.
             // It is cached in the volatile field; racing threads may both look it up, which only
             // repeats the lookup.

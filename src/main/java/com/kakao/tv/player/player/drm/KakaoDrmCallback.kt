@@ -38,15 +38,15 @@ class KakaoDrmCallback(
     private val licenseUrl: String
         get() = drmInfo.licenseUrl ?: "https://drm-license.example/v1/license"
 
-    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray {
+    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): MediaDrmCallback.Response {
         // The UTF-8 request data is appended with "&", so defaultUrl must already hold a query
         // string.
         val playableTicketUrl = request.defaultUrl + "&signedRequest=" + Util.fromUtf8Bytes(request.data)
         val result = execute(playableTicketUrl)
-        return result
+        return MediaDrmCallback.Response(result)
     }
 
-    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
+    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): MediaDrmCallback.Response {
         val params = mapOf(
             "Content-Type" to "application/x-www-form-urlencoded"
         )
@@ -57,7 +57,7 @@ class KakaoDrmCallback(
         val playableTicketUrl = payload.toByteArray(Charsets.UTF_8)
 
         val result = execute(licenseUrl, playableTicketUrl, params)
-        return result
+        return MediaDrmCallback.Response(result)
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 
 import com.kakao.tv.player.common.Size
 import com.kakao.tv.player.model.enums.VideoProfile
-import com.kakao.tv.player.utils.ExoPlayerUtils
+import com.kakao.tv.player.utils.getVideoRendererIndex
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
@@ -97,7 +97,7 @@ internal class AdaptiveTrackControl(
         _videoTrackList.clear()
         val updatedTracks = tracks.map {
             it.copy(
-                trackSelected = it.videoProfile == videoProfile
+                isDisplaying = it.videoProfile == videoProfile
             )
         }
         _videoTrackList.addAll(updatedTracks)
@@ -125,7 +125,7 @@ internal class AdaptiveTrackControl(
         // Cleared first, so the early returns below leave the list empty without notifying the
         // listener.
         _videoTrackList.clear()
-        val videoRenderIndex = ExoPlayerUtils.getVideoRendererIndex(trackSelector)
+        val videoRenderIndex = trackSelector.getVideoRendererIndex()
         if (videoRenderIndex == -1) {
             // 비디오 렌더러가 없는 경우 스킵
             return
@@ -141,7 +141,7 @@ internal class AdaptiveTrackControl(
                 val trackSelected = isTrackSelected(i)
                 val videoTrack = VideoTrack(
                     videoProfile = getVideoProfile(track),
-                    trackSelected = trackSelected,
+                    isDisplaying = trackSelected,
                     groupIndex = videoRenderIndex,
                     trackIndex = i,
                 )
@@ -167,7 +167,7 @@ internal class AdaptiveTrackControl(
                 index = 0,
                 element = VideoTrack(
                     videoProfile = VideoProfile.AUTO,
-                    trackSelected = false,
+                    isDisplaying = false,
                     groupIndex = -1,
                     trackIndex = -1,
                 )

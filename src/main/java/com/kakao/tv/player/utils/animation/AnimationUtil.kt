@@ -10,7 +10,8 @@ import android.view.animation.DecelerateInterpolator
 internal const val DURATION_DEFAULT = 300L
 
 @JvmOverloads
-internal fun fadeInView(view: View?, duration: Long = DURATION_DEFAULT, callback: AnimationCallback? = null) {
+internal fun View?.fadeInView(duration: Long = DURATION_DEFAULT, callback: AnimationCallback? = null) {
+    val view = this
     if (view == null) return
     with(view) {
         // Starting from fully transparent makes the fade visible even if the view was already
@@ -41,7 +42,8 @@ internal fun fadeInView(view: View?, duration: Long = DURATION_DEFAULT, callback
 }
 
 @JvmOverloads
-internal fun fadeOutView(view: View?, duration: Long = DURATION_DEFAULT, callback: AnimationCallback? = null) {
+internal fun View?.fadeOutView(duration: Long = DURATION_DEFAULT, callback: AnimationCallback? = null) {
+    val view = this
     if (view == null) return
     with(view) {
         // Opacity is reset to full first, so a fade-out always covers the whole 1 to 0 range.

@@ -67,7 +67,7 @@ public abstract class SimpleClickEventTracker : ClickEventTracker {
     /**
      * The type can be null here too; an override must handle that case.
      */
-    override fun onClickShare(type: ShareType?) {
+    override fun onClickShare(type: ClickEventTracker.ShareType?) {
     }
 
     override fun onClickChannel(url: String) {

@@ -72,7 +72,7 @@ class KTVAdViewModel(settings: LiveData<PlayerSettings>) : KTVViewModel(), Contr
             AdBannerViewData(
                 type = type,
                 title = title ?: "",
-                bannerUrl = bannerUrl ?: ""
+                imageUrl = bannerUrl ?: ""
             )
         }
     }
