@@ -9,7 +9,7 @@ internal class PhaseData(private val phase: Phase) {
     /**
      * Beta and Cbt share one host, and Real falls through to the production host.
      */
-    val authHost get() = when (phase) {
+    val authHost get() = localHost ?: when (phase) {
         Phase.Alpha -> "https://auth-alpha.service.example"
         Phase.Sandbox -> "https://auth-test.service.example"
         Phase.Beta, Phase.Cbt -> "https://auth-beta.service.example"
@@ -19,10 +19,19 @@ internal class PhaseData(private val phase: Phase) {
     /**
      * Uses the same phase mapping as authHost, but for the API host.
      */
-    val host get() = when (phase) {
+    val host get() = localHost ?: when (phase) {
         Phase.Alpha -> "https://api-alpha.service.example"
         Phase.Sandbox -> "https://api-test.service.example"
         Phase.Beta, Phase.Cbt -> "https://api-beta.service.example"
         else -> "https://api.service.example"
+    }
+
+    companion object {
+        /**
+         * When set, every phase's auth and API host is this one: the local replacement of the comment servers
+         * (for example "http://127.0.0.1:8080"). Null keeps the phase's own hosts.
+         */
+        @Volatile
+        var localHost: String? = null
     }
 }
