@@ -41,10 +41,10 @@ data class KampEvictorStats(
                 val firstAccess = keys.minOfOrNull { keyLastAccessTime[it] ?: 0L } ?: 0L
                 KampContentGroup(
                     contentId = contentId,
-                    mediaKeys = keys,
+                    keys = keys,
                     totalBytes = totalBytes,
                     keyCount = keys.size,
-                    newestAccessTime = lastAccess,
+                    lastAccessTime = lastAccess,
                     oldestAccessTime = firstAccess
                 )
             }

@@ -140,12 +140,12 @@ class KampPlayerPool {
         player.seekTo(0L)                         // 현재 재생중인 미디어에서 시작 지점으로 돌아감
         player.clearListeners()                   // KampPlayer 의 리스너 클리어
         player.clearDebugListeners()              // KampPlayer 의 디버그 리스너 클리어
-        player.setPlaySpeed(1.0f)                 // 재생 속도 정규화
-        player.setMediaVolume(1.0f)               // 미디어 볼륨 정규화
-        player.setSubtitleLanguage("off")         // 자막 끄기
-        player.setMuted(false)                    // Mute 끄기
-        player.setAudioOnly(false)                // 비디오 모드로 리셋 - 풀 재사용 시 이전 상태 잔존 방지
-        player.setPlaybackRepeatMode(0)           // 반복 모드 해제
+        player.playSpeed = 1.0f                   // 재생 속도 정규화
+        player.mediaVolume = 1.0f                 // 미디어 볼륨 정규화
+        player.subtitleLanguage = "off"         // 자막 끄기
+        player.muted = false                      // Mute 끄기
+        player.audioOnly = false                  // 비디오 모드로 리셋 - 풀 재사용 시 이전 상태 잔존 방지
+        player.playbackRepeatMode = 0             // 반복 모드 해제
     }
 
     /**

@@ -8,6 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.net.HttpCookie
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parsed by the Moshi-generated adapter and parceled by hand. Only constructor properties take
@@ -247,14 +248,14 @@ data class EdgeInfo(
                 val refreshToken = parcel.readString()
                 val encodingBaseTime = if (parcel.readInt() == 0) null else parcel.readLong()
                 val onTime = if (parcel.readInt() == 0) null else parcel.readLong()
-                val stat = if (parcel.readInt() == 0) null else Stat.CREATOR.createFromParcel(parcel)
+                val stat = if (parcel.readInt() == 0) null else parcelableCreator<Stat>().createFromParcel(parcel)
                 val uuid = parcel.readString()
                 val snowpeak = if (parcel.readInt() == 0) null
-                else Snowpeak.CREATOR.createFromParcel(parcel)
+                else parcelableCreator<Snowpeak>().createFromParcel(parcel)
                 val kampAbr = if (parcel.readInt() == 0) null
                 else KampAbr.CREATOR.createFromParcel(parcel)
                 val playerCache =
-                    if (parcel.readInt() == 0) null else PlayerCache.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<PlayerCache>().createFromParcel(parcel)
 
                 return EdgeInfo(
                     uniqId = uniqId,
