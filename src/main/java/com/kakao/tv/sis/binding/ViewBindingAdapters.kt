@@ -3,11 +3,11 @@ package com.kakao.tv.sis.binding
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.view.View
-import com.kakao.tv.sis.extension.getBackgroundColor
+import com.kakao.tv.sis.extension.backgroundColor
 
 internal fun View.bindBackground(value: Int, animateOnChanged: Boolean?) {
     if (animateOnChanged == true) {
-        val colorFrom = getBackgroundColor()
+        val colorFrom = backgroundColor
         val colorTo = value
 
         clearAnimation()

@@ -71,19 +71,19 @@ public final class KtvSisDialogPopupBinding implements ViewBinding {
     // id is set before every lookup, so a break reports the first missing view in the order
     // message, negative, positive.
     missingId: {
-      id = R.ViewIds.textMessage;
+      id = R.id.textMessage;
       AppCompatTextView textMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNegative;
+      id = R.id.textNegative;
       AppCompatTextView textNegative = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPositive;
+      id = R.id.textPositive;
       AppCompatTextView textPositive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPositive == null) {
         break missingId;

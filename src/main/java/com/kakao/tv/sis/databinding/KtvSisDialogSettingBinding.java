@@ -91,19 +91,19 @@ public final class KtvSisDialogSettingBinding implements ViewBinding {
     // id is set before every lookup, so a break names the first missing view in the order cancel,
     // close image, sheet, list, close text, dismiss.
     missingId: {
-      id = R.ViewIds.constraint_cancel;
+      id = R.id.constraint_cancel;
       ConstraintLayout constraintCancel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_close;
+      id = R.id.image_close;
       AppCompatImageView imageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_sheet;
+      id = R.id.linear_sheet;
       LinearLayout linearSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearSheet == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class KtvSisDialogSettingBinding implements ViewBinding {
       // returns this same object, and a non-MotionLayout root throws ClassCastException here.
       MotionLayout motionLayout = (MotionLayout) rootView;
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_close;
+      id = R.id.text_close;
       AppCompatTextView textClose = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dismiss;
+      id = R.id.view_dismiss;
       // Bound as a plain View, so any widget type under this ID is accepted.
       View viewDismiss = ViewBindings.findChildViewById(rootView, id);
       if (viewDismiss == null) {

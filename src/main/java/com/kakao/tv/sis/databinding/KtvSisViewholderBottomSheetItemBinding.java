@@ -74,25 +74,25 @@ public final class KtvSisViewholderBottomSheetItemBinding implements ViewBinding
     // id is set before every lookup, so a break names the first missing view in the order icon,
     // right arrow, title, value.
     missingId: {
-      id = R.ViewIds.image_icon;
+      id = R.id.image_icon;
       AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_right_arrow;
+      id = R.id.image_right_arrow;
       AppCompatImageView imageRightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_value;
+      id = R.id.text_value;
       AppCompatTextView textValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class KtvSisViewholderSelectorItemBinding implements ViewBinding {
     int id;
     // id is set before every lookup, so a break names the first missing view: check before title.
     missingId: {
-      id = R.ViewIds.image_check;
+      id = R.id.image_check;
       ImageView imageCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

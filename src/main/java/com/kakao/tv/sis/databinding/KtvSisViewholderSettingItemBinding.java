@@ -69,20 +69,20 @@ public final class KtvSisViewholderSettingItemBinding implements ViewBinding {
     // id is set before every lookup, so a break names the first missing view in the order icon,
     // title, value.
     missingId: {
-      id = R.ViewIds.image_icon;
+      id = R.id.image_icon;
       // Typed as ImageView and TextView, so any subclass found under these IDs passes the casts.
       ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_value;
+      id = R.id.text_value;
       TextView textValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;

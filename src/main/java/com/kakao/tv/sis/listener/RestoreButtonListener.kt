@@ -3,6 +3,6 @@ package com.kakao.tv.sis.listener
 /**
  * The meaning of callbackValue is set by whoever invokes this.
  */
-internal interface RestoreButtonListener {
+interface RestoreButtonListener {
     fun onClickedRestoreButton(callbackValue: String)
 }

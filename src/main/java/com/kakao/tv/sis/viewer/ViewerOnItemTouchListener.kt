@@ -44,7 +44,7 @@ class ViewerOnItemTouchListener(
                 // Drags under 10 px vertically are not intercepted.
                 if (abs(dy) < MOVE_RV_THRESHOLD) return false
                 if (abs(dx) < abs(dy)) {
-                    if (!screenController.isVerticalVideo) return false
+                    if (!screenController.isVerticalVideo()) return false
                     // Down drags are taken only while the player is collapsed, and up drags only
                     // while it is expanded. Both need the list at its top and a vertical video.
                     if (dy > 0) {

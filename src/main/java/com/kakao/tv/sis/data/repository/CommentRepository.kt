@@ -6,7 +6,7 @@ interface CommentRepository {
     var key: Long
     var authKey: String
 
-    fun getOrder(): ORDER
+    val order: ORDER
     suspend fun resetComments()
     fun release()
 

@@ -13,7 +13,7 @@ class SisDataResult_LinksJsonAdapter(moshi: Moshi) : JsonAdapter<SisDataResult.L
      * Reordering this list without the branches below swaps fields.
      */
     private val options = JsonReader.Options.of("mainPlaylist", "videoRecommend", "subPlaylist")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "mainPlaylist")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "mainPlaylist")
 
     /**
      * Every field is optional: a missing key or a JSON null leaves it null. If a key repeats, the

@@ -16,7 +16,7 @@ class SisDataResult_LoginInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SisDataResu
      * The boxed Boolean type lets a JSON null or an absent key become a null property instead of
      * failing.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isLogin")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isLogin")
 
     /**
      * Both fields are optional, and a repeated key keeps its last value.

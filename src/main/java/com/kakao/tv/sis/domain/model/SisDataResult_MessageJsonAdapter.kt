@@ -13,7 +13,7 @@ class SisDataResult_MessageJsonAdapter(moshi: Moshi) : JsonAdapter<SisDataResult
      * and the same names are written back in toJson.
      */
     private val options = JsonReader.Options.of("comment.placeholder", "alarm.notice")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "commentPlaceHolder")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "commentPlaceHolder")
 
     /**
      * Both fields are optional, and unknown keys are skipped.

@@ -15,7 +15,7 @@ class TalkChannelSubJsonAdapter(moshi: Moshi) : JsonAdapter<TalkChannelSub>() {
      * The primitive Boolean type means nulls are not absorbed here. They are rejected below
      * instead.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isTalkChannelSub")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isTalkChannelSub")
 
     override fun fromJson(reader: JsonReader): TalkChannelSub {
         var isTalkChannelSub: Boolean? = null

@@ -163,7 +163,7 @@ internal object FloatingGeometry {
         val x = when {
             // Example: a new width of 1080 and w of 900 centres at x = 90.
             xNearWidth -> if (wF >= newWidth) 0 else ((newWidth - wF) / 2f).toInt()
-            else -> when (position.horizontal) {
+            else -> when (position.getHorizontal()) {
                 HorizontalPosition.RIGHT -> (newWidth - wF - margins.right).toInt()
                 HorizontalPosition.LEFT -> margins.left
                 HorizontalPosition.NONE -> {
@@ -173,7 +173,7 @@ internal object FloatingGeometry {
                     val ratioX = (centerX / oldWidth).coerceIn(0f, 1f)
                     val targetCenterX = ratioX * newWidth
                     val newX = (targetCenterX - (wF / 2f)).toInt()
-                    clamp(newX, margins.left, (newWidth - wF - margins.right).toInt())
+                    newX.clamp(margins.left, (newWidth - wF - margins.right).toInt())
                 }
             }
         }
@@ -181,7 +181,7 @@ internal object FloatingGeometry {
         val y = when {
             // The centred y is never allowed above statusBarHeight.
             xNearHeight -> ((newHeight - hF) / 2f).toInt().coerceAtLeast(statusBarHeight)
-            else -> when (position.vertical) {
+            else -> when (position.getVertical()) {
                 VerticalPosition.TOP -> margins.top
                 VerticalPosition.BOTTOM -> (newHeight - hF - sbH - margins.bottom).toInt()
                 VerticalPosition.NONE -> {
@@ -189,7 +189,7 @@ internal object FloatingGeometry {
                     val ratioY = (centerY / oldHeight).coerceIn(0f, 1f)
                     val targetCenterY = ratioY * newHeight
                     val newY = (targetCenterY - (hF / 2f)).toInt()
-                    clamp(newY, margins.top, (newHeight - hF - sbH - margins.bottom).toInt())
+                    newY.clamp(margins.top, (newHeight - hF - sbH - margins.bottom).toInt())
                 }
             }
         }

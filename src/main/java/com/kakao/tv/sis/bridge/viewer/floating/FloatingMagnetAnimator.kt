@@ -7,7 +7,7 @@ import android.graphics.Point
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
-import com.kakao.tv.sis.utils.SimpleAnimatorListener
+import com.kakao.tv.sis.utils.AnimationUtils.SimpleAnimatorListener
 import com.kakao.tv.sis.utils.moveTo
 
 /**

@@ -10,5 +10,5 @@ internal class CommentCollector(
     /**
      * Forwards value.video.comment unchanged and suspends until the downstream collector returns.
      */
-    override suspend fun emit(value: SisDataResult) { value.video.comment.let { collector.emit(it) } }
+    override suspend fun emit(value: SisDataResult) { value.video.comment?.let { collector.emit(it) } }
 }

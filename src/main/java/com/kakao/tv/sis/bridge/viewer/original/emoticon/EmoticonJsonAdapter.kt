@@ -17,8 +17,8 @@ class EmoticonJsonAdapter(moshi: Moshi) : JsonAdapter<Emoticon>() {
     // 각 JSON의 필드
     private val options = JsonReader.Options.of("status", "message", "alt_images")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "status")   // type->Int
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")    // type->String
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "status")   // type->Int
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")    // type->String
     private val listOfAltImageAdapter = moshi.adapter<List<Emoticon.AltImage>>(Types.newParameterizedType(List::class.java, Emoticon.AltImage::class.java), emptySet(), "altImages")  // type->List<Emoticon.AltImage>
 
     override fun fromJson(reader: JsonReader): Emoticon {

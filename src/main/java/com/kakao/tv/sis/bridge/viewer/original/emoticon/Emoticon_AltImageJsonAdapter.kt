@@ -13,11 +13,11 @@ import com.squareup.moshi.internal.Util
  */
 class Emoticon_AltImageJsonAdapter(moshi: Moshi) : JsonAdapter<Emoticon.AltImage>() {
     private val options = JsonReader.Options.of("url", "width", "height")    // 각 JSON의 필드
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "url")    // type->String
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "url")    // type->String
     /**
      * Also reads height, since both are Int.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "width")    // type->Int
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "width")    // type->Int
 
     override fun fromJson(reader: JsonReader): Emoticon.AltImage {
         reader.beginObject()    // Start Reading, {를 읽어들임
