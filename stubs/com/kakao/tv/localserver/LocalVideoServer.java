@@ -1,0 +1,249 @@
+// Stand-in for the video SDK's outside servers that the jobs call: the comment server and its auth server
+// (token, token check, comment list, write, delete) and the ad server (VMAP, VAST, ad reports). A small HTTP/1.1
+// server on localhost that keeps everything in memory. Point the comments at it with
+// com.kakao.tv.comment.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()); the ad requests take the URLs
+// it gives (getVmapUrl()).
+package com.kakao.tv.localserver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class LocalVideoServer {
+
+    /** A comment kept in memory. */
+    private static final class StoredComment {
+        final long id;
+        final String postKey;
+        final long parentId;
+        final String content;
+        final String icon;
+
+        StoredComment(long id, String postKey, long parentId, String content, String icon) {
+            this.id = id;
+            this.postKey = postKey;
+            this.parentId = parentId;
+            this.content = content;
+            this.icon = icon;
+        }
+    }
+
+    private static final Pattern POST_COMMENTS = Pattern.compile("^/apis/v1/posts/@([^/?]+)/comments(\\?.*)?$");
+    private static final Pattern ONE_COMMENT = Pattern.compile("^/apis/v1/comments/(\\d+)$");
+    private static final Pattern JSON_STRING = Pattern.compile("\"%s\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern JSON_NUMBER = Pattern.compile("\"%s\"\\s*:\\s*(-?\\d+)");
+
+    private final List<StoredComment> comments = new CopyOnWriteArrayList<>();
+    private final List<String> reports = new CopyOnWriteArrayList<>();
+    private long nextCommentId = 1;
+    private ServerSocket serverSocket;
+    private Thread acceptThread;
+
+    /** Starts listening on a free port of the loopback address. */
+    public synchronized void start() throws IOException {
+        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        acceptThread = new Thread(this::acceptLoop, "LocalVideoServer");
+        acceptThread.setDaemon(true);
+        acceptThread.start();
+    }
+
+    public synchronized void shutdown() throws IOException {
+        if (serverSocket != null) {
+            serverSocket.close();
+        }
+    }
+
+    /** For example "http://127.0.0.1:40123". */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + serverSocket.getLocalPort();
+    }
+
+    public String getVmapUrl() {
+        return getBaseUrl() + "/ad/vmap";
+    }
+
+    /** The paths of the ad reports received so far, in order. */
+    public List<String> getReports() {
+        return new ArrayList<>(reports);
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                Thread worker = new Thread(() -> serve(socket), "LocalVideoServer-conn");
+                worker.setDaemon(true);
+                worker.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = s.getInputStream();
+            String requestLine = readLine(in);
+            if (requestLine == null || requestLine.isEmpty()) {
+                return;
+            }
+            int contentLength = 0;
+            String line;
+            while ((line = readLine(in)) != null && !line.isEmpty()) {
+                int colon = line.indexOf(':');
+                if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
+                    contentLength = Integer.parseInt(line.substring(colon + 1).trim());
+                }
+            }
+            byte[] body = new byte[contentLength];
+            int read = 0;
+            while (read < contentLength) {
+                int n = in.read(body, read, contentLength - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            String[] parts = requestLine.split(" ");
+            String[] response = handle(parts[0], parts.length > 1 ? parts[1] : "/",
+                    new String(body, 0, read, StandardCharsets.UTF_8));
+            byte[] bytes = response[2].getBytes(StandardCharsets.UTF_8);
+            OutputStream out = s.getOutputStream();
+            String head = "HTTP/1.1 " + response[0] + "\r\nContent-Type: " + response[1]
+                    + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
+            out.write(head.getBytes(StandardCharsets.US_ASCII));
+            out.write(bytes);
+            out.flush();
+        } catch (IOException | RuntimeException ignored) {
+            // The connection is dropped; the client sees the failure.
+        }
+    }
+
+    /** Returns status line, content type and body. */
+    private String[] handle(String method, String target, String body) {
+        String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        if (path.equals("/oauth/token")) {
+            return json("{\"access_token\":\"local-token\",\"token_type\":\"bearer\",\"expires_in\":86400,"
+                    + "\"jti\":\"local\"}");
+        }
+        if (path.equals("/oauth/check_token")) {
+            return json("{\"user_view\":{\"id\":1,\"icon\":\"\",\"providerId\":\"local\",\"displayName\":\"Local user\"},"
+                    + "\"grant_type\":\"client_credentials\",\"scope\":[],\"active\":true,\"exp\":null,"
+                    + "\"authorities\":[],\"client_id\":\"local\"}");
+        }
+        Matcher list = POST_COMMENTS.matcher(target);
+        if (method.equals("GET") && list.matches()) {
+            StringBuilder out = new StringBuilder("[");
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                StoredComment c = comments.get(i);
+                if (!c.postKey.equals(list.group(1))) {
+                    continue;
+                }
+                if (out.length() > 1) {
+                    out.append(',');
+                }
+                out.append(commentJson(c));
+            }
+            return json(out.append(']').toString());
+        }
+        if (method.equals("POST") && path.equals("/apis/v1/comments")) {
+            String content = stringField(body, "content");
+            if (content == null || content.isEmpty()) {
+                return new String[] {"400 Bad Request", "application/json",
+                        "{\"code\":400,\"errorCode\":\"ALEX-93017\",\"userId\":1,\"redirectUrl\":null}"};
+            }
+            StoredComment comment;
+            synchronized (this) {
+                comment = new StoredComment(nextCommentId++, String.valueOf(numberField(body, "postId")),
+                        numberField(body, "parentId"), content, stringField(body, "icon"));
+            }
+            comments.add(comment);
+            return json(commentJson(comment));
+        }
+        Matcher one = ONE_COMMENT.matcher(path);
+        if (method.equals("DELETE") && one.matches()) {
+            long id = Long.parseLong(one.group(1));
+            comments.removeIf(c -> c.id == id);
+            return json("{}");
+        }
+        if (path.equals("/ad/vmap")) {
+            return xml("<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">"
+                    + "<vmap:AdBreak timeOffset=\"start\" breakType=\"linear\" breakId=\"pre\">"
+                    + "<vmap:AdSource id=\"pre-1\" allowMultipleAds=\"false\" followRedirects=\"true\">"
+                    + "<vmap:AdTagURI templateType=\"vast3\"><![CDATA[" + getBaseUrl() + "/ad/vast]]></vmap:AdTagURI>"
+                    + "</vmap:AdSource></vmap:AdBreak></vmap:VMAP>");
+        }
+        if (path.equals("/ad/vast")) {
+            String base = getBaseUrl();
+            return xml("<VAST version=\"3.0\"><Ad id=\"local-ad\"><InLine>"
+                    + "<Impression><![CDATA[" + base + "/ad/report/impression]]></Impression>"
+                    + "<Creatives><Creative id=\"c1\" sequence=\"1\"><Linear skipoffset=\"00:00:05\">"
+                    + "<Duration>00:00:10</Duration><TrackingEvents>"
+                    + "<Tracking event=\"start\"><![CDATA[" + base + "/ad/report/start]]></Tracking>"
+                    + "<Tracking event=\"complete\"><![CDATA[" + base + "/ad/report/complete]]></Tracking>"
+                    + "</TrackingEvents><MediaFiles><MediaFile type=\"video/mp4\" bitrate=\"500\" width=\"640\""
+                    + " height=\"360\"><![CDATA[" + base + "/ad/media.mp4]]></MediaFile></MediaFiles>"
+                    + "</Linear></Creative></Creatives></InLine></Ad></VAST>");
+        }
+        if (path.startsWith("/ad/report/")) {
+            reports.add(path);
+            return new String[] {"200 OK", "text/plain", ""};
+        }
+        return new String[] {"404 Not Found", "text/plain", ""};
+    }
+
+    private static String[] json(String body) {
+        return new String[] {"200 OK", "application/json", body};
+    }
+
+    private static String[] xml(String body) {
+        return new String[] {"200 OK", "application/xml", body};
+    }
+
+    private static String commentJson(StoredComment c) {
+        return String.format(Locale.US, "{\"id\":%d,\"userId\":1,\"postId\":%s,\"forumId\":1,\"parentId\":%d,"
+                        + "\"type\":\"COMMENT\",\"status\":\"NORMAL\",\"flags\":0,\"content\":\"%s\",\"icon\":%s,"
+                        + "\"group\":null,\"createdAt\":\"\",\"updatedAt\":\"\",\"childCount\":0,\"likeCount\":0,"
+                        + "\"dislikeCount\":0,\"recommendCount\":0,\"screenedByKeeper\":false,\"user\":null,\"post\":null}",
+                c.id, c.postKey.matches("\\d+") ? c.postKey : "0", c.parentId, c.content,
+                c.icon == null ? "null" : "\"" + c.icon + "\"");
+    }
+
+    private static String stringField(String json, String name) {
+        Matcher m = Pattern.compile(String.format(JSON_STRING.pattern(), Pattern.quote(name))).matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static long numberField(String json, String name) {
+        Matcher m = Pattern.compile(String.format(JSON_NUMBER.pattern(), Pattern.quote(name))).matcher(json);
+        return m.find() ? Long.parseLong(m.group(1)) : 0L;
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1) {
+            if (b == '\n') {
+                break;
+            }
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        if (b == -1 && line.size() == 0) {
+            return null;
+        }
+        return line.toString("UTF-8");
+    }
+}
