@@ -22,7 +22,7 @@ import com.kakao.tv.player.phase.PhaseData
 import com.kakao.tv.player.pool.KampPlayerPool
 import com.kakao.tv.player.shared.Preference
 import com.kakao.tv.player.util.KampUuidGenerator
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.isTablet
 import com.kakao.tv.tool.util.DefaultLogger
 import com.kakao.tv.tool.util.L
 import java.util.Locale
@@ -245,7 +245,7 @@ object KakaoTVSDK {
             .project("5.1.15", "Monet-Android")
             .project(getAppVersionName(applicationContext), service)
             .packages("kakaotv-player")
-            .isTablet(AndroidUtils.isTablet(applicationContext))
+            .isTablet(applicationContext.isTablet())
             .build()
             .also { UserAgent.build(it) }
     }

@@ -2,7 +2,7 @@ package com.kakao.tv.player.develop
 
 import android.os.Handler
 
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.isNotNull
 import com.kakao.tv.player.utils.PlayerLog
 
 /**
@@ -28,7 +28,7 @@ class ExternalLoggerManager private constructor() {
         @JvmStatic
         fun hasDebugLogger(): Boolean {
             // True only when debug logging is on and a handler has been registered.
-            return PlayerLog.isDebug() && KotlinUtils.isNotNull(instance.handler)
+            return PlayerLog.isDebug() && instance.handler.isNotNull()
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import androidx.annotation.IntDef
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.request.RequestOptions
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.isNotNull
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 
@@ -69,8 +69,8 @@ class ExternalImageLoaderManager private constructor() {
         // True only when the instance for the selected type is non-null; NONE or any other value
         // gives false.
         return when (imageLoaderType) {
-            ExternalImageLoaderManager.IMAGE_LOADER_PICASSO -> KotlinUtils.isNotNull(picasso)
-            ExternalImageLoaderManager.IMAGE_LOADER_GLIDE -> KotlinUtils.isNotNull(glide)
+            ExternalImageLoaderManager.IMAGE_LOADER_PICASSO -> picasso.isNotNull()
+            ExternalImageLoaderManager.IMAGE_LOADER_GLIDE -> glide.isNotNull()
             else -> false
         }
     }

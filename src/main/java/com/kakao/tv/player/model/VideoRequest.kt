@@ -8,7 +8,7 @@ import com.kakao.tv.player.model.katz.KatzReadyNPlay
 import com.kakao.tv.player.model.toros.FeedbackData
 import com.kakao.tv.player.tracking.UrlUtils
 import com.kakao.tv.player.utils.KakaoTVLinkifyUtils
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.isNumeric
 import com.kakao.tv.tool.util.L
 
 import java.io.Serializable
@@ -340,7 +340,7 @@ class VideoRequest private constructor(
             // A numeric id is kept as given. Any other id gets the suffix for the current type,
             // and is not suffixed again if it already ends with it. This means type must be set
             // first: SHORT and INVALID throw.
-            if (!KotlinUtils.isNumeric(_linkId)) {
+            if (!_linkId.isNumeric()) {
                 when (type) {
                     VideoType.LIVE -> {
                         if (!linkId.endsWith("@now")) _linkId += "@now"

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.kakao.tv.player.common.KakaoTVEnums.VideoProfile
 import com.kakao.tv.player.models.enums.VideoType
 import com.kakao.tv.player.utils.KakaoTVLinkifyUtils
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.isNumeric
 import com.kakao.tv.player.view.KakaoTVPlayerView
 
 class VideoRequest private constructor(
@@ -125,7 +125,7 @@ class VideoRequest private constructor(
             // live(), "abc" becomes "abc@now". Any other type throws IllegalStateException, so
             // call live(), vod() or type() before this.
             var valLinkId = linkId
-            if (!KotlinUtils.isNumeric(valLinkId)) {
+            if (!valLinkId.isNumeric()) {
                 when (type) {
                     VideoType.VOD -> if (!valLinkId.endsWith("@my"))
                         valLinkId = "${valLinkId}@my"

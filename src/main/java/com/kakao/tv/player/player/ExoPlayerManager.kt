@@ -19,8 +19,13 @@ import com.kakao.tv.player.model.enums.ContentType
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.player.track.TrackControl
 import com.kakao.tv.player.player.track.VideoTrack
-import com.kakao.tv.player.utils.ExoPlayerUtils
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.buildBandwidthMeter
+import com.kakao.tv.player.utils.buildLoadControl
+import com.kakao.tv.player.utils.buildTrackSelector
+import com.kakao.tv.player.utils.getSubtitleList
+import com.kakao.tv.player.utils.setSubtitleLanguage
+import com.kakao.tv.player.utils.setTrackSelectionParameters
+import com.kakao.tv.player.utils.target
 import com.kakao.tv.player.utils.timer.TimerTask
 import com.kakao.tv.player.view.Settings
 import com.kakao.tv.tool.util.L
@@ -169,7 +174,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
         if (readyElapsedTime <= 0) {
           readyElapsedTime = System.currentTimeMillis() - startedTime
           listener?.onPrepared()
-          listener?.onChangedSubtitleList(currentPlayer?.let { ExoPlayerUtils.getSubtitleList(it) } ?: emptyList())
+          listener?.onChangedSubtitleList(currentPlayer?.let { it.getSubtitleList() } ?: emptyList())
         }
       }
       4 -> listener?.onCompletion() // STATE_ENDED
@@ -294,7 +299,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
 
   override fun setSubtitleLanguage(languageCode: String) {
     subtitleLanguageCode = languageCode
-    ExoPlayerUtils.setSubtitleLanguage(exoPlayer, languageCode)
+    setSubtitleLanguage(exoPlayer, languageCode)
   }
 
   override fun setTargetVideoProfile(settings: Settings, targetVideoProfile: VideoProfile) {
@@ -310,8 +315,8 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
           val isVertical = videoAspectRatio <= 1.0f
           trackSelectionParameters
             .buildUpon()
-            .setMaxVideoSize(Int.MAX_VALUE, KotlinUtils.target(targetVideoProfile, isVertical))
-            .setMinVideoSize(Int.MIN_VALUE, KotlinUtils.target(targetVideoProfile, isVertical))
+            .setMaxVideoSize(Int.MAX_VALUE, targetVideoProfile.target(isVertical))
+            .setMinVideoSize(Int.MIN_VALUE, targetVideoProfile.target(isVertical))
         }
       }.build()
     }
@@ -368,9 +373,9 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
   override fun initMediaPlayer(settings: Settings) {
     val exoPlayerAdapter = KakaoTVSDK.exoPlayerAdapter
     exoPlayer = ExoPlayer.Builder(appContext, exoPlayerAdapter.createRenderersFactory(appContext))
-      .setTrackSelector(ExoPlayerUtils.buildTrackSelector(appContext, settings))
-      .setLoadControl(ExoPlayerUtils.buildLoadControl(settings))
-      .setBandwidthMeter(ExoPlayerUtils.buildBandwidthMeter(appContext, settings))
+      .setTrackSelector(buildTrackSelector(appContext, settings))
+      .setLoadControl(buildLoadControl(settings))
+      .setBandwidthMeter(buildBandwidthMeter(appContext, settings))
       .setMediaSourceFactory(KakaoMediaSourceFactory(appContext, exoPlayerAdapter))
       .build()
       .apply {
@@ -378,8 +383,8 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
         // The analytics listener is attached only if it was set before this call.
         analyticsListener?.let { addAnalyticsListener(it) }
         // Reapplies a subtitle language chosen before the player existed.
-        ExoPlayerUtils.setSubtitleLanguage(this, subtitleLanguageCode)
-        ExoPlayerUtils.setTrackSelectionParameters(this, settings)
+        setSubtitleLanguage(this, subtitleLanguageCode)
+        setTrackSelectionParameters(this, settings)
       }
   }
 

@@ -69,10 +69,15 @@ import com.kakao.tv.player.tracking.EventTracker
 import com.kakao.tv.player.tracking.EventTrackerImpl
 import com.kakao.tv.player.tracking.JsonTrackingDelegate
 import com.kakao.tv.player.tracking.TrackingConfig
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getColorCompat
+import com.kakao.tv.player.utils.getDimenToPixel
+import com.kakao.tv.player.utils.getScreenHeight
+import com.kakao.tv.player.utils.getScreenWidth
 import com.kakao.tv.player.utils.ConvertUtils
 import com.kakao.tv.player.utils.JwtUtil
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.currentProfile
+import com.kakao.tv.player.utils.isFalse
+import com.kakao.tv.player.utils.mediaProtocolOf
 import com.kakao.tv.player.utils.NetworkUtils
 import com.kakao.tv.player.utils.TiaraUtils
 import com.kakao.tv.player.utils.VmapJsonObjectConverter
@@ -433,15 +438,9 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                 controllerViewModel.setHighlightList(
                     timeoffsets.map {
                         KTVSeekBar.Highlight(
-                            AndroidUtils.getColorCompat(
-                                appCtx,
-                                R.color.ktv_seek_bar_mid_roll
-                            ),
+                            appCtx.getColorCompat(R.color.ktv_seek_bar_mid_roll),
                             toMillis(it).toInt(),
-                            AndroidUtils.getDimenToPixel(
-                                appCtx,
-                                R.dimen.ktv_seek_bar_mid_roll_width
-                            )
+                            appCtx.getDimenToPixel(R.dimen.ktv_seek_bar_mid_roll_width)
                         )
                     }
                 )
@@ -939,7 +938,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     videoRequest,
                     katzReadyNPlay,
                     katzReadyNPlay.tid,
-                    protocol = KotlinUtils.mediaProtocolOf(videoRequest.type)
+                    protocol = mediaProtocolOf(videoRequest.type)
                 )
 
             coroutineContext.ensureActive()
@@ -1106,7 +1105,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                 locationResolver.refresh(previousMediaRawData, videoRequest)
                     .also { currentCoroutineContext().ensureActive() }
                     ?: run {
-                        val protocol = KotlinUtils.mediaProtocolOf(videoRequest.type)
+                        val protocol = mediaProtocolOf(videoRequest.type)
                         locationResolver.resolve(videoRequest, protocol = protocol)
                     }
             setMediaRawData(mediaRawData)
@@ -1286,7 +1285,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             // A null refresh result means the previous data could not be reused, so a full resolve
             // runs instead.
             if (data == null) {
-                data = locationResolver.resolve(videoRequest, protocol = KotlinUtils.mediaProtocolOf(videoRequest.type))
+                data = locationResolver.resolve(videoRequest, protocol = mediaProtocolOf(videoRequest.type))
             }
             mediaRawData = data
             coroutineContext.ensureActive()
@@ -1321,11 +1320,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     .availableCast(mediaRawData?.playInfo?.getAvailableCast() ?: false)
                     .videoProfile(
                         KampVideoProfile.convert(
-                            KotlinUtils.currentProfile(
-                                mediaRawData,
-                                playerManager.videoTrackList,
-                                playingProfile
-                            ).name
+                            mediaRawData.currentProfile(playerManager.videoTrackList, playingProfile).name
                         )
                     )
                     .mediaId(mediaId)
@@ -1524,11 +1519,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             protocol(protocol)
             videoProfile(
                 com.kakao.kampplayer.player.enums.VideoProfile.convert(
-                    KotlinUtils.currentProfile(
-                        mediaRawData,
-                        getPlayerManager().getVideoTrackList(),
-                        getPlayingProfile()
-                    ).name
+                    mediaRawData.currentProfile(getPlayerManager().getVideoTrackList(), getPlayingProfile()).name
                 )
             )
             cookies(mediaRawData?.edgeInfo?.cookies ?: emptyList())
@@ -1949,10 +1940,10 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         get() = listOf(spPctTrackingDelegate, katzPctTrackingDelegate)
 
     val deviceHeight
-        get() = AndroidUtils.getScreenHeight(context)
+        get() = context.getScreenHeight()
 
     val deviceWidth
-        get() = AndroidUtils.getScreenWidth(context)
+        get() = context.getScreenWidth()
 
     /**
      * Takes over another presenter's state. Tracking delegates are shared by reference, and
@@ -2456,7 +2447,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
     override fun onPrepared() {
         // A listener that refuses resume forces this prepare to end paused.
-        if (KotlinUtils.isFalse(playerListener?.onResumeRequested())) {
+        if (playerListener?.onResumeRequested().isFalse()) {
             playWhenReady = false
         }
         // The player is only started or paused when its actual state differs from the requested
@@ -2612,7 +2603,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     }
 
     override fun play() {
-        if (KotlinUtils.isFalse(playerListener?.onResumeRequested())) {
+        if (playerListener?.onResumeRequested().isFalse()) {
             return
         }
         playWhenReady = true
@@ -2709,7 +2700,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     fun replay() {
         val videoRequest = videoRequest
         if (videoRequest != null && isVodVideo) {
-            val profile = if (KotlinUtils.isSmr(mediaRawData)) {
+            val profile = if (mediaRawData.isSmr()) {
                 // For SMR media AUTO is replaced by MAIN; other media keep the user's profile.
                 if (userSelectedProfile == VideoProfile.AUTO) VideoProfile.MAIN else userSelectedProfile
             } else {

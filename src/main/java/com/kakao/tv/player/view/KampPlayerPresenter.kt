@@ -18,7 +18,7 @@ import com.kakao.tv.player.model.VideoQuality
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.player.KampPlayerManager
 import com.kakao.tv.player.shared.Preference
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.isFalse
 import com.kakao.tv.player.view.data.KTVMediaRawData
 import java.lang.ref.WeakReference
 
@@ -253,7 +253,7 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
      * no extra calls.
      */
     override fun onPrepared() {
-        if (KotlinUtils.isFalse(playerListener?.onResumeRequested())) playWhenReady = false
+        if (playerListener?.onResumeRequested().isFalse()) playWhenReady = false
 
         if (playWhenReady != playerManager.isPlaying) {
             playAndPause = playWhenReady

@@ -17,7 +17,7 @@ import com.kakao.tv.player.listener.OnComponentStateListener
 import com.kakao.tv.player.listener.OnScreenSizeListener
 import com.kakao.tv.player.model.enums.KakaoTVEnums
 import com.kakao.tv.player.utils.AccessibilityUtils
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -113,14 +113,14 @@ class KakaoTVAlertLayout @JvmOverloads constructor(
     private fun updateImageClose() {
         if (isFullScreen()) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                imageClose.setMargins(top = 0, right = AndroidUtils.getDimenToPixel(context, R.dimen.completion_image_close_margin))
+                imageClose.setMargins(top = 0, right = context.getDimenToPixel(R.dimen.completion_image_close_margin))
             } else {
-                val margin = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_controller_contents_padding)
-                val rightMargin = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini)
+                val margin = context.getDimenToPixel(R.dimen.ktv_controller_contents_padding)
+                val rightMargin = context.getDimenToPixel(R.dimen.ktv_rating_margin_mini)
                 imageClose.setMargins(top = margin, right = rightMargin)
             }
         } else {
-            val margin = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini)
+            val margin = context.getDimenToPixel(R.dimen.ktv_rating_margin_mini)
 
             imageClose.setMargins(top = 0, right = margin)
         }

@@ -22,7 +22,7 @@ import com.kakao.tv.player.extension.setMargins
 import com.kakao.tv.player.listener.OnComponentStateListener
 import com.kakao.tv.player.listener.OnScreenSizeListener
 import com.kakao.tv.player.model.enums.KakaoTVEnums
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -207,15 +207,15 @@ class KakaoTVPasswordAlertLayout @JvmOverloads constructor(
         // orientation. This is rerun on configuration changes.
         if (this.isFullScreen()) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val margin = AndroidUtils.getDimenToPixel(context, R.dimen.completion_image_close_margin)
+                val margin = context.getDimenToPixel(R.dimen.completion_image_close_margin)
                 imageClose.setMargins(top = 0, right = margin)
             } else {
-                val marginTop = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_controller_contents_padding)
-                val margin = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini)
+                val marginTop = context.getDimenToPixel(R.dimen.ktv_controller_contents_padding)
+                val margin = context.getDimenToPixel(R.dimen.ktv_rating_margin_mini)
                 imageClose.setMargins(top = marginTop, right = margin)
             }
         } else {
-            val right = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini)
+            val right = context.getDimenToPixel(R.dimen.ktv_rating_margin_mini)
             imageClose.setMargins(top = 0, right = right)
         }
     }

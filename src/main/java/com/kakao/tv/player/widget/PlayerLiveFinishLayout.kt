@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.kakao.tv.player.R
 import com.kakao.tv.player.extension.setMargins
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -79,17 +79,17 @@ open class PlayerLiveFinishLayout @JvmOverloads constructor(
         // the mini margin plus the controller padding as the vertical offset.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val imageCloseMargin =
-                AndroidUtils.getDimenToPixel(context, R.dimen.completion_image_close_margin)
+                context.getDimenToPixel(R.dimen.completion_image_close_margin)
             imageClose?.setMargins(imageCloseMargin, 0)
             imageFull?.setMargins(right = imageCloseMargin, bottom = 0)
         } else {
-            val margin = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_controller_contents_padding)
+            val margin = context.getDimenToPixel(R.dimen.ktv_controller_contents_padding)
             imageClose?.setMargins(
-                AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini),
+                context.getDimenToPixel(R.dimen.ktv_rating_margin_mini),
                 margin
             )
             imageFull?.setMargins(
-                right = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini),
+                right = context.getDimenToPixel(R.dimen.ktv_rating_margin_mini),
                 bottom = margin
             )
         }
@@ -114,11 +114,11 @@ open class PlayerLiveFinishLayout @JvmOverloads constructor(
             imageFinish?.scaleY = 1f
         }
         imageClose?.setMargins(
-            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini),
+            context.getDimenToPixel(R.dimen.ktv_rating_margin_mini),
             0
         )
         imageFull?.setMargins(
-            right = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini),
+            right = context.getDimenToPixel(R.dimen.ktv_rating_margin_mini),
             bottom = 0
         )
         updateLayout()

@@ -12,7 +12,7 @@ import com.kakao.tv.player.common.KakaoTVEnums
 import com.kakao.tv.player.models.impression.LiveLink
 import com.kakao.tv.player.models.impression.Multicam
 import com.kakao.tv.player.models.impression.MulticamLiveLink
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.player.utils.clickWithDebounce
 import com.kakao.tv.player.utils.animation.fadeInView
 import com.kakao.tv.player.view.KakaoTVPlayerPresenter
@@ -67,9 +67,9 @@ internal class PlayerMulticamLayout : KTVScreenSizeLayout, OnItemClickListener {
 
     private fun init(context: Context) {
         View.inflate(context, R.layout.ktv_player_multicam_layout, this)
-        val leftPadding = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_multicam_pager_padding_left)
-        val rightPadding = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_multicam_pager_padding_right)
-        val space = AndroidUtils.getDimenToPixel(context, R.dimen.ktv_multicam_pager_padding_space)
+        val leftPadding = context.getDimenToPixel(R.dimen.ktv_multicam_pager_padding_left)
+        val rightPadding = context.getDimenToPixel(R.dimen.ktv_multicam_pager_padding_right)
+        val space = context.getDimenToPixel(R.dimen.ktv_multicam_pager_padding_space)
         val multicamDecoration = KTVMulticamDecoration(leftPadding, rightPadding, 0, 0, space, false)
         multicamAdapter = KTVMulticamListAdapter(this)
         multicamRecyclerView = findViewById<RecyclerView>(R.id.ktv_recycler_multicam).apply {
@@ -135,13 +135,13 @@ internal class PlayerMulticamLayout : KTVScreenSizeLayout, OnItemClickListener {
     private fun showBigContentSizeView() {
         multicamAdapter?.setUseBigContentSize(true)
         // Changing the height in place has no effect until requestLayout runs.
-        multicamRecyclerView.layoutParams.height = AndroidUtils.getDimenToPixel(multicamRecyclerView.context, R.dimen.ktv_multicam_item_height_big)
+        multicamRecyclerView.layoutParams.height = multicamRecyclerView.context.getDimenToPixel(R.dimen.ktv_multicam_item_height_big)
         multicamRecyclerView.requestLayout()
     }
 
     private fun showNormalContentSizeView() {
         multicamAdapter?.setUseBigContentSize(false)
-        multicamRecyclerView.layoutParams.height = AndroidUtils.getDimenToPixel(multicamRecyclerView.context, R.dimen.ktv_multicam_item_height_normal)
+        multicamRecyclerView.layoutParams.height = multicamRecyclerView.context.getDimenToPixel(R.dimen.ktv_multicam_item_height_normal)
         multicamRecyclerView.requestLayout()
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.kakao.tv.player.R
 import com.kakao.tv.player.extension.setMargins
 import com.kakao.tv.player.model.enums.KakaoTVEnums
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -82,7 +82,7 @@ open class PlayerVodFinishLayout : BasePlayerFinishLayout {
         layoutNormal?.visible()
         val config = resources.configuration
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val margin = AndroidUtils.getDimenToPixel(context, R.dimen.completion_image_close_margin)
+            val margin = context.getDimenToPixel(R.dimen.completion_image_close_margin)
             imageClose?.setMargins(left = margin, top = 0)
             imageFull?.setMargins(right = margin, bottom = 0)
             imageShare?.setMargins(top = 0, right = margin)

@@ -6,7 +6,8 @@ import com.kakao.tv.player.common.Size
 import com.kakao.tv.player.model.enums.KakaoTVEnums.ScreenMode
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.model.katz.KatzPvtEvent
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getScreenHeight
+import com.kakao.tv.player.utils.getScreenWidth
 import com.kakao.tv.player.utils.NetworkUtils
 import com.kakao.tv.tool.util.L
 import java.util.EnumMap
@@ -308,8 +309,8 @@ internal class PvtTrackingDelegate {
             else
                 url
 
-            val screenWidth = AndroidUtils.getScreenWidth(KakaoTVSDK.applicationContext)
-            val screenHeight = AndroidUtils.getScreenHeight(KakaoTVSDK.applicationContext)
+            val screenWidth = KakaoTVSDK.applicationContext.getScreenWidth()
+            val screenHeight = KakaoTVSDK.applicationContext.getScreenHeight()
 
             url = UrlBuilder
                     .builder()

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.gson.Gson
 import com.kakao.tv.player.access.provider.LoggingProvider
 import com.kakao.tv.player.models.qoe.QoeEvent
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.isNull
 import com.kakao.tv.player.utils.NetworkUtils
 import com.kakao.tv.player.utils.PlayerLog
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -124,7 +124,7 @@ class QOETrackingDelegator(
     }
 
     fun onPlayerError(error: ExoPlaybackException?, position: Long) {
-        if (!isValidation("playback_fail") || KotlinUtils.isNull(error)) return
+        if (!isValidation("playback_fail") || error.isNull()) return
         val log = HashMap<String, String>()
         log["event"] = "playback_fail"
         // Position 0 is treated as a failure before playback began.

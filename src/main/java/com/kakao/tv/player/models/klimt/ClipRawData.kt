@@ -11,7 +11,8 @@ import com.kakao.tv.player.common.KakaoTVEnums
 import com.kakao.tv.player.models.VideoLocation
 import com.kakao.tv.player.model.stat.Pvt
 import com.kakao.tv.player.model.stat.Qoe
-import com.kakao.tv.player.utils.JsonUtils
+import com.kakao.tv.player.utils.toJson
+import com.kakao.tv.player.utils.toJsonElement
 
 @Keep
 data class ClipRawData(
@@ -39,7 +40,7 @@ data class ClipRawData(
         qoe = parcel.readParcelable(Qoe::class.java.classLoader),
         seekUrl = parcel.readString(),
         startPosition = parcel.readInt(),
-        vmapJsonObject = parcel.readString()?.let { JsonUtils.toJsonElement(it) },
+        vmapJsonObject = parcel.readString()?.let { it.toJsonElement() },
         skipOnErrorOfAdApi = parcel.readByte() == 1.toByte(),
         skipOnErrorOfAdContents = parcel.readByte() == 1.toByte()
     )
@@ -61,7 +62,7 @@ data class ClipRawData(
         parcel.writeString(seekUrl)
         parcel.writeInt(startPosition)
         // A null vmapJsonObject is written as a null string and read back as null.
-        parcel.writeString(vmapJsonObject?.let { JsonUtils.toJson(it) })
+        parcel.writeString(vmapJsonObject?.let { it.toJson() })
         // Booleans are written as 1 or 0; the reader treats only 1 as true.
         parcel.writeByte(if (skipOnErrorOfAdApi) 1 else 0)
         parcel.writeByte(if (skipOnErrorOfAdContents) 1 else 0)

@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
 import com.kakao.tv.player.models.VideoLocation
 import com.kakao.tv.player.model.stat.Pvt
 import com.kakao.tv.player.model.stat.Qoe
-import com.kakao.tv.player.utils.JsonUtils
+import com.kakao.tv.player.utils.toJson
+import com.kakao.tv.player.utils.toJsonElement
 
 @Keep
 data class LiveRawData(override val pvt: Pvt? = null,
@@ -29,7 +30,7 @@ data class LiveRawData(override val pvt: Pvt? = null,
             parcel.readParcelable<Qoe>(Qoe::class.java.classLoader),
             parcel.readString(),
             parcel.readParcelable<VideoLocation>(VideoLocation::class.java.classLoader),
-            parcel.readString()?.let { JsonUtils.toJsonElement(it) },
+            parcel.readString()?.let { it.toJsonElement() },
             parcel.readByte() == 1.toByte(),
             parcel.readByte() == 1.toByte())
 
@@ -40,7 +41,7 @@ data class LiveRawData(override val pvt: Pvt? = null,
         parcel.writeParcelable(videoLocation, flags)
         // The JSON tree is sent as its string form. A null element is written as a null string and
         // comes back as null.
-        parcel.writeString(vmapJsonObject?.let { JsonUtils.toJson(it) })
+        parcel.writeString(vmapJsonObject?.let { it.toJson() })
         // Each flag takes one byte, 1 for true and 0 for false. On reading, only 1 counts as true.
         parcel.writeByte(if (skipOnErrorOfAdApi) 1 else 0)
         parcel.writeByte(if (skipOnErrorOfAdContents) 1 else 0)

@@ -14,7 +14,7 @@ import com.kakao.tv.net.request.HttpRequest
 import com.kakao.tv.player.R
 import com.kakao.tv.player.network.request.image.ImageMemoryCache
 import com.kakao.tv.player.utils.BitmapUtils
-import com.kakao.tv.player.utils.animation.AnimationUtil
+import com.kakao.tv.player.utils.animation.fadeInView
 import com.kakao.tv.tool.util.L
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
@@ -166,7 +166,7 @@ open class MonetImageView @JvmOverloads constructor(
         // Start hidden so the fade has something to reveal.
         alpha = 0f
         visibility = View.GONE
-        AnimationUtil.fadeInView(this@MonetImageView)
+        (this@MonetImageView).fadeInView()
       }
       return
     }
@@ -195,7 +195,7 @@ open class MonetImageView @JvmOverloads constructor(
         if (!noFade && visibility == View.VISIBLE) {
           alpha = 0f
           visibility = View.GONE
-          AnimationUtil.fadeInView(this@MonetImageView)
+          (this@MonetImageView).fadeInView()
         }
       } catch (e: Exception) {
         L.w(e)

@@ -23,7 +23,7 @@ import com.kakao.tv.player.R
 import com.kakao.tv.player.extension.setMargins
 import com.kakao.tv.player.listener.AdLayoutListener
 import com.kakao.tv.player.model.enums.KakaoTVEnums
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDp
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -286,7 +286,7 @@ class KakaoTVAdController @JvmOverloads constructor(
         // Must come after textSkipCountSize is set above.
         updateSkipCountTextSize()
         // Fullscreen lifts the ad info 10 dp off the bottom. normalize resets this to 0.
-        containerAd.setMargins(bottom = AndroidUtils.getDp(getContext(), 10f).toInt())
+        containerAd.setMargins(bottom = getContext().getDp(10f).toInt())
     }
 
     /**

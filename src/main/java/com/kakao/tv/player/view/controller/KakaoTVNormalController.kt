@@ -25,7 +25,8 @@ import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.isFalse
 import com.kakao.tv.player.utils.visible
-import com.kakao.tv.player.utils.animation.AnimationUtil
+import com.kakao.tv.player.utils.animation.fadeInView
+import com.kakao.tv.player.utils.animation.fadeOutView
 import com.kakao.tv.player.view.controller.base.BaseAdBannerController
 import com.kakao.tv.player.view.data.PlayingType
 import com.kakao.tv.player.view.viewmodels.KTVPlayerViewModel
@@ -353,12 +354,12 @@ open class KakaoTVNormalController @JvmOverloads constructor(
             post {
                 previewFrameLayout?.x = getFrameX(progress, max, thumbOffset)
                 previewFrameLayout.gone()
-                AnimationUtil.fadeInView(layoutTopController)
+                layoutTopController.fadeInView()
             }
         } else {
-            AnimationUtil.fadeOutView(textSeekTime)
+            textSeekTime.fadeOutView()
         }
-        AnimationUtil.fadeInView(buttonPlayPause)
+        buttonPlayPause.fadeInView()
         if (true == listener?.isPlaying()) {
             sendHideControllerMessage()
         }
@@ -399,12 +400,12 @@ open class KakaoTVNormalController @JvmOverloads constructor(
             post {
                 previewFrameLayout?.x = getFrameX(progress, max, thumbOffset)
                 updatePreviewLayout()
-                AnimationUtil.fadeOutView(layoutTopController)
+                layoutTopController.fadeOutView()
             }
         } else {
-            AnimationUtil.fadeInView(textSeekTime)
+            textSeekTime.fadeInView()
         }
-        AnimationUtil.fadeOutView(buttonPlayPause)
+        buttonPlayPause.fadeOutView()
     }
 
     override fun onStart(visible: Boolean) {

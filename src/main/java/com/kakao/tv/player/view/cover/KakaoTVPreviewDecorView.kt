@@ -14,7 +14,8 @@ import com.kakao.tv.player.R
 import com.kakao.tv.player.databinding.KtvPlayerTvodPreviewLayoutBinding
 import com.kakao.tv.player.extension.setMargins
 import com.kakao.tv.player.model.enums.KakaoTVEnums
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
+import com.kakao.tv.player.utils.getDp
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 /**
@@ -78,7 +79,7 @@ class KakaoTVPreviewDecorView @JvmOverloads constructor(
     }
 
     fun setEndMargin(end: Int) {
-        binding.ktvButtonPurchase.setMargins(0, 0, end, AndroidUtils.getDimenToPixel(context, R.dimen.ktv_margin_10))
+        binding.ktvButtonPurchase.setMargins(0, 0, end, context.getDimenToPixel(R.dimen.ktv_margin_10))
     }
 
     fun setEndSpace(width: Int) {
@@ -105,7 +106,7 @@ class KakaoTVPreviewDecorView @JvmOverloads constructor(
     private fun fullscreen() {
         binding.root.run {
             // 38dp converted to pixels for the device density.
-            val padding = AndroidUtils.getDp(context, 38f).toInt()
+            val padding = context.getDp(38f).toInt()
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setPadding(padding, 0, padding, 0)
             } else {

@@ -9,7 +9,7 @@ import com.kakao.tv.player.model.enums.ContentType
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.model.katz.PlayInfo
 import com.kakao.tv.player.model.stat.Pvt
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.contentTypeOf
 
 internal data class KTVMediaRawData(
     val playInfo: PlayInfo,
@@ -48,7 +48,7 @@ internal data class KTVMediaRawData(
         }
     }
     val contentType: ContentType
-        get() = KotlinUtils.contentTypeOf(mediaProtocol)
+        get() = contentTypeOf(mediaProtocol)
     /**
      * Reads the first profile before any filtering, so an AUDIO or SEEKING profile can supply it.
      * Null when there are no profiles.

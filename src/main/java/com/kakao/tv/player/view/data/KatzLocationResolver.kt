@@ -11,7 +11,9 @@ import com.kakao.tv.player.model.enums.VideoType
 import com.kakao.tv.player.model.katz.KatzPlay
 import com.kakao.tv.player.model.katz.PlayInfo
 import com.kakao.tv.player.shared.Preference
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.isNotNull
+import com.kakao.tv.player.utils.mediaProtocolOf
+import com.kakao.tv.player.utils.profile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -69,7 +71,7 @@ internal class KatzLocationResolver {
     val fitStreams =
       obtainFitStreams(
         edgeInfo = edge,
-        protocol = protocol ?: KotlinUtils.mediaProtocolOf(videoRequest.type)
+        protocol = protocol ?: mediaProtocolOf(videoRequest.type)
       )?.filter(streamPredicate)?.filter(lowLatency)
     val stream = findRequestedStream(fitStreams, videoProfile ?: VideoProfile.AUTO)
     val streamInfo = findStreamInfoForRemote(edge, isLive, videoProfile ?: VideoProfile.AUTO)
@@ -116,7 +118,7 @@ internal class KatzLocationResolver {
           katzPlay.toMediaRawData(
             playInfo = PlayInfo.of(videoLocation),
             protocol = Protocol.MP4,
-            requestProfile = KotlinUtils.profile(videoLocation, videoRequest.videoProfile),
+            requestProfile = videoLocation.profile(videoRequest.videoProfile),
             clipStartPositionUs = videoRequest.clipStartPositionUs,
             clipEndPositionUs = videoRequest.clipEndPositionUs
           )
@@ -143,7 +145,7 @@ internal class KatzLocationResolver {
             supportedProtocols = supportedProtocols,
             queryMap = queryMap
           )
-          val fitStreams = obtainFitStreams(edge, protocol ?: KotlinUtils.mediaProtocolOf(videoRequest.type))
+          val fitStreams = obtainFitStreams(edge, protocol ?: mediaProtocolOf(videoRequest.type))
             ?.filter(streamPredicate)
             ?.filter(lowLatency)
           val stream = findRequestedStream(fitStreams, videoProfile ?: VideoProfile.AUTO)
@@ -211,7 +213,7 @@ internal class KatzLocationResolver {
         val mediaRawData = data ?: return@withContext null
         val edgeInfo = mediaRawData.edgeInfo ?: return@withContext null
         // uniqId is used as the reissue id when present, otherwise vid.
-        val isUniqId = KotlinUtils.isNotNull(edgeInfo.uniqId)
+        val isUniqId = edgeInfo.uniqId.isNotNull()
         val id = (if (isUniqId) edgeInfo.uniqId else edgeInfo.vid) ?: return@withContext null
         val tid = edgeInfo.requestTid ?: return@withContext null
         val refreshToken = edgeInfo.refreshToken ?: return@withContext null

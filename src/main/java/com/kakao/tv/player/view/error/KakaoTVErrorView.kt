@@ -12,7 +12,7 @@ import com.kakao.tv.player.R
 import com.kakao.tv.player.extension.setMargins
 import com.kakao.tv.player.model.enums.KakaoTVEnums.ScreenMode
 import com.kakao.tv.player.model.error.ErrorType
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -55,14 +55,14 @@ class KakaoTVErrorView @JvmOverloads constructor(
     private fun updateImageClose() {
         if (isFullScreen) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                imageClose?.setMargins(AndroidUtils.getDimenToPixel(context, R.dimen.completion_image_close_margin), 0)
+                imageClose?.setMargins(context.getDimenToPixel(R.dimen.completion_image_close_margin), 0)
             } else {
-                imageClose?.setMargins(AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini),
-                        AndroidUtils.getDimenToPixel(context, R.dimen.completion_image_close_margin))
+                imageClose?.setMargins(context.getDimenToPixel(R.dimen.ktv_rating_margin_mini),
+                        context.getDimenToPixel(R.dimen.completion_image_close_margin))
             }
         } else {
             if (isVisibleCloseButton) {
-                imageClose?.setMargins(AndroidUtils.getDimenToPixel(context, R.dimen.ktv_rating_margin_mini), 0)
+                imageClose?.setMargins(context.getDimenToPixel(R.dimen.ktv_rating_margin_mini), 0)
             }
         }
     }

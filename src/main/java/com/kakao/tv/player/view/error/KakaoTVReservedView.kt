@@ -23,7 +23,7 @@ import com.kakao.tv.player.databinding.KtvPlayerReservedLayoutBinding
 import com.kakao.tv.player.extension.setMargins
 import com.kakao.tv.player.listener.OnComponentStateListener
 import com.kakao.tv.player.model.enums.KakaoTVEnums.ScreenMode
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDp
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -201,9 +201,9 @@ class KakaoTVReservedView @JvmOverloads constructor(
         // Landscape and portrait use different close-button margins. onConfigurationChanged
         // re-runs this so the margins follow rotation.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 41f).toInt(), 0)
+            binding.ktvButtonClose.setMargins(context.getDp(41f).toInt(), 0)
         } else {
-            binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 3f).toInt(), AndroidUtils.getDp(context, 38f).toInt())
+            binding.ktvButtonClose.setMargins(context.getDp(3f).toInt(), context.getDp(38f).toInt())
         }
     }
 
@@ -234,7 +234,7 @@ class KakaoTVReservedView @JvmOverloads constructor(
         binding.apply {
             this.ktvLayoutMiniFinish.gone()
             this.ktvImageRestore.gone()
-            this.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 3f).toInt(), 0)
+            this.ktvButtonClose.setMargins(context.getDp(3f).toInt(), 0)
         }
 
     }

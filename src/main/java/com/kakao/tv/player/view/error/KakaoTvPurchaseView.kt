@@ -12,7 +12,8 @@ import androidx.core.view.isVisible
 import com.kakao.tv.player.R
 import com.kakao.tv.player.databinding.KtvPlayerTvodPurchaseLayoutBinding
 import com.kakao.tv.player.extension.setMargins
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getDimenToPixel
+import com.kakao.tv.player.utils.getDp
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.gone
 import com.kakao.tv.player.utils.visible
@@ -52,8 +53,8 @@ class KakaoTvPurchaseView @JvmOverloads constructor(
     }
 
 
-    private val marginNormal = AndroidUtils.getDp(context, 6f).toInt()
-    private val marginFull = AndroidUtils.getDp(context, 8f).toInt()
+    private val marginNormal = context.getDp(6f).toInt()
+    private val marginFull = context.getDp(8f).toInt()
     data class ButtonStyle(
         val paddingHorizontal: Int,
         val paddingVertical: Int,
@@ -71,16 +72,16 @@ class KakaoTvPurchaseView @JvmOverloads constructor(
     }
     private val bsFullscreen by lazy {
         ButtonStyle(
-            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_horizontal_full),
-            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_vertical_full),
-            14f, AndroidUtils.getDp(context, 81f).toInt(), AndroidUtils.getDp(context, 31f).toInt()
+            context.getDimenToPixel(R.dimen.ktv_alert_button_pad_horizontal_full),
+            context.getDimenToPixel(R.dimen.ktv_alert_button_pad_vertical_full),
+            14f, context.getDp(81f).toInt(), context.getDp(31f).toInt()
         )
     }
     private val bsNormal by lazy {
         ButtonStyle(
-            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_horizontal_normal),
-            AndroidUtils.getDimenToPixel(context, R.dimen.ktv_alert_button_pad_vertical_normal),
-            12f, AndroidUtils.getDp(context, 67f).toInt(), AndroidUtils.getDp(context, 27f).toInt()
+            context.getDimenToPixel(R.dimen.ktv_alert_button_pad_horizontal_normal),
+            context.getDimenToPixel(R.dimen.ktv_alert_button_pad_vertical_normal),
+            12f, context.getDp(67f).toInt(), context.getDp(27f).toInt()
         )
     }
 
@@ -99,13 +100,13 @@ class KakaoTvPurchaseView @JvmOverloads constructor(
         // In landscape the close and fullscreen buttons get a 41dp side margin and no bottom
         // margin. In portrait they get 3dp and 38dp instead.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 41f).toInt(), 0)
-            binding.ktvButtonFullscreen.setMargins(right = AndroidUtils.getDp(context, 41f).toInt(), bottom = 0)
+            binding.ktvButtonClose.setMargins(context.getDp(41f).toInt(), 0)
+            binding.ktvButtonFullscreen.setMargins(right = context.getDp(41f).toInt(), bottom = 0)
         } else {
-            binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 3f).toInt(), AndroidUtils.getDp(context, 38f).toInt())
+            binding.ktvButtonClose.setMargins(context.getDp(3f).toInt(), context.getDp(38f).toInt())
             binding.ktvButtonFullscreen.setMargins(
-                right = AndroidUtils.getDp(context, 3f).toInt(),
-                bottom = AndroidUtils.getDp(context, 38f).toInt()
+                right = context.getDp(3f).toInt(),
+                bottom = context.getDp(38f).toInt()
             )
         }
     }
@@ -129,8 +130,8 @@ class KakaoTvPurchaseView @JvmOverloads constructor(
         visible(binding.ktvButtonPurchase)
         alertButtons.forEach(bsNormal::applyTo)
         binding.ktvButtonPurchase.setMargins(marginNormal)
-        binding.ktvButtonClose.setMargins(AndroidUtils.getDp(context, 3f).toInt(), 0)
-        binding.ktvButtonFullscreen.setMargins(right = AndroidUtils.getDp(context, 3f).toInt(), bottom = 0)
+        binding.ktvButtonClose.setMargins(context.getDp(3f).toInt(), 0)
+        binding.ktvButtonFullscreen.setMargins(right = context.getDp(3f).toInt(), bottom = 0)
     }
 
     override fun onChangeThumbnailUrl(url: String?) {

@@ -10,7 +10,8 @@ import com.kakao.tv.player.listener.PvtTrackingListener
 import com.kakao.tv.player.model.enums.KakaoTVEnums.ScreenMode
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.model.stat.PvtEvent
-import com.kakao.tv.player.utils.AndroidUtils
+import com.kakao.tv.player.utils.getScreenHeight
+import com.kakao.tv.player.utils.getScreenWidth
 import com.kakao.tv.player.utils.NetworkUtils
 import com.kakao.tv.tool.util.L
 import com.kakao.tv.tool.util.TimeUtil
@@ -256,8 +257,8 @@ class KatzPvtTrackingDelegate(
 
             val urlBuilder = UrlBuilder.builder()
                 .host(url)
-                .queryVariable("drw", AndroidUtils.getScreenWidth(KakaoTVSDK.getApplicationContext()))
-                .queryVariable("drh", AndroidUtils.getScreenHeight(KakaoTVSDK.getApplicationContext()))
+                .queryVariable("drw", KakaoTVSDK.getApplicationContext().getScreenWidth())
+                .queryVariable("drh", KakaoTVSDK.getApplicationContext().getScreenHeight())
                 .queryVariable("rslu", "${profile.label}${profile.tag}")
                 .queryVariable("csec", currentSection)
 

@@ -11,7 +11,7 @@ import com.kakao.tv.player.network.exception.MonetException
 import com.kakao.tv.player.network.exception.XmlException
 import com.kakao.tv.player.network.request.base.Response
 import com.kakao.tv.player.network.request.http.HttpRequest
-import com.kakao.tv.player.utils.JsonUtils
+import com.kakao.tv.player.utils.fromJson
 import com.kakao.tv.player.utils.PlayerLog
 import java.io.InterruptedIOException
 import java.net.HttpURLConnection
@@ -107,7 +107,7 @@ class HttpAsyncTask<TaskResult>(private val classOfSrc: Class<TaskResult>?) {
                     // result stays null without error when classOfSrc or the body is null. Then
                     // only the response callback fires.
                     result = classOfSrc?.run {
-                        response?.bodyString?.let { JsonUtils.fromJson(it, this) }
+                        response?.bodyString?.let { fromJson(it, this) }
                     }
                 } else {
                     // An error body is read as XML when the request asked for XML
