@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import com.kakao.tv.ad.model.KTVAdControllerViewData
 import com.kakao.tv.player.R
 import com.kakao.tv.player.extension.setMargins
-import com.kakao.tv.player.listener.AdLayoutListener
+import com.kakao.tv.player.view.controller.KTVAdControllerLayout.AdLayoutListener
 import com.kakao.tv.player.model.enums.KakaoTVEnums
 import com.kakao.tv.player.utils.getDp
 import com.kakao.tv.player.utils.clickWithDebounceFirst

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.lifecycle.Observer
 import com.kakao.tv.player.R
-import com.kakao.tv.player.listener.AdLayoutListener
+import com.kakao.tv.player.view.controller.KTVAdControllerLayout.AdLayoutListener
 import com.kakao.tv.player.utils.animation.fadeInView
 import com.kakao.tv.player.utils.animation.fadeOutView
 import com.kakao.tv.player.utils.gone
