@@ -6,6 +6,8 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 
+import com.kakao.kampplayer.Config
+import com.kakao.kampplayer.KampPlayerSDK
 import com.kakao.kampplayer.player.enums.Protocol
 import com.kakao.kampplayer.player.error.ParseError
 import com.kakao.kampplayer.player.error.PlayerException
@@ -53,6 +55,8 @@ class KampPlayerPlaybackTest {
     fun setUp() {
         server = MockWebServer()
         server.start()
+        val host = "${server.hostName}:${server.port}"
+        KampPlayerSDK.init(ApplicationProvider.getApplicationContext(), Config(host, host, host, "test"))
     }
 
     @After
@@ -78,6 +82,7 @@ class KampPlayerPlaybackTest {
         assertTrue("tracks: $tracks", tracks.isNotEmpty())
         assertEquals(1, player.getAvailableTracks(C.TRACK_TYPE_AUDIO).size)
         assertEquals("/clip.wav", server.takeRequest().path)
+        assertEquals("test", KampPlayerSDK.config.phaseName)
         player.release()
     }
 
@@ -95,11 +100,32 @@ class KampPlayerPlaybackTest {
         player.release()
     }
 
-    private fun buildPlayer(url: String): KampPlayer {
+    @Test
+    fun secondPlaybackOfACachedClipIsServedFromDisk() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav(durationMs = 200)))
+        }
+        val url = server.url("/vod/clip9/mp4/clip.wav").toString()
+        repeat(2) {
+            val player = buildPlayer(url, enableCache = true)
+            player.prepare()
+            player.play()
+            idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+            assertEquals(Player.STATE_ENDED, player.state())
+            player.release()
+        }
+        assertTrue("errors: $errors", errors.isEmpty())
+        assertEquals(1, server.requestCount)
+        com.kakao.kampplayer.player.cache.PlayerCache.clearCache()
+    }
+
+    private fun buildPlayer(url: String, enableCache: Boolean = false): KampPlayer {
         val item = PlaybackItem.Builder(Uri.parse(url)).protocol(Protocol.MP4).build()
         return KampPlayer.Builder(ApplicationProvider.getApplicationContext())
             .playList(PlayList().apply { add(item) })
             .handleAudioFocus(false)
+            .enableCache(enableCache)
             .buildExoPlayer()
             .also { it.addListener(listener) }
     }
