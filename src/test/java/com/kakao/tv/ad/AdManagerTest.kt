@@ -31,17 +31,19 @@ class AdManagerTest {
     private val events = LinkedBlockingQueue<String>()
     private var viewData: KTVAdControllerViewData? = null
     private var intercepted: KTVAdException? = null
+    private var adPlaying = false
+    private var midRolls: List<String> = emptyList()
 
     private val listener = object : AdEventListener {
         override fun getDeviceWidth() = 1280
         override fun getDeviceHeight() = 720
-        override fun isAdPlaying() = false
+        override fun isAdPlaying() = adPlaying
         override fun onChangedSMRAdBanner(adBanner: ADBanner?) {}
         override fun onChangedControllerViewData(data: KTVAdControllerViewData?) { viewData = data }
         override fun onStartAdVideo(url: String) { events.add("ad $url") }
         override fun onStartContentsVideo(contentsPositionMs: Long) { events.add("contents $contentsPositionMs") }
         override fun onFinishAllAdVideo() { events.add("finished") }
-        override fun onMidRollTimeoffsets(timeoffsets: List<String>) {}
+        override fun onMidRollTimeoffsets(timeoffsets: List<String>) { midRolls = timeoffsets.toList() }
         override fun onAdSkip() {}
         override fun onInterceptException(exception: KTVAdException): Boolean {
             intercepted = exception
@@ -69,10 +71,18 @@ class AdManagerTest {
         </Linear></Creative></Creatives>
       </InLine></Ad></VAST>"""
 
-    private fun serve(vmapCode: Int) {
+    private fun midRollVmap() = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+        <vmap:AdBreak timeOffset="00:00:10" breakType="linear" breakId="mid">
+          <vmap:AdSource id="mid-1" allowMultipleAds="false" followRedirects="true">
+            <vmap:AdTagURI templateType="vast3"><![CDATA[${url("/vast")}]]></vmap:AdTagURI>
+          </vmap:AdSource>
+        </vmap:AdBreak>
+      </vmap:VMAP>"""
+
+    private fun serve(vmapCode: Int, vmapBody: () -> String = ::vmap) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/vmap" -> MockResponse().setResponseCode(vmapCode).setBody(if (vmapCode == 200) vmap() else "")
+                "/vmap" -> MockResponse().setResponseCode(vmapCode).setBody(if (vmapCode == 200) vmapBody() else "")
                 "/vast" -> MockResponse().setBody(vast())
                 else -> MockResponse()
             }
@@ -120,5 +130,26 @@ class AdManagerTest {
         assertEquals("contents 0", events.poll(5, TimeUnit.SECONDS))
         assertNotNull(intercepted)
         assertTrue(server.takeRequest().getHeader("ROCKWELL-ADID") == "adid-1")
+    }
+
+    @Test
+    fun midRollPlaysOnceAtItsOffsetAndTheClipResumesWhereItStopped() {
+        serve(200, ::midRollVmap)
+        val manager = AdManagerHelper.create(listener, scope)
+        manager.requestVMapUrl(url("/vmap"), "{}", "adid-1", false) {}
+        assertEquals("contents 0", events.poll(5, TimeUnit.SECONDS))
+        assertEquals(listOf("00:00:10"), midRolls)
+
+        manager.onContentsVideoMediaTime(9_000L, 60_000L)
+        manager.onContentsVideoMediaTime(10_400L, 60_000L)
+        assertEquals("ad ${url("/ad.mp4")}", events.poll(5, TimeUnit.SECONDS))
+        assertEquals(emptyList<String>(), midRolls)
+
+        adPlaying = true
+        manager.onAdVideoCompleted()
+        assertEquals("contents 10400", events.poll(5, TimeUnit.SECONDS))
+        adPlaying = false
+        manager.onContentsVideoMediaTime(10_900L, 60_000L)
+        assertEquals(null, events.poll(500, TimeUnit.MILLISECONDS))
     }
 }
