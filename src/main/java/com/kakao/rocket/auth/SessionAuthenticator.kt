@@ -16,7 +16,7 @@ class SessionAuthenticator
 constructor(private val authKey: String = StringKeySet.Bearer) : Authenticator {
     @Throws(IOException::class)
     override fun authenticate(route: Route?, response: Response): Request? {
-        val resourceUrl = response.request().url()
+        val resourceUrl = response.request.url
 
         Logger.d("response : $resourceUrl, start authenticate")
 
@@ -58,14 +58,14 @@ constructor(private val authKey: String = StringKeySet.Bearer) : Authenticator {
     // Removes the "authKey " prefix to get the bare token. A missing or empty header gives an
     // empty string.
     private fun getRequstedToken(response: Response): String {
-        val requestUserToken = response.request().header(StringKeySet.Authorization)
+        val requestUserToken = response.request.header(StringKeySet.Authorization)
         if (requestUserToken != null && requestUserToken.isNotEmpty()) {
             return requestUserToken.replace(authKey + " ", "")
         }
         return ""
     }
 
-    private fun reBuildWithReplaceToken(response: Response): Request = response.request().newBuilder().run {
+    private fun reBuildWithReplaceToken(response: Response): Request = response.request.newBuilder().run {
         removeHeader(StringKeySet.Authorization)
         addHeader(StringKeySet.Authorization, "$authKey ${AccessToken.get()}").build()
         build()

@@ -369,7 +369,7 @@ open class ChatLog() : java.io.Serializable {
         return if (type == ChatMessageType.Text.id) {
             val textAttachment = attachmentObj as? TextAttachment
             val scrapData = textAttachment?.scrapData
-            scrapData?.isValid == true
+            scrapData?.isValid() == true
         } else {
             false
         }

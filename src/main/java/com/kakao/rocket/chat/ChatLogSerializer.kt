@@ -244,7 +244,7 @@ object ChatLogSerializer : KSerializer<ChatLog> {
             Logger.e(e)
         }
         
-        val isAttachmentValid = attachment?.isValid == true
+        val isAttachmentValid = attachment?.isValid() == true
         // Link type은 valid 여부와 상관 없이 객체를 반환한다.
         // 나머지 type은 valid한 attachment만 생성 (invalid면 null 반환)
         return when {

@@ -114,7 +114,7 @@ class BizGatewayNetworkModule {
         @Named("BizGateway") okHttpClient: OkHttpClient
     ): Retrofit = Retrofit.Builder()
         .addConverterFactory(converterFactory)
-        .baseUrl(PhaseConfig.getBIZ_GATEWAY_HOST())
+        .baseUrl(PhaseConfig.BIZ_GATEWAY_HOST)
         .client(okHttpClient)
         .build()
 

@@ -19,7 +19,7 @@ object HostConfigModule {
     @ServiceHost
     fun provideServiceHost(
         debugPreferences: DebugPreferences
-    ) = when (PhaseConfig.getFlavor()) {
+    ) = when (PhaseConfig.flavor) {
         Flavor.Sandbox -> {
             if (debugPreferences.infixApiHost.isEmpty()) "https://rocket-api.devel.kakao.com" else "https://${debugPreferences.infixApiHost}.devel.kakao.com"
         }
@@ -32,7 +32,7 @@ object HostConfigModule {
     @AuthCheckPasswordUrl
     fun provideAuthCheckPassword(
         @ServiceHost serviceHost: String
-    ) = when (PhaseConfig.getFlavor()) {
+    ) = when (PhaseConfig.flavor) {
         // Each flavor pairs its accounts host with the service host of the same flavor.
         // serviceHost is appended as-is, without URL encoding.
         Flavor.Sandbox -> "https://sandbox-accounts.kakao.com/weblogin/check_password?continue=$serviceHost"

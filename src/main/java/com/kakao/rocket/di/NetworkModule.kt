@@ -272,7 +272,7 @@ class NetworkModule {
                 .header(CompositeStringKeySet.X_kakao_TZOffset, hardware.getTimeZone().toString())
                 .header(CompositeStringKeySet.X_Kakao_RocketApiVersion, "30")
                 .header(CompositeStringKeySet.X_Kakao_VC, TOKEN_FOR_CHECKING_ABUSING)
-                .header(CompositeStringKeySet.X_KAKAO_APPCONFIG_UID, accountPreference.getAppConfigUid())
+                .header(CompositeStringKeySet.X_KAKAO_APPCONFIG_UID, accountPreference.appConfigUid)
 
             var notificationFrom = userSettingPreference.getNotificationFrom()
             // Header values must be non-null, so a missing setting is sent as an empty value.
@@ -302,7 +302,7 @@ class NetworkModule {
                 .header(CompositeStringKeySet.X_kakao_TZOffset, hardware.getTimeZone().toString())
                 .header(CompositeStringKeySet.X_Kakao_RocketApiVersion, "30")
                 .header(CompositeStringKeySet.X_Kakao_VC, TOKEN_FOR_CHECKING_ABUSING)
-                .header(CompositeStringKeySet.X_KAKAO_APPCONFIG_UID, accountPreference.getAppConfigUid())
+                .header(CompositeStringKeySet.X_KAKAO_APPCONFIG_UID, accountPreference.appConfigUid)
 
             val request = builder.build()
             chain.proceed(request)

@@ -479,7 +479,7 @@ inline fun <reified T : PlusFriendBaseViewModel> viewModel(): ReadOnlyProperty<V
         private fun createViewModel(thisRef: ViewGroup): T {
             // The first lookup is cached per delegate, so the host activity must be a
             // PlusFriendBaseActivity whose viewModel is a T.
-            val activity = thisRef.context.getActivity() as? PlusFriendBaseActivity
+            val activity = thisRef.context.activity as? PlusFriendBaseActivity
             return activity?.viewModel as T
         }
     }

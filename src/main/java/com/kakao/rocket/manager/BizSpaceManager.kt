@@ -184,7 +184,7 @@ object BizSpaceManager {
     fun hasBooking(): Boolean = selectedAssets().any { it.type == BizSpaceAssetType.BOOKING }
 
     val currentWalletId: Long?
-        get() = currentBizSpace()?.getFirstWalletId()
+        get() = currentBizSpace()?.firstWalletId
 
     fun hasChannel(): Boolean = currentBizSpace()?.hasChannel() == true
 
@@ -192,20 +192,20 @@ object BizSpaceManager {
 
     fun hasChannelOrCompletedStore(): Boolean = currentBizSpace()?.hasChannelOrCompletedStore() == true
 
-    fun isChannelConfirmedUsable(): Boolean = currentBizSpace()?.isChannelConfirmedUsable() == true
+    fun isChannelConfirmedUsable(): Boolean = currentBizSpace()?.isChannelConfirmedUsable == true
 
-    fun isChannelBlocked(): Boolean = currentBizSpace()?.isChannelBlocked() == true
+    fun isChannelBlocked(): Boolean = currentBizSpace()?.isChannelBlocked == true
 
     /**
      * A null spam level counts as 0; only levels of 2 or more count as sanctioned.
      */
     fun isChannelProfileSanctioned(): Boolean = (currentBizSpace()?.channelSpamLevel ?: 0) > 1
 
-    fun isStoreOnboardingHidden(): Boolean = currentBizSpace()?.isStoreOnboardingHidden() == true
+    fun isStoreOnboardingHidden(): Boolean = currentBizSpace()?.isStoreOnboardingHidden == true
 
     fun hasStoreWithRole(): Boolean = currentBizSpace()?.hasStoreWithRole() == true
 
-    fun isStoreRoleMissing(): Boolean = currentBizSpace()?.isStoreRoleMissing() == true
+    fun isStoreRoleMissing(): Boolean = currentBizSpace()?.isStoreRoleMissing == true
 
     fun hasChannelWithRole(): Boolean = currentBizSpace()?.hasChannelWithRole() == true
 

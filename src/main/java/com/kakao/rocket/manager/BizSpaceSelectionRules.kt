@@ -64,7 +64,7 @@ internal object BizSpaceSelectionRules {
         refreshFailed: Boolean,
         totalCount: Long?,
         requests: BizSpaceRequests?,
-    ): Boolean = !refreshFailed && isColdStart(totalCount) && requests?.isEmpty() == true
+    ): Boolean = !refreshFailed && isColdStart(totalCount) && requests?.isEmpty == true
 
     fun refreshOutcome(
         result: Result<BizSpace>,

@@ -42,7 +42,7 @@ import javax.inject.Singleton
 
     private fun addLostChatLogsFeed(chatId: Long) {
         val chatLog = ChatLog()
-        chatLog.type = ChatMessageType.LostChatLogsFeed.getId()
+        chatLog.type = ChatMessageType.LostChatLogsFeed.id
         chatLog.chatRoomId = chatId
         ChatLogDataManager.add(chatLog, ChatLogDataUpdatedEvent.Type.forward)
     }

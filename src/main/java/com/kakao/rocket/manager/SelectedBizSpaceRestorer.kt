@@ -57,7 +57,7 @@ object SelectedBizSpaceRestorer {
         ) {
             return
         }
-        if (!BizSpaceManager.hasCurrentBizSpace || BizSpaceManager.appliedBizSpace != null) {
+        if (!BizSpaceManager.hasCurrentBizSpace() || BizSpaceManager.appliedBizSpace != null) {
             return
         }
 

@@ -106,7 +106,7 @@ class SendingLogManager @Inject constructor() {
                 if (sendingChatLog.attachmentObj is SendingAttachment) {
                     val sendingFile = sendingChatLog.attachmentObj as SendingAttachment
 
-                    val extension = sendingFile.fileName.getExtension()
+                    val extension = sendingFile.fileName.extension
                     val sendingFilePath = sendingFile.localPath
 
                     // 전송한 파일을 서버에서 받은 채팅로그 기준의 경로로 복사한다.
@@ -148,7 +148,7 @@ class SendingLogManager @Inject constructor() {
 
 
     private fun SendingChatLog.prePutSendingChatLog(action: () -> Unit) {
-        val network = GlobalApplication.getInstance().isOnline
+        val network = GlobalApplication.getInstance().isOnline()
         // Videos start as PREPARING and everything else as SENDING. When offline the log is stored
         // as FAIL and action is never run.
         status = if (chatMessageType === ChatMessageType.Video) PREPARING else SENDING

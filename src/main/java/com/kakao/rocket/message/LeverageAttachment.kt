@@ -144,7 +144,7 @@ class LeverageAttachment : Serializable {
             }
 
             post?.let {
-                return "(내용없음) ${it.getTypeDescription()}"
+                return "(내용없음) ${it.typeDescription}"
             }
 
             if (isDeletedPost) {
@@ -155,10 +155,10 @@ class LeverageAttachment : Serializable {
                 return video?.playUrl
             }
             if (bizForm != null) {
-                return bizForm?.getTitle()
+                return bizForm?.title
             }
             return when (hasTalkStoreLink()) {
-                true -> product?.getLinkUrl()
+                true -> product?.linkUrl
                 else -> getMobileOrBlank()
             }
         }
@@ -193,7 +193,7 @@ class LeverageAttachment : Serializable {
     /**
      * False when there is no product or its link URL is blank.
      */
-    private fun hasTalkStoreLink(): Boolean = product?.let{ Strings.isNotBlankOrNull(product?.getLinkUrl()) } ?: false
+    private fun hasTalkStoreLink(): Boolean = product?.let{ Strings.isNotBlankOrNull(product?.linkUrl) } ?: false
 
     /**
      * This keys on ids rather than loaded objects and checks post before music, so for a button

@@ -105,7 +105,7 @@ class Message : java.io.Serializable {
     private val isMessageOptionTargetOn: Boolean
         get() {
             if (this.messageOption != null) {
-                if (this.messageOption!!.isTargtOn) {
+                if (this.messageOption!!.isTargtOn()) {
                     return true
                 }
             }
@@ -280,7 +280,7 @@ class Message : java.io.Serializable {
                 payOrderTarget != null &&
                     MessageOption.PayOrderTargetInfo.getPayOrderTarget(payOrderTarget) != MessageOption.PayOrderTargetInfo.UNKNOWN
             val hasGroup = this.targetGroups?.isNotEmpty() == true
-            val hasMessageOption = messageOption?.isTargtOn == true
+            val hasMessageOption = messageOption?.isTargtOn() == true
             // The order sets the priority. A pay-order target wins over option targeting, which
             // wins over target groups. For example, a message with both groups and isTargtOn
             // reports OPTION. A targetPayOrder that maps to UNKNOWN does not count as a pay order.

@@ -92,7 +92,7 @@ class MessageOption : Serializable {
         // Elvis binds tighter than !=, so this reads (deviceId ?: 0) != 0; a null device, blank
         // age or gender, and a null country all count as untargeted.
         return (deviceId != null && deviceId ?: 0 != 0) || StringUtils.isNotBlank(targetAge) || StringUtils.isNotBlank(targetGender) ||
-                targetCountry?.isEmpty()?.not() ?: false
+                targetCountry?.isEmpty?.not() ?: false
     }
 
     companion object {

@@ -22,7 +22,7 @@ class MessageTargetGroupSearchFragment :
      * Lazy so the list is captured at the first search, after onAttach has parsed the arguments. A
      * later reassignment of groupNameList does not reach the searcher.
      */
-    private val searcher by lazy { MessageTargetGroupSearcher(AppModuleAccessor.getRocketApi(), this, groupNameList) }
+    private val searcher by lazy { MessageTargetGroupSearcher(AppModuleAccessor.rocketApi, this, groupNameList) }
     private var groupNameList: List<String> = mutableListOf()
 
 

@@ -117,7 +117,7 @@ class PollContent(
                 // without a post shows the deleted-post error; neither gives "".
                 Type.Post -> post?.let {
                     it.getPostTitleOrText().takeIf { postTitleOrText -> postTitleOrText != null }
-                            ?: "(내용없음) ${it.getTypeDescription()}"
+                            ?: "(내용없음) ${it.typeDescription}"
                 } ?: postId?.let {
                     GlobalApplication.getInstance().getString(R.string.message_sender_write_button_error_post_delete)
                 } ?: ""

@@ -194,7 +194,7 @@ class UploadMediaManager @Inject constructor() {
 
         // When offline, the upload fails at once with the UnknownHostException message and no
         // request is made.
-        if (!GlobalApplication.instance.isOnline) {
+        if (!GlobalApplication.instance.isOnline()) {
             val message = ApiException.exception(UnknownHostException()).message
             uploadError(sendingChatLog, message, reqSendAction)
         } else {
@@ -246,7 +246,7 @@ class UploadMediaManager @Inject constructor() {
         // path is always transcoded.
         val isTranscodingVideo = if(sendingAttachment.localUri != null) {
             VideoTranscoder.isNeedTranscoding(sendingAttachment.localUri.toString(), videoExtension,
-                LocalUser.getVideoQuality())
+                LocalUser.videoQuality)
         } else {
             true
         }
@@ -272,7 +272,7 @@ class UploadMediaManager @Inject constructor() {
                 VideoTranscoder.transcodeByIoTaskQueue(
                     sendingId = sendingChatLog.id,
                     uri = localUri,
-                    quality = LocalUser.getVideoQuality(),
+                    quality = LocalUser.videoQuality,
                     videoEditInfo = videoEditInfo,
                     listener = object : VideoTranscoder.TranscodingListener {
                         override fun onError(e: Throwable) {

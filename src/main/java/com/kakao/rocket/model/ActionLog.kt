@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields absent from the input decode as null items and hasNext false.
  */
 @Serializable
-internal data class ActionLog(
+data class ActionLog(
     @JvmField var items: List<NotificationDTO>? = null,
     @JvmField var hasNext : Boolean = false
 )

@@ -63,7 +63,7 @@ class Card(
     /**
      * Null when no medium is attached.
      */
-    override fun getThumbUrl(): String? = medium?.getThumbUrl()
+    override fun getThumbUrl(): String? = medium?.thumbUrl
 
     override fun setThumbCaption(desc: String?) {
     }

@@ -59,7 +59,7 @@ class CouponCard(
      * thumbUri.
      */
     override fun getThumbUrl(): String? {
-        return coupon?.entryImage?.getThumbUrl()
+        return coupon?.entryImage?.thumbUrl
     }
 
     override fun getThumbUri(): Uri? {

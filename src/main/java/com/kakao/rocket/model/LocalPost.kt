@@ -36,7 +36,7 @@ class LocalPost(
                     }
 
                     // Only hashtag spans keep their type. Any other span is emitted as TEXT.
-                    when (s.getDecoratorType()) {
+                    when (s.decoratorType) {
                         DecoratorType.HASHTAG -> decorators.add(Decorator(
                             DecoratorType.HASHTAG,
                             editable.subSequence(start, end).toString()

@@ -96,7 +96,7 @@ open class Post : DashBoardContent, java.io.Serializable
 		{
 			if (contents!!.size > 0)
 			{
-				contents!![0].getValue()
+				contents!![0].value
 			}
 			else
 			{

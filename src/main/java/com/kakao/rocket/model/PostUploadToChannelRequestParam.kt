@@ -14,7 +14,7 @@ data class PostUploadToChannelRequestParam(
     @SerialName("reserved_video")
     val reservedVideo: ReservedVideo,
     val title: String,
-    val encodedProfileId: String? = BizSpaceManager.getCurrentChannelEncodedId(),
+    val encodedProfileId: String? = BizSpaceManager.currentChannelEncodedId,
     @SerialName("is_load")
     val isLoad: Boolean = false,
     @SerialName("default_thumbnail_index")

@@ -167,7 +167,7 @@ object PerformanceInteractionTracer {
 
     fun onTouchEvent(event: MotionEvent, decorView: View) {
         // Only ACTION_DOWN starts a gesture, and only while custom tracing is enabled.
-        if (event.actionMasked != MotionEvent.ACTION_DOWN || !PerformanceTrace.isCustomTracingEnabled()) {
+        if (event.actionMasked != MotionEvent.ACTION_DOWN || !PerformanceTrace.isCustomTracingEnabled) {
             return
         }
         downUptimeMillis = event.eventTime

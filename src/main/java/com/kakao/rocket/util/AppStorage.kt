@@ -14,7 +14,7 @@ object AppStorage {
         // A blank or null format gives the "tmp" extension. Otherwise the listed characters become
         // "_", e.g. "image/jpeg" gives temp_<millis>.image_jpeg.
         val tmpExt = if (StringUtils.isBlank(format)) "tmp" else toFileName(format, UNDERSCORE)
-        return File(ApplicationHelper.getExternalStorageTempDir(), "temp_" + DateUtil.getUniqueTimeMillis() + "." + tmpExt)
+        return File(ApplicationHelper.externalStorageTempDir, "temp_" + DateUtil.getUniqueTimeMillis() + "." + tmpExt)
     }
 
     private fun toFileName(fileName: String?, newCharacter: String): String {

@@ -41,14 +41,14 @@ object PermissionUtils {
      */
     private val PERMISSION_STRING_MAP = HashMap<String, Int>()
     init {
-        if (Build.isAtLeastQ) {
+        if (Build.isAtLeastQ()) {
             PERMISSION_STRING_MAP[Manifest.permission.ACCESS_MEDIA_LOCATION] = R.string.permission_media_location
         }
-        if (Build.isAtLeastU) {
+        if (Build.isAtLeastU()) {
             PERMISSION_STRING_MAP["android.permission.READ_MEDIA_VISUAL_USER_SELECTED"] =
                 R.string.permission_read_media_visual_user_selected
         }
-        if (Build.isAtLeastT) {
+        if (Build.isAtLeastT()) {
             PERMISSION_STRING_MAP[Manifest.permission.READ_MEDIA_IMAGES] = R.string.permission_media_images
             PERMISSION_STRING_MAP[Manifest.permission.READ_MEDIA_VIDEO] = R.string.permission_media_video
             PERMISSION_STRING_MAP[Manifest.permission.POST_NOTIFICATIONS] = R.string.permission_post_notification
@@ -116,7 +116,7 @@ object PermissionUtils {
             permissions.add(Manifest.permission.ACCESS_MEDIA_LOCATION)
         }
 
-        if (Build.isAtLeastU) {
+        if (Build.isAtLeastU()) {
             permissions.add(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
 
             if (!isGrantedOnlyReadMediaVisualUserSelected() && // android 14 선택적 허용모드
@@ -128,7 +128,7 @@ object PermissionUtils {
                 permissions.add(android.Manifest.permission.READ_MEDIA_IMAGES)
                 permissions.add(android.Manifest.permission.ACCESS_MEDIA_LOCATION)
             }
-        } else if (Build.isAtLeastT) {
+        } else if (Build.isAtLeastT()) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
         } else {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -143,7 +143,7 @@ object PermissionUtils {
     private fun getPermissionsForLaunch(): Array<String> {
         val permissions = mutableListOf<String>()
 
-        if (Build.isAtLeastT) {
+        if (Build.isAtLeastT()) {
             permissions.add(Manifest.permission.POST_NOTIFICATIONS)
         }
 
@@ -162,7 +162,7 @@ object PermissionUtils {
      * hasPermissionsForNotification returns true.
      */
     private fun getPermissionsForNotification(): Array<String> {
-        return if (Build.isAtLeastT) {
+        return if (Build.isAtLeastT()) {
             arrayOf(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             emptyArray()
@@ -170,7 +170,7 @@ object PermissionUtils {
     }
 
     private fun getPermissionsForSaveMedia(): Array<String> {
-        if (Build.isAtLeastU) {
+        if (Build.isAtLeastU()) {
             val permissions = mutableListOf<String>()
 
             permissions.add(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
@@ -188,7 +188,7 @@ object PermissionUtils {
             }
 
             return permissions.toTypedArray()
-        } else if (Build.isAtLeastT) {
+        } else if (Build.isAtLeastT()) {
             return arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO
@@ -207,7 +207,7 @@ object PermissionUtils {
             permissions.add(Manifest.permission.ACCESS_MEDIA_LOCATION)
         }
 
-        if (Build.isAtLeastU) {
+        if (Build.isAtLeastU()) {
             permissions.add(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
 
             // Same rule as the image picker, applied to READ_MEDIA_VIDEO.
@@ -220,7 +220,7 @@ object PermissionUtils {
                 permissions.add(android.Manifest.permission.READ_MEDIA_VIDEO)
                 permissions.add(android.Manifest.permission.ACCESS_MEDIA_LOCATION)
             }
-        } else if (Build.isAtLeastT) {
+        } else if (Build.isAtLeastT()) {
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO)
         } else {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -309,7 +309,7 @@ object PermissionUtils {
      * empty list also gives true.
      */
     fun checkGrantedOnlyReadMediaVisualUserSelected(deniedPermissions: List<String>): Boolean {
-        if (Build.isAtLeastU) {
+        if (Build.isAtLeastU()) {
             val classificationCheck = listOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO
@@ -365,7 +365,7 @@ object PermissionUtils {
      * READ_MEDIA_IMAGES nor READ_MEDIA_VIDEO is.
      */
     fun isGrantedOnlyReadMediaVisualUserSelected(): Boolean {
-        if (Build.isAtLeastU) {
+        if (Build.isAtLeastU()) {
             if (hasPermissions(
                     GlobalApplication.getInstance(),
                     android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED

@@ -49,9 +49,9 @@ class ActivityDelegator {
                 AppVersionController.VersionState.RecommendUpdate -> {
                     // The current version is saved before the dialog shows, so the recommend popup
                     // does not show again once this flag reports it shown.
-                    if (!baseAccountPreference.getDidShowNormalUpdatePopup()) {
+                    if (!baseAccountPreference.didShowNormalUpdatePopup) {
                         baseAccountPreference.setNormalUpdateVersionShowPopup(
-                            baseAccountPreference.getCurrentVersion()
+                            baseAccountPreference.currentVersion
                         )
                         showUpdateDialog(activity, R.string.version_check_error_current_version, true)
                     }
@@ -63,7 +63,7 @@ class ActivityDelegator {
 
     private suspend fun getMaintenanceInfo(activity: Activity) {
         // No request is made when the activity opts out or the device is offline.
-        if (activity.getSkipMaintenanceCheck()) {
+        if (activity.skipMaintenanceCheck) {
             return
         }
 
@@ -79,7 +79,7 @@ class ActivityDelegator {
         }
 
         result.onSuccess {
-            if (it.isMaintenance()) {
+            if (it.isMaintenance) {
                 PlusFriendMaintenanceActivity.startMaintenance(activity, it)
             }
         }.onFailure { error ->

@@ -173,7 +173,7 @@ abstract class BaseActivity : Activity(), PlusViewModelReceiver {
 
     fun showAlertMessage(message: String, onOk: (() -> Unit)? = null) {
         // Only one alert at a time; a message arriving while one shows is dropped.
-        if (dialog?.isShowing == true) {
+        if (dialog?.isShowing() == true) {
             // 화면단에서 이미 Alert 가 표시된 경우는 무시
             return
         }

@@ -92,7 +92,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Permissi
     private fun showAlertMessage(message: String) {
         // Allows at most one alert at a time. Both dismiss and negative clear the reference so the
         // next alert can show.
-        if (dialog?.isShowing == true) return
+        if (dialog?.isShowing() == true) return
         dialog = RocketDialogUtils.showDialog(requireContext(), message, onDismiss = { dialog = null }, onNegative = { dialog = null })
     }
 

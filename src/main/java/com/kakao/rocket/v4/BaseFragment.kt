@@ -187,7 +187,7 @@ open class BaseFragment : Fragment(), PermissionUtils.PermissionCallbacks, PlusV
 
     private fun showAlertMessage(alertMessage: String) {
         // Only one alert is shown at a time; messages arriving while it is open are dropped.
-        if (dialog?.isShowing == true) return
+        if (dialog?.isShowing() == true) return
         dialog = RocketDialogUtils.showDialog(
             requireContext(),
             body = alertMessage,

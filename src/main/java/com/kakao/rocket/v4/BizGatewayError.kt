@@ -50,6 +50,9 @@ inline fun <T> executeBizGatewayApi(block: () -> T): Result<T> {
     }
 }
 
+/** Callers write handleBizGatewayError(e). */
+fun handleBizGatewayError(exception: Exception): Error = exception.handleBizGatewayError()
+
 fun Exception.handleBizGatewayError(): Error {
     return when (this) {
         is HttpException -> {

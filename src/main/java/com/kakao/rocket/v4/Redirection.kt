@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class Redirection {
+class Redirection {
     var url: String = ""
     var title: String? = null
 

@@ -35,6 +35,9 @@ fun <T> execute(block: () -> T): Result<T> =
 /**
  * 예외 발생 처리 (Error객체 생성)
  */
+/** Callers write e.handleError(). */
+fun Exception.handleError(): Error = handleError(this)
+
 fun handleError(exception: Exception): Error {
     //TODO kind 가 network 일 때 재시도 로직 추가해야 함
     val error = when (exception) {

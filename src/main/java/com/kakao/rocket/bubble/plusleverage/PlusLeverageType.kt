@@ -93,7 +93,7 @@ enum class PlusLeverageType constructor(val type: String, val itemClass: Class<o
          * A null leverageInfo, or one with no subtype, resolves to UPDATE.
          */
         fun getType(leverageInfo: PlusLeverageInfo?): PlusLeverageType {
-            return getType(leverageInfo?.getSubType())
+            return getType(leverageInfo?.subType)
         }
 
         /**

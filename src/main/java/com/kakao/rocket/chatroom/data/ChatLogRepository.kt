@@ -197,7 +197,7 @@ class ChatLogRepository @Inject constructor(
     }
 
     private fun getChatLogSearchDao(): ChatLogSearchDao {
-        return CryptoDatabase.getInstance().chatLogSearchDao()
+        return CryptoDatabase.instance.chatLogSearchDao()
     }
 
     private fun getSendingChatLogDao(): SendingChatLogDao {

@@ -39,7 +39,7 @@ class SendingRepository @Inject constructor(private val rocketApi: RocketApi) {
                     val attachment = (sendingChatLog.attachmentObj as SendingAttachment)
                     val localPath = attachment.localPath
                     val fileName = attachment.fileName
-                    val extension = fileName.getExtension()
+                    val extension = fileName.extension
                     // With no local path, no file is copied.
                     localPath?.let {
                         val targetFile = Repository.getFileInContent(
@@ -93,7 +93,7 @@ class SendingRepository @Inject constructor(private val rocketApi: RocketApi) {
 
     suspend fun preprocess(sendingChatLog: SendingChatLog): SendingChatLog {
         // Videos start as PREPARING and all other types as SENDING.
-        if (sendingChatLog.chatMessageType.isVideo()) {
+        if (sendingChatLog.chatMessageType.isVideo) {
             sendingChatLog.status = ChatLog.Status.PREPARING
         } else {
             sendingChatLog.status = ChatLog.Status.SENDING

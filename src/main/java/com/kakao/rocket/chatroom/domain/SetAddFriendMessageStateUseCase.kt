@@ -14,7 +14,7 @@ internal class SetAddFriendMessageStateUseCase @Inject constructor(
     suspend operator fun invoke(chatRoomId: Long, state: Boolean) {
         PlusFriendDaoHelper.setCheckAddFriendMessage(chatRoomId, state)
         // Uses the current profile, not one passed by the caller.
-        val profileId = ProfileManager.getCurrentProfileId()
+        val profileId = ProfileManager.currentProfileId
         chatRoomRepository.setAddFriendMessageState(profileId, chatRoomId, state)
     }
 }

@@ -228,7 +228,7 @@ class MessageLeverageAttachmentListActivity : BaseActivity<MessageLeverageAttach
         if (type != null)
             layout.actionBar?.setTitle(type!!.titleResId)
         // Must be set before requestData, because every request uses profileId.
-        profileId = ProfileManager.getCurrentProfileId()
+        profileId = ProfileManager.currentProfileId
         requestData()
         layout.setOnRefreshListener(this)
     }

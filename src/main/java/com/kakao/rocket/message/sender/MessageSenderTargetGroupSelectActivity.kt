@@ -127,7 +127,7 @@ class MessageSenderTargetGroupSelectActivity : BaseActivity<MessageSenderTargetG
         }
         parseIntent()
         // Must be set before requestAllGroup, which sends it.
-        profileId = ProfileManager.getCurrentProfileId()
+        profileId = ProfileManager.currentProfileId
         requestAllGroup()
         layout.setOnRefreshListener(this)
         // Syncs the callback with the search mode before any mode change has been reported.

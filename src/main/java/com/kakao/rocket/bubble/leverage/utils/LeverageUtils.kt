@@ -1,5 +1,3 @@
-@file:JvmName("LeverageUtils")
-
 package com.kakao.rocket.bubble.leverage.utils
 
 import com.google.common.collect.Collections2
@@ -111,19 +109,19 @@ fun convertWriteDataToLeverageAttachment(writeData: WriteData, writeErrorMessage
     leverageInfo.message = ""
     leverageInfo.docId = ""
     // Unlike the template preview, the ad and share flags follow the write data.
-    leverageInfo.isAd = writeData.isAdFlag()
-    leverageInfo.forwardable = writeData.isShareFlag()
+    leverageInfo.isAd = writeData.isAdFlag
+    leverageInfo.forwardable = writeData.isShareFlag
 
     val thumbnailListItems = ArrayList<ThumbnailListItem>()
-    val writeDecorationViewData = writeData.getWriteDecorationViewData()
+    val writeDecorationViewData = writeData.writeDecorationViewData
     // Without decoration data the thumbnail list stays empty and the count is 0.
     if (writeDecorationViewData != null) {
         val thumbnailListItem = ThumbnailListItem()
 
-        val imageUrl = writeDecorationViewData.getImageUrl()
-        val width = writeDecorationViewData.getWidth()
-        val height = writeDecorationViewData.getHeight()
-        val duration = writeDecorationViewData.getDuration()
+        val imageUrl = writeDecorationViewData.imageUrl
+        val width = writeDecorationViewData.width
+        val height = writeDecorationViewData.height
+        val duration = writeDecorationViewData.duration
         val thumbnail = Thumbnail(width, height, false, duration, 0, null, imageUrl)
         thumbnail.imageCrop = if (thumbnail.height > thumbnail.width) 1 else 0
         thumbnailListItem.thumbnail = thumbnail
@@ -131,7 +129,7 @@ fun convertWriteDataToLeverageAttachment(writeData: WriteData, writeErrorMessage
     }
 
     val buttonList = ArrayList<ButtonListItem>()
-    val datas = writeData.getWriteButtonDetailViewDatas()
+    val datas = writeData.writeButtonDetailViewDatas
     for (d in datas) {
         val buttonListItem = ButtonListItem()
 
@@ -231,5 +229,23 @@ fun sendErrorLog(attachment: String, type: LeverageType) {
 fun <T : ItemValidatable> validateList(itemList: List<T>?): List<T>? {
     if (itemList == null) return null
 
-    return Lists.newArrayList(Collections2.filter(itemList) { o -> o != null && o.isValid })
+    return Lists.newArrayList(Collections2.filter(itemList) { o -> o != null && o.isValid() })
+}
+
+/** Callers name these helpers as members of LeverageUtils (LeverageUtils.validateList(list)). */
+object LeverageUtils {
+    @JvmStatic fun convertMessageTemplateToLeverageAttachment(messageTemplate: MessageTemplate): LeverageAttachment =
+        com.kakao.rocket.bubble.leverage.utils.convertMessageTemplateToLeverageAttachment(messageTemplate)
+    @JvmStatic fun convertWriteDataToLeverageAttachment(writeData: WriteData, writeErrorMessage: String?, invalidButton: Boolean): LeverageAttachment =
+        com.kakao.rocket.bubble.leverage.utils.convertWriteDataToLeverageAttachment(writeData, writeErrorMessage, invalidButton)
+    @JvmStatic fun isSupportedVersion(leverageInfo: LeverageInfo): Boolean =
+        com.kakao.rocket.bubble.leverage.utils.isSupportedVersion(leverageInfo)
+    @JvmStatic fun newCarouselLeverageAttachment(type: String, leverageInfo: LeverageInfo, content: Content): LeverageAttachment =
+        com.kakao.rocket.bubble.leverage.utils.newCarouselLeverageAttachment(type, leverageInfo, content)
+    @JvmStatic fun newDefaultLeverageInfo(): LeverageInfo = com.kakao.rocket.bubble.leverage.utils.newDefaultLeverageInfo()
+    @JvmStatic @JvmOverloads fun newLeverageAttachment(attachment: String?, bypassValidCheck: Boolean = false): LeverageAttachment =
+        com.kakao.rocket.bubble.leverage.utils.newLeverageAttachment(attachment, bypassValidCheck)
+    @JvmStatic fun newLeverageKotlinSerialization(): Json = com.kakao.rocket.bubble.leverage.utils.newLeverageKotlinSerialization()
+    @JvmStatic fun <T : ItemValidatable> validateList(itemList: List<T>?): List<T>? =
+        com.kakao.rocket.bubble.leverage.utils.validateList(itemList)
 }

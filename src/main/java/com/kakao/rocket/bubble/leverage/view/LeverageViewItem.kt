@@ -196,7 +196,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
     private fun createButtonView(viewGroup: ViewGroup, buttonType: Int, item: ButtonListItem): View {
         val button: Button? = item.button
         return when {
-            button?.isRichButton() == true ->
+            button?.isRichButton == true ->
                 inflater.inflate(R.layout.chat_room_item_element_leverage_rich_button_item_layout, viewGroup, false) as RelativeLayout
             buttonType == BUTTON_TYPE_HORIZONTAL ->
                 inflater.inflate(R.layout.chat_room_item_element_leverage_button_item_layout, viewGroup, false) as LinearLayout
@@ -222,7 +222,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
                         buttons.add(buttonListItem)
                     }
                 } else {
-                    if ((this.isMineChatLog && button.isDisplayableForSender) || (!this.isMineChatLog && button.isDisplayableForReceiver)) {
+                    if ((this.isMineChatLog && button.isDisplayableForSender()) || (!this.isMineChatLog && button.isDisplayableForReceiver())) {
                         buttons.add(buttonListItem)
                     }
                 }
@@ -235,7 +235,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
         val richButtons: MutableList<ButtonListItem> = ArrayList()
         for (buttonListItem: ButtonListItem in buttonListItems) {
             val button = buttonListItem.button
-            if (button?.isRichButton() == true) {
+            if (button?.isRichButton == true) {
                 richButtons.add(buttonListItem)
             }
         }
@@ -300,7 +300,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
                 val button = buttonListItem.button
                 var buttonView: View? = null
 
-                if (button?.isRichButton() == false) {
+                if (button?.isRichButton == false) {
                     buttonView = createButtonView(buttonLayoutTop, buttonType, buttonListItem)
                     buttonLayoutTop.addView(buttonView)
                     // This treats plain buttons as coming before rich ones in list order, so every
@@ -361,7 +361,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
                         }
                     }
 
-                    if (button?.isRichButton() == true && i > 0) {
+                    if (button?.isRichButton == true && i > 0) {
                         (buttonView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = Metrics.toPx(7)
                     }
                 }
@@ -421,7 +421,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
                 val buttonListItem = buttons[i]
                 val button = buttonListItem.button
 
-                if (button?.isRichButton() == true) {
+                if (button?.isRichButton == true) {
                     val richButtonIndex = richButtons.indexOf(buttonListItem)
                     buttonContainer.getChildAt(
                             if (isAllOfRichButton) {
@@ -450,7 +450,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
                 val buttonListItem = buttons[i]
                 val button = buttonListItem.button
 
-                if (button?.isRichButton() == true) {
+                if (button?.isRichButton == true) {
                     buttonContainer.getChildAt(i).let {
                         setRichButtonView(it as RelativeLayout, buttonListItem)
                     }
@@ -578,7 +578,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
     }
 
     val isCarousel: Boolean
-        get() = leverageInfo.isCarousel
+        get() = leverageInfo.isCarousel()
 
     val isBigChat: Boolean
         get() = leverageInfo.isWideType
@@ -597,7 +597,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
         get() = leverageInfo.isAd
 
     val isCarouselSubItem: Boolean
-        get() = leverageInfo.isCarouselSubItem
+        get() = leverageInfo.isCarouselSubItem()
 
     val isSidBrandtalk: Boolean
         get() = BRANDTALK_SID == leverageInfo.serviceId

@@ -1,5 +1,3 @@
-@file:JvmName("PlusLeverageUtils")
-
 package com.kakao.rocket.bubble.plusleverage.utils
 
 import com.kakao.rocket.bubble.IllegalAttachmentException
@@ -134,7 +132,7 @@ fun <T : PlusItemValidatable> strictValidateList(itemList: List<T>?): List<T>? {
 
     var isValid = true
     for (item in itemList) {
-        if (!item.isValid()) {
+        if (!item.isValid) {
             isValid = false
             break
         }
@@ -148,6 +146,22 @@ fun <T : PlusItemValidatable> strictValidateList(itemList: List<T>?): List<T>? {
  */
 fun <T : PlusItemValidatable> validateList(itemList: List<T>?): List<T>? {
     return itemList?.filter { item ->
-        item?.isValid() ?: false
+        item?.isValid ?: false
     }
+}
+
+/** Callers name these helpers as members of PlusLeverageUtils (PlusLeverageUtils.validateList(list)). */
+object PlusLeverageUtils {
+    @JvmStatic fun newDefaultLeverageInfo(): PlusLeverageInfo = com.kakao.rocket.bubble.plusleverage.utils.newDefaultLeverageInfo()
+    @JvmStatic fun newPlusLeverageAttachment(attachment: String?): PlusLeverageAttachment =
+        com.kakao.rocket.bubble.plusleverage.utils.newPlusLeverageAttachment(attachment)
+    @JvmStatic fun newPlusLeverageKotlinSerialization(): Json = com.kakao.rocket.bubble.plusleverage.utils.newPlusLeverageKotlinSerialization()
+    @JvmStatic fun isSupportedVersion(leverageInfo: PlusLeverageInfo): Boolean =
+        com.kakao.rocket.bubble.plusleverage.utils.isSupportedVersion(leverageInfo)
+    @JvmStatic fun <T : PlusItemValidatable> strictValidateList(itemList: List<T>?): List<T>? =
+        com.kakao.rocket.bubble.plusleverage.utils.strictValidateList(itemList)
+    @JvmStatic fun <T : PlusItemValidatable> validateList(itemList: List<T>?): List<T>? =
+        com.kakao.rocket.bubble.plusleverage.utils.validateList(itemList)
+    @JvmStatic fun newCarouselLeverageAttachment(type: String, leverageInfo: PlusLeverageInfo, content: PlusContent): PlusLeverageAttachment =
+        com.kakao.rocket.bubble.plusleverage.utils.newCarouselLeverageAttachment(type, leverageInfo, content)
 }

@@ -619,7 +619,7 @@ object DateUtil {
                 if (diff < ONE_HOUR) {
 
                     val companion = AndroidUtil.Companion
-                    if (companion.isKoreanLanguage() && companion.isSamSungMobile()) {
+                    if (companion.isKoreanLanguage && companion.isSamSungMobile) {
                         val charAtEnd = printableDate.lastOrNull()
                         if (charAtEnd != null && charAtEnd == '에') {
                             printableDate = printableDate.subSequence(0, printableDate.length - 1)

@@ -49,7 +49,7 @@ public class CheckBox @JvmOverloads constructor(
   private fun createButtonDrawable(): Drawable? {
     // On Q and later the XML selector is loaded and each state's layers are resized. Earlier
     // versions build the state list by hand.
-    return if (Build.isAtLeastQ) {
+    return if (Build.isAtLeastQ()) {
       val drawableString = if (isTranslucentBackground) {
         R.drawable.selector_checkbox_translucent
       } else {

@@ -339,7 +339,7 @@ class MessageLeverageAttachmentListLayout
                     .format()
 
             couponBinding.tvTermDesc.text = Phrase.from(context, R.string.message_leverage_attachment_item_desc_coupon_term)
-                    .put("term", DateUtil.getAvailablePeriod(item.getEntryStartDate(), item.getEntryEndDate()))
+                    .put("term", DateUtil.getAvailablePeriod(item.entryStartDate, item.entryEndDate))
                     .format()
         }
     }

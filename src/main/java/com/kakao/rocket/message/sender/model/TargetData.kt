@@ -64,7 +64,7 @@ class TargetData : Cloneable {
                         contians_expanble_target = selectedAgeList.isNotEmpty()
                     }
 
-                    if (it.targetCountry != null && !it.targetCountry!!.isEmpty()) {
+                    if (it.targetCountry != null && !it.targetCountry!!.isEmpty) {
                         contians_expanble_target = true
                         selectedCountryList = ArrayList()
                         it.targetCountry?.country?.let { countryLocaleList ->

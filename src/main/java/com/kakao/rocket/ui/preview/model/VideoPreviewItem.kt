@@ -11,7 +11,7 @@ class VideoPreviewItem(id: Long, protected override val item: VideoAttachment) :
     override val originUrl: String?
         get() = item.url
     override val description: String?
-        get() = item.getComment()
+        get() = item.comment
     override val isExpiredForPreview: Boolean
         get() = item.isExpired
     /**
@@ -36,5 +36,5 @@ class VideoPreviewItem(id: Long, protected override val item: VideoAttachment) :
     override val sizeForPreview: Int
         get() = item.size
 
-    fun getUrlHq(): String? = item.getUrlHq()
+    fun getUrlHq(): String? = item.urlHq
 }

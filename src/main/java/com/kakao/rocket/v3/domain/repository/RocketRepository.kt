@@ -216,7 +216,7 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
     ): PlusFriendApiDeffered<out DraftPost> {
         // The request is passed as a lambda rather than made here, and it goes through
         // getRocketApi() instead of the rocketApi field.
-        return PlusFriendApiResult.create(apiLifeCycle){getRocketApi().deleteScheduledPost(profileId, postId)}
+        return PlusFriendApiResult.create(apiLifeCycle){rocketApi.deleteScheduledPost(profileId, postId)}
     }
 
     suspend fun denyInvitation(
@@ -232,26 +232,26 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
     }
 
     suspend fun getAppConfigsRefresh(): PlusFriendApiDeffered<AppConfigs> {
-        return PlusFriendApiResult.create(apiLifeCycle) { getRocketApi().getAppConfigsRefreshNew() }
+        return PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getAppConfigsRefreshNew() }
     }
 
     suspend fun getBusinessInfo(
         profileId: Long
     ): PlusFriendApiDeffered<BusinessInfo> {
-        return PlusFriendApiResult.create(apiLifeCycle) { getRocketApi().getBusinessInfoByResponse(profileId) }
+        return PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getBusinessInfoByResponse(profileId) }
     }
 
     suspend fun getChatRoomLabels(
         profileId: Long
     ): PlusFriendApiDeffered<out List<ChatRoomLabel>> {
-        return PlusFriendApiResult.create(apiLifeCycle) { getRocketApi().getChatRoomLabels(profileId) }
+        return PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getChatRoomLabels(profileId) }
     }
 
     suspend fun getChatRoomLabelsForChatRoom(
         profileId: Long,
         chatRoomId: Long
     ): PlusFriendApiDeffered<out List<ChatRoomLabel>> {
-        return PlusFriendApiResult.create(apiLifeCycle) { getRocketApi().getChatRoomAttachedLabelsByResponse(profileId, chatRoomId) }
+        return PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getChatRoomAttachedLabelsByResponse(profileId, chatRoomId) }
     }
 
     suspend fun getChats(profileId: Long, query: ChatSearchQuery, lastLogId: Long? = null): Result<Pageable<ChatRoom>> {

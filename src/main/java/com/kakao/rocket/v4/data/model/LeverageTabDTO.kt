@@ -4,7 +4,7 @@ import com.kakao.rocket.model.LeverageTab
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LeverageTabDTO(
+data class LeverageTabDTO(
         val id: String? = null,
         val name: String? = null
 ) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to an empty url and zero dimensions.
  */
 @Serializable
-internal data class LinkImageDTO(
+data class LinkImageDTO(
         val url: String = "",
         val width: Int = 0,
         val height: Int = 0

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing count field decodes as 0, so the count is never null.
  */
 @Serializable
-internal data class UncheckedNoticeCountDTO(
+data class UncheckedNoticeCountDTO(
     val count: Int = 0
 ): BaseDTO<UncheckedNoticeCount> {
 

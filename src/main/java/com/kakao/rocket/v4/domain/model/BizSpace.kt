@@ -138,7 +138,7 @@ data class BizSpace(
     /**
      * A null channelStatus counts as not abnormal.
      */
-    fun blocksLinkShare(): Boolean = channelStatus?.isAbnormal == true || isLinkShareAccessDenied
+    fun blocksLinkShare(): Boolean = channelStatus?.isAbnormal() == true || isLinkShareAccessDenied
 
     /**
      * True when the store should not be shown on the info view

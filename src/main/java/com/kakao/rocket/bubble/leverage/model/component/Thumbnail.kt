@@ -39,7 +39,7 @@ class Thumbnail(
      * A null extra gives false.
      */
     val isKar: Boolean
-        get() = extra?.isKar()==true
+        get() = extra?.isKar==true
 
     /**
      * Only thumbnailUrl is checked; zero width or height still passes.

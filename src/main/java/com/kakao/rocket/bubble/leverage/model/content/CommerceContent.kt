@@ -72,7 +72,7 @@ class CommerceContent(
      * True if any thumbnail is original scale.
      */
     override fun isFixedRatio(): Boolean {
-        if (thumbnailList?.map { it.thumbnail }?.filter { it?.isOriginalScale() ?: false }?.firstOrNull() != null) {
+        if (thumbnailList?.map { it.thumbnail }?.filter { it?.isOriginalScale ?: false }?.firstOrNull() != null) {
             return true
         }
         
@@ -88,13 +88,13 @@ class CommerceContent(
             return Float.MAX_VALUE
         }
 
-        val thum = thumbnailList?.takeIf { it.isNotEmpty() }?.get(0)?.thumbnail ?: return super.getAspectRatio()
+        val thum = thumbnailList?.takeIf { it.isNotEmpty() }?.get(0)?.thumbnail ?: return super.aspectRatio
         
         return when {
-            thum.isOriginalScale()           -> 1f
+            thum.isOriginalScale           -> 1f
             // A zero height falls back to super rather than dividing by zero.
             thum.height != 0 -> thum.width.toFloat() / thum.height
-            else                             -> super.getAspectRatio()
+            else                             -> super.aspectRatio
         }
     }
 

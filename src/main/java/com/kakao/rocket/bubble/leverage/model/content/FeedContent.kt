@@ -105,15 +105,15 @@ class FeedContent (
      * Valid when at least one displayable component is present and valid.
      */
     override fun isValid(): Boolean {
-        val hasTextItem = textItem?.isValid ?: false
+        val hasTextItem = textItem?.isValid() ?: false
         // Validates and caches the button list; buttons alone do not make the content valid
         buttonList
         val hasThumbnailItem = thumbnailList?.isNotEmpty() ?: false
         val hasImageItem = imageTitle?.isValid ?: false
         val hasItemList = itemList?.isNotEmpty() ?: false
         val hasHeader = header?.isValid ?: false
-        val hasProfile = profile?.isValid ?: false
-        val hasSocial = social?.isValid ?: false
+        val hasProfile = profile?.isValid() ?: false
+        val hasSocial = social?.isValid() ?: false
 
         return hasTextItem || hasThumbnailItem || hasImageItem || hasItemList || hasHeader || hasProfile || hasSocial
     }
@@ -137,7 +137,7 @@ class FeedContent (
                     return thumbnail.width.toFloat() / thumbnail.height.toFloat()
                 }
             }
-            return super.getAspectRatio()
+            return super.aspectRatio
         } else {
             return Float.MAX_VALUE
         }
@@ -150,7 +150,7 @@ class FeedContent (
 
     fun getAlignRule(type: String, defaultRule: Int = Gravity.START): Int {
         // The first valid entry for the type wins; later duplicates are ignored.
-        val alignType = textAlignList?.find { it.isValid && it.type == type }
+        val alignType = textAlignList?.find { it.isValid() && it.type == type }
         return if (alignType == null || alignType.align == null) {
             defaultRule
         } else {

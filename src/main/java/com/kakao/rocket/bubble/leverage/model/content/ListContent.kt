@@ -41,7 +41,7 @@ class ListContent(
     private var validButtonList: List<ButtonListItem>? = null
 
     override fun isValid(): Boolean {
-        val headerValid = if (header != null) header!!.isValid() else false
+        val headerValid = if (header != null) header!!.isValid else false
         // Read only for its side effect: the getter validates and caches the button list. It does
         // not affect the result.
         buttonList

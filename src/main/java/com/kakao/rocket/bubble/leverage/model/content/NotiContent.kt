@@ -100,8 +100,8 @@ class NotiContent(
 
     override fun isValid(): Boolean {
         // A missing component counts as invalid; at least one of the two must be valid.
-        val validThumbnailTitle = thumbnailTitle?.isValid ?: false
-        val validTextItem = textItem?.isValid ?: false
+        val validThumbnailTitle = thumbnailTitle?.isValid() ?: false
+        val validTextItem = textItem?.isValid() ?: false
 
         return validThumbnailTitle || validTextItem
     }

@@ -58,7 +58,7 @@ class CommerceViewItem(context: Context, leverageAttachment: LeverageAttachment)
         val commerceInfo = layout.findViewById<View>(R.id.commerce_info)
 
         // A null or invalid commerce hides the whole price block, and nothing below runs.
-        if (commerce == null || !commerce.isValid) {
+        if (commerce == null || !commerce.isValid()) {
             Views.gone(commerceInfo)
             return
         }
@@ -235,7 +235,7 @@ class CommerceViewItem(context: Context, leverageAttachment: LeverageAttachment)
     private fun setProfileView(layout: ViewGroup, profile: Profile?) {
         val profileView = layout.findViewById<View>(R.id.leverage_item_profile)
 
-        if (profile == null || !profile.isValid) {
+        if (profile == null || !profile.isValid()) {
             Views.gone(profileView)
             Views.gone(layout.findViewById(R.id.profile_under_divider))
         } else {
@@ -272,7 +272,7 @@ class CommerceViewItem(context: Context, leverageAttachment: LeverageAttachment)
         if (price < 0 || price >= 100000000) return ""
 
         return if (Strings.isNotBlankOrNull(commerce.currencyUnit) && showCurrencyUnit) {
-            if (commerce.isCurrencyUnitBehindThePrice) {
+            if (commerce.isCurrencyUnitBehindThePrice()) {
                 NumberFormat.getNumberInstance(Locale.US).format(price.toLong()) + commerce.currencyUnit
             } else {
                 commerce.currencyUnit + NumberFormat.getNumberInstance(Locale.US).format(price.toLong())
@@ -344,14 +344,14 @@ class CommerceViewItem(context: Context, leverageAttachment: LeverageAttachment)
 
                 // Both branches currently compute the same result.
                 if (isCarouselSubItem) {
-                    if (commerceContent.isFixedRatio) {
+                    if (commerceContent.isFixedRatio()) {
                         result = 1f
                     } else {
                         // MIN_IMAGE_VIEW_RATIO ~ MAX_IMAGE_VIEW_RATIO 사이로 이미지 계산
                         result = min(max(ratio, MIN_IMAGE_VIEW_RATIO), MAX_IMAGE_VIEW_RATIO)
                     }
                 } else {
-                    if (commerceContent.isFixedRatio) {
+                    if (commerceContent.isFixedRatio()) {
                         // 1:1 로 고정
                         result = 1f
                     } else {

@@ -138,7 +138,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                 MATCH_PARENT
             }
             else {
-                MetricsUtils.getDisplayRealHeight() - Metrics.toPx(53)
+                MetricsUtils.displayRealHeight - Metrics.toPx(53)
             }
         }
         buildTopHeaderLayout(layout)
@@ -409,7 +409,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
         }
 
         content.itemListSummary?.let {
-            if(it.isValid) {
+            if(it.isValid()) {
                 list.add(ItemList(it.titleDesc))
                 itemValidMap[ITEM.ILS] = true
             }
@@ -434,7 +434,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
 
                     // The summary row is appended last to list, so the last element gets the
                     // summary layout only when itemListSummary is valid.
-                    if(list.last() == it && itemListSummary?.isValid == true) {
+                    if(list.last() == it && itemListSummary?.isValid() == true) {
                         viewRow = LayoutInflater.from(context).inflate(R.layout.item_bubble_leverage_ils, null, false)
                     }
                     else {
@@ -672,7 +672,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
             return
         }
 
-        if(null == profile || !profile.isValid) {
+        if(null == profile || !profile.isValid()) {
             viewProfile.gone()
         }
         else {
@@ -743,7 +743,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                 // bubble ignores its own size and uses the maximum bubble width divided by 38dp.
                 return when {
                     isCarouselSubItem() -> {
-                        if(content.isFixedRatio) {
+                        if(content.isFixedRatio()) {
                             1f
                         }
                         else {
@@ -752,8 +752,8 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                     }
                     else -> {
                         when {
-                            content.isFixedRatio -> 1f
-                            ((viewItem as FeedViewItem).isBigChat()) -> {
+                            content.isFixedRatio() -> 1f
+                            ((viewItem as FeedViewItem).isBigChat) -> {
                                 min(max(ratio, MIN_WIDE_IMAGE_VIEW_RATIO), MAX_WIDE_IMAGE_VIEW_RATIO)
                             }
                             thumbnamil?.isKar == true -> {

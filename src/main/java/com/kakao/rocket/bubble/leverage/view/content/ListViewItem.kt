@@ -131,7 +131,7 @@ class ListViewItem(context: Context, leverageAttachment: LeverageAttachment) : C
                     == Configuration.ORIENTATION_PORTRAIT) {
                 LinearLayout.LayoutParams.MATCH_PARENT
             } else {
-                MetricsUtils.getDisplayRealHeight() - Metrics.toPx(53)
+                MetricsUtils.displayRealHeight - Metrics.toPx(53)
             }
         }
     }

@@ -14,6 +14,6 @@ class PlusThumbnailListItem(
 
     override fun isValid(): Boolean {
         // Only the thumbnail decides validity: a null thumbnail is invalid, and link is ignored.
-        return thumbnail?.isValid() ?: false
+        return thumbnail?.isValid ?: false
     }
 }

@@ -209,7 +209,7 @@ class PlusFeedContent(
             val hasThumbnails = thumbnailList?.isNotEmpty() == true
             val hasImageTitle = imageTitle?.isValid == true
             val hasItems = itemList?.isNotEmpty() == true
-            val hasHeader = header?.isValid == true
+            val hasHeader = header?.isValid() == true
             val hasProfile = profile?.isValid == true
             val hasSocial = social?.isValid == true
             val hasVideo = video?.isValid == true

@@ -91,7 +91,7 @@ class PlusNotiContent(
      */
     override fun isValid(): Boolean {
         val isThumbnailTitleValid = thumbnailTitle?.isValid() ?: false
-        val isItemTitleValid = textItem?.isValid() ?: false
+        val isItemTitleValid = textItem?.isValid ?: false
         return isThumbnailTitleValid || isItemTitleValid
     }
 }

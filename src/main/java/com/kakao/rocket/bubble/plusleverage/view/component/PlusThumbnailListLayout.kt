@@ -203,7 +203,7 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
                     setImageViewRound(thumbnail1, if (isTopHD) 0 else 3, thumbnailList?.get(0))
                 }
 
-                if (item != null && item.isBigChat && PlusLeverageType.getType(leverageInfo) == PlusLeverageType.LIST) {
+                if (item != null && item.isBigChat() && PlusLeverageType.getType(leverageInfo) == PlusLeverageType.LIST) {
                     thumbnail1.findViewById<RoundedImageView>(R.id.thumbnail).setBorderStrokeWidth(Metrics.toPx(0.5f).toFloat())
                 } else {
                     thumbnail1.findViewById<RoundedImageView>(R.id.thumbnail).setBorderStrokeWidth(0f)

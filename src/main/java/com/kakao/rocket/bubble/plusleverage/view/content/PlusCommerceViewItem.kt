@@ -171,11 +171,11 @@ class PlusCommerceViewItem(context: Context, leverageAttachment: PlusLeverageAtt
                         .append(price.text).append(" ")
                         .append(context.getText(R.string.text_for_regular_price))
                         .append(regularPrice.text)
-                if (discountRate.isVisible) {
+                if (discountRate.isVisible()) {
                     buffer.append(" ")
                             .append(context.getText(R.string.text_for_discount_rate))
                             .append(discountRate.text)
-                } else if (discountAmount.isVisible) {
+                } else if (discountAmount.isVisible()) {
                     buffer.append(" ")
                             .append(context.getText(R.string.text_for_discount_amount))
                             .append(discountAmount.text)
@@ -287,7 +287,7 @@ class PlusCommerceViewItem(context: Context, leverageAttachment: PlusLeverageAtt
             layout.findViewById<View>(R.id.profile_under_divider).visibleOrGone(commerceContent.commerce != null)
             setClickListener(profileLayout, profile.link)
         }
-        if (profileLayout.isVisible && !commerceInfoVisible) {
+        if (profileLayout.isVisible() && !commerceInfoVisible) {
             commerceInfoVisible = true
         }
     }
@@ -362,7 +362,7 @@ class PlusCommerceViewItem(context: Context, leverageAttachment: PlusLeverageAtt
                 // the clamp turns into 2.0. For example, 1600x900 gives 1.78, and 400x800 gives
                 // 0.5, raised to 0.75.
                 var aspectRatio = if (thumbnail == null || thumbnail.width == 0) 1.0f else thumbnail.width.toFloat() / thumbnail.height.toFloat()
-                if (isCarouselSubItem) {
+                if (isCarouselSubItem()) {
                     if (isFixedRatio) {
                         aspectRatio = 1f
                     } else if (aspectRatio > this@PlusCommerceViewItem.aspectRatio) {

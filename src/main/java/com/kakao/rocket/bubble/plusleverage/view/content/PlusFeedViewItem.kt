@@ -102,7 +102,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
     private fun isTopHeader(): Boolean {
         // The header goes on top when it asks for it, or when it is valid and there are no
         // thumbnails and no valid video to show above it.
-        return content.header?.isTop == true || (content.header?.isValid == true && content.thumbnailList.isNullOrEmpty() && content.video?.isValid != true)
+        return content.header?.isTop() == true || (content.header?.isValid() == true && content.thumbnailList.isNullOrEmpty() && content.video?.isValid != true)
     }
 
     /**
@@ -121,7 +121,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
         super.buildLayout(layout)
         initValidMap()
 
-        if (isBigChat) {
+        if (isBigChat()) {
             val parent = layout.findViewById<LinearLayout>(R.id.container)
             if (parent != null) {
                 val layoutparam = parent.layoutParams
@@ -133,7 +133,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                         // px. In landscape, the width is the real display height minus this
                         // padding.
                         val padding = (53 * Resources.getSystem().displayMetrics.density).toInt()
-                        MetricsUtils.getDisplayRealHeight() - padding
+                        MetricsUtils.displayRealHeight - padding
                     }
                 }
             }
@@ -162,7 +162,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
     }
 
     private fun buildInfoLayout(layout: ViewGroup) {
-        if (isBigChat) {
+        if (isBigChat()) {
             layout.addView(inflater.inflate(R.layout.chat_room_item_element_plus_leverage_feed_info_wide, layout, false))
         } else {
             layout.addView(inflater.inflate(R.layout.chat_room_item_element_plus_leverage_feed_info, layout, false))
@@ -347,7 +347,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                     drawableId = R.drawable.shape_bubble_item_under_divider
                 }
                 if (type == PlusFeedViewItem.ITEM.HD) {
-                    if (content.header?.isTop == true) {
+                    if (content.header?.isTop() == true) {
                         layout.findViewById<View>(R.id.leverage_item_top_header)?.setBackgroundResource(drawableId)
                     } else {
                         layout.findViewById<View>(R.id.leverage_item_header)?.setBackgroundResource(drawableId)
@@ -392,7 +392,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
         val headerIconView = root.findViewById<ImageView>(R.id.leverage_item_header_icon)
 
         // The HD flag follows isValid even when the header is null or hidden.
-        itemValidMap[ITEM.HD] = header?.isValid ?: false
+        itemValidMap[ITEM.HD] = header?.isValid() ?: false
 
         if (header == null) {
             Views.gone(headerContainerView)
@@ -414,14 +414,14 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             headerContainerView?.let {
                 // A header object that is present but invalid is hidden rather than removed, and
                 // its click link is still attached.
-                it.visibility = if (header.isValid) View.VISIBLE else View.GONE
+                it.visibility = if (header.isValid()) View.VISIBLE else View.GONE
                 setClickListener(it, header.link)
             } ?: Views.gone(headerContainerView)
 
         }
 
         if (!feedInfoVisible) {
-            if (header?.isValid == true) {
+            if (header?.isValid() == true) {
                 feedInfoVisible = true
             }
         }
@@ -445,7 +445,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             val itemList: MutableList<PlusItemList> = ArrayList()
             // The item list shows at most 5 rows in a carousel and 10 otherwise, not counting the
             // summary.
-            val listSize = if (isCarouselSubItem) MAX_SIZE_ITL_CAROUSEL else 10
+            val listSize = if (isCarouselSubItem()) MAX_SIZE_ITL_CAROUSEL else 10
 
             content.itemList?.let {
                 val itemCount = if (it.size >= listSize) listSize else it.size
@@ -628,7 +628,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
         updatePadding(layout)
 
-        if (isBigChat) {
+        if (isBigChat()) {
             val leverageInfoView: View = layout.findViewById(R.id.view_leverage_info)
             // In a big chat the info view is hidden when no section set feedInfoVisible.
             leverageInfoView.visibility = if (feedInfoVisible) View.VISIBLE else View.GONE
@@ -636,7 +636,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
     }
 
     override fun updatePadding(layout: ViewGroup) {
-        if (isBigChat) {
+        if (isBigChat()) {
             layout.setPadding(layout.paddingLeft, layout.paddingTop, layout.paddingRight, 0)
         } else {
             // Only a service footer adds an 11 dp bottom padding; a big chat always has none.
@@ -652,7 +652,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                 // below bring down to the maximum.
                 val aspectRatio = if (thumbnail != null && thumbnail.width != 0) thumbnail.width.toFloat() / thumbnail.height else 1f
 
-                if (isCarouselSubItem) {
+                if (isCarouselSubItem()) {
                     // A carousel card first caps the ratio at the carousel's own aspectRatio, then
                     // clamps it to 0.5..2. An image of 3.0 in a 1.5 carousel becomes 1.5.
                     return if (isFixedRatio) {
@@ -662,7 +662,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
                 return if (content.isFixedRatio) {
                     1f
-                } else if ((viewItem as PlusFeedViewItem).isBigChat) {
+                } else if ((viewItem as PlusFeedViewItem).isBigChat()) {
                     // 이미지 비율 1:2 , 2:1 max 값 설정
                     Math.min(Math.max(aspectRatio, MIN_WIDE_IMAGE_VIEW_RATIO), MAX_WIDE_IMAGE_VIEW_RATIO)
                 } else if (thumbnail?.isKar == true) {
@@ -692,7 +692,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
         thumbnailListLayout.setImageLayout(layout, this)
 
-        thumbnailListLayout.setImageLayoutCornerRound(layout, !feedInfoVisible, this, leverageInfo, content.header?.isTop ?: false)
+        thumbnailListLayout.setImageLayoutCornerRound(layout, !feedInfoVisible, this, leverageInfo, content.header?.isTop() ?: false)
     }
 
     private fun updateInfoLayout(layout: ViewGroup) {
@@ -717,7 +717,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
         val headerTitleView = root.findViewById<TextView>(R.id.leverage_item_top_header_title)
         val headerIconView = root.findViewById<ImageView>(R.id.leverage_item_top_header_icon)
 
-        itemValidMap[ITEM.HD] = header?.isValid ?: false
+        itemValidMap[ITEM.HD] = header?.isValid() ?: false
 
         header?.let {
             if (Strings.isNotBlankOrNull(header.icon)) {
@@ -734,14 +734,14 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             }
 
             headerContainerView?.let {
-                it.visibility = if (header.isValid) View.VISIBLE else View.GONE
+                it.visibility = if (header.isValid()) View.VISIBLE else View.GONE
                 setClickListener(it, header.link)
             }
 
         }
 
         if (!feedInfoVisible) {
-            if (header?.isValid == true) {
+            if (header?.isValid() == true) {
                 feedInfoVisible = true
             }
         }
@@ -760,9 +760,9 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                 val ratio = content.video?.ratio ?: 1f
                 val updateAspectRatio = if (video.isFixedRatio) {
                     1f
-                } else if (isCarouselSubItem) {
+                } else if (isCarouselSubItem()) {
                     Math.min(Math.max(ratio, MIN_IMAGE_VIEW_RATIO), MAX_IMAGE_VIEW_RATIO)
-                } else if (isBigChat) { // 이미지 비율 1:2 , 2:1 max 값 설정
+                } else if (isBigChat()) { // 이미지 비율 1:2 , 2:1 max 값 설정
                     Math.min(Math.max(ratio, MIN_WIDE_IMAGE_VIEW_RATIO), MAX_WIDE_IMAGE_VIEW_RATIO)
                 } else Math.min(Math.max(ratio, MIN_IMAGE_VIEW_RATIO), MAX_IMAGE_VIEW_RATIO)
                 Logger.dt("plusleverage", "ratio: $updateAspectRatio")
@@ -889,7 +889,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                     titleTextView.maxLines = TEXT_MAX_LINE_NORMAL_TEXT / 2
                     descriptionTextView.maxLines = TEXT_MAX_LINE_NORMAL_TEXT / 2
                 }
-            } else if (isSidBrandtalk) {
+            } else if (isSidBrandtalk()) {
                 descriptionTextView.setTextColor(ContextCompat.getColor(context, R.color.gray_191919))
 
                 // Long brandtalk titles are cut to 20 lines with an end ellipsis, and the

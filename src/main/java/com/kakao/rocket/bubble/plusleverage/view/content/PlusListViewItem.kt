@@ -52,7 +52,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
         if (isWideType()) {
             layout.setPadding(layout.paddingLeft, layout.paddingTop, layout.paddingRight, 0)
         } else {
-            if (isBigChat) {
+            if (isBigChat()) {
                 if (listContent.buttonList.isNullOrEmpty()) {
                     val padding = Metrics.toPx(5)
                     layout.setPadding(layout.paddingLeft, layout.paddingTop, layout.paddingRight, padding)
@@ -84,7 +84,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             buildHeaderLayout(R.layout.chat_room_item_element_plus_leverage_list_header, layout)
             buildRowLayout(R.layout.chat_room_item_element_plus_leverage_list_row, layout)
             buildButtonLayout(R.layout.chat_room_item_element_plus_leverage_big_list_button, layout)
-        } else if (isBigChat) {
+        } else if (isBigChat()) {
             buildHeaderLayout(R.layout.chat_room_item_element_plus_leverage_list_header, layout)
             buildRowLayout(R.layout.chat_room_item_element_plus_leverage_big_list_row, layout)
             buildButtonLayout(R.layout.chat_room_item_element_plus_leverage_big_list_button_old, layout)
@@ -94,7 +94,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             buildButtonLayout(R.layout.chat_room_item_element_plus_leverage_list_button, layout)
         }
 
-        if (isBigChat || isWideType()) {
+        if (isBigChat() || isWideType()) {
             val container = layout.findViewById<LinearLayout>(R.id.container)
             val orientation = context.resources.configuration.orientation
             val width: Int
@@ -103,7 +103,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             } else {
                 // Landscape width in pixels. For example, a real height of 2400px at density 3.0
                 // gives 2400 - 159 = 2241px.
-                width = MetricsUtils.getDisplayRealHeight() - Metrics.toPx(53)
+                width = MetricsUtils.displayRealHeight - Metrics.toPx(53)
             }
             container.layoutParams.width = width
         }
@@ -117,7 +117,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             val maxSize = if (articleList.size > MAX_SIZE_ITL) MAX_SIZE_ITL else articleList.size
             for (i in 0 until maxSize) {
                 // In big chat (not wide) the first row uses the large layout.
-                if (i == 0 && isBigChat && !isWideType()) {
+                if (i == 0 && isBigChat() && !isWideType()) {
                     layout.addView(inflater.inflate(R.layout.chat_room_item_element_plus_leverage_big_list_first, null))
                 } else {
                     layout.addView(inflater.inflate(resource, null))
@@ -140,11 +140,11 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
         val buttonLayout = layout.findViewById<View>(R.id.button_layout) as ViewGroup
         if (listContent.buttonList.isNullOrEmpty()) {
             // With no buttons the area is hidden in big chat and left visible otherwise.
-            buttonLayout.visibility = if (isBigChat) View.GONE else View.VISIBLE
+            buttonLayout.visibility = if (isBigChat()) View.GONE else View.VISIBLE
         } else {
             Views.visible(buttonLayout)
             val topPadding: Int
-            if (isBigChat) {
+            if (isBigChat()) {
                 topPadding = Metrics.toPx(11.0f)
             } else if (footerType == FOOTER_TYPE_SERVICE) {
                 topPadding = Metrics.toPx(11.0f)
@@ -177,7 +177,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
         setClickListener(layout.findViewById<View>(R.id.leverage_list_header_layout), header.link)
 
-        if (isBigChat && !isWideType()) {
+        if (isBigChat() && !isWideType()) {
             headerLayout.gravity = Gravity.CENTER
         } else {
             headerLayout.gravity = Gravity.START or Gravity.CENTER_VERTICAL
@@ -198,7 +198,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
             // && binds tighter than ||. The divider is removed on the last row, and on every row
             // when leverageInfo is wide but this view is not in wide mode.
-            if (leverageInfo.isWideType && !isWideType() || i >= maxSize - 1) {
+            if (leverageInfo.isWideType() && !isWideType() || i >= maxSize - 1) {
                 row.findViewById<View>(R.id.content_container)?.setBackgroundResource(0)
             } else {
                 row.findViewById<View>(R.id.content_container)?.setBackgroundResource(R.drawable.shape_bubble_item_under_divider)
@@ -240,7 +240,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
             }
 
             // Ranks are 1-based, shown only outside big chat or in wide mode.
-            if (listContent.isRankable && (!isBigChat || isWideType())) {
+            if (listContent.isRankable && (!isBigChat() || isWideType())) {
                 val rankView = row.findViewById<TextView>(R.id.leverage_listview_rank)
                 rankView?.let {
                     it.text = (i + 1).toString()
@@ -257,7 +257,7 @@ class PlusListViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                 setAccessibilityText(titleView!!, descView)
 
             } else {
-                if (i == 0 && this.isBigChat && !isWideType()) {
+                if (i == 0 && this.isBigChat() && !isWideType()) {
                     val videoLargeInfo = row.findViewById<View>(R.id.video_info_large_layout) as ConstraintLayout
                     val videoResult = setImageFrameView(imageFrame!!, videoLargeInfo, listItem)
                     if (!videoResult) {

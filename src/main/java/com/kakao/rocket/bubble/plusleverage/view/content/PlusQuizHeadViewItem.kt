@@ -143,7 +143,7 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
             topHeaderTitle?.text = header.title
             topHeaderTitle?.run { clearHighLight(this) }
             topHeader?.let {
-                it.visibility = if (header.isValid) View.VISIBLE else View.GONE
+                it.visibility = if (header.isValid()) View.VISIBLE else View.GONE
                 setClickListener(it, header.link)
             }
         }

@@ -25,11 +25,11 @@ class PlusQuizViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
     private var parentContainer: ViewGroup? = null
 
     override fun buildLayout(layout: ViewGroup) {
-        if (isBigChat) {
+        if (isBigChat()) {
             val mainLayout = layout.findViewById<LinearLayout>(R.id.container)
             // In big chat, portrait uses full width. Otherwise the width is getDisplayRealHeight()
             // minus 53dp, e.g. 1080 − 53 × 3 = 921px.
-            mainLayout.layoutParams.width = if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ViewGroup.LayoutParams.MATCH_PARENT else MetricsUtils.getDisplayRealHeight() - (53 * Resources.getSystem().displayMetrics.density).toInt()
+            mainLayout.layoutParams.width = if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) ViewGroup.LayoutParams.MATCH_PARENT else MetricsUtils.displayRealHeight - (53 * Resources.getSystem().displayMetrics.density).toInt()
         }
         buildChildHeadLayout(layout)
     }
@@ -69,7 +69,7 @@ class PlusQuizViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
         val viewItem = childViewItem as PlusLeverageViewItem
         // With no chat log, isSelf is false and the type is UNDEFINED.
-        val isSelf = chatLog?.isMine(ProfileManager.getCurrentProfileId()) ?: false
+        val isSelf = chatLog?.isMine(ProfileManager.currentProfileId) ?: false
         val chatType = chatLog?.chatMessageType ?: ChatMessageType.UNDEFINED
         // Chat info and the click handler are set before build and update, so both steps can use
         // them.

@@ -9,6 +9,6 @@ internal class ContentContainerHeightCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if upstream emits anything but TdBottomSheetItemUiState.
         val state = value as TdBottomSheetItemUiState
-        collector.emit(state.getContentContainerHeightWithInsets())
+        collector.emit(state.contentContainerHeightWithInsets)
     }
 }

@@ -9,6 +9,6 @@ internal class EmptyContainerHeightCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if upstream emits anything but TdBottomSheetItemUiState.
         val state = value as TdBottomSheetItemUiState
-        collector.emit(state.getEmptyContainerHeightWithInsets())
+        collector.emit(state.emptyContainerHeightWithInsets)
     }
 }

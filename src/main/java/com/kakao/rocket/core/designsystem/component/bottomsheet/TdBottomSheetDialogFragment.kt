@@ -117,8 +117,8 @@ open class TdBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /**
      * Valid only after onViewCreated has assigned `fragment`.
      */
-    protected val handleHeight get() = fragment.getHandleContainerHeight()
-    protected val headerHeight get() = fragment.getHeaderContainerHeight()
+    protected val handleHeight get() = fragment.handleContainerHeight
+    protected val headerHeight get() = fragment.headerContainerHeight
     protected var onSlideAnimationEnd: (() -> Unit)? = null
 
     /**

@@ -24,6 +24,6 @@ class ModifyFeedBackUseCase @Inject constructor(
             Store(feedback = if (Strings.equalsIgnoreCase("Y", feedback)) "N" else "Y"),
             Store(feedback = feedback)
         )
-        repository.modifyInformation(storeId = BizSpaceManager.getCurrentStoreId(), body = requestBody)
+        repository.modifyInformation(storeId = BizSpaceManager.currentStoreId, body = requestBody)
     }
 }

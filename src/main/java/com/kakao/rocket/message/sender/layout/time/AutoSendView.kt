@@ -42,7 +42,7 @@ class AutoSendView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val date: Date?
         get() = if (!isAutoSendForFriendsAdd) {
             null
-        } else Date(binding.timeSettingView.getTime())
+        } else Date(binding.timeSettingView.time)
 
     val timeSettingView: View
         get() = binding.timeSettingView
@@ -96,7 +96,7 @@ class AutoSendView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // A default is filled in only when no time is set and a listener exists. It is one
                 // day after the send start, or one day after now if there is none. For example, a
                 // 10:00 start gives 10:00 the next day.
-                if (binding.timeSettingView.getTime() <= 0 && listener != null) {
+                if (binding.timeSettingView.time <= 0 && listener != null) {
                     val next = Calendar.getInstance()
 
                     val sendStartDate = listener!!.reqSendStartAt()

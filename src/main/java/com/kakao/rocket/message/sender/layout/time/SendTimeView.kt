@@ -25,7 +25,7 @@ class SendTimeView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val date: Date
         get() {
             // Reads the picker whatever the radio state, so callers check isImmediately first.
-            return Date(binding.timeSettingView.getTime())
+            return Date(binding.timeSettingView.time)
         }
 
     // Radio index 0 is "send now", index 1 is "reserved".
@@ -96,7 +96,7 @@ class SendTimeView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
             1 -> {
                 // 메시지발송 설정 갈때 time 이 현재시간보다 이전이면 현재시간 +2시간을 셋팅.
-                if (binding.timeSettingView.getTime() < Calendar.getInstance().timeInMillis) {
+                if (binding.timeSettingView.time < Calendar.getInstance().timeInMillis) {
                     val reservedTime = Calendar.getInstance()
                     reservedTime.add(Calendar.HOUR, 2)
 

@@ -121,7 +121,7 @@ class CalendarContent(
         if (allDay) {
             endTime = endTime.minusDays(1)
             tmpEndTime = endTime
-        } else if (endTime.isMidNight()) {
+        } else if (endTime.isMidNight) {
             tmpEndTime = endTime
             endTime = endTime.minusMinutes(1)
         } else {

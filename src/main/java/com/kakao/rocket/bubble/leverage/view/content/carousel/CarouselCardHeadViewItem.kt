@@ -59,8 +59,8 @@ class CarouselCardHeadViewItem(
         val calculatedBubbleHeight = GlobalApplication.instance.resources
                 .getDimensionPixelSize(R.dimen.bubble_width_max)
 
-        if (getAspectRatio() != 1F) {
-            dummyView.layoutParams.height = (calculatedBubbleHeight / getAspectRatio()).toInt()
+        if (aspectRatio != 1F) {
+            dummyView.layoutParams.height = (calculatedBubbleHeight / aspectRatio).toInt()
         }
 
         setClickListener(holder.frame, link)
@@ -74,8 +74,8 @@ class CarouselCardHeadViewItem(
             }
             // Images at least as wide as the card ratio get the card height; taller ones get more,
             // e.g. a 300px base with ratio 0.75 gives 400px.
-            if (imageAspectRatio >= getAspectRatio()) {
-                backgroundImage.layoutParams.height = (calculatedBubbleHeight / getAspectRatio()).toInt()
+            if (imageAspectRatio >= aspectRatio) {
+                backgroundImage.layoutParams.height = (calculatedBubbleHeight / aspectRatio).toInt()
             } else {
                 backgroundImage.layoutParams.height = (calculatedBubbleHeight / imageAspectRatio).toInt()
             }

@@ -113,8 +113,8 @@ class CarouselCardItemViewHolder(
         }
 
         // With no chatLog, the card counts as not mine and its message type is UNDEFINED.
-        val isMine = chatLog?.isMine(ProfileManager.getCurrentProfileId()) ?: false
-        val msgType = chatLog?.getChatMessageType() ?: ChatMessageType.UNDEFINED
+        val isMine = chatLog?.isMine(ProfileManager.currentProfileId) ?: false
+        val msgType = chatLog?.chatMessageType ?: ChatMessageType.UNDEFINED
         carouselItem.setChatInfo(chatLog, isMine, msgType)
         carouselItem.setOnLongClickListener(this)
         carouselItem.setOnClickEvent(onChatLogClick)

@@ -41,7 +41,7 @@ class CarouselCardRecyclerAdapter(
     init {
         itemList = getItemList(carouselContent)
         aspectRatio = carouselContent.aspectRatio
-        isFixedRatio = carouselContent.isFixedRatio
+        isFixedRatio = carouselContent.isFixedRatio()
         showFixedAmount = carouselContent.needShowFixedAmount()
     }
 

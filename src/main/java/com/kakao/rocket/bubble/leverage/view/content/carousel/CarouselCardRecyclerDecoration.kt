@@ -83,7 +83,7 @@ class CarouselCardRecyclerDecoration(
             val winWidth = if (displayWidth > 0) displayWidth else res.displayMetrics.widthPixels
 
             if (res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                    || MetricsUtils.isOverSW600()
+                    || MetricsUtils.isOverSW600
                     ) {
                 var tmpPadding = winWidth - (res.getDimension(R.dimen.bubble_width_max).toInt() + calculateLeftPadding(context)
                         + res.getDimension(R.dimen.leverage_carousel_page_margin).toInt() / 2)

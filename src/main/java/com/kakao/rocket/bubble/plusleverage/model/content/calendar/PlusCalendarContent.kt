@@ -91,7 +91,7 @@ class PlusCalendarContent(
                 allDay -> { end = end.minusDays(1); originEnd = end }
                 // An end at exactly midnight is pulled back one minute so that, for example, 22:00
                 // to 00:00 the next day counts as one day; originEnd keeps the midnight value.
-                end.isMidNight() -> { originEnd = end; end = originEnd.minusMinutes(1) }
+                end.isMidNight -> { originEnd = end; end = originEnd.minusMinutes(1) }
                 else -> { originEnd = end }
             }
             // DAYS.between counts whole days between the two date-times, not calendar dates, so

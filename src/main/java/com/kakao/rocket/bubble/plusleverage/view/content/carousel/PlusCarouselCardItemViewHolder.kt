@@ -97,7 +97,7 @@ class PlusCarouselCardItemViewHolder(itemView: View, var chatLog: ChatLog?, var 
         }
 
         // Without a chat log the card counts as not mine, with an UNDEFINED message type.
-        val isMine = chatLog?.isMine(ProfileManager.getCurrentProfileId()) ?: false
+        val isMine = chatLog?.isMine(ProfileManager.currentProfileId) ?: false
         val chatMessageType = chatLog?.chatMessageType ?: ChatMessageType.UNDEFINED
 
         viewItem.setChatInfo(chatLog, isMine, chatMessageType)

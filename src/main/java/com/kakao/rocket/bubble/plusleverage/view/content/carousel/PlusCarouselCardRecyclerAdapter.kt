@@ -37,7 +37,7 @@ class PlusCarouselCardRecyclerAdapter(
      */
     private val itemList = getItemList(carouselContent)
     private val aspectRatio = carouselContent.aspectRatio
-    private val isFixedRatio = carouselContent.isFixedRatio
+    private val isFixedRatio = carouselContent.isFixedRatio()
     private val showFixedAmount = carouselContent.needShowFixedAmount()
 
     private fun getItem(position: Int) = itemList[position]
@@ -50,7 +50,7 @@ class PlusCarouselCardRecyclerAdapter(
         val itemList = ArrayList<PlusContent>()
 
         carouselContent.head?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 itemList.add(it)
             }
         }
@@ -58,7 +58,7 @@ class PlusCarouselCardRecyclerAdapter(
             itemList.addAll(it)
         }
         carouselContent.tail?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 itemList.add(it)
             }
         }
@@ -105,7 +105,7 @@ class PlusCarouselCardRecyclerAdapter(
             }
         }
 
-        val keyword = ChatLogSearchHelper.getKeyword()
+        val keyword = ChatLogSearchHelper.keyword
         // With no keyword the highlight is removed, so a reused view does not keep the previous
         // match.
         if (keyword.isNullOrEmpty()) {

@@ -98,7 +98,7 @@ class PlusCarouselCardRecyclerDecoration(
             // For example, window 2000, card 500, left padding 100 and half margin 10 give 1390.
             // The loop then goes 880, then 370, and stops once the value is no more than one card
             // width.
-            return if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || MetricsUtils.isOverSW600()) {
+            return if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE || MetricsUtils.isOverSW600) {
                 var pixel: Int = windowSize - (resources.getDimension(R.dimen.bubble_width_max).toInt() +
                     calculateLeftPadding(context) +
                     resources.getDimension(R.dimen.leverage_carousel_page_margin).toInt() / 2)
