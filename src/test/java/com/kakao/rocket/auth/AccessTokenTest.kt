@@ -1,0 +1,52 @@
+package com.kakao.rocket.auth
+
+import com.kakao.sdk.auth.AuthApiClient
+import com.kakao.sdk.auth.TokenManager
+import com.kakao.sdk.user.UserApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AccessTokenTest {
+
+    @After
+    fun tearDown() {
+        TokenManager.instance.clear()
+    }
+
+    @Test
+    fun tokenOfTheSignedInAccount() {
+        assertEquals("", AccessToken.get())
+
+        UserApiClient.instance.loginWithKakaoAccount(RuntimeEnvironment.getApplication()) { _, _ -> }
+
+        val token = AccessToken.get()
+        assertTrue(token.isNotEmpty())
+        assertEquals(TokenManager.instance.token!!.accessToken, token)
+    }
+
+    @Test
+    fun refreshedTokenReplacesTheOldOne() {
+        UserApiClient.instance.loginWithKakaoAccount(RuntimeEnvironment.getApplication()) { _, _ -> }
+        val before = AccessToken.get()
+
+        AuthApiClient.instance.refreshToken { _, _ -> }
+
+        assertNotEquals(before, AccessToken.get())
+    }
+
+    @Test
+    fun noTokenAfterLogout() {
+        UserApiClient.instance.loginWithKakaoAccount(RuntimeEnvironment.getApplication()) { _, _ -> }
+
+        UserApiClient.instance.logout { }
+
+        assertEquals("", AccessToken.get())
+    }
+}
