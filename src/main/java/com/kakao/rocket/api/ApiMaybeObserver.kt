@@ -39,7 +39,8 @@ class ApiMaybeObserver<T : Any>(private var onSuccess: KConsumer<T>?,
         Logger.d("ApiMaybeObserver::onComplete()")
         // An empty Maybe completes with no value, and onSuccess then receives null.
         if (!didSuccess) {
-            onSuccess?.accept(null)
+            @Suppress("UNCHECKED_CAST")
+            (onSuccess as KConsumer<T?>?)?.accept(null)
         }
     }
 

@@ -6,7 +6,7 @@ import com.kakao.rocket.model.ChannelStatus
 import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.rocket.v4.domain.model.BizSpaceAsset
 import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
-import com.kakao.rocket.v4.domain.model.getFirstWalletId
+import com.kakao.rocket.v4.domain.model.firstWalletId
 
 object BizSpaceManager {
     // Lazily restored from preferences; the setter keeps the preference in sync.

@@ -1,0 +1,17 @@
+package com.kakao.rocket.v4.domain.model
+
+/**
+ * One wallet of a biz space, as the wallet screens show it. A wallet whose company pays later
+ * (deferred payment) is a deferred wallet.
+ */
+data class BizSpaceWalletDetail(
+    val id: Long,
+    val displayName: String?,
+    val businessType: String?,
+    val availableBalance: Long,
+    val freeCashWaiting: Int,
+    val company: BizSpaceWalletCompany?,
+) : BaseModel {
+    val isDeferredWallet: Boolean
+        get() = company?.deferredPayment == true
+}
