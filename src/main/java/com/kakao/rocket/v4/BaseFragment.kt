@@ -70,7 +70,7 @@ open class BaseFragment : Fragment(), PermissionUtils.PermissionCallbacks, PlusV
     }
 
     override fun onPermissionsGranted(requestCode: Int) {}
-    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: MutableList<String>, isPermanentlyDenied: Boolean) {}
+    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: List<String>, isPermanentlyDenied: Boolean) {}
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

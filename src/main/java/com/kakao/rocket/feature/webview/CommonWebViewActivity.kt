@@ -18,7 +18,7 @@ class CommonWebViewActivity : Hilt_CommonWebViewActivity() {
         intent.getBooleanExtra("header", true)
     }
 
-    override fun getLayoutRes(): Int = R.layout.activity_web_view
+    override val layoutRes: Int = R.layout.activity_web_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

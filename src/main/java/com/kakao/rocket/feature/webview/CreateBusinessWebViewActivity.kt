@@ -20,7 +20,7 @@ class CreateBusinessWebViewActivity : Hilt_CreateBusinessWebViewActivity() {
         WhiteListUrl.TypeA(PhaseConfig.PLUSFRIEND_BUSINESS_INFO_REGISTER)
     )
 
-    override fun getLayoutRes(): Int = R.layout.activity_web_view
+    override val layoutRes: Int = R.layout.activity_web_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

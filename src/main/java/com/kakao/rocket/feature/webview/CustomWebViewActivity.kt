@@ -25,7 +25,7 @@ class CustomWebViewActivity : Hilt_CustomWebViewActivity() {
     var isLoginRequired: Boolean = false
     override val useNativeNavigationBar: Boolean = true
 
-    override fun getLayoutRes(): Int = R.layout.activity_web_view
+    override val layoutRes: Int = R.layout.activity_web_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -55,9 +55,10 @@ class CouponPreviewActivity : BaseNineActivity() {
         intent.getSerializableExtra("coupon") as? Coupon
     }
 
-    override fun getViewModel(): CouponPreviewViewModel {
-        return couponViewModel
-    }
+    override val viewModel: CouponPreviewViewModel
+        get() {
+            return couponViewModel
+        }
 
     private fun drawCouponImage(coupon: Coupon) {
         Glide.with(this)
@@ -114,7 +115,7 @@ class CouponPreviewActivity : BaseNineActivity() {
     private fun observeViewModel() {
         repeatOnStarted {
             launch {
-                getViewModel().coupon.collectLatest {
+                viewModel.coupon.collectLatest {
                     setCouponData(it)
                 }
             }
@@ -128,12 +129,12 @@ class CouponPreviewActivity : BaseNineActivity() {
                 // The default id of 0 means no id was given; then nothing is requested and the
                 // screen stays empty.
                 if (couponId > 0) {
-                    getViewModel().requestCoupons(profileId, couponId)
+                    viewModel.requestCoupons(profileId, couponId)
                 }
             } else {
                 // The lazy property can't be smart-cast, so it needs the non-null assertion even
                 // after the null check.
-                getViewModel().setCoupon(coupon!!)
+                viewModel.setCoupon(coupon!!)
             }
 
         }

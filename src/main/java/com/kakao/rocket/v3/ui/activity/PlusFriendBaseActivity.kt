@@ -289,7 +289,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
         hideKeyboard()
     }
 
-    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: MutableList<String>, isPermanentlyDenied: Boolean) {
+    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: List<String>, isPermanentlyDenied: Boolean) {
         // Nothing is shown when PermissionUtils.checkGrantedOnlyReadMediaVisualUserSelected passes
         // for the denied list.
         if (!PermissionUtils.checkGrantedOnlyReadMediaVisualUserSelected(deniedPermissions)) {
