@@ -187,7 +187,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
     }
 
     fun isShowingRedirectionErrorDialog(): Boolean {
-        return plusFriendDelegator.isShowingRedirectionErrorDialog
+        return plusFriendDelegator.isShowingRedirectionErrorDialog()
     }
 
     /**
@@ -202,7 +202,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
         if (this is MultiImagePickerActivity) {
             // The large-screen orientation policy is not applied while the picker shows its edit
             // preview.
-            if (isShowEditPreviewFragment) return
+            if (isShowEditPreviewFragment()) return
         }
         MetricsUtils.applyOrientationPolicyForLargeScreen(this)
     }
@@ -211,7 +211,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
         // The splash screen is installed before super.onCreate.
         installSplashScreen()
         if (useEdgeToEdgeInterop) {
-            applyEdgeToEdgeWithInsetsHandling(this)
+            applyEdgeToEdgeWithInsetsHandling()
         }
 
         Logger.d(false, "++ onCreate(%s) %s %s", this.taskId, javaClass.simpleName, hashCode())
@@ -270,7 +270,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
         if (useEdgeToEdgeInterop) {
-            reapplyEdgeToEdgeAfterMultiWindowExit(this)
+            reapplyEdgeToEdgeAfterMultiWindowExit()
         }
     }
 
