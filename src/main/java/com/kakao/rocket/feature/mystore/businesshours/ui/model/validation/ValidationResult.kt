@@ -3,7 +3,7 @@ package com.kakao.rocket.feature.mystore.businesshours.ui.model.validation
 /**
  * Failure carries a reason; isSuccess is true only for Success.
  */
-internal sealed class ValidationResult {
+sealed class ValidationResult {
 
     fun isSuccess() = this is Success
 
