@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
  * Counts default to zero and flags to false; channelReplied alone is nullable and defaults to
  * null.
  */
-internal data class DashBoardCommentItemUiModel(
+data class DashBoardCommentItemUiModel(
     val commentId: Long,
     val postId: Long,
     val profileImageUrl: String?,

@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.bizspace
 import androidx.compose.runtime.Immutable
 
 @Immutable
-internal data class BizSpaceLoadMoreState(
+data class BizSpaceLoadMoreState(
     val lastVisibleIndex: Int,
     val totalItemsCount: Int,
     val isScrolling: Boolean,

@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.bizspace
 /**
  * 워크스페이스 멤버십 상태.
  */
-internal enum class BizSpaceMembershipState {
+enum class BizSpaceMembershipState {
     /**
      * Declaration order fixes ordinal and compareTo; reordering changes both.
      */

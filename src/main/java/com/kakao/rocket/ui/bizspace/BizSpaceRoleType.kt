@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.bizspace
 /**
  * 워크스페이스 권한.
  */
-internal enum class BizSpaceRoleType {
+enum class BizSpaceRoleType {
     /**
      * Declaration order fixes ordinal and compareTo; reordering changes both.
      */

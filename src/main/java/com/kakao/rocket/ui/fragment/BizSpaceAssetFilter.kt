@@ -6,7 +6,7 @@ import com.kakao.rocket.presentation.compose.R
  * Declaration order fixes ordinal and values() order; each entry holds its label's string
  * resource.
  */
-internal enum class BizSpaceAssetFilter(val labelRes: Int) {
+enum class BizSpaceAssetFilter(val labelRes: Int) {
     ALL(R.string.biz_space_asset_filter_all),
     CHANNEL(R.string.biz_space_asset_filter_channel),
     STORE(R.string.biz_space_asset_filter_store),

@@ -5,7 +5,7 @@ import kotlin.ranges.IntRange
 /**
  * Only label is required; every other field defaults to null or false.
  */
-internal data class BizSpaceAssetUiModel(
+data class BizSpaceAssetUiModel(
     val label: String,
     val name: String? = null,
     val verified: Boolean = false,

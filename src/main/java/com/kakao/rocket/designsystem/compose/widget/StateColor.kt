@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 
 @Suppress("ConstructorParameterNaming", "FunctionNaming")
-internal data class StateColor(
+data class StateColor(
     @ColorRes private val normalColorId: Int,
     @ColorRes private val disabledColorId: Int,
     @ColorRes private val pressedColorId: Int? = null,

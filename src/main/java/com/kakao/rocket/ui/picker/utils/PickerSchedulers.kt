@@ -7,5 +7,5 @@ object PickerSchedulers {
     /**
      * Runs on IOTaskQueue's IO executor. It is made once, when PickerSchedulers is first used.
      */
-    val io: Scheduler = toScheduler(IOTaskQueue.getInstance().getIoTaskExecutor())
+    val io: Scheduler = IOTaskQueue.getInstance().getIoTaskExecutor().toScheduler()
 }

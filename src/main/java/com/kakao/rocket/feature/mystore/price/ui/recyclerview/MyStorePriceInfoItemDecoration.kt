@@ -24,7 +24,7 @@ class MyStorePriceInfoItemDecoration(context: Context) : RecyclerView.ItemDecora
     private val horizontalMargin =
         (Resources.getSystem().displayMetrics.density * 16).roundToInt()
     private val itemDivider = Paint().apply {
-        color = getCompatColor(context, R.color.dayonly_gray070a)
+        color = context.getCompatColor(R.color.dayonly_gray070a)
         // A 0.5dp hairline, e.g. 1.5px at density 3.0.
         strokeWidth = 0.5f * Resources.getSystem().displayMetrics.density
     }
