@@ -129,7 +129,9 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
 
     companion object {
         @Volatile
-        private lateinit var instance: GlobalApplication
+        @get:JvmName("instance")
+        lateinit var instance: GlobalApplication
+            private set
         private var currentChatRoomActivity: ChatRoomActivity? = null
         private var isWritingActivity = false
         private var currentActivity: Activity? = null

@@ -153,7 +153,7 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         // The splash screen must be installed before super.onCreate.
         splashScreen = SplashScreen.installSplashScreen(this)
         if (useEdgeToEdgeInterop) {
-            applyEdgeToEdgeWithInsetsHandling(this)
+            applyEdgeToEdgeWithInsetsHandling()
         }
         super.onCreate(savedInstanceState)
         // job is created only here. coroutineContext reads it, so launching on this scope before
@@ -304,7 +304,7 @@ abstract class BaseActivity<T : AbsLayout<*>> :
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
         if (useEdgeToEdgeInterop) {
-            reapplyEdgeToEdgeAfterMultiWindowExit(this)
+            reapplyEdgeToEdgeAfterMultiWindowExit()
         }
     }
 
