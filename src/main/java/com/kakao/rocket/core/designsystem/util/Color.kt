@@ -21,3 +21,9 @@ fun Int.applyAlpha(percent: Int): Int {
 fun Int.toHexColor(): Int {
     return (this * 255) / 100
 }
+
+/**
+ * The same as [Int.applyAlpha], called with the colour as its first argument.
+ */
+@JvmName("applyAlphaOf")
+fun applyAlpha(color: Int, percent: Int): Int = color.applyAlpha(percent)
