@@ -1,4 +1,4 @@
-// Stand-in for the login SDK's com.kakao.sdk.auth.model.OAuthToken (the Kakao login SDK is not served by any
+// Stand-in for the login SDK's com.kakao.sdk.auth.model.OAuthToken (the login SDK is not served by any
 // registry here): the token pair that the sign-in stand-in issues.
 package com.kakao.sdk.auth.model
 
