@@ -98,6 +98,7 @@ def unpack_classes(aar_dir, out_dir):
         stamp = os.path.join(out_dir, '.aar-' + os.path.basename(aar) + '.done')
         if os.path.exists(stamp):
             continue
+        moves = [m for key, ms in RELOCATE.items() if os.path.basename(aar).startswith(key) for m in ms]
         with zipfile.ZipFile(aar) as z:
             for entry in z.namelist():
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
@@ -108,7 +109,6 @@ def unpack_classes(aar_dir, out_dir):
                                 continue
                             if member.endswith('/'):
                                 continue
-                            moves = [m for key, ms in RELOCATE.items() if os.path.basename(aar).startswith(key) for m in ms]
                             if moves and member.endswith('.class'):
                                 target = os.path.join(out_dir, member)
                                 os.makedirs(os.path.dirname(target), exist_ok=True)
@@ -251,9 +251,11 @@ def extract_res(aar, out_root):
             'rtxt': rtxt}
 
 
-def strip_javadoc(path):
+def tidy_r(path):
+    """Strips aapt's javadoc from an R.java and gives the stand-in attrs' styleable fields their library names."""
     text = open(path, encoding='utf-8').read()
     text = re.sub(r'/\*\*.*?\*/\s*', '', text, flags=re.S)
+    text = re.sub(r'(\w+)_legacy_android_(\w+)\s*=', r'\1_android_\2 =', text)
     open(path, 'w', encoding='utf-8').write(text)
     return text
 
@@ -277,10 +279,7 @@ def library_r(table, package, rtxt, gen):
     open(path, 'w', encoding='utf-8').write(f'package {package};\n\npublic final class R {{\n{body}}}\n')
 
 
-def read_table(path):
-    text = open(path, encoding='utf-8').read()
-    text = re.sub(r'(\w+)_legacy_android_(\w+)\s*=', r'\1_android_\2 =', text)
-    open(path, 'w', encoding='utf-8').write(text)
+def read_table(text):
     table = {}
     for cls in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', text, re.S):
         for m in re.finditer(r'public static (?:final )?int(?:\[\])? (\w+)\s*=\s*(\{[^}]*\}|[^;]+);', cls.group(2)):
@@ -341,8 +340,9 @@ def resources():
         sys.stderr.write(result.stderr[-20000:])
         sys.exit('[prepare] aapt failed')
     for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
-        strip_javadoc(path)
-        table = read_table(path)
+        text = tidy_r(path)
+        if path == os.path.join(gen, 'com', 'kakao', 'rocket', 'R.java'):
+            table = read_table(text)
     rtxt_by_package = {}
     for package, _, rtxt in libs:
         rtxt_by_package[package] = rtxt_by_package.get(package, '') + open(rtxt).read()
