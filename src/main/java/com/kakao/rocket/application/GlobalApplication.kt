@@ -25,6 +25,7 @@ import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.remoteConfig
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.kakao.rocket.R
 import com.kakao.rocket.auth.AccessToken
 import com.kakao.rocket.core.Build
@@ -83,7 +84,6 @@ import com.kakao.tv.sis.KakaoTVSis
 import com.kakao.tv.sis.KakaoTVSisCallback
 import com.kakao.tv.sis.KakaoTVSisDelegate
 import dagger.hilt.android.HiltAndroidApp
-import id.LibraryInitializer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import javax.inject.Inject
 import javax.microedition.khronos.egl.EGL10
@@ -209,7 +209,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
     fun clearAccountToStartLoginActivity() {
         ProfileManager.clearChannelDetails()
         BizSpaceManager.clear()
-        MenuTabManager.setBizSpaceWallets(null)
+        MenuTabManager.bizSpaceWallets = null
         StompAccessor.stompController.clearAccountState()
         userSettingPreference.clear()
         try {
@@ -244,9 +244,8 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
      * WorkManager builds workers through Hilt's factory, so injected workers get their
      * dependencies.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder().setWorkerFactory(workerFactory).build()
-    }
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -380,7 +379,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
         initKampSdk()
         initTiaraSdk()
         trackOsInfo()
-        LibraryInitializer.init(this)
+        AndroidThreeTen.init(this)
         FlipperHelper.initFlipper(this)
         // Registered during onCreate, before any activity starts, so startedCount begins at 0.
         registerActivityLifecycleCallbacks(appLifecycleTracker)
@@ -427,7 +426,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
         // The flag key depends on the flavor. This runs with the defaults, after the first fetch,
         // and after each real-time update.
         val boolean = firebaseRemoteConfig.getBoolean(if (Flavor.isSandbox()) "custom_performance_trace_enabled_sandbox" else if (Flavor.isBeta()) "custom_performance_trace_enabled_beta" else "custom_performance_trace_enabled_prod")
-        PerformanceTrace.setCustomTracingEnabled(boolean)
+        PerformanceTrace.isCustomTracingEnabled = boolean
         Logger.dt("RemoteConfig", "custom performance trace enabled=$boolean")
     }
 
@@ -488,7 +487,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
         // Any flavor other than sandbox or beta uses Real.
         val phase = if (Flavor.isSandbox()) KakaoTVSDK.Phase.Sandbox else if (Flavor.isBeta()) KakaoTVSDK.Phase.Beta else if (Flavor.isProd()) KakaoTVSDK.Phase.Real else KakaoTVSDK.Phase.Real
         KakaoTVSDK.init(this, "kakao_talk_channel", phase.name)
-        KakaoTVSDK.setAuthToken(AccessToken.get())
+        KakaoTVSDK.authToken = AccessToken.get()
         // Most actions are unsupported in this app: they show a toast and return true so the SDK
         // treats them as handled.
         KakaoTVSis.init(object : KakaoTVSisDelegate() {
@@ -555,7 +554,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
         }, KakaoTVSis.Options(false, null, 1))
         KakaoTVSis.setKtvAccessToken("YOUR_KTV_ACCESS_TOKEN")
         initCommentClientId()
-        KakaoTVSDK.setExternalImageLoaderFactory(GlideImageLoaderFactory())
+        KakaoTVSDK.externalImageLoaderFactory = GlideImageLoaderFactory()
     }
 
     private fun initRemoteConfig() {
@@ -651,7 +650,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
     }
 
     private fun trackOsInfo() {
-        Tracker.track(OsInfoEvent(MetricsUtils.getSystemFontScale(), MetricsUtils.isBoldTextEnabled(), MetricsUtils.getDisplayScaleBucket()))
+        Tracker.track(OsInfoEvent(MetricsUtils.systemFontScale, MetricsUtils.isBoldTextEnabled, MetricsUtils.getDisplayScaleBucket()))
     }
 
     /**
@@ -690,7 +689,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
             // This runs whenever the count is 0, including the restart after rotation. The login,
             // failure and maintenance screens themselves never trigger the maintenance check.
             if (activity !is LoginActivity && activity !is PlusFriendServiceFailureActivity && activity !is PlusFriendMaintenanceActivity && startedCount == 0) {
-                if (activity is BaseActivity) {
+                if (activity is BaseActivity<*>) {
                     activity.getMaintenanceInfo()
                 } else if (activity is PlusFriendBaseActivity) {
                     activity.getMaintenanceInfo()

@@ -77,6 +77,36 @@ object AppModuleAccessor {
         get() = entryPoint.rocketApi
 
     /**
+     * Call forms of the getters above, for callers that read them as functions.
+     */
+    @JvmName("jsonOf")
+    fun getJson(): Json = json
+
+    @JvmName("plusfriendsServiceOf")
+    fun getPlusfriendsService(): PlusFriendService = plusfriendsService
+
+    @JvmName("bizGatewayApiOf")
+    fun getBizGatewayApi(): BizGatewayApi = bizGatewayApi
+
+    @JvmName("searchChatLogIdUseCaseOf")
+    fun getSearchChatLogIdUseCase(): SearchChatLogIdUseCase = searchChatLogIdUseCase
+
+    @JvmName("pushManagerOf")
+    fun getPushManager(): PushManager = pushManager
+
+    @JvmName("chatLogLoaderOf")
+    fun getChatLogLoader(): ChatLogLoader = chatLogLoader
+
+    @JvmName("hardwareOf")
+    fun getHardware(): Hardware = hardware
+
+    @JvmName("stompControllerOf")
+    fun getStompController(): StompController = stompController
+
+    @JvmName("rocketApiOf")
+    fun getRocketApi(): RocketApi = rocketApi
+
+    /**
      * Every type listed here needs a binding in SingletonComponent, or Hilt fails the build. Keep
      * each property paired with its getter above.
      */

@@ -60,4 +60,14 @@ object PreferenceAccessor {
     fun getUserSettingPreference(): UserSettingPreference {
         return entryPoint.userSettingPreference
     }
+
+    /**
+     * Property forms of the getters above, for callers that read them as properties.
+     */
+    val accountPreference: AccountPreference
+        @JvmName("accountPreferenceValue") get() = getAccountPreference()
+    val pfAppPreference: PfAppPreference
+        @JvmName("pfAppPreferenceValue") get() = getPfAppPreference()
+    val userSettingPreference: UserSettingPreference
+        @JvmName("userSettingPreferenceValue") get() = getUserSettingPreference()
 }

@@ -30,7 +30,7 @@ class AppVersionController @Inject constructor() {
     private var lastState: VersionState? = null
 
     private fun checkAppVersions(serverCurVer: String?, serverMinVer: String?) {
-        val myVersionName = GlobalApplication.getInstance().versionName
+        val myVersionName = GlobalApplication.getInstance().getVersionName()
 
         // State and time change only when the local version name, a non-blank current version and
         // a minimum version are all present. Otherwise the previous state stays.

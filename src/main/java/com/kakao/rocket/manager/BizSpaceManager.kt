@@ -260,4 +260,33 @@ object BizSpaceManager {
             lastVisitedBizSpaceImageUrl = null
         }
     }
+
+    /**
+     * Null when no biz space is applied or it has no channel.
+     */
+    fun getCurrentChannelName(): String? = currentBizSpace()?.channelName
+
+    /**
+     * Call forms of the properties above, for callers that read them through their getters.
+     */
+    @JvmName("currentBizSpaceIdOf")
+    fun getCurrentBizSpaceId(): Long = currentBizSpaceId
+
+    @JvmName("currentStoreIdOf")
+    fun getCurrentStoreId(): Long = currentStoreId
+
+    @JvmName("currentChannelIdOf")
+    fun getCurrentChannelId(): Long? = currentChannelId
+
+    @JvmName("currentChannelEncodedIdOf")
+    fun getCurrentChannelEncodedId(): String? = currentChannelEncodedId
+
+    @JvmName("currentWalletIdOf")
+    fun getCurrentWalletId(): Long? = currentWalletId
+
+    @JvmName("switchGenerationOf")
+    fun getSwitchGeneration(): Int = switchGeneration
+
+    @JvmName("channelStatusOf")
+    fun getChannelStatus(): ChannelStatus? = channelStatus
 }

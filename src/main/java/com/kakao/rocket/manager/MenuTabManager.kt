@@ -73,4 +73,10 @@ object MenuTabManager {
         pendingWalletFocus = false
         return result
     }
+
+    /**
+     * Call form of connectedWallets.
+     */
+    @JvmName("connectedWalletsOf")
+    fun getConnectedWallets(): List<BizSpaceConnectedWallet> = connectedWallets
 }

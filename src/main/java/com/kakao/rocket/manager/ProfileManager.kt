@@ -97,4 +97,17 @@ object ProfileManager {
         aiAgreement = null
         identifyNumber = null
     }
+
+    var currentEncodedProfileId: String? = null
+        @Synchronized get
+        @Synchronized set
+
+    /**
+     * Call forms of the properties above, for callers that read them through their getters.
+     */
+    @JvmName("currentProfileIdOf")
+    fun getCurrentProfileId(): Long = currentProfileId
+
+    @JvmName("currentProfileThumbImgOf")
+    fun getCurrentProfileThumbImg(): String? = currentProfileThumbImg
 }

@@ -164,4 +164,36 @@ class UserSettingPreference @Inject constructor(context: Context) :
     fun setNotificationFrom(from: String?) {
         putString(StringKeySet.notification_from, from)
     }
+
+    /**
+     * Property forms of the getters and setters above, for callers that use them as properties.
+     */
+    var lastVisitedBizSpaceId: Long
+        @JvmName("lastVisitedBizSpaceIdValue") get() = getLastVisitedBizSpaceId()
+        @JvmName("lastVisitedBizSpaceIdValue") set(value) = setLastVisitedBizSpaceId(value)
+    var lastVisitedPlusfriendId: Long
+        @JvmName("lastVisitedPlusfriendIdValue") get() = getLastVisitedPlusfriendId()
+        @JvmName("lastVisitedPlusfriendIdValue") set(value) = setLastVisitedPlusfriendId(value)
+    var lastVisitedEncodedProfileId: String?
+        @JvmName("lastVisitedEncodedProfileIdValue") get() = getLastVisitedEncodedProfileId()
+        @JvmName("lastVisitedEncodedProfileIdValue") set(value) = setLastVisitedEncodedProfileId(value)
+    var lastVisitedStoreId: Long
+        @JvmName("lastVisitedStoreIdValue") get() = getLastVisitedStoreId()
+        @JvmName("lastVisitedStoreIdValue") set(value) = setLastVisitedStoreId(value)
+    var lastVisitedBizSpaceName: String?
+        @JvmName("lastVisitedBizSpaceNameValue") get() = getLastVisitedBizSpaceName()
+        @JvmName("lastVisitedBizSpaceNameValue") set(value) = setLastVisitedBizSpaceName(value)
+    var lastVisitedBizSpaceImageUrl: String?
+        @JvmName("lastVisitedBizSpaceImageUrlValue") get() = getLastVisitedBizSpaceImageUrl()
+        @JvmName("lastVisitedBizSpaceImageUrlValue") set(value) = setLastVisitedBizSpaceImageUrl(value)
+    var lastVisitedProfileThumbImage: String?
+        @JvmName("lastVisitedProfileThumbImageValue") get() = getLastVisitedProfileThumbImg()
+        @JvmName("lastVisitedProfileThumbImageValue") set(value) = setLastVisitedProfileThumbImage(value)
+    val lastVisitedProfileThumbImg: String
+        @JvmName("lastVisitedProfileThumbImgValue") get() = getLastVisitedProfileThumbImg()
+    val notificationFrom: String?
+        @JvmName("notificationFromValue") get() = getNotificationFrom()
+    var isNotificationEnabled: Boolean
+        @JvmName("isNotificationEnabledValue") get() = isNotificationEnabled()
+        @JvmName("isNotificationEnabledValue") set(value) = setNotificationEnabled(value)
 }

@@ -74,6 +74,28 @@ object Tracker {
         getTiaraTracker()
     }
 
+    /**
+     * Call forms of the extensions below for callers outside a Tracker scope:
+     * Tracker.track(page, meta), Tracker.track(action), Tracker.track(viewImp).
+     */
+    fun track(
+        page: Page,
+        pageMeta: Meta? = null,
+        customProps: Map<String, String>? = null,
+        experiment: ABExperiment? = null
+    ) = page.track(pageMeta, customProps, experiment)
+
+    fun trackWithProfileId(
+        page: Page,
+        profileId: Long = ProfileManager.getCurrentProfileId(),
+        customProps: Map<String, String>? = null,
+        experiment: ABExperiment? = null
+    ) = page.trackWithProfileId(profileId, customProps, experiment)
+
+    fun track(action: Action, experiment: ABExperiment? = null) = action.track(experiment)
+
+    fun track(viewImpTrackable: ViewImpTrackable) = viewImpTrackable.track()
+
     fun Page.track(
         pageMeta: Meta? = null,
         customProps: Map<String, String>? = null,

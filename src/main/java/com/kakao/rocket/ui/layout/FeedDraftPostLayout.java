@@ -18,7 +18,7 @@ import com.kakao.rocket.model.PostItemType;
 import com.kakao.rocket.model.ScheduledPost;
 import com.kakao.rocket.util.DecoratorUtils;
 import com.kakao.rocket.util.DialogUtils;
-import com.kakao.rocket.util.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.kakao.rocket.util.StringUtils;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.kakao.rocket.model.Post;
 import com.kakao.rocket.model.PostItemType;
 import com.kakao.rocket.model.PublishedPost;
 import com.kakao.rocket.util.DecoratorUtils;
-import com.kakao.rocket.util.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.kakao.rocket.util.MetricsUtils;
 import com.kakao.rocket.util.StringUtils;
 import com.kakao.rocket.widget.span.PostFeedbackCountSpan;

@@ -8,7 +8,7 @@ import com.kakao.rocket.di.AppModuleAccessor
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.manager.ChatLogDataManager
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.util.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import com.kakao.rocket.util.Metrics
 import com.kakao.rocket.util.slideView
 import kotlinx.coroutines.CoroutineExceptionHandler
