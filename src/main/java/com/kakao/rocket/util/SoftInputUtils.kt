@@ -1,5 +1,3 @@
-@file:JvmName("SoftInputUtils")
-
 package com.kakao.rocket.util
 
 import android.app.Activity
@@ -87,4 +85,31 @@ fun Activity.setModeAsAdjustResize() {
     window?.setInputModeAdjustType(
         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
     )
+}
+
+/**
+ * Call forms of the extensions above for callers that name the file's class: SoftInputUtils.x(...).
+ * A null view does nothing.
+ */
+object SoftInputUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun hideSoftInput(view: View?, flags: Int = 0) {
+        view?.hideSoftInput(flags)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun showSoftInput(view: View?, flags: Int = InputMethodManager.SHOW_IMPLICIT) {
+        view?.showSoftInput(flags)
+    }
+
+    @JvmStatic
+    fun getSoftInputModeAdjustType(window: Window): Int = window.getSoftInputModeAdjustType()
+
+    @JvmStatic
+    fun setModeAsAdjustResize(activity: Activity) = activity.setModeAsAdjustResize()
+
+    @JvmStatic
+    fun setModeAsAdjustNothing(activity: Activity) = activity.setModeAsAdjustNothing()
 }

@@ -1,5 +1,8 @@
 package com.kakao.rocket.util;
 
+import android.util.Patterns;
+
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -84,5 +87,51 @@ public final class StringUtils {
      */
     public static String xorMessage(String message, String key) {
         return "";
+    }
+
+    /**
+     * Bytes in the largest unit that keeps the number at 1 or more: "512B", "1.5KB", "2.0MB",
+     * "1.2GB" (one decimal from KB on).
+     */
+    public static String displayBytesSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = size / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", value, units[unit]);
+    }
+
+    public static boolean equals(CharSequence cs1, CharSequence cs2) {
+        if (cs1 == cs2) {
+            return true;
+        }
+        if (cs1 == null || cs2 == null) {
+            return false;
+        }
+        return cs1.toString().contentEquals(cs2);
+    }
+
+    /**
+     * The first maxLength characters followed by marker when text is longer; text otherwise.
+     */
+    public static String truncate(String text, int maxLength, String marker) {
+        if (text == null || text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength) + (marker != null ? marker : "");
+    }
+
+    public static boolean checkWebUrlFormat(String text) {
+        return isNotBlank(text) && Patterns.WEB_URL.matcher(text.trim()).matches();
+    }
+
+    public static boolean checkEmailFormat(String text) {
+        return isNotBlank(text) && Patterns.EMAIL_ADDRESS.matcher(text.trim()).matches();
     }
 }

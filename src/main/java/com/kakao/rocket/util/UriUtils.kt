@@ -1,5 +1,3 @@
-@file:JvmName("UriUtils")
-
 package com.kakao.rocket.util
 
 import android.content.ContentResolver
@@ -44,4 +42,31 @@ fun isValidHostEndWith(uriString: String?, vararg suffixList: String?): Boolean 
   }
 
   return isValid
+}
+
+/**
+ * Call forms of the functions above for callers that name the file's class: UriUtils.x(...).
+ */
+object UriUtils {
+    @JvmStatic
+    fun isNetworkScheme(uri: Uri): Boolean = uri.isNetworkScheme()
+
+    @JvmStatic
+    fun isNetworkScheme(uriString: String): Boolean = uriString.isNetworkScheme()
+
+    @JvmStatic
+    fun isPfScheme(uri: Uri): Boolean = uri.isPfScheme()
+
+    @JvmStatic
+    fun isPfScheme(uriString: String): Boolean = uriString.isPfScheme()
+
+    @JvmStatic
+    fun isContentScheme(uri: Uri): Boolean = uri.isContentScheme()
+
+    @JvmStatic
+    fun isFileScheme(uri: Uri): Boolean = uri.isFileScheme()
+
+    @JvmStatic
+    fun isValidHostEndWith(uriString: String?, vararg suffixList: String?): Boolean =
+        com.kakao.rocket.util.isValidHostEndWith(uriString, *suffixList)
 }

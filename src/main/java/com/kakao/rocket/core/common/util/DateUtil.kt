@@ -6,6 +6,7 @@ import android.text.format.DateUtils
 import android.text.format.Time
 import com.kakao.rocket.core.core.R
 import java.text.SimpleDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import java.util.Calendar
 import java.util.Collections
 import java.util.Date
