@@ -15,4 +15,8 @@ internal object Logger2 {
             Log.d(TAG, message)
         }
     }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 internal class ViewExposureTracker @JvmOverloads constructor(
     private val trackerName: String,
     private val targetView: View,
-    private val ratioThreshold: Float = 0.5f,
+    val ratioThreshold: Float = 0.5f,
     private val pixelThreshold: Float = ExposureConfig.defaultPixelThreshold(targetView.context),
     private val intervalMillis: Long = 500,
 ) {

@@ -15,7 +15,7 @@ import com.kakao.adfit.exposure.bindAttachListener
 import com.kakao.adfit.exposure.bindPreDrawListener
 import com.kakao.adfit.exposure.bindWindowFocusListener
 
-class ImpressionTracker(
+internal class ImpressionTracker(
     private val view: View,
     name: String,
     lifecycle: Lifecycle,
@@ -114,7 +114,7 @@ class ImpressionTracker(
         lifecycleSubscription = LifecycleBinder.bind(
             lifecycle,
             object : LifecycleCallback<Lifecycle.Event> {
-                override fun onEvent(next: Lifecycle.Event) {
+                override fun onNext(next: Lifecycle.Event) {
                     when (next) {
                         Lifecycle.Event.ON_START -> {
                             started = true
@@ -131,7 +131,7 @@ class ImpressionTracker(
             }
         )
 
-        attachSubscription = bindAttachListener(view, this)
+        attachSubscription = view.bindAttachListener(this)
         // The attach listener misses an attachment that already happened, so it is replayed here.
         // The invalidate forces a draw pass, so onPreDraw evaluates visibility.
         if (view.isAttachedToWindow) {
@@ -208,10 +208,10 @@ class ImpressionTracker(
         hasWindowFocus = v.hasWindowFocus()
         // The old listener is disposed first, so a repeated attach never registers twice.
         focusSubscription?.dispose()
-        focusSubscription = bindWindowFocusListener(v, this)
+        focusSubscription = v.bindWindowFocusListener(this)
 
         preDrawSubscription?.dispose()
-        preDrawSubscription = bindPreDrawListener(v, this)
+        preDrawSubscription = v.bindPreDrawListener(this)
 
         updateVisibility()
     }

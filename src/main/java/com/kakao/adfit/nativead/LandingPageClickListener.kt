@@ -24,7 +24,7 @@ internal class LandingPageClickListener(
         view.contentDescription = view.resources.getString(R.string.adfit_ad_info_description)
         view.isClickable = true
         view.setOnClickListener(this)
-        view.accessibilityDelegate = AccessibilityDelegates.getInfoClickDelegate()
+        view.accessibilityDelegate = AccessibilityDelegates.infoClickDelegate
     }
 
     /**

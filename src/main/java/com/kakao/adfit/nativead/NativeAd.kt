@@ -3,7 +3,7 @@ package com.kakao.adfit.nativead
 import com.kakao.adfit.ad.AdItem
 import com.kakao.adfit.ad.AdTracker
 import com.kakao.adfit.ad.RenderInfo
-import com.kakao.adfit.time.Vast
+import com.kakao.adfit.time.VastInfo
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 
@@ -82,7 +82,7 @@ class NativeAd internal constructor(
      * when media is null.
      */
     sealed interface Asset
-    class VideoAsset(val vast: Vast, val thumbnail: Image?) : Asset
+    class VideoAsset(val vast: VastInfo, val thumbnail: Image?) : Asset
     class Image(
         val url: String,
         val width: Int,

@@ -277,14 +277,14 @@ internal class NativeAdInfo(
         // For example, unit "u1", id "r7" and position 3 give "NativeAd(u1/r7/3)".
         this.label = "NativeAd($adUnitId/$id/$position)"
         this.type = nativeAd.dspId
-        this.isExpandable = nativeAd.isAutoPlay
+        this.isExpandable = nativeAd.autoPlay
         this.index = nativeAd.mediaType
         this.headline = createTextAsset(nativeAd.adUnitId, nativeAd.titleLink, null)
         this.description =
             createTextAsset(nativeAd.description, nativeAd.iconLink, nativeAd.extras)
         this.icon = createImageOrNull(nativeAd.iconImage)
         this.callToAction =
-            createTextAsset(nativeAd.bodyText, nativeAd.headline, null)
+            createTextAsset(nativeAd.bodyText, nativeAd.descriptionLink, null)
         this.media = createMedia(nativeAd.media)
         // Each item's exposure, impression and click timers are prepared with the context before
         // the list is stored. The ThumbList and the top-level clickEvent get no prepare call here.
@@ -312,8 +312,8 @@ internal class NativeAdInfo(
         this.landingUrl = nativeAd.landingUrl
         this.profileImage = createImageOrNull(nativeAd.endImage)
         this.brandName = nativeAd.adInfoUrl
-        this.isVerified = nativeAd.isClosable
-        this.isAutoPlay = nativeAd.isMuted
+        this.isVerified = nativeAd.closable
+        this.isAutoPlay = nativeAd.muted
         // description의 ext에 담긴 "text" 값을 꺼낸다
         this.descriptionText = this.description?.ext?.get("text") as? String
         this.ctaText = nativeAd.adSource
@@ -370,7 +370,7 @@ internal class NativeAdInfo(
             )
         }
 
-        fun createImageOrNull(image: NativeAd.Image2?): Image2? {
+        fun createImageOrNull(image: NativeAd.Image?): Image2? {
             return image?.let { createImage(it) }
         }
 
@@ -391,15 +391,15 @@ internal class NativeAdInfo(
             return ThumbList(id, list)
         }
 
-        fun createThumb(item: NativeAd.ReadOnlyList.ListItem2): ThumbList.Thumb =
+        fun createThumb(item: NativeAd.ReadOnlyList.ListItem): ThumbList.Thumb =
             ThumbList.Thumb(
                 image = createImage(item.image),
                 title = item.headline,
                 landingUrl = item.landingUrl,
-                clickEvent = AdEvent(item.tracker),
+                clickEvent = AdEvent(item.eventTracker),
             )
 
-        fun createImage(image: NativeAd.Image2): Image2 =
+        fun createImage(image: NativeAd.Image): Image2 =
             Image2(
                 url = image.url,
                 width = image.width,
@@ -419,7 +419,7 @@ internal class NativeAdInfo(
         fun createMedia(asset: NativeAd.Asset?): Media? =
             when (asset) {
                 is NativeAd.VideoAsset -> createVideoOrNull(asset)
-                is NativeAd.Image2 -> createImageOrNull(asset)
+                is NativeAd.Image -> createImageOrNull(asset)
                 else -> null
             }
 
@@ -443,7 +443,7 @@ internal class NativeAdInfo(
          * description, because the CTA is dropped. Subhead null and caption "B" give title "B" and
          * subtitle null.
          */
-        fun createItem(item: NativeAd.ReadOnlyList.ListItem2): ItemList2.Item2 {
+        fun createItem(item: NativeAd.ReadOnlyList.ListItem): ItemList2.Item2 {
             var subtitle = item.subhead
             var description = item.caption
             var cta = item.cta
@@ -466,7 +466,7 @@ internal class NativeAdInfo(
                 cta = item.footer,
                 image = createImage(item.image),
                 landingUrl = item.landingUrl,
-                clickEvent = AdEvent(item.tracker),
+                clickEvent = AdEvent(item.eventTracker),
             )
         }
 

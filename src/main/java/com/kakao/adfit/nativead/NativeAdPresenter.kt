@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import com.kakao.adfit.event.AdEvent
-import com.kakao.adfit.event.AdOptions2
-import com.kakao.adfit.event.AdHost
+import com.kakao.adfit.ad.AdEvent
+import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.AdHost
 import com.kakao.adfit.ads.media.CatalogAd
 import com.kakao.adfit.ads.media.CatalogAdItemView
 import com.kakao.adfit.ads.media.CatalogAdView
@@ -137,7 +137,7 @@ internal class NativeAdPresenter(
         }
         layout.mediaAdView?.also { view ->
             when (ad.media) {
-                is NativeAdInfo.VideoMedia -> {
+                is NativeAdInfo.Image2 -> {
                     // An image medium gets a click binding only when mediaAdViewClickable is set.
                     bindings.add(
                         createMediaImageBinding(
@@ -151,7 +151,7 @@ internal class NativeAdPresenter(
                     }
                 }
 
-                is NativeAdInfo.VideoSource -> {
+                is NativeAdInfo.Video2 -> {
                     // A video medium never gets a click binding here. MediaVideoBinder installs
                     // its own listener on the view.
                     bindings.add(
@@ -201,7 +201,7 @@ internal class NativeAdPresenter(
 
     private fun createImageBinding(
         view: ImageView,
-        image: NativeAdInfo.VideoMedia,
+        image: NativeAdInfo.Image2,
         ids: NativeAdLayout.ImageResIds,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
@@ -216,7 +216,7 @@ internal class NativeAdPresenter(
 
     private fun createBitmapImageBinding(
         view: ImageView,
-        image: NativeAdInfo.VideoMedia,
+        image: NativeAdInfo.Image2,
         ids: NativeAdLayout.ImageResIds,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
@@ -259,7 +259,7 @@ internal class NativeAdPresenter(
 
     private fun createMediaImageBinding(
         view: MediaAdView,
-        image: NativeAdInfo.VideoMedia,
+        image: NativeAdInfo.Image2,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
         return MediaImageBinder(
@@ -272,7 +272,7 @@ internal class NativeAdPresenter(
 
     private fun createMediaVideoBinding(
         view: MediaAdView,
-        video: NativeAdInfo.VideoSource,
+        video: NativeAdInfo.Video2,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
         // Throws if the ad has a video source but the binder has no videoPlayPolicy.
@@ -355,7 +355,7 @@ internal class NativeAdPresenter(
                 // list.
                 private var disposed = false
 
-                fun isDisposed(): Boolean = disposed
+                override fun isDisposed(): Boolean = disposed
 
                 override fun dispose() {
                     if (isDisposed()) {
@@ -426,7 +426,7 @@ internal class NativeAdPresenter(
 
     private class MediaImageBinder(
         private val view: MediaAdView,
-        image: NativeAdInfo.VideoMedia,
+        image: NativeAdInfo.Image2,
         description: String?,
         imageContainer: ImageContainer
     ) : BaseDescriptionBinder() {
@@ -457,7 +457,7 @@ internal class NativeAdPresenter(
         }
 
         fun setImage(image: Bitmap) {
-            viewModel.setDrawable(BitmapDrawable(view.resources, image))
+            viewModel.drawable = BitmapDrawable(view.resources, image)
         }
 
         /**
@@ -471,7 +471,7 @@ internal class NativeAdPresenter(
 
     private class MediaVideoBinder(
         private val view: MediaAdView,
-        video: NativeAdInfo.VideoSource,
+        video: NativeAdInfo.Video2,
         description: String?,
         policy: NativeAdVideoPlayPolicy,
         event: AdEvent,
@@ -565,7 +565,7 @@ internal class NativeAdPresenter(
         }
 
         fun setImage(image: Bitmap) {
-            viewModel.setDrawable(BitmapDrawable(view.resources, image))
+            viewModel.drawable = BitmapDrawable(view.resources, image)
         }
 
         override fun onClick(v: View) {

@@ -1,0 +1,21 @@
+package com.kakao.adfit.ad
+
+/**
+ * The viewable condition of one ad, taken from its answer's [AdInfo].
+ */
+internal class AdOptions2 private constructor(
+    private val dwellTimeMillis: Long?,
+    private val visibleRatio: Float?,
+) {
+    fun dwellTimeMillis(): Long? = dwellTimeMillis
+
+    fun visibleRatio(): Float? = visibleRatio
+
+    companion object {
+        /**
+         * No answer options give no ad options, so the defaults apply.
+         */
+        fun from(adInfo: AdInfo?): AdOptions2? =
+            adInfo?.let { AdOptions2(it.dwellTimeMillis, it.visibleRatio) }
+    }
+}
