@@ -30,10 +30,10 @@ internal class CarouselHighlightAction(
                     // If the header view is absent, position 0 gets no action and does not fall
                     // back to the card path.
                     it.findViewById<ViewGroup>(R.id.leverage_item_carousel_header)?.apply {
-                        carouselAction(this, TextDecorator.Companion.SearchableViewId.LEVERAGE_CAROUSEL_HEAD, ChatLogSearchHelper.replaceNBSPKeyword)
+                        carouselAction(this, TextDecorator.Companion.SearchableViewId.LEVERAGE_CAROUSEL_HEAD, ChatLogSearchHelper.getReplaceNBSPKeyword())
                     }
                 } else {
-                    carouselAction(it, searchable, ChatLogSearchHelper.notNullKeyword)
+                    carouselAction(it, searchable, ChatLogSearchHelper.getNotNullKeyword())
                 }
             }
         }

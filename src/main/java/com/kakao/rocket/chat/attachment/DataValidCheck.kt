@@ -10,7 +10,7 @@ open class DataValidCheck {
      * query.
      */
     @Transient
-    private var exceptionList: MutableList<DataInvalidException>? = null
+    internal var exceptionList: MutableList<DataInvalidException>? = null
 
     private fun initExceptionList() : MutableList<DataInvalidException> {
         return kotlin.collections.ArrayList<DataInvalidException>().also {

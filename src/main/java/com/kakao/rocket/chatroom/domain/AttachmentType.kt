@@ -1,9 +1,9 @@
 package com.kakao.rocket.chatroom.domain
 
 /**
- * Private to this file, so no code elsewhere can refer to it.
+ * Internal to this module: the send use case and its callbacks in this package use it.
  */
-private enum class AttachmentType {
+internal enum class AttachmentType {
     PHOTO,
     VIDEO,
     FILE

@@ -74,7 +74,7 @@ class SendChatLogUseCase @Inject constructor(
      * Each room has one text queue and one attachment queue per AttachmentType. Each queue has at
      * most one send in flight, gated by a start time in its AtomicLong.
      */
-    private inner class ObservableMultiQueue {
+    internal inner class ObservableMultiQueue {
         private val textQueueMap = mutableMapOf<Long, Queue<SendingChatLog>>()
         private val textSendingStates = mutableMapOf<Long, AtomicLong>()
         private val attachmentQueueMap = mutableMapOf<Pair<Long, AttachmentType>, Queue<SendingChatLog>>()
@@ -123,7 +123,7 @@ class SendChatLogUseCase @Inject constructor(
             }
         }
 
-        private fun onAttachmentQueueChanged(queueKey: Pair<Long, AttachmentType>) {
+        internal fun onAttachmentQueueChanged(queueKey: Pair<Long, AttachmentType>) {
             val queue = attachmentQueueMap[queueKey] ?: return
             // A new state starts at 0, which means idle.
             val sendState = attachmentSendingStates.getOrPut(queueKey) { AtomicLong(0) }
@@ -159,7 +159,7 @@ class SendChatLogUseCase @Inject constructor(
             }
         }
 
-        private fun onTextQueueChanged(chatRoomId: Long) {
+        internal fun onTextQueueChanged(chatRoomId: Long) {
             val queue = textQueueMap[chatRoomId] ?: return
             val sendState = textSendingStates.getOrPut(chatRoomId) { AtomicLong(0) }
             if (queue.isEmpty() || isSending(sendState)) return
@@ -170,7 +170,7 @@ class SendChatLogUseCase @Inject constructor(
             coroutineScope.launch { sendTextMessage(target, sendState, chatRoomId) }
         }
 
-        private fun reset(sendState: AtomicLong) {
+        internal fun reset(sendState: AtomicLong) {
             // Zero is never later than now minus RESEND_TIME, so the queue reads as idle at once.
             sendState.set(0L)
         }

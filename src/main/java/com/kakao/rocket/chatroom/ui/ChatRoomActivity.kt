@@ -104,10 +104,10 @@ import kotlinx.coroutines.launch
 
 class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventListener {
 
-    override val viewModel: ChatRoomViewModel by viewModels()
-    private val searchViewModel: ChatRoomSearchViewModel by viewModels()
-    private val backupViewModel: ChatRoomBackupViewModel by viewModels()
-    private val layerViewModel: LayerViewModel by viewModels()
+    public override val viewModel: ChatRoomViewModel by viewModels()
+    internal val searchViewModel: ChatRoomSearchViewModel by viewModels()
+    internal val backupViewModel: ChatRoomBackupViewModel by viewModels()
+    internal val layerViewModel: LayerViewModel by viewModels()
 
     private val searchBinding by lazy { SearchToolBarLayoutBinding.inflate(LayoutInflater.from(this@ChatRoomActivity)) }
 
@@ -125,7 +125,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val binding by lazy { ChatRoomLayoutBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ChatRoomLayoutBinding.inflate(layoutInflater) }
 
     /**
      * A leave error takes precedence over any returned chat room. The room is deleted locally and
@@ -152,7 +152,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * The soft input is hidden whatever the result. OK with data means an assignee was set, and OK
      * without data means it was removed.
      */
-    private val startAssigneeSettingLauncher = registerForActivityResult(
+    internal val startAssigneeSettingLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         SoftInputHelper.hideSoftInput(this@ChatRoomActivity)
@@ -170,7 +170,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val startLabelManageLauncher = registerForActivityResult(
+    internal val startLabelManageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
@@ -249,10 +249,10 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private var redirectAction: (() -> Unit)? = null
+    internal var redirectAction: (() -> Unit)? = null
     private var fromGlobalSearch: Boolean = false
     private var isScrolling: Boolean = false
-    private var isSettingSearchResults: Boolean = false // suppresses scroll-based paging while a search result is applied
+    internal var isSettingSearchResults: Boolean = false // suppresses scroll-based paging while a search result is applied
     private var isPaused: Boolean = false
     private var targetChatLogId: Long? = null
 
@@ -263,7 +263,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * and the list's bottom padding to the same value, so the newest log is not covered. Start
      * resets the height to 0, and the end scrolls to the bottom.
      */
-    private val slideAnimator: ValueAnimator =
+    internal val slideAnimator: ValueAnimator =
         ValueAnimator.ofInt(0, Metrics.getDimenToPixel(R.dimen.chat_room_add_friend_message_view_height_with_space))
             .apply {
                 duration = 500
@@ -354,7 +354,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val chatLogAdapter by lazy {
+    internal val chatLogAdapter by lazy {
         ChatLogAdapter(
             this,
             viewModel.getProfileId(),
@@ -363,7 +363,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
             }
         )
     }
-    private val inputBoxController by lazy { InputBoxController(this, binding, ::checkLatestChatLogs) }
+    internal val inputBoxController by lazy { InputBoxController(this, binding, ::checkLatestChatLogs) }
     private val chatToolController by lazy { ChatToolController(this) { viewModel.getAiMode() } }
 
     /**
@@ -394,7 +394,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
 
     private val popupMenuDelegator by lazy { PopupMenuDelegator(this, viewModel) }
 
-    private val settingLayout: ChatRoomSettingLayout
+    internal val settingLayout: ChatRoomSettingLayout
         get() = binding.settingDrawerNavi.settingLayout
 
     private fun getChatLog(position: Int) = chatLogAdapter.getItem(position)
@@ -420,7 +420,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * The action runs at once only if the newest logs are loaded. Otherwise it is kept in
      * redirectAction instead of run, and the initial logs are reloaded.
      */
-    private fun checkLatestChatLogs(action: () -> Unit) {
+    internal fun checkLatestChatLogs(action: () -> Unit) {
         if (viewModel.containLatestChatLogs()) {
             scrollToBottom()
             action.invoke()
@@ -444,7 +444,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * instead. The scroll is posted so it runs after layout. Highlighting waits a further 100 ms
      * so the view holder exists, and then paging is re-enabled.
      */
-    private fun scrollToSearchChatLog(targetChatLogId: Long?) {
+    internal fun scrollToSearchChatLog(targetChatLogId: Long?) {
         targetChatLogId?.also {
             var targetPosition = chatLogAdapter.findPosition(it)
             if (targetPosition >= 0) {
@@ -874,7 +874,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * Only when AI is both available and on is the key panel hidden and the add-friend view forced
      * hidden. Otherwise useAi, possibly null, is passed through.
      */
-    private fun setAiFlag(availableAi: Boolean, useAi: Boolean?) {
+    internal fun setAiFlag(availableAi: Boolean, useAi: Boolean?) {
         if (useAi == true && availableAi) {
             layerViewModel.hideAddFriendMessageView(true)
             inputBoxController.hideKeyPanel()
@@ -888,7 +888,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * Sending is refused in AI mode. On confirm, the message is sent and the add-friend view
      * expires.
      */
-    private fun showAddFriendMessageDialog(referrer: AddFriendMessageReferer) = lifecycleScope.launch {
+    internal fun showAddFriendMessageDialog(referrer: AddFriendMessageReferer) = lifecycleScope.launch {
         if (viewModel.getAiMode()) {
             RocketDialogUtils.showDialog(this@ChatRoomActivity, R.string.chat_mode_ai_disable_send_add_friend_message)
             return@launch
@@ -904,7 +904,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         )
     }
 
-    private fun showBackupDialog() {
+    internal fun showBackupDialog() {
         BackupDialogFragment().show(supportFragmentManager, BackupDialogFragment::class.java.name)
     }
 
@@ -912,7 +912,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * Backup and sync dialogs share one tag, so this dismisses whichever is showing. Allowing
      * state loss lets it run after state is saved.
      */
-    private fun hideBackupDialog() {
+    internal fun hideBackupDialog() {
         supportFragmentManager.findFragmentByTag(BackupDialogFragment::class.java.name)?.let {
             if (it is DialogFragment) {
                 it.dismissAllowingStateLoss()
@@ -920,7 +920,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private suspend fun showSearchSyncDialog() {
+    internal suspend fun showSearchSyncDialog() {
         BackupDialogFragment(
             getString(
                 R.string.message_search_help_dialog,
@@ -933,7 +933,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     /**
      * Uses the same tag as hideBackupDialog, so it dismisses a backup dialog as well.
      */
-    private fun hideSearchSyncDialog() {
+    internal fun hideSearchSyncDialog() {
         supportFragmentManager.findFragmentByTag(BackupDialogFragment::class.java.name)?.let {
             if (it is DialogFragment) {
                 it.dismissAllowingStateLoss()
@@ -944,7 +944,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     /**
      * Export failures are only printed, so the caller never sees them.
      */
-    private suspend fun startBackup() {
+    internal suspend fun startBackup() {
         try {
             backupViewModel.exportChatLogs(
                 viewModel.getChatRoomId(),
@@ -958,7 +958,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
 
     private val keyboardDetectListener = object : ChatRoomKeyboardDetectListener(this) {}
 
-    private suspend fun startChatTitleMemoEditor(type: ChatRoomTitleMemoEditActivity.Type) {
+    internal suspend fun startChatTitleMemoEditor(type: ChatRoomTitleMemoEditActivity.Type) {
         memoLauncher.launch(
             ChatRoomTitleMemoEditActivity.newInstance(
                 this@ChatRoomActivity,
@@ -1123,18 +1123,18 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private fun updateBlockStatus(isBlocked: Boolean) {
+    internal fun updateBlockStatus(isBlocked: Boolean) {
         binding.blockIcon.visibility = if (isBlocked) View.VISIBLE else View.GONE
         settingLayout.updateBlockView(isBlocked)
     }
 
-    private fun updateImportantIcon(isBlocked: Boolean, isImportant: Boolean) {
+    internal fun updateImportantIcon(isBlocked: Boolean, isImportant: Boolean) {
         // Blocking hides the important icon even for an important room.
         binding.importantIcon.visibility = if (isBlocked || !isImportant) View.GONE else View.VISIBLE
         settingLayout.updateImportantView(isBlocked, isImportant)
     }
 
-    private fun updateTitle(title: String?) {
+    internal fun updateTitle(title: String?) {
         binding.title.text = title
         settingLayout.updateChatRoomNameView(title)
     }
@@ -1143,7 +1143,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * The click listener is set again on each call. Newlines become spaces for the one-line label.
      * A blank memo hides the memo layer but leaves the title selection as it was.
      */
-    private fun updateMemo(memo: String?) {
+    internal fun updateMemo(memo: String?) {
         binding.memoLayout.setOnClickListener {
             lifecycleScope.launch {
                 startChatTitleMemoEditor(ChatRoomTitleMemoEditActivity.Type.MEMO)

@@ -126,7 +126,7 @@ class ChatRoomViewModel @Inject constructor(
     var lastSeenLogId = 0L
     var assignedManager: Manager? = null
     var labelList: List<ChatRoomLabel> = emptyList()
-    private var profileConsult: PfProfileConsult? = null
+    internal var profileConsult: PfProfileConsult? = null
     val stateEvent = MutableSharedFlow<ChatRoomStateEvent>()
     val uiEvent = MutableSharedFlow<ChatRoomUiEvent>()
     val chatLogsState = MutableStateFlow<ChatLogsUiState>(ChatLogsUiState.Idle)
@@ -146,20 +146,20 @@ class ChatRoomViewModel @Inject constructor(
         }
     }
 
-    private val stompState = MutableStateFlow<StompState>(StompState.Disconnected)
+    internal val stompState = MutableStateFlow<StompState>(StompState.Disconnected)
     private val writingMessageState = MutableStateFlow("")
 
     // A full page means there may be more: 20 items gives true, 19 gives false.
-    private fun List<*>.hasMore() = size >= LOAD_COUNT
+    internal fun List<*>.hasMore() = size >= LOAD_COUNT
 
-    private fun hasMore(direction: ChatLogDirection): Boolean {
+    internal fun hasMore(direction: ChatLogDirection): Boolean {
         return when (direction) {
             ChatLogDirection.Previous -> hasPrev
             ChatLogDirection.Next -> hasNext
         }
     }
 
-    private fun ChatLogDirection.setHasMore(hasMore: Boolean) {
+    internal fun ChatLogDirection.setHasMore(hasMore: Boolean) {
         when (this) {
             ChatLogDirection.Previous -> hasPrev = hasMore
             ChatLogDirection.Next -> hasNext = hasMore
@@ -354,7 +354,7 @@ class ChatRoomViewModel @Inject constructor(
     // local DB, ChatRoomDataManager and both Repository caches. -50000 and -50001 discard the
     // sending log. Any other code, or a non-API failure, re-adds the log with status FAIL. The
     // error is emitted in every case.
-    private suspend fun handleSendingError(error: Error, sendingChatLog: SendingChatLog) {
+    internal suspend fun handleSendingError(error: Error, sendingChatLog: SendingChatLog) {
         val throwable = error.throwable
         if (throwable is ApiException) {
             if (throwable.code == -50002) {
@@ -415,7 +415,7 @@ class ChatRoomViewModel @Inject constructor(
     // Replaces the entry with the same id by the received log. A log whose id is not already in
     // the list is dropped, not appended. The replacement goes through minus then plus, and the
     // loop retries if another writer changed the state between read and compareAndSet.
-    private fun update(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) {
+    internal fun update(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) {
         do {
             val oldState = state.value
             var newState = oldState
@@ -621,7 +621,7 @@ class ChatRoomViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emitExtraViewUpdate(emitter: MutableSharedFlow<ChatRoomUiEvent>) {
+    internal suspend fun emitExtraViewUpdate(emitter: MutableSharedFlow<ChatRoomUiEvent>) {
         emitter.emit(
             ChatRoomUiEvent.ExtraViewUpdate(
                 ChatRoomExtraViewEntity(
@@ -708,7 +708,7 @@ class ChatRoomViewModel @Inject constructor(
     }
 
     // Appends one log and tags the update as Next; the loop retries on concurrent change.
-    private fun MutableStateFlow<ChatLogsUiState>.add(chatLog: ChatLog) {
+    internal fun MutableStateFlow<ChatLogsUiState>.add(chatLog: ChatLog) {
         do {
             val oldState = value
             val newState = getChatLogs(oldState).plus(chatLog)
@@ -716,7 +716,7 @@ class ChatRoomViewModel @Inject constructor(
         } while (!compareAndSet(oldState, newState))
     }
 
-    private fun MutableStateFlow<ChatLogsUiState>.addAll(
+    internal fun MutableStateFlow<ChatLogsUiState>.addAll(
         list: Collection<ChatLog>,
         updateType: ChatLogUpdateType = ChatLogUpdateType.All
     ) {
@@ -728,7 +728,7 @@ class ChatRoomViewModel @Inject constructor(
         } while (!compareAndSet(oldState, newState))
     }
 
-    private fun MutableStateFlow<ChatLogsUiState>.addAllForSearch(
+    internal fun MutableStateFlow<ChatLogsUiState>.addAllForSearch(
         list: ChatLogList,
         targetChatLogId: Long,
     ) {
@@ -836,7 +836,7 @@ class ChatRoomViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emitChatAiFlag(availableAi: Boolean, aiFlag: Boolean?) {
+    internal suspend fun emitChatAiFlag(availableAi: Boolean, aiFlag: Boolean?) {
         uiEvent.emit(ChatRoomUiEvent.ChatAiFlag(availableAi, aiFlag))
     }
 

@@ -8,7 +8,7 @@ import com.kakao.rocket.chatroom.domain.SetAddFriendMessageStateUseCase
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.util.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import com.kakao.rocket.v4.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

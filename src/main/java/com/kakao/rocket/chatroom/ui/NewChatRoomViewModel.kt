@@ -174,7 +174,7 @@ class NewChatRoomViewModel @Inject constructor(
         }
     }
 
-    private val stompState = MutableStateFlow<StompState>(StompState.Disconnected)
+    internal val stompState = MutableStateFlow<StompState>(StompState.Disconnected)
     // Same policy as clickEvent: a slow collector sees only the latest pending event.
     private val stompEvents = MutableSharedFlow<StompEvent>(
         extraBufferCapacity = 1,
@@ -188,7 +188,7 @@ class NewChatRoomViewModel @Inject constructor(
     private var isSyncObservingStarted = false
 
     // A full page means more logs may follow.
-    private fun List<*>.hasMore(): Boolean = size >= LOAD_COUNT
+    internal fun List<*>.hasMore(): Boolean = size >= LOAD_COUNT
 
     // Previous and Next paging read the flags kept from earlier loads rather than the page size.
     private fun ChatLogDirection.hasMore(): Boolean = when (this) {
@@ -285,7 +285,7 @@ class NewChatRoomViewModel @Inject constructor(
         uiEvent.emit(ChatRoomUiEvent.ChatAiFlag(availableAi, aiFlag))
     }
 
-    private suspend fun MutableSharedFlow<ChatRoomUiEvent>.emitExtraViewUpdate() {
+    internal suspend fun MutableSharedFlow<ChatRoomUiEvent>.emitExtraViewUpdate() {
         // Shows a placeholder string when no manager is assigned.
         val assignedManagerName =
             assignedManager?.name ?: getString(R.string.chat_room_no_assignee)
@@ -300,7 +300,7 @@ class NewChatRoomViewModel @Inject constructor(
         emit(ChatRoomUiEvent.ExtraViewUpdate(entity))
     }
 
-    private fun MutableStateFlow<ChatLogsUiState>.find(chatLogId: Long): ChatLog? {
+    internal fun MutableStateFlow<ChatLogsUiState>.find(chatLogId: Long): ChatLog? {
         return value.chatLogs.find { it.id == chatLogId }
     }
 
@@ -313,7 +313,7 @@ class NewChatRoomViewModel @Inject constructor(
         return chatLogsState.value.chatLogs.firstOrNull()?.id ?: 0
     }
 
-    private suspend fun handleSendingError(
+    internal suspend fun handleSendingError(
         error: Error,
         sendingChatLog: SendingChatLog
     ) {
@@ -519,7 +519,7 @@ class NewChatRoomViewModel @Inject constructor(
      * Failures with HTTP 400 and code -50002 emit a Removed state event and skip the block; all
      * other failures go to the block. Success passes through untouched.
      */
-    private suspend fun <T> Result<T>.onFailure(block: suspend (Error) -> Unit): Result<T> {
+    internal suspend fun <T> Result<T>.onFailure(block: suspend (Error) -> Unit): Result<T> {
         if (this is Result.Fail) {
             if (error.httpErrorCode == 400 && error.code == -50002) {
                 stateEvent.emit(ChatRoomStateEvent.Removed(error.message()))
@@ -539,7 +539,7 @@ class NewChatRoomViewModel @Inject constructor(
      * Compare-and-set loop: if another writer changes the state between the read and the write, it
      * retries on the new value. If no log has the same id, the state is left unchanged.
      */
-    private fun MutableStateFlow<ChatLogsUiState>.update(chatLog: ChatLog) {
+    internal fun MutableStateFlow<ChatLogsUiState>.update(chatLog: ChatLog) {
         while (true) {
             val currentValue = value
             // The old entry is matched by id but removed by equality, and the new log is added
@@ -565,7 +565,7 @@ class NewChatRoomViewModel @Inject constructor(
         }
     }
 
-    private fun ChatLogDirection.setHasMore(hasMore: Boolean) {
+    internal fun ChatLogDirection.setHasMore(hasMore: Boolean) {
         when (this) {
             ChatLogDirection.Previous -> hasPrev = hasMore
             ChatLogDirection.Next -> hasNext = hasMore

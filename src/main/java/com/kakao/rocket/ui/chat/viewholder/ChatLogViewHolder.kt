@@ -178,7 +178,7 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
      * Setting longClicked lets the touch listener swallow the ACTION_UP that ends this press, so a
      * link under the finger is not opened as well. Returning true consumes the long press.
      */
-    private val onLongClickListenerForChatLog = View.OnLongClickListener {
+    internal val onLongClickListenerForChatLog = View.OnLongClickListener {
         longClicked = true
         when (onChatLogClick) {
             null -> EventBus.getDefault().post(ChatLogViewClickEvent(ChatLogViewClickEvent.Type.bubbleLongClick, adapterPosition))

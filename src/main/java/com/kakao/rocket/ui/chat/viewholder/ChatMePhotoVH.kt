@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.net.HttpURLConnection
 import java.util.EnumSet
-import u8.ImageSizeTransformation
 
 class ChatMePhotoVH(
     context: Context?,

@@ -26,7 +26,7 @@ import com.kakao.rocket.util.Strings
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
-import yg.b_2
+import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as b_2
 
 /**
  * The context!! throws when a null context is passed, so callers must always supply one.

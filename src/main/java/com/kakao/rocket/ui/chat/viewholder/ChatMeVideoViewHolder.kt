@@ -61,7 +61,7 @@ import net.daum.mf.imagefilter.MobileImageFilterLibrary
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 
-import image.ImageSize
+import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ImageSize
 
 class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoItemBinding, onChatLogClick: ((ChatLogClickEvent) -> Unit)?)
     : ChatLogMeViewHolder(context!!, binding.root, onChatLogClick) {
@@ -272,7 +272,8 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
         itemView.tag = chatLog.id
         val tmpThumbFile = Repository.getFileInContent(getSentLogThumbKey(chatLog), chatLog.chatRoomId.toString())
         if (FileUtils.isFileExist(tmpThumbFile)) {
-            binding.videoThumbnail.loadImage(
+            loadImage(
+                binding.videoThumbnail,
                 tmpThumbFile.absolutePath,
                 R.drawable.icon_video_expired,
                 0,
@@ -323,7 +324,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(ApiSingle.result({
                     if (chatLog.id.hasValidChatLogId()) {
-                        binding.videoThumbnail.loadImage(it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
+                        loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
                         showVideoIcon()
                     }
                     dispose()
@@ -356,7 +357,8 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
         )
 
         if (FileUtils.isFileExist(thumbFile)) {
-            binding.videoThumbnail.loadImage(
+            loadImage(
+                binding.videoThumbnail,
                 thumbFile.absolutePath,
                 R.drawable.icon_video_expired,
                 0,

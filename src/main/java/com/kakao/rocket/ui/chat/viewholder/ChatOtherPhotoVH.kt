@@ -22,7 +22,7 @@ import java.util.EnumSet
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
-import u8.ThumbnailTransformation
+import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ThumbnailTransformation
 import com.kakao.rocket.chat.attachment.Attachment
 
 /**

@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
-import u8.ThumbnailSize
+import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ThumbnailSize
 import java.io.File
 import java.util.EnumSet
 

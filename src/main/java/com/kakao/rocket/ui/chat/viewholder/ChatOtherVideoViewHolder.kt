@@ -24,7 +24,7 @@ import com.kakao.rocket.util.Repository
 import com.kakao.rocket.util.Strings
 import com.kakao.rocket.util.ThumbnailHelper
 import com.kakao.rocket.widget.CircleDownloadView
-import image.ImageSize
+import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ImageSize
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File

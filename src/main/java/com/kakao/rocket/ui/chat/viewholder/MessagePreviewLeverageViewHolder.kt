@@ -164,7 +164,8 @@ class MessagePreviewLeverageViewHolder(
         else
             null
 
-        binding.profile.loadImage(
+        loadImage(
+            binding.profile,
             profileImageUrl,
             R.drawable.img_default_profile,
             R.drawable.img_default_profile,

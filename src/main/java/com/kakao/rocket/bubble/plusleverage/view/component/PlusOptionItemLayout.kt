@@ -110,7 +110,7 @@ class PlusOptionItemLayout(optionLayout: String?, private val optionItemList: Li
     private val optionButtonList: MutableList<PlusOptionButton> = mutableListOf()
     private val optionLayout: OptionLayout = OptionLayout.create(optionLayout)
     private var onLongClickListener: View.OnLongClickListener? = null
-    private var chatLogId: Long? = null
+    internal var chatLogId: Long? = null
 
     fun buildOptionItemLayout(inflater: LayoutInflater, layout: ViewGroup) {
         val optionItemLayout = inflater.inflate(R.layout.item_bubble_plus_leverage_option_list_layout, layout, false).apply {

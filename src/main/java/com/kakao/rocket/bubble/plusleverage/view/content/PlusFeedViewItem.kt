@@ -49,7 +49,7 @@ import com.kakao.rocket.widget.RoundedConstraintAspectRatioLayout
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import com.kakao.tv.player.utils.animation.AnimationUtil
+import com.kakao.tv.player.utils.animation.fadeInView
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -245,7 +245,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
                             // The thumbnail area is faded in only once the image has actually
                             // loaded.
-                            AnimationUtil.fadeInView(videoThumbnailArea)
+                            videoThumbnailArea.fadeInView()
                             return false
                         }
 

@@ -11,9 +11,9 @@ import com.kakao.rocket.search.ChatLogSearchHelper
 class FileSearchBinder(private val txtName: TextView, private val txtSize: TextView, private val txtExpire: TextView) : SearchHighlightBinder {
 
     override fun bind() {
-        TextDecorator.applyHighlight(txtName, ChatLogSearchHelper.notNullKeyword)
-        TextDecorator.applyHighlight(txtSize, ChatLogSearchHelper.notNullKeyword)
-        TextDecorator.applyHighlight(txtExpire, ChatLogSearchHelper.notNullKeyword)
+        TextDecorator.applyHighlight(txtName, ChatLogSearchHelper.getNotNullKeyword())
+        TextDecorator.applyHighlight(txtSize, ChatLogSearchHelper.getNotNullKeyword())
+        TextDecorator.applyHighlight(txtExpire, ChatLogSearchHelper.getNotNullKeyword())
     }
 
     override fun unbind() {

@@ -7,7 +7,7 @@ import com.kakao.rocket.search.ChatLogSearchHelper
 class TextSearchBinder(private val message: TextView) : SearchHighlightBinder {
     override fun bind() {
         // The keyword is read at each call, so a rebind picks up a changed search.
-        TextDecorator.applyHighlight(message, ChatLogSearchHelper.notNullKeyword)
+        TextDecorator.applyHighlight(message, ChatLogSearchHelper.getNotNullKeyword())
     }
 
     override fun unbind() {

@@ -142,7 +142,7 @@ class CarouselCardRecyclerAdapter(
             TextDecorator.applyHighlightRecursive(
                 holder.itemView,
                 searchableId,
-                ChatLogSearchHelper.replaceNBSPKeyword
+                ChatLogSearchHelper.getReplaceNBSPKeyword()
             )
         } else {
             TextDecorator.excludeHighlight(holder.itemView, searchableId)

@@ -30,8 +30,8 @@ data class WriteButtonDetailViewData(
 
     class LinkViewData(
             type: Type,
-            private var link: String,
-            private var pcLink: String?
+            internal var link: String,
+            internal var pcLink: String?
     ) : ChildViewData(type) {
 
         fun getLink(): String? {
