@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.model.DashBoardCard
+import com.kakao.rocket.model.DashBoardContent
 import java.lang.reflect.Type
 
 class DashBoardCardDeserializer : JsonDeserializer<DashBoardCard> {
@@ -22,7 +23,7 @@ class DashBoardCardDeserializer : JsonDeserializer<DashBoardCard> {
         val contentsMore = topJsonObject["labelUrl"]?.asString
         // A missing hasMore becomes false. The other optional fields stay null.
         val hasMore = topJsonObject["hasMore"]?.asBoolean ?: false
-        val contents = ArrayList<IDashBoardCardContentsType>()
+        val contents = ArrayList<DashBoardContent>()
 
         // An unknown or missing type leaves contents empty instead of failing, so the card still
         // keeps its other fields.
@@ -35,6 +36,6 @@ class DashBoardCardDeserializer : JsonDeserializer<DashBoardCard> {
                 }
             }
         }
-        return DashBoardCard(cardType, sort, label, contentsMore, hasMore, contents)
+        return DashBoardCard(cardType, sort, label, contentsMore, hasMore = hasMore, contents = contents)
     }
 }

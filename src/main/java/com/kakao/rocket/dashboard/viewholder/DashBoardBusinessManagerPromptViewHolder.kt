@@ -70,7 +70,7 @@ class DashBoardBusinessManagerPromptViewHolder(
                     onClick = {
                         onItemClick(
                             DashBoardItemClickEvent.BusinessManagerClickEvent(
-                                entryPoint = BusinessManagerEntryPoint.AI_MANAGER_SUGGESTION,
+                                from = BusinessManagerEntryPoint.AI_MANAGER_SUGGESTION,
                                 segment = state.segment,
                                 toolType = state.toolType,
                                 message = state.message

@@ -23,7 +23,7 @@ import com.kakao.rocket.model.CouponContent
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.TemplateCoupon
 import com.kakao.rocket.ui.decoration.DashBoardHorizontalItemDecoration
-import com.kakao.rocket.util.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import com.kakao.rocket.util.setHighlightColor
 import com.kakao.rocket.util.setOnGentleClickListener
 

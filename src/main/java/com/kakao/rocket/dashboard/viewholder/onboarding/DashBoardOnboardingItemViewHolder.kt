@@ -55,10 +55,10 @@ class DashBoardOnboardingItemViewHolder(
      * Dismiss and animation-complete callbacks are intentionally no-ops here.
      */
     private val animationCallback = OnboardingCardAnimationController.AnimationCallback(
-        onCardDismiss = { _ -> },
-        onCardClick = ::handleCardClick,
-        onLastCardComplete = { _ -> handleLastCardComplete() },
-        onAnimationComplete = { }
+        onDismissed = { _ -> },
+        onPressed = ::handleCardClick,
+        onCompleted = { _ -> handleLastCardComplete() },
+        onReleased = { }
     )
 
     private val isVisible = mutableStateOf(true)
@@ -117,8 +117,8 @@ class DashBoardOnboardingItemViewHolder(
             controller = controller,
             animationCallback = animationCallback,
             isVisible = isVisible.value,
-            exitAnimationDurationMs = EXIT_ANIMATION_DURATION_MS,
-            onSkipClick = { launchSkipAction(scope) }
+            animationDurationMillis = EXIT_ANIMATION_DURATION_MS,
+            onClose = { launchSkipAction(scope) }
         )
     }
 
@@ -141,8 +141,8 @@ class DashBoardOnboardingItemViewHolder(
 
         Tracker.track(
             DashBoardOnboardingEvent2(
-                pfId = profileId,
-                onboardingCard = title,
+                id = profileId,
+                cardTitle = title,
                 onboardingType = onboardingType
             )
         )
@@ -220,14 +220,14 @@ class DashBoardOnboardingItemViewHolder(
         RocketDialogUtils.showTwoButtonDialog(
             binding.root.context,
             messageRes,
-            onPositiveClick = {
+            ok = {
                 val cardTypes = listOf(OnboardingCardType.PROFILE_PUBLIC, cardType)
                 onItemClick(DashBoardItemClickEvent.OnboardingItemClickEvent(cardTypes))
                 Tracker.track(DashBoardOnboardingPopUpEvent2(pfId.toString()))
             },
-            positiveButtonRes = R.string.dashboard_onboarding_setting_dialog_ok_btn,
-            negativeButtonRes = R.string.dashboard_onboarding_setting_dialog_negative_btn,
-            onNegativeClick = {
+            okTextRes = R.string.dashboard_onboarding_setting_dialog_ok_btn,
+            negativeTextRes = R.string.dashboard_onboarding_setting_dialog_negative_btn,
+            negative = {
                 Tracker.track(DashBoardOnboardingPopUpEvent1(pfId.toString()))
             }
         )

@@ -24,7 +24,7 @@ import com.kakao.rocket.tracker.MessageWriteEvent16
 import com.kakao.rocket.tracker.MessageWriteEvent17
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.WalletEvent5
-import com.kakao.rocket.util.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.rocket.v3.ui.base.plusActivityViewModels
