@@ -46,19 +46,19 @@ class CommentListViewModel @Inject constructor(
 ) : UiStateViewModel<CommentListState>(
     CommentListState(channelProfileImageUrl = ProfileManager.getCurrentProfileThumbImg())
 ) {
-    private val commentUiConverter = CommentUiConverter(context)
+    internal val commentUiConverter = CommentUiConverter(context)
 
     /**
      * There is no buffer and no replay. With no subscriber, an emission is dropped; with one, emit
      * suspends until it has been delivered.
      */
-    private val _commentChanged = MutableSharedFlow<Unit>()
+    internal val _commentChanged = MutableSharedFlow<Unit>()
     val commentChanged: SharedFlow<Unit> = _commentChanged.asSharedFlow()
 
     private var isLoadingMoreInProgress = false
-    private var lastLoadMoreCursor: Long? = null
+    internal var lastLoadMoreCursor: Long? = null
     private var isLoadingPreviousInProgress = false
-    private var lastLoadPreviousCursor: Long? = null
+    internal var lastLoadPreviousCursor: Long? = null
 
     /**
      * Eagerly keeps a value available before any collector subscribes. The initial value matches
@@ -69,7 +69,7 @@ class CommentListViewModel @Inject constructor(
             .map { uiState -> uiState.data?.channelProfileImageUrl }
             .stateIn(viewModelScope, SharingStarted.Eagerly, ProfileManager.getCurrentProfileThumbImg())
 
-    private val _inputUiState = MutableStateFlow(CommentInputUiState())
+    internal val _inputUiState = MutableStateFlow(CommentInputUiState())
     val inputUiState: StateFlow<CommentInputUiState> = _inputUiState.asStateFlow()
 
     /**
@@ -77,7 +77,7 @@ class CommentListViewModel @Inject constructor(
      * DROP_OLDEST means emit never suspends; if the collector falls behind, the older undelivered
      * event is discarded.
      */
-    private val _uiEvent = MutableSharedFlow<CommentUiEvent>(
+    internal val _uiEvent = MutableSharedFlow<CommentUiEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -111,7 +111,7 @@ class CommentListViewModel @Inject constructor(
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    private var creatorProfileId: Long? = null
+    internal var creatorProfileId: Long? = null
 
     // The post id may be stored either as Int or as Long.
     val postId: Long
@@ -133,7 +133,7 @@ class CommentListViewModel @Inject constructor(
      * there is none. All other errors use the generic presentation with the caller's default
      * message.
      */
-    private fun handleActionError(error: Error, defaultToastMessageResId: Int) {
+    internal fun handleActionError(error: Error, defaultToastMessageResId: Int) {
         if (error.code == -2044) {
             sendEvent(CommentUiEvent.CommentNotAllowed(error.message ?: ""))
         } else {
@@ -149,12 +149,12 @@ class CommentListViewModel @Inject constructor(
      * A 404 during paging always shows the fixed load-fail toast instead of a presentation derived
      * from the error.
      */
-    private fun handlePagingLoadError(error: Error) {
+    internal fun handlePagingLoadError(error: Error) {
         if (error.httpErrorCode == 404) {
             sendEvent(
                 CommentUiEvent.ShowError(
                     CommentErrorPresentation.Toast(
-                        messageResId = R.string.comment_load_fail
+                        fallbackMessageResId = R.string.comment_load_fail
                     )
                 )
             )
@@ -174,7 +174,7 @@ class CommentListViewModel @Inject constructor(
         }
     }
 
-    private fun sendEvent(event: CommentUiEvent) {
+    internal fun sendEvent(event: CommentUiEvent) {
         // Launched so that non-suspending callers can emit; with the buffer above, emit does not
         // wait for the collector.
         launch {
@@ -214,7 +214,7 @@ class CommentListViewModel @Inject constructor(
         )
 
         // Cleared again in both the success and the failure path.
-        _inputUiState.update { it.copy(isSubmitting = true) }
+        _inputUiState.update { it.copy(isWriting = true) }
 
         // Optimistic: the parent's reply count and totalCount rise before the request is sent.
         // isReply needs both ids, so a non-numeric replyToCommentId makes this a top-level write.
@@ -226,7 +226,7 @@ class CommentListViewModel @Inject constructor(
             repository.postCommentWithBody(profileId, postId, requestBody)
                 .onSuccess { writtenComment ->
                     _inputUiState.update {
-                        it.copy(isSubmitting = false, replyMode = null)
+                        it.copy(isWriting = false, replyMode = null)
                     }
 
                     // Emitted before the reload starts, so collectors are notified as soon as the
@@ -249,13 +249,13 @@ class CommentListViewModel @Inject constructor(
     }
 
     fun showKeyboardForInput() {
-        _inputUiState.update { it.copy(isKeyboardShown = true) }
+        _inputUiState.update { it.copy(showKeyboard = true) }
     }
 
     fun setReplyMode(replyMode: CommentReplyMode) {
         _inputUiState.update {
             it.copy(
-                isKeyboardShown = true,
+                showKeyboard = true,
                 replyMode = replyMode
             )
         }
@@ -306,7 +306,7 @@ class CommentListViewModel @Inject constructor(
             }
             .onFailure { err ->
                 if (err.httpErrorCode == 404) {
-                    setSuccess(previousData.copy(isDeleted = true))
+                    setSuccess(previousData.copy(postNotFound = true))
                     return@onFailure
                 }
                 if (err.code == -2044) {
@@ -314,7 +314,7 @@ class CommentListViewModel @Inject constructor(
                     err.ignoreErrorAlert()
                     setSuccess(
                         CommentListState(
-                            isCommentDisabled = true,
+                            commentNotAllowed = true,
                             channelProfileImageUrl = previousData.channelProfileImageUrl
                         )
                     )
@@ -334,7 +334,7 @@ class CommentListViewModel @Inject constructor(
      * targets, totalCount, hasBackward, both loading flags and revealedBlockedCommentIds. Every
      * other map and set argument is reset to empty. A failed request leaves the state untouched.
      */
-    private suspend fun refreshComments(scrollTargetInfo: CommentTargetCommentInfo? = null) {
+    internal suspend fun refreshComments(scrollTargetInfo: CommentTargetCommentInfo? = null) {
         repository.loadComments(profileId, postId)
             .onSuccess { pageable ->
                 val sorted = commentUiConverter.toUiModels(pageable.items, creatorProfileId)
@@ -369,7 +369,7 @@ class CommentListViewModel @Inject constructor(
      * reset. totalCount returns to its default until loadCommentCount answers. On failure the
      * current list stays as it is.
      */
-    private suspend fun reloadAfterWriteSuccess(newCommentIdStr: String) {
+    internal suspend fun reloadAfterWriteSuccess(newCommentIdStr: String) {
         repository.loadComments(profileId, postId)
             .onSuccess { pageable ->
                 val sorted = commentUiConverter.toUiModels(pageable.items ?: emptyList(), creatorProfileId)
@@ -511,14 +511,14 @@ class CommentListViewModel @Inject constructor(
         }
     }
 
-    private fun findSubCommentParentId(state: CommentListState, commentId: String): String? {
+    internal fun findSubCommentParentId(state: CommentListState, commentId: String): String? {
         for ((parentId, children) in state.subCommentMap) {
             if (children.any { it.commentId == commentId }) return parentId
         }
         return null
     }
 
-    private fun findLocalSubCommentParentId(state: CommentListState, commentId: String): String? {
+    internal fun findLocalSubCommentParentId(state: CommentListState, commentId: String): String? {
         for ((parentId, children) in state.locallyAddedSubComments) {
             if (children.any { it.commentId == commentId }) return parentId
         }
@@ -737,7 +737,7 @@ class CommentListViewModel @Inject constructor(
     }
 
     // Restores the given like state of a sub comment after a failed request.
-    private fun rollbackSubCommentLike(parentId: String, commentId: String, liked: Boolean) {
+    internal fun rollbackSubCommentLike(parentId: String, commentId: String, liked: Boolean) {
         updateState {
             it.copy(
                 subCommentMap = it.subCommentMap.updateSubCommentInMap(parentId, commentId) { comment ->
@@ -825,7 +825,7 @@ class CommentListViewModel @Inject constructor(
         error: Error
     ) {
         val presentation = error.toCommentActionErrorPresentation(R.string.comment_write_fail, true)
-        _inputUiState.update { it.copy(isSubmitting = false) }
+        _inputUiState.update { it.copy(isWriting = false) }
         handleWriteError(presentation)
     }
 
@@ -855,12 +855,12 @@ class CommentListViewModel @Inject constructor(
                 }
                 .onFailure { err ->
                     if (err.httpErrorCode == 404) {
-                        setSuccess(previousData.copy(isDeleted = true))
+                        setSuccess(previousData.copy(postNotFound = true))
                     } else if (err.code == -2044) {
                         err.ignoreErrorAlert()
                         setSuccess(
                             CommentListState(
-                                isCommentDisabled = true,
+                                commentNotAllowed = true,
                                 channelProfileImageUrl = previousData.channelProfileImageUrl
                             )
                         )
@@ -1075,7 +1075,7 @@ class CommentListViewModel @Inject constructor(
     /**
      * A failed count request leaves totalCount unchanged.
      */
-    private fun loadCommentCount() {
+    internal fun loadCommentCount() {
         launch {
             repository.getCommentCount(profileId, postId)
                 .onSuccess { count ->
@@ -1166,7 +1166,7 @@ class CommentListViewModel @Inject constructor(
         clearReplyMode()
         setSuccess(
             CommentListState(
-                isCommentDisabled = true,
+                commentNotAllowed = true,
                 channelProfileImageUrl = previousData.channelProfileImageUrl
             )
         )
@@ -1318,7 +1318,7 @@ class CommentListViewModel @Inject constructor(
             sendEvent(
                 CommentUiEvent.ShowError(
                     CommentErrorPresentation.Alert(
-                        messageResId = R.string.comment_pin_already_exists
+                        fallbackMessageResId = R.string.comment_pin_already_exists
                     )
                 )
             )
@@ -1377,7 +1377,7 @@ class CommentListViewModel @Inject constructor(
      * request.
      */
     fun markKeyboardAsShown() {
-        _inputUiState.update { it.copy(isKeyboardShown = false) }
+        _inputUiState.update { it.copy(showKeyboard = false) }
     }
 
     private fun refreshChannelProfileImage() {

@@ -146,27 +146,27 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
                     startActivity(RocketWebViewActivity.newIntent(this, redirection))
                 },
                 object : SwitchSettingItem("vConsole 적용") {
-                    override fun isChecked(): Boolean = debugPreferences.showVirtualConsole
+                    override val isChecked: Boolean get() = debugPreferences.showVirtualConsole
 
                     override fun onClick(context: Context) {
                         // Each switch inverts the stored preference. The row reads its checked
                         // state from that preference rather than keeping a copy.
-                        debugPreferences.showVirtualConsole = !isChecked()
+                        debugPreferences.showVirtualConsole = !isChecked
                     }
                 },
                 object : SwitchSettingItem("목 서버 사용") {
-                    override fun isChecked(): Boolean = debugPreferences.useMockServer
+                    override val isChecked: Boolean get() = debugPreferences.useMockServer
 
                     override fun onClick(context: Context) {
-                        debugPreferences.useMockServer = !isChecked()
+                        debugPreferences.useMockServer = !isChecked
                         Toast.makeText(context, "목 서버 사용 설정: ${debugPreferences.useMockServer}", Toast.LENGTH_SHORT).show()
                     }
                 },
                 object : SwitchSettingItem("Api Mocking on/off") {
-                    override fun isChecked(): Boolean = debugPreferences.useApiMocking
+                    override val isChecked: Boolean get() = debugPreferences.useApiMocking
 
                     override fun onClick(context: Context) {
-                        debugPreferences.useApiMocking = !isChecked()
+                        debugPreferences.useApiMocking = !isChecked
                         // Enabling mocking restarts the whole app after the helper is enabled.
                         // Disabling it takes effect without a restart.
                         if (debugPreferences.useApiMocking) {
@@ -178,12 +178,12 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
                     }
                 },
                 object : SwitchSettingItem("다크모드 활성화 (시스템 설정 따름)") {
-                    override fun isChecked(): Boolean = debugPreferences.enableDarkMode
+                    override val isChecked: Boolean get() = debugPreferences.enableDarkMode
 
                     override fun onClick(context: Context) {
                         // Only the stored flag changes here. As the toast says, the mode is
                         // applied on the next app start.
-                        debugPreferences.enableDarkMode = !isChecked()
+                        debugPreferences.enableDarkMode = !isChecked
                         Toast.makeText(
                             context,
                             "앱 재시작 후 적용됩니다.",
@@ -192,10 +192,10 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
                     }
                 },
                 object : SwitchSettingItem("기존 소식상세") {
-                    override fun isChecked(): Boolean = debugPreferences.useLegacyPostDetail
+                    override val isChecked: Boolean get() = debugPreferences.useLegacyPostDetail
 
                     override fun onClick(context: Context) {
-                        debugPreferences.useLegacyPostDetail = !isChecked()
+                        debugPreferences.useLegacyPostDetail = !isChecked
                     }
                 },
                 DividerItem(),
@@ -212,17 +212,17 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
                     title = getString(R.string.debug_marketing_popup_one_year_elapsed),
                     description = getString(R.string.debug_marketing_popup_one_year_elapsed_description)
                 ) {
-                    override fun isChecked(): Boolean {
+                    override val isChecked: Boolean get() {
                         // A close time of 0 means no close history, so the switch reads off then,
                         // even if the interval check would pass.
                         return pfAppPreference.marketingPopupClosedAt > 0 &&
-                            pfAppPreference.isMarketingPopupIntervalPassed
+                            pfAppPreference.isMarketingPopupIntervalPassed()
                     }
 
                     override fun onClick(context: Context) {
                         // The state is captured before the write, so the toast below reflects the
                         // new state rather than re-reading it.
-                        val isCurrentlyOn = isChecked()
+                        val isCurrentlyOn = isChecked
 
                         // Turning this on backdates the close time by exactly one year (365 ×
                         // 86,400,000 = 31,536,000,000 ms), which should make the interval count as

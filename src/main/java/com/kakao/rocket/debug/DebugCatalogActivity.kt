@@ -25,13 +25,13 @@ class DebugCatalogActivity : Hilt_DebugCatalogActivity() {
     val shortMenuList: List<PopupMenuItem> = ArrayList<PopupMenuItem>().apply {
         add(object : PopupMenuItem("첫번째") {
             override fun onClick() {}
-            override fun getCount(): Int? {
+            override val count: Int? get() {
                 return 10
             }
         })
         add(object : PopupMenuItem("두번째인데 이거 어디까지길어지는거에요?") {
             override fun onClick() {}
-            override fun getCount(): Int? {
+            override val count: Int? get() {
                 return 100
             }
         })
@@ -39,7 +39,7 @@ class DebugCatalogActivity : Hilt_DebugCatalogActivity() {
             override val singleLine: Boolean
                 get() = true
             override fun onClick() {}
-            override fun getCount(): Int? {
+            override val count: Int? get() {
                 return 999
             }
         })

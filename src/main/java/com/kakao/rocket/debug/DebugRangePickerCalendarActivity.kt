@@ -40,8 +40,8 @@ class DebugRangePickerCalendarActivity : Hilt_DebugRangePickerCalendarActivity()
         if (binding.cbValidRangeDate.isChecked) {
             binding.calendarView.setDateRange(
                 RangeDateConfig.SpecificRange(
-                    startDate = LocalDate.now().plusDays(1),
-                    endDate = LocalDate.now().plusDays(11)
+                    start = LocalDate.now().plusDays(1),
+                    end = LocalDate.now().plusDays(11)
                 )
             )
         } else {

@@ -112,7 +112,7 @@ class SearchMigrationDebugActivity : AppCompatActivity() {
     }
 
     fun updateViews() {
-        migrationStatus.description.text = if(pfAppPreference.isNeedSearchDatabaseMigration()){
+        migrationStatus.description.text = if(pfAppPreference.isNeedSearchDatabaseMigration){
             "마이그레이션 이전"
         }else{
             "마이그레이션 완료"

@@ -45,11 +45,11 @@ class ManagerListItemView @JvmOverloads constructor(
 
     fun bind(model: Manager, large: Boolean) {
         // Invited managers show a fixed string instead of their name.
-        binding.tvName.text = if (model.isManagerInvited()) context.getString(R.string.manager_invited) else model.name
+        binding.tvName.text = if (model.isManagerInvited) context.getString(R.string.manager_invited) else model.name
         binding.tvEmail.text = model.email
         // Bottom padding is 22dp for large rows and 12dp otherwise.
         binding.clRoot.padding(bottom = MetricsUtils.dipToPixel(if (large) 22f else 12f))
-        binding.ivMe.visibleOrGone(model.isMe())
+        binding.ivMe.visibleOrGone(model.isMe)
         // Hidden on every bind so a reused row drops its old button; bindActionButton shows it
         // again.
         binding.btnAct1.gone()
@@ -71,7 +71,7 @@ class ManagerListItemView @JvmOverloads constructor(
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Depends on the button's visibility at call time, so call this after
                     // bindActionButton; a visible button gets a 15dp gap.
-                    marginEnd = MetricsUtils.dipToPixel(if (binding.btnAct1.isVisible) 15f else 0f)
+                    marginEnd = MetricsUtils.dipToPixel(if (binding.btnAct1.isVisible()) 15f else 0f)
                 }
             }
         } else {

@@ -250,14 +250,14 @@ enum class FunctionSearchItem(
                 // AI is also dropped when AI mode is unavailable or in biz chat, even if otherwise
                 // exposed.
                 if (functionSearchItem == AI) {
-                    if (!ProfileManager.availableAiMode() || ProfileManager.isBizChat()) {
+                    if (!ProfileManager.availableAiMode() || ProfileManager.isBizChat) {
                         continue
                     }
                 }
 
                 // Chat labels are never offered in biz chat.
                 if (functionSearchItem == CAHT_LABEL) {
-                    if (ProfileManager.isBizChat()) {
+                    if (ProfileManager.isBizChat) {
                         continue
                     }
                 }
@@ -265,8 +265,8 @@ enum class FunctionSearchItem(
                 searchableItems.add(
                     SearchSettingItem(
                         title = context.getString(functionSearchItem.titleResId),
-                        mainSettingItemType = MainSettingItemType.FUNCTION,
-                        onClick = { clickContext ->
+                        type = MainSettingItemType.FUNCTION,
+                        runnable = { clickContext ->
                             val launchableIntent: Intent? = when {
                                 // This branch must come before the hasAsset branch. Channel items
                                 // tapped with no channel open business creation and show the guard
@@ -295,8 +295,8 @@ enum class FunctionSearchItem(
                             Unit
                         },
                         keywords = arrayListOf(context.getString(functionSearchItem.titleResId)),
-                        drawableResId = functionSearchItem.drawableResId,
-                        itemForUI = functionSearchItem
+                        iconRes = functionSearchItem.drawableResId,
+                        functionItem = functionSearchItem
                     )
                 )
             }

@@ -159,8 +159,8 @@ class AccountActivity : BaseNoActionBarActivity<AccountViewModel>() {
         )
         binding.rvAccount.addItemDecoration(
             ListItemDividerDecoration(
-                thickness = dividerThickness,
-                leftMargin = dividerLeftMargin,
+                height = dividerThickness,
+                padding = dividerLeftMargin,
                 color = dividerColor,
                 dividerTypes,
                 exceptionTypes

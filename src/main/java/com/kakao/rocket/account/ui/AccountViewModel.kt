@@ -54,7 +54,7 @@ class AccountViewModel @Inject constructor(
 
     suspend fun requestUserInfo() {
         getUserInfoUseCase().onSuccess {
-            _accountState.value = _accountState.value.copy(userInfoModel = it)
+            _accountState.value = _accountState.value.copy(userInfo = it)
         }.onFailure {
             error.emit(it)
         }

@@ -87,15 +87,15 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
         }
     }
 
-    private var contentBinding: FragmentCommentListBottomSheetBinding? = null
-    private var inputBinding: LayoutCommentInputContainerBinding? = null
+    internal var contentBinding: FragmentCommentListBottomSheetBinding? = null
+    internal var inputBinding: LayoutCommentInputContainerBinding? = null
     private var replyBinding: IncludeCommentReplyContainerBinding? = null
 
     /**
      * The view model is scoped to the activity and outlives this sheet. That is why onDismiss
      * clears reply mode and the highlight.
      */
-    private val viewModel: CommentListViewModel by activityViewModels()
+    internal val viewModel: CommentListViewModel by activityViewModels()
 
     private val COMMENT_SHEET_RATIO = 0.68f
 

@@ -331,12 +331,12 @@ fun DashBoardCommentContentItem(
                 model = comment.profileImageUrl,
                 contentDescription = stringResource(R.string.social_a11y_profile_image),
                 size = 32.dp,
-                fallbackRes = if (comment.hiddenProfile) {
+                errorResId = if (comment.hiddenProfile) {
                     R.drawable.default_hidden_profile_image
                 } else {
                     R.drawable.compose_default_profile
                 },
-                placeholderRes = if (comment.hiddenProfile) {
+                placeholderResId = if (comment.hiddenProfile) {
                     R.drawable.default_hidden_profile_image
                 } else {
                     R.drawable.compose_default_profile
@@ -412,7 +412,7 @@ fun DashBoardCommentContentItem(
                     tint = Color.Unspecified,
                 )
                 Text(
-                    text = SocialFormattingUtils.formatCount(comment.likeCount),
+                    text = SocialFormattingUtils.formatCount(comment.likeCount.toLong()),
                     color = RocketTheme.colorPalette.gray900s,
                     style = RocketTheme.typography.font14.copy(fontWeight = FontWeight.Medium),
                 )
@@ -433,7 +433,7 @@ fun DashBoardCommentContentItem(
             // The reply count is formatted before it is inserted into the localized string
             // resource.
             Text(
-                text = stringResource(R.string.social_comment_reply_count, SocialFormattingUtils.formatCount(comment.replyCount)),
+                text = stringResource(R.string.social_comment_reply_count, SocialFormattingUtils.formatCount(comment.replyCount.toLong())),
                 color = Color(0xFF696969),
                 style = RocketTheme.typography.font12.copy(fontWeight = FontWeight.SemiBold),
             )
@@ -481,7 +481,6 @@ private fun DashBoardCommentContentItemPreview() {
                     commentId = 20002L,
                     postId = 10002L,
                     content = AnnotatedString("댓글에 대한 댓글 1"),
-                    postTitle = "글 제목",
                     profileImageUrl = null,
                     nickname = "닉네임",
                     isDormant = false,
@@ -513,7 +512,6 @@ private fun CommentGroupItemRepliedPreview() {
                             commentId = 20001L,
                             postId = 10001L,
                             content = AnnotatedString("댓글 1"),
-                            postTitle = "그 후, 그렇게 이세계 용사는 행복하게 살았습니다",
                             profileImageUrl = null,
                             nickname = "이세계 용사 루나",
                             isDormant = false,
@@ -527,7 +525,6 @@ private fun CommentGroupItemRepliedPreview() {
                             commentId = 20002L,
                             postId = 10001L,
                             content = AnnotatedString("댓글에 대한 댓글 1"),
-                            postTitle = "그 후, 그렇게 이세계 용사는 행복하게 살았습니다",
                             profileImageUrl = null,
                             nickname = "닉네임",
                             isDormant = true,
@@ -541,7 +538,6 @@ private fun CommentGroupItemRepliedPreview() {
                             commentId = 20003L,
                             postId = 10001L,
                             content = AnnotatedString("댓글에 대한 댓글 3"),
-                            postTitle = "그 후, 그렇게 이세계 용사는 행복하게 살았습니다",
                             profileImageUrl = null,
                             nickname = "test_user01",
                             isDormant = false,
@@ -577,7 +573,6 @@ private fun CommentGroupItemNotRepliedPreview() {
                             commentId = 20001L,
                             postId = 10001L,
                             content = AnnotatedString("댓글 1"),
-                            postTitle = "그 후, 그렇게 이세계 용사는 행복하게 살았습니다",
                             profileImageUrl = null,
                             nickname = "test_user01",
                             isDormant = false,
@@ -591,7 +586,6 @@ private fun CommentGroupItemNotRepliedPreview() {
                             commentId = 20002L,
                             postId = 10001L,
                             content = AnnotatedString("댓글에 대한 댓글 1"),
-                            postTitle = "그 후, 그렇게 이세계 용사는 행복하게 살았습니다",
                             profileImageUrl = null,
                             nickname = "기다려라, 괴도 루팡",
                             isDormant = true,
@@ -633,7 +627,6 @@ private fun DashBoardCommentCardPreview() {
                                 profileImageUrl = null,
                                 nickname = "홍길동",
                                 isDormant = false,
-                                postTitle = "",
                                 date = "2025.01.10",
                                 likeCount = 1,
                                 replyCount = 3,
@@ -647,7 +640,6 @@ private fun DashBoardCommentCardPreview() {
                                 profileImageUrl = null,
                                 nickname = "테스트 유저",
                                 isDormant = false,
-                                postTitle = "",
                                 date = "2025.01.10",
                                 likeCount = 1,
                                 replyCount = 1,
@@ -664,7 +656,6 @@ private fun DashBoardCommentCardPreview() {
                                 commentId = 3,
                                 postId = 1,
                                 content = AnnotatedString("댓글 3"),
-                                postTitle = "",
                                 profileImageUrl = null,
                                 nickname = "고양이",
                                 isDormant = false,

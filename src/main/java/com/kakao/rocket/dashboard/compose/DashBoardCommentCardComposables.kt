@@ -15,52 +15,52 @@ internal object DashBoardCommentCardComposables {
             commentGroups = listOf(
                 DashBoardCommentGroupUiModel(
                     postId = 1L,
-                    title = "기념일 레터링 커스텀 홀케이크 예약 시작",
+                    postTitle = "기념일 레터링 커스텀 홀케이크 예약 시작",
                     comments = listOf(
                         DashBoardCommentItemUiModel(
-                            id = 1L,
+                            commentId = 1L,
                             postId = 1L,
                             profileImageUrl = null,
-                            author = "최하늘",
+                            nickname = "최하늘",
                             date = "24.12.31.",
                             content = AnnotatedString("오랜만입니다👏🏻 맘에 들어요~소.."),
-                            newCommentCount = 1,
-                            commentCount = 20,
-                            canReply = true
+                            likeCount = 1,
+                            replyCount = 20,
+                            channelReplied = true
                         )
                     )
                 ),
                 DashBoardCommentGroupUiModel(
                     postId = 2L,
-                    title = "겨울 신메뉴 출시 안내",
+                    postTitle = "겨울 신메뉴 출시 안내",
                     comments = listOf(
                         DashBoardCommentItemUiModel(
-                            id = 2L,
+                            commentId = 2L,
                             postId = 2L,
                             profileImageUrl = null,
-                            author = "홍길동",
+                            nickname = "홍길동",
                             date = "25.01.15.",
                             content = AnnotatedString("기대됩니다! 꼭 먹어볼게요"),
-                            newCommentCount = 3,
-                            commentCount = 5,
-                            canReply = false
+                            likeCount = 3,
+                            replyCount = 5,
+                            channelReplied = false
                         )
                     )
                 ),
                 DashBoardCommentGroupUiModel(
                     postId = 3L,
-                    title = "연말 이벤트 안내",
+                    postTitle = "연말 이벤트 안내",
                     comments = listOf(
                         DashBoardCommentItemUiModel(
-                            id = 3L,
+                            commentId = 3L,
                             postId = 3L,
                             profileImageUrl = null,
-                            author = "정다은",
+                            nickname = "정다은",
                             date = "25.02.01.",
                             content = AnnotatedString("좋은 이벤트네요!"),
-                            newCommentCount = 0,
-                            commentCount = 2,
-                            canReply = null
+                            likeCount = 0,
+                            replyCount = 2,
+                            channelReplied = null
                         )
                     )
                 )
@@ -69,25 +69,25 @@ internal object DashBoardCommentCardComposables {
     }
 
     /**
-     * Same data as commentGroupItemPreview apart from canReply = false. Keep the two in step so
+     * Same data as commentGroupItemPreview apart from channelReplied = false. Keep the two in step so
      * the reply state stays the only difference.
      */
     internal val commentGroupItemNoReplyPreview: @Composable () -> Unit = {
         CommentGroupItem(
-            commentGroup = DashBoardCommentGroupUiModel(
+            group = DashBoardCommentGroupUiModel(
                 postId = 1L,
-                title = "기념일 레터링 커스텀 홀케이크 예약 시작",
+                postTitle = "기념일 레터링 커스텀 홀케이크 예약 시작",
                 comments = listOf(
                     DashBoardCommentItemUiModel(
-                        id = 1L,
+                        commentId = 1L,
                         postId = 1L,
                         profileImageUrl = null,
-                        author = "최하늘",
+                        nickname = "최하늘",
                         date = "24.12.31.",
                         content = AnnotatedString("오랜만입니다👏🏻 맘에 들어요~소.."),
-                        newCommentCount = 1,
-                        commentCount = 20,
-                        canReply = false
+                        likeCount = 1,
+                        replyCount = 20,
+                        channelReplied = false
                     )
                 )
             )
@@ -95,24 +95,24 @@ internal object DashBoardCommentCardComposables {
     }
 
     /**
-     * The canReply = true counterpart of commentGroupItemNoReplyPreview.
+     * The channelReplied = true counterpart of commentGroupItemNoReplyPreview.
      */
     internal val commentGroupItemPreview: @Composable () -> Unit = {
         CommentGroupItem(
-            commentGroup = DashBoardCommentGroupUiModel(
+            group = DashBoardCommentGroupUiModel(
                 postId = 1L,
-                title = "기념일 레터링 커스텀 홀케이크 예약 시작",
+                postTitle = "기념일 레터링 커스텀 홀케이크 예약 시작",
                 comments = listOf(
                     DashBoardCommentItemUiModel(
-                        id = 1L,
+                        commentId = 1L,
                         postId = 1L,
                         profileImageUrl = null,
-                        author = "최하늘",
+                        nickname = "최하늘",
                         date = "24.12.31.",
                         content = AnnotatedString("오랜만입니다👏🏻 맘에 들어요~소.."),
-                        newCommentCount = 1,
-                        commentCount = 20,
-                        canReply = true
+                        likeCount = 1,
+                        replyCount = 20,
+                        channelReplied = true
                     )
                 )
             )
@@ -127,16 +127,16 @@ internal object DashBoardCommentCardComposables {
     internal val commentContentItemPreview: @Composable () -> Unit = {
         DashBoardCommentContentItem(
             comment = DashBoardCommentItemUiModel(
-                id = 1L,
+                commentId = 1L,
                 postId = 1L,
                 profileImageUrl = null,
-                author = "최하늘",
+                nickname = "최하늘",
                 date = "24.12.31.",
                 content = AnnotatedString("오랜만입니다👏🏻 맘에 들어요~소.."),
-                newCommentCount = 1,
-                commentCount = 20,
-                isHiddenLabelVisible = true,
-                canReply = true,
+                likeCount = 1,
+                replyCount = 20,
+                hiddenProfile = true,
+                channelReplied = true,
             )
         )
     }

@@ -83,7 +83,7 @@ private fun Long.abbreviate(unitValue: Long, unitText: String): String {
 }
 
 @Composable
-fun DashBoardInflowInsightCard(
+internal fun DashBoardInflowInsightCard(
     pages: List<DashBoardInflowPageUiModel>,
     modifier: Modifier = Modifier,
     showInfo: Boolean = false,
@@ -390,23 +390,25 @@ private fun DashBoardInflowInsightCardPreview() {
         DashBoardInflowInsightCard(
             pages = listOf(
                 DashBoardInflowPageUiModel(
+                    key = "invite",
                     inflowType = "invite",
                     label = "초대 유입 해석",
                     rows = listOf(
-                        DashBoardInflowRowUiModel("추천 친구", "2,395", rank = "1", iconRes = R.drawable.ic_avatar_default_x18),
-                        DashBoardInflowRowUiModel("QR", "2,297", rank = "2", iconRes = R.drawable.icon_qr_preview),
-                        DashBoardInflowRowUiModel("같은 채팅방", "1,927", rank = "3", iconRes = R.drawable.ic_channel_chat_x18),
-                        DashBoardInflowRowUiModel("기타", "1,071", rank = "4"),
+                        DashBoardInflowRowUiModel(name = "추천 친구", countText = "2,395", rank = "1", iconRes = R.drawable.ic_avatar_default_x18),
+                        DashBoardInflowRowUiModel(name = "QR", countText = "2,297", rank = "2", iconRes = R.drawable.icon_qr_preview),
+                        DashBoardInflowRowUiModel(name = "같은 채팅방", countText = "1,927", rank = "3", iconRes = R.drawable.ic_channel_chat_x18),
+                        DashBoardInflowRowUiModel(name = "기타", countText = "1,071", rank = "4", iconRes = null),
                     ),
                 ),
                 DashBoardInflowPageUiModel(
+                    key = "share",
                     inflowType = "share",
                     label = "공유 유입 채널 순위",
                     rows = listOf(
-                        DashBoardInflowRowUiModel("친구 공유로 가입", "597", rank = "1", iconRes = R.drawable.ic_avatar_default_x18),
-                        DashBoardInflowRowUiModel("카카오스토리로 가입", "180", rank = "2", iconRes = R.drawable.ic_scrap_channel_edit_x18),
-                        DashBoardInflowRowUiModel("카카오톡으로 가입", "169", rank = "3", iconRes = R.drawable.ic_channel_chat_x18),
-                        DashBoardInflowRowUiModel("기타", "30", rank = "4"),
+                        DashBoardInflowRowUiModel(name = "친구 공유로 가입", countText = "597", rank = "1", iconRes = R.drawable.ic_avatar_default_x18),
+                        DashBoardInflowRowUiModel(name = "카카오스토리로 가입", countText = "180", rank = "2", iconRes = R.drawable.ic_scrap_channel_edit_x18),
+                        DashBoardInflowRowUiModel(name = "카카오톡으로 가입", countText = "169", rank = "3", iconRes = R.drawable.ic_channel_chat_x18),
+                        DashBoardInflowRowUiModel(name = "기타", countText = "30", rank = "4", iconRes = null),
                     ),
                 ),
             ),

@@ -7,7 +7,7 @@ import com.kakao.rocket.R
 internal object DashBoardInflowInsightCardComposables {
     /**
      * The two pages show the two row styles. The first has a rank label and no icon, and the
-     * second has an icon and no rank label. Both share pageLabel "channel", so pageId is the only
+     * second has an icon and no rank label. Both share inflowType "channel", so key is the only
      * field that tells the pages apart. Values are passed as text that is already formatted, such
      * as an abbreviated unit or a thousands separator, so the card itself does no number
      * formatting.
@@ -16,57 +16,56 @@ internal object DashBoardInflowInsightCardComposables {
         DashBoardInflowInsightCard(
             pages = listOf(
                 DashBoardInflowPageUiModel(
-                    pageId = "channel-search",
-                    pageLabel = "channel",
-                    pageTitle = "카카오톡 검색",
+                    key = "channel-search",
+                    inflowType = "channel",
+                    label = "카카오톡 검색",
                     rows = listOf(
                         DashBoardInflowRowUiModel(
-                            rankLabel = "1",
-                            iconResId = null,
-                            title = "레터링 케이크",
-                            value = "96",
+                            rank = "1",
+                            iconRes = null,
+                            name = "레터링 케이크",
+                            countText = "96",
                         ),
                         DashBoardInflowRowUiModel(
-                            rankLabel = "2",
-                            iconResId = null,
-                            title = "성수 케이크 맛집",
-                            value = "71",
+                            rank = "2",
+                            iconRes = null,
+                            name = "성수 케이크 맛집",
+                            countText = "71",
                         ),
                         DashBoardInflowRowUiModel(
-                            rankLabel = "3",
-                            iconResId = null,
-                            title = "기념일 케이크 주문",
-                            value = "45",
+                            rank = "3",
+                            iconRes = null,
+                            name = "기념일 케이크 주문",
+                            countText = "45",
                         ),
                     )
                 ),
                 DashBoardInflowPageUiModel(
-                    pageId = "channel-path",
-                    pageLabel = "channel",
-                    pageTitle = "채널홈 유입 경로",
+                    key = "channel-path",
+                    inflowType = "channel",
+                    label = "채널홈 유입 경로",
                     rows = listOf(
                         DashBoardInflowRowUiModel(
-                            rankLabel = null,
-                            iconResId = R.drawable.ico_app_kakaotalk_square,
-                            title = "검색",
-                            value = "1.2만",
+                            rank = null,
+                            iconRes = R.drawable.ico_app_kakaotalk_square,
+                            name = "검색",
+                            countText = "1.2만",
                         ),
                         DashBoardInflowRowUiModel(
-                            rankLabel = null,
-                            iconResId = R.drawable.ico_app_kakaotalk_square,
-                            title = "채널 홈",
-                            value = "8,129",
+                            rank = null,
+                            iconRes = R.drawable.ico_app_kakaotalk_square,
+                            name = "채널 홈",
+                            countText = "8,129",
                         ),
                         DashBoardInflowRowUiModel(
-                            rankLabel = null,
-                            iconResId = R.drawable.ico_app_kakaotalk_square,
-                            title = "공유 링크",
-                            value = "198",
+                            rank = null,
+                            iconRes = R.drawable.ico_app_kakaotalk_square,
+                            name = "공유 링크",
+                            countText = "198",
                         ),
                     )
                 ),
             ),
-            titleVisible = true,
         )
     }
 }

@@ -47,7 +47,7 @@ import com.kakao.rocket.designsystem.compose.theme.RocketTheme
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
-fun DashBoardTrendingProfileCard(
+internal fun DashBoardTrendingProfileCard(
     title: String,
     profiles: List<DashBoardTrendingProfileUiModel>,
     showInfoIcon: Boolean,
@@ -253,10 +253,10 @@ private fun TrendingProfileItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         SquircleAsyncImage(
-            url = model.profileImageUrl,
+            model = model.profileImageUrl,
             contentDescription = stringResource(id = R.string.social_a11y_profile_image),
             size = 62.dp,
-            shadowColor = RocketTheme.colorPalette.gray100a,
+            borderColor = RocketTheme.colorPalette.gray100a,
             placeholderResId = R.drawable.compose_default_profile,
             errorResId = R.drawable.compose_default_profile,
         )

@@ -7,7 +7,7 @@ internal data class DashBoardTrendingProfileUiModel(
     val profileId: String?,
     val profileImageUrl: String?,
     val title: String,
-    val androidUrl: String?,
+    val androidUrl: String? = null,
     val category: String? = null,
     val channelName: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.kakao.rocket.dashboard.compose
 
-private data class TrendingProfileScrollPosition(
+internal data class TrendingProfileScrollPosition(
     val firstVisibleItemIndex: Int,
     val firstVisibleItemScrollOffset: Int,
 )
@@ -9,7 +9,7 @@ private data class TrendingProfileScrollPosition(
  * Both positions are vars, so one instance is updated in place. The reset end stays null until it
  * is assigned.
  */
-private class TrendingProfileScrollTracker(
+internal class TrendingProfileScrollTracker(
     var scrollStartPosition: TrendingProfileScrollPosition,
     var resetScrollEndPosition: TrendingProfileScrollPosition? = null,
 )

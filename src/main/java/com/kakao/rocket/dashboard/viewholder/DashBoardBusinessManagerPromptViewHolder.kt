@@ -65,8 +65,8 @@ class DashBoardBusinessManagerPromptViewHolder(
                 // message that is on screen.
                 val state = contentState.value
                 DashBoardBusinessManagerPromptCard(
-                    text = state.message,
-                    iconUrl = state.iconUrl,
+                    message = state.message,
+                    imageUrl = state.iconUrl,
                     onClick = {
                         onItemClick(
                             DashBoardItemClickEvent.BusinessManagerClickEvent(

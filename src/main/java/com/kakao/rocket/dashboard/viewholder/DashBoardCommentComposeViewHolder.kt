@@ -52,9 +52,10 @@ class DashBoardCommentComposeViewHolder(
         key(scrollResetKeyState.value) {
             DashBoardCommentCard(
                 commentGroups = commentGroupsState.value,
-                onCommentItemClick = ::onCommentItemClick,
-                onReplyWriteClick = ::onReplyWriteClick,
-                onCommentLikeClick = ::onCommentLikeClick
+                // The card's three callbacks, in order: card click (item), reply write, like.
+                onLikeClick = ::onCommentItemClick,
+                onReplyClick = ::onReplyWriteClick,
+                onAdminReplyClick = ::onCommentLikeClick
             )
         }
     }
@@ -134,7 +135,7 @@ class DashBoardCommentComposeViewHolder(
         ) } ?: emptyList()
 
         return DashBoardCommentGroupUiModel(
-            this.id,
+            this.id.toLong(),
             itemTitle,
             mappedComments
         )

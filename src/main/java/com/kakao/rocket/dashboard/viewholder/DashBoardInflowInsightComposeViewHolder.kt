@@ -47,23 +47,23 @@ class DashBoardInflowInsightComposeViewHolder(
                 val state = cardState.value
                 DashBoardInflowInsightCard(
                     pages = state.pages,
-                    hasToolTip = state.hasToolTip,
+                    showInfo = state.hasToolTip,
                     pageResetKey = state.pageResetKey,
-                    onToolTipClick = {
+                    onInfoClick = {
                         onItemClick.invoke(
                             DashBoardItemClickEvent.InflowInsightToolTipClickEvent(
-                                toolTipTitle = state.toolTipTitle,
-                                toolTipContent = state.toolTipContent,
-                                toolTipContents = state.toolTipContents,
-                                toolTipLinkLabel = state.toolTipLinkLabel,
-                                toolTipLinkUrl = state.toolTipLinkUrl,
+                                title = state.toolTipTitle,
+                                description = state.toolTipContent,
+                                contents = state.toolTipContents,
+                                linkLabel = state.toolTipLinkLabel,
+                                linkUrl = state.toolTipLinkUrl,
                             ),
                         )
                     },
                     onInflowTypeClick = { inflowType: String ->
                         onItemClick.invoke(DashBoardItemClickEvent.InflowInsightItemClickEvent(inflowType = inflowType))
                     },
-                    onInflowSwipe = { inflowType ->
+                    onPageSwiped = { inflowType ->
                         if (state.hasMultipleInflowTypes) {
                             // The swipe event fires only when the pages span more than one inflow
                             // type.
@@ -72,7 +72,7 @@ class DashBoardInflowInsightComposeViewHolder(
                             )
                         }
                     },
-                    onVisiblePageChange = { index ->
+                    onVisiblePageChanged = { index ->
                         currentInflowType = state.pages.getOrNull(index)?.inflowType
                         onItemClick.invoke(DashBoardItemClickEvent.InflowInsightVisiblePageChangedEvent)
                     },
@@ -114,7 +114,7 @@ class DashBoardInflowInsightComposeViewHolder(
         // only paths gives three pages: A-search, A-path, B-path.
         return flatMap { insight ->
             val assetType = insight.assetType.orEmpty()
-            val inflowIconRes = if (insight.isChannel) {
+            val inflowIconRes = if (insight.isChannel()) {
                 // Only path rows show this icon. Search rows show a rank instead.
                 R.drawable.ico_app_kakaotalk_square
             } else {
@@ -125,10 +125,10 @@ class DashBoardInflowInsightComposeViewHolder(
                 if (insight.searchKeywords.isNotEmpty()) {
                     add(
                         DashBoardInflowPageUiModel(
-                            pageKey = "$assetType-search",
+                            key = "$assetType-search",
                             inflowType = insight.inflowType,
-                            labelText = context.getString(
-                                if (insight.isChannel) {
+                            label = context.getString(
+                                if (insight.isChannel()) {
                                     R.string.dashboard_inflow_label_channel_search
                                 } else {
                                     R.string.dashboard_inflow_label_store_search
@@ -136,8 +136,8 @@ class DashBoardInflowInsightComposeViewHolder(
                             ),
                             rows = insight.searchKeywords.map { keyword ->
                                 DashBoardInflowRowUiModel(
-                                    rankText = keyword.rank.toString(),
-                                    inflowIconRes = null,
+                                    rank = keyword.rank.toString(),
+                                    iconRes = null,
                                     name = keyword.name.orEmpty(),
                                     countText = keyword.count.toInflowCountText(),
                                 )
@@ -148,10 +148,10 @@ class DashBoardInflowInsightComposeViewHolder(
                 if (insight.inflowPaths.isNotEmpty()) {
                     add(
                         DashBoardInflowPageUiModel(
-                            pageKey = "$assetType-path",
+                            key = "$assetType-path",
                             inflowType = insight.inflowType,
-                            labelText = context.getString(
-                                if (insight.isChannel) {
+                            label = context.getString(
+                                if (insight.isChannel()) {
                                     R.string.dashboard_inflow_label_channel_path
                                 } else {
                                     R.string.dashboard_inflow_label_store_path
@@ -159,8 +159,8 @@ class DashBoardInflowInsightComposeViewHolder(
                             ),
                             rows = insight.inflowPaths.map { path ->
                                 DashBoardInflowRowUiModel(
-                                    rankText = null,
-                                    inflowIconRes = inflowIconRes,
+                                    rank = null,
+                                    iconRes = inflowIconRes,
                                     name = path.name.orEmpty(),
                                     countText = path.count.toInflowCountText(),
                                 )

@@ -45,9 +45,9 @@ class DashBoardTrendingProfileComposeViewHolder(
                 DashBoardTrendingProfileCard(
                     title = state.title,
                     profiles = state.profiles,
-                    hasToolTip = state.hasToolTip,
+                    showInfoIcon = state.hasToolTip,
                     scrollResetKey = state.scrollResetKey,
-                    onToolTipClick = { dispatchToolTipClick(state) },
+                    onInfoClick = { dispatchToolTipClick(state) },
                     onSwipe = { dispatchSwipeEvent(state) },
                     onProfileClick = { profile -> dispatchProfileClick(state, profile) }
                 )
@@ -90,10 +90,10 @@ class DashBoardTrendingProfileComposeViewHolder(
             onItemClick(
                 DashBoardItemClickEvent.TrendingProfileItemClickEvent(
                     url = it,
-                    eventCategory = profile.category,
+                    category = profile.category,
                     sectionTitle = state.sectionTitle,
-                    logPageId = profile.profileId,
-                    logChannelName = profile.channelName
+                    profileId = profile.profileId,
+                    channelName = profile.channelName
                 )
             )
         }
@@ -102,7 +102,7 @@ class DashBoardTrendingProfileComposeViewHolder(
     private fun dispatchSwipeEvent(state: TrendingProfileCardState) {
         onItemClick(
             DashBoardItemClickEvent.TrendingProfileSwipeEvent(
-                eventCategory = state.category,
+                category = state.category,
                 sectionTitle = state.sectionTitle
             )
         )
@@ -111,11 +111,11 @@ class DashBoardTrendingProfileComposeViewHolder(
     private fun dispatchToolTipClick(state: TrendingProfileCardState) {
         onItemClick(
             DashBoardItemClickEvent.TrendingProfileToolTipClickEvent(
-                toolTipTitle = state.toolTipTitle,
-                toolTipContent = state.toolTipContent,
-                toolTipContents = state.toolTipContents,
-                toolTipLinkLabel = state.toolTipLinkLabel,
-                toolTipLinkUrl = state.toolTipLinkUrl
+                title = state.toolTipTitle,
+                description = state.toolTipContent,
+                contents = state.toolTipContents,
+                linkLabel = state.toolTipLinkLabel,
+                linkUrl = state.toolTipLinkUrl
             )
         )
     }
@@ -134,14 +134,14 @@ class DashBoardTrendingProfileComposeViewHolder(
         val scrollResetKey: Long = 0
     )
 
-    // The display name falls back to "", while logChannelName keeps the null.
+    // The display name (title) falls back to "", while channelName keeps the null for the logs.
     private fun TrendingProfileContent.toUiModel(): DashBoardTrendingProfileUiModel =
         DashBoardTrendingProfileUiModel(
             profileId = profileId,
             profileImageUrl = profileImageUrl,
-            channelName = channelName ?: "",
+            title = channelName ?: "",
             androidUrl = androidUrl,
             category = category,
-            logChannelName = channelName
+            channelName = channelName
         )
 }

@@ -7,9 +7,8 @@ import androidx.viewbinding.ViewBinding
 /**
  * Exposes a ComposeView as a ViewBinding root without inflating a layout.
  */
-private class InflowInsightComposeViewBinding(
+internal class InflowInsightComposeViewBinding(
     val composeView: ComposeView
 ) : ViewBinding {
-    override val root: View
-        get() = composeView
+    override fun getRoot(): View = composeView
 }

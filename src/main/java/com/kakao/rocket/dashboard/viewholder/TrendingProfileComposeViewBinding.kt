@@ -9,10 +9,9 @@ import androidx.viewbinding.ViewBinding
 /**
  * Wraps a ComposeView as a ViewBinding whose root is that view.
  */
-private class TrendingProfileComposeViewBinding(
+internal class TrendingProfileComposeViewBinding(
     val composeView: ComposeView
 ) : ViewBinding {
 
-    override val root: View
-        get() = composeView
+    override fun getRoot(): View = composeView
 }

@@ -179,7 +179,7 @@ class ManagerPageActivity: BaseActivity() {
             }
             R.id.secret -> {
                 startActivity(
-                    ManagerPrivacyInfoSettingActivity.getIntent(this, viewModel.profileId, viewModel.isMaster)
+                    ManagerPrivacyInfoSettingActivity.getIntent(this, viewModel.profileId, viewModel.isMaster())
                 )
                 true
             }

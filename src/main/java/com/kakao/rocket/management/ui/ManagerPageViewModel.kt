@@ -64,7 +64,7 @@ class ManagerPageViewModel(
 
                 val managerListDeferred = async {
                     getManagerListDataUseCase.invoke(profileId).onSuccess {
-                        val myManager = it.firstOrNull { manager -> manager.isMe() }
+                        val myManager = it.firstOrNull { manager -> manager.isMe }
                         // myRole changes only when the list has an entry for the current user with
                         // a non-null role. Otherwise the previous role stays, which starts as
                         // manager.

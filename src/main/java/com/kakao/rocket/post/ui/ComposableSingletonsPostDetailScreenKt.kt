@@ -33,8 +33,8 @@ internal object ComposableSingletonsPostDetailScreenKt {
     post.shareCount = 356
     val state: PostDetailState = PostDetailState(post)
     PostDetailScreen(
-        uiState = UiState.Success(state),
-        commentListUiState = UiState.Success(CommentListState(commentCount = 25)),
+        state = UiState.Success(state),
+        commentState = UiState.Success(CommentListState(totalCount = 25)),
     )
   }
 

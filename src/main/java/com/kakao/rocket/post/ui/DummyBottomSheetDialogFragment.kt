@@ -151,11 +151,11 @@ internal fun CommentItem(comment: DummyComment) {
         ) {
             // 프로필 이미지 (36dp, squircle)
             SquircleAsyncImage(
-                imageUrl = comment.profileImageUrl,
+                model = comment.profileImageUrl,
                 contentDescription = "프로필 이미지",
                 size = 36.dp,
-                placeholder = R.drawable.compose_default_profile,
-                error = R.drawable.compose_default_profile
+                placeholderResId = R.drawable.compose_default_profile,
+                errorResId = R.drawable.compose_default_profile
             )
             // The text column takes weight(1f), so the like column on the right keeps its natural
             // width and stays at the row's edge. Long names and bodies ellipsize inside the column

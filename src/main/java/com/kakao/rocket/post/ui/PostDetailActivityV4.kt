@@ -151,7 +151,7 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
     private var homePermalinkForShare: String? = null
     override val useEdgeToEdgeInterop: Boolean = false
 
-    private data class PendingAutoOpenRequest(
+    internal data class PendingAutoOpenRequest(
         val focusCommentId: String? = null,
         val replyToCommentId: String? = null,
     )
@@ -476,10 +476,10 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
             }
 
             PostDetailScreen(
-                postState = postState,
+                state = postState,
                 commentState = commentState,
-                displayItems = displayItems,
-                channelProfileImageUrl = channelProfileImageUrl,
+                comments = displayItems,
+                profileImageUrl = channelProfileImageUrl,
                 onEvent = eventHandler(activity)
             )
         }
@@ -538,7 +538,7 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
         )
     }
 
-    private fun showCommentListBottomSheet(
+    internal fun showCommentListBottomSheet(
         focusCommentId: String? = null,
         replyToCommentId: String? = null,
         expandRepliesCommentId: Long? = null,

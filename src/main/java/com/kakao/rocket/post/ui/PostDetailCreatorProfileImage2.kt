@@ -17,12 +17,12 @@ internal class PostDetailCreatorProfileImage2(
     operator fun invoke(mod: Modifier) {
         val defaultProfileRes = R.drawable.img_default_profile
         SquircleAsyncImage(
-            imageUrl = channelProfileImageUrl,
+            model = channelProfileImageUrl,
             contentDescription = null,
             modifier = mod,
             size = 36.dp,
-            placeholder = defaultProfileRes,
-            error = defaultProfileRes
+            placeholderResId = defaultProfileRes,
+            errorResId = defaultProfileRes
         )
     }
 }

@@ -86,7 +86,7 @@ class PostDetailItemContent(
                 // Null or blank restriction content renders the normal comment.
                 if (!restrictionContent.isNullOrBlank()) {
                     SocialRestrictedComment(
-                        commentUiModel = model,
+                        model = model,
                         callbacks = commentCallbacks,
                         modifier = modifier,
                         profileImage = profileImage,
@@ -94,13 +94,11 @@ class PostDetailItemContent(
                     )
                 } else {
                     SocialComment(
-                        commentUiModel = model,
+                        model = model,
                         callbacks = commentCallbacks,
                         modifier = modifier,
-                        isPreviewMode = false,
                         profileImage = profileImage,
-                        creatorProfileImage = creatorProfileImage,
-                        footerContent = {}
+                        creatorProfileImage = creatorProfileImage
                     )
                 }
             }
@@ -159,7 +157,7 @@ class PostDetailItemContent(
                 // Null or blank restriction content renders the normal sub-comment.
                 if (!restrictionContent.isNullOrBlank()) {
                     SocialRestrictedSubComment(
-                        subCommentUiModel = model,
+                        model = model,
                         callbacks = subCommentCallbacks,
                         modifier = modifier,
                         profileImage = profileImage,
@@ -167,13 +165,11 @@ class PostDetailItemContent(
                     )
                 } else {
                     SocialSubComment(
-                        subCommentUiModel = model,
+                        model = model,
                         callbacks = subCommentCallbacks,
                         modifier = modifier,
                         profileImage = profileImage,
-                        creatorProfileImage = creatorProfileImage,
-                        footerContent = {},
-                        isPreviewMode = false
+                        creatorProfileImage = creatorProfileImage
                     )
                 }
             }
@@ -181,7 +177,7 @@ class PostDetailItemContent(
             // Fixed padding regardless of neighbours: 6dp above, 16dp below.
             model is CommentBaseUiModel.LoadMoreOrCollapseSubCommentUiModel -> {
                 SocialCollapseSubComment(
-                    item = model,
+                    uiModel = model,
                     callbacks = loadMoreCallbacks,
                     modifier = Modifier.padding(
                         top = 6.dp,

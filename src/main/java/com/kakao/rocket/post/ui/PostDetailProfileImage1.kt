@@ -21,12 +21,12 @@ internal class PostDetailProfileImage1(
         val model = item as CommentBaseUiModel.CommentUiModel
 
         SquircleAsyncImage(
-            imageUrl = model.profileImageUrl,
+            model = model.profileImageUrl,
             contentDescription = null,
             modifier = mod,
             size = 36.dp,
-            placeholder = defaultProfileRes,
-            error = defaultProfileRes
+            placeholderResId = defaultProfileRes,
+            errorResId = defaultProfileRes
         )
     }
 }

@@ -21,12 +21,12 @@ internal class PostDetailProfileImage2(
         val model = item as CommentBaseUiModel.SubCommentUiModel
 
         SquircleAsyncImage(
-            imageUrl = model.profileImageUrl,
+            model = model.profileImageUrl,
             contentDescription = null,
             modifier = mod,
             size = 36.dp,
-            placeholder = defaultProfileRes,
-            error = defaultProfileRes
+            placeholderResId = defaultProfileRes,
+            errorResId = defaultProfileRes
         )
     }
 }

@@ -40,6 +40,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
@@ -87,10 +88,10 @@ private fun CommentItemPreview() {
     val callbacks = RocketCommentCallbacks(
         onLikeClick = {},
         onReplyClick = {},
-        onExpandReplies = {},
-        onLikeIfNotLiked = {},
-        onLongClick = {},
-        onBindProfile = { _, _ -> },
+        onExpandReplyClick = {},
+        onDoubleClickAction = {},
+        onLongClickAction = {},
+        profileImageBinder = { _, _ -> },
     )
     TalkTheme {
         Column {
@@ -100,7 +101,7 @@ private fun CommentItemPreview() {
                     AnnotatedString("채널 관리자가 작성한 댓글입니다."),
                     true, true, false, "20", "20", false, true, "방금 전", false,
                 ),
-                callbacks, null, null, {}, {}, {},
+                callbacks, Modifier, PaddingValues(), {}, {}, {},
             )
             HorizontalDivider(thickness = 0.5.dp, color = colorResource(R.color.daynight_gray070a))
             SocialComment(
@@ -109,7 +110,7 @@ private fun CommentItemPreview() {
                     AnnotatedString("일반 사용자 댓글입니다."),
                     false, false, false, "20", "20", false, true, "1시간 전", false,
                 ),
-                callbacks, null, null, {}, {}, {},
+                callbacks, Modifier, PaddingValues(), {}, {}, {},
             )
             HorizontalDivider(thickness = 0.5.dp, color = colorResource(R.color.daynight_gray070a))
             SocialComment(
@@ -118,7 +119,7 @@ private fun CommentItemPreview() {
                     AnnotatedString("좋아요 없는 댓글입니다."),
                     false, false, false, null, null, false, false, "2일 전", false,
                 ),
-                callbacks, null, null, {}, {}, {},
+                callbacks, Modifier, PaddingValues(), {}, {}, {},
             )
         }
     }
@@ -166,18 +167,18 @@ private fun PostDetailBody(
     val callbacks = remember(comments) { RocketCommentCallbacks(
         onLikeClick = { commentId -> onEvent(PostDetailEvent.CommentLikeClick(commentId)) },
         onReplyClick = { commentId -> onEvent(PostDetailEvent.ReplyClick(commentId)) },
-        onExpandReplies = { commentId ->
+        onExpandReplyClick = { commentId ->
             commentId.toLongOrNull()?.let { onEvent(PostDetailEvent.ExpandReplies(it)) }
         },
-        onLikeIfNotLiked = { commentId ->
+        onDoubleClickAction = { commentId ->
             val comment = comments.filterIsInstance<CommentBaseUiModel.CommentUiModel>()
                 .firstOrNull { it.commentId == commentId }
             if (comment?.status != "B" && comment?.isLiked != true) {
                 onEvent(PostDetailEvent.CommentLikeClick(commentId))
             }
         },
-        onLongClick = { commentId -> onEvent(PostDetailEvent.CommentLongClick(commentId)) },
-        onBindProfile = { commentId, imageView ->
+        onLongClickAction = { commentId -> onEvent(PostDetailEvent.CommentLongClick(commentId)) },
+        profileImageBinder = { commentId, imageView ->
             val item = comments.filterIsInstance<CommentBaseUiModel.CommentUiModel>()
                 .firstOrNull { it.commentId == commentId }
             val placeholderRes = if (item?.isHiddenProfile == true) {
@@ -191,20 +192,20 @@ private fun PostDetailBody(
                 .error(placeholderRes)
                 .into(imageView)
         },
-        onShowMoreComment = { commentId -> onEvent(PostDetailEvent.ShowMoreComment(commentId)) },
+        onViewDetailClick = { commentId -> onEvent(PostDetailEvent.ShowMoreComment(commentId)) },
     ) }
     val subCallbacks = remember(comments) { RocketSubCommentCallbacks(
-        onSubLikeClick = { commentId, _ -> onEvent(PostDetailEvent.CommentLikeClick(commentId)) },
-        onSubReplyClick = { _, parentId -> onEvent(PostDetailEvent.ReplyClick(parentId)) },
-        onSubLikeIfNotLiked = { commentId, _ ->
+        onLikeClick = { commentId, _ -> onEvent(PostDetailEvent.CommentLikeClick(commentId)) },
+        onReplyClick = { _, parentId -> onEvent(PostDetailEvent.ReplyClick(parentId)) },
+        onDoubleClickAction = { commentId, _ ->
             val sub = comments.filterIsInstance<CommentBaseUiModel.SubCommentUiModel>()
                 .firstOrNull { it.commentId == commentId }
             if (sub?.status != "B" && sub?.isLiked != true) {
                 onEvent(PostDetailEvent.CommentLikeClick(commentId))
             }
         },
-        onSubLongClick = { commentId, _ -> onEvent(PostDetailEvent.CommentLongClick(commentId)) },
-        onSubBindProfile = { commentId, parentId, imageView ->
+        onLongClickAction = { commentId, _ -> onEvent(PostDetailEvent.CommentLongClick(commentId)) },
+        profileImageBinder = { commentId, parentId, imageView ->
             val sub = comments.filterIsInstance<CommentBaseUiModel.SubCommentUiModel>()
                 .firstOrNull { it.commentId == commentId && it.parentCommentId == parentId }
             val placeholderRes = if (sub?.isHiddenProfile == true) {
@@ -221,10 +222,10 @@ private fun PostDetailBody(
     ) }
     // Not keyed, so these lambdas keep the onEvent from the first composition.
     val loadMoreCallbacks = remember { RocketLoadMoreOrCollapseCallbacks(
-        onLoadMoreReplies = { parentId ->
+        onLoadMoreClick = { parentId ->
             parentId.toLongOrNull()?.let { onEvent(PostDetailEvent.LoadMoreReplies(it)) }
         },
-        onCollapseReplies = { parentId ->
+        onCollapseClick = { parentId ->
             parentId.toLongOrNull()?.let { onEvent(PostDetailEvent.CollapseReplies(it)) }
         },
     ) }
@@ -422,10 +423,11 @@ private fun CommentInputBarPlaceholder(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             SquircleAsyncImage(
-                url = profileImageUrl,
+                model = profileImageUrl,
+                contentDescription = null,
                 size = 28.dp,
-                placeholder = R.drawable.img_default_profile,
-                error = R.drawable.img_default_profile,
+                placeholderResId = R.drawable.img_default_profile,
+                errorResId = R.drawable.img_default_profile,
             )
             Box(
                 modifier = Modifier

@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun GlobalSearchActivity.collectClickEvents() {
 
-    vm.collectClickEvent(object : FlowCollector<SearchItemClickEvent> {
+    VM.collectClickEvent(object : FlowCollector<SearchItemClickEvent> {
         override suspend fun emit(clickEvent: SearchItemClickEvent) {
             // Tracking runs before the handler, so a MoreClickEvent is recorded with the tab that
             // was current before the switch below.
-            trackClickEvent(clickEvent, vm.currentTab)
+            trackClickEvent(clickEvent, VM.currentTab)
 
             when (clickEvent) {
                 is SearchItemClickEvent.ChatRoomClickEvent -> {
@@ -71,8 +71,8 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                         else -> null
                     }
                     val filter: Filter? = when (clickEvent.type) {
-                        SearchType.CHAT_ROOM -> vm.chatRoomFilter
-                        SearchType.MESSAGE -> vm.messageFilter
+                        SearchType.CHAT_ROOM -> VM.chatRoomFilter
+                        SearchType.MESSAGE -> VM.messageFilter
                         else -> null
                     }
                     val filterType: FilterType? = toFilterType(clickEvent.type)
@@ -82,15 +82,15 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                 }
                 is SearchItemClickEvent.ImportantClickEvent -> {
                     // The filter is copied and reassigned rather than changed in place, so the
-                    // vm.chatRoomFilter setter runs.
-                    vm.chatRoomFilter=vm.chatRoomFilter.copy().apply {
+                    // VM.chatRoomFilter setter runs.
+                    VM.chatRoomFilter=VM.chatRoomFilter.copy().apply {
                         // If isImportant is false, starred becomes true. If isImportant is true,
                         // starred becomes null, not false.
                         starred=if(clickEvent.isImportant.not()) true else null
                     }
                 }
                 is SearchItemClickEvent.MoreClickEvent -> {
-                    vm.currentTab = clickEvent.searchType
+                    VM.currentTab = clickEvent.searchType
                 }
                 is SearchItemClickEvent.ChatRoomExitClickEvent -> {
                     // Exit happens only after the user confirms. Blocked rooms get a different

@@ -294,7 +294,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         }
     }
 
-    private fun handleSynchronizationError(response: Response<*>?) {
+    internal fun handleSynchronizationError(response: Response<*>?) {
         // With no response at all there is no server error to decode, so only a generic failure
         // dialog is shown.
         if (response == null) {
@@ -349,7 +349,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         }
     }
 
-    private val chatRoomFilterActivityLauncher =
+    internal val chatRoomFilterActivityLauncher =
         registerForActivityResult(StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -361,7 +361,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
             }
         }
 
-    private val messageFilterActivityLauncher =
+    internal val messageFilterActivityLauncher =
         registerForActivityResult(StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -414,14 +414,14 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
     /**
      * No dialog is shown while the activity is finishing.
      */
-    private fun showDialog(resourceId: Int, ok: Runnable?, cancel: Runnable?, cancelable: Boolean) {
+    internal fun showDialog(resourceId: Int, ok: Runnable?, cancel: Runnable?, cancelable: Boolean) {
         if (!isFinishing) {
             // A null ok or cancel action makes that button only close the dialog.
             RocketDialogUtils.showTwoButtonDialog(this, getString(resourceId), null, { ok?.run() }, cancelable = cancelable, onCancel = { cancel?.run() })
         }
     }
 
-    private fun showDialog(message: CharSequence, ok: Runnable?, cancelable: Boolean) {
+    internal fun showDialog(message: CharSequence, ok: Runnable?, cancelable: Boolean) {
         if (!isFinishing) {
             RocketDialogUtils.showDialog(this, message, onOk = { ok?.run() }, cancelable = cancelable)
         }
@@ -541,11 +541,11 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         }
     }
 
-    private val binding: ActivitySearchBinding by lazy {
+    internal val binding: ActivitySearchBinding by lazy {
         ActivitySearchBinding.inflate(layoutInflater)
     }
 
-    private val pagerAdapter: SearchPagerAdapter by lazy {
+    internal val pagerAdapter: SearchPagerAdapter by lazy {
         SearchPagerAdapter(this, hasUsableChannel)
     }
 
@@ -659,7 +659,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         updatePagesVisibility(true)
     }
 
-    private fun updatePagesVisibility(showIntroPage: Boolean) {
+    internal fun updatePagesVisibility(showIntroPage: Boolean) {
         Views.isVisible(binding.introPage)
 
         // Invisible rather than gone keeps both pages' layout space reserved.

@@ -31,7 +31,7 @@ open class ProfileSettingItem(private val profileImage: Image?) : BaseSettingIte
             editMarkView.setVisibility(if (editable) View.VISIBLE else View.GONE)
             // The edit listener is attached even when the mark is GONE, and a gone view receives
             // no clicks.
-            setOnGentleClickListener(editMarkView,  { v -> s.onClickEdit(binding.getRoot().getContext()) })
+            editMarkView.setOnGentleClickListener({ v -> s.onClickEdit(binding.getRoot().getContext()) })
             val contentDescription: String? = s.getProfileItemContentDescription()
             // A non-empty label makes the whole row read as one node, so the image and the edit
             // mark are removed from accessibility.
@@ -46,7 +46,7 @@ open class ProfileSettingItem(private val profileImage: Image?) : BaseSettingIte
             // Otherwise no image and no image click are set.
             if (profileUrl != null && thumbUrl != null && thumbUrl.length > 0) {
                 Glide.with(binding.getRoot()).load(profileUrl).into(profileView)
-                setOnGentleClickListener(profileView,  { v -> s.onClickImage(itemView.getContext(), profileUrl) })
+                profileView.setOnGentleClickListener({ v -> s.onClickImage(itemView.getContext(), profileUrl) })
             }
         }
 

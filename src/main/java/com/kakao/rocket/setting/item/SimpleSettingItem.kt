@@ -32,9 +32,9 @@ open class SimpleSettingItem @JvmOverloads constructor(
       // Holders are reused, so a non-clickable item clears any listener a previous item left
       // behind.
       if (s.isClickable) {
-        setOnGentleClickListener(binding.root, { v -> s.onClick(v.getContext()) })
+        binding.root.setOnGentleClickListener({ v -> s.onClick(v.getContext()) })
       } else {
-        setOnGentleClickListener(binding.root, null)
+        binding.root.setOnGentleClickListener(null)
       }
       // Applied after the listener so that isClickable decides the final flag.
       binding.root.setClickable(s.isClickable)

@@ -45,7 +45,7 @@ open class SwitchSettingItem @JvmOverloads constructor(
         override fun bind(
             item: SwitchSettingItem
         ) {
-            setEnableDivider(item.enableDivider)
+            enableDivider = item.enableDivider
 
             val isEnabled = item.isEnabled
 

@@ -44,8 +44,7 @@ class WalletSettingItem(
     private val onCreateWallet: () -> Unit,
 ) : MainSettingItem(MainSettingItemType.WALLET, enableDivider = false, searchableData = searchableData) {
 
-    override val value: CharSequence?
-        get() {
+    override fun getValue(): CharSequence? {
             val context = GlobalApplication.getInstance()
             val wallets = MenuTabManager.connectedWallets
             if (wallets.isEmpty()) {
@@ -114,9 +113,9 @@ class WalletSettingItem(
     class ViewHolder(private val binding: ItemSettingWalletBinding) : BaseSettingItem.ViewHolder<WalletSettingItem>(binding.root) {
 
         override fun bind(item: WalletSettingItem) {
-            setEnableDivider(item.enableDivider)
-            binding.ivIcon.setImageResource(item.iconRes)
-            binding.tvTitle.setText(item.titleRes)
+            enableDivider = item.enableDivider
+            binding.ivIcon.setImageResource(item.getIconRes())
+            binding.tvTitle.setText(item.getTitleRes())
 
             val context = itemView.context
             val wallets = MenuTabManager.connectedWallets
@@ -181,7 +180,7 @@ class WalletSettingItem(
                 onRowClick(item)
                 // Tracked after `onRowClick` on every header tap, including taps that change
                 // nothing.
-                Tracker.track(MenuTabEvent5(context.getString(item.titleRes), ProfileManager.getCurrentProfileId()))
+                Tracker.track(MenuTabEvent5(context.getString(item.getTitleRes()), ProfileManager.getCurrentProfileId()))
             }
         }
 

@@ -50,7 +50,7 @@ open class BaseSettingItemDecoration(context: Context) : RecyclerView.ItemDecora
 
             // Holders that are not BaseSettingItem.ViewHolder get a divider, since the safe cast
             // gives null, which is not false.
-            if (!exceptViewHolder(nextViewHolder) && (vh as? BaseSettingItem.ViewHolder)?.enableDivider != false && validViewHolder(vh)) {
+            if (!exceptViewHolder(nextViewHolder) && (vh as? BaseSettingItem.ViewHolder<*>)?.enableDivider != false && validViewHolder(vh)) {
                 // Insets and offset are truncated to whole pixels: at density 2.625, 16dp is 42px
                 // and 0.5dp is 1px.
                 val sideSpace = (16f * Resources.getSystem().displayMetrics.density).toInt().toFloat()

@@ -49,7 +49,7 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
     @Suppress("UseCheckOrError")
     private fun goBack(): Boolean {
         val fragment = statisticsFragment()
-        return if (fragment != null && fragment.isCanGoBackWebView) {
+        return if (fragment != null && fragment.isCanGoBackWebView()) {
             fragment.goBackWebView()
             true
         } else {
@@ -69,7 +69,7 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
     }
 
     internal fun updateWebViewBackPressedCallback() {
-        webViewBackPressedCallback.isEnabled = statisticsFragment()?.isCanGoBackWebView == true
+        webViewBackPressedCallback.isEnabled = statisticsFragment()?.isCanGoBackWebView() == true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

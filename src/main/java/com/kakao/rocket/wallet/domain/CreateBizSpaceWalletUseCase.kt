@@ -12,7 +12,7 @@ import javax.inject.Inject
 class CreateBizSpaceWalletUseCase @Inject constructor(
     private val repository: BizGatewayRepository
 ) {
-    suspend fun invoke(
+    suspend operator fun invoke(
         spaceId: Long,
         channelAssetId: String,
         businessNumber: String?
@@ -20,10 +20,10 @@ class CreateBizSpaceWalletUseCase @Inject constructor(
         return repository.createBizSpaceWallet(
             spaceId,
             BizSpaceWalletCreateRequestDTO(
-                walletType = "TALK_CHANNEL",
-                ownerId = channelAssetId,
-                ownerType = businessNumber?.let { "BUSINESS" },
-                ein = businessNumber
+                assetType = "TALK_CHANNEL",
+                assetId = channelAssetId,
+                businessType = businessNumber?.let { "BUSINESS" },
+                businessNumber = businessNumber
             )
         )
     }

@@ -13,7 +13,7 @@ class GetBizSpaceWalletDetailUseCase @Inject constructor(
     /**
      * Not an operator, so callers must write invoke(...) explicitly.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         spaceId: Long,
         walletId: String
     ): com.kakao.rocket.v4.Result<BizSpaceWalletDetail> {

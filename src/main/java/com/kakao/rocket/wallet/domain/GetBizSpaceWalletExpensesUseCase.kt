@@ -10,7 +10,7 @@ import javax.inject.Inject
 class GetBizSpaceWalletExpensesUseCase @Inject constructor(
     private val repository: BizGatewayRepository
 ) {
-    suspend fun invoke(
+    suspend operator fun invoke(
         spaceId: Long,
         walletId: String,
         from: String,

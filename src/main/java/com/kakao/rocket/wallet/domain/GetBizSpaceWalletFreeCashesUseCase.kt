@@ -10,7 +10,7 @@ import javax.inject.Inject
 class GetBizSpaceWalletFreeCashesUseCase @Inject constructor(
     private val repository: BizGatewayRepository
 ) {
-    suspend fun invoke(
+    suspend operator fun invoke(
         spaceId: Long,
         walletId: Long,
         status: String,

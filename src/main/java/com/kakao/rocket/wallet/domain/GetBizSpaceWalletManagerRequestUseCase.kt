@@ -12,7 +12,7 @@ import javax.inject.Inject
 class GetBizSpaceWalletManagerRequestUseCase @Inject constructor(
     private val repository: BizGatewayRepository
 ) {
-    suspend fun invoke(spaceId: Long, walletId: String): Result<BizSpaceWalletManagerRequestDTO> {
+    suspend operator fun invoke(spaceId: Long, walletId: String): Result<BizSpaceWalletManagerRequestDTO> {
         return repository.getBizSpaceWalletManagerRequest(spaceId, walletId)
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class GetBizSpaceWalletsUseCase @Inject constructor(
     private val repository: BizGatewayRepository
 ) {
-    suspend fun invoke(spaceId: Long): com.kakao.rocket.v4.Result<List<BizSpaceWalletItem>> {
+    suspend operator fun invoke(spaceId: Long): com.kakao.rocket.v4.Result<List<BizSpaceWalletItem>> {
         return repository.getBizSpaceWallets(spaceId)
     }
 }

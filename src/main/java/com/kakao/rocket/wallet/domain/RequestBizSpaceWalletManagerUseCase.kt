@@ -11,7 +11,7 @@ import javax.inject.Inject
 class RequestBizSpaceWalletManagerUseCase @Inject constructor(
     private val repository: BizGatewayRepository
 ) {
-    suspend fun invoke(spaceId: Long, walletId: String): Result<BizSpaceWalletManagerRequestDTO> {
+    suspend operator fun invoke(spaceId: Long, walletId: String): Result<BizSpaceWalletManagerRequestDTO> {
         return repository.requestBizSpaceWalletManager(spaceId, walletId)
     }
 }

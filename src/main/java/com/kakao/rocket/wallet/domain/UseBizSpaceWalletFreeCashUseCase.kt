@@ -13,7 +13,7 @@ class UseBizSpaceWalletFreeCashUseCase @Inject constructor(
     /**
      * All three ids are Long, unlike the String wallet ids in other wallet calls.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         spaceId: Long,
         walletId: Long,
         freeCashId: Long,

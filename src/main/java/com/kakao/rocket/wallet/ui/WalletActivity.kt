@@ -330,7 +330,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         binding.composeHelpSheet.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeHelpSheet.setContent {
             WalletHelpSheet(
-                showSheet = showHelpSheet,
+                show = showHelpSheet,
                 onDismiss = { showHelpSheet = false }
             )
         }
@@ -513,12 +513,12 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
                     RocketDialogUtils.showTwoButtonDialog(
                         this@WalletActivity,
                         R.string.wallet_manager_request_confirm,
-                        onOkClick = {
+                        ok = {
                             getWalletId()?.let { walletId ->
                                 viewModel.requestWalletManager(spaceId, walletId)
                             }
                         },
-                        okButtonStringRes = R.string.wallet_manager_request_confirm_ok
+                        okTextRes = R.string.wallet_manager_request_confirm_ok
                     )
                 }
                 Views.visible(binding.btnConnectWallet)
@@ -581,7 +581,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
                             assetType = assetType
                         )
                     )
-                    RocketDialogUtils.showDialog(context = this, text = message)
+                    RocketDialogUtils.showDialog(context = this, message = message)
                 }
     }
 

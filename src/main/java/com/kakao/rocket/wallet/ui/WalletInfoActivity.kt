@@ -114,15 +114,15 @@ class WalletInfoActivity : Hilt_WalletInfoActivity() {
 
             addItemDecoration(
                 ListItemDividerDecoration(
-                    dividerHeight = 0.5f * Resources.getSystem().displayMetrics.density,
-                    startMargin = 16 * Resources.getSystem().displayMetrics.density,
-                    dividerColor = getColor(R.color.divider_list_sub_color),
-                    showDividerViewTypes = listOf(
+                    height = 0.5f * Resources.getSystem().displayMetrics.density,
+                    padding = 16 * Resources.getSystem().displayMetrics.density,
+                    color = getColor(R.color.divider_list_sub_color),
+                    drawDividerAfterViewTypes = listOf(
                         SettingListAdapter.ViewType.INFO.ordinal,
                         SettingListAdapter.ViewType.TOGGLE.ordinal,
                         SettingListAdapter.ViewType.NAVIGATION.ordinal,
                     ),
-                    showDividerPrevViewTypes = listOf(
+                    drawNotDividerBeforeViewTypes = listOf(
                         SettingListAdapter.ViewType.SEPARATOR.ordinal,
                     )
                 )
@@ -151,20 +151,20 @@ class WalletInfoActivity : Hilt_WalletInfoActivity() {
         // The values go into a fresh mutable copy, so items keeps only the empty rows built above
         // and each emission submits a new list instance.
         adapter?.submitList(items.toMutableList().apply {
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.WalletName.ordinal) { it.copy(value = detail.displayName.orEmpty()) }
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.ConnectedAssets.ordinal) { it.copy(value = viewModel.assetLabel.orEmpty()) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.WalletName.ordinal) { it.copy(content = detail.displayName.orEmpty()) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.ConnectedAssets.ordinal) { it.copy(content = viewModel.assetLabel.orEmpty()) }
             // A null or blank company name shows the dash string; the other company fields fall
             // back to an empty string instead.
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.PartnerName.ordinal) { it.copy(value = company?.name?.ifBlank { null } ?: getString(R.string.dash)) }
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.RegistrationNumber.ordinal) { it.copy(value = company?.businessRegistrationNumber.orEmpty()) }
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.RepresentativeName.ordinal) { it.copy(value = company?.representationName.orEmpty()) }
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.BusinessType.ordinal) { it.copy(value = company?.businessCategory.orEmpty()) }
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.BusinessTypeDetail.ordinal) { it.copy(value = company?.businessItem.orEmpty()) }
-            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.Address.ordinal) { it.copy(value = company?.address.orEmpty()) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.PartnerName.ordinal) { it.copy(content = company?.name?.ifBlank { null } ?: getString(R.string.dash)) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.RegistrationNumber.ordinal) { it.copy(content = company?.businessRegistrationNumber.orEmpty()) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.RepresentativeName.ordinal) { it.copy(content = company?.representationName.orEmpty()) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.BusinessType.ordinal) { it.copy(content = company?.businessCategory.orEmpty()) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.BusinessTypeDetail.ordinal) { it.copy(content = company?.businessItem.orEmpty()) }
+            updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.Address.ordinal) { it.copy(content = company?.address.orEmpty()) }
 
             updateSettingItem<BaseSettingListItem.Info>(WalletInfoItemId.PartnerType.ordinal) {
                 // With no partner type this row gets an empty value.
-                it.copy(value = partnerType?.let { type -> getString(type.titleResId) }.orEmpty())
+                it.copy(content = partnerType?.let { type -> getString(type.titleResId) }.orEmpty())
             }
         })
     }

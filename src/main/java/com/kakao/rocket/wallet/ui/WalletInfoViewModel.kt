@@ -29,7 +29,7 @@ class WalletInfoViewModel @Inject constructor(
     fun refresh() = launchWithLoading {
         // A missing spaceId or walletId defaults to 0, so this guard skips the request and
         // walletDetail stays null rather than querying with an invalid id.
-        if (spaceId <= 0 || walletId <= 0) return@launchWithLoading
+        if (spaceId <= 0 || walletId <= 0) return@launchWithLoading Unit
         val result = getBizSpaceWalletDetailUseCase(spaceId, walletId.toString())
 
         result.onSuccess {

@@ -106,7 +106,7 @@ class WalletViewModel @Inject constructor(
         // sees the refreshed list.
         getBizSpaceWalletsUseCase(spaceId).onSuccess { wallets ->
             MenuTabManager.storeWallets(spaceId, wallets)
-            disconnected = groupConnectedWallets(wallets).none { it.id.toString() == walletId }
+            disconnected = wallets.groupConnectedWallets().none { it.id.toString() == walletId }
         }
         return disconnected
     }
@@ -140,8 +140,8 @@ class WalletViewModel @Inject constructor(
                 _walletState.update { state ->
                     state.copy(
                         cardManagementItems = state.cardManagementItems.orEmpty() + cardManagementItems,
-                        isLoading = false,
-                        walletManagerRequestPending = false,
+                        isWalletManagerRequired = false,
+                        isWalletManagerRequestPending = false,
                     )
                 }
             }
@@ -153,12 +153,12 @@ class WalletViewModel @Inject constructor(
                     val walletManagerRequestPending = awaitWalletManagerRequestPending(spaceId, walletId)
                     _walletState.update {
                         it.copy(
-                            isLoading = true,
-                            walletManagerRequestPending = walletManagerRequestPending,
+                            isWalletManagerRequired = true,
+                            isWalletManagerRequestPending = walletManagerRequestPending,
                         )
                     }
                 } else {
-                    _walletState.update { it.copy(isLoading = false) }
+                    _walletState.update { it.copy(isWalletManagerRequired = false) }
                     error.emit(it)
                 }
             }
@@ -189,7 +189,7 @@ class WalletViewModel @Inject constructor(
         val detailResult = getBizSpaceWalletDetailUseCase(spaceId, walletId)
             .onSuccess { walletDetail ->
                 shownWalletIds.add(walletId)
-                _walletState.update { it.copy(detail = walletDetail) }
+                _walletState.update { it.copy(walletDetail = walletDetail) }
             }
             .onFailure {
                 // Short-circuit order matters: the wallet list is re-fetched only for a 404 on a
@@ -225,7 +225,7 @@ class WalletViewModel @Inject constructor(
         requestBizSpaceWalletManagerUseCase(spaceId, walletId)
             .onSuccess {
                 toastMessageId.emit(R.string.wallet_manager_request_complete)
-                _walletState.update { it.copy(walletManagerRequestPending = true) }
+                _walletState.update { it.copy(isWalletManagerRequestPending = true) }
             }
             .onFailure {
                 // A 409 shows the server message in both branches. The state is only marked
@@ -236,7 +236,7 @@ class WalletViewModel @Inject constructor(
 
                     if (it.isWalletManagerRequestPending()) {
                         _walletState.update { state ->
-                            state.copy(walletManagerRequestPending = true)
+                            state.copy(isWalletManagerRequestPending = true)
                         }
                     } else {
                         refresh(spaceId, walletId)
@@ -252,7 +252,7 @@ class WalletViewModel @Inject constructor(
             .onSuccess { wallets ->
                 MenuTabManager.storeWallets(spaceId, wallets)
                 // With no connected wallets nothing is emitted, although the list is still stored.
-                groupConnectedWallets(wallets).firstOrNull()?.let { wallet ->
+                wallets.groupConnectedWallets().firstOrNull()?.let { wallet ->
                     _walletResolved.emit(wallet.id)
                 }
             }
