@@ -46,7 +46,7 @@ interface CommentManager {
         postId: Long,
         parentId: Long,
         content: String,
-        icon: String
+        icon: String?
     ): Comment
 
     /**

@@ -139,7 +139,7 @@ internal class CommentManagerImpl(applicationContext: Context,
     }
 
     @Throws(CommentException::class, CommentParseException::class)
-    override suspend fun writeComment(postId: Long, parentId: Long, content: String, icon: String) : Comment {
+    override suspend fun writeComment(postId: Long, parentId: Long, content: String, icon: String?) : Comment {
         checkValidToken()
         return commentProvider.writeComment(alexToken.accessToken, postId, parentId, content, icon)
     }

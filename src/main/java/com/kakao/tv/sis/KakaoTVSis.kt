@@ -405,7 +405,7 @@ object KakaoTVSis {
      */
     @JvmStatic
     val isFeaturedViewerShowing: Boolean
-        get() = SisBridge.isFeaturedViewerShowing()
+        get() = SisBridge.isFeaturedViewerShowing
 
     /**
      * Both lateinit properties must be set, and only init() sets delegate. Calling setOptions()
@@ -432,15 +432,14 @@ object KakaoTVSis {
      * true if the floating viewer is showing
      */
     @JvmStatic
-    val isFloatingViewerShowing: Boolean
-        get() = SisBridge.isFloatingViewerShowing()
+    fun isFloatingViewerShowing(): Boolean = SisBridge.isFloatingViewerShowing
 
     /**
      * true if the featured or the floating viewer is showing
      */
     @JvmStatic
     val isShowing: Boolean
-        get() = isFeaturedViewerShowing || isFloatingViewerShowing
+        get() = isFeaturedViewerShowing || isFloatingViewerShowing()
 
     /**
      * These do not check initialization, so subscribing before init() is allowed.

@@ -16,7 +16,7 @@ internal object SisPreference {
      */
     private val dataStore: KtvDataStore by lazy {
         KtvDataStore(
-            KakaoTVSDK.getApplicationContext(),
+            KakaoTVSDK.applicationContext,
             SHARED_NAME,
             SHARED_NAME
         )

@@ -18,7 +18,7 @@ object ErrorCode {
     const val ERROR_1000 = 1000
     const val ERROR_1001 = 1001
 
-    fun get(errorCode: Int): String {
+    operator fun get(errorCode: Int): String {
         return when (errorCode) {
             ERROR_101 -> "필수 권한을 추가하지 않은 경우 전달되는 에러"
             ERROR_201 -> "AdFit으로부터 발급받은 유효한 client id가 없거나 틀린경우 전달되는 에러이다."

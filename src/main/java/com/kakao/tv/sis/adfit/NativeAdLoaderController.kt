@@ -9,7 +9,7 @@ import com.kakao.tv.player.KakaoTVSDK
 import com.kakao.tv.sis.bridge.viewer.list.SisListItem
 import com.kakao.tv.tool.util.L
 
-class NativeAdLoaderController private constructor(activity: FragmentActivity, adUnit: AdUnit) {
+internal class NativeAdLoaderController private constructor(activity: FragmentActivity, adUnit: AdUnit) {
     private val loader: NativeAdLoader
 
     init {

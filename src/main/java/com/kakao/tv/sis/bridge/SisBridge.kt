@@ -433,7 +433,7 @@ object SisBridge : ViewModelStoreOwner {
         }
     }
 
-    fun setFloatingViewerLastPosition(
+    internal fun setFloatingViewerLastPosition(
         floatingViewerLastPositionX: Int,
         y: Int,
         videoAspectRatio: Float,
@@ -449,7 +449,7 @@ object SisBridge : ViewModelStoreOwner {
         this.floatingViewerLastPosition = position
     }
 
-    fun showFeaturedViewerFromFloating(
+    internal fun showFeaturedViewerFromFloating(
         playerView: KakaoTVPlayerView,
         listener: OnPlayerBoundListener,
     ) {

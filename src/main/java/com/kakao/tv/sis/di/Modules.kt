@@ -28,11 +28,11 @@ private inline fun <reified T : Any> provide(): T {
 }
 
 val networkModule = Module {
-    add(singleFactories, CommentManager::class) {
+    singleFactories.add(CommentManager::class) {
         // Context is resolved only when this factory first runs, so it must be registered by then.
         CommentManagerHelper.createDefaultCommentManager(provide<Context>(), KakaoTVSDK.config.phase.code)
     }
-    add(singleFactories, CommentRepository::class) { param ->
+    singleFactories.add(CommentRepository::class) { param ->
         // Takes the first not yet used coroutine scope argument
         var scope: CoroutineScope? = null
         // Marking the index used lets a later lookup in the same parameters claim a different
@@ -50,10 +50,10 @@ val networkModule = Module {
         }
         CommentRepositoryImpl(scope, provide<Context>(), provide<CommentManager>())
     }
-    add(singleFactories, EmoticonRepository::class) {
+    singleFactories.add(EmoticonRepository::class) {
         EmoticonRepositoryImpl()
     }
-    add(singleFactories, SchieleRepository::class) {
+    singleFactories.add(SchieleRepository::class) {
         SchieleRepositoryImpl()
     }
 }

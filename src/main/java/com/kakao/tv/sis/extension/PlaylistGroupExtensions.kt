@@ -67,7 +67,7 @@ internal fun PlaylistGroup.toPlaylistItem(currentLinkId: Long?): SisListItem.Pla
     videoItems.addAll(items)
     val title = extra?.groupTitle ?: ""
     // A missing totalCount is passed as 0.
-    return SisListItem.Playlist(title, videoItems, totalCount ?: 0, isValid = true)
+    return SisListItem.Playlist(title, videoItems, totalCount ?: 0)
 }
 
 internal fun PlaylistGroup.toSubPlaylistItem(currentVideoId: Long): List<SubPlaylistItem.Video>? {

@@ -4,9 +4,12 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewStub
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
+import androidx.annotation.DimenRes
+import androidx.annotation.IdRes
 
 /**
  * Runs [block] once the view has been measured; waits for the next global layout if it hasn't been yet.
@@ -65,3 +68,23 @@ internal fun View.rotate(
         it.start()
     }
 }
+
+/**
+ * The size of the dimension resource [id] in pixels (dimens are written in dp).
+ */
+internal fun View.dpToPixel(@DimenRes id: Int): Float = resources.getDimension(id)
+
+/**
+ * Inflates the stub once: a stub already inflated (no longer in a parent) is left alone, and its
+ * visibility still reaches the inflated view. Returns the new view, or null when it was there before.
+ */
+internal fun safeInflate(stub: ViewStub): View? =
+    if (stub.parent != null) stub.inflate() else null
+
+/**
+ * [safeInflate], and on the first inflation the view [id] inside it runs [onClick] when tapped.
+ */
+internal fun safeInflateClick(stub: ViewStub, @IdRes id: Int, onClick: () -> Unit): View? =
+    safeInflate(stub)?.also { inflated ->
+        inflated.findViewById<View>(id)?.setOnClickListener { onClick() }
+    }

@@ -3,6 +3,6 @@ package com.kakao.tv.sis.listener
 /**
  * Callback for starting the featured viewer; takes no arguments.
  */
-interface OnStartFeaturedViewerListener {
+fun interface OnStartFeaturedViewerListener {
     fun onStartFeaturedViewer()
 }

@@ -3,6 +3,6 @@ package com.kakao.tv.sis.listener
 /**
  * Callback for starting the floating viewer; takes no arguments.
  */
-interface OnStartFloatingViewerListener {
+fun interface OnStartFloatingViewerListener {
     fun onStartFloatingViewer()
 }

@@ -47,20 +47,20 @@ class AlarmDialogManager(
         ChannelAlarm.Mode.values().forEachIndexed { i, mode ->
             builder.add(
                 id = i,
-                text = context.getString(
+                title = context.getString(
                     when (mode) {
                         SMART -> R.string.ktv_sis_bottom_sheet_select_alarm_smart
                         ALL -> R.string.ktv_sis_bottom_sheet_select_alarm_all
                         OFF -> R.string.ktv_sis_bottom_sheet_select_alarm_off
                     }
                 ),
-                marked = event.checkAlarm == mode,
-                iconResId = when (mode) {
+                checked = event.checkAlarm == mode,
+                icon = when (mode) {
                     SMART -> R.drawable.ktv_sis_ic_alarm_smart
                     ALL -> R.drawable.ktv_sis_ic_alarm_smart_all
                     OFF -> R.drawable.ktv_sis_ic_alarm_smart_off
                 },
-                description = context.getString(
+                value = context.getString(
                     when (mode) {
                         SMART -> R.string.ktv_sis_bottom_sheet_select_alarm_smart_desc
                         ALL -> R.string.ktv_sis_bottom_sheet_select_alarm_all_desc
@@ -116,19 +116,19 @@ class AlarmDialogManager(
         // For any type except TALK_CALENDAR, a null channelTitle throws here.
         BottomSheetAlarmDialogFragment.newInstance(
             title = titleText!!,
-            desc = event.alarmNotice,
-            subText = subText,
-            confirmText = checkAlarm
+            description1 = event.alarmNotice,
+            description2 = subText,
+            button = checkAlarm
         ) {
             when (event.type) {
                 TV_APP -> L.touch()
                 // Talk-channel confirmation always subscribes in SMART mode.
                 TALK_CHANNEL -> viewModel.onNewAlarmSubscribe(
-                    isTalkChannelSub = event.isSubscribe,
+                    isChannelSub = event.isSubscribe,
                     url = event.subscribeUrl,
-                    mode = SMART
+                    checkAlarm = SMART
                 )
-                TALK_CALENDAR -> viewModel.onAlarmSubscribe(blsAlarm = event.subscribeUrl)
+                TALK_CALENDAR -> viewModel.onAlarmSubscribe(url = event.subscribeUrl)
             }
         }.apply { fragmentManager?.let { show(it, TAG_ALARM) } }
     }

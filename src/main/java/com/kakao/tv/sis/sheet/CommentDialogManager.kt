@@ -46,21 +46,21 @@ class CommentDialogManager(
             menuList.add(
                 MenuItem.Content(
                     id = ID_COMMENT_DELETE,
-                    text = context.getString(R.string.ktv_sis_comments_dialog_delete),
-                    iconResId = R.drawable.ktv_sis_ic_delete
+                    title = context.getString(R.string.ktv_sis_comments_dialog_delete),
+                    icon = R.drawable.ktv_sis_ic_delete
                 )
             )
         } else {
             menuList.add(
                 MenuItem.Content(
                     id = ID_COMMENT_REPORT,
-                    text = context.getString(R.string.ktv_sis_setting_report),
-                    iconResId = R.drawable.ktv_sis_ic_bt_report
+                    title = context.getString(R.string.ktv_sis_setting_report),
+                    icon = R.drawable.ktv_sis_ic_bt_report
                 )
             )
         }
         BottomSheetDialogFragment.newInstance(
-            menuItemList = menuList,
+            menuList = menuList,
             title = context.getString(R.string.ktv_sis_comments_dialog_more_title)
         ) {
             // Any other id throws, since the sheet holds exactly one of these two items.

@@ -130,9 +130,9 @@ class PlayerSettingDialogManager(
             }
         } else {
             BottomSheetSelectorDialogFragment.newInstance(
-                selectorItems = menuBuilder.build(),
-                titleText = context.resources.getString(R.string.ktv_sis_bottom_sheet_autoplay_title),
-                callback = {
+                items = menuBuilder.build(),
+                title = context.resources.getString(R.string.ktv_sis_bottom_sheet_autoplay_title),
+                onClickMenu = {
                     onClickAutoPlay(it)
                 },
             )
@@ -195,9 +195,9 @@ class PlayerSettingDialogManager(
             }
         } else {
             BottomSheetSelectorDialogFragment.newInstance(
-                selectorItems = menuBuilder.build(),
-                titleText = context.resources.getString(R.string.ktv_sis_bottom_sheet_quality_title),
-                callback = {
+                items = menuBuilder.build(),
+                title = context.resources.getString(R.string.ktv_sis_bottom_sheet_quality_title),
+                onClickMenu = {
                     onClickQuality(it)
                 },
             )
@@ -242,7 +242,7 @@ class PlayerSettingDialogManager(
 
     private fun onClickResizeModeMenu() {
         val resizeMode = playerView.resizeMode
-        val selectorItems = MenuItem.Selector.ListBuilder().apply {
+        val items = MenuItem.Selector.ListBuilder().apply {
             listOf(ResizeMode.FIT, ResizeMode.ZOOM).forEachIndexed { index, mode ->
                 add(
                     index,
@@ -264,9 +264,9 @@ class PlayerSettingDialogManager(
             }
         } else {
             BottomSheetSelectorDialogFragment.newInstance(
-                selectorItems = selectorItems,
-                titleText = context.resources.getString(R.string.ktv_sis_bottom_sheet_resize_title),
-                callback = {
+                items = selectorItems,
+                title = context.resources.getString(R.string.ktv_sis_bottom_sheet_resize_title),
+                onClickMenu = {
                     onClickResizeMode(it)
                 },
             )
@@ -354,9 +354,9 @@ class PlayerSettingDialogManager(
             }
         } else {
             BottomSheetSelectorDialogFragment.newInstance(
-                selectorItems = menuBuilder.build(),
-                titleText = context.resources.getString(R.string.ktv_sis_bottom_sheet_subtitle_title),
-                callback = {
+                items = menuBuilder.build(),
+                title = context.resources.getString(R.string.ktv_sis_bottom_sheet_subtitle_title),
+                onClickMenu = {
                     onClickSubtitle(it)
                 },
             )
@@ -385,7 +385,7 @@ class PlayerSettingDialogManager(
      */
     fun onClickShareMenu(hasIcon: Boolean = false, transparent: Boolean = false, landscape: Boolean = false) {
         viewModel.sendPct("share")
-        val selectorItems = MenuItem.Selector.ListBuilder(false)
+        val items = MenuItem.Selector.ListBuilder(false)
             .add(ID_SHARE_KAKAO_TALK, context.getString(R.string.ktv_sis_share_kakaotalk), false, if (hasIcon) R.drawable.ktv_sis_ic_talk_share else null)
             .add(ID_SHARE_COPY_URL, context.getString(R.string.ktv_sis_share_url), false, if (hasIcon) R.drawable.ktv_sis_ic_bt_link else null)
             .add(ID_SHARE_MORE, context.getString(R.string.ktv_sis_share_more), false, if (hasIcon) R.drawable.ktv_sis_ic_more else null)
@@ -399,9 +399,9 @@ class PlayerSettingDialogManager(
             }
         } else {
             BottomSheetSelectorDialogFragment.newInstance(
-                selectorItems = selectorItems,
-                titleText = context.resources.getString(R.string.ktv_sis_bottom_sheet_share_title),
-                callback = {
+                items = selectorItems,
+                title = context.resources.getString(R.string.ktv_sis_bottom_sheet_share_title),
+                onClickMenu = {
                     onClickShare(it)
                 },
             )

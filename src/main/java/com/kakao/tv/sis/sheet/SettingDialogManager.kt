@@ -119,21 +119,21 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         } else {
             // 5. 공유 메뉴 - 캠프 비디오가 아닐때만 노출
             MenuItem.Content(
-                itemId = ID_SHARE,
+                id = ID_SHARE,
                 title = context.getString(com.kakao.tv.player.R.string.kakaotv_setting_share))
                     .let { menuItems.add(it) }
 
             // 6. 신고 메뉴 추가 - 캠프 비디오가 아닐때만 노출
             MenuItem.Content(
-                itemId = ID_REPORT,
+                id = ID_REPORT,
                 title = context.getString(R.string.ktv_sis_setting_report))
                     .let { menuItems.add(it) }
         }
 
         if (!isLandscape) {
-            BottomSheetDialogFragment.newInstance(items = menuItems, selectListener = { onClickSettingMenu(it.id) })
+            BottomSheetDialogFragment.newInstance(menuList = menuItems, onClickMenu = { onClickSettingMenu(it.id) })
         } else {
-            PlayerSettingDialogFragment.newInstance(items = menuItems, gravity = gravity, paddingClose = true, selectListener = { onClickSettingMenu(it.id) })
+            PlayerSettingDialogFragment.newInstance(menuList = menuItems, gravity = gravity, transparent = true, onClickMenu = { onClickSettingMenu(it.id) })
         }.run {
             fragmentManager?.let { show(it, TAG_SETTING) }
         }
@@ -154,7 +154,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
             "${quality?.name}${quality?.videoProfile?.flag}"
         }
         return MenuItem.Content(
-            itemId = ID_QUALITY,
+            id = ID_QUALITY,
             title = context.getString(R.string.ktv_sis_setting_quality),
             value = value
         )
@@ -162,7 +162,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
 
     // 화면 비율 모드: 0 = fit, 4 = zoom
     private fun getResizeModeMenu() = MenuItem.Content(
-            itemId = ID_RESIZE_MODE,
+            id = ID_RESIZE_MODE,
             title = context.getString(R.string.ktv_sis_setting_resize_mode),
             value = context.getString(if (playerView.resizeMode == 0) R.string.ktv_sis_setting_resize_current_mode_fit else R.string.ktv_sis_setting_resize_current_mode_zoom)
     )
@@ -199,11 +199,11 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
 
                     add(id = index,
                             title = title,
-                            selected = selectedQualityIndex == index)
+                            checked = selectedQualityIndex == index)
                 } else {
                     add(id = index,
                         title = "${videoQuality.name}${videoQuality.videoProfile.flag}",
-                        selected = selectedQualityIndex == index)
+                        checked = selectedQualityIndex == index)
                 }
             }
         }.build()
@@ -211,9 +211,9 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         if (!isLandscape) {
             BottomSheetSelectorDialogFragment.newInstance(items = items,
                     title = context.resources.getString(R.string.ktv_sis_bottom_sheet_quality_title),
-                    selectListener = ::onClickQuality)
+                    onClickMenu = ::onClickQuality)
         } else {
-            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, paddingClose = true, selectListener = ::onClickQuality)
+            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickQuality)
         }.run {
             fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
@@ -258,16 +258,16 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
             listOf(0, 4).forEach {
                 add(id = it,
                     title = context.getString(if (it == 0) R.string.ktv_sis_setting_resize_mode_fit else R.string.ktv_sis_setting_resize_mode_zoom),
-                    selected = (currentMode == it))
+                    checked = (currentMode == it))
             }
         }.build()
 
         if (!isLandscape) {
             BottomSheetSelectorDialogFragment.newInstance(items = items,
                     title = context.resources.getString(R.string.ktv_sis_bottom_sheet_resize_title),
-                    selectListener = ::onClickResizeMode)
+                    onClickMenu = ::onClickResizeMode)
         } else {
-            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, paddingClose = true, selectListener = ::onClickResizeMode)
+            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickResizeMode)
         }.run {
             fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
@@ -303,16 +303,16 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
             speedMap.entries.forEachIndexed { index, entry ->
                 add(id = index,
                     title = entry.key,
-                    selected = (speed == entry.value))
+                    checked = (speed == entry.value))
             }
         }.build()
 
         if (!isLandscape) {
             BottomSheetSelectorDialogFragment.newInstance(items = items,
                     title = context.resources.getString(R.string.ktv_sis_bottom_sheet_speed_title),
-                    selectListener = ::onClickSpeed)
+                    onClickMenu = ::onClickSpeed)
         } else {
-            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, paddingClose = true, selectListener = ::onClickSpeed)
+            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickSpeed)
         }.run {
             fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
@@ -336,7 +336,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
             playerView.subtitleList.forEachIndexed { i, subtitle ->
                 add(id = i,
                     title = subtitle.originName,
-                    selected = subtitle.isSelected)
+                    checked = subtitle.isSelected)
             }
         }.build()
 
@@ -344,9 +344,9 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
             BottomSheetSelectorDialogFragment.newInstance(
                     items = items,
                     title = context.resources.getString(R.string.ktv_sis_bottom_sheet_subtitle_title),
-                    selectListener = ::onClickSubtitle)
+                    onClickMenu = ::onClickSubtitle)
         } else {
-            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, paddingClose = true, selectListener = ::onClickSubtitle)
+            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickSubtitle)
         }.run {
             fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
@@ -402,9 +402,9 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         if (!isLandscape) {
             BottomSheetSelectorDialogFragment.newInstance(items = items,
                     title = context.resources.getString(R.string.ktv_sis_bottom_sheet_share_title),
-                    selectListener = ::onClickShare)
+                    onClickMenu = ::onClickShare)
         } else {
-            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, paddingClose = true, selectListener = ::onClickShare)
+            PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickShare)
         }.run {
             fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
@@ -419,7 +419,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
                 ?: return null
 
         return MenuItem.Content(
-                itemId = ID_SUBTITLE,
+                id = ID_SUBTITLE,
                 title = context.getString(R.string.ktv_sis_setting_subtitle),
                 value = selectedSubtitle.originName)
     }
@@ -434,7 +434,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         speedMap.forEach {
             if (it.value == speed) {
                 return MenuItem.Content(
-                        itemId = ID_SPEED,
+                        id = ID_SPEED,
                         title = context.getString(R.string.ktv_sis_setting_speed),
                         value = it.key)
             }

@@ -58,9 +58,9 @@ object ConvertUtils {
             val nowTime = System.currentTimeMillis()
             val targetTime = sdf.parse(time)?.time ?: 0
             val diffTime = nowTime - targetTime
-            convertMillisToShortForm(KakaoTVSDK.getApplicationContext().resources, diffTime, R.string.sis_now)
+            convertMillisToShortForm(KakaoTVSDK.applicationContext.resources, diffTime, R.string.sis_now)
         } catch (e: ParseException) {
-            convertMillisToShortForm(KakaoTVSDK.getApplicationContext().resources, 0, R.string.sis_now)
+            convertMillisToShortForm(KakaoTVSDK.applicationContext.resources, 0, R.string.sis_now)
         }
     }
 

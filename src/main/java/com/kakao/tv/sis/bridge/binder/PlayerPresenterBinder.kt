@@ -6,7 +6,7 @@ import com.kakao.tv.player.view.KakaoTVPlayerView
 import com.kakao.tv.sis.listener.OnPlayerBoundListener
 import java.lang.ref.WeakReference
 
-class PlayerPresenterBinder(
+internal class PlayerPresenterBinder(
     playerView: KakaoTVPlayerView,
     listener: OnPlayerBoundListener
 ) : WeakPlayerBinder<KakaoTVPlayerView>(playerView) {

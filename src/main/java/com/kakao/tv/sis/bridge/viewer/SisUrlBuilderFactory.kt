@@ -16,7 +16,7 @@ class SisUrlBuilderFactory {
         .queryVariable("section", section)
         .queryVariable("section2", section2)
         .queryVariable("referer", referer)
-        .queryVariable("uuid", KakaoTVSDK.getUUID())
+        .queryVariable("uuid", KakaoTVSDK.UUID)
 
     /**
      * Replaces all three values at once; later create calls use them.

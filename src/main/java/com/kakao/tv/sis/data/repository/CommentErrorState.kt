@@ -6,5 +6,5 @@ package com.kakao.tv.sis.data.repository
 sealed class CommentErrorState {
     data object NULL : CommentErrorState()
     data object Unknown : CommentErrorState()
-    class Written(val code: Int, val message: String) : CommentErrorState()
+    class Written(val code: Int, val message: String?) : CommentErrorState()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 interface CommentRepository {
     var key: Long
-    var authKey: String
+    var authKey: String?
 
     val order: ORDER
     suspend fun resetComments()
@@ -14,9 +14,9 @@ interface CommentRepository {
      * size defaults to 10.
      */
     fun comments(size: Int = 10): LiveData<List<Comment>>
-    fun getCounts(): LiveData<Long>
-    fun getAccount(): LiveData<User>
-    fun getErrors(): LiveData<CommentErrorState>
+    val counts: LiveData<Long>
+    val account: LiveData<User>
+    val errors: LiveData<CommentErrorState>
 
     /**
      * write, delete and resetComments suspend, so they must be called from a coroutine.

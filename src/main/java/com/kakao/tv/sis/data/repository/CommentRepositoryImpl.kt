@@ -152,7 +152,7 @@ internal class CommentRepositoryImpl(
     override val account: LiveData<User> = tokenData.switchMap {
         liveData {
             try {
-                val userView = getUser()
+                val userView = getUser() ?: return@liveData
                 emit(User(userView.id, userView.displayName))
             } catch (e: Exception) {
                 L.e(e)
@@ -164,7 +164,7 @@ internal class CommentRepositoryImpl(
 
     override val errors: LiveData<CommentErrorState> = MutableLiveData()
 
-    private suspend fun createToken(): AlexToken {
+    internal suspend fun createToken(): AlexToken {
         val grantType = KakaoTVSis.commentGrantType
         if (grantType.isNullOrEmpty()) {
             throw Exception("grant type is incorrect.")
@@ -176,7 +176,7 @@ internal class CommentRepositoryImpl(
         return alexManager.createAlexToken(grantType, clientId, sisHttpHeaders)
     }
 
-    private suspend fun getComments(
+    internal suspend fun getComments(
         key: String = this.key.toString(),
         initId: Long = commentList.lastOrNull()?.id ?: 0L,
         size: Int = defaultSize,
@@ -194,18 +194,18 @@ internal class CommentRepositoryImpl(
     /**
      * This also posts the comment count, so every refresh path keeps counts current.
      */
-    private suspend fun getPost(clipId: Long = key): Post {
+    internal suspend fun getPost(clipId: Long = key): Post {
         val post = alexManager.getPostInfo(clipId)
         counts.asMutable().postValue(post.commentCount)
         return post
     }
 
-    private suspend fun getUser(): UserView {
+    internal suspend fun getUser(): UserView? {
         return alexManager.checkAlexToken().userView
     }
 
     // returns true when the exception was handled here (expired token)
-    private suspend fun handleDefaultExceptions(exception: Exception): Boolean {
+    internal suspend fun handleDefaultExceptions(exception: Exception): Boolean {
         // Status 1000 marks an expired token. A new token is requested and true tells callers to
         // skip posting Unknown.
         return if (exception is CommentException && exception.statusCode == 1000) {
@@ -331,7 +331,7 @@ internal class CommentRepositoryImpl(
         }
     }
 
-    override suspend fun write(comment: String?, parentId: Long): WriteResponse {
+    override suspend fun write(comment: String, parentId: Long): WriteResponse {
         // Writing needs a loaded post and account. Without them it fails without posting an error.
         val postId = postData.value?.id ?: return WriteResponse(false)
         val tokenUser = account.value ?: return WriteResponse(false)
@@ -372,7 +372,7 @@ internal class CommentRepositoryImpl(
                             if (alexError?.errorCode == "ALEX-93002") {
                                 return WriteResponse(false, alexError.redirectUrl)
                             }
-                            CommentErrorState.Written(e.statusCode, alexError?.message)
+                            CommentErrorState.Written(e.statusCode, alexError?.getMessage())
                         }
                         else ->
                             CommentErrorState.Written(

@@ -19,6 +19,6 @@ internal suspend inline fun CommentRepositoryImpl.emitAlexToken(target: MutableL
         L.e(e)
         // Every failure becomes Unknown, because no default exception handling is tried here,
         // unlike postDataAndNotify.
-        asMutable(errors).postValue(CommentErrorState.Unknown)
+        errors.asMutable().postValue(CommentErrorState.Unknown)
     }
 }

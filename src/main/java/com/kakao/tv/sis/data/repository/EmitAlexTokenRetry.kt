@@ -18,6 +18,6 @@ internal suspend inline fun CommentRepositoryImpl.emitAlexTokenRetry(target: Mut
         L.e(e)
         // Any exception from createToken is logged and reported as Unknown, and target is not
         // updated.
-        asMutable(errors).postValue(CommentErrorState.Unknown)
+        errors.asMutable().postValue(CommentErrorState.Unknown)
     }
 }

@@ -62,11 +62,11 @@ class EmoticonRepositoryImpl: EmoticonRepository {
             headers["X-KAKAO-TV-ACCESS-TOKEN"] = encStr
             L.d("loadEmoticonImage(requestUrl=$requestUrl, json=$jsonMap)")
             val json = moshi.adapter(Map::class.java).toJson(jsonMap)
-            val httpRequest = HttpRequest(requestUrl, headers, body = json)
+            val httpRequest = HttpRequest(requestUrl, headers, data = json)
             httpRequest.post()
         }
 
-        if (!res.isSuccess) {
+        if (!res.isSuccess()) {
             throw HttpRequestException(res.statusCode, res.bodyString)
         }
 

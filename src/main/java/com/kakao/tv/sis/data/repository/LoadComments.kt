@@ -21,7 +21,7 @@ internal suspend fun CommentRepositoryImpl.loadComments(commentsState: MutableLi
     } catch (e: Exception) {
         L.e(e)
         // Unknown is posted only for exceptions handleDefaultExceptions did not handle.
-        if (!e.handleDefaultExceptions()) {
+        if (!handleDefaultExceptions(e)) {
             errors.asMutable().postValue(CommentErrorState.Unknown)
         }
     } finally {

@@ -25,7 +25,7 @@ internal suspend fun CommentRepositoryImpl.loadMoreComments(
         }
     } catch (e: Exception) {
         L.e(e)
-        if (!e.handleDefaultExceptions()) {
+        if (!handleDefaultExceptions(e)) {
             errors.asMutable().postValue(CommentErrorState.Unknown)
         }
     }

@@ -19,6 +19,6 @@ internal suspend fun CommentRepositoryImpl.postDataAndNotify(target: MutableLive
     } catch (e: Exception) {
         // Unknown is posted only when handleDefaultExceptions returns false, so handled exceptions
         // reach errors silently.
-        if (!handleDefaultExceptions(e)) asMutable(errors).postValue(CommentErrorState.Unknown)
+        if (!handleDefaultExceptions(e)) errors.asMutable().postValue(CommentErrorState.Unknown)
     }
 }

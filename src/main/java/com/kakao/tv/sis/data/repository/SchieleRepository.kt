@@ -24,8 +24,8 @@ interface SchieleRepository {
         videoRequest: VideoRequest,
         playListSize: Int,
         clipLinkSize: Int,
-        service: String,
-        section: String
+        service: String?,
+        section: String?
     ): SisDataResult
 
     /**
@@ -34,12 +34,12 @@ interface SchieleRepository {
     suspend fun loadSisData(
         linkId: String,
         type: VideoType,
-        queryValue: String,
-        cpId: String,
+        queryValue: String?,
+        cpId: String?,
         playListSize: Int,
         clipLinkSize: Int,
-        service: String,
-        section: String
+        service: String?,
+        section: String?
     ): SisDataResult
 
     suspend fun increaseLikeCount(url: String): Boolean

@@ -134,7 +134,7 @@ class SchieleRepositoryImpl : SchieleRepository {
      * never false.
      */
     private fun Response.call(): Boolean {
-        if (isSuccess) {
+        if (isSuccess()) {
             return true
         }
 
@@ -158,7 +158,7 @@ class SchieleRepositoryImpl : SchieleRepository {
      * T is reified so the Moshi adapter matches the caller's expected return type.
      */
     private inline fun <reified T : Any> Response.transfer(): T {
-        if (isSuccess) {
+        if (isSuccess()) {
             val model = try {
                 moshi.adapter(T::class.java).fromJson(bodyString)
             } catch (e: Exception) {
@@ -225,7 +225,7 @@ class SchieleRepositoryImpl : SchieleRepository {
 
     override suspend fun loadPlaylistGroup(url: String): PlaylistGroup {
         // tiaraUuid is added only to the playlist group request.
-        val requestUrl = urlBuilderFactory.create(url).queryVariable("tiaraUuid", TiaraUtils.UUID)
+        val requestUrl = urlBuilderFactory.create(url).queryVariable("tiaraUuid", TiaraUtils.getUUID())
             .build().toUriString()
         L.d("requestUrl=$requestUrl")
         return HttpRequest(requestUrl, sisHttpHeaders).get()

@@ -23,9 +23,9 @@ import kotlin.math.abs
  *
  * */
 internal abstract class BaseSheetDialogFragment : DialogFragment() {
-    protected abstract val viewSheet: View?
-    protected abstract val viewDismiss: View
-    protected abstract val motionLayout: MotionLayout
+    protected abstract fun getViewSheet(): View?
+    protected abstract fun getViewDismiss(): View
+    protected abstract fun getMotionLayout(): MotionLayout
     protected abstract fun onClosed()
 
     /**
@@ -73,7 +73,7 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
 
         initMotionLayoutGravity()
 
-        motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
+        getMotionLayout().addTransitionListener(object : MotionLayout.TransitionListener {
             // 속도가 느린 경우만 예외처리 한다.
             private var forceTransition = false
             override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
@@ -81,8 +81,8 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
             }
 
             override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {
-                val velocity: Float = this@BaseSheetDialogFragment.motionLayout.velocity
-                val targetPosition: Float = this@BaseSheetDialogFragment.motionLayout.targetPosition
+                val velocity: Float = this@BaseSheetDialogFragment.getMotionLayout().velocity
+                val targetPosition: Float = this@BaseSheetDialogFragment.getMotionLayout().targetPosition
 
                 // A slow drag (|velocity| < 1.5) heading to 0 or 1 is finished in that direction.
                 // forceTransition stops this from repeating until the transition completes.
@@ -91,9 +91,9 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
                 ) {
                     forceTransition = true
                     if (targetPosition == 1.0f) {
-                        this@BaseSheetDialogFragment.motionLayout.transitionToEnd()
+                        this@BaseSheetDialogFragment.getMotionLayout().transitionToEnd()
                     } else {
-                        this@BaseSheetDialogFragment.motionLayout.transitionToStart()
+                        this@BaseSheetDialogFragment.getMotionLayout().transitionToStart()
                     }
                 }
             }
@@ -113,7 +113,7 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
             }
         })
 
-        viewSheet?.let { sheet ->
+        getViewSheet()?.let { sheet ->
             sheet.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -122,7 +122,7 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
             )
         }
 
-        viewDismiss.setOnClickListener {
+        getViewDismiss().setOnClickListener {
             dismiss()
 
             // Runs after dismiss, and only for taps on viewDismiss.
@@ -131,7 +131,7 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
 
         // A right cutout takes precedence over a bottom one. Without either, the padding is reset
         // to zero, and the insets are returned unconsumed.
-        viewSheet?.let { sheet ->
+        getViewSheet()?.let { sheet ->
             ViewCompat.setOnApplyWindowInsetsListener(sheet) { _, insets ->
                 insets.displayCutout?.let { displayCutout ->
                     val safeRightMargin =
@@ -146,8 +146,8 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
                     }
 
                     // Relayout so the padding change takes effect.
-                    motionLayout.invalidate()
-                    motionLayout.requestLayout()
+                    getMotionLayout().invalidate()
+                    getMotionLayout().requestLayout()
                 }
 
                 insets
@@ -171,8 +171,8 @@ internal abstract class BaseSheetDialogFragment : DialogFragment() {
 
     private fun initMotionLayoutGravity() {
         when (gravity) {
-            Gravity.END -> motionLayout.setTransition(R.id.transition_end)
-            Gravity.BOTTOM -> motionLayout.setTransition(R.id.transition_bottom)
+            Gravity.END -> getMotionLayout().setTransition(R.id.transition_end)
+            Gravity.BOTTOM -> getMotionLayout().setTransition(R.id.transition_bottom)
             else -> {
             }
         }

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.kakao.tv.player.KakaoTVSDK
 
-interface MenuItem : Parcelable {
+sealed interface MenuItem : Parcelable {
     val id: Int
     val title: String
 

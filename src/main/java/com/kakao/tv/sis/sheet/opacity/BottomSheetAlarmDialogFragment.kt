@@ -16,15 +16,13 @@ import com.kakao.tv.player.utils.visible
 /**
  * 미리 알림 폼 다이얼로그
  */
-class BottomSheetAlarmDialogFragment : BaseSheetDialogFragment() {
+internal class BottomSheetAlarmDialogFragment : BaseSheetDialogFragment() {
 
     private lateinit var binding: KtvSisDialogBottomAlarmSettingBinding
 
-    override val viewDismiss: View
-        get() = binding.viewDismiss
-    override val viewSheet: View? = null
-    override val motionLayout: MotionLayout
-        get() = binding.motionLayout
+    override fun getViewDismiss(): View = binding.viewDismiss
+    override fun getViewSheet(): View? = null
+    override fun getMotionLayout(): MotionLayout = binding.motionLayout
 
     override fun onClosed() {
     }

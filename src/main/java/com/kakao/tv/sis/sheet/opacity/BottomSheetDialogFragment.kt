@@ -90,7 +90,7 @@ internal class BottomSheetDialogFragment : BaseSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            root.onApplyWindowInset()
+            onApplyWindowInset(root)
             textSetting.text =
                 arguments?.getString(KEY_ARGUMENT_TITLE) ?: context?.getString(R.string.ktv_sis_bottom_sheet_title)
             recyclerView.apply {

@@ -89,7 +89,7 @@ internal class BottomSheetSelectorDialogFragment : BaseSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            root.onApplyWindowInset()
+            onApplyWindowInset(root)
             val title = arguments?.getString(ARGUMENT_TITLE)
             recyclerView.apply {
                 adapter = listAdapter

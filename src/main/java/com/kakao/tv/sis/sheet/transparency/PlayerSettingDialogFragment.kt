@@ -17,7 +17,7 @@ import com.kakao.tv.sis.databinding.KtvSisDialogSettingBinding
 import com.kakao.tv.sis.sheet.base.BaseSheetDialogFragment
 import com.kakao.tv.sis.sheet.data.MenuItem
 
-class PlayerSettingDialogFragment : BaseSheetDialogFragment() {
+internal class PlayerSettingDialogFragment : BaseSheetDialogFragment() {
 
     /**
      * Read lazily from the arguments: the typed getter on API 33 and later, BundleCompat below

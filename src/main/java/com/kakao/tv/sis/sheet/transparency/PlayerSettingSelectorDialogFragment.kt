@@ -20,7 +20,7 @@ import com.kakao.tv.sis.sheet.data.MenuItem
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 import com.kakao.tv.player.utils.visible
 
-class PlayerSettingSelectorDialogFragment : BaseSheetDialogFragment() {
+internal class PlayerSettingSelectorDialogFragment : BaseSheetDialogFragment() {
 
     /**
      * Read lazily from the arguments: the typed getter on API 33 and later, BundleCompat below

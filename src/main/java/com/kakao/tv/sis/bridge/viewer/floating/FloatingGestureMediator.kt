@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 /**
  * 터치/드래그/스케일 제스처 + 스냅존 햅틱 연동.
  */
-class FloatingGestureMediator(
+internal class FloatingGestureMediator(
     private val control: FloatingViewControl,
     private val listener: Listener,
 ) {

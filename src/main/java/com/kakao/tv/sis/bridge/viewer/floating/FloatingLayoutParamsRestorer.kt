@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * percent 리솔브 + 초기/영속 위치 복원.
  */
-class FloatingLayoutParamsRestorer(
+internal class FloatingLayoutParamsRestorer(
     private val metrics: DisplayMetricsCalculator,
     private val options: KakaoTVSis.Options,
     private val positionProvider: () -> Int,

@@ -13,7 +13,7 @@ import com.kakao.tv.sis.utils.moveTo
 /**
  * 스냅존 자석 이동 애니메이션 담당.
  */
-class FloatingMagnetAnimator(
+internal class FloatingMagnetAnimator(
     private val windowManager: WindowManager
 ) {
     private var animator: ValueAnimator? = null

@@ -41,12 +41,12 @@ internal class FloatingSessionManager(
     private val broadcastReceiver: SisBroadcastReceiver by lazy {
         SisBroadcastReceiver().apply {
             // Only screen-off is forwarded; turning the screen on is ignored.
-            setOnChangedScreenOnOff { isScreenOn ->
+            onChangedScreenOnOff = { isScreenOn ->
                 if (!isScreenOn) {
                     callbacks.onScreenOff()
                 }
             }
-            setOnAudioBecomingNoisy {
+            onAudioBecomingNoisy = {
                 callbacks.onAudioBecomingNoisy()
             }
         }
@@ -170,10 +170,10 @@ internal class FloatingSessionManager(
 
         //<editor-fold desc="media button handlers">
         mediaButtonManager = SisMediaButtonManager(service.applicationContext).apply {
-            setOnPlay {
+            onPlay = {
                 callbacks.onMediaPlayRequested()
             }
-            setOnPause {
+            onPause = {
                 callbacks.onMediaPauseRequested()
             }
             // Ends in PAUSED when the player is already paused, otherwise PLAYING.

@@ -9,10 +9,10 @@ interface FloatingViewerHandle {
     /**
      * Closes the viewer and passes a snapshot of its state to [listener].
      */
-    fun closeWithSnapshot(listener: (Long, String, String) -> Unit)
+    fun closeWithSnapshot(listener: ((Long, String, String) -> Unit)?)
 
     /**
-     * from is nullable, so implementations must handle having no source player.
+     * Hands playback over to [from], the player the viewer continues in.
      */
-    fun tryContinuousPlaying(from: com.kakao.tv.player.view.KakaoTVPlayerView?): Boolean
+    fun tryContinuousPlaying(from: com.kakao.tv.player.view.KakaoTVPlayerView): Boolean
 }

@@ -83,7 +83,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
     private fun closeFloatingViewer(reason: String? = null) {
         isRequestClose = true
         SisBridge.apply {
-            synchronized(SisBridge) { floatingViewerShowing = false }
+            synchronized(SisBridge) { isFloatingViewerShowing = false }
             releaseFloatingViewerLastPosition()
             release(reason)
         }
@@ -198,7 +198,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
             }
 
             // Set before any view work; every failure path below resets it to false.
-            SisBridge.floatingViewerShowing = true
+            SisBridge.isFloatingViewerShowing = true
 
             // Controller
             controller = FloatingWindowController(
@@ -206,11 +206,11 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
                 options = KakaoTVSis.options,
                 readPersisted = {
                     FloatingPersistedState(
-                        positionX = SisBridge.floatingViewerLastPositionX,
-                        positionY = SisBridge.floatingViewerLastPositionY,
-                        prevScaleFactor = SisBridge.floatingViewerLastScaleFactor,
-                        lastOrientation = SisBridge.floatingViewerLastOrientation,
-                        aspectRatio = SisBridge.floatingViewerLastVideoAspectRatio,
+                        x = SisBridge.floatingViewerLastPositionX,
+                        y = SisBridge.floatingViewerLastPositionY,
+                        scaleFactor = SisBridge.floatingViewerLastScaleFactor,
+                        orientation = SisBridge.floatingViewerLastOrientation,
+                        videoAspectRatio = SisBridge.floatingViewerLastVideoAspectRatio,
                         position = SisBridge.floatingViewerLastPosition,
                     )
                 },
@@ -226,7 +226,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
             attachedViews = controller!!.attach()
             gestureMediator = FloatingGestureMediator(controller!!, simpleServiceListener).apply { attach(attachedViews!!) }
             sessionManager = FloatingSessionManager(
-                context = this,
+                service = this,
                 callbacks = object : FloatingSessionManager.Callbacks {
                     override fun onMediaPlayRequested() {
                         viewPlayer?.start()
@@ -284,7 +284,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
             runCatching { controller?.detach() }
             runCatching { sessionManager?.onDestroy() }
             runCatching { attachedViews?.clear() }
-            synchronized(SisBridge) { SisBridge.floatingViewerShowing = false }
+            synchronized(SisBridge) { SisBridge.isFloatingViewerShowing = false }
             SisBridge.release("SisService.onCreate failed")
             stopSelf()
             return
@@ -311,7 +311,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
         } catch (t: Throwable) {
             L.e(t, "startForeground failed: ${t.javaClass.simpleName}")
             // Clean up and stop this service
-            synchronized(SisBridge) { SisBridge.floatingViewerShowing = false }
+            synchronized(SisBridge) { SisBridge.isFloatingViewerShowing = false }
             SisBridge.release("startForeground failed")
             stopSelf()
             // Not sticky, so the system does not recreate a service that could not go foreground.
@@ -347,7 +347,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
         sessionManager?.onDestroy()
         attachedViews?.clear()
         SisBridge.apply {
-            synchronized(SisBridge) { floatingViewerShowing = false }
+            synchronized(SisBridge) { isFloatingViewerShowing = false }
             if (isRequestClose) dispatchOnSisFloatingViewerClosed()
         }
         // Unregister handle
@@ -371,7 +371,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
         }
     }
 
-    override fun closeWithSnapshot(listener: ((lastPositionSec: Long?, url: String?, contentId: String?) -> Unit)?) {
+    override fun closeWithSnapshot(listener: ((lastPositionSec: Long, url: String, contentId: String) -> Unit)?) {
         val playerView = viewPlayer
         if (playerView == null) {
             stopSelf()
@@ -382,8 +382,8 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
         if (playerView.isPlaying && listener != null) {
             listener(
                 playerView.currentPosition / 1000,
-                playerView.videoRequest?.url,
-                playerView.videoRequest?.contentId,
+                playerView.videoRequest?.url.orEmpty(),
+                playerView.videoRequest?.contentId.orEmpty(),
             )
         }
         stopSelf()
@@ -494,7 +494,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
                     SisBridge.setFloatingViewerLastPosition(
                         controller!!.prevX,
                         controller!!.prevY,
-                        controller!!.getAspectRatio(),
+                        controller!!.aspectRatio,
                         controller!!.prevScaleFactor,
                         controller!!.lastOrientation,
                         controller!!.position,
@@ -548,7 +548,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
                     setFloatingViewerLastPosition(
                         controller!!.prevX,
                         controller!!.prevY,
-                        controller!!.getAspectRatio(),
+                        controller!!.aspectRatio,
                         controller!!.prevScaleFactor,
                         controller!!.lastOrientation,
                         controller!!.position,

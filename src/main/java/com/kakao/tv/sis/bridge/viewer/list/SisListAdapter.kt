@@ -16,7 +16,7 @@ import com.kakao.tv.sis.bridge.viewer.list.original.viewholder.SisVideoViewHolde
 import com.kakao.tv.sis.common.LifecycleListAdapter
 import com.kakao.tv.sis.view.Paginator
 
-class SisListAdapter(private val owner: Owner) :
+internal class SisListAdapter(private val owner: Owner) :
     LifecycleListAdapter<SisListItem, SisListViewHolder>(itemCallback) {
     companion object {
         const val VIEW_TYPE_HEADER = 0

@@ -9,6 +9,7 @@ import com.kakao.tv.sis.R
 import com.kakao.tv.sis.bridge.viewer.list.original.playlist.SubPlaylistItem
 import com.kakao.tv.sis.domain.model.ChannelAlarm
 import com.kakao.tv.sis.domain.model.SisChannel
+import com.kakao.tv.sis.utils.alarmCopy
 import com.kakao.tv.player.utils.isFalse
 import com.kakao.tv.player.utils.isTrue
 import java.text.NumberFormat
@@ -35,7 +36,7 @@ internal sealed class SisListItem {
         val isFullVod: Boolean
             get() = videoMeta.isFullVod ?: false
         val isLive: Boolean
-            get() = videoMeta.isLive
+            get() = videoMeta.isLive()
         val isReserved: Boolean
             get() = videoMeta.status == "RESERVED"
         val programUrl: String
@@ -104,6 +105,20 @@ internal sealed class SisListItem {
 
         val wasLive: Boolean
             get() = videoMeta.wasLive == true
+
+        /**
+         * The channel's alarm is now in [mode]; a header with no channel stays as it is.
+         */
+        fun updateAlarmMode(mode: ChannelAlarm.Mode) {
+            channel = channel.alarmCopy(mode)
+        }
+
+        /**
+         * Joining the talk channel turns its alarm on in SMART mode, leaving it turns the alarm off.
+         */
+        fun updateTalkChannelSub(isTalkChannelSub: Boolean) {
+            updateAlarmMode(if (isTalkChannelSub) ChannelAlarm.Mode.SMART else ChannelAlarm.Mode.OFF)
+        }
         class Link(val title: String, val url: String)
     }
 
@@ -122,7 +137,8 @@ internal sealed class SisListItem {
         val title: String,
         val items: List<SubPlaylistItem>,
         val totalCount: Int = 0,
-        var isFirst: Boolean = false
+        var isFirst: Boolean = false,
+        val isLoading: Boolean = false
     ) : SisListItem() {
         val totalCountText: String = totalCount.toString()
 
@@ -130,11 +146,11 @@ internal sealed class SisListItem {
          * Decided by the last item: it must be a Change item that is not a previous link.
          */
         val hasNextPlaylist: Boolean
-            get() = items.isNotEmpty() && items.lastOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev().isFalse()
+            get() = items.isNotEmpty() && items.lastOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev.isFalse()
         /**
          * Decided by the first item: it must be a Change item that is a previous link.
          */
         val hasPrevPlaylist: Boolean
-            get() = items.isNotEmpty() && items.firstOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev().isTrue()
+            get() = items.isNotEmpty() && items.firstOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev.isTrue()
     }
 }

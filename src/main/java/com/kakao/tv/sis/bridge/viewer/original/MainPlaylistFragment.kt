@@ -21,7 +21,7 @@ import com.kakao.tv.sis.databinding.KtvFragmentMainPlaylistBinding
 import com.kakao.tv.sis.databinding.KtvSisViewholderVideoBinding
 import com.kakao.tv.sis.view.Paginator
 
-class MainPlaylistFragment : Fragment() {
+internal class MainPlaylistFragment : Fragment() {
 
     companion object {
 

@@ -59,7 +59,7 @@ internal class MainPlaylistViewModel(
     val paginator = SisPaginator(
         parent.scope,
         // Next page is appended to the end of the list
-        updateNext = { items ->
+        onLoadedNext = { items ->
             items
                 .toListItem(parent.currentVideoId)
                 ?.let {
@@ -71,7 +71,7 @@ internal class MainPlaylistViewModel(
                 }
         },
         // Previous page is inserted at the start of the list
-        updatePrevious = { items ->
+        onLoadedPrev = { items ->
             items
                 .toListItem(parent.currentVideoId)
                 ?.let {

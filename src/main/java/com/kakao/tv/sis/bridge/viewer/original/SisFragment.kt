@@ -101,7 +101,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenController.View,
+internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenController.View,
     SisPopupAlertDialogFragment.Callback, ViewerGestureController, ViewerOnItemTouchController {
     private var widthPixels = 0
     private var heightPixels = 0

@@ -25,7 +25,7 @@ internal class SisListItemLiveData(val host: Host) : MutableLiveData<List<SisLis
 
 	fun onLoadedNextPlaylist(playlistGroup: PlaylistGroup) {
 		// Only existing Video rows are counted. A null conversion leaves the list unchanged.
-		addItems(playlistGroup.toListItem(host.currentVideoId, isContentListType = !host.relatedVideoOnChannel, videoCount = value?.count { it is SisListItem.Video } ?: 0) ?: return)
+		addItems(playlistGroup.toListItem(host.currentVideoId, visibleChannelName = !host.relatedVideoOnChannel, offset = value?.count { it is SisListItem.Video } ?: 0) ?: return)
 	}
 
 	fun onLoadedNextSubPlaylist(playlistGroup: PlaylistGroup) = onLoadedSubPlaylistInternal(isNext = true, playlistGroup = playlistGroup)

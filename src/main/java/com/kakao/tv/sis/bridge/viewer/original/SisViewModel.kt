@@ -73,7 +73,7 @@ fun MutableStateFlow<ExpandableUiState>.toggle() {
     value = value.toggle()
 }
 
-class SisViewModel(application: Application) :
+internal class SisViewModel(application: Application) :
     AndroidViewModel(application),
     KakaoTVSisCallback,
     SisListItemLiveData.Host,
@@ -189,8 +189,8 @@ class SisViewModel(application: Application) :
     private suspend fun checkTalkChannelSubscribe(url: String): Boolean {
         val isTalkChannelDeferred = viewModelScope.async {
             try {
-                val result: TalkChannelSub = withIO { schieleRepository.checkTalkChannelSub(url) }
-                result.isTalkChannelSub
+                val result: TalkChannelSub? = withIO { schieleRepository.getChannelAlarmSubscribe(url) }
+                result?.isTalkChannelSub ?: false
             } catch (e: Exception) {
                 L.e(e)
                 false
@@ -209,7 +209,7 @@ class SisViewModel(application: Application) :
 
     override fun onClickAlarm(header: SisListItem.Header) {
         // Login is checked before the network, so a logged-out user offline sees the login prompt.
-        if (!isLogin || !KakaoTVSis.delegate.isKakaoItgAccount()) {
+        if (!isLogin || !KakaoTVSis.delegate.isKakaoItgAccount) {
             _viewEvent.tryEmit(ViewEvent.NeedLogin)
             return
         }
@@ -306,7 +306,7 @@ class SisViewModel(application: Application) :
 
     fun onAlarmSubscribe(url: String) = launch {
         try {
-            val success = withIO { schieleRepository.subscribeAlarm(url) }
+            val success = withIO { schieleRepository.postChannelAlarm(url) }
             // A false result shows nothing. An exception shows its message, which may be null.
             if (success) {
                 _itemList.updateHeader { it.updateAlarmMode(ChannelAlarm.Mode.ALL) }
@@ -334,7 +334,7 @@ class SisViewModel(application: Application) :
             )
         )
         try {
-            val success = withIO { schieleRepository.updateAlarm(url, checkAlarm) }
+            val success = withIO { schieleRepository.postChannelAlarm(url) }
             if (success) {
                 _itemList.updateHeader { it.updateAlarmMode(checkAlarm) }
                 val alarmMessage = when (checkAlarm) {
@@ -358,7 +358,7 @@ class SisViewModel(application: Application) :
 
     private fun onAlarmUnsubscribe(url: String) = launch {
         try {
-            val success = withIO { schieleRepository.unsubscribeAlarm(url) }
+            val success = withIO { schieleRepository.deleteChannelAlarm(url) }
             if (success) {
                 _itemList.updateHeader { it.updateAlarmMode(ChannelAlarm.Mode.OFF) }
                 suspendSnackBarMessage(R.string.ktv_sis_bottom_sheet_unsubscribe_alarm_toast_message)
@@ -472,7 +472,7 @@ class SisViewModel(application: Application) :
     private var isApiRunning = false
 
     override fun onClickLike() {
-        if (!isLogin || !KakaoTVSis.delegate.isKakaoItgAccount()) {
+        if (!isLogin || !KakaoTVSis.delegate.isKakaoItgAccount) {
             _viewEvent.tryEmit(ViewEvent.OnResultLike.NeedLogin)
             return
         }

@@ -47,7 +47,7 @@ internal class FloatingPurchaseView(context: Context,
             val buttonData = restoreButtonMediator.buttonData.value
             // The listener is notified before the floating view is closed.
             buttonData?.restoreButtonListener?.onClickedRestoreButton(buttonData.callbackValue)
-            closeFloatingView(buttonData)
+            buttonData.closeFloatingView()
         }
         // Evaluated once at construction, not on later flag changes.
         binding.ktvImageRestore.visibility = if (SisBridge.isHideFloatingFullscreenButton) GONE else VISIBLE

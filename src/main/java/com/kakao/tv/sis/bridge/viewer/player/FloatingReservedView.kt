@@ -49,7 +49,7 @@ internal class FloatingReservedView(context: Context,
         binding.ktvImageRestore.clickWithDebounceFirst {
             val buttonData = restoreButtonMediator.buttonData.value
             buttonData?.restoreButtonListener?.onClickedRestoreButton(buttonData.callbackValue)
-            closeFloatingView(buttonData)
+            buttonData.closeFloatingView()
         }
         // Even when this button is hidden, tapping the view still restores (see below).
         binding.ktvImageRestore.visibility = if (SisBridge.isHideFloatingFullscreenButton) GONE else VISIBLE
@@ -61,7 +61,7 @@ internal class FloatingReservedView(context: Context,
             val buttonData = restoreButtonMediator.buttonData.value
             // As with the restore button, a null value skips the listener but still closes.
             buttonData?.restoreButtonListener?.onClickedRestoreButton(buttonData.callbackValue)
-            closeFloatingView(buttonData)
+            buttonData.closeFloatingView()
         }
     }
 

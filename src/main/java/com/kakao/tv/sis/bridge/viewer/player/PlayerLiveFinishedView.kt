@@ -14,7 +14,7 @@ import com.kakao.tv.sis.R
  * through Factory instead.
  */
 @SuppressLint("ViewConstructor")
-class PlayerLiveFinishedView : PlayerLiveFinishLayout {
+internal class PlayerLiveFinishedView : PlayerLiveFinishLayout {
 
     override var type: KTVRecommendListAdapter.Type = KTVRecommendListAdapter.Type.FULL_FINISH
         set(value) {

@@ -34,7 +34,7 @@ import com.kakao.tv.player.utils.getDimenToPixel
 import com.kakao.tv.sis.utils.setVisible
 
 @SuppressLint("ViewConstructor")
-class PlayerVodFinishedView(
+internal class PlayerVodFinishedView(
     context: Context,
     private val listener: Listener,
 ) : PlayerVodFinishLayout(

@@ -216,9 +216,8 @@ internal class CommentFragment : Fragment(), CommentAdapter.Owner {
         }
     }
 
-    override fun getLinkTimeListener(): LinkTimeListener {
-        return viewModel.linkTimeListener
-    }
+    override val linkTimeListener: LinkTimeListener
+        get() = viewModel.linkTimeListener
 
     override fun hitLastComment(commentId: Long) {
         viewModel.fetchLastComment(commentId)
@@ -266,7 +265,7 @@ internal class CommentFragment : Fragment(), CommentAdapter.Owner {
         )
 
         if (hitOutsideInputBox) {
-            hideKeyboard(binding.inputComment)
+            binding.inputComment.hideKeyboard()
         }
 
         return hitOutsideInputBox
@@ -322,7 +321,7 @@ internal class CommentFragment : Fragment(), CommentAdapter.Owner {
                         children.forEach {
                             val holder = getChildViewHolder(it)
                             if (holder is CommentViewHolder) {
-                                val commentEmoticonId = holder.emoticonId
+                                val commentEmoticonId = holder.getEmoticonId()
                                 if (commentEmoticonId != null) {
                                     val pendingEmoticonIndex = list.indexOfFirst { pair ->
                                         pair.first == commentEmoticonId

@@ -39,7 +39,7 @@ internal class CommentViewHolder(
 
         imageThumbnail.visibility = if (comment.emoticon != null) View.VISIBLE else View.GONE
         textComment.visibility = if (comment.text.isEmpty()) View.GONE else View.VISIBLE
-        timeLinkText(textComment, comment.text, owner.linkTimeListener)
+        textComment.timeLinkText(comment.text, owner.linkTimeListener)
 
         textNickname.text = comment.user.displayName
         textTime.shortFormDate(comment.timestamp)

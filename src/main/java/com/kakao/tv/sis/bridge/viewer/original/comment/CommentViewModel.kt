@@ -65,18 +65,18 @@ class CommentViewModel(internal val parent: Parent) {
     /**
      * Reading the repository here forces its injection while the object is being constructed.
      */
-    private val commentCounts: LiveData<Long> = commentRepository.counts
+    val commentCounts: LiveData<Long> = commentRepository.counts
     private val _pendingEmoticons = MutableLiveData<List<Pair<String, Emoticon.AltImage>>>()
-    private val pendingEmoticons = _pendingEmoticons.toLiveData()
+    val pendingEmoticons = _pendingEmoticons.toLiveData()
 
     internal val commentInput = MutableLiveData<String>("")
     internal val _keyboardState = MutableLiveData<KeyboardState>(KeyboardState.CLOSED)
-    private val keyboardState = _keyboardState.toLiveData()
-    private val enableSendButton = commentInput.map { !it.isBlank() }
+    val keyboardState = _keyboardState.toLiveData()
+    val enableSendButton = commentInput.map { !it.isBlank() }
 
-    private val visibleSendButton = MediatorLiveData<Boolean>()
+    val visibleSendButton = MediatorLiveData<Boolean>()
 
-    private val linkTimeListener: LinkTimeListener = object : LinkTimeListener {
+    val linkTimeListener: LinkTimeListener = object : LinkTimeListener {
         override fun onLinked(time: String) {
             val times = time.split(':')
 
@@ -148,7 +148,7 @@ class CommentViewModel(internal val parent: Parent) {
         return false
     }
 
-    private suspend fun loadEmoticon(id: String) = emoticonRepository.loadEmoticonImage(id).url
+    private suspend fun loadEmoticon(id: String) = emoticonRepository.loadEmoticonImage(id)?.url
 
     private suspend fun sendComment(parentId: Long = 0): Boolean {
         // Only a null or empty input is stopped here, with a toast and a false result.
@@ -229,7 +229,9 @@ class CommentViewModel(internal val parent: Parent) {
         parent.scope.launch {
             try {
                 _pendingEmoticons.postValue(
-                    emoticonRepository.bundleCacheEmoticonImage(id)
+                    emoticonRepository.bundleCacheEmoticonImage(id).mapNotNull { pair ->
+                        pair?.second?.let { image -> pair.first to image }
+                    }
                 )
             } catch (e: Exception) {
                 L.w(e)
@@ -271,7 +273,7 @@ class CommentViewModel(internal val parent: Parent) {
         commentRepository.release()
     }
 
-    fun reportComment(url: String) {
+    fun reportComment(url: String?) {
         if (requireLogin()) return
         parent.emitViewEvent(ViewEvent.OpenWeb(url))
         parent.emitViewEvent(ViewEvent.SendPct("comment", "report"))

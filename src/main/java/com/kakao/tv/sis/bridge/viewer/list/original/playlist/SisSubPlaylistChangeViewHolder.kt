@@ -33,6 +33,7 @@ internal class SisSubPlaylistChangeViewHolder private constructor(
 
         // Non-Change items are ignored and leave the previous data and views as they were.
         when (data) {
+            is SubPlaylistItem.Video -> Unit
             is SubPlaylistItem.Change -> {
                 this.data = data
 

@@ -45,6 +45,7 @@ internal class SisSubPlaylistVideoViewHolder private constructor(
 
         // Non-Video items are ignored and leave the previous content in place.
         when (data) {
+            is SubPlaylistItem.Change -> Unit
             is SubPlaylistItem.Video -> {
                 this.data = data
 

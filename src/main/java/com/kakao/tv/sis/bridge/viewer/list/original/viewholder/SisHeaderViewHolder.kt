@@ -39,7 +39,7 @@ import com.kakao.tv.player.utils.visible
 import com.kakao.tv.sis.widget.GuidePopup
 import com.kakao.tv.tool.util.L
 
-class SisHeaderViewHolder private constructor(
+internal class SisHeaderViewHolder private constructor(
     private val binding: KtvSisViewholderHeaderBinding,
     private val listener: Listener
 ) : SisListViewHolder(binding.root) {

@@ -15,7 +15,7 @@ import com.kakao.tv.sis.databinding.KtvSisViewholderSubPlaylistBinding
  * Row holding a horizontal sub-playlist; reports view impressions for its video items through the
  * owner's feedback data.
  */
-class SisSubPlaylistViewHolder private constructor(
+internal class SisSubPlaylistViewHolder private constructor(
     private val binding: KtvSisViewholderSubPlaylistBinding,
     private val owner: SubPlaylistAdapter.Owner
 ) : SisListViewHolder(binding.root), ViewImpressionMonitorListener {
@@ -42,7 +42,7 @@ class SisSubPlaylistViewHolder private constructor(
 
     }
 
-    override fun bind(data: SisListItem?) {
+    override fun bind(data: SisListItem) {
         if (data !is SisListItem.Playlist) return
         this.data = data
 
