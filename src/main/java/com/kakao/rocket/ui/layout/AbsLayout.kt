@@ -191,6 +191,9 @@ abstract class AbsLayout<VDB : ViewBinding> : MessageSenderCommonLayout {
     val binding: VDB
         get() = V
 
+    protected val v: VDB
+        get() = V
+
     /**
      * 이 레이아웃의 화면을 이루는 뷰
      */
