@@ -76,7 +76,9 @@ import com.kakao.rocket.ui.picker.singleton.BookingStore
 import com.kakao.rocket.ui.picker.singleton.LocalUser
 import com.kakao.rocket.ui.picker.utils.MediaUtils
 import com.kakao.rocket.ui.picker.utils.PickerIntentUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.getEditedVideoInfoListFromExtra
+import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
+import com.kakao.rocket.ui.picker.utils.putSelectedMediaListToExtra
 import com.kakao.rocket.ui.picker.utils.createPickerResultLauncher
 import com.kakao.rocket.util.CrashReporter
 import com.kakao.rocket.util.FileUtils
@@ -524,12 +526,12 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                 return@createPickerResultLauncher
             }
 
-            val selectedMediaList = PickerUtils.getSelectedMediaListFromExtra(intent)
+            val selectedMediaList = getSelectedMediaListFromExtra(intent)
                 ?: return@createPickerResultLauncher
 
             when {
                 selectedMediaList.any { it.isVideo() } -> {
-                    val editedVideoInfoList = PickerUtils.getEditedVideoInfoListFromExtra(intent)
+                    val editedVideoInfoList = getEditedVideoInfoListFromExtra(intent)
                     updateSelectedVideoInfo(selectedMediaList, editedVideoInfoList)
                 }
                 else -> updateSelectedImageInfo(selectedMediaList)
@@ -639,7 +641,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
     private val imageEditResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            val mediaItem = PickerUtils.getSelectedMediaListFromExtra(it.data)?.get(0)
+            val mediaItem = getSelectedMediaListFromExtra(it.data)?.get(0)
             if (mediaItem != null) {
                 if (mediaItem.isAbnormalRatioItem(MAX_ASPECT_RATIO)) {
                     layout.showToast(R.string.message_toast_abnormal_aspect_ratio_media)
@@ -678,7 +680,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
             MediaItem(MediaUtils.getImageFilePathFromUri(selectedImage.uri), 0L)
         )
 
-        PickerUtils.putSelectedMediaListToExtra(intent, preSelectedList)
+        putSelectedMediaListToExtra(intent, preSelectedList)
 
         imageEditResult.launch(intent)
     }

@@ -24,7 +24,7 @@ import com.kakao.rocket.ui.picker.ImageEditConfig
 import com.kakao.rocket.ui.picker.ImagePickerConfig
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.model.toLocalImageMedia
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
 import com.kakao.rocket.util.EmojiUtils
 import com.kakao.rocket.util.FileUtils
 import com.kakao.rocket.util.ImageUtils
@@ -422,7 +422,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
         if (requestCode == REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Extract picked media
-                val selectedMediaList = PickerUtils.getSelectedMediaListFromExtra(data)
+                val selectedMediaList = getSelectedMediaListFromExtra(data)
                 val imageList = selectedMediaList?.map { it.toLocalImageMedia() }
                 // Only the first picked image is used.
                 imageList?.get(0)?.let {

@@ -32,7 +32,7 @@ import com.kakao.rocket.ui.picker.ImagePickerConfig
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.model.toLocalImageMedia
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
 import com.kakao.rocket.util.CrashReporter
 import com.kakao.rocket.util.FileUtils
 import com.kakao.rocket.util.ImageUtils
@@ -407,7 +407,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
             }
             REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE,
             REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> if (resultCode == Activity.RESULT_OK) {
-                val mediaList: List<MediaItem>? = PickerUtils.getSelectedMediaListFromExtra(data)
+                val mediaList: List<MediaItem>? = getSelectedMediaListFromExtra(data)
                 val localImageMedias: List<LocalImageMedia>? = mediaList?.map { it.toLocalImageMedia() }
 
                 localImageMedias?.firstOrNull()?.let { media ->

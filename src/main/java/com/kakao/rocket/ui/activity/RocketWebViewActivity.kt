@@ -42,7 +42,7 @@ class RocketWebViewActivity : BaseWebViewActivity() {
         enableEdgeToEdge()
         applySystemBarsInsets()
 
-        layout.getView().setBackgroundColor(getCompatColor(R.color.white))
+        layout.view.setBackgroundColor(getCompatColor(R.color.white))
 
         layout.setWebViewClient(RocketWebViewClient(this, layout))
 
@@ -50,7 +50,7 @@ class RocketWebViewActivity : BaseWebViewActivity() {
     }
 
     private fun applySystemBarsInsets() {
-        with(layout.getBinding()) {
+        with(layout.binding) {
             // Pads the container by the safe drawing insets so content clears the system bars. The
             // insets are returned unconsumed.
             ViewCompat.setOnApplyWindowInsetsListener(webviewContainer) { view, insets ->

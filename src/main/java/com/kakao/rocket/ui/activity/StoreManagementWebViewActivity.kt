@@ -34,8 +34,8 @@ class StoreManagementWebViewActivity : BaseWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        layout.webViewClient = StoreManagementWebViewClient(this, layout)
-        layout.webChromeClient = StoreManagementWebChromeClient(this, layout)
+        layout.setWebViewClient(StoreManagementWebViewClient(this, layout))
+        layout.setWebChromeClient(StoreManagementWebChromeClient(this, layout))
         layout.setSupportMultipleWindows()
 
         // LOAD WEB_VIEW

@@ -23,7 +23,7 @@ import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.model.toLocalImageMedia
 import com.kakao.rocket.ui.picker.singleton.BookingStore
 import com.kakao.rocket.ui.picker.singleton.LocalUser
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
 import com.kakao.rocket.ui.picker.utils.createPickerResultLauncher
 import com.kakao.rocket.util.PermissionUtils
 import com.kakao.rocket.v3.ui.activity.MessageTemplateImageEntity
@@ -75,7 +75,7 @@ class MessageMediaSelectBottomSheet : Hilt_MessageMediaSelectBottomSheet(), NonO
     private val imagePickerResult =
         createPickerResultLauncher({ result ->
             val data = result ?: return@createPickerResultLauncher
-            val selectedImages = PickerUtils.getSelectedMediaListFromExtra(data)?.map { it.toLocalImageMedia() }
+            val selectedImages = getSelectedMediaListFromExtra(data)?.map { it.toLocalImageMedia() }
             if (selectedImages.isNullOrEmpty()) {
                 return@createPickerResultLauncher
             }

@@ -742,9 +742,9 @@ abstract class AbsLayout<VDB : ViewBinding> : MessageSenderCommonLayout {
 
     fun showDialog(title: String?, message: String?, ok: Runnable?, cancel: Runnable?, cancelable: Boolean, posBtnResId: Int, negBtnResId: Int): RocketDialog {
         return RocketDialogUtils.showTwoButtonDialog(this.context, message, title,
-            positiveBtnListener = { if (ok != null) ok.run() }, posBtnResId = posBtnResId, cancelable,
-            negBtnResId = negBtnResId,
-            negativeBtnListener = { if (cancel != null) cancel.run() }
+            ok = { if (ok != null) ok.run() }, okTextRes = posBtnResId, cancelable = cancelable,
+            negativeTextRes = negBtnResId,
+            negative = { if (cancel != null) cancel.run() }
         )
     }
 
@@ -758,7 +758,7 @@ abstract class AbsLayout<VDB : ViewBinding> : MessageSenderCommonLayout {
 
     override fun showDialogForOneBtn(message: CharSequence, ok: Runnable?, cancel: Runnable?, finishOkBtn: Boolean, cancelable: Boolean): RocketDialog {
         return RocketDialogUtils.showDialog(this.context, message,
-            positiveBtnListener = {
+            ok = {
                 if (ok != null) {
                     ok.run()
                 }
@@ -813,7 +813,7 @@ abstract class AbsLayout<VDB : ViewBinding> : MessageSenderCommonLayout {
                     }
 
                     503 -> {
-                        (activity as? BaseActivity)?.serviceErrorNotice(apiException.url)
+                        (activity as? BaseActivity<*>)?.serviceErrorNotice(apiException.url)
                         return true
                     }
 
@@ -867,7 +867,7 @@ abstract class AbsLayout<VDB : ViewBinding> : MessageSenderCommonLayout {
                         // redirect to the web page given by the server
                         apiException.redirection?.let { singleConfig ->
                             val start = Runnable {
-                                (context as? BaseActivity)?.startActivityForResult(
+                                (context as? BaseActivity<*>)?.startActivityForResult(
                                     RocketWebViewActivity.newIntent(context,
                                         singleConfig
                                     ), REQUEST_TO_ROCKET_WEB_ACTIVITY

@@ -13,11 +13,11 @@ interface MessageSenderCommonLayout {
 
     fun showToast(res: Int)
 
-    fun showDialogForOneBtn(message: CharSequence, ok: Runnable, cancel: Runnable, finishOkBtn: Boolean, cancelable: Boolean): RocketDialog
+    fun showDialogForOneBtn(message: CharSequence, ok: Runnable?, cancel: Runnable?, finishOkBtn: Boolean, cancelable: Boolean): RocketDialog
 
-    fun showDialog(message: CharSequence, ok: Runnable, cancelable: Boolean): RocketDialog
+    fun showDialog(message: CharSequence, ok: Runnable?, cancelable: Boolean): RocketDialog
 
-    fun showDialog(resourceId: Int, ok: Runnable, cancelable: Boolean): RocketDialog
+    fun showDialog(resourceId: Int, ok: Runnable?, cancelable: Boolean): RocketDialog
 
     fun moveToIntroOrMain()
 }

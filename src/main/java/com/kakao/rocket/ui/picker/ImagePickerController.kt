@@ -23,7 +23,10 @@ import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.ui.picker.utils.ImageUtils
 import com.kakao.rocket.ui.picker.utils.MediaUtils
 import com.kakao.rocket.ui.picker.utils.NetworkUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.isNeedTranscoding
+import com.kakao.rocket.ui.picker.utils.isSupportMedia
+import com.kakao.rocket.ui.picker.utils.putEditedVideoInfoToExtra
+import com.kakao.rocket.ui.picker.utils.putSelectedMediaListToExtra
 import com.kakao.rocket.ui.picker.utils.logging
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.widget.WaitingDialog
@@ -196,7 +199,7 @@ abstract class ImagePickerController(
             return false
         }
 
-        if (!PickerUtils.isSupportMedia(imageEditConfig.configType, mediaItem)) {
+        if (!isSupportMedia(imageEditConfig.configType, mediaItem)) {
             if (handleErrorDialog) {
                 Toast.makeText(activity, R.string.error_message_for_unsupported_image_type, Toast.LENGTH_SHORT).show()
             }
@@ -227,16 +230,16 @@ abstract class ImagePickerController(
         val errorRes = lazy {
             val errorMessage = when {
                 pickerConfig?.isSelectMode == true -> {
-                    activity.getString(R.string.toast_for_too_large_size_media_for_select_mode, PickerUtils.convertMegaBytes(maxSize).toInt())
+                    activity.getString(R.string.toast_for_too_large_size_media_for_select_mode, convertMegaBytes(maxSize).toInt())
                 }
                 pickerConfig?.mimeType == 1 ||
                     pickerConfig?.mimeType == 2 -> {
-                    activity.getString(R.string.toast_for_too_large_size_media, PickerUtils.convertMegaBytes(maxSize).toInt())
+                    activity.getString(R.string.toast_for_too_large_size_media, convertMegaBytes(maxSize).toInt())
                 }
                 else -> {
                     activity.getString(R.string.text_for_too_large_size_file_selection,
-                        PickerUtils.convertMegaBytes(BookingStore.IMAGE_UP_MAX_SIZE_20MB).toInt(),
-                        PickerUtils.convertMegaBytes(BookingStore.VIDEO_UP_MAX_SIZE).toInt())
+                        convertMegaBytes(BookingStore.IMAGE_UP_MAX_SIZE_20MB).toInt(),
+                        convertMegaBytes(BookingStore.VIDEO_UP_MAX_SIZE).toInt())
                 }
             }
             errorMessage
@@ -272,7 +275,7 @@ abstract class ImagePickerController(
             1 -> {
                 // With transcoding, the estimated size after transcoding is compared, not the file
                 // size. The bit rate is read once and cached on the item while it is still 0.
-                val videoSize = if (PickerUtils.isNeedTranscoding()) {
+                val videoSize = if (isNeedTranscoding()) {
                     if (mediaItem.bitRate == 0L) {
                         mediaItem.bitRate = mediaItem.compat.bitRate()
                     }
@@ -389,10 +392,10 @@ abstract class ImagePickerController(
     }
 
     fun putExtraDatasToIntent(data: Intent, mediaItems: ArrayList<MediaItem>) {
-        PickerUtils.putSelectedMediaListToExtra(data, mediaItems)
+        putSelectedMediaListToExtra(data, mediaItems)
         val videoEditList = fetchVideoEditInfo(mediaItems)
         if (videoEditList.isNotEmpty()) {
-            PickerUtils.putEditedVideoInfoToExtra(data, videoEditList)
+            putEditedVideoInfoToExtra(data, videoEditList)
         }
     }
 

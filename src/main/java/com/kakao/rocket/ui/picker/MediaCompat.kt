@@ -3,8 +3,8 @@ package com.kakao.rocket.ui.picker
 import android.graphics.Bitmap
 import android.net.Uri
 import com.kakao.rocket.ui.picker.utils.ImageUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.isNeedTranscoding
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -57,7 +57,7 @@ interface MediaCompat {
      */
     fun executeBitRate(result: (Long) -> Unit): Disposable? {
         // Returns null without starting any work when transcoding is not needed.
-        return if (!PickerUtils.isNeedTranscoding()) {
+        return if (!isNeedTranscoding()) {
             null
         } else Single.create<Long> { emitter ->
             val bitrate = bitRate()
@@ -66,7 +66,7 @@ interface MediaCompat {
             result.invoke(bitrate)
             emitter.onSuccess(bitrate)
         }.subscribeOn(Schedulers.io())
-            .observeOn(RxUtils.asyncMainThread())
+            .observeOn(asyncMainThread())
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
     }
 

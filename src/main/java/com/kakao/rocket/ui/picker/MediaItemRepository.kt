@@ -13,7 +13,8 @@ import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.ui.picker.thread.IOTaskQueue.NamedCallable
 import com.kakao.rocket.ui.picker.thread.IOTaskQueue.OnResultListener
 import com.kakao.rocket.ui.picker.utils.ImageUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.getPagedListConfig
+import com.kakao.rocket.ui.picker.utils.isOverThanR
 import com.kakao.rocket.ui.picker.utils.equalsIgnoreCase
 import com.kakao.rocket.ui.picker.utils.isBlankOrNull
 import org.apache.commons.io.FilenameUtils
@@ -32,7 +33,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
      * paging config is used.
      */
     fun createPagedBuilder(bucketId: Long = Long.MIN_VALUE, @ImagePickerConfig.PickerMimeType mimeType: Int = 1, config: PagedList.Config? = null): LivePagedListBuilder<Int, MediaItem> {
-        val pagedListConfig = config ?: PickerUtils.getPagedListConfig()
+        val pagedListConfig = config ?: getPagedListConfig()
         mediaItemDataSource?.invalidate()
         return LivePagedListBuilder(object : DataSource.Factory<Int, MediaItem>() {
             override fun create(): DataSource<Int, MediaItem> {
@@ -58,7 +59,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
                     // index 1 or later, so it never moves from the top.
                     buckets.add(0, allItemBucket)
 
-                    if (PickerUtils.isOverThanR() && favoriteBucket != null) {
+                    if (isOverThanR() && favoriteBucket != null) {
                         favoriteBucket.count = loadFavoriteCount(contentResolver).toLong()
                         if (favoriteBucket.count > 0) {
                             buckets.add(1, favoriteBucket)
@@ -137,7 +138,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
                 val durationColumn = it.getColumnIndex("duration")
                 val sizeColumn = it.getColumnIndex("_size")
                 val mimeColumn = it.getColumnIndex("mime_type")
-                if(PickerUtils.isOverThanR()) {
+                if(isOverThanR()) {
                     it.getColumnIndex("is_favorite")
                 }
 
@@ -454,7 +455,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
 
             // is_favorite is only queried on R and above. Below R, the favorites id adds no bucket
             // or favorite filter, so it matches the same rows as all items.
-            if (PickerUtils.isOverThanR() && bucketId == Long.MIN_VALUE + 2) {
+            if (isOverThanR() && bucketId == Long.MIN_VALUE + 2) {
                 selectionBuilder.append(FAVORITE_SELECTION)
                 selectionBuilder.append(" $AND ")
                 selectionArgs.add("1")

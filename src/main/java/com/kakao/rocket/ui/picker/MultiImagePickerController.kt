@@ -9,8 +9,10 @@ import com.kakao.rocket.R
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.ui.picker.imagekiller.ImageCache
 import com.kakao.rocket.ui.picker.model.MediaItem
-import com.kakao.rocket.ui.picker.utils.PickerUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.callMediaEditorActivity
+import com.kakao.rocket.ui.picker.utils.captureMedia
+import com.kakao.rocket.ui.picker.utils.showCameraDialog
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import com.kakao.rocket.ui.picker.utils.logging
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
@@ -145,7 +147,7 @@ class MultiImagePickerController(
 
     override fun changeMediaBucket(bucketId: Long, needClearSelection: Boolean) {
         // Cancels the previous bucket's stream so its pages no longer overwrite the grid.
-        RxUtils.disposeIfNeeded(disposable)
+        disposeIfNeeded(disposable)
 
         var isFirstLoad = true
 
@@ -277,12 +279,12 @@ class MultiImagePickerController(
             // mimeType 3 opens a chooser dialog. Otherwise the first accepted of type 1 or 2 picks
             // the capture code. If neither is accepted, nothing happens.
             if (multiPickerConfig.mimeType == 3) {
-                PickerUtils.showCameraDialog(activity, this, multiPickerConfig.mimeType, finishOrNonFinishLauncher)
+                showCameraDialog(activity, this, multiPickerConfig.mimeType, finishOrNonFinishLauncher)
                 logging()
             } else if (multiPickerConfig.accept(1)) {
-                PickerUtils.captureMedia(activity, this, 2, finishOrNonFinishLauncher)
+                captureMedia(activity, this, 2, finishOrNonFinishLauncher)
             } else if (multiPickerConfig.accept(2)) {
-                PickerUtils.captureMedia(activity, this, 8, finishOrNonFinishLauncher)
+                captureMedia(activity, this, 8, finishOrNonFinishLauncher)
             }
         }
     }
@@ -295,7 +297,7 @@ class MultiImagePickerController(
     }
 
     override fun requestOtherApps() {
-        PickerUtils.requestOtherApps(activity, this, multiPickerConfig, finishLauncher)
+        com.kakao.rocket.ui.picker.utils.requestOtherApps(activity, this, multiPickerConfig, finishLauncher)
     }
 
     override fun showDetail(
@@ -308,7 +310,7 @@ class MultiImagePickerController(
         // 단일 선택에서 startCropFirst 설정 시 편집 화면을 먼저 연다.
         if (this.isSingleSelection() && this.imageEditConfig.startCropFirst) {
             // okFinishLauncher must be assigned before this point, or the lateinit access throws.
-            PickerUtils.callMediaEditorActivity(activity, this, initialItem, okFinishLauncher)
+            callMediaEditorActivity(activity, this, initialItem, okFinishLauncher)
         } else {
             super.showDetail(initialItem, selectedItems, initialFilterListOpened, openInfoForTracker, referrerInfoForTracker)
         }

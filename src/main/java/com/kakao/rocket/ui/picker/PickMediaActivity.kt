@@ -22,8 +22,11 @@ import com.kakao.rocket.ui.picker.utils.FileUtils
 import com.kakao.rocket.ui.picker.utils.ImageUtils
 import com.kakao.rocket.ui.picker.utils.PickerIntentUtils
 import com.kakao.rocket.ui.picker.utils.PickerSchedulers
-import com.kakao.rocket.ui.picker.utils.PickerUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
+import com.kakao.rocket.ui.picker.utils.getTempFileForCapture
+import com.kakao.rocket.ui.picker.utils.putSelectedMediaListToExtra
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import com.kakao.rocket.util.DialogUtils
 import com.kakao.rocket.util.MediaUtils
 import com.kakao.rocket.util.PermissionUtils
@@ -76,7 +79,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
 
     private fun createResultIntent(mediaItems: ArrayList<MediaItem>): Intent {
         return Intent().apply {
-            PickerUtils.putSelectedMediaListToExtra(this, mediaItems)
+            putSelectedMediaListToExtra(this, mediaItems)
         }
     }
 
@@ -87,7 +90,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
             imageEditorIntent = extras.get(IMAGE_EDITOR_INTENT) as Intent
         }
 
-        selectedMediaList = PickerUtils.getSelectedMediaListFromExtra(intent)
+        selectedMediaList = getSelectedMediaListFromExtra(intent)
     }
 
     /**
@@ -188,7 +191,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
     private fun processPickEditImage(imagePathUri: Uri?, @MediaType mediaType: Int) {
 
         processPickResultData(imagePathUri, mediaType) { mediaItemList: ArrayList<MediaItem> ->
-            PickerUtils.putSelectedMediaListToExtra(imageEditorIntent, mediaItemList)
+            putSelectedMediaListToExtra(imageEditorIntent, mediaItemList)
 
             // Opens the editor on the newly added item, which is the last index. For example, with
             // 2 earlier selections the list holds 3 items and startPosition is 2.
@@ -264,7 +267,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
                 emitter.onError(e)
             }
         }.subscribeOn(PickerSchedulers.io)
-                .observeOn(RxUtils.asyncMainThread())
+                .observeOn(asyncMainThread())
 
         // Kept so finish() can dispose it and drop a result that arrives after the activity
         // closes.
@@ -386,7 +389,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
 
     private fun startCameraIntent(isPhoto: Boolean) {
         if (PermissionUtils.hasPermissionsForCamera(this)) {
-            temp = PickerUtils.getTempFileForCapture(isPhoto)
+            temp = getTempFileForCapture(isPhoto)
 
             val capturedFileUri = FileUtils.fileToContentUri(temp)
 
@@ -428,7 +431,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
 
         // Disposing stops a pending media task from delivering into a finished activity.
         resultDisposable?.let {
-            RxUtils.disposeIfNeeded(it)
+            disposeIfNeeded(it)
         }
 
         super.finish()

@@ -12,7 +12,8 @@ import com.kakao.rocket.databinding.EditedGifPreviewLayoutBinding
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.ui.picker.model.EditedMediaData
 import com.kakao.rocket.ui.picker.model.MediaItem
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import com.kakao.rocket.util.toast
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -121,8 +122,8 @@ class GifEditorFragment : BaseEditedPreviewFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RxUtils.disposeIfNeeded(previewDisposable)
-        RxUtils.disposeIfNeeded(initDisposable)
+        disposeIfNeeded(previewDisposable)
+        disposeIfNeeded(initDisposable)
         // Dropping the drawable makes the next onPageSelected rebuild it, because the view that
         // held it is gone.
         gifDrawable = null
@@ -143,7 +144,7 @@ class GifEditorFragment : BaseEditedPreviewFragment() {
                     // before decoding starts.
                     initDisposable = Completable.fromCallable {}
                             .delay(300, TimeUnit.MILLISECONDS)
-                            .observeOn(RxUtils.asyncMainThread())
+                            .observeOn(asyncMainThread())
                             .subscribe {
                                 init(binding.gifImageView.width, binding.gifImageView.height)
                             }
@@ -155,7 +156,7 @@ class GifEditorFragment : BaseEditedPreviewFragment() {
     override fun onPageUnselected() {
         gifDrawable?.stop()
         // A page swiped away before the delay ends never decodes its GIF.
-        RxUtils.disposeIfNeeded(initDisposable)
+        disposeIfNeeded(initDisposable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,7 +180,7 @@ class GifEditorFragment : BaseEditedPreviewFragment() {
                 e.onSuccess(bitmap)
             }
         }.subscribeOn(Schedulers.io())
-                .observeOn(RxUtils.asyncMainThread())
+                .observeOn(asyncMainThread())
         previewDisposable = subscribeOn.subscribe({ bitmap ->
             binding.preview.setImageBitmap(bitmap)
         }) { throwable ->

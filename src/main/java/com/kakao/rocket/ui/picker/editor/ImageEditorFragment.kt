@@ -23,7 +23,6 @@ import com.kakao.rocket.ui.picker.model.StickerImage
 import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.ui.picker.utils.BitmapLoadUtils
 import com.kakao.rocket.ui.picker.utils.MediaUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
 import com.kakao.rocket.ui.picker.utils.a11y
 import com.kakao.rocket.ui.picker.utils.toFileUri
 import com.kakao.rocket.ui.picker.widget.AnimatedRotationImageView
@@ -340,13 +339,13 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 		Logger.d(String.format(Locale.US, "ImagePreview[%d] - onDestroyView", imageItemPosition))
 		// The pending tasks are cancelled and their futures cleared, so callbacks that check the
 		// future ignore late results.
-		PickerUtils.cancelIfNotDone(bitmapLoadFuture) {
+		bitmapLoadFuture.cancelIfNotDone() {
 			Logger.d(String.format(Locale.US, "ImagePreview[%d] - onDestroyView cancel", imageItemPosition))
 		}
 		bitmapLoadFuture = null
-		PickerUtils.cancelIfNotDone(thumbnailLoadFuture)
+		thumbnailLoadFuture.cancelIfNotDone()
 		thumbnailLoadFuture = null
-		PickerUtils.cancelIfNotDone(fingerDrawFuture)
+		fingerDrawFuture.cancelIfNotDone()
 		fingerDrawFuture = null
 		binding.preview.setImageMatrixListener(null)
 		binding.preview.setImageBitmap(null)
@@ -452,7 +451,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 		// Loading and filtering are split: with no originBitmap, this call only starts the decode
 		// and returns. The completed decode calls updatePreview again to apply the filter.
 		if (originBitmap == null) {
-			PickerUtils.cancelIfNotDone(bitmapLoadFuture) {
+			bitmapLoadFuture.cancelIfNotDone() {
 				Logger.d(String.format(Locale.US, "ImagePreview[%d] - updatePreview cancel", imageItemPosition))
 			}
 			Logger.d(String.format(Locale.US, "ImagePreview[%d] - updatePreview", imageItemPosition))

@@ -22,7 +22,8 @@ import com.kakao.rocket.ui.picker.singleton.GlobalVariableManager
 import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.ui.picker.utils.ImageUtils
 import com.kakao.rocket.ui.picker.utils.PickerIntentUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
+import com.kakao.rocket.ui.picker.utils.makeTemporaryImageUri
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.widget.WaitingDialog
 
@@ -89,7 +90,7 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
         val contentUri = mediaItem.compat.contentOrFileUri()
 
         // Kept in a field so onActivityResult can read the cropped file's path.
-        photoTempUri = PickerUtils.makeTemporaryImageUri(mediaItem.id)
+        photoTempUri = makeTemporaryImageUri(mediaItem.id)
         Logger.d("PhotoTempUri %s", photoTempUri)
 
         val controller = editController
@@ -148,7 +149,7 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
         // The list comes either from the global store, keyed by the id extra, or straight from the
         // intent extras.
         val selectedMediaList = if (itemListId != null) GlobalVariableManager.getInstance().consume(itemListId) as ArrayList<MediaItem>?
-        else PickerUtils.getSelectedMediaListFromExtra(intent)
+        else getSelectedMediaListFromExtra(intent)
         if (selectedMediaList == null) {
             // The toast shows only when the global store had no list for the id; a missing extras
             // list just closes.

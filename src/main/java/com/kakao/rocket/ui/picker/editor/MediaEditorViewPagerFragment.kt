@@ -51,8 +51,12 @@ import com.kakao.rocket.ui.picker.model.EditedPreviewDrawable
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.utils.BitmapLoadUtils
 import com.kakao.rocket.ui.picker.utils.ImageUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.getPagedListConfig
+import com.kakao.rocket.ui.picker.utils.isRetainGif
+import com.kakao.rocket.ui.picker.utils.isRetainWebp
+import com.kakao.rocket.ui.picker.utils.makeTemporaryImageUri
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import com.kakao.rocket.ui.picker.utils.a11y
 import com.kakao.rocket.ui.picker.utils.logging
 import com.kakao.rocket.ui.picker.utils.toFileUri
@@ -380,11 +384,11 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     }
 
     private fun isTreatGif(item: MediaItem = currentItem): Boolean {
-        return PickerUtils.isRetainGif(controller.imageEditConfig.configType) && item.isGif
+        return isRetainGif(controller.imageEditConfig.configType) && item.isGif
     }
 
     private fun isTreatWebp(item: MediaItem = currentItem): Boolean {
-        return PickerUtils.isRetainWebp(controller.imageEditConfig.configType) && item.isWebp
+        return isRetainWebp(controller.imageEditConfig.configType) && item.isWebp
     }
 
     /**
@@ -829,22 +833,22 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             ARGUMENT_SELECTED_IMAGE_ITEMS
         )
         if (selectedItems != null && !selectedItems.isEmpty()) {
-            val config = PickerUtils.getPagedListConfig()
+            val config = getPagedListConfig()
             val builder = RxPagedListBuilder(
                 object : DataSource.Factory<Int, MediaItem>() {
                     override fun create(): DataSource<Int, MediaItem> {
                         return MediaListDataSource(selectedItems)
                     }
                 },
-                PickerUtils.getPagedListConfig()
+                getPagedListConfig()
             )
 
             // A new subscription replaces any earlier one, so a repeated call cannot set up the
             // pager twice.
-            RxUtils.disposeIfNeeded(pagedListDisposable)
+            disposeIfNeeded(pagedListDisposable)
 
             pagedListDisposable = builder.buildFlowable(BackpressureStrategy.DROP)
-                .observeOn(RxUtils.asyncMainThread())
+                .observeOn(asyncMainThread())
                 .subscribe({ result: PagedList<MediaItem> ->
                     this@MediaEditorViewPagerFragment.mediaItems = result
                     initViewPager()
@@ -1131,7 +1135,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         // A mediaPath of "not_required" means the source is read through the content or file URI
         // instead of the path.
         val imageUri: Uri = if (item.mediaPath == "not_required") item.compat.contentOrFileUri() else item.mediaPath.toFileUri()
-        photoTempUri = PickerUtils.makeTemporaryImageUri(item.id)
+        photoTempUri = makeTemporaryImageUri(item.id)
         Logger.d("Origin Image Uri : $imageUri / Photo Temp Uri : $photoTempUri")
 
         val makeNonRemovableImageFile: Boolean = (controller.imageEditConfig.imageFileManagementRule

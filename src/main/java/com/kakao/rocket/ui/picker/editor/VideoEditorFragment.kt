@@ -26,8 +26,10 @@ import com.kakao.rocket.ui.picker.model.EditedMediaData
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.utils.BitmapLoadUtils
 import com.kakao.rocket.ui.picker.utils.MediaUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.getSecDurationInTrimRange
+import com.kakao.rocket.ui.picker.utils.isNeedTranscoding
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.dispose
 import com.kakao.rocket.ui.picker.utils.a11y
 import com.kakao.rocket.ui.picker.utils.logging
 import com.kakao.rocket.ui.picker.widget.MediaTrimView
@@ -132,7 +134,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
     private fun getDisplayFileSize(bitrate: Long, durationSec: Int): Long {
         // When transcoding is needed or the clip was edited, the file size is estimated from the
         // bitrate and duration instead of using the source size.
-        return if (PickerUtils.isNeedTranscoding() || editedMediaData.isEdited) {
+        return if (isNeedTranscoding() || editedMediaData.isEdited) {
             MediaUtils.getMinimumVideoSizeApproximately(mediaItem.getSize(), bitrate, durationSec)
         } else {
             mediaItem.getSize()
@@ -339,7 +341,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
 
                 initCount.decrementAndGet()
 
-                RxUtils.dispose(mediaRetrieveDisposable)
+                dispose(mediaRetrieveDisposable)
             }
         } catch (e: Exception) {
             Logger.e(e)
@@ -376,7 +378,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
             emitter.onComplete()
         }.delay(300, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(RxUtils.asyncMainThread())
+            .observeOn(asyncMainThread())
             .subscribe {
                     updateBasicInfoView()
                     if (initPost.get()) {
@@ -475,7 +477,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
                 binding.tvFileSize.text = KStringUtils.displayBytesSize(
                     if (editedMediaData.hasVideoTrimInfo())
                         getDisplayFileSize(this.videoBitRate,
-                            PickerUtils.getSecDurationInTrimRange(editedMediaData.trimStartUS, editedMediaData.trimEndUS))
+                            getSecDurationInTrimRange(editedMediaData.trimStartUS, editedMediaData.trimEndUS))
                     else getDisplayFileSize(this.videoBitRate, (this.durationUS / 1000 / 1000).toInt())
                 )
             }
@@ -629,7 +631,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
 
         binding.tvFileSize.text = KStringUtils.displayBytesSize(
             getDisplayFileSize(orgInfo.videoBitRate,
-                PickerUtils.getSecDurationInTrimRange(trimLeftUS, trimRightUS))
+                getSecDurationInTrimRange(trimLeftUS, trimRightUS))
         )
     }
 

@@ -13,7 +13,8 @@ import com.kakao.rocket.ui.picker.singleton.LocalUser
 import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.ui.picker.utils.AppStorage
 import com.kakao.rocket.ui.picker.utils.MediaUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import com.kakao.talk.video.MediaInfo
 import com.kakao.talk.video.MediaInfoRetriever
 import com.kakao.talk.video.MediaUtil
@@ -306,7 +307,7 @@ object VideoTranscoder {
                 // Watchdog: if no progress arrives within 30 s of onStart, the request gets an
                 // error and is cancelled. The first onProgress disposes this timer.
                 startDisposable =
-                    Completable.timer(30000L, TimeUnit.MILLISECONDS, RxUtils.asyncMainThread())
+                    Completable.timer(30000L, TimeUnit.MILLISECONDS, asyncMainThread())
                         .subscribe({
                             request.onError(VideoTranscodingException("An encoding was not started."))
                             timeoutError()
@@ -315,7 +316,7 @@ object VideoTranscoder {
 
             override fun onProgress(videoMakerBase: VideoMakerBase, progress: Int) {
                 startDisposable?.let {
-                    RxUtils.disposeIfNeeded(startDisposable)
+                    disposeIfNeeded(startDisposable)
                 }
                 startDisposable = null
                 if (progressDisposable == null) {
@@ -323,7 +324,7 @@ object VideoTranscoder {
                     // on every emission, so it fails only when 60 s pass without a progress
                     // update, not when the total run takes long.
                     progressDisposable = progressSubject.timeout(60L, TimeUnit.SECONDS)
-                        .observeOn(RxUtils.asyncMainThread())
+                        .observeOn(asyncMainThread())
                         .subscribe(Consumer {
                             currentProgress = it
                         }, Consumer {
@@ -341,8 +342,8 @@ object VideoTranscoder {
             }
 
             override fun onComplete(videoMakerBase: VideoMakerBase) {
-                RxUtils.disposeIfNeeded(startDisposable)
-                RxUtils.disposeIfNeeded(progressDisposable)
+                disposeIfNeeded(startDisposable)
+                disposeIfNeeded(progressDisposable)
                 val resultFile: File
 
                 // When the source itself lives in the app temp directory, the output replaces it:
@@ -373,8 +374,8 @@ object VideoTranscoder {
             }
 
             override fun onError(videoMake: VideoMakerBase, error: Int, msg: String) {
-                RxUtils.disposeIfNeeded(startDisposable)
-                RxUtils.disposeIfNeeded(progressDisposable)
+                disposeIfNeeded(startDisposable)
+                disposeIfNeeded(progressDisposable)
                 val e = VideoTranscodingException("Error code : $error, Message : $msg, Too Long : $tooLong")
                 request.onError(e)
                 continueToNextByIoTaskQueue()

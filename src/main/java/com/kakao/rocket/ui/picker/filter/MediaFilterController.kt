@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.ui.picker.utils.BitmapLoadUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.dispose
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.PublishProcessor
 import java.util.concurrent.TimeUnit
@@ -52,7 +53,7 @@ class MediaFilterController(
      */
     private val thumbnailUpdateProcessor: PublishProcessor<String> by lazy {
         PublishProcessor.create<String>().also {
-            thumbnailUpdateDisposable = it.debounce(500, TimeUnit.MILLISECONDS).observeOn(RxUtils.asyncMainThread())
+            thumbnailUpdateDisposable = it.debounce(500, TimeUnit.MILLISECONDS).observeOn(asyncMainThread())
                 .subscribe { uri -> updateFilterListAdapterThumbnails(uri) }
 
         }
@@ -206,7 +207,7 @@ class MediaFilterController(
     }
 
     fun destroy() {
-        RxUtils.dispose(thumbnailUpdateDisposable)
+        dispose(thumbnailUpdateDisposable)
     }
 
     fun hideFilterIntensityControlView() {

@@ -1,6 +1,6 @@
 package com.kakao.rocket.ui.picker.filter
 
-import com.kakao.rocket.ui.picker.utils.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 class VideoFilterInfo(var originalId: String, var filterId: Int, var lookupFilename: String?, var lookup1D: String?, var vignetteInfo: VignetteInfo?) {
     var lookupType: LOOKUP

@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.picker.imagekiller
 import android.content.Context
 import android.graphics.Bitmap
 
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.isDngImage
 import com.kakao.rocket.util.MetricsUtils
 
 /**
@@ -33,7 +33,7 @@ class BigImageGalleryWorker(context: Context, width: Int, height: Int) : ImageGa
      *  - 디스플레이 해상도 보다 큰 이미지
      */
     private fun isNeedThumbnail(galleryParam: GalleryParam): Boolean {
-        val isDng = PickerUtils.isDngImage(galleryParam.path, galleryParam.mimeType)
+        val isDng = isDngImage(galleryParam.path, galleryParam.mimeType)
         val size = galleryParam.sizeWithExif()
         // This compares pixel counts, not sides. For example, 4000x3000 = 12,000,000 exceeds
         // 1080x1920 = 2,073,600.

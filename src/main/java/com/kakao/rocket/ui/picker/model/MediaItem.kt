@@ -9,7 +9,7 @@ import com.kakao.rocket.ui.picker.MediaType
 import com.kakao.rocket.ui.picker.createCompat
 import com.kakao.rocket.ui.picker.utils.ImageUtils
 import com.kakao.rocket.ui.picker.utils.MediaUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
+import com.kakao.rocket.ui.picker.utils.isWebpImage
 import com.kakao.rocket.ui.picker.utils.toFileUri
 import com.kakao.rocket.util.UriUtils
 
@@ -195,7 +195,7 @@ class MediaItem : Parcelable, Comparable<MediaItem>, PlusFriendPostWriteThumbnai
         get() = mediaType == 0
 
     val isWebp: Boolean
-        get() = PickerUtils.isWebpImage(mediaPath, mimeType)
+        get() = isWebpImage(mediaPath, mimeType)
 
     /**
      * Videos use the video check and ignore forSelection.

@@ -168,6 +168,11 @@ fun Future<*>?.cancelIfNotDone(action: (() -> Unit)? = null) {
 }
 
 /**
+ * Converts bytes to whole megabytes (1024 * 1024 bytes), truncating: 20 * 1024 * 1024 gives 20.
+ */
+fun convertMegaBytes(bytes: Long): Long = bytes / 1024 / 1024
+
+/**
  * Converts microseconds to seconds and truncates: 3_400_000 us gives 3.
  */
 fun getSecDurationInTrimRange(trimStartUS: Long, trimEndUS: Long) = ((trimEndUS - trimStartUS) / 1000 / 1000).toInt()

@@ -9,7 +9,8 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.ui.picker.MediaGalleryWorker
 import com.kakao.rocket.ui.picker.MultiImagePickerContract
 import com.kakao.rocket.ui.picker.model.MediaItem
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -34,7 +35,7 @@ class GridPhotoViewHolder(
 
         // The previous GIF check is disposed so a late result for an earlier item cannot change
         // this cell's indicator.
-        RxUtils.disposeIfNeeded(disposable)
+        disposeIfNeeded(disposable)
 
         // When gifChecked is true, isGif is read directly. Otherwise the indicator stays hidden
         // and isGif is read on an io thread. Errors go to an empty consumer, which leaves the
@@ -47,7 +48,7 @@ class GridPhotoViewHolder(
             val photoSingle = Single
                 .fromCallable { item.isGif }
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxUtils.asyncMainThread())
+                .observeOn(asyncMainThread())
 
             disposable = photoSingle.subscribe({ isGif ->
                 Views.visibleOrGone(gifIndicator, isGif)

@@ -9,7 +9,7 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.ui.picker.MediaGalleryWorker
 import com.kakao.rocket.ui.picker.MultiImagePickerContract
 import com.kakao.rocket.ui.picker.model.MediaItem
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import com.kakao.rocket.ui.picker.utils.displayDuration
 import io.reactivex.disposables.Disposable
 
@@ -35,7 +35,7 @@ class GridVideoViewHolder constructor(itemView: View, viewHeight: Int, private v
 		if (item != null && item.bitRate <= 0L && itemView.tag != item.originalContentUri) {
 			itemView.tag = item.originalContentUri
 			// Disposes the previous lookup before its reference is replaced.
-			RxUtils.disposeIfNeeded(disposable)
+			disposeIfNeeded(disposable)
 			disposable = item.compat.executeBitRate { bitRate -> item.bitRate = bitRate }
 		}
 	}
@@ -78,7 +78,7 @@ class GridVideoViewHolder constructor(itemView: View, viewHeight: Int, private v
 	 * The tag is left in place, so a later bind of the same item does not restart the lookup.
 	 */
 	override fun onViewDetachedFromWindow() {
-		RxUtils.disposeIfNeeded(disposable)
+		disposeIfNeeded(disposable)
 	}
 
 	override fun onViewRecycled() {

@@ -1,0 +1,17 @@
+package com.kakao.rocket.ui.activity
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Calls onScrolledToBottom whenever a scroll leaves the list unable to scroll further down.
+ */
+open class OnVerticalScrollListener : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (!recyclerView.canScrollVertically(1)) {
+            onScrolledToBottom()
+        }
+    }
+
+    open fun onScrolledToBottom() {}
+}
