@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Home feed tab: shows the current profile's header and its published posts, and reacts to
  * EventBus events posted by the header, the feed rows and post edits elsewhere.
  */
-class HomeFragment : MainTabFragment<HomeLayout>(), HomeLayout.HomeLayoutEventListener {
+class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutEventListener {
     companion object {
         const val REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE = 1
         const val REQ_CODE_IMAGE_PICKER_PROFILE_COVER = 2

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus
 import com.squareup.phrase.Phrase
 
 @LayoutId(R.layout.post_content_layout)
-class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boolean = false) : AbsLayout<PostContentLayoutBinding>(activity) {
+open class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boolean = false) : AbsLayout<PostContentLayoutBinding>(activity) {
     private var verticalCouponLinearLayout: LinearLayout? = null
     private var maxTextureSize: Int = 0
     private var displayWidth: Int = 0

@@ -319,7 +319,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
     @Suppress("UNCHECKED_CAST")
     fun updateContentsAtUi(post: PublishedPost?) {
         this.post = post
-        postContentLayout.setData(post)
+        post?.let { postContentLayout.setData(it) }
         updateMenuStatus()
         // Non-image posts and a null post pass null images to the adapter.
         adapter.updateImages(if (post?.type == Post.Type.image) post.media as List<Image> else null)
