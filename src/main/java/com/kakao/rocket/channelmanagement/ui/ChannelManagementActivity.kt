@@ -31,7 +31,7 @@ import com.kakao.rocket.feature.mystore.additionalinfo.ui.MyStoreOfferServiceAct
 import com.kakao.rocket.feature.mystore.additionalinfo.ui.MyStoreTagActivity
 import com.kakao.rocket.feature.mystore.basicinfo.edit.ui.MyStoreEditBasicInfoActivity
 import com.kakao.rocket.feature.mystore.businesshours.ui.MyStoreBusinessHoursActivity
-import com.kakao.rocket.feature.mystore.core.getChannelManagementStatusString
+import com.kakao.rocket.feature.mystore.core.channelManagementStatusString
 import com.kakao.rocket.feature.mystore.link.ui.MyStoreLinkActivity
 import com.kakao.rocket.feature.mystore.phonenum.ui.MyStoreEditPhoneNumActivity
 import com.kakao.rocket.feature.mystore.photo.ui.MyStoreEditPhotoActivity
@@ -725,7 +725,7 @@ class ChannelManagementActivity :
                 content = if (viewModel.isChannelError) {
                     ""
                 } else {
-                    getChannelManagementStatusString(bizSpace.integratedReviewStatus())
+                    bizSpace.integratedReviewStatus().channelManagementStatusString
                 },
             )
         }

@@ -819,7 +819,7 @@ class CouponWriteViewModel @Inject constructor(
 
         // An image is generated only for an automatic-creation template with a numeric benefit
         // type; otherwise flow moves straight to the final confirm dialog.
-        if (imageRes != null && imageRes.isAutomaticallyCreate && couponType != null && couponType.isNumber) {
+        if (imageRes != null && imageRes.isAutomaticallyCreate && couponType != null && couponType.isNumber()) {
             imageRes.image?.let { bg ->
                 imageRes.textStyle?.let { textStyle ->
                     makeEntryImageForUpload(

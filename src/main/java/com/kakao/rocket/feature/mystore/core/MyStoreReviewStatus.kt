@@ -38,14 +38,13 @@ enum class MyStoreReviewStatus {
         }
     }
 
-    fun getMyStoreReviewStatus(): ChannelManagementReviewStatus {
-        return when (this) {
+    val myStoreReviewStatus: ChannelManagementReviewStatus
+        get() = when (this) {
             active, applying, applying_modify -> ChannelManagementReviewStatus.ACCEPTED
             ready_register_review, progress_register_review, finish_register_review, applying_register -> ChannelManagementReviewStatus.NEW_REGISTRATION
             restrict -> ChannelManagementReviewStatus.REQUIRED_REVERIFICATION
             ready_modify_review, progress_modify_review, ready_retry_review, progress_retry_review -> ChannelManagementReviewStatus.MODIFICATION
         }
-    }
 }
 
 /**

@@ -8,7 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.PlusFriendErrorHandler
  */
 class PlusFriendApiDeffered<T> internal constructor(
     private val pendingErrorHandler: PlusFriendErrorHandler? = null,
-    private val func: suspend (Param) -> PlusFriendApiResult<out T>
+    internal val requestBlock: suspend (Param) -> PlusFriendApiResult<out T>
 ) {
     private val onSuccessJobs: MutableList<suspend (T) -> Unit>
     private val onErrorJobs: MutableList<suspend (PlusFriendApiResult.Error) -> Unit>
@@ -29,7 +29,7 @@ class PlusFriendApiDeffered<T> internal constructor(
      * @return Response object
      */
     suspend fun execute(): PlusFriendApiResult<out T> {
-        val res = func(param)
+        val res = requestBlock(param)
 
         // The success and error checks are independent; a result that passes neither runs no jobs.
         if (res.isSuccess(false)) {

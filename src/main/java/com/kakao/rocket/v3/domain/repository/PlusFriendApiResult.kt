@@ -101,7 +101,7 @@ sealed class PlusFriendApiResult<out T> {
      */
     fun requireValue(): T = getValueOrNull()!!
 
-    fun getValueOrNull(): T? = if (isSuccess(this)) (this as Success<T>).body else null
+    fun getValueOrNull(): T? = if (isSuccess()) (this as Success<T>).body else null
 
     fun getErrorOrNull(): Error? = this as? Error
 
@@ -147,7 +147,7 @@ sealed class PlusFriendApiResult<out T> {
 
         fun <T> create(
                 apiLifeCycle: PlusFriendApiLifeCycle? = null,
-                apiCall: suspend () -> Response<T>
+                apiCall: suspend () -> Response<out T>
         ): PlusFriendApiDeffered<T> {
             return PlusFriendApiDeffered(apiLifeCycle) {
                 try {

@@ -40,7 +40,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
      */
     private val exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable is Exception) {
-            onError.post(PlusFriendApiResult.Error(cause = throwable))
+            onError.post(PlusFriendApiResult.Error(throwable = throwable))
         }
     }
     /**
@@ -98,7 +98,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
                 .onError {
                     action?.invoke(Maintenance(showMaintenanceAlert = false))
                 }
-                .ignoreCommonError(allow = true)
+                .ignoreCommonError(true)
                 .execute()
     }
 
@@ -143,7 +143,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
             block()
         } catch (e: Exception) {
             if (e !is CancellationException) {
-                onError.set(PlusFriendApiResult.Error(cause = e))
+                onError.set(PlusFriendApiResult.Error(throwable = e))
             }
             null
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AddInfo(val offerService: List<AddInfoData>? = null,
+data class AddInfo(val offerService: List<AddInfoData>? = null,
                             val myStoreIntro: AddInfoData? = null,
                             val homepageList: List<AddInfoData>? = null,
                             val photoList: List<PhotoData>? = null,

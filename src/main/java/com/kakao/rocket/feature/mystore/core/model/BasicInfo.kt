@@ -2,6 +2,7 @@ package com.kakao.rocket.feature.mystore.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -78,13 +79,13 @@ data class BasicInfo(
                 val displayAddress = parcel.readString()
                 // Reads must follow the exact write order of writeToParcel. A skipped or swapped
                 // read shifts every later value.
-                val address = if (parcel.readInt() == 0) null else StoreAddress.CREATOR.createFromParcel(parcel)
-                val category = if (parcel.readInt() == 0) null else StoreCategory.CREATOR.createFromParcel(parcel)
+                val address = if (parcel.readInt() == 0) null else parcelableCreator<StoreAddress>().createFromParcel(parcel)
+                val category = if (parcel.readInt() == 0) null else parcelableCreator<StoreCategory>().createFromParcel(parcel)
                 val phoneNumList = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     buildList(size) {
                         repeat(size) {
-                            add(PhoneNumber.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<PhoneNumber>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -94,33 +94,33 @@ data class OpenHourPeriod(
             eMonth = null,
             eDay = null,
             dayOfWeeks = WeeklyOperatingHours(
-                mon = OperatingHours.create().copy(
-                    openDayOfTheWeek = DayOfWeek.MONDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
-                    isOpenDayOfTheWeek = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
+                monday = OperatingHours.create().copy(
+                    dayOfWeek = DayOfWeek.MONDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
+                    status = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
                 ),
-                tue = OperatingHours.create().copy(
-                    openDayOfTheWeek = DayOfWeek.TUESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
-                    isOpenDayOfTheWeek = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
+                tuesday = OperatingHours.create().copy(
+                    dayOfWeek = DayOfWeek.TUESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
+                    status = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
                 ),
-                wed = OperatingHours.create().copy(
-                    openDayOfTheWeek = DayOfWeek.WEDNESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
-                    isOpenDayOfTheWeek = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
+                wednesday = OperatingHours.create().copy(
+                    dayOfWeek = DayOfWeek.WEDNESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
+                    status = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
                 ),
-                thr = OperatingHours.create().copy(
-                    openDayOfTheWeek = DayOfWeek.THURSDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
-                    isOpenDayOfTheWeek = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
+                thursday = OperatingHours.create().copy(
+                    dayOfWeek = DayOfWeek.THURSDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
+                    status = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
                 ),
-                fri = OperatingHours.create().copy(
-                    openDayOfTheWeek = DayOfWeek.FRIDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
-                    isOpenDayOfTheWeek = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
+                friday = OperatingHours.create().copy(
+                    dayOfWeek = DayOfWeek.FRIDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
+                    status = if (weekType == WeekType.ONLY_WEEKEND) "N" else "Y"
                 ),
-                sat = OperatingHours.create().copy(
-                    openDayOfTheWeek = DayOfWeek.SATURDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
-                    isOpenDayOfTheWeek = if (weekType == WeekType.ONLY_WEEKDAYS) "N" else "Y"
+                saturday = OperatingHours.create().copy(
+                    dayOfWeek = DayOfWeek.SATURDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
+                    status = if (weekType == WeekType.ONLY_WEEKDAYS) "N" else "Y"
                 ),
-                sun = OperatingHours.create().copy(
-                    openDayOfTheWeek = DayOfWeek.SUNDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
-                    isOpenDayOfTheWeek = if (weekType == WeekType.ONLY_WEEKDAYS) "N" else "Y"
+                sunday = OperatingHours.create().copy(
+                    dayOfWeek = DayOfWeek.SUNDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN),
+                    status = if (weekType == WeekType.ONLY_WEEKDAYS) "N" else "Y"
                 ),
             )
         )
@@ -139,13 +139,13 @@ data class OpenHourPeriod(
             eMonth = null,
             eDay = null,
             dayOfWeeks = WeeklyOperatingHours(
-                mon = OperatingHours.create().copy(openDayOfTheWeek = DayOfWeek.MONDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
-                tue = OperatingHours.create().copy(openDayOfTheWeek = DayOfWeek.TUESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
-                wed = OperatingHours.create().copy(openDayOfTheWeek = DayOfWeek.WEDNESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
-                thr = OperatingHours.create().copy(openDayOfTheWeek = DayOfWeek.THURSDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
-                fri = OperatingHours.create().copy(openDayOfTheWeek = DayOfWeek.FRIDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
-                sat = OperatingHours.create().copy(openDayOfTheWeek = DayOfWeek.SATURDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
-                sun = OperatingHours.create().copy(openDayOfTheWeek = DayOfWeek.SUNDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
+                monday = OperatingHours.create().copy(dayOfWeek = DayOfWeek.MONDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
+                tuesday = OperatingHours.create().copy(dayOfWeek = DayOfWeek.TUESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
+                wednesday = OperatingHours.create().copy(dayOfWeek = DayOfWeek.WEDNESDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
+                thursday = OperatingHours.create().copy(dayOfWeek = DayOfWeek.THURSDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
+                friday = OperatingHours.create().copy(dayOfWeek = DayOfWeek.FRIDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
+                saturday = OperatingHours.create().copy(dayOfWeek = DayOfWeek.SATURDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
+                sunday = OperatingHours.create().copy(dayOfWeek = DayOfWeek.SUNDAY.getDisplayName(TextStyle.SHORT, Locale.KOREAN)),
             )
         )
 
