@@ -108,8 +108,8 @@ class UserSettingPreference @Inject constructor(context: Context) :
         return getBoolean(StringKeySet.push, true)
     }
 
-    override fun remainPreferenceList(): List<RemainPreferenceType<*>> =
-        ArrayList<RemainPreferenceType<*>>().apply {
+    override fun remainPreferenceList(): List<RemainPreferenceType> =
+        ArrayList<RemainPreferenceType>().apply {
             this.add(RemainPreferenceType(Boolean::class.java, StringKeySet.is_seen_marketting_view))
             this.add(RemainPreferenceType(Boolean::class.java, StringKeySet.coach_mark_home_switch))
         }

@@ -70,7 +70,7 @@ class RocketStateStore<S : RocketState>(initialState: S, private val scope: Coro
         return deferred.await()
     }
 
-    fun setState(reducer: S.() -> S) {
+    fun setState(reducer: (S) -> S) {
         synchronized(stateLock) {
             val oldState = _state
             val newState = reducer(oldState)
