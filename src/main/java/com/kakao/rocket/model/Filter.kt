@@ -7,5 +7,5 @@ import java.io.Serializable
  * throws.
  */
 abstract class Filter : Serializable {
-    abstract val isChanged: Boolean
+    abstract fun isChanged(): Boolean
 }

@@ -8,7 +8,6 @@ data class MyStoreReviewFilter(
     /**
      * True when any field differs from the defaults: all ratings, both flags null.
      */
-    override val isChanged: Boolean
-        get() = this != MyStoreReviewFilter()
+    override fun isChanged(): Boolean = this != MyStoreReviewFilter()
 
 }

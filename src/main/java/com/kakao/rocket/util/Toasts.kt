@@ -12,3 +12,14 @@ fun toast(@StringRes resId: Int) {
 fun toast(message: CharSequence?) {
     Toast.makeText(GlobalApplication.getInstance(), message, Toast.LENGTH_SHORT).show()
 }
+
+/** Receiver forms of the two above: R.string.x.toast(), message.toast(). */
+@JvmName("toastStringRes")
+fun @receiver:StringRes Int.toast() {
+    toast(this)
+}
+
+@JvmName("toastText")
+fun CharSequence?.toast() {
+    toast(this)
+}

@@ -250,3 +250,10 @@ fun ZonedDateTime.toLongestString(): String {
 fun ZonedDateTime.toEpochDay(): Long {
     return this.toEpochSecond() / 86400
 }
+
+/**
+ * Epoch milliseconds of this instant.
+ */
+fun ZonedDateTime.getMillis(): Long {
+    return this.toInstant().toEpochMilli()
+}
