@@ -53,6 +53,16 @@ internal class AdEvent private constructor(
         fun tracking(): TrackingEvent = this
 
         /**
+         * True when there is nothing (left) to report.
+         */
+        val isNone: Boolean
+            get() = urls.isEmpty() || (once && done)
+
+        fun onVisible(factory: () -> ClickRequest) {
+            setRequestFactory(factory)
+        }
+
+        /**
          * Triggers the event: a one-time event is reported now, the first time only.
          */
         fun setRequestFactory(factory: () -> ClickRequest) {
@@ -106,6 +116,31 @@ internal class AdEvent private constructor(
     val clickRequest: ClickRequest.Holder = ClickRequest.Holder(
         ClickRequest.Provider { ClickRequest(0, 0, SystemClock.elapsedRealtime()) }
     )
+
+    /**
+     * The impression, as an item's view reports it.
+     */
+    val visibilityCondition: TrackingEvent
+        get() = impressionTimer
+
+    /**
+     * The viewable impression, as an item's view reports it.
+     */
+    val areaCondition: TrackingEvent
+        get() = exposureTimer
+
+    /**
+     * The click URLs waiting for the request of a click.
+     */
+    val requestQueue: RequestQueue = RequestQueue(tracker.clicks)
+
+    class RequestQueue(val pendingRequests: List<String>) {
+        private var provider: ClickRequest.Provider? = null
+
+        fun setProvider(provider: ClickRequest.Provider?) {
+            this.provider = provider
+        }
+    }
 
     init {
         if (context != null) {

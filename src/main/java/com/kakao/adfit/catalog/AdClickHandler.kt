@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import com.kakao.adfit.ad.AdHost
 import com.kakao.adfit.ad.AdOptions2
-import com.kakao.adfit.ad.AdSdk
+import com.kakao.adfit.network.AdSdk
 import com.kakao.adfit.ad.ClickRequest
 import com.kakao.adfit.common.inappbrowser.activity.IABActivity
 import com.kakao.adfit.exposure.AdFitHelper
@@ -22,7 +22,7 @@ import com.kakao.adfit.nativead.NativeAdInfo
  * Fires the click event's visibility and area conditions from exposure of targetView, opens the
  * landing page on click, and queues click requests. Call dispose to detach from the host.
  */
-class AdClickHandler(
+internal class AdClickHandler(
     targetView: View,
     private val view: AdHost,
     private val model: NativeAdInfo.ItemList2.Item2,
@@ -30,7 +30,7 @@ class AdClickHandler(
     private val clickCondition: ClickTimestamp,
     private val handleOpenLandingPage: (landingUrl: String) -> Boolean,
     private val notifyOnClick: (view: View) -> Unit,
-) : AdHost.Listener, Disposable {
+) : AdHost.Callback, Disposable {
 
     private val foregroundChecker = VisibilityTracker {
         updateForegroundState()
@@ -46,17 +46,18 @@ class AdClickHandler(
 
     private var areaDisposable: Disposable? = null
 
-    var isDisposed = false
-        private set
+    private var disposed = false
+
+    override fun isDisposed(): Boolean = disposed
 
     init {
         visibilityTracker = ViewExposureTracker(
-            tag = view.name,
+            trackerName = view.getName(),
             targetView = targetView,
-            ratioThreshold = options?.exposureRatio ?: 0.5f,
+            ratioThreshold = options?.visibleRatio() ?: 0.5f,
         )
         // With no options, a view counts as exposed at half its area or more, held for 1000 ms.
-        minVisibleDuration = options?.exposureDuration ?: 1000L
+        minVisibleDuration = options?.dwellTimeMillis() ?: 1000L
         model.clickEvent.let { event ->
             if (!event.visibilityCondition.isNone) {
                 visibilityDisposable = visibilityTracker.subscribe { ratio ->
@@ -105,7 +106,7 @@ class AdClickHandler(
         onWindowVisibilityChanged()
 
         if (!foregroundChecker.isForeground()) {
-            Logger2.debug("${view.name} is background state.")
+            Logger2.debug("${view.getName()} is background state.")
         }
     }
 
@@ -113,29 +114,29 @@ class AdClickHandler(
         val isForeground = foregroundChecker.isForeground()
 
         if (isForeground) {
-            Logger2.debug("${view.name} is foreground state.")
+            Logger2.debug("${view.getName()} is foreground state.")
         } else {
-            Logger2.debug("${view.name} is background state.")
+            Logger2.debug("${view.getName()} is background state.")
         }
 
         // Exposure is measured only while foreground.
         visibilityTracker.setActive(isForeground)
     }
 
-    override fun syncAttachedState() {
+    override fun onAttachStateChanged() {
         foregroundChecker.setWindowVisible(view.isWindowVisible())
     }
 
-    override fun syncForegroundState() {
-        foregroundChecker.setForeground(view.isForeground())
+    override fun onVisibilityChanged() {
+        foregroundChecker.setForeground(view.isVisible())
     }
 
-    override fun syncFocusState() {
-        foregroundChecker.setFocused(view.hasFocus())
+    override fun onWindowFocusChanged() {
+        foregroundChecker.setFocused(view.hasWindowFocus())
     }
 
-    override fun syncSizeCondition() {
-        foregroundChecker.setSizeValid(view.width() > 0 && view.height() > 0)
+    override fun onLayoutChanged() {
+        foregroundChecker.setSizeValid(view.measuredWidth() > 0 && view.measuredHeight() > 0)
     }
 
     override fun onWindowVisibilityChanged() {
@@ -146,10 +147,10 @@ class AdClickHandler(
 
             // While detached nothing is synced, so every other state is refreshed on reattach.
             if (isAttached) {
-                foregroundChecker.setForeground(view.isForeground())
-                foregroundChecker.setFocused(view.hasFocus())
+                foregroundChecker.setForeground(view.isVisible())
+                foregroundChecker.setFocused(view.hasWindowFocus())
                 foregroundChecker.setWindowVisible(view.isWindowVisible())
-                foregroundChecker.setSizeValid(view.width() > 0 && view.height() > 0)
+                foregroundChecker.setSizeValid(view.measuredWidth() > 0 && view.measuredHeight() > 0)
             }
         }
     }
@@ -169,7 +170,7 @@ class AdClickHandler(
         openInAppBrowser(context, landingUrl)
 
         val clickRequestProvider: ClickRequest.Provider = ClickRequest.Provider {
-            ClickRequest.create(view, model.clickEvent, view.sessionId())
+            ClickRequest.create(view, model.clickEvent)
         }
 
         // With nothing pending, the provider is kept on the queue for later. Otherwise it is
@@ -232,10 +233,10 @@ class AdClickHandler(
 
     override fun dispose() {
         // Repeated calls do nothing.
-        if (isDisposed) {
+        if (disposed) {
             return
         }
-        isDisposed = true
+        disposed = true
         view.setListener(null)
         visibilityDisposable?.dispose()
         visibilityDisposable = null

@@ -14,6 +14,7 @@ import com.kakao.adfit.ads.R
 import com.kakao.adfit.ads.media.CatalogAdView
 import com.kakao.adfit.ads.media.NativeAdTemplate2ProfileIconView
 import com.kakao.adfit.ads.media.NativeAdTemplateLayout2
+import com.kakao.adfit.catalog.TemplateRenderer.BaseTemplateViewBuilder
 import com.kakao.adfit.exposure.createLayoutParams
 import com.kakao.adfit.exposure.moveTranslationYTo
 import com.kakao.adfit.exposure.removeAllChildViews
@@ -84,8 +85,8 @@ internal class ArrowTemplate private constructor(
         // matching createDivider.
         divider.setBackgroundColor(Color.argb(15, 0, 0, 0))
         arrowImageView.setImageResource(R.drawable.adfit_icon_catalog_arrow_small)
-        profileIconView.darkMode = false
-        catalogAdView.darkMode = false
+        profileIconView.isDarkMode = false
+        catalogAdView.setDarkMode(false)
     }
 
     private fun applyDarkTheme() {
@@ -93,8 +94,8 @@ internal class ArrowTemplate private constructor(
         recentlyViewedTextView.setTextColorRes(R.color.adfit_catalog_ad_template_text_dark)
         arrowImageView.setImageResource(R.drawable.adfit_icon_catalog_arrow_small_dark)
         divider.setBackgroundColor(Color.argb(26, 255, 255, 255))
-        profileIconView.darkMode = true
-        catalogAdView.darkMode = true
+        profileIconView.isDarkMode = true
+        catalogAdView.setDarkMode(true)
     }
 
     /**
@@ -256,7 +257,7 @@ internal class ArrowTemplate private constructor(
             // The view still has its old parent, and addView throws IllegalStateException for a
             // child that already has one.
             removeFromParent()
-            darkMode = this@ArrowHolder.isDarkMode
+            isDarkMode = this@ArrowHolder.isDarkMode
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             scaleType = ImageView.ScaleType.FIT_CENTER
         }
@@ -312,7 +313,7 @@ internal class ArrowTemplate private constructor(
 
         fun styleCatalogAdView(): CatalogAdView = catalogAdView.apply {
             removeFromParent()
-            darkMode = this@ArrowHolder.isDarkMode
+            setDarkMode(this@ArrowHolder.isDarkMode)
             // This template shows three catalog items.
             itemCount = 3
         }

@@ -307,9 +307,9 @@ internal class NativeTemplateRenderer private constructor(builder: TemplateViewB
                 mediaAdView.setMediaSize(16, 9)
 
                 if (isDarkMode) {
-                    mediaAdView.getMainImageView().setImageResource(R.drawable.adfit_catalog_ad_template_empty_image_dark)
+                    mediaAdView.mainImageView.setImageResource(R.drawable.adfit_catalog_ad_template_empty_image_dark)
                 } else {
-                    mediaAdView.getMainImageView().setImageResource(R.drawable.adfit_catalog_ad_template_empty_image)
+                    mediaAdView.mainImageView.setImageResource(R.drawable.adfit_catalog_ad_template_empty_image)
                 }
             }
 

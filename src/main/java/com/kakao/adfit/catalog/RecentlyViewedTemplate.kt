@@ -14,6 +14,7 @@ import com.kakao.adfit.ads.R
 import com.kakao.adfit.ads.media.CatalogAdView
 import com.kakao.adfit.ads.media.NativeAdTemplate2ProfileIconView
 import com.kakao.adfit.ads.media.NativeAdTemplateLayout2
+import com.kakao.adfit.catalog.TemplateRenderer.BaseTemplateViewBuilder
 import com.kakao.adfit.exposure.createLayoutParams
 import com.kakao.adfit.exposure.moveTranslationYTo
 import com.kakao.adfit.exposure.removeAllChildViews
@@ -52,7 +53,7 @@ internal class RecentlyViewedTemplate private constructor(
             if (catalogAd != null) {
                 // A null ad leaves the previous header text in place.
                 profileNameView.text =
-                    if (catalogAd.brandName.isNullOrBlank()) {
+                    if (catalogAd.title.isNullOrBlank()) {
                         // A null or blank brand falls back to the plain title without a brand.
                         profileNameView.resources.getText(R.string.adfit_catalog_recently_viewed_products)
                     } else {
@@ -62,7 +63,7 @@ internal class RecentlyViewedTemplate private constructor(
                             profileNameView.resources
                                 .getString(
                                     R.string.adfit_catalog_recently_viewed_products_with_brand_name,
-                                    catalogAd.brandName
+                                    catalogAd.title
                                 ),
                             HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
@@ -98,14 +99,14 @@ internal class RecentlyViewedTemplate private constructor(
 
     private fun applyLightTheme() {
         profileNameView.setTextColorRes(R.color.adfit_catalog_ad_template_text)
-        profileIconView.darkMode = false
-        catalogAdView.darkMode = false
+        profileIconView.isDarkMode = false
+        catalogAdView.setDarkMode(false)
     }
 
     private fun applyDarkTheme() {
         profileNameView.setTextColorRes(R.color.adfit_catalog_ad_template_text_dark)
-        profileIconView.darkMode = true
-        catalogAdView.darkMode = true
+        profileIconView.isDarkMode = true
+        catalogAdView.setDarkMode(true)
     }
 
     /**
@@ -217,7 +218,7 @@ internal class RecentlyViewedTemplate private constructor(
             // The view still has its old parent, and addView throws IllegalStateException for a
             // child that already has one.
             removeFromParent()
-            darkMode = this@ProfileHolder.isDarkMode
+            isDarkMode = this@ProfileHolder.isDarkMode
             // The icon is decorative and is skipped by accessibility services.
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             scaleType = ImageView.ScaleType.FIT_CENTER
@@ -253,7 +254,7 @@ internal class RecentlyViewedTemplate private constructor(
 
         fun styleCatalogAdView(): CatalogAdView = catalogAdView.apply {
             removeFromParent()
-            darkMode = this@ProfileHolder.isDarkMode
+            setDarkMode(this@ProfileHolder.isDarkMode)
             // This template shows two catalog items.
             itemCount = 2
         }

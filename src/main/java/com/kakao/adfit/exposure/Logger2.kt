@@ -16,6 +16,14 @@ internal object Logger2 {
         }
     }
 
+    fun debug(message: String) {
+        d(message)
+    }
+
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
     fun error(message: String) {
         Log.e(TAG, message)
     }

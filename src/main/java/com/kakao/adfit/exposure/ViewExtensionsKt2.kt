@@ -132,11 +132,11 @@ internal inline fun View.removeFromParent() {
     }
 }
 
-internal inline fun moveTranslationYTo(
-    view: View,
+internal inline fun View.moveTranslationYTo(
     targetY: Float,
-    baseline: Int = view.baseline,
+    baseline: Int = this.baseline,
 ): Boolean {
+    val view = this
     // Moves the view so its baseline sits at targetY: y=100, baseline=20, targetY=130 adds 10 to
     // translationY.
     val currentY = view.y + baseline

@@ -4,9 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.LruCache
+import com.kakao.adfit.ad.AdLoadResult
 import com.kakao.adfit.exposure.Logger
 import com.kakao.adfit.network.AdSdk
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
@@ -43,6 +46,14 @@ internal class ImageContainer(context: Context) {
                 null
             }
         }
+    }
+
+    /**
+     * Emits the one result of loading the image.
+     */
+    fun loadFlow(url: String): Flow<AdLoadResult<Bitmap>> = flow {
+        val bitmap = loadBitmap(url)
+        emit(if (bitmap != null) AdLoadResult.SuccessResult(bitmap) else AdLoadResult.FailureResult(null))
     }
 
     companion object {

@@ -201,7 +201,7 @@ internal class NativeAdPresenter(
 
     private fun createImageBinding(
         view: ImageView,
-        image: NativeAdInfo.Image2,
+        image: NativeAdInfo.Image2?,
         ids: NativeAdLayout.ImageResIds,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
@@ -216,7 +216,7 @@ internal class NativeAdPresenter(
 
     private fun createBitmapImageBinding(
         view: ImageView,
-        image: NativeAdInfo.Image2,
+        image: NativeAdInfo.Image2?,
         ids: NativeAdLayout.ImageResIds,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
@@ -321,7 +321,7 @@ internal class NativeAdPresenter(
         view: CatalogAdView,
         catalog: NativeAdInfo.ItemList2,
         title: String?,
-        options: AdOptions2,
+        options: AdOptions2?,
         clickCondition: ClickTimestamp,
         handleOpenLandingPage: (String) -> Boolean,
         notifyOnClick: (View) -> Unit
@@ -385,7 +385,7 @@ internal class NativeAdPresenter(
              * passed in explicitly.
              */
             private fun createItemBinding(
-                options: AdOptions2,
+                options: AdOptions2?,
                 clickCondition: ClickTimestamp,
                 handleOpenLandingPage: (String) -> Boolean,
                 notifyOnClick: (View) -> Unit,

@@ -72,7 +72,7 @@ internal class CatalogAdHorizontalTypeItemView @JvmOverloads constructor(context
         if (isInEditMode) {
             // Only the editor preview follows the theme here. The setter applies the dark theme
             // only when this turns the value true.
-            isNightModeActivated = isDarkTheme()
+            isNightModeActivated = isDarkTheme
         }
     }
 

@@ -10,10 +10,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.kakao.adfit.core.AdHost
-import com.kakao.adfit.core.AdLoadResult
-import com.kakao.adfit.core.AdSdk
-import com.kakao.adfit.core.ClickRequest
+import com.kakao.adfit.ad.AdHost
+import com.kakao.adfit.ad.AdLoadResult
+import com.kakao.adfit.network.AdSdk
+import com.kakao.adfit.ad.ClickRequest
 import com.kakao.adfit.catalog.AdClickHandler
 import com.kakao.adfit.exposure.ApiVisibility
 import com.kakao.adfit.exposure.Disposable
@@ -84,8 +84,8 @@ public open class CatalogAdItemView @JvmOverloads constructor(
             imageBinding?.also {
                 // The placeholder is swapped only while the binding still shows the old
                 // placeholder, so a loaded image is never replaced.
-                if (it.getDrawable() == old) {
-                    it.setDrawable(value)
+                if (it.drawable == old) {
+                    it.drawable = value
                 }
             }
         }
@@ -121,13 +121,13 @@ public open class CatalogAdItemView @JvmOverloads constructor(
         this.text = text ?: ""
     }
 
-    private fun MediaAdView?.loadMainImage(image: NativeAdInfo.Image?) {
+    private fun MediaAdView?.loadMainImage(image: NativeAdInfo.Image2?) {
         this ?: return
         // A missing image clears the view and drops the binding, so the placeholder setter no
         // longer touches it.
         if (image == null) {
             mainImageView.setImageDrawable(null)
-            setViewModel(null)
+            viewModel = null
             imageBinding = null
             return
         }
@@ -135,8 +135,8 @@ public open class CatalogAdItemView @JvmOverloads constructor(
         val bitmapCache = AdSdk.getInstance(this@CatalogAdItemView.context).imageCache
         // On a cache hit the image is shown at once, with no coroutine and no placeholder.
         bitmapCache.getBitmap(image.url)?.also { bitmap ->
-            state.setDrawable(BitmapDrawable(resources, bitmap))
-            setViewModel(state)
+            state.drawable = BitmapDrawable(resources, bitmap)
+            viewModel = state
             return
         }
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
@@ -144,15 +144,15 @@ public open class CatalogAdItemView @JvmOverloads constructor(
             // The result is applied only if the item still has this same image. A late load for a
             // replaced item is dropped.
             if (imageResult is AdLoadResult.SuccessResult && item?.image == image) {
-                state.setDrawable(BitmapDrawable(resources, imageResult.value))
+                state.drawable = BitmapDrawable(resources, imageResult.value)
             }
         }
         // With Main.immediate the load may already have set the drawable. Otherwise the
         // placeholder shows until it arrives.
-        if (state.getDrawable() == null) {
-            state.setDrawable(emptyImageDrawable)
+        if (state.drawable == null) {
+            state.drawable = emptyImageDrawable
         }
-        setViewModel(state)
+        viewModel = state
     }
 
     @SuppressLint("ClickableViewAccessibility")

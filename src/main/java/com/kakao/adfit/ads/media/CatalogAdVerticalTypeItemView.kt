@@ -33,9 +33,9 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
     private val density = context.resources.displayMetrics.density
 
     private val imageFrameLayout: FrameMediaLayout
-    private val mediaAdView: MediaAdView
+    private val itemMediaAdView: MediaAdView
     private val salePercentLayout: FrameLayout
-    private val salePercentTextView: TextView
+    private val itemSalePercentTextView: TextView
 
     private val firstLineTextView: TextView // 세일가격, 세일가격이 없는 경우 원래의 가격
     private val secondLineTextView: TextView // 원래의 가격이지만 세일가격이 있을 경우 원래의 가격 UI 로 Strike-through 를 표시
@@ -64,25 +64,25 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
         )
 
         imageFrameLayout = findViewById(R.id.imageFrameLayout)
-        mediaAdView = imageFrameLayout.findViewById(R.id.mediaAdView)
+        itemMediaAdView = imageFrameLayout.findViewById(R.id.mediaAdView)
         salePercentLayout = imageFrameLayout.findViewById(R.id.salePercentLayout)
-        salePercentTextView = salePercentLayout.findViewById(R.id.salePercentTextView)
-        setMediaAdView(mediaAdView)
-        setSalePercentTextView(salePercentTextView)
+        itemSalePercentTextView = salePercentLayout.findViewById(R.id.salePercentTextView)
+        mediaAdView = itemMediaAdView
+        salePercentTextView = itemSalePercentTextView
 
         firstLineTextView = findViewById(R.id.firstLineTextView)
         secondLineTextView = findViewById(R.id.secondLineTextView)
         secondLineTextView.paintFlags = secondLineTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-        setSalePriceTextView(firstLineTextView)
-        setPriceTextView(secondLineTextView)
+        salePriceTextView = firstLineTextView
+        priceTextView = secondLineTextView
 
         val emptyImage = if (isNightModeActivated) {
             resources.getDrawable(R.drawable.adfit_catalog_ad_template_empty_image_dark, null)
         } else {
             resources.getDrawable(R.drawable.adfit_catalog_ad_template_empty_image, null)
         }
-        setEmptyImageDrawable(emptyImage)
+        emptyImageDrawable = emptyImage
 
         // In the layout preview, follow the preview's theme. Only a dark theme changes anything
         // here, because the field starts as false.
@@ -101,7 +101,7 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
 
         // Whether the second line is visible marks the current mode. Font, size and line settings
         // are only touched when switching into the price mode.
-        if (newItem.price()?.isNotEmpty() == true) {
+        if (newItem.price?.isNotEmpty() == true) {
             if (secondLineTextView.visibility != View.VISIBLE) {
                 firstLineTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.5f)
                 firstLineTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
@@ -112,34 +112,34 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
                 secondLineTextView.visibility = View.VISIBLE
             }
 
-            if (newItem.salePrice()?.isNotEmpty() == true) {
+            if (newItem.salePrice?.isNotEmpty() == true) {
                 // Roles are reassigned only when the price is not already on the second line, so
                 // consecutive sale items skip this block.
-                if (getPriceTextView() != secondLineTextView) {
-                    setSalePriceTextView(firstLineTextView)
+                if (priceTextView != secondLineTextView) {
+                    salePriceTextView = firstLineTextView
 
                     secondLineTextView.paintFlags = secondLineTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    setPriceTextView(secondLineTextView)
+                    priceTextView = secondLineTextView
 
                     // NOTE: salePrice 가 표시되면 title 은 표시되지 않음
-                    setTitleTextView(null)
+                    titleTextView = null
                 }
                 // The percent badge depends on salePercent alone, and is re-evaluated for every
                 // sale item.
-                salePercentLayout.visibility = if (newItem.salePercent()?.isNotEmpty() == true)
+                salePercentLayout.visibility = if (newItem.salePercent?.isNotEmpty() == true)
                     View.VISIBLE else View.GONE
             } else {
                 // With no sale price, the plain price moves to the first line. The second line
                 // loses its strike-through and shows the title instead.
-                if (getPriceTextView() != firstLineTextView) {
+                if (priceTextView != firstLineTextView) {
                     // 원래의 가격 UI 를 첫번째 라인에 표시
-                    setPriceTextView(firstLineTextView)
+                    priceTextView = firstLineTextView
 
                     // Strike-through 를 제거
                     secondLineTextView.paintFlags = secondLineTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
-                    setTitleTextView(secondLineTextView)
-                    setSalePriceTextView(null)
+                    titleTextView = secondLineTextView
+                    salePriceTextView = null
                     salePercentLayout.visibility = View.GONE
                 }
             }
@@ -154,9 +154,9 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
                 firstLineTextView.maxLines = 2
                 firstLineTextView.setLines(2)
 
-                setTitleTextView(firstLineTextView)
-                setPriceTextView(null)
-                setSalePriceTextView(null)
+                titleTextView = firstLineTextView
+                priceTextView = null
+                salePriceTextView = null
 
                 secondLineTextView.visibility = View.GONE
                 salePercentLayout.visibility = View.GONE
@@ -175,10 +175,10 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
             getColor(R.color.adfit_catalog_ad_template_sub_text)
         )
 
-        val emptyImage: Drawable = getDrawable(R.drawable.adfit_catalog_ad_template_empty_image)
-        setEmptyImageDrawable(emptyImage)
+        val emptyImage: Drawable? = getDrawable(R.drawable.adfit_catalog_ad_template_empty_image)
+        emptyImageDrawable = emptyImage
         if (isInEditMode) {
-            mediaAdView.mainImageView.setImageResource(R.drawable.adfit_catalog_ad_template_empty_image)
+            itemMediaAdView.mainImageView.setImageResource(R.drawable.adfit_catalog_ad_template_empty_image)
         }
     }
 
@@ -193,10 +193,10 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
             getColor(R.color.adfit_catalog_ad_template_sub_text_dark)
         )
 
-        val emptyImage: Drawable = getDrawable(R.drawable.adfit_catalog_ad_template_empty_image_dark)
-        setEmptyImageDrawable(emptyImage)
+        val emptyImage: Drawable? = getDrawable(R.drawable.adfit_catalog_ad_template_empty_image_dark)
+        emptyImageDrawable = emptyImage
         if (isInEditMode) {
-            mediaAdView.mainImageView.setImageResource(R.drawable.adfit_catalog_ad_template_empty_image_dark)
+            itemMediaAdView.mainImageView.setImageResource(R.drawable.adfit_catalog_ad_template_empty_image_dark)
         }
     }
 
@@ -211,7 +211,7 @@ internal class CatalogAdVerticalTypeItemView @JvmOverloads constructor(
 
         if (salePercentLayout.visibility == View.VISIBLE) {
             // For example, at density 2 the text is shifted 23.5px.
-            salePercentTextView.moveTranslationYTo(11.75f * density)
+            itemSalePercentTextView.moveTranslationYTo(11.75f * density)
         }
 
         // firstLineTextView 는 2줄이 아닌 1줄 사용

@@ -64,7 +64,7 @@ internal class HorizontalTypeRenderer(
     override fun setDarkMode(enable: Boolean) {
         if (this.darkMode != enable) {
             this.darkMode = enable
-            itemViews.forEach { it.setNightModeActivated(enable) }
+            itemViews.forEach { it.isNightModeActivated = enable }
         }
     }
 

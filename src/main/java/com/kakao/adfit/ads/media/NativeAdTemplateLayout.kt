@@ -69,9 +69,9 @@ public class NativeAdTemplateLayout @JvmOverloads constructor(
         titleTextView = bottomPanelView.findViewById(R.id.titleTextView)
         callToActionButton = bottomPanelView.findViewById(R.id.ctaButton)
         nativeAdLayout = NativeAdLayout(
-            root = this,
+            containerView = this,
             titleView = titleTextView,
-            ctaButton = callToActionButton,
+            callToActionButton = callToActionButton,
             adInfoIconView = adInfoIconView,
             mediaAdView = mediaAdView
         )

@@ -86,12 +86,11 @@ public class NativeAdTemplateLayout2 @JvmOverloads constructor(
     init {
         nativeAdLayout = NativeAdLayout(
             this,
-            isTextureView = true,
             titleView = titleTextView,
-            ctaButton = callToActionButton,
+            callToActionButton = callToActionButton,
             adInfoIconView = adInfoIconView,
             profileIconView = profileIconImageView,
-            imageResIds = NativeAdLayout.ImageResIds(-1),
+            profileIconResIds = NativeAdLayout.ImageResIds(-1),
             profileNameView = profileNameTextView,
             mediaAdView = mediaAdView,
             catalogAdView = catalogAdView
@@ -108,7 +107,7 @@ public class NativeAdTemplateLayout2 @JvmOverloads constructor(
         // recoloring.
         backgroundRef = WeakReference(drawable)
         if (isInEditMode) {
-            isDarkMode = isDarkTheme()
+            isDarkMode = isDarkTheme
             updateBackgroundColor()
         }
     }

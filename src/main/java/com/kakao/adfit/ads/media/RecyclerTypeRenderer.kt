@@ -35,7 +35,7 @@ internal class RecyclerTypeRenderer(root: CatalogAdView) : CatalogAdRenderer {
                 itemView.item = it
                 // Dark mode is applied on every bind because a recycled view may still carry the
                 // other mode.
-                itemView.setNightModeActivated(darkMode)
+                itemView.isNightModeActivated = darkMode
             }
         }
 
@@ -116,7 +116,7 @@ internal class RecyclerTypeRenderer(root: CatalogAdView) : CatalogAdRenderer {
                 adapter.notifyDataSetChanged()
                 if (previousAd == null ||
                     previousAd.size != catalog.size ||
-                    previousAd.getIdentifier() != catalog.getIdentifier()
+                    previousAd.id != catalog.id
                 ) {
                     recyclerView.scrollToPosition(0)
                 }
@@ -140,7 +140,7 @@ internal class RecyclerTypeRenderer(root: CatalogAdView) : CatalogAdRenderer {
             for (index in 0 until childCount) {
                 val child = recyclerView.getChildAt(index)
                 if (child is CatalogAdVerticalTypeItemView) {
-                    child.setNightModeActivated(enable)
+                    child.isNightModeActivated = enable
                 }
             }
         }

@@ -71,7 +71,7 @@ internal class VerticalTypeRenderer(
     override fun setDarkMode(enable: Boolean) {
         if (this.darkMode != enable) {
             this.darkMode = enable
-            itemViews.forEach { it.setNightModeActivated(enable) }
+            itemViews.forEach { it.isNightModeActivated = enable }
         }
     }
 

@@ -1,0 +1,39 @@
+package com.kakao.adfit.exposure
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import kotlin.math.roundToInt
+
+internal fun FrameLayout.createLayoutParams(width: Int, height: Int, gravity: Int = -1): FrameLayout.LayoutParams =
+    FrameLayout.LayoutParams(width, height, gravity)
+
+internal fun LinearLayout.createLayoutParams(width: Int, height: Int, weight: Float = 0f): LinearLayout.LayoutParams =
+    LinearLayout.LayoutParams(width, height, weight)
+
+internal fun LinearLayout.createLayoutParams(width: Int, height: Int, gravity: Int): LinearLayout.LayoutParams =
+    LinearLayout.LayoutParams(width, height).also { it.gravity = gravity }
+
+/**
+ * The same margin on all four sides.
+ */
+internal fun ViewGroup.MarginLayoutParams.setMargin(margin: Int) {
+    setMargins(margin, margin, margin, margin)
+}
+
+internal fun ViewGroup.MarginLayoutParams.applyMargin(margin: Int) {
+    setMargins(margin, margin, margin, margin)
+}
+
+internal fun Context.dp(value: Float): Float = value * resources.displayMetrics.density
+
+/**
+ * Rounded to the nearest pixel.
+ */
+internal fun Context.dp(value: Int): Int = (value * resources.displayMetrics.density).roundToInt()
+
+/**
+ * Rounded to the nearest dp.
+ */
+internal fun Context.pxToDp(px: Int): Int = (px / resources.displayMetrics.density).roundToInt()

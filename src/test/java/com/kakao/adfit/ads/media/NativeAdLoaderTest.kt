@@ -1,0 +1,178 @@
+package com.kakao.adfit.ads.media
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.kakao.adfit.ads.AdError
+import com.kakao.adfit.ads.OnLandingUrlOpenListener
+import com.kakao.adfit.d.AdRequestClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class NativeAdLoaderTest {
+    private val server = MockWebServer()
+    private val reports = LinkedBlockingQueue<String>()
+    private var answer: MockResponse = MockResponse()
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private lateinit var activity: FragmentActivity
+
+    private var loaded: List<NativeAdBinder>? = null
+    private var errorCode: Int? = null
+
+    private val listener = object : NativeAdLoader.AdLoadWithRequestListener {
+        override fun onAdLoaded(loader: NativeAdLoader, request: NativeAdRequest, binders: List<NativeAdBinder>) {
+            loaded = binders
+        }
+
+        override fun onAdLoadError(loader: NativeAdLoader, request: NativeAdRequest, errorCode: Int) {
+            this@NativeAdLoaderTest.errorCode = errorCode
+        }
+    }
+
+    @Before
+    fun setUp() {
+        // The stand-in ad server: the answer for ad requests, an empty 200 for images and reports.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path == "/native") return answer
+                reports.add(path)
+                return MockResponse()
+            }
+        }
+        server.start()
+        AdRequestClient.serverUrl = server.url("/").toString()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true)
+        activity = controller.get()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    private fun ad(): String {
+        val base = server.url("/").toString().trimEnd('/')
+        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
+            "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"$base/landing",
+            "image":{"url":"$base/main.png","width":640,"height":320},
+            "tracking":{"impression":["$base/imp"],"viewable":["$base/view"],"click":["$base/click"]}}]}"""
+    }
+
+    private fun load(): NativeAdLoader {
+        loaded = null
+        errorCode = null
+        val loader = NativeAdLoader(activity, "unit-1")
+        loader.load(NativeAdRequest.Builder().build(), listener)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return loader
+    }
+
+    private fun reported(timeoutMillis: Long = 2_000): List<String> {
+        val paths = ArrayList<String>()
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
+        }
+        return paths
+    }
+
+    private class Views(activity: FragmentActivity) {
+        val container = LinearLayout(activity)
+        val title = TextView(activity)
+        val button = Button(activity)
+        val media = MediaAdView(activity)
+
+        init {
+            container.addView(title, LinearLayout.LayoutParams(300, 100))
+            container.addView(button, LinearLayout.LayoutParams(300, 100))
+            container.addView(media, LinearLayout.LayoutParams(300, 150))
+            activity.setContentView(container, FrameLayout.LayoutParams(300, 400))
+        }
+
+        fun layout() = NativeAdLayout.Builder(container).setTitleView(title).setCallToActionButton(button)
+            .setMediaAdView(media).build()
+    }
+
+    @Test
+    fun adLoadsShowsAndReportsExposure() {
+        answer = MockResponse().setBody(ad())
+        val loader = load()
+        assertEquals(false, loader.isLoading)
+        val binder = loaded!!.single()
+        assertEquals(1, binder.mediaType)
+
+        val views = Views(activity)
+        binder.bind(views.layout())
+        assertTrue(binder.isBound)
+        assertEquals("Spring sale", views.title.text.toString())
+        assertEquals("Open", views.button.text.toString())
+        assertEquals(1, views.media.mediaType)
+
+        // Shown at all: the impression; half or more for a second: the viewable impression.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        val got = reported()
+        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view", "/main.png")))
+    }
+
+    @Test
+    fun loadFailsWithTheServersError() {
+        answer = MockResponse().setResponseCode(500)
+        load()
+        assertNull(loaded)
+        assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
+
+        answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        load()
+        assertEquals(AdError.NO_AD.errorCode, errorCode)
+    }
+
+    @Test
+    fun clicksWithinHalfASecondCountOnceAndABlockedAdReportsNone() {
+        answer = MockResponse().setBody(ad())
+        load()
+        val binder = loaded!!.single()
+        var opened = 0
+        // The app opens the landing page itself, so no browser is started.
+        binder.landingUrlLoadListener = OnLandingUrlOpenListener { opened++; true }
+        val views = Views(activity)
+        binder.bind(views.layout())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        views.button.performClick()
+        views.button.performClick()
+        assertEquals(listOf("/click"), reported(500).filter { it == "/click" })
+        assertEquals(1, opened)
+
+        binder.block()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        views.button.performClick()
+        assertEquals(emptyList<String>(), reported(500).filter { it == "/click" })
+        assertEquals(2, opened)
+    }
+}
