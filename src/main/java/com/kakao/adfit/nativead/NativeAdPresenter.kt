@@ -452,7 +452,7 @@ internal class NativeAdPresenter(
                     }
                 }
             }
-            view.viewModel = viewModel
+            view.mediaModel = viewModel
             view.contentDescription = description
         }
 
@@ -465,7 +465,7 @@ internal class NativeAdPresenter(
          * the isActive() check.
          */
         override fun release() {
-            view.viewModel = null
+            view.mediaModel = null
         }
     }
 
@@ -504,7 +504,7 @@ internal class NativeAdPresenter(
                     }
                 }
             }
-            view.viewModel = viewModel
+            view.mediaModel = viewModel
             // Replaces any click listener on the media view with this binder's onClick.
             view.setOnClickListener(this)
             view.contentDescription = description
@@ -558,7 +558,7 @@ internal class NativeAdPresenter(
          * updates stop.
          */
         override fun release() {
-            view.viewModel = null
+            view.mediaModel = null
             viewModel.release()
             disposable?.dispose()
             disposable = null

@@ -127,7 +127,7 @@ public open class CatalogAdItemView @JvmOverloads constructor(
         // longer touches it.
         if (image == null) {
             mainImageView.setImageDrawable(null)
-            viewModel = null
+            mediaModel = null
             imageBinding = null
             return
         }
@@ -136,7 +136,7 @@ public open class CatalogAdItemView @JvmOverloads constructor(
         // On a cache hit the image is shown at once, with no coroutine and no placeholder.
         bitmapCache.getBitmap(image.url)?.also { bitmap ->
             state.drawable = BitmapDrawable(resources, bitmap)
-            viewModel = state
+            mediaModel = state
             return
         }
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).launch {
@@ -152,7 +152,7 @@ public open class CatalogAdItemView @JvmOverloads constructor(
         if (state.drawable == null) {
             state.drawable = emptyImageDrawable
         }
-        viewModel = state
+        mediaModel = state
     }
 
     @SuppressLint("ClickableViewAccessibility")

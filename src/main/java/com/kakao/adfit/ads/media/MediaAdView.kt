@@ -84,12 +84,13 @@ public class MediaAdView @JvmOverloads constructor(
     private var onVideoAdProgressChanged: ((Int) -> Unit)? = null
 
     private val videoModel: VideoPlaybackController?
-        get() = viewModel as? VideoPlaybackController
+        get() = mediaModel as? VideoPlaybackController
 
     /**
-     * The image or video of the bound ad; null shows nothing.
+     * The image or video of the bound ad; null shows nothing. (Not named viewModel: in the app, which
+     * is one module, an internal viewModel would shadow the view model of code that runs on this view.)
      */
-    internal var viewModel: ImageAdDrawableHolder? = null
+    internal var mediaModel: ImageAdDrawableHolder? = null
         set(value) {
             if (field == value) return
             (field as? VideoPlaybackController)?.attach(null)
@@ -231,7 +232,7 @@ public class MediaAdView @JvmOverloads constructor(
      * The image shows until the video plays; a paused video keeps its frame.
      */
     override fun updateImageAdImage() {
-        mainImageView.setImageDrawable(viewModel?.drawable)
+        mainImageView.setImageDrawable(mediaModel?.drawable)
         val showsVideo = mediaType == 2 &&
             (videoViewState == PlaybackState.PLAYING || videoViewState == PlaybackState.PAUSED)
         textureView.visibility = if (mediaType == 2) VISIBLE else GONE
