@@ -260,7 +260,7 @@ class TdPopupWindow(
 
             (bindingContent.rcv.adapter as? TdPopupWindowAdapter?)?.let { tdAdapter ->
                 tdAdapter.setItemList(menuList)
-                tdAdapter.setOnClickListener {
+                tdAdapter.onClickListener = {
                     it.performClick()
                     this@TdPopupWindow.dismiss()
                 }

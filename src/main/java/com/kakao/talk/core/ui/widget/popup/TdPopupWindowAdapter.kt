@@ -29,7 +29,7 @@ class TdPopupWindowAdapter(val context: Context) : RecyclerView.Adapter<TdPopupW
     inner class ViewHolder(val binding: ItemTdPopupWindowBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: PopupMenuItem, onItemClick: () -> Unit) {
             val title = item.getName(context)
-            val count = item.count
+            val count = item.formatCount()
 
             itemView.setOnClickListener {
                 onItemClick()
