@@ -3,6 +3,6 @@ package com.kakao.adfit.ads
 /**
  * Receives the ad's private event URLs (those the app handles itself instead of opening them).
  */
-interface OnPrivateAdEventListener {
+fun interface OnPrivateAdEventListener {
     fun onPrivateAdEvent(url: String)
 }

@@ -7,6 +7,6 @@ import android.graphics.Bitmap
  * this module.
  */
 internal sealed class ImageAsset(
-    val image: NativeAd.AdImage,
+    val image: NativeAd.Image,
     val bitmap: Bitmap,
 )

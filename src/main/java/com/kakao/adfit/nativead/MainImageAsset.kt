@@ -6,6 +6,6 @@ import android.graphics.Bitmap
  * The main image of an ad, together with its decoded bitmap.
  */
 internal class MainImageAsset(
-    mainImage: NativeAd.AdImage,
+    mainImage: NativeAd.Image,
     mainImageBitmap: Bitmap,
 ) : ImageAsset(mainImage, mainImageBitmap)

@@ -11,4 +11,4 @@ internal class MotionImageAsset(
     val backgroundImage: Bitmap,
     val textImage: Bitmap,
     val objectImages: List<Bitmap>
-) : ImageAsset(motion.textImage, textImage, null)
+) : ImageAsset(motion.textImage, textImage)
