@@ -63,7 +63,7 @@ open class ChatLog() : java.io.Serializable {
      */
     @Transient
     @JvmField
-    var vField: VField? = VField()
+    var vField: VField = VField()
 
     @JvmField
     var status: Status? = null

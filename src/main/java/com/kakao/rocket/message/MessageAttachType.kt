@@ -57,6 +57,36 @@ enum class MessageAttachType(val title: String?) {
         @JvmStatic
         fun isLeverageMessage(attachType: MessageAttachType?) = newArrayList(CA26, CA27, CA29, CA30, CA31, CA32, CA33, CA34, CA39, CA40, CA41, CA42).contains(attachType)
 
+        // The type groups read by the MessageAttachType extensions (MessageEnumTypes.kt), the same
+        // lists as the checks above. This enum has no quiz or premium video code, so those groups
+        // are empty.
+        fun newChatTypes(): List<MessageAttachType> = listOf(CA25, CA26, CA27, CA28, CA29, CA30, CA31, CA32)
+
+        fun carouselFeedTypes(): List<MessageAttachType> = listOf(CA39, CA40)
+
+        fun carouselCommerceTypes(): List<MessageAttachType> = listOf(CA31, CA32, CA41, CA42)
+
+        fun newBasicChatTypes(): List<MessageAttachType> = listOf(CA33, CA34)
+
+        fun deprecatedChatTypes(): List<MessageAttachType> = entries.filter { it.title == null }
+
+        fun writableTypes(): List<MessageAttachType> = listOf(CA33, CA34)
+
+        fun basicChatTypes(): List<MessageAttachType> = deprecatedChatTypes() + listOf(CA25, CA28)
+
+        fun bigChatTypes(): List<MessageAttachType> = listOf(CA26, CA29)
+
+        fun listChatTypes(): List<MessageAttachType> = listOf(CA27, CA30)
+
+        fun leverageTypes(): List<MessageAttachType> = listOf(CA26, CA27, CA29, CA30, CA31, CA32, CA33, CA34, CA39, CA40, CA41, CA42)
+
+        fun premiumVideoTypes(): List<MessageAttachType> = emptyList()
+
+        fun quizTypes(): List<MessageAttachType> = emptyList()
+
+        // Every type with a chat bubble of the current kinds: all but the deprecated ones.
+        fun previewAllowedTypes(): List<MessageAttachType> = entries - deprecatedChatTypes().toSet()
+
         @JvmStatic
         fun displayText(attachType: MessageAttachType?): String {
             // Null, CA1–CA24, CA33 and CA34 fall through to the else label.

@@ -73,3 +73,23 @@ fun MessageAttachType.isNewChatBubble(): Boolean {
 fun MessageAttachType.isQuiz(): Boolean {
     return MessageAttachType.quizTypes().contains(this)
 }
+
+// The same checks for a type that may be missing (Message.attachType): no type counts as
+// unsupported and as having statistics, and as none of the other groups.
+fun isUnSupportedType(attachType: MessageAttachType?): Boolean = attachType?.isUnSupportedType() ?: true
+
+fun isWritableMessage(attachType: MessageAttachType?): Boolean = attachType?.isWritableMessage() ?: false
+
+fun isStatisticsProvided(attachType: MessageAttachType?): Boolean = attachType?.isStatisticsProvided() ?: true
+
+fun canShowPreview(attachType: MessageAttachType?): Boolean = attachType?.canShowPreview() ?: false
+
+fun isListChatBubble(attachType: MessageAttachType?): Boolean = attachType?.isListChatBubble() ?: false
+
+fun isLeverageMessage(attachType: MessageAttachType?): Boolean = attachType?.isLeverageMessage() ?: false
+
+fun isCarouselFeed(attachType: MessageAttachType?): Boolean = attachType?.isCarouselFeed() ?: false
+
+fun isCarouselCommerce(attachType: MessageAttachType?): Boolean = attachType?.isCarouselCommerce() ?: false
+
+fun isQuiz(attachType: MessageAttachType?): Boolean = attachType?.isQuiz() ?: false

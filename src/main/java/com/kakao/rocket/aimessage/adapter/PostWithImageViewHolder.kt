@@ -33,10 +33,10 @@ class PostWithImageViewHolder(
             if (item.media!![0] != null) {
                 // Only the first media entry decides the icon and border: video shows the icon
                 // with no border, link gets the border, any other type gets none.
-                if (PostItemType.from(item.media!![0]?.type) == PostItemType.video) {
+                if (PostItemType.from(item.media!![0]?.type()) == PostItemType.video) {
                     binding.videoIcon.visibility = View.VISIBLE
                     setImageBorder(false)
-                } else if (PostItemType.from(item.media!![0]?.type) == PostItemType.link) {
+                } else if (PostItemType.from(item.media!![0]?.type()) == PostItemType.link) {
                     setImageBorder(true)
                 } else {
                     setImageBorder(false)

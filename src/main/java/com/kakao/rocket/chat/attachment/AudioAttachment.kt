@@ -14,7 +14,7 @@ class AudioAttachment : Attachment(), PreviewItem {
      * Read from and written to the key "size_3gp".
      */
     @SerialName("size_3gp") var size: Long = 0
-    override val typeForPreview: PreviewItem.PreviewType = PreviewItem.PreviewType.AUDIO
+    override fun getTypeForPreview(): PreviewItem.PreviewType = PreviewItem.PreviewType.AUDIO
 
     /**
      * A missing duration counts as zero.

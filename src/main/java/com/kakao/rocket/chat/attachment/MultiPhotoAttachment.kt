@@ -62,7 +62,7 @@ class MultiPhotoAttachment : Attachment(), PreviewItem {
         }
     }
 
-    override val typeForPreview: PreviewItem.PreviewType = PreviewItem.PreviewType.PHOTO
+    override fun getTypeForPreview(): PreviewItem.PreviewType = PreviewItem.PreviewType.PHOTO
 
     fun getPhotoSize() : Int {
         return secureThumbnailUrlList?.size ?: 0

@@ -63,8 +63,7 @@ class PhotoAttachment : Attachment(), PreviewItem {
     @SerialName("cmt")
     var comment: String? = null
 
-    @Transient
-    override val typeForPreview = PreviewItem.PreviewType.PHOTO
+    override fun getTypeForPreview(): PreviewItem.PreviewType = PreviewItem.PreviewType.PHOTO
 
     companion object {
         private const val serialVersionUID: Long = -8789495997161600287L

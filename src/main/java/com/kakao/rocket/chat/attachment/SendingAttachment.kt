@@ -132,7 +132,7 @@ class SendingAttachment : Attachment(), SendingPreviewItem {
             return field
         }
 
-    override val typeForPreview: PreviewItem.PreviewType = PreviewItem.PreviewType.PHOTO
+    override fun getTypeForPreview(): PreviewItem.PreviewType = PreviewItem.PreviewType.PHOTO
 
     val heightWrapper: Int
         get() {

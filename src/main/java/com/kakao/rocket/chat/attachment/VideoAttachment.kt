@@ -33,7 +33,7 @@ class VideoAttachment() : Attachment(), PreviewItem {
     @SerialName("cmt")
     var comment: String? = null
 
-    override val typeForPreview: PreviewItem.PreviewType = PreviewItem.PreviewType.VIDEO
+    override fun getTypeForPreview(): PreviewItem.PreviewType = PreviewItem.PreviewType.VIDEO
 
     /**
      * Missing values read as 0, which cannot be told apart from a real zero.

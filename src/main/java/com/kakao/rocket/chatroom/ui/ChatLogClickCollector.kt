@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.chat.ChatLogClickEvent
 import com.kakao.rocket.chat.ChatMessageType
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.ui.preview.PreviewActivity
@@ -63,7 +64,7 @@ class ChatLogClickCollector(
                     .reversed()
                     .mapNotNull { chatLog ->
                         chatLog.takeIf {
-                            (chatLog.attachmentObj as? PreviewItem)?.typeForPreview == previewType
+                            (chatLog.attachmentObj as? PreviewItem)?.getTypeForPreview() == previewType
                         }
                     }
                     .map { it.id }

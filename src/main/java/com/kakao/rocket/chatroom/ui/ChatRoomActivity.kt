@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.chat.ChatLogClickEvent
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -634,7 +635,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
                     if (dateString.isNotBlankOrNull()) {
                         binding.scrollDate.text = dateString
                     }
-                    if (binding.scrollDate.isGone) {
+                    if (binding.scrollDate.isGone()) {
                         val fadeIn = AnimationUtils.loadAnimation(
                             GlobalApplication.getInstance(),
                             R.anim.fade_in

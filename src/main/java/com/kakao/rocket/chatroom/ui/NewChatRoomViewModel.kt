@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.chat.ChatLogClickEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
@@ -1229,5 +1230,5 @@ data class SendingChatLogsUiState(
 ) {
     
     val hasDataToDisplay: Boolean
-        get() = data.isNotEmpty
+        get() = data.isNotEmpty()
 }

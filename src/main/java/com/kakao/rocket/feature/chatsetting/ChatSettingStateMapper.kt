@@ -29,7 +29,7 @@ internal fun buildChatSettingState(
     return ChatSettingState(
         profileId = profileId,
         trustInfoCard = ChatSettingState.TrustInfoCardUi(
-            isConsultEnabled = consult.isDotGreen,
+            isConsultEnabled = consult.isDotGreen(),
             trustSummary = ChatSettingState.TrustSummaryUi(
                 isConsultEnabled = consult.isConsultFlag,
                 useAi = consult.useAi(),
@@ -46,7 +46,7 @@ internal fun buildChatSettingState(
             isBotBuilder = profileBot.isBotBuilder
         ),
         aiSection = deriveAiSection(
-            aiMode = consult.aiMode,
+            aiMode = consult.aiMode(),
             isConsultFlag = consultEnabled,
             aiTimeText = consult.aiMode().text1?.let { context.getString(it) } ?: ""
         )

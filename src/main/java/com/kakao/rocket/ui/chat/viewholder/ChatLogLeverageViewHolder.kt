@@ -76,7 +76,7 @@ class ChatLogLeverageViewHolder(
     }
 
     private fun initViewForInfo(leverageInfo: LeverageInfo) = when {
-        leverageInfo.isDefaultType -> {
+        leverageInfo.isDefaultType() -> {
             binding.container.layoutParams.width =
                 context.resources.getDimensionPixelSize(R.dimen.bubble_width_max_with_padding)
             (binding.container.layoutParams as RelativeLayout.LayoutParams).run {
@@ -106,7 +106,7 @@ class ChatLogLeverageViewHolder(
                 marginEnd = Metrics.toPx(10)
             }
         }
-        leverageInfo.isCarousel -> {
+        leverageInfo.isCarousel() -> {
             binding.container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             alignTimeUnderAdFooter(binding)
 
@@ -168,7 +168,7 @@ class ChatLogLeverageViewHolder(
         }
 
         binding.container.removeAllViews()
-        if (leverageInfo?.isCarousel == true) {
+        if (leverageInfo?.isCarousel() == true) {
             binding.container.setBackgroundResource(0)
         } else {
             binding.container.setBackgroundResource(R.drawable.chatroom_message_bubble_me_img_n)
@@ -185,7 +185,7 @@ class ChatLogLeverageViewHolder(
                 leverageContentsView?.run {
                     enrichByChatLog(this, chatLog)
                 }
-                leverageContentsView?.setOnClickEvent(onChatLogClick)
+                leverageContentsView?.onClickEvent = onChatLogClick
                 // Without a view item there is nothing further to bind
                 leverageContentsView?.buildLayout(binding.container) ?: return
             }

@@ -61,7 +61,7 @@ class ChatLogPlusLeverageViewHolder(context: Context, private val binding: ChatM
      * a later bind overwrites them.
      */
     private fun initViewForInfo(leverageInfo: PlusLeverageInfo) {
-        if (leverageInfo.isDefaultType) {
+        if (leverageInfo.isDefaultType()) {
             binding.container.layoutParams.width = context.resources
                 .getDimensionPixelSize(R.dimen.bubble_width_max_with_padding)
             (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = 0
@@ -70,7 +70,7 @@ class ChatLogPlusLeverageViewHolder(context: Context, private val binding: ChatM
             (binding.time.layoutParams as RelativeLayout.LayoutParams).marginEnd = Metrics.toPx(5)
             alignTimeToLeftOfContainer(binding)
 
-        } else if (leverageInfo.isWideType) {
+        } else if (leverageInfo.isWideType()) {
             binding.container.layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
             alignTimeUnderAdFooter(binding)
             (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = Metrics.toPx(42)
@@ -78,7 +78,7 @@ class ChatLogPlusLeverageViewHolder(context: Context, private val binding: ChatM
             (binding.time.layoutParams as RelativeLayout.LayoutParams).marginEnd = Metrics.toPx(10)
             (binding.adFooter.layoutParams as RelativeLayout.LayoutParams).marginEnd = Metrics.toPx(10)
 
-        } else if (leverageInfo.isCarousel) {
+        } else if (leverageInfo.isCarousel()) {
             binding.container.layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
             alignTimeUnderAdFooter(binding)
             (binding.root.layoutParams as RecyclerView.LayoutParams).marginEnd = 0
@@ -101,7 +101,7 @@ class ChatLogPlusLeverageViewHolder(context: Context, private val binding: ChatM
         }
 
         // For non-ad items the name visibility is left as it was.
-        if (leverageInfo.isAd) {
+        if (leverageInfo.isAd()) {
             binding.adFooter.visibility = View.VISIBLE
             binding.adTitle.visibility = View.VISIBLE
             binding.name.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class ChatLogPlusLeverageViewHolder(context: Context, private val binding: ChatM
         // The container is reused, so content views from the previous chat log are removed before
         // new ones are built.
         binding.container.removeAllViews()
-        if (plusLeverageAttachment?.leverageInfo != null && plusLeverageAttachment.leverageInfo!!.isCarousel) {
+        if (plusLeverageAttachment?.leverageInfo != null && plusLeverageAttachment.leverageInfo!!.isCarousel()) {
             // A resource id of 0 removes the bubble background, so a carousel draws without it.
             binding.container.setBackgroundResource(0)
         } else {
@@ -158,7 +158,7 @@ class ChatLogPlusLeverageViewHolder(context: Context, private val binding: ChatM
                 leverageContentsView = createLeverageContentsViewByType(
                     type, chatLog.attachment
                 )?.also {
-                    it.setOnClickEvent(onChatLogClick)
+                    it.onClickEvent = onChatLogClick
                     it.setOnLongClickListener(onLongClickListenerForChatLog)
                     // The new content views go into the container that was emptied above.
                     it.buildLayout(binding.container)

@@ -136,7 +136,7 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
                             chatLog.attachmentObj?.isValid() == true -> if (chatLog.isMine(profileId)) ChatLocalUserPlusLeverage else ChatOtherUserUndefined
                             else -> {
                                 val isWelcomeMessage = try {
-                                    PlusLeverageUtils.newPlusLeverageAttachment(chatLog.attachment ?: "").leverageInfo?.isWelcomeMessage
+                                    PlusLeverageUtils.newPlusLeverageAttachment(chatLog.attachment ?: "").leverageInfo?.isWelcomeMessage()
                                 } catch (e: Exception) {
                                     Logger.e(e)
                                     null
@@ -172,7 +172,7 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
     @JvmField
     protected var longClicked: Boolean = false
 
-    private val highlightBinder: SearchHighlightBinder = EmptySearchBinder
+    protected open val highlightBinder: SearchHighlightBinder = EmptySearchBinder
 
     /**
      * Setting longClicked lets the touch listener swallow the ACTION_UP that ends this press, so a
@@ -233,15 +233,11 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
         }
     }
 
-    private val groupBinder: GroupBinder = EmptyGroupBinder
+    protected open val groupBinder: GroupBinder = EmptyGroupBinder
 
     abstract fun bind(chatLog: ChatLog, isFriend: Boolean, userLastSeenLogId: Long)
 
-    protected abstract fun getChatLogLayoutBinder(): ChatLogLayoutBinder
-
-    protected open fun getGroupBinder(): GroupBinder = groupBinder
-
-    protected open fun getHighlightBinder(): SearchHighlightBinder = highlightBinder
+    protected abstract val chatLogLayoutBinder: ChatLogLayoutBinder
 
     protected fun getOnLongClickListenerForChatLog(): View.OnLongClickListener = onLongClickListenerForChatLog
 
@@ -252,7 +248,7 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
             with(ChatLogSearchHelper) {
                 Logger.dt("ChatLogViewHolder", "bindAfter ${isInChatSearchMode()}, chatLog.id: ${chatLog.id}, targetChatLogId: ${getTargetChatLogId()}")
                 if (isInChatSearchMode() || getTargetChatLogId()?.let { chatLog.id == it } ?: false) {
-                    getHighlightBinder().bind()
+                    highlightBinder.bind()
                 }
             }
         }
@@ -264,13 +260,13 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
         // one.
         longClicked = false
         when (chatLog) {
-            is SendingChatLog -> getChatLogLayoutBinder().bindForSendingChatLog(chatLog)
+            is SendingChatLog -> chatLogLayoutBinder.bindForSendingChatLog(chatLog)
             else -> {
-                getChatLogLayoutBinder().bindForChatLog(chatLog, isFriend)
+                chatLogLayoutBinder.bindForChatLog(chatLog, isFriend)
                 with(ChatLogSearchHelper) {
                     Logger.dt("ChatLogViewHolder", "bindBefore ${isInChatSearchMode()}, chatLog.id: ${chatLog.id}, targetChatLogId: ${getTargetChatLogId()}")
                     if (isInChatSearchMode() || getTargetChatLogId()?.let { chatLog.id == it } == true) {
-                        getHighlightBinder().bind()
+                        highlightBinder.bind()
                     }
                 }
             }
@@ -278,7 +274,7 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
     }
 
     fun bindHighlight() {
-        getHighlightBinder().bind()
+        highlightBinder.bind()
     }
 
     /**
@@ -288,11 +284,11 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
     private fun checkGroupingType(chatLog: ChatLog, groupingTypes: EnumSet<ChatLogGroupingType>, isEqualsPrevSender: Boolean) {
         when {
             groupingTypes.contains(ChatLogGroupingType.First) -> when {
-                groupingTypes.contains(ChatLogGroupingType.Last) -> getGroupBinder().groupFirstAndLast(chatLog, isEqualsPrevSender)
-                else -> getGroupBinder().groupFirst(chatLog, isEqualsPrevSender)
+                groupingTypes.contains(ChatLogGroupingType.Last) -> groupBinder.groupFirstAndLast(chatLog, isEqualsPrevSender)
+                else -> groupBinder.groupFirst(chatLog, isEqualsPrevSender)
             }
-            groupingTypes.contains(ChatLogGroupingType.Normal) -> getGroupBinder().groupNormal(chatLog, isEqualsPrevSender)
-            groupingTypes.contains(ChatLogGroupingType.Last) -> getGroupBinder().groupLast(chatLog, isEqualsPrevSender)
+            groupingTypes.contains(ChatLogGroupingType.Normal) -> groupBinder.groupNormal(chatLog, isEqualsPrevSender)
+            groupingTypes.contains(ChatLogGroupingType.Last) -> groupBinder.groupLast(chatLog, isEqualsPrevSender)
         }
     }
 
@@ -336,7 +332,7 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
     }
 
     fun unbindHighlight() {
-        getHighlightBinder().unbind()
+        highlightBinder.unbind()
     }
 
     protected fun loadImage(imageView: ImageView, url: String?, @DrawableRes placeHolderResId: Int, @DrawableRes errorResId: Int, isDiskCacheAllowed: Boolean, vararg transformations: Transformation<Bitmap>) {

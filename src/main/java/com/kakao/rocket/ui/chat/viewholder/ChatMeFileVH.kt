@@ -131,7 +131,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
             }
         }
 
-        V.resendView.setOnClickListener {
+        V.chatInfo.resendView.setOnClickListener {
             EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
         }
 
@@ -269,7 +269,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
 
         var fileAttachment: FileAttachment? = null
         if (chatLog?.attachmentObj is FileAttachment) {
-            this.chatRoomId = chatLog.chatId
+            this.chatRoomId = chatLog.chatRoomId
             this.chatLogId = chatLog.id
 
             (chatLog.attachmentObj as? FileAttachment)?.let { attachment ->
@@ -315,7 +315,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
         } else if (chatLog?.attachmentObj is SendingAttachment) {
             (chatLog.attachmentObj as SendingAttachment).let { attachment ->
                 val fileSize = attachment.size
-                this.chatRoomId = chatLog.chatId
+                this.chatRoomId = chatLog.chatRoomId
                 this.chatLogId = chatLog.id
                 fileExt = FilenameUtils.getExtension(attachment.fileName)
                 V.txtName.text = attachment.fileName ?: ""
@@ -349,7 +349,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
             context.resources.getString(R.string.chat_bubble_manager_name_postfix, chatLog?.displayName ?: "")
         }
         V.name.text = chatLogsManagerName
-        V.time.text = DateUtil.getPrintableDateForChatLog(chatLog?.sendAt ?: 0L)
+        V.chatInfo.time.text = DateUtil.getPrintableDateForChatLog(chatLog?.sendAt ?: 0L)
     }
 
     private fun setIcon(fileExt: String) {
@@ -363,10 +363,10 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
 
         // Resets visibility left over from a previous bind of a recycled holder.
         V.downloadProgress.isVisible = false
-        V.resendView.isVisible = false
-        V.indicator.isVisible = false
-        V.time.isVisible = true
-        V.infoView.isVisible = true
+        V.chatInfo.resendView.isVisible = false
+        V.chatInfo.indicator.isVisible = false
+        V.chatInfo.time.isVisible = true
+        V.chatInfo.infoView.isVisible = true
         onBind(chatLog, type, isLast)
     }
 
@@ -378,15 +378,15 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
         when {
             sch!!.status === ChatLog.Status.SENDING -> {
                 V.downloadProgress.isVisible = true
-                V.infoView.isVisible = true
-                V.indicator.isVisible = true
-                V.resendView.isVisible = false
+                V.chatInfo.infoView.isVisible = true
+                V.chatInfo.indicator.isVisible = true
+                V.chatInfo.resendView.isVisible = false
             }
             sch.status === ChatLog.Status.FAIL -> {
                 V.downloadProgress.isVisible = false
-                V.indicator.isVisible = false
-                V.infoView.isVisible = false
-                V.resendView.isVisible = true
+                V.chatInfo.indicator.isVisible = false
+                V.chatInfo.infoView.isVisible = false
+                V.chatInfo.resendView.isVisible = true
             }
         }
         onBind(sch, type, isLast)
@@ -398,22 +398,22 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
      */
     override fun onGroupingFirst(chatLog: ChatLog?, isSameSender: Boolean) {
         V.name.isVisible = !isSameSender
-        V.time.isVisible = false
+        V.chatInfo.time.isVisible = false
     }
 
     override fun onGroupingFirstAndLast(chatLog: ChatLog?, isSameSender: Boolean) {
         V.name.isVisible = !isSameSender
-        V.time.isVisible = true
+        V.chatInfo.time.isVisible = true
     }
 
     override fun onGroupingLast(chatLog: ChatLog?, isSameSender: Boolean) {
         V.name.isVisible = false
-        V.time.isVisible = true
+        V.chatInfo.time.isVisible = true
     }
 
     override fun onGroupingNormal(chatLog: ChatLog?, isSameSender: Boolean) {
         V.name.isVisible = false
-        V.time.isVisible = false
+        V.chatInfo.time.isVisible = false
     }
 
 }

@@ -69,7 +69,7 @@ class ChatMeLinkVH(context: Context, private val V: ChatMeLinkItemBinding) : Cha
         isChatBot = log.isBot
 
         //TIME
-        V.time.text = timeStr
+        V.chatInfo.time.text = timeStr
 
         //NAME (챗봇의 경우 챗봇이라고 나와야 함)
         V.name.text = if (log.isBot) {
@@ -188,7 +188,7 @@ class ChatMeLinkVH(context: Context, private val V: ChatMeLinkItemBinding) : Cha
         V.name.visibility = if (hideName) View.GONE else View.VISIBLE
 
         //TIME
-        V.time.visibility = View.INVISIBLE
+        V.chatInfo.time.visibility = View.INVISIBLE
     }
 
     override fun onGroupingNormal(log: ChatLog?, hideName: Boolean) {
@@ -199,7 +199,7 @@ class ChatMeLinkVH(context: Context, private val V: ChatMeLinkItemBinding) : Cha
         V.name.visibility = View.GONE
 
         //TIME
-        V.time.visibility = View.INVISIBLE
+        V.chatInfo.time.visibility = View.INVISIBLE
     }
 
     override fun onGroupingLast(log: ChatLog?, hideName: Boolean) {
@@ -210,7 +210,7 @@ class ChatMeLinkVH(context: Context, private val V: ChatMeLinkItemBinding) : Cha
         V.name.visibility = View.GONE
 
         //TIME
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 
     override fun onGroupingFirstAndLast(log: ChatLog?, hideName: Boolean) {
@@ -221,6 +221,6 @@ class ChatMeLinkVH(context: Context, private val V: ChatMeLinkItemBinding) : Cha
         V.name.visibility = if (hideName) View.GONE else View.VISIBLE
 
         //TIME
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 }

@@ -51,7 +51,7 @@ class ChatMePhotoVH(
             EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.photoClick, adapterPosition))
         }
 
-        V.resendView.setOnClickListener {
+        V.chatInfo.resendView.setOnClickListener {
             EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
         }
 
@@ -99,7 +99,7 @@ class ChatMePhotoVH(
         }
         V.name.text = senderName
         val printDate = DateUtil.getPrintableDateForChatLog(log.sendAt)
-        V.time.text = printDate
+        V.chatInfo.time.text = printDate
         // Hide the dim overlay and expired icon by default; loadThumbnail shows them again only
         // for expired attachments.
         V.dim.visibility = View.GONE
@@ -152,8 +152,8 @@ class ChatMePhotoVH(
         itemView.tag = log.id
 
         val localUri = Repository.getFileInContent(
-            Attachment.getUriForKey("PHOTO", log.chatId.toString(), log.id.toString(), url),
-            log.chatId.toString()
+            Attachment.getUriForKey("PHOTO", log.chatRoomId.toString(), log.id.toString(), url),
+            log.chatRoomId.toString()
         )
 
         // Lookup order is the full-size cached file, then the expiry check, then the cached
@@ -169,13 +169,13 @@ class ChatMePhotoVH(
         }
 
         val localThumbUri = Repository.getFileInContent(
-            Attachment.getUriForKey("PHOTO_THUMB", log.chatId.toString(), log.id.toString(), thumbUrl),
-            log.chatId.toString()
+            Attachment.getUriForKey("PHOTO_THUMB", log.chatRoomId.toString(), log.id.toString(), thumbUrl),
+            log.chatRoomId.toString()
         )
         // For an expired attachment, show the cached thumbnail if there is one, otherwise load
         // with no placeholder and no resizing. The dim overlay and expired icon are shown in both
         // cases.
-        if (log.vField.isAttachmentExpired) {
+        if (log.vField.isAttachmentExpired()) {
             if (FileUtils.isFileExist(localThumbUri)) {
                 loadImage(
                     V.photo, localThumbUri.absolutePath,
@@ -207,8 +207,8 @@ class ChatMePhotoVH(
             downloadSubscription = null
         }
 
-        val downloadUri = Attachment.getUriForKey("PHOTO_THUMB", log.chatId.toString(), log.id.toString(), thumbUrl)
-        val params = FileUtils.FileParams(downloadUri, thumbUrl, log.chatId, 0L)
+        val downloadUri = Attachment.getUriForKey("PHOTO_THUMB", log.chatRoomId.toString(), log.id.toString(), thumbUrl)
+        val params = FileUtils.FileParams(downloadUri, thumbUrl, log.chatRoomId, 0L)
         Downloader.download(params, localThumbUri)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiSingle.result({ file: File ->
@@ -236,10 +236,10 @@ class ChatMePhotoVH(
         animation: Boolean
     ) {
         // Reset views that a previous sending or failed binding may have changed.
-        V.resendView.visibility = View.GONE
-        V.indicator.visibility = View.GONE
-        V.time.visibility = View.VISIBLE
-        V.infoView.visibility = View.VISIBLE
+        V.chatInfo.resendView.visibility = View.GONE
+        V.chatInfo.indicator.visibility = View.GONE
+        V.chatInfo.time.visibility = View.VISIBLE
+        V.chatInfo.infoView.visibility = View.VISIBLE
 
         onBind(log, types, animation)
     }
@@ -251,13 +251,13 @@ class ChatMePhotoVH(
     ) {
         // Statuses other than SENDING and FAIL leave these visibilities unchanged.
         if (log!!.status == ChatLog.Status.SENDING) {
-            V.infoView.visibility = View.VISIBLE
-            V.indicator.visibility = View.VISIBLE
-            V.resendView.visibility = View.GONE
+            V.chatInfo.infoView.visibility = View.VISIBLE
+            V.chatInfo.indicator.visibility = View.VISIBLE
+            V.chatInfo.resendView.visibility = View.GONE
         } else if (log.status == ChatLog.Status.FAIL) {
-            V.indicator.visibility = View.GONE
-            V.infoView.visibility = View.GONE
-            V.resendView.visibility = View.VISIBLE
+            V.chatInfo.indicator.visibility = View.GONE
+            V.chatInfo.infoView.visibility = View.GONE
+            V.chatInfo.resendView.visibility = View.VISIBLE
         }
 
         onBind(log, types, animation)
@@ -269,21 +269,21 @@ class ChatMePhotoVH(
      */
     override fun onGroupingFirst(log: ChatLog?, minimize: Boolean) {
         V.name.visibility = if (!minimize) View.VISIBLE else View.GONE
-        V.time.visibility = View.GONE
+        V.chatInfo.time.visibility = View.GONE
     }
 
     override fun onGroupingFirstAndLast(log: ChatLog?, minimize: Boolean) {
         V.name.visibility = if (!minimize) View.VISIBLE else View.GONE
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 
     override fun onGroupingLast(log: ChatLog?, minimize: Boolean) {
         V.name.visibility = View.GONE
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 
     override fun onGroupingNormal(log: ChatLog?, minimize: Boolean) {
         V.name.visibility = View.GONE
-        V.time.visibility = View.GONE
+        V.chatInfo.time.visibility = View.GONE
     }
 }

@@ -141,7 +141,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
         )
         // Expired logs never download. They show a cached thumbnail if one exists and no
         // placeholder, then add the expired icon and a tinted foreground.
-        if(chatLog.vField.isAttachmentExpired) {
+        if(chatLog.vField.isAttachmentExpired()) {
             if (FileUtils.isFileExist(thumbFile)) {
                 loadImage(binding.photo, thumbFile.absolutePath, 0, 0, false, b_2(thumbScaleWidth, thumbScaleHeight))
             } else {

@@ -28,7 +28,7 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
     init {
         // Listeners are attached once per holder. adapterPosition is read when the click happens,
         // so after a rebind the event points at the current row.
-        V.resendView.setOnClickListener { _ ->
+        V.chatInfo.resendView.setOnClickListener { _ ->
             EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
         }
 
@@ -50,11 +50,11 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
     ) {
         // Reset before the null check so a recycled holder never keeps the sending indicator or
         // resend button from an earlier bind.
-        V.resendView.visibility = android.view.View.GONE
-        V.indicator.visibility = android.view.View.GONE
-        V.time.visibility = android.view.View.VISIBLE
+        V.chatInfo.resendView.visibility = android.view.View.GONE
+        V.chatInfo.indicator.visibility = android.view.View.GONE
+        V.chatInfo.time.visibility = android.view.View.VISIBLE
 
-        V.infoView.visibility = android.view.View.VISIBLE
+        V.chatInfo.infoView.visibility = android.view.View.VISIBLE
 
         if (chatLog == null) return
         onBind(chatLog, groupingTypes, isLastInGroup)
@@ -68,13 +68,13 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
         // For a status other than SENDING or FAIL, or a null log, neither branch runs and these
         // views keep their previous visibility.
         if (sendingChatLog?.status === ChatLog.Status.SENDING) {
-            V.infoView.visibility = android.view.View.VISIBLE
-            V.indicator.visibility = android.view.View.VISIBLE
-            V.resendView.visibility = android.view.View.GONE
+            V.chatInfo.infoView.visibility = android.view.View.VISIBLE
+            V.chatInfo.indicator.visibility = android.view.View.VISIBLE
+            V.chatInfo.resendView.visibility = android.view.View.GONE
         } else if (sendingChatLog?.status === ChatLog.Status.FAIL) {
-            V.indicator.visibility = android.view.View.GONE
-            V.infoView.visibility = android.view.View.GONE
-            V.resendView.visibility = android.view.View.VISIBLE
+            V.chatInfo.indicator.visibility = android.view.View.GONE
+            V.chatInfo.infoView.visibility = android.view.View.GONE
+            V.chatInfo.resendView.visibility = android.view.View.VISIBLE
         }
 
         if (sendingChatLog == null) return
@@ -84,25 +84,25 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
     public override fun onGroupingFirst(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) android.view.View.GONE else android.view.View.VISIBLE
-        V.time.visibility = android.view.View.GONE
+        V.chatInfo.time.visibility = android.view.View.GONE
     }
 
     override fun onGroupingFirstAndLast(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) android.view.View.GONE else android.view.View.VISIBLE
-        V.time.visibility = android.view.View.VISIBLE
+        V.chatInfo.time.visibility = android.view.View.VISIBLE
     }
 
     override fun onGroupingLast(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = android.view.View.GONE
-        V.time.visibility = android.view.View.VISIBLE
+        V.chatInfo.time.visibility = android.view.View.VISIBLE
     }
 
     public override fun onGroupingNormal(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = android.view.View.GONE
-        V.time.visibility = android.view.View.GONE
+        V.chatInfo.time.visibility = android.view.View.GONE
     }
 
     private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isLastInGroup: Boolean) {
@@ -112,7 +112,7 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
         // The chatbot label replaces the formatted display name for bot messages.
         V.name.text = if (chatLog.isBot()) context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
         else context.resources.getString(R.string.chat_bubble_manager_name_postfix, chatLog.displayName)
-        V.time.text = date
+        V.chatInfo.time.text = date
 
         if (chatLog.hasLongMessage()) {
             // Keeps LONG_MESSAGE_LIMIT_LENGTH - 1 characters plus one ellipsis. With a limit of

@@ -29,7 +29,7 @@ class ChatMeTextWithScrapVH(
     private var isChatBot = false
 
     init {
-        V.resendView.setOnClickListener { view ->
+        V.chatInfo.resendView.setOnClickListener { view ->
             EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.resendClick, adapterPosition))
         }
 
@@ -55,11 +55,11 @@ class ChatMeTextWithScrapVH(
     ) {
         // Reset before the null check so a recycled holder never keeps sending-state views from an
         // earlier bind.
-        V.resendView.visibility = View.GONE
-        V.indicator.visibility = View.GONE
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.resendView.visibility = View.GONE
+        V.chatInfo.indicator.visibility = View.GONE
+        V.chatInfo.time.visibility = View.VISIBLE
 
-        V.infoView.visibility = View.VISIBLE
+        V.chatInfo.infoView.visibility = View.VISIBLE
 
         if (chatLog == null) return
         onBind(chatLog, groupingTypes, isLastInGroup)
@@ -72,13 +72,13 @@ class ChatMeTextWithScrapVH(
     ) {
         // Any other status, or a null log, leaves indicator, info and resend views as they were.
         if (sendingChatLog?.status === ChatLog.Status.SENDING) {
-            V.infoView.visibility = View.VISIBLE
-            V.indicator.visibility = View.VISIBLE
-            V.resendView.visibility = View.GONE
+            V.chatInfo.infoView.visibility = View.VISIBLE
+            V.chatInfo.indicator.visibility = View.VISIBLE
+            V.chatInfo.resendView.visibility = View.GONE
         } else if (sendingChatLog?.status === ChatLog.Status.FAIL) {
-            V.indicator.visibility = View.GONE
-            V.infoView.visibility = View.GONE
-            V.resendView.visibility = View.VISIBLE
+            V.chatInfo.indicator.visibility = View.GONE
+            V.chatInfo.infoView.visibility = View.GONE
+            V.chatInfo.resendView.visibility = View.VISIBLE
         }
 
         if (sendingChatLog == null) return
@@ -88,25 +88,25 @@ class ChatMeTextWithScrapVH(
     public override fun onGroupingFirst(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) View.GONE else View.VISIBLE
-        V.time.visibility = View.GONE
+        V.chatInfo.time.visibility = View.GONE
     }
 
     override fun onGroupingFirstAndLast(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) View.GONE else View.VISIBLE
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 
     override fun onGroupingLast(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = View.GONE
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 
     public override fun onGroupingNormal(chatLog: ChatLog, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = View.GONE
-        V.time.visibility = View.GONE
+        V.chatInfo.time.visibility = View.GONE
     }
 
     private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isLastInGroup: Boolean) {
@@ -115,7 +115,7 @@ class ChatMeTextWithScrapVH(
 
         V.name.text = if (chatLog.isBot()) context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
         else context.resources.getString(R.string.chat_bubble_manager_name_postfix, chatLog.displayName)
-        V.time.text = date
+        V.chatInfo.time.text = date
         V.message.text = chatLog.message
         V.message.setLongClickListenerForAutoLink {
             longClicked = true
@@ -138,7 +138,7 @@ class ChatMeTextWithScrapVH(
         val title: String? = scrapData.title
         val description: String? = scrapData.description
         val host: String? = scrapData.host
-        val isSuspected = scrapData.isSuspected
+        val isSuspected = scrapData.isSuspected()
 
         // Precedence is suspected, then a non-blank image URL, then nothing. A suspected link
         // shows the prohibit icon centered even when an image URL exists.
@@ -170,7 +170,7 @@ class ChatMeTextWithScrapVH(
         }
 
         // The suspected warning always overrides the scraped description.
-        if (scrapData.isSuspected) {
+        if (scrapData.isSuspected()) {
             V.scrapDescription.setText(R.string.scrap_suspected_click_here)
         } else if (description == null || description.isBlank()) {
             V.scrapDescription.setText(R.string.scrap_click_here)
@@ -185,7 +185,7 @@ class ChatMeTextWithScrapVH(
         V.scrapTitle.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 V.scrapTitle.viewTreeObserver.removeOnPreDrawListener(this)
-                if (!scrapData.isSuspected && V.scrapTitle.lineCount > 1) {
+                if (!scrapData.isSuspected() && V.scrapTitle.lineCount > 1) {
                     Views.gone(V.scrapDescription)
                 } else {
                     Views.visible(V.scrapDescription)

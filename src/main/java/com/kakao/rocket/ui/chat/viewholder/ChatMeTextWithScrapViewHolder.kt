@@ -49,7 +49,7 @@ class ChatMeTextWithScrapViewHolder(
         scrap.run {
             // A suspected scrap never loads its image: the container stays shown, the thumbnail is
             // hidden and a centred prohibit icon takes its place.
-            if (isSuspected) {
+            if (isSuspected()) {
                 binding.scrapThumbnailContainer.visible()
                 binding.scrapThumbnail.gone()
                 binding.scrapThumbnailForeground.scaleType = ImageView.ScaleType.CENTER
@@ -84,7 +84,7 @@ class ChatMeTextWithScrapViewHolder(
 
         binding.scrapDescription.run {
             when {
-                scrap.isSuspected -> setText(R.string.scrap_suspected_click_here)
+                scrap.isSuspected() -> setText(R.string.scrap_suspected_click_here)
                 desc.isNullOrBlank() -> setText(R.string.scrap_click_here)
                 else -> text = desc
             }
@@ -98,7 +98,7 @@ class ChatMeTextWithScrapViewHolder(
                 binding.scrapTitle.viewTreeObserver.removeOnPreDrawListener(this)
                 // Suspected scraps always keep the description, since it carries the warning text;
                 // otherwise it shows only when the title fits on one line.
-                if (scrap.isSuspected || binding.scrapTitle.lineCount <= 1) {
+                if (scrap.isSuspected() || binding.scrapTitle.lineCount <= 1) {
                     binding.scrapDescription.visible()
                 } else {
                     binding.scrapDescription.gone()

@@ -42,17 +42,17 @@ class ChatMeUndefinedVH(context: Context, val V: ChatMeTextItemBinding) : ChatLo
             true -> context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
             else -> context.resources.getString(R.string.chat_bubble_manager_name_postfix, chatLog.displayName)
         }
-        V.time.text = chatDateString
+        V.chatInfo.time.text = chatDateString
         V.message.setText(R.string.chat_type_unknown_message)
     }
 
     override fun onBindForChatLog(log: ChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, isLast: Boolean) {
         // Resets the send-state views a recycled holder may still show; sending logs skip this
         // reset.
-        V.resendView.visibility = View.GONE
-        V.indicator.visibility = View.GONE
-        V.time.visibility = View.VISIBLE
-        V.infoView.visibility = View.VISIBLE
+        V.chatInfo.resendView.visibility = View.GONE
+        V.chatInfo.indicator.visibility = View.GONE
+        V.chatInfo.time.visibility = View.VISIBLE
+        V.chatInfo.infoView.visibility = View.VISIBLE
         log?.apply { onBind(this, groupingTypes, isLast) }
     }
 
@@ -68,7 +68,7 @@ class ChatMeUndefinedVH(context: Context, val V: ChatMeTextItemBinding) : ChatLo
         }
         // The time shows only on the last bubble of a group; INVISIBLE keeps its space so bubbles
         // stay aligned.
-        V.time.visibility = View.INVISIBLE
+        V.chatInfo.time.visibility = View.INVISIBLE
     }
 
     override fun onGroupingFirstAndLast(log: ChatLog?, hideName: Boolean) {
@@ -77,19 +77,19 @@ class ChatMeUndefinedVH(context: Context, val V: ChatMeTextItemBinding) : ChatLo
             true -> View.GONE
             else -> View.VISIBLE
         }
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 
     override fun onGroupingLast(log: ChatLog?, hideName: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         // Later bubbles in a group always hide the name, whatever hideName says.
         V.name.visibility = View.GONE
-        V.time.visibility = View.VISIBLE
+        V.chatInfo.time.visibility = View.VISIBLE
     }
 
     public override fun onGroupingNormal(log: ChatLog?, hideName: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = View.GONE
-        V.time.visibility = View.INVISIBLE
+        V.chatInfo.time.visibility = View.INVISIBLE
     }
 }

@@ -280,7 +280,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 false,
                 ImageSize(width, height)
             )
-            if (chatLog.vField.isAttachmentExpired) {
+            if (chatLog.vField.isAttachmentExpired()) {
                 binding.circleProgressView.visibility = View.GONE
                 updateExpired(true)
             } else {
@@ -293,7 +293,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
             @Suppress("NestedLambdaShadowedImplicitParameter")
             val singleThumbnail = if (FileUtils.isFileExist(videoFile)) {
                 ThumbnailHelper.makeThumbnailByVideo(videoFile.absolutePath, tmpThumbFile)
-            } else if (!chatLog.vField.isAttachmentExpired) {
+            } else if (!chatLog.vField.isAttachmentExpired()) {
                 binding.videoThumbnail.setImageResource(R.drawable.icon_video_expired)
                 val videoFileParam = FileUtils.FileParams(
                     FileUtils.FileParams.Type.VIDEO,

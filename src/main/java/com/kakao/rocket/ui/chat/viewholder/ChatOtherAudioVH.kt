@@ -60,7 +60,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
         override fun handleMessage(msg: Message) {
             audioUrl?.let { url ->
                 chatLog?.let { chatLog ->
-                    val audioInfo = ChatRoomAudioManager.getAudioInfo(url, audioToken, chatLog.id, chatLog.chatId, (chatLog.sendAt / 1000L).toInt(), this)
+                    val audioInfo = ChatRoomAudioManager.getAudioInfo(url, audioToken, chatLog.id, chatLog.chatRoomId, (chatLog.sendAt / 1000L).toInt(), this)
                     val newStatus = ChatRoomAudioManager.AudioStatus.convert(msg.what)
                     updateLayout(newStatus, audioInfo)
                 }
@@ -75,7 +75,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
             if (url == null || log == null) {
                 return
             }
-            val audioInfo = ChatRoomAudioManager.getAudioInfo(url, audioToken, log.id, log.chatId, (log.sendAt / 1000L).toInt(), statusHandler)
+            val audioInfo = ChatRoomAudioManager.getAudioInfo(url, audioToken, log.id, log.chatRoomId, (log.sendAt / 1000L).toInt(), statusHandler)
 
             // While audio is playing, a clip not yet downloaded is only fetched. Otherwise this
             // holder's listener takes over progress updates and the clip plays.
@@ -116,7 +116,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
         }
 
         this.audioUrl?.let {
-            val audioInfo = ChatRoomAudioManager.getAudioInfo(it, audioToken, chatLog.id, chatLog.chatId, (chatLog.sendAt / 1000L).toInt(), statusHandler)
+            val audioInfo = ChatRoomAudioManager.getAudioInfo(it, audioToken, chatLog.id, chatLog.chatRoomId, (chatLog.sendAt / 1000L).toInt(), statusHandler)
             // Status is looked up by log id, so a rebound holder shows the state of a clip that is
             // already playing or downloaded.
             val status = ChatRoomAudioManager.getAudioStatus(chatLog.id)

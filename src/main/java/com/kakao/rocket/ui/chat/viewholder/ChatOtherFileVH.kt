@@ -145,7 +145,7 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
         Views.visible(V.downloadProgress)
 
         fileInfo?.let { fileInfo ->
-            fileInfo.isExistFile
+            fileInfo.isExistFile()
 
             // The server returns the real download address under "url"; fileInfo.url is only used
             // to request it.
@@ -223,7 +223,7 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
         V.friendStatus.setText(if (isFriend) R.string.chat_log_friend_status_friend else R.string.chat_log_friend_status_no_friend)
 
         this.chatLog = chatLog
-        chatRoomId = chatLog.chatId
+        chatRoomId = chatLog.chatRoomId
         chatLogId = chatLog.id
         // State from the previously bound log is cleared. isDownloaded becomes true below only if
         // the file is already on disk.
@@ -239,7 +239,7 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
 
             fileInfo = ChatMeFileVH.FileInfo(chatRoomId, chatLogId, it.url, fileExt, it.size)
             fileInfo?.let { fInfo ->
-                if(fInfo.isExistFile && fInfo.fileSize == it.size) {
+                if(fInfo.isExistFile() && fInfo.fileSize == it.size) {
                     isDownloaded = true
                 }
             }

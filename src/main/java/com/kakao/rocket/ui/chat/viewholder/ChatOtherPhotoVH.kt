@@ -154,19 +154,19 @@ class ChatOtherPhotoVH(context: Context, val V: ChatOtherPhotoItemBinding) : Cha
         // results that arrive after the holder was rebound.
         itemView.tag = chatLog.id
 
-        val uri = Attachment.getUriForKey("PHOTO", chatLog.chatId.toString(), chatLog.id.toString(), url)
-        val file = Repository.getFileInContent(uri, chatLog.chatId.toString())
+        val uri = Attachment.getUriForKey("PHOTO", chatLog.chatRoomId.toString(), chatLog.id.toString(), url)
+        val file = Repository.getFileInContent(uri, chatLog.chatRoomId.toString())
         if (FileUtils.isFileExist(file)) { // 원본 이미지가 있으면 원본 이미지를 채팅 리스트에 사용한다.
             loadImage(V.photo, file.getAbsolutePath(), R.drawable.chat_photo_secret_icon, 0, false,
                       ThumbnailTransformation(thumbnailWidth, thumbnailHeight))
             return
         }
 
-        val thumbUri = Attachment.getUriForKey("PHOTO_THUMB", chatLog.chatId.toString(), chatLog.id.toString(), thumbUrl)
-        val thumbnail = Repository.getFileInContent(thumbUri, chatLog.chatId.toString())
+        val thumbUri = Attachment.getUriForKey("PHOTO_THUMB", chatLog.chatRoomId.toString(), chatLog.id.toString(), thumbUrl)
+        val thumbnail = Repository.getFileInContent(thumbUri, chatLog.chatRoomId.toString())
         // Expired attachments never download. They show the cached thumbnail if present, dimmed
         // with the expired icon.
-        if (chatLog.vField.isAttachmentExpired) {
+        if (chatLog.vField.isAttachmentExpired()) {
             if (FileUtils.isFileExist(thumbnail)) {
                 loadImage(V.photo, thumbnail.getAbsolutePath(), 0, 0, false,
                           ThumbnailTransformation(thumbnailWidth, thumbnailHeight))
@@ -189,7 +189,7 @@ class ChatOtherPhotoVH(context: Context, val V: ChatOtherPhotoItemBinding) : Cha
                 downloadSubscription = null
             }
 
-            val params = FileUtils.FileParams(thumbUri, thumbUrl, chatLog.chatId, 0L)
+            val params = FileUtils.FileParams(thumbUri, thumbUrl, chatLog.chatRoomId, 0L)
             Downloader.download(params, thumbnail)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiSingle.result(

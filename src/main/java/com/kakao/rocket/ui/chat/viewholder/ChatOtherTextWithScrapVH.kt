@@ -73,7 +73,7 @@ class ChatOtherTextWithScrapVH(context: Context, val V: ChatOtherTextItemWithScr
 
         // A suspected scrap always shows the prohibit icon in the thumbnail area, whatever
         // mainImageUrl holds, and the real thumbnail view is hidden.
-        if (scrap.isSuspected) {
+        if (scrap.isSuspected()) {
             Views.visible(V.scrapThumbnailContainer)
             Views.gone(V.scrapThumbnail)
             V.scrapThumbnailForeground.scaleType = ImageView.ScaleType.CENTER
@@ -105,7 +105,7 @@ class ChatOtherTextWithScrapVH(context: Context, val V: ChatOtherTextItemWithScr
             }
         }
 
-        if (scrap.isSuspected) {
+        if (scrap.isSuspected()) {
             V.scrapDescription.setText(R.string.scrap_suspected_click_here)
         } else if (description.isNullOrBlank()) {
             V.scrapDescription.setText(R.string.scrap_click_here)
@@ -121,7 +121,7 @@ class ChatOtherTextWithScrapVH(context: Context, val V: ChatOtherTextItemWithScr
                 V.scrapTitle.viewTreeObserver.removeOnPreDrawListener(this)
                 // The description is shown only for a non-suspected scrap whose title wraps past
                 // one line. The text set above stays hidden otherwise.
-                V.scrapDescription.visibility = if (!scrap.isSuspected && V.scrapTitle.lineCount > 1) View.VISIBLE else View.GONE
+                V.scrapDescription.visibility = if (!scrap.isSuspected() && V.scrapTitle.lineCount > 1) View.VISIBLE else View.GONE
                 return true
             }
         })

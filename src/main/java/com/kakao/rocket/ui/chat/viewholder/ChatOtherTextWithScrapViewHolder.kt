@@ -54,7 +54,7 @@ class ChatOtherTextWithScrapViewHolder(
         val host = scrapData.host ?: ""
 
         // For a suspected link, show the prohibit icon, centered. The page image is never loaded.
-        if (scrapData.isSuspected) {
+        if (scrapData.isSuspected()) {
             binding.scrapThumbnailContainer.visible()
             binding.scrapThumbnail.gone()
             binding.scrapThumbnailForeground.scaleType = ImageView.ScaleType.CENTER
@@ -80,7 +80,7 @@ class ChatOtherTextWithScrapViewHolder(
         // set scrap description
         when {
             // The suspected warning takes priority over any real description.
-            scrapData.isSuspected -> binding.scrapDescription.setText(R.string.scrap_suspected_click_here)
+            scrapData.isSuspected() -> binding.scrapDescription.setText(R.string.scrap_suspected_click_here)
             desc.isNotBlank() -> binding.scrapDescription.text = desc
             else -> binding.scrapDescription.setText(R.string.scrap_click_here)
         }
@@ -91,7 +91,7 @@ class ChatOtherTextWithScrapViewHolder(
                 binding.scrapTitle.viewTreeObserver.removeOnPreDrawListener(this)
                 // The description is shown only when the title fits on one line, or when the link
                 // is suspected.
-                val oneLine = scrapData.isSuspected || binding.scrapTitle.lineCount < 2
+                val oneLine = scrapData.isSuspected() || binding.scrapTitle.lineCount < 2
                 binding.scrapDescription.visibility = if (oneLine) View.VISIBLE else View.GONE
                 return true
             }

@@ -103,8 +103,8 @@ class ChatOtherVideoVH(context: Context, val V: ChatOtherVideoItemBinding) : Cha
         // Tag the root with this log's id so async thumbnail callbacks can tell whether the
         // recycled view still shows this log.
         V.root.tag = log.id
-        val videoMetaData = Attachment.getUriForKey("VIDEO_THUMB", log.chatId.toString(), log.id.toString(), thumbUrl)
-        val thumbnailFile = Repository.getFileInContent(videoMetaData, log.chatId.toString())
+        val videoMetaData = Attachment.getUriForKey("VIDEO_THUMB", log.chatRoomId.toString(), log.id.toString(), thumbUrl)
+        val thumbnailFile = Repository.getFileInContent(videoMetaData, log.chatRoomId.toString())
 
         // 섬네일 가져오기
         var singleThumb: Single<File>? = null
@@ -115,7 +115,7 @@ class ChatOtherVideoVH(context: Context, val V: ChatOtherVideoItemBinding) : Cha
                 loadImage(V.videoThumbnail, thumbnailFile.absolutePath,
                         R.drawable.chat_photo_secret_icon, 0, false,
                         ThumbnailSize(thumbW, thumbH))
-                if (log.vField.isAttachmentExpired) {
+                if (log.vField.isAttachmentExpired()) {
                     V.dim.visibility = View.VISIBLE
                     V.videoIcon.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_video_expired, 0, 0)
                     V.videoIcon.text = null
@@ -129,11 +129,11 @@ class ChatOtherVideoVH(context: Context, val V: ChatOtherVideoItemBinding) : Cha
             }
             else -> {
                 val videoFullFile = Repository.getFileInContent(
-                        Attachment.getUriForKey("VIDEO", log.chatId.toString(), log.id.toString(), url), log.chatId.toString())
+                        Attachment.getUriForKey("VIDEO", log.chatRoomId.toString(), log.id.toString(), url), log.chatRoomId.toString())
                 when {
                     // Build the thumbnail from the local full video; no network check is needed.
                     FileUtils.isFileExist(videoFullFile) -> singleThumb = ThumbnailHelper.makeThumbnailByVideo(videoFullFile.absolutePath, thumbnailFile)
-                    !log.vField.isAttachmentExpired -> {
+                    !log.vField.isAttachmentExpired() -> {
                         V.videoThumbnail.setImageResource(R.drawable.chat_photo_secret_icon)
                         singleThumb = Downloader.isExpired(url)
                                 .flatMap {

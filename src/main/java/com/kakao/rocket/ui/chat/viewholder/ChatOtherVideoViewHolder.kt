@@ -80,7 +80,7 @@ class ChatOtherVideoViewHolder(
 
             // An expired attachment still shows its cached thumbnail, but under the expired
             // overlay instead of the duration badge.
-            if (chatLog.vField.isAttachmentExpired) {
+            if (chatLog.vField.isAttachmentExpired()) {
                 updateExpired(true)
             } else {
                 binding.circleProgressView.updateProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADED, 1, 1)
@@ -100,7 +100,7 @@ class ChatOtherVideoViewHolder(
                 val sourcePath = videoFile.absolutePath
                 ThumbnailHelper.makeThumbnailByVideo(sourcePath, thumbFile)
             }
-            chatLog.vField.isAttachmentExpired -> {
+            chatLog.vField.isAttachmentExpired() -> {
                 updateExpired(true)
                 // A null single means nothing is subscribed below.
                 null

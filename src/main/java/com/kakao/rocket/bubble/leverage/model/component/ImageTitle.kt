@@ -19,6 +19,6 @@ class ImageTitle(
     /**
      * A missing titleDesc or title gives false.
      */
-    override val isValid: Boolean
-        get() = titleDesc?.title?.let { Strings.isNotBlankOrNull(it) } ?: false
+    override fun isValid(): Boolean =
+        titleDesc?.title?.let { Strings.isNotBlankOrNull(it) } ?: false
 }

@@ -9,6 +9,6 @@ class ItemList(@SerialName("TD") var titleDesc: TitleDesc? = null) : ItemValidat
     /**
      * Both title and description must be present; a missing titleDesc fails both.
      */
-    override val isValid: Boolean
-        get() = Strings.isNotEmptyOrNull(titleDesc?.title) && Strings.isNotEmptyOrNull(titleDesc?.description)
+    override fun isValid(): Boolean =
+        Strings.isNotEmptyOrNull(titleDesc?.title) && Strings.isNotEmptyOrNull(titleDesc?.description)
 }

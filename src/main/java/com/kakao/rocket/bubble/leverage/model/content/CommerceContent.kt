@@ -98,8 +98,7 @@ class CommerceContent(
         }
     }
 
-    override val message: String
-        get() {
+    override fun getMessage(): String {
             val item = textItem
             var message = ""
 

@@ -109,7 +109,7 @@ class FeedContent (
         // Validates and caches the button list; buttons alone do not make the content valid
         buttonList
         val hasThumbnailItem = thumbnailList?.isNotEmpty() ?: false
-        val hasImageItem = imageTitle?.isValid ?: false
+        val hasImageItem = imageTitle?.isValid() ?: false
         val hasItemList = itemList?.isNotEmpty() ?: false
         val hasHeader = header?.isValid ?: false
         val hasProfile = profile?.isValid() ?: false

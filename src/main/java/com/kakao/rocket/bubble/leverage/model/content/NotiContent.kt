@@ -83,8 +83,7 @@ class NotiContent(
     /**
      * Null when there is no thumbnail title or its title is blank.
      */
-    override val message: String?
-        get() {
+    override fun getMessage(): String? {
             // Local copy so the smart cast to non-null holds; the property is a mutable var.
             val thumbnailTitle = thumbnailTitle
             if (thumbnailTitle != null && Strings.isNotBlankOrNull(thumbnailTitle.title)) {

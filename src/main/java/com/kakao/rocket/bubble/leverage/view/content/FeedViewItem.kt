@@ -96,7 +96,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
         get() = R.layout.chat_room_item_element_leverage_feed_info
 
     private fun buildInfoLayout(layout: ViewGroup) {
-        if(isBigChat()) {
+        if(isBigChat) {
             val childView = inflater.inflate(R.layout.chat_room_item_element_leverage_feed_info_wide, layout, false)
             layout.addView(childView)
         } else {
@@ -129,7 +129,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
         super.buildLayout(layout)
         initValidMap()
 
-        if(isBigChat()) {
+        if(isBigChat) {
             val containerView = layout.findViewById<LinearLayout>(R.id.container)
             val lp = containerView.layoutParams
             // In big chat the container fills the width in portrait. In landscape it is sized to
@@ -185,7 +185,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
 
         // In big chat the whole info area is hidden when no section above made feedInfoVisible
         // true.
-        if(isBigChat()) {
+        if(isBigChat) {
             val view = layout.findViewById<View>(R.id.view_leverage_info)
             view.visibility = if(feedInfoVisible) VISIBLE else GONE
         }
@@ -286,11 +286,11 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
             }
 
             viewTitle?.text = header.title
-            viewTitle?.clearHighLight()
+            clearHighLight(viewTitle)
 
             viewHeader?.also {
                 it.visibility = if(header.isValid) VISIBLE else GONE
-                it.setClickListener(header.link)
+                setClickListener(it, header.link)
             } ?: viewHeader.gone()
         }
         else {
@@ -320,11 +320,11 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
             }
 
             viewTitle?.text = header.title
-            viewTitle?.clearHighLight()
+            clearHighLight(viewTitle)
 
             viewHeader?.visibility = if(header.isValid) VISIBLE else GONE
 
-            viewHeader?.setClickListener(header.link)
+            setClickListener(viewHeader, header.link)
         }
 
         if(!feedInfoVisible && header?.isValid == true) {
@@ -335,7 +335,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
     private fun setTitleView(layout: ViewGroup) {
 
         val viewTitle = layout.findViewById<ViewGroup>(R.id.leverage_item_imt)
-        if(null != viewTitle && content.imageTitle?.isValid == true) {
+        if(null != viewTitle && content.imageTitle?.isValid() == true) {
 
             viewTitle.visible()
             val textViewTitle = viewTitle.findViewById<TextView>(R.id.leverage_item_imt_title)
@@ -348,8 +348,8 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                 textViewDescription.visibility = if(Strings.isNotBlankOrNull(titleDesc.description)) VISIBLE else GONE
                 textViewDescription.text = titleDesc.description
 
-                textViewTitle.clearHighLight()
-                textViewDescription.clearHighLight()
+                clearHighLight(textViewTitle)
+                clearHighLight(textViewDescription)
             }
 
             content.imageTitle?.thu?.let {
@@ -364,7 +364,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                 imageView?.gone()
             }
 
-            viewTitle.setClickListener(null)
+            setClickListener(viewTitle, null)
             itemValidMap[ITEM.IMT] = true
         }
         else{
@@ -372,7 +372,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
         }
         // The image title counts as visible info only when its view exists and imageTitle is
         // valid.
-        if(null != viewTitle && !feedInfoVisible && content.imageTitle?.isValid == true) {
+        if(null != viewTitle && !feedInfoVisible && content.imageTitle?.isValid() == true) {
             feedInfoVisible = true
         }
     }
@@ -448,13 +448,13 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                     val viewTitle = viewRow.findViewById<TextView>(R.id.leverage_item_itl_title)
                     val title = if (it.titleDesc == null || it.titleDesc.title == null) "" else it.titleDesc.title
                     viewTitle.text = getEllipsizeTitle(title)
-                    viewTitle.clearHighLight()
+                    clearHighLight(viewTitle)
 
                     val viewDesc = viewRow.findViewById<TextView>(R.id.leverage_item_itl_desc)
                     val desc = if (it.titleDesc == null || it.titleDesc.description == null) "" else it.titleDesc.description
                     viewDesc.text = desc
                     viewDesc.gravity = align
-                    viewDesc.clearHighLight()
+                    clearHighLight(viewDesc)
 
                     viewRow
                 }.doFinally {
@@ -467,7 +467,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                 }
 
         itemValidMap[ITEM.ITL] = true
-        tableLayout.setClickListener(null)
+        setClickListener(tableLayout, null)
     }
 
     private fun setDivider(view: TableLayout) {
@@ -502,7 +502,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
             viewTextItem.setPadding(viewTextItem.paddingLeft, textTopPadding, viewTextItem.paddingRight, viewTextItem.paddingBottom)
         }
 
-        viewTextItem.setClickListener(textItem.link)
+        setClickListener(viewTextItem, textItem.link)
 
         val viewTextTitle = viewTextItem.findViewById<TextView>(R.id.leverage_item_ti_title)
         val viewTextDesc = viewTextItem.findViewById<TextView>(R.id.leverage_item_ti_desc)
@@ -563,15 +563,15 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
         // is hidden below, so a single text is shown only once.
         setChatMessageText(viewTextTitle, textItem.title ?: textItem.description)
         setChatMessageText(viewTextDesc, textItem.description)
-        viewTextTitle.clearHighLight()
-        viewTextDesc.clearHighLight()
+        clearHighLight(viewTextTitle)
+        clearHighLight(viewTextDesc)
 
         if(Strings.isBlankOrNull(textItem.title) || Strings.isBlankOrNull(textItem.description)) {
             viewTextDesc.gone()
         }
 
-        viewTextTitle.setClickListener(textItem.link)
-        viewTextDesc.setClickListener(textItem.link)
+        setClickListener(viewTextTitle, textItem.link)
+        setClickListener(viewTextDesc, textItem.link)
 
         itemValidMap[ITEM.TI] = viewTextItem.isVisible()
         if(viewTextItem.isVisible() && !feedInfoVisible) {
@@ -621,7 +621,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
             viewSocial.gone()
         }
         else {
-            viewSocial.setClickListener(null)
+            setClickListener(viewSocial, null)
         }
 
         itemValidMap[ITEM.SO] = viewSocial.isVisible()
@@ -685,9 +685,9 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
             if(Strings.isNotBlankOrNull(profile.title)){
                 val textViewProfileTitle = layout.findViewById<TextView>(R.id.leverage_item_profile_title)
                 textViewProfileTitle.text = profile.title
-                textViewProfileTitle.clearHighLight()
+                clearHighLight(textViewProfileTitle)
             }
-            viewProfile.setClickListener(profile.link)
+            setClickListener(viewProfile, profile.link)
         }
 
         itemValidMap[ITEM.PR] = viewProfile.isVisible()
@@ -796,7 +796,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
 
         // Big chat always ends with zero bottom padding. Other bubbles get 11dp only above a
         // service footer.
-        if(isBigChat()) {
+        if(isBigChat) {
             layout?.setPadding(layout.paddingLeft, layout.paddingTop, layout.paddingRight, 0)
         }
         else {

@@ -71,8 +71,7 @@ class PlusCommerceContent(
             field = list
         }
 
-    override val message: String
-        get() {
+    override fun getMessage(): String {
             val textItem = this.textItem
             var text = ""
             // Returns an empty string unless the title or the description is non-blank.
@@ -108,8 +107,7 @@ class PlusCommerceContent(
     override val isFixedRatio: Boolean
         get() = thumbnailList?.any { it.thumbnail?.isOriginalScale == true } ?: false
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             val textValid = textItem?.isValid ?: false
             // Validates and caches the button list
             buttonList

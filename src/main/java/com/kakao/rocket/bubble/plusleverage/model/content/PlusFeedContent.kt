@@ -153,7 +153,7 @@ class PlusFeedContent(
         } ?: super.aspectRatio
     }
 
-    override val message: String? get() {
+    override fun getMessage(): String? {
         fun getSubMessage(title: String?, description: String?): String? {
             // The title and description are joined by a blank line only when both are present. For
             // example, "A" and "B" give "A\n\nB". If both are blank the result is null, not an
@@ -201,8 +201,7 @@ class PlusFeedContent(
             return false
         }
 
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             val hasTextItem = textItem?.isValid == true
             // validates the button list; buttons alone do not make the content valid
             buttonList

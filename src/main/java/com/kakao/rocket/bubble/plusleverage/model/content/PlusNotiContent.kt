@@ -78,8 +78,7 @@ class PlusNotiContent(
     /**
      * Gives the thumbnail title only when it is not blank; a missing or blank title yields null.
      */
-    override val message: String?
-        get() {
+    override fun getMessage(): String? {
             thumbnailTitle?.takeIf { Strings.isNotBlankOrNull(it.title) }?.also {
                 return if (Strings.isNotBlankOrNull(it.title)) it.title else ""
             }

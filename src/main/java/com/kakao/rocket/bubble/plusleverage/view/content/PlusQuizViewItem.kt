@@ -74,7 +74,7 @@ class PlusQuizViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
         // Chat info and the click handler are set before build and update, so both steps can use
         // them.
         viewItem.setChatInfo(chatLog, isSelf, chatType)
-        viewItem.setOnClickEvent(onClickEvent)
+        viewItem.onClickEvent = onClickEvent
         viewItem.buildLayout(container)
         viewItem.updateLayout(container)
     }

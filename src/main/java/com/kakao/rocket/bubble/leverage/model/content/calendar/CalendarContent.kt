@@ -193,15 +193,15 @@ class CalendarContent(
                 4 -> context.getString(R.string.cal_text_for_add_event)
                 else -> return@forEach // continue
             }
-            val button = Button(target = "both", text = label)
+            val button = Button(sendOrReceive = "both", titleParam = label)
             val link = Link(
-                androidLinkUrl = it.lca,
-                androidIntentUrl = it.lci,
-                androidMarketUrl = it.lcp,
-                androidDownloadUrl = it.lcm,
-                pcLinkUrl = it.lpc,
-                moLinkUrl = it.lmo,
-                isAppLinkAvailable = it.isLaa
+                lca = it.lca,
+                lci = it.lci,
+                lcp = it.lcp,
+                lcm = it.lcm,
+                lpc = it.lpc,
+                lmo = it.lmo,
+                isLaa = it.isLaa
             )
             buttonListItems.add(ButtonListItem(button, link))
         }
@@ -209,16 +209,16 @@ class CalendarContent(
         // Thumbnail count and list come from the passed content; with a null argument the count is
         // 0 and the list is null.
         val thumbnailCnt = notiContent?.thumbnailCnt ?: 0
-        val header = Header(headerTitle = TitleDesc(headerIndicator))
-        val thumbnailTitle = ThumbnailTitle(thumbnailUrl = icon, title = "$dateStr\n$titleStr")
+        val header = Header(titleDesc = TitleDesc(headerIndicator))
+        val thumbnailTitle = ThumbnailTitle(icon = icon, titleParam = "$dateStr\n$titleStr")
         val thumbnailList = notiContent?.thumbnailList
         return NotiContent(
             thumbnailCnt = thumbnailCnt,
             header = header,
             thumbnailTitle = thumbnailTitle,
-            thumbnailList = thumbnailList,
-            itemList = descItemList,
-            buttonList = buttonListItems
+            thumbnailListParam = thumbnailList,
+            itemListParam = descItemList,
+            buttonListParam = buttonListItems
         )
     }
 

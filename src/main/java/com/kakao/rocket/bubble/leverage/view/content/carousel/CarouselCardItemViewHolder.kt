@@ -117,7 +117,7 @@ class CarouselCardItemViewHolder(
         val msgType = chatLog?.chatMessageType ?: ChatMessageType.UNDEFINED
         carouselItem.setChatInfo(chatLog, isMine, msgType)
         carouselItem.setOnLongClickListener(this)
-        carouselItem.setOnClickEvent(onChatLogClick)
+        carouselItem.onClickEvent = onChatLogClick
         carouselItem.setClickListener(itemView, info.link)
         // Card positions are 1-based here, so adapter position 0 becomes card 1.
         carouselItem.setCardPosition(pos + 1)

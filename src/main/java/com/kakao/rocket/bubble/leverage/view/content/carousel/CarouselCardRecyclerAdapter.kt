@@ -58,7 +58,7 @@ class CarouselCardRecyclerAdapter(
         val items = ArrayList<Content>()
 
         carouselContent.head?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 items.add(it)
             }
         }
@@ -68,7 +68,7 @@ class CarouselCardRecyclerAdapter(
         }
 
         carouselContent.tail?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 items.add(it)
             }
         }

@@ -102,7 +102,7 @@ class PlusCarouselCardItemViewHolder(itemView: View, var chatLog: ChatLog?, var 
 
         viewItem.setChatInfo(chatLog, isMine, chatMessageType)
         viewItem.setOnLongClickListener(this)
-        viewItem.setOnClickEvent(onChatLogClick)
+        viewItem.onClickEvent = onChatLogClick
         viewItem.setClickListener(itemView, info.link)
         // Card positions handed to the view item are 1-based.
         viewItem.setCardPosition(pos + 1)
