@@ -75,7 +75,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ChatRoomViewModel @Inject constructor(
+class ChatRoomViewModel @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle,
 
     private val cancelNotificationUseCase: CancelNotificationUseCase,
@@ -237,7 +237,7 @@ class ChatRoomViewModel @Inject constructor(
                     }
                     .onFailure {
                         sinceChatLogId = -1L
-                        emit(error, it)
+                        error.emit(it)
                     }
             }
         }
@@ -250,7 +250,7 @@ class ChatRoomViewModel @Inject constructor(
                     chatLogsState.addAllForSearch(chatLogList, targetChatLogId)
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -283,7 +283,7 @@ class ChatRoomViewModel @Inject constructor(
                     chatLogsState.addAll(chatLogList)
                 }
                 .onFailure {
-                    emit(error, it)
+                    error.emit(it)
                 }
         }
     }
@@ -294,7 +294,7 @@ class ChatRoomViewModel @Inject constructor(
                 sendingChatLogsState.addAll(chatLogList)
             }
             it.onFailure { failure ->
-                emit(error, failure)
+                error.emit(failure)
             }
         }
     }
@@ -311,7 +311,7 @@ class ChatRoomViewModel @Inject constructor(
             if (!it.needApply() && it.length > 0L &&
                 (it.length > IMAGE_MAX_SIZE || (it.file?.length() ?: 0L) > IMAGE_MAX_SIZE)
             ) {
-                tryEmit(alertMessageId, R.string.chat_image_err_over_size)
+                alertMessageId.tryEmit(R.string.chat_image_err_over_size)
                 return
             }
         }
@@ -374,7 +374,7 @@ class ChatRoomViewModel @Inject constructor(
             sendingChatLog.status = ChatLog.Status.FAIL
             sendingChatLogsState.add(sendingChatLog)
         }
-        emit(this.error, error)
+        this.error.emit(error)
     }
 
     suspend fun checkSendable(): Boolean {
@@ -386,7 +386,7 @@ class ChatRoomViewModel @Inject constructor(
         }
         // 탈퇴 사용자
         if (chatRoomHolder.getChatRoom().hasDeactivatedTalkUser) {
-            uiEvent.emit(ChatRoomUiEvent.DeactivateUserFound)
+            uiEvent.emit(ChatRoomUiEvent.DeactivateUserFound(""))
             return false
         }
         return true
@@ -403,7 +403,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -420,9 +420,9 @@ class ChatRoomViewModel @Inject constructor(
         do {
             val oldState = state.value
             var newState = oldState
-            val oldChatLog = getChatLogs(oldState).firstOrNull { it.id == chatLog.id }
+            val oldChatLog = oldState.chatLogs.firstOrNull { it.id == chatLog.id }
             if (oldChatLog != null) {
-                newState = getChatLogs(oldState).minus(oldChatLog)
+                newState = oldState.chatLogs.minus(oldChatLog)
                     .plus(chatLog)
                     .let { ChatLogsUiState.Default(it, updateType = ChatLogUpdateType.All) }
             }
@@ -532,12 +532,12 @@ class ChatRoomViewModel @Inject constructor(
             val chatDeferred = async {
                 getChatUseCase(profileId, chatRoomId)
                     .onSuccess { chatRoom -> updateChatRoom(chatRoom) }
-                    .onFailure { emit(error, it) }
+                    .onFailure { error.emit(it) }
             }
             val consultDeferred = async {
                 getChatsConsultUseCase(profileId)
                     .onSuccess { consult -> setProfileConsult(consult) }
-                    .onFailure { emit(error, it) }
+                    .onFailure { error.emit(it) }
             }
             // Room and consult load concurrently. Init is emitted only when both succeed, and the
             // consult result is not awaited if the room failed.
@@ -608,7 +608,7 @@ class ChatRoomViewModel @Inject constructor(
                             labelList = data
                         }
                         it.onFailure { failure ->
-                            emit(error, failure)
+                            error.emit(failure)
                         }
                     }
             }
@@ -694,25 +694,25 @@ class ChatRoomViewModel @Inject constructor(
                     chatLogsState.addAll(chatLogList)
                 }
                 .onFailure {
-                    emit(error, it)
+                    error.emit(it)
                 }
         }
     }
 
     fun getEarliestChatLogId(): Long {
         // Returns 0 when no logs are loaded.
-        return getChatLogs(chatLogsState.value).lastOrNull()?.id ?: 0L
+        return chatLogsState.value.chatLogs.lastOrNull()?.id ?: 0L
     }
 
     fun getLatestChatLogId(): Long {
-        return getChatLogs(chatLogsState.value).firstOrNull()?.id ?: 0L
+        return chatLogsState.value.chatLogs.firstOrNull()?.id ?: 0L
     }
 
     // Appends one log and tags the update as Next; the loop retries on concurrent change.
     internal fun MutableStateFlow<ChatLogsUiState>.add(chatLog: ChatLog) {
         do {
             val oldState = value
-            val newState = getChatLogs(oldState).plus(chatLog)
+            val newState = oldState.chatLogs.plus(chatLog)
                 .let { ChatLogsUiState.Default(it, updateType = ChatLogUpdateType.Next) }
         } while (!compareAndSet(oldState, newState))
     }
@@ -724,7 +724,7 @@ class ChatRoomViewModel @Inject constructor(
         do {
             val oldState = value
             // Appends the collection in one step, tagged All by default.
-            val newState = getChatLogs(oldState).plus(list)
+            val newState = oldState.chatLogs.plus(list)
                 .let { ChatLogsUiState.Default(it, updateType = updateType) }
         } while (!compareAndSet(oldState, newState))
     }
@@ -743,13 +743,13 @@ class ChatRoomViewModel @Inject constructor(
     private fun MutableStateFlow<ChatLogsUiState>.remove(chatLog: ChatLog) {
         do {
             val oldState = value
-            val newState = getChatLogs(oldState).minus(chatLog)
+            val newState = oldState.chatLogs.minus(chatLog)
                 .let { ChatLogsUiState.Default(it, updateType = ChatLogUpdateType.All) }
         } while (!compareAndSet(oldState, newState))
     }
 
     fun containLatestChatLogs(): Boolean {
-        val list = getChatLogs(chatLogsState.value)
+        val list = chatLogsState.value.chatLogs
         if (list.isEmpty()) {
             return false
         }
@@ -758,7 +758,7 @@ class ChatRoomViewModel @Inject constructor(
     }
 
     fun find(state: MutableStateFlow<ChatLogsUiState>, chatLogId: Long): ChatLog? {
-        return getChatLogs(state.value).firstOrNull { it.id == chatLogId }
+        return state.value.chatLogs.firstOrNull { it.id == chatLogId }
     }
 
     fun removeSendingChatLog(sendingChatLog: SendingChatLog): Result<Unit> = runCatching {
@@ -790,7 +790,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -803,7 +803,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -848,7 +848,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -861,7 +861,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }

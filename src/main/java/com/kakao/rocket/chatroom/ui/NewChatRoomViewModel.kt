@@ -90,7 +90,7 @@ import retrofit2.HttpException
  * Screen state for one chat room; profileId and chatRoomId come from the saved navigation
  * arguments and are fixed for the ViewModel's life.
  */
-class NewChatRoomViewModel @Inject constructor(
+class NewChatRoomViewModel @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle,
 
     private val cancelNotificationUseCase: CancelNotificationUseCase,
@@ -206,7 +206,7 @@ class NewChatRoomViewModel @Inject constructor(
             if (compareAndSet(
                     currentState,
                     ChatLogsUiState.Default(
-                        currentState.getChatLogs().plus(chatLog),
+                        currentState.chatLogs.plus(chatLog),
                         ChatLogUpdateType.Next
                     )
                 )
@@ -226,7 +226,7 @@ class NewChatRoomViewModel @Inject constructor(
             val currentState = value
             val logs = when (updateType) {
                 ChatLogUpdateType.All -> ChatLogList(chatLogs)
-                else -> currentState.getChatLogs().plus(chatLogs)
+                else -> currentState.chatLogs.plus(chatLogs)
             }
             if (compareAndSet(currentState, ChatLogsUiState.Default(logs, updateType))) {
                 return
@@ -698,7 +698,7 @@ class NewChatRoomViewModel @Inject constructor(
      * latest ones.
      */
     fun containLatestChatLogs(): Boolean {
-        val chatLogs = chatLogsState.value.getChatLogs()
+        val chatLogs = chatLogsState.value.chatLogs
         if (chatLogs.isEmpty()) {
             return false
         }

@@ -31,7 +31,7 @@ class SendingChatLogCollector(private val viewModel: NewChatRoomViewModel) : Flo
                         else -> {
                             // A log already listed is added again if its status still counts as
                             // sending; otherwise it is updated, and so is a null status.
-                            if (viewModel.sendingChatLogsState.value.getChatLogs().contains(log)) {
+                            if (viewModel.sendingChatLogsState.value.chatLogs.contains(log)) {
                                 log.status?.let {
                                     when {
                                         it.isSendingChatLog -> viewModel.add(viewModel.sendingChatLogsState, log)
