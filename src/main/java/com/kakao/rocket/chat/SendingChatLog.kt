@@ -45,10 +45,11 @@ class SendingChatLog : ChatLog {
             field = lastUpdateTime
         }
 
-    override fun getDisplayName(): String {
-        val name = accountPreference.meName
-        return if (TextUtils.isEmpty(name)) "(알수없음)" else name
-    }
+    override val displayName: String
+        get() {
+            val name = accountPreference.meName
+            return if (TextUtils.isEmpty(name)) "(알수없음)" else name
+        }
 
     fun getSendingAttachment(): SendingAttachment? {
         val attachment = attachmentObj
@@ -57,10 +58,11 @@ class SendingChatLog : ChatLog {
         } else null
     }
 
-    override fun getUserId(): Long {
-        // Falls back to 0 when no account is signed in.
-        return if (accountPreference.me != null) accountPreference.meId else 0
-    }
+    override val userId: Long
+        get() {
+            // Falls back to 0 when no account is signed in.
+            return if (accountPreference.me != null) accountPreference.meId else 0
+        }
 
     /**
      * A sending log is always the local user's, whatever profileId is passed.

@@ -145,7 +145,7 @@ class SendingAttachment : Attachment(), SendingPreviewItem {
             return width ?: 0
         }
 
-    override fun checkToAddException(exceptions: MutableList<DataInvalidException>) {
+    override fun checkToAddException(exceptions: MutableList<DataInvalidException>?) {
         // not implemented
     }
 

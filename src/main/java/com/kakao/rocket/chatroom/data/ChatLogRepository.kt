@@ -137,17 +137,18 @@ class ChatLogRepository @Inject constructor(
 
             val chatLogEntity = ChatLogEntity(
                 id = cursor.getLong(cursor.getColumnIndex("ChatLogId")),
-                chatId = cursor.getLong(cursor.getColumnIndex("chat_id")),
+                chatRoomId = cursor.getLong(cursor.getColumnIndex("chat_id")),
                 prevId = cursor.getLong(cursor.getColumnIndex("prev_id")),
                 sendAt = cursor.getLong(cursor.getColumnIndex("send_at")),
                 type = cursor.getInt(cursor.getColumnIndex("type")),
+                attachment = null,
                 supplement = cursor.getString(cursor.getColumnIndex("supplement")),
                 message = cursor.getString(cursor.getColumnIndex("message")),
                 profileId = cursor.getLong(cursor.getColumnIndex("profile_id")),
                 authorId = cursor.getLong(cursor.getColumnIndex("author_id")),
                 managerId = cursor.getLong(cursor.getColumnIndex("manager_id")),
                 orderConfirmed = cursor.getInt(cursor.getColumnIndex("order_confirmed")),
-                vfield1 = cursor.getString(cursor.getColumnIndex("vfield")),
+                vfield = cursor.getString(cursor.getColumnIndex("vfield")),
                 vfield2 = cursor.getString(cursor.getColumnIndex("vfield2")),
                 enc = cursor.getString(cursor.getColumnIndex("enc")),
                 encryptedAttachment = encryptedAttachment
@@ -156,7 +157,7 @@ class ChatLogRepository @Inject constructor(
             val author = Author(
                 AuthorEntity(
                     id = cursor.getLong(cursor.getColumnIndex("AuthorId")),
-                    nickName = cursor.getString(cursor.getColumnIndex("nick_name")),
+                    nickname = cursor.getString(cursor.getColumnIndex("nick_name")),
                     uuid = cursor.getString(cursor.getColumnIndex("uuid")),
                     profileImageUrl = cursor.getString(cursor.getColumnIndex("profile_image_url")),
                     fullProfileImageUrl = cursor.getString(cursor.getColumnIndex("full_profile_image_url")),

@@ -120,9 +120,9 @@ sealed interface Content {
                 chatRoomId,
                 chatMessageType,
                 attachment = SendingAttachment.createForFile(
-                    path = localFile.absolutePath,
-                    name = MediaUtils.getFileName(context, uri),
-                    mime = context.contentResolver.getType(uri),
+                    localPath = localFile.absolutePath,
+                    fileName = MediaUtils.getFileName(context, uri),
+                    mimeType = context.contentResolver.getType(uri),
                     size = localFile.length()
                 )
             )

@@ -14,7 +14,7 @@ class UpdateChatLogUseCase @Inject constructor(
      * Logs still being sent are kept apart from sent ones, so a SendingChatLog must go to the
      * sending repository.
      */
-    suspend operator fun invoke(chatLog: ChatLog<*>) {
+    suspend operator fun invoke(chatLog: ChatLog) {
         if (chatLog is SendingChatLog) {
             sendingChatLogRepository.update(chatLog)
         } else {
