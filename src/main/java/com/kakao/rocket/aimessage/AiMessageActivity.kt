@@ -344,7 +344,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
      */
     private fun initNotFirstSeen() {
         // 이미 본 적이 있으면 바로 키보드 표시
-        if (pfAppPreference.isAiMessageSeen()) {
+        if (pfAppPreference.isAiMessageSeen) {
             showKeyboardAndFocusEditText()
         }
     }
@@ -641,7 +641,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
      * info button, one keyboard opening is skipped and the flag is cleared.
      */
     private fun checkAndShowKeyboard() {
-        if (pfAppPreference.isAiMessageSeen() && !isClickedInfoButton) {
+        if (pfAppPreference.isAiMessageSeen && !isClickedInfoButton) {
             showKeyboardAndFocusEditText()
         } else {
             pfAppPreference.setIsAiMessageSeen(true)

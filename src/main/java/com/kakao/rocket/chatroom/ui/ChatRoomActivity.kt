@@ -358,13 +358,13 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     internal val chatLogAdapter by lazy {
         ChatLogAdapter(
             this,
-            viewModel.getProfileId(),
+            viewModel.profileId,
             { clickEvent: ChatLogClickEvent ->
                 viewModel.onChatLogClicked(clickEvent)
             }
         )
     }
-    internal val inputBoxController by lazy { InputBoxController(this, binding, ::checkLatestChatLogs) }
+    internal val inputBoxController by lazy { InputBoxController(this, binding, ChatRoomInputBoxListener(this)) }
     private val chatToolController by lazy { ChatToolController(this) { viewModel.getAiMode() } }
 
     /**
@@ -490,7 +490,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChatService.StompProfileReceivedEvent) {
         event.stompProfile.chatRoom.let { chatRoom ->
-            if (viewModel.getChatRoomId() == chatRoom.id) {
+            if (viewModel.chatRoomId == chatRoom.id) {
                 viewModel.updateChatRoom(chatRoom)
             }
         }
@@ -525,7 +525,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     private fun parseIntent() {
         targetChatLogId = intent.getLongExtra("chatLogId", 0L)
             .takeIf { it != 0L }
-            ?.also { ChatLogSearchHelper.setTargetChatLogId(it) }
+            ?.also { ChatLogSearchHelper.targetChatLogId = it }
         fromGlobalSearch = intent.getBooleanExtra("fromSearch", false)
     }
 
@@ -677,7 +677,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     }
 
     private fun initSettingLayoutListener() {
-        settingLayout.setOnItemClickListener(object : ChatRoomSettingLayout.OnItemClickListener {})
+        settingLayout.onItemClickListener = ChatRoomSettingItemClickListener(this)
     }
 
     private fun observeViewModel() {
@@ -784,7 +784,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
                 // do nothing
             }
         })
-        inputBoxController.setChatToolController(chatToolController)
+        inputBoxController.chatToolController = chatToolController
     }
 
     private fun initSearchViews() {
@@ -948,7 +948,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     internal suspend fun startBackup() {
         try {
             backupViewModel.exportChatLogs(
-                viewModel.getChatRoomId(),
+                viewModel.chatRoomId,
                 viewModel.getChatRoom().name,
                 viewModel.getChatRoom().talkUser?.nickname
             )
@@ -957,15 +957,15 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val keyboardDetectListener = object : ChatRoomKeyboardDetectListener(this) {}
+    private val keyboardDetectListener = ChatRoomKeyboardDetectListener(this)
 
     internal suspend fun startChatTitleMemoEditor(type: ChatRoomTitleMemoEditActivity.Type) {
         memoLauncher.launch(
             ChatRoomTitleMemoEditActivity.newInstance(
                 this@ChatRoomActivity,
                 type,
-                viewModel.getProfileId(),
-                viewModel.getChatRoomId(),
+                viewModel.profileId,
+                viewModel.chatRoomId,
                 viewModel.getChatRoom().name,
                 viewModel.getChatRoom().memo ?: ""
             )
@@ -973,11 +973,11 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     }
 
     private fun setChatLogAreaTouchEvent() {
-        binding.newChatLogListContainer.setOnClickListener(object : ChatLogListFrameLayout.OnChatRoomClickListener {
+        binding.newChatLogListContainer.onClickListener = object : ChatLogListFrameLayout.OnChatRoomClickListener {
             override fun onClick() {
                 inputBoxController.hideKeyPanel()
             }
-        })
+        }
     }
 
     private fun getTakePhotoIntent(options: PickMediaOptions): Intent? {
@@ -1151,7 +1151,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
             }
         }
         if (memo.isNotBlankOrNull()) {
-            binding.tvMemo.text = memo.replace("\n", " ")
+            binding.tvMemo.text = memo?.replace("\n", " ")
             binding.ivIconMemo.setImageResource(R.drawable.ic_chatroom_memo_sel)
             binding.title.isSelected = true
             layerViewModel.showMemo()
@@ -1221,7 +1221,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     override fun onDestroy() {
         super.onDestroy()
         ChatRoomAudioManager.onDestory()
-        ChatLogSearchHelper.setTargetChatLogId(null)
+        ChatLogSearchHelper.targetChatLogId = null
         viewModel.clearStompController()
         viewModel.processRemainedMark()
     }

@@ -541,8 +541,8 @@ class ChatRoomViewModel @Inject internal constructor(
             }
             // Room and consult load concurrently. Init is emitted only when both succeed, and the
             // consult result is not awaited if the room failed.
-            if (!chatDeferred.await().isSuccess()) return@launch
-            if (consultDeferred.await().isSuccess()) {
+            if (!chatDeferred.await().isSuccess) return@launch
+            if (consultDeferred.await().isSuccess) {
                 stateEvent.emit(ChatRoomStateEvent.Init)
             }
         }
@@ -612,7 +612,7 @@ class ChatRoomViewModel @Inject internal constructor(
                         }
                     }
             }
-            val managerListJob = async { getManagerListUseCase() }
+            val managerListJob = async { getManagerListUseCase(profileId) }
 
             labelJob.await()
             managerListJob.await()

@@ -414,7 +414,7 @@ class NewChatRoomViewModel @Inject internal constructor(
             
             // Previous logs are added before next logs, so the list runs from older to newer.
             // Swapping the blocks changes which log logs.first() picks.
-            if (prevResult.isSuccess()) {
+            if (prevResult.isSuccess) {
                 val list = (prevResult as Result.Success).data
                 logs.addAll(list)
                 hasPrev = hasMore(list)
@@ -425,7 +425,7 @@ class NewChatRoomViewModel @Inject internal constructor(
                 return@coroutineScope Result.Fail((prevResult as Result.Fail).error)
             }
          
-            if (nextResult.isSuccess()) {
+            if (nextResult.isSuccess) {
                 val list = (nextResult as Result.Success).data
                 logs.addAll(list)
                 hasNext = hasMore(list)
@@ -471,7 +471,7 @@ class NewChatRoomViewModel @Inject internal constructor(
                 // Every loaded log goes into the state. Only logs whose status is sending are sent
                 // again, and a null status is skipped.
                 collection.forEach { chatLog ->
-                    if(chatLog.status?.isSendingChatLog() == true) {
+                    if(chatLog.status?.isSendingChatLog == true) {
                         send(chatLog)
                     }
                 }
@@ -778,8 +778,8 @@ class NewChatRoomViewModel @Inject internal constructor(
 
         // Init is emitted only when both loads succeed; the consult result is awaited only after
         // the chat load succeeds.
-        if (chatDeferred.await().isSuccess()) {
-            if (consultDeferred.await().isSuccess()) {
+        if (chatDeferred.await().isSuccess) {
+            if (consultDeferred.await().isSuccess) {
                 stateEvent.emit(ChatRoomStateEvent.Init)
             }
         }

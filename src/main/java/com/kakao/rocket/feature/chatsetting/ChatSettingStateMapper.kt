@@ -92,7 +92,7 @@ private fun operationTimeRows(
         ChatSettingState.OperationTimeRowUi(
             dayText = context.getString(day.resText),
             timeText = if (row != null) {
-                if (row.is24Hours()) {
+                if (row.is24Hours) {
                     context.getString(R.string.chat_setting_twenty_four_hours)
                 } else {
                     "${row.refinedStartAt()} ~ ${row.refinedEndAt()}"

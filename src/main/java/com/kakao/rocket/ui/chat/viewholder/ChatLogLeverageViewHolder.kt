@@ -72,7 +72,7 @@ class ChatLogLeverageViewHolder(
             chatLog.isMine(ProfileManager.currentProfileId),
             chatLog.chatMessageType
         )
-        leverageViewItem.setOnLongClickListener(onLongClickListenerForChatLog)
+        leverageViewItem.onLongClickListener = onLongClickListenerForChatLog
     }
 
     private fun initViewForInfo(leverageInfo: LeverageInfo) = when {

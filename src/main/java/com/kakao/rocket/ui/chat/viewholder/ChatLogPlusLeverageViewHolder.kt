@@ -159,7 +159,7 @@ class ChatLogPlusLeverageViewHolder(context: Context, private val binding: ChatM
                     type, chatLog.attachment
                 )?.also {
                     it.onClickEvent = onChatLogClick
-                    it.setOnLongClickListener(onLongClickListenerForChatLog)
+                    it.onLongClickListener = onLongClickListenerForChatLog
                     // The new content views go into the container that was emptied above.
                     it.buildLayout(binding.container)
                 } ?: return

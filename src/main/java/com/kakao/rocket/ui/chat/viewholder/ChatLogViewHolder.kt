@@ -246,8 +246,8 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
         // when their id equals the target id; a null target id never matches.
         if (chatLog !is SendingChatLog) {
             with(ChatLogSearchHelper) {
-                Logger.dt("ChatLogViewHolder", "bindAfter ${isInChatSearchMode()}, chatLog.id: ${chatLog.id}, targetChatLogId: ${getTargetChatLogId()}")
-                if (isInChatSearchMode() || getTargetChatLogId()?.let { chatLog.id == it } ?: false) {
+                Logger.dt("ChatLogViewHolder", "bindAfter ${isInChatSearchMode()}, chatLog.id: ${chatLog.id}, targetChatLogId: ${targetChatLogId}")
+                if (isInChatSearchMode() || targetChatLogId?.let { chatLog.id == it } ?: false) {
                     highlightBinder.bind()
                 }
             }
@@ -264,8 +264,8 @@ abstract class ChatLogViewHolder(@JvmField protected val context: Context, itemV
             else -> {
                 chatLogLayoutBinder.bindForChatLog(chatLog, isFriend)
                 with(ChatLogSearchHelper) {
-                    Logger.dt("ChatLogViewHolder", "bindBefore ${isInChatSearchMode()}, chatLog.id: ${chatLog.id}, targetChatLogId: ${getTargetChatLogId()}")
-                    if (isInChatSearchMode() || getTargetChatLogId()?.let { chatLog.id == it } == true) {
+                    Logger.dt("ChatLogViewHolder", "bindBefore ${isInChatSearchMode()}, chatLog.id: ${chatLog.id}, targetChatLogId: ${targetChatLogId}")
+                    if (isInChatSearchMode() || targetChatLogId?.let { chatLog.id == it } == true) {
                         highlightBinder.bind()
                     }
                 }

@@ -113,7 +113,7 @@ class ChatMeMultiPhotoViewHolder(
             // Falls back to 0 sent when the attachment is not a SendingAttachment.
             val current = (chatLog.attachmentObj as? SendingAttachment)?.sendingCount ?: 0
             binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-                override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+                override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                     binding.circleProgressView.updateMultiPhotoProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADING, current, imageCount, current, imageCount)
                     if (chatLog.isSending) {
                         binding.circleProgressView.setCanceledByUser(true)

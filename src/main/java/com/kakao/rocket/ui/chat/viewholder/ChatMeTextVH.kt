@@ -107,10 +107,10 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
 
     private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isLastInGroup: Boolean) {
         val date = DateUtil.getPrintableDateForChatLog(chatLog.sendAt)
-        isChatBot = chatLog.isBot()
+        isChatBot = chatLog.isBot
 
         // The chatbot label replaces the formatted display name for bot messages.
-        V.name.text = if (chatLog.isBot()) context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
+        V.name.text = if (chatLog.isBot) context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
         else context.resources.getString(R.string.chat_bubble_manager_name_postfix, chatLog.displayName)
         V.chatInfo.time.text = date
 

@@ -111,9 +111,9 @@ class ChatMeTextWithScrapVH(
 
     private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isLastInGroup: Boolean) {
         val date = DateUtil.getPrintableDateForChatLog(chatLog.sendAt)
-        isChatBot = chatLog.isBot()
+        isChatBot = chatLog.isBot
 
-        V.name.text = if (chatLog.isBot()) context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
+        V.name.text = if (chatLog.isBot) context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
         else context.resources.getString(R.string.chat_bubble_manager_name_postfix, chatLog.displayName)
         V.chatInfo.time.text = date
         V.message.text = chatLog.message

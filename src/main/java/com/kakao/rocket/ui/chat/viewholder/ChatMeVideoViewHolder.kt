@@ -130,7 +130,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
             }
         }
         binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                 if (!isSending) {
                     onChatLogClick?.invoke(ChatLogClickEvent.VideoClickEvent(chatLogId))
                         ?: EventBus.getDefault().post(
@@ -179,8 +179,8 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 secureUrl = attachment.secureUrl
                 // A cached thumbnail's real size wins over the size stored in the attachment.
                 if (!setThumbnailSize(chatLog)) {
-                    width = attachment.width
-                    height = attachment.height
+                    width = attachment.width ?: 0
+                    height = attachment.height ?: 0
                 }
                 duration = attachment.duration ?: 0
                 comment = attachment.comment

@@ -126,7 +126,7 @@ class ChatOtherAudioViewHolder(context: Context, private val binding: ChatOtherA
                     val audioInfo = ChatRoomAudioManager.getAudioInfo(url, audioToken, chatLog.id, chatLog.chatRoomId, (chatLog.sendAt / 1000).toInt(), statusHandler)
                     // While another track plays, a clip that is not downloaded yet is only
                     // downloaded. Otherwise this holder takes the listener and starts playback.
-                    if ((ChatRoomAudioManager.isAudioPlaying()) && (ChatRoomAudioManager.getAudioStatus(audioInfo) == ChatRoomAudioManager.AudioStatus.AUDIO_STATUS_BEFORE_DOWNLOAD)) {
+                    if ((ChatRoomAudioManager.isAudioPlaying) && (ChatRoomAudioManager.getAudioStatus(audioInfo) == ChatRoomAudioManager.AudioStatus.AUDIO_STATUS_BEFORE_DOWNLOAD)) {
                         ChatRoomAudioManager.downloadAudio(audioInfo)
                     } else {
                         ChatRoomAudioManager.setOnAudioPlaybackListener(audioPlaybackListener)

@@ -143,7 +143,7 @@ constructor(context: Context, private val binding: ChatOtherFileItemBinding, onC
         isDownloading = true
         Views.visible(binding.downloadProgress)
         fileInfo?.let { info ->
-            info.isExistFile()
+            info.isExistFile
 
             api.getFileDownloadUrl(info.url)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSingle.result<JsonObject>({
@@ -183,7 +183,7 @@ constructor(context: Context, private val binding: ChatOtherFileItemBinding, onC
     private fun getFileExtensionIconRes(ext: String?): Int {
         // Locale.US keeps lowercasing stable on every device, so "PDF" matches "pdf" in any
         // locale. The first set that contains the extension wins.
-        val e = ext?.toLowerCase(Locale.US)
+        val e = ext?.lowercase(Locale.US)
         if (KakaoFileUtils.IMAGE_EXTENSIONS.contains(e)) {
             return R.drawable.chatmsg_file_ico_image
         } else if (KakaoFileUtils.VIDEO_EXTENSIONS.contains(e)) {
@@ -232,7 +232,7 @@ constructor(context: Context, private val binding: ChatOtherFileItemBinding, onC
             fileInfo = info
             // A local file counts as downloaded only when its size equals the attachment size, so
             // a partial file is downloaded again.
-            if (info.isExistFile() && info.fileSize == attachment.size) {
+            if (info.isExistFile && info.fileSize == attachment.size) {
                 isDownloaded = true
             }
             setIcon(fileExt ?: "")

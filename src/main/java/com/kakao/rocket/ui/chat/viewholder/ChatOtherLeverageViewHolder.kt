@@ -65,7 +65,7 @@ class ChatOtherLeverageViewHolder(context: Context, private val binding: ChatOth
     private fun enrich(leverageView: LeverageViewItem) {
         (leverageView as? CarouselViewItem)?.setProfileView(binding.profile)
         // Long press on the content goes to the same chat log handler as the rest of the row.
-        leverageView.setOnLongClickListener(getOnLongClickListenerForChatLog())
+        leverageView.onLongClickListener = getOnLongClickListenerForChatLog()
     }
 
     private fun initViewForInfo(leverageInfo: LeverageInfo) {
@@ -76,7 +76,7 @@ class ChatOtherLeverageViewHolder(context: Context, private val binding: ChatOth
             (binding.adFooter.layoutParams as RelativeLayout.LayoutParams).marginEnd = Metrics.toPx(12)
             (binding.time.layoutParams as RelativeLayout.LayoutParams).marginEnd = Metrics.toPx(5)
             alignTimeToRightOfContainer(binding)
-        } else if (leverageInfo.isWideType()) {
+        } else if (leverageInfo.isWideType) {
             binding.container.layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
             alignTimeUnderAdFooter(binding)
             (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = Metrics.toPx(42)

@@ -62,7 +62,7 @@ class ChatOtherVideoViewHolder(
         binding.videoThumbnail.setOnClickListener { onVideoClick() }
         binding.overlay.setOnClickListener { onVideoClick() }
         binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                 onVideoClick()
             }
         })
@@ -198,9 +198,9 @@ class ChatOtherVideoViewHolder(
             url = attachment.urlHq ?: attachment.url
             secureUrl = attachment.secureUrl
             thumbUrl = attachment.url + ":thumbnail"
-            width = attachment.width
-            height = attachment.height
-            duration = attachment.duration
+            width = attachment.width ?: 0
+            height = attachment.height ?: 0
+            duration = attachment.duration?.toLong() ?: 0L
             comment = attachment.comment
         } else {
             url = null

@@ -154,7 +154,7 @@ class MessagePreviewLeverageViewHolder(
      */
     private fun shouldHideMoreButton(li: LeverageInfo, content: Content?): Boolean {
         val buttonCount = (content as? FeedContent)?.buttonList?.size ?: 0
-        return buttonCount == 0 && li.isMessage()
+        return buttonCount == 0 && li.isMessage
     }
 
     private fun loadProfileImage(chatLog: ChatLog) {
@@ -190,7 +190,7 @@ class MessagePreviewLeverageViewHolder(
                 alignTimeToLeftOfContainer(binding)
             }
 
-            li.isWideType() -> {
+            li.isWideType -> {
                 binding.container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 alignTimeUnderAdFooter(binding)
 
@@ -214,7 +214,7 @@ class MessagePreviewLeverageViewHolder(
                 }
             }
 
-            li.isTemplate() -> {
+            li.isTemplate -> {
                 binding.container.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.bubble_width_max)
 
                 (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = 0
@@ -234,7 +234,7 @@ class MessagePreviewLeverageViewHolder(
                 }
             }
 
-            li.isWrite() -> {
+            li.isWrite -> {
                 binding.container.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.bubble_width_max_with_padding)
 
                 (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = 0
@@ -242,7 +242,7 @@ class MessagePreviewLeverageViewHolder(
                 binding.lForward.visibleOrGone(li.forwardable)
             }
 
-            li.isMessage() -> {
+            li.isMessage -> {
                 binding.container.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.bubble_width_max_with_padding)
 
                 (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = 0
@@ -280,7 +280,7 @@ class MessagePreviewLeverageViewHolder(
             }
         }
 
-        if (li.isAd()) {
+        if (li.isAd) {
             binding.adFooter.visibility = View.VISIBLE
             binding.adTitle.visibility = View.VISIBLE
             binding.name.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class MessagePreviewLeverageViewHolder(
         }
 
         // A message-type info never shows the ad footer, even when isAd() is true.
-        if (li.isMessage())
+        if (li.isMessage)
             binding.adFooter.gone()
 
         // Margins and rules were changed on the layout params objects directly, which does not
