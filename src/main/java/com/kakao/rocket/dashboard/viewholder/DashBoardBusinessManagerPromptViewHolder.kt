@@ -65,12 +65,12 @@ class DashBoardBusinessManagerPromptViewHolder(
                 // message that is on screen.
                 val state = contentState.value
                 DashBoardBusinessManagerPromptCard(
-                    text = state.message,
-                    iconUrl = state.iconUrl,
+                    message = state.message,
+                    imageUrl = state.iconUrl,
                     onClick = {
                         onItemClick(
                             DashBoardItemClickEvent.BusinessManagerClickEvent(
-                                entryPoint = BusinessManagerEntryPoint.AI_MANAGER_SUGGESTION,
+                                from = BusinessManagerEntryPoint.AI_MANAGER_SUGGESTION,
                                 segment = state.segment,
                                 toolType = state.toolType,
                                 message = state.message
