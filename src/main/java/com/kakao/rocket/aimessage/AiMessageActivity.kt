@@ -134,20 +134,20 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
 
     private val screenTouchKeyboardController by lazy {
         ScreenTouchKeyboardController(
-            views = listOf(binding.rvTemplates),
+            excludeViews = listOf(binding.rvTemplates),
             getCurrentFocus = { currentFocus },
         )
     }
 
     private val adapter: AiMessagePromptTemplateAdapter by lazy {
         AiMessagePromptTemplateAdapter(
-            onClickTemplateItem = { item ->
+            onClickItem = { item ->
                 when (item) {
                     is AIMessagePromptTemplate.AddText -> {
                         // Appends the template on a new line when the field already has text;
                         // otherwise the field takes the template alone.
-                        val newText = if (binding.textField.text.toString().isNotEmpty()) {
-                            "${binding.textField.text}\n${item.content}"
+                        val newText = if (binding.textField.getText().toString().isNotEmpty()) {
+                            "${binding.textField.getText()}\n${item.content}"
                         } else item.content
 
                         binding.textField.setText(newText)
@@ -182,7 +182,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
                     }
                 }
             },
-            onClickClose = { removeAttachment() },
+            onClickRemoveAttachment = { removeAttachment() },
         )
     }
 
@@ -458,13 +458,13 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
      * Keeps the menu button and the back interception in step. Both follow the same rule, so
      * whenever creating is possible, leaving goes through the exit dialog.
      */
-    private fun checkAndUpdateCreateButtonEnabled(text: String = binding.textField.text.toString()) {
+    private fun checkAndUpdateCreateButtonEnabled(text: String = binding.textField.getText().toString()) {
         val isCreateButtonEnabled = checkCreateButtonEnabled(text)
         headerCreateButton?.isEnabled = isCreateButtonEnabled
         aiMessageBackPressedCallback.isEnabled = isCreateButtonEnabled
     }
 
-    private fun checkCreateButtonEnabled(text: String = binding.textField.text.toString()): Boolean {
+    private fun checkCreateButtonEnabled(text: String = binding.textField.getText().toString()): Boolean {
         // Counts trimmed characters only. For example, "  abc  " counts as 3, so at least 10
         // non-edge characters are needed.
         val isTextLengthEnough = text.trim().length >= MINIMUM_LENGTH_FOR_CREATE_MESSAGE
@@ -536,7 +536,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
         // sender screen is opened directly.
         if (intent.getStringExtra(StringKeySet.from) == "ai_message") {
             val intent = Intent()
-            intent.putExtra("ai_message", binding.textField.text.toString())
+            intent.putExtra("ai_message", binding.textField.getText().toString())
             // At most one of post and coupon is non-null, since the selection holds a single kind.
             intent.putExtra("post", (viewModel.bottomListUiState.value.attachmentSelection as? AttachmentSelection.AttachedPost)?.post)
             intent.putExtra("coupon", (viewModel.bottomListUiState.value.attachmentSelection as? AttachmentSelection.AttachedCoupon)?.coupon)
@@ -545,7 +545,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
         } else {
             startActivity(
                 MessageSenderActivity.getIntentForAIMessage(this, ProfileManager.currentProfileId,
-                    binding.textField.text.toString(),
+                    binding.textField.getText().toString(),
                     (viewModel.bottomListUiState.value.attachmentSelection as? AttachmentSelection.AttachedPost)?.post,
                     (viewModel.bottomListUiState.value.attachmentSelection as? AttachmentSelection.AttachedCoupon)?.coupon,
                 )
@@ -655,7 +655,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
         binding.textField.apply {
             // Puts the cursor after the last character, so appended templates and restored prompts
             // are edited at the end.
-            setSelection(binding.textField.text?.length ?: 0)
+            setSelection(binding.textField.getText()?.length ?: 0)
             showSoftInputGuaranteed()
         }
     }

@@ -108,7 +108,7 @@ open class ChatLog() : java.io.Serializable {
         this.message = decrypt(chatLogEntity.message)
         // vField is assigned just above, so the expiry it reports can be copied onto the
         // attachment; with no attachment nothing is marked.
-        this.attachmentObj?.setExpired(this.vField!!.isAttachmentExpired())
+        this.attachmentObj?.isExpired = this.vField.isAttachmentExpired()
     }
 
     constructor(id: Long, chatId: Long, prevId: Long, sendAt: Long, type: Int, attachment: String?, attachmentObj: Attachment?, supplement: Supplement?, message: String?, profileId: Long, author: Author?, manager: User?, validate: Int, oldVfield: String?, vFieldJson: String?, enc: String?) : this() {
@@ -129,7 +129,7 @@ open class ChatLog() : java.io.Serializable {
         this.vField = VField(vFieldJson)
         this.enc = enc
         this.message = decrypt(message)
-        this.attachmentObj?.setExpired(this.vField!!.isAttachmentExpired())
+        this.attachmentObj?.isExpired = this.vField.isAttachmentExpired()
     }
 
     /**

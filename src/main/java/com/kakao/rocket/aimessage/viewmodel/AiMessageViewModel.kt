@@ -68,7 +68,7 @@ class AiMessageViewModel @Inject constructor(
                     hasPost = ui.hasPost
                 )
             }
-            onFailureHandleCommon(result) { e ->
+            result.onFailureHandleCommon { e ->
                 Logger.e(e.message)
                 // With no replay or buffer, an error emitted while nothing collects is dropped.
                 // Retry reruns the whole load with the same arguments.

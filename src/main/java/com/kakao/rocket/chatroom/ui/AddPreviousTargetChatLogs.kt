@@ -6,5 +6,5 @@ import com.kakao.rocket.chatroom.core.ChatLogList
 internal fun ChatRoomViewModel.addPreviousTargetChatLogs(chatLogs: ChatLogList, list: List<ChatLog>) {
     chatLogs.addAll(list)
     // hasPrev is taken from this batch alone, replacing any earlier value.
-    hasPrev = hasMore(list)
+    hasPrev = list.hasMore()
 }

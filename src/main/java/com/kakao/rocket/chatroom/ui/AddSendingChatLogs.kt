@@ -4,5 +4,5 @@ import com.kakao.rocket.chat.SendingChatLog
 
 internal fun ChatRoomViewModel.addSendingChatLogs(list: List<SendingChatLog>) {
     // Sending logs are kept in their own state, apart from loaded logs.
-    addAll(sendingChatLogsState, list)
+    sendingChatLogsState.addAll(list)
 }

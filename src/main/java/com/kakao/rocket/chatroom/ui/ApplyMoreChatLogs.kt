@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.ui.adapter.ChatLogUpdateType
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.log.Logger
 
@@ -8,10 +9,10 @@ internal fun ChatRoomViewModel.applyMoreChatLogs(
   direction: ChatLogDirection
 ) {
   // hasMore is set even for an empty page; only a non-empty page moves the last id or state.
-  setHasMore(direction, hasMore(list))
+  direction.setHasMore(list.hasMore())
 
   if (list.isNotEmpty()) {
-    setLastChatLogId(list.first().id)
+    lastChatLogId = list.first().id
 
     val type = when (direction) {
       ChatLogDirection.Previous -> ChatLogUpdateType.Prev

@@ -23,10 +23,10 @@ suspend fun ChatRoomViewModel.chatLogReceivedHandler(chatLog: ChatLog) {
         }
 
         // MARK_READ
-        sendMarkIfNeed(chatLog.id, forced = false)
+        sendMarkIfNeed(chatLog.id, isForceMark = false)
 
         // 현재 채팅방에 표시되어 있는 로그 regionLog 에 새 메시지 반영
-        if (chatLogsState.find(chatLog.prevId) != null) {
+        if (find(chatLogsState, chatLog.prevId) != null) {
             chatLogsState.add(chatLog)
         }
 
@@ -41,7 +41,7 @@ suspend fun ChatRoomViewModel.chatLogReceivedHandler(chatLog: ChatLog) {
         // 현재 채팅방에 표시되어 있는 로그 regionLog 가 최신인 경우, 스크롤을 맨 아래로 내린다.
         uiEvent.emit(ChatRoomUiEvent.MoveScrollToBottom)
         // 이 경우 다음 결과를 한번 더 불러온다.
-        loadMoreChatLogs(ChatLogDirection.Next, forced = true)
+        loadMoreChatLogs(ChatLogDirection.Next, isReceived = true)
     } catch (e: Exception) {
         Logger.e(e)
     }

@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.ui.adapter.ChatLogUpdateType
 import com.kakao.rocket.chatroom.core.ChatLogList
 
 sealed interface ChatLogsUiState {

@@ -94,8 +94,7 @@ class ChatRoomSearchViewModel @Inject constructor(
      * The toast is emitted before block runs.
      */
     private suspend fun showNoSearchResult(block: suspend () -> Unit) {
-        emit(
-            getToastMessageId(),
+        toastMessageId.emit(
             R.string.messsage_search_no_result
         )
         block()
@@ -160,7 +159,7 @@ class ChatRoomSearchViewModel @Inject constructor(
 
             searchText = searchTextParam
             Tracker.track(ChatRoomEvent9)
-            ChatLogSearchHelper.setKeyword(searchText)
+            ChatLogSearchHelper.keyword = searchText
 
             val chatLogId: Long? = searchChatLogIdUseCase(chatRoomId, searchText)
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.coroutineScope
 
-class ChatRoomTitleMemoEditViewModel @Inject constructor(
+class ChatRoomTitleMemoEditViewModel @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle, private val putChatUseCase: PutChatUseCase
 ) : BaseViewModel() {
 

@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.ui.adapter.ChatLogUpdateType
 import com.kakao.rocket.chat.ChatLogClickEvent
 import android.content.ClipData
 import android.content.ClipboardManager

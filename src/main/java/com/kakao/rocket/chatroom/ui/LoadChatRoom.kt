@@ -5,7 +5,7 @@ import com.kakao.rocket.v4.Result
 import com.kakao.rocket.v4.onSuccess
 
 internal suspend fun NewChatRoomViewModel.loadChatRoom(): Result<ChatRoom> {
-    val result = getChatUseCase.invoke(getProfileId(), getChatRoomId()).onSuccess {
+    val result = getChatUseCase.invoke(profileId, chatRoomId).onSuccess {
         onChatRoomLoaded(it)
     }
 

@@ -6,7 +6,7 @@ import com.kakao.rocket.v4.onSuccess
 
 internal suspend fun NewChatRoomViewModel.loadConsult(): Result<PfProfileConsult> {
     // On failure this only returns the result; unlike loadChatRoom, nothing finishes the screen.
-    return getChatsConsultUseCase.invoke(getProfileId()).onSuccess {
+    return getChatsConsultUseCase.invoke(profileId).onSuccess {
         onConsultLoaded(it)
     }
 }

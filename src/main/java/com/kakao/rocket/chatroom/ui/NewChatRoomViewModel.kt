@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.ui.adapter.ChatLogUpdateType
 import com.kakao.rocket.chat.ChatLogClickEvent
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -1180,38 +1181,6 @@ class NewChatRoomViewModel @Inject internal constructor(
             return needInvalidateMenu
         }
     }
-}
-
-
-sealed interface ChatRoomUiEvent {
-
-	/**
-	 * 목록의 위치를 변경합니다.
-	 */
-	data class Focus(val position: Int) : ChatRoomUiEvent
-
-	/**
-	 * 전달받은 [Int.position] 으로 메시지 목록의 contents 를 갱신합니다.
-	 */
-	data class Update(val position: Int) : ChatRoomUiEvent
-	
-	/**
-	 * SearchEnd 처리를 진행합니다.
-	 */
-	data class SearchEnd(val result: Boolean) : ChatRoomUiEvent
-	
-	/**
-	 * [DateInfo] 를 표시합니다.
-	 */
-	data class DateInfo(val logId: Long) : ChatRoomUiEvent
-}
-
-enum class ChatLogUpdateType {
-    Send,
-    Failed,
-    Sending,
-    Send_PrevLoad,
-    Send_Load
 }
 
 

@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.ui.adapter.ChatLogUpdateType
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.v4.Result

@@ -174,7 +174,7 @@ class MessageLeverageAttachmentListActivity : BaseActivity<MessageLeverageAttach
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result { pageable ->
-                layout.setSelectedId(orderIndex)
+                layout.selectedId = orderIndex
                 layout.setItems(ArrayList(pageable.items), pageable.hasNext)
             })
     }

@@ -97,7 +97,7 @@ fun ChatSettingScreen(
     // The given modifier is extended with fillMaxSize, so callers cannot make the screen smaller
     // than its parent.
     UiStateContent(
-        state = uiState,
+        uiState = uiState,
         modifier = modifier.fillMaxSize(),
     ) { state ->
         ChatSettingContent(

@@ -52,7 +52,7 @@ fun convertMessageTemplateToLeverageAttachment(messageTemplate: MessageTemplate)
     leverageInfo.serviceId = "plusfriend_message"
     leverageInfo.message = ""
     leverageInfo.docId = ""
-    leverageInfo.isAd = false
+    leverageInfo.ad = false
 
     val thumbnailListItems = ArrayList<ThumbnailListItem>()
     val thumbnailListItem = ThumbnailListItem()
@@ -109,7 +109,7 @@ fun convertWriteDataToLeverageAttachment(writeData: WriteData, writeErrorMessage
     leverageInfo.message = ""
     leverageInfo.docId = ""
     // Unlike the template preview, the ad and share flags follow the write data.
-    leverageInfo.isAd = writeData.isAdFlag
+    leverageInfo.ad = writeData.isAdFlag
     leverageInfo.forwardable = writeData.isShareFlag
 
     val thumbnailListItems = ArrayList<ThumbnailListItem>()
@@ -135,7 +135,7 @@ fun convertWriteDataToLeverageAttachment(writeData: WriteData, writeErrorMessage
 
         val button = Button(null, null, null, null, d.buttonTitle, null)
         // Every button gets the same error flag; it is not tracked per button.
-        button.setErrorOnMessagePreview(invalidButton)
+        button.errorOnMessagePreview = invalidButton
 
         buttonListItem.button = button
         buttonList.add(buttonListItem)
@@ -143,7 +143,7 @@ fun convertWriteDataToLeverageAttachment(writeData: WriteData, writeErrorMessage
 
     val titleDesc = TitleDesc(null, writeData.textMessage)
     val textItem = TextItem(titleDesc, null, true)
-    textItem.setErrorMsg(writeErrorMessage)
+    textItem.errorMsg = writeErrorMessage
     feedContent.textItem = textItem
     feedContent.buttonList = buttonList
     feedContent.thumbnailCnt = thumbnailListItems.size

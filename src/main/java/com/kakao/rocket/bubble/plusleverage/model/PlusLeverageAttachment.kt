@@ -88,7 +88,7 @@ class PlusLeverageAttachment(var leverageInfo: PlusLeverageInfo? = null,
             content = it.convert(content as PlusNotiContent)
             // The message is taken over only when leverageInfo exists.
             leverageInfo?.let { leverageInfo ->
-                leverageInfo.setMessage(it.getMessage())
+                leverageInfo.message = it.getMessage()
             }
         }
     }

@@ -24,13 +24,13 @@ import kotlinx.serialization.modules.polymorphic
  */
 fun newDefaultLeverageInfo(): PlusLeverageInfo {
     return PlusLeverageInfo(
-        title = "",
-        description = "",
-        attachOrigImgUrl = "",
-        validThru = "6.0.0",
-        minProfileVersion = "5.9.8",
-        minSupportedVersion = "2.5.1",
-        minLeverageVersion = "2.2.0"
+        message = "",
+        docId = "",
+        serviceId = "",
+        clientVersion = "6.0.0",
+        VI = "5.9.8",
+        VW = "2.5.1",
+        VM = "2.2.0"
     )
 }
 

@@ -268,9 +268,9 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
                     }
                 )
                 TrustInfoBottomSheet(
-                    showSheet = showSheet.value,
-                    state = snackbarFlow.value,
-                    title = getString(R.string.trust_info_detail_title),
+                    visible = showSheet.value,
+                    uiState = snackbarFlow.value,
+                    fallbackTitle = getString(R.string.trust_info_detail_title),
                     onRetry = { trustInfoViewModel.fetch() },
                     onDismiss = { trustInfoViewModel.close() }
                 )

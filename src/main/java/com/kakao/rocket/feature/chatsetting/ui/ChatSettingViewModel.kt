@@ -16,7 +16,7 @@ import com.kakao.rocket.ui.model.ChatSettingState
 import com.kakao.rocket.v3.ui.flow.eventFlow
 import com.kakao.rocket.v4.UiStateViewModel
 import com.kakao.rocket.v4.finishViewOnError
-import com.kakao.rocket.v4.getData
+import com.kakao.rocket.v4.data
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
 import javax.inject.Inject
@@ -71,14 +71,14 @@ class ChatSettingViewModel @Inject constructor(
             profileId = profileId,
             consult = consult,
             profile = current.profile,
-            bot = current.bot,
-            overrideSwitchValue = overrideSwitchValue,
+            profileBot = current.bot,
+            consultEnabledOverride = overrideSwitchValue,
         )
         val ai = rendered.ai
         // The AI override applies only when the AI section is Ready. Otherwise the built state is
         // returned unchanged.
         if (overrideAiSwitch == null || ai !is ChatSettingState.AiSectionUi.Ready) return rendered
-        return rendered.copy(ai = ai.copy(switchValue = overrideAiSwitch))
+        return rendered.copy(ai = ai.copy(switchChecked = overrideAiSwitch))
     }
 
     // 서버 응답 전에 캐시된 프로필로 화면을 먼저 구성한다.
@@ -86,7 +86,7 @@ class ChatSettingViewModel @Inject constructor(
         // If the cached profile has no consult, this returns before assigning, so loaded stays
         // null and the screen starts from EMPTY_STATE. A cached entry gets a default ProfileBot()
         // and no setup until the server data arrives.
-        val profile = getData(repository.getCachedProfileWithConsult(profileId)) ?: return
+        val profile = repository.getCachedProfileWithConsult(profileId).data ?: return
         loaded = ChatSettingData(
             profile = profile,
             consult = profile.consult ?: return,
@@ -111,7 +111,7 @@ class ChatSettingViewModel @Inject constructor(
                 renderFromCachedProfile()
             }
             setLoadingWith(currentRenderOrEmpty(), true)
-            finishViewOnError(repository.getChatSettingData(profileId)).onSuccess {
+            repository.getChatSettingData(profileId).finishViewOnError().onSuccess {
                 loaded = it
                 setSuccess(render(it.consult))
                 // onLoaded runs only on success, after the new state is published.

@@ -82,7 +82,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
             if (ChatRoomAudioManager.isAudioPlaying && ChatRoomAudioManager.getAudioStatus(audioInfo) == AudioStatus.AUDIO_STATUS_BEFORE_DOWNLOAD) {
                 ChatRoomAudioManager.downloadAudio(audioInfo)
             } else {
-                ChatRoomAudioManager.setOnAudioPlaybackListener(audioPlaybackListener)
+                ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
                 ChatRoomAudioManager.play(audioInfo)
             }
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
             updateLayout(status, audioInfo)
             if (status === AudioStatus.AUDIO_STATUS_PLAYING) {
                 // Reattaches progress updates to this holder when its clip is the one playing.
-                ChatRoomAudioManager.setOnAudioPlaybackListener(audioPlaybackListener)
+                ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
             }
             V.bubble.setOnClickListener { click() }
         }

@@ -111,7 +111,7 @@ class ChatOtherAudioViewHolder(context: Context, private val binding: ChatOtherA
             // Only the track that is playing now takes the shared playback listener when it is
             // bound.
             if (status == ChatRoomAudioManager.AudioStatus.AUDIO_STATUS_PLAYING) {
-                ChatRoomAudioManager.setOnAudioPlaybackListener(audioPlaybackListener)
+                ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
             }
             // The bubble is clickable only when an audio URL is set.
             binding.bubble.setOnClickListener { click() }
@@ -129,7 +129,7 @@ class ChatOtherAudioViewHolder(context: Context, private val binding: ChatOtherA
                     if ((ChatRoomAudioManager.isAudioPlaying) && (ChatRoomAudioManager.getAudioStatus(audioInfo) == ChatRoomAudioManager.AudioStatus.AUDIO_STATUS_BEFORE_DOWNLOAD)) {
                         ChatRoomAudioManager.downloadAudio(audioInfo)
                     } else {
-                        ChatRoomAudioManager.setOnAudioPlaybackListener(audioPlaybackListener)
+                        ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
                         ChatRoomAudioManager.play(audioInfo)
                     }
                 }

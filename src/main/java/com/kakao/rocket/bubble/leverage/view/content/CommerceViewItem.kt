@@ -51,8 +51,7 @@ class CommerceViewItem(context: Context, leverageAttachment: LeverageAttachment)
         val discountAmount: TextView = layout.findViewById(R.id.discount_amount)
     }
 
-    override val carouselDefaultLink: Link?
-        get() = commerceContent.link
+    override fun getCarouselDefaultLink(): Link? = commerceContent.link
 
     private fun setCommerceView(layout: ViewGroup, commerce: Commerce?) {
         val commerceInfo = layout.findViewById<View>(R.id.commerce_info)

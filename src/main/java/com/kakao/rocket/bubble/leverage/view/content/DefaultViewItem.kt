@@ -29,11 +29,9 @@ class DefaultViewItem(context: Context, attachment: LeverageAttachment) : Levera
      */
     private var leverageType = LeverageType.UPDATE
 
-    override val isDefaultView: Boolean
-        get() = true
+    override fun isDefaultView(): Boolean = true
 
-    override val isClickable: Boolean
-        get() = leverageType !== LeverageType.ILLEGAL
+    override fun isClickable(): Boolean = leverageType !== LeverageType.ILLEGAL
 
     private fun bindViews(layout: ViewGroup) {
         this.titleView = layout.findViewById(R.id.title)

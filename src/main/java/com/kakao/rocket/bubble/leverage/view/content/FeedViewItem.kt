@@ -398,7 +398,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
 
         // A carousel card shows at most 5 item rows and any other feed shows at most 10. Longer
         // lists are cut and the extra entries are never shown.
-        val maxSize = if(isCarouselSubItem()) MAX_SIZE_ITL_CAROUSEL else 10
+        val maxSize = if(isCarouselSubItem) MAX_SIZE_ITL_CAROUSEL else 10
         content.itemList?.let {
             if(it.size >= maxSize) {
                 list.addAll(it.subList(0, maxSize))
@@ -523,7 +523,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
             }
         }
         else {
-            if(isSidBrandtalk()) {
+            if(isSidBrandtalk) {
 
                 viewTextDesc.setTextColor(ContextCompat.getColor(context, R.color.gray_191919))
 
@@ -742,7 +742,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
                 // (3.0) becomes 2 and 300x600 (0.5) becomes 0.75. A KAR thumbnail in a normal
                 // bubble ignores its own size and uses the maximum bubble width divided by 38dp.
                 return when {
-                    isCarouselSubItem() -> {
+                    isCarouselSubItem -> {
                         if(content.isFixedRatio()) {
                             1f
                         }
@@ -790,7 +790,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
         thumbnailListLayout.setImageLayoutCornerRound(layout, !feedInfoVisible, this, leverageInfo, content.header?.isTop ?: false)
     }
 
-    override val carouselDefaultLink: Link? get() = content.link
+    override fun getCarouselDefaultLink(): Link? = content.link
 
     override fun updatePadding(layout: ViewGroup) {
 

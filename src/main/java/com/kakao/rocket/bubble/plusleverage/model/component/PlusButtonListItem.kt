@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class PlusButtonListItem(
-        @SerialName("BU") var button: PlusButton? = null, // Button
+        @SerialName("BU") val button: PlusButton? = null, // Button
         @SerialName("L") var link: PlusLink? = null // Link
 ): PlusItemValidatable
 {

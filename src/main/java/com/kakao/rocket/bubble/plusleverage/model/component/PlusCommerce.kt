@@ -19,17 +19,21 @@ class PlusCommerce(
     /**
      * Null prices become an empty string rather than "null".
      */
-    fun getDiscountPrices() = discountPrice?.toString() ?: ""
+    val discountPrices: String
+        get() = discountPrice?.toString() ?: ""
 
-    fun getFixedAmounts() = fixedAmount?.toString() ?: ""
+    val fixedAmounts: String
+        get() = fixedAmount?.toString() ?: ""
 
-    fun getFixedRates() = fixedRate?.toString() ?: ""
+    val fixedRates: String
+        get() = fixedRate?.toString() ?: ""
 
-    fun getRegularPrices() = regularPrice?.toString() ?: ""
+    val regularPrices: String
+        get() = regularPrice?.toString() ?: ""
 
-    fun hasFixedAmount() = Strings.isNotBlankOrNull(getFixedAmounts()) && getFixedAmounts().toInt() != 0
+    fun hasFixedAmount() = Strings.isNotBlankOrNull(fixedAmounts) && fixedAmounts.toInt() != 0
 
-    fun hasFixedRate() = Strings.isNotBlankOrNull(getFixedRates()) && getFixedRates().toInt() != 0
+    fun hasFixedRate() = Strings.isNotBlankOrNull(fixedRates) && fixedRates.toInt() != 0
 
     /**
      * Any currentPosition other than 1 yields true; position 1 yields false only when currencyUnit

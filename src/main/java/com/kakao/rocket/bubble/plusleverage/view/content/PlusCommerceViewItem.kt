@@ -338,8 +338,7 @@ class PlusCommerceViewItem(context: Context, leverageAttachment: PlusLeverageAtt
         return commerce.discountPrices.isNotEmpty() && commerce.regularPrices.length + (if (commerce.fixedRates.isBlank()) commerce.fixedAmounts else commerce.fixedRates).length > 10
     }
 
-    override val carouselDefaultLink: PlusLink
-        get() = commerceContent.link
+    override fun getCarouselDefaultLink(): PlusLink? = commerceContent.link
 
     /**
      * Looks up the price views once per setCommerceView call.
@@ -357,7 +356,7 @@ class PlusCommerceViewItem(context: Context, leverageAttachment: PlusLeverageAtt
 
     private fun updateImageLayout(layout: ViewGroup) {
         thumbnailListLayout.setOnAspectRatioListener(object: PlusThumbnailListLayout.ThumbnailAspectRatioListener {
-            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail?, viewItem: Any): Float {
+            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail?, viewItem: Any?): Float {
                 // A zero width gives 1.0. A zero height with a nonzero width gives Infinity, which
                 // the clamp turns into 2.0. For example, 1600x900 gives 1.78, and 400x800 gives
                 // 0.5, raised to 0.75.

@@ -646,7 +646,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
     private fun updateImageLayout(layout: ViewGroup) {
         thumbnailListLayout.setOnAspectRatioListener(object : PlusThumbnailListLayout.ThumbnailAspectRatioListener {
-            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail?, viewItem: Any): Float {
+            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail?, viewItem: Any?): Float {
                 // The ratio is width over height, so 800x400 gives 2.0. A null thumbnail or zero
                 // width gives 1. A zero height with nonzero width gives Infinity, which the clamps
                 // below bring down to the maximum.

@@ -120,7 +120,7 @@ class CarouselCardItemViewHolder(
         carouselItem.onClickEvent = onChatLogClick
         carouselItem.setClickListener(itemView, info.link)
         // Card positions are 1-based here, so adapter position 0 becomes card 1.
-        carouselItem.setCardPosition(pos + 1)
+        carouselItem.cardPosition = pos + 1
 
         val container = itemView.findViewById<LinearLayout>(R.id.container)
         // Holders are recycled, so the previous card's views are cleared before the new card

@@ -105,7 +105,7 @@ class PlusCarouselCardItemViewHolder(itemView: View, var chatLog: ChatLog?, var 
         viewItem.onClickEvent = onChatLogClick
         viewItem.setClickListener(itemView, info.link)
         // Card positions handed to the view item are 1-based.
-        viewItem.setCardPosition(pos + 1)
+        viewItem.cardPosition = pos + 1
 
         val container = itemView.findViewById<LinearLayout>(R.id.container)
 
