@@ -28,24 +28,24 @@ internal fun buildChatSettingState(
     // isConsultEnabled and the AI section use the overridden value.
     return ChatSettingState(
         profileId = profileId,
-        trustInfoCard = ChatSettingState.TrustInfoCardUi(
-            isConsultEnabled = consult.isDotGreen(),
-            trustSummary = ChatSettingState.TrustSummaryUi(
-                isConsultEnabled = consult.isConsultFlag,
+        trustInfo = ChatSettingState.TrustInfoCardUi(
+            isDotGreen = consult.isDotGreen(),
+            summary = ChatSettingState.TrustSummaryUi(
+                isConsultFlag = consult.isConsultFlag,
                 useAi = consult.useAi(),
-                responseTime = consult.chatTrustedInfo?.responseTime,
+                responseTimeSeconds = consult.chatTrustedInfo?.responseTime,
                 responseRate = consult.chatTrustedInfo?.responseRate
             ),
-            isConsultFlag = consult.isConsultFlag
+            showHelpIcon = consult.isConsultFlag
         ),
-        isConsultEnabled = consultEnabled,
-        operationTimeRows = operationTimeRows(context, consult.weekTimeTable),
+        consultEnabled = consultEnabled,
+        operationTime = operationTimeRows(context, consult.weekTimeTable),
         showAvailableGuide = shouldShowAvailableGuide(
             isBizchat = profile.isBizchat,
             isAlimtalk = profile.isAlimtalk,
             isBotBuilder = profileBot.isBotBuilder
         ),
-        aiSection = deriveAiSection(
+        ai = deriveAiSection(
             aiMode = consult.aiMode(),
             isConsultFlag = consultEnabled,
             aiTimeText = consult.aiMode().text1?.let { context.getString(it) } ?: ""
@@ -90,7 +90,7 @@ private fun operationTimeRows(
     return WeekOfDay.entries.map { day ->
         val row = weekTimeTable.find { it.day == day }
         ChatSettingState.OperationTimeRowUi(
-            dayText = context.getString(day.resText),
+            dayLabel = context.getString(day.resText),
             timeText = if (row != null) {
                 if (row.is24Hours) {
                     context.getString(R.string.chat_setting_twenty_four_hours)
@@ -122,8 +122,8 @@ internal fun deriveAiSection(
         ChatSettingState.AiSectionUi.NeedAgree
     } else {
         ChatSettingState.AiSectionUi.Ready(
-            isAiEnabled = aiMode == AiMode.USE,
-            showAiTimeOption = aiMode == AiMode.USE,
+            switchChecked = aiMode == AiMode.USE,
+            aiTimeRowVisible = aiMode == AiMode.USE,
             aiTimeText = aiTimeText
         )
     }
