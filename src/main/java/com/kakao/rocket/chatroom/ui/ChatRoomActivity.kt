@@ -498,7 +498,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChatService.StompProfileConsultReceivedEvent) = lifecycleScope.launch {
-        viewModel.onStompProfileConsultReceived(event)
+        handleStompProfileConsult(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

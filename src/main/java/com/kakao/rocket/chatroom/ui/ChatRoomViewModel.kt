@@ -464,7 +464,7 @@ class ChatRoomViewModel @Inject internal constructor(
         return launch {
             getUserLastSeenLogIdUseCase(profileId, chatRoomId).also {
                 it.onSuccess { lastSeenLogId ->
-                    updateUserLastSeenLogId(lastSeenLogId)
+                    updateUserLastSeenLogId(lastSeenLogId.userLastSeenLogId)
                 }
             }
         }
