@@ -788,7 +788,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     }
 
     private fun initSearchViews() {
-        searchBinding.searchBar.hint = getString(R.string.chatlog_search_hint)
+        searchBinding.searchBar.setHint(getString(R.string.chatlog_search_hint))
 
         val editText = searchBinding.searchBar.editText
         editText.imeOptions = EditorInfo.IME_ACTION_SEARCH
