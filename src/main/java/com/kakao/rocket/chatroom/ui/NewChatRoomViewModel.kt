@@ -1,5 +1,7 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.ui.adapter.ChatLogUpdateType
+import com.kakao.rocket.chat.ChatLogClickEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
@@ -89,7 +91,7 @@ import retrofit2.HttpException
  * Screen state for one chat room; profileId and chatRoomId come from the saved navigation
  * arguments and are fixed for the ViewModel's life.
  */
-class NewChatRoomViewModel @Inject constructor(
+class NewChatRoomViewModel @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle,
 
     private val cancelNotificationUseCase: CancelNotificationUseCase,
@@ -205,7 +207,7 @@ class NewChatRoomViewModel @Inject constructor(
             if (compareAndSet(
                     currentState,
                     ChatLogsUiState.Default(
-                        currentState.getChatLogs().plus(chatLog),
+                        currentState.chatLogs.plus(chatLog),
                         ChatLogUpdateType.Next
                     )
                 )
@@ -225,7 +227,7 @@ class NewChatRoomViewModel @Inject constructor(
             val currentState = value
             val logs = when (updateType) {
                 ChatLogUpdateType.All -> ChatLogList(chatLogs)
-                else -> currentState.getChatLogs().plus(chatLogs)
+                else -> currentState.chatLogs.plus(chatLogs)
             }
             if (compareAndSet(currentState, ChatLogsUiState.Default(logs, updateType))) {
                 return
@@ -413,7 +415,7 @@ class NewChatRoomViewModel @Inject constructor(
             
             // Previous logs are added before next logs, so the list runs from older to newer.
             // Swapping the blocks changes which log logs.first() picks.
-            if (prevResult.isSuccess()) {
+            if (prevResult.isSuccess) {
                 val list = (prevResult as Result.Success).data
                 logs.addAll(list)
                 hasPrev = hasMore(list)
@@ -424,7 +426,7 @@ class NewChatRoomViewModel @Inject constructor(
                 return@coroutineScope Result.Fail((prevResult as Result.Fail).error)
             }
          
-            if (nextResult.isSuccess()) {
+            if (nextResult.isSuccess) {
                 val list = (nextResult as Result.Success).data
                 logs.addAll(list)
                 hasNext = hasMore(list)
@@ -470,7 +472,7 @@ class NewChatRoomViewModel @Inject constructor(
                 // Every loaded log goes into the state. Only logs whose status is sending are sent
                 // again, and a null status is skipped.
                 collection.forEach { chatLog ->
-                    if(chatLog.status?.isSendingChatLog() == true) {
+                    if(chatLog.status?.isSendingChatLog == true) {
                         send(chatLog)
                     }
                 }
@@ -697,7 +699,7 @@ class NewChatRoomViewModel @Inject constructor(
      * latest ones.
      */
     fun containLatestChatLogs(): Boolean {
-        val chatLogs = chatLogsState.value.getChatLogs()
+        val chatLogs = chatLogsState.value.chatLogs
         if (chatLogs.isEmpty()) {
             return false
         }
@@ -777,8 +779,8 @@ class NewChatRoomViewModel @Inject constructor(
 
         // Init is emitted only when both loads succeed; the consult result is awaited only after
         // the chat load succeeds.
-        if (chatDeferred.await().isSuccess()) {
-            if (consultDeferred.await().isSuccess()) {
+        if (chatDeferred.await().isSuccess) {
+            if (consultDeferred.await().isSuccess) {
                 stateEvent.emit(ChatRoomStateEvent.Init)
             }
         }
@@ -1182,38 +1184,6 @@ class NewChatRoomViewModel @Inject constructor(
 }
 
 
-sealed interface ChatRoomUiEvent {
-
-	/**
-	 * 목록의 위치를 변경합니다.
-	 */
-	data class Focus(val position: Int) : ChatRoomUiEvent
-
-	/**
-	 * 전달받은 [Int.position] 으로 메시지 목록의 contents 를 갱신합니다.
-	 */
-	data class Update(val position: Int) : ChatRoomUiEvent
-	
-	/**
-	 * SearchEnd 처리를 진행합니다.
-	 */
-	data class SearchEnd(val result: Boolean) : ChatRoomUiEvent
-	
-	/**
-	 * [DateInfo] 를 표시합니다.
-	 */
-	data class DateInfo(val logId: Long) : ChatRoomUiEvent
-}
-
-enum class ChatLogUpdateType {
-    Send,
-    Failed,
-    Sending,
-    Send_PrevLoad,
-    Send_Load
-}
-
-
 
 sealed interface ChatRoomStateObserverEvent {
     
@@ -1229,5 +1199,5 @@ data class SendingChatLogsUiState(
 ) {
     
     val hasDataToDisplay: Boolean
-        get() = data.isNotEmpty
+        get() = data.isNotEmpty()
 }
