@@ -44,7 +44,7 @@ class CommentListViewModel @Inject constructor(
     private val repository: RocketRepository,
     private val context: Context
 ) : UiStateViewModel<CommentListState>(
-    CommentListState(channelProfileImageUrl = ProfileManager.getCurrentProfileThumbImg())
+    CommentListState(channelProfileImageUrl = ProfileManager.currentProfileThumbImg)
 ) {
     internal val commentUiConverter = CommentUiConverter(context)
 
@@ -67,7 +67,7 @@ class CommentListViewModel @Inject constructor(
     val channelProfileImageUrl: StateFlow<String?> =
         stateStore.stateFlow
             .map { uiState -> uiState.data?.channelProfileImageUrl }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, ProfileManager.getCurrentProfileThumbImg())
+            .stateIn(viewModelScope, SharingStarted.Eagerly, ProfileManager.currentProfileThumbImg)
 
     internal val _inputUiState = MutableStateFlow(CommentInputUiState())
     val inputUiState: StateFlow<CommentInputUiState> = _inputUiState.asStateFlow()
@@ -540,8 +540,8 @@ class CommentListViewModel @Inject constructor(
                             val newRawLikeCount = comment.rawLikeCount + 1
                             comment.copy(
                                 isLiked = true,
-                                isLikeExposed = true,
-                                likeCountText = SocialFormattingUtils.formatCount(newRawLikeCount),
+                                showLikeSection = true,
+                                likeCount = SocialFormattingUtils.formatCount(newRawLikeCount.toLong()),
                                 rawLikeCount = newRawLikeCount
                             )
                         } else {
@@ -565,9 +565,9 @@ class CommentListViewModel @Inject constructor(
                                         val originalRawLikeCount = maxOf(0, currentRawLikeCount - 1)
                                         comment.copy(
                                             isLiked = false,
-                                            isLikeExposed = false,
-                                            likeCountText = if (originalRawLikeCount > 0) {
-                                                SocialFormattingUtils.formatCount(originalRawLikeCount)
+                                            showLikeSection = false,
+                                            likeCount = if (originalRawLikeCount > 0) {
+                                                SocialFormattingUtils.formatCount(originalRawLikeCount.toLong())
                                             } else {
                                                 null
                                             },
@@ -602,8 +602,8 @@ class CommentListViewModel @Inject constructor(
                     val newRawLikeCount = comment.rawLikeCount + 1
                     comment.copy(
                         isLiked = true,
-                        isLikeExposed = true,
-                        likeCountText = SocialFormattingUtils.formatCount(newRawLikeCount),
+                        showLikeSection = true,
+                        likeCount = SocialFormattingUtils.formatCount(newRawLikeCount.toLong()),
                         rawLikeCount = newRawLikeCount
                     )
                 },
@@ -611,8 +611,8 @@ class CommentListViewModel @Inject constructor(
                     val newRawLikeCount = comment.rawLikeCount + 1
                     comment.copy(
                         isLiked = true,
-                        isLikeExposed = true,
-                        likeCountText = SocialFormattingUtils.formatCount(newRawLikeCount),
+                        showLikeSection = true,
+                        likeCount = SocialFormattingUtils.formatCount(newRawLikeCount.toLong()),
                         rawLikeCount = newRawLikeCount
                     )
                 }
@@ -643,9 +643,9 @@ class CommentListViewModel @Inject constructor(
                             val newRawLikeCount = maxOf(0, comment.rawLikeCount - 1)
                             comment.copy(
                                 isLiked = false,
-                                isLikeExposed = false,
-                                likeCountText = if (newRawLikeCount > 0) {
-                                    SocialFormattingUtils.formatCount(newRawLikeCount)
+                                showLikeSection = false,
+                                likeCount = if (newRawLikeCount > 0) {
+                                    SocialFormattingUtils.formatCount(newRawLikeCount.toLong())
                                 } else {
                                     null
                                 },
@@ -671,8 +671,8 @@ class CommentListViewModel @Inject constructor(
                                         val originalRawLikeCount = maxOf(0, currentRawLikeCount + 1)
                                         comment.copy(
                                             isLiked = true,
-                                            isLikeExposed = true,
-                                            likeCountText = SocialFormattingUtils.formatCount(originalRawLikeCount),
+                                            showLikeSection = true,
+                                            likeCount = SocialFormattingUtils.formatCount(originalRawLikeCount.toLong()),
                                             rawLikeCount = originalRawLikeCount
                                         )
                                     } else {
@@ -702,9 +702,9 @@ class CommentListViewModel @Inject constructor(
                     val newRawLikeCount = maxOf(0, comment.rawLikeCount - 1)
                     comment.copy(
                         isLiked = false,
-                        isLikeExposed = false,
-                        likeCountText = if (newRawLikeCount > 0) {
-                            SocialFormattingUtils.formatCount(newRawLikeCount)
+                        showLikeSection = false,
+                        likeCount = if (newRawLikeCount > 0) {
+                            SocialFormattingUtils.formatCount(newRawLikeCount.toLong())
                         } else {
                             null
                         },
@@ -715,9 +715,9 @@ class CommentListViewModel @Inject constructor(
                     val newRawLikeCount = maxOf(0, comment.rawLikeCount - 1)
                     comment.copy(
                         isLiked = false,
-                        isLikeExposed = false,
-                        likeCountText = if (newRawLikeCount > 0) {
-                            SocialFormattingUtils.formatCount(newRawLikeCount)
+                        showLikeSection = false,
+                        likeCount = if (newRawLikeCount > 0) {
+                            SocialFormattingUtils.formatCount(newRawLikeCount.toLong())
                         } else {
                             null
                         },
@@ -751,9 +751,9 @@ class CommentListViewModel @Inject constructor(
                     }
                     comment.copy(
                         isLiked = liked,
-                        isLikeExposed = liked,
-                        likeCountText = if (originalRawLikeCount > 0) {
-                            SocialFormattingUtils.formatCount(originalRawLikeCount)
+                        showLikeSection = liked,
+                        likeCount = if (originalRawLikeCount > 0) {
+                            SocialFormattingUtils.formatCount(originalRawLikeCount.toLong())
                         } else {
                             null
                         },
@@ -769,9 +769,9 @@ class CommentListViewModel @Inject constructor(
                     }
                     comment.copy(
                         isLiked = liked,
-                        isLikeExposed = liked,
-                        likeCountText = if (originalRawLikeCount > 0) {
-                            SocialFormattingUtils.formatCount(originalRawLikeCount)
+                        showLikeSection = liked,
+                        likeCount = if (originalRawLikeCount > 0) {
+                            SocialFormattingUtils.formatCount(originalRawLikeCount.toLong())
                         } else {
                             null
                         },
@@ -806,8 +806,8 @@ class CommentListViewModel @Inject constructor(
                     if (comment.commentId == parentCommentId) {
                         val newRawReplyCount = comment.rawReplyCount + 1
                         comment.copy(
-                            hasReplies = true,
-                            repliesCountText = SocialFormattingUtils.formatCount(newRawReplyCount),
+                            isExpandSubCommentsButtonVisible = true,
+                            replyCount = SocialFormattingUtils.formatCount(newRawReplyCount.toLong()),
                             rawReplyCount = newRawReplyCount
                         )
                     } else {

@@ -22,9 +22,7 @@ internal fun buildDisplayItems(state: CommentListState): List<CommentBaseUiModel
             if (state.revealedBlockedCommentIds.contains(comment.commentId) && comment.status == "B" && comment.originalContent != null) {
                 it.copy(
                     content = comment.originalContent,
-                    blockedLabel = null,
-                    isBlocked = false,
-                    isMasked = false
+                    restrictionContent = null
                 )
             } else {
                 it
@@ -43,8 +41,8 @@ internal fun buildDisplayItems(state: CommentListState): List<CommentBaseUiModel
         // 본 댓글 추가 (하이라이트 상태 업데이트) - 순서 중요: 본 댓글 다음 대댓글들
         visibleComments.add(
             mainComment
-                .let { if (shouldPersistParentHighlight) it.copy(isPersistentHighlighted = true) else it }
-                .let { if (shouldHighlightParent) it.copy(isHighlighted = true) else it }
+                .let { if (shouldPersistParentHighlight) it.copy(needNotiHighlight = true) else it }
+                .let { if (shouldHighlightParent) it.copy(needHighlight = true) else it }
                 .let { if (state.expandedCommentIds.contains(comment.commentId)) it.copy(isCollapsed = false) else it }
         )
 
@@ -93,9 +91,7 @@ internal fun buildDisplayItems(state: CommentListState): List<CommentBaseUiModel
                 sub.let {
                     if (state.revealedBlockedCommentIds.contains(sub.commentId) && sub.status == "B" && sub.content != null) {
                         it.copy(
-                            blockedLabel = null,
-                            isBlocked = false,
-                            isMasked = false
+                            restrictionContent = null
                         )
                     } else {
                         it
@@ -105,11 +101,11 @@ internal fun buildDisplayItems(state: CommentListState): List<CommentBaseUiModel
                     // A transient highlight wins; the persistent one applies only when no
                     // transient highlight matches.
                     if (shouldHighlightSub) {
-                        subModel.copy(isHighlighted = true)
+                        subModel.copy(needHighlight = true)
                     } else {
                         val shouldPersistSubHighlight = state.persistentHighlightTargetInfo?.isTargetSubComment(comment.commentId, subModel.commentId) == true
                         if (shouldPersistSubHighlight) {
-                            subModel.copy(isPersistentHighlighted = true)
+                            subModel.copy(needNotiHighlight = true)
                         } else subModel
                     }
                 }
@@ -138,8 +134,8 @@ internal fun buildDisplayItems(state: CommentListState): List<CommentBaseUiModel
             // Every expanded comment ends with this row, whether or not more replies remain.
             visibleComments.add(
                 CommentBaseUiModel.LoadMoreOrCollapseSubCommentUiModel(
-                    commentId = comment.commentId,
-                    hasNext = hasNextSubComments,
+                    parentCommentId = comment.commentId,
+                    isLoadMoreButtonVisible = hasNextSubComments,
                     isLoading = state.loadingMoreSubCommentIds.contains(comment.commentId)
                 )
             )

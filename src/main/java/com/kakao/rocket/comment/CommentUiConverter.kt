@@ -91,37 +91,34 @@ internal class CommentUiConverter(
         val isCreatorComment = creatorProfileId != null && comment.author?.id == creatorProfileId
         val decoratedContent = DecoratorUtils.getDecoratedTextForTextView(comment.contents)
         // Restriction decides the content fields: unrestricted text goes to content, restricted
-        // text only to contentWithEmotion, so exactly one of them is set.
+        // text only to originalContent, so exactly one of them is set.
         val restrictionContent = getRestrictionContent(comment.status)
 
         return CommentUiModel(
-            id = comment.id.toString(),
-            name = comment.author?.nickname ?: context.getString(R.string.social_comment_unknown_nickname),
-            isOwn = false,
-            isCreatorComment = isCreatorComment,
-            isDeleted = false,
+            commentId = comment.id.toString(),
+            nickname = comment.author?.nickname ?: context.getString(R.string.social_comment_unknown_nickname),
+            showPungBorder = false,
+            isCreator = isCreatorComment,
+            isVerified = false,
             content = if (restrictionContent == null) decoratedContent.toAnnotatedString() else null,
             isPinned = comment.pinned ?: false,
             isLiked = comment.liked,
-            isLikedByCreator = comment.channelLiked,
-            likeCountFormatted = if (comment.likeCount > 0) SocialFormattingUtils.formatCount(comment.likeCount) else null,
-            replyCountFormatted = comment.replyCount?.takeIf { it > 0 }?.let { SocialFormattingUtils.formatCount(it) },
-            isRepliedByCreator = comment.channelReplied ?: false,
-            hasReplies = (comment.replyCount ?: 0) > 0,
-            displayDate = formatDisplayDate(comment.createdAt),
-            isLoadMoreVisible = false,
-            isSameThread = false,
-            isLastThreadItem = false,
-            restriction = restrictionContent,
-            profileUrl = if (comment.hiddenProfile) null else comment.author?.profileImageUrl,
-            isDroppedUser = comment.author?.dormant ?: false,
+            isCreatorLiked = comment.channelLiked,
+            likeCount = if (comment.likeCount > 0) SocialFormattingUtils.formatCount(comment.likeCount.toLong()) else null,
+            replyCount = comment.replyCount?.takeIf { it > 0 }?.let { SocialFormattingUtils.formatCount(it.toLong()) },
+            isCreatorReplied = comment.channelReplied ?: false,
+            isExpandSubCommentsButtonVisible = (comment.replyCount ?: 0) > 0,
+            createdAt = formatDisplayDate(comment.createdAt),
+            isLoadingSubComments = false,
+            restrictionContent = restrictionContent,
+            profileImageUrl = if (comment.hiddenProfile) null else comment.author?.profileImageUrl,
+            isDormant = comment.author?.dormant ?: false,
             isHiddenProfile = comment.hiddenProfile,
             status = comment.status,
-            contentWithEmotion = if (restrictionContent != null) decoratedContent.toAnnotatedString() else null,
-            likeCount = comment.likeCount,
-            replyCount = comment.replyCount ?: 0,
-            managerName = comment.managerName,
-            isBlocked = comment.status == "B"
+            originalContent = if (restrictionContent != null) decoratedContent.toAnnotatedString() else null,
+            rawLikeCount = comment.likeCount,
+            rawReplyCount = comment.replyCount ?: 0,
+            managerName = comment.managerName
         )
     }
 
@@ -143,29 +140,29 @@ internal class CommentUiConverter(
         val decoratedContent = DecoratorUtils.getDecoratedTextForTextView(comment.contents)
         val restrictionContent = getRestrictionContent(comment.status)
 
-        // id holds the parent comment's id and subId holds this reply's own id. Statuses D, L and
+        // parentCommentId holds the parent comment's id and commentId this reply's own id. Statuses D, L and
         // T block replying, but a blocked ("B") reply can still be answered.
         return SubCommentUiModel(
-            id = parentCommentId.toString(),
-            subId = comment.id.toString(),
-            name = comment.author?.nickname ?: context.getString(R.string.social_comment_unknown_nickname),
-            isOwn = false,
-            isCreatorComment = isCreatorComment,
-            isDeleted = false,
+            parentCommentId = parentCommentId.toString(),
+            commentId = comment.id.toString(),
+            nickname = comment.author?.nickname ?: context.getString(R.string.social_comment_unknown_nickname),
+            showPungBorder = false,
+            isCreator = isCreatorComment,
+            isVerified = false,
             content = decoratedContent.toAnnotatedString(),
             isLiked = comment.liked,
-            isLikedByCreator = comment.channelLiked,
-            likeCountFormatted = if (comment.likeCount > 0) SocialFormattingUtils.formatCount(comment.likeCount) else null,
-            displayDate = formatDisplayDate(comment.createdAt),
-            restriction = restrictionContent,
-            replyTo = comment.replyToNickname,
-            likeCount = comment.likeCount,
-            profileUrl = if (comment.hiddenProfile) null else comment.author?.profileImageUrl,
-            isDroppedUser = comment.author?.dormant ?: false,
+            isCreatorLiked = comment.channelLiked,
+            likeCount = if (comment.likeCount > 0) SocialFormattingUtils.formatCount(comment.likeCount.toLong()) else null,
+            createdAt = formatDisplayDate(comment.createdAt),
+            restrictionContent = restrictionContent,
+            replyToNickname = comment.replyToNickname,
+            rawLikeCount = comment.likeCount,
+            profileImageUrl = if (comment.hiddenProfile) null else comment.author?.profileImageUrl,
+            isDormant = comment.author?.dormant ?: false,
             isHiddenProfile = comment.hiddenProfile,
             managerName = comment.managerName,
             status = comment.status,
-            canReply = !listOf("D", "L", "T").contains(comment.status)
+            showReplyButton = !listOf("D", "L", "T").contains(comment.status)
         )
     }
 

@@ -38,13 +38,13 @@ internal suspend fun CommentListViewModel.handleBlockedComment(
             state.copy(
                 subCommentMap = state.subCommentMap.plus(
                     parentId to (state.subCommentMap[parentId]?.map { sub ->
-                        if (sub.commentId == commentId) sub.copy(restrictionContent = restriction, status = "B", isBlocked = true)
+                        if (sub.commentId == commentId) sub.copy(restrictionContent = restriction, status = "B")
                         else sub
                     } ?: emptyList())
                 ),
                 locallyAddedSubComments = state.locallyAddedSubComments.plus(
                     parentId to (state.locallyAddedSubComments[parentId]?.map { sub ->
-                        if (sub.commentId == commentId) sub.copy(restrictionContent = restriction, status = "B", isBlocked = true)
+                        if (sub.commentId == commentId) sub.copy(restrictionContent = restriction, status = "B")
                         else sub
                     } ?: emptyList())
                 ),

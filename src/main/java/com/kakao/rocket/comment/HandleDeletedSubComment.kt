@@ -16,7 +16,7 @@ internal suspend fun CommentListViewModel.handleDeletedSubComment(parentId: Stri
                 // The count is clamped at 0.
                 val newReplyCount = maxOf(0, c.rawReplyCount - 1)
                 c.copy(
-                    replyCount = if (newReplyCount > 0) SocialFormattingUtils.formatCount(newReplyCount) else null,
+                    replyCount = if (newReplyCount > 0) SocialFormattingUtils.formatCount(newReplyCount.toLong()) else null,
                     hasReplyThread = newReplyCount > 0,
                     rawReplyCount = newReplyCount,
                 )

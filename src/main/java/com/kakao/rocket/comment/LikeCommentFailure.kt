@@ -10,7 +10,7 @@ import kotlin.math.max
  */
 internal suspend fun CommentListViewModel.onLikeCommentFailure(e: Error, commentId: String) {
     // 좋아요 롤백
-    updateState {
+    updateState { it.run {
         copy(
             comments = comments.map { comment ->
                 if (comment.commentId == commentId) {
@@ -21,7 +21,7 @@ internal suspend fun CommentListViewModel.onLikeCommentFailure(e: Error, comment
                     comment.copy(
                         isLiked = false,
                         isLiking = false,
-                        likeCount = if (newLike > 0) SocialFormattingUtils.formatCount(newLike) else null,
+                        likeCount = if (newLike > 0) SocialFormattingUtils.formatCount(newLike.toLong()) else null,
                         rawLikeCount = newLike
                     )
                 } else {
@@ -29,7 +29,7 @@ internal suspend fun CommentListViewModel.onLikeCommentFailure(e: Error, comment
                 }
             }
         )
-    }
+    } }
     // The list is restored first, then the failure is reported.
     handleActionError(e, R.string.comment_like_fail)
 }

@@ -17,7 +17,7 @@ internal suspend fun CommentListViewModel.onCommentsAroundFailure(e: Error) {
             e.ignoreErrorAlert()
             setSuccess(
                 CommentListState(
-                    notFound = true,
+                    postNotFound = true,
                     channelProfileImageUrl = previousData.channelProfileImageUrl
                 )
             )
@@ -25,7 +25,7 @@ internal suspend fun CommentListViewModel.onCommentsAroundFailure(e: Error) {
         // HTTP 404 shows the deleted-comment toast instead of an alert, then loads the plain list.
         e.httpErrorCode == 404 -> {
             e.ignoreErrorAlert()
-            sendEvent(CommentUiEvent.ShowError(CommentErrorPresentation.Toast(messageRes = R.string.comment_deleted)))
+            sendEvent(CommentUiEvent.ShowError(CommentErrorPresentation.Toast(fallbackMessageResId = R.string.comment_deleted)))
             loadComments()
         }
         // Network errors fall back to the plain list without any message.
@@ -40,7 +40,7 @@ internal suspend fun CommentListViewModel.onCommentsAroundFailure(e: Error) {
                 is CommentLoadFailureHandling.Inline -> {
                     sendEvent(
                         CommentUiEvent.ShowError(
-                            CommentErrorPresentation.Toast(messageRes = R.string.comment_load_fail)
+                            CommentErrorPresentation.Toast(fallbackMessageResId = R.string.comment_load_fail)
                         )
                     )
                 }

@@ -15,9 +15,9 @@ private fun CommentListViewModel.unlikeCommentError(e: Error, commentId: String)
                 // the comment is liked again.
                 val newCount = comment.rawLikeCount + 1
                 comment.copy(
-                    liked = true,
+                    isLiked = true,
                     likeEnabled = true,
-                    likeCount = SocialFormattingUtils.formatCount(newCount),
+                    likeCount = SocialFormattingUtils.formatCount(newCount.toLong()),
                     rawLikeCount = newCount,
                 )
             } else {

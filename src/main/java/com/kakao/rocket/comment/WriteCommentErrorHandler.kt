@@ -16,7 +16,7 @@ internal suspend fun CommentListViewModel.handleWriteCommentError(
     parentCommentId: String?,
     text: String
 ) {
-    _inputUiState.update { it.copy(isSending = false) }
+    _inputUiState.update { it.copy(isWriting = false) }
 
     // 답글 작성 실패 시 롤백
     if (replyToId != null && parentCommentId != null) {
@@ -27,7 +27,7 @@ internal suspend fun CommentListViewModel.handleWriteCommentError(
                     // text becomes null instead of showing zero.
                     val newCount = max(0, current.rawReplyCount - 1)
                     current.copy(
-                        replyCountText = if (newCount > 0) SocialFormattingUtils.formatCount(newCount) else null,
+                        replyCount = if (newCount > 0) SocialFormattingUtils.formatCount(newCount.toLong()) else null,
                         rawReplyCount = newCount
                     )
                 } else current
@@ -40,9 +40,9 @@ internal suspend fun CommentListViewModel.handleWriteCommentError(
     }
 
     val errorPresentation = e.toCommentActionErrorPresentation(
-        defaultMessageRes = if (replyToId != null) R.string.comment_reply_fail
+        defaultToastMessageResId = if (replyToId != null) R.string.comment_reply_fail
         else R.string.comment_write_fail,
-        allowTextReset = true
+        closeOnNotFoundConfirm = true
     )
 
     // The failed text goes back into the input before the error is shown, so the user can resend

@@ -15,6 +15,6 @@ private fun CommentListViewModel.onChannelProfileLoaded(profile: Profile) {
     }
     // Compared against previousData so an unchanged URL causes no state update.
     if (previousData.channelProfileImageUrl != imageUrl) {
-        updateState { copy(channelProfileImageUrl = imageUrl) }
+        updateState { it.run { copy(channelProfileImageUrl = imageUrl) } }
     }
 }

@@ -6,7 +6,7 @@ import com.kakao.rocket.v4.Error
  * Forget the failed page's cursor so the same page can be requested again.
  */
 private fun CommentListViewModel.onLoadPreviousCommentsError(error: Error) {
-    updateState { copy(isLoadingPrevious = false) }
+    updateState { it.run { copy(isLoadingPrevious = false) } }
     lastLoadPreviousCursor = null
     handlePagingLoadError(error)
 }

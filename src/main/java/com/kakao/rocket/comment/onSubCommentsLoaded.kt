@@ -12,12 +12,12 @@ private fun CommentListViewModel.onSubCommentsLoaded(pageable: Pageable<Comment>
     val subComments = pageable.items ?: emptyList()
     val subCommentUiModels = commentUiConverter.toSubCommentUiModels(subComments, parentCommentId, creatorProfileId)
 
-    updateState {
+    updateState { it.run {
         copy(
             subCommentMap = subCommentMap + (commentIdStr to subCommentUiModels),
             expandedCommentIds = expandedCommentIds + commentIdStr,
             subCommentHasNext = subCommentHasNext + (commentIdStr to pageable.hasNext),
             loadingSubCommentIds = loadingSubCommentIds - commentIdStr
         )
-    }
+    } }
 }

@@ -54,7 +54,7 @@ class DashboardPayBottomSheet(
         binding.tvWithdrawal.setOnGentleClickListener {
             Tracker.track(
                 DashBoardTabEvent42(
-                    ProfileManager.getCurrentProfileId().toString()
+                    ProfileManager.currentProfileId.toString()
                 )
             )
             // The withdrawal URL goes to the caller's callback before the sheet closes.
@@ -67,7 +67,7 @@ class DashboardPayBottomSheet(
         super.dismissEvent()
         Tracker.track(
             DashBoardTabEvent41(
-                ProfileManager.getCurrentProfileId().toString(),
+                ProfileManager.currentProfileId.toString(),
             )
         )
     }

@@ -139,7 +139,7 @@ enum class FunctionSearchItem(
             get() = true
 
         override fun navigateToIntent(context: Context): Intent? {
-            return PostWriteActivity.getIntent(context, ProfileManager.getCurrentProfileId())
+            return PostWriteActivity.getIntent(context, ProfileManager.currentProfileId)
         }
     },
     HOME_CARD(
@@ -151,7 +151,7 @@ enum class FunctionSearchItem(
             get() = true
 
         override fun navigateToIntent(context: Context): Intent? {
-            return HomeTabCardManageActivity.getIntent(context, ProfileManager.getCurrentProfileId())
+            return HomeTabCardManageActivity.getIntent(context, ProfileManager.currentProfileId)
         }
     },
     INVITE_MANAGER_LIST(

@@ -88,14 +88,14 @@ fun Error.toCommentLoadFailureHandling(): CommentLoadFailureHandling = when (htt
                     serverMessage = badRequest,
                     fallbackMessageResId = R.string.comment_load_fail,
                 ),
-                error = CommentLoadError.BadRequest(badRequest),
+                loadError = CommentLoadError.BadRequest(badRequest),
             )
         } else {
             CommentLoadFailureHandling.Present(
                 presentation = CommentErrorPresentation.Toast(
                     fallbackMessageResId = R.string.comment_load_fail,
                 ),
-                error = CommentLoadError.BadRequest(null),
+                loadError = CommentLoadError.BadRequest(null),
             )
         }
     }
@@ -109,7 +109,7 @@ fun Error.toCommentLoadFailureHandling(): CommentLoadFailureHandling = when (htt
         )
     }
     else -> {
-        CommentLoadFailureHandling.Inline(error = CommentLoadError.Unknown)
+        CommentLoadFailureHandling.Inline(loadError = CommentLoadError.Unknown)
     }
 }
 

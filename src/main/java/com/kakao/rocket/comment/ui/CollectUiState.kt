@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.collectUiState(
                     // A zero count hides the counter instead of showing it.
                     if (data.totalCount > 0) {
                         fragment.setTitleCount(
-                            SocialFormattingUtils.formatCount(data.totalCount)
+                            SocialFormattingUtils.formatCount(data.totalCount.toLong())
                         )
                         fragment.setTitleCountVisibility(true)
                     } else {

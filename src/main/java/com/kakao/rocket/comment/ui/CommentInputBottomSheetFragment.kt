@@ -246,7 +246,7 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
             }
         })
 
-        commentInputBox.setProfileImage(ProfileManager.getCurrentProfileThumbImg())
+        commentInputBox.setProfileImage(ProfileManager.currentProfileThumbImg)
         commentInputBox.showProfile()
         commentInputBox.setSendButtonEnabled(initialInputText.isNotBlank())
 

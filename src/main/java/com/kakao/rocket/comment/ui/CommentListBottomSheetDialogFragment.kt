@@ -304,7 +304,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
         val initialCommentCount = arguments?.getInt(ARG_INITIAL_COMMENT_COUNT, 0) ?: 0
         // The count is hidden, not shown as zero, when the initial count is 0 or negative.
         if (initialCommentCount > 0) {
-            setTitleCount(SocialFormattingUtils.formatCount(initialCommentCount))
+            setTitleCount(SocialFormattingUtils.formatCount(initialCommentCount.toLong()))
         } else {
             setTitleCountVisibility(false)
         }
@@ -339,7 +339,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
     }
 
     private fun initializeInputViews(inputBinding: LayoutCommentInputContainerBinding) {
-        inputBinding.commentInputBox.setProfileImage(ProfileManager.getCurrentProfileThumbImg())
+        inputBinding.commentInputBox.setProfileImage(ProfileManager.currentProfileThumbImg)
         inputBinding.commentInputBox.setSendButtonEnabled(false)
 
         inputBinding.commentInputBox.setOnSendClickListener { text ->

@@ -84,8 +84,8 @@ internal fun DashBoardBusinessManagerPromptCard(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 RocketAsyncImage(
-                    model = imageUrl,
-                    crossfade = false,
+                    model = imageUrl.orEmpty(),
+                    animated = false,
                     contentScale = ContentScale.Fit,
                     modifier = Modifier.size(24.dp),
                 )

@@ -9,8 +9,8 @@ internal object DashBoardBusinessManagerPromptCardComposables {
      */
     internal val promptCardPreview: @Composable () -> Unit = {
         DashBoardBusinessManagerPromptCard(
-            title = "비즈니스 성장을 위한 맞춤 도구를 추천해 드려요",
-            description = null,
+            message = "비즈니스 성장을 위한 맞춤 도구를 추천해 드려요",
+            imageUrl = null,
         )
     }
 }

@@ -344,8 +344,7 @@ private val ROW_MIN_HEIGHT = 24.dp
 private val ROW_GAP = 10.dp
 private val PATH_ICON_AREA_SIZE = 24.dp
 
-// UniformHeightPages 의 측정용 슬롯과 실제 콘텐츠 슬롯.
-private enum class UniformHeightSlot { Measure, Content }
+// UniformHeightPages 의 측정용 슬롯과 실제 콘텐츠 슬롯(UniformHeightSlot.kt).
 
 // 모든 페이지를 cardWidth 폭으로 서브컴포즈해 가장 큰 높이를 구하고, 그 높이를 content 에 넘긴다.
 // 페이지가 없으면 높이는 0 이다.

@@ -157,8 +157,8 @@ internal fun DashBoardTrendingProfileCard(
 
 private fun LazyListState.currentScrollPosition(): TrendingProfileScrollPosition {
     return TrendingProfileScrollPosition(
-        index = firstVisibleItemIndex,
-        offset = firstVisibleItemScrollOffset,
+        firstVisibleItemIndex = firstVisibleItemIndex,
+        firstVisibleItemScrollOffset = firstVisibleItemScrollOffset,
     )
 }
 

@@ -84,7 +84,7 @@ class DashBoardAssetStatusBannerViewHolder(
     }
 
     private fun trackBannerClick(banner: AssetStatusBannerContent, label: String?) {
-        val profileId = ProfileManager.getCurrentProfileId()
+        val profileId = ProfileManager.currentProfileId
         // Card types other than these three are not tracked.
         when (cardType) {
             DashBoardCardType.ASSET_STATUS_BANNER ->

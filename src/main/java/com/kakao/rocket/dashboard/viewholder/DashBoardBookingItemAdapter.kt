@@ -57,7 +57,7 @@ class DashBoardBookingItemAdapter(private val context: Context, private val onIt
         override fun onMoreClick() {
             // A null or empty url sends no click event.
             if (Strings.isNotEmptyOrNull(url)) {
-                onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(url))
+                onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(url.orEmpty()))
             }
         }
     }

@@ -90,7 +90,7 @@ internal class DashBoardBookingItemViewHolder(
 
                     if (Strings.isNotEmptyOrNull(bookingContent.buttonUrl)) {
                         layError.tvErrorBtn.setOnGentleClickListener {
-                            onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(bookingContent.buttonUrl))
+                            onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(bookingContent.buttonUrl.orEmpty()))
                         }
                     }
 
@@ -112,7 +112,7 @@ internal class DashBoardBookingItemViewHolder(
 
     override fun bind(dashBoardCard: DashBoardCard, extraInfo: Any?) {
         val bookingContents = dashBoardCard.contents.filterIsInstance<ReservationContent>()
-        binding.header.setLabelToHeaderTag(dashBoardCard.label, dashBoardCard.labelUrl, onItemClick) {
+        setLabelToHeaderTag(binding.header, dashBoardCard.label, dashBoardCard.labelUrl, onItemClick) {
             Tracker.track(DashBoardTabEvent39(ProfileManager.currentProfileId.toString()))
         }
 
@@ -145,7 +145,7 @@ internal class DashBoardBookingItemViewHolder(
             binding.root.apply {
                 if (Strings.isNotEmptyOrNull(bookingContent.url)) {
                     setOnGentleClickListener {
-                        onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(bookingContent.url))
+                        onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(bookingContent.url.orEmpty()))
                         Tracker.track(DashBoardBookingEvent1(ProfileManager.currentProfileId.toString()))
                     }
                 } else {

@@ -160,7 +160,7 @@ class DashBoardBusinessInfoItemViewHolder(
         // 통계 - 친구 탭으로 바로가기
         binding.layCount.setOnGentleClickListener {
             // Tracked before the click is forwarded.
-            Tracker.track(DashBoardTabEvent32(ProfileManager.getCurrentProfileId().toString()))
+            Tracker.track(DashBoardTabEvent32(ProfileManager.currentProfileId.toString()))
             onItemClick.invoke(DashBoardItemClickEvent.StatisticsClickEvent(StatisticsActivity.StatisticsLandingTab.FRIEND))
         }
     }
@@ -236,7 +236,7 @@ class DashBoardBusinessInfoItemViewHolder(
     }
 
     private fun DashBoardOperationSubContent.trackOperationInfoClick() {
-        val profileId = ProfileManager.getCurrentProfileId().toString()
+        val profileId = ProfileManager.currentProfileId.toString()
         // The tracking event is chosen by matching the title text; any other title, store
         // included, sends event 7.
         if (title == "채팅") {

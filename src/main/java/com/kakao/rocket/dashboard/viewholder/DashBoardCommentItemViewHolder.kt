@@ -54,7 +54,7 @@ class DashBoardCommentItemViewHolder(
         Views.gone(binding.header.arrow)
     }
 
-    override fun bind(dashBoardCard: DashBoardCard<List<DashBoardContent>>, extraInfo: Any?) {
+    override fun bind(dashBoardCard: DashBoardCard, extraInfo: Any?) {
         // Contents of any other type are dropped, and non-commentable comments never reach the
         // adapter.
         val list = dashBoardCard.contents.mapNotNull {

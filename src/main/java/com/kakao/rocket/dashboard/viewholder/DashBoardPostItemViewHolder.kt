@@ -70,7 +70,7 @@ class DashBoardPostItemViewHolder(
         // of the list.
         val postList = dashBoardCard.contents.filterIsInstance<PostContent>()
 
-        binding.header.setLabelToHeaderTag(dashBoardCard.label, dashBoardCard.labelUrl, onItemClick) {
+        setLabelToHeaderTag(binding.header, dashBoardCard.label, dashBoardCard.labelUrl, onItemClick) {
             Tracker.track(DashBoardTabEvent40(ProfileManager.currentProfileId.toString()))
         }
         binding.rvPost.visibleOrGone(postList.isNotEmpty())

@@ -135,7 +135,7 @@ class DashBoardReviewItemViewHolder(
                 binding.tvName.text = item.nickname
                 binding.tvDate.text = item.formatDisplayDate(context,item.modDttm)
 
-                binding.rbRatting.rating = item.starRating
+                binding.rbRatting.rating = item.starRating.toFloat()
                 binding.tvContent.text = item.contents
 
                 val adapter = bindingAdapter as? DashBoardReviewAdapter
@@ -213,7 +213,7 @@ class DashBoardReviewItemViewHolder(
 
     override fun bind(dashBoardCard: DashBoardCard,extraInfo: Any?) {
         val list = dashBoardCard.contents.filterIsInstance<MyStoreReviewContent>()
-        binding.header.setLabelToHeaderTag(dashBoardCard.label, dashBoardCard.labelUrl, onItemClick)
+        setLabelToHeaderTag(binding.header, dashBoardCard.label, dashBoardCard.labelUrl, onItemClick)
 
         // Needs at least one MyStoreReviewContent in the card contents, because list[0] throws on
         // an empty list. Only the first entry is read and any others are ignored.

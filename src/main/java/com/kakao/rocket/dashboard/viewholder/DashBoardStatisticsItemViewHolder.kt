@@ -96,7 +96,7 @@ class DashBoardStatisticsItemViewHolder(
         if (hasChannel) {
             // 프로필이 있을 때만 헤더 클릭 이벤트 설정
             binding.root.setOnGentleClickListener {
-                Tracker.track(DashBoardTabEvent5(ProfileManager.getCurrentProfileId().toString()))
+                Tracker.track(DashBoardTabEvent5(ProfileManager.currentProfileId.toString()))
                 onItemClick(
                     DashBoardItemClickEvent.StatisticsClickEvent(
                         StatisticsActivity.StatisticsLandingTab.PROFILE
@@ -229,9 +229,9 @@ class DashBoardStatisticsItemViewHolder(
                         // The first path segment of androidUrl chooses the tracking event.
                         // Tracking happens even when PfScheme yields no landing intent.
                         when (Uri.parse(content.androidUrl).pathSegments.getOrNull(0)) {
-                            "friend" -> Tracker.track(DashBoardTabEvent33(ProfileManager.getCurrentProfileId().toString()))
-                            "chat" -> Tracker.track(DashBoardTabEvent34(ProfileManager.getCurrentProfileId().toString()))
-                            else -> Tracker.track(DashBoardTabEvent35(ProfileManager.getCurrentProfileId().toString()))
+                            "friend" -> Tracker.track(DashBoardTabEvent33(ProfileManager.currentProfileId.toString()))
+                            "chat" -> Tracker.track(DashBoardTabEvent34(ProfileManager.currentProfileId.toString()))
+                            else -> Tracker.track(DashBoardTabEvent35(ProfileManager.currentProfileId.toString()))
                         }
                         PfScheme.parse(Uri.parse(content.androidUrl)).landingIntent?.let {
                             onItemClick.invoke(

@@ -26,7 +26,7 @@ class GatherFriendViewModel @Inject constructor(
     private val confirmId = MutableStateFlow<Int?>(null)
 
     private suspend fun loadConfirmId(profileId: Long) {
-        BizSpaceManager.getCurrentStoreId().run {
+        BizSpaceManager.currentStoreId.run {
             myStoreRepository.getInformation(this, ItemType.MYSTOREINTRO).onSuccess {
                 confirmId.value = it.confirmId
             }.onFailure {

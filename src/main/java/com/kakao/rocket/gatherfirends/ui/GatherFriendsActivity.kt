@@ -69,7 +69,7 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
      * Falls back to the current profile when the intent carries no profile id.
      */
     private val profileId: Long by lazy {
-        intent.getLongExtra(StringKeySet.profile_id, ProfileManager.getCurrentProfileId())
+        intent.getLongExtra(StringKeySet.profile_id, ProfileManager.currentProfileId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -283,7 +283,7 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
             }
             Tracker.track(
                 GatherFriendEvent2(
-                    profileId = profileId
+                    id = profileId
                 )
             )
         }
@@ -301,11 +301,11 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
                 // Every binding in the list above has a branch, so each copy button sends its own
                 // event.
                 when (view) {
-                    binding.searchableId -> Tracker.track(GatherFriendEvent3(profileId = profileId))
-                    binding.channelUrl -> Tracker.track(GatherFriendEvent4(profileId = profileId))
-                    binding.chattingUrl -> Tracker.track(GatherFriendEvent5(profileId = profileId))
-                    binding.addFriendUrl -> Tracker.track(GatherFriendEvent6(profileId = profileId))
-                    binding.addKakaoMapPlaceUrl -> Tracker.track(GatherFriendEvent7(profileId = profileId))
+                    binding.searchableId -> Tracker.track(GatherFriendEvent3(id = profileId))
+                    binding.channelUrl -> Tracker.track(GatherFriendEvent4(id = profileId))
+                    binding.chattingUrl -> Tracker.track(GatherFriendEvent5(id = profileId))
+                    binding.addFriendUrl -> Tracker.track(GatherFriendEvent6(id = profileId))
+                    binding.addKakaoMapPlaceUrl -> Tracker.track(GatherFriendEvent7(id = profileId))
                 }
             }
         }
@@ -344,7 +344,7 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
 
         private const val DEFAULT_COLOR = "#F5F5F5"
 
-        fun getIntent(context: Context, profileId: Long = ProfileManager.getCurrentProfileId()): Intent {
+        fun getIntent(context: Context, profileId: Long = ProfileManager.currentProfileId): Intent {
             return Intent(context, GatherFriendsActivity::class.java).apply {
                 putExtra(StringKeySet.profile_id, profileId)
             }

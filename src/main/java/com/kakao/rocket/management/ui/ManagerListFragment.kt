@@ -78,7 +78,7 @@ class ManagerListFragment : BaseFragment() {
         binding.lvManagerList.setChildIndicator(null)
     }
 
-    private fun observeViewModel() = repeatOnCreated(this) {
+    private fun observeViewModel() = repeatOnCreated {
         launch {
             activityViewModel.run {
                 when (viewModel.type) {

@@ -213,13 +213,13 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
         RocketDialogUtils.showTwoButtonDialog(
             this,
             commentViewModel.getDeleteConfirmMessageRes(commentId),
-            onConfirm = {
+            ok = {
                 commentViewModel.deleteComment(commentId)
             })
     }
 
     private fun confirmDeletePost() {
-        RocketDialogUtils.showTwoButtonDialog(this, R.string.confirm_delete_article, onConfirm = {
+        RocketDialogUtils.showTwoButtonDialog(this, R.string.confirm_delete_article, ok = {
             viewModel.deletePost()
         })
     }
@@ -325,7 +325,7 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
     private fun navigateToStatistics() {
         val profileId = viewModel.profileId
         val post = viewModel.postDetailState.post ?: return
-        startActivity(PostStatisticsActivity.getIntent(this, profileId, post.id))
+        startActivity(PostStatisticsActivity.getIntent(this, profileId, post.id.toLong()))
     }
 
     private fun observeCommentChanges() {

@@ -56,7 +56,7 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                         startActivity(
                             MessageActivity.getIntent(
                                 this@collectClickEvents,
-                                ProfileManager.getCurrentProfileId(),
+                                ProfileManager.currentProfileId,
                                 clickEvent.messageId
                             )
                         )

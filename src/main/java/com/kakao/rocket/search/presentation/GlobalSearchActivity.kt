@@ -356,7 +356,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                 Tracker.track(SearchEvent18)
 
                 lifecycleScope.launch {
-                    handleChatRoomFilterResult(result, this@GlobalSearchActivity)
+                    handleChatRoomFilterResult(this@GlobalSearchActivity, result)
                 }
             }
         }
@@ -368,7 +368,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                 Tracker.track(SearchMessage4)
 
                 lifecycleScope.launch {
-                    handleMessageFilterResult(result, this@GlobalSearchActivity)
+                    handleMessageFilterResult(this@GlobalSearchActivity, result)
                 }
             }
         }

@@ -99,6 +99,8 @@ class SearchResultFragment : Hilt_SearchResultFragment(), EventBusManager.OnBusE
                                 is SearchItemClickEvent.ChatRoomLongClickEvent -> if (isResumed && type == SearchType.CHAT_ROOM) {
                                     showPopupMenuDialog(value.chatRoom)
                                 }
+
+                                else -> Unit
                             }
                         }
                     }

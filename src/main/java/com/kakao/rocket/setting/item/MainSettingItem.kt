@@ -80,7 +80,7 @@ open class MainSettingItem(val type: MainSettingItemType, open var enableDivider
                 Tracker.track(
                     MenuTabEvent5(
                         it.context.getString(item.getTitleRes()),
-                        ProfileManager.getCurrentProfileId(),
+                        ProfileManager.currentProfileId,
                     ),
                 )
             }

@@ -42,6 +42,13 @@ enum class MainSettingItemType(
     MYSTORE_CONNECT(R.string.setting_menu_mystore_connect, R.drawable.ico_list_store),
     DEBUG(R.string.setting_dsec_develop_menu, R.drawable.ico_list_setting);
 
+    /**
+     * The menu's id in search-result logs: the entry's name. Typed nullable for callers that fall
+     * back to the title.
+     */
+    val logMenuId: String?
+        get() = name
+
     companion object {
         /**
          * Being an extension inside the companion, Kotlin callers need the companion in scope.

@@ -29,7 +29,7 @@ open class NoticeItem(
                 Tracker.track(
                     MenuTabEvent4(
                         s.notice.id.toString(),
-                        ProfileManager.getCurrentProfileId(),
+                        ProfileManager.currentProfileId,
                     ),
                 )
             }

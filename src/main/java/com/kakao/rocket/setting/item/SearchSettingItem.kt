@@ -28,7 +28,7 @@ open class SearchSettingItem(val title: String, val type: MainSettingItemType, p
             return iconRes ?: type.drawableResId
         }
 
-    val logResultType: String?
+    val logResultType: String
         get() {
             // Checks run in order, so BUSINESS_INFO wins over any functionItem. Anything unmatched
             // is "MENU".

@@ -82,13 +82,13 @@ class WalletSettingItem(
     internal fun needsConnectRow(): Boolean = Companion.needsConnectRow()
 
     override fun onClick(context: Context) {
-        Tracker.track(SearchEvent26(ProfileManager.getCurrentProfileId(), MenuTabManager.connectedWallets.size))
+        Tracker.track(SearchEvent26(ProfileManager.currentProfileId, MenuTabManager.connectedWallets.size))
         MenuTabManager.requestWalletFocus()
         context.startActivity(
             MainActivity.getIntent(
                 context,
                 Landing.MainTab(
-                    BizSpaceManager.getCurrentChannelId() ?: 0L,
+                    BizSpaceManager.currentChannelId ?: 0L,
                     MainTabFragment.TabType.Menu,
                     null,
                 ),
@@ -180,7 +180,7 @@ class WalletSettingItem(
                 onRowClick(item)
                 // Tracked after `onRowClick` on every header tap, including taps that change
                 // nothing.
-                Tracker.track(MenuTabEvent5(context.getString(item.getTitleRes()), ProfileManager.getCurrentProfileId()))
+                Tracker.track(MenuTabEvent5(context.getString(item.getTitleRes()), ProfileManager.currentProfileId))
             }
         }
 
@@ -190,8 +190,8 @@ class WalletSettingItem(
             walletBinding.tvWalletAssets.text = itemView.context.getString(R.string.menu_tab_wallet_asset_channel)
             walletBinding.tvWalletCash.text = itemView.context.getString(R.string.menu_tab_no_connected_wallet)
             walletBinding.root.setOnGentleClickListener {
-                Tracker.track(MenuTabWalletAssetEvent("TALK_CHANNEL", "CONNECT_ALERT", ProfileManager.getCurrentProfileId()))
-                Tracker.track(MenuTabWalletConnectEvent(ENTRY_SUBROW, ProfileManager.getCurrentProfileId()))
+                Tracker.track(MenuTabWalletAssetEvent("TALK_CHANNEL", "CONNECT_ALERT", ProfileManager.currentProfileId))
+                Tracker.track(MenuTabWalletConnectEvent(ENTRY_SUBROW, ProfileManager.currentProfileId))
                 item.createWallet()
             }
         }
@@ -207,7 +207,7 @@ class WalletSettingItem(
                     MenuTabWalletAssetEvent(
                         wallet.logAssetType(),
                         LANDING_WALLET_DETAIL,
-                        ProfileManager.getCurrentProfileId(),
+                        ProfileManager.currentProfileId,
                     ),
                 )
                 item.openWallet(it.context, wallet.id)
@@ -262,7 +262,7 @@ class WalletSettingItem(
                         MenuTabWalletExpandEvent(
                             MenuTabManager.isWalletExpanded,
                             MenuTabManager.connectedWallets.size,
-                            ProfileManager.getCurrentProfileId(),
+                            ProfileManager.currentProfileId,
                         ),
                     )
                     // Re-bind in place so the arrow and wallet rows reflect the new state at once.
@@ -272,7 +272,7 @@ class WalletSettingItem(
                 // wallets, creation is offered through the sub-row instead. When neither branch
                 // matches, the tap does nothing here.
                 item.needsConnectRow() -> {
-                    Tracker.track(MenuTabWalletConnectEvent(ENTRY_HEADER, ProfileManager.getCurrentProfileId()))
+                    Tracker.track(MenuTabWalletConnectEvent(ENTRY_HEADER, ProfileManager.currentProfileId))
                     item.createWallet()
                 }
             }

@@ -24,10 +24,10 @@ class VideoRepository @Inject constructor(
                     MediaSearchRequestParam(
                         profileId = profileId.toString(),
                         type = VideoType.VOD,
-                        status = listOf(VodStatus.PUBLIC, VodStatus.PRIVATE)
+                        statuses = listOf(VodStatus.PUBLIC, VodStatus.PRIVATE)
                     ),
                     page = page,
-                    itemCountAtPage = PAGE_SIZE
+                    size = PAGE_SIZE
                 )
             )
         } catch (e: Exception) {
@@ -46,9 +46,9 @@ class VideoRepository @Inject constructor(
                 MediaSearchRequestParam(
                     profileId = profileId.toString(),
                     type = VideoType.VOD,
-                    status = listOf(VodStatus.PUBLIC)
+                    statuses = listOf(VodStatus.PUBLIC)
                 ),
-                itemCountAtPage = RECENT_VIDEO_SIZE
+                size = RECENT_VIDEO_SIZE
             )
         )
     } catch (e: Exception) {

@@ -42,12 +42,12 @@ fun MediaItemDTO.toUploadedVideoItem(): UploadedVideoItem {
     return UploadedVideoItem(
         id = id,
         title = title,
-        thumbnailUrl = thumbnailUrl,
+        thumbnailUri = thumbnailUrl,
         duration = formatDuration(vodDetail?.duration ?: 0),
-        createdAtMillis = parseToEpochMillis(createdAt),
+        uploadedDate = parseToEpochMillis(createdAt),
         isPrivate = status == VodStatus.PRIVATE,
         vid = vodDetail?.vid ?: "",
-        preview = vodDetail?.preview ?: "",
+        previewUrl = vodDetail?.preview ?: "",
         durationSec = vodDetail?.duration ?: 0
     )
 }
@@ -58,11 +58,11 @@ fun MediaItemDTO.toUploadedVideoItem(): UploadedVideoItem {
 fun MediaItemDTO.toVideoItem(): VideoItem {
     return VideoItem(
         id = id,
-        vodId = vodDetail?.vid ?: "",
+        vid = vodDetail?.vid ?: "",
         title = title,
-        thumbnailUrl = thumbnailUrl,
-        previewVideoUrl = vodDetail?.preview ?: "",
-        duration = vodDetail?.duration ?: 0,
-        durationText = formatDuration(vodDetail?.duration ?: 0)
+        thumbnailUri = thumbnailUrl,
+        previewUrl = vodDetail?.preview ?: "",
+        durationSec = vodDetail?.duration ?: 0,
+        duration = formatDuration(vodDetail?.duration ?: 0)
     )
 }

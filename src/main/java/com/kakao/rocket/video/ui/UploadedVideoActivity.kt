@@ -55,7 +55,7 @@ class UploadedVideoActivity : Hilt_UploadedVideoActivity() {
                 // visible.
                 if (errorState != null && errorState.previousData.items.isEmpty()) {
                     UploadedVideoNetworkErrorScreen(
-                        onNavigateBack = {
+                        onBackClick = {
                             with(Tracker) { UploadedVideoEvent1().track() }
                             finish()
                         },
@@ -68,16 +68,16 @@ class UploadedVideoActivity : Hilt_UploadedVideoActivity() {
                         uiState = uiState
                     ) { state ->
                         UploadedVideoScreen(
-                            onNavigateBack = {
+                            onBackClick = {
                                 with(Tracker) { UploadedVideoEvent1().track() }
                                 finish()
                             },
-                            uploadedVideoItems = state.items,
+                            items = state.items,
                             onVideoItemClick = {
                                 with(Tracker) { UploadedVideoEvent2().track() }
                                 onVideoItemClick(it)
                             },
-                            onPaginationThresholdReached = { viewModel.loadMore() }
+                            onLoadMore = { viewModel.loadMore() }
                         )
                     }
                 }

@@ -34,17 +34,17 @@ class UploadedVideoViewModel @Inject constructor(
     }
 
     fun loadMore(): Job = launch {
-        if (isLastPage) return@launch
+        if (isLastPage) return@launch Unit
         val prev = awaitState()
         // prev is kept so a failed load can clear the loading flag without losing the existing
         // items.
-        setSuccess(prev.copy(isLoading = true))
+        setSuccess(prev.copy(isLoadingMore = true))
         val data = videoRepository.getAllVideos(ProfileManager.currentProfileId, ++currentPage).data
         if (data == null) {
             // Undo the increment so the next loadMore retries the same page instead of skipping
             // it.
             currentPage--
-            setSuccess(prev.copy(isLoading = false))
+            setSuccess(prev.copy(isLoadingMore = false))
         } else {
             isLastPage = data.currentPage >= data.totalPages
             val newState = prev.copy(
@@ -52,7 +52,7 @@ class UploadedVideoViewModel @Inject constructor(
                     it.toUploadedVideoItem()
                 },
                 isLastPage = isLastPage,
-                isLoading = false
+                isLoadingMore = false
             )
             setSuccess(newState)
         }

@@ -35,7 +35,7 @@ class VideoUploadViewModel @Inject constructor(
                 else null
             // Recent videos load at the same time as the gallery loads, with or without
             // permission.
-            val videoPage = async { videoRepository.getRecentVideos(ProfileManager.getCurrentProfileId()) }
+            val videoPage = async { videoRepository.getRecentVideos(ProfileManager.currentProfileId) }
             val galleryVideos = galleryVideosDeferred?.await() ?: emptyList()
             val loadedFolders = folders?.await() ?: emptyList()
             val uploadedVideos = videoPage.await().data?.items?.map { it.toVideoItem() } ?: emptyList()
@@ -64,7 +64,7 @@ class VideoUploadViewModel @Inject constructor(
     }
 
     fun addSelectedVideos(uris: List<Uri>): Job = launch {
-        if (uris.isEmpty()) return@launch
+        if (uris.isEmpty()) return@launch Unit
         val state = awaitState()
         val selectedVideos = galleryVideoRepository.resolveVideosFromUris(uris)
         // Only append videos that are not already in the gallery list

@@ -124,7 +124,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
      * changes later.
      */
     private val spaceId: Long by lazy {
-        BizSpaceManager.getCurrentBizSpaceId()
+        BizSpaceManager.currentBizSpaceId
     }
 
     // 무료 캐시 화면에서 정상 종료되면 지갑 정보를 갱신함
@@ -248,7 +248,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         val connectedWallet = getConnectedWallet()
         // Profile id is 0 when there is no matching wallet or it has no channel asset.
         return if (connectedWallet?.hasChannelAsset() == true) {
-            ProfileManager.getCurrentProfileId()
+            ProfileManager.currentProfileId
         } else {
             0L
         }
@@ -293,7 +293,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         return createdWalletId?.toString()
             ?: getRequestedWalletId()
             ?: getConnectedWallet()?.id?.toString()
-            ?: BizSpaceManager.getCurrentWalletId()?.toString()
+            ?: BizSpaceManager.currentWalletId?.toString()
             ?: return null
     }
 

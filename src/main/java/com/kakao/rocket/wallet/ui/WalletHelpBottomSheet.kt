@@ -62,7 +62,7 @@ class WalletHelpBottomSheet : Hilt_WalletHelpBottomSheet(), NonObservingBaseView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Set before super so contentBinding is already readable if the base class calls
         // getContentView.
         _contentBinding = WalletHelpBottomSheetContentBinding.inflate(layoutInflater)

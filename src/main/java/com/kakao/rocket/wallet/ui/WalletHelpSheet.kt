@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -55,7 +56,7 @@ private fun WalletHelpContent(modifier: Modifier = Modifier) {
             Text(
                 text = stringResource(resId),
                 style = RocketTheme.typography.font14.copy(
-                    color = RocketTheme.colorPalette.gray500,
+                    color = RocketTheme.colorPalette.gray500s,
                     textIndent = TextIndent(restLine = BULLET_INDENT)
                 )
             )
@@ -63,6 +64,7 @@ private fun WalletHelpContent(modifier: Modifier = Modifier) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WalletHelpSheet(
     show: Boolean,

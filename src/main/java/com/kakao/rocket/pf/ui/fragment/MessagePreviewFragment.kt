@@ -102,7 +102,7 @@ class MessagePreviewFragment: Hilt_MessagePreviewFragment(), EventBusManager.OnB
             // the log carried.
             val author = Author(VM.profileId).apply {
                 nickname = BizSpaceManager.getCurrentChannelName()
-                profileImageUrl = ProfileManager.getCurrentProfileThumbImg()
+                profileImageUrl = ProfileManager.currentProfileThumbImg
             }
             chatLog.author = author
             adapter.setData(chatLog)

@@ -72,7 +72,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
         }
         viewBinding.cashCharge.setOnClickListener{
             Tracker.track(MessageWriteEvent17)
-            Tracker.track(WalletEvent5(ProfileManager.getCurrentProfileId(), "LEGACY", "MESSAGE_SEND"))
+            Tracker.track(WalletEvent5(ProfileManager.currentProfileId, "LEGACY", "MESSAGE_SEND"))
             // Charging needs a biz wallet. Without one, the wallet is created first and the charge
             // page opens from the success callback. The first callback hands its action to the
             // view model to run later.
@@ -142,7 +142,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
     private fun gotoCashChargeWebPage() {
         val title = getString(R.string.wallet_cash_charge_title)
         // The configured URL is a format string filled with the current profile id.
-        webViewLauncher.launch(PlusFriendWebViewActivity.newIntent(requireContext(), String.format(PhaseConfig.WALLET_CASH_CHARGE_URL, ProfileManager.getCurrentProfileId()), null, null, title, true))
+        webViewLauncher.launch(PlusFriendWebViewActivity.newIntent(requireContext(), String.format(PhaseConfig.WALLET_CASH_CHARGE_URL, ProfileManager.currentProfileId), null, null, title, true))
     }
 
     private fun observeViewModel() {

@@ -165,7 +165,7 @@ class MessageSenderPreviewFragment : Hilt_MessageSenderPreviewFragment(), EventB
         // the bubble looks like the channel's own message.
         val author = Author(VM.profileId)
         author.nickname = BizSpaceManager.getCurrentChannelName()
-        author.profileImageUrl = ProfileManager.getCurrentProfileThumbImg()
+        author.profileImageUrl = ProfileManager.currentProfileThumbImg
         data.author = author
         return data
     }

@@ -29,5 +29,5 @@ abstract class SearchResultViewHolder<VB: ViewBinding, T : SearchViewItem>(
      * Read from ProfileManager on every access, not fixed when the holder is built.
      */
     protected val currentProfileId: Long
-        get() = ProfileManager.getCurrentProfileId()
+        get() = ProfileManager.currentProfileId
 }
