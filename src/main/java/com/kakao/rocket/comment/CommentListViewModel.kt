@@ -93,7 +93,7 @@ class CommentListViewModel @Inject constructor(
 
     val displayItems: StateFlow<List<CommentBaseUiModel>> =
         stateStore.stateFlow
-            .map { uiState -> uiState.data?.buildDisplayItems() ?: emptyList() }
+            .map { uiState -> uiState.data?.let { buildDisplayItems(it) } ?: emptyList() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -107,7 +107,7 @@ class CommentListViewModel @Inject constructor(
                     expandedCommentIds = emptySet(),
                     loadingSubCommentIds = emptySet(),
                     loadingMoreSubCommentIds = emptySet()
-                )?.buildDisplayItems() ?: emptyList()
+                )?.let { buildDisplayItems(it) } ?: emptyList()
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -266,11 +266,11 @@ class CommentListViewModel @Inject constructor(
     }
 
     fun getCurrentDisplayItems(): List<CommentBaseUiModel> {
-        return commentListState.copy(
+        return buildDisplayItems(commentListState.copy(
             expandedCommentIds = emptySet(),
             loadingSubCommentIds = emptySet(),
             loadingMoreSubCommentIds = emptySet()
-        ).buildDisplayItems()
+        ))
     }
 
     fun loadComments() {

@@ -39,8 +39,7 @@ class DashboardPayBottomSheet(
     /**
      * Backed by contentBinding, so it is only readable once onCreateView has inflated the layout.
      */
-    override val contentView: View
-        get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
     /**
      * 고정 내용 부분 초기화
@@ -58,7 +57,7 @@ class DashboardPayBottomSheet(
                 )
             )
             // The withdrawal URL goes to the caller's callback before the sheet closes.
-            onItemClick.invoke(DashBoardItemClickEvent.KakaoPayItemClickEvent(PhaseConfig.getKAKAOPAY_WITHDRAWAL_URL()))
+            onItemClick.invoke(DashBoardItemClickEvent.KakaoPayItemClickEvent(PhaseConfig.KAKAOPAY_WITHDRAWAL_URL))
             dismiss()
         }
     }
@@ -72,7 +71,7 @@ class DashboardPayBottomSheet(
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before the base onCreateView call so that contentView already resolves if the base
         // reads it.
         _contentBinding = DashboardPayBottomSheetBinding.inflate(layoutInflater)

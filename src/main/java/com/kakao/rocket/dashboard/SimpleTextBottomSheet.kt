@@ -19,9 +19,9 @@ class SimpleTextBottomSheet: BaseBottomSheetDialogFragment(), BaseBottomSheetDia
     private val contentBinding get() = requireNotNull(_contentBinding)
     private var _contentBinding: SimpleTextBottomSheetBinding? = null
 
-    override val contentView: View get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before the base onCreateView call so that contentView already resolves if the base
         // reads it.
         _contentBinding = SimpleTextBottomSheetBinding.inflate(layoutInflater)

@@ -130,7 +130,7 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
                     startActivity(Intent(this, DebugTestActivity::class.java))
                 },
                 NormalSettingItem("커스텀 웹뷰 실행") {
-                    RocketDialogUtils.showSingleLineInputDialog(this, "웹 url을 입력해주세요.", onConfirm = {
+                    RocketDialogUtils.showSingleLineInputDialog(this, "웹 url을 입력해주세요.", ok = {
                         val intent = Intent(this, MyStoreWebViewActivity::class.java).apply {
                             putExtra("url", it)
                         }
@@ -277,7 +277,7 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
                         listOf(
                             DividerItem(),
                             GroupHeaderItem("네트워크"),
-                            NormalSettingItem("샌드박스 호스트 변경", HostConfig.serviceHost) {
+                            NormalSettingItem("샌드박스 호스트 변경", HostConfig.getServiceHost()) {
                                 showChangeSandboxHostDialog()
                             },
                         )
@@ -303,7 +303,7 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
         RocketDialogUtils.showSingleLineInputDialog(
             this,
             message = "샌드박스 호스트 prefix를 입력해주세요\nrocket-smb-api.devel.example일 경우 rocket-smb-api를 입력해주셔야합니다.",
-            onConfirm = {
+            ok = {
                 debugPreferences.infixApiHost = it
 
                 Handler(Looper.getMainLooper()).postDelayed({

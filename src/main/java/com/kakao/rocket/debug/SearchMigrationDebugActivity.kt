@@ -54,7 +54,7 @@ class SearchMigrationDebugActivity : AppCompatActivity() {
             root.setOnClickListener {
                 RocketDialogUtils.showDialog(
                     this@SearchMigrationDebugActivity,
-                    "검색용 데이터베이스를 초기화하시겠습니까?", okListener = {
+                    "검색용 데이터베이스를 초기화하시겠습니까?", ok = {
                         lifecycleScope.launch {
                             // The refresh runs only after deleteAll returns, so the counts show
                             // the cleared database.

@@ -88,7 +88,7 @@ class DashBoardReviewStatusItemViewHolder(
                     else -> ""
                 }
                 Tracker.track(DashBoardTabEvent30(ProfileManager.currentProfileId.toString(), viewName))
-                onItemClick(DashBoardItemClickEvent.ReviewStatusItemClickEvent(content.androidUrl))
+                onItemClick(DashBoardItemClickEvent.ReviewStatusItemClickEvent(content.androidUrl.orEmpty()))
             } else itemView.setOnClickListener(null)
         }
     }

@@ -235,7 +235,7 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
                     binding.addKakaoMapPlaceUrl.root.visibleOrGone(confirmedLocationPlaceId != null)
                     confirmedLocationPlaceId?.let {
                         binding.addKakaoMapPlaceUrl.tvSubDescription.text =
-                            "${PhaseConfig.getKAKAO_MAP_PLACE_URL()}/${it}"
+                            "${PhaseConfig.KAKAO_MAP_PLACE_URL}/${it}"
                     }
                 }
             }

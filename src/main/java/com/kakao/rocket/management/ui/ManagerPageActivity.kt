@@ -94,7 +94,7 @@ class ManagerPageActivity: BaseActivity() {
     private fun initView() {
         with(binding) {
             swipeContainer.setOnRefreshListener {
-                viewModel.refreshData(isRefreshing = true)
+                viewModel.refreshData(refreshing = true)
             }
 
             with(pager) {

@@ -453,7 +453,7 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
             val commentState by commentViewModel.collectAsStateWithLifecycle()
             // Display items are read again only when the comment state changes.
             val displayItems = remember(commentState) {
-                commentViewModel.currentDisplayItems
+                commentViewModel.getCurrentDisplayItems()
             }
 
             val channelProfileImageUrl by commentViewModel.channelProfileImageUrl

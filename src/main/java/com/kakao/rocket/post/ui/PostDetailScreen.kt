@@ -486,7 +486,7 @@ private fun PostImagesSection(
                 contentAlignment = Alignment.TopStart,
             ) {
                 RocketAsyncImage(
-                    url = image.originUrl ?: image.properImageUrl,
+                    model = image.originUrl ?: image.properImageUrl,
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(aspectRatio.coerceIn(0.3f, 3f)),
@@ -545,14 +545,14 @@ private fun PostStatsSection(
         ) {
             StatsText(
                 label = stringResource(R.string.post_feedback_like_count).substringBefore("{num}"),
-                value = SocialFormattingUtils.formatCount(max(0, post.likeCount)),
+                value = SocialFormattingUtils.formatCount(max(0, post.likeCount).toLong()),
             )
             // The comment count is hidden when comments are off, which matches the 0 forced above.
             if (post.commentable) {
                 StatsDot()
                 StatsText(
                     label = stringResource(R.string.post_feedback_comment_count).substringBefore("{num}"),
-                    value = SocialFormattingUtils.formatCount(max(0, commentCount)),
+                    value = SocialFormattingUtils.formatCount(max(0, commentCount).toLong()),
                 )
             }
             // Unlisted posts never show a share count.
@@ -560,7 +560,7 @@ private fun PostStatsSection(
                 StatsDot()
                 StatsText(
                     label = stringResource(R.string.post_feedback_share_count).substringBefore("{num}"),
-                    value = SocialFormattingUtils.formatCount(max(0, post.shareCount)),
+                    value = SocialFormattingUtils.formatCount(max(0, post.shareCount).toLong()),
                 )
             }
         }

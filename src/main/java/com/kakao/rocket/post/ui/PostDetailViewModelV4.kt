@@ -28,7 +28,7 @@ class PostDetailViewModelV4 @AssistedInject constructor(
   init {
     // A passed-in post is shown at once; loadPost then replaces it with fresh data.
     initialPost?.let { post ->
-      setSuccess(PostDetailState(post = post, pinned = post.pinned))
+      setSuccess(PostDetailState(post = post, isPinned = post.pinned))
     }
     loadPost()
   }
@@ -82,7 +82,7 @@ class PostDetailViewModelV4 @AssistedInject constructor(
     // initialPost showed.
     if (profileId == -1L || postId == 0) return
     launchWithStateLoading(loading = true) {
-      repository.getPost(profileId, postId)
+      repository.getPost(profileId, postId, null, null)
         .onSuccess { post ->
           setSuccess(PostDetailState(post, post.pinned))
         }
@@ -117,7 +117,7 @@ class PostDetailViewModelV4 @AssistedInject constructor(
   fun refreshPost(silent: Boolean = true) {
     if (profileId == -1L || postId == 0) return
     launchWithStateLoading(loading = false) {
-      repository.getPost(profileId, postId)
+      repository.getPost(profileId, postId, null, null)
         .onSuccess { post ->
           setSuccess(PostDetailState(post, post.pinned))
         }
@@ -158,7 +158,7 @@ class PostDetailViewModelV4 @AssistedInject constructor(
         // that same instance sees the change.
         updateState { state ->
           state.post?.pinned = doPin
-          state.copy(pinned = doPin)
+          state.copy(isPinned = doPin)
         }
         EventBus.getDefault().post(
           PostDataChangedEvent(

@@ -30,7 +30,7 @@ class PostListActivity : Hilt_PostListActivity() {
 
         // A sanctioned channel profile gets only a non-cancelable dialog, so the back key cannot
         // dismiss it and its button always finishes the activity.
-        if (BizSpaceManager.isChannelProfileSanctioned) {
+        if (BizSpaceManager.isChannelProfileSanctioned()) {
             RocketDialogUtils.showDialog(
                 activity = this@PostListActivity,
                 message = R.string.post_write_forbid_message,

@@ -1,6 +1,6 @@
 package com.kakao.rocket.post.ui
 
-fun showPendingAutoOpenComments(
+internal fun showPendingAutoOpenComments(
     activity: PostDetailActivityV4,
     pendingAutoOpen: PostDetailActivityV4.PendingAutoOpenRequest
 ) {

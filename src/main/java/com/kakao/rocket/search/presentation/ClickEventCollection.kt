@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun GlobalSearchActivity.collectClickEvents() {
 
-    VM.collectClickEvent(object : FlowCollector<SearchItemClickEvent> {
+    vm.collectClickEvent(object : FlowCollector<SearchItemClickEvent> {
         override suspend fun emit(clickEvent: SearchItemClickEvent) {
             // Tracking runs before the handler, so a MoreClickEvent is recorded with the tab that
             // was current before the switch below.
-            trackClickEvent(clickEvent, VM.currentTab)
+            trackClickEvent(clickEvent, vm.currentTab)
 
             when (clickEvent) {
                 is SearchItemClickEvent.ChatRoomClickEvent -> {
@@ -71,26 +71,26 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                         else -> null
                     }
                     val filter: Filter? = when (clickEvent.type) {
-                        SearchType.CHAT_ROOM -> VM.chatRoomFilter
-                        SearchType.MESSAGE -> VM.messageFilter
+                        SearchType.CHAT_ROOM -> vm.chatRoomFilter
+                        SearchType.MESSAGE -> vm.messageFilter
                         else -> null
                     }
-                    val filterType: FilterType? = toFilterType(clickEvent.type)
+                    val filterType: FilterType? = clickEvent.type.toFilterType()
                     if (filterLauncher != null && filter != null && filterType != null) {
                         filterLauncher.launch(FilterActivity.newIntent(this@collectClickEvents, filterType, filter))
                     }
                 }
                 is SearchItemClickEvent.ImportantClickEvent -> {
                     // The filter is copied and reassigned rather than changed in place, so the
-                    // VM.chatRoomFilter setter runs.
-                    VM.chatRoomFilter=VM.chatRoomFilter.copy().apply {
+                    // vm.chatRoomFilter setter runs.
+                    vm.chatRoomFilter=vm.chatRoomFilter.copy().apply {
                         // If isImportant is false, starred becomes true. If isImportant is true,
                         // starred becomes null, not false.
                         starred=if(clickEvent.isImportant.not()) true else null
                     }
                 }
                 is SearchItemClickEvent.MoreClickEvent -> {
-                    VM.currentTab = clickEvent.searchType
+                    vm.currentTab = clickEvent.searchType
                 }
                 is SearchItemClickEvent.ChatRoomExitClickEvent -> {
                     // Exit happens only after the user confirms. Blocked rooms get a different

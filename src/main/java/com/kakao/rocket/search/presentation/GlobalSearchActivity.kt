@@ -148,6 +148,10 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
     private var needRecheck: Boolean = false
 
     override val VM: SearchViewModel by plusViewModels()
+
+    /** The view model for this screen's split-out handlers (filters, clicks, tabs); VM is protected. */
+    internal val vm: SearchViewModel
+        get() = VM
     override val edgeToEdgeInteropConfig: EdgeToEdgeInteropConfig = GlobalSearchConfig()
 
     /**

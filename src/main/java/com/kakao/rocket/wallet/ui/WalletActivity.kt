@@ -157,7 +157,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         trackPageOnStartToResume {
             val profileId = getProfileId()
             val props = mutableMapOf<String, String>().apply {
-                val walletCount = MenuTabManager.getConnectedWallets().size
+                val walletCount = MenuTabManager.connectedWallets.size
                 if (walletCount > 0) {
                     put("wallet_count", walletCount.toString())
                 }
@@ -267,7 +267,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
     }
 
     private fun getConnectedWallet(): BizSpaceConnectedWallet? {
-        val wallets = MenuTabManager.getConnectedWallets()
+        val wallets = MenuTabManager.connectedWallets
         // Once a wallet was created or resolved here, only that id is matched. If it is not yet in
         // the connected list, this returns null and does not fall back to the requested or first
         // wallet.
@@ -601,7 +601,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         if (UriUtils.isPfScheme(url)) {
             PfScheme.parse(uri = Uri.parse(url)).landingIntent?.let(::startActivity)
         } else {
-            LinkOpener.open(context = this, url = url)
+            LinkOpener.open(this, url)
         }
     }
 

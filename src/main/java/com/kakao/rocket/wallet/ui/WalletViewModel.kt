@@ -93,7 +93,7 @@ class WalletViewModel @Inject constructor(
      * contains [walletId].
      */
     private fun isKnownConnected(walletId: String): Boolean =
-        MenuTabManager.getConnectedWallets().any { it.id.toString() == walletId }
+        MenuTabManager.connectedWallets.any { it.id.toString() == walletId }
 
     /**
      * Re-fetches the wallet list and checks whether [walletId] is no longer
