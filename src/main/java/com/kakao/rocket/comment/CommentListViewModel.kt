@@ -276,7 +276,7 @@ class CommentListViewModel @Inject constructor(
     fun loadComments() {
         if (profileId == -1L || postId == 0L) return
 
-        launchWithStateLoading(showLoading = true) {
+        launchWithStateLoading(showProgressDialog = true) {
             loadRealComments()
         }
     }
@@ -836,7 +836,7 @@ class CommentListViewModel @Inject constructor(
     fun loadCommentsAround(commentId: Long) {
         if (profileId == -1L || postId == 0L) return
 
-        launchWithStateLoading(showLoading = true) {
+        launchWithStateLoading(showProgressDialog = true) {
             repository.getCommentAround(profileId, postId, commentId)
                 .onSuccess { commentsAround ->
                     val converted = commentUiConverter.toUiModels(

@@ -17,7 +17,7 @@ internal suspend fun CommentListViewModel.handleDeletedSubComment(parentId: Stri
                 val newReplyCount = maxOf(0, c.rawReplyCount - 1)
                 c.copy(
                     replyCount = if (newReplyCount > 0) SocialFormattingUtils.formatCount(newReplyCount.toLong()) else null,
-                    hasReplyThread = newReplyCount > 0,
+                    isExpandSubCommentsButtonVisible = newReplyCount > 0,
                     rawReplyCount = newReplyCount,
                 )
             } else {

@@ -15,7 +15,7 @@ internal suspend fun CommentListViewModel.onLikeSubCommentFailure(
     rollbackSubCommentLike(
         parentId = parentId,
         commentId = commentId,
-        isLiked = false
+        liked = false
     )
 
     // Runs after the rollback, so the like is undone before the error is reported.

@@ -60,7 +60,7 @@ class UnblockCommentUpdate(
 
     private fun replaceSubComment(commentId: String, subComment: SubCommentUiModel): SubCommentUiModel =
         if (subComment.commentId == commentId) {
-            subComment.copy(isBlocked = false, status = "", isReleased = true)
+            subComment.copy(status = "", restrictionContent = null)
         } else {
             subComment
         }

@@ -44,7 +44,7 @@ private suspend fun CommentListViewModel.writeCommentResult(
 
             // The parent is expanded so the inserted reply is visible for the scroll target.
             current.copy(
-                targetCommentInfo = autoScrollTarget,
+                scrollTargetInfo = autoScrollTarget,
                 expandedCommentIds = current.expandedCommentIds + parentCommentId,
                 locallyAddedSubComments = updatedMap,
                 localSubInsertionTargets = updatedLocalTargets,
@@ -71,7 +71,7 @@ private suspend fun CommentListViewModel.writeCommentResult(
                 val updated = (listOf(newComment) + current.comments).sortedWith(PinnedDescendingComparator())
                 current.copy(
                     comments = updated,
-                    targetCommentInfo = targetComment,
+                    scrollTargetInfo = targetComment,
                     totalCount = current.totalCount + 1,
                     forceRefreshTarget = forceRefreshTarget,
                 )

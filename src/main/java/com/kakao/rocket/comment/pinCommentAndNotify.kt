@@ -8,7 +8,7 @@ private suspend fun CommentListViewModel.pinCommentAndNotify(commentId: Long) {
 
     // The target is always flagged as a sub-comment, whatever level the pinned comment is at.
     val targetInfo = CommentTargetCommentInfo(commentId = commentIdStr, isSubComment = true)
-    refreshComments(targetCommentInfo = targetInfo)
+    refreshComments(scrollTargetInfo = targetInfo)
     // Listeners hear of the change only after the refresh call returns.
     _commentChanged.emit(Unit)
     sendEvent(CommentUiEvent.ShowPinCommentSuccessToast)

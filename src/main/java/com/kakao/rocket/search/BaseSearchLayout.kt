@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
-import com.kakao.rocket.ui.decoration.DividerItemDecoration
+import com.kakao.rocket.ui.decoration.RocketDividerItemDecoration
 import com.kakao.rocket.ui.layout.AbsLayout
 import com.kakao.rocket.util.ViewUtils
 import com.kakao.rocket.widget.ClearableEditText
@@ -41,7 +41,7 @@ abstract class BaseSearchLayout<T, V : ViewBinding>(activity: Activity) : AbsLay
     var searchWord: String = ""
 
     protected fun addItemDecoration() {
-        recyclerView().addItemDecoration(DividerItemDecoration(context))
+        recyclerView().addItemDecoration(RocketDividerItemDecoration(context))
     }
 
     override fun onFinishInflated() {

@@ -81,7 +81,7 @@ class PostDetailViewModelV4 @AssistedInject constructor(
     // A profileId of -1 or a postId of 0 skips the request, so the screen keeps only whatever
     // initialPost showed.
     if (profileId == -1L || postId == 0) return
-    launchWithStateLoading(loading = true) {
+    launchWithStateLoading(showProgressDialog = true) {
       repository.getPost(profileId, postId, null, null)
         .onSuccess { post ->
           setSuccess(PostDetailState(post, post.pinned))
@@ -116,7 +116,7 @@ class PostDetailViewModelV4 @AssistedInject constructor(
 
   fun refreshPost(silent: Boolean = true) {
     if (profileId == -1L || postId == 0) return
-    launchWithStateLoading(loading = false) {
+    launchWithStateLoading(showProgressDialog = false) {
       repository.getPost(profileId, postId, null, null)
         .onSuccess { post ->
           setSuccess(PostDetailState(post, post.pinned))
