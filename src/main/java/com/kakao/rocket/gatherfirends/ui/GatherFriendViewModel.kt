@@ -26,8 +26,8 @@ class GatherFriendViewModel @Inject constructor(
     private val confirmId = MutableStateFlow<Int?>(null)
 
     private suspend fun loadConfirmId(profileId: Long) {
-        BizSpaceManager.getCurrentStoreId().run {
-            myStoreRepository.getInformation(this, ItemType.MYSTOREINTRO).onSuccess {
+        BizSpaceManager.currentStoreId.run {
+            myStoreRepository.getInformation(this, arrayOf(ItemType.MYSTOREINTRO)).onSuccess {
                 confirmId.value = it.confirmId
             }.onFailure {
                 // Store errors are only reported when there is no channel to show instead
