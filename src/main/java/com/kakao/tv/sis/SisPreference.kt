@@ -9,6 +9,7 @@ internal object SisPreference {
     private const val SHARED_NAME_APP_UUID = "APP_UUID"
     private const val SHARED_NAME_USED_GUIDE_COMMENT = "USED_GUIDE_COMMENT"
     private const val SHARED_NAME_IS_SHOW_FLOATING_GUIDE = "IS_SHOW_FLOATING_GUIDE"
+    private const val SHARED_NAME_AUTO_PLAY = "AUTO_PLAY"
 
     /**
      * Lazy, so the application context is fetched only on first access, not when the object is
@@ -46,4 +47,15 @@ internal object SisPreference {
         internal set(value) {
             dataStore.putBoolean(SHARED_NAME_IS_SHOW_FLOATING_GUIDE, value)
         }
+
+    /**
+     * Whether the next video plays by itself when one ends; on until the user turns it off in the
+     * settings sheet.
+     */
+    val autoPlay: Boolean
+        get() = dataStore.getBoolean(SHARED_NAME_AUTO_PLAY, true)
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        dataStore.putBoolean(SHARED_NAME_AUTO_PLAY, autoPlay)
+    }
 }

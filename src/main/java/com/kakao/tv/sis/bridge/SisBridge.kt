@@ -6,10 +6,15 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.kakao.tv.player.KakaoTVSDK
 import com.kakao.tv.player.model.VideoRequest
+import com.kakao.tv.player.model.enums.VideoType
+import com.kakao.tv.player.model.toros.FeedbackData
+import com.kakao.tv.sis.bridge.viewer.SisBridgeViewModel
+import com.kakao.tv.sis.bridge.viewer.SisState
 import com.kakao.tv.player.view.KakaoTVPlayerView
 import com.kakao.tv.sis.KakaoTVSisListener
 import com.kakao.tv.sis.ReturnPolicy
@@ -57,7 +62,7 @@ object SisBridge : ViewModelStoreOwner {
         private set(value) {
             session.restoreButtonMediator = value
         }
-    var flowDelegate: SisFlowDelegate?
+    var flowDelegate: SisFlowDelegate
         get() = session.flowDelegate
         private set(value) {
             session.flowDelegate = value
@@ -107,12 +112,19 @@ object SisBridge : ViewModelStoreOwner {
 
     override val viewModelStore: ViewModelStore
         get() = bridgeViewModelStore
+
+    /**
+     * The viewers' shared state (the loaded viewer data), kept in the bridge's own store, so the
+     * featured viewer's screens and the bridge read the same one.
+     */
+    val viewModel: SisBridgeViewModel
+        get() = ViewModelProvider(this)[SisBridgeViewModel::class.java]
     val application: Context get() = KakaoTVSDK.applicationContext
 
     var playerBinder: PlayerBinder?
         get() = synchronized(this) {
             val binder = session.playerBinder
-            if (binder is WeakPlayerBinder && binder.isCollected()) {
+            if (binder is WeakPlayerBinder<*> && binder.isCollected) {
                 session.playerBinder = null
                 return@synchronized null
             }
@@ -545,6 +557,29 @@ object SisBridge : ViewModelStoreOwner {
         }
         release()
         return succeed
+    }
+
+    /**
+     * Plays another video in the featured viewer: the viewer's player gets a request for [linkId] of
+     * [type] (bound when the viewer's data for it has loaded), and the viewer's data is reloaded for
+     * it with the sections of the current load.
+     */
+    internal fun changeVideo(
+        type: VideoType,
+        linkId: String,
+        usage: FeedbackData.Usage?,
+        autoPlay: Boolean,
+        playNow: Boolean,
+    ) {
+        val videoRequest = VideoRequest.Builder()
+            .type(type)
+            .linkId(linkId)
+            .usage(usage)
+            .autoPlay(autoPlay)
+            .build()
+        playerBinder = VideoRequestBinder(videoRequest, playNow)
+        val query = (viewModel.state.value as? SisState.Loaded)?.sisQuery
+        viewModel.loadSisData(videoRequest, query?.section.orEmpty(), query?.section2.orEmpty())
     }
 
     fun saveVideoRequest(videoRequest: VideoRequest?) {

@@ -3,6 +3,6 @@ package com.kakao.tv.sis.listener
 /**
  * Callback for starting the service; takes no arguments.
  */
-interface OnStartServiceListener {
+fun interface OnStartServiceListener {
     fun onStartService()
 }

@@ -21,7 +21,7 @@ import com.kakao.tv.tool.util.L
 /**
  * With a null fragment manager, every show and hide call here does nothing.
  */
-class AlarmDialogManager(
+internal class AlarmDialogManager(
     private val context: Context,
     private val fragmentManager: FragmentManager?,
     private val viewModel: SisViewModel

@@ -9,7 +9,7 @@ import com.kakao.tv.sis.data.repository.Comment
 import com.kakao.tv.sis.sheet.data.MenuItem
 import com.kakao.tv.sis.sheet.opacity.BottomSheetDialogFragment
 
-class CommentDialogManager(
+internal class CommentDialogManager(
     private val context: Context,
     private val fragmentManager: FragmentManager,
     private val viewModel: CommentViewModel

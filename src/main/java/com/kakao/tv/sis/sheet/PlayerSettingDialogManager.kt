@@ -20,7 +20,7 @@ import com.kakao.tv.sis.sheet.transparency.PlayerSettingDialogFragment
 import com.kakao.tv.sis.sheet.transparency.PlayerSettingSelectorDialogFragment
 import com.kakao.tv.sis.viewer.ViewerScreenController
 
-class PlayerSettingDialogManager(
+internal class PlayerSettingDialogManager(
     private val screenController: ViewerScreenController,
     private val viewModel: SisViewModel,
     private val playerView: KakaoTVPlayerView,
@@ -259,12 +259,12 @@ class PlayerSettingDialogManager(
             }
         }.build()
         val fragment = if (transparent || isLandscape) {
-            PlayerSettingSelectorDialogFragment.newInstance(selectorItems, gravity, transparent) {
+            PlayerSettingSelectorDialogFragment.newInstance(items, gravity, transparent) {
                 onClickResizeMode(it)
             }
         } else {
             BottomSheetSelectorDialogFragment.newInstance(
-                items = selectorItems,
+                items = items,
                 title = context.resources.getString(R.string.ktv_sis_bottom_sheet_resize_title),
                 onClickMenu = {
                     onClickResizeMode(it)
@@ -394,12 +394,12 @@ class PlayerSettingDialogManager(
         // Unlike the other submenus, this uses the parameters rather than the transparent and
         // isLandscape fields.
         val fragment = if (transparent || landscape) {
-            PlayerSettingSelectorDialogFragment.newInstance(selectorItems, gravity, transparent) {
+            PlayerSettingSelectorDialogFragment.newInstance(items, gravity, transparent) {
                 onClickShare(it)
             }
         } else {
             BottomSheetSelectorDialogFragment.newInstance(
-                items = selectorItems,
+                items = items,
                 title = context.resources.getString(R.string.ktv_sis_bottom_sheet_share_title),
                 onClickMenu = {
                     onClickShare(it)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
+import android.view.Window
 import android.view.ViewTreeObserver
 
 object ContextUtils {
@@ -76,4 +77,18 @@ object ContextUtils {
         // Only the fullscreen bits are cleared, and the other systemUiVisibility bits are kept.
         view.systemUiVisibility = view.systemUiVisibility and fullScreenFlag.inv()
     }
+}
+
+/**
+ * Full screen for [view] (its window's decor view when there is none): the system bars are hidden.
+ */
+internal fun hideSystemUI(window: Window?, view: View?) {
+    ContextUtils.hideSystemUI(view ?: window?.decorView)
+}
+
+/**
+ * Shows the system bars again for [view] (or its window's decor view).
+ */
+internal fun showSystemUI(window: Window?, view: View?) {
+    ContextUtils.showSystemUI(view ?: window?.decorView)
 }

@@ -17,11 +17,13 @@ fun View?.setVisible(visible: Boolean) {
 }
 
 /**
- * Closes the soft keyboard of the window this view is in.
+ * Closes the soft keyboard of the window this view is in, then runs [onHidden].
  */
-fun View.hideKeyboard() {
-    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
-    imm.hideSoftInputFromWindow(windowToken, 0)
+fun View.hideKeyboard(onHidden: () -> Unit = {}) {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(windowToken, 0)
+    // The keyboard goes away asynchronously; [onHidden] runs on the next frame of this view.
+    post { onHidden() }
 }
 
 /**
@@ -88,3 +90,8 @@ internal fun View.setMargins(left: Int = -1, top: Int = -1, right: Int = -1, bot
     )
     layoutParams = params
 }
+
+/**
+ * [dp] density-independent pixels in pixels on this context's screen.
+ */
+internal fun getDp(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density

@@ -19,7 +19,7 @@ internal class PlayerPresenterBinder(
 
         // On a network error the presenter is not moved; the target view only copies its video
         // request and shows the error.
-        if (NetworkUtils.isError(KakaoTVSDK.getApplicationContext())) {
+        if (NetworkUtils.isError(KakaoTVSDK.applicationContext)) {
             playerView.playerPresenter.setVideoRequest(playerPresenter.videoRequest)
             playerView.playerPresenter.showNetworkError()
         } else {

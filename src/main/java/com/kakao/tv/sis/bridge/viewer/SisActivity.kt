@@ -120,6 +120,6 @@ internal class SisActivity : FragmentActivity(), SisActivityController {
     }
 
     private fun hideFeaturedViewer() {
-        SisBridge.setFeaturedViewerShowing(false)
+        SisBridge.isFeaturedViewerShowing = false
     }
 }

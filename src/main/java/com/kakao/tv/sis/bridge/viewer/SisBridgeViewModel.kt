@@ -59,7 +59,7 @@ class SisBridgeViewModel : ViewModel() {
                     // Uses the same fixed count, service and source arguments as syncSisData.
                     repository.loadSisData(videoRequest, 100, 20, KakaoTVSDK.config.service, "playersdk_viewer")
                 }
-                _state.value = Loaded(sisDataResult, SisQuery(videoRequest.referer, playerLoadSection, playerLoadSection2))
+                _state.value = Loaded(sisDataResult, SisQuery(videoRequest.referer.orEmpty(), playerLoadSection, playerLoadSection2))
                 // videoType changes only after a successful load; on failure it keeps its earlier
                 // value.
                 videoType = videoRequest.type

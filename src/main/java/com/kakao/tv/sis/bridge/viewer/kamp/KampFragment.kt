@@ -103,7 +103,7 @@ internal class KampFragment : Fragment() {
         }
 
         override fun onClickFullscreenBtn(isFullscreen: Boolean) {
-            if (resources.configuration.isLandscape) requestPortrait() else requestLandscape()
+            if (resources.configuration.isLandscape()) requestPortrait() else requestLandscape()
         }
 
         override fun onClickPopupPlayer() {
@@ -115,7 +115,7 @@ internal class KampFragment : Fragment() {
         }
 
         override fun onClickMoreButton(): Boolean {
-            settingDialogManager.show(resources.configuration.isLandscape)
+            settingDialogManager.show(resources.configuration.isLandscape())
             if (playerView.isFullscreen) {
                 playerView.checkAndHideController()
             }
@@ -214,7 +214,7 @@ internal class KampFragment : Fragment() {
     }
 
     private fun onOrientationLayout(newConfig: Configuration) {
-        val isLandscape = newConfig.isLandscape
+        val isLandscape = newConfig.isLandscape()
         if (isLandscape) {
             hideSystemUI(activity?.window, view)
 
@@ -354,6 +354,8 @@ internal class KampFragment : Fragment() {
 
                 SisEvent.ForceResumePlayer ->
                     playerView.start()
+
+                else -> Unit
             }
         }
     }

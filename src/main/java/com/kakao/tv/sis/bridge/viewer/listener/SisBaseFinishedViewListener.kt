@@ -11,7 +11,7 @@ import com.kakao.tv.sis.viewer.ViewerScreenController
 /**
  * Routes the VOD player's finished-view actions to the view model and the next-play listener.
  */
-class SisBaseFinishedViewListener(
+internal class SisBaseFinishedViewListener(
     private val screenController: ViewerScreenController,
     private val sisViewModel: SisViewModel,
     private val sisNextPlayClickListener: SisNextPlayClickListener,

@@ -13,7 +13,7 @@ import com.kakao.tv.sis.viewer.ViewerScreenController
  * Shared player callbacks for the viewer. Callbacks that need an activity do nothing without one,
  * and those returning Boolean return false.
  */
-abstract class SisBasePlayerListener(
+internal abstract class SisBasePlayerListener(
     private val viewerWrapper: ViewerWrapper,
 ) : SimplePlayerListener() {
     interface ViewerWrapper {

@@ -196,7 +196,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
     private val playerSisCallback: KakaoTVSisCallback by lazy { OriginalSisCallback(sisViewModel, playerView) }
     private val viewImpressionMonitor by lazy { ViewHolderViewImpressionMonitorHelper.create(sisViewModel) }
     private val recyclerKeeper by lazy { RecyclerStateKeeper(binding.listPlaying) }
-    private val toastManager by lazy { ToastManager.create() }
+    private val toastManager by lazy { ToastManager.Factory.create() }
 
     override var isAllowedItemTouch: Boolean = true
 
@@ -254,7 +254,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
      */
     private val currentZoomMode: Boolean
         get() {
-            if (screenController.isVerticalVideo) {
+            if (screenController.isVerticalVideo()) {
                 return false
             }
             return sisViewModel.currentZoomMode.value ?: playerView.isZoomMode
@@ -267,7 +267,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
 
     private val onTouchListener: SisActivity.OnTouchListener = object : SisActivity.OnTouchListener {
 
-        override fun onTouch(event: MotionEvent?) {
+        override fun onTouch(event: MotionEvent) {
             event ?: return
             // A gesture the detector consumes, such as a fling, skips the tap handling on
             // ACTION_UP.
@@ -499,13 +499,13 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
                 // clears the flag. Later changes force FIT while collapsed.
                 if (initializePlayerView) {
                     initializePlayerView = false
-                    if (screenController.isVerticalVideo) {
+                    if (screenController.isVerticalVideo()) {
                         ResizeMode.ZOOM
                     } else {
                         ResizeMode.FIT
                     }
                 } else {
-                    if (!isPlayerCollapsed && screenController.isVerticalVideo) {
+                    if (!isPlayerCollapsed && screenController.isVerticalVideo()) {
                         ResizeMode.ZOOM
                     } else {
                         ResizeMode.FIT
@@ -642,9 +642,9 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
         playerView.apply {
             normalize()
             resizeMode = if (initializePlayerView) {
-                if (screenController.isVerticalVideo) ResizeMode.ZOOM else ResizeMode.FIT
+                if (screenController.isVerticalVideo()) ResizeMode.ZOOM else ResizeMode.FIT
             } else {
-                if (isPlayerCollapsed || !screenController.isVerticalVideo) ResizeMode.FIT else ResizeMode.ZOOM
+                if (isPlayerCollapsed || !screenController.isVerticalVideo()) ResizeMode.FIT else ResizeMode.ZOOM
             }
             playerSettings = settingsBuilder.coverViewTitleVisible(false)
                 .coverViewLiveIconVisible(false)
@@ -1090,7 +1090,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
                         playerView.resizeMode = ResizeMode.FIT
                     },
                     {
-                        if (!isPlayerCollapsed && screenController.isVerticalVideo) {
+                        if (!isPlayerCollapsed && screenController.isVerticalVideo()) {
                             playerView.resizeMode = ResizeMode.ZOOM
                         }
                         // Clearing the animator ends isAnimationRunning, which lets the move-up
@@ -1273,11 +1273,11 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
         SisBridge.refresh(videoRequest, currentPosition, playWhenReady)
     }
 
-    fun buildPopupAlert(message: String): SisPopupAlertBuilder {
+    fun buildPopupAlert(message: String?): SisPopupAlertBuilder {
         return SisPopupAlertBuilder(message, popupAlertDelegate)
     }
 
-    private fun popupCustomMessage(message: String) {
+    private fun popupCustomMessage(message: String?) {
         buildPopupAlert(message)
             .positive(getString(R.string.sis_alert_ok)) { }
             .build()
@@ -1329,7 +1329,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
         sisViewModel.setFullscreen(false)
         // Leaving full screen enables zoom exactly for vertical videos. Layout is applied without
         // animation before the normal-screen setup.
-        sisViewModel.setCurrentZoomMode(screenController.isVerticalVideo)
+        sisViewModel.setCurrentZoomMode(screenController.isVerticalVideo())
         ContextUtils.showSystemUI(view)
         updatePlayerViewLayout(false)
         onViewNormalScreen()

@@ -127,8 +127,8 @@ internal class SisViewModel(application: Application) :
     val mainPlaylistViewModel = MainPlaylistViewModel(this)
     val commentViewModel = CommentViewModel(this)
 
-    private val _isErrorVideoMeta = MutableLiveData<Boolean?>(false)
-    val isErrorVideoMeta: LiveData<Boolean?> get() = _isErrorVideoMeta.toLiveData()
+    private val _isErrorVideoMeta = MutableLiveData<Boolean>(false)
+    val isErrorVideoMeta: LiveData<Boolean> get() = _isErrorVideoMeta.toLiveData()
 
     private val bridgeViewModel: SisBridgeViewModel get() = SisBridge.viewModel
 

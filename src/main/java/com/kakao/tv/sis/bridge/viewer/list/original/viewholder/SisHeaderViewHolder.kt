@@ -74,8 +74,8 @@ internal class SisHeaderViewHolder private constructor(
                 movementMethod = getInstance()
             }
             imageChannel.apply {
-                setDefaultImage(ktv_sis_profile_error_image)
-                setFailedImageResource(ktv_sis_profile_error_image)
+                defaultImage = ktv_sis_profile_error_image
+                failedImageResource = ktv_sis_profile_error_image
             }
             buttonLike.clickWithDebounceFirst { listener.onClickLike() }
             buttonComment.clickWithDebounceFirst { listener.openComment() }
@@ -128,7 +128,7 @@ internal class SisHeaderViewHolder private constructor(
                 if(!enableFold)  onChangedUnfold(false)
             }
             val badgeMargin = itemView.resources.getDimension(ktv_title_badge_margin)
-            textTitle.bindText(item.title, item.badge, badgeMargin)
+            textTitle.bindText(item.title, item.getBadge(), badgeMargin)
             // Each LiveData has its observer removed before it is added again, with this holder as
             // the receiver. Swapping the two calls would detach the registration just made.
             item.isLike.removeObserver(this@SisHeaderViewHolder::onChangedIsLike)
@@ -147,8 +147,8 @@ internal class SisHeaderViewHolder private constructor(
             if (item.isReserved) {
                 textPlayCount.text = itemView.context.getString(sis_original_header_reserved)
                 textPlayCount.setTextColor(ContextCompat.getColor(itemView.context, sis_original_header_detail_text))
-                gone(divider)
-                gone(textDate)
+                divider.gone()
+                textDate.gone()
             } else {
                 if (item.isFree) {
                     textPlayCount.text = itemView.context.getString(sis_video_list_item_play_count, item.playCountText)
@@ -163,8 +163,8 @@ internal class SisHeaderViewHolder private constructor(
                 } else {
                     item.premiereTime.toVodDateString(itemView.context.resources)
                 }
-                visible(divider)
-                visible(textDate)
+                divider.visible()
+                textDate.visible()
             }
             textSynopsis.timeLinkText(item.synopsis, listener.getLinkTimeListener())
             setLinks(item.linkList)
@@ -194,7 +194,7 @@ internal class SisHeaderViewHolder private constructor(
         binding.buttonComment.visibility = if (available) View.VISIBLE else View.GONE
     }
 
-    fun onChangedIsLike(liked: Boolean) {
+    fun onChangedIsLike(liked: Boolean?) {
         binding.buttonLike.bindIsLike(liked)
     }
 

@@ -37,7 +37,7 @@ internal class SisVideoViewHolder(
     }
 
     private val badgeMargin by lazy {
-        itemView.resources.getDimensionPixelSize(R.dimen.ktv_title_badge_margin_s)
+        itemView.resources.getDimension(R.dimen.ktv_title_badge_margin_s)
     }
     private var data: SisListItem.Video? = null
     private var stat: Statistics? = null
@@ -50,7 +50,7 @@ internal class SisVideoViewHolder(
         }
     }
 
-    override fun bind(data: SisListItem?) {
+    override fun bind(data: SisListItem) {
         if (data !is SisListItem.Video) return
         this.data = data
         // Recomputed on every bind so a recycled holder reports the statistics of its current
