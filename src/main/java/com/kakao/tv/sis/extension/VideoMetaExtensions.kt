@@ -27,7 +27,7 @@ internal fun SisListItem.Header.programUrl(): String {
  * VideoMeta를 [SisListItem.Header]로 변환
  */
 internal fun VideoMeta.toHeaderItem(
-    channel: SisChannel,
+    channel: SisChannel?,
     isLogin: Boolean,
     commentIsAvailable: LiveData<Boolean>,
     commentCount: LiveData<Long>

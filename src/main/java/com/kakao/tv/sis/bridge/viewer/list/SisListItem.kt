@@ -2,6 +2,7 @@ package com.kakao.tv.sis.bridge.viewer.list
 
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.kakao.adfit.ads.media.NativeAdBinder
 import com.kakao.tv.player.model.VideoListUiModel
 import com.kakao.tv.player.model.VideoMeta
@@ -111,6 +112,27 @@ internal sealed class SisListItem {
          */
         fun updateAlarmMode(mode: ChannelAlarm.Mode) {
             channel = channel.alarmCopy(mode)
+        }
+
+        /**
+         * The user's like was added ([isLike] true) or taken back: the like state and the count
+         * follow, the count never below 0.
+         */
+        fun updateLike(isLike: Boolean) {
+            val wasLike = this.isLike.value == true
+            (this.isLike as? MutableLiveData<Boolean?>)?.value = isLike
+            if (wasLike != isLike) {
+                (likeCount as? MutableLiveData<Long>)?.let { count ->
+                    count.value = ((count.value ?: 0L) + if (isLike) 1L else -1L).coerceAtLeast(0L)
+                }
+            }
+        }
+
+        /**
+         * The comment guide popup shows over this header.
+         */
+        fun showCommentGuide() {
+            showPopupGuide = true
         }
 
         /**

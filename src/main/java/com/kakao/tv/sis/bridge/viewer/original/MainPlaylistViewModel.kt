@@ -18,6 +18,7 @@ import com.kakao.tv.player.model.VideoMeta
 import com.kakao.tv.sis.R
 import com.kakao.tv.sis.bridge.viewer.list.SisListItem
 import com.kakao.tv.sis.domain.model.SisChannel
+import com.kakao.tv.sis.domain.model.SisDataResult
 import com.kakao.tv.sis.extension.toLiveData
 import com.kakao.tv.sis.extension.toListItem
 import kotlinx.coroutines.CoroutineScope
@@ -96,6 +97,14 @@ internal class MainPlaylistViewModel(
 
     fun onClick() {
         parent.onClickMainPlaylist()
+    }
+
+    /**
+     * The viewer's data has loaded: the main playlist it links to is fetched and shown (none when it
+     * links to none or the fetch fails).
+     */
+    suspend fun onLoadedSisData(sisDataResult: SisDataResult) {
+        update(sisDataResult.video, parent.loadPlaylist(sisDataResult._links.mainPlaylist))
     }
 
     fun update(
@@ -179,5 +188,6 @@ internal class MainPlaylistViewModel(
         val currentVideoId: Long
         fun getColor(@ColorRes colorRes: Int): Int
         fun getString(@StringRes stringRes: Int): String
+        suspend fun loadPlaylist(url: String?): PlaylistGroup?
     }
 }

@@ -481,7 +481,7 @@ internal class SisViewModel(application: Application) :
     }
 
     fun onLike() {
-        val header = _itemList.header ?: return
+        val header = _itemList.getHeader() ?: return
 
         // Guards against overlapping like requests. Every exit path below resets it: both early
         // returns and the line after try/catch.
@@ -489,7 +489,7 @@ internal class SisViewModel(application: Application) :
 
         // A null like state counts as not liked, so the request is "add". The PCT event is sent
         // before the URL check, even if no request follows.
-        val isLike = header.isLike().value ?: false
+        val isLike = header.isLike.value ?: false
         val value = if (isLike) "cancel" else "add"
         _viewEvent.tryEmit(ViewEvent.SendPct(action = "like", value1 = value))
 
@@ -505,7 +505,7 @@ internal class SisViewModel(application: Application) :
                         return@launch
                     }
 
-                    val success = withIO { schieleRepository.like(url) }
+                    val success = withIO { schieleRepository.increaseLikeCount(url) }
                     if (success) {
                         _itemList.updateHeader { it.updateLike(true) }
                         _viewEvent.emit(ViewEvent.OnResultLike.Success)
@@ -518,7 +518,7 @@ internal class SisViewModel(application: Application) :
                         return@launch
                     }
 
-                    val success = withIO { schieleRepository.unlike(url) }
+                    val success = withIO { schieleRepository.decreaseLikeCount(url) }
                     if (success) {
                         _itemList.updateHeader { it.updateLike(false) }
                         _viewEvent.emit(ViewEvent.OnResultLike.Success)
@@ -594,7 +594,7 @@ internal class SisViewModel(application: Application) :
             toros.pageName,
             toros.actionName,
             toros.clickLayer1,
-            clickOrdNum = customProps["toros_click_ordnum"],
+            ordNum = customProps["toros_click_ordnum"],
             customProps = customProps
         )
     }
@@ -633,11 +633,13 @@ internal class SisViewModel(application: Application) :
             commentViewModel.getCommentIsAvailable(),
             commentViewModel.getCommentCounts()
         )
-        _itemList.header = headerItem
+        _itemList.setHeader(headerItem)
 
         urlContainer.likeUrl = videoMeta.like?._links?.like
         urlContainer.unlikeUrl = videoMeta.like?._links?.unlike
     }
+
+    override fun getLinkTimeListener(): LinkTimeListener = linkTimeListener
 
     fun cancelNextVideoTimer() {
         _viewEvent.tryEmit(ViewEvent.SendPct("autoplay", "cancel"))
@@ -647,7 +649,7 @@ internal class SisViewModel(application: Application) :
         _viewEvent.tryEmit(ViewEvent.CloseDialog)
     }
 
-    override val linkTimeListener: LinkTimeListener = object : LinkTimeListener {
+    private val linkTimeListener: LinkTimeListener = object : LinkTimeListener {
         override fun onLinked(time: String) {
             // Accepts "s", "m:s" or "h:m:s" and converts to milliseconds; "1:02:03" gives
             // (1*60+2)*60+3 = 3723 s, so 3,723,000 ms. Four or more parts give 0, and a
@@ -661,7 +663,7 @@ internal class SisViewModel(application: Application) :
             } * 1000
 
             scope.launch {
-                bridgeViewModel.onLinkTime(millis)
+                seekOnLinked(millis)
             }
         }
     }
@@ -713,7 +715,7 @@ internal class SisViewModel(application: Application) :
      * margins.
      */
     fun onAdContentUpdate(item: SisListItem.AD) {
-        val index = _itemList.adContentTargetIndex
+        val index = _itemList.getAdContentTargetIndex()
         when (index) {
             2 -> {
                 item.marginTop = context.getDimenToPixel(R.dimen.ktv_ad_index_2_margin_top)
@@ -760,12 +762,12 @@ internal class SisViewModel(application: Application) :
     override fun getString(@StringRes stringRes: Int): String = context.getString(stringRes)
     override fun getColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
     val currentChannelId: Long get() = sisDataResult?.video?.channelId ?: -1L
-    val isLive: Boolean get() = sisDataResult?.video?.isLive ?: false
+    val isLive: Boolean get() = sisDataResult?.video?.isLive() ?: false
 
     /**
      * A null URL or any load failure yields null; failures are logged.
      */
-    suspend fun loadPlaylist(url: String?): PlaylistGroup? {
+    override suspend fun loadPlaylist(url: String?): PlaylistGroup? {
         if (url == null) return null
 
         return try {
@@ -782,15 +784,15 @@ internal class SisViewModel(application: Application) :
     val listPaginator by lazy {
         SisPaginator(
             viewModelScope,
-            _itemList::appendRelatedItems
+            _itemList::onLoadedNextPlaylist
         )
     }
 
     val subPlaylistPaginator by lazy {
         SisPaginator(
             viewModelScope,
-            _itemList::appendSubPlaylistItems,
-            _itemList::updateSubPlaylistCount
+            _itemList::onLoadedNextSubPlaylist,
+            _itemList::onLoadedPrevSubPlaylist
         )
     }
 

@@ -1,6 +1,6 @@
 package com.kakao.tv.sis.bridge.viewer.original
 
-private fun SisViewModel.seekOnLinked(timeInMillis: Long) {
+internal fun SisViewModel.seekOnLinked(timeInMillis: Long) {
     // PCT 전송
     emitViewEvent(ViewEvent.SendPct(
         "synopsis", "timecode"

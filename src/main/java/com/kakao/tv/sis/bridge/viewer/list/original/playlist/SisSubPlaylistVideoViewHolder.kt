@@ -86,7 +86,7 @@ internal class SisSubPlaylistVideoViewHolder private constructor(
     }
 
     internal interface Listener {
-        fun onClickVideoForPlay(stat: Statistics, video: VideoUiModel?)
+        fun onClickVideoForPlay(stat: Statistics?, video: VideoUiModel?)
     }
 
     companion object {
