@@ -28,19 +28,17 @@ interface ImagePickerContract {
 
         fun send()
 
-        fun getSelectedItems(): ArrayList<MediaItem>
+        val selectedItems: ArrayList<MediaItem>
 
-        fun getSelectedItemCount(): Int
+        val selectedItemCount: Int
 
-        fun getMaxSelectableCount(): Int
+        val maxSelectableCount: Int
 
-        fun getMaxSize(): Long
+        val maxSize: Long
 
         val supportGif: Boolean
 
-        fun setMediaItems(data: PagedList<MediaItem>)
-
-        fun getMediaItems(): PagedList<MediaItem>
+        var mediaItems: PagedList<MediaItem>?
 
         val imageEditConfig:ImageEditConfig?
 
