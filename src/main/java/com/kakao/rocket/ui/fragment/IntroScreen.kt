@@ -100,12 +100,12 @@ fun IntroScreen(
                     .padding(horizontal = 16.dp),
             ) {
                 // 헤더가 접혔거나 콘텐츠가 스크롤된 상태인지 알림
-                LaunchedEffect(collapsingState.isExpanded, scrollState.canScrollBackward) {
+                LaunchedEffect(collapsingState.isExpanded(), scrollState.canScrollBackward) {
                     // A divider is wanted once the header has left its expanded state or the
                     // content has moved away from its top. The effect is keyed on both values, so
                     // the callback fires on first composition and then only when either value
                     // changes.
-                    val isDrawnDivider = !collapsingState.isExpanded || scrollState.canScrollBackward
+                    val isDrawnDivider = !collapsingState.isExpanded() || scrollState.canScrollBackward
                     onScrollStateChanged?.invoke(isDrawnDivider)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
