@@ -176,7 +176,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
     }
 
     private fun displayCall2Action(acBtn: Call2Action) {
-        layout.getAdapter().setCall2ActionData(acBtn)
+        layout.adapter.setCall2ActionData(acBtn)
     }
 
     private fun getCall2Action() {
@@ -200,8 +200,8 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
                     .compose(layout.bind())
                     .subscribe(ApiSingle.result {
                         val buttons: ArrayList<Call2ActionType> = arrayListOf(Call2ActionType.app, Call2ActionType.more)
-                        it.getStore()?.let { buttons.add(Call2ActionType.store) }
-                        it.getOrder()?.let { buttons.add(Call2ActionType.order) }
+                        it.store?.let { buttons.add(Call2ActionType.store) }
+                        it.order?.let { buttons.add(Call2ActionType.order) }
                         buttons.addAll(
                                 listOf(
                                         Call2ActionType.membership, Call2ActionType.qrCode, Call2ActionType.shoppingMall,
@@ -234,15 +234,15 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
     @Subscribe
     fun showSelectDialog(event: ButtonMakeAdapter.ShowSelectDialogEvent) {
         getProfileConnections {
-            (layout as ButtonMakeActivityLayout).showButtonSelectDialog(event.getAction(), it)
+            (layout as ButtonMakeActivityLayout).showButtonSelectDialog(event.action, it)
         }
     }
 
     @Subscribe
     fun onSave(@Suppress("UNUSED_PARAMETER") event: ButtonMakeActivityLayout.ButtonMakeSaveEvent) {
         hideKeyboard()
-        val acBtn = layout.getAdapter().getCall2ActionData()
-        Logger.d("save : ${AppModuleAccessor.getJson().encodeToString(Call2Action.serializer(), acBtn)}")
+        val acBtn = layout.adapter.getCall2ActionData()
+        Logger.d("save : ${AppModuleAccessor.json.encodeToString(Call2Action.serializer(), acBtn)}")
         // Choosing none deletes the button instead of updating it. If validation fails, its dialog
         // is shown and no request is sent.
         when (acBtn.type()) {

@@ -81,7 +81,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
                     val chatRoomPartialPropertyList : MutableList<ChatPartialProperty> = mutableListOf<ChatPartialProperty>()
                     // Ids come from the adapter's checked rooms when the result arrives, not from
                     // the ids passed to the picker.
-                    val logIds : List<Long> = layout.getChatRoomListAdapter().getCheckedChatRoomList().map {
+                    val logIds : List<Long> = layout.chatRoomListAdapter.getCheckedChatRoomList().map {
                         it.id
                     }
                     logIds.forEach { logId ->
@@ -99,7 +99,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
         if (result.resultCode == RESULT_OK) {
             // Only a successful result clears the checks; a cancelled group screen leaves the
             // selection as it was.
-            layout.getChatRoomListAdapter().unCheckAllChatRooms()
+            layout.chatRoomListAdapter.unCheckAllChatRooms()
         }
     }
 
@@ -110,7 +110,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
     @Subscribe
     fun onEvent(event: ChatRoomListAdapter.Event?) {
         if (event is ChatRoomListAdapter.UpdateCheckedCountEvent) {
-            val count = event.getCheckedCount()
+            val count = event.checkedCount
             layout.updateCheckedCount(count)
             layout.updateButtons(chatSearchQuery)
         }
@@ -120,7 +120,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
     fun onEvent(event: ChatRoomDataManager.ChatRoomDataUpdatedEvent?) {
         // Runs on the main thread already, but post defers the refresh until after the current
         // message finishes.
-        layout.getView().post {
+        layout.view.post {
             layout.updateChatRoomData()
             layout.updateButtons(chatSearchQuery)
         }
@@ -142,13 +142,13 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
                 // index means a new group.
                 when (event.selectedIndex) {
                     0 -> {
-                        val checkedChatRoomList : List<Long> = layout.getChatRoomListAdapter().checkedChatRoomList.map { chatRoom ->
+                        val checkedChatRoomList : List<Long> = layout.chatRoomListAdapter.checkedChatRoomList.map { chatRoom ->
                             chatRoom.id
                         }
                         startGroupSetLauncher.launch(ChatRoomAddToExistingGroupActivity.getIntent(this, checkedChatRoomList))
                     }
                     else -> {
-                        val checkedChatRoomList : List<Long> = layout.getChatRoomListAdapter().checkedChatRoomList.map { chatRoom ->
+                        val checkedChatRoomList : List<Long> = layout.chatRoomListAdapter.checkedChatRoomList.map { chatRoom ->
                             chatRoom.id
                         }
                         startGroupSetLauncher.launch(ChatRoomAddToNewGroupActivity.getIntent(this, checkedChatRoomList))
@@ -187,7 +187,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
         if (savedInstanceState != null) {
             val logIds: List<ChatRoom>? = savedInstanceState.getParcelableArrayList(KEY_CHATS)
             if (logIds != null) {
-                layout.getChatRoomListAdapter().restoreCheckedChatRoomList(logIds)
+                layout.chatRoomListAdapter.restoreCheckedChatRoomList(logIds)
             }
         }
     }
@@ -196,7 +196,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
         super.onSaveInstanceState(outState)
         // The checked rooms are copied into an ArrayList because the bundle stores parcelables
         // only as an ArrayList.
-        outState.putParcelableArrayList(KEY_CHATS, ArrayList(layout.getChatRoomListAdapter().checkedChatRoomList))
+        outState.putParcelableArrayList(KEY_CHATS, ArrayList(layout.chatRoomListAdapter.checkedChatRoomList))
     }
 
     /**
@@ -292,13 +292,13 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
                             // Index 0 matches the first added item, the existing friend group; any
                             // other index opens the new-group screen.
                             0 -> {
-                                val checkedChatRoomList : List<Long> = layout.getChatRoomListAdapter().checkedChatRoomList.map { chatRoom ->
+                                val checkedChatRoomList : List<Long> = layout.chatRoomListAdapter.checkedChatRoomList.map { chatRoom ->
                                     chatRoom.id
                                 }
                                 startGroupSetLauncher.launch(ChatRoomAddToExistingGroupActivity.getIntent(this, checkedChatRoomList))
                             }
                             else -> {
-                                val checkedChatRoomList : List<Long> = layout.getChatRoomListAdapter().checkedChatRoomList.map { chatRoom ->
+                                val checkedChatRoomList : List<Long> = layout.chatRoomListAdapter.checkedChatRoomList.map { chatRoom ->
                                     chatRoom.id
                                 }
                                 startGroupSetLauncher.launch(ChatRoomAddToNewGroupActivity.getIntent(this, checkedChatRoomList))
@@ -384,7 +384,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result({ unused ->
-                layout.getChatRoomListAdapter().unCheckAllChatRooms()
+                layout.chatRoomListAdapter.unCheckAllChatRooms()
                 if (toastMsg != null) {
                     layout.showToast(toastMsg)
                 }
@@ -397,9 +397,9 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
             .compose(layout.bind())
             .subscribe(ApiSingle.result({ chatRoomList ->
                 if (chatRoomList.isEmpty()) {
-                    layout.showDialog(R.string.chat_room_delete_by_other_manager, { layout.getChatRoomListAdapter().unCheckAllChatRooms() }, false)
+                    layout.showDialog(R.string.chat_room_delete_by_other_manager, { layout.chatRoomListAdapter.unCheckAllChatRooms() }, false)
                 } else {
-                    layout.getChatRoomListAdapter().unCheckAllChatRooms()
+                    layout.chatRoomListAdapter.unCheckAllChatRooms()
                 }
             }))
     }
@@ -409,7 +409,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result({ unused ->
-                layout.getChatRoomListAdapter().unCheckAllChatRooms()
+                layout.chatRoomListAdapter.unCheckAllChatRooms()
             }))
     }
 
@@ -418,7 +418,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result({ unused ->
-                layout.getChatRoomListAdapter().unCheckAllChatRooms()
+                layout.chatRoomListAdapter.unCheckAllChatRooms()
             }))
     }
 }

@@ -33,7 +33,7 @@ class HomeTabCardManageActivity : BaseActivity<HomeTabCardManageLayout>() {
      * A failed load closes the screen, since there is nothing to edit without the tab list.
      */
     private fun fetchHomeTabs() {
-        getRocketApi().getProfileHomeTabs(profileId)
+        rocketApi.getProfileHomeTabs(profileId)
             .compose(bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result<HomeTabResponse>({
@@ -86,7 +86,7 @@ class HomeTabCardManageActivity : BaseActivity<HomeTabCardManageLayout>() {
             // Only activation needs server validation; any other status goes straight to the
             // update request.
             val statusObservable =
-                if (status == HomeTab.Status.ACTIVE) getRocketApi().checkHomeTabValidation(
+                if (status == HomeTab.Status.ACTIVE) rocketApi.checkHomeTabValidation(
                     profileId,
                     type
                 ) else Completable.complete()
@@ -95,7 +95,7 @@ class HomeTabCardManageActivity : BaseActivity<HomeTabCardManageLayout>() {
             // sends no update.
             statusObservable.doOnComplete { this.status = status }
                 .andThen(
-                    getRocketApi().updateProfileHomeTabs(
+                    rocketApi.updateProfileHomeTabs(
                         profileId, HomeTabRequest(profileId, homeTabs.homeTabs)
                     )
                 )

@@ -66,7 +66,7 @@ class LeverageTabAddActivity : BaseActivity<LeverageTabAddLayout>() {
         }?.apply {
             this.status = status
         }
-        getRocketApi().updateProfileBySingle(profileId, profile).compose(bindActivity(activityEventSubject)).compose(layout.bind()).subscribe(ApiSingle.result<Profile>{
+        rocketApi.updateProfileBySingle(profileId, profile).compose(bindActivity(activityEventSubject)).compose(layout.bind()).subscribe(ApiSingle.result<Profile>{
             // !! throws if the result is null.
             this@LeverageTabAddActivity.profile = it!!
             isChanged = true

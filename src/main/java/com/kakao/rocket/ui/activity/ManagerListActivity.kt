@@ -125,7 +125,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
     }
 
     private fun showInviteEmailInputDialog() {
-        val fragmentManager = layout.getFragmentManager()
+        val fragmentManager = layout.fragmentManager
         SimpleInputDialogFragment.newInstance(
                 0,
                 R.string.manager_invite_dlg_title_input_kakao_account,
@@ -167,10 +167,10 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
 
     @Subscribe
     fun onEvent(event: ManagerListAdapter.ManagerManagementButtonClicked) {
-        when(event.getType()) {
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_INVITATION -> deleteInvitation(event.getProfileId(), event.getManagerId())
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_MANAGER -> deleteMember(event.getProfileId(), event.getManagerId(), false)
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.LEAVE_MANAGER -> deleteMember(event.getProfileId(), event.getManagerId(), true)
+        when(event.type) {
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_INVITATION -> deleteInvitation(event.profileId, event.managerId)
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_MANAGER -> deleteMember(event.profileId, event.managerId, false)
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.LEAVE_MANAGER -> deleteMember(event.profileId, event.managerId, true)
         }
     }
 

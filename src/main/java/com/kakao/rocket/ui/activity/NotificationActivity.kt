@@ -150,7 +150,7 @@ class NotificationActivity : PlusFriendBaseActivity() {
             } else {
                 // A landing for a different profile goes through MainActivity with the parsed
                 // landing. This check runs before the chat room and main tab check.
-                if (landing.profileId != ProfileManager.getCurrentProfileId()) {
+                if (landing.profileId != ProfileManager.currentProfileId) {
                     startActivity(MainActivity.getIntent(this, landing))
                     return
                 }
@@ -162,7 +162,7 @@ class NotificationActivity : PlusFriendBaseActivity() {
                     return
                 }
 
-                val intent = landing.getLandingIntent()
+                val intent = landing.landingIntent
                 if (null != intent) {
                     intent.putExtra("extra_is_catch_exception", true)
                     startActivity(intent)

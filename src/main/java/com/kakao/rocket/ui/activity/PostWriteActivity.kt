@@ -992,8 +992,8 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         postSettings.profileId = profileId.toString()
 
         // The channel name appears in the hint only when writing for the current channel.
-        if (profileId == BizSpaceManager.getCurrentChannelId()) {
-            profileName = BizSpaceManager.getCurrentChannelName()
+        if (profileId == BizSpaceManager.currentChannelId) {
+            profileName = BizSpaceManager.currentChannelName
             val hint = String.format(getString(R.string.post_write_text_content_hint_rocket_name), profileName)
             this.layout.setContentsHint(hint)
         }
@@ -1194,7 +1194,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                 }
             }
             Post.Type.link-> {
-                layout.getToUploadLink()?.let {
+                layout.toUploadLink?.let {
                     outState.putSerializable(EXTRA_SAVED_LINK, it)
                 }
             }
@@ -1470,7 +1470,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         )
     }
 
-    val uploadLink: Link? get() = layout.getToUploadLink()
+    val uploadLink: Link? get() = layout.toUploadLink
 
     private var isMediaEdited: Boolean = false
 

@@ -29,7 +29,7 @@ class ProfileStatusMsgChangeActivity : BaseActivity<ProfileStatusMsgChangeLayout
      * before any save.
      */
     private fun getStatusMsg() {
-        rocketApi.getProfileBySingle(ProfileManager.getCurrentProfileId())
+        rocketApi.getProfileBySingle(ProfileManager.currentProfileId)
             .compose(bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(result({ profile ->

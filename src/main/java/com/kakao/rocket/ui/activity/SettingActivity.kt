@@ -188,7 +188,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
     }
 
     private fun startNotificationSettingActivity() {
-        startActivity(NotificationSettingActivity.getIntent(this, ProfileManager.getCurrentProfileId()))
+        startActivity(NotificationSettingActivity.getIntent(this, ProfileManager.currentProfileId))
     }
 
     companion object {

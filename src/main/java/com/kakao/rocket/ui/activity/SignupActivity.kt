@@ -76,7 +76,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, signupBackPressedCallback)
 
-        getRocketApi()
+        rocketApi
                 .getUserCheckTalkUser()
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
@@ -133,9 +133,9 @@ class SignupActivity: BaseActivity<SignupLayout>() {
         val otpRequest = OtpRequest(phoneNumber)
         // The OTP is requested only if the phone number passes validation first. A validation
         // error skips postOtp.
-        getRocketApi()
+        rocketApi
                 .postUserValidation(signupUser)
-                .andThen(getRocketApi().postOtp(otpRequest))
+                .andThen(rocketApi.postOtp(otpRequest))
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .doOnSubscribe { disposable -> layout.showWaitingDialog() }
                 .subscribe(ApiCompletable.result({
@@ -181,9 +181,9 @@ class SignupActivity: BaseActivity<SignupLayout>() {
             }
         }
         val phoneNumber = getPhoneNumber(phone.get())
-        val otp = layout.getOtpInput()
+        val otp = layout.otpInput
         val otpRequest = OtpRequest(phoneNumber, otp)
-        getRocketApi()
+        rocketApi
                 .postOtpCert(otpRequest)
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bindCompletable())
@@ -250,7 +250,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
 
     private fun getCallingCodes() {
 
-        getRocketApi()
+        rocketApi
                 .getCountryCallingCodes()
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
@@ -294,7 +294,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
             layout.otpChanges()
                     .compose(RxLifecycle.bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
                     .doOnNext { text ->
-                        layout.setCertifyBtnEnabled(!StringUtils.isBlank(text) && !StringUtils.isBlank(layout.getPhoneText()))
+                        layout.setCertifyBtnEnabled(!StringUtils.isBlank(text) && !StringUtils.isBlank(layout.phoneText))
                     }
                     .map { text -> text.toString() }
                     .subscribe { inputText -> it.set(inputText) }
@@ -380,7 +380,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
     }
 
     private fun onCheckAge(signupUser: SignupUser) {
-        getRocketApi()
+        rocketApi
                 .getCheckUnderAge()
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .doOnSubscribe { layout.showWaitingDialog() }
@@ -406,7 +406,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
     }
 
     private fun onValidateCheckAge(token: String) {
-        getRocketApi()
+        rocketApi
             .getValidateGuardianToken(token)
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .doOnSubscribe { layout.showWaitingDialog() }
@@ -434,7 +434,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
     }
 
     private fun requestSingUp(signupUser: SignupUser) {
-        getRocketApi()
+        rocketApi
                 .postUserValidation(signupUser)
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .doOnSubscribe { layout.showWaitingDialog() }
@@ -448,7 +448,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
                     signupUser.entrustment = entrustmentAgreement.get()
                     signupUser.addPfFriend = addPfFriendAgreement.get()
                 }
-                .andThen(getRocketApi().signup(signupUser))
+                .andThen(rocketApi.signup(signupUser))
                 .subscribe(
                         ApiSingle.result({ user ->
                             startActivity(LoginActivity.getIntent(this@SignupActivity))

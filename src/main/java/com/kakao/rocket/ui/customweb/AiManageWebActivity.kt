@@ -162,7 +162,7 @@ class AiManageWebActivity : Hilt_AiManageWebActivity() {
 
         fun newIntentForAiManage(
             context: Context,
-            profileId: Long = ProfileManager.getCurrentProfileId()
+            profileId: Long = ProfileManager.currentProfileId
         ): Intent {
             // Uses the default needEncodedId = true, so the AI URL is formatted with the encoded
             // id.

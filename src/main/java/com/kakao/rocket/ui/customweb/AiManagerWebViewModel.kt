@@ -50,7 +50,7 @@ class AiManagerWebViewModel @Inject constructor(
             }
             .onError {
                 // error ignore
-                if (ProfileManager.getAiAgreement() == null) {
+                if (ProfileManager.aiAgreement == null) {
                     _notUseAi.tryEmit(true)
                 }
             }

@@ -49,7 +49,7 @@ class RocketCustomWebViewModel @Inject constructor(
             }
             .onError {
                 // Fall back to the locally cached agreement when the profile request fails
-                if (ProfileManager.getAiAgreement() == null) {
+                if (ProfileManager.aiAgreement == null) {
                     _notUseAi.tryEmit(true)
                 }
             }

@@ -41,7 +41,7 @@ abstract class AbstractMessageListFragment : PlusFriendBaseFragment(), EventBusM
 
     protected val profileId: Long
         get() {
-            return ProfileManager.getCurrentProfileId()
+            return ProfileManager.currentProfileId
         }
 
     protected abstract fun updateFilterBar(totalCount: Int)
@@ -94,7 +94,7 @@ abstract class AbstractMessageListFragment : PlusFriendBaseFragment(), EventBusM
         // An empty result with no type or status filter, or with no filter at all, shows the
         // empty-message layout; an empty result under a filter shows the no-search-result layout
         // instead.
-        if (messagePageableNavi.totalCount == 0 && VM.getMessageFilter()?.type == null && VM.getMessageFilter()?.status == null) {
+        if (messagePageableNavi.totalCount == 0 && VM.messageFilter?.type == null && VM.messageFilter?.status == null) {
             VB.layoutEmptyMessage.visibility = View.VISIBLE
             VB.layoutNoSearchResult.visibility = View.GONE
             updateFilterBar(messagePageableNavi.totalCount)
@@ -140,7 +140,7 @@ abstract class AbstractMessageListFragment : PlusFriendBaseFragment(), EventBusM
             override fun onScrolledToBottom() {
                 // Paging waits until at least one item is shown, so reaching the bottom cannot
                 // request a next page before the first one has arrived.
-                if (VM.getHasNextMessage() && messageListAdapter.lastItem != null) {
+                if (VM.hasNextMessage && messageListAdapter.lastItem != null) {
                     requestMessageList()
                 }
             }

@@ -153,7 +153,7 @@ abstract class BaseFragment<T : AbsLayout<out ViewBinding>> : Fragment(), ViewPa
         // Runs after the layout is created, so the annotation lookup always happens once per view.
         applyOptionsMenu()
         fragmentEventSubject.onNext(FragmentEvent.CREATE_VIEW)
-        return fragmentLayout.getView()
+        return fragmentLayout.view
     }
 
     override fun onDestroy() {

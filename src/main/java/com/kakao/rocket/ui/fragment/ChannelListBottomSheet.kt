@@ -102,7 +102,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
     }
 
     private fun getChannelList() {
-        viewModel.getProfilesWithMembership()
+        viewModel.profilesWithMembership
     }
 
     private fun goToProfile(profileId: Long) {
@@ -194,7 +194,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
 
     override fun onStart() {
         super.onStart()
-        Tracker.trackWithProfileId(QuickChannelPage, viewModel.getProfileId())
+        Tracker.trackWithProfileId(QuickChannelPage, viewModel.profileId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

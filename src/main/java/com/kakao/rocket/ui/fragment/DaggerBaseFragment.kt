@@ -17,10 +17,10 @@ abstract class DaggerBaseFragment<T : AbsLayout<*>> : BaseFragment<T>() {
      * to be ready by then. The result is cached per fragment instance, and lazy synchronizes that
      * first fetch by default.
      */
-    val rocketApi: RocketApi by lazy { AppModuleAccessor.getRocketApi() }
-    val plusfriendService: PlusFriendService by lazy { AppModuleAccessor.getPlusfriendsService() }
-    val pushManager: PushManager by lazy { AppModuleAccessor.getPushManager() }
+    val rocketApi: RocketApi by lazy { AppModuleAccessor.rocketApi }
+    val plusfriendService: PlusFriendService by lazy { AppModuleAccessor.plusfriendsService }
+    val pushManager: PushManager by lazy { AppModuleAccessor.pushManager }
     val accountPreference: AccountPreference by lazy { PreferenceAccessor.getAccountPreference() }
-    val hardware: Hardware by lazy { AppModuleAccessor.getHardware() }
-    val stompController: StompController  by lazy { AppModuleAccessor.getStompController() }
+    val hardware: Hardware by lazy { AppModuleAccessor.hardware }
+    val stompController: StompController  by lazy { AppModuleAccessor.stompController }
 }

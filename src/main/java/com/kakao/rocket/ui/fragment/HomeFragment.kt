@@ -108,7 +108,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
         // The lambda reads the profileId field on every page request, so changing profileId later
         // (see onMustRefreshIntercept) redirects the following fetches without rebuilding the
         // service.
-        postService = PostService { page -> getRocketApi().getPosts(profileId, page) }
+        postService = PostService { page -> rocketApi.getPosts(profileId, page) }
 
         fragmentLayout.setOnRefreshListener { onRefresh() }
 
@@ -235,11 +235,11 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
         val xproxyRequestBody = ProgressRequestBody(mimetype, file, uri, null)
 
         val singleProfile: Single<Profile>? = when (i) {
-            REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> getRocketApi().updateProfileImage(
+            REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> rocketApi.updateProfileImage(
                 profileId,
                 xproxyRequestBody
             )
-            REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> getRocketApi().updateProfileBackgroundImage(
+            REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> rocketApi.updateProfileBackgroundImage(
                 profileId,
                 xproxyRequestBody
             )
@@ -455,7 +455,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
      * The wallet value is not used. Only the request and its progress dialog happen here.
      */
     private fun checkCruxDspAccount(profileId: Int) {
-        getRocketApi()
+        rocketApi
             .getProfileWallet(profileId)
             .compose(RxLifecycleAndroid.bindFragment(fragmentEventSubject))
             .compose(fragmentLayout.bind(AbsLayout.ProgressType.Dialog))

@@ -23,9 +23,9 @@ abstract class MainTabFragmentBackup<T : AbsLayout<*>> : DaggerBaseFragment<T>()
      */
     protected val isViewCreated: Boolean
         get() =
-            getFragmentEventSubject().value != null
-                && getFragmentEventSubject().value!!.ordinal >= FragmentEvent.CREATE_VIEW.ordinal
-                && getFragmentEventSubject().value!!.ordinal < FragmentEvent.DESTROY_VIEW.ordinal
+            fragmentEventSubject.value != null
+                && fragmentEventSubject.value!!.ordinal >= FragmentEvent.CREATE_VIEW.ordinal
+                && fragmentEventSubject.value!!.ordinal < FragmentEvent.DESTROY_VIEW.ordinal
 
     protected var isSelected: Boolean = false
         private set

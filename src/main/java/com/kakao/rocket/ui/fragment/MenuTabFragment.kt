@@ -203,8 +203,8 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
     }
 
     private fun requestMenuTabInfo() {
-        viewModel.getPinnedNotice()
-        viewModel.getBizSpaceWallets()
+        viewModel.pinnedNotice
+        viewModel.bizSpaceWallets
     }
 
     private fun initView(binding: MenuTabLayoutBinding) {
@@ -238,7 +238,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
         if (isBootLoadDeferred()) {
             return
         }
-        val list = load(context = requireContext(), profileId = viewModel.getProfileId(), webViewLauncher = webViewLauncher)
+        val list = load(context = requireContext(), profileId = viewModel.profileId, webViewLauncher = webViewLauncher)
 
         // A null notice passes this check but createNoticeItem returns null for it, so a notice
         // row is only added for a non-null notice whose id is not 0.
@@ -386,7 +386,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
 
         fun load(
             context: Context,
-            profileId: Long = ProfileManager.getCurrentProfileId(),
+            profileId: Long = ProfileManager.currentProfileId,
             bySearch: Boolean = false,
             webViewLauncher: ActivityResultLauncher<Intent>?,
         ): ArrayList<BaseSettingItem> {
@@ -728,7 +728,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
             while (currentContext is ContextWrapper) {
                 if (currentContext is MainActivity) {
                     return currentContext.interceptByChannelStatus(
-                        channelStatus = BizSpaceManager.getChannelStatus(),
+                        channelStatus = BizSpaceManager.channelStatus,
                         source = MainActivity.ChannelStatusAlertSource.MENU,
                         logMenuId = type.logMenuId,
                     )
@@ -825,7 +825,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
         if (isWalletRowImpTracked || !isSelected || !isResumed || view == null) {
             return
         }
-        val walletIndex = adapter.getMenuItems().indexOfFirst { it is WalletSettingItem }
+        val walletIndex = adapter.menuItems.indexOfFirst { it is WalletSettingItem }
         if (walletIndex < 0) {
             return
         }
@@ -847,7 +847,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
         isWalletRowImpTracked = true
         Tracker.track(
             MenuWalletRowViewImpContent(
-                connectedWalletCount = MenuTabManager.getConnectedWallets().size,
+                connectedWalletCount = MenuTabManager.connectedWallets.size,
                 needsConnectRow = WalletSettingItem.needsConnectRow(),
             )
         )

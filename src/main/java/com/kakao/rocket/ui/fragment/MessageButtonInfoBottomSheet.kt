@@ -41,7 +41,7 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
         val buttonInfoList = arrayListOf<MessageButtonInfoEntity>()
 
         // With no message, no rows are built and the list is submitted empty.
-        VM.getMessage()?.let { message ->
+        VM.message?.let { message ->
             val buttons = message.leverageAttachments?.filter { attachment -> attachment.isButton }.orEmpty()
             buttons.forEach { buttonEntity ->
                 val buttonInfo = buildButtonEntity(buttonEntity)
@@ -123,9 +123,9 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
                     if (entity.post?.status == PostStatus.scheduled) {
                         // A scheduled post opens in the draft editor rather than the post detail
                         // screen.
-                        startActivity(DraftPostActivity.getIntent(activity, ProfileManager.getCurrentProfileId(), entity.postId, 1))
+                        startActivity(DraftPostActivity.getIntent(activity, ProfileManager.currentProfileId, entity.postId, 1))
                     } else {
-                        startActivity(PostDetailActivityV4.getIntent(requireActivity(), ProfileManager.getCurrentProfileId(), entity.postId))
+                        startActivity(PostDetailActivityV4.getIntent(requireActivity(), ProfileManager.currentProfileId, entity.postId))
                     }
                 }
                 MessageLinkType.coupon -> {

@@ -151,7 +151,7 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
 
         if (message != null) {
             makeSnackBar(message, R.string.message_sender_save_or_send_link_title) {
-                startActivity(MessageActivity.getIntent(context, viewModel.getProfileId(), messageId))
+                startActivity(MessageActivity.getIntent(context, viewModel.profileId, messageId))
             }.show()
         }
     }
@@ -181,10 +181,10 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
         binding.lHeader.headerBtn.text = resources.getString(R.string.dashboard_header_message_btn)
         binding.lHeader.headerBtn.setOnClickListener {
             PerformanceInteractionTracer.reportLastGesture("interaction_response_message_write")
-            viewModel.checkMessageWritable(viewModel.getProfileId(), true) {
+            viewModel.checkMessageWritable(viewModel.profileId, true) {
                 PerformanceScreenTransitionTracer.start("screen_shell_transition_message_write")
                 PerformanceContentTransitionTracer.start("screen_content_transition_message_write")
-                startActivity(MessageSenderActivity.getIntent(requireContext(), viewModel.getProfileId()))
+                startActivity(MessageSenderActivity.getIntent(requireContext(), viewModel.profileId))
             }
 
             Tracker.track(MessageTabEvent4)

@@ -141,7 +141,7 @@ class ProfileCreatedFragment : PlusFriendBaseFragment() {
     }
 
     private fun initView() {
-        val url = profile.profileImage?.getProperImageUrl()
+        val url = profile.profileImage?.properImageUrl
         if (url != null) {
             Glide.with(this)
                 .load(url)

@@ -69,7 +69,7 @@ class StatisticsFragment : PlusFriendBaseFragment() {
     }
 
     private val profileId: Long
-        get() = ProfileManager.getCurrentProfileId()
+        get() = ProfileManager.currentProfileId
 
     class ProfileStatisticsWebChromeClient(private val fragment: PlusFriendBaseFragment) : WebChromeClient() {
 

@@ -215,7 +215,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
                 setDimmed(v.btnMenus.btnRead, true)
                 setDimmed(v.btnMenus.btnDone, true)
                 v.btnMenus.btnBlock.setText(R.string.chat_room_setting_unblock)
-            } else if (ChatRoomStatus.Done.status == chatSearchQuery.getStatus()) {
+            } else if (ChatRoomStatus.Done.status == chatSearchQuery.status) {
                 setDimmed(v.btnMenus.btnStar, false)
                 setDimmed(v.btnMenus.btnRead, false)
                 setDimmed(v.btnMenus.btnDone, false)

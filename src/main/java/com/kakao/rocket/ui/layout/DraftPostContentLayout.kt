@@ -376,9 +376,9 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
                         .into(imageView)
                 }
             }
-            if (image.getCaption() != null && image.getCaption().isNotEmpty()) {
+            if (image.caption != null && image.caption.isNotEmpty()) {
                 caption.visibility = View.VISIBLE
-                caption.text = DecoratorUtils.getDecoratedTextForTextView(image.getCaption())
+                caption.text = DecoratorUtils.getDecoratedTextForTextView(image.caption)
             } else {
                 caption.visibility = View.GONE
             }
@@ -422,7 +422,7 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
                 // A null date leaves tvDate unchanged from any earlier bind.
                 post.publishAt?.run {
                     v.tvDate.text = getDisplayDate(this,
-                        getContext().getString(R.string.post_scheduled_time_desc_tail),
+                        context.getString(R.string.post_scheduled_time_desc_tail),
                         null,
                         4
                     )

@@ -32,7 +32,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
 
     private val SCROLL_DISTANCE_SLOP_Y = 5.0f
     private var homeLayoutEventListener: HomeLayoutEventListener? = null
-    var headerLayout = HomeHeaderLayout(getActivity())
+    var headerLayout = HomeHeaderLayout(activity)
 
     lateinit var adapter: HomeAdapter
     lateinit var onScrollListener: AbsListView.OnScrollListener
@@ -49,7 +49,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
     lateinit var toolbar: Toolbar
 
     init {
-        listProgressItemLayout = ListProgressItemLayout(getActivity())
+        listProgressItemLayout = ListProgressItemLayout(activity)
         listProgressItemLayout!!.status = ListProgressStatus.HIDDEN
         listProgressItemLayout!!.setShowEndIndicator(true)
 
@@ -111,7 +111,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
 
         adapter = HomeAdapter(activity)
 
-        v.listview.addHeaderView(headerLayout.getView())
+        v.listview.addHeaderView(headerLayout.view)
         v.listview.adapter = adapter
         v.listview.setOnScrollListener(onScrollListener)
         // Pauses a post's player as soon as its row goes to the recycler, so a scrolled-away row
@@ -123,12 +123,12 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
             }
         })
 
-        v.listview.addFooterView(listProgressItemLayout!!.getView())
+        v.listview.addFooterView(listProgressItemLayout!!.view)
 
         v.postButton.setOnClickListener { homeLayoutEventListener?.onNewPostButtonClicked() }
 
         // The activity must be a MainActivity, or the cast throws.
-        toolbar = (activity as MainActivity).getLayout().toolbar();
+        toolbar = (activity as MainActivity).layout.toolbar();
     }
 
     override fun createViewBinding(content: View): HomeLayoutBinding {
@@ -184,9 +184,9 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
                 if (ApiCode.CRUX_DSP_ACCOUNT_NOT_JOINED.equalsCode(exception.code)) {
                     // The sign-up screen gets profileId, which stays empty until setProfile has
                     // run.
-                    DialogUtils.showDspSignUpGuideDialog(getActivity()) {
-                        getActivity().startActivity(
-                            CruxSignupActivity.newIntent(getActivity(), profileId))
+                    DialogUtils.showDspSignUpGuideDialog(activity) {
+                        activity.startActivity(
+                            CruxSignupActivity.newIntent(activity, profileId))
                     }
                     return true
                 } else if (ApiCode.CRUX_DSP_ALREADY_SIGN_UP.equalsCode(exception.code)) {
@@ -280,7 +280,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         // covers that step before the return.
         while (i >= 0) {
             val view = v.listview.getChildAt(i)
-            val maybePublishedPostLayout = if (view != null) view.getTag() else null
+            val maybePublishedPostLayout = if (view != null) view.tag else null
             val publishedPostLayout =
                 if (maybePublishedPostLayout is FeedPublishedPostLayout) maybePublishedPostLayout else null
             publishedPostLayout?.doPlayerPause()
@@ -378,7 +378,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
 
             if (convertView == null) {
                 layout = FeedPublishedPostLayout.createLayout(context, post)
-                view = layout.getView()
+                view = layout.view
                 view.tag = layout
             } else {
                 view = convertView

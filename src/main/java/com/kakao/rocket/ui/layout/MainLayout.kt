@@ -254,7 +254,7 @@ class MainLayout(
         get() = V.drawerLayout.isDrawerOpen(GravityCompat.START)
 
     fun onBackPressed(): Boolean {
-        val tab = tabAdapter.getSelectedTab()
+        val tab = tabAdapter.selectedTab
         return tab?.onBackPressed() ?: false
     }
 

@@ -414,7 +414,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
                         // Reaching the comment at the adapter's comment start position ends the
                         // whole drawing pass, so no divider is drawn for it or for any child after
                         // it in this loop.
-                        if (vh.adapterPosition == adapter.getCommentStartPosition()) {
+                        if (vh.adapterPosition == adapter.commentStartPosition) {
                             return
                         }
 

@@ -36,7 +36,7 @@ class ProfileCountrySetupAdapter(
 
     fun getIsAllSelectChecked(): Boolean {
         // Returns false while no all-select row has been created.
-        return allClickViewHolder?.getChecked() ?: false
+        return allClickViewHolder?.checked ?: false
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<ProfileCountryItem>, position: Int) {

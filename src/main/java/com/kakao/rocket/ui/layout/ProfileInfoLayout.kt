@@ -236,18 +236,18 @@ class ProfileInfoLayout(activity: Activity) : AbsLayout<ProfileInfoLayoutBinding
         // This changes the caller's ProfileSetup object, not a copy.
         profileSetup.storyVisible = false
         v.switchHomeOpenTalk.isChecked = profileSetup.talkStatus
-        v.switchHomeOpenTalk.contentDescription = getActivity().getString(if (profileSetup.talkStatus) R.string.info_desc_kakaotalk_on else R.string.info_desc_kakaotalk_off)
+        v.switchHomeOpenTalk.contentDescription = activity.getString(if (profileSetup.talkStatus) R.string.info_desc_kakaotalk_on else R.string.info_desc_kakaotalk_off)
 
         // Row visibility is set before the search switch, because onCheckedChanged reads
         // rlSearchTalk visibility.
         updateVisibilityLayouts(profileSetup.talkStatus, profileSetup.storyStatus)
         v.switchSearchTalk.isChecked = profileSetup.talkSearchable
-        v.switchSearchTalk.contentDescription = getActivity().getString(if (profileSetup.talkSearchable) R.string.info_desc_kakaotalk_on else R.string.info_desc_kakaotalk_off)
+        v.switchSearchTalk.contentDescription = activity.getString(if (profileSetup.talkSearchable) R.string.info_desc_kakaotalk_on else R.string.info_desc_kakaotalk_off)
 
         // The country setting is shown only when home talk and search are both on.
         updateVisibilitySearchCountrySetting(profileSetup.talkStatus and profileSetup.talkSearchable)
         v.switchExposureTalk.isChecked = profileSetup.talkVisible
-        v.switchExposureTalk.contentDescription = getActivity().getString(if (profileSetup.talkVisible) R.string.info_desc_kakaotalk_on else R.string.info_desc_kakaotalk_off)
+        v.switchExposureTalk.contentDescription = activity.getString(if (profileSetup.talkVisible) R.string.info_desc_kakaotalk_on else R.string.info_desc_kakaotalk_off)
 
         // Unlike the other switches, this one gets no contentDescription update.
         v.switchChatKakaoTalk.isChecked = profileSetup.chatOpenFlag
@@ -293,7 +293,7 @@ class ProfileInfoLayout(activity: Activity) : AbsLayout<ProfileInfoLayoutBinding
                 ApiException.Kind.HTTP -> when (exception.httpErrorCode) {
                     403 -> {
                         showToast(R.string.error_message_for_403)
-                        getActivity().finish()
+                        activity.finish()
                         // If isCatchException is false, super also handles the 403 after the
                         // activity is finished.
                         if (isCatchException) {

@@ -17,7 +17,7 @@ class ProfileListLayout(activity: Activity): AbsLayout<ProfileListLayoutBinding>
      * On every construction, IntroFragment replaces whatever is in R.id.fragment.
      */
     init {
-        getFragmentManager().beginTransaction().replace(R.id.fragment, IntroFragment()).commit()
+        fragmentManager.beginTransaction().replace(R.id.fragment, IntroFragment()).commit()
     }
 
     override fun createViewBinding(content: View): ProfileListLayoutBinding {

@@ -46,7 +46,7 @@ class SettingLayout: AbsLayout<SettingLayoutBinding> {
         v.tvVersionInfo.text = version
         // The version text is put into the "version_name" placeholder of the description string. A
         // null version is passed through to the formatter unchanged.
-        v.llVersionInfoBox.setContentDescription(Phrase.from(getActivity(), R.string.setting_desc_version_info).put("version_name", version).format().toString())
+        v.llVersionInfoBox.setContentDescription(Phrase.from(activity, R.string.setting_desc_version_info).put("version_name", version).format().toString())
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -56,7 +56,7 @@ class SettingLayout: AbsLayout<SettingLayoutBinding> {
                 // it.
                 android.R.id.home -> {
                     Tracker.track(SettingEvent1)
-                    getActivity().onBackPressed()
+                    activity.onBackPressed()
                     return true
                 }
             }

@@ -15,12 +15,12 @@ class FolderSelectionController(context: Context, listener: MultiImagePickerActi
     fun setBuckets(buckets: List<MediaBucket>) {
         // Hides the progress view and sizes the folder layout to the popup's dimensions.
         this.buckets = buckets
-        (getAdapter() as FolderSelectionAdapter).setBuckets(buckets)
-        Views.gone(getLayoutProgress())
+        (adapter as FolderSelectionAdapter).setBuckets(buckets)
+        Views.gone(layoutProgress)
 
-        val w = getPopupWindowWidth()
-        val h = getPopupWindowHeight()
-        getLayoutFolders()?.apply {
+        val w = popupWindowWidth
+        val h = popupWindowHeight
+        layoutFolders?.apply {
             layoutParams.width = w
             layoutParams.height = h
             Views.visible(this)
@@ -29,10 +29,10 @@ class FolderSelectionController(context: Context, listener: MultiImagePickerActi
         // Only a popup that is already showing is resized, and only when its width differs, so a
         // change in height alone does not update it.
         if (isShowing()) {
-            if (getPopupWindow()?.width == w) {
+            if (popupWindow?.width == w) {
                 return
             }
-            getPopupWindow()?.update(w, h)
+            popupWindow?.update(w, h)
         }
     }
 }

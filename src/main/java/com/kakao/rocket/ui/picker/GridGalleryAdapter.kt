@@ -34,7 +34,7 @@ class GridGalleryAdapter(
      */
     private val sentMediaSet: Set<String>? by lazy {
         if (multiImagePickerController.useSentMedia) {
-            ChatRoomSentMediaCache.getSentMediaCache()
+            ChatRoomSentMediaCache.sentMediaCache
         } else {
             null
         }
@@ -50,7 +50,7 @@ class GridGalleryAdapter(
             // media type 0: photo, 1: video
             0 -> GridPhotoViewHolder.create(parent, itemViewHeight, mediaGalleryWorker)
             1 -> GridVideoViewHolder.create(parent, itemViewHeight, mediaGalleryWorker)
-            VIEW_TYPE_MORE_MEDIA -> GridMoreMediaViewHolder.create(parent, multiImagePickerController.getMimeType())
+            VIEW_TYPE_MORE_MEDIA -> GridMoreMediaViewHolder.create(parent, multiImagePickerController.mimeType)
             VIEW_TYPE_PERMISSION_SETTING -> GridPermissionSettingViewHolder.create(parent)
             else -> GridUnknownViewHolder.create(parent, itemViewHeight)
         }

@@ -162,7 +162,7 @@ object ImageItemSendHelper {
     }
 
     private fun isLowQualitySending(controller: ImagePickerContract.Controller?): Boolean {
-        return if (controller != null) controller.isNeedImageQuality && LocalUser.getImageQuality() == LocalUser.MediaQuality.LOW
+        return if (controller != null) controller.isNeedImageQuality && LocalUser.imageQuality == LocalUser.MediaQuality.LOW
         else false
     }
 

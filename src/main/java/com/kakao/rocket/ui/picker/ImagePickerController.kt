@@ -206,7 +206,7 @@ abstract class ImagePickerController(
             return false
         }
 
-        val imageQuality by lazy { LocalUser.getImageQuality() }
+        val imageQuality by lazy { LocalUser.imageQuality }
 
         // Reached only for unchecked items. At capacity the message shows maxTotalSelectableCount
         // when it is set, else maxSelectableCount.

@@ -288,7 +288,7 @@ class MultiImagePickerActivity :
             if (multiImagePickerController.hasPostOption()) {
                 // The post option is pre-checked only when multi-photo is enabled, the post option
                 // exists, and the edit configuration type is 1.
-                multiImagePickerController.imageEditConfig.getConfigType().takeIf { config -> config == 1 }?.let {
+                multiImagePickerController.imageEditConfig.configType.takeIf { config -> config == 1 }?.let {
                     VB.btnMultiPhoto.isChecked = true
                     setContentDescriptionBoardPost(VB.btnMultiPhoto)
                 }

@@ -175,7 +175,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
      */
     private fun insertMedia(file: File?, item: BasePreviewItem): Single<Uri>? {
         return file?.let { f ->
-            when (item.getTypeForPreview()) {
+            when (item.typeForPreview) {
                 PreviewType.PHOTO -> MediaUtils.insertImage(f.absolutePath)
                 PreviewType.VIDEO -> MediaUtils.insertVideo(f, null)
                 PreviewType.AUDIO -> MediaUtils.insertAudio(f, item.originUrl)

@@ -148,7 +148,7 @@ class ChatLogSearchController(
 
     private fun loadChatLogs(sinceChatLogId: Long): Single<Boolean> {
         return chatLogLoader.loadChatLog(
-            activity.getProfileId(),
+            activity.profileId,
             chatId,
             sinceChatLogId,
             -1L,
@@ -317,16 +317,16 @@ class ChatLogSearchController(
      * Read from the activity on each access, so it follows the current chat room.
      */
     private val chatId: Long
-        get() = activity.getChatRoom().id
+        get() = activity.chatRoom.id
 
     private val chatLogLoader: ChatLogLoader
-        get() = AppModuleAccessor.getChatLogLoader()
+        get() = AppModuleAccessor.chatLogLoader
 
     private val chatRoomName: String
-        get() = activity.getChatRoom().name
+        get() = activity.chatRoom.name
 
     private val searchChatLogIdUseCase: SearchChatLogIdUseCase
-        get() = AppModuleAccessor.getSearchChatLogIdUseCase()
+        get() = AppModuleAccessor.searchChatLogIdUseCase
 
     private val searchText: String
         get() = searchBinding.searchBar.text

@@ -68,8 +68,8 @@ class ChatRoomContentController(
             // shown.
             CoroutineScope(ioJob + exceptionHandler).launch {
                 forceDisplay = false
-                val rocketApi = AppModuleAccessor.getRocketApi()
-                val profileId = ProfileManager.getCurrentProfileId()
+                val rocketApi = AppModuleAccessor.rocketApi
+                val profileId = ProfileManager.currentProfileId
                 rocketApi.setCheckAddFriendMessage(profileId, chatRoomId, true)
                 PlusFriendDaoHelper.setCheckAddFriendMessage(chatRoomId, true)
             }

@@ -124,7 +124,7 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
                                 // layer lines up with the full-resolution image and not the
                                 // on-screen view.
                                 result = Bitmap.createScaledBitmap(
-                                    binding.fingerDrawView.getCanvasBitmap(), requireNotNull(filteredBitmapImage).getWidth(),
+                                    binding.fingerDrawView.canvasBitmap, requireNotNull(filteredBitmapImage).getWidth(),
                                     requireNotNull(filteredBitmapImage).getHeight(), true
                                 )
                             }
@@ -239,7 +239,7 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
         })
         // The background is set first. A drawing from an earlier session is then restored as the
         // base layer, and only when the data says one exists.
-        binding.fingerDrawView.setBgPhoto(filteredBitmapImage, data.getDegree())
+        binding.fingerDrawView.setBgPhoto(filteredBitmapImage, data.degree)
         if (data.hasFingerDraw()) {
             val baseBitmap = BitmapLoadUtils.getBitmap(fingerDrawImageKey, "imageEditor")
             binding.fingerDrawView.setBaseBitmap(baseBitmap)

@@ -135,9 +135,9 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
         // When transcoding is needed or the clip was edited, the file size is estimated from the
         // bitrate and duration instead of using the source size.
         return if (isNeedTranscoding() || editedMediaData.isEdited) {
-            MediaUtils.getMinimumVideoSizeApproximately(mediaItem.getSize(), bitrate, durationSec)
+            MediaUtils.getMinimumVideoSizeApproximately(mediaItem.size, bitrate, durationSec)
         } else {
-            mediaItem.getSize()
+            mediaItem.size
         }
     }
 
@@ -497,7 +497,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
                 // parentFragment may be null; the type check then fails and no dialog is kept.
                 parentFragment.let {
                     if (it is ImageEditPreviewMaterialProvider) {
-                        waitingDialog = (parentFragment as ImageEditPreviewMaterialProvider).getWaitingDialog()
+                        waitingDialog = (parentFragment as ImageEditPreviewMaterialProvider).waitingDialog
                     }
                 }
             }
@@ -563,7 +563,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
         player.setVideoFilter(lastFilterId, lastFilterExtras)
 
         if (parentFragment is ImageEditPreviewMaterialProvider) {
-            val waitingDialog = (parentFragment as ImageEditPreviewMaterialProvider).getWaitingDialog()
+            val waitingDialog = (parentFragment as ImageEditPreviewMaterialProvider).waitingDialog
             waitingDialog?.cancel()
         }
     }

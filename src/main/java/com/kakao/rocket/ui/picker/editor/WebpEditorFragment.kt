@@ -50,7 +50,7 @@ class WebpEditorFragment : BaseEditedPreviewFragment() {
                     args.getBoolean(ARGUMENT_IN_PREFER_QUALITY_OVER_SPEED, true)
 
                 (parentFragment as? ImageEditPreviewMaterialProvider)?.let { provider ->
-                    waitingDialog = provider.getWaitingDialog()
+                    waitingDialog = provider.waitingDialog
                 }
             }
         }

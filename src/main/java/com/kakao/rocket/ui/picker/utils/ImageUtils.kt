@@ -1844,7 +1844,7 @@ object ImageUtils {
      * used, so 2048 becomes 1440.
      */
     fun getImageResolutionForImageEditor(): Int {
-        val imageResolutionForHd = BookingStore.getResolutionHD()
+        val imageResolutionForHd = BookingStore.resolutionHD
 
         if (imageResolutionForHd > 0 && imageResolutionForHd <= MAX_IMAGE_SIZE_FOR_IMAGE_EDITOR) {
             return imageResolutionForHd

@@ -39,7 +39,7 @@ private const val WEBP = "webp"
 fun getVideoSize(mediaItem: MediaItem, editedMediaData: EditedMediaData?): Long {
     // An edited or transcoded video is re-encoded, so its output size is estimated instead of read
     // from the file.
-    return if ((editedMediaData != null && editedMediaData.isEdited) || VideoTranscoder.isNeedTranscoding(mediaItem.uri, mediaItem.extension, LocalUser.getVideoQuality())) {
+    return if ((editedMediaData != null && editedMediaData.isEdited) || VideoTranscoder.isNeedTranscoding(mediaItem.uri, mediaItem.extension, LocalUser.videoQuality)) {
         // A trim range wins over the full duration. For example, a trim from 1_500_000 to
         // 4_900_000 us gives 3 seconds.
         val durationSec = if (editedMediaData != null && editedMediaData.hasVideoTrimInfo()) getSecDurationInTrimRange(editedMediaData.trimStartUS, editedMediaData.trimEndUS) else mediaItem.duration

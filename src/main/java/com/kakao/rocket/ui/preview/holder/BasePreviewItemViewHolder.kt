@@ -135,7 +135,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
     internal fun LifecycleOwner.getMultiPhotoOriginUrlAsync(item: BasePreviewItem) = (item as? PhotoPreviewItem)?.takeIf { it.isMultiPhoto }?.let { photoItem ->
         lifecycleScope.async(Dispatchers.IO) {
             try {
-                AppModuleAccessor.getRocketApi().getImageUrls(photoItem.originUrl ?: "").execute()
+                AppModuleAccessor.rocketApi.getImageUrls(photoItem.originUrl ?: "").execute()
                         .takeIf { response -> response.code() == HttpURLConnection.HTTP_OK }
                         ?.body()
                         ?.let { json -> json["imageUrls"] as? JsonArray }

@@ -56,15 +56,15 @@ class ProfileImageViewHolder(
 
         // The profile id is read from ProfileManager at click time, not from the item.
         binding.channelConnectButton.setOnClickListener {
-            Tracker.track(MyBusinessEvent4(MyBusinessLog(ProfileManager.getCurrentProfileId())))
-            IntentUtils.executeChannelHomeScheme(context, ProfileManager.getCurrentProfileId())
+            Tracker.track(MyBusinessEvent4(MyBusinessLog(ProfileManager.currentProfileId)))
+            IntentUtils.executeChannelHomeScheme(context, ProfileManager.currentProfileId)
         }
         binding.mapConnectButton.setOnClickListener {
             val confirmId = confirmId
             // Without confirmId the map cannot open, so an error dialog is shown and nothing is
             // tracked.
             if (confirmId != null) {
-                Tracker.track(MyBusinessEvent5(MyBusinessLog(ProfileManager.getCurrentProfileId())))
+                Tracker.track(MyBusinessEvent5(MyBusinessLog(ProfileManager.currentProfileId)))
                 IntentUtils.executeKakaoMapScheme(context, confirmId)
             } else {
                 RocketDialog.with(context).apply {

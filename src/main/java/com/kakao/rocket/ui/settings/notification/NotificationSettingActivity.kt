@@ -351,12 +351,12 @@ class NotificationSettingActivity : BaseSettingActivity() {
                     val item = it.value
                     val groupItem = TwoTextArrowItem(pfId, item.name,
                             getString(if (isSilenced(item.id, "all")) R.string.notification_off else R.string.notification_on),
-                            ProfileManager.getCurrentProfileId() == item.id,
+                            ProfileManager.currentProfileId == item.id,
                             item.isStatusOk())
                     // Child items are added straight after their expandable, so they sit right
                     // below their group in the list.
                     val childItems = createChildItemsForSilencedExpandable(item.id, pfId, switchItem.isSwitchOn)
-                    val expandable = ExpandableItem(groupItem, childItems, ProfileManager.getCurrentProfileId() == item.id)
+                    val expandable = ExpandableItem(groupItem, childItems, ProfileManager.currentProfileId == item.id)
                     items.add(expandable)
                     items.addAll(childItems)
                     // Register on/off tracking item
@@ -435,7 +435,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
             ACTION_VIBRATION_OPTION -> {
                 PopupMenuDialogFragment.getDialog(TAG_VIBRATION_OPTION,
                         R.string.notification_vibration_title,
-                        R.string.confirm, R.string.cancel, R.array.setting_vibration, pfAppPreference.getVibrationOption().ordinal).show(supportFragmentManager, TAG_VIBRATION_OPTION)
+                        R.string.confirm, R.string.cancel, R.array.setting_vibration, pfAppPreference.vibrationOption.ordinal).show(supportFragmentManager, TAG_VIBRATION_OPTION)
             }
             ACTION_SOUND_SELECT -> {
                 PopupMenuDialogFragment.getDialog(
@@ -636,7 +636,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
      * Maps the vibration option's ordinal 0..2 to its description. Any other ordinal gives 0.
      */
     private val vibrationDesc: Int
-        private get() = when (pfAppPreference.getVibrationOption().ordinal) {
+        private get() = when (pfAppPreference.vibrationOption.ordinal) {
             0 -> R.string.notification_vibration_on_description
             1 -> R.string.notification_vibration_manner_mode_description
             2 -> R.string.notification_vibration_off_description
