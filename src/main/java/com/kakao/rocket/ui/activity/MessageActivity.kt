@@ -292,7 +292,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
         // header property, so switching tabs leaves no stale colours or shadows.
         if (VB.pager.currentItem == 0 && VM.showPreview()) {
             VB.header.root.setPadding(0, 0, 0, 0)
-            gone(VB.header.headerContent)
+            VB.header.headerContent.gone()
             VB.header.headerTopView.setBackgroundColor(getCompatColor(R.color.bg_message_preview_header))
             setTextStyle(VB.header.idPrefix, true)
             setTextStyle(VB.header.txtId, true)
@@ -304,7 +304,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
         } else {
             // 10 is converted to pixels by Metrics.toPx.
             VB.header.root.setPadding(0, 0, 0, Metrics.toPx(10))
-            visible(VB.header.headerContent)
+            VB.header.headerContent.visible()
             VB.header.headerTopView.setBackgroundColor(getCompatColor(R.color.transparent))
             setTextStyle(VB.header.idPrefix, false)
             setTextStyle(VB.header.txtId, false)
@@ -362,9 +362,9 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 // visible, and it is always hidden on tab 2.
                 if (VM.message != null && hasButtonContents()) {
                     if (tab.position != 2) { // 통계 탭이 아니면 버튼을 보여준다.
-                        visible(VB.messageDetailButtonLayout)
+                        VB.messageDetailButtonLayout.visible()
                     } else {
-                        gone(VB.messageDetailButtonLayout)
+                        VB.messageDetailButtonLayout.gone()
                     }
                 }
                 setHeaderLayout()
@@ -402,9 +402,9 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
             txtId.text = message.messageId.toString()
 
             if (message.isSentBySnackOrMoment()) {
-                invisible(txtCreatedDate)
+                txtCreatedDate.invisible()
             } else {
-                visible(txtCreatedDate)
+                txtCreatedDate.visible()
                 txtCreatedDate.text = String.format(getString(R.string.message_detail_date), message.formatedModifiedTime)
             }
 
@@ -487,7 +487,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
             } else if (isSentBySnackOrMoment(message)) {
                 // 복사버튼
                 messageDetailButton1.text = "복사해서 작성하기"
-                visible(messageDetailButton1)
+                messageDetailButton1.visible()
                 messageDetailButton1.onClick {
                     onModifyButtonClick()
                     Tracker.track(MessageDetailEvent6(VM.messageId.toString()))
@@ -495,7 +495,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
             } else if (shouldShowCopyButton(message)) {
                 // 복사수정하기 버튼
                 messageDetailButton1.text = "복사해서 작성하기"
-                visible(messageDetailButton1)
+                messageDetailButton1.visible()
                 messageDetailButton1.onClick {
                     messageEditResultLauncher.launch(MessageSenderActivity.getIntentForCopy(this@MessageActivity, VM.profileId, VM.message?.messageId))
                     Tracker.track(MessageDetailEvent6(VM.messageId.toString()))
@@ -504,17 +504,17 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
 
             // The spacer appears only when both buttons are visible.
             if (messageDetailButton2.isVisible && messageDetailButton1.isVisible) {
-                visible(spacerForButton)
+                spacerForButton.visible()
             } else {
-                gone(spacerForButton)
+                spacerForButton.gone()
             }
-            visible(layoutMessage)
+            layoutMessage.visible()
 
             // Either visible button keeps the layout that was made visible above; with none, it is
             // hidden.
             if (messageDetailButton1.isVisible) return
             if (messageDetailButton2.isVisible) return
-            gone(messageDetailButtonLayout)
+            messageDetailButtonLayout.gone()
         }
     }
 

@@ -3,12 +3,12 @@ package com.kakao.rocket.ui.activity
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Calls onScrolledToBottom whenever a scroll leaves the list unable to scroll further down.
+ * Calls onScrolledToBottom when a downward scroll leaves the list unable to scroll further down.
  */
 open class OnVerticalScrollListener : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (!recyclerView.canScrollVertically(1)) {
+        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
             onScrolledToBottom()
         }
     }

@@ -605,7 +605,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
         super.onCreate(savedInstanceState)
 
         // The lambda runs on start/resume, after parseIntent has assigned the lateinit post.
-        trackPageOnStartToResume(this) {
+        this.trackPageOnStartToResume() {
             Tracker.track(
                 PostDetailPage,
                 Meta.Builder().id(post.id.toString()).type("소식").build()

@@ -526,12 +526,12 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                 return@createPickerResultLauncher
             }
 
-            val selectedMediaList = getSelectedMediaListFromExtra(intent)
+            val selectedMediaList = intent.getSelectedMediaListFromExtra()
                 ?: return@createPickerResultLauncher
 
             when {
                 selectedMediaList.any { it.isVideo() } -> {
-                    val editedVideoInfoList = getEditedVideoInfoListFromExtra(intent)
+                    val editedVideoInfoList = intent.getEditedVideoInfoListFromExtra()
                     updateSelectedVideoInfo(selectedMediaList, editedVideoInfoList)
                 }
                 else -> updateSelectedImageInfo(selectedMediaList)
@@ -641,7 +641,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
     private val imageEditResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            val mediaItem = getSelectedMediaListFromExtra(it.data)?.get(0)
+            val mediaItem = it.data.getSelectedMediaListFromExtra()?.get(0)
             if (mediaItem != null) {
                 if (mediaItem.isAbnormalRatioItem(MAX_ASPECT_RATIO)) {
                     layout.showToast(R.string.message_toast_abnormal_aspect_ratio_media)
@@ -680,7 +680,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
             MediaItem(MediaUtils.getImageFilePathFromUri(selectedImage.uri), 0L)
         )
 
-        putSelectedMediaListToExtra(intent, preSelectedList)
+        intent.putSelectedMediaListToExtra(preSelectedList)
 
         imageEditResult.launch(intent)
     }

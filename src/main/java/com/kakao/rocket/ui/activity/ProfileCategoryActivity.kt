@@ -98,7 +98,7 @@ class ProfileCategoryActivity : BaseActivity<ProfileCategoryLayout>() {
 
     private fun getChildCategoryListAndShowDialog() {
         categoryObservable?.let { observable ->
-            filterZero(currentParentId)?.let { parentId ->
+            currentParentId.filterZero()?.let { parentId ->
                 observable.subscribeOn(Schedulers.computation())
                         .filter { (_, categoryParentId) -> categoryParentId == parentId }
                         .toList()

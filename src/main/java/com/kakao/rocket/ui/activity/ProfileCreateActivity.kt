@@ -422,7 +422,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
         if (requestCode == REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Extract picked media
-                val selectedMediaList = getSelectedMediaListFromExtra(data)
+                val selectedMediaList = data.getSelectedMediaListFromExtra()
                 val imageList = selectedMediaList?.map { it.toLocalImageMedia() }
                 // Only the first picked image is used.
                 imageList?.get(0)?.let {

@@ -407,7 +407,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
             }
             REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE,
             REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> if (resultCode == Activity.RESULT_OK) {
-                val mediaList: List<MediaItem>? = getSelectedMediaListFromExtra(data)
+                val mediaList: List<MediaItem>? = data.getSelectedMediaListFromExtra()
                 val localImageMedias: List<LocalImageMedia>? = mediaList?.map { it.toLocalImageMedia() }
 
                 localImageMedias?.firstOrNull()?.let { media ->

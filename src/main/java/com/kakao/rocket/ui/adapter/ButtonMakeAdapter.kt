@@ -199,7 +199,7 @@ class ButtonMakeAdapter(context: Context) : RecyclerView.Adapter<ButtonMakeAdapt
             // Subscribed once per holder, not per bind. The value is written to whatever row the
             // holder shows at that moment. The first emission happens before the holder has a
             // position, and setValue ignores it.
-            ignoreWarning(RxTextView.textChanges(binding.etInput).subscribe { text -> inputListener?.setValue(adapterPosition, text.toString()) })
+            (RxTextView.textChanges(binding.etInput).subscribe { text -> inputListener?.setValue(adapterPosition, text.toString()) }).ignoreWarning()
 
         }
 

@@ -166,7 +166,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
         webViewLauncher.launch(CreateBusinessWebView.newBusinessIntent(requireActivity(), referer))
     }
 
-    private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback(this)
+    private val webViewLauncher: ActivityResultLauncher<Intent> = this.createWebViewFinishCallback()
 
     private fun setData(bizSpaces: List<BizSpace>) {
         // Only the unfiltered list can lead to the cold start home, so an empty filtered result

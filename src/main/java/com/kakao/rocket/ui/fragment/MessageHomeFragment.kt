@@ -165,7 +165,7 @@ class MessageHomeFragment :
             return
         }
         // The request is made only once the lifecycle has reached at least CREATED.
-        if (isAtLeastCreated(lifecycle)) {
+        if (lifecycle.isAtLeastCreated()) {
             viewModel.getMessageHomeData(showApiLoading)
         }
     }

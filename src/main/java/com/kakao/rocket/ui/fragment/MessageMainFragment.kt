@@ -52,7 +52,7 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
     private var isContentInitialized: Boolean = false
     lateinit var adapter: MessageTabAdapter
     private var appBarLayout: AppBarLayout? = null
-    private val createChannelLauncher = createWebViewFinishCallback(this)
+    private val createChannelLauncher = this.createWebViewFinishCallback()
     /**
      * Pull-to-refresh on the visible page works only while the app bar is fully expanded (offset
      * 0). The state is left alone during a refresh so the refresh in progress is not cancelled.

@@ -75,7 +75,7 @@ class MessageMediaSelectBottomSheet : Hilt_MessageMediaSelectBottomSheet(), NonO
     private val imagePickerResult =
         createPickerResultLauncher({ result ->
             val data = result ?: return@createPickerResultLauncher
-            val selectedImages = getSelectedMediaListFromExtra(data)?.map { it.toLocalImageMedia() }
+            val selectedImages = data.getSelectedMediaListFromExtra()?.map { it.toLocalImageMedia() }
             if (selectedImages.isNullOrEmpty()) {
                 return@createPickerResultLauncher
             }

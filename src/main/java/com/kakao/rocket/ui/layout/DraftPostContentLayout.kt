@@ -187,16 +187,16 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
                 couponView.findViewById<TextView>(R.id.tv_title).apply {
                     text = couponCard.coupon?.benefitValueText?.let {
                         SpannableStringBuilder(couponCard.coupon?.benefitTitle).apply {
-                            setSpan(ForegroundColorSpan(getCompatColor(context, R.color.dayonly_blue500s)), 0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_blue500s)), 0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             // benefitTitle is expected to start with benefitValueText. The first
                             // span colours that prefix, and this one starts one character later,
                             // so that character stays uncoloured. If the title is shorter than the
                             // prefix, setSpan throws.
-                            setSpan(ForegroundColorSpan(getCompatColor(context, R.color.dayonly_gray900s)), it.length + 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_gray900s)), it.length + 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     } ?: run {
                         SpannableStringBuilder(couponCard.coupon?.benefitTitle ?: "").apply {
-                            setSpan(ForegroundColorSpan(getCompatColor(context, R.color.dayonly_gray900s)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_gray900s)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }
@@ -524,7 +524,7 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
         v.tvNotice.text = noticeHeader
 
         val tvNotice = v.tvNotice
-        visibleOrGone(tvNotice, post.isNotice)
+        tvNotice.visibleOrGone(post.isNotice)
     }
 
     fun setPinVisibility(isVisible: Boolean) {

@@ -75,11 +75,11 @@ class ManagerHistoryLayout(activity: Activity) : AbsLayout<ManagerLogLayoutBindi
         // The list and the empty-state text are mutually exclusive, based on the count after
         // appending.
         if (historyAdapter.itemCount > 0) {
-            visible(v.rvActionLog)
-            gone(v.tvNoActionLog)
+            v.rvActionLog.visible()
+            v.tvNoActionLog.gone()
         } else {
-            gone(v.rvActionLog)
-            visible(v.tvNoActionLog)
+            v.rvActionLog.gone()
+            v.tvNoActionLog.visible()
         }
     }
 

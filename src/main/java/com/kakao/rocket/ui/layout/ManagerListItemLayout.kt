@@ -43,14 +43,14 @@ class ManagerListItemLayout(activity: Activity) : AbsLayout<ManagerChildItemBind
 
     fun setBusinessAccount(isBusinessAccount: Boolean) {
         if (isBusinessAccount) {
-            visible(v.tvBusinessAccount)
+            v.tvBusinessAccount.visible()
             val tvBusinessAccountParams = v.tvBusinessAccount.layoutParams as ConstraintLayout.LayoutParams
             // The margin depends on btnAct1's visibility at call time, so set the button's
             // visibility first. The margin is 15dp when the button is visible and 0 otherwise.
-            tvBusinessAccountParams.marginEnd = MetricsUtils.dipToPixel(if (isVisible(v.btnAct1)) 15f else 0f)
+            tvBusinessAccountParams.marginEnd = MetricsUtils.dipToPixel(if (v.btnAct1.isVisible()) 15f else 0f)
             v.tvBusinessAccount.layoutParams = tvBusinessAccountParams
         } else {
-            gone(v.tvBusinessAccount)
+            v.tvBusinessAccount.gone()
         }
     }
 
@@ -62,7 +62,7 @@ class ManagerListItemLayout(activity: Activity) : AbsLayout<ManagerChildItemBind
     }
 
     fun setPointMe(isMe: Boolean) {
-        visibleOrGone(v.ivMe, isMe)
+        v.ivMe.visibleOrGone(isMe)
     }
 
     /**
@@ -71,11 +71,11 @@ class ManagerListItemLayout(activity: Activity) : AbsLayout<ManagerChildItemBind
     fun updateContentDescription() {
         val contentDesc = StringBuilder()
 
-        if (gt(v.tvName.text?.length, 0)) {
+        if (v.tvName.text?.length.gt(0)) {
             contentDesc.append(v.tvName.text)
         }
 
-        if (gt(v.tvEmail.text?.length, 0)) {
+        if (v.tvEmail.text?.length.gt(0)) {
             contentDesc.append(", ").append(v.tvEmail.text)
         }
     }

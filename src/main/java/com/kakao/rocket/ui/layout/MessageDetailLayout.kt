@@ -73,7 +73,7 @@ class MessageDetailLayout(activity: Activity) : AbsLayout<MessageDetailLayoutBin
         // (unwritable attach type, unsupported type, or a coupon book); a non-editable status
         // always hides it.
         if(!MessageStatus.isEditable(message.statusCode) ||
-            (isWritableMessage(message.attachType) && (!message.unSupportedType) && !hasCouponBook)) {
+            (message.attachType.isWritableMessage() && (!message.unSupportedType) && !hasCouponBook)) {
             v.denyModifyText.visibility = View.GONE
         }else{
             v.denyModifyText.visibility = View.VISIBLE

@@ -392,10 +392,10 @@ abstract class ImagePickerController(
     }
 
     fun putExtraDatasToIntent(data: Intent, mediaItems: ArrayList<MediaItem>) {
-        putSelectedMediaListToExtra(data, mediaItems)
+        data.putSelectedMediaListToExtra(mediaItems)
         val videoEditList = fetchVideoEditInfo(mediaItems)
         if (videoEditList.isNotEmpty()) {
-            putEditedVideoInfoToExtra(data, videoEditList)
+            data.putEditedVideoInfoToExtra(videoEditList)
         }
     }
 

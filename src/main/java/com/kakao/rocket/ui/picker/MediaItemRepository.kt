@@ -502,7 +502,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
          */
         private fun isGif(item: MediaItem): Boolean {
             val mimeType = item.mimeType
-            return if (isBlankOrNull(mimeType)) {
+            return if (mimeType.isBlankOrNull()) {
                 ImageUtils.ImageFormat.GIF.extension.equalsIgnoreCase(FilenameUtils.getExtension(item.mediaPath))
             } else {
                 mimeType.contains(ImageUtils.ImageFormat.GIF.extension, true)

@@ -147,7 +147,7 @@ class MultiImagePickerController(
 
     override fun changeMediaBucket(bucketId: Long, needClearSelection: Boolean) {
         // Cancels the previous bucket's stream so its pages no longer overwrite the grid.
-        disposeIfNeeded(disposable)
+        disposable.disposeIfNeeded()
 
         var isFirstLoad = true
 

@@ -79,7 +79,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
 
     private fun createResultIntent(mediaItems: ArrayList<MediaItem>): Intent {
         return Intent().apply {
-            putSelectedMediaListToExtra(this, mediaItems)
+            this.putSelectedMediaListToExtra(mediaItems)
         }
     }
 
@@ -90,7 +90,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
             imageEditorIntent = extras.get(IMAGE_EDITOR_INTENT) as Intent
         }
 
-        selectedMediaList = getSelectedMediaListFromExtra(intent)
+        selectedMediaList = intent.getSelectedMediaListFromExtra()
     }
 
     /**
@@ -191,7 +191,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
     private fun processPickEditImage(imagePathUri: Uri?, @MediaType mediaType: Int) {
 
         processPickResultData(imagePathUri, mediaType) { mediaItemList: ArrayList<MediaItem> ->
-            putSelectedMediaListToExtra(imageEditorIntent, mediaItemList)
+            imageEditorIntent.putSelectedMediaListToExtra(mediaItemList)
 
             // Opens the editor on the newly added item, which is the last index. For example, with
             // 2 earlier selections the list holds 3 items and startPosition is 2.
@@ -431,7 +431,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
 
         // Disposing stops a pending media task from delivering into a finished activity.
         resultDisposable?.let {
-            disposeIfNeeded(it)
+            it.disposeIfNeeded()
         }
 
         super.finish()

@@ -122,8 +122,8 @@ class GifEditorFragment : BaseEditedPreviewFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposeIfNeeded(previewDisposable)
-        disposeIfNeeded(initDisposable)
+        previewDisposable.disposeIfNeeded()
+        initDisposable.disposeIfNeeded()
         // Dropping the drawable makes the next onPageSelected rebuild it, because the view that
         // held it is gone.
         gifDrawable = null
@@ -156,7 +156,7 @@ class GifEditorFragment : BaseEditedPreviewFragment() {
     override fun onPageUnselected() {
         gifDrawable?.stop()
         // A page swiped away before the delay ends never decodes its GIF.
-        disposeIfNeeded(initDisposable)
+        initDisposable.disposeIfNeeded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -149,7 +149,7 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
         // The list comes either from the global store, keyed by the id extra, or straight from the
         // intent extras.
         val selectedMediaList = if (itemListId != null) GlobalVariableManager.getInstance().consume(itemListId) as ArrayList<MediaItem>?
-        else getSelectedMediaListFromExtra(intent)
+        else intent.getSelectedMediaListFromExtra()
         if (selectedMediaList == null) {
             // The toast shows only when the global store had no list for the id; a missing extras
             // list just closes.

@@ -845,7 +845,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
 
             // A new subscription replaces any earlier one, so a repeated call cannot set up the
             // pager twice.
-            disposeIfNeeded(pagedListDisposable)
+            pagedListDisposable.disposeIfNeeded()
 
             pagedListDisposable = builder.buildFlowable(BackpressureStrategy.DROP)
                 .observeOn(asyncMainThread())

@@ -316,7 +316,7 @@ object VideoTranscoder {
 
             override fun onProgress(videoMakerBase: VideoMakerBase, progress: Int) {
                 startDisposable?.let {
-                    disposeIfNeeded(startDisposable)
+                    startDisposable.disposeIfNeeded()
                 }
                 startDisposable = null
                 if (progressDisposable == null) {
@@ -342,8 +342,8 @@ object VideoTranscoder {
             }
 
             override fun onComplete(videoMakerBase: VideoMakerBase) {
-                disposeIfNeeded(startDisposable)
-                disposeIfNeeded(progressDisposable)
+                startDisposable.disposeIfNeeded()
+                progressDisposable.disposeIfNeeded()
                 val resultFile: File
 
                 // When the source itself lives in the app temp directory, the output replaces it:
@@ -374,8 +374,8 @@ object VideoTranscoder {
             }
 
             override fun onError(videoMake: VideoMakerBase, error: Int, msg: String) {
-                disposeIfNeeded(startDisposable)
-                disposeIfNeeded(progressDisposable)
+                startDisposable.disposeIfNeeded()
+                progressDisposable.disposeIfNeeded()
                 val e = VideoTranscodingException("Error code : $error, Message : $msg, Too Long : $tooLong")
                 request.onError(e)
                 continueToNextByIoTaskQueue()

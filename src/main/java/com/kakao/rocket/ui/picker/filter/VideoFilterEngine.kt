@@ -103,7 +103,7 @@ class VideoFilterEngine : FilterEngine {
             GLES20.glUniform1i(mGLLookupUniformTextureLookup1, 1)
             // A missing extras map or missing "intensity" key gives full strength 1. Intensity is
             // only set for the 512 lookup path.
-            val intensity = if (extras != null) toFloatOrDefault(extras["intensity"], 1f) else 1f
+            val intensity = if (extras != null) extras["intensity"].toFloatOrDefault(1f) else 1f
             GLES20.glUniform1f(mGLLookupUniformIntensity, intensity)
         } else if (StringUtils.isEmpty(currentFilterInfo?.lookup1D).not()) {
             // Unit 2 keeps the 1D lookup apart from the 512 lookup on unit 1.

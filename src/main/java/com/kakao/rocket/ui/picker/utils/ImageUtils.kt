@@ -1568,7 +1568,7 @@ object ImageUtils {
 
         // The header check runs only when the bounds pass reports a PNG. A mismatch throws
         // DecodeCorruptedException before any pixels are decoded.
-        if (equalsIgnoreCase("image/png", options.outMimeType)) {
+        if ("image/png".equalsIgnoreCase(options.outMimeType)) {
             checkPNGImageValid(file)
         }
 
@@ -1696,7 +1696,7 @@ object ImageUtils {
             val buffer = ByteArray(3)
             memoryFile.read(buffer, 0, 3)
 
-            if (!equalsIgnoreCase("png", String(buffer))) {
+            if (!"png".equalsIgnoreCase(String(buffer))) {
                 throw DecodeCorruptedException()
             }
         } catch (e: DecodeCorruptedException) {

@@ -35,7 +35,7 @@ class GridPhotoViewHolder(
 
         // The previous GIF check is disposed so a late result for an earlier item cannot change
         // this cell's indicator.
-        disposeIfNeeded(disposable)
+        disposable.disposeIfNeeded()
 
         // When gifChecked is true, isGif is read directly. Otherwise the indicator stays hidden
         // and isGif is read on an io thread. Errors go to an empty consumer, which leaves the

@@ -35,7 +35,7 @@ class GridVideoViewHolder constructor(itemView: View, viewHeight: Int, private v
 		if (item != null && item.bitRate <= 0L && itemView.tag != item.originalContentUri) {
 			itemView.tag = item.originalContentUri
 			// Disposes the previous lookup before its reference is replaced.
-			disposeIfNeeded(disposable)
+			disposable.disposeIfNeeded()
 			disposable = item.compat.executeBitRate { bitRate -> item.bitRate = bitRate }
 		}
 	}
@@ -78,7 +78,7 @@ class GridVideoViewHolder constructor(itemView: View, viewHeight: Int, private v
 	 * The tag is left in place, so a later bind of the same item does not restart the lookup.
 	 */
 	override fun onViewDetachedFromWindow() {
-		disposeIfNeeded(disposable)
+		disposable.disposeIfNeeded()
 	}
 
 	override fun onViewRecycled() {

@@ -77,7 +77,7 @@ class ChannelBasicInfoViewHolder(
             else R.drawable.ico_banner_caution_red
         )
         binding.tvChannelStatus.setTextColor(
-            getCompatColor(context, if (isInhouse) R.color.daynight_blue500s else R.color.daynight_red500s)
+            context.getCompatColor(if (isInhouse) R.color.daynight_blue500s else R.color.daynight_red500s)
         )
     }
 }

@@ -40,10 +40,10 @@ class NavigationViewHolder(
         // Both branches set color and listener, so a recycled row never keeps the other state. A
         // disabled row ignores taps.
         if (item.isEnabled) {
-            binding.tvContent.setTextColor(getCompatColor(context, R.color.daynight_gray600s))
+            binding.tvContent.setTextColor(context.getCompatColor(R.color.daynight_gray600s))
             binding.root.setOnGentleClickListener { item.onClick() }
         } else {
-            binding.tvContent.setTextColor(getCompatColor(context, R.color.daynight_gray400s))
+            binding.tvContent.setTextColor(context.getCompatColor(R.color.daynight_gray400s))
             binding.root.setOnGentleClickListener(null)
         }
     }
