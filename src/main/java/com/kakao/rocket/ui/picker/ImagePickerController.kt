@@ -206,7 +206,7 @@ abstract class ImagePickerController(
             return false
         }
 
-        val imageQuality by lazy { LocalUser.getImageQuality() }
+        val imageQuality by lazy { LocalUser.imageQuality }
 
         // Reached only for unchecked items. At capacity the message shows maxTotalSelectableCount
         // when it is set, else maxSelectableCount.
@@ -392,10 +392,10 @@ abstract class ImagePickerController(
     }
 
     fun putExtraDatasToIntent(data: Intent, mediaItems: ArrayList<MediaItem>) {
-        putSelectedMediaListToExtra(data, mediaItems)
+        data.putSelectedMediaListToExtra(mediaItems)
         val videoEditList = fetchVideoEditInfo(mediaItems)
         if (videoEditList.isNotEmpty()) {
-            putEditedVideoInfoToExtra(data, videoEditList)
+            data.putEditedVideoInfoToExtra(videoEditList)
         }
     }
 
