@@ -136,9 +136,9 @@ class ChannelManagementActivity :
                 .putExtra(StringKeySet.profile_id, profileId)
     }
 
-    override val viewModel: ChannelManagementViewModel by viewModels()
+    public override val viewModel: ChannelManagementViewModel by viewModels()
 
-    private val binding by lazy { ActivityChannelManagementBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ActivityChannelManagementBinding.inflate(layoutInflater) }
     private val adapter by lazy { SettingListAdapter() }
     private var builtWithChannel: Boolean? = null
     private var items: MutableList<BaseSettingListItem> = mutableListOf()
@@ -151,7 +151,7 @@ class ChannelManagementActivity :
             EventBusManager.post(BusinessEvent.Update)
         }
     }
-    private var pageViewPending = false
+    internal var pageViewPending = false
     private var slowLoadingDialog: Dialog? = null
 
     private val launcherForWebView = createWebViewFinishCallback()
@@ -424,7 +424,7 @@ class ChannelManagementActivity :
         loadData()
     }
 
-    private fun showSlowLoading() {
+    internal fun showSlowLoading() {
         // Showing a dialog on a finishing or destroyed activity would fail, so the delayed signal
         // is ignored then.
         if (isFinishing || isDestroyed) return
@@ -441,7 +441,7 @@ class ChannelManagementActivity :
         }
     }
 
-    private fun dismissSlowLoading() {
+    internal fun dismissSlowLoading() {
         slowLoadingDialog?.dismiss()
         slowLoadingDialog = null
     }
@@ -451,7 +451,7 @@ class ChannelManagementActivity :
         launcherForWebView.launch(CreateBusinessWebView.newIntent(this, Referer.BIZ_INFO_REVIEW))
     }
 
-    private fun onClickMyStoreRegistration() {
+    internal fun onClickMyStoreRegistration() {
         Tracker.track(MyBusinessEvent26(myBusinessLog()))
         launcherForWebView.launch(CreateBusinessWebView.newStoreIntent(this, Referer.BIZ_INFO_CREATE_STORE))
     }
@@ -479,7 +479,7 @@ class ChannelManagementActivity :
     }
 
     // 로그에 채널 상태, 채널 심사 상태, 매장 심사 상태 중 값이 있는 것만 담음
-    private fun myBusinessLog(): MyBusinessLog {
+    internal fun myBusinessLog(): MyBusinessLog {
         val currentBizSpace = viewModel.currentBizSpace
         // The status is read from the row itself, so it is null before the row is filled or while
         // it is hidden.
@@ -497,7 +497,7 @@ class ChannelManagementActivity :
         return MyBusinessLog(viewModel.profileId, statusProps.takeIf { it.isNotEmpty() })
     }
 
-    private fun trackMyBusinessPage() {
+    internal fun trackMyBusinessPage() {
         Tracker.trackWithProfileId(MyBusinessPage, props = myBusinessLog().statusProps)
     }
 
@@ -671,7 +671,7 @@ class ChannelManagementActivity :
         }
     }
 
-    private fun updateItemList(bizSpace: BizSpace) {
+    internal fun updateItemList(bizSpace: BizSpace) {
         // Without built items there is nothing to update, and submitting would show an empty list.
         if (!buildItems()) return
 

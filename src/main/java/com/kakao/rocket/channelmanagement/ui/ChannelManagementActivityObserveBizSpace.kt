@@ -10,7 +10,7 @@ internal suspend fun ChannelManagementActivity.observeBizSpace() {
     viewModel.collectBizSpace(FlowCollector { space: BizSpace ->
         updateItemList(space)
         // A pending page view is tracked once, after a loaded state has been rendered.
-        if (pageViewPending && viewModel.isLoaded()) {
+        if (pageViewPending && viewModel.isLoaded) {
             // Cleared before tracking, so later emissions in this collection never track again.
             pageViewPending = false
             trackMyBusinessPage()

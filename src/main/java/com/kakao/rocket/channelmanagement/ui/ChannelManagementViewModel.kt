@@ -66,7 +66,7 @@ class ChannelManagementViewModel @Inject constructor(
             val errorMessageId: Int? = when {
                 // The first matching branch wins, so roles-missing is checked before the
                 // network-error case.
-                bizSpace.isAllAssetRolesMissing() -> R.string.asset_role_missing_alert
+                bizSpace.isAllAssetRolesMissing -> R.string.asset_role_missing_alert
 
                 bizSpace.hasChannelOrCompletedStore().not()   -> R.string.asset_role_missing_alert
 
@@ -84,7 +84,7 @@ class ChannelManagementViewModel @Inject constructor(
 
             // On a reload where roles exist but there is no channel or completed store, the screen
             // closes silently instead of showing the error.
-            if (isLoaded && bizSpace.isAllAssetRolesMissing().not() && bizSpace.hasChannelOrCompletedStore()
+            if (isLoaded && bizSpace.isAllAssetRolesMissing.not() && bizSpace.hasChannelOrCompletedStore()
                     .not()
             ) {
                 finishView.emit(Unit)
@@ -126,7 +126,7 @@ class ChannelManagementViewModel @Inject constructor(
         get() = bizSpace.channelRole() ?: RoleType.manager
 
     val isStoreMaster: Boolean
-        get() = bizSpace.isStoreMaster()
+        get() = bizSpace.isStoreMaster
 
     val canDeleteMyStore: Boolean
         get() = hasMyStore && isStoreMaster
@@ -144,7 +144,7 @@ class ChannelManagementViewModel @Inject constructor(
         get() = response.value != null
 
     val isChannelError: Boolean
-        get() = bizSpace.isChannelNetworkError()
+        get() = bizSpace.isChannelNetworkError
 
     val hasMyStore: Boolean
         get() = bizSpace.hasCompletedStore()
@@ -156,7 +156,7 @@ class ChannelManagementViewModel @Inject constructor(
         get() {
             // A hidden store reports no status, even when a pending store exists.
             if (
-                bizSpace.isStoreHiddenOnInfo()
+                bizSpace.isStoreHiddenOnInfo
             ) return null
 
             // A pending store takes precedence over any review status.
@@ -165,7 +165,7 @@ class ChannelManagementViewModel @Inject constructor(
         }
 
     val isMyStoreError: Boolean
-        get() = hasMyStore && bizSpace.isMyStoreNetworkError()
+        get() = hasMyStore && bizSpace.isMyStoreNetworkError
 
     fun getBusinessInfo() {
         launch {

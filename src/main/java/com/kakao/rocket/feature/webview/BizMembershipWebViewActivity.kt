@@ -37,7 +37,7 @@ class BizMembershipWebViewActivity : BaseWebViewActivity() {
             // {domain}/m/space/42/membership, while 0 or -1 gives
             // {domain}/m/onboarding/membership.
             val prefix = if (bizSpaceId > 0L) "$SPACE_PATH/$bizSpaceId" else ONBOARDING_PATH
-            return "${PhaseConfig.getBIZ_MEMBERSHIP_WEB_DOMAIN()}/m/$prefix/$MEMBERSHIP_PATH"
+            return "${PhaseConfig.BIZ_MEMBERSHIP_WEB_DOMAIN}/m/$prefix/$MEMBERSHIP_PATH"
         }
 
         fun newIntent(context: Context, url: String): Intent {
@@ -54,7 +54,7 @@ class BizMembershipWebViewActivity : BaseWebViewActivity() {
      * Only the scheme and authority of the domain are kept, so any path in the configured domain
      * does not narrow the whitelist entry.
      */
-    override val whiteList: List<WhiteListUrl> = listOf(PhaseConfig.getBIZ_MEMBERSHIP_WEB_DOMAIN())
+    override val whiteList: List<WhiteListUrl> = listOf(PhaseConfig.BIZ_MEMBERSHIP_WEB_DOMAIN)
         .map { url ->
             val uri = url.toUri()
             val schemeAndAuthority = Uri.Builder()

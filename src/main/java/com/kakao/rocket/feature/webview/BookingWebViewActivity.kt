@@ -36,7 +36,7 @@ class BookingWebViewActivity : BaseWebViewActivity() {
      * The booking URL is whitelisted as given, without reducing it to scheme and authority.
      */
     override val whiteList: List<WhiteListUrl> = buildList {
-        add(WhiteListUrl.TypeB(PhaseConfig.getPARTNER_BOOKING_URL()))
+        add(WhiteListUrl.TypeB(PhaseConfig.PARTNER_BOOKING_URL))
     }
 
     override val useNativeNavigationBar: Boolean = false

@@ -42,7 +42,7 @@ class BusinessManagerModalWebViewActivity : BaseWebViewActivity(), HideNavigatio
 
         private fun buildUrl(encodedId: String, from: String?, prompt: String?): String {
             // The configured URL is a format pattern, and encodedId fills its placeholder.
-            val baseUrl = String.format(PhaseConfig.getBUSINESS_MANAGER_URL(), encodedId)
+            val baseUrl = String.format(PhaseConfig.BUSINESS_MANAGER_URL, encodedId)
             return baseUrl.toUri().buildUpon().apply {
                 // Null values add no parameter. newIntent already turns blank values into absent
                 // extras.

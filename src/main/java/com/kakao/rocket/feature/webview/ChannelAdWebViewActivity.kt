@@ -30,7 +30,7 @@ class ChannelAdWebViewActivity : BaseWebViewActivity() {
             if (encodedProfileId.isNotEmpty()) queryParams += "encodedProfileId=$encodedProfileId"
             walletId?.let { queryParams += "walletId=$it" }
             queryParams += QUERY_PARAMS
-            return "${PhaseConfig.getEZAD_WEB_DOMAIN()}/$SMB_CHANNEL_VALIDATION_PATH?${queryParams.joinToString("&")}"
+            return "${PhaseConfig.EZAD_WEB_DOMAIN}/$SMB_CHANNEL_VALIDATION_PATH?${queryParams.joinToString("&")}"
         }
 
         fun newIntent(context: Context, url: String): Intent {
@@ -47,7 +47,7 @@ class ChannelAdWebViewActivity : BaseWebViewActivity() {
      * Only the scheme and authority of the domain are kept, so any path in the configured domain
      * does not narrow the whitelist entry.
      */
-    override val whiteList: List<WhiteListUrl> = listOf(PhaseConfig.getEZAD_WEB_DOMAIN())
+    override val whiteList: List<WhiteListUrl> = listOf(PhaseConfig.EZAD_WEB_DOMAIN)
         .map { url ->
             val uri = url.toUri()
             val schemeAndAuthority = Uri.Builder()

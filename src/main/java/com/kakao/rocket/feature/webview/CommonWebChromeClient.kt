@@ -21,11 +21,11 @@ abstract class CommonWebChromeClient :
     WebChromeClient() {
     var mainWebView: WebView? = null
     var fileUploadMessages: ValueCallback<Array<Uri>>? = null
-    private val popupWindows = mutableListOf<WebView>()
+    internal val popupWindows = mutableListOf<WebView>()
 
-    abstract fun getResultLauncher(): ActivityResultLauncher<Intent>
+    abstract val resultLauncher: ActivityResultLauncher<Intent>
     abstract fun initWebView(webView: WebView)
-    abstract fun getWebViewContainer(): ViewGroup?
+    abstract val webViewContainer: ViewGroup?
 
     fun currentWebView(): WebView? {
         return if (popupWindows.isNotEmpty()) {
@@ -52,7 +52,7 @@ abstract class CommonWebChromeClient :
                 webView.goBack()
             } else {
                 // Removed from the container before destroy, which WebView requires.
-                getWebViewContainer()?.removeView(webView)
+                webViewContainer?.removeView(webView)
                 popupWindows.removeAt(popupWindows.size - 1)
                 webView.destroy()
                 onPopupWindowsChanged()
@@ -68,7 +68,7 @@ abstract class CommonWebChromeClient :
     fun closePopupWindows() {
         if (popupWindows.isNotEmpty()) {
             val webView = popupWindows.removeAt(popupWindows.size - 1)
-            getWebViewContainer()?.removeView(webView)
+            webViewContainer?.removeView(webView)
             webView.destroy()
             onPopupWindowsChanged()
         }
@@ -93,7 +93,7 @@ abstract class CommonWebChromeClient :
             WebView(view.context).apply {
                 initWebView(this)
             }
-        getWebViewContainer()?.addView(newWebView)
+        webViewContainer?.addView(newWebView)
         popupWindows.add(newWebView)
         onPopupWindowsChanged()
         (resultMsg?.obj as WebView.WebViewTransport).setWebView(newWebView)
@@ -123,7 +123,7 @@ abstract class CommonWebChromeClient :
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
             }
 
-            getResultLauncher().launch(intent)
+            resultLauncher.launch(intent)
         } catch (e: Exception) {
             Logger.et("CommonWebChromeClient", e)
         }

@@ -29,6 +29,7 @@ import com.kakao.rocket.extension.repeatOnCreated
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.activity.PasswordCheckActivity
 import com.kakao.rocket.util.RocketDialogUtils
+import com.kakao.rocket.v4.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 

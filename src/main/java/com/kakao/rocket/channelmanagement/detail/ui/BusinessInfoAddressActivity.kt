@@ -186,7 +186,7 @@ class BusinessInfoAddressActivity : Hilt_BusinessInfoAddressActivity() {
   override fun onCreateOptionsMenu(menu: Menu?): Boolean {
     menu?.add(0, R.id.save, 0, R.string.save)?.apply {
       // Save stays disabled until the view model reports a modification.
-      isEnabled = viewModel.isModified()
+      isEnabled = viewModel.isModified
       setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
 
@@ -205,7 +205,7 @@ class BusinessInfoAddressActivity : Hilt_BusinessInfoAddressActivity() {
   }
 
   override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-    menu?.findItem(R.id.save)?.isEnabled = viewModel.isModified()
+    menu?.findItem(R.id.save)?.isEnabled = viewModel.isModified
     return super.onPrepareOptionsMenu(menu)
   }
 

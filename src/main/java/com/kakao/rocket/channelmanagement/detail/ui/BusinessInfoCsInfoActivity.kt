@@ -62,14 +62,14 @@ class BusinessInfoCsInfoActivity : Hilt_BusinessInfoCsInfoActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menu?.add(Menu.NONE, R.id.save, Menu.NONE, R.string.save)?.apply {
-            isEnabled = viewModel.isModified()
+            isEnabled = viewModel.isModified
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        menu?.findItem(R.id.save)?.isEnabled = viewModel.isModified()
+        menu?.findItem(R.id.save)?.isEnabled = viewModel.isModified
         return super.onPrepareOptionsMenu(menu)
     }
 

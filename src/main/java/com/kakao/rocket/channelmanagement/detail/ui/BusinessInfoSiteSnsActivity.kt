@@ -112,7 +112,7 @@ class BusinessInfoSiteSnsActivity : Hilt_BusinessInfoSiteSnsActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menu?.add(Menu.NONE, R.id.save, Menu.NONE, R.string.save)
             ?.apply {
-                isEnabled = viewModel.isModified()
+                isEnabled = viewModel.isModified
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             }
 
@@ -133,7 +133,7 @@ class BusinessInfoSiteSnsActivity : Hilt_BusinessInfoSiteSnsActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         menu?.findItem(R.id.save)?.let {
-            it.isEnabled = viewModel.isModified()
+            it.isEnabled = viewModel.isModified
         }
 
         return super.onPrepareOptionsMenu(menu)
@@ -144,7 +144,7 @@ class BusinessInfoSiteSnsActivity : Hilt_BusinessInfoSiteSnsActivity() {
          * Throws if the intent has no profile extra; newIntent always sets it.
          */
         private fun Intent.toViewModel(factory: BusinessInfoSiteSnsViewModel.Factory) = factory.create(
-            if (Build.isAtLeastT) {
+            if (Build.isAtLeastT()) {
                 getParcelableExtra(EXTRA_KEY_PROFILE, Profile::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -283,7 +283,7 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
         }
 
         // 18. 당첨 이미지 설정
-        if (coupon.isSameWinImage()) {
+        if (coupon.isSameWinImage) {
             binding.incWinImage.imgWin.isVisible = false
             binding.incWinImage.tvValue.isVisible = true
             binding.incWinImage.tvValue.text = getString(R.string.coupon_detail_win_image_same)

@@ -225,12 +225,12 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         startActivity(CouponDetailActivity.getIntent(this@CouponListActivity, event.couponId, event.coupon))
                     }
                     CouponListMode.MultiSelect -> {
-                        val isSelected = adapter.getSelectedCouponIds()?.contains(event.couponId) == true
+                        val isSelected = adapter.selectedCouponIds?.contains(event.couponId) == true
                         // offsetCount is added to the current selection before the limit check.
                         // For example, with offsetCount 3, 12 selected and a maximum of 15, the
                         // count is 15, so a new pick is refused. Deselecting an already selected
                         // coupon is never blocked.
-                        val selectedCount = viewModel.offsetCount + (adapter.getSelectedCouponIds()?.size ?: 0)
+                        val selectedCount = viewModel.offsetCount + (adapter.selectedCouponIds?.size ?: 0)
 
                         // 새로 선택하려는데 최대 선택 개수에 도달했으면 안내만 띄움
                         if (!isSelected && selectedCount >= viewModel.maxSelectCount) {
@@ -547,7 +547,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                 val intent = Intent()
                 // The result reuses the "selected_list" key that getIntent uses for the incoming
                 // selection.
-                intent.putExtra("selected_list", adapter.getSelectedCouponIds()?.toCollection(ArrayList()))
+                intent.putExtra("selected_list", adapter.selectedCouponIds?.toCollection(ArrayList()))
                 setResult(RESULT_OK, intent)
                 finish()
             }
@@ -557,7 +557,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        val selectedCount = adapter.getSelectedCouponIds()?.size ?: 0
+        val selectedCount = adapter.selectedCouponIds?.size ?: 0
 
         if (viewModel.listMode == CouponListMode.MultiSelect) {
             // Selections are compared by position, so the same ids in a different order count as a
@@ -567,7 +567,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             if (isChanged == false) {
                 for (i in 0 until (viewModel.selectedCouponIds?.size ?: 0)) {
                     val beforeId = viewModel.selectedCouponIds?.get(i) ?: 0L
-                    val afterId = (adapter.getSelectedCouponIds()?.get(i) ?: 0)
+                    val afterId = (adapter.selectedCouponIds?.get(i) ?: 0L)
                     if (afterId !is Long || beforeId != afterId) {
                         isChanged = true
                     }

@@ -16,6 +16,7 @@ import com.kakao.rocket.coupon.presentation.viewmodel.CouponTemplateImagePickerV
 import com.kakao.rocket.databinding.ActivityCouponTemplateImagePickerBinding
 import com.kakao.rocket.extension.repeatOnCreated
 import com.kakao.rocket.model.UsageScope
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
@@ -49,7 +50,7 @@ class CouponTemplateImagePickerActivity : Hilt_CouponTemplateImagePickerActivity
 
   lateinit var templateImageAdapter: CouponTemplateImageAdapter
 
-  override val viewModel: CouponTemplateImagePickerViewModel by plusViewModels { factory ->
+  override val viewModel: CouponTemplateImagePickerViewModel by plusViewModels { factory: CouponTemplateImagePickerViewModel.Factory ->
     factory.toViewModel(intent)
   }
 

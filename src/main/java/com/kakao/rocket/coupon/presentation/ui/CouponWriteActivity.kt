@@ -87,8 +87,8 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.OnActionClickListener {
-    override val viewModel: CouponWriteViewModel by viewModels()
-    private val binding: ActivityCouponWriteBinding by lazy {
+    public override val viewModel: CouponWriteViewModel by viewModels()
+    internal val binding: ActivityCouponWriteBinding by lazy {
         ActivityCouponWriteBinding.inflate(layoutInflater)
     }
 
@@ -231,11 +231,11 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                 val coupon = viewModel.coupon
                 var selectedDate: LocalDate? = null
 
-                if (coupon.usedEndAt > 0 && !coupon.isSameUsedEndAt()) {
+                if (coupon.usedEndAt > 0 && !coupon.isSameUsedEndAt) {
                     selectedDate = Instant.ofEpochMilli(coupon.usedEndAt)
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate()
-                } else if (coupon.entryEndAt > 0 && coupon.isSameUsedEndAt()) {
+                } else if (coupon.entryEndAt > 0 && coupon.isSameUsedEndAt) {
                     selectedDate = Instant.ofEpochMilli(coupon.entryEndAt)
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate()
@@ -881,7 +881,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
         // A sanctioned profile gets a dialog that cannot be cancelled and only finishes. Returning
         // here skips setContentView, the views and the data load entirely.
-        if (BizSpaceManager.isChannelProfileSanctioned) {
+        if (BizSpaceManager.isChannelProfileSanctioned()) {
             RocketDialogUtils.showDialog(
                 context = this,
                 message = R.string.coupon_write_forbid_message,
@@ -943,7 +943,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         return super.onOptionsItemSelected(item)
     }
 
-    private fun setCouponData(coupon: Coupon, updateModeFlag: Int) {
+    internal fun setCouponData(coupon: Coupon, updateModeFlag: Int) {
         if (ScreenUpdateMode.Title.hasFlag(updateModeFlag)) {
             setTopTitle(binding, isOnline = coupon.onlineFlag)
         }
@@ -1150,7 +1150,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         // The winner-image label shows only when a winner image id is set and it differs from the
         // entry image.
         binding.imageBenefitInclude.tvUseWinnerImage.isVisible = run {
-            !(coupon.isSameWinImage() || coupon.winImageId <= 0)
+            !(coupon.isSameWinImage || coupon.winImageId <= 0)
         }
     }
 
@@ -1168,7 +1168,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                 binding.couponSerialLayout.ctvSerialCreateDifferent.isChecked = true
             }
 
-            viewModel.isEditMode() -> {
+            viewModel.isEditMode -> {
                 binding.couponSerialLayout.tvSerialDescText.isVisible = !coupon.useAliasSerial
                 binding.couponSerialLayout.tvSerialDescText.setText(R.string.coupon_write_serial_auto_desc)
 
@@ -1358,7 +1358,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         }
 
         binding.couponUseExpiredLayout.ctvgEndDate.setCheckByViewId(
-            if (coupon.isSameUsedEndAt()) {
+            if (coupon.isSameUsedEndAt) {
                 binding.couponUseExpiredLayout.ctvEndDateSameEntry.id
             } else {
                 binding.couponUseExpiredLayout.ctvEndDateSelect.id
@@ -1366,7 +1366,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         )
 
         val date = DateUtil.getSimpleDate(
-            if (coupon.isSameUsedEndAt()) coupon.entryEndAt else coupon.usedEndAt
+            if (coupon.isSameUsedEndAt) coupon.entryEndAt else coupon.usedEndAt
         )
 
         binding.couponUseExpiredLayout.tvExpiredDateDesc.text =
@@ -1462,7 +1462,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                 binding.couponWinLimitLayout.tfWiningCount.isEnabled = false
             }
 
-            viewModel.isEditMode() -> {
+            viewModel.isEditMode -> {
                 binding.couponWinLimitLayout.tvCreateAmountDescText.isVisible = false
 
                 binding.couponWinLimitLayout.ctvCreateAmount100.isEnabled = false
@@ -1608,7 +1608,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     // Cancel re-applies the current "same as entry" flag and end time unchanged.
                     RangePickerCalendarDialogFragment.Result.Cancel -> {
                         val coupon = viewModel.coupon
-                        viewModel.setUsedEndAt(coupon.isSameUsedEndAt(), coupon.usedEndAt)
+                        viewModel.setUsedEndAt(coupon.isSameUsedEndAt, coupon.usedEndAt)
                     }
 
                     RangePickerCalendarDialogFragment.Result.Success -> {
@@ -1735,13 +1735,13 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         }
     }
 
-    private fun updateActionButtonsUI() {
+    internal fun updateActionButtonsUI() {
         val smallMarginSize = resources.getDimensionPixelSize(R.dimen.dp_16)
         val regularMarginSize = resources.getDimensionPixelSize(R.dimen.dp_4)
         
         // A finished coupon in edit mode hides temp save and shows a gray edit button with equal
         // start and end margins.
-        if (viewModel.isEditMode() && viewModel.editOriginalCoupon?.statusCode == "done") {
+        if (viewModel.isEditMode && viewModel.editOriginalCoupon?.statusCode == "done") {
             binding.sbTempSave.isVisible = false
             
             binding.sbComplete.setText(R.string.edit_action)
@@ -1768,7 +1768,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
      * Called on every load and every change event, so the back confirmation tracks the current
      * edit state.
      */
-    private fun updateBackPressedCallback() {
+    internal fun updateBackPressedCallback() {
         onBackPressedCallback.isEnabled = viewModel.isInitLoaded && viewModel.isChangedData()
     }
 

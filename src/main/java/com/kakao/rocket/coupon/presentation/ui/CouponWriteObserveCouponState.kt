@@ -6,7 +6,7 @@ internal suspend fun CouponWriteActivity.observeCouponState() {
     // collectLatest cancels a handler still running when a newer state arrives, so only the latest
     // state is applied.
     viewModel.couponState.collectLatest { state ->
-        setCouponData(state.coupon, state.updateModeFlag)
+        setCouponData(state.coupon, state.updatedFlag)
         updateBackPressedCallback()
     }
 }

@@ -126,7 +126,7 @@ class CouponWriteViewModel @Inject constructor(
      * Missing keys fall back to these defaults: not copy mode, coupon id 0, and the coupon bridge
      * shown.
      */
-    private var copyMode = savedStateHandle.get<Boolean>("copy_mode") ?: false
+    internal var copyMode = savedStateHandle.get<Boolean>("copy_mode") ?: false
     val profileId = savedStateHandle.get<Long>(StringKeySet.profile_id) ?: ProfileManager.currentProfileId
     var editCouponId = savedStateHandle.get<Long>("coupon_id") ?: 0L
     var editOriginalCoupon = savedStateHandle.get<Coupon>("coupon")
@@ -152,7 +152,7 @@ class CouponWriteViewModel @Inject constructor(
     private val _validationError = MutableEventFlow<Int>()
     val validationError = _validationError.asSharedFlow()
 
-    private val _creatingLoad = MutableStateFlow(false)
+    internal val _creatingLoad = MutableStateFlow(false)
     val creatingLoad = _creatingLoad.asStateFlow()
 
     private val couponTemplateImages = MutableStateFlow<List<CouponTemplateImage>>(listOf())
@@ -523,7 +523,7 @@ class CouponWriteViewModel @Inject constructor(
     }
 
 
-    private suspend fun loadMyStoreInfo() {
+    internal suspend fun loadMyStoreInfo() {
         // A failure leaves the store unchanged and emits no error.
         getMyStoreUseCase(BizSpaceManager.currentStoreId).onSuccess { store ->
             setMyStore(store)
@@ -532,7 +532,7 @@ class CouponWriteViewModel @Inject constructor(
     }
 
 
-    private suspend fun loadTemplatesImages() {
+    internal suspend fun loadTemplatesImages() {
         // -1 when there is no category or it has no parent.
         val topLevelCategoryId = profile.category?.parentId ?: -1
         getCouponsTemplatesImagesUseCase(profileId, topLevelCategoryId)
@@ -693,8 +693,8 @@ class CouponWriteViewModel @Inject constructor(
                 val winLimit = if (originalCoupon.winLimit == 0) 100 else originalCoupon.winLimit
                 val useUsedEndAt = when {
                     // A differing used-end date that is still 0 is treated as the same date.
-                    originalCoupon.isSameUsedEndAt().not() && originalCoupon.usedEndAt == 0L -> true
-                    else -> originalCoupon.isSameUsedEndAt()
+                    originalCoupon.isSameUsedEndAt.not() && originalCoupon.usedEndAt == 0L -> true
+                    else -> originalCoupon.isSameUsedEndAt
                 }
                 val winRateType = WinRateType.get(initWinPercent)
                 val isCustomWinPercent = winRateType == WinRateType.Custom
@@ -717,7 +717,7 @@ class CouponWriteViewModel @Inject constructor(
                 // Shows the toast only when at least one field above was replaced by a default.
                 // The usedEndAt term groups as (!isSameUsedEndAt() && usedEndAt == 0L) because &&
                 // binds tighter than ||. A null winPercent also counts as changed.
-                if (isNeedToInitializeBenefitValues || isNeedToInitializeEntryPeriodValues || originalCoupon.content.isNullOrBlank() || originalCoupon.winLimit == 0 || originalCoupon.winPercent != initWinPercent || !originalCoupon.isSameUsedEndAt() && originalCoupon.usedEndAt == 0L || originalCoupon.entryTemplateImageId != entryImageId) {
+                if (isNeedToInitializeBenefitValues || isNeedToInitializeEntryPeriodValues || originalCoupon.content.isNullOrBlank() || originalCoupon.winLimit == 0 || originalCoupon.winPercent != initWinPercent || !originalCoupon.isSameUsedEndAt && originalCoupon.usedEndAt == 0L || originalCoupon.entryTemplateImageId != entryImageId) {
                     toastMessageId.emit(R.string.coupon_auto_init_data_apply_msg)
                 }
             } ?: setCoupon(originalCoupon)
@@ -1110,14 +1110,14 @@ class CouponWriteViewModel @Inject constructor(
         val type =
             if ((entryTemplateImageId ?: 0L) > 0L) CouponImageType.ENTRY_TEMPLATE else CouponImageType.ENTRY_MY
 
-        _isSameWinImage.update { coupon.isSameWinImage() }
+        _isSameWinImage.update { coupon.isSameWinImage }
 
         _image.update {
             CouponImageStateModel(
                 type = type,
                 entryTemplateImageId = coupon.entryTemplateImageId,
                 entryMyImage = if (type == CouponImageType.ENTRY_MY) entryImage else null,
-                winImage = if (coupon.isSameWinImage()) null else winImage
+                winImage = if (coupon.isSameWinImage) null else winImage
             )
         }
     }
@@ -1137,7 +1137,7 @@ class CouponWriteViewModel @Inject constructor(
     fun isEditableUseEndDate(): Boolean {
         // When the use end matches the entry end, the entry end is the effective use end, the same
         // rule requestSaveCoupon applies when saving.
-        val useEndAt = if (editOriginalCoupon?.isSameUsedEndAt() == true) {
+        val useEndAt = if (editOriginalCoupon?.isSameUsedEndAt == true) {
             editOriginalCoupon?.entryEndAt
         } else {
             editOriginalCoupon?.usedEndAt
@@ -1174,7 +1174,7 @@ class CouponWriteViewModel @Inject constructor(
         // Keeps the coupon but sets every update bit, so the whole screen is redrawn.
         _couponState.update { oldState ->
             _couponState.value.copy(
-                flag = ScreenUpdateMode.All.flag,
+                updatedFlag = ScreenUpdateMode.All.flag,
                 coupon = oldState.coupon
             )
         }
@@ -1225,7 +1225,7 @@ class CouponWriteViewModel @Inject constructor(
 
         val param = oldCoupon.copy(
             usedStartAt = oldCoupon.entryStartAt,
-            usedEndAt = if (oldCoupon.isSameUsedEndAt()) oldCoupon.entryEndAt else oldCoupon.usedEndAt,
+            usedEndAt = if (oldCoupon.isSameUsedEndAt) oldCoupon.entryEndAt else oldCoupon.usedEndAt,
             statusCode = statusCode,
             entryImageId = entryImageId,
             winImageId = winImageId,
@@ -1292,7 +1292,7 @@ class CouponWriteViewModel @Inject constructor(
             )
             _couponState.update {
                 CouponState(
-                    flag = ScreenUpdateMode.Benefit.flag or ScreenUpdateMode.Tab.flag,
+                    updatedFlag = ScreenUpdateMode.Benefit.flag or ScreenUpdateMode.Tab.flag,
                     coupon = newCoupon
                 )
             }
@@ -1309,7 +1309,7 @@ class CouponWriteViewModel @Inject constructor(
         val newValue = getBenefitValue(type, value)
         _couponState.update { oldState ->
             CouponState(
-                flag = ScreenUpdateMode.Benefit.flag,
+                updatedFlag = ScreenUpdateMode.Benefit.flag,
                 coupon = oldState.coupon.copy(
                     benefitValue = newValue,
                     benefitTitle = getBenefitTitle(type, newValue),
@@ -1623,7 +1623,7 @@ class CouponWriteViewModel @Inject constructor(
         }
     }
 
-    data class CouponState(val updateModeFlag: Int, val coupon: Coupon)
+    data class CouponState(val updatedFlag: Int, val coupon: Coupon)
 
 
     sealed interface Event {

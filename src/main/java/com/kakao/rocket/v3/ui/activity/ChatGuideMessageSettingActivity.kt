@@ -16,6 +16,7 @@ import com.kakao.rocket.extension.setTextWithBullet
 import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.feature.mystore.ui.ScreenTouchKeyboardController
 import com.kakao.rocket.util.MetricsUtils
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.ChatGuideMessageSettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -136,7 +136,7 @@ class ChatOperationTimeSettingActivity : PlusFriendBaseActivity() {
                 }
             } else {
                 updateRows.firstOrNull()?.let { updateRow ->
-                    VB.weekOfDayEqualTimeAllDays.consultTimeRow = if (updateRow.isValidTimeAt()) {
+                    VB.weekOfDayEqualTimeAllDays.consultTimeRow = if (updateRow.isValidTimeAt) {
                         ConsultTimeRow(day = null, startAt = updateRow.startAt, endAt = updateRow.endAt)
                     } else {
                         ConsultTimeRow(day = null, startAt = VB.weekOfDayEqualTimeAllDays.consultTimeRow.startAt, endAt = VB.weekOfDayEqualTimeAllDays.consultTimeRow.endAt)

@@ -21,6 +21,7 @@ import com.kakao.rocket.log.Logger
 import com.kakao.rocket.util.Metrics
 import com.kakao.rocket.util.toast
 import com.kakao.rocket.v3.ui.base.SkipLoadingOnApiCall
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.ChatRoomAddToExistingGroupViewModel
 import com.kakao.rocket.v3.ui.viewmodel.ChatRoomAddToExistingGroupViewModel.ExistingGroupUiState
 import com.kakao.rocket.v3.ui.viewmodel.ChatRoomAddToExistingGroupViewModel.ExistingGroupUiState.Done

@@ -26,6 +26,7 @@ import com.kakao.rocket.util.isNotBlankOrNull
 import com.kakao.rocket.util.toast
 import com.kakao.rocket.v3.domain.model.ChatRoomLabel
 import com.kakao.rocket.v3.ui.base.SkipLoadingOnApiCall
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.ChatRoomRadioSelectViewModel
 import com.kakao.rocket.v3.ui.viewmodel.ChatRoomRadioSelectViewModel.RadioUiState
 import com.kakao.rocket.v3.ui.viewmodel.SetAssigneeMultipleResultContainer

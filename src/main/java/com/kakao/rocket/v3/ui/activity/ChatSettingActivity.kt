@@ -150,7 +150,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
             Tracker.track(ChatSettingEvent7)
             // Both AI values tolerate absent consult info; isEveryTimeAvailable then defaults to
             // false.
-            launcherMessageSettingActivity.launch(ChatRoomAiTimeSettingActivity.newIntent(this, VM.profileId, VM.onConsultInfo.value().aiMode(), VM.onConsultInfo.value()?.isEveryTimeAvailable
+            launcherMessageSettingActivity.launch(ChatRoomAiTimeSettingActivity.newIntent(this, VM.profileId, VM.onConsultInfo.value().aiMode(), VM.onConsultInfo.value()?.isEveryTimeAvailable()
                 ?: false))
         }
     }
@@ -206,7 +206,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
             requireNotNull(data)
             val profile = data.profile
             // Explicit false is required: a null isBizchat or isAlimtalk hides the button.
-            val visibleBizMessageSettingButton = profile.isBizchat == false && profile.isAlimtalk == false && !data.profileBot.isBotBuilder()
+            val visibleBizMessageSettingButton = profile.isBizchat == false && profile.isAlimtalk == false && !data.profileBot.isBotBuilder
             Views.visibleOrGone(VB.llGuideMessageSetting, visibleBizMessageSettingButton)
         }
     }

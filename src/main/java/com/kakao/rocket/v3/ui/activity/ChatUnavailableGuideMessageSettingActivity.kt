@@ -18,11 +18,12 @@ import com.kakao.rocket.extension.visible
 import com.kakao.rocket.feature.mystore.ui.ScreenTouchKeyboardController
 import com.kakao.rocket.util.MetricsUtils
 import com.kakao.rocket.v3.ui.base.PlusViewModelReceiver
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.ChatUnavailableGuideMessageSettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChatUnavailableGuideMessageSettingActivity : MyStoreBaseActivity(), PlusViewModelReceiver {
+class ChatUnavailableGuideMessageSettingActivity : PlusFriendBaseActivity(), PlusViewModelReceiver {
     override val VM: ChatUnavailableGuideMessageSettingViewModel by plusViewModels()
 
     /**

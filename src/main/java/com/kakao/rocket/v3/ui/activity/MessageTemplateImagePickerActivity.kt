@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.ActivityMessageTemplateImagePickerBinding
 import com.kakao.rocket.extension.repeatOnCreated
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.MessageTemplateImagePickerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest

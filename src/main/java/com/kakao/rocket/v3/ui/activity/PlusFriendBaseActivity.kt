@@ -182,9 +182,8 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
         }
     }
 
-    open fun isAllowControlKeyboardOnScroll(): Boolean {
-        return allowControlKeyboardOnScroll
-    }
+    open val isAllowControlKeyboardOnScroll: Boolean
+        get() = allowControlKeyboardOnScroll
 
     fun isShowingRedirectionErrorDialog(): Boolean {
         return plusFriendDelegator.isShowingRedirectionErrorDialog()
@@ -227,7 +226,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
         observeViewModel()
 
         // Off by default; subclasses opt in by overriding isAllowControlKeyboardOnScroll.
-        if (isAllowControlKeyboardOnScroll()) {
+        if (isAllowControlKeyboardOnScroll) {
             screenScrollController.attach(this)
         }
 

@@ -11,6 +11,7 @@ import com.kakao.rocket.model.Maintenance
 import com.kakao.rocket.tracker.MaintenanceNotificationPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendMaintenanceViewModel
 
 class PlusFriendMaintenanceActivity : Hilt_PlusFriendMaintenanceActivity() {

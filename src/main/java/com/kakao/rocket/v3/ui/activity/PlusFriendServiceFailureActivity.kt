@@ -9,6 +9,7 @@ import com.kakao.rocket.databinding.ActivityServiceFailureBinding
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.tracker.ServiceFailureNotificationPage
 import com.kakao.rocket.tracker.Tracker
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendNoticeWebViewViewModel
 
 class PlusFriendServiceFailureActivity : Hilt_PlusFriendServiceFailureActivity() {

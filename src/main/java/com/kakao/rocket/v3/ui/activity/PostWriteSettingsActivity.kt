@@ -38,6 +38,7 @@ import com.kakao.rocket.util.max
 import com.kakao.rocket.util.toMilliseconds
 import com.kakao.rocket.util.toMinute
 import com.kakao.rocket.v3.ui.base.SkipLoadingOnApiCall
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.PostWriteSettingItem
 import com.kakao.rocket.v3.ui.viewmodel.PostWriteSettingType
 import com.kakao.rocket.v3.ui.viewmodel.PostWriteSettingsViewModel
@@ -144,25 +145,25 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                     // 기존에 정해진 예약 시간이 있었다면 예약 시간을 오른쪽 피커에 표시하는 상태로 둔다.
                     val prevPublishType = VM.prevPublishType
                     VM.setPublishType(prevPublishType)
-                    checkPublishType(viewBinding, prevPublishType)
+                    viewBinding.checkPublishType(prevPublishType)
                 }
                 return@showDateTimePicker
             }
-            if (!isAfter30MinutesFrom(selectedDateTime, current)) {
+            if (!selectedDateTime.isAfter30MinutesFrom(current)) {
                 Toast.makeText(this, getString(R.string.msg_limit_after_30_minute), Toast.LENGTH_SHORT).show()
                 if (VM.dateTime.value() == null) {
                     val prevPublishType = VM.prevPublishType
                     VM.setPublishType(prevPublishType)
-                    checkPublishType(viewBinding, prevPublishType)
+                    viewBinding.checkPublishType(prevPublishType)
                 }
                 return@showDateTimePicker
             }
-            if (!isWithin30DaysFrom(selectedDateTime, current)) {
+            if (!selectedDateTime.isWithin30DaysFrom(current)) {
                 Toast.makeText(this, getString(R.string.msg_limit_befor_30_day_current), Toast.LENGTH_SHORT).show()
                 if (VM.dateTime.value() == null) {
                     val prevPublishType = VM.prevPublishType
                     VM.setPublishType(prevPublishType)
-                    checkPublishType(viewBinding, prevPublishType)
+                    viewBinding.checkPublishType(prevPublishType)
                 }
                 return@showDateTimePicker
             }
@@ -173,7 +174,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                 if (VM.dateTime.value() == null) {
                     val prevPublishType = VM.prevPublishType
                     VM.setPublishType(prevPublishType)
-                    checkPublishType(viewBinding, prevPublishType)
+                    viewBinding.checkPublishType(prevPublishType)
                 }
                 return@showDateTimePicker
             }
@@ -184,7 +185,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                 // schedule exists, it stays as it is.
                 val prevPublishType = VM.prevPublishType
                 VM.setPublishType(prevPublishType)
-                checkPublishType(viewBinding, prevPublishType)
+                viewBinding.checkPublishType(prevPublishType)
             }
         })
     }
@@ -230,7 +231,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
     private fun getPostWriteSettingItems(postWriteSettings: PostWriteSettings): List<PostWriteSettingItem> {
         val exposureEndAtItem = PostWriteSettingItem(
             type = PostWriteSettingType.EXPOSURE_END_AT,
-            label = getString(R.string.plus_post_settings_public_period),
+            title = getString(R.string.plus_post_settings_public_period),
             enabled = true,
             description = if (postWriteSettings.hasExposureEndAt()) {
                 // exposureEndAt is epoch milliseconds.
@@ -240,8 +241,8 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
             } else {
                 SpannableString("- ${getString(R.string.plus_post_settings_public_period_empty_desc)}")
             },
-            isChecked = postWriteSettings.hasExposureEndAt(),
-            onCheckedChanged = { originIsChecked ->
+            checked = postWriteSettings.hasExposureEndAt(),
+            onCheckChanged = { originIsChecked ->
                 if (originIsChecked) {
                     // The item is checked before the dialog appears. Confirm keeps it and turns
                     // PRIVATE off, while Cancel clears the end time and unchecks it again.
@@ -254,7 +255,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                                 showDateTimePickerForExposureEndAt()
                             }
                             setNegativeButton(R.string.cancel) { _, _ ->
-                                VM.setExposureEndAt(null)
+                                VM.exposureEndAt = null
                                 VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, false)
                             }
                             setCancelable(false)
@@ -264,7 +265,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                         showDateTimePickerForExposureEndAt()
                     }
                 } else {
-                    VM.setExposureEndAt(null)
+                    VM.exposureEndAt = null
                     VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, false)
                 }
             }
@@ -273,16 +274,16 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
         // PRIVATE, UNLISTED and ADULT_POST are disabled while publishTo carries the map store
         // option. They are re-evaluated only when the items are rebuilt.
         val privateItem = PostWriteSettingItem(type = PostWriteSettingType.PRIVATE,
-            label = getString(R.string.plus_post_settings_private),
+            title = getString(R.string.plus_post_settings_private),
             description = SpannableString(
                 "- ${getString(R.string.plus_post_settings_private_post_desc)}\n" +
                     "- ${getString(R.string.plus_post_settings_private_post_desc2)}\n" +
                     "- ${getString(R.string.plus_post_settings_private_post_desc3)}"
             ),
-            isChecked = postWriteSettings.isPrivate,
+            checked = postWriteSettings.isPrivate,
             enabled = postWriteSettings.isPrivatePostSwitchEnabled
                     && !postWriteSettings.publishTo.hasDualPostOnKakaoMapStoreOption(),
-            onCheckedChanged = { originIsChecked ->
+            onCheckChanged = { originIsChecked ->
                 VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.PRIVATE, originIsChecked)
                 if (VM.isExposureEndAt) {
                     // While an end time is set, turning PRIVATE on asks the user to choose.
@@ -290,7 +291,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                     RocketDialog.with(this@PostWriteSettingsActivity).apply {
                         setMessage(R.string.plus_post_settings_private_popup)
                         setPositiveButton(R.string.confirm) { _, _ ->
-                            VM.setExposureEndAt(null)
+                            VM.exposureEndAt = null
                             VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, false)
                         }
                         setNegativeButton(R.string.cancel) { _, _ ->
@@ -309,8 +310,8 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                     "- ${getString(R.string.plus_post_settings_commentable_desc2)}\n" +
                     getString(R.string.plus_post_settings_commentable_desc3)),
             enabled = postWriteSettings.isCommentableSwitchEnabled,
-            isChecked = postWriteSettings.isCommentable?.not() ?: false,
-            onCheckedChanged = { originIsChecked ->
+            checked = postWriteSettings.isCommentable?.not() ?: false,
+            onCheckChanged = { originIsChecked ->
                 VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.COMMENTABLE, originIsChecked)
             })
         val unlistedItem = PostWriteSettingItem(PostWriteSettingType.UNLISTED, getString(R.string.plus_post_settings_message_only_post),
@@ -320,8 +321,8 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                 "- ${getString(R.string.plus_post_settings_message_only_desc)}\n" +
                     "- ${getString(R.string.plus_post_settings_message_only_desc2)}\n" +
                     "- ${getString(R.string.plus_post_settings_message_only_desc3)}"),
-            isChecked = postWriteSettings.isUnlisted ?: false,
-            onCheckedChanged = { originIsChecked ->
+            checked = postWriteSettings.isUnlisted ?: false,
+            onCheckChanged = { originIsChecked ->
                 VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.UNLISTED, originIsChecked)
             })
 
@@ -330,15 +331,15 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
         // infers isAdultProfile from its absence.
         if (!postWriteSettings.isAdultProfile) {
             val adultPostItem = PostWriteSettingItem(type = PostWriteSettingType.ADULT_POST,
-                label = getString(R.string.plus_post_settings_adult_only_post),
-                defaultIconRes = R.drawable.icon_bang,
+                title = getString(R.string.plus_post_settings_adult_only_post),
+                titleIcon = R.drawable.icon_bang,
                 description = SpannableString(
                     "- ${getString(R.string.plus_post_settings_adult_only_desc)}\n" +
                         getString(R.string.plus_post_settings_adult_only_desc2)),
-                isChecked = postWriteSettings.isAdultPost ?: false,
+                checked = postWriteSettings.isAdultPost ?: false,
                 enabled = postWriteSettings.isAuthenticatedPostSwitchEnabled
                         && !postWriteSettings.publishTo.hasDualPostOnKakaoMapStoreOption(),
-                iconCallback = {
+                titleClick = {
                     startActivity(
                         PlusFriendWebViewActivity.newIntent(
                             this@PostWriteSettingsActivity, PhaseConfig.ROCKET_AGE_GUIDE_POST,
@@ -346,7 +347,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                         )
                     )
                 },
-                onCheckedChanged = { originIsChecked ->
+                onCheckChanged = { originIsChecked ->
                     VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.ADULT_POST, originIsChecked)
                 })
             items.add(adultPostItem)
@@ -355,9 +356,9 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
         // is present.
         if (postWriteSettings.showMyStoreOption) {
             val dualPostOnKakaoMapStoreOptionItem = PostWriteSettingItem(type = PostWriteSettingType.DUAL_POST_ON_KAKAO_MAP_STORE,
-                label = getString(R.string.plus_post_settings_dual_post_on_kakao_map_store), description = getPublishKakaoMapDescription(),
-                isChecked = postWriteSettings.publishTo.hasDualPostOnKakaoMapStoreOption(),
-                enabled = postWriteSettings.isMyStoreOptionSwitchEnabled, onCheckedChanged = { isChecked ->
+                title = getString(R.string.plus_post_settings_dual_post_on_kakao_map_store), description = getPublishKakaoMapDescription(),
+                checked = postWriteSettings.publishTo.hasDualPostOnKakaoMapStoreOption(),
+                enabled = postWriteSettings.isMyStoreOptionSwitchEnabled, onCheckChanged = { isChecked ->
                     VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.DUAL_POST_ON_KAKAO_MAP_STORE, isChecked)
                 })
             items.add(dualPostOnKakaoMapStoreOptionItem)
@@ -500,11 +501,11 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
             // the SCHEDULE branch of the observer finds an uploaded time and does not open the
             // picker on its own.
             val publishType = postWriteSettings.publishType ?: PublishType.NOW
-            checkPublishType(viewBinding, publishType)
+            viewBinding.checkPublishType(publishType)
             VM.setPublishType(publishType, true)
             postWriteSettings.exposureEndAt?.let { exposureEndAt ->
                 if (exposureEndAt.toLong() > 0) {
-                    VM.setExposureEndAt(ZonedDateTime.ofInstant(Instant.ofEpochMilli(exposureEndAt.toLong()), ZoneId.systemDefault()))
+                    VM.exposureEndAt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(exposureEndAt.toLong()), ZoneId.systemDefault())
                 }
             }
             VM.setUploadedPublishAt(postWriteSettings.uploadedPublishAt)
@@ -567,13 +568,13 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                 Toast.makeText(this, getString(R.string.msg_limit_after_exposure_end_time_now), Toast.LENGTH_SHORT).show()
                 // Every rejection, and cancel, clears the end time and unchecks the item, unlike
                 // the publish picker, which keeps an existing schedule.
-                VM.setExposureEndAt(null)
+                VM.exposureEndAt = null
                 VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, false)
                 return@showDateTimePicker
             }
             if (selectedDateTime.isAfter(ZonedDateTime.now().plusYears(1).withHour(23).withMinute(59).withSecond(59))) { // 1년 이상의 시간을 선택한 경우
                 Toast.makeText(this, getString(R.string.msg_limit_before_exposure_end_time_1_year), Toast.LENGTH_SHORT).show()
-                VM.setExposureEndAt(null)
+                VM.exposureEndAt = null
                 VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, false)
                 return@showDateTimePicker
             }
@@ -581,15 +582,15 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                 && selectedDateTime.toMinute().isBeforeOrEqual(VM.dateTime.value()?.toMinute())
             ) { // 노출 종료 시간이 예약 시간보다 이전인 경우
                 Toast.makeText(this, getString(R.string.msg_limit_before_schedule_time), Toast.LENGTH_SHORT).show()
-                VM.setExposureEndAt(null)
+                VM.exposureEndAt = null
                 VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, false)
                 return@showDateTimePicker
             }
-            VM.setExposureEndAt(selectedDateTime)
+            VM.exposureEndAt = selectedDateTime
             VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, true)
             VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.PRIVATE, false)
         }, onCanceledCallback = {
-            VM.setExposureEndAt(null)
+            VM.exposureEndAt = null
             VM.setPostWriteSettingItemCheckedByType(PostWriteSettingType.EXPOSURE_END_AT, false)
         })
     }

@@ -35,8 +35,7 @@ inline fun <reified VM : BaseViewModel> BaseFragment.plusViewModels(
             // ownerProducer is evaluated at most once, and only when the store, extras or factory
             // is first needed.
             val ownerProducerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-            vm = createViewModelLazy(
-                this@plusViewModels,
+            vm = this@plusViewModels.createViewModelLazy(
                 VM::class,
                 { ownerProducerLazy.value.viewModelStore },
                 { (ownerProducerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
@@ -62,8 +61,7 @@ inline fun <reified VM : BaseViewModel> BaseFragment.plusParentViewModels(
             if (vm != null) return vm!!.value
 
             val parentFragmentLazy = lazy(LazyThreadSafetyMode.NONE) { requireParentFragment() }
-            vm = createViewModelLazy(
-                this@plusParentViewModels,
+            vm = this@plusParentViewModels.createViewModelLazy(
                 VM::class,
                 { parentFragmentLazy.value.viewModelStore },
                 {
@@ -102,8 +100,7 @@ inline fun <reified VM : BaseViewModel> BaseBottomSheetDialogFragment.plusParent
             if (vm != null) return vm!!.value
 
             val ownerProducerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
-            vm = createViewModelLazy(
-                this@plusParentViewModels,
+            vm = this@plusParentViewModels.createViewModelLazy(
                 VM::class,
                 { ownerProducerLazy.value.viewModelStore },
                 { (ownerProducerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
@@ -185,8 +182,7 @@ inline fun <reified VM : BaseViewModel> BaseFragment.plusActivityViewModels(
 
             // The store, extras and factory are all taken from the host activity. requireActivity
             // throws if the first read happens while detached.
-            vm = createViewModelLazy(
-                this@plusActivityViewModels,
+            vm = this@plusActivityViewModels.createViewModelLazy(
                 VM::class,
                 { requireActivity().viewModelStore },
                 { extrasProducer?.invoke() ?: requireActivity().defaultViewModelCreationExtras },
@@ -213,8 +209,7 @@ inline fun <reified VM : BaseViewModel> BaseBottomSheetDialogFragment.plusActivi
             if (vm != null) return vm!!.value
 
             // Same resolution as the fragment variant. The sheet's own store is never used.
-            vm = createViewModelLazy(
-                this@plusActivityViewModels,
+            vm = this@plusActivityViewModels.createViewModelLazy(
                 VM::class,
                 { requireActivity().viewModelStore },
                 { extrasProducer?.invoke() ?: requireActivity().defaultViewModelCreationExtras },

@@ -164,16 +164,14 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(),
         }
     }
 
-    protected open fun getVM(): PlusFriendBaseViewModel? = VM
-
-    private var VM: PlusFriendBaseViewModel? = null
+    protected open val VM: PlusFriendBaseViewModel? = null
 
     /**
      * Created on first use, so getVM() is read only once. A subclass must have its view model
      * ready before the first loading or error callback.
      */
     private val plusFriendDelegator: PlusFriendBaseDelegator by lazy {
-        PlusFriendBaseDelegator(requireContext(), this, getVM(), this !is NonObservingBaseViewModel)
+        PlusFriendBaseDelegator(requireContext(), this, VM, this !is NonObservingBaseViewModel)
     }
 
     override fun onError(error: PlusFriendApiResult.Error) {

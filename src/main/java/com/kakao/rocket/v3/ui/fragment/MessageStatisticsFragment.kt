@@ -21,6 +21,7 @@ import com.kakao.rocket.extension.visible
 import com.kakao.rocket.message.isStatisticsProvided
 import com.kakao.rocket.ui.activity.BaseWebViewActivity
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebHandler
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import com.kakao.rocket.v3.ui.viewmodel.MessageViewModel
 import com.kakao.rocket.widget.CommonWebChromeClient
 import com.kakao.rocket.widget.CommonWebViewClient

@@ -68,7 +68,7 @@ class ChatRoomLabelEditViewModel @Inject constructor() : PlusFriendBaseViewModel
      */
     fun registerChatRoomLabel(name: String) {
         launch {
-            val repository = getRepository()
+            val repository = this@ChatRoomLabelEditViewModel.repository
             repository.registerNewChatRoomLabel(
                 ProfileManager.getCurrentProfileId(), trimLabelName(name)
             ).showLoading(true).onSuccess {
@@ -79,7 +79,7 @@ class ChatRoomLabelEditViewModel @Inject constructor() : PlusFriendBaseViewModel
                 if (it.kind == PlusFriendApiResult.Error.Kind.NETWORK) {
                     emitMessage(it.message())
                 } else {
-                    post(getShowAlertMessage(), it.message())
+                    post(showAlertMessage, it.message())
                 }
             }.execute()
         }
@@ -92,7 +92,7 @@ class ChatRoomLabelEditViewModel @Inject constructor() : PlusFriendBaseViewModel
      */
     fun updateChatRoomLabel(name: String) {
         launch {
-            val repository = getRepository()
+            val repository = this@ChatRoomLabelEditViewModel.repository
             // Unlike register, the name is sent without trimming.
             repository.updateChatRoomLabelName(
                 ProfileManager.getCurrentProfileId(), originalLabelId, name
@@ -109,7 +109,7 @@ class ChatRoomLabelEditViewModel @Inject constructor() : PlusFriendBaseViewModel
                 if (it.kind == PlusFriendApiResult.Error.Kind.NETWORK) {
                     emitMessage(it.message())
                 } else {
-                    post(getShowAlertMessage(), it.message())
+                    post(showAlertMessage, it.message())
                 }
             }.execute()
         }

@@ -71,7 +71,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
             // uiLoadingState is false; otherwise it is true until success or error clears it.
             _uiLoadingState.emit(!showApiLoading)
 
-            val deffered = getRepository().getChatRoomLabels(
+            val deffered = repository.getChatRoomLabels(
                 profileId = ProfileManager.getCurrentProfileId(),
             ).showLoading(showApiLoading)
                 .onSuccess { data ->
@@ -93,7 +93,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
                     when (error.kind) {
                         // 네트워크 에러는 message 로, 그 외 에러는 alert 로 보여줌
                         PlusFriendApiResult.Error.Kind.NETWORK -> emitMessage(error.message())
-                        else -> post(getShowAlertMessage(), error.message())
+                        else -> post(showAlertMessage, error.message())
                     }
                 }
             deffered.execute()
@@ -105,7 +105,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
             _uiLoadingState.emit(!showApiLoading)
 
             // Uses chatRoomId, which stays -1 unless it was set before this call.
-            val deffered = getRepository().getChatRoomLabelsForChatRoom(
+            val deffered = repository.getChatRoomLabelsForChatRoom(
                 profileId = ProfileManager.getCurrentProfileId(),
                 chatRoomId = chatRoomId
             ).showLoading(showApiLoading)
@@ -123,7 +123,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
                     when (error.kind) {
                         // 네트워크 에러는 message 로, 그 외 에러는 alert 로 보여줌
                         PlusFriendApiResult.Error.Kind.NETWORK -> emitMessage(error.message())
-                        else -> post(getShowAlertMessage(), error.message())
+                        else -> post(showAlertMessage, error.message())
                     }
                 }
             deffered.execute()
@@ -133,7 +133,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
 
     private fun removeChatRoomLabelFromChatRoom(labelId: Long) {
         launch {
-            val deffered = getRepository().removeLabelFromChatRoom(
+            val deffered = repository.removeLabelFromChatRoom(
                 profileId = ProfileManager.getCurrentProfileId(),
                 chatRoomId = chatRoomId,
                 labelId = labelId
@@ -161,7 +161,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
                     when (error.kind) {
                         // 네트워크 에러는 message 로, 그 외 에러는 alert 로 보여줌
                         PlusFriendApiResult.Error.Kind.NETWORK -> emitMessage(error.message())
-                        else -> post(getShowAlertMessage(), error.message())
+                        else -> post(showAlertMessage, error.message())
                     }
 
                     // The list is reloaded on failure too, so it matches the server after an
@@ -174,7 +174,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
 
     private fun deleteChatRoomLabelForManage(labelId: Long) {
         launch {
-            val deffered = getRepository().deleteChatRoomLabel(
+            val deffered = repository.deleteChatRoomLabel(
                 profileId = ProfileManager.getCurrentProfileId(),
                 labelId = labelId
             ).showLoading(true)
@@ -187,7 +187,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
                     when (error.kind) {
                         // 네트워크 에러는 message 로, 그 외 에러는 alert 로 보여줌
                         PlusFriendApiResult.Error.Kind.NETWORK -> emitMessage(error.message())
-                        else -> post(getShowAlertMessage(), error.message())
+                        else -> post(showAlertMessage, error.message())
                     }
 
                     getChatRoomLabels(true) // 실패하더라도 리스트를 업데이트 한다.

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class ChatRoomListViewModel @Inject constructor(
-    private val repository: RocketRepository,
-    private val chatRoomRepository: ChatRoomRepository
+    internal val repository: RocketRepository,
+    internal val chatRoomRepository: ChatRoomRepository
 ) : BaseViewModel() {
 
     companion object {
@@ -68,7 +68,7 @@ class ChatRoomListViewModel @Inject constructor(
      * A deleted room goes to the caller's callback with the server message so the screen can
      * react; every other failure becomes an alert.
      */
-    private suspend fun handleChatRoomError(error: Error, onChatRoomDeleted: (String) -> Unit) {
+    internal suspend fun handleChatRoomError(error: Error, onChatRoomDeleted: (String) -> Unit) {
         if (isChatRoomAlreadyDeleted(error)) {
             onChatRoomDeleted(error.message())
         } else {
@@ -80,7 +80,7 @@ class ChatRoomListViewModel @Inject constructor(
      * Returns true for every HTTP error, because each status is handled here, and false for other
      * kinds so the caller handles them. A 401 clears the account and opens login.
      */
-    private suspend fun handleRedirectError(error: Error): Boolean =
+    internal suspend fun handleRedirectError(error: Error): Boolean =
         if (error.kind == Error.Kind.HTTP) {
             when (error.httpErrorCode) {
                 HttpURLConnection.HTTP_UNAUTHORIZED -> {
@@ -173,7 +173,7 @@ class ChatRoomListViewModel @Inject constructor(
         val res = repository.getChatRoomListNew(
             buildDefaultOptions(query.lastId(lastLogId)),
             profileId.toString(),
-            query.keyword(),
+            query.keyword,
             query.tags()
         )
         res.onSuccess(

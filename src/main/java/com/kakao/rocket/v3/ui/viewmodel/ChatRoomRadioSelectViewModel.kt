@@ -31,7 +31,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
     lateinit var chatRoomIds : LongArray
 
     //가변 상태 설정
-    private val _uiState = MutableStateFlow<RadioUiState>(RadioUiState.Empty.Initial)
+    internal val _uiState = MutableStateFlow<RadioUiState>(RadioUiState.Empty.Initial)
     /**
      * StateFlow keeps only the latest value and skips one equal to the current, so re-emitting an
      * equal Normal list does not reach collectors again.
@@ -46,14 +46,14 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
      * 팀원 관리 및 라벨 관리 모두 PROFILE_ID 기반으로 서버 호출.
      * 따라서 ProfileManager 에서 profileId 를 직접 호출하여 사용.
      */
-    private var _managerList : List<Manager> = mutableListOf()
+    internal var _managerList : List<Manager> = mutableListOf()
 
-    private var _labelList : List<ChatRoomLabel> = mutableListOf()
+    internal var _labelList : List<ChatRoomLabel> = mutableListOf()
 
     //검색 결과에 관계 없이 필요한 list들
-    private var _originalRadioList : List<RadioItemEntity> = mutableListOf()
+    internal var _originalRadioList : List<RadioItemEntity> = mutableListOf()
 
-    private var _displayedRadioList : List<RadioItemEntity> = emptyList()
+    internal var _displayedRadioList : List<RadioItemEntity> = emptyList()
 
     internal fun emptyThreshold() = 1
 
@@ -142,7 +142,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
         }
     }
 
-    private fun getRadioItems(shouldFilter: Boolean = false) {
+    internal fun getRadioItems(shouldFilter: Boolean = false) {
         launch {
             if (_originalRadioList.isEmpty()) {
                 _uiState.emit(RadioUiState.Empty.Data)
@@ -181,7 +181,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                                     // throws IndexOutOfBoundsException.
                                     add(ChatRoomAssigneePair(chatRoomIds[0], currSelectedItemId))
                                 }
-                                getRepository().setAssigneeToChatRooms(ProfileManager.getCurrentProfileId(), assigneePairs)
+                                repository.setAssigneeToChatRooms(ProfileManager.getCurrentProfileId(), assigneePairs)
                                         .showLoading(true)
                                         .onSuccess { list ->
                                             dispatchEvent(Released.AssigneeSingleSet(list, chatRoomIds[0]))
@@ -220,7 +220,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                                     _uiState.emit(RadioUiState.Error(ErrorType.CONFIRM_MESSAGE))
                                     return@launch
                                 }
-                                getRepository().addLabelToChatRoom(ProfileManager.getCurrentProfileId(), chatRoomIds[0], currSelectedItemId)
+                                repository.addLabelToChatRoom(ProfileManager.getCurrentProfileId(), chatRoomIds[0], currSelectedItemId)
                                         .showLoading(true)
                                         .onSuccess { labels ->
                                             dispatchEvent(Released.LabelAdded(labels, chatRoomIds[0]))
@@ -236,7 +236,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                         ActionType.SET -> {
                             // Every room gets the same assignee, one pair per room id.
                             val pairList = chatRoomIds.map { id ->  ChatRoomAssigneePair(id, currSelectedItemId) }
-                            getRepository().setAssigneeToChatRooms(ProfileManager.getCurrentProfileId(), pairList)
+                            repository.setAssigneeToChatRooms(ProfileManager.getCurrentProfileId(), pairList)
                                     .showLoading(true)
                                     .onSuccess { list ->
                                         dispatchEvent(Released.AssigneeMultipleSet(list, chatRoomIds))
@@ -259,7 +259,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
     private fun getChatRoomLabels(visibleProgress: Boolean) {
         launch {
             _uiState.emit(toLoadingState(!visibleProgress))
-            getRepository().getChatRoomLabels(ProfileManager.getCurrentProfileId())
+            repository.getChatRoomLabels(ProfileManager.getCurrentProfileId())
                     .showLoading(visibleProgress)
                     .onSuccess { chatRoomLabels ->
                         _labelList = chatRoomLabels
@@ -274,7 +274,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
     private fun getManagers(visibleProgress : Boolean) {
         launch {
             _uiState.emit(toLoadingState(!visibleProgress))
-            getRepository().getManagerList(ProfileManager.getCurrentProfileId())
+            repository.getManagerList(ProfileManager.getCurrentProfileId())
                     .showLoading(visibleProgress)
                     .onSuccess {  managers : List<Manager> ->
                         _managerList = managers

@@ -9,6 +9,6 @@ internal suspend fun MainViewModel.emitSchemeEvent(landing: Landing) {
     if (landing.isBlockedOn(BizSpaceManager.currentBizSpace())) {
         schemeEvent.emit(SchemeEvent(MainTabFragment.TabType.DashBoard, null))
     } else {
-        schemeEvent.emit(SchemeEvent(landing.landingTab, landing))
+        schemeEvent.emit(SchemeEvent(landing.landingTab(), landing))
     }
 }

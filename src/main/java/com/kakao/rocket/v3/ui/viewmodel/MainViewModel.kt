@@ -610,7 +610,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun emitSchemeEvent(landing: Landing) = launch {
-        _schemeEvent.emit(SchemeEvent(landing.landingTab, landing))
+        _schemeEvent.emit(SchemeEvent(landing.landingTab(), landing))
     }
 
     fun emitSchemeEventForSameBizSpace(landing: Landing, profileId: Long) = launch {
@@ -620,7 +620,7 @@ class MainViewModel @Inject constructor(
             stompController.addStompProfileTopic(profileId)
             unreadCountManager.refresh(UnreadCountManager.Type.ProfileChat, profileId)
         }
-        _schemeEvent.emit(SchemeEvent(landing.landingTab, landing))
+        _schemeEvent.emit(SchemeEvent(landing.landingTab(), landing))
         if (landing is Landing.ManagerHistory) {
             // Posted after the scheme event so listeners refresh once the history tab is targeted.
             EventBus.getDefault().post(PlusFriendService.Refreshed(profileId))

@@ -88,7 +88,7 @@ class MessageHomeViewModel @Inject constructor(
         val resMessageTemplatesIntro = defMessageTemplatesIntro.await()
         val resMessageLatest = defMessageLatest.await()
 
-        if (!resMessageTemplatesIntro.isSuccess() || !resMessageLatest.isSuccess()) {
+        if (!resMessageTemplatesIntro.isSuccess || !resMessageLatest.isSuccess) {
             // If both calls fail, the templates-intro error wins. If neither result carries an
             // Error, the screen shows "unknown error".
             val error = resMessageTemplatesIntro.getError() ?: resMessageLatest.getError()

@@ -195,24 +195,39 @@ open class PlusFriendBaseViewModel: ViewModel() {
      * A no-op when the receiver is not the Impl class. post may run on any thread; if several
      * posts land before the main thread runs, only the last is delivered.
      */
-    protected fun <T: Any?> PlusFriendNullableLiveData<T>.post(value: T) {
+    fun <T: Any?> PlusFriendNullableLiveData<T>.post(value: T) {
         (this as? PlusFriendNullableLiveDataImpl<T>)?.postValue(value)
     }
 
     /**
      * setValue must run on the main thread and notifies observers at once.
      */
-    protected fun <T: Any?> PlusFriendNullableLiveData<T>.set(value: T) {
+    fun <T: Any?> PlusFriendNullableLiveData<T>.set(value: T) {
         (this as? PlusFriendNullableLiveDataImpl<T>)?.setValue(value)
     }
 
-    protected fun <T: Any?> PlusFriendLiveData<T>.post(value: T) {
+    fun <T: Any?> PlusFriendLiveData<T>.post(value: T) {
         (this as? PlusFriendLiveDataImpl<T>)?.postValue(value)
     }
 
-    protected fun <T: Any?> PlusFriendLiveData<T>.set(value: T) {
+    fun <T: Any?> PlusFriendLiveData<T>.set(value: T) {
         (this as? PlusFriendLiveDataImpl<T>)?.setValue(value)
     }
+
+    /**
+     * The same as liveData.post(value) and liveData.set(value), for callers outside this class.
+     */
+    @JvmName("postTo")
+    fun <T: Any?> post(liveData: PlusFriendNullableLiveData<T>, value: T) = liveData.post(value)
+
+    @JvmName("setTo")
+    fun <T: Any?> set(liveData: PlusFriendNullableLiveData<T>, value: T) = liveData.set(value)
+
+    @JvmName("postTo")
+    fun <T: Any?> post(liveData: PlusFriendLiveData<T>, value: T) = liveData.post(value)
+
+    @JvmName("setTo")
+    fun <T: Any?> set(liveData: PlusFriendLiveData<T>, value: T) = liveData.set(value)
 
     /**
      * scope에서 두개의 요청을 비동기적으로 실행하고, 결과를 mergeMethod로 합친 PlusFriendApiDeffered를 반환합니다.
@@ -290,7 +305,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
     }
 
     interface PlusFriendNullableLiveData<T>: BaseLiveDataInvoker {
-        fun invoke(
+        operator fun invoke(
                 lifecycleOwner: LifecycleOwner,
                 unbindFirst: Boolean = true,
                 skipFirstValue: Boolean = false,
@@ -304,7 +319,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
     }
 
     interface PlusFriendLiveData<T>: BaseLiveDataInvoker {
-        fun invoke(
+        operator fun invoke(
                 lifecycleOwner: LifecycleOwner,
                 unbindFirst: Boolean = true,
                 skipFirstValue: Boolean = true,

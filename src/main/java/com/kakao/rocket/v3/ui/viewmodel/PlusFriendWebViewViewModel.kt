@@ -33,7 +33,7 @@ class PlusFriendWebViewViewModel @Inject constructor() : PlusFriendBaseViewModel
     /**
      * Starts false and is only ever set to true by onLogoutDone; nothing here resets it.
      */
-    private var isLogoutDone = false
+    internal var isLogoutDone = false
 
     fun setTitle(title: String) {
         _title.value = title

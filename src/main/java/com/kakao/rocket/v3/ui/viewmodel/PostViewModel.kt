@@ -243,7 +243,7 @@ class PostViewModel @Inject constructor(val plusfriendService: PlusFriendService
     }
 
     suspend fun fetchPostListMore(isShowLoading: Boolean = true) {
-        getRepository().run {
+        repository.run {
             when (postKind) {
                 // since comes from the last loaded page, so this continues after it.
                 PostDataChangedEvent.Kind.Published -> getPublishedPosts(profileId, since, filter)
@@ -258,7 +258,7 @@ class PostViewModel @Inject constructor(val plusfriendService: PlusFriendService
     }
 
     suspend fun handleDraftPostPublication(postId: Int) {
-        getRepository()
+        repository
             .publishDraftPost(profileId, postId)
             .showLoading(true)
             .onSuccess {
@@ -274,7 +274,7 @@ class PostViewModel @Inject constructor(val plusfriendService: PlusFriendService
     }
 
     suspend fun handleDraftPostDelete(postId: Int) {
-        getRepository().deleteDraftPost(profileId, postId)
+        repository.deleteDraftPost(profileId, postId)
             .showLoading(true)
             .onSuccess {
                 handlePostRemoved(postId)
@@ -285,7 +285,7 @@ class PostViewModel @Inject constructor(val plusfriendService: PlusFriendService
     }
 
     suspend fun handleScheduledPostDelete(postId: Int) {
-        getRepository().deleteScheduledPost(profileId, postId)
+        repository.deleteScheduledPost(profileId, postId)
             .showLoading(true)
             .onSuccess {
                 handlePostRemoved(postId)
@@ -296,7 +296,7 @@ class PostViewModel @Inject constructor(val plusfriendService: PlusFriendService
     }
 
     suspend fun handleScheduledPostPublication(postId: Int) {
-        getRepository()
+        repository
             .postScheduledPostsPublication(profileId, postId)
             .showLoading(true)
             .onSuccess {

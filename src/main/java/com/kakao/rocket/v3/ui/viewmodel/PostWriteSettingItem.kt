@@ -14,5 +14,6 @@ data class PostWriteSettingItem(
   val checked: Boolean,
   val enabled: Boolean,
   val onCheckChanged: (isChecked: Boolean) -> Unit,
-  val tooltipMessage: String? = null
+  val tooltipMessage: String? = null,
+  val blind: Boolean = false
 )

@@ -113,23 +113,23 @@ class PostWriteSettingsViewModel @Inject constructor() : PlusFriendBaseViewModel
      * This is inverted: a checked COMMENTABLE item makes this false, and a missing item makes it
      * true.
      */
-    fun isCommentable(): Boolean {
+    val isCommentable: Boolean get() {
         return !(_postWriteSettingItems.value.firstOrNull { it.type == PostWriteSettingType.COMMENTABLE }?.checked
             ?: false)
     }
 
-    fun isPrivate(): Boolean {
+    val isPrivate: Boolean get() {
         return _postWriteSettingItems.value.firstOrNull { it.type == PostWriteSettingType.PRIVATE }?.checked
             ?: false
     }
 
     @Suppress("unused")
-    fun isUnlisted() : Boolean {
+    val isUnlisted: Boolean get() {
         return _postWriteSettingItems.value.firstOrNull { it.type == PostWriteSettingType.UNLISTED }?.checked
             ?: false
     }
 
-    fun isAdultPost(): Boolean {
+    val isAdultPost: Boolean get() {
         return _postWriteSettingItems.value.firstOrNull { it.type == PostWriteSettingType.ADULT_POST }?.checked
             ?: false
     }
@@ -138,13 +138,13 @@ class PostWriteSettingsViewModel @Inject constructor() : PlusFriendBaseViewModel
      * This needs both the checked item and a set exposureEndAt. A checked item without a date
      * counts as false.
      */
-    fun isExposureEndAt(): Boolean {
+    val isExposureEndAt: Boolean get() {
         val item = _postWriteSettingItems.value.firstOrNull { it.type == PostWriteSettingType.EXPOSURE_END_AT }
         return item?.checked == true && exposureEndAt != null
 
     }
 
-    fun isPublishToStore(): Boolean {
+    val isPublishToStore: Boolean get() {
         val item = _postWriteSettingItems.value.firstOrNull { it.type == PostWriteSettingType.DUAL_POST_ON_KAKAO_MAP_STORE }
         return item?.checked ?: false
     }

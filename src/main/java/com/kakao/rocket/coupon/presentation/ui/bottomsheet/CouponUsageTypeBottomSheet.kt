@@ -136,7 +136,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
         binding.ctvAddParamToUrl.isChecked = coupon.useSerialParam
 
         // 수정시에는 타입 변경이 불가능하다.
-        if (viewModel.isEditMode()) {
+        if (viewModel.isEditMode) {
             contentBinding.ctvOnStoreType.isEnabled = false
             contentBinding.ctvOnlineType.isEnabled = false
             contentBinding.tfUrl.isEnabled = false
@@ -246,8 +246,8 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
             // With no linked store, edit mode shows its own text and hides the connect button.
             // Otherwise the underlined button opens channel management.
             if (viewModel.myStore == null) {
-                contentBinding.tvConnectedStoreDesc.setText(if (viewModel.isEditMode()) R.string.coupon_usage_connect_store_desc_for_edit_mode else R.string.coupon_usage_connect_store_desc)
-                if (viewModel.isEditMode()) {
+                contentBinding.tvConnectedStoreDesc.setText(if (viewModel.isEditMode) R.string.coupon_usage_connect_store_desc_for_edit_mode else R.string.coupon_usage_connect_store_desc)
+                if (viewModel.isEditMode) {
                     contentBinding.tvConnectStoreBtn.visibility = View.GONE
                 } else {
                     contentBinding.tvConnectStoreBtn.visibility = View.VISIBLE

@@ -10,13 +10,14 @@ import com.kakao.rocket.databinding.ActivityCouponStatisticBinding
 import com.kakao.rocket.extension.repeatOnCreated
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.CouponStatistic
+import com.kakao.rocket.v4.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CouponStatisticActivity : BaseActivity<CouponStatisticViewModel>() {
+class CouponStatisticActivity : BaseActivity() {
 
     override val viewModel: CouponStatisticViewModel by viewModels()
 

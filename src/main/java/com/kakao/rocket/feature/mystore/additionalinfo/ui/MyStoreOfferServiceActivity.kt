@@ -95,7 +95,7 @@ class MyStoreOfferServiceActivity : Hilt_MyStoreOfferServiceActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         val save = menu?.findItem(R.id.save)
         // Save stays disabled until the view model reports a change from the fetched data.
-        save?.isEnabled = viewModel.isModified()
+        save?.isEnabled = viewModel.isModified
         return super.onPrepareOptionsMenu(menu)
     }
 

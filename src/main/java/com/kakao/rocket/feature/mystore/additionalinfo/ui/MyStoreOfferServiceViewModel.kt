@@ -33,7 +33,7 @@ class MyStoreOfferServiceViewModel @Inject constructor(
     val isModified: Boolean
         get() = isModified(oldStore, offerServiceState.value)
 
-    private fun isModified(
+    internal fun isModified(
         store: Store?,
         offerServiceList: List<AddInfoData>,
     ): Boolean {

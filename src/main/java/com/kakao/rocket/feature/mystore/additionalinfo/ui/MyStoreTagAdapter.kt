@@ -98,7 +98,7 @@ class MyStoreTagAdapter :
                 ?.let { it as? GradientDrawable }
                 ?.setStroke(
                     (1 * Resources.getSystem().displayMetrics.density).toInt(),
-                    if (item.isNew()) {
+                    if (item.isNew) {
                         getColor(binding.root.context, R.color.daynight_gray500s)
                     } else {
                         getColor(binding.root.context, R.color.transparent)

@@ -8,6 +8,11 @@ sealed interface MyStoreBusinessHoursUiState {
     data object Init : MyStoreBusinessHoursUiState
 
     /**
+     * Loading or saving the open hours failed.
+     */
+    data object Error : MyStoreBusinessHoursUiState
+
+    /**
      * Holds the loaded open hours with the sections that createState built from them.
      */
     data class Success(

@@ -95,14 +95,14 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
         data class ShowExtraInfoBottomSheet(val extraInfoText: String) : Event
     }
 
-    private val _state: MutableStateFlow<MyStoreBusinessHoursUiState> = MutableStateFlow(MyStoreBusinessHoursUiState.Init)
+    internal val _state: MutableStateFlow<MyStoreBusinessHoursUiState> = MutableStateFlow(MyStoreBusinessHoursUiState.Init)
     val state: StateFlow<MyStoreBusinessHoursUiState> = _state.asStateFlow()
 
     /**
      * emit never suspends. A slow collector sees only the newest pending event, and events sent
      * with no collector are lost.
      */
-    private val _event =
+    internal val _event =
         MutableSharedFlow<MyStoreBusinessHoursViewModel.Event>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val event: SharedFlow<MyStoreBusinessHoursViewModel.Event> = _event.asSharedFlow()
 
@@ -110,9 +110,9 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
      * Holds at most one pending temporary-detail navigation. Setting replaces it, and it stays
      * until consumeTemporaryEvent clears it.
      */
-    private var deferredTemporaryEvent: MyStoreBusinessHoursViewModel.Event.GoToTemporaryDetail? = null
+    internal var deferredTemporaryEvent: MyStoreBusinessHoursViewModel.Event.GoToTemporaryDetail? = null
 
-    private var oldStore: Store? = null
+    internal var oldStore: Store? = null
 
     /**
      * Throws IllegalArgumentException unless the state is Success, so read it only after the load
@@ -150,12 +150,12 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
      * gives true. Temporary follows the same rule with "Y". The update functions must repeat these
      * expressions or a reload and an edit would disagree.
      */
-    private fun createState(openHour: OpenHour) = listOf(
+    internal fun createState(openHour: OpenHour) = listOf(
         MyStoreBusinessHours.Settings(
             enabled = openHour.status == "Y"
         ),
         MyStoreBusinessHours.Daily(
-            enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "N" } ?: false,
+            enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
             openHour = openHour,
         ),
         MyStoreBusinessHours.PublicHoliday(
@@ -167,7 +167,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
             openHour = openHour,
         ),
         MyStoreBusinessHours.Temporary(
-            enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "Y" } ?: false,
+            enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
             openHour = openHour,
         ),
         MyStoreBusinessHours.SpecificHoliday(
@@ -321,7 +321,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Temporary) {
                             it.copy(
-                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "Y" } ?: false,
+                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -344,7 +344,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Daily) {
                             it.copy(
-                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "N" } ?: false,
+                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -398,12 +398,12 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
      */
     fun checkTemporaryOpenHourValidation(openHourPeriod: OpenHourPeriod): Boolean {
         openHour.let {
-            val openPeriods = openHour.openHourPeriods?.filter { it.isPeriodExist() == "Y" }
+            val openPeriods = openHour.openHourPeriods?.filter { it.isPeriodExist == "Y" }
             val selectedPeriod = openHourPeriod
             // The candidate is checked only when it is itself a "Y" period and the list is not
             // null. For example, existing "Y" periods [A, B] with candidate C are checked as [A,
             // B, C].
-            if (selectedPeriod.isPeriodExist() == "Y" && openPeriods != null && (openPeriods + selectedPeriod).checkOverlapping()) {
+            if (selectedPeriod.isPeriodExist == "Y" && openPeriods != null && (openPeriods + selectedPeriod).checkOverlapping()) {
                 Logger.e("임시 영업일 간 날짜 겹침")
                 return false
             }

@@ -61,7 +61,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
     /**
      * The ViewModel is created from the launching intent's extras through its assisted factory.
      */
-    override val viewModel: MyStoreDailyViewModel by plusViewModels { factory: MyStoreDailyViewModel.Factory ->
+    public override val viewModel: MyStoreDailyViewModel by plusViewModels { factory: MyStoreDailyViewModel.Factory ->
         intent.toViewModel(factory)
     }
 
@@ -75,7 +75,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
         return listOf(binding.breaktime1, binding.breaktime2, binding.breaktime3)
     }
 
-    private fun handleEvent(event: Event) {
+    internal fun handleEvent(event: Event) {
         when (event) {
             is Event.InvalidUserInput -> {
                 RocketDialog.with(this@MyStoreDailyActivity).apply {
@@ -350,12 +350,12 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
         }
     }
 
-    private fun updateSaveButtonEnabled() {
+    internal fun updateSaveButtonEnabled() {
         // saveMenuItem is null until the options menu is created.
         saveMenuItem?.isEnabled = viewModel.isSaveEnabled()
     }
 
-    private fun updateBusinessDayAndHoliday(state: MyStoreDailyState) {
+    internal fun updateBusinessDayAndHoliday(state: MyStoreDailyState) {
         binding.apply {
             // Holiday flags are the strings "Y" and "N". Any other value counts as a business day
             // here.
@@ -389,7 +389,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
         }
     }
 
-    private fun updateHolidayCycle(state: MyStoreDailyState) {
+    internal fun updateHolidayCycle(state: MyStoreDailyState) {
         binding.apply {
             if (state.operatingHours.isHoliday == "Y") {
                 layClosedCycle.visible()
@@ -499,7 +499,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
         }
     }
 
-    private fun updateDayOfWeeks(state: MyStoreDailyState) {
+    internal fun updateDayOfWeeks(state: MyStoreDailyState) {
         binding.apply {
             val dayOfWeeks = state.openHourPeriod.dayOfWeeks
 
@@ -531,7 +531,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
         }
     }
 
-    private fun updateBusinessHour(state: MyStoreDailyState) {
+    internal fun updateBusinessHour(state: MyStoreDailyState) {
         // A holiday repeating every week has no hours to enter, so the whole business-hour section
         // is hidden and none of its views are bound.
         if (state.operatingHours.isHolidayAndRepeatEveryWeek()) {
@@ -726,7 +726,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
         }
     }
 
-    private fun updateBreaktime(state: MyStoreDailyState) {
+    internal fun updateBreaktime(state: MyStoreDailyState) {
         // Same rule as the business hours: breaktimes are hidden for a holiday that repeats every
         // week.
         if (state.operatingHours.isHolidayAndRepeatEveryWeek()) {
@@ -852,21 +852,21 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
             // openHour, openHourPeriod and selectedOperatingHours are required. A missing extra,
             // or one of the wrong type, makes the non-null assertion throw.
             val openHour = (
-                if (Build.isAtLeastT) {
+                if (Build.isAtLeastT()) {
                     getParcelableExtra("openHour", OpenHour::class.java)
                 } else {
                     getParcelableExtra<Parcelable>("openHour") as? OpenHour
                 }
                 )!!
             val openHourPeriod = (
-                if (Build.isAtLeastT) {
+                if (Build.isAtLeastT()) {
                     getParcelableExtra("openHourPeriod", OpenHourPeriod::class.java)
                 } else {
                     getParcelableExtra<Parcelable>("openHourPeriod") as? OpenHourPeriod
                 }
                 )!!
             val selectedOperatingHours = (
-                if (Build.isAtLeastT) {
+                if (Build.isAtLeastT()) {
                     getParcelableExtra("selectedOperatingHours", OperatingHours::class.java)
                 } else {
                     getParcelableExtra<Parcelable>("selectedOperatingHours") as? OperatingHours
@@ -875,7 +875,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
             // The list extras are optional and default to empty.
             val selectedDayOfWeeks = getStringArrayListExtra("selectedDayOfWeeks") ?: arrayListOf()
             val selectedBreaktimes = (
-                if (Build.isAtLeastT) {
+                if (Build.isAtLeastT()) {
                     getParcelableArrayListExtra("selectedBreaktimes", Breaktime::class.java)
                 } else {
                     getParcelableArrayListExtra<Breaktime>("selectedBreaktimes")

@@ -38,6 +38,7 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHour
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.feature.mystore.core.model.hasStartTimeInput
 import com.kakao.rocket.util.setOnGentleClickListener
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.talk.calendar.widget.calendarselector.showDateTimePicker
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest

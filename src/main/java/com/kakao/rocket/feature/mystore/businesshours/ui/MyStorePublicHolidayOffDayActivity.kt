@@ -181,7 +181,7 @@ class MyStorePublicHolidayOffDayActivity : Hilt_MyStorePublicHolidayOffDayActivi
     companion object {
         private fun Intent.toViewModel(factory: MyStorePublicHolidayOffDayViewModel.Factory): MyStorePublicHolidayOffDayViewModel {
             val openHour = (
-                if (Build.isAtLeastT) {
+                if (Build.isAtLeastT()) {
                     getParcelableExtra("openHour", OpenHour::class.java)
                 } else {
                     @Suppress("DEPRECATION")

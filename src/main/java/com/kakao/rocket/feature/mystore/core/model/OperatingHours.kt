@@ -113,9 +113,8 @@ data class OperatingHours(
         return isHoliday == "Y"
     }
 
-    fun isHolidayAndRepeatEveryMonth(): Boolean {
-        return isHoliday == "Y" && holidayWeeksType == HolidayWeeksType.SpecificWeek
-    }
+    val isHolidayAndRepeatEveryMonth: Boolean
+        get() = isHoliday == "Y" && holidayWeeksType == HolidayWeeksType.SpecificWeek
 
     fun isHolidayAndRepeatEveryWeek(): Boolean {
         return isHoliday == "Y" && holidayWeeksType == HolidayWeeksType.AllWeek

@@ -119,7 +119,7 @@ class MyStoreLinkActivity : Hilt_MyStoreLinkActivity() {
                         toPosition
                     )
                 },
-                isDragEnabled = { viewModel.isReordering().value }
+                isDragEnabled = { viewModel.isReordering.value }
             )
         ).attachToRecyclerView(binding.rvInputLink)
     }
@@ -165,14 +165,14 @@ class MyStoreLinkActivity : Hilt_MyStoreLinkActivity() {
                     saveButton?.isEnabled = viewModel.checkIsDataChanged()
                     // While reordering, every list change is pushed to the adapter as a new copy.
                     // Otherwise the adapter is refreshed only on UpdateLinkListView events.
-                    if (viewModel.isReordering().value) {
+                    if (viewModel.isReordering.value) {
                         adapter.submitList(linkList.toList())
                     }
                 }
             }
 
             launch {
-                viewModel.isReordering().collectLatest { isReordering ->
+                viewModel.isReordering.collectLatest { isReordering ->
                     if (isReordering) {
                         binding.tvInputLinkTitle.text =
                             getString(R.string.mystore_link_reorder_url_title)

@@ -34,14 +34,14 @@ import kotlinx.coroutines.flow.asStateFlow
 class MyStoreEditPhoneNumViewModel @Inject constructor(
     private val getInformationUseCase: GetInformationUseCase,
     private val modifyPhoneNumUseCase: ModifyPhoneNumUseCase,
-    private val validatePhoneNumberUseCase: ValidatePhoneNumberUseCase,
+    internal val validatePhoneNumberUseCase: ValidatePhoneNumberUseCase,
     private val myStoreRepository: MyStoreRepository,
 ) : BaseViewModel() {
     var ownPlaceId: Int? = null
     /**
      * Placeholder with no phone numbers until loadPhoneNumber succeeds.
      */
-    private var oldData = Store(basicInfo = BasicInfo(phoneNumList = emptyList()))
+    internal var oldData = Store(basicInfo = BasicInfo(phoneNumList = emptyList()))
     sealed interface Event {
         data object UpdateRepresentationNumber : Event
 
@@ -56,13 +56,13 @@ class MyStoreEditPhoneNumViewModel @Inject constructor(
         data object FinishWithResult : Event
     }
 
-    private val _event = MutableSharedFlow<Event>()
+    internal val _event = MutableSharedFlow<Event>()
     val event = _event.asSharedFlow()
 
-    private val _representationNumber = MutableStateFlow(RepresentationPhoneNumberUiState())
+    internal val _representationNumber = MutableStateFlow(RepresentationPhoneNumberUiState())
     val representationNumber = _representationNumber.asStateFlow()
 
-    private val _normalPhoneNumbers = MutableStateFlow<List<NormalPhoneNumberUiModel>>(emptyList())
+    internal val _normalPhoneNumbers = MutableStateFlow<List<NormalPhoneNumberUiModel>>(emptyList())
     val normalPhoneNumbers = _normalPhoneNumbers.asStateFlow()
 
     fun setRepresentationPhoneNumber(phoneNumber: String) {

@@ -131,7 +131,7 @@ class MyStorePriceInfoActivity : BaseActivity() {
 
             is MyStorePriceInfoViewModel.Event.ShowDeleteDialog -> {
                 // Empty items are removed without asking for confirmation.
-                if (event.item.isEmpty()) {
+                if (event.item.isEmpty) {
                     viewModel.removePriceInfo(event.item)
                 } else {
                     val dialogBuilder = RocketDialog.with(this)

@@ -40,23 +40,23 @@ class MyStorePriceInfoViewModel(
     private val getInformationUseCase: GetInformationUseCase,
     val profileId: Long,
 ) : BaseViewModel() {
-    private var oldStore: Store? = null
+    internal var oldStore: Store? = null
     private var _recentImagePriceInfoItemId = 0
     val recentImagePriceInfoItemId get() = _recentImagePriceInfoItemId
-    private val _menuState = MutableStateFlow<List<MyStorePriceItem>>(emptyList())
+    internal val _menuState = MutableStateFlow<List<MyStorePriceItem>>(emptyList())
     val menuState: StateFlow<List<MyStorePriceItem>> = _menuState.asStateFlow()
     /**
      * Emitting never suspends. With no collector the event is lost, and if two events arrive
      * before collection only the newer one is kept.
      */
-    private val _event = MutableSharedFlow<Event>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val _event = MutableSharedFlow<Event>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val event: SharedFlow<Event> = _event.asSharedFlow()
     private var addedCount = 0
     /**
      * Locally added menus get ids -1, -2, -3 and so on. The counter never resets, so ids from add
      * calls never repeat within this view model.
      */
-    private fun increaseAndGetLocalId(): Int = (++addedCount).times(-1)
+    internal fun increaseAndGetLocalId(): Int = (++addedCount).times(-1)
 
     init {
         requestPriceInfo()

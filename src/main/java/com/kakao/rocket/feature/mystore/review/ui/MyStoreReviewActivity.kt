@@ -49,6 +49,7 @@ import com.kakao.rocket.ui.layout.FilterBarLayout
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.util.Strings
 import com.kakao.rocket.util.setOnGentleClickListener
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v4.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
@@ -63,7 +64,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.FilterListener {
 
-    override val viewModel: MyStoreReviewViewModel by plusViewModels { factory -> intent.toViewModel(factory) }
+    public override val viewModel: MyStoreReviewViewModel by plusViewModels { factory: MyStoreReviewViewModel.Factory -> intent.toViewModel(factory) }
 
     /**
      * Review whose reply the input bottom sheet is editing. 0 means none, and
@@ -71,8 +72,8 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
      * after recreation still reaches the right review.
      */
     private var editingReviewId : Long = 0L
-    private val binding: ActivityMyStoreReviewBinding by lazy { ActivityMyStoreReviewBinding.inflate(layoutInflater) }
-    private val adapter: MyStoreReviewAdapter by lazy { MyStoreReviewAdapter(this) { event -> onItemClick(event) } }
+    internal val binding: ActivityMyStoreReviewBinding by lazy { ActivityMyStoreReviewBinding.inflate(layoutInflater) }
+    internal val adapter: MyStoreReviewAdapter by lazy { MyStoreReviewAdapter(this) { event -> onItemClick(event) } }
 
     companion object {
         private const val KEY_EDITING_REVIEW_ID = "editing_review_id"
@@ -205,7 +206,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
     fun showEmptyView() {
         binding.tvEmpty.setText(
             getString(
-                if (viewModel.filter?.isChanged() == true)
+                if (viewModel.filter?.isChanged == true)
                     R.string.filter_result_empty
                 else
                     R.string.mystore_review_message_for_no_reviews
@@ -240,7 +241,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
     fun updateFeedBackView(feedBack: String?) {
         // Hides the feedback row when there are no reviews and the filter is unchanged. A null
         // filter makes the check false, so the row is not hidden then.
-        if (binding.tvEmpty.isVisible && viewModel.filter?.isChanged() == false) {
+        if (binding.tvEmpty.isVisible() && viewModel.filter?.isChanged == false) {
             binding.layFeedback.gone()
             return
         }
@@ -356,7 +357,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
 
                 // The isLoading check stops repeat requests while a page is in flight. Example: 20
                 // items, last visible position 17: 17 + 3 >= 20, so the next page loads.
-                if (viewModel.hasNext && !adapter.isLoading() && totalCount > 0 && lastVisible + visibleThreshold >= totalCount) {
+                if (viewModel.hasNext && !adapter.isLoading && totalCount > 0 && lastVisible + visibleThreshold >= totalCount) {
                     getReviewListMore()
                     updateProgress(true)
                 }
@@ -448,7 +449,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
 
     private fun updateFilterBar() {
         binding.layFilterBar.bind(filterBarData)
-        binding.layFilterBar.setActive(filterBarData.isFilterActive())
+        binding.layFilterBar.setActive(filterBarData.isFilterActive)
     }
 
     fun updateFilterBarCnt(totalCount: Int) {
@@ -504,12 +505,12 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 viewModel.getReviewListWithLoading(page = viewModel.initPageNum) {
                     // The toast and active state apply only when the filter differs from its
                     // default.
-                    if (newFilter.isChanged()) Toast.makeText(
+                    if (newFilter.isChanged) Toast.makeText(
                         this@MyStoreReviewActivity,
                         R.string.filter_applied,
                         Toast.LENGTH_SHORT
                     ).show()
-                    updateFilterBarStatus(newFilter.isChanged())
+                    updateFilterBarStatus(newFilter.isChanged)
                 }
             }
         }

@@ -400,7 +400,7 @@ class MyStoreReviewAdapter(
             binding.tvPick.isSelected = review.ownerPick
             // The event carries the requested new state. isSelected is not toggled here.
             binding.tvPick.setOnGentleClickListener { onItemClick(MyStoreReviewItemEvent.OwnerPickClickEvent(review.reviewId, !review.ownerPick)) }
-            Views.enableOrDisable(binding.tvPick, review.isAvailablePick)
+            Views.enableOrDisable(binding.tvPick, review.isAvailablePick())
 
             setReplyLayout(binding, context, review, placeName)
         }

@@ -430,7 +430,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
 
             launch {
                 viewModel.changeState.collectLatest { changeState ->
-                    saveButton?.isEnabled = changeState.isChanged
+                    saveButton?.isEnabled = changeState.isChanged()
                 }
             }
 
@@ -461,7 +461,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
 
         // Checks run in order: field validity, then location confirmation, then required
         // documents. Only the first failing check shows its dialog.
-        if (!viewModel.validationState.value.isValid()) {
+        if (!viewModel.validationState.value.isValid) {
             showInvalidationDialog()
             return
         }
@@ -473,7 +473,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
 
         // Saving is deferred to the documents screen when the changed category needs review
         // documents.
-        if (viewModel.changeState.value.isNeedAdditionalDocument) {
+        if (viewModel.changeState.value.isNeedAdditionalDocument()) {
             showNeedCheckSubmitDocumentDialog()
             return
         }

@@ -209,7 +209,7 @@ class MyStoreEditLocationActivity : Hilt_MyStoreEditLocationActivity() {
                 }
             }
             launch {
-                viewModel.isConfirmButtonEnabled().collectLatest {
+                viewModel.isConfirmButtonEnabled.collectLatest {
                     binding.btnConfirmStoreLocation.isEnabled = it
                 }
             }

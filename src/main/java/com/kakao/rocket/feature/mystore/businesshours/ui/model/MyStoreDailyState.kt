@@ -175,17 +175,17 @@ data class MyStoreDailyState(
                 sMinute = operatingHours.sMinute.takeIf { isBusinessDayOrHolidayAndRepeatEveryMonth },
                 eMinute = operatingHours.eMinute.takeIf { isBusinessDayOrHolidayAndRepeatEveryMonth },
                 isAllHoursOpen = if (isBusinessDayOrHolidayAndRepeatEveryMonth) operatingHours.isAllHoursOpen ?: "N" else null,
-                isHoliday = if (operatingHours.isHoliday)
+                isHoliday = if (operatingHours.isHoliday())
                     "Y"
                 else
                     "N",
                 holidayWeeksType = operatingHours.holidayWeeksType.takeIf {
                     // The weeks type is stored only for holidays.
-                    operatingHours.isHoliday
+                    operatingHours.isHoliday()
                 },
                 holidayWeeks = when {
                     // A weekly repeat is stored as all five weeks of the month.
-                    operatingHours.isHolidayAndRepeatEveryWeek -> {
+                    operatingHours.isHolidayAndRepeatEveryWeek() -> {
                         listOf("1", "2", "3", "4", "5")
                     }
                     // An empty monthly selection is stored as null, not as an empty list.

@@ -28,7 +28,7 @@ interface MyStoreOpenHourEditable<T : MyStoreOpenHourEditState> {
     fun isSaveEnabled(): Boolean {
         // Runs full validation and rebuilds editedOpenHour on every call. isEdited runs only when
         // validation succeeds.
-        return state.value.checkValidation().isSuccess &&
+        return state.value.checkValidation().isSuccess() &&
             state.value.isEdited()
     }
 

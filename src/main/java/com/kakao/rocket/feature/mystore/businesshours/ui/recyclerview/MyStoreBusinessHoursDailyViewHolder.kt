@@ -172,7 +172,7 @@ internal class MyStoreBusinessHoursDailyViewHolder(
         // the row, the buttons are stacked vertically instead. The callback runs once.
         initialView.root.doOnPreDraw {
             val buttons = arrayOf(initialView.btnAllday, initialView.btnWeekdays, initialView.btnWeekend)
-            if (buttons.any { it.isEllipsized }) {
+            if (buttons.any { it.isEllipsized() }) {
                 adjustForPortrait(initialView)
             } else {
                 adjustForLandscape(initialView)

@@ -129,9 +129,9 @@ class MyStorePriceInfoMenuViewHolder(
 
     fun bindTitle(item: MyStorePriceItem.Menu) {
         if (item.title.isInvalid) {
-            if (!binding.etTitle.isShowingError()) binding.etTitle.showError()
+            if (!binding.etTitle.isShowingError) binding.etTitle.showError()
         } else {
-            if (binding.etTitle.isShowingError()) binding.etTitle.hideError()
+            if (binding.etTitle.isShowingError) binding.etTitle.hideError()
         }
 
         // The watcher is detached before setText, so the model's own value is not reported back as
@@ -159,9 +159,9 @@ class MyStorePriceInfoMenuViewHolder(
 
     fun bindPrice(item: MyStorePriceItem.Menu) {
         if (item.price.isInvalid) {
-            if (!binding.etPrice.isShowingError()) binding.etPrice.showError()
+            if (!binding.etPrice.isShowingError) binding.etPrice.showError()
         } else {
-            if (binding.etPrice.isShowingError()) binding.etPrice.hideError()
+            if (binding.etPrice.isShowingError) binding.etPrice.hideError()
         }
 
         // Mirrors the enabled state set in bindVariablePrice: the field is editable only for fixed
@@ -227,9 +227,9 @@ class MyStorePriceInfoMenuViewHolder(
 
     fun bindDescription(item: MyStorePriceItem.Menu) {
         if (item.description.isInvalid) {
-            if (!binding.etDescription.isShowingError()) binding.etDescription.showError()
+            if (!binding.etDescription.isShowingError) binding.etDescription.showError()
         } else {
-            if (binding.etDescription.isShowingError()) binding.etDescription.hideError()
+            if (binding.etDescription.isShowingError) binding.etDescription.hideError()
         }
 
         descriptionTextWatcher?.let { binding.etDescription.removeTextChangedListener(it) }
@@ -266,7 +266,7 @@ class MyStorePriceInfoMenuViewHolder(
         }
 
         // A 0.5dp border and the clear button appear only while an image is set.
-        if (item.image.isNotEmpty()) {
+        if (item.image.isNotEmpty) {
             Glide.with(binding.root)
                 .load(item.image.displayPath)
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -1,6 +1,6 @@
 package com.kakao.rocket.feature.mystore.businesshours.ui.model.validation
 
-private data class DateTriple(
+internal data class DateTriple(
     val year: Int,
     val month: Int,
     val day: Int,

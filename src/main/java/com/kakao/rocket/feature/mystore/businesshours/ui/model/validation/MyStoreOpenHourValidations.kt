@@ -80,7 +80,7 @@ internal fun OpenHourPeriod.overlaps(other: OpenHourPeriod): Boolean {
  * breaktimes. Only the failure callback exists.
  */
 internal fun OperatingHours.checkIncluded(breaktimes: List<Breaktime>, onNotIncluded: () -> Unit) {
-    if (this.isAllHoursOpen() == "Y") return
+    if (this.isAllHoursOpen == "Y") return
     if (this.sHour == null || this.sMinute == null || this.eHour == null || this.eMinute == null) return
     if (breaktimes.isEmpty()) return
 
@@ -133,7 +133,7 @@ internal fun OperatingHours?.checkDuplication(
  * operatingHours.
  */
 internal fun Breaktime.checkIncluded(operatingHours: OperatingHours?, onSuccess: () -> Unit, onFailure: () -> Unit) {
-    if (operatingHours?.isAllHoursOpen() == "Y") {
+    if (operatingHours?.isAllHoursOpen == "Y") {
         onSuccess()
         return
     }
