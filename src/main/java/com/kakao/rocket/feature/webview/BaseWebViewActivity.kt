@@ -125,7 +125,7 @@ abstract class BaseWebViewActivity : Activity() {
         setContentView(layoutRes)
         WebViewShellRenderTracer.stopOnNextFrameCommit(
             screenName = performanceScreenName,
-            rootView = findViewById(android.R.id.content),
+            view = findViewById(android.R.id.content),
         )
 
         webViewContainer = findViewById(R.id.webview_container)
@@ -237,10 +237,10 @@ abstract class BaseWebViewActivity : Activity() {
     fun onWebFinish(data: String) {
         if (callingActivity == null) {
             handleWebViewFinishResult(
-                extractor = applicationContext,
-                launchScope = ProcessLifecycleOwner.get().lifecycleScope,
+                context = applicationContext,
+                scope = ProcessLifecycleOwner.get().lifecycleScope,
                 result = data,
-                reloadWithoutAuthActivity = ::reloadWithoutLauncher,
+                reload = ::reloadWithoutLauncher,
             )
         }
         setResult(RESULT_OK, Intent().putExtra("result", data))

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for PlusFriendServiceFailureActivity. It injects dependencies once a context is available and
  * supplies Hilt's ViewModel factory.
  */
-public abstract class Hilt_PlusFriendServiceFailureActivity extends com.kakao.rocket.v3.ui.activity.PlusFriendBaseActivity
+public abstract class Hilt_PlusFriendServiceFailureActivity extends com.kakao.rocket.v3.ui.activity.PlusFriendBaseWebViewActivity
     implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked read in componentManager() never sees a partly built manager.

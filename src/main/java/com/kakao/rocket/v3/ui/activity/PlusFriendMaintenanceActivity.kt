@@ -29,7 +29,7 @@ class PlusFriendMaintenanceActivity : Hilt_PlusFriendMaintenanceActivity() {
         }
     }
 
-    override fun getWebView(): WebView = VB.webView
+    override val webView: WebView get() = VB.webView
 
     private val VB by lazy { ActivityMaintenanceBinding.inflate(layoutInflater) }
 

@@ -13,7 +13,7 @@ import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendNoticeWebViewViewModel
 
 class PlusFriendServiceFailureActivity : Hilt_PlusFriendServiceFailureActivity() {
-    override fun getWebView(): WebView = VB.webView
+    override val webView: WebView get() = VB.webView
 
     private val VB by lazy { ActivityServiceFailureBinding.inflate(layoutInflater) }
 

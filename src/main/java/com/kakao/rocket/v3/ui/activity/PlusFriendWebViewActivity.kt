@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlusFriendWebViewActivity : PlusFriendBaseActivity() {
+class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
     companion object {
         fun newIntent(
             context: Context,
@@ -56,7 +56,7 @@ class PlusFriendWebViewActivity : PlusFriendBaseActivity() {
     private val vmDelegate = PlusFriendWebViewViewModelDelegate(Ref.ObjectRef(), this)
     override val VM: PlusFriendWebViewViewModel by vmDelegate
 
-    override fun getWebView(): WebView = VB.webView
+    override val webView: WebView get() = VB.webView
 
     private val VB: ActivityPlusFriendWebViewBinding by lazy {
         ActivityPlusFriendWebViewBinding.inflate(layoutInflater)

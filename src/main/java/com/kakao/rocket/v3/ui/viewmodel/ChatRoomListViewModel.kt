@@ -39,10 +39,10 @@ class ChatRoomListViewModel @Inject constructor(
      */
     data class ChatRoomLoadedData(val chatRooms: Pageable<ChatRoom>?, val isFirstRequest: Boolean)
 
-    private val _chatShowRetryButton = eventFlow<Unit>()
+    internal val _chatShowRetryButton = eventFlow<Unit>()
     val chatShowRetryButton: SharedFlow<Unit> = _chatShowRetryButton
 
-    private val _chatLoadingState = stateFlow(false)
+    internal val _chatLoadingState = stateFlow(false)
     val chatLoadingState: StateFlow<Boolean> = _chatLoadingState
 
     private val _profileConsult = stateFlow<PfProfileConsult?>(null)

@@ -4,5 +4,5 @@ package com.kakao.rocket.v3.ui.viewmodel
  * Suspending emit, so callers must be in a coroutine, unlike tryEmit elsewhere.
  */
 internal suspend fun MainViewModel.emitChannelAwakened(newSpaceId: Long, newProfileId: Long) {
-    channelAwakened.emit(ChannelAwakened(newSpaceId, newProfileId))
+    _channelAwakened.emit(ChannelAwakened(newSpaceId, newProfileId))
 }

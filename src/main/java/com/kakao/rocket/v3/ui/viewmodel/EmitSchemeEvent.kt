@@ -7,8 +7,8 @@ import com.kakao.rocket.ui.fragment.MainTabFragment
 internal suspend fun MainViewModel.emitSchemeEvent(landing: Landing) {
     // A landing blocked in the current space falls back to the dashboard without landing data.
     if (landing.isBlockedOn(BizSpaceManager.currentBizSpace())) {
-        schemeEvent.emit(SchemeEvent(MainTabFragment.TabType.DashBoard, null))
+        _schemeEvent.emit(SchemeEvent(MainTabFragment.TabType.DashBoard, null))
     } else {
-        schemeEvent.emit(SchemeEvent(landing.landingTab(), landing))
+        _schemeEvent.emit(SchemeEvent(landing.landingTab(), landing))
     }
 }

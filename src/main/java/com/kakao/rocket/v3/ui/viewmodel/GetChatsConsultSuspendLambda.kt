@@ -5,7 +5,7 @@ import com.kakao.rocket.manager.ProfileManager
 import kotlinx.coroutines.flow.update
 
 internal suspend fun ChatRoomListViewModel.getChatsConsultSuspendLambda(consult: PfProfileConsult, getChatRooms: Boolean, profileId: Long, showApiLoading: Boolean) {
-    chatLoadingState.emit(false)
+    _chatLoadingState.emit(false)
     this.profileConsult.update { consult }
     val searchQuery = this.chatSearchQuery
     // Bizchat consults never request the room list, even when getChatRooms is true.

@@ -107,7 +107,7 @@ class MainViewModel @Inject constructor(
      * The replay flows keep their last event for late collectors; each has a consume* method that
      * clears it so the event is not delivered twice.
      */
-    private val _schemeEvent = replayEventFlow<SchemeEvent>()
+    internal val _schemeEvent = replayEventFlow<SchemeEvent>()
 
     val schemeEvent: SharedFlow<SchemeEvent> = _schemeEvent
 
@@ -128,15 +128,15 @@ class MainViewModel @Inject constructor(
     /** 콜드 스타트 재방문의 홈 백그라운드 재조회 진행 여부. 끝나면 `entrySpaceListResolved`로 게이트 전환을 알린다. */
     val isColdRefreshing: StateFlow<Boolean> = _isColdRefreshing
 
-    private val _channelAwakened = eventFlow<ChannelAwakened>()
+    internal val _channelAwakened = eventFlow<ChannelAwakened>()
 
     val channelAwakened: SharedFlow<ChannelAwakened> = _channelAwakened
 
-    private val _channelDeletingCanceled = eventFlow<ChannelDeletingCanceled>()
+    internal val _channelDeletingCanceled = eventFlow<ChannelDeletingCanceled>()
 
     val channelDeletingCanceled: SharedFlow<ChannelDeletingCanceled> = _channelDeletingCanceled
 
-    private val _resetNotificationSound = eventFlow<Pair<String, Boolean>>()
+    internal val _resetNotificationSound = eventFlow<Pair<String, Boolean>>()
 
     val resetNotificationSound: SharedFlow<Pair<String, Boolean>> = _resetNotificationSound
 
@@ -148,11 +148,11 @@ class MainViewModel @Inject constructor(
 
     val showBizSpaceListBottomSheet: StateFlow<Boolean> = _showBizSpaceListBottomSheet
 
-    private val _pinnedNotice = stateFlow(PinnedNotice())
+    internal val _pinnedNotice = stateFlow(PinnedNotice())
 
     val pinnedNotice: StateFlow<PinnedNotice> = _pinnedNotice
 
-    private val _profileWallet = stateFlow(ProfileWallet())
+    internal val _profileWallet = stateFlow(ProfileWallet())
 
     val profileWallet: StateFlow<ProfileWallet> = _profileWallet
 
@@ -174,7 +174,7 @@ class MainViewModel @Inject constructor(
     /**
      * -1 means the count has not loaded; a failed load leaves it at -1.
      */
-    private val _uncheckedNoticeCount = stateFlow(-1)
+    internal val _uncheckedNoticeCount = stateFlow(-1)
 
     val uncheckedNoticeCount: StateFlow<Int> = _uncheckedNoticeCount
 
@@ -187,11 +187,11 @@ class MainViewModel @Inject constructor(
 
     val entrySettled: SharedFlow<Unit> = _entrySettled
 
-    private val _bizSpaceWallets = stateFlow<List<BizSpaceWalletItem>?>(null)
+    internal val _bizSpaceWallets = stateFlow<List<BizSpaceWalletItem>?>(null)
 
     val bizSpaceWallets: StateFlow<List<BizSpaceWalletItem>?> = _bizSpaceWallets
 
-    private val _bizSpaceWalletsLoadFailed = stateFlow(false)
+    internal val _bizSpaceWalletsLoadFailed = stateFlow(false)
 
     val bizSpaceWalletsLoadFailed: StateFlow<Boolean> = _bizSpaceWalletsLoadFailed
 
@@ -347,11 +347,11 @@ class MainViewModel @Inject constructor(
             return@launch
         }
         bizSpaceService.getBizSpaceByAsset(BizSpaceAssetType.TALK_CHANNEL, profileId.toString())
-            .reloadBySpaceId() onSuccess { bizSpace ->
+            .reloadBySpaceId().onSuccess { bizSpace ->
             if (requestGen == BizSpaceManager.switchGeneration) {
                 _legacyBizSpaceResolved.emit(bizSpace)
             }
-        } onFailure { error ->
+        }.onFailure { error ->
             failToList(error)
         }
     }
@@ -677,7 +677,7 @@ class MainViewModel @Inject constructor(
         // Calls during an active request are dropped, not queued.
         if (sheetBizSpacesRequest?.isActive == true) return
         sheetBizSpacesRequest = launch {
-            bizSpaceService.getAllBizSpaces().onSuccess(::cacheSheetBizSpaces) onFailure { error ->
+            bizSpaceService.getAllBizSpaces().onSuccess(::cacheSheetBizSpaces).onFailure { error ->
                 alertMessage.emit(bizSpaceFetchFailureMessage(error))
             }
         }
@@ -718,25 +718,25 @@ class MainViewModel @Inject constructor(
     private fun totalBizSpaceCount(result: Result<BizSpaceAll>): Long? = result.data?.totalCount
 
     fun getProfileWallet(profileId: Long) = launch {
-        walletRepository.getProfileWallet(profileId) onSuccess {
+        walletRepository.getProfileWallet(profileId).onSuccess {
             _profileWallet.emit(it)
         }
     }
 
     fun loadPinnedNotice() = launch {
-        bizGatewayRepository.getPinnedNotice() onSuccess {
+        bizGatewayRepository.getPinnedNotice().onSuccess {
             _pinnedNotice.emit(it)
         }
     }
 
     fun loadUncheckedNoticeCount() = launch {
-        bizGatewayRepository.getUncheckedNoticeCount() onSuccess { count ->
+        bizGatewayRepository.getUncheckedNoticeCount().onSuccess { count ->
             _uncheckedNoticeCount.emit(count)
         }
     }
 
     fun setCheckNotice() = launch {
-        bizGatewayRepository.setCheckNotice() onSuccess {
+        bizGatewayRepository.setCheckNotice().onSuccess {
             // Zeroed locally only after the server accepted the check.
             _uncheckedNoticeCount.emit(0)
         }
@@ -747,12 +747,12 @@ class MainViewModel @Inject constructor(
         // Captured so a response for a space that is no longer current is dropped, for both
         // success and failure.
         val spaceId = bizSpaceId
-        bizGatewayRepository.getBizSpaceWallets(spaceId) onSuccess { wallets ->
+        bizGatewayRepository.getBizSpaceWallets(spaceId).onSuccess { wallets ->
             if (spaceId == bizSpaceId) {
                 _bizSpaceWallets.emit(wallets)
                 _bizSpaceWalletsLoadFailed.emit(false)
             }
-        } onFailure {
+        }.onFailure {
             if (spaceId == bizSpaceId) {
                 _bizSpaceWalletsLoadFailed.emit(true)
             }
@@ -766,24 +766,24 @@ class MainViewModel @Inject constructor(
     }
 
     fun awakeChannel(bizSpaceId: Long, profileId: Long) = launchWithLoading {
-        repository.awakeProfile(profileId) onSuccess {
+        repository.awakeProfile(profileId).onSuccess {
             _channelAwakened.emit(ChannelAwakened(bizSpaceId, profileId))
-        } onFailure {
+        }.onFailure {
             // The retry action reissues the same call, which can alert again on repeated failure.
             alertMessageForAction.emit(Pair<String, () -> Unit>(it.message()) { awakeChannel(bizSpaceId, profileId) })
         }
     }
 
     fun cancelChannelDeleting(bizSpaceId: Long, profileId: Long) = launchWithLoading {
-        repository.cancelProfileDeleting(profileId) onSuccess {
+        repository.cancelProfileDeleting(profileId).onSuccess {
             _channelDeletingCanceled.emit(ChannelDeletingCanceled(bizSpaceId, profileId))
-        } onFailure {
+        }.onFailure {
             alertMessageForAction.emit(Pair<String, () -> Unit>(it.message()) { cancelChannelDeleting(bizSpaceId, profileId) })
         }
     }
 
     fun checkSilenceInappProfile() = launch {
-        repository.getDevice() onSuccess { device ->
+        repository.getDevice().onSuccess { device ->
             _resetNotificationSound.emit(Pair(device.pushSound, device.silenceInapp))
         }
     }
@@ -843,26 +843,26 @@ class MainViewModel @Inject constructor(
     }
 
     fun getAgreements(callback: (ChannelAgreements) -> Unit) = launch {
-        bizGatewayRepository.getAgreements() onSuccess {
+        bizGatewayRepository.getAgreements().onSuccess {
             callback(it)
-        } onFailure {
+        }.onFailure {
             // A failure still calls back, with default agreements.
             callback(ChannelAgreements())
         }
     }
 
     fun setAgreements(agreements: ChannelAgreements, onFailure: () -> Unit = {}, callback: () -> Unit) = launch {
-        bizGatewayRepository.setAgreements(agreements) onFailure {
+        bizGatewayRepository.setAgreements(agreements).onFailure {
             onFailure()
-        } then {
+        }.then {
             callback()
         }
     }
 
     fun getPopUpNotice(callback: (PopUpNoticeModel) -> Unit) = launch {
-        bizGatewayRepository.getPopupNotices(bizSpaceId) onSuccess {
+        bizGatewayRepository.getPopupNotices(bizSpaceId).onSuccess {
             callback(it)
-        } onFailure {
+        }.onFailure {
             // A failure still calls back, with an empty notice model.
             callback(PopUpNoticeModel())
         }

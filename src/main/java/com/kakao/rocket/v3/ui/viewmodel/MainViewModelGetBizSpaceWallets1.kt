@@ -10,6 +10,6 @@ internal suspend fun MainViewModel.applyBizSpaceWalletsSuccess(
     // Emits only when MenuTabManager accepts the wallets; otherwise both flows keep their current
     // values.
     if (!MenuTabManager.storeWallets(requestedSpaceId, wallets)) return
-    bizSpaceWallets.emit(wallets)
-    bizSpaceWalletsLoadFailed.emit(false)
+    _bizSpaceWallets.emit(wallets)
+    _bizSpaceWalletsLoadFailed.emit(false)
 }

@@ -9,5 +9,5 @@ internal suspend fun MainViewModel.applyBizSpaceWalletsFailure(requestedSpaceId:
     // space.
     if (requestedSpaceId != BizSpaceManager.currentBizSpaceId) return
     MenuTabManager.walletLoadFailed = true
-    bizSpaceWalletsLoadFailed.emit(true)
+    _bizSpaceWalletsLoadFailed.emit(true)
 }

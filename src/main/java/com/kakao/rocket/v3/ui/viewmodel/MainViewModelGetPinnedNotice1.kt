@@ -4,5 +4,5 @@ import com.kakao.rocket.v4.data.model.BannerNoticeDTO
 
 suspend fun getPinnedNotice(model: MainViewModel, dto: BannerNoticeDTO) {
     // The DTO is converted to its model before it reaches the flow.
-    model.pinnedNotice.emit(dto.toModel())
+    model._pinnedNotice.emit(dto.toModel())
 }

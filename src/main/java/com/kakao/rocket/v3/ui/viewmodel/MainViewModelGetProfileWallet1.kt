@@ -4,5 +4,5 @@ import com.kakao.rocket.model.cash.ProfileWallet
 
 suspend fun getProfileWallet(model: MainViewModel, wallet: ProfileWallet) {
     // The wallet is emitted exactly as received, with no conversion or filtering.
-    model.profileWallet.emit(wallet)
+    model._profileWallet.emit(wallet)
 }

@@ -7,6 +7,6 @@ suspend fun getUncheckedNoticeCount(model: MainViewModel, dto: UncheckedNoticeCo
     // A negative count is dropped, so the stored and emitted values stay unchanged.
     if (count >= 0) {
         model.pfAppPreference.uncheckedNoticeCount = dto.count
-        model.uncheckedNoticeCount.emit(dto.count)
+        model._uncheckedNoticeCount.emit(dto.count)
     }
 }

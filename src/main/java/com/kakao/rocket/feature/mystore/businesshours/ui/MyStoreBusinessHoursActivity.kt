@@ -105,8 +105,8 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
                         openHourPeriod = event.openHourPeriod,
                         selectedOperatingHours = event.selectedOperatingHours,
                         selectedDayOfWeeks = event.selectedDayOfWeeks,
-                        selectedBreakTimes = event.selectedBreaktimes,
-                        selectedDaysInMonthHoliday = event.selectedHolidayWeeks,
+                        selectedBreaktimes = event.selectedBreaktimes,
+                        selectedHolidayWeeks = event.selectedHolidayWeeks,
                     ),
                 )
             }
@@ -118,7 +118,7 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
                         mode = event.mode,
                         openHour = event.openHour,
                         selectedOperatingHours = event.selectedOperatingHours,
-                        selectedBreakTimes = event.selectedBreaktimes,
+                        selectedBreaktimes = event.selectedBreaktimes,
                     ),
                 )
             }
@@ -154,7 +154,7 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
                             openHourPeriod = event.openHourPeriod,
                             selectedOperatingHours = event.selectedOperatingHours,
                             selectedDayOfWeeks = event.selectedDayOfWeeks,
-                            selectedBreakTimes = event.selectedBreaktimes,
+                            selectedBreaktimes = event.selectedBreaktimes,
                         ),
                     )
                 }
@@ -306,7 +306,7 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
                                 openHourPeriod = newPeriod,
                                 selectedOperatingHours = selectedOperatingHours,
                                 selectedDayOfWeeks = selectedDayOfWeeks,
-                                selectedBreakTimes = selectedBreakTimes,
+                                selectedBreaktimes = selectedBreakTimes,
                             ),
                         )
                     } else {

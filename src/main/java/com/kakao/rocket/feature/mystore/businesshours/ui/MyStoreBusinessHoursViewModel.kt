@@ -152,30 +152,30 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
      */
     internal fun createState(openHour: OpenHour) = listOf(
         MyStoreBusinessHours.Settings(
-            enabled = openHour.status == "Y"
+            isSettingsEnabled = openHour.status == "Y"
         ),
         MyStoreBusinessHours.Daily(
-            enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
+            isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
             openHour = openHour,
         ),
         MyStoreBusinessHours.PublicHoliday(
-            enabled = openHour.legalHolidayOpenHour?.status == "N",
+            isInitialState = openHour.legalHolidayOpenHour?.status == "N",
             openHour = openHour,
         ),
         MyStoreBusinessHours.PublicHolidayOffday(
-            enabled = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
+            isInitialState = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
             openHour = openHour,
         ),
         MyStoreBusinessHours.Temporary(
-            enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
+            isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
             openHour = openHour,
         ),
         MyStoreBusinessHours.SpecificHoliday(
-            enabled = openHour.offDay?.periodHolidays.isNullOrEmpty(),
+            isInitialState = openHour.offDay?.periodHolidays.isNullOrEmpty(),
             openHour = openHour,
         ),
         MyStoreBusinessHours.ExtraInfo(
-            enabled = openHour.openHourEtc.isNullOrEmpty(),
+            isInitialState = openHour.openHourEtc.isNullOrEmpty(),
             openHour = openHour,
         )
     )
@@ -218,7 +218,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     openHour = updatedOpenHour,
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Settings) {
-                            it.copy(enabled = isEnabled)
+                            it.copy(isSettingsEnabled = isEnabled)
                         } else {
                             it
                         }
@@ -252,7 +252,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.PublicHolidayOffday) {
                             it.copy(
-                                enabled = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
+                                isInitialState = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -275,7 +275,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.PublicHoliday) {
                             it.copy(
-                                enabled = openHour.legalHolidayOpenHour?.status == "N",
+                                isInitialState = openHour.legalHolidayOpenHour?.status == "N",
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -298,7 +298,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.SpecificHoliday) {
                             it.copy(
-                                enabled = openHour.offDay?.periodHolidays.isNullOrEmpty(),
+                                isInitialState = openHour.offDay?.periodHolidays.isNullOrEmpty(),
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -321,7 +321,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Temporary) {
                             it.copy(
-                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
+                                isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -344,7 +344,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Daily) {
                             it.copy(
-                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
+                                isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -371,7 +371,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.ExtraInfo) {
                             it.copy(
-                                enabled = value.isNullOrEmpty(),
+                                isInitialState = value.isNullOrEmpty(),
                                 openHour = updatedOpenHour
                             )
                         } else {

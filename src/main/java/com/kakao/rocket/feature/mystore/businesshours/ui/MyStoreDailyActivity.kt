@@ -610,7 +610,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
 
                             val operatingHoursUiValidation = OperatingHoursUiValidation(
                                 operatingHours = updatedOperatingHours,
-                                breakTimes = state.breaktimes,
+                                breaktimes = state.breaktimes,
                             )
 
                             val isOperatingHoursDuplicated = operatingHoursUiValidation.validateOperatingHoursDuplication()
@@ -689,7 +689,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                             )
                             val operatingHoursUiValidation = OperatingHoursUiValidation(
                                 operatingHours = updatedOperatingHours,
-                                breakTimes = state.breaktimes,
+                                breaktimes = state.breaktimes,
                             )
 
                             val isOperatingHoursDuplicated = operatingHoursUiValidation.validateOperatingHoursDuplication()
@@ -884,12 +884,12 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
             val selectedHolidayWeeks = getStringArrayListExtra("selectedHolidayWeeks") ?: arrayListOf()
             return factory.create(
                 index = index,
-                openHour = openHour,
+                originalOpenHour = openHour,
                 openHourPeriod = openHourPeriod,
-                selectedOperatingHours = selectedOperatingHours,
-                selectedDayOfWeeks = selectedDayOfWeeks,
-                selectedBreaktimes = selectedBreaktimes,
-                selectedHolidayWeeks = selectedHolidayWeeks,
+                operatingHours = selectedOperatingHours,
+                dayOfWeeks = selectedDayOfWeeks,
+                breaktimes = selectedBreaktimes,
+                holidayWeeks = selectedHolidayWeeks,
             )
         }
 

@@ -266,8 +266,8 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                 )
 
                 val operatingHourValidation = OperatingHoursUiValidation(
-                    selectedOperatingHours = updateOperatingHours,
-                    selectedBreaktimes = state.breaktimes
+                    operatingHours = updateOperatingHours,
+                    breaktimes = state.breaktimes
                 )
                 // A failed duplication check clears both start and end, not just the edited field.
                 // A breaktime falling outside the new hours only posts a warning, and the new time
@@ -314,8 +314,8 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                 )
 
                 val operatingHourValidation = OperatingHoursUiValidation(
-                    selectedOperatingHours = updateOperatingHours,
-                    selectedBreaktimes = state.breaktimes,
+                    operatingHours = updateOperatingHours,
+                    breaktimes = state.breaktimes,
                 )
 
                 val newState = when {

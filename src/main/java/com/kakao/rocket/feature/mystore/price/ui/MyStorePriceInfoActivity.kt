@@ -35,12 +35,13 @@ import com.kakao.rocket.util.PermissionUtils
 import com.kakao.rocket.util.SoftInputUtils
 import com.kakao.rocket.util.toast
 import com.kakao.rocket.v3.ui.base.plusViewModels
+import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity
 import com.kakao.rocket.v4.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyStorePriceInfoActivity : BaseActivity() {
+class MyStorePriceInfoActivity : MyStoreBaseActivity() {
 
     override val viewModel: MyStorePriceInfoViewModel by plusViewModels(
         creationCallback = { factory: MyStorePriceInfoViewModel.Factory ->

@@ -17,7 +17,7 @@ data class MyStorePublicHolidayOffDayState(
         return ValidationResult.Success
     }
 
-    override fun getEditedOpenHour(): OpenHour {
+    override val editedOpenHour: OpenHour get() {
         // Off days count as empty only when there are no national holidays and no period holidays.
         // In that case the flag becomes "N" and both lists are set to null.
         val isEmpty =

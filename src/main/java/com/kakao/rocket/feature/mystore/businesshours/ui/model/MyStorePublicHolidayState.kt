@@ -47,7 +47,7 @@ data class MyStorePublicHolidayState(
         }
     }
 
-    override fun getEditedOpenHour(): OpenHour {
+    override val editedOpenHour: OpenHour get() {
         return when (editMode) {
             // Removal resets operating hours to OperatingHours.create() and keeps every other
             // field of the original.

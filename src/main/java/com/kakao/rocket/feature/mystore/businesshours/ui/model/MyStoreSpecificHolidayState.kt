@@ -63,7 +63,7 @@ data class MyStoreSpecificHolidayState(
             ?: ValidationResult.Success
     }
 
-    override fun getEditedOpenHour(): OpenHour =
+    override val editedOpenHour: OpenHour get() =
         MyStoreLens.focusOpenHourToOffday().update(originalOpenHour) {
             // With no off-day, the edit is dropped and the result keeps a null off-day.
             if (it == null) return@update null

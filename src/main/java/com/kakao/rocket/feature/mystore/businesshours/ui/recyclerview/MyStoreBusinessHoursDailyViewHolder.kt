@@ -91,14 +91,14 @@ internal class MyStoreBusinessHoursDailyViewHolder(
                                 // or an empty list when the day is null.
                                 viewModel.postEvent(
                                     MyStoreBusinessHoursViewModel.Event.GoToDailyDetail(
-                                        indexOfOpenHourPeriods = indexOfOpenHourPeriods,
+                                        index = indexOfOpenHourPeriods,
                                         openHour = openHour,
                                         openHourPeriod = openHourPeriod,
-                                        operatingHours = oh,
-                                        dayOfWeeks = oh.dayOfWeek?.let { listOf(it) }
+                                        selectedOperatingHours = oh,
+                                        selectedDayOfWeeks = oh.dayOfWeek?.let { listOf(it) }
                                             ?: emptyList(),
-                                        breakHours = oh.breaktimes ?: emptyList(),
-                                        holidays = oh.holidayWeeks ?: emptyList()
+                                        selectedBreaktimes = oh.breaktimes ?: emptyList(),
+                                        selectedHolidayWeeks = oh.holidayWeeks ?: emptyList()
                                     )
                                 )
                                 Tracker.track(BusinessHoursEvent5)
@@ -124,13 +124,13 @@ internal class MyStoreBusinessHoursDailyViewHolder(
                 // An index of -1 can never come from forEachIndexed, so it marks a period that is
                 // not yet in the list.
                 viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.GoToDailyDetail(
-                    indexOfOpenHourPeriods = -1,
+                    index = -1,
                     openHour = openHour,
                     openHourPeriod = OpenHourPeriod.createDailyPeriod(weekType),
-                    operatingHours = OperatingHours.create(),
-                    dayOfWeeks = weekType.toStringList(),
-                    breakHours = emptyList(),
-                    holidays = emptyList()
+                    selectedOperatingHours = OperatingHours.create(),
+                    selectedDayOfWeeks = weekType.toStringList(),
+                    selectedBreaktimes = emptyList(),
+                    selectedHolidayWeeks = emptyList()
                 ))
                 Tracker.track(BusinessHoursEvent15)
             }
@@ -140,13 +140,13 @@ internal class MyStoreBusinessHoursDailyViewHolder(
             if (isGentleClick()) {
                 val weekType = OpenHourPeriod.WeekType.ONLY_WEEKDAYS
                 viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.GoToDailyDetail(
-                    indexOfOpenHourPeriods = -1,
+                    index = -1,
                     openHour = openHour,
                     openHourPeriod = OpenHourPeriod.createDailyPeriod(weekType),
-                    operatingHours = OperatingHours.create(),
-                    dayOfWeeks = weekType.toStringList(),
-                    breakHours = emptyList(),
-                    holidays = emptyList()
+                    selectedOperatingHours = OperatingHours.create(),
+                    selectedDayOfWeeks = weekType.toStringList(),
+                    selectedBreaktimes = emptyList(),
+                    selectedHolidayWeeks = emptyList()
                 ))
                 Tracker.track(BusinessHoursEvent15)
             }
@@ -156,13 +156,13 @@ internal class MyStoreBusinessHoursDailyViewHolder(
             if (isGentleClick()) {
                 val weekType = OpenHourPeriod.WeekType.ONLY_WEEKEND
                 viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.GoToDailyDetail(
-                    indexOfOpenHourPeriods = -1,
+                    index = -1,
                     openHour = openHour,
                     openHourPeriod = OpenHourPeriod.createDailyPeriod(weekType),
-                    operatingHours = OperatingHours.create(),
-                    dayOfWeeks = weekType.toStringList(),
-                    breakHours = emptyList(),
-                    holidays = emptyList()
+                    selectedOperatingHours = OperatingHours.create(),
+                    selectedDayOfWeeks = weekType.toStringList(),
+                    selectedBreaktimes = emptyList(),
+                    selectedHolidayWeeks = emptyList()
                 ))
                 Tracker.track(BusinessHoursEvent15)
             }

@@ -98,9 +98,9 @@ class MyStoreBusinessHoursTemporaryViewHolder(
                         val dayOfWeeks = operatingHours.dayOfWeek?.let { listOf(it) }.orEmpty()
                         viewModel.postEvent(
                             MyStoreBusinessHoursViewModel.Event.GoToTemporaryDetail(
-                                currentPeriodIndex = idx, openHour = item.openHour, currentOpenHourPeriod = period,
-                                operatingHours = operatingHours, dayOfWeeks = dayOfWeeks,
-                                breaktimes = operatingHours.breaktimes.orEmpty()
+                                index = idx, openHour = item.openHour, openHourPeriod = period,
+                                selectedOperatingHours = operatingHours, selectedDayOfWeeks = dayOfWeeks,
+                                selectedBreaktimes = operatingHours.breaktimes.orEmpty()
                             )
                         )
                         Tracker.track(BusinessHoursEvent8)
@@ -118,10 +118,10 @@ class MyStoreBusinessHoursTemporaryViewHolder(
             // detail screen for a new period. Editing a row passes that period's index instead.
             viewModel.postEvent(
                 MyStoreBusinessHoursViewModel.Event.GoToTemporaryDetail(
-                    currentPeriodIndex = -1, openHour = openHour,
-                    currentOpenHourPeriod = OpenHourPeriod.createTemporaryPeriod(),
-                    operatingHours = OperatingHours.create(),
-                    dayOfWeeks = emptyList(), breaktimes = emptyList()
+                    index = -1, openHour = openHour,
+                    openHourPeriod = OpenHourPeriod.createTemporaryPeriod(),
+                    selectedOperatingHours = OperatingHours.create(),
+                    selectedDayOfWeeks = emptyList(), selectedBreaktimes = emptyList()
                 )
             )
             Tracker.track(BusinessHoursEvent9)
@@ -138,10 +138,10 @@ class MyStoreBusinessHoursTemporaryViewHolder(
             // different event.
             viewModel.postEvent(
                 MyStoreBusinessHoursViewModel.Event.GoToTemporaryDetail(
-                    currentPeriodIndex = -1, openHour = openHour,
-                    currentOpenHourPeriod = OpenHourPeriod.createTemporaryPeriod(),
-                    operatingHours = OperatingHours.create(),
-                    dayOfWeeks = emptyList(), breaktimes = emptyList()
+                    index = -1, openHour = openHour,
+                    openHourPeriod = OpenHourPeriod.createTemporaryPeriod(),
+                    selectedOperatingHours = OperatingHours.create(),
+                    selectedDayOfWeeks = emptyList(), selectedBreaktimes = emptyList()
                 )
             )
             Tracker.track(BusinessHoursEvent18)
