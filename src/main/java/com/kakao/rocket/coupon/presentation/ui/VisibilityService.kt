@@ -3,4 +3,4 @@ package com.kakao.rocket.coupon.presentation.ui
 /**
  * Declaration order fixes ordinals, so reordering changes ordinal-based comparisons.
  */
-internal enum class VisibilityService { All, Talk, None }
+enum class VisibilityService { All, Talk, None }

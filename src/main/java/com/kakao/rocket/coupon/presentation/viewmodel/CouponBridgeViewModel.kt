@@ -57,7 +57,7 @@ class CouponBridgeViewModel @Inject constructor(
                 isSuccess = true
             }
             .onFailure {
-                getError().emit(it)
+                error.emit(it)
                 isSuccess = false
             }
         return isSuccess

@@ -30,7 +30,7 @@ class CouponPreviewViewModel @Inject constructor(
         // flow.
         getCouponsUseCase(profileId, couponId)
             .onSuccess { _coupon.emit(it) }
-            .onFailure { getError().emit(it) }
+            .onFailure { error.emit(it) }
     }
 
     suspend fun setCoupon(coupon: Coupon) {

@@ -54,6 +54,6 @@ class CouponStatisticViewModel @Inject constructor(
                 _couponStatistic.emit(it)
                 _loadedEvent.emit(System.currentTimeMillis())
             }
-            .onFailure { getError().emit(it.finishViewOnError()) }
+            .onFailure { error.emit(it.finishViewOnError()) }
     }
 }

@@ -1611,7 +1611,7 @@ class CouponWriteViewModel @Inject constructor(
                 setUploadImage(it.toImage(), type)
                 isLoading().tryEmit(false)
             }.onFailure {
-                getError().emit(it)
+                error.emit(it)
                 isLoading().tryEmit(false)
             }
         } catch (e: Exception) {

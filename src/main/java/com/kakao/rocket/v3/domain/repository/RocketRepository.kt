@@ -8,6 +8,8 @@ import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatPartialProperty
 import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.chat.PfProfileConsult
+import com.kakao.rocket.chat.ProfileConsultAiFlag
+import com.kakao.rocket.chat.ProfileConsultEnabled
 import com.kakao.rocket.chat.ProfileConsultNonFriendMessage
 import com.kakao.rocket.chat.ProfileConsultOperationTime
 import com.kakao.rocket.chat.ProfileConsultRejectionMessage
@@ -41,6 +43,7 @@ import com.kakao.rocket.model.NotificationDTO
 import com.kakao.rocket.model.PopUpNoticeModel
 import com.kakao.rocket.model.PostFilter
 import com.kakao.rocket.model.Profile
+import com.kakao.rocket.model.ProfileBot
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.ScheduledPost
 import com.kakao.rocket.model.TargetGroup
@@ -645,6 +648,34 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
     ) : PlusFriendApiDeffered<PfProfileConsult> {
         return PlusFriendApiResult.create(apiLifeCycle) {
             rocketApi.patchChatsConsultOperationTime(profileId, param)
+        }
+    }
+
+    /**
+     * The endpoint answers with the body only, so a failing status arrives as an HttpException,
+     * which create turns into an Error like the Response-returning calls.
+     */
+    suspend fun patchChatsConsultEnabled(
+        profileId: Long,
+        param: ProfileConsultEnabled
+    ) : PlusFriendApiDeffered<PfProfileConsult> {
+        return PlusFriendApiResult.create(apiLifeCycle) {
+            Response.success(rocketApi.patchChatsConsultEnabledDirect(profileId, param))
+        }
+    }
+
+    suspend fun patchChatsAiConsultMode(
+        profileId: Long,
+        param: ProfileConsultAiFlag
+    ) : PlusFriendApiDeffered<PfProfileConsult> {
+        return PlusFriendApiResult.create(apiLifeCycle) {
+            Response.success(rocketApi.patchChatsConsultAiFlagDirect(profileId, param))
+        }
+    }
+
+    suspend fun getProfileBot(profileId: Long): PlusFriendApiDeffered<ProfileBot> {
+        return PlusFriendApiResult.create(apiLifeCycle) {
+            Response.success(rocketApi.getProfileBotDirect(profileId))
         }
     }
 

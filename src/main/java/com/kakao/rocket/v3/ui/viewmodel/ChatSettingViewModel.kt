@@ -29,7 +29,7 @@ class ChatSettingViewModel @Inject constructor(
             repository.getProfileBot(profileId)
                     .ignoreCommonError(true)
                     .execute()
-                    .valueOrNull ?: ProfileBot()
+                    .getValueOrNull() ?: ProfileBot()
         }
 
         val profileDeferred = plusfriendService.getProfileBySuspend(profileId, true)

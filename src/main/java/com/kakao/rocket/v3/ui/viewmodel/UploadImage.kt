@@ -2,12 +2,13 @@ package com.kakao.rocket.v3.ui.viewmodel
 
 import com.kakao.rocket.R
 import com.kakao.rocket.log.Logger
+import com.kakao.rocket.message.MessageImage
 import com.kakao.rocket.message.sender.layout.write.data.WriteDecorationViewData
 import com.kakao.rocket.model.LocalImageMedia
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiDeffered
 
 internal suspend fun MessageSenderViewModel.uploadImage(localImage: LocalImageMedia) {
-    var req: PlusFriendApiDeffered? = null
+    var req: PlusFriendApiDeffered<MessageImage>? = null
 
     try {
         when {

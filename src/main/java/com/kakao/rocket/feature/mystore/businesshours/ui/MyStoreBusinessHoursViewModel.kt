@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
+class MyStoreBusinessHoursViewModel @AssistedInject constructor(
     private val repository: MyStoreRepository,
     private val getInformationUseCase: GetInformationUseCase,
     @Assisted val profileId: Long,

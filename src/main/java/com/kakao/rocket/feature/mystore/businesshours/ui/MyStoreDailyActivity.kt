@@ -599,8 +599,8 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                         if (!isGentleClick()) return@setOnClickListener
                         this@MyStoreDailyActivity.showDateTimePicker(
                             start = MyStoreDateTimeDefaults.getBusinessHourStartZonedDateTime(
-                                hour = state.operatingHours.sHour,
-                                minute = state.operatingHours.sMinute,
+                                startHour = state.operatingHours.sHour,
+                                startMinute = state.operatingHours.sMinute,
                             ),
                         ) {
                             val updatedOperatingHours = state.operatingHours.copy(
@@ -679,8 +679,8 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                         if (!isGentleClick()) return@setOnClickListener
                         this@MyStoreDailyActivity.showDateTimePicker(
                             start = MyStoreDateTimeDefaults.getBusinessHourEndZonedDateTime(
-                                hour = state.operatingHours.eHour,
-                                minute = state.operatingHours.eMinute,
+                                endHour = state.operatingHours.eHour,
+                                endMinute = state.operatingHours.eMinute,
                             ),
                         ) {
                             val updatedOperatingHours = state.operatingHours.copy(

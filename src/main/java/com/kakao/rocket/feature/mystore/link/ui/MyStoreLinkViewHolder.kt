@@ -26,7 +26,7 @@ import com.kakao.talk.core.ui.widget.popup.TdPopupWindow
 /**
  * Row for one link: a text field plus an action button that opens a check-connection/remove menu.
  */
-internal class MyStoreLinkViewHolder(
+class MyStoreLinkViewHolder(
     val binding: MyStoreTextfieldWithButtonItemBinding,
     val viewModel: MyStoreLinkViewModel
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -135,7 +135,7 @@ class MyStoreEditBasicInfoViewModel @Inject constructor(
                 category = mainInfo.category ?: StoreCategory()
             )
         }.onFailure { error ->
-            getError().emit(error)
+            this@MyStoreEditBasicInfoViewModel.error.emit(error)
         }
     }
 
@@ -167,7 +167,7 @@ class MyStoreEditBasicInfoViewModel @Inject constructor(
             // is dropped.
             _event.emit(Event.FinishWithResult)
         }.onFailure { error ->
-            getError().emit(error)
+            this@MyStoreEditBasicInfoViewModel.error.emit(error)
         }
     }
 
