@@ -63,7 +63,7 @@ class TalkMediaAdView @JvmOverloads constructor(
      * Child order sets the drawing order. The background is at the bottom, then the two object
      * images, then the main image, with the hint on top.
      */
-    val fakeBackgroundView: ExactHeightImageView
+    internal val fakeBackgroundView: ExactHeightImageView
 
     var objectImageView: ImageView
         private set
@@ -75,7 +75,7 @@ class TalkMediaAdView @JvmOverloads constructor(
 
     val adInfoPositionView: View
 
-    val hintView: HintImageLayout
+    internal val hintView: HintImageLayout
 
     private var mediaWidth: Int = -1
 
@@ -168,7 +168,7 @@ class TalkMediaAdView @JvmOverloads constructor(
     fun setMediaSize(width: Int, height: Int) {
         mediaWidth = width
         mediaHeight = height
-        mainImageView.setMediaSize(width, height)
+        mainImageView.setSize(width, height)
     }
 
     fun setMediaMaxSize(maxWidth: Int, maxHeight: Int) {
