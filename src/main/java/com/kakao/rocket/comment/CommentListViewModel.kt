@@ -18,6 +18,7 @@ import com.kakao.rocket.model.WriteCommentRequestBody
 import com.kakao.rocket.model.createWriteCommentContents
 import com.kakao.rocket.ui.comment.ui.CommentBaseUiModel
 import com.kakao.rocket.ui.comment.util.SocialFormattingUtils
+import com.kakao.rocket.ui.model.data
 import com.kakao.rocket.v3.domain.repository.RocketRepository
 import com.kakao.rocket.v4.Error
 import com.kakao.rocket.v4.Result
@@ -209,8 +210,7 @@ class CommentListViewModel @Inject constructor(
 
         val requestBody = WriteCommentRequestBody(
             contents = createWriteCommentContents(trimmed),
-            isAggregatePost = false,
-            replyTo = replyToCommentId
+            replyToId = replyToCommentId
         )
 
         // Cleared again in both the success and the failure path.
@@ -345,7 +345,7 @@ class CommentListViewModel @Inject constructor(
                         emptyMap(),
                         emptySet(),
                         emptyMap(),
-                        state.highlightTargetCommentId,
+                        state.highlightTargetInfo,
                         state.persistentHighlightTargetInfo,
                         emptySet(),
                         emptySet(),
@@ -377,7 +377,7 @@ class CommentListViewModel @Inject constructor(
                 setSuccess(
                     CommentListState(
                         comments = sorted,
-                        highlightTargetCommentId = CommentTargetCommentInfo(newCommentIdStr),
+                        highlightTargetInfo = CommentTargetCommentInfo(newCommentIdStr),
                         hasNext = pageable.hasNext,
                         scrollTargetInfo = CommentTargetCommentInfo(newCommentIdStr, null, true),
                         channelProfileImageUrl = previousData.channelProfileImageUrl
@@ -840,14 +840,14 @@ class CommentListViewModel @Inject constructor(
             repository.getCommentAround(profileId, postId, commentId)
                 .onSuccess { commentsAround ->
                     val converted = commentUiConverter.toUiModels(
-                        commentsAround.targetCommentThread ?: emptyList(),
+                        commentsAround.items,
                         creatorProfileId
                     )
 
                     setSuccess(
                         previousData.copy(
                             comments = converted,
-                            hasNext = commentsAround.hasNext,
+                            hasNext = commentsAround.hasForward,
                             persistentHighlightTargetInfo = CommentTargetCommentInfo(commentId.toString())
                         )
                     )
@@ -906,7 +906,7 @@ class CommentListViewModel @Inject constructor(
         }
 
         launch {
-            repository.loadSubComments(profileId, postId, parentCommentId)
+            repository.loadSubComments(profileId, postId, parentCommentId, null)
                 .onSuccess {
                     updateState {
                         it.copy(
@@ -1006,7 +1006,7 @@ class CommentListViewModel @Inject constructor(
         }
 
         launch {
-            repository.loadSubComments(profileId, postId, parentCommentId)
+            repository.loadSubComments(profileId, postId, parentCommentId, null)
                 .onSuccess {
                     updateState {
                         it.copy(
@@ -1030,7 +1030,7 @@ class CommentListViewModel @Inject constructor(
     }
 
     fun highlightHandled() {
-        updateState { it.copy(highlightTargetCommentId = null) }
+        updateState { it.copy(highlightTargetInfo = null) }
     }
 
     fun clearPersistentHighlight() {
@@ -1081,7 +1081,7 @@ class CommentListViewModel @Inject constructor(
                 .onSuccess { count ->
                     updateState {
                         it.copy(
-                            totalCount = count.comment
+                            totalCount = count.count
                         )
                     }
                 }
@@ -1392,7 +1392,7 @@ class CommentListViewModel @Inject constructor(
                 Result.Fail(handleError(e))
             }
             result.onSuccess { profile ->
-                updateState { it.copy(channelProfileImageUrl = profile.thumbImg) }
+                updateState { it.copy(channelProfileImageUrl = profile.profileImage?.thumbUrl) }
             }
         }
     }

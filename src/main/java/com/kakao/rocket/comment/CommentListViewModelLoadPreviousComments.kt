@@ -26,7 +26,7 @@ internal suspend fun CommentListViewModel.loadPreviousComments(
 
         it.copy(
             comments = combined,
-            hasPrev = pageable.hasPrev ?: false,
+            hasBackward = pageable.hasPrev ?: false,
             isLoadingPrevious = false,
         )
     }

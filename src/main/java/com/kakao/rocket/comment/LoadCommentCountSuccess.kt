@@ -12,8 +12,8 @@ import kotlin.math.max
  */
 internal suspend fun CommentListViewModel.onCommentCountLoaded(count: CommentCount) {
     // Only totalCount changes; every other field is kept.
-    updateState {
+    updateState { it.run {
         // For example, -3 is stored as 0.
         copy(totalCount = max(0, count.count))
-    }
+    } }
 }

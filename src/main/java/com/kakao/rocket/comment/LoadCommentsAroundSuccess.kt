@@ -16,18 +16,18 @@ internal suspend fun CommentListViewModel.onCommentsAroundLoaded(
         .sortedByDescending { it.isPinned }
 
     val initialTarget = CommentTargetCommentInfo(
-        commentId = targetCommentId.toString()
+        parentCommentId = targetCommentId.toString()
     )
 
     // Replaces the whole state, so fields not passed take their defaults.
     setSuccess(
         CommentListState(
             comments = uiModels,
-            targetComment = initialTarget,
+            scrollTargetInfo = initialTarget,
             totalCount = previousData.totalCount,
-            hasPrevious = around.hasBackward,
+            hasBackward = around.hasBackward,
             hasNext = around.hasForward,
-            pendingTargetComment = initialTarget,
+            persistentHighlightTargetInfo = initialTarget,
             channelProfileImageUrl = previousData.channelProfileImageUrl
         )
     )

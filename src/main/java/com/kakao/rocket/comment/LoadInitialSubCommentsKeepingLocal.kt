@@ -21,7 +21,7 @@ internal suspend fun CommentListViewModel.onInitialSubCommentsLoaded(
     val subCommentUiModels: List<CommentBaseUiModel.SubCommentUiModel> =
         commentUiConverter.toSubCommentUiModels(items, parentCommentId, creatorProfileId)
 
-    updateState {
+    updateState { state -> state.run {
         // 로컬에 추가된 대댓글과 중복되는 항목은 제외
         val localItems = locallyAddedSubComments[commentIdStr].orEmpty()
         val localIds = localItems.map { it.commentId }.toSet()
@@ -35,5 +35,5 @@ internal suspend fun CommentListViewModel.onInitialSubCommentsLoaded(
             subCommentHasNext = subCommentHasNext + (commentIdStr to pageable.hasNext),
             loadingMoreSubCommentIds = loadingMoreSubCommentIds - commentIdStr
         )
-    }
+    } }
 }

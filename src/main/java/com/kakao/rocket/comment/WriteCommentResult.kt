@@ -19,13 +19,13 @@ private suspend fun CommentListViewModel.writeCommentResult(
     if (replyToId != null && parentCommentId != null) {
         // 대댓글: 전체 reload 없이 로컬 삽입
         val newSubComment = commentUiConverter.toSubCommentUiModel(
-            from = comment,
-            fallbackParentId = parentCommentId.toLong(),
-            collectionProfileId = creatorProfileId,
+            comment = comment,
+            parentCommentId = parentCommentId.toLong(),
+            creatorProfileId = creatorProfileId,
         )
 
         val autoScrollTarget = CommentTargetCommentInfo(
-            commentId = parentCommentId,
+            parentCommentId = parentCommentId,
             subCommentId = newCommentId,
         )
 
@@ -52,7 +52,7 @@ private suspend fun CommentListViewModel.writeCommentResult(
         }
     } else {
         // 일반 댓글: error/commentNotAllowed 상태에서는 전체 reload, 그 외에는 로컬 삽입합니다.
-        val shouldReloadForPaginationCorruptedState = when (val currentState = getCurrentState()) {
+        val shouldReloadForPaginationCorruptedState = when (val currentState = currentState) {
             is UiState.Error -> true
             is UiState.Success -> currentState.data.commentNotAllowed
             else -> false
@@ -62,10 +62,10 @@ private suspend fun CommentListViewModel.writeCommentResult(
             reloadAfterWriteSuccess(newCommentId)
         } else {
             val newComment = commentUiConverter.toUiModel(
-                from = comment,
-                collectionProfileId = creatorProfileId,
+                comment = comment,
+                creatorProfileId = creatorProfileId,
             )
-            val targetComment = CommentTargetCommentInfo(commentId = newCommentId)
+            val targetComment = CommentTargetCommentInfo(parentCommentId = newCommentId)
             val forceRefreshTarget = CommentTargetCommentInfo(commentId = newCommentId, forceRefresh = true)
             updateState { current ->
                 val updated = (listOf(newComment) + current.comments).sortedWith(PinnedDescendingComparator())
@@ -80,7 +80,7 @@ private suspend fun CommentListViewModel.writeCommentResult(
     }
 
     _inputUiState.update {
-        it.copy(shouldRequestFocus = false)
+        it.copy(showKeyboard = false)
     }
     if (replyMode != null) clearReplyMode()
     // Emitted last, after the state update in every branch.

@@ -414,7 +414,8 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
             // An alert is shown only when a message is returned. Its callback dismisses this whole
             // sheet.
             if (alertMessage != null) {
-                requireContext().showCommentErrorPresentation(
+                showCommentErrorPresentation(
+                    requireContext(),
                     CommentErrorPresentation.Alert(alertMessage, R.string.comment_load_fail, shouldDismissParent)
                 ) {
                     dismissAllowingStateLoss()
@@ -649,7 +650,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
             // Waits at most 5000 ms for loading. A timeout or a null result leaves reply mode
             // untouched.
             val loaded = withTimeoutOrNull(5000) {
-                viewModel.awaitLoaded(this@CommentListBottomSheetDialogFragment)
+                awaitLoadedState()
             } ?: return@launch
 
             // No reply mode is set when commenting is not allowed on the post, even though the

@@ -241,7 +241,7 @@ private fun LoadNextPageIfNeed(listState: LazyListState, shouldLoadMore: State<B
       .distinctUntilChanged()
       .debounce(300L)
       .filter { it }
-      .collect { viewModel.loadNextPage() }
+      .collect { viewModel.loadMoreComments() }
   }
 }
 
@@ -253,7 +253,7 @@ private fun LoadPreviousPageIfNeed(listState: LazyListState, shouldLoadPrevious:
       .distinctUntilChanged()
       .debounce(300L)
       .filter { it }
-      .collect { viewModel.loadPreviousPage() }
+      .collect { viewModel.loadPreviousComments() }
   }
 }
 

@@ -250,32 +250,28 @@ class CommentMoreContainerFragment : DialogFragment() {
                     (view.parent as? DialogWindowProvider)?.window?.setNavigationBarContrastEnforced(false)
                 }
                 MoreMenuList {
-                    // All items are in one group and set showDivider = false, so no separators are
-                    // drawn between them.
+                    // All items are in one group, so no separators are drawn between them.
                     MoreMenuGroup {
                         // Sub comments get neither pin nor unpin. The isPinned flag is ignored for
                         // them.
                         if (!isSubComment && isPinned) {
                             MoreMenuItem(
-                                title = { Text(stringResource(R.string.comment_more_unpin)) },
+                                text = { Text(stringResource(R.string.comment_more_unpin)) },
                                 icon = { Icon(painterResource(R.drawable.ch_img_reply_more_reply_unpin), null) },
-                                showDivider = false,
                                 onClick = { onUnpinComment(commentId) }
                             )
                         } else if (!isSubComment) {
                             MoreMenuItem(
-                                title = { Text(stringResource(R.string.comment_more_pin)) },
+                                text = { Text(stringResource(R.string.comment_more_pin)) },
                                 icon = { Icon(painterResource(R.drawable.ch_img_reply_more_reply_pin), null) },
-                                showDivider = false,
                                 onClick = { onPinComment(commentId) }
                             )
                         }
                         // Delete does not depend on isMine or isBlocked, so it is offered for
                         // every comment.
                         MoreMenuItem(
-                            title = { Text(stringResource(R.string.comment_more_delete)) },
+                            text = { Text(stringResource(R.string.comment_more_delete)) },
                             icon = { Icon(painterResource(R.drawable.ch_img_reply_more_reply_delete), null) },
-                            showDivider = false,
                             onClick = { onDeleteComment(commentId) }
                         )
                         // Once a blocked comment has been revealed, the item stays listed but is
@@ -284,7 +280,7 @@ class CommentMoreContainerFragment : DialogFragment() {
                         if (!isMine && isBlocked) {
                             val tint = if (isBlockedRevealed) colorResource(R.color.daynight_gray400s) else Color.Unspecified
                             MoreMenuItem(
-                                title = {
+                                text = {
                                     Text(
                                         text = stringResource(R.string.comment_more_view_blocked),
                                         color = tint,
@@ -297,7 +293,6 @@ class CommentMoreContainerFragment : DialogFragment() {
                                         tint = tint
                                     )
                                 },
-                                showDivider = false,
                                 enabled = !isBlockedRevealed,
                                 onClick = { onRevealBlockedComment(commentId) }
                             )
@@ -306,16 +301,14 @@ class CommentMoreContainerFragment : DialogFragment() {
                         // get unblock when blocked and block otherwise, never both.
                         if (!isMine && isBlocked) {
                             MoreMenuItem(
-                                title = { Text(stringResource(R.string.comment_more_unblock)) },
+                                text = { Text(stringResource(R.string.comment_more_unblock)) },
                                 icon = { Icon(painterResource(R.drawable.ch_img_reply_more_reply_unblock), null) },
-                                showDivider = false,
                                 onClick = { onUnblockComment(commentId) }
                             )
                         } else if (!isMine) {
                             MoreMenuItem(
-                                title = { Text(stringResource(R.string.comment_more_block)) },
+                                text = { Text(stringResource(R.string.comment_more_block)) },
                                 icon = { Icon(painterResource(R.drawable.ch_img_reply_more_reply_block), null) },
-                                showDivider = false,
                                 onClick = { onBlockComment(commentId) }
                             )
                         }

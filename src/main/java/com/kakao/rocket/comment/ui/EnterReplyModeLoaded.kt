@@ -5,7 +5,7 @@ import com.kakao.rocket.ui.model.UiState
 import kotlinx.coroutines.flow.first
 
 // Suspends until the comment list state flow emits its first loaded state.
-private suspend fun CommentListBottomSheetDialogFragment.awaitLoadedState(): UiState<CommentListState> {
+internal suspend fun CommentListBottomSheetDialogFragment.awaitLoadedState(): UiState<CommentListState> {
     // first throws NoSuchElementException if the flow completes before any Success state is
     // emitted.
     return viewModel.stateStore.stateFlow.first { state -> state is UiState.Success }
