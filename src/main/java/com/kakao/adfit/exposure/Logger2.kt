@@ -15,4 +15,16 @@ internal object Logger2 {
             Log.d(TAG, message)
         }
     }
+
+    fun debug(message: String) {
+        d(message)
+    }
+
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
 }

@@ -1,5 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.chat.ChatLogClickEvent
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -104,10 +105,10 @@ import kotlinx.coroutines.launch
 
 class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventListener {
 
-    override val viewModel: ChatRoomViewModel by viewModels()
-    private val searchViewModel: ChatRoomSearchViewModel by viewModels()
-    private val backupViewModel: ChatRoomBackupViewModel by viewModels()
-    private val layerViewModel: LayerViewModel by viewModels()
+    public override val viewModel: ChatRoomViewModel by viewModels()
+    internal val searchViewModel: ChatRoomSearchViewModel by viewModels()
+    internal val backupViewModel: ChatRoomBackupViewModel by viewModels()
+    internal val layerViewModel: LayerViewModel by viewModels()
 
     private val searchBinding by lazy { SearchToolBarLayoutBinding.inflate(LayoutInflater.from(this@ChatRoomActivity)) }
 
@@ -125,7 +126,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val binding by lazy { ChatRoomLayoutBinding.inflate(layoutInflater) }
+    internal val binding by lazy { ChatRoomLayoutBinding.inflate(layoutInflater) }
 
     /**
      * A leave error takes precedence over any returned chat room. The room is deleted locally and
@@ -152,7 +153,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * The soft input is hidden whatever the result. OK with data means an assignee was set, and OK
      * without data means it was removed.
      */
-    private val startAssigneeSettingLauncher = registerForActivityResult(
+    internal val startAssigneeSettingLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         SoftInputHelper.hideSoftInput(this@ChatRoomActivity)
@@ -170,7 +171,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val startLabelManageLauncher = registerForActivityResult(
+    internal val startLabelManageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
@@ -249,10 +250,10 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private var redirectAction: (() -> Unit)? = null
+    internal var redirectAction: (() -> Unit)? = null
     private var fromGlobalSearch: Boolean = false
     private var isScrolling: Boolean = false
-    private var isSettingSearchResults: Boolean = false // suppresses scroll-based paging while a search result is applied
+    internal var isSettingSearchResults: Boolean = false // suppresses scroll-based paging while a search result is applied
     private var isPaused: Boolean = false
     private var targetChatLogId: Long? = null
 
@@ -263,7 +264,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * and the list's bottom padding to the same value, so the newest log is not covered. Start
      * resets the height to 0, and the end scrolls to the bottom.
      */
-    private val slideAnimator: ValueAnimator =
+    internal val slideAnimator: ValueAnimator =
         ValueAnimator.ofInt(0, Metrics.getDimenToPixel(R.dimen.chat_room_add_friend_message_view_height_with_space))
             .apply {
                 duration = 500
@@ -354,16 +355,16 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val chatLogAdapter by lazy {
+    internal val chatLogAdapter by lazy {
         ChatLogAdapter(
             this,
-            viewModel.getProfileId(),
+            viewModel.profileId,
             { clickEvent: ChatLogClickEvent ->
                 viewModel.onChatLogClicked(clickEvent)
             }
         )
     }
-    private val inputBoxController by lazy { InputBoxController(this, binding, ::checkLatestChatLogs) }
+    internal val inputBoxController by lazy { InputBoxController(this, binding, ChatRoomInputBoxListener(this)) }
     private val chatToolController by lazy { ChatToolController(this) { viewModel.getAiMode() } }
 
     /**
@@ -394,7 +395,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
 
     private val popupMenuDelegator by lazy { PopupMenuDelegator(this, viewModel) }
 
-    private val settingLayout: ChatRoomSettingLayout
+    internal val settingLayout: ChatRoomSettingLayout
         get() = binding.settingDrawerNavi.settingLayout
 
     private fun getChatLog(position: Int) = chatLogAdapter.getItem(position)
@@ -420,7 +421,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * The action runs at once only if the newest logs are loaded. Otherwise it is kept in
      * redirectAction instead of run, and the initial logs are reloaded.
      */
-    private fun checkLatestChatLogs(action: () -> Unit) {
+    internal fun checkLatestChatLogs(action: () -> Unit) {
         if (viewModel.containLatestChatLogs()) {
             scrollToBottom()
             action.invoke()
@@ -444,7 +445,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * instead. The scroll is posted so it runs after layout. Highlighting waits a further 100 ms
      * so the view holder exists, and then paging is re-enabled.
      */
-    private fun scrollToSearchChatLog(targetChatLogId: Long?) {
+    internal fun scrollToSearchChatLog(targetChatLogId: Long?) {
         targetChatLogId?.also {
             var targetPosition = chatLogAdapter.findPosition(it)
             if (targetPosition >= 0) {
@@ -489,7 +490,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChatService.StompProfileReceivedEvent) {
         event.stompProfile.chatRoom.let { chatRoom ->
-            if (viewModel.getChatRoomId() == chatRoom.id) {
+            if (viewModel.chatRoomId == chatRoom.id) {
                 viewModel.updateChatRoom(chatRoom)
             }
         }
@@ -497,7 +498,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChatService.StompProfileConsultReceivedEvent) = lifecycleScope.launch {
-        viewModel.onStompProfileConsultReceived(event)
+        handleStompProfileConsult(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -524,7 +525,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     private fun parseIntent() {
         targetChatLogId = intent.getLongExtra("chatLogId", 0L)
             .takeIf { it != 0L }
-            ?.also { ChatLogSearchHelper.setTargetChatLogId(it) }
+            ?.also { ChatLogSearchHelper.targetChatLogId = it }
         fromGlobalSearch = intent.getBooleanExtra("fromSearch", false)
     }
 
@@ -634,7 +635,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
                     if (dateString.isNotBlankOrNull()) {
                         binding.scrollDate.text = dateString
                     }
-                    if (binding.scrollDate.isGone) {
+                    if (binding.scrollDate.isGone()) {
                         val fadeIn = AnimationUtils.loadAnimation(
                             GlobalApplication.getInstance(),
                             R.anim.fade_in
@@ -676,7 +677,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     }
 
     private fun initSettingLayoutListener() {
-        settingLayout.setOnItemClickListener(object : ChatRoomSettingLayout.OnItemClickListener {})
+        settingLayout.onItemClickListener = ChatRoomSettingItemClickListener(this)
     }
 
     private fun observeViewModel() {
@@ -783,11 +784,11 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
                 // do nothing
             }
         })
-        inputBoxController.setChatToolController(chatToolController)
+        inputBoxController.chatToolController = chatToolController
     }
 
     private fun initSearchViews() {
-        searchBinding.searchBar.hint = getString(R.string.chatlog_search_hint)
+        searchBinding.searchBar.setHint(getString(R.string.chatlog_search_hint))
 
         val editText = searchBinding.searchBar.editText
         editText.imeOptions = EditorInfo.IME_ACTION_SEARCH
@@ -874,7 +875,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * Only when AI is both available and on is the key panel hidden and the add-friend view forced
      * hidden. Otherwise useAi, possibly null, is passed through.
      */
-    private fun setAiFlag(availableAi: Boolean, useAi: Boolean?) {
+    internal fun setAiFlag(availableAi: Boolean, useAi: Boolean?) {
         if (useAi == true && availableAi) {
             layerViewModel.hideAddFriendMessageView(true)
             inputBoxController.hideKeyPanel()
@@ -888,7 +889,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * Sending is refused in AI mode. On confirm, the message is sent and the add-friend view
      * expires.
      */
-    private fun showAddFriendMessageDialog(referrer: AddFriendMessageReferer) = lifecycleScope.launch {
+    internal fun showAddFriendMessageDialog(referrer: AddFriendMessageReferer) = lifecycleScope.launch {
         if (viewModel.getAiMode()) {
             RocketDialogUtils.showDialog(this@ChatRoomActivity, R.string.chat_mode_ai_disable_send_add_friend_message)
             return@launch
@@ -904,7 +905,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         )
     }
 
-    private fun showBackupDialog() {
+    internal fun showBackupDialog() {
         BackupDialogFragment().show(supportFragmentManager, BackupDialogFragment::class.java.name)
     }
 
@@ -912,7 +913,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * Backup and sync dialogs share one tag, so this dismisses whichever is showing. Allowing
      * state loss lets it run after state is saved.
      */
-    private fun hideBackupDialog() {
+    internal fun hideBackupDialog() {
         supportFragmentManager.findFragmentByTag(BackupDialogFragment::class.java.name)?.let {
             if (it is DialogFragment) {
                 it.dismissAllowingStateLoss()
@@ -920,7 +921,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private suspend fun showSearchSyncDialog() {
+    internal suspend fun showSearchSyncDialog() {
         BackupDialogFragment(
             getString(
                 R.string.message_search_help_dialog,
@@ -933,7 +934,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     /**
      * Uses the same tag as hideBackupDialog, so it dismisses a backup dialog as well.
      */
-    private fun hideSearchSyncDialog() {
+    internal fun hideSearchSyncDialog() {
         supportFragmentManager.findFragmentByTag(BackupDialogFragment::class.java.name)?.let {
             if (it is DialogFragment) {
                 it.dismissAllowingStateLoss()
@@ -944,10 +945,10 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     /**
      * Export failures are only printed, so the caller never sees them.
      */
-    private suspend fun startBackup() {
+    internal suspend fun startBackup() {
         try {
             backupViewModel.exportChatLogs(
-                viewModel.getChatRoomId(),
+                viewModel.chatRoomId,
                 viewModel.getChatRoom().name,
                 viewModel.getChatRoom().talkUser?.nickname
             )
@@ -956,15 +957,15 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val keyboardDetectListener = object : ChatRoomKeyboardDetectListener(this) {}
+    private val keyboardDetectListener = ChatRoomKeyboardDetectListener(this)
 
-    private suspend fun startChatTitleMemoEditor(type: ChatRoomTitleMemoEditActivity.Type) {
+    internal suspend fun startChatTitleMemoEditor(type: ChatRoomTitleMemoEditActivity.Type) {
         memoLauncher.launch(
             ChatRoomTitleMemoEditActivity.newInstance(
                 this@ChatRoomActivity,
                 type,
-                viewModel.getProfileId(),
-                viewModel.getChatRoomId(),
+                viewModel.profileId,
+                viewModel.chatRoomId,
                 viewModel.getChatRoom().name,
                 viewModel.getChatRoom().memo ?: ""
             )
@@ -972,11 +973,11 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     }
 
     private fun setChatLogAreaTouchEvent() {
-        binding.newChatLogListContainer.setOnClickListener(object : ChatLogListFrameLayout.OnChatRoomClickListener {
+        binding.newChatLogListContainer.onClickListener = object : ChatLogListFrameLayout.OnChatRoomClickListener {
             override fun onClick() {
                 inputBoxController.hideKeyPanel()
             }
-        })
+        }
     }
 
     private fun getTakePhotoIntent(options: PickMediaOptions): Intent? {
@@ -1123,18 +1124,18 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private fun updateBlockStatus(isBlocked: Boolean) {
+    internal fun updateBlockStatus(isBlocked: Boolean) {
         binding.blockIcon.visibility = if (isBlocked) View.VISIBLE else View.GONE
         settingLayout.updateBlockView(isBlocked)
     }
 
-    private fun updateImportantIcon(isBlocked: Boolean, isImportant: Boolean) {
+    internal fun updateImportantIcon(isBlocked: Boolean, isImportant: Boolean) {
         // Blocking hides the important icon even for an important room.
         binding.importantIcon.visibility = if (isBlocked || !isImportant) View.GONE else View.VISIBLE
         settingLayout.updateImportantView(isBlocked, isImportant)
     }
 
-    private fun updateTitle(title: String?) {
+    internal fun updateTitle(title: String?) {
         binding.title.text = title
         settingLayout.updateChatRoomNameView(title)
     }
@@ -1143,14 +1144,14 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * The click listener is set again on each call. Newlines become spaces for the one-line label.
      * A blank memo hides the memo layer but leaves the title selection as it was.
      */
-    private fun updateMemo(memo: String?) {
+    internal fun updateMemo(memo: String?) {
         binding.memoLayout.setOnClickListener {
             lifecycleScope.launch {
                 startChatTitleMemoEditor(ChatRoomTitleMemoEditActivity.Type.MEMO)
             }
         }
         if (memo.isNotBlankOrNull()) {
-            binding.tvMemo.text = memo.replace("\n", " ")
+            binding.tvMemo.text = memo?.replace("\n", " ")
             binding.ivIconMemo.setImageResource(R.drawable.ic_chatroom_memo_sel)
             binding.title.isSelected = true
             layerViewModel.showMemo()
@@ -1220,7 +1221,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
     override fun onDestroy() {
         super.onDestroy()
         ChatRoomAudioManager.onDestory()
-        ChatLogSearchHelper.setTargetChatLogId(null)
+        ChatLogSearchHelper.targetChatLogId = null
         viewModel.clearStompController()
         viewModel.processRemainedMark()
     }

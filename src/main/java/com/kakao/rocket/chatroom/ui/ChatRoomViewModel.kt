@@ -1,5 +1,7 @@
 package com.kakao.rocket.chatroom.ui
 
+import com.kakao.rocket.ui.adapter.ChatLogUpdateType
+import com.kakao.rocket.chat.ChatLogClickEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
@@ -74,7 +76,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ChatRoomViewModel @Inject constructor(
+class ChatRoomViewModel @Inject internal constructor(
     private val savedStateHandle: SavedStateHandle,
 
     private val cancelNotificationUseCase: CancelNotificationUseCase,
@@ -126,7 +128,7 @@ class ChatRoomViewModel @Inject constructor(
     var lastSeenLogId = 0L
     var assignedManager: Manager? = null
     var labelList: List<ChatRoomLabel> = emptyList()
-    private var profileConsult: PfProfileConsult? = null
+    internal var profileConsult: PfProfileConsult? = null
     val stateEvent = MutableSharedFlow<ChatRoomStateEvent>()
     val uiEvent = MutableSharedFlow<ChatRoomUiEvent>()
     val chatLogsState = MutableStateFlow<ChatLogsUiState>(ChatLogsUiState.Idle)
@@ -146,20 +148,20 @@ class ChatRoomViewModel @Inject constructor(
         }
     }
 
-    private val stompState = MutableStateFlow<StompState>(StompState.Disconnected)
+    internal val stompState = MutableStateFlow<StompState>(StompState.Disconnected)
     private val writingMessageState = MutableStateFlow("")
 
     // A full page means there may be more: 20 items gives true, 19 gives false.
-    private fun List<*>.hasMore() = size >= LOAD_COUNT
+    internal fun List<*>.hasMore() = size >= LOAD_COUNT
 
-    private fun hasMore(direction: ChatLogDirection): Boolean {
+    internal fun hasMore(direction: ChatLogDirection): Boolean {
         return when (direction) {
             ChatLogDirection.Previous -> hasPrev
             ChatLogDirection.Next -> hasNext
         }
     }
 
-    private fun ChatLogDirection.setHasMore(hasMore: Boolean) {
+    internal fun ChatLogDirection.setHasMore(hasMore: Boolean) {
         when (this) {
             ChatLogDirection.Previous -> hasPrev = hasMore
             ChatLogDirection.Next -> hasNext = hasMore
@@ -236,7 +238,7 @@ class ChatRoomViewModel @Inject constructor(
                     }
                     .onFailure {
                         sinceChatLogId = -1L
-                        emit(error, it)
+                        error.emit(it)
                     }
             }
         }
@@ -249,7 +251,7 @@ class ChatRoomViewModel @Inject constructor(
                     chatLogsState.addAllForSearch(chatLogList, targetChatLogId)
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -282,7 +284,7 @@ class ChatRoomViewModel @Inject constructor(
                     chatLogsState.addAll(chatLogList)
                 }
                 .onFailure {
-                    emit(error, it)
+                    error.emit(it)
                 }
         }
     }
@@ -293,7 +295,7 @@ class ChatRoomViewModel @Inject constructor(
                 sendingChatLogsState.addAll(chatLogList)
             }
             it.onFailure { failure ->
-                emit(error, failure)
+                error.emit(failure)
             }
         }
     }
@@ -310,7 +312,7 @@ class ChatRoomViewModel @Inject constructor(
             if (!it.needApply() && it.length > 0L &&
                 (it.length > IMAGE_MAX_SIZE || (it.file?.length() ?: 0L) > IMAGE_MAX_SIZE)
             ) {
-                tryEmit(alertMessageId, R.string.chat_image_err_over_size)
+                alertMessageId.tryEmit(R.string.chat_image_err_over_size)
                 return
             }
         }
@@ -354,7 +356,7 @@ class ChatRoomViewModel @Inject constructor(
     // local DB, ChatRoomDataManager and both Repository caches. -50000 and -50001 discard the
     // sending log. Any other code, or a non-API failure, re-adds the log with status FAIL. The
     // error is emitted in every case.
-    private suspend fun handleSendingError(error: Error, sendingChatLog: SendingChatLog) {
+    internal suspend fun handleSendingError(error: Error, sendingChatLog: SendingChatLog) {
         val throwable = error.throwable
         if (throwable is ApiException) {
             if (throwable.code == -50002) {
@@ -373,7 +375,7 @@ class ChatRoomViewModel @Inject constructor(
             sendingChatLog.status = ChatLog.Status.FAIL
             sendingChatLogsState.add(sendingChatLog)
         }
-        emit(this.error, error)
+        this.error.emit(error)
     }
 
     suspend fun checkSendable(): Boolean {
@@ -385,7 +387,7 @@ class ChatRoomViewModel @Inject constructor(
         }
         // 탈퇴 사용자
         if (chatRoomHolder.getChatRoom().hasDeactivatedTalkUser) {
-            uiEvent.emit(ChatRoomUiEvent.DeactivateUserFound)
+            uiEvent.emit(ChatRoomUiEvent.DeactivateUserFound(""))
             return false
         }
         return true
@@ -402,7 +404,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -415,13 +417,13 @@ class ChatRoomViewModel @Inject constructor(
     // Replaces the entry with the same id by the received log. A log whose id is not already in
     // the list is dropped, not appended. The replacement goes through minus then plus, and the
     // loop retries if another writer changed the state between read and compareAndSet.
-    private fun update(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) {
+    internal fun update(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) {
         do {
             val oldState = state.value
             var newState = oldState
-            val oldChatLog = getChatLogs(oldState).firstOrNull { it.id == chatLog.id }
+            val oldChatLog = oldState.chatLogs.firstOrNull { it.id == chatLog.id }
             if (oldChatLog != null) {
-                newState = getChatLogs(oldState).minus(oldChatLog)
+                newState = oldState.chatLogs.minus(oldChatLog)
                     .plus(chatLog)
                     .let { ChatLogsUiState.Default(it, updateType = ChatLogUpdateType.All) }
             }
@@ -462,7 +464,7 @@ class ChatRoomViewModel @Inject constructor(
         return launch {
             getUserLastSeenLogIdUseCase(profileId, chatRoomId).also {
                 it.onSuccess { lastSeenLogId ->
-                    updateUserLastSeenLogId(lastSeenLogId)
+                    updateUserLastSeenLogId(lastSeenLogId.userLastSeenLogId)
                 }
             }
         }
@@ -531,17 +533,17 @@ class ChatRoomViewModel @Inject constructor(
             val chatDeferred = async {
                 getChatUseCase(profileId, chatRoomId)
                     .onSuccess { chatRoom -> updateChatRoom(chatRoom) }
-                    .onFailure { emit(error, it) }
+                    .onFailure { error.emit(it) }
             }
             val consultDeferred = async {
                 getChatsConsultUseCase(profileId)
                     .onSuccess { consult -> setProfileConsult(consult) }
-                    .onFailure { emit(error, it) }
+                    .onFailure { error.emit(it) }
             }
             // Room and consult load concurrently. Init is emitted only when both succeed, and the
             // consult result is not awaited if the room failed.
-            if (!chatDeferred.await().isSuccess()) return@launch
-            if (consultDeferred.await().isSuccess()) {
+            if (!chatDeferred.await().isSuccess) return@launch
+            if (consultDeferred.await().isSuccess) {
                 stateEvent.emit(ChatRoomStateEvent.Init)
             }
         }
@@ -607,11 +609,11 @@ class ChatRoomViewModel @Inject constructor(
                             labelList = data
                         }
                         it.onFailure { failure ->
-                            emit(error, failure)
+                            error.emit(failure)
                         }
                     }
             }
-            val managerListJob = async { getManagerListUseCase() }
+            val managerListJob = async { getManagerListUseCase(profileId) }
 
             labelJob.await()
             managerListJob.await()
@@ -621,7 +623,7 @@ class ChatRoomViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emitExtraViewUpdate(emitter: MutableSharedFlow<ChatRoomUiEvent>) {
+    internal suspend fun emitExtraViewUpdate(emitter: MutableSharedFlow<ChatRoomUiEvent>) {
         emitter.emit(
             ChatRoomUiEvent.ExtraViewUpdate(
                 ChatRoomExtraViewEntity(
@@ -693,42 +695,42 @@ class ChatRoomViewModel @Inject constructor(
                     chatLogsState.addAll(chatLogList)
                 }
                 .onFailure {
-                    emit(error, it)
+                    error.emit(it)
                 }
         }
     }
 
     fun getEarliestChatLogId(): Long {
         // Returns 0 when no logs are loaded.
-        return getChatLogs(chatLogsState.value).lastOrNull()?.id ?: 0L
+        return chatLogsState.value.chatLogs.lastOrNull()?.id ?: 0L
     }
 
     fun getLatestChatLogId(): Long {
-        return getChatLogs(chatLogsState.value).firstOrNull()?.id ?: 0L
+        return chatLogsState.value.chatLogs.firstOrNull()?.id ?: 0L
     }
 
     // Appends one log and tags the update as Next; the loop retries on concurrent change.
-    private fun MutableStateFlow<ChatLogsUiState>.add(chatLog: ChatLog) {
+    internal fun MutableStateFlow<ChatLogsUiState>.add(chatLog: ChatLog) {
         do {
             val oldState = value
-            val newState = getChatLogs(oldState).plus(chatLog)
+            val newState = oldState.chatLogs.plus(chatLog)
                 .let { ChatLogsUiState.Default(it, updateType = ChatLogUpdateType.Next) }
         } while (!compareAndSet(oldState, newState))
     }
 
-    private fun MutableStateFlow<ChatLogsUiState>.addAll(
+    internal fun MutableStateFlow<ChatLogsUiState>.addAll(
         list: Collection<ChatLog>,
         updateType: ChatLogUpdateType = ChatLogUpdateType.All
     ) {
         do {
             val oldState = value
             // Appends the collection in one step, tagged All by default.
-            val newState = getChatLogs(oldState).plus(list)
+            val newState = oldState.chatLogs.plus(list)
                 .let { ChatLogsUiState.Default(it, updateType = updateType) }
         } while (!compareAndSet(oldState, newState))
     }
 
-    private fun MutableStateFlow<ChatLogsUiState>.addAllForSearch(
+    internal fun MutableStateFlow<ChatLogsUiState>.addAllForSearch(
         list: ChatLogList,
         targetChatLogId: Long,
     ) {
@@ -742,13 +744,13 @@ class ChatRoomViewModel @Inject constructor(
     private fun MutableStateFlow<ChatLogsUiState>.remove(chatLog: ChatLog) {
         do {
             val oldState = value
-            val newState = getChatLogs(oldState).minus(chatLog)
+            val newState = oldState.chatLogs.minus(chatLog)
                 .let { ChatLogsUiState.Default(it, updateType = ChatLogUpdateType.All) }
         } while (!compareAndSet(oldState, newState))
     }
 
     fun containLatestChatLogs(): Boolean {
-        val list = getChatLogs(chatLogsState.value)
+        val list = chatLogsState.value.chatLogs
         if (list.isEmpty()) {
             return false
         }
@@ -757,7 +759,7 @@ class ChatRoomViewModel @Inject constructor(
     }
 
     fun find(state: MutableStateFlow<ChatLogsUiState>, chatLogId: Long): ChatLog? {
-        return getChatLogs(state.value).firstOrNull { it.id == chatLogId }
+        return state.value.chatLogs.firstOrNull { it.id == chatLogId }
     }
 
     fun removeSendingChatLog(sendingChatLog: SendingChatLog): Result<Unit> = runCatching {
@@ -789,7 +791,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -802,7 +804,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -836,7 +838,7 @@ class ChatRoomViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emitChatAiFlag(availableAi: Boolean, aiFlag: Boolean?) {
+    internal suspend fun emitChatAiFlag(availableAi: Boolean, aiFlag: Boolean?) {
         uiEvent.emit(ChatRoomUiEvent.ChatAiFlag(availableAi, aiFlag))
     }
 
@@ -847,7 +849,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }
@@ -860,7 +862,7 @@ class ChatRoomViewModel @Inject constructor(
                     getChatUseCase(profileId, chatRoomId).onSuccess { chatRoom -> updateChatRoom(chatRoom) }
                 }
                 it.onFailure { failure ->
-                    emit(error, failure)
+                    error.emit(failure)
                 }
             }
         }

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus
 import com.squareup.phrase.Phrase
 
 @LayoutId(R.layout.post_content_layout)
-class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boolean = false) : AbsLayout<PostContentLayoutBinding>(activity) {
+open class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boolean = false) : AbsLayout<PostContentLayoutBinding>(activity) {
     private var verticalCouponLinearLayout: LinearLayout? = null
     private var maxTextureSize: Int = 0
     private var displayWidth: Int = 0
@@ -187,16 +187,16 @@ class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boo
                 couponView.findViewById<TextView>(R.id.tv_title).apply {
                     text = couponCard.coupon?.benefitValueText?.let {
                         SpannableStringBuilder(couponCard.coupon?.benefitTitle).apply {
-                            setSpan(ForegroundColorSpan(getCompatColor(context, R.color.dayonly_blue500s)), 0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_blue500s)), 0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             // benefitTitle is expected to start with benefitValueText. The first
                             // span colours that prefix, and this one starts one character later,
                             // so that character stays uncoloured. If the title is shorter than the
                             // prefix, setSpan throws.
-                            setSpan(ForegroundColorSpan(getCompatColor(context, R.color.dayonly_gray900s)), it.length + 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_gray900s)), it.length + 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     } ?: run {
                         SpannableStringBuilder(couponCard.coupon?.benefitTitle ?: "").apply {
-                            setSpan(ForegroundColorSpan(getCompatColor(context, R.color.dayonly_gray900s)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_gray900s)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                 }
@@ -376,9 +376,9 @@ class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boo
                         .into(imageView)
                 }
             }
-            if (image.getCaption() != null && image.getCaption().isNotEmpty()) {
+            if (image.caption != null && image.caption.isNotEmpty()) {
                 caption.visibility = View.VISIBLE
-                caption.text = DecoratorUtils.getDecoratedTextForTextView(image.getCaption())
+                caption.text = DecoratorUtils.getDecoratedTextForTextView(image.caption)
             } else {
                 caption.visibility = View.GONE
             }
@@ -422,7 +422,7 @@ class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boo
                 // A null date leaves tvDate unchanged from any earlier bind.
                 post.publishAt?.run {
                     v.tvDate.text = getDisplayDate(this,
-                        getContext().getString(R.string.post_scheduled_time_desc_tail),
+                        context.getString(R.string.post_scheduled_time_desc_tail),
                         null,
                         4
                     )
@@ -524,7 +524,7 @@ class DraftPostContentLayout(activity: Activity, private val skipImagesView: Boo
         v.tvNotice.text = noticeHeader
 
         val tvNotice = v.tvNotice
-        visibleOrGone(tvNotice, post.isNotice)
+        tvNotice.visibleOrGone(post.isNotice)
     }
 
     fun setPinVisibility(isVisible: Boolean) {

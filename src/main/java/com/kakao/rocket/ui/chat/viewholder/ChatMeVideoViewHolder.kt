@@ -61,7 +61,7 @@ import net.daum.mf.imagefilter.MobileImageFilterLibrary
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 
-import image.ImageSize
+import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ImageSize
 
 class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoItemBinding, onChatLogClick: ((ChatLogClickEvent) -> Unit)?)
     : ChatLogMeViewHolder(context!!, binding.root, onChatLogClick) {
@@ -130,7 +130,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
             }
         }
         binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                 if (!isSending) {
                     onChatLogClick?.invoke(ChatLogClickEvent.VideoClickEvent(chatLogId))
                         ?: EventBus.getDefault().post(
@@ -179,8 +179,8 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 secureUrl = attachment.secureUrl
                 // A cached thumbnail's real size wins over the size stored in the attachment.
                 if (!setThumbnailSize(chatLog)) {
-                    width = attachment.width
-                    height = attachment.height
+                    width = attachment.width ?: 0
+                    height = attachment.height ?: 0
                 }
                 duration = attachment.duration ?: 0
                 comment = attachment.comment
@@ -272,14 +272,15 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
         itemView.tag = chatLog.id
         val tmpThumbFile = Repository.getFileInContent(getSentLogThumbKey(chatLog), chatLog.chatRoomId.toString())
         if (FileUtils.isFileExist(tmpThumbFile)) {
-            binding.videoThumbnail.loadImage(
+            loadImage(
+                binding.videoThumbnail,
                 tmpThumbFile.absolutePath,
                 R.drawable.icon_video_expired,
                 0,
                 false,
                 ImageSize(width, height)
             )
-            if (chatLog.vField.isAttachmentExpired) {
+            if (chatLog.vField.isAttachmentExpired()) {
                 binding.circleProgressView.visibility = View.GONE
                 updateExpired(true)
             } else {
@@ -292,7 +293,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
             @Suppress("NestedLambdaShadowedImplicitParameter")
             val singleThumbnail = if (FileUtils.isFileExist(videoFile)) {
                 ThumbnailHelper.makeThumbnailByVideo(videoFile.absolutePath, tmpThumbFile)
-            } else if (!chatLog.vField.isAttachmentExpired) {
+            } else if (!chatLog.vField.isAttachmentExpired()) {
                 binding.videoThumbnail.setImageResource(R.drawable.icon_video_expired)
                 val videoFileParam = FileUtils.FileParams(
                     FileUtils.FileParams.Type.VIDEO,
@@ -323,7 +324,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(ApiSingle.result({
                     if (chatLog.id.hasValidChatLogId()) {
-                        binding.videoThumbnail.loadImage(it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
+                        loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
                         showVideoIcon()
                     }
                     dispose()
@@ -356,7 +357,8 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
         )
 
         if (FileUtils.isFileExist(thumbFile)) {
-            binding.videoThumbnail.loadImage(
+            loadImage(
+                binding.videoThumbnail,
                 thumbFile.absolutePath,
                 R.drawable.icon_video_expired,
                 0,

@@ -8,7 +8,7 @@ import com.kakao.rocket.di.AppModuleAccessor
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.manager.ChatLogDataManager
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.util.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import com.kakao.rocket.util.Metrics
 import com.kakao.rocket.util.slideView
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -68,8 +68,8 @@ class ChatRoomContentController(
             // shown.
             CoroutineScope(ioJob + exceptionHandler).launch {
                 forceDisplay = false
-                val rocketApi = AppModuleAccessor.getRocketApi()
-                val profileId = ProfileManager.getCurrentProfileId()
+                val rocketApi = AppModuleAccessor.rocketApi
+                val profileId = ProfileManager.currentProfileId
                 rocketApi.setCheckAddFriendMessage(profileId, chatRoomId, true)
                 PlusFriendDaoHelper.setCheckAddFriendMessage(chatRoomId, true)
             }

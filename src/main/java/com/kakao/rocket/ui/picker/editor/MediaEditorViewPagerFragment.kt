@@ -51,8 +51,12 @@ import com.kakao.rocket.ui.picker.model.EditedPreviewDrawable
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.utils.BitmapLoadUtils
 import com.kakao.rocket.ui.picker.utils.ImageUtils
-import com.kakao.rocket.ui.picker.utils.PickerUtils
-import com.kakao.rocket.ui.picker.utils.RxUtils
+import com.kakao.rocket.ui.picker.utils.getPagedListConfig
+import com.kakao.rocket.ui.picker.utils.isRetainGif
+import com.kakao.rocket.ui.picker.utils.isRetainWebp
+import com.kakao.rocket.ui.picker.utils.makeTemporaryImageUri
+import com.kakao.rocket.ui.picker.utils.asyncMainThread
+import com.kakao.rocket.ui.picker.utils.disposeIfNeeded
 import com.kakao.rocket.ui.picker.utils.a11y
 import com.kakao.rocket.ui.picker.utils.logging
 import com.kakao.rocket.ui.picker.utils.toFileUri
@@ -123,7 +127,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     }
 
     override fun getMTFilters(): List<MTFilter> {
-        return FilterHelper.getFilters()
+        return FilterHelper.filters
     }
 
     override fun getWaitingDialog(): Dialog {
@@ -270,7 +274,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         waitingDialog.cancel()
 
         if (bitmap != null && !uri.isBlank()) {
-            if (binding.pager.getCurrentItem() >= 0) {
+            if (binding.pager.currentItem >= 0) {
                 if (MobileImageFilterLibrary.canUseImageFilter(GlobalApplication.instance) && isCurrentPreviewItem(uri)) {
                     mediaFilterController.updateFilterThumbnails(currentItem.uri, immediatelyFilterThumbnailUpdate)
                     immediatelyFilterThumbnailUpdate = false
@@ -380,11 +384,11 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     }
 
     private fun isTreatGif(item: MediaItem = currentItem): Boolean {
-        return PickerUtils.isRetainGif(controller.imageEditConfig.configType) && item.isGif
+        return isRetainGif(controller.imageEditConfig.configType) && item.isGif
     }
 
     private fun isTreatWebp(item: MediaItem = currentItem): Boolean {
-        return PickerUtils.isRetainWebp(controller.imageEditConfig.configType) && item.isWebp
+        return isRetainWebp(controller.imageEditConfig.configType) && item.isWebp
     }
 
     /**
@@ -829,22 +833,22 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             ARGUMENT_SELECTED_IMAGE_ITEMS
         )
         if (selectedItems != null && !selectedItems.isEmpty()) {
-            val config = PickerUtils.getPagedListConfig()
+            val config = getPagedListConfig()
             val builder = RxPagedListBuilder(
                 object : DataSource.Factory<Int, MediaItem>() {
                     override fun create(): DataSource<Int, MediaItem> {
                         return MediaListDataSource(selectedItems)
                     }
                 },
-                PickerUtils.getPagedListConfig()
+                getPagedListConfig()
             )
 
             // A new subscription replaces any earlier one, so a repeated call cannot set up the
             // pager twice.
-            RxUtils.disposeIfNeeded(pagedListDisposable)
+            pagedListDisposable.disposeIfNeeded()
 
             pagedListDisposable = builder.buildFlowable(BackpressureStrategy.DROP)
-                .observeOn(RxUtils.asyncMainThread())
+                .observeOn(asyncMainThread())
                 .subscribe({ result: PagedList<MediaItem> ->
                     this@MediaEditorViewPagerFragment.mediaItems = result
                     initViewPager()
@@ -859,7 +863,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
 
 
     private fun updateSelectionOrder() {
-        val item = mediaItems.get(binding.pager.getCurrentItem()) ?: return
+        val item = mediaItems.get(binding.pager.currentItem) ?: return
         if (controller.hasOrder) {
             val isChecked = item.isCheckedState
             binding.selectOrder.setSelected(isChecked)
@@ -971,7 +975,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
                         resetVideoTrimController()
 
                         controller.updateSelection(currentItem)
-                        updateLayout(binding.pager.getCurrentItem())
+                        updateLayout(binding.pager.currentItem)
 
                         mediaFilterController.updateFilterThumbnails(currentItem.uri, true)
                     }
@@ -1127,11 +1131,11 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     private fun startCropActivity(rotate: Int) {
         val fragment: Fragment? = adapter.currentFragment
         val drawable = fragment as? EditedPreviewDrawable ?: return
-        val item: MediaItem = mediaItems.get(binding.pager.getCurrentItem()) ?: return
+        val item: MediaItem = mediaItems.get(binding.pager.currentItem) ?: return
         // A mediaPath of "not_required" means the source is read through the content or file URI
         // instead of the path.
         val imageUri: Uri = if (item.mediaPath == "not_required") item.compat.contentOrFileUri() else item.mediaPath.toFileUri()
-        photoTempUri = PickerUtils.makeTemporaryImageUri(item.id)
+        photoTempUri = makeTemporaryImageUri(item.id)
         Logger.d("Origin Image Uri : $imageUri / Photo Temp Uri : $photoTempUri")
 
         val makeNonRemovableImageFile: Boolean = (controller.imageEditConfig.imageFileManagementRule
@@ -1169,7 +1173,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             1004 -> if (resultCode == Activity.RESULT_OK) {
                 if (!isAdded) return
                 waitingDialog.show()
-                val pagerPosition = binding.pager.getCurrentItem()
+                val pagerPosition = binding.pager.currentItem
                 var path = if (photoTempUri != null) photoTempUri!!.path else ""
                 path = if (path != null) path else ""
                 val item = mediaItems.get(pagerPosition)
@@ -1454,7 +1458,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
          * Null while the current page is a placeholder or not yet instantiated.
          */
         val currentFragment: BaseEditedPreviewFragment?
-            get() = fragments.get(binding.pager.getCurrentItem())
+            get() = fragments.get(binding.pager.currentItem)
 
         fun setMediaItems(mediaItems: PagedList<MediaItem>) {
             submitList(mediaItems)

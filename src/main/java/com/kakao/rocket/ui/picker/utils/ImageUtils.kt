@@ -1568,7 +1568,7 @@ object ImageUtils {
 
         // The header check runs only when the bounds pass reports a PNG. A mismatch throws
         // DecodeCorruptedException before any pixels are decoded.
-        if (equalsIgnoreCase("image/png", options.outMimeType)) {
+        if ("image/png".equalsIgnoreCase(options.outMimeType)) {
             checkPNGImageValid(file)
         }
 
@@ -1696,7 +1696,7 @@ object ImageUtils {
             val buffer = ByteArray(3)
             memoryFile.read(buffer, 0, 3)
 
-            if (!equalsIgnoreCase("png", String(buffer))) {
+            if (!"png".equalsIgnoreCase(String(buffer))) {
                 throw DecodeCorruptedException()
             }
         } catch (e: DecodeCorruptedException) {
@@ -1844,7 +1844,7 @@ object ImageUtils {
      * used, so 2048 becomes 1440.
      */
     fun getImageResolutionForImageEditor(): Int {
-        val imageResolutionForHd = BookingStore.getResolutionHD()
+        val imageResolutionForHd = BookingStore.resolutionHD
 
         if (imageResolutionForHd > 0 && imageResolutionForHd <= MAX_IMAGE_SIZE_FOR_IMAGE_EDITOR) {
             return imageResolutionForHd

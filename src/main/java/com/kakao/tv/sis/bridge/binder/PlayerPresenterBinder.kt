@@ -6,7 +6,7 @@ import com.kakao.tv.player.view.KakaoTVPlayerView
 import com.kakao.tv.sis.listener.OnPlayerBoundListener
 import java.lang.ref.WeakReference
 
-class PlayerPresenterBinder(
+internal class PlayerPresenterBinder(
     playerView: KakaoTVPlayerView,
     listener: OnPlayerBoundListener
 ) : WeakPlayerBinder<KakaoTVPlayerView>(playerView) {
@@ -19,7 +19,7 @@ class PlayerPresenterBinder(
 
         // On a network error the presenter is not moved; the target view only copies its video
         // request and shows the error.
-        if (NetworkUtils.isError(KakaoTVSDK.getApplicationContext())) {
+        if (NetworkUtils.isError(KakaoTVSDK.applicationContext)) {
             playerView.playerPresenter.setVideoRequest(playerPresenter.videoRequest)
             playerView.playerPresenter.showNetworkError()
         } else {

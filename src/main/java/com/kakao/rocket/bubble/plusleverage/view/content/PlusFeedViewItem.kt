@@ -49,7 +49,7 @@ import com.kakao.rocket.widget.RoundedConstraintAspectRatioLayout
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import com.kakao.tv.player.utils.animation.AnimationUtil
+import com.kakao.tv.player.utils.animation.fadeInView
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -245,7 +245,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
                             // The thumbnail area is faded in only once the image has actually
                             // loaded.
-                            AnimationUtil.fadeInView(videoThumbnailArea)
+                            videoThumbnailArea.fadeInView()
                             return false
                         }
 
@@ -646,7 +646,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
 
     private fun updateImageLayout(layout: ViewGroup) {
         thumbnailListLayout.setOnAspectRatioListener(object : PlusThumbnailListLayout.ThumbnailAspectRatioListener {
-            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail?, viewItem: Any): Float {
+            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail?, viewItem: Any?): Float {
                 // The ratio is width over height, so 800x400 gives 2.0. A null thumbnail or zero
                 // width gives 1. A zero height with nonzero width gives Infinity, which the clamps
                 // below bring down to the maximum.

@@ -2,6 +2,7 @@ package com.kakao.tv.sis.bridge.viewer.list
 
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.kakao.adfit.ads.media.NativeAdBinder
 import com.kakao.tv.player.model.VideoListUiModel
 import com.kakao.tv.player.model.VideoMeta
@@ -9,6 +10,7 @@ import com.kakao.tv.sis.R
 import com.kakao.tv.sis.bridge.viewer.list.original.playlist.SubPlaylistItem
 import com.kakao.tv.sis.domain.model.ChannelAlarm
 import com.kakao.tv.sis.domain.model.SisChannel
+import com.kakao.tv.sis.utils.alarmCopy
 import com.kakao.tv.player.utils.isFalse
 import com.kakao.tv.player.utils.isTrue
 import java.text.NumberFormat
@@ -35,7 +37,7 @@ internal sealed class SisListItem {
         val isFullVod: Boolean
             get() = videoMeta.isFullVod ?: false
         val isLive: Boolean
-            get() = videoMeta.isLive
+            get() = videoMeta.isLive()
         val isReserved: Boolean
             get() = videoMeta.status == "RESERVED"
         val programUrl: String
@@ -104,6 +106,41 @@ internal sealed class SisListItem {
 
         val wasLive: Boolean
             get() = videoMeta.wasLive == true
+
+        /**
+         * The channel's alarm is now in [mode]; a header with no channel stays as it is.
+         */
+        fun updateAlarmMode(mode: ChannelAlarm.Mode) {
+            channel = channel.alarmCopy(mode)
+        }
+
+        /**
+         * The user's like was added ([isLike] true) or taken back: the like state and the count
+         * follow, the count never below 0.
+         */
+        fun updateLike(isLike: Boolean) {
+            val wasLike = this.isLike.value == true
+            (this.isLike as? MutableLiveData<Boolean?>)?.value = isLike
+            if (wasLike != isLike) {
+                (likeCount as? MutableLiveData<Long>)?.let { count ->
+                    count.value = ((count.value ?: 0L) + if (isLike) 1L else -1L).coerceAtLeast(0L)
+                }
+            }
+        }
+
+        /**
+         * The comment guide popup shows over this header.
+         */
+        fun showCommentGuide() {
+            showPopupGuide = true
+        }
+
+        /**
+         * Joining the talk channel turns its alarm on in SMART mode, leaving it turns the alarm off.
+         */
+        fun updateTalkChannelSub(isTalkChannelSub: Boolean) {
+            updateAlarmMode(if (isTalkChannelSub) ChannelAlarm.Mode.SMART else ChannelAlarm.Mode.OFF)
+        }
         class Link(val title: String, val url: String)
     }
 
@@ -122,7 +159,8 @@ internal sealed class SisListItem {
         val title: String,
         val items: List<SubPlaylistItem>,
         val totalCount: Int = 0,
-        var isFirst: Boolean = false
+        var isFirst: Boolean = false,
+        val isLoading: Boolean = false
     ) : SisListItem() {
         val totalCountText: String = totalCount.toString()
 
@@ -130,11 +168,11 @@ internal sealed class SisListItem {
          * Decided by the last item: it must be a Change item that is not a previous link.
          */
         val hasNextPlaylist: Boolean
-            get() = items.isNotEmpty() && items.lastOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev().isFalse()
+            get() = items.isNotEmpty() && items.lastOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev.isFalse()
         /**
          * Decided by the first item: it must be a Change item that is a previous link.
          */
         val hasPrevPlaylist: Boolean
-            get() = items.isNotEmpty() && items.firstOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev().isTrue()
+            get() = items.isNotEmpty() && items.firstOrNull()?.let { it as? SubPlaylistItem.Change }?.isPrev.isTrue()
     }
 }

@@ -58,7 +58,7 @@ class CarouselCardRecyclerAdapter(
         val items = ArrayList<Content>()
 
         carouselContent.head?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 items.add(it)
             }
         }
@@ -68,7 +68,7 @@ class CarouselCardRecyclerAdapter(
         }
 
         carouselContent.tail?.let {
-            if (it.isValid) {
+            if (it.isValid()) {
                 items.add(it)
             }
         }
@@ -142,7 +142,7 @@ class CarouselCardRecyclerAdapter(
             TextDecorator.applyHighlightRecursive(
                 holder.itemView,
                 searchableId,
-                ChatLogSearchHelper.replaceNBSPKeyword
+                ChatLogSearchHelper.getReplaceNBSPKeyword()
             )
         } else {
             TextDecorator.excludeHighlight(holder.itemView, searchableId)

@@ -45,6 +45,7 @@ internal class SisSubPlaylistVideoViewHolder private constructor(
 
         // Non-Video items are ignored and leave the previous content in place.
         when (data) {
+            is SubPlaylistItem.Change -> Unit
             is SubPlaylistItem.Video -> {
                 this.data = data
 
@@ -85,7 +86,7 @@ internal class SisSubPlaylistVideoViewHolder private constructor(
     }
 
     internal interface Listener {
-        fun onClickVideoForPlay(stat: Statistics, video: VideoUiModel?)
+        fun onClickVideoForPlay(stat: Statistics?, video: VideoUiModel?)
     }
 
     companion object {
