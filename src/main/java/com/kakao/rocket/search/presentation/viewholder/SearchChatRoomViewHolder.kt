@@ -23,7 +23,7 @@ class SearchChatRoomViewHolder(
         // Reuses the chat room list item view and embeds it into this holder's root
         val chatRoomListViewItem = ChatRoomListItemBinding.inflate(LayoutInflater.from(context))
         val viewHolder = ChatRoomListAdapter.ViewHolder(chatRoomListViewItem)
-        viewHolder.onBind(chatRoom = item.chatRoom, listener = object : ChatRoomListAdapter.ViewHolder.ChatRoomClickListener {
+        viewHolder.onBind(chatRoomItem = item.chatRoom, clickListener = object : ChatRoomListAdapter.ViewHolder.ChatRoomClickListener {
             override fun onClick(v: View) = onSearchItemClick(SearchItemClickEvent.ChatRoomClickEvent(item.chatRoom.id))
             override fun onLongClick(v: View): Boolean {
                 onSearchItemClick(SearchItemClickEvent.ChatRoomLongClickEvent(item.chatRoom))
@@ -34,7 +34,7 @@ class SearchChatRoomViewHolder(
         })
 
         // Must run after onBind, because it highlights the name text that onBind just set.
-        viewHolder.binding.userName.setSearchKeyword(originalText = viewHolder.binding.userName.text.toString(), keyword = item.searchKeyword, searchWithSpace = false)
+        viewHolder.binding.userName.setSearchKeyword(message = viewHolder.binding.userName.text.toString(), searchKeyword = item.searchKeyword, isMatchParent = false)
         // Hidden no matter what onBind set.
         Views.gone(viewHolder.binding.managerCallMsg)
         // Without this, a recycled holder would stack each new row beside the old one.

@@ -28,53 +28,53 @@ class SearchMessageViewHolder(binding: SearchListItemMessageBinding, onSearchIte
         val messageListViewHolder = MessageListAdapter.ItemViewHolder(messageViewDataBinding)
 
         item.message.apply {
-            messageListViewHolder.v.root.setBackgroundColor(messageListViewHolder.v.root.context.getColor(R.color.white))
+            messageListViewHolder.V.root.setBackgroundColor(messageListViewHolder.V.root.context.getColor(R.color.white))
 
             if (isSentBySnackOrMoment()) {
-                messageListViewHolder.v.txtDate.visibility = View.INVISIBLE
+                messageListViewHolder.V.txtDate.visibility = View.INVISIBLE
             } else {
-                messageListViewHolder.v.txtDate.visibility = View.VISIBLE
-                messageListViewHolder.v.txtDate.text = String.format(context.getString(R.string.message_date),
+                messageListViewHolder.V.txtDate.visibility = View.VISIBLE
+                messageListViewHolder.V.txtDate.text = String.format(context.getString(R.string.message_date),
                     formatedModifiedTime)
             }
 
             // This runs after the check above and sets the final date visibility, so only CS99
             // hides the date.
             if (this.statusCode == MessageStatus.CS99) {
-                messageListViewHolder.v.txtDate.visibility = View.GONE
+                messageListViewHolder.V.txtDate.visibility = View.GONE
             } else {
-                messageListViewHolder.v.txtDate.visibility = View.VISIBLE
+                messageListViewHolder.V.txtDate.visibility = View.VISIBLE
             }
 
             // A blank display text for the attach type also hides the dot view.
             MessageAttachType.displayText(attachType).also {
-                messageListViewHolder.v.txtMessageDot.visibleOrGone(it.isNotBlank())
-                messageListViewHolder.v.txtMessageType.text = it
+                messageListViewHolder.V.txtMessageDot.visibleOrGone(it.isNotBlank())
+                messageListViewHolder.V.txtMessageType.text = it
             }
 
             // With a set, supported attachType, statusCode must be non-null or the call below
             // throws.
             if (this.attachType == null || attachType?.isUnSupportedType() == true) {
-                messageListViewHolder.v.txtMessageStatus.gone()
+                messageListViewHolder.V.txtMessageStatus.gone()
             } else {
-                messageListViewHolder.v.txtMessageStatus.visible()
-                messageListViewHolder.v.txtMessageStatus.text = MessageStatus.getText(statusCode!!.name)
+                messageListViewHolder.V.txtMessageStatus.visible()
+                messageListViewHolder.V.txtMessageStatus.text = MessageStatus.getText(statusCode!!.name)
             }
 
-            messageListViewHolder.v.txtMessageText.setSearchKeyword(textMessageOrTitle, item.searchKeyword)
+            messageListViewHolder.V.txtMessageText.setSearchKeyword(textMessageOrTitle, item.searchKeyword)
             // Hidden by default; shown only for a non-blank thumbnail that has a VOD.
-            messageListViewHolder.v.imgVod.visibility = View.GONE
+            messageListViewHolder.V.imgVod.visibility = View.GONE
 
             thumbnailUrl.also {
                 // A null or blank URL skips loading and hides the thumbnail card.
                 if (it.isNotBlankOrNull()) {
-                    Glide.with(context).load(it).into(messageListViewHolder.v.imgThumbnail)
-                    messageListViewHolder.v.cardView.visibility = View.VISIBLE
+                    Glide.with(context).load(it).into(messageListViewHolder.V.imgThumbnail)
+                    messageListViewHolder.V.cardView.visibility = View.VISIBLE
                     if (hasVodThumbnail()) {
-                        messageListViewHolder.v.imgVod.visibility = View.VISIBLE
+                        messageListViewHolder.V.imgVod.visibility = View.VISIBLE
                     }
                 } else {
-                    messageListViewHolder.v.cardView.visibility = View.GONE
+                    messageListViewHolder.V.cardView.visibility = View.GONE
                 }
             }
         }
