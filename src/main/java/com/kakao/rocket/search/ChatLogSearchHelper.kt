@@ -181,7 +181,7 @@ object ChatLogSearchHelper {
             val parseInt = priceValue.toInt()
             if (parseInt in 0..99999999) {
                 if (Strings.isNotBlankOrNull(commerce.currencyUnit) && showCurrencyUnit) {
-                    if (commerce.isCurrencyUnitBehindThePrice) {
+                    if (commerce.isCurrencyUnitBehindThePrice()) {
                         NumberFormat.getNumberInstance(Locale.US).format(parseInt) + (commerce.currencyUnit ?: "")
                     } else {
                         (commerce.currencyUnit ?: "") + NumberFormat.getNumberInstance(Locale.US).format(parseInt)

@@ -144,7 +144,7 @@ class SearchMigrationActivity : PlusFriendBaseActivity(), EventBusManager.OnBusE
                             updateText(false)
                             updateButton(true)
                             cancelDialog?.let { dialog ->
-                                if (dialog.isShowing) {
+                                if (dialog.isShowing()) {
                                     dialog.dismiss()
                                     cancelDialog = null
                                 }

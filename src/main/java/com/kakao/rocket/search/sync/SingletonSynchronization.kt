@@ -52,7 +52,7 @@ class SingletonSynchronization(profileId: Long, param: SynchronizationParam) : C
                     response.body()?.let {
                         // max keeps the version from moving back: stored 10 and a page topping out
                         // at 7 stays 10.
-                        maxVersion = max(maxVersion, insertAndFindMax(it.items))
+                        maxVersion = max(maxVersion, it.items.insertAndFindMax())
                         hasNext = it.hasNext
                     }
                     delay()

@@ -42,7 +42,7 @@ class PlusActivityViewModelsDelegate(
         // Reading value creates the ViewModel now; requireActivity throws if the fragment is not
         // attached.
         val vm: MessageSenderViewModel = lazy.value
-        (fragment.activity as? PlusFriendBaseActivity<*>)?.let {
+        (fragment.activity as? PlusFriendBaseActivity)?.let {
             // Runs only on first access, and only when the host is a PlusFriendBaseActivity.
             vm.resetDelegator(it)
         }

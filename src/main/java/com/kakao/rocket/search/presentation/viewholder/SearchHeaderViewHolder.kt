@@ -9,11 +9,11 @@ class SearchHeaderViewHolder(binding: SearchListItemHeaderBinding) :
     override fun bind(item: SearchHeaderViewItem) {
         // Empty or whitespace-only text hides the header; the previous text stays set but is not
         // shown.
-        if (item.headerText.isBlank()) {
+        if (item.getHeaderText().isBlank()) {
             binding.header.visibility = View.GONE
         } else {
             binding.header.visibility = View.VISIBLE
-            binding.header.text = item.headerText
+            binding.header.text = item.getHeaderText()
         }
     }
 }

@@ -58,7 +58,7 @@ class SearchMessageViewHolder(binding: SearchListItemMessageBinding, onSearchIte
                 messageListViewHolder.V.txtMessageStatus.gone()
             } else {
                 messageListViewHolder.V.txtMessageStatus.visible()
-                messageListViewHolder.V.txtMessageStatus.text = MessageStatus.getText(statusCode!!.name)
+                messageListViewHolder.V.txtMessageStatus.setText(MessageStatus.getText(statusCode!!.name))
             }
 
             messageListViewHolder.V.txtMessageText.setSearchKeyword(textMessageOrTitle, item.searchKeyword)
