@@ -341,9 +341,9 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
             this,
             message = fcmToken,
             title = "FCM 토큰",
-            positiveText = android.R.string.copy,
-            negativeText = android.R.string.cancel,
-            onPositive = { copyToClipboard(fcmToken) },
+            okTextRes = android.R.string.copy,
+            negativeTextRes = android.R.string.cancel,
+            ok = { copyToClipboard(fcmToken) },
             cancelable = true
         )
     }

@@ -667,7 +667,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
         RocketDialogUtils.showTwoButtonDialog(
             requireContext(),
             viewModel.getDeleteConfirmMessageRes(commentId),
-            onConfirm = { viewModel.deleteComment(commentId) }
+            ok = { viewModel.deleteComment(commentId) }
         )
     }
 

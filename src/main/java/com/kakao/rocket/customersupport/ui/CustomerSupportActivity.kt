@@ -144,7 +144,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
         RocketDialogUtils.showDialog(
             context = this,
             message = getString(R.string.err_chat_bot_because_not_exist_kakaotalk),
-            positive = { this.startActivity(IntentUtils.getKakaoTalkMarketIntent()) },
+            ok = { this.startActivity(IntentUtils.getKakaoTalkMarketIntent()) },
             cancelable = true
         )
     }

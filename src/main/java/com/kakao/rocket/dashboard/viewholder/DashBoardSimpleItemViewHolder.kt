@@ -86,7 +86,7 @@ class DashBoardSimpleItemViewHolder(
                     onItemClick(DashBoardItemClickEvent.SimpleItemClickEvent(it))
                 } ?: run {
                     if (!UriUtils.isPfScheme(dashBoardCard.labelUrl)) {
-                        LinkOpener.open(context, dashBoardCard.labelUrl)
+                        LinkOpener.open(context, dashBoardCard.labelUrl.orEmpty())
                     }
                 }
             } else binding.label.setOnClickListener(null)
@@ -105,7 +105,7 @@ class DashBoardSimpleItemViewHolder(
                     onItemClick(DashBoardItemClickEvent.SimpleItemClickEvent(it))
                 } ?: run {
                     if (!UriUtils.isPfScheme(androidUrl)) {
-                        LinkOpener.open(context, androidUrl)
+                        LinkOpener.open(context, androidUrl.orEmpty())
                     }
                 }
             } else binding.root.setOnClickListener(null)

@@ -265,7 +265,7 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
                     ?.subscribe(
                         ApiSingle.result(
                             onSuccess = { toast(R.string.gather_fried_save_image_toast_message) },
-                            onFail = { toast(R.string.preview_download_failed) }
+                            onError = { toast(R.string.preview_download_failed) }
                         ),
                     )
                     ?: toast(R.string.preview_download_failed)
