@@ -12,13 +12,13 @@ internal suspend fun ChatRoomViewModel.loadTargetChatLogsPrevious(targetChatLogI
     loadChatLogsUseCase(
         profileId = profileId,
         chatRoomId = chatRoomId,
-        chatLogId = targetChatLogId,
+        sinceChatLogId = targetChatLogId,
         direction = ChatLogDirection.Previous,
-        size = 20,
+        loadCount = 20,
         lastSeenLogId = lastSeenLogId,
         lastChatLogId = lastChatLogId
     ).onSuccess {
-        loadTargetChatLogsPreviousSuccess(it, targetChatLogsList)
+        addPreviousTargetChatLogs(targetChatLogsList, it)
     }.onFailure {
         loadTargetChatLogsPreviousError(it)
     }

@@ -6,5 +6,5 @@ import com.kakao.rocket.v4.Error
  * Reports a failed previous-direction load on the error stream; no retry follows.
  */
 internal suspend fun ChatRoomViewModel.loadTargetChatLogsPreviousError(error: Error) {
-    emit(this.error, error)
+    this.error.emit(error)
 }

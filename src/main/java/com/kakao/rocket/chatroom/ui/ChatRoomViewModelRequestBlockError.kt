@@ -6,5 +6,5 @@ import com.kakao.rocket.v4.Error
  * A failed block request is only reported on the error stream.
  */
 internal suspend fun ChatRoomViewModel.requestBlockError(error: Error) {
-    emit(this.error, error)
+    this.error.emit(error)
 }

@@ -6,5 +6,5 @@ import com.kakao.rocket.v4.Error
  * The `this.` qualifier selects the view model's error stream, not the parameter.
  */
 internal suspend fun ChatRoomViewModel.emitRequestChatPartialPropertyError(error: Error) {
-    emit(this.error, error)
+    this.error.emit(error)
 }

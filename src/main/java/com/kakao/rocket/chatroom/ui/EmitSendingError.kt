@@ -4,5 +4,5 @@ import com.kakao.rocket.v4.Error
 
 internal suspend fun ChatRoomViewModel.emitSendingError(failure: Error) {
     // Send failures go through the same error flow as load failures.
-    emit(error, failure)
+    error.emit(failure)
 }

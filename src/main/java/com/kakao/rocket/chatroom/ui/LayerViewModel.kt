@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
 
-class LayerViewModel @Inject constructor(
+class LayerViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val getAddFriendMessageStateUseCase: GetAddFriendMessageStateUseCase,
     private val setAddFriendMessageStateUseCase: SetAddFriendMessageStateUseCase
@@ -76,7 +76,7 @@ class LayerViewModel @Inject constructor(
         Logger.dt("AddFriendMessageViewState", "expire()")
         addFriendMessageViewState.emit(LayerViewState.Hide)
         canShowAddFriendMessageView = false
-        setAddFriendMessageStateUseCase(chatRoomId = chatRoomId, value = true)
+        setAddFriendMessageStateUseCase(chatRoomId = chatRoomId, state = true)
     }
 
     fun hideAddFriendMessageView(useAi: Boolean? = null) =
@@ -101,7 +101,7 @@ class LayerViewModel @Inject constructor(
 
     fun showQuickView(chatLog: ChatLog? = null) = launch {
         if (chatLog != null)
-            quickViewViewState.emit(LayerViewState.QuickView.Full(target = chatLog))
+            quickViewViewState.emit(LayerViewState.QuickView.Full(chatLog = chatLog))
         else if (quickViewViewState.value !is LayerViewState.QuickView.Full)
             quickViewViewState.emit(LayerViewState.QuickView.Mini)
     }
@@ -151,7 +151,7 @@ class LayerViewModel @Inject constructor(
                 launch {
                     canShowAddFriendMessageView = true
                     Logger.dt("AddFriendMessageViewState", "setAddFriendMessageStateUseCase(${chatRoomId}, false)")
-                    setAddFriendMessageStateUseCase(chatRoomId = chatRoomId, value = false)
+                    setAddFriendMessageStateUseCase(chatRoomId = chatRoomId, state = false)
                 }
             }
         } else isInit = true

@@ -7,11 +7,11 @@ private suspend fun NewChatRoomViewModel.loadNextChatLogs(): Result<List<ChatLog
     // Starts and enters at lastSeenLogId, fetching at most 20 logs in the Next direction.
     return loadChatLogsUseCase(
         profileId = profileId,
-        chatId = chatRoomId,
-        initStartLogId = lastSeenLogId,
+        chatRoomId = chatRoomId,
+        sinceChatLogId = lastSeenLogId,
         direction = ChatLogDirection.Next,
-        limitCount = 20,
-        enterLogId = lastSeenLogId,
+        loadCount = 20,
+        lastSeenLogId = lastSeenLogId,
         lastChatLogId = lastChatLogId
     )
 }

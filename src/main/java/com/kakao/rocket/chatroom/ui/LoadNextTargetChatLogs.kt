@@ -12,8 +12,8 @@ internal suspend fun ChatRoomViewModel.loadNextTargetChatLogs(targetChatLogId: L
     loadChatLogsUseCase(profileId, chatRoomId, targetChatLogId, ChatLogDirection.Next, 20, lastSeenLogId, lastChatLogId)
         .onSuccess {
             chatLogs.addAll(it)
-            hasNext = hasMore(it)
+            hasNext = it.hasMore()
         }
         .onFailure {
-            emit(error, it)
+            error.emit(it)
         }

@@ -13,16 +13,16 @@ import com.kakao.rocket.v4.onSuccess
 internal suspend fun ChatRoomViewModel.loadPreviousChatLogs(chatLogs: ChatLogList): Result<List<ChatLog>> =
   loadChatLogsUseCase(
     profileId = profileId,
-    roomId = chatRoomId,
-    logId = lastSeenLogId,
+    chatRoomId = chatRoomId,
+    sinceChatLogId = lastSeenLogId,
     direction = ChatLogDirection.Previous,
-    size = 20,
-    firstLogId = lastSeenLogId,
-    endLogId = lastChatLogId
+    loadCount = 20,
+    lastSeenLogId = lastSeenLogId,
+    lastChatLogId = lastChatLogId
   )
     .onSuccess {
       chatLogs.addAll(it)
       // hasPrev is overwritten from this page alone, not combined with earlier pages.
-      hasPrev = hasMore(it)
+      hasPrev = it.hasMore()
     }
     .onFailure { error.emit(it) }

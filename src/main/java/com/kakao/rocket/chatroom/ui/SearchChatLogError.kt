@@ -4,5 +4,5 @@ import com.kakao.rocket.v4.Error
 
 suspend fun ChatRoomViewModel.searchChatLogError(e: Error) {
     // Search failures go to the error stream rather than a toast.
-    emit(error, e)
+    error.emit(e)
 }

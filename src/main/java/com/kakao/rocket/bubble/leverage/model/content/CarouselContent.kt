@@ -35,45 +35,49 @@ class CarouselContent(
         return itemList?.isNotEmpty() ?: true
     }
 
-    fun getAspectRatio(): Float {
-        var aspectRatio = MAX_IMAGE_VIEW_RATIO
-        itemList?.asSequence()
-            ?.map { it.aspectRatio }
-            ?.filter { it < aspectRatio }
-            ?.forEach { aspectRatio = it }
-        // Ends with the smallest child ratio, clamped to 0.75..2. With no items it stays 2. For
-        // example, ratios 1.5 and 0.5 give 0.5, clamped to 0.75.
-        return min(max(aspectRatio, MIN_IMAGE_VIEW_RATIO), MAX_IMAGE_VIEW_RATIO)
-    }
-
-    fun getCount(): Int {
-        return itemList?.size ?: 0
-    }
-
-    fun getHead(): CarouselHead? {
-        // Head and tail are returned only for commerce or feed types, compared case-insensitively.
-        // Any other or null type yields null.
-        return if (Strings.equalsIgnoreCase(type, LeverageType.COMMERCE.type) ||
-            Strings.equalsIgnoreCase(type, LeverageType.FEED.type)
-        ) {
-            headParam
-        } else {
-            null
+    val aspectRatio: Float
+        get() {
+            var aspectRatio = MAX_IMAGE_VIEW_RATIO
+            itemList?.asSequence()
+                ?.map { it.aspectRatio }
+                ?.filter { it < aspectRatio }
+                ?.forEach { aspectRatio = it }
+            // Ends with the smallest child ratio, clamped to 0.75..2. With no items it stays 2. For
+            // example, ratios 1.5 and 0.5 give 0.5, clamped to 0.75.
+            return min(max(aspectRatio, MIN_IMAGE_VIEW_RATIO), MAX_IMAGE_VIEW_RATIO)
         }
-    }
 
-    fun getTail(): CarouselTail? {
-        return if (Strings.equalsIgnoreCase(type, LeverageType.COMMERCE.type) ||
-            Strings.equalsIgnoreCase(type, LeverageType.FEED.type)
-        ) {
-            tailParam
-        } else {
-            null
+    val count: Int
+        get() {
+            return itemList?.size ?: 0
         }
-    }
+
+    val head: CarouselHead?
+        get() {
+            // Head and tail are returned only for commerce or feed types, compared case-insensitively.
+            // Any other or null type yields null.
+            return if (Strings.equalsIgnoreCase(type, LeverageType.COMMERCE.type) ||
+                Strings.equalsIgnoreCase(type, LeverageType.FEED.type)
+            ) {
+                headParam
+            } else {
+                null
+            }
+        }
+
+    val tail: CarouselTail?
+        get() {
+            return if (Strings.equalsIgnoreCase(type, LeverageType.COMMERCE.type) ||
+                Strings.equalsIgnoreCase(type, LeverageType.FEED.type)
+            ) {
+                tailParam
+            } else {
+                null
+            }
+        }
 
     fun hasTail(): Boolean {
-        return getTail()?.isValid() ?: false
+        return tail?.isValid() ?: false
     }
 
     fun hasUnknownItem(): Boolean {

@@ -77,13 +77,11 @@ class MessagePreViewFeedViewItem(
         return if (isError == true) R.drawable.message_sender_preview_button_error_bg else R.drawable.message_sender_preview_button_bg
     }
 
-    override fun getInfoLayout(): Int {
-        return R.layout.message_preview_item_element_leverage_feed_info
-    }
+    override val infoLayout: Int
+        get() = R.layout.message_preview_item_element_leverage_feed_info
 
-    override fun getTextTopPadding(): Int {
-        return 7.toPx()
-    }
+    override val textTopPadding: Int
+        get() = 7.toPx()
 
     override fun buildImageLayout(layout: ViewGroup) {
         thumbnailListLayout.buildImageLayout(inflater, layout, true)
