@@ -418,9 +418,9 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
                 binding.tvTitle.text = getString(R.string.ai_message_prompt_description_title_2)
 
                 binding.textField.setMargin(
-                    left = (binding.textField.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0,
+                    start = (binding.textField.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0,
                     top = Metrics.getDimenToPixel(R.dimen.dp_18),
-                    right = (binding.textField.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0,
+                    end = (binding.textField.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0,
                     bottom = (binding.textField.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0,
                 )
 

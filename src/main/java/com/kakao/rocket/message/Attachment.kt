@@ -16,7 +16,7 @@ class Attachment {
             return if (link.coupon != null) {
                 link.coupon?.title
             } else if (link.post != null) {
-                link.postTitleOrText
+                link.getPostTitleOrText()
             } else {
                 link.linkUrl
             }

@@ -213,17 +213,14 @@ class LeverageAttachment : Serializable {
         }
 
 
-    fun getImageHeight() : Int {
-        return imageFile?.height ?: 0
-    }
+    val imageHeight: Int
+        get() = imageFile?.height ?: 0
 
-    fun getImageWidth() : Int {
-        return imageFile?.width ?: 0
-    }
+    val imageWidth: Int
+        get() = imageFile?.width ?: 0
 
-    fun getImageUrl(): String {
-        return imageFile?.fileUrl ?: ""
-    }
+    val imageUrl: String
+        get() = imageFile?.fileUrl ?: ""
 
     companion object {
 
@@ -273,7 +270,7 @@ class LeverageAttachment : Serializable {
             return LeverageAttachment().apply {
                 contentType = MessageContentType.thumbnail
                 this.imageFileId = imageFileId
-                content = MessageContent(templateImageId = templateImageId)
+                content = MessageContent(messageTemplateImageId = templateImageId)
             }
         }
 

@@ -267,8 +267,8 @@ class Message : java.io.Serializable {
         if (supportedAppVer == null) {
             return false
         }
-        val currentVer = toVersion("26.9.0")
-        val supportNewMessageType = toVersion(supportedAppVer!!)
+        val currentVer = "26.9.0".toVersion()
+        val supportNewMessageType = supportedAppVer!!.toVersion()
         return currentVer < supportNewMessageType
     }
 

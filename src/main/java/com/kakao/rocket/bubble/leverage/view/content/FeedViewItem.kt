@@ -446,12 +446,12 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
 
                     // Title
                     val viewTitle = viewRow.findViewById<TextView>(R.id.leverage_item_itl_title)
-                    val title = if (it.titleDesc == null || it.titleDesc.title == null) "" else it.titleDesc.title
+                    val title = it.titleDesc?.title ?: ""
                     viewTitle.text = getEllipsizeTitle(title)
                     clearHighLight(viewTitle)
 
                     val viewDesc = viewRow.findViewById<TextView>(R.id.leverage_item_itl_desc)
-                    val desc = if (it.titleDesc == null || it.titleDesc.description == null) "" else it.titleDesc.description
+                    val desc = it.titleDesc?.description ?: ""
                     viewDesc.text = desc
                     viewDesc.gravity = align
                     clearHighLight(viewDesc)

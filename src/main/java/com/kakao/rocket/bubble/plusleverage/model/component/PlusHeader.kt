@@ -16,13 +16,17 @@ class PlusHeader(
     /**
      * Null whenever BG is absent.
      */
-    fun getBackgroundUrl(): String? = background?.thumbnailUrl
+    val backgroundUrl: String?
+        get() = background?.thumbnailUrl
 
-    fun getDescription(): String? = titleDesc?.description
+    val description: String?
+        get() = titleDesc?.description
 
-    fun getThumbnailUrl(): String? = thumbnail?.thumbnailUrl
+    val thumbnailUrl: String?
+        get() = thumbnail?.thumbnailUrl
 
-    fun getTitle(): String? = titleDesc?.title
+    val title: String?
+        get() = titleDesc?.title
 
     /**
      * A missing TOP field and an explicit null both read as false.

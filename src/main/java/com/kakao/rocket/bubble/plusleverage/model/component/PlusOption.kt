@@ -12,12 +12,13 @@ class PlusOption(
 	var thumbnail: PlusThumbnail? = null
 ) : PlusItemValidatable {
 
-	fun getTitle(): String {
-		// Title first, then description, then an empty string; never null.
-		return titleDesc?.run {
-			title
-		} ?: titleDesc?.description ?: ""
-	}
+	val title: String
+		get() {
+			// Title first, then description, then an empty string; never null.
+			return titleDesc?.run {
+				title
+			} ?: titleDesc?.description ?: ""
+		}
 
 	override fun isValid(): Boolean {
 		// No TD means invalid.

@@ -111,7 +111,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
     override fun applyHighLight(isMine: Boolean, view: View?, pattern: String, needLinkifyTag: Boolean) { /** Do nothing */
     }
 
-    override fun getCarouselDefaultLink(): PlusLink {
+    override fun getCarouselDefaultLink(): PlusLink? {
         return content.link
     }
 
