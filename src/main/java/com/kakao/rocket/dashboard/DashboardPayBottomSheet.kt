@@ -39,8 +39,7 @@ class DashboardPayBottomSheet(
     /**
      * Backed by contentBinding, so it is only readable once onCreateView has inflated the layout.
      */
-    override val contentView: View
-        get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
     /**
      * 고정 내용 부분 초기화
@@ -54,11 +53,11 @@ class DashboardPayBottomSheet(
         binding.tvWithdrawal.setOnGentleClickListener {
             Tracker.track(
                 DashBoardTabEvent42(
-                    ProfileManager.getCurrentProfileId().toString()
+                    ProfileManager.currentProfileId.toString()
                 )
             )
             // The withdrawal URL goes to the caller's callback before the sheet closes.
-            onItemClick.invoke(DashBoardItemClickEvent.KakaoPayItemClickEvent(PhaseConfig.getKAKAOPAY_WITHDRAWAL_URL()))
+            onItemClick.invoke(DashBoardItemClickEvent.KakaoPayItemClickEvent(PhaseConfig.KAKAOPAY_WITHDRAWAL_URL))
             dismiss()
         }
     }
@@ -67,12 +66,12 @@ class DashboardPayBottomSheet(
         super.dismissEvent()
         Tracker.track(
             DashBoardTabEvent41(
-                ProfileManager.getCurrentProfileId().toString(),
+                ProfileManager.currentProfileId.toString(),
             )
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before the base onCreateView call so that contentView already resolves if the base
         // reads it.
         _contentBinding = DashboardPayBottomSheetBinding.inflate(layoutInflater)

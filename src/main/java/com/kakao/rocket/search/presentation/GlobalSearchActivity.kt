@@ -148,6 +148,10 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
     private var needRecheck: Boolean = false
 
     override val VM: SearchViewModel by plusViewModels()
+
+    /** The view model for this screen's split-out handlers (filters, clicks, tabs); VM is protected. */
+    internal val vm: SearchViewModel
+        get() = VM
     override val edgeToEdgeInteropConfig: EdgeToEdgeInteropConfig = GlobalSearchConfig()
 
     /**
@@ -356,7 +360,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                 Tracker.track(SearchEvent18)
 
                 lifecycleScope.launch {
-                    handleChatRoomFilterResult(result, this@GlobalSearchActivity)
+                    handleChatRoomFilterResult(this@GlobalSearchActivity, result)
                 }
             }
         }
@@ -368,7 +372,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                 Tracker.track(SearchMessage4)
 
                 lifecycleScope.launch {
-                    handleMessageFilterResult(result, this@GlobalSearchActivity)
+                    handleMessageFilterResult(this@GlobalSearchActivity, result)
                 }
             }
         }

@@ -124,7 +124,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
      * changes later.
      */
     private val spaceId: Long by lazy {
-        BizSpaceManager.getCurrentBizSpaceId()
+        BizSpaceManager.currentBizSpaceId
     }
 
     // 무료 캐시 화면에서 정상 종료되면 지갑 정보를 갱신함
@@ -157,7 +157,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         trackPageOnStartToResume {
             val profileId = getProfileId()
             val props = mutableMapOf<String, String>().apply {
-                val walletCount = MenuTabManager.getConnectedWallets().size
+                val walletCount = MenuTabManager.connectedWallets.size
                 if (walletCount > 0) {
                     put("wallet_count", walletCount.toString())
                 }
@@ -248,7 +248,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         val connectedWallet = getConnectedWallet()
         // Profile id is 0 when there is no matching wallet or it has no channel asset.
         return if (connectedWallet?.hasChannelAsset() == true) {
-            ProfileManager.getCurrentProfileId()
+            ProfileManager.currentProfileId
         } else {
             0L
         }
@@ -267,7 +267,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
     }
 
     private fun getConnectedWallet(): BizSpaceConnectedWallet? {
-        val wallets = MenuTabManager.getConnectedWallets()
+        val wallets = MenuTabManager.connectedWallets
         // Once a wallet was created or resolved here, only that id is matched. If it is not yet in
         // the connected list, this returns null and does not fall back to the requested or first
         // wallet.
@@ -293,7 +293,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         return createdWalletId?.toString()
             ?: getRequestedWalletId()
             ?: getConnectedWallet()?.id?.toString()
-            ?: BizSpaceManager.getCurrentWalletId()?.toString()
+            ?: BizSpaceManager.currentWalletId?.toString()
             ?: return null
     }
 
@@ -601,7 +601,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         if (UriUtils.isPfScheme(url)) {
             PfScheme.parse(uri = Uri.parse(url)).landingIntent?.let(::startActivity)
         } else {
-            LinkOpener.open(context = this, url = url)
+            LinkOpener.open(this, url)
         }
     }
 

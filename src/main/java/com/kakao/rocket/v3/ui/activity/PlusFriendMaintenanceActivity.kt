@@ -11,6 +11,7 @@ import com.kakao.rocket.model.Maintenance
 import com.kakao.rocket.tracker.MaintenanceNotificationPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendMaintenanceViewModel
 
 class PlusFriendMaintenanceActivity : Hilt_PlusFriendMaintenanceActivity() {
@@ -28,7 +29,7 @@ class PlusFriendMaintenanceActivity : Hilt_PlusFriendMaintenanceActivity() {
         }
     }
 
-    override fun getWebView(): WebView = VB.webView
+    override val webView: WebView get() = VB.webView
 
     private val VB by lazy { ActivityMaintenanceBinding.inflate(layoutInflater) }
 

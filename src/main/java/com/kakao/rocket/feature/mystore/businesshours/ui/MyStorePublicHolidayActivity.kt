@@ -38,6 +38,7 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHour
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.feature.mystore.core.model.hasStartTimeInput
 import com.kakao.rocket.util.setOnGentleClickListener
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.talk.calendar.widget.calendarselector.showDateTimePicker
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -265,8 +266,8 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                 )
 
                 val operatingHourValidation = OperatingHoursUiValidation(
-                    selectedOperatingHours = updateOperatingHours,
-                    selectedBreaktimes = state.breaktimes
+                    operatingHours = updateOperatingHours,
+                    breaktimes = state.breaktimes
                 )
                 // A failed duplication check clears both start and end, not just the edited field.
                 // A breaktime falling outside the new hours only posts a warning, and the new time
@@ -313,8 +314,8 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                 )
 
                 val operatingHourValidation = OperatingHoursUiValidation(
-                    selectedOperatingHours = updateOperatingHours,
-                    selectedBreaktimes = state.breaktimes,
+                    operatingHours = updateOperatingHours,
+                    breaktimes = state.breaktimes,
                 )
 
                 val newState = when {

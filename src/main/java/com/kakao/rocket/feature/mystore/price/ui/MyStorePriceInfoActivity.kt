@@ -35,12 +35,13 @@ import com.kakao.rocket.util.PermissionUtils
 import com.kakao.rocket.util.SoftInputUtils
 import com.kakao.rocket.util.toast
 import com.kakao.rocket.v3.ui.base.plusViewModels
+import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity
 import com.kakao.rocket.v4.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyStorePriceInfoActivity : BaseActivity() {
+class MyStorePriceInfoActivity : MyStoreBaseActivity() {
 
     override val viewModel: MyStorePriceInfoViewModel by plusViewModels(
         creationCallback = { factory: MyStorePriceInfoViewModel.Factory ->
@@ -131,7 +132,7 @@ class MyStorePriceInfoActivity : BaseActivity() {
 
             is MyStorePriceInfoViewModel.Event.ShowDeleteDialog -> {
                 // Empty items are removed without asking for confirmation.
-                if (event.item.isEmpty()) {
+                if (event.item.isEmpty) {
                     viewModel.removePriceInfo(event.item)
                 } else {
                     val dialogBuilder = RocketDialog.with(this)
