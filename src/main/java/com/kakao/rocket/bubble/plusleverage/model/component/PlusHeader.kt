@@ -37,6 +37,6 @@ class PlusHeader(
      * Only the title decides validity, so icon, link and thumbnails may all be absent.
      */
     fun isValid(): Boolean {
-        return Strings.isNotBlankOrNull(getTitle())
+        return Strings.isNotBlankOrNull(title)
     }
 }
