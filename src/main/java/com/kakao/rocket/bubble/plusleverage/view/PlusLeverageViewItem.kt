@@ -549,7 +549,7 @@ abstract class PlusLeverageViewItem(
                     // link. This applies only when useDefaultLink is true.
                     var defaultLink = getCarouselDefaultLink()
 
-                    if (defaultLink == null || !defaultLink.isValid()) {
+                    if (defaultLink == null || !defaultLink.isValid) {
                         defaultLink = leverageInfo.link
                     }
 

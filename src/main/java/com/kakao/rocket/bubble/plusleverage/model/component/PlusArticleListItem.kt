@@ -14,6 +14,7 @@ class PlusArticleListItem(
      * Thumbnail and link are optional. A missing or invalid title block alone makes the item
      * invalid.
      */
-    override fun isValid(): Boolean = titleDesc?.isValid() ?: false
+    override val isValid: Boolean
+        get() = titleDesc?.isValid ?: false
 
 }

@@ -52,7 +52,8 @@ class PlusButton(
         return type?.name?.lowercase(Locale.US) == "addch" || type?.name?.lowercase(Locale.US) == "addch2"
     }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         // addch and addch2 buttons are valid without a title or icon.
         if (isTypeButton()) return true
         // Rich buttons need an icon as well as the title.

@@ -10,7 +10,10 @@ class PlusButtonListItem(
 ): PlusItemValidatable
 {
         // Valid only when a button is present and itself valid; the link is never checked.
-        override fun isValid(): Boolean = button?.let {
-                return it.isValid()
-        } ?: false
+        override val isValid: Boolean
+                get() {
+                        return button?.let {
+                                return it.isValid
+                        } ?: false
+                }
 }

@@ -44,7 +44,8 @@ class PlusCommerce(
             false
         } else true
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         val regularPriceValid = regularPrice?.let { it in 0 until 100000000 } ?: false
         val discountPriceValid = discountPrice?.let { it in 0 until 100000000 } ?: false
         // Needs at least one price set within 0..99,999,999; a null price fails, so both null

@@ -11,5 +11,6 @@ class PlusDate(
     /**
      * A missing END field defaults to 0, which counts as invalid.
      */
-    override fun isValid(): Boolean = end > 0L
+    override val isValid: Boolean
+        get() = end > 0L
 }

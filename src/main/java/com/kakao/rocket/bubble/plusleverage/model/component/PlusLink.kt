@@ -57,7 +57,8 @@ class PlusLink(
 			?.let { it to false }
 	}
 
-	override fun isValid(): Boolean {
+	override val isValid: Boolean
+	    get() {
 		// LEW alone never makes the link valid; a non-blank LCA, LA or LMO is required.
 		return Strings.isNotBlankOrNull(lca) || Strings.isNotBlankOrNull(la) || Strings.isNotBlankOrNull(lmo)
 	}

@@ -20,8 +20,9 @@ class PlusOption(
 			} ?: titleDesc?.description ?: ""
 		}
 
-	override fun isValid(): Boolean {
+	override val isValid: Boolean
+	    get() {
 		// No TD means invalid.
-		return titleDesc?.isValid() ?: false
+		return titleDesc?.isValid ?: false
 	}
 }

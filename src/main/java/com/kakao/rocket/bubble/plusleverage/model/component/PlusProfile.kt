@@ -30,7 +30,8 @@ class PlusProfile(
     /**
      * Only the title counts: a null or blank title fails even when images or a link are present.
      */
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         return Strings.isNotBlankOrNull(title)
     }
 }

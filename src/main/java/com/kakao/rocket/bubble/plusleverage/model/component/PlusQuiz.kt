@@ -77,7 +77,8 @@ class PlusQuiz(
             return validAfterButtonList
         }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         // Reading these two lists only fills their caches; neither result affects the return
         // value.
         buttonList
@@ -85,7 +86,7 @@ class PlusQuiz(
         // Header, date and layout must all be valid, and at least 2 and at most 6 options must
         // survive strict validation.
         return quizHeader?.isValid() == true &&
-                date?.isValid() == true &&
+                date?.isValid == true &&
                 PlusOptionItemLayout.OptionLayout.isValid(optionLayout) &&
                 optionList != null &&
                 (optionList!!.size in 2..6)

@@ -113,7 +113,8 @@ class PlusSocial(
     /**
      * 살아있을 조건은 숫자가 하나라도 있을경우에만 살아있다.
      */
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         // Slot 0 is filled whenever any count is positive, so this holds exactly when some count
         // is above zero.
         val types = getSocialViewTypeArray(3) ?: return false

@@ -12,7 +12,8 @@ class PlusThumbnailListItem(
     var link: PlusLink? = null
 ) : PlusItemValidatable {
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         // Only the thumbnail decides validity: a null thumbnail is invalid, and link is ignored.
         return thumbnail?.isValid ?: false
     }

@@ -21,7 +21,8 @@ class PlusThumbnailTitle(
     var title: String? = titleParam
         get() = if (field.isNullOrBlank()) null else field?.trim()
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         // Both the icon and the title are required.
         return !thu.isNullOrBlank() && !title.isNullOrBlank()
     }

@@ -24,7 +24,8 @@ data class PlusTitleDesc(
     /**
      * Either a title or a description is enough, unlike PlusThumbnailTitle, which needs both.
      */
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         return !title.isNullOrBlank() || !description.isNullOrBlank()
     }
 }

@@ -67,7 +67,8 @@ class PlusVideo(
         return videoType != null
     }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         // Valid only with a non-blank thumbnail, a non-blank URL for the type, and a known video
         // type.
         return ((thumbnailUrl != null) && (videoUrl != null) && isValidVideoType(videoType))

@@ -89,7 +89,7 @@ class PlusNotiContent(
      * Only the thumbnail title and text item count; header and lists never make the content valid.
      */
     override fun isValid(): Boolean {
-        val isThumbnailTitleValid = thumbnailTitle?.isValid() ?: false
+        val isThumbnailTitleValid = thumbnailTitle?.isValid ?: false
         val isItemTitleValid = textItem?.isValid ?: false
         return isThumbnailTitleValid || isItemTitleValid
     }

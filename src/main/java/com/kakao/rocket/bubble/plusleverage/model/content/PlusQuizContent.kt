@@ -19,7 +19,7 @@ internal class PlusQuizContent(
     override fun isValid(): Boolean {
         // Local copy of the var quiz allows the smart cast.
         val q = quiz
-        if (q == null || !q.isValid()) {
+        if (q == null || !q.isValid) {
             return false
         }
         // The answer must index one of the quiz options
