@@ -83,20 +83,21 @@ class CommerceContent(
      * No thumbnails gives Float.MAX_VALUE. Otherwise the first thumbnail decides: 300x200 gives
      * 1.5, and original scale gives 1.
      */
-    override fun getAspectRatio(): Float {
-        if (thumbnailList.isNullOrEmpty()) {
-            return Float.MAX_VALUE
-        }
+    override val aspectRatio: Float
+        get() {
+            if (thumbnailList.isNullOrEmpty()) {
+                return Float.MAX_VALUE
+            }
 
-        val thum = thumbnailList?.takeIf { it.isNotEmpty() }?.get(0)?.thumbnail ?: return super.aspectRatio
+            val thum = thumbnailList?.takeIf { it.isNotEmpty() }?.get(0)?.thumbnail ?: return super.aspectRatio
         
-        return when {
-            thum.isOriginalScale           -> 1f
-            // A zero height falls back to super rather than dividing by zero.
-            thum.height != 0 -> thum.width.toFloat() / thum.height
-            else                             -> super.aspectRatio
+            return when {
+                thum.isOriginalScale           -> 1f
+                // A zero height falls back to super rather than dividing by zero.
+                thum.height != 0 -> thum.width.toFloat() / thum.height
+                else                             -> super.aspectRatio
+            }
         }
-    }
 
     override fun getMessage(): String {
             val item = textItem

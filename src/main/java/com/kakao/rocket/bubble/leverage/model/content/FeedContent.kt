@@ -122,26 +122,27 @@ class FeedContent (
      * Null or empty thumbnail list yields Float.MAX_VALUE; otherwise only the first thumbnail
      * decides the ratio.
      */
-    override fun getAspectRatio(): Float {
-        val thumbnails = thumbnailList ?: return Float.MAX_VALUE
-        if (thumbnails.isNotEmpty()) {
-            val thumbnail = thumbnails[0].thumbnail
-            if (thumbnail != null) {
-                // Original-scale thumbnails always report a square ratio, whatever their stored
-                // size.
-                if (thumbnail.isOriginalScale) {
-                    return 1.0f
-                } else if (thumbnail.height != 0) {
-                    // Width over height, e.g. 400 x 300 gives 1.33; zero height falls through to
-                    // the parent ratio.
-                    return thumbnail.width.toFloat() / thumbnail.height.toFloat()
+    override val aspectRatio: Float
+        get() {
+            val thumbnails = thumbnailList ?: return Float.MAX_VALUE
+            if (thumbnails.isNotEmpty()) {
+                val thumbnail = thumbnails[0].thumbnail
+                if (thumbnail != null) {
+                    // Original-scale thumbnails always report a square ratio, whatever their stored
+                    // size.
+                    if (thumbnail.isOriginalScale) {
+                        return 1.0f
+                    } else if (thumbnail.height != 0) {
+                        // Width over height, e.g. 400 x 300 gives 1.33; zero height falls through to
+                        // the parent ratio.
+                        return thumbnail.width.toFloat() / thumbnail.height.toFloat()
+                    }
                 }
+                return super.aspectRatio
+            } else {
+                return Float.MAX_VALUE
             }
-            return super.aspectRatio
-        } else {
-            return Float.MAX_VALUE
         }
-    }
 
     override fun isFixedRatio(): Boolean {
         // True if any thumbnail, not just the first, uses original scale.

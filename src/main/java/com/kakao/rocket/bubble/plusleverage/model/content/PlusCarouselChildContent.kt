@@ -12,9 +12,8 @@ abstract class PlusCarouselChildContent : PlusContent() {
     open val aspectRatio: Float
         get() = 1.0f
 
-    open fun isFixedRatio(): Boolean {
-        return false
-    }
+    open val isFixedRatio: Boolean
+        get() = false
 
     open fun needShowFixedAmount(): Boolean {
         return false

@@ -90,7 +90,7 @@ class PlusCarouselContent(
     fun isFixedRatio(): Boolean {
         itemList?.let { list ->
             for (input in list) {
-                if (input.isFixedRatio()) {
+                if (input.isFixedRatio) {
                     return true
                 }
             }

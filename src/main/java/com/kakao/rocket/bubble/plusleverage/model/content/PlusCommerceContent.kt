@@ -93,16 +93,17 @@ class PlusCommerceContent(
             return text
         }
 
-    override fun getAspectRatio(): Float {
-        if (thumbnailList.isNullOrEmpty()) {
-            // With no thumbnails, the ratio is reported as Float.MAX_VALUE.
-            return Float.MAX_VALUE
+    override val aspectRatio: Float
+        get() {
+            if (thumbnailList.isNullOrEmpty()) {
+                // With no thumbnails, the ratio is reported as Float.MAX_VALUE.
+                return Float.MAX_VALUE
+            }
+            val thumbnail = thumbnailList?.getOrNull(0)?.thumbnail ?: return super.aspectRatio
+            // A zero height falls back to the base ratio instead of dividing by zero; 640x480 gives
+            // 1.333.
+            return if (0 == thumbnail.height) super.aspectRatio else thumbnail.width.toFloat() / thumbnail.height.toFloat()
         }
-        val thumbnail = thumbnailList?.getOrNull(0)?.thumbnail ?: return super.aspectRatio
-        // A zero height falls back to the base ratio instead of dividing by zero; 640x480 gives
-        // 1.333.
-        return if (0 == thumbnail.height) super.aspectRatio else thumbnail.width.toFloat() / thumbnail.height.toFloat()
-    }
 
     override val isFixedRatio: Boolean
         get() = thumbnailList?.any { it.thumbnail?.isOriginalScale == true } ?: false

@@ -116,7 +116,7 @@ class CarouselCardItemViewHolder(
         val isMine = chatLog?.isMine(ProfileManager.currentProfileId) ?: false
         val msgType = chatLog?.chatMessageType ?: ChatMessageType.UNDEFINED
         carouselItem.setChatInfo(chatLog, isMine, msgType)
-        carouselItem.setOnLongClickListener(this)
+        carouselItem.onLongClickListener = this
         carouselItem.onClickEvent = onChatLogClick
         carouselItem.setClickListener(itemView, info.link)
         // Card positions are 1-based here, so adapter position 0 becomes card 1.

@@ -101,7 +101,7 @@ class PlusCarouselCardItemViewHolder(itemView: View, var chatLog: ChatLog?, var 
         val chatMessageType = chatLog?.chatMessageType ?: ChatMessageType.UNDEFINED
 
         viewItem.setChatInfo(chatLog, isMine, chatMessageType)
-        viewItem.setOnLongClickListener(this)
+        viewItem.onLongClickListener = this
         viewItem.onClickEvent = onChatLogClick
         viewItem.setClickListener(itemView, info.link)
         // Card positions handed to the view item are 1-based.
