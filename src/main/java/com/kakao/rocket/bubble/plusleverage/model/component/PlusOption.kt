@@ -12,15 +12,17 @@ class PlusOption(
 	var thumbnail: PlusThumbnail? = null
 ) : PlusItemValidatable {
 
-	fun getTitle(): String {
-		// Title first, then description, then an empty string; never null.
-		return titleDesc?.run {
-			title
-		} ?: titleDesc?.description ?: ""
-	}
+	val title: String
+		get() {
+			// Title first, then description, then an empty string; never null.
+			return titleDesc?.run {
+				title
+			} ?: titleDesc?.description ?: ""
+		}
 
-	override fun isValid(): Boolean {
+	override val isValid: Boolean
+	    get() {
 		// No TD means invalid.
-		return titleDesc?.isValid() ?: false
+		return titleDesc?.isValid ?: false
 	}
 }
