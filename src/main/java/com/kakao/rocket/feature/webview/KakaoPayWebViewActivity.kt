@@ -19,7 +19,7 @@ class KakaoPayWebViewActivity : BaseWebViewActivity() {
         }
     }
 
-    override fun getLayoutRes() = R.layout.activity_web_view
+    override val layoutRes = R.layout.activity_web_view
     override val useNativeNavigationBar: Boolean = false
 
     // Only the "/kakaopay" path on the hosts of the agreement and withdrawal pages is allowed

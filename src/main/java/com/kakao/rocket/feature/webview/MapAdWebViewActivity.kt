@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class MapAdWebViewActivity : BaseWebViewActivity() {
-    override fun getLayoutRes(): Int = R.layout.activity_web_view
+    override val layoutRes: Int = R.layout.activity_web_view
     override val useNativeNavigationBar: Boolean = false
 
     // Any path on the map ad web domain is allowed

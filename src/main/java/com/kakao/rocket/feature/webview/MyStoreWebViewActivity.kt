@@ -15,7 +15,7 @@ class MyStoreWebViewActivity : BaseWebViewActivity() {
         }
     }
 
-    override fun getLayoutRes() = R.layout.activity_web_view
+    override val layoutRes = R.layout.activity_web_view
     override val useNativeNavigationBar: Boolean = false
 
     /**

@@ -77,7 +77,7 @@ class ChatUnavailableGuideMessageSettingActivity : PlusFriendBaseActivity(), Plu
         VM.onProfile(this) { it?.let { VB.tvDescReasonForDefaultMessage.text = getString(R.string.chat_setting_desc_reason_for_default_message, it.name) } }
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Focus is recorded before children handle the event, and the controller reacts after, so
         // it can tell whether focus moved.
         screenTouchKeyboardController.setPrevFocusView(ev)

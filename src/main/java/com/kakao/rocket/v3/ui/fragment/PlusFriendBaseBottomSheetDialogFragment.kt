@@ -143,7 +143,7 @@ open class PlusFriendBaseBottomSheetDialogFragment : BottomSheetDialogFragment()
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>, canceled: Boolean) {}
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>, canceled: Boolean) {}
 
     override fun onPermissionsGranted(requestCode: Int) {}
 

@@ -170,7 +170,7 @@ abstract class PlusFriendBaseFragment : Fragment(),
 
     }
 
-    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: MutableList<String>, isPermanentlyDenied: Boolean) {
+    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: List<String>, isPermanentlyDenied: Boolean) {
 
     }
 }

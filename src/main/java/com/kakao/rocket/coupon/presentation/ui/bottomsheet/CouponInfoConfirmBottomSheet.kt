@@ -45,7 +45,7 @@ class CouponInfoConfirmBottomSheet : BaseBottomSheetDialogFragment(), NonObservi
      * Throws if read before onCreateView or after onDestroyView.
      */
     private val contentBinding get() = requireNotNull(_contentBinding)
-    override val contentView get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
     override fun getTheme(): Int = R.style.BottomSheetInputDialogTheme
 

@@ -82,7 +82,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
      * Focus is recorded before the touch is dispatched and checked after, so the controller can
      * compare the focused view from before and after the touch.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         screenTouchKeyboardController.setPrevFocusView(ev)
         val result: Boolean = super.dispatchTouchEvent(ev)
         screenTouchKeyboardController.onTouchEvent(ev)

@@ -455,7 +455,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 	 * The focused view is recorded before dispatch, because dispatch can move focus. The
 	 * controller then reacts to the touch after the views have handled it.
 	 */
-	override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+	override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
 		screenTouchKeyboardController.setPrevFocusView(ev)
 		return super.dispatchTouchEvent(ev).also {
 			screenTouchKeyboardController.onTouchEvent(ev)

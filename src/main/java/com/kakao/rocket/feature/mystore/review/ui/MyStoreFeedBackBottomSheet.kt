@@ -22,7 +22,7 @@ class MyStoreFeedBackBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
     private var _contentBinding: ReviewFeedbackBottomSheetContentBinding? = null
     private val contentBinding get() = requireNotNull(_contentBinding)
 
-    override val contentView: View get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated before super.onCreateView so contentView already resolves if the base class

@@ -536,7 +536,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
         )
     }
 
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Focus is captured before dispatch so the controller can compare it with the focus after
         // the touch. Calling it after super would record the already-changed focus.
         screenTouchKeyboardController.setPrevFocusView(ev)
