@@ -495,12 +495,12 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                 viewModel.filter = filter
                 // The filter bar shows as active only when the filter changed and narrows the
                 // status away from all.
-                setFilterActive((filter.isChanged) && (filter.status != CouponStatus.all))
+                setFilterActive((filter.isChanged()) && (filter.status != CouponStatus.all))
 
                 // A status of all is sent as a null status, not under its enum name.
                 requestCouponList(status = viewModel.filter?.status?.takeIf { it != CouponStatus.all }?.name) {
 
-                    if (filter.isChanged) {
+                    if (filter.isChanged()) {
                         Toast.makeText(this@CouponListActivity, R.string.filter_applied, Toast.LENGTH_SHORT).show()
 
                         // 필터 적용 후 (리스트 최상단 스크롤)

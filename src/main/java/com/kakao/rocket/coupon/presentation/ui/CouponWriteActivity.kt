@@ -458,13 +458,13 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     binding.couponSerialLayout.ctvSerialCreateDifferent -> {
                         if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent8)
 
-                        viewModel.setSerialInfo(aliasSerial = null, useAliasSerial = false)
+                        viewModel.setSerialInfo(serial = null, useAliasSerial = false)
                     }
 
                     binding.couponSerialLayout.ctvSerialCreateSame -> {
                         if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent8)
 
-                        viewModel.setSerialInfo(aliasSerial = null, useAliasSerial = true)
+                        viewModel.setSerialInfo(serial = null, useAliasSerial = true)
                     }
                 }
             }
@@ -495,7 +495,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     }
 
                     viewModel.setSerialInfo(
-                        aliasSerial =s.toString(),
+                        serial =s.toString(),
                         useAliasSerial = viewModel.coupon.useAliasSerial
                     )
                 }
@@ -666,7 +666,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                 val convertedNumber = viewModel.getWinningLimitValue(str = s.toString())
                 with(binding.couponWinLimitLayout.tfWiningCount) {
                     if (convertedNumber != null) {
-                        val stringCount = viewModel.makeFormatNumber(number = convertedNumber)
+                        val stringCount = viewModel.makeFormatNumber(value = convertedNumber)
                         updateData(text = stringCount)
                         if (isShowingError) {
                             hideError()
@@ -697,21 +697,21 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                             if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent9)
 
                             tfWiningRateInput.isVisible = false
-                            viewModel.setWinRate(100.0, useCustom = false)
+                            viewModel.setWinRate(100.0, isCustom = false)
                         }
 
                         binding.couponWinningRateLayout.ctvWinningRate50 -> {
                             if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent9)
 
                             tfWiningRateInput.isVisible = false
-                            viewModel.setWinRate(50.0, useCustom = false)
+                            viewModel.setWinRate(50.0, isCustom = false)
                         }
 
                         binding.couponWinningRateLayout.ctvWinningRate20 -> {
                             if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent9)
 
                             tfWiningRateInput.isVisible = false
-                            viewModel.setWinRate(20.0, useCustom = false)
+                            viewModel.setWinRate(20.0, isCustom = false)
                         }
 
                         // The custom option clears the rate until the user types one.
@@ -761,7 +761,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                                 setHelpText("")
                             }
                         }
-                        viewModel.setWinRate(winRate = doubleValue, useCustom = true)
+                        viewModel.setWinRate(rate = doubleValue, isCustom = true)
                     }
                 }
             })
@@ -1095,7 +1095,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     text = if (coupon.benefitValue.isNullOrEmpty()) {
                         ""
                     } else {
-                        viewModel.makeFormatNumber(number = coupon.benefitValue.toLongOrDefault(0))
+                        viewModel.makeFormatNumber(value = coupon.benefitValue.toLongOrDefault(0))
                     }
                 )
             }
@@ -1495,7 +1495,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         val viewCouponWinLimitText =
             binding.couponWinLimitLayout.tfWiningCount.getText().toString()
         val winLimit = coupon.winLimit?.let {
-            viewModel.makeFormatNumber(number = it.toInt())
+            viewModel.makeFormatNumber(value = it.toLong())
         } ?: ""
 
         // The field is rewritten only when its text differs, so the cursor and watcher are left

@@ -61,7 +61,7 @@ class MyStoreRepository @Inject constructor(
 
     suspend fun getInformation(
         storeId: Long,
-        types: Array<ItemType>,
+        vararg types: ItemType,
     ): Result<Store> {
         return try {
             // An empty array becomes null rather than an empty string. Otherwise enum names are

@@ -14,9 +14,9 @@ class GetInformationUseCase @Inject constructor(private val repository: MyStoreR
         is Result.Success -> {
             // A successful fetch still becomes a failure when createException returns an exception
             // for the store's step.
-            val exception = createException(result.data.step)
+            val exception = result.data.step.createException()
             if (exception != null) {
-                Result.Fail(Error(exception = exception))
+                Result.Fail(Error(throwable = exception))
             } else {
                 result
             }

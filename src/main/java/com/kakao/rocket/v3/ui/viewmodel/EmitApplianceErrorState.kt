@@ -9,14 +9,14 @@ internal suspend fun ChatRoomRadioSelectViewModel.emitApplianceErrorState(e: Plu
         _uiState.emit(
             ChatRoomRadioSelectViewModel.RadioUiState.Error(
                 type = ChatRoomRadioSelectViewModel.ErrorType.STATE_MESSAGE,
-                msg = e.message()
+                message = e.message()
             )
         )
     } else {
         _uiState.emit(
             ChatRoomRadioSelectViewModel.RadioUiState.Error(
                 type = ChatRoomRadioSelectViewModel.ErrorType.UNKNOWN,
-                msg = e.message()
+                message = e.message()
             )
         )
     }

@@ -12,7 +12,7 @@ internal suspend fun ChatRoomRadioSelectViewModel.emitApplianceFailure(e: PlusFr
             _uiState.emit(
                 ChatRoomRadioSelectViewModel.RadioUiState.Error(
                     type = ChatRoomRadioSelectViewModel.ErrorType.STATE_MESSAGE,
-                    msg = e.message()
+                    message = e.message()
                 )
             )
         }
@@ -22,7 +22,7 @@ internal suspend fun ChatRoomRadioSelectViewModel.emitApplianceFailure(e: PlusFr
             _uiState.emit(
                 ChatRoomRadioSelectViewModel.RadioUiState.Error(
                     type = ChatRoomRadioSelectViewModel.ErrorType.FINISH,
-                    msg = e.message()
+                    message = e.message()
                 )
             )
         }
@@ -30,7 +30,7 @@ internal suspend fun ChatRoomRadioSelectViewModel.emitApplianceFailure(e: PlusFr
             _uiState.emit(
                 ChatRoomRadioSelectViewModel.RadioUiState.Error(
                     type = ChatRoomRadioSelectViewModel.ErrorType.INSTANT_MESSAGE,
-                    msg = e.message()
+                    message = e.message()
                 )
             )
         }
@@ -40,7 +40,7 @@ internal suspend fun ChatRoomRadioSelectViewModel.emitApplianceFailure(e: PlusFr
             _uiState.emit(
                 ChatRoomRadioSelectViewModel.RadioUiState.Error(
                     type = ChatRoomRadioSelectViewModel.ErrorType.FINISH,
-                    msg = e.message()
+                    message = e.message()
                 )
             )
         }

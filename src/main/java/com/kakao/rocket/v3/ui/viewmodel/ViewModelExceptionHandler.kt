@@ -17,7 +17,7 @@ class ViewModelExceptionHandler(
 
         model.set(
                 model.onError,
-                PlusFriendApiResult.Error(exception = exception)
+                PlusFriendApiResult.Error(throwable = exception)
         )
     }
 }

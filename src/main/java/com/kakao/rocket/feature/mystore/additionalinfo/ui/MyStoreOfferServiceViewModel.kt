@@ -79,7 +79,7 @@ class MyStoreOfferServiceViewModel @Inject constructor(
     }
 
     fun fetchData() = launchWithLoading {
-        getInformationUseCase(BizSpaceManager.getCurrentStoreId(), arrayOf(ItemType.OFFERSERVICE))
+        getInformationUseCase(BizSpaceManager.getCurrentStoreId(), *arrayOf(ItemType.OFFERSERVICE))
             .onSuccess { store ->
                 oldStore = Store(
                     addInfo = AddInfo(

@@ -119,7 +119,7 @@ class MyStoreTagViewModel @Inject constructor(
     fun fetchData() = launchWithLoading {
         getInformationUseCase(
             BizSpaceManager.getCurrentStoreId(),
-            arrayOf(ItemType.TAG)
+            *arrayOf(ItemType.TAG)
         ).onSuccess {
             // Keeps the server tags as the before-image sent by updateTagList and used as the
             // baseline in isModified.

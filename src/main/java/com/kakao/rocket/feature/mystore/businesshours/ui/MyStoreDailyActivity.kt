@@ -207,7 +207,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                 root.setOnClickListener {
                     if (!isGentleClick()) return@setOnClickListener
                     this@MyStoreDailyActivity.showDateTimePicker(
-                        start = MyStoreDateTimeDefaults.getBreaktimeZonedDateTime(
+                        curTime = MyStoreDateTimeDefaults.getBreaktimeZonedDateTime(
                             hour = breaktime.sHour,
                             minute = breaktime.sMinute,
                         ),
@@ -267,7 +267,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                 root.setOnClickListener {
                     if (!isGentleClick()) return@setOnClickListener
                     this@MyStoreDailyActivity.showDateTimePicker(
-                        start = MyStoreDateTimeDefaults.getBreaktimeZonedDateTime(
+                        curTime = MyStoreDateTimeDefaults.getBreaktimeZonedDateTime(
                             hour = breaktime.eHour,
                             minute = breaktime.eMinute,
                         ),
@@ -598,7 +598,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                     root.setOnClickListener {
                         if (!isGentleClick()) return@setOnClickListener
                         this@MyStoreDailyActivity.showDateTimePicker(
-                            start = MyStoreDateTimeDefaults.getBusinessHourStartZonedDateTime(
+                            curTime = MyStoreDateTimeDefaults.getBusinessHourStartZonedDateTime(
                                 startHour = state.operatingHours.sHour,
                                 startMinute = state.operatingHours.sMinute,
                             ),
@@ -678,7 +678,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                     root.setOnClickListener {
                         if (!isGentleClick()) return@setOnClickListener
                         this@MyStoreDailyActivity.showDateTimePicker(
-                            start = MyStoreDateTimeDefaults.getBusinessHourEndZonedDateTime(
+                            curTime = MyStoreDateTimeDefaults.getBusinessHourEndZonedDateTime(
                                 endHour = state.operatingHours.eHour,
                                 endMinute = state.operatingHours.eMinute,
                             ),

@@ -46,7 +46,7 @@ class MyStoreLinkViewModel @Inject constructor(
 
     //<editor-fold desc="[Actions]">
     fun loadLink() = launchWithLoading {
-        getInformationUseCase(BizSpaceManager.getCurrentStoreId(), arrayOf(ItemType.HOMEPAGE))
+        getInformationUseCase(BizSpaceManager.getCurrentStoreId(), *arrayOf(ItemType.HOMEPAGE))
             .onSuccess {
                 val list = it.addInfo?.homepageList ?: emptyList()
                 // This snapshot is sent as the old value in saveLink and is the baseline for

@@ -199,16 +199,16 @@ class MyStorePriceInfoViewModel(
                 if (it.value.isBlank()) {
                     isMenuListValid = false
                     if (firstOfInvalidMenuPosition < 0) firstOfInvalidMenuPosition = index
-                    it.copy(isError = true)
-                } else it.copy(isError = false) }
+                    it.copy(isInvalid = true)
+                } else it.copy(isInvalid = false) }
 
             val validationCheckedPrice = item.price.getOrCreate().let {
                 // A price is required only when the menu is not marked as variable price.
                 if (!(item.isVariablePrice) && (it.rawValue == null)) {
                     isMenuListValid = false
                     if (firstOfInvalidMenuPosition < 0) firstOfInvalidMenuPosition = index
-                    it.copy(isError = true)
-                } else it.copy(isError = false) }
+                    it.copy(isInvalid = true)
+                } else it.copy(isInvalid = false) }
 
             item.copy(title = validationCheckedTitle, price = validationCheckedPrice)
         }

@@ -8,6 +8,6 @@ internal class ErrorViewRefresher(private val activity: MyStoreReviewActivity) {
         activity.viewModel.getReviewList()
 
         val filter = activity.viewModel.filter
-        activity.updateFilterBarStatus(filter != null && filter.isChanged)
+        activity.updateFilterBarStatus(filter != null && filter.isChanged())
     }
 }

@@ -206,7 +206,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
     fun showEmptyView() {
         binding.tvEmpty.setText(
             getString(
-                if (viewModel.filter?.isChanged == true)
+                if (viewModel.filter?.isChanged() == true)
                     R.string.filter_result_empty
                 else
                     R.string.mystore_review_message_for_no_reviews
@@ -241,7 +241,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
     fun updateFeedBackView(feedBack: String?) {
         // Hides the feedback row when there are no reviews and the filter is unchanged. A null
         // filter makes the check false, so the row is not hidden then.
-        if (binding.tvEmpty.isVisible() && viewModel.filter?.isChanged == false) {
+        if (binding.tvEmpty.isVisible() && viewModel.filter?.isChanged() == false) {
             binding.layFeedback.gone()
             return
         }
@@ -505,12 +505,12 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 viewModel.getReviewListWithLoading(page = viewModel.initPageNum) {
                     // The toast and active state apply only when the filter differs from its
                     // default.
-                    if (newFilter.isChanged) Toast.makeText(
+                    if (newFilter.isChanged()) Toast.makeText(
                         this@MyStoreReviewActivity,
                         R.string.filter_applied,
                         Toast.LENGTH_SHORT
                     ).show()
-                    updateFilterBarStatus(newFilter.isChanged)
+                    updateFilterBarStatus(newFilter.isChanged())
                 }
             }
         }
