@@ -98,8 +98,8 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                 else -> getParcelableArrayListExtra<Breaktime>("selectedBreaktimes")
             }
             return factory.create(
-                mode = mode!!,
-                openHour = openHour!!,
+                editMode = mode!!,
+                originalOpenHour = openHour!!,
                 selectedOperatingHours = selectedOperatingHours!!,
                 selectedBreaktimes = selectedBreaktimes ?: ArrayList()
             )
@@ -471,9 +471,9 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                     )
 
                     val breaktimeValidation = BreaktimesUiValidation(
-                        selectedOperatingHours = state.operatingHours,
-                        selectedBreaktimes = this,
-                        selectedBreaktime = updateBreaktime
+                        operatingHours = state.operatingHours,
+                        breaktimes = this,
+                        breaktime = updateBreaktime
                     )
 
                     // 중복 체크

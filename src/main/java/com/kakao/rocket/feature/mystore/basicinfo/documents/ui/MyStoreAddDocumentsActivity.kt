@@ -126,7 +126,7 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
                 purpose = purpose,
                 oldData = oldData,
                 newData = newData,
-                reviewDocList = getStringArrayExtra("reviewDocList")
+                inputReviewDocList = getStringArrayExtra("reviewDocList")
             )
         }
     }
@@ -253,7 +253,7 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
         // are filled in list order.
         extraDocumentLayout.forEachIndexed { index, binding ->
             binding.btnClear.setOnGentleClickListener {
-                viewModel.removeExtraDocumentFile(targetIndex = index)
+                viewModel.removeExtraDocumentFile(index = index)
                 Tracker.track(MyStoreAddDocumentEvent5)
             }
         }
@@ -519,11 +519,11 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
 
     private fun submitFiles() {
         // Nothing is uploaded if the business license cannot be turned into a sendable file.
-        val businessFile = viewModel.businessLicenseFile.value.toSendableFile(context = this, isExtraDocument = false)
+        val businessFile = viewModel.businessLicenseFile.value.toSendableFile(context = this, isExtraFile = false)
             ?: return
         // Extra files that cannot be converted are dropped, and the rest are still uploaded.
         val extraFiles = viewModel.extraDocumentFiles.value.mapNotNull {
-            it.toSendableFile(context = this, isExtraDocument = true)
+            it.toSendableFile(context = this, isExtraFile = true)
         }
         viewModel.uploadFiles(businessFile, extraFiles)
     }
