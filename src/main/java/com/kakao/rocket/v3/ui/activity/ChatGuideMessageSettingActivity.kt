@@ -110,7 +110,7 @@ class ChatGuideMessageSettingActivity: Hilt_ChatGuideMessageSettingActivity() {
         setContentView(VB.root)
 
         // Set before fetchProfile so the fetch targets this consult's profile.
-        VM.setProfileId(consultInfo.profileId)
+        VM.profileId = consultInfo.profileId
 
         initView()
         observeViewModel()

@@ -216,7 +216,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
         VB = ActivityChatSettingBinding.inflate(layoutInflater)
         setContentView(VB.root)
         // A missing extra yields profile id 0.
-        VM.setProfileId(intent?.getLongExtra(StringKeySet.profile_id, 0L) ?: 0)
+        VM.profileId = intent?.getLongExtra(StringKeySet.profile_id, 0L) ?: 0
         initView()
         // Observers are registered before the fetch so its first result is rendered.
         observeViewModel()

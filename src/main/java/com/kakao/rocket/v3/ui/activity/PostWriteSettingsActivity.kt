@@ -509,7 +509,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                 }
             }
             VM.setUploadedPublishAt(postWriteSettings.uploadedPublishAt)
-            VM.setProfileId(postWriteSettings.profileId)
+            VM.profileId = postWriteSettings.profileId
             VM.setIntentParsed(true)
         }
     }
