@@ -367,7 +367,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
                         viewModel.setEntryPeriod(
                             startTimeMillis = viewModel.getStartOfDayInMillis(0),
-                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.ThisMonth.getEndDateMillis(),
+                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.ThisMonth.endDateMillis,
                         )
                     }
 
@@ -376,7 +376,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
                         viewModel.setEntryPeriod(
                             startTimeMillis = viewModel.getStartOfDayInMillis(0),
-                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.NextMonth.getEndDateMillis(),
+                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.NextMonth.endDateMillis,
                         )
                     }
 
@@ -385,7 +385,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
                         viewModel.setEntryPeriod(
                             startTimeMillis = viewModel.getStartOfDayInMillis(0),
-                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.ThisYear.getEndDateMillis()
+                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.ThisYear.endDateMillis
                         )
                     }
 

@@ -393,7 +393,7 @@ class CouponWriteViewModel @Inject constructor(
             benefitType = type.name,
             benefitTypeValue = context.getString(type.type),
             entryStartAt = if (isSettingEntry) editOriginalCoupon?.entryStartAt ?: 0L else getStartOfDayInMillis(),
-            entryEndAt = if (isSettingEntry) editOriginalCoupon?.entryEndAt ?: 0L else EntryPeriodType.ThisMonth.getEndDateMillis(),
+            entryEndAt = if (isSettingEntry) editOriginalCoupon?.entryEndAt ?: 0L else EntryPeriodType.ThisMonth.endDateMillis,
             winLimit = if ((editOriginalCoupon?.winLimit ?: 0) > 0) editOriginalCoupon?.winLimit ?: 100 else 100,
             winPercent = editOriginalCoupon?.winPercent ?: 100.0,
             content = editOriginalCoupon?.content.takeIf { it.isNullOrBlank().not() } ?: "",
@@ -629,7 +629,7 @@ class CouponWriteViewModel @Inject constructor(
             // automatic serials.
             val isSerialFixed = (originalCoupon.serialFileId ?: 0L) > 0L || originalCoupon.serialAutoFlag
             val startDateMillis: Long = getStartOfDayInMillis()
-            val endDateMillis: Long = EntryPeriodType.ThisMonth.getEndDateMillis()
+            val endDateMillis: Long = EntryPeriodType.ThisMonth.endDateMillis
             val entryImageId = if (originalCoupon.entryTemplateImageId == null && originalCoupon.entryImage == null) getDefaultImage(couponTemplateImages.value, originalCoupon.benefitType, originalCoupon.onlineFlag)?.id
                     ?: 0L else originalCoupon.entryTemplateImageId
             // id 0 makes this a new coupon. The entry period restarts today and ends at the end of
@@ -689,7 +689,7 @@ class CouponWriteViewModel @Inject constructor(
                     else -> getDefaultContent(originalCoupon.onlineFlag)
                 }
                 val entryStartAt = if (isNeedToInitializeEntryPeriodValues) getStartOfDayInMillis() else originalCoupon.entryStartAt
-                val entryEndAt = if (isNeedToInitializeEntryPeriodValues) EntryPeriodType.ThisMonth.getEndDateMillis() else originalCoupon.entryEndAt
+                val entryEndAt = if (isNeedToInitializeEntryPeriodValues) EntryPeriodType.ThisMonth.endDateMillis else originalCoupon.entryEndAt
                 val winLimit = if (originalCoupon.winLimit == 0) 100 else originalCoupon.winLimit
                 val useUsedEndAt = when {
                     // A differing used-end date that is still 0 is treated as the same date.

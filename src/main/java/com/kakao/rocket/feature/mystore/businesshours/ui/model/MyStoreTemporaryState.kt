@@ -12,7 +12,7 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHour
 import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.feature.mystore.core.model.WeeklyOperatingHours
-import com.kakao.rocket.feature.mystore.core.model.getNormalizedEndHour
+import com.kakao.rocket.feature.mystore.core.model.normalizedEndHour
 import com.kakao.rocket.feature.mystore.domain.optic.MyStoreLens
 
 /**
@@ -126,7 +126,7 @@ data class MyStoreTemporaryState(
                     dayOfWeek = target.dayOfWeek,
                     status = "Y",
                     sHour = if (isBusinessDay) sHour else null,
-                    eHour = if (isBusinessDay) getNormalizedEndHour(this) else null,
+                    eHour = if (isBusinessDay) this.normalizedEndHour else null,
                     sMinute = if (isBusinessDay) sMinute else null,
                     eMinute = if (isBusinessDay) eMinute else null,
                     isAllHoursOpen = if (isBusinessDay) isAllHoursOpen
@@ -135,7 +135,7 @@ data class MyStoreTemporaryState(
                     breaktimes = if (isBusinessDay) {
                         // Every selected day gets the same breaktimes, with end hours normalized
                         // the same way as the operating hours.
-                        this@MyStoreTemporaryState.breaktimes.map { breaktime -> breaktime.copy(endHour = getNormalizedEndHour(breaktime)) }
+                        this@MyStoreTemporaryState.breaktimes.map { breaktime -> breaktime.copy(endHour = breaktime.normalizedEndHour) }
                     } else {
                         null
                     }
