@@ -125,7 +125,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
         }
         // Without a host mediator, a default one routes restore clicks to restoreButtonListener.
         val restoreBtnMediator = (SisBridge.restoreButtonMediator ?: DefaultRestoreButtonMediator().apply {
-            restoreButtonListener = this@SisService.restoreButtonListener
+            setRestoreButtonListener(this@SisService.restoreButtonListener)
         }).also { it.updateButtonState() }
         playerView.apply {
             setSections("playersdk_viewer")
@@ -337,7 +337,7 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
         FloatingEventBus.tryEmit(
             FloatingEvent.Closed(
                 currentPosition = (viewPlayer?.currentPosition ?: -1L) / 1000,
-                contentUrl = viewPlayer?.videoRequest?.url,
+                url = viewPlayer?.videoRequest?.url,
             ),
         )
         // Cleared before destroyPopupView abandons focus, so no focus callback reaches start() or
