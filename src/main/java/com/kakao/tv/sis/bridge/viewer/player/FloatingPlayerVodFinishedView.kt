@@ -28,8 +28,7 @@ internal class FloatingPlayerVodFinishedView(context: Context,
             return FloatingPlayerVodFinishedView(context, restoreButtonMediator)
         }
 
-        override val type: String
-            get() = "VOD_FINISHED_TYPE"
+        override fun getType(): String = "VOD_FINISHED_TYPE"
     }
 
     /**

@@ -29,8 +29,7 @@ internal class FloatingPurchaseView(context: Context,
             return FloatingPurchaseView(context, restoreButtonMediator, closeButtonListener)
         }
 
-        override val type: String
-            get() = "PURCHASE_TYPE"
+        override fun getType(): String = "PURCHASE_TYPE"
     }
 
     private val binding: KtvFloatingPurchaseLayoutBinding =

@@ -32,8 +32,7 @@ internal class FloatingReservedView(context: Context,
             return FloatingReservedView(context, restoreButtonMediator, closeButtonListener)
         }
 
-        override val type: String
-            get() = "RESERVED_TYPE"
+        override fun getType(): String = "RESERVED_TYPE"
     }
 
     /**

@@ -22,8 +22,7 @@ internal class PlayerLiveControllerView(
             return PlayerLiveControllerView(context)
         }
 
-        override val type: String
-            get() = "LIVE_CONTROL_TYPE"
+        override fun getType(): String = "LIVE_CONTROL_TYPE"
     }
 
     override fun setPlayerViewModel(viewModel: KTVPlayerViewModel) {

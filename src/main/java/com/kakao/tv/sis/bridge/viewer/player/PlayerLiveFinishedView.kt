@@ -46,7 +46,6 @@ internal class PlayerLiveFinishedView : PlayerLiveFinishLayout {
             return PlayerLiveFinishedView(context)
         }
 
-        override val type: String
-            get() = "LIVE_FINISHED_TYPE"
+        override fun getType(): String = "LIVE_FINISHED_TYPE"
     }
 }

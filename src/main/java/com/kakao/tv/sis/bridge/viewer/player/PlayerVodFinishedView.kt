@@ -339,8 +339,7 @@ internal class PlayerVodFinishedView(
      * Each create returns a new view, and all views share this listener.
      */
     class Factory(private val listener: Listener) : ViewFactory<BasePlayerFinishLayout>() {
-        override val type: String
-            get() = "VOD_FINISHED_TYPE"
+        override fun getType(): String = "VOD_FINISHED_TYPE"
 
         override fun create(context: Context): BasePlayerFinishLayout {
             return PlayerVodFinishedView(context, listener)
