@@ -62,7 +62,7 @@ class ChatOtherVideoViewHolder(
         binding.videoThumbnail.setOnClickListener { onVideoClick() }
         binding.overlay.setOnClickListener { onVideoClick() }
         binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                 onVideoClick()
             }
         })
@@ -80,7 +80,7 @@ class ChatOtherVideoViewHolder(
 
             // An expired attachment still shows its cached thumbnail, but under the expired
             // overlay instead of the duration badge.
-            if (chatLog.vField.isAttachmentExpired) {
+            if (chatLog.vField.isAttachmentExpired()) {
                 updateExpired(true)
             } else {
                 binding.circleProgressView.updateProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADED, 1, 1)
@@ -100,7 +100,7 @@ class ChatOtherVideoViewHolder(
                 val sourcePath = videoFile.absolutePath
                 ThumbnailHelper.makeThumbnailByVideo(sourcePath, thumbFile)
             }
-            chatLog.vField.isAttachmentExpired -> {
+            chatLog.vField.isAttachmentExpired() -> {
                 updateExpired(true)
                 // A null single means nothing is subscribed below.
                 null
@@ -198,9 +198,9 @@ class ChatOtherVideoViewHolder(
             url = attachment.urlHq ?: attachment.url
             secureUrl = attachment.secureUrl
             thumbUrl = attachment.url + ":thumbnail"
-            width = attachment.width
-            height = attachment.height
-            duration = attachment.duration
+            width = attachment.width ?: 0
+            height = attachment.height ?: 0
+            duration = attachment.duration?.toLong() ?: 0L
             comment = attachment.comment
         } else {
             url = null

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
+class MyStoreBusinessHoursViewModel @AssistedInject constructor(
     private val repository: MyStoreRepository,
     private val getInformationUseCase: GetInformationUseCase,
     @Assisted val profileId: Long,
@@ -95,14 +95,14 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
         data class ShowExtraInfoBottomSheet(val extraInfoText: String) : Event
     }
 
-    private val _state: MutableStateFlow<MyStoreBusinessHoursUiState> = MutableStateFlow(MyStoreBusinessHoursUiState.Init)
+    internal val _state: MutableStateFlow<MyStoreBusinessHoursUiState> = MutableStateFlow(MyStoreBusinessHoursUiState.Init)
     val state: StateFlow<MyStoreBusinessHoursUiState> = _state.asStateFlow()
 
     /**
      * emit never suspends. A slow collector sees only the newest pending event, and events sent
      * with no collector are lost.
      */
-    private val _event =
+    internal val _event =
         MutableSharedFlow<MyStoreBusinessHoursViewModel.Event>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val event: SharedFlow<MyStoreBusinessHoursViewModel.Event> = _event.asSharedFlow()
 
@@ -110,9 +110,9 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
      * Holds at most one pending temporary-detail navigation. Setting replaces it, and it stays
      * until consumeTemporaryEvent clears it.
      */
-    private var deferredTemporaryEvent: MyStoreBusinessHoursViewModel.Event.GoToTemporaryDetail? = null
+    internal var deferredTemporaryEvent: MyStoreBusinessHoursViewModel.Event.GoToTemporaryDetail? = null
 
-    private var oldStore: Store? = null
+    internal var oldStore: Store? = null
 
     /**
      * Throws IllegalArgumentException unless the state is Success, so read it only after the load
@@ -150,32 +150,32 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
      * gives true. Temporary follows the same rule with "Y". The update functions must repeat these
      * expressions or a reload and an edit would disagree.
      */
-    private fun createState(openHour: OpenHour) = listOf(
+    internal fun createState(openHour: OpenHour) = listOf(
         MyStoreBusinessHours.Settings(
-            enabled = openHour.status == "Y"
+            isSettingsEnabled = openHour.status == "Y"
         ),
         MyStoreBusinessHours.Daily(
-            enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "N" } ?: false,
+            isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
             openHour = openHour,
         ),
         MyStoreBusinessHours.PublicHoliday(
-            enabled = openHour.legalHolidayOpenHour?.status == "N",
+            isInitialState = openHour.legalHolidayOpenHour?.status == "N",
             openHour = openHour,
         ),
         MyStoreBusinessHours.PublicHolidayOffday(
-            enabled = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
+            isInitialState = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
             openHour = openHour,
         ),
         MyStoreBusinessHours.Temporary(
-            enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "Y" } ?: false,
+            isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
             openHour = openHour,
         ),
         MyStoreBusinessHours.SpecificHoliday(
-            enabled = openHour.offDay?.periodHolidays.isNullOrEmpty(),
+            isInitialState = openHour.offDay?.periodHolidays.isNullOrEmpty(),
             openHour = openHour,
         ),
         MyStoreBusinessHours.ExtraInfo(
-            enabled = openHour.openHourEtc.isNullOrEmpty(),
+            isInitialState = openHour.openHourEtc.isNullOrEmpty(),
             openHour = openHour,
         )
     )
@@ -218,7 +218,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     openHour = updatedOpenHour,
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Settings) {
-                            it.copy(enabled = isEnabled)
+                            it.copy(isSettingsEnabled = isEnabled)
                         } else {
                             it
                         }
@@ -252,7 +252,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.PublicHolidayOffday) {
                             it.copy(
-                                enabled = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
+                                isInitialState = openHour.offDay?.nationalHolidays.isNullOrEmpty(),
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -275,7 +275,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.PublicHoliday) {
                             it.copy(
-                                enabled = openHour.legalHolidayOpenHour?.status == "N",
+                                isInitialState = openHour.legalHolidayOpenHour?.status == "N",
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -298,7 +298,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.SpecificHoliday) {
                             it.copy(
-                                enabled = openHour.offDay?.periodHolidays.isNullOrEmpty(),
+                                isInitialState = openHour.offDay?.periodHolidays.isNullOrEmpty(),
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -321,7 +321,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Temporary) {
                             it.copy(
-                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "Y" } ?: false,
+                                isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "Y" } ?: false,
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -344,7 +344,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.Daily) {
                             it.copy(
-                                enabled = openHour.openHourPeriods?.none { it.isPeriodExist() == "N" } ?: false,
+                                isInitialState = openHour.openHourPeriods?.none { it.isPeriodExist == "N" } ?: false,
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -371,7 +371,7 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
                     sections = state.sections.map {
                         if (it is MyStoreBusinessHours.ExtraInfo) {
                             it.copy(
-                                enabled = value.isNullOrEmpty(),
+                                isInitialState = value.isNullOrEmpty(),
                                 openHour = updatedOpenHour
                             )
                         } else {
@@ -398,12 +398,12 @@ internal class MyStoreBusinessHoursViewModel @AssistedInject constructor(
      */
     fun checkTemporaryOpenHourValidation(openHourPeriod: OpenHourPeriod): Boolean {
         openHour.let {
-            val openPeriods = openHour.openHourPeriods?.filter { it.isPeriodExist() == "Y" }
+            val openPeriods = openHour.openHourPeriods?.filter { it.isPeriodExist == "Y" }
             val selectedPeriod = openHourPeriod
             // The candidate is checked only when it is itself a "Y" period and the list is not
             // null. For example, existing "Y" periods [A, B] with candidate C are checked as [A,
             // B, C].
-            if (selectedPeriod.isPeriodExist() == "Y" && openPeriods != null && (openPeriods + selectedPeriod).checkOverlapping()) {
+            if (selectedPeriod.isPeriodExist == "Y" && openPeriods != null && (openPeriods + selectedPeriod).checkOverlapping()) {
                 Logger.e("임시 영업일 간 날짜 겹침")
                 return false
             }
