@@ -1,7 +1,9 @@
 // Stand-in for the video SDK's outside servers that the jobs call: the comment server and its auth server
-// (token, token check, comment list, write, delete) and the ad server (VMAP, VAST, ad reports). A small HTTP/1.1
-// server on localhost that keeps everything in memory. Point the comments at it with
-// com.kakao.tv.comment.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()); the ad requests take the URLs
+// (token, token check, comment list, write, delete), the ad server (VMAP, VAST, ad reports) and the player's play
+// info server (katz readyNplay of a clip link) with the clips' media. A small HTTP/1.1 server on localhost that
+// keeps everything in memory. Point the comments at it with
+// com.kakao.tv.comment.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()) and the player with
+// com.kakao.tv.player.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()); the ad requests take the URLs
 // it gives (getVmapUrl()).
 package com.kakao.tv.localserver;
 
@@ -44,6 +46,27 @@ public final class LocalVideoServer {
     private static final Pattern JSON_STRING = Pattern.compile("\"%s\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final Pattern JSON_NUMBER = Pattern.compile("\"%s\"\\s*:\\s*(-?\\d+)");
 
+    /** A clip link: its media (played from /media/{linkId}) or the error its play info answers. */
+    private static final class Clip {
+        final byte[] media;
+        final String mediaType;
+        final int errorStatus;
+        final String errorCode;
+        final String errorMessage;
+
+        Clip(byte[] media, String mediaType, int errorStatus, String errorCode, String errorMessage) {
+            this.media = media;
+            this.mediaType = mediaType;
+            this.errorStatus = errorStatus;
+            this.errorCode = errorCode;
+            this.errorMessage = errorMessage;
+        }
+    }
+
+    private static final Pattern READY_N_PLAY = Pattern.compile("^/katz/v4/app/cliplink/([^/?]+)/readyNplay$");
+    private static final Pattern MEDIA = Pattern.compile("^/media/([^/?]+)$");
+
+    private final java.util.Map<String, Clip> clips = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<StoredComment> comments = new CopyOnWriteArrayList<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private long nextCommentId = 1;
@@ -71,6 +94,19 @@ public final class LocalVideoServer {
 
     public String getVmapUrl() {
         return getBaseUrl() + "/ad/vmap";
+    }
+
+    /** A playable clip link: its play info points at its media, served from this server. */
+    public void addClip(String linkId, byte[] media, String mediaType) {
+        clips.put(linkId, new Clip(media, mediaType, 0, null, null));
+    }
+
+    /**
+     * A clip link whose play info answers an error (for example 403 "Blocked" or 410 "Expired") in the play
+     * server's error form (code, message).
+     */
+    public void blockClip(String linkId, int status, String code, String message) {
+        clips.put(linkId, new Clip(null, null, status, code, message));
     }
 
     /** The paths of the ad reports received so far, in order. */
@@ -116,6 +152,18 @@ public final class LocalVideoServer {
                 read += n;
             }
             String[] parts = requestLine.split(" ");
+            String target = parts.length > 1 ? parts[1] : "/";
+            Matcher media = MEDIA.matcher(target.contains("?") ? target.substring(0, target.indexOf('?')) : target);
+            Clip clip = media.matches() ? clips.get(media.group(1)) : null;
+            if (clip != null && clip.media != null) {
+                OutputStream out = s.getOutputStream();
+                String head = "HTTP/1.1 200 OK\r\nContent-Type: " + clip.mediaType + "\r\nContent-Length: "
+                        + clip.media.length + "\r\nConnection: close\r\n\r\n";
+                out.write(head.getBytes(StandardCharsets.US_ASCII));
+                out.write(clip.media);
+                out.flush();
+                return;
+            }
             String[] response = handle(parts[0], parts.length > 1 ? parts[1] : "/",
                     new String(body, 0, read, StandardCharsets.UTF_8));
             byte[] bytes = response[2].getBytes(StandardCharsets.UTF_8);
@@ -133,6 +181,22 @@ public final class LocalVideoServer {
     /** Returns status line, content type and body. */
     private String[] handle(String method, String target, String body) {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+        Matcher readyNPlay = READY_N_PLAY.matcher(path);
+        if (readyNPlay.matches()) {
+            String linkId = readyNPlay.group(1);
+            Clip clip = clips.get(linkId);
+            if (clip == null) {
+                // An unknown link is a server fault, answered without the error form.
+                return new String[] {"500 Internal Server Error", "text/plain", "internal error"};
+            }
+            if (clip.media == null) {
+                return new String[] {clip.errorStatus + " Error", "application/json",
+                        "{\"code\":\"" + clip.errorCode + "\",\"message\":\"" + clip.errorMessage + "\"}"};
+            }
+            return json("{\"linkId\":\"" + linkId + "\",\"uuid\":\"local-uuid\",\"tid\":\"tid-" + linkId + "\","
+                    + "\"canAutoplay\":true,\"videoLocation\":{\"url\":\"" + getBaseUrl() + "/media/" + linkId
+                    + "\",\"profile\":\"MAIN\",\"contentType\":\"MP4\"}}");
+        }
         if (path.equals("/oauth/token")) {
             return json("{\"access_token\":\"local-token\",\"token_type\":\"bearer\",\"expires_in\":86400,"
                     + "\"jti\":\"local\"}");

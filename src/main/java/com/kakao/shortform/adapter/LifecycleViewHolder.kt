@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Holder that binds one item of type T. The adapter tracks only this kind for onDestroy.
  */
-internal abstract class LifecycleViewHolder<T> internal constructor(itemView: View) : LifecycleViewOwnerHolder(itemView) {
+abstract class LifecycleViewHolder<T> internal constructor(itemView: View) : LifecycleViewOwnerHolder(itemView) {
     abstract fun bindUI(item: T, position: Int)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Hooks the adapter forwards. Attach, detach and recycle come from RecyclerView; onDestroy comes
  * from the adapter's onDestroy.
  */
-internal abstract class LifecycleViewOwnerHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class LifecycleViewOwnerHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun onViewVisibleToWindow()
     abstract fun onViewInVisibleToWindow()
     abstract fun onViewAttachedToWindow()

@@ -6,4 +6,4 @@ import com.kakao.shortform.data.domain.ListItem
 /**
  * Base for holders bound to a ListItem. ShortFormAdapter builds only subclasses of this.
  */
-internal abstract class ListViewHolder(itemView: View) : LifecycleViewHolder<ListItem>(itemView)
+abstract class ListViewHolder(itemView: View) : LifecycleViewHolder<ListItem>(itemView)

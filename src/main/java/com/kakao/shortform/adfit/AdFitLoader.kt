@@ -14,7 +14,7 @@ import com.kakao.tv.tool.util.L
  * Wraps NativeAdLoader for a single ad. Only one request runs at a time, and each load reports at
  * most once.
  */
-internal class AdFitLoader(context: Context, lifecycleOwner: LifecycleOwner, clientId: String) : NativeAdLoader.AdLoadWithRequestListener {
+class AdFitLoader(context: Context, lifecycleOwner: LifecycleOwner, clientId: String) : NativeAdLoader.AdLoadWithRequestListener {
     companion object {
         fun create(context: Context, lifecycleOwner: LifecycleOwner, clientId: String): AdFitLoader {
             return AdFitLoader(context, lifecycleOwner, clientId)
@@ -48,8 +48,8 @@ internal class AdFitLoader(context: Context, lifecycleOwner: LifecycleOwner, cli
         binder = binders.first()
         // Video ads never autoplay, on Wi-Fi or otherwise.
         binder?.videoPlayPolicy?.apply {
-            setAutoPlayEnabled(false)
-            setWifiAutoPlayEnabled(false)
+            autoPlayEnabled = false
+            wifiAutoPlayEnabled = false
         }
         onLoadingSuccessAction?.invoke(binder!!)
 

@@ -11,11 +11,11 @@ import com.kakao.shortform.data.usecase.TokenByVidUseCase
 internal val sfNetworkModule = Module {
 
     // Registered as a single factory, so callers share one RepositoryImpl.
-    add(singleFactories, Repository::class) {
+    singleFactories.add(Repository::class) {
         RepositoryImpl()
     }
 
-    add(singleFactories, TokenByVidUseCase::class) {
+    singleFactories.add(TokenByVidUseCase::class) {
         // The Repository is looked up when this factory runs.
         val providerMap = DI.providerMap
         val repository = providerMap[Repository::class]?.provide(Parameter.EMPTY) as? Repository

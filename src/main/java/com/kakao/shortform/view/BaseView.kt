@@ -11,7 +11,7 @@ import com.kakao.tv.player.lifecycle.OnDestroyable
 /**
  * Base container for shortform views.
  */
-internal abstract class BaseView @JvmOverloads constructor(
+abstract class BaseView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

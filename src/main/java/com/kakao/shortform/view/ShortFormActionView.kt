@@ -17,8 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.kakao.shortform.extension.isVisible
 import com.kakao.tv.player.R
 import com.kakao.tv.player.utils.AccessibilityUtils
-import com.kakao.tv.player.utils.KotlinUtils.gone
-import com.kakao.tv.player.utils.animation.AnimationUtil
+import com.kakao.tv.player.utils.gone
+import com.kakao.tv.player.utils.animation.fadeInView
+import com.kakao.tv.player.utils.animation.fadeOutView
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController
 import com.kakao.tv.player.widget.KTVSeekBar
 import com.kakao.tv.player.widget.PlayPauseView
@@ -86,13 +87,13 @@ internal class ShortFormActionView @JvmOverloads constructor(
      */
     private fun fadeInViewIfNotShown(view: View?) {
         view?.let {
-            if (it.alpha < 1.0f) AnimationUtil.fadeInView(it)
+            if (it.alpha < 1.0f) it.fadeInView()
         }
     }
 
     private fun fadeOutIfShown(view: View?) {
         view?.let {
-            if (it.alpha > 0.0f) AnimationUtil.fadeOutView(it)
+            if (it.alpha > 0.0f) it.fadeOutView()
         }
     }
 
@@ -223,7 +224,7 @@ internal class ShortFormActionView @JvmOverloads constructor(
             // duration.
             it.max = duration
             it.secondaryProgress = bufferedPosition
-            it.setProgress(currentPosition)
+            it.progress = currentPosition
         }
     }
 
@@ -243,7 +244,7 @@ internal class ShortFormActionView @JvmOverloads constructor(
     private val simpleOnGestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             controller?.also {
-                if (it.isPlaying) it.pause() else it.start()
+                if (it.isPlaying()) it.pause() else it.start()
             }
             return true
         }
@@ -304,7 +305,7 @@ internal class ShortFormActionView @JvmOverloads constructor(
             override fun onSeekEnd(progress: Int, max: Int, thumbOffset: Int) {
                 // The retriever is released once the seek is handed to the controller; the preview
                 // is then hidden.
-                controller?.seekTo(progress)
+                controller?.seekTo(progress.toLong())
                 releasePlayer()
                 controller?.getSeekUrl()?.takeUnless {
                     it.isNullOrEmpty()
@@ -322,7 +323,7 @@ internal class ShortFormActionView @JvmOverloads constructor(
                     it.isNullOrEmpty()
                 }?.also {
                     // The preview becomes visible on the first position change of a drag.
-                    if (!previewFrameLayout.isVisible()) {
+                    if (!previewFrameLayout.isVisible) {
                         previewFrameLayout?.visibility = VISIBLE
                     }
                     post {

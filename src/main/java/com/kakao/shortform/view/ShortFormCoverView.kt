@@ -3,7 +3,7 @@ package com.kakao.shortform.view
 import android.content.Context
 import android.view.View
 import com.kakao.tv.player.R
-import com.kakao.tv.player.utils.KotlinUtils.clickWithDebounceFirst
+import com.kakao.tv.player.utils.clickWithDebounceFirst
 
 /**
  * Cover with mute and close buttons; mute state comes from viewModel.mute.

@@ -87,7 +87,7 @@ class ShortFormView @JvmOverloads constructor(
         }
 
         // ViewFactory 추출
-        val factory = ViewFactoryStore.get("COVER_VIEW_TYPE") as? ViewFactory
+        val factory = ViewFactoryStore.get("COVER_VIEW_TYPE") as? ViewFactory<*>
         // ViewFactory로부터 받은 View; 커버 View 없다면 기본 커버 사용
         val view: View = factory?.create(context) ?: ShortFormCoverView(context)
 

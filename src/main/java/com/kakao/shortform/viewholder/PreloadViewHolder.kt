@@ -27,7 +27,7 @@ import com.kakao.tv.player.model.enums.VideoType
 import com.kakao.tv.player.network.exception.EdgeException
 import com.kakao.tv.player.network.exception.EdgeVodException
 import com.kakao.tv.player.player.KampPlayerManager
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.mediaProtocolOf
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController
 import com.kakao.tv.player.view.data.findRequestedStream
 import com.kakao.tv.player.view.data.lowLatency
@@ -76,7 +76,7 @@ class PreloadViewHolder(
     private var qoeTrackingDelegate: TrackingDelegate.QoeTrackingDelegate? = null
 
     init {
-        binding.sfServiceContainer.onHierarchyChangeListener = onHierarchyChangeListener
+        binding.sfServiceContainer.setOnHierarchyChangeListener(onHierarchyChangeListener)
         playerView.setResizeMode(1)
         // A portrait 9:16 frame, matching the fixed PORTRAIT orientation reported to the
         // controller.
@@ -118,8 +118,8 @@ class PreloadViewHolder(
     override fun onViewVisibleToWindow() {
         // These lambdas look up the current player when a button is pressed, not when they are
         // registered.
-        mediaButtonManager.setOnPlay { player.play() }
-        mediaButtonManager.setOnPause { player.pause() }
+        mediaButtonManager.onPlay = { player.play() }
+        mediaButtonManager.onPause = { player.pause() }
         playerManager.setKampPlayerPresenterListener(object : KampPlayerPresenterListener {
             // The cover image stays up until the player reports it is prepared. It is shown again
             // when the view leaves the window.
@@ -176,7 +176,7 @@ class PreloadViewHolder(
 
         // Falls back to ShortFormActionView when no factory is stored or it returns null. Only
         // that type gets the player controller bound.
-        val factory = ViewFactoryStore.get("ACTION_VIEW_TYPE") as? ViewFactory
+        val factory = ViewFactoryStore.get("ACTION_VIEW_TYPE") as? ViewFactory<*>
         val view = factory?.create(itemView.context, item?.vid) ?: ShortFormActionView(itemView.context)
         if (view is ShortFormActionView) {
             view.bindController(controller = object : BaseKakaoTVController.OnKakaoTVPlayerControllerListener {
@@ -240,7 +240,7 @@ class PreloadViewHolder(
     }
 
     private fun onMute(value: Boolean) {
-        player.setMuted(value)
+        player.muted = value
     }
 
     private fun onTrackingDelegateReady() {
@@ -257,7 +257,7 @@ class PreloadViewHolder(
     private fun play() {
         // The item must be made current before prepare(), or the player would prepare whatever was
         // current before.
-        player.playList.setCurrent(playbackItem)
+        player.playList.current = playbackItem
         player.prepare()
         player.play()
     }
@@ -278,11 +278,11 @@ class PreloadViewHolder(
 
     private fun EdgeInfo.asPlaybackItem(): PlaybackItem {
         // Falls back to DASH when no protocol is mapped for clips.
-        val requestedProtocol = KotlinUtils.mediaProtocolOf(VideoType.CLIP) ?: Protocol.DASH
+        val requestedProtocol = mediaProtocolOf(VideoType.CLIP) ?: Protocol.DASH
         val requestedProfile = VideoProfile.AUTO
         // The result may be null if no fit streams exist. Both filters must pass for a stream to
         // remain.
-        val streams = obtainFitStreams(this, requestedProtocol)?.filter(streamPredicate)?.filter(lowLatency)
+        val streams = obtainFitStreams(requestedProtocol)?.filter(streamPredicate)?.filter(lowLatency)
         val requestedStream: Stream? = streams.findRequestedStream(requestedProfile)
         // Items without DRM info use PlaybackItem.Drm.EMPTY rather than null.
         val drm = this.drm?.let { PlaybackItem.Drm(licenseUrl = it.licenseUrl, token = it.token, provider = it.provider) } ?: PlaybackItem.Drm.EMPTY

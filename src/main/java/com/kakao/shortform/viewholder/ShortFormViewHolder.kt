@@ -143,7 +143,7 @@ class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, privat
         viewModel.mute.observeForever(muteObserver)
         // A registered factory's view is used as is. Only the default ShortFormActionView is bound
         // to the controller and gets media time and play state callbacks.
-        val view: View = ((ViewFactoryStore.get("ACTION_VIEW_TYPE") as? ViewFactory)
+        val view: View = ((ViewFactoryStore.get("ACTION_VIEW_TYPE") as? ViewFactory<*>)
                 ?.create(itemView.context, item?.vid)
                 ?: ShortFormActionView(itemView.context)).apply {
             if (this is ShortFormActionView) {
@@ -174,8 +174,8 @@ class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, privat
             setPlayerListener(null)
             setAudioFocusChangeDelegate { }
             pause(false)
-            mediaButtonManager.setOnPlay(null)
-            mediaButtonManager.setOnPause(null)
+            mediaButtonManager.onPlay = null
+            mediaButtonManager.onPause = null
         }
         viewModel.focus.removeObserver(focusObserver)
     }
@@ -196,8 +196,8 @@ class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, privat
 
     override fun onViewVisibleToWindow() {
         viewModel.focus.observeForever(focusObserver)
-        mediaButtonManager.setOnPlay { playerView.start() }
-        mediaButtonManager.setOnPause { playerView.pause(false) }
+        mediaButtonManager.onPlay = { playerView.start() }
+        mediaButtonManager.onPause = { playerView.pause(false) }
         // The action view added in onViewAttachedToWindow must already be the container's first
         // child here; an empty container throws.
         val actionView = first(binding.sfServiceContainer)

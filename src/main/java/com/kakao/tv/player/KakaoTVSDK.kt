@@ -113,10 +113,10 @@ object KakaoTVSDK {
 
     private fun convertConfig(config: Config): com.kakao.kampplayer.Config {
         return com.kakao.kampplayer.Config(
-            phaseType = config.phaseData.abrHost,
-            phaseKampHost = config.phaseData.kampHost,
-            phaseCollectKampHost = config.phaseData.collectKampHost,
-            phase = config.phase.name
+            abrHost = config.phaseData.abrHost,
+            kampHost = config.phaseData.kampHost,
+            collectKampHost = config.phaseData.collectKampHost,
+            phaseName = config.phase.name
         )
     }
 
@@ -334,8 +334,8 @@ object KakaoTVSDK {
         checkInitOrThrow()
         // An empty domain turns off subdomain inclusion and is still passed through as the domain.
         KTVCookieManager.init(
-            useIncludingSubDomains = domain.isNotEmpty(),
-            kakaoTVDomain = domain
+            enable = domain.isNotEmpty(),
+            domainUrl = domain
         )
     }
 

@@ -14,7 +14,7 @@ class RepositoryImpl: Repository {
 
     @Throws
     private inline fun <reified T> Response.transfer(): T {
-        return if (isSuccess) {
+        return if (isSuccess()) {
             val body = try {
                 // A parse exception or a null result both end in MoshiParseException naming T.
                 moshi.adapter(T::class.java).fromJson(bodyString)

@@ -3,7 +3,7 @@ package com.kakao.tv.player.develop
 /**
  * Each constant carries its string form in code.
  */
-internal enum class PreRollType(val code: String) {
+enum class PreRollType(val code: String) {
     LINEAR_WITH_BANNER("linearWithBanner"),
     MID_TEXT_BANNER("midTextBanner"),
     NON_SKIPP_ABLE_LINEAR("nonSkippableLinear"),

@@ -13,8 +13,11 @@ interface LogListener {
         PLAY_START,
         CLICK_RELATED_CLIP,
         CLICK_REPLAY,
-        CLICK_TITLE
-
+        CLICK_TITLE,
+        READY,
+        PREV,
+        NEXT,
+        FIRST
     }
 
     fun logAction(actionCode: ActionCode)

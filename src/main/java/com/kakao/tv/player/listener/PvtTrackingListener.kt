@@ -3,7 +3,7 @@ package com.kakao.tv.player.listener
 /**
  * This is internal and not part of SimplePlayerListener, so it has no default implementation.
  */
-internal interface PvtTrackingListener {
+interface PvtTrackingListener {
 
     fun impression()
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 /**
  * Folds both hierarchy callbacks into one lambda. isAdded is true on add and false on removal.
  */
-internal class SimpleOnHierarchyChangeListener(
+class SimpleOnHierarchyChangeListener(
     private val onChildStateChanged: (parent: View, child: View, isAdded: Boolean) -> Unit
 ) : ViewGroup.OnHierarchyChangeListener {
 

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.SeekParameters
  * Contract shared by the local and cast player managers. It extends Player.Listener, so
  * ExoCastPlayerManager overrides its callbacks, such as onPlaybackStateChanged.
  */
-internal interface BasePlayerManager : Player.Listener {
+interface BasePlayerManager : Player.Listener {
     var videoAspectRatio: Float
     var repeatMode: Int
     var speed: Float

@@ -34,7 +34,7 @@ internal class ExoCastPlayerManager(
 
     private var playerLocation: PlayerLocation = PlayerLocation.Local
 
-    override fun getCurrentPlayer(): Player? = if (playerLocation == PlayerLocation.Local) getExoPlayer() else castPlayer
+    override fun getCurrentPlayer(): Player? = if (playerLocation == PlayerLocation.Local) exoPlayer else castPlayer
 
     override fun getPlayerLocation(): PlayerLocation = playerLocation
 
@@ -64,7 +64,7 @@ internal class ExoCastPlayerManager(
         if (playerLocation == PlayerLocation.Remote && playbackState == 1) {
             // 1: remote idle reason FINISHED
             if (getCurrentSession()?.remoteMediaClient?.idleReason == 1) {
-                getListener()?.onCompletion()
+                listener?.onCompletion()
             }
         }
     }
@@ -98,14 +98,14 @@ internal class ExoCastPlayerManager(
         // Repeating the current location is a no-op, so the old player is not stopped twice.
         if (playerLocation == value) return
 
-        val mediaItem = getMediaItem()
+        val mediaItem = mediaItem
         val info = mediaItem?.localConfiguration?.tag as? PlayInfo
         // Switching to Remote is refused when the item's PlayInfo does not allow cast. The
         // listener is told, the session is stopped, and the location stays unchanged.
         if (value == PlayerLocation.Remote && !info.getAvailableCast()) {
             // Failures from the listener or from stopping the session are logged and swallowed.
             try {
-                getListener()?.onRemotePlayingFailed()
+                listener?.onRemotePlayingFailed()
                 CastHelper.stopSession(context)
             } catch (e: Exception) {
                 L.e(e)
@@ -129,7 +129,7 @@ internal class ExoCastPlayerManager(
         }
         playerLocation = value
 
-        getListener()?.onChangedPlayerLocation(value, position, playWhenReady)
+        listener?.onChangedPlayerLocation(value, position, playWhenReady)
     }
 
     private fun getCurrentSession(): CastSession? {

@@ -33,7 +33,7 @@ class KTVPlaybackExceptionConverter {
     fun convert(e: Throwable): Type {
 
         // 1. 네트워크 연결 끊긴 경우.
-        if (NetworkUtils.isError(KakaoTVSDK.getApplicationContext())) {
+        if (NetworkUtils.isError(KakaoTVSDK.applicationContext)) {
             return Type.NETWORK
         }
 

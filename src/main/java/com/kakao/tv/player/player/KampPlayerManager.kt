@@ -71,7 +71,7 @@ open class KampPlayerManager(
         set(value) {
             // Pushed to a live player at once. prepare also re-applies it, so a config set before
             // initMediaPlayer still takes effect.
-            currentPlayer?.setAbrConfig(value)
+            currentPlayer?.abrConfig = value
             field = value
         }
 
@@ -104,13 +104,13 @@ open class KampPlayerManager(
     var repeatMode: Int
         get() = currentPlayer?.playbackRepeatMode ?: 0
         set(value) {
-            currentPlayer?.setPlaybackRepeatMode(value)
+            currentPlayer?.playbackRepeatMode = value
         }
 
     var speed: Float
         get() = currentPlayer?.playSpeed ?: 0f
         set(value) {
-            currentPlayer?.setPlaySpeed(value)
+            currentPlayer?.playSpeed = value
         }
 
     val videoHeight: Int
@@ -141,7 +141,7 @@ open class KampPlayerManager(
             .handleAudioFocus(false)
             .useKampAbr(KakaoTVSDK.isKampAbr && enableKampAbr)
             .enableCache(enableCache)
-            .enableAbrEsLog(KakaoTVSDK.isAbrEsLogEnabled)
+            .enableAbrEsLog(KakaoTVSDK.isAbrEsLogEnabled())
             .releaseTimeoutMs(KakaoTVSDK.releaseTimeoutMs)
             .buildPlayer(KakaoTVSDK.isExoPlayer)
     }
@@ -176,7 +176,7 @@ open class KampPlayerManager(
         // A zero or negative start asks the player to reset its position instead of seeking to
         // that value.
         if (startPositionMs <= 0) {
-            playbackItem.positionConfig.setResetPosition(true)
+            playbackItem.positionConfig.resetPosition = true
         } else {
             playbackItem.positionConfig.startPositionMs = startPositionMs
         }
@@ -185,8 +185,8 @@ open class KampPlayerManager(
             add(playbackItem)
         }
 
-        currentPlayer?.setPlayList(playList)
-        currentPlayer?.setAbrConfig(abrConfig)
+        currentPlayer?.playList = playList
+        currentPlayer?.abrConfig = abrConfig
         currentPlayer?.prepare()
     }
 
@@ -241,7 +241,7 @@ open class KampPlayerManager(
     }
 
     fun onClosestSync() {
-        currentPlayer?.setSeekingMethod(SeekingMethod.CLOSEST_SYNC)
+        currentPlayer?.seekingMethod = SeekingMethod.CLOSEST_SYNC
     }
 
     fun onComplete(section: String, runningTimeMs: Long) {
@@ -336,7 +336,7 @@ open class KampPlayerManager(
                         // cleared. The AUTO entry is never selected here because videoProfile is
                         // not AUTO.
                         _videoTrackList.addAll(videoTrackList.map {
-                            it.copy(isSelected = it.videoProfile == videoProfile)
+                            it.copy(isDisplaying = it.videoProfile == videoProfile)
                         })
                         listener?.onChangedVideoTrackList(_videoTrackList)
                     }
@@ -457,6 +457,7 @@ open class KampPlayerManager(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -542,7 +543,7 @@ open class KampPlayerManager(
         readyElapsedTime = 0L
         // retry re-applies the remembered volume and does nothing further when no item was ever
         // prepared.
-        currentPlayer?.setMediaVolume(currentVolume)
+        currentPlayer?.mediaVolume = currentVolume
 
         playbackItem?.let {
             prepare(it, startPosition)
@@ -568,7 +569,7 @@ open class KampPlayerManager(
     }
 
     fun setAudioOnly(audioOnly: Boolean) {
-        currentPlayer?.setAudioOnly(audioOnly)
+        currentPlayer?.audioOnly = audioOnly
     }
 
     fun setKampPlayerPresenterListener(listener: KampPlayerPresenterListener?) {
@@ -580,12 +581,12 @@ open class KampPlayerManager(
     }
 
     fun setMaxVideoSize(width: Int, height: Int) {
-        currentPlayer?.setMaxVideoSize(VideoSize(width, height))
+        currentPlayer?.maxVideoSize = VideoSize(width, height)
     }
 
     fun setSubtitleLanguage(languageCode: String) {
         subtitleLanguageCode = languageCode
-        currentPlayer?.setSubtitleLanguage(languageCode)
+        currentPlayer?.subtitleLanguage = languageCode
     }
 
     fun setTargetVideoProfile(targetVideoProfile: VideoProfile) {
@@ -593,12 +594,12 @@ open class KampPlayerManager(
     }
 
     fun soundOff() {
-        currentPlayer?.setMediaVolume(0.0f)
+        currentPlayer?.mediaVolume = 0.0f
         currentVolume = 0.0f
     }
 
     fun soundOn() {
-        currentPlayer?.setMediaVolume(1.0f)
+        currentPlayer?.mediaVolume = 1.0f
         currentVolume = 1.0f
     }
 

@@ -3,6 +3,6 @@ package com.kakao.tv.player.player
 /**
  * ExoCastPlayerManager starts as Local and switches only through setPlayerLocation.
  */
-internal enum class PlayerLocation {
+enum class PlayerLocation {
     Local, Remote
 }

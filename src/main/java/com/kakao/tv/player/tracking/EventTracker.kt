@@ -6,7 +6,7 @@ package com.kakao.tv.player.tracking
 internal interface EventTracker {
 
     fun setSdkParams(params: Map<String, String>)
-    fun setConfig(config: TrackingConfig)
+    fun setConfig(config: TrackingConfig?)
     fun onStart(isAutoPlay: Boolean)
     fun onProgress(currentPositionMs: Long)
     fun onMediaTimeUpdate(currentPositionMs: Long, durationMs: Long)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All fields default to null, so an empty JSON object parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class TrackingConfig(
+data class TrackingConfig(
     @Json(name = "params") val params: Map<String, String>? = null,
     @Json(name = "tracking") val tracking: TrackingInfo? = null,
     @Json(name = "click") val click: ClickInfo? = null

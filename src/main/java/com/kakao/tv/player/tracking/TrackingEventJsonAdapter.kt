@@ -9,7 +9,7 @@ import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
-internal class TrackingEventJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingEvent>() {
+class TrackingEventJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingEvent>() {
 
     private val options = JsonReader.Options.of(
         "type",

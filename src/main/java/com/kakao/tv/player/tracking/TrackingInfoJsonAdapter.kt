@@ -9,7 +9,7 @@ import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
-internal class TrackingInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingInfo>() {
+class TrackingInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingInfo>() {
 
     private val options = JsonReader.Options.of(
         "endpoint",

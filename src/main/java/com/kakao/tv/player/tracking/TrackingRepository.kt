@@ -3,6 +3,6 @@ package com.kakao.tv.player.tracking
 /**
  * A suspend function, so it must be called from a coroutine. The Boolean reports the send result.
  */
-internal interface TrackingRepository {
+interface TrackingRepository {
     suspend fun sendLog(url: String, eventType: String = ""): Boolean
 }

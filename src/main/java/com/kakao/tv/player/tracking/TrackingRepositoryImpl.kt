@@ -31,7 +31,7 @@ internal class TrackingRepositoryImpl : TrackingRepository {
 
         return try {
             val headers = mutableMapOf<String, String>().apply {
-                KakaoTVSDK.getAuthToken()?.let { if (it.isNotEmpty()) put("Authorization", it) }
+                KakaoTVSDK.authToken?.let { if (it.isNotEmpty()) put("Authorization", it) }
                 put("talk-agent", "android/$appVersion")
                 put("talk-language", Locale.getDefault().language)
             }
@@ -41,14 +41,14 @@ internal class TrackingRepositoryImpl : TrackingRepository {
                 .build()
                 .get()
 
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 L.w("[Tracking] Failed: code=${response.statusCode}, url=$url")
             }
 
             // DebugView에도 로그 전송
-            logToDebugView(url, eventType, response.statusCode, response.isSuccess, response.bodyString)
+            logToDebugView(url, eventType, response.statusCode, response.isSuccess(), response.bodyString)
 
-            response.isSuccess
+            response.isSuccess()
         } catch (e: Exception) {
             L.e(e, "[Tracking] Exception: $url")
             logToDebugView(url, eventType, exception = e)

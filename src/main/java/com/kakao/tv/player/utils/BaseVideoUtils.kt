@@ -71,7 +71,7 @@ fun getChannelName(video: BaseVideo?): String {
 
 fun getChannelProfileImageUrl(video: BaseVideo?): String {
     return getChannel(video)?.channelSkinData?.profileImageUrl
-        ?: "http://t1.cdn.example/tv/2016/common/profile/%s".format(ChannelImage.getInstance().channelNoImage)
+        ?: "http://t1.cdn.example/tv/2016/common/profile/%s".format(ChannelImage.instance.channelNoImage)
 }
 
 fun getChapterThumbnails(video: BaseVideo?): List<ClipChapterThumnail>? {

@@ -3,7 +3,6 @@
 package com.kakao.tv.player.utils
 
 import android.view.View
-import androidx.core.view.isLaidOut
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -258,7 +257,7 @@ fun View?.clickWithDebounceFirst(scope: CoroutineScope? = null,
         // Uses the caller's scope, else the view's lifecycle scope, else a new MainScope; the
         // lifecycle owner is looked up once, when this is called.
         val coroutineScope = scope ?: findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope ?: MainScope()
-        val debounceClickAction = debounceFirst<View>(coroutineScope = coroutineScope) {
+        val debounceClickAction = debounceFirst<View>(scope = coroutineScope) {
             action(it)
         }
         setOnClickListener { debounceClickAction(it) }

@@ -7,6 +7,10 @@ import android.os.Build
  */
 internal object PlayerVersionUtils {
     @JvmStatic
+    fun hasKitKat() =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+
+    @JvmStatic
     fun hasMarshmallow() =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 

@@ -29,18 +29,18 @@ internal object TiaraUtils {
             section = section,
             pageName = pageName,
             layer1 = layer1,
-            layer2 = layer2,
-            layer3 = layer3,
-            ordNum = ordNum,
+            layer2 = layer2 ?: "",
+            layer3 = layer3 ?: "",
+            ordNum = ordNum ?: "",
             customProps = customProps,
-            additionalMap = additionalMap.ifEmpty { null }
+            eventMeta = additionalMap.ifEmpty { null }
         )
     }
     /**
      * Null whenever no tracker could be created.
      */
     fun getUUID() : String? {
-        return tracker?.UUID
+        return tracker?.getUUID()
     }
     fun pageView(section: String, pageName: String, actionName: String, customProps: Map<String, String>? = null) {
         tracker?.pageView(actionName = actionName, section = section, pageName = pageName, customProps = customProps)

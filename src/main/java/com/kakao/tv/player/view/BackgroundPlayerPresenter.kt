@@ -37,7 +37,7 @@ internal class BackgroundPlayerPresenter(
     private val katzProvider = KatzProvider()
 
     override var settings = Settings.default
-    private val appId = KakaoTVSDK.getConfig().service
+    private val appId = KakaoTVSDK.config.service
     private var videoRequest: VideoRequest? = null
     override var mediaRawData: KTVMediaRawData? = null
 
@@ -45,7 +45,7 @@ internal class BackgroundPlayerPresenter(
      * Read from the SDK on every access, so each request sends the current token.
      */
     private val authtoken: String
-        get() = KakaoTVSDK.getAuthToken()
+        get() = KakaoTVSDK.authToken
 
     private val videoType: VideoType
         get() = videoRequest?.type ?: VideoType.INVALID
@@ -54,14 +54,14 @@ internal class BackgroundPlayerPresenter(
     private val httpCoroutineScope = HttpCoroutineScope(Dispatchers.IO)
 
     init {
-        setSelectedProfile(VideoProfile.LOW)
+        selectedProfile = VideoProfile.LOW
     }
 
     private fun loadMetadata(metaUrl: String?) {
         if (metaUrl.isNullOrEmpty()) return
 
-        val did = Preference.getUuid()
-        val teleport = KakaoTVSDK.getConfig().service
+        val did = Preference.uuid
+        val teleport = KakaoTVSDK.config.service
         val vaid = videoRequest?.playToken
 
         httpCoroutineScope.launch {
@@ -111,7 +111,7 @@ internal class BackgroundPlayerPresenter(
                 val readyNPlay = katzProvider.requestReadyNPlay(
                     videoRequest = videoRequest,
                     authToken = authtoken,
-                    did = Preference.getUuid(),
+                    did = Preference.uuid,
                     teleport = appId,
                     referer = videoRequest.referer,
                     userAgent = ""
@@ -123,7 +123,7 @@ internal class BackgroundPlayerPresenter(
 
                 // Cookies are stored only when a video location came back.
                 if (data.videoLocation != null) {
-                    CdnCookie.getDefault().setCookie(readyNPlay.cookies)
+                    CdnCookie.default.setCookie(readyNPlay.cookies)
                 }
                 val rawData = locationResolver.resolve(videoRequest, data, data.tid)
                 mediaRawData = rawData
@@ -133,7 +133,7 @@ internal class BackgroundPlayerPresenter(
                 val url = rawData.playInfo?.url ?: return@launch
                 // Init starts at LOW; here the resolver's profile wins, and MAIN is used when it
                 // gives none.
-                setSelectedProfile(rawData.videoProfile ?: VideoProfile.MAIN)
+                selectedProfile = rawData.videoProfile ?: VideoProfile.MAIN
                 val uri = MediaItem.Builder().setUri(url).build()
 
                 // start position is left to its default

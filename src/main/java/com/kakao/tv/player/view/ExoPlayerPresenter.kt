@@ -82,7 +82,7 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
         playerListener?.onSoundState(if (mute) 2 else 1, isUserAction)
     }
 
-    protected var preferSubtitleLanguageCode: String = Preference.getPreferSubtitleLanguage()
+    protected var preferSubtitleLanguageCode: String = Preference.preferSubtitleLanguage
 
     internal val playerViewSize: Size =
         Size()
@@ -196,15 +196,15 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
     abstract var settings: Settings
 
     open fun getRepeatMode(): Int {
-        return playerManager.getRepeatMode()
+        return playerManager.repeatMode
     }
 
     open fun getSpeed(): Float {
-        return playerManager.getSpeed()
+        return playerManager.speed
     }
 
     open fun setSpeed(speed: Float) {
-        playerManager.setSpeed(speed)
+        playerManager.speed = speed
     }
 
     val videoHeight: Int
@@ -249,7 +249,7 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
         selectedProfile = quality.videoProfile
         playerListener?.onChangeVideoProfileByUser(quality.videoProfile)
 
-        Preference.setSelectedProfile(quality.videoProfile)
+        Preference.selectedProfile = quality.videoProfile
         // AUTO is kept as the selection but not reported to QoE tracking; player-reported changes
         // in onChangedVideoProfile pass true instead of false.
         if (quality.videoProfile != VideoProfile.AUTO) {
@@ -326,8 +326,8 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
         )
         // Shorts always start at position 0, at normal speed, looping the single item.
         playerManager.prepare(mediaItem, 0L)
-        playerManager.setSpeed(1.0f)
-        playerManager.setRepeatMode(Player.REPEAT_MODE_ONE)
+        playerManager.speed = 1.0f
+        playerManager.repeatMode = Player.REPEAT_MODE_ONE
 
         if (playWhenReady) {
             playerManager.start()
@@ -358,7 +358,7 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
                     videoProfile
                 } else {
                     streams?.firstOrNull { stream ->
-                        profile(stream) == Preference.getSelectedProfile()
+                        profile(stream) == Preference.selectedProfile
                     }?.run {
                         profile(this)
                     }
@@ -371,8 +371,8 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
             selectedProfile
         )
         playerManager.prepare(mediaItem, position)
-        playerManager.setSpeed(speed)
-        playerManager.setRepeatMode(repeatMode)
+        playerManager.speed = speed
+        playerManager.repeatMode = repeatMode
 
         // playWhenReady, set by play() and pause(), decides whether the freshly prepared media
         // starts.
@@ -421,7 +421,7 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
     }
 
     open fun setRepeatMode(shouldRepeat: Int) {
-        playerManager.setRepeatMode(shouldRepeat)
+        playerManager.repeatMode = shouldRepeat
     }
 
 

@@ -1,6 +1,6 @@
 package com.kakao.tv.player.view
 
-internal interface KTVPlayerPresenterEventListener {
+interface KTVPlayerPresenterEventListener {
     /**
      * It determines whether it should show dialog or not.
      */

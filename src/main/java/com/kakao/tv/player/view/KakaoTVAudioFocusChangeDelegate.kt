@@ -1,6 +1,6 @@
 package com.kakao.tv.player.view
 
-internal interface KakaoTVAudioFocusChangeDelegate {
+fun interface KakaoTVAudioFocusChangeDelegate {
     /**
      * Mirrors the Int-based signature of AudioManager.OnAudioFocusChangeListener.
      */

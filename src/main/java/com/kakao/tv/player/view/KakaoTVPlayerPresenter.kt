@@ -154,7 +154,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     internal var katzSnapshot = KatzSnapshot()
     internal var spPctTrackingDelegate : TrackingDelegate.PctTrackingDelegate = TrackingDelegate.PctTrackingDelegate()
     internal var katzPctTrackingDelegate : TrackingDelegate.PctTrackingDelegate = TrackingDelegate.PctTrackingDelegate()
-    private val jsonTrackingDelegate by lazy { JsonTrackingDelegate(playerViewModel, this) }
+    private val jsonTrackingDelegate by lazy { JsonTrackingDelegate(eventTracker) }
     var adBanner: ADBanner? = null
     val tabSeekingViewModel = KTVTabSeekingViewModel(this)
     /**
@@ -181,7 +181,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     }
     var screenMode: KakaoTVEnums.ScreenMode = KakaoTVEnums.ScreenMode.NORMAL
         private set
-    internal var playerSettings = PlayerSettings.defaultPlayerSettings
+    internal var playerSettings = PlayerSettings.getDefaultPlayerSettings()
         private set
     private var isBackgroundState = false
     private var requestedPlay = false
@@ -198,6 +198,11 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     internal var playerViewState: PlayerViewState = PlayerViewState.None
     private var dynamicTimerTask: DynamicTimerTask? = null
     override var isMute = false
+        set(value) {
+            if (field == value) return
+            field = value
+            controllerViewModel.setIsMute(value)
+        }
     var logListener: LogListener? = null
     var isIntroPlaying = false
     var runningTimeMilliseconds = 0L
@@ -213,7 +218,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     var eventListener: KTVPlayerPresenterEventListener? = null
     var isAdPlaying = false
         private set
-    private var videoRequest: VideoRequest? = null
+    internal var videoRequest: VideoRequest? = null
 
     internal val appId = KakaoTVSDK.config.service
     private val newKlimtProvider = NewKlimtProvider()
@@ -262,23 +267,23 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     private fun checkContentsStartPosition(forcePosition: Long = 0) {
         // -1 marks "no start position" when there is no request or it carries none.
         val startPosition = videoRequest?.startPositionSec ?: -1
-        val resumeOffset = getMediaRawData()?.resumeOffset ?: 0L
+        val resumeOffset = mediaRawData?.resumeOffset ?: 0L
         val contentsStartPosition = when {
             // 특정 위치로 파라미터가 들어온 경우
-            forcePosition > 0 && !getSeekingDisabled() -> {
+            forcePosition > 0 && !seekingDisabled -> {
                 L.d("contentsStartPosition = forcePosition($forcePosition)")
                 forcePosition
             }
 
             // 스타트 위치가 들어온 경우
-            isVodVideo() && startPosition >= 0 && !getSeekingDisabled() -> {
+            isVodVideo && startPosition >= 0 && !seekingDisabled -> {
                 L.d("contentsStartPosition = startPositionSec($startPosition)")
                 // The request gives seconds and the result is in ms, e.g. 90 becomes 90000.
                 startPosition * 1000L
             }
 
             // 연속재생 위치가 있는 경우
-            resumeOffset > 0 && !getSeekingDisabled() -> {
+            resumeOffset > 0 && !seekingDisabled -> {
                 L.d("contentsStartPosition = resumeOffset($resumeOffset)")
                 // A toast is shown only when playback resumes from the saved offset.
                 KakaoTVSDK.applicationContext.getString(R.string.kakaotv_toast_continuous_playback).let {
@@ -298,7 +303,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
         // A live stream answering 4042 shows the live finish view. It returns before onOpenError,
         // so listeners are not told about an error here.
-        if (isLiveVideo() && errorCode == "4042") {
+        if (isLiveVideo && errorCode == "4042") {
             showFinishView(PlayerViewState.Finish.Live)
             return
         }
@@ -306,7 +311,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         // A true result from the interceptor suppresses only the error view. onOpenError below
         // still fires.
         if (errorInterceptor?.intercept(edgeException) != true) {
-            ErrorCode.KAMP_EDGE_ERROR.setExtra(errorCode)
+            ErrorCode.KAMP_EDGE_ERROR.extra = errorCode
             showError(ErrorCode.KAMP_EDGE_ERROR, ErrorType.NONE, errorMessage)
         }
 
@@ -355,14 +360,14 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             get() = this@KakaoTVPlayerPresenter
 
         override fun getDeviceWidth(): Int {
-            return presenter.getDeviceWidth()
+            return presenter.deviceWidth
         }
 
         override fun getDeviceHeight(): Int {
-            return presenter.getDeviceHeight()
+            return presenter.deviceHeight
         }
 
-        override fun isAdPlaying(): Boolean = presenter.isAdPlaying()
+        override fun isAdPlaying(): Boolean = presenter.isAdPlaying
 
         override fun onStartContentsVideo(contentsPositionMs: Long) {
             presenter.run {
@@ -398,7 +403,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
 
         override fun onAdSkip() {
-            presenter.setPlayWhenReady(true)
+            presenter.playWhenReady = true
         }
 
         override fun onInterceptException(exception: KTVAdException): Boolean {
@@ -409,7 +414,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     // The media data can ask for ad API failures to be skipped. Returning false
                     // leaves the exception unconsumed so playback is not stopped with an error
                     // view.
-                    if (getMediaRawData()?.skipOnErrorOfAdApi == true) return false
+                    if (mediaRawData?.skipOnErrorOfAdApi == true) return false
                     showError(
                         ErrorCode.NONE,
                         ErrorType.NONE,
@@ -439,7 +444,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     timeoffsets.map {
                         KTVSeekBar.Highlight(
                             appCtx.getColorCompat(R.color.ktv_seek_bar_mid_roll),
-                            toMillis(it).toInt(),
+                            it.toMillis().toInt(),
                             appCtx.getDimenToPixel(R.dimen.ktv_seek_bar_mid_roll_width)
                         )
                     }
@@ -448,8 +453,11 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
+    /**
+     * A reserved live waits on the socket; its refresh event loads the request again.
+     */
     private val socketListener: KakaoTVSocketListener by lazy {
-        KakaoTVSocketListener(this)
+        KakaoTVSocketListener { loadCurrentVideoRequest() }
     }
 
     /**
@@ -458,8 +466,8 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
      */
     init {
         playerManager.setOnTimerTaskListener(this)
-        setPlayerSettings(PlayerSettings.defaultPlayerSettings)
-        adViewModel.setTrackingProvider(trackingProvider)
+        setPlayerSettings(PlayerSettings.getDefaultPlayerSettings())
+        adViewModel.trackingProvider = trackingProvider
     }
 
     private suspend fun handleKatzException(e: KatzException) {
@@ -582,7 +590,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         // Only a successful load changes the player's ABR config. Failure and cancel are logged
         // and leave the current config in place.
         abrConfigLoader.load({ url, config ->
-            playerManager.setAbrConfig(config)
+            playerManager.abrConfig = config
         }, { url, reason ->
             L.w("[ABR] config load failed. url:$url, reason:$reason")
         }, { url ->
@@ -598,9 +606,9 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
 
         L.d("loadActionMeta(metaUrl=$metaUrl)")
-        val action: KatzAction = try {
+        val action: KatzAction? = try {
             katzProvider.requestActionData(
-                metaUrl, getAuthToken()
+                metaUrl, authToken
             )
         } catch (e: Exception) {
             L.e(e)
@@ -611,9 +619,9 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         try {
             // A missing actionButton still yields ActionButtonData, with every field null.
             val data = ActionButtonData(
-                action.actionButton?.buttonText,
-                action.actionButton?.landingUri,
-                action.actionButton?.clickTracking
+                action?.actionButton?.buttonText,
+                action?.actionButton?.landingUri,
+                action?.actionButton?.clickTracking
             )
             controllerViewModel.setActionButtonData(data)
         } catch (e: Exception) {
@@ -625,7 +633,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     private fun loadAdVideoOrContentsVideo() {
         showPreparingView()
 
-        val vmapInfoMap = getMediaRawData()?.vmapReq ?: emptyMap()
+        val vmapInfoMap = mediaRawData?.vmapReq ?: emptyMap()
         val replayCount = videoRequest?.replayCount ?: 0
         val callBackInfo = VmapJsonObjectConverter.convert(vmapInfoMap, replayCount, playerViewSize.width, playerViewSize.height)
         // A missing "req_url" becomes an empty string, which the blank check below treats as a
@@ -634,7 +642,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
         // Clearing the VMAP request consumes it, so a later call finds an empty map and goes
         // straight to the contents video without another ad request.
-        getMediaRawData()?.vmapReq = null
+        mediaRawData?.vmapReq = null
 
         /**
          * 광고 url이 정상적으로 파싱되지 않은 경우 content url 로드
@@ -646,26 +654,26 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
 
         val metadataJson = moshi.adapter(Map::class.java).toJson(callBackInfo)
-        getAdManager().requestVMapUrl(
-            callUrl = reqUrl,
-            metadata = metadataJson,
-            adId = KakaoTVSDK.getAdId(),
-            limitAdTracking = KakaoTVSDK.isLimitAdTrackingEnabled(),
-            callback = AdVideoRequestCallback(getAdManagerLive())
+        adManager.requestVMapUrl(
+            requestUrl = reqUrl,
+            requestBody = metadataJson,
+            adid = KakaoTVSDK.adId,
+            isLimitAdTrackingEnabled = KakaoTVSDK.isLimitAdTrackingEnabled,
+            message = LoadAdVideoOrContentsVideoFunction(adManagerLive)
         )
     }
 
     private fun loadContentsVideo(startPosition: Long = 0L) {
-        if (getMediaRawData() == null) {
+        if (mediaRawData == null) {
             showDefaultError(ErrorCode.MEDIA_RAW_DATA_NOT_FOUND)
             return
         }
 
         // The intro plays only when contents start from zero; a resumed start position skips it.
-        if (getMediaRawData()?.hasIntro == true && contentsStartPosition == 0L) {
+        if (mediaRawData?.hasIntro == true && contentsStartPosition == 0L) {
             isIntroPlaying = true
-            val url = getMediaRawData()?.introUrl.orEmpty()
-            val playInfo = PlayInfo(originUrl = url, url = url)
+            val url = mediaRawData?.introUrl.orEmpty()
+            val playInfo = PlayInfo(url = url, urlForRemote = url)
             // The intro always plays from the start at normal speed with no repeat, while contents
             // reuse the last speed and repeat mode.
             presenterLoadVideo(
@@ -678,12 +686,12 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             isIntroPlaying = false
             // When resuming mid-contents, the rating and notice overlays are skipped.
             if (contentsStartPosition > 0L) {
-                getRatingViewModel().skipShowing()
-                getNotifyViewModel().skipShowing()
+                ratingViewModel.skipShowing()
+                notifyViewModel.skipShowing()
             }
             // This throws if raw data exists but has no playInfo.
-            val playInfo = getMediaRawData()?.playInfo!!
-            playInfo.publicLive = isPublicLive()
+            val playInfo = mediaRawData?.playInfo!!
+            playInfo.isPublicLive = isPublicLive()
             presenterLoadVideo(
                 playInfo = playInfo,
                 startPositionMs = startPosition,
@@ -696,8 +704,8 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     private suspend fun loadDirectUrl(errorCode: String?, message: String?, checkUrl: String?) {
         try {
             val directUrlResult = newKlimtProvider.loadDirectUrl(
-                url = checkUrl,
-                authToken = getAuthToken()
+                path = checkUrl.orEmpty(),
+                token = authToken
             )
 
             // An age-authenticated result reloads play data; otherwise the adult notice is shown
@@ -719,8 +727,8 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     showError(
                         errorCode = ErrorCode.NONE,
                         errorType = ErrorType.LINK,
-                        message = e.data.message,
-                        retryMessage = context.getString(R.string.kakaotv_login)
+                        errorMessage = e.data.message,
+                        linkLabel = context.getString(R.string.kakaotv_login)
                     )
                 } else {
                     showAdultInfo(e.data.code, e.data.additionalInfo?.url, e.data.message)
@@ -735,28 +743,28 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         // With no meta URL, and likewise on any request failure, the finish action button data is
         // reset to null.
         if (metaUrl.isNullOrEmpty()) {
-            getControllerViewModel().setFinishActionButtonData(null)
+            controllerViewModel.setFinishActionButtonData(null)
             return
         }
         L.d("loadFinishActionMeta(metaUrl=${metaUrl})")
         try {
             val katzActionMetaData = katzProvider.requestActionData(
                 url = metaUrl,
-                authToken = getAuthToken()
+                authToken = authToken
             )
             val actionButtonData = ActionButtonData(
-                actionButtonText = katzActionMetaData.actionButton?.buttonText,
-                landingUri = katzActionMetaData.actionButton?.landingUri,
-                clickTracking = katzActionMetaData.actionButton?.clickTracking
+                buttonText = katzActionMetaData?.actionButton?.buttonText,
+                buttonClickThroughUrl = katzActionMetaData?.actionButton?.landingUri,
+                buttonClickTrackingUrl = katzActionMetaData?.actionButton?.clickTracking
             )
-            getControllerViewModel().setFinishActionButtonData(actionButtonData)
+            controllerViewModel.setFinishActionButtonData(actionButtonData)
         } catch (e: Exception) {
             L.e(e)
-            getControllerViewModel().setFinishActionButtonData(null)
+            controllerViewModel.setFinishActionButtonData(null)
         }
     }
 
-    private suspend fun loadMetadata(metaUrl: String?, onCompleted: () -> Unit = {}) {
+    internal suspend fun loadMetadata(metaUrl: String?, onCompleted: () -> Unit = {}) {
         // onCompleted runs even without a meta URL, but it is never called on failure;
         // onFailToLoadVideoData runs instead.
         if (metaUrl.isNullOrEmpty()) {
@@ -768,14 +776,14 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             when (videoType) {
                 VideoType.LIVE -> {
                     val katzLiveMetadata = katzProvider.requestLiveMetadata(
-                        url = metaUrl,
-                        authToken = getAuthToken(),
-                        kage = Preference.uuid,
-                        deviceId = appId,
+                        metaUrl = metaUrl,
+                        authToken = authToken,
+                        uuid = Preference.uuid,
+                        service = appId,
                         section = section,
                         section2 = section2,
                         playToken = videoRequest?.playToken
-                    )
+                    )!!
                     val mediaData = katzLiveMetadata.toMediaData()
                     // mediaData is replaced before onCompleted, so the callback sees the new
                     // metadata.
@@ -785,7 +793,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
                     // The chatting group id is forwarded only when it is non-empty.
                     if (chattingGroupId.isNullOrEmpty().not()) {
-                        getPlayerListener()?.onNotifyChattingGroupId(chattingGroupId!!)
+                        playerListener?.onNotifyChattingGroupId(chattingGroupId!!)
                     }
                     onCompleted()
                 }
@@ -793,14 +801,14 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                 VideoType.CLIP,
                 VideoType.FULL -> {
                     val katzClipMetadata = katzProvider.requestClipMetadata(
-                        url = metaUrl,
-                        authToken = getAuthToken(),
-                        kage = Preference.uuid,
-                        deviceId = appId,
+                        metaUrl = metaUrl,
+                        authToken = authToken,
+                        uuid = Preference.uuid,
+                        service = appId,
                         section = section,
                         section2 = section2,
                         playToken = videoRequest?.playToken
-                    )
+                    )!!
                     val mediaData = katzClipMetadata.toMediaData()
                     this.mediaData = mediaData
                     onCompleted()
@@ -836,7 +844,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         if (requestedPlay) return
 
         requestedPlay = true
-        setPlayWhenReady(true)
+        playWhenReady = true
 
         // Cancels a previous job so its late result cannot overwrite this one.
         jobPlay?.cancel()
@@ -846,20 +854,20 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     val response =
                         katzProvider.requestPlay(
                             videoRequest,
-                            getAuthToken(),
+                            authToken,
                             Preference.uuid,
                             appId,
                             section,
                             section2,
                             tid
-                        )
+                        )!!
                     // The job may have been cancelled during the request. Stop before touching katzSnapshot
                     // or mediaRawData.
                     ensureActive()
                     val katzPlay = response.source
                     katzSnapshot += katzPlay
                     requestedPlay = false
-                    mediaRawData = getLocationResolver().resolve(videoRequest, katzPlay, tid)
+                    setMediaRawData(locationResolver.resolve(videoRequest, katzPlay, tid))
 
                     ensureActive()
                     loadAbrConfig()
@@ -867,18 +875,18 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     ensureActive()
                     // Cookies are set only when the play data has a videoLocation.
                     if (katzPlay.videoLocation != null) {
-                        getCdnCookie().setCookie(response.cookies)
+                        cdnCookie.setCookie(response.cookies)
                     }
 
                     val snowpeak = mediaRawData?.edgeInfo?.snowpeak
-                    setTrackingDelegate(snowpeak, mediaRawData.isAbr)
+                    setTrackingDelegate(snowpeak, mediaRawData.isAbr())
                     setTrackingDelegate(katzSnapshot)
                     updateOutputList()
 
                     // These run as children of jobPlay: they are cancelled with it, and
                     // loadAdVideoOrContentsVideo does not wait for them.
-                    launch { loadPlayVideoDataFirst(katzPlay) }
-                    launch { loadPlayVideoDataSecond(katzPlay) }
+                    launch { loadPlayActionMeta(katzPlay) }
+                    launch { loadPlayFinishActionMeta(katzPlay) }
 
                     loadAdVideoOrContentsVideo()
                 } catch (e: Exception) {
@@ -914,7 +922,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     appId,
                     section,
                     section2
-                )
+                )!!
 
             // The request suspends, so stop here if cancelled before the snapshot or the stored uuid is
             // changed.
@@ -933,13 +941,13 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             // The uuid from the response is stored and sent with later requests.
             Preference.uuid = katzReadyNPlay.uuid
 
-            mediaRawData =
+            setMediaRawData(
                 locationResolver.resolve(
                     videoRequest,
                     katzReadyNPlay,
                     katzReadyNPlay.tid,
                     protocol = mediaProtocolOf(videoRequest.type)
-                )
+                ))
 
             coroutineContext.ensureActive()
             loadAbrConfig()
@@ -982,7 +990,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
         try {
             val katzReady =
-                katzProvider.requestReady(videoRequest, authToken, Preference.uuid, appId, section, section2)
+                katzProvider.requestReady(videoRequest, authToken, Preference.uuid, appId, section, section2)!!
 
             coroutineContext.ensureActive()
 
@@ -1035,7 +1043,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     }
                 val currentRequest = VideoRequest.Builder(videoRequest).setEdgeConfig(edgeConfig).build()
                 // The request's mute value applies only when the user has not set mute.
-                if (!isMuteSetByUser()) {
+                if (!isMuteSetByUser) {
                     currentRequest.mute?.let {
                         setMute(it)
                     }
@@ -1047,7 +1055,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     VideoType.LIVE,
                     -> {
                         if (currentRequest.isKampVideo) {
-                            loadVideoData(false, currentRequest)
+                            loadVideoData(false, currentRequest, true)
                         } else if (currentRequest.isDirectVideo) {
                             urlForPlay(currentRequest)
                         } else {
@@ -1079,10 +1087,10 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         playWhenReady: Boolean = true,
     ) {
         // This is read before resetRequestData runs and is passed to refresh.
-        val previousMediaRawData = getMediaRawData()
+        val previousMediaRawData = mediaRawData
         resetRequestData()
         this.videoRequest = videoRequest
-        setPlayWhenReady(playWhenReady)
+        this.playWhenReady = playWhenReady
         // 요청마다 갱신
         setVideoType(videoRequest.type)
         // katzSnapshot is lateinit, so it must be assigned before a request that has readyNPlay
@@ -1091,10 +1099,10 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             katzSnapshot = katzSnapshot.plus(readyNPlay)
         }
         (videoRequest.videoProfile ?: VideoProfile.AUTO).let { profile ->
-            setUserSelectedProfile(profile)
+            userSelectedProfile = profile
             if (profile != VideoProfile.AUTO) {
                 // 최초 시작에는 지정된 화질로 미디어를 고정합니다.
-                setPlayingProfile(profile)
+                playingProfile = profile
             }
         }
         // KampMedia short 경로에서 최초 콘텐츠 준비와 플레이백 설정 과정에서 예외 발생 시 캐치
@@ -1112,41 +1120,41 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             currentCoroutineContext().ensureActive()
             loadAbrConfig()
             currentCoroutineContext().ensureActive()
-            setTrackingDelegate(getMediaRawData()?.edgeInfo?.snowpeak, isAbr(getMediaRawData()))
+            setTrackingDelegate(mediaRawData?.edgeInfo?.snowpeak, mediaRawData.isAbr())
             // KakaoTV resolve 성공 시 갱신된 katz snapshot 적용
             setTrackingDelegate(katzSnapshot)
             updateOutputList()
 
             // A missing URL or id becomes an empty string instead of stopping the prepare step.
-            val url = getMediaRawData()?.playInfo?.url ?: ""
+            val url = mediaRawData?.playInfo?.url ?: ""
             val id =
                 when {
-                    isVodVideo() -> {
-                        getMediaRawData()?.edgeInfo?.vid ?: ""
+                    isVodVideo -> {
+                        mediaRawData?.edgeInfo?.vid ?: ""
                     }
 
-                    isLiveVideo() -> {
-                        getMediaRawData()?.edgeInfo?.uniqId ?: ""
+                    isLiveVideo -> {
+                        mediaRawData?.edgeInfo?.uniqId ?: ""
                     }
 
                     else -> {
                         "UNKNOWN"
                     }
                 }
-            val mediaProtocol = Protocol.getType(getMediaRawData()?.mediaProtocol?.type ?: Protocol.UNKNOWN.type)
+            val mediaProtocol = Protocol.getType(mediaRawData?.mediaProtocol?.type ?: Protocol.UNKNOWN.type)
             val playback =
                 PlaybackItem
                     .Builder(Uri.parse(url))
                     .protocol(mediaProtocol)
-                    .cookies(getMediaRawData()?.edgeInfo?.cookies ?: emptyList())
-                    .availableCast(getMediaRawData()?.playInfo?.getAvailableCast() == true)
+                    .cookies(mediaRawData?.edgeInfo?.cookies ?: emptyList())
+                    .availableCast(mediaRawData?.playInfo?.getAvailableCast() == true)
                     .mediaId(id)
             // Clipping is set only for VOD. A missing start position falls back to 0.
-            if (isVodVideo()) {
+            if (isVodVideo) {
                 playback.clippingConfig(
                     PlaybackItem.ClippingConfig(
-                        getMediaRawData()?.clipStartPositionUs ?: 0L,
-                        getMediaRawData()?.clipEndPositionUs ?: Long.MIN_VALUE,
+                        mediaRawData?.clipStartPositionUs ?: 0L,
+                        mediaRawData?.clipEndPositionUs ?: Long.MIN_VALUE,
                     ),
                 )
             }
@@ -1187,14 +1195,14 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
         resetRequestData()
         this.videoRequest = videoRequest
-        setPlayWhenReady(playWhenReady)
+        this.playWhenReady = playWhenReady
         videoType = videoRequest.type
         this.katzSnapshot += readyNPlay
-        Preference.setUuid(readyNPlay.uuid)
+        Preference.uuid = readyNPlay.uuid
 
         try {
             // loadLocation
-            mediaRawData = locationResolver.resolve(videoRequest, readyNPlay, readyNPlay.tid)
+            setMediaRawData(locationResolver.resolve(videoRequest, readyNPlay, readyNPlay.tid))
             // Each suspending step is followed by a cancellation check, so a superseded request
             // does not go on to overwrite tracking, cookies or the playback item.
             coroutineContext.ensureActive()
@@ -1207,7 +1215,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
             setTrackingDelegate(
                 mediaRawData?.edgeInfo?.snowpeak,
-                isAbr = mediaRawData.isAbr()
+                enableAbr = mediaRawData.isAbr()
             )
             setTrackingDelegate(katzSnapshot)
             updateOutputList()
@@ -1263,7 +1271,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         // the refresh can still use it.
         resetRequestData()
         this.videoRequest = videoRequest
-        setPlayWhenReady(playWhenReady)
+        this.playWhenReady = playWhenReady
         videoType = videoRequest.type
         videoRequest.readyNPlay?.let { katzSnapshot += it }
 
@@ -1287,7 +1295,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             if (data == null) {
                 data = locationResolver.resolve(videoRequest, protocol = mediaProtocolOf(videoRequest.type))
             }
-            mediaRawData = data
+            setMediaRawData(data)
             coroutineContext.ensureActive()
 
             // abr config 설정
@@ -1296,7 +1304,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
             setTrackingDelegate(
                 mediaRawData?.edgeInfo?.snowpeak,
-                isAbr = mediaRawData.isAbr()
+                enableAbr = mediaRawData.isAbr()
             )
             setTrackingDelegate(katzSnapshot)
             if (canImpression) {
@@ -1363,8 +1371,8 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     private fun resetRequestData() {
         setVideoType(VideoType.INVALID)
         setMediaData(KTVMediaData.None)
-        mediaRawData = null
-        setPlayingProfile(VideoProfile.AUTO)
+        setMediaRawData(null)
+        playingProfile = VideoProfile.AUTO
         requestedPlay = false
 
         updateDebugText()
@@ -1380,8 +1388,8 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         // not carry over to the next request.
         spPctTrackingDelegate.clear()
         katzPctTrackingDelegate.clear()
-        getPlayerManager().getSpQoeTrackingDelegate()?.clear()
-        getPlayerManager().getKatzQoeTrackingDelegate()?.clear()
+        playerManager.spQoeTrackingDelegate?.clear()
+        playerManager.katzQoeTrackingDelegate?.clear()
     }
 
     private fun resetVideoData() {
@@ -1400,14 +1408,14 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
     private fun notifyClipMetaData(metaData: ClipMetaData) {
         L.d("notifyClipMetaData::${metaData.title}")
-        getPlayerListener()?.onNotifyClipMetaData(metaData)
+        playerListener?.onNotifyClipMetaData(metaData)
         updateDebugText()
     }
 
     private fun notifyLiveMetaData(metaData: LiveMetaData) {
         L.d("notifyLiveMetaData::${metaData.title}")
         controllerViewModel.setLiveMetadata(metaData)
-        getPlayerListener()?.onNotifyLiveMetaData(metaData)
+        playerListener?.onNotifyLiveMetaData(metaData)
         updateDebugText()
     }
 
@@ -1419,24 +1427,24 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
         // With the finished view hidden, the listener still gets state 5 and onCompletion, the
         // same calls showFinishView makes.
-        if (playerSettings.isHideFinishedView()) {
-            getPlayerListener()?.onPlayerState(5)
-            getPlayerListener()?.onCompletion()
+        if (playerSettings.isHideFinishedView) {
+            playerListener?.onPlayerState(5)
+            playerListener?.onCompletion()
         } else {
             // The cover replaces the finish view only for VOD without purchase data in CLEAR_COVER
             // mode. Purchase data takes precedence over the live and clip finish views.
-            if (hasPurchaseData.not() && isVodVideo() && playerSettings.getCompletionMode() == CompletionMode.CLEAR_COVER) {
+            if (hasPurchaseData.not() && isVodVideo && playerSettings.completionMode == CompletionMode.CLEAR_COVER) {
                 showCoverView()
             } else if (hasPurchaseData) {
                 showFinishView(Finish.Purchase)
-            } else if (isLiveVideo()) {
+            } else if (isLiveVideo) {
                 showFinishView(Finish.Live)
             } else {
                 showFinishView(Finish.Clip)
             }
         }
         // The player manager is told of completion in every branch, with the total running time.
-        getPlayerManager().onComplete(section, runningTimeMilliseconds)
+        playerManager.onComplete(section, runningTimeMilliseconds)
     }
 
     private fun logActionLegacy(log: ServerLog) {
@@ -1502,12 +1510,12 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         playInfo.thumbnailUrl = mediaData.coverThumbnail
         playInfo.title = mediaData.title
         playInfo.channelName = mediaData.channelData?.channelName ?: ""
-        playInfo.isLive = isLiveVideo()
+        playInfo.isLive = isLiveVideo
 
         // VOD uses the edge vid and live uses the edge uniqId. Any other type gets "UNKNOWN".
-        if (isVodVideo()) {
+        if (isVodVideo) {
             videoId = mediaRawData?.edgeInfo?.vid ?: ""
-        } else if (isLiveVideo().not()) {
+        } else if (isLiveVideo.not()) {
             videoId = "UNKNOWN"
         } else {
             videoId = mediaRawData?.edgeInfo?.uniqId ?: ""
@@ -1519,7 +1527,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             protocol(protocol)
             videoProfile(
                 com.kakao.kampplayer.player.enums.VideoProfile.convert(
-                    mediaRawData.currentProfile(getPlayerManager().getVideoTrackList(), getPlayingProfile()).name
+                    mediaRawData.currentProfile(playerManager.videoTrackList, playingProfile).name
                 )
             )
             cookies(mediaRawData?.edgeInfo?.cookies ?: emptyList())
@@ -1527,26 +1535,26 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
             // Clipping applies only to VOD content, never to ads. A missing end position falls
             // back to Long.MIN_VALUE, and a missing start falls back to 0.
-            if (isVodVideo() && isAdPlaying.not()) {
+            if (isVodVideo && isAdPlaying.not()) {
                 val clippingCfg = PlaybackItem.ClippingConfig(
-                    from = mediaRawData?.clipStartPositionUs ?: 0,
-                    to = mediaRawData?.clipEndPositionUs ?: Long.MIN_VALUE
+                    startPositionUs = mediaRawData?.clipStartPositionUs ?: 0,
+                    endPositionUs = mediaRawData?.clipEndPositionUs ?: Long.MIN_VALUE
                 )
                 clippingConfig(clippingCfg)
             }
             metadata(
                 PlaybackItem.Metadata(
                     title = playInfo.title,
-                    subText = playInfo.channelName,
-                    posterUrl = playInfo.thumbnailUrl
+                    subtitle = playInfo.channelName,
+                    thumbnailUri = playInfo.thumbnailUrl
                 )
             )
             mediaId(videoId)
             playInfo.drmInfo?.let { drmInfo ->
                 drm(
                     PlaybackItem.Drm(
-                        drmLicenseUrl = drmInfo.licenseUrl,
-                        drmToken = drmInfo.token,
+                        licenseUrl = drmInfo.licenseUrl,
+                        token = drmInfo.token,
                         provider = drmInfo.provider
                     )
                 )
@@ -1559,7 +1567,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
         if (videoUrl.isEmpty()) {
             showDefaultError(ErrorCode.VIDEO_URL_NOT_FOUND)
-        } else if (isAdPlaying.not() && isIntroPlaying.not() && isLiveVideo().not()) {
+        } else if (isAdPlaying.not() && isIntroPlaying.not() && isLiveVideo.not()) {
             // A pending contentsStartPosition overrides startPositionMs and is reset to 0, so it
             // is used for one load only.
             if (contentsStartPosition > 0) {
@@ -1576,7 +1584,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
      * confirmedAutoPlay, and ONLY_WIFI refuses whenever the connection is mobile.
      */
     private fun resolvePlayWhenReady(isAfterPrepared:Boolean, confirmedAutoPlay:Boolean = true) : Boolean {
-        return when (playerSettings.getPlaybackPolicy()) {
+        return when (playerSettings.playbackPolicy) {
             PlaybackPolicy.NEVER -> {
                 isAfterPrepared && confirmedAutoPlay
             }
@@ -1604,7 +1612,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             setIsPlaying(true)
             // The accessibility description depends on isAdPlaying, so the ad flag must be set
             // before this is called.
-            setContentDescription(context.getString(if (isAdPlaying) R.string.content_description_ad_controller_playing else R.string.content_description_start))
+            setContentDescription(context.getString(if (this@KakaoTVPlayerPresenter.isAdPlaying) R.string.content_description_ad_controller_playing else R.string.content_description_start))
         }
     }
 
@@ -1632,26 +1640,26 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         tabSeekingViewModel.removeSeekingMessage()
 
         // Listener state codes used here are 0 for cover, 5 for finish and -1 for errors.
-        getPlayerListener()?.onPlayerState(0)
+        playerListener?.onPlayerState(0)
         updateDebugText()
     }
 
     private fun showDefaultError(errorCode: ErrorCode, errorMessage: String? = null) {
         // With no message given, the text depends on whether the current video is live. The error
         // always offers RETRY.
-        playerViewState = Error.Normal(errorCode, ErrorType.RETRY, errorMessage ?: context.getString(if (isLiveVideo()) R.string.kakaotv_error_live_play else R.string.kakaotv_error_play))
+        playerViewState = Error.Normal(errorCode, ErrorType.RETRY, errorMessage ?: context.getString(if (isLiveVideo) R.string.kakaotv_error_live_play else R.string.kakaotv_error_play))
         playerViewModel.setPlayerViewState(playerViewState)
 
-        getPlayerListener()?.onPlayerState(-1)
+        playerListener?.onPlayerState(-1)
         updateDebugText()
     }
 
     private fun showError(errorCode: ErrorCode, errorType: ErrorType, errorMessage: String?, linkLabel: String? = null, link: String? = null) {
         L.d("showError::buttonType($errorType), errorMessage($errorMessage), linkLabel($linkLabel), link($link)")
-        playerViewState = Error.Normal(errorCode, errorType, errorMessage, linkLabel, link)
+        playerViewState = Error.Normal(errorCode, errorType, errorMessage ?: "", linkLabel, link)
         playerViewModel.setPlayerViewState(playerViewState)
 
-        getPlayerListener()?.onPlayerState(-1)
+        playerListener?.onPlayerState(-1)
         updateDebugText()
     }
 
@@ -1659,15 +1667,15 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         playerViewState = finishData
         playerViewModel.setPlayerViewState(playerViewState)
 
-        getPlayerListener()?.onPlayerState(5)
-        getPlayerListener()?.onCompletion()
+        playerListener?.onPlayerState(5)
+        playerListener?.onCompletion()
         updateDebugText()
     }
 
     private fun showNetworkLoading() {
         // The loading flag is the inverse of the hide setting, so it stays false whenever hiding
         // is configured.
-        playerViewModel.setIsNetworkLoading(!playerSettings.isHideNetworkLoading())
+        playerViewModel.setIsNetworkLoading(!playerSettings.isHideNetworkLoading)
     }
 
     private fun showNoneView() {
@@ -1679,7 +1687,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         playerViewState = error
         playerViewModel.setPlayerViewState(error)
 
-        getPlayerListener()?.onPlayerState(-1)
+        playerListener?.onPlayerState(-1)
         updateDebugText()
     }
 
@@ -1707,7 +1715,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     }
 
     fun getCacheStats(): CacheEventListener.CacheStats? {
-        val currentPlayer = playerManager.getCurrentPlayer()
+        val currentPlayer = playerManager.currentPlayer
         // Returns null until a current player exists.
         return if (currentPlayer != null) {
             currentPlayer.getCacheStats()
@@ -1717,7 +1725,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     }
 
     fun getCacheInfoString(isHtml: Boolean): String {
-        val currentPlayer = playerManager.getCurrentPlayer()
+        val currentPlayer = playerManager.currentPlayer
         return if (currentPlayer != null) {
             currentPlayer.getCacheInfoString(isHtml) ?: "Player not initialized"
         } else {
@@ -1727,43 +1735,43 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
     private fun showVideoView() {
         // The state is kept locally as well as in the view model.
-        playerViewModel.playerViewState = PlayerViewState.Video.also { playerViewState = it }
+        playerViewModel.setPlayerViewState(PlayerViewState.Video.also { playerViewState = it })
         updateDebugText()
     }
 
     private fun updateDebugText() {
         // Debug text is built only in debug mode.
         if (!isDebugMode) return
-        playerViewModel.debugText = debugTextUI()
+        playerViewModel.setDebugText(debugTextUI())
     }
 
     private fun updateOutputList() {
-        getMediaRawData()?.let { mediaRawData: KTVMediaRawData ->
-            val videoQualityList = if (mediaRawData.isSmr) {
-                var requestProfile = getUserSelectedProfile()
+        mediaRawData?.let { mediaRawData: KTVMediaRawData ->
+            val videoQualityList = if (mediaRawData.isSmr()) {
+                var requestProfile = userSelectedProfile
                 // The SMR path needs a concrete profile, so AUTO is requested as MAIN.
                 if (requestProfile == VideoProfile.AUTO) {
                     requestProfile = VideoProfile.MAIN
                 }
-                setPlayingProfile(requestProfile)
-                sortAndRenaming(mediaData.outputList, requestProfile, getPlayingProfile())
+                playingProfile = requestProfile
+                mediaData.outputList.sortAndRenaming(requestProfile, playingProfile)
             } else {
                 // With zero or one track, the quality list is built from the raw output list. With
                 // several, it is built from the player's tracks.
                 if (playerManager.videoTrackList.size <= 1) {
-                    val baseProfile = nearbyProfile(mediaRawData.outputList.orEmpty(), getUserSelectedProfile())
+                    val baseProfile = mediaRawData.outputList.orEmpty().nearbyProfile(userSelectedProfile)
                     mediaRawData.outputList?.let {
-                        sortAndRenaming(it, baseProfile, getPlayingProfile())
+                        it.sortAndRenaming(baseProfile, playingProfile)
                     }
                 } else {
-                    getUserSelectedProfile()?.let { userSelectedProfile ->
-                        if (containsProfile(playerManager.videoTrackList, userSelectedProfile).not()) {
-                            val selectedProfileWeight = userSelectedProfile.name.profileWeight()
+                    userSelectedProfile?.let { userSelectedProfile ->
+                        if (playerManager.videoTrackList.containsProfile(userSelectedProfile).not()) {
+                            val selectedProfileWeight = profileWeight(userSelectedProfile.name)
                             // Fall back to the available track whose profile weight is closest to the selected one
                             playerManager.videoTrackList.filterNot {
                                 it.videoProfile == userSelectedProfile
                             }.minByOrNull {
-                                abs(selectedProfileWeight - it.videoProfile.name.profileWeight())
+                                abs(selectedProfileWeight - profileWeight(it.videoProfile.name))
                             }?.videoProfile
                         } else {
                             userSelectedProfile
@@ -1772,7 +1780,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                         playerManager.videoTrackList.map {
                             // With no user selection, baseProfile is null and AUTO is used as the
                             // base.
-                            it.toVideoQuality(context.getString(R.string.kakaotv_profile_auto_label), baseProfile ?: VideoProfile.AUTO, getPlayingProfile())
+                            it.toVideoQuality(context.getString(R.string.kakaotv_profile_auto_label), baseProfile ?: VideoProfile.AUTO, playingProfile)
                         }
                     }
                 }
@@ -1780,7 +1788,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             // The result is null only when a single-track, non-SMR media has no output list. The
             // previous list is then kept.
             videoQualityList?.let {
-                playerViewModel.videoQualityList = it
+                playerViewModel.setVideoQualityList(it)
             }
         }
     }
@@ -1790,7 +1798,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         // last video leaks into this one.
         resetRequestData()
         this.videoRequest = videoRequest
-        setPlayWhenReady(playWhenReady)
+        this.playWhenReady = playWhenReady
         setVideoType(videoRequest.type)
         // The same curl fills both PlayInfo fields. Speed and repeat mode are carried over from
         // the last content, and repeat mode starts at -1 before any content.
@@ -1805,16 +1813,16 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         )
     }
 
-    internal fun changeVideoQuality(quality: VideoQuality) {
+    fun changeVideoQuality(quality: VideoQuality) {
         // With more than one video track, the player switches tracks within the current stream, so
         // nothing is reloaded.
         if (playerManager.videoTrackList.size > 1) {
             onChangeVideoQualityByUser(quality)
             playerManager.setTargetVideoProfile(quality.videoProfile)
         } else {
-            getMediaRawData()?.let { mediaRawData ->
+            mediaRawData?.let { mediaRawData ->
                 katzSnapshot.tid?.let { tid ->
-                    if (mediaRawData.isSmr) {
+                    if (mediaRawData.isSmr()) {
                         coroutineScope.launch {
                             try {
                                 val clipVideoLocationResponse = katzProvider.requestClipVideoLocation(
@@ -1822,17 +1830,17 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                                     quality.videoProfile,
                                     Preference.uuid,
                                     appId,
-                                    getSection(),
-                                    getSection2(),
+                                    section,
+                                    section2,
                                     tid,
-                                    getAuthToken(),
+                                    authToken,
                                     getVideoRequest()?.playToken,
                                 )
                                 // Position is read after the network call returns, so playback
                                 // resumes where it is at reload time rather than where it was when
                                 // the request started.
-                                val currentPosition = getCurrentPosition()
-                                setMediaRawData(mediaRawData.update(clipVideoLocationResponse.videoLocation))
+                                val currentPosition = currentPosition
+                                setMediaRawData(mediaRawData.update(clipVideoLocationResponse?.videoLocation))
                                 onChangeVideoQualityByUser(quality)
                                 // The reload gets the position and is then followed by an explicit
                                 // seek to the same position.
@@ -1845,20 +1853,20 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                     } else {
                         // If no stream matches the requested profile, the quality change is
                         // ignored.
-                        findRequestedStream(mediaRawData.streams, quality.videoProfile)?.let { requestedStream ->
+                        mediaRawData.edgeInfo?.streams.findRequestedStream(quality.videoProfile)?.let { requestedStream ->
                             try {
-                                val currentPosition = getCurrentPosition()
+                                val currentPosition = currentPosition
                                 setMediaRawData(
                                     mediaRawData.copy(
                                         playInfo = mediaRawData.playInfo.copy(
-                                            curl = requestedStream.url,
+                                            url = requestedStream.url,
                                         ),
-                                        profile = requestedStream.profile(),
+                                        videoProfile = requestedStream.profile(),
                                     ),
                                 )
                                 // The playing profile is taken from the chosen stream, not copied
                                 // from the requested quality.
-                                setPlayingProfile(requestedStream.profile())
+                                playingProfile = requestedStream.profile()
                                 onChangeVideoQualityByUser(quality)
                                 loadContentsVideo(currentPosition)
                             } catch (e: Exception) {
@@ -1871,11 +1879,11 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
-    internal fun addPlusFriendSuccess() {
+    fun addPlusFriendSuccess() {
         // The channel data is changed in place. Passing the same object back to setMediaData
         // pushes the change out.
         val mediaData = this.mediaData
-        mediaData.channelData?.let { it.setPlusFriend(true) }
+        mediaData.channelData?.let { it.isPlusFriend = true }
         setMediaData(mediaData)
     }
 
@@ -1887,7 +1895,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
      * Returns false when there is no raw data.
      */
     val hasPurchaseData: Boolean
-        get() = getMediaRawData()?.hasPurchase ?: false
+        get() = mediaRawData?.hasPurchase ?: false
 
     internal fun clearAutoPlayFlag() {
         videoRequest?.autoPlay = false
@@ -1924,19 +1932,19 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
-    internal fun clearViewModelsObservers(lifecycleOwner: LifecycleOwner) {
+    fun clearViewModelsObservers(lifecycleOwner: LifecycleOwner) {
         viewModels.forEach {
             it.clearObservers(lifecycleOwner)
         }
     }
 
-    override fun getMediaRawData(): KTVMediaRawData? = playerViewModel.mediaRawData.value
+    override val mediaRawData: KTVMediaRawData? get() = playerViewModel.mediaRawData.value
 
     fun enableExtensionAdBreak() {
         adManager.enableExtensionAdBreak()
     }
 
-    internal val clickEventLogListeners: List<ClickEventTracker?>
+    val clickEventLogListeners: List<ClickEventTracker?>
         get() = listOf(spPctTrackingDelegate, katzPctTrackingDelegate)
 
     val deviceHeight
@@ -1952,7 +1960,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     internal fun getMetaDataFromPresenter(presenter: KakaoTVPlayerPresenter) {
         videoType = presenter.videoType
         mediaData = presenter.mediaData
-        mediaRawData = presenter.mediaRawData
+        setMediaRawData(presenter.mediaRawData)
         playingProfile = presenter.playingProfile
         // Runs after mediaData, raw data and playing profile have been taken over.
         updateOutputList()
@@ -1992,21 +2000,38 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     val seekingDisabled: Boolean
         get() = mediaRawData?.seekingDisabled ?: false
 
+    /**
+     * The value is remembered first, so a call made during an ad is recorded but not applied to
+     * the player.
+     */
     override var repeatMode: Int
         get() = super.repeatMode
         set(value) {
+            lastContentRepeatMode = value
+            if(isAdPlaying)
+                return
+
             super.repeatMode = value
         }
 
+    /**
+     * Same rule as repeatMode: the speed is stored always, but the view model and player change
+     * only when no ad is playing.
+     */
     override var speed: Float
         get() = super.speed
         set(value) {
+            lastContentSpeed = value
+            if(isAdPlaying)
+                return
+
+            playerViewModel.setSpeed(value)
             super.speed = value
         }
 
     fun getVideoRequest(): VideoRequest? = videoRequest
 
-    internal fun handlePlayerDoubleTap(isLeftTap: Boolean) {
+    fun handlePlayerDoubleTap(isLeftTap: Boolean) {
         tabSeekingViewModel.handlePlayerDoubleTap(isLeftTap)
     }
 
@@ -2017,7 +2042,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
      */
     internal fun loadClipMetaData(success: (ClipMetaData) -> Unit) {
         (mediaData as? KTVMediaData.Vod)?.let { vodMediaData ->
-            success(vodMediaData.toClipMetaData(linkId))
+            success(vodMediaData.toClipMetaData(getLinkId()))
         }
     }
 
@@ -2025,7 +2050,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
      * Cancels any load still running so only the latest request can apply its result; the new job
      * replaces jobLoad.
      */
-    internal fun loadCurrentVideoRequest(password: String?) {
+    internal fun loadCurrentVideoRequest(password: String? = null) {
         jobLoad?.cancel()
         jobLoad = coroutineScope.launch {
             val prevVideoRequest = getVideoRequest()
@@ -2061,7 +2086,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             when (videoRequest.type) {
                 VideoType.CLIP, VideoType.FULL, VideoType.LIVE -> {
                     if (videoRequest.isKampVideo) {
-                        loadVideoData(false, videoRequest)
+                        loadVideoData(false, videoRequest, true)
                     } else if (videoRequest.isDirectVideo) {
                         urlForPlay(videoRequest)
                     } else {
@@ -2098,10 +2123,10 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                 // Only live media data starts a load; for any other type, success is never called,
                 // not even with null.
                 try {
-                    val liveStat = newKlimtProvider.loadLiveStat(linkId, this@KakaoTVPlayerPresenter.authToken)
-                    val updatedMediaData = updateMediaData(originMediaData, liveStat)
+                    val liveStat = newKlimtProvider.loadLiveStat(getLinkId(), this@KakaoTVPlayerPresenter.authToken)
+                    val updatedMediaData = originMediaData.updateMediaData(liveStat)
                     mediaData = updatedMediaData
-                    success(updatedMediaData.toLiveMetaData(linkId))
+                    success(updatedMediaData.toLiveMetaData(getLinkId()))
                     // 다음 주기 설정.
                     dynamicTimerTask?.runDelayed(liveStat.nextInterval ?: 60000L, TimeUnit.MILLISECONDS)
                 } catch (e: Exception) {
@@ -2126,12 +2151,12 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     fun getPlayerSettings(): PlayerSettings?  = playerSettings
 
     internal val isDoubleTabSeekTimerRunning: Boolean
-        get() = tabSeekingViewModel.isDoubleTabSeekTimerRunning
+        get() = tabSeekingViewModel.isDoubleTabSeekTimerRunning()
 
     val isDvr: Boolean get() = mediaData.enableDVR
-    val isLiveVideo: Boolean get() = videoType.isLive
-    val isVodVideo: Boolean get() = videoType.isVod
-    val isWebsocketConnection: Boolean get() = socketListener.isWebsocketConnection
+    val isLiveVideo: Boolean get() = videoType.isLive()
+    val isVodVideo: Boolean get() = videoType.isVod()
+    val isWebsocketConnection: Boolean get() = socketListener.isWebsocketConnection()
 
     /**
      * Outside the video view (error, finish, none), this reports not paused even when playback is
@@ -2178,14 +2203,14 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         } else {
             val list = mutableListOf<Subtitle>()
             list.addAll(subtitleList.map {
-                Subtitle(language = ConvertUtils.getLanguageText(context, it), code = it, default = it == preferSubtitleLanguageCode)
+                Subtitle(originName = ConvertUtils.getLanguageText(context, it), languageCode = it, isSelected = it == preferSubtitleLanguageCode)
             })
             // The "off" entry always goes last. It is the default only when no listed code equals
             // the preferred one.
             list.add(Subtitle(
-                language = context.getString(R.string.subtitle_language_off_item),
-                code = "off",
-                default = !subtitleList.contains(preferSubtitleLanguageCode)
+                originName = context.getString(R.string.subtitle_language_off_item),
+                languageCode = "off",
+                isSelected = !subtitleList.contains(preferSubtitleLanguageCode)
             ))
             playerViewModel.setSubtitleList(list)
         }
@@ -2208,14 +2233,14 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                 val frameRate = playerManager.getVideoFormat()?.frameRate ?: 0f
                 playerManager.onPlaying(
                     runningTimeMilliseconds,
-                    isMute(),
+                    isMute,
                     playerViewSize,
                     playerSurfaceSize,
                     screenMode,
                     section,
                     playingProfile,
                     frameRate,
-                    playerManager.getThroughput()
+                    playerManager.throughput
                 )
                 adViewModel.onMediaTime(runningTimeMilliseconds, currentPosition, duration)
                 adManager.onContentsVideoMediaTime(currentPosition, duration)
@@ -2240,7 +2265,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         if (isIntroPlaying && mediaRawData != null) {
             isIntroPlaying = false
             val info = mediaRawData.playInfo
-            info.publicLive = isPublicLive()
+            info.isPublicLive = isPublicLive()
             presenterLoadVideo(info, previousLocationPosition, lastContentSpeed, lastContentRepeatMode)
             // Reset after use so a later load does not resume at the intro's saved position.
             previousLocationPosition = 0L
@@ -2275,7 +2300,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         jobLoad = coroutineScope.launch {
             var edgeConfig: EdgeConfig
             try {
-                edgeConfig = locationResolver.getEdgeProvider().loadConfig()
+                edgeConfig = locationResolver.edgeProvider.loadConfig()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -2288,7 +2313,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
             // A mute value from the request only applies when the user has not set mute. A null
             // request value leaves the current state as it is.
-            if (!isMuteSetByUser()) {
+            if (!isMuteSetByUser) {
                 srcRequest.mute?.let { setMute(it) }
             }
 
@@ -2324,7 +2349,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
-    internal fun onClickCoverPlayButton() = play()
+    fun onClickCoverPlayButton() = play()
 
     internal fun onClickAdSkip(){
         adManager.onClickSkipAdVideo()
@@ -2334,26 +2359,26 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     internal fun onClickAdTextBannerForTracking() { adManager.onClickAdTextBannerForTracking() }
     internal fun onClickUnMuteForTracking() {
         // Live and ad tracking are separate checks, so both can fire for one click.
-        if (isLiveVideo()) adManagerLive.onClickAdUnMuteForTracking()
+        if (isLiveVideo) adManagerLive.onClickAdUnMuteForTracking()
         if (isAdPlaying) adManager.onClickAdUnMuteForTracking()
         eventTracker.onUnmute()
     }
 
-    internal fun onControllerShow() { controllerObservers.forEach { it.onShow() } }
-    internal fun onControllerHide() { controllerObservers.forEach { it.onHide() } }
+    fun onControllerShow() { controllerObservers.forEach { it.onShow() } }
+    fun onControllerHide() { controllerObservers.forEach { it.onHide() } }
 
-    internal fun onBackground() {
+    fun onBackground() {
         isBackgroundState = true
         pause()
         eventListener?.onPauseBySystem()
     }
 
-    internal fun onForeground(playWhenReady: Boolean) {
+    fun onForeground(playWhenReady: Boolean) {
         // The view is reattached to the current player before leaving background state, so
         // playback can render again.
-        currentPlayerView?.player = playerManager.getCurrentPlayer()
+        currentPlayerView?.player = playerManager.currentPlayer
         isBackgroundState = false
-        if (isVideoView()) {
+        if (isVideoView) {
             val request = videoRequest
             val snowpeakProvider = mediaRawData
             // A missing token counts as not expired.
@@ -2377,18 +2402,18 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     }
 
     internal fun onCompletePvtLog() {
-        playerManager.onComplete(section = section, runningTimeOfMilliseconds = runningTimeMilliseconds)
+        playerManager.onComplete(section = section, runningTimeMs = runningTimeMilliseconds)
     }
 
     internal fun onEndPvtLog() {
         // The reset runs before onEnd reads runningTimeMilliseconds.
         resetOneCycleRunningTimeMilliseconds()
-        playerManager.onEnd(section = section, runningTimeOfMilliseconds = runningTimeMilliseconds)
+        playerManager.onEnd(section = section, runningTimeMs = runningTimeMilliseconds)
     }
 
     internal fun onInvalidVideoRequest() {
         val message = context.getString(R.string.kakaotv_error_invalid_url)
-        showError(code = ErrorCode.VIDEO_TYPE_INVALID, type = ErrorType.NONE, message = message)
+        showError(errorCode = ErrorCode.VIDEO_TYPE_INVALID, errorType = ErrorType.NONE, errorMessage = message)
     }
 
     /**
@@ -2481,11 +2506,11 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             // Legacy
             logActionLegacy(ServerLog(LogListener.ActionCode.PLAY_START))
         }
-        controllerViewModel.videoProgressData = VideoProgressData(
+        controllerViewModel.setVideoProgressData(VideoProgressData(
             currentPosition,
             bufferedPosition,
             duration
-        )
+        ))
         showVideoView()
     }
 
@@ -2527,7 +2552,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
         // Clear comes before setting the config so no state from the previous video carries over.
         eventTracker.clear()
-        eventTracker.config = trackingConfig
+        eventTracker.setConfig(trackingConfig)
         eventTracker.onStart(authPlay)
 
         // The replay flag covers only the first start log after a replay.
@@ -2550,6 +2575,13 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         hideNetworkLoading()
     }
 
+    /**
+     * Each tick of the live timer reloads the live stats; loadLiveMetaData schedules the next tick.
+     */
+    private fun onLiveTimerTask() {
+        loadLiveMetaData { metaData -> metaData?.let { notifyLiveMetaData(it) } }
+    }
+
     override fun onStopTimerTask() {
         dynamicTimerTask?.let {
             it.release()
@@ -2558,7 +2590,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     }
 
     override fun onTextInformationFrame(id: String, value: String, desc: String?) {
-        coroutineScope.launch { handleTextInformationFrame(value, this@KakaoTVPlayerPresenter) }
+        coroutineScope.launch { loadTextInformationAd(value) }
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
@@ -2579,13 +2611,13 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         super.pause()
         controllerViewModel.apply {
             setIsPlaying(false)
-            contentDescription = context.getString(
-                if (isAdPlaying) {
+            setContentDescription(context.getString(
+                if (this@KakaoTVPlayerPresenter.isAdPlaying) {
                     R.string.content_description_ad_controller_pause
                 } else {
                     R.string.content_description_pause
                 }
-            )
+            ))
         }
         if (isLiveVideo) {
             adManagerLive.onPauseAdForTracking()
@@ -2597,7 +2629,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         updateDebugText()
     }
 
-    internal fun pauseOrCoverView() {
+    fun pauseOrCoverView() {
         pause()
         showCoverView()
     }
@@ -2613,7 +2645,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
         playAndPause = true
         // With no custom alert, cover or video view, only the intent is stored.
-        if (!isCustomAlert && !isCoverView && !isVideoView) {
+        if (!isCustomAlert && !isCoverView() && !isVideoView) {
             return
         }
         if (isVideoView) {
@@ -2674,7 +2706,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
         adManager.release()
         adManagerLive.release()
-        mediaRawData = null
+        setMediaRawData(null)
         videoType = VideoType.INVALID
         videoRequest = null
         releasePlayer(sendPvt)
@@ -2728,37 +2760,6 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
-    /**
-     * The value is remembered first, so a call made during an ad is recorded but not applied to
-     * the player.
-     */
-    override fun setRepeatMode(value: Int) {
-        lastContentRepeatMode = value
-        if(isAdPlaying)
-            return
-
-        super.setRepeatMode(value)
-    }
-
-    /**
-     * Same rule as setRepeatMode: the speed is stored always, but the view model and player change
-     * only when no ad is playing.
-     */
-    override fun setSpeed(value: Float) {
-        lastContentSpeed = value
-        if(isAdPlaying)
-            return
-
-        playerViewModel.setSpeed(value)
-        super.setSpeed(value)
-    }
-
-    protected override fun setMute(value: Boolean) {
-        if(isMute == value) return
-        isMute = value
-        controllerViewModel.setIsMute(value)
-    }
-
     override fun setMediaRawData(value: KTVMediaRawData?) {
         playerViewModel.setMediaRawData(value)
     }
@@ -2803,7 +2804,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
      * The two lateinit delegates must be assigned before this runs, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    internal fun sendPCTLoggingAction(action: String, dataValue1: String?, dataValue2: String?) {
+    fun sendPCTLoggingAction(action: String, dataValue1: String?, dataValue2: String?) {
         spPctTrackingDelegate.send(action, dataValue1, dataValue2)
         katzPctTrackingDelegate.send(action, dataValue1, dataValue2)
         jsonTrackingDelegate.send(action, dataValue1, dataValue2)
@@ -2827,8 +2828,8 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         onUpdateMediaData()
         // Only Live and Vod data produce a metadata notification; any other type notifies nothing.
         when (value) {
-            is KTVMediaData.Live -> notifyLiveMetaData(value.toLiveMetaData(linkId))
-            is KTVMediaData.Vod -> notifyClipMetaData(value.toClipMetaData(linkId))
+            is KTVMediaData.Live -> notifyLiveMetaData(value.toLiveMetaData(getLinkId()))
+            is KTVMediaData.Vod -> notifyClipMetaData(value.toClipMetaData(getLinkId()))
             else -> {}
         }
     }
@@ -2837,7 +2838,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         timedMetaListener = listener
     }
 
-    internal fun showCover() {
+    fun showCover() {
         // Acts only for live video in the video view. showCoverFromView below releases and shows
         // the cover with no checks.
         if (isVideoView && isLiveVideo) {
@@ -2846,7 +2847,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
-    internal fun showCoverFromView() {
+    fun showCoverFromView() {
         releasePlayer(false)
         showCoverView()
     }
@@ -2911,7 +2912,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
-    internal fun setPlayerSettings(newPlayerSettings: PlayerSettings) {
+    fun setPlayerSettings(newPlayerSettings: PlayerSettings) {
         // Equal settings are skipped, so the view model gets only real changes.
         if (playerSettings == newPlayerSettings) return
         playerSettings = newPlayerSettings
@@ -2931,18 +2932,18 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     }
 
     fun setSubtitleLanguage(languageCode: String) {
-        Preference.setPreferSubtitleLanguage(languageCode)
-        setPreferSubtitleLanguageCode(languageCode)
+        Preference.preferSubtitleLanguage = languageCode
+        preferSubtitleLanguageCode = languageCode
         playerManager.setSubtitleLanguage(languageCode)
         // The list is rebuilt so only entries whose code equals languageCode are marked selected.
         // If no list exists, null is set.
-        val subtitles = playerViewModel.getSubtitleList().value?.map {
+        val subtitles = playerViewModel.subtitleList.value?.map {
             Subtitle(it.originName, it.languageCode, it.languageCode == languageCode)
         }
         playerViewModel.setSubtitleList(subtitles)
     }
 
-    internal fun shareToKakaoTalk() {
+    fun shareToKakaoTalk() {
         // Without link data nothing is shared and the listener is not called.
         val kakaoLinkData = this.kakaoLinkData ?: return
         playerListener?.onShareToTalk(

@@ -40,7 +40,7 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
     open var isMute: Boolean = false
         protected set
     internal var playAndPause: Boolean = false //가야하는 실제 플레이 상태.
-    internal var playWhenReady = false //자동재생을 위한 값
+    var playWhenReady = false //자동재생을 위한 값
     /**
      * Volatile so profile changes made on one thread are seen on others.
      */
@@ -97,8 +97,8 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
             initPlayer()
 
         playerManager.prepare(playbackItem, startPositionMs)
-        playerManager.setSpeed(speed)
-        playerManager.setRepeatMode(repeatMode)
+        playerManager.speed = speed
+        playerManager.repeatMode = repeatMode
 
         // The real play state follows the requested autoplay state at each prepare.
         playAndPause = playWhenReady
@@ -125,7 +125,7 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
                 mediaRawData?.edgeInfo?.playerCache?.androidPlayer ?: false
             )
             setSubtitleLanguage(preferSubtitleLanguageCode)
-            currentPlayerView?.setPlayer(currentPlayer)
+            currentPlayerView?.player = currentPlayer
         }
     }
 
@@ -157,7 +157,7 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
         playerManager.seekTo(position)
     }
 
-    abstract fun setMediaRawData(mediaRawData: KTVMediaRawData)
+    abstract fun setMediaRawData(mediaRawData: KTVMediaRawData?)
 
     internal fun setPlayerSurfaceSize(width: Int, height: Int) {
         if (playerSurfaceSize.width == width && playerSurfaceSize.height == height) return
@@ -188,7 +188,7 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
         // through onChangedVideoProfile.
         if (quality.videoProfile != VideoProfile.AUTO) {
             playingProfile = quality.videoProfile
-            playerManager.onChangeVideoProfile(quality.videoProfile, isUserChange = false)
+            playerManager.onChangeVideoProfile(quality.videoProfile, adaptive = false)
         }
     }
 
@@ -197,29 +197,29 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
         playerManager.onChangeVideoProfile(videoProfile, true)
 
         // AUTO is reported to the tracker as "adaptive", other profiles by their code.
-        Tracker.setProfile(if (videoProfile == VideoProfile.AUTO) "adaptive" else videoProfile.code)
+        Tracker.profile = if (videoProfile == VideoProfile.AUTO) "adaptive" else videoProfile.code
     }
 
     protected open fun releasePlayer(sendPvt: Boolean) {
-        currentPlayerView?.setPlayer(null)
+        currentPlayerView?.player = null
         playerManager.release()
         abandonAudioFocus()
         playAndPause = false
     }
 
-    internal fun bindPlayerView(newPlayerView: PlayerView?) {
+    fun bindPlayerView(newPlayerView: PlayerView?) {
         // The old view is detached first so one player is never attached to two views.
-        currentPlayerView?.setPlayer(null)
-        newPlayerView?.setPlayer(playerManager.currentPlayer)
+        currentPlayerView?.player = null
+        newPlayerView?.player = playerManager.currentPlayer
         currentPlayerView = newPlayerView
     }
 
     fun unbindPlayer() {
-        currentPlayerView?.setPlayer(null)
+        currentPlayerView?.player = null
     }
 
     fun bindPlayer() {
-        currentPlayerView?.setPlayer(playerManager.currentPlayer)
+        currentPlayerView?.player = playerManager.currentPlayer
     }
 
     val bufferedPosition: Long get() = playerManager.bufferedPosition
@@ -237,12 +237,12 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
     open var speed: Float
         get() = playerManager.speed
         set(value) {
-            playerManager.setSpeed(value)
+            playerManager.speed = value
         }
     open var repeatMode: Int
         get() = playerManager.repeatMode
         set(value) {
-            playerManager.setRepeatMode(value)
+            playerManager.repeatMode = value
         }
     val isLoading: Boolean get() = playerManager.isLoading
     val isReady: Boolean get() = playerManager.isReady
@@ -276,14 +276,14 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
         }
     }
 
-    internal fun requestAudioFocus() {
+    fun requestAudioFocus() {
         // A muted player never asks for focus, so it does not interrupt other audio.
         if (!isMute)
             AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
     }
 
 
-    internal fun abandonAudioFocus() {
+    fun abandonAudioFocus() {
         AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequest)
     }
 

@@ -4,7 +4,7 @@ import com.kakao.tv.player.player.metadata.AdData
 import com.kakao.tv.tool.moshi
 import com.kakao.tv.tool.util.L
 
-private suspend fun KakaoTVPlayerPresenter.loadTextInformationAd(value: String) {
+internal suspend fun KakaoTVPlayerPresenter.loadTextInformationAd(value: String) {
     // Errors thrown by loadVastData are only logged.
     try {
         var adData: AdData? = null

@@ -4,7 +4,7 @@ package com.kakao.tv.player.view
  * Instances come only from Builder or getDefault() because the constructor is private. Every
  * property is a val, so a built instance never changes after construction.
  */
-internal class Settings private constructor(
+class Settings private constructor(
   val minDurationForQualityIncreaseMs: Int = MIN_DUR_FOR_QUALITY_INC,
   val maxDurationForQualityDecreaseMs: Int = MAX_DUR_FOR_QUALITY_DEC,
   val minDurationToRetainAfterDiscardMs: Int = MIN_DUR_TO_RETAIN_AFTER_DISCARD_MS,

@@ -17,7 +17,7 @@ abstract class BasePlayerFinishLayout @JvmOverloads constructor(
 ) : KTVScreenSizeLayout(context, attrs, defStyleAttr),
     OnComponentStateListener {
 
-    private var listener: PlayerCompletionLayoutListener? = null
+    protected var listener: PlayerCompletionLayoutListener? = null
 
     fun getListener(): PlayerCompletionLayoutListener? = listener
 

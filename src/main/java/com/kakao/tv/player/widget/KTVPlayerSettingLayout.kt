@@ -73,14 +73,14 @@ class KTVPlayerSettingLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun setPlayerViewModel(viewModel: KTVPlayerViewModel) {
-        viewModel.commonViewModel.getScreenMode().observe(getLifecycleOwner(), this::onChangedScreenMode)
-        viewModel.controllerViewModel.shouldHideInKakaoTV.observe(getLifecycleOwner()) { hidden ->
+        viewModel.commonViewModel.screenMode.observe(lifecycleOwner, this::onChangedScreenMode)
+        viewModel.controllerViewModel.shouldHideInKakaoTV.observe(lifecycleOwner) { hidden ->
             if (hidden) {
                 binding.constraintShareMenu.visibility = if (!hidden) View.VISIBLE else View.GONE
                 binding.dividerShare.visibility = if (!hidden) View.VISIBLE else View.GONE
             }
         }
-        viewModel.videoQualityList.observe(getLifecycleOwner()) { qualityList ->
+        viewModel.videoQualityList.observe(lifecycleOwner) { qualityList ->
             videoQualityList.clear()
             // A null list is stored as empty, so the label and the quality menu show no entries.
             videoQualityList += qualityList ?: emptyList()

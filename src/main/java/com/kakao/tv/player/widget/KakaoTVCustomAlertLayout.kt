@@ -134,7 +134,7 @@ class KakaoTVCustomAlertLayout @JvmOverloads constructor(context: Context, attrs
         isVisibleCloseButton = isVisible
         // MiniMode 일 경우 needShowMiniController 일 때만 close 를 보여줌
         // 그 외 모드에서는 close 를 보여줄 것인지로 제어가 되어야 함
-        val isVisibleCloseBtn = (getCurrentScreenMode() != KakaoTVEnums.ScreenMode.MINI && isVisible) || needShowMiniController
+        val isVisibleCloseBtn = (currentScreenMode != KakaoTVEnums.ScreenMode.MINI && isVisible) || needShowMiniController
         imageClose.visibility = if (isVisibleCloseBtn) View.VISIBLE else View.GONE
     }
 

@@ -117,7 +117,7 @@ internal class PlayerMulticamLayout : KTVScreenSizeLayout, OnItemClickListener {
         // dropped, and a null list clears the adapter.
         val list = multicam.list?.filter { (it as MulticamLiveLink).show }
 
-        multicamAdapter?.setItems(list ?: listOf())
+        multicamAdapter?.items = list ?: listOf()
     }
 
     override fun onAttachedToWindow() {
@@ -133,14 +133,14 @@ internal class PlayerMulticamLayout : KTVScreenSizeLayout, OnItemClickListener {
     }
 
     private fun showBigContentSizeView() {
-        multicamAdapter?.setUseBigContentSize(true)
+        multicamAdapter?.useBigContentSize = true
         // Changing the height in place has no effect until requestLayout runs.
         multicamRecyclerView.layoutParams.height = multicamRecyclerView.context.getDimenToPixel(R.dimen.ktv_multicam_item_height_big)
         multicamRecyclerView.requestLayout()
     }
 
     private fun showNormalContentSizeView() {
-        multicamAdapter?.setUseBigContentSize(false)
+        multicamAdapter?.useBigContentSize = false
         multicamRecyclerView.layoutParams.height = multicamRecyclerView.context.getDimenToPixel(R.dimen.ktv_multicam_item_height_normal)
         multicamRecyclerView.requestLayout()
     }

@@ -54,7 +54,7 @@ class EdgeProvider {
      * decodes as EdgeError, otherwise HttpRequestException with the status code and raw body.
      */
     private fun parse(response: Response): EdgeInfo =
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             (try {
                 moshi.adapter(EdgeInfo::class.java).fromJson(response.bodyString)
             } catch (e: Exception) {
@@ -88,7 +88,7 @@ class EdgeProvider {
      * because T::class.java needs the concrete type at runtime.
      */
     private inline fun <reified T> parseAny(response: Response): T =
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             (try {
                 moshi.adapter(T::class.java).fromJson(response.bodyString)
             } catch (e: Exception) {
@@ -306,7 +306,7 @@ class EdgeProvider {
         val request = HttpRequest.Builder().url(url).headers(headers).build()
         val resp: Response = request.get()
 
-        return if (resp.isSuccess) {
+        return if (resp.isSuccess()) {
             try {
                 moshi.adapter(EdgeConfig::class.java).fromJson(resp.bodyString)
             } catch (e: Exception) {
@@ -346,7 +346,7 @@ class EdgeProvider {
         val request = HttpRequest.Builder().url(url).headers(headers).build()
         val resp: Response = request.get()
 
-        return if (resp.isSuccess) {
+        return if (resp.isSuccess()) {
             (try {
                 moshi.adapter(NewTokens::class.java).fromJson(resp.bodyString)
             } catch (e: Exception) {

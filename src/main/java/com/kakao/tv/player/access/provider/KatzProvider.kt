@@ -47,7 +47,7 @@ class KatzProvider {
     private val connectionType: String
         get() = NetworkUtils.getConnectionType(KakaoTVSDK.applicationContext)
 
-    private fun getContentType(type: VideoType): ContentType {
+    private fun getContentType(type: VideoType): ContentType? {
         return contentTypeOf(type)
     }
 
@@ -337,7 +337,7 @@ class KatzProvider {
 
     // --------------------------------------------------------------------------------------------//
     private inline fun <reified T> Response.transfer(): T {
-        return if (this.isSuccess) {
+        return if (this.isSuccess()) {
             val t = try {
                 moshi.adapter(T::class.java).fromJson(this.bodyString)
             } catch (e: Exception) {
@@ -372,7 +372,7 @@ class KatzProvider {
      * caller can reuse it.
      */
     private inline fun <reified T> Response.withCookieTransfer(): WithCookie<T> {
-        return if (this.isSuccess) {
+        return if (this.isSuccess()) {
             val t = try {
                 moshi.adapter(T::class.java).fromJson(this.bodyString)
             } catch (e: Exception) {

@@ -23,7 +23,7 @@ class NewKlimtProvider {
         get() = KakaoTVSDK.config.phaseData.klimtHost
 
     private fun createHeaderData(token: String?): Map<String, String> {
-        return mutableMapOf<String, String>().apply {
+        return hashMapOf<String, String>().apply {
             put("from", ApplicationInfo.from)
             // Null and empty tokens both leave out the Authorization header, so callers passing
             // `token ?: ""` send none.
@@ -34,7 +34,7 @@ class NewKlimtProvider {
     }
 
     // Parses the body as T on success, otherwise throws a KlimtException or, if the error body can't be parsed, an HttpRequestException.
-    private inline fun <reified T : Any> Response.transfer(): T = if (isSuccess) {
+    private inline fun <reified T : Any> Response.transfer(): T = if (isSuccess()) {
         // Parse failures are logged and turned into null. A body that parses to null, such as
         // "null", also ends in MoshiParseException.
         val parsed = try {

@@ -54,7 +54,7 @@ internal class PvtTrackingDelegate {
     }
 
     private val adId: String?
-        get() = KakaoTVSDK.getAdId()
+        get() = KakaoTVSDK.adId
 
     private fun sendInterval(url: String, withAdId: Boolean, isMuted: Boolean, playerViewSize: Size, surfaceSize: Size, screenMode: ScreenMode
                              , profile: VideoProfile) {
@@ -62,8 +62,8 @@ internal class PvtTrackingDelegate {
         val density = KakaoTVSDK.applicationContext.resources.displayMetrics.density
         // Converts pixels to density-independent units. For example, 1080 px at density 3.0 gives
         // 360.
-        val playerViewWidth = playerViewSize.getWidth() / density
-        val playerViewHeight = playerViewSize.getHeight() / density
+        val playerViewWidth = playerViewSize.width / density
+        val playerViewHeight = playerViewSize.height / density
 
         val plvt = when (screenMode) {
             ScreenMode.MINI -> "floating"
@@ -77,8 +77,8 @@ internal class PvtTrackingDelegate {
                 .queryVariable("mu", if(isMuted) "t" else "f")
                 .queryVariable("plwd", playerViewWidth)
                 .queryVariable("plhd", playerViewHeight)
-                .queryVariable("vrw", surfaceSize.getWidth())
-                .queryVariable("vrh", surfaceSize.getHeight())
+                .queryVariable("vrw", surfaceSize.width)
+                .queryVariable("vrh", surfaceSize.height)
                 .queryVariable("rslu", "${profile.label}p")
                 .queryVariable("plvt", plvt)
                 .build()

@@ -155,7 +155,7 @@ internal class QoeTrackingDelegate : AnalyticsListener {
     }
 
     private fun getConnectionType(): String{
-        val context = KakaoTVSDK.getApplicationContext()
+        val context = KakaoTVSDK.applicationContext
         return when(NetworkUtils.getNetworkStatus(context)){
             NetworkUtils.NetworkStatus.WIFI -> {
                 "wifi"

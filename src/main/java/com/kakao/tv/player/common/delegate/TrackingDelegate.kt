@@ -5,6 +5,7 @@ import com.kakao.tv.player.model.enums.KakaoTVEnums
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.model.stat.AbrEvent
 import com.kakao.tv.player.model.stat.PvtEvent
+import com.kakao.tv.player.model.stat.QoeEvent
 import com.kakao.tv.player.view.click.ClickEventTracker
 import com.kakao.tv.player.view.click.SimpleClickEventTracker
 import com.kakao.tv.tool.util.L
@@ -13,7 +14,7 @@ import com.kakao.tv.tool.util.L
  * Receives tracking config through setData and drops it through clear. Each nested kind keeps only
  * the part it needs.
  */
-internal interface TrackingDelegate<T> {
+interface TrackingDelegate<T> {
     abstract class PvtTrackingDelegate : TrackingDelegate<Any> {
         /**
          * The url is ignored, and events must hold only PvtEvent items for the cast to hold.
@@ -33,9 +34,9 @@ internal interface TrackingDelegate<T> {
 
         abstract fun setData(events: List<PvtEvent>?)
 
-        abstract fun impression(url: String?)
+        abstract fun impression(url: String)
 
-        abstract fun start(isAutoPlay: Boolean, profile: VideoProfile, currentSection: String?, rePlay: Boolean, preview: String?)
+        abstract fun start(isAutoPlay: Boolean, profile: VideoProfile, currentSection: String, rePlay: Boolean, preview: String?)
 
         abstract fun playing(
                 runningTimeMs: Long,
@@ -44,17 +45,17 @@ internal interface TrackingDelegate<T> {
                 playerViewSize: Size,
                 surfaceSize: Size,
                 screenMode: KakaoTVEnums.ScreenMode,
-                currentSection: String?,
+                currentSection: String,
                 profile: VideoProfile,
                 fps: Float,
                 bitrate: Long
         )
 
-        abstract fun complete(currentSection: String?, runningTimeMs: Long)
+        abstract fun complete(currentSection: String, runningTimeMs: Long)
 
-        abstract fun restart(currentSection: String?)
+        abstract fun restart(currentSection: String)
 
-        abstract fun endPlaying(currentSection: String?, runningTimeMs: Long)
+        abstract fun endPlaying(currentSection: String, runningTimeMs: Long)
     }
 
     abstract class AbrTrackingDelegate : TrackingDelegate<Any> {
@@ -80,14 +81,14 @@ internal interface TrackingDelegate<T> {
         abstract fun onBufferDepletion(logBody: String)
     }
 
-    abstract class QoeTrackingDelegate : TrackingDelegate<Any> {
+    abstract class QoeTrackingDelegate : TrackingDelegate<QoeEvent> {
         protected var url: String? = null
 
-        override fun setData(url: String?, events: List<Any>?) {
+        override fun setData(url: String?, events: List<QoeEvent>?) {
             this.url = url
         }
 
-        override fun setData(other: TrackingDelegate<Any>) {
+        override fun setData(other: TrackingDelegate<QoeEvent>) {
             // The url is taken only from another QoeTrackingDelegate. Any other delegate type
             // leaves url null.
             this.url = (other as? QoeTrackingDelegate)?.url

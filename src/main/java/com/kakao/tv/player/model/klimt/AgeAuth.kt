@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * An absent isAgeAuth key yields false. The property stays mutable after parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class AgeAuth(
+data class AgeAuth(
     var isAgeAuth: Boolean = false
 )

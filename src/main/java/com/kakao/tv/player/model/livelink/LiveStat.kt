@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field defaults to null, so any subset of keys decodes.
  */
 @JsonClass(generateAdapter = true)
-internal data class LiveStat(
+data class LiveStat(
         val displayTitle: String? = null,
         val playCount: String? = null,
         val ccuCount: String? = null,

@@ -20,7 +20,7 @@ class MonetException(val response: Response?) : Exception() {
      * getters fall back to "UnknownError" and "".
      */
     val errorResult =
-        response?.bodyString?.let { GsonFactory.getGsonForApi().fromJson(it, ErrorResult::class.java) }
+        response?.bodyString?.let { GsonFactory.gsonForApi.fromJson(it, ErrorResult::class.java) }
 
     val errorCode: String
         get() {

@@ -156,9 +156,9 @@ open class MonetImageView @JvmOverloads constructor(
     }
 
     // Image for memory cache
-    val bitmapMemory = ImageMemoryCache.getInstance().getBitmapFromCache(url)
+    val bitmapMemory = ImageMemoryCache.instance.getBitmapFromCache(url)
     if (bitmapMemory != null) {
-      ImageMemoryCache.getInstance().addBitmapToCache(url, bitmapMemory)
+      ImageMemoryCache.instance.addBitmapToCache(url, bitmapMemory)
       setImageBitmap(bitmapMemory)
 
       // fade in 에니메이션, non-view 일 경우 제외
@@ -180,7 +180,7 @@ open class MonetImageView @JvmOverloads constructor(
       try {
         val bitmap: Bitmap? = loadBitmapImage(requestUrl = url)
         if (bitmap != null) {
-          ImageMemoryCache.getInstance().addBitmapToCache(url, bitmap)
+          ImageMemoryCache.instance.addBitmapToCache(url, bitmap)
           setImageBitmap(bitmap)
         } else {
           // A null bitmap shows failedImageResource but does not call onFail; only exceptions
@@ -206,7 +206,7 @@ open class MonetImageView @JvmOverloads constructor(
 
   private suspend fun loadBitmapImage(requestUrl: String): Bitmap? {
     val response: Response = HttpRequest.Builder().url(requestUrl).build().get()
-    if (!response.isSuccess) {
+    if (!response.isSuccess()) {
       // A non-success status throws, which the launch block passes to onFail.
       throw HttpRequestException(response.statusCode, response.bodyString)
     }

@@ -95,6 +95,9 @@ public interface ClickEventTracker {
 
     public fun onClickZoomModeChange(isZoom: Boolean)
 
+    /** The player's close button. */
+    public fun onClickClose() {}
+
     // ------------------------------------------------------------------------------------------
 
     public enum class ShareType {

@@ -428,7 +428,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
             imageMute.setVisible(isVisibleMuteButton)
             spaceMute.setVisible(isVisibleMuteButton)
             // Restores a transparent background after the paused dim.
-            setBackgroundColor(0)
+            backgroundColor = 0
         }
 
         buttonPlayPause.isSelected = true

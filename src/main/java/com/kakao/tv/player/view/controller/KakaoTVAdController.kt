@@ -68,7 +68,7 @@ class KakaoTVAdController @JvmOverloads constructor(
 
     private var isVisibleDimView = true
 
-    private var isVisibleFullscreenButton = true
+    internal var isVisibleFullscreenButton = true
 
     private var playerType: KakaoTVEnums.PlayerType = KakaoTVEnums.PlayerType.NORMAL
 
@@ -80,18 +80,18 @@ class KakaoTVAdController @JvmOverloads constructor(
 
     init {
         imageFloating.clickWithDebounceFirst {
-            this.getListener()?.onClickPopupPlayer()
+            this.listener?.onClickPopupPlayer()
         }
         // Clicks do nothing until setAdLayoutListener is called. The URL is null while no view
         // data exists.
         textAdMore.clickWithDebounceFirst {
-            adLayoutListener?.onClickAdMore(currentViewData?.getAdClickThroughUrl())
+            adLayoutListener?.onClickAdMore(currentViewData?.adClickThroughUrl)
         }
         textSkip.clickWithDebounceFirst {
             adLayoutListener?.onClickAdSkip()
         }
         textAdBanner.clickWithDebounceFirst {
-            adLayoutListener?.onClickAdTextBanner(currentViewData?.getAdTextBannerClickThroughUrl())
+            adLayoutListener?.onClickAdTextBanner(currentViewData?.adTextBannerClickThroughUrl)
         }
         // The seek bar only displays progress; it cannot be dragged during an ad.
         this.seekBar.setEnabled(false)
@@ -106,11 +106,11 @@ class KakaoTVAdController @JvmOverloads constructor(
             AdWidget(
                 this,
                 adBottomContainer,
-                getImageFull()!!,
-                getViewDim()!!,
-                getButtonPlayPause()!!,
+                imageFull!!,
+                viewDim!!,
+                buttonPlayPause!!,
                 imageFloating,
-                getImageMute()!!,
+                imageMute!!,
                 textAdMore,
                 moreButtonMarginWithController = resources.getDimensionPixelSize(R.dimen.ktv_ad_more_info_margin_with_controller),
                 moreButtonMarginWithoutController = resources.getDimensionPixelSize(R.dimen.ktv_ad_more_info_margin_without_controller),
@@ -124,23 +124,22 @@ class KakaoTVAdController @JvmOverloads constructor(
      */
     override fun getFadeInOutViewList(): List<View> {
         val ret = ArrayList<View>()
-        getPlayerSettings()?.run {
+        playerSettings?.run {
             if (!isHideCloseButton() && isNormal()) {
-                ret.add(getImageClose()!!)
+                ret.add(imageClose!!)
             }
             if (isFloatingButtonVisible() && isNormal()) {
                 ret.add(imageFloating)
             }
             if (!isHideAdPlayPauseButton() && isChannelTop()) {
-                ret.add(getButtonPlayPause()!!)
+                ret.add(buttonPlayPause!!)
             }
         }
         return ret
     }
 
-    override fun getMuteButton(): View? {
-        return getImageMute()
-    }
+    override val muteButton: View?
+        get() = imageMute
 
     /**
      * A null value is ignored, and the last view data and views stay as they are.
@@ -153,26 +152,26 @@ class KakaoTVAdController @JvmOverloads constructor(
         textAdMore.visibility = if (info.isVisibleAdMoreButton()) View.VISIBLE else View.GONE
         // At ad step 2 the ad info block is hidden, and the text banner, if any, shows in its
         // place.
-        containerAd.visibility = if (info.getAdStep() == 2) View.GONE else View.VISIBLE
-        textAdBanner.visibility = if (info.getHasTextBanner() && info.getAdStep() == 2) {
+        containerAd.visibility = if (info.adStep == 2) View.GONE else View.VISIBLE
+        textAdBanner.visibility = if (info.hasTextBanner && info.adStep == 2) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // A text banner replaces both the description and the sequence label.
-        if (info.getHasTextBanner()) {
-            textAdBanner.text = info.getAdBannerText()
+        if (info.hasTextBanner) {
+            textAdBanner.text = info.adBannerText
             textAdDescription.gone()
             textAdSequence.gone()
         } else {
             // The sequence label only shows when the pod holds more than one ad. The description
             // margin then widens to make room for it.
-            if (info.getAdPodSize() > 1) {
+            if (info.adPodSize > 1) {
                 textAdSequence.visible()
-                val sequenceString = getContext().getString(
+                val sequenceString = context.getString(
                     R.string.monet_ad_sequence_info,
-                    info.getAdSequence(),
-                    info.getAdPodSize()
+                    info.adSequence,
+                    info.adPodSize
                 )
                 textAdSequence.text = sequenceString
             } else {
@@ -182,7 +181,7 @@ class KakaoTVAdController @JvmOverloads constructor(
             textAdDescription.apply {
                 val textViewLp = layoutParams
                 if (textViewLp is ViewGroup.MarginLayoutParams) {
-                    if (info.getAdPodSize() > 1) {
+                    if (info.adPodSize > 1) {
                         textViewLp.leftMargin = resources.getDimensionPixelOffset(R.dimen.ad_with_pod_description_margin_start)
                     } else {
                         textViewLp.leftMargin = resources.getDimensionPixelOffset(R.dimen.ktv_ad_description_margin_start)
@@ -192,12 +191,12 @@ class KakaoTVAdController @JvmOverloads constructor(
             }
             // Source text is preferred, and advertiser info is the fallback. The description hides
             // when both are empty.
-            if (!info.getAdSourceText().isNullOrEmpty()) {
+            if (!info.adSourceText.isNullOrEmpty()) {
                 textAdDescription.visible()
-                textAdDescription.text = info.getAdSourceText()
-            } else if (!info.getAdvertiserInfo().isNullOrEmpty()) {
+                textAdDescription.text = info.adSourceText
+            } else if (!info.advertiserInfo.isNullOrEmpty()) {
                 textAdDescription.visible()
-                textAdDescription.text = info.getAdvertiserInfo()
+                textAdDescription.text = info.advertiserInfo
             } else {
                 textAdDescription.gone()
             }
@@ -209,25 +208,25 @@ class KakaoTVAdController @JvmOverloads constructor(
      * hide can read them later.
      */
     override fun setPlayerViewModel(viewModel: KTVPlayerViewModel) {
-        with(viewModel.getAdViewModel()) {
-            getAdControllerViewData().observe(getLifecycleOwner(), Observer(::setAdControllerViewData))
-            isVisibleAdPlayPauseButton().observe(getLifecycleOwner(), Observer { isVisibleButton ->
+        with(viewModel.adViewModel) {
+            adControllerViewData.observe(lifecycleOwner, Observer(::setAdControllerViewData))
+            isVisibleAdPlayPauseButton().observe(lifecycleOwner, Observer { isVisibleButton ->
                 isVisiblePlayPauseButton = isVisibleButton
             })
-            isVisibleAdDimView().observe(getLifecycleOwner(), Observer { isVisibleDim ->
+            isVisibleAdDimView().observe(lifecycleOwner, Observer { isVisibleDim ->
                 isVisibleDimView = isVisibleDim
             })
-            isVisibleAdFullscreenButton().observe(getLifecycleOwner(), Observer { isVisibleButton ->
+            isVisibleAdFullscreenButton().observe(lifecycleOwner, Observer { isVisibleButton ->
                 isVisibleFullscreenButton = isVisibleButton
             })
             // playerType is kept here, and the same value is also passed to the manager.
-            getPlayerType().observe(getLifecycleOwner(), Observer {
+            playerType.observe(lifecycleOwner, Observer {
                 this@KakaoTVAdController.playerType = it
                 controllerManager.setPlayerType(it)
             })
         }
-        with(viewModel.getCommonViewModel()) {
-            getScreenMode().observe(getLifecycleOwner(), Observer {
+        with(viewModel.commonViewModel) {
+            screenMode.observe(lifecycleOwner, Observer {
                 controllerManager.setScreenMode(it)
             })
         }
@@ -240,7 +239,7 @@ class KakaoTVAdController @JvmOverloads constructor(
     override fun onStartWithPaused(playerSettings: PlayerSettings) {
         this.onChangedVisibleFloatingButton(playerSettings.isFloatingButtonVisible())
         this.onChangedVisibleCloseButton(!playerSettings.isHideCloseButton())
-        controllerManager.setPlayerType(playerSettings.getPlayerType())
+        controllerManager.setPlayerType(playerSettings.playerType)
         super.onStartWithPaused(playerSettings)
     }
 
@@ -249,7 +248,7 @@ class KakaoTVAdController @JvmOverloads constructor(
      */
     override fun onStart(visible: Boolean) {
         controllerManager.commit(AdControllerEvent.Start)
-        getButtonPlayPause()?.isSelected = true
+        buttonPlayPause?.isSelected = true
     }
 
     /**
@@ -286,7 +285,7 @@ class KakaoTVAdController @JvmOverloads constructor(
         // Must come after textSkipCountSize is set above.
         updateSkipCountTextSize()
         // Fullscreen lifts the ad info 10 dp off the bottom. normalize resets this to 0.
-        containerAd.setMargins(bottom = getContext().getDp(10f).toInt())
+        containerAd.setMargins(bottom = context.getDp(10f).toInt())
     }
 
     /**
@@ -294,7 +293,7 @@ class KakaoTVAdController @JvmOverloads constructor(
      */
     override fun onChangedVisibleCloseButton(isVisibleCloseButton: Boolean) {
         if (isVisibleController()) {
-            getImageClose()?.setVisibility(
+            imageClose?.setVisibility(
                 if (isVisibleCloseButton) {
                     View.VISIBLE
                 } else {
@@ -305,7 +304,7 @@ class KakaoTVAdController @JvmOverloads constructor(
     }
 
     override fun onChangedVisibleMuteButton(isVisibleMuteButton: Boolean) {
-        getImageMute()?.setVisibility(
+        imageMute?.setVisibility(
             if (isVisibleMuteButton) {
                 View.VISIBLE
             } else {
@@ -317,11 +316,11 @@ class KakaoTVAdController @JvmOverloads constructor(
     override fun onChangedVideoProgress(currentPosition: Long, bufferedPosition: Long, duration: Long, isDvr: Boolean) {
         // The max is set before the progress values, because ProgressBar clamps progress to the
         // current max.
-        this.seekBar.setMax(duration.toInt())
-        this.seekBar.setSecondaryProgress(bufferedPosition.toInt())
-        this.seekBar.setProgress(currentPosition.toInt())
-        getTextCurrentTime()?.text = TimeUtil.timeToString(currentPosition, duration)
-        getTextDuration()?.text = TimeUtil.timeToString(duration)
+        this.seekBar.max = duration.toInt()
+        this.seekBar.secondaryProgress = bufferedPosition.toInt()
+        this.seekBar.progress = currentPosition.toInt()
+        textCurrentTime?.text = TimeUtil.timeToString(currentPosition, duration)
+        textDuration?.text = TimeUtil.timeToString(duration)
 
         updateSkipButton(currentPosition, duration)
     }
@@ -333,22 +332,22 @@ class KakaoTVAdController @JvmOverloads constructor(
      * countdown reads 2. From 5000 ms on, the skip button shows.
      */
     private fun updateSkipButton(currentPosition: Long, duration: Long) {
-        if (currentViewData == null || currentViewData!!.getAdStep() == 2) {
+        if (currentViewData == null || currentViewData!!.adStep == 2) {
             return
         }
         val beforeSeconds = (currentPosition / 1000L).toInt()
         // The skip span is capped at the real duration, so a skip duration longer than the ad
         // cannot stretch the countdown.
-        val currentDurationSeconds = if (currentViewData!!.getSkipOfDuration() <= duration) {
-            (currentViewData!!.getSkipOfDuration() / 1000L).toInt()
+        val currentDurationSeconds = if (currentViewData!!.skipOfDuration <= duration) {
+            (currentViewData!!.skipOfDuration / 1000L).toInt()
         } else {
             (duration / 1000L).toInt()
         }
         // With no skip offset, or an offset that the ad ends before, skipping is never offered.
         // The countdown then runs to the end of the ad instead.
-        val alwaysRemain = currentViewData!!.getSkipOffsetSec() == 0 || currentDurationSeconds <= currentViewData!!.getSkipOffsetSec()
+        val alwaysRemain = currentViewData!!.skipOffsetSec == 0 || currentDurationSeconds <= currentViewData!!.skipOffsetSec
         val remainTime: String
-        if (!alwaysRemain && beforeSeconds >= currentViewData!!.getSkipOffsetSec()) {
+        if (!alwaysRemain && beforeSeconds >= currentViewData!!.skipOffsetSec) {
             textSkip.visible()
             textSkipCount.gone()
             return
@@ -363,7 +362,7 @@ class KakaoTVAdController @JvmOverloads constructor(
             } else {
                 remainTime = String.format(
                     resources.getString(R.string.monet_ad_remain_timer_skip_suffix),
-                    kotlin.math.max(1, currentViewData!!.getSkipOffsetSec().minus(beforeSeconds)).toString()
+                    kotlin.math.max(1, currentViewData!!.skipOffsetSec.minus(beforeSeconds)).toString()
                 )
             }
         }
@@ -412,20 +411,20 @@ class KakaoTVAdController @JvmOverloads constructor(
         // visibility is set from its flag.
         if (animate) {
             if (isVisibleDimView) {
-                getViewDim().fadeInView()
+                viewDim.fadeInView()
             }
             if (isVisiblePlayPauseButton) {
-                getButtonPlayPause().fadeInView()
+                buttonPlayPause.fadeInView()
             }
         } else {
-            getViewDim()?.apply {
+            viewDim?.apply {
                 visibility = if (isVisibleDimView) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             }
-            getButtonPlayPause()?.apply {
+            buttonPlayPause?.apply {
                 visibility = if (isVisiblePlayPauseButton) {
                     View.VISIBLE
                 } else {
@@ -445,14 +444,14 @@ class KakaoTVAdController @JvmOverloads constructor(
         // Without animation, dim and play/pause hide whatever their flags say.
         if (animate) {
             if (isVisibleDimView) {
-                getViewDim().fadeOutView()
+                viewDim.fadeOutView()
             }
             if (isVisiblePlayPauseButton) {
-                getButtonPlayPause().fadeOutView()
+                buttonPlayPause.fadeOutView()
             }
         } else {
-            getViewDim().gone()
-            getButtonPlayPause().gone()
+            viewDim.gone()
+            buttonPlayPause.gone()
         }
         hideBottomController()
     }
@@ -468,15 +467,15 @@ class KakaoTVAdController @JvmOverloads constructor(
         }
 
         if (useAnimation) {
-            getTextCurrentTime().fadeInView()
-            getTextDuration().fadeInView()
+            textCurrentTime.fadeInView()
+            textDuration.fadeInView()
             if (isVisibleFullscreenButton) {
-                getImageFull().fadeInView()
+                imageFull.fadeInView()
             }
         } else {
-            getTextCurrentTime().visible()
-            getTextDuration().visible()
-            getImageFull()?.visibility = if (isVisibleFullscreenButton) {
+            textCurrentTime.visible()
+            textDuration.visible()
+            imageFull?.visibility = if (isVisibleFullscreenButton) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -500,16 +499,16 @@ class KakaoTVAdController @JvmOverloads constructor(
     }
 
     private fun hideBottomController() {
-        getTextCurrentTime().gone()
-        getTextDuration().gone()
+        textCurrentTime.gone()
+        textDuration.gone()
         // Without a text banner, the fullscreen button is hidden only when its flag allows it to
         // show. With a banner, it is always hidden.
         if (useOnlySeekBarBottomController == false) {
             if (isVisibleFullscreenButton) {
-                getImageFull().gone()
+                imageFull.gone()
             }
         } else {
-            getImageFull().gone()
+            imageFull.gone()
         }
         // The seek bar spans the parent and sticks to its bottom. Margins are reset so nothing is
         // left over from the shown layout.
@@ -530,7 +529,7 @@ class KakaoTVAdController @JvmOverloads constructor(
      * True only when view data exists and has a text banner. While it is true, the bottom
      * controller keeps just a full-width seek bar.
      */
-    private val useOnlySeekBarBottomController: Boolean get() = currentViewData?.getHasTextBanner() == true
+    private val useOnlySeekBarBottomController: Boolean get() = currentViewData?.hasTextBanner == true
 
     /**
      * The seek bar constraints are rebuilt after a configuration change, but only while the
@@ -545,7 +544,7 @@ class KakaoTVAdController @JvmOverloads constructor(
 
     override fun onPause() {
         controllerManager.commit(AdControllerEvent.Pause)
-        getButtonPlayPause()?.isSelected = false
+        buttonPlayPause?.isSelected = false
     }
 
     fun setAdLayoutListener(adLayoutListener: AdLayoutListener) {

@@ -168,7 +168,7 @@ open class KakaoTVLiveController @JvmOverloads constructor(
         // Releasing within 10 s of the end counts as a return to live: it jumps to the default
         // position instead of seeking to the exact progress.
         if (isLive) {
-            listener?.seekTo(progress)
+            listener?.seekTo(progress.toLong())
             textLiveTime.fadeInView()
         } else {
             liveListener?.onClickSeekToDefaultPosition()
@@ -343,5 +343,5 @@ open class KakaoTVLiveController @JvmOverloads constructor(
         fun onClickSeekToDefaultPosition()
     }
 
-    override fun getMuteButton(): View? = imageMute
+    override val muteButton: View? get() = imageMute
 }

@@ -202,7 +202,7 @@ open class KakaoTVNormalController @JvmOverloads constructor(
     }
 
     internal fun onChangedHighlightRange(list: List<KTVSeekBar.Highlight?>?) {
-        seekBar?.setHighlightList(list)
+        seekBar?.setHighlightList(list.orEmpty().filterNotNull())
     }
 
     private fun onPlayPauseButtonDescription() {
@@ -250,9 +250,8 @@ open class KakaoTVNormalController @JvmOverloads constructor(
         )
     }
 
-    override fun getMuteButton(): View? {
-        return imageMute
-    }
+    override val muteButton: View?
+        get() = imageMute
 
     /**
      * Hidden without animation, so the controls disappear at once on entering mini mode.
@@ -363,7 +362,7 @@ open class KakaoTVNormalController @JvmOverloads constructor(
         if (true == listener?.isPlaying()) {
             sendHideControllerMessage()
         }
-        listener?.seekTo(progress)
+        listener?.seekTo(progress.toLong())
     }
 
     /**
@@ -381,7 +380,7 @@ open class KakaoTVNormalController @JvmOverloads constructor(
                 previewFrameLayout?.x = getFrameX(progress, max, thumbOffset)
             }
             // The frame arrives through a callback and replaces whatever preview image is shown.
-            seekThumbnailExtractor?.getFrameAt(progress) {
+            seekThumbnailExtractor?.getFrameAt(progress.toLong()) {
                 thumbnailImageView?.setImageBitmap(it)
             }
             return
@@ -422,7 +421,7 @@ open class KakaoTVNormalController @JvmOverloads constructor(
 
             this.seekingDisabled.observe(lifecycleOwner) {
                 if (it) {
-                    seekBar?.thumb = null
+                    seekBar?.setThumb(null)
                 }
             }
 

@@ -18,7 +18,7 @@ internal class NormalBehavior(override val widget: AdWidget, private val constra
         widget.apply {
             constraintSet.applyTo(adBottomContainer)
             // The fullscreen button needs both flags to be on. Hiding either one hides it.
-            val isVisibleFull = controller.isVisibleController && controller.isVisibleFullscreenButton
+            val isVisibleFull = controller.isVisibleController() && controller.isVisibleFullscreenButton
             imageFull.visibility = if (isVisibleFull) View.VISIBLE else View.GONE
             imageMute.gone()
         }
@@ -29,7 +29,7 @@ internal class NormalBehavior(override val widget: AdWidget, private val constra
             isVisibleFloating = visible
             // While the controller is hidden the floating button stays gone. The flag is still
             // stored and applied on the next showController.
-            if (controller.isVisibleController) {
+            if (controller.isVisibleController()) {
                 imageFloating.visibility = if (isVisibleFloating) View.VISIBLE else View.GONE
                 moveAdInfoMoreViewPosition(isVisibleFloating)
             } else {

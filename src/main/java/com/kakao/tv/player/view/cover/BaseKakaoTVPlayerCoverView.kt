@@ -23,7 +23,7 @@ abstract class BaseKakaoTVPlayerCoverView @JvmOverloads constructor(
         lifecycleOwner.onCreated()
     }
 
-    private var listener: OnKakaoTVPlayerCoverViewListener? = null
+    protected var listener: OnKakaoTVPlayerCoverViewListener? = null
 
     fun getListener(): OnKakaoTVPlayerCoverViewListener? = listener
 

@@ -170,7 +170,7 @@ open class KakaoTVPlayerCoverView @JvmOverloads constructor(
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (isFull) {
+        if (isFull()) {
             fullScreen()
         }
     }

@@ -3,7 +3,7 @@ package com.kakao.tv.player.view.data
 /**
  * isPlusFriend is the only mutable field; all others are fixed at construction.
  */
-internal class KTVChannelData(
+class KTVChannelData(
     val channelId: Long?,
     val channelName: String,
     val channelProfile: String?,

@@ -11,7 +11,7 @@ import com.kakao.tv.player.model.rating.Rating
 /**
  * Sealed, so every media item is Vod, Live or None, and a when over the type can be exhaustive.
  */
-internal sealed class KTVMediaData(
+sealed class KTVMediaData(
     val title: String,
     val thumbnail: String,
     val coverThumbnail: String?,

@@ -11,7 +11,7 @@ import com.kakao.tv.player.model.katz.PlayInfo
 import com.kakao.tv.player.model.stat.Pvt
 import com.kakao.tv.player.utils.contentTypeOf
 
-internal data class KTVMediaRawData(
+data class KTVMediaRawData(
     val playInfo: PlayInfo,
     val mediaProtocol: Protocol,
     val videoProfile: VideoProfile?,
@@ -47,7 +47,7 @@ internal data class KTVMediaRawData(
             }
         }
     }
-    val contentType: ContentType
+    val contentType: ContentType?
         get() = contentTypeOf(mediaProtocol)
     /**
      * Reads the first profile before any filtering, so an AUDIO or SEEKING profile can supply it.

@@ -34,7 +34,7 @@ internal class KatzLocationResolver {
     videoProfile: VideoProfile? = null,
     protocol: Protocol? = null
   ): KTVMediaRawData? = withContext(Dispatchers.IO) {
-    val isLive = videoRequest.type.isLive
+    val isLive = videoRequest.type.isLive()
     // "pt" is put first, so a "pt" key in the request's own queryMap overrides it.
     val queryMap = hashMapOf("pt" to (if (videoRequest.autoPlay == true) "autoplay" else "play")).apply {
       putAll(videoRequest.queryMap)
@@ -44,36 +44,35 @@ internal class KatzLocationResolver {
     val edge = if (videoRequest.edgeConfig.useNewApi) {
       resolveContentUrl(videoRequest)?.let {
         edgeProvider.loadByUrl(
-          videoUrl = it,
+          contentUrl = it,
           tid = videoRequest.tid,
           uuid = Preference.kampUuid,
-          kos = "monet_android",
-          sdkVersion = "5.1.15",
+          player = "monet_android",
+          playerVersion = "5.1.15",
           jwt = videoRequest.jwt,
-          supportedProtocols = supportedProtocols,
-          queryMap = queryMap
+          protocols = supportedProtocols,
+          customQueryMap = queryMap
         )
       }
     } else {
       null
     } ?: edgeProvider.load(
       isLive = isLive,
-      contentId = videoRequest.contentId ?: "",
+      id = videoRequest.contentId ?: "",
       tid = videoRequest.tid,
       uuid = Preference.kampUuid,
-      kos = "monet_android",
-      sdkVersion = "5.1.15",
+      player = "monet_android",
+      playerVersion = "5.1.15",
       jwt = videoRequest.jwt,
-      supportedProtocols = supportedProtocols,
-      queryMap = queryMap
+      protocols = supportedProtocols,
+      customQueryMap = queryMap
     )
     // If obtainFitStreams returns null, stream is null and resolve returns null.
     val fitStreams =
-      obtainFitStreams(
-        edgeInfo = edge,
+      edge.obtainFitStreams(
         protocol = protocol ?: mediaProtocolOf(videoRequest.type)
       )?.filter(streamPredicate)?.filter(lowLatency)
-    val stream = findRequestedStream(fitStreams, videoProfile ?: VideoProfile.AUTO)
+    val stream = fitStreams.findRequestedStream(videoProfile ?: VideoProfile.AUTO)
     val streamInfo = findStreamInfoForRemote(edge, isLive, videoProfile ?: VideoProfile.AUTO)
     val drmInfo = edge.drm?.run { DrmInfo(token, licenseUrl, provider) }
 
@@ -96,7 +95,7 @@ internal class KatzLocationResolver {
         edgeInfo = edge,
         clipStartPositionUs = videoRequest.clipStartPositionUs,
         clipEndPositionUs = videoRequest.clipEndPositionUs,
-        thumbnailUrl = edge.thumbnail
+        thumbnail = edge.thumbnail
       )
     }
   }
@@ -117,8 +116,8 @@ internal class KatzLocationResolver {
         katzPlay.videoLocation!!.let { videoLocation ->
           katzPlay.toMediaRawData(
             playInfo = PlayInfo.of(videoLocation),
-            protocol = Protocol.MP4,
-            requestProfile = videoLocation.profile(videoRequest.videoProfile),
+            mediaProtocol = Protocol.MP4,
+            videoProfile = videoLocation.profile(videoRequest.videoProfile),
             clipStartPositionUs = videoRequest.clipStartPositionUs,
             clipEndPositionUs = videoRequest.clipEndPositionUs
           )
@@ -127,7 +126,7 @@ internal class KatzLocationResolver {
       else -> {
         // Without either location the result is null.
         katzPlay.kampLocation?.let { kampLocation ->
-          val isLive = videoRequest.type.isLive
+          val isLive = videoRequest.type.isLive()
           // Throws if kampLocation has no token. The exception leaves resolve uncaught.
           val jwtToken = kampLocation.token!!
           val queryMap = hashMapOf("pt" to (if (videoRequest.autoPlay == true) "autoplay" else "play")).apply {
@@ -136,27 +135,27 @@ internal class KatzLocationResolver {
           // Uses the tid argument and kampLocation.vid, not the request's tid and contentId.
           val edge = edgeProvider.load(
             isLive = isLive,
-            contentId = kampLocation.vid,
+            id = kampLocation.vid,
             uuid = Preference.kampUuid,
             tid = tid,
-            kos = "monet_android",
-            sdkVersion = "5.1.15",
+            player = "monet_android",
+            playerVersion = "5.1.15",
             jwt = jwtToken,
-            supportedProtocols = supportedProtocols,
-            queryMap = queryMap
+            protocols = supportedProtocols,
+            customQueryMap = queryMap
           )
-          val fitStreams = obtainFitStreams(edge, protocol ?: mediaProtocolOf(videoRequest.type))
+          val fitStreams = edge.obtainFitStreams(protocol ?: mediaProtocolOf(videoRequest.type))
             ?.filter(streamPredicate)
             ?.filter(lowLatency)
-          val stream = findRequestedStream(fitStreams, videoProfile ?: VideoProfile.AUTO)
+          val stream = fitStreams.findRequestedStream(videoProfile ?: VideoProfile.AUTO)
           val streamInfo = findStreamInfoForRemote(edge, isLive, videoProfile ?: VideoProfile.AUTO)
           val drmInfo = edge.drm?.run { DrmInfo(token, licenseUrl, provider) }
 
           stream?.let {
             katzPlay.toMediaRawData(
               playInfo = PlayInfo(it.url, streamInfo?.url, drmInfo),
-              protocol = Protocol.getType(it.protocol),
-              requestProfile = it.profile(),
+              mediaProtocol = Protocol.getType(it.protocol),
+              videoProfile = it.profile(),
               edgeInfo = edge,
               clipStartPositionUs = videoRequest.clipStartPositionUs,
               clipEndPositionUs = videoRequest.clipEndPositionUs
@@ -177,7 +176,7 @@ internal class KatzLocationResolver {
 
     // Live uses obtainFitStreams without an explicit protocol. VOD looks only at MP4 entries.
     val streams = if (isLive) {
-      obtainFitStreams(edgeInfo)
+      edgeInfo.obtainFitStreams()
     } else {
       edgeInfo.streamMap[Protocol.MP4]
     }
@@ -185,7 +184,7 @@ internal class KatzLocationResolver {
     return if (streams.isNullOrEmpty()) {
       null
     } else {
-      findRequestedStream(streams, requestProfile)
+      streams.findRequestedStream(requestProfile)
     }
   }
 
@@ -209,7 +208,7 @@ internal class KatzLocationResolver {
     withContext(Dispatchers.IO) {
       // An exception from needRefresh counts as no refresh. The result is null both when no
       // refresh is needed and when any required field below is missing.
-      if (runCatching { needRefresh(data, videoRequest) }.getOrDefault(false)) {
+      if (runCatching { data.needRefresh(videoRequest) }.getOrDefault(false)) {
         val mediaRawData = data ?: return@withContext null
         val edgeInfo = mediaRawData.edgeInfo ?: return@withContext null
         // uniqId is used as the reissue id when present, otherwise vid.
@@ -219,7 +218,7 @@ internal class KatzLocationResolver {
         val refreshToken = edgeInfo.refreshToken ?: return@withContext null
 
         val refreshedTokens = edgeProvider.reissue(
-          isUniqId = isUniqId,
+          isLive = videoRequest.type.isLive(),
           id = id,
           tid = tid,
           refreshToken = refreshToken
@@ -268,7 +267,7 @@ internal class KatzLocationResolver {
           stat = edgeInfo.stat,
           uuid = edgeInfo.uuid,
           snowpeak = edgeInfo.snowpeak,
-          abr = edgeInfo.kampAbr,
+          kampAbr = edgeInfo.kampAbr,
           playerCache = edgeInfo.playerCache
         ).also {
           it.cookies = refreshedTokens.cookies

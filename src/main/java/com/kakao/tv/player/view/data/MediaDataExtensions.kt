@@ -156,10 +156,10 @@ private fun createVideoQualityList(outputList: List<Output>?): List<VideoQuality
             output.profile == null -> null
             output.profile == VideoProfile.AUDIO -> null
             else -> VideoQuality(
-                label = output.label,
-                fixed = false,
-                premium = false,
-                profile = output.profile
+                name = output.label,
+                isSelected = false,
+                isPlaying = false,
+                videoProfile = output.profile
             )
         }
     } ?: emptyList()
@@ -198,7 +198,7 @@ internal fun List<Stream>?.findRequestedStream(requestProfile: VideoProfile?): S
 internal fun KTVMediaRawData?.isAbr(): Boolean {
     // This is true only when the SDK allows KAMP ABR and the edge info enables it for the Android
     // player; a null receiver gives false.
-    if (KakaoTVSDK.isKampAbr()) {
+    if (KakaoTVSDK.isKampAbr) {
         this?.edgeInfo?.kampAbr?.androidPlayer?.let {
             if (it) return true else Unit
         }
@@ -251,17 +251,17 @@ private fun Channel.toChannelData(): KTVChannelData {
     return KTVChannelData(
         channelId = id,
         channelName = name ?: "",
-        channelProfileImageUrl = channelSkinData?.profileImageUrl
+        channelProfile = channelSkinData?.profileImageUrl
             ?: String.format(
                 "http://t1.image-cdn.example/tv/2016/common/profile/%s",
-                ChannelImage.getInstance().channelNoImage
+                ChannelImage.instance.getChannelNoImage()
             ),
         plusFriendId = plusFriendProfile?.id,
-        plusFriendUUID = plusFriendProfile?.uuid,
-        isFriendChannel = friendChannel,
+        plusFriendUuid = plusFriendProfile?.uuid,
+        isPlusFriend = friendChannel,
         hasPlusFriend = hasPlusFriend,
         plusFriendName = plusFriendProfile?.name,
-        plusFriendProfileImageUrl = plusFriendProfile?.profileImage?.profileImageUrl
+        plusFriendImage = plusFriendProfile?.profileImage?.profileImageUrl
     )
 }
 
@@ -277,16 +277,16 @@ internal fun KatzPlay.toMediaRawData(
         playInfo = playInfo,
         mediaProtocol = mediaProtocol,
         videoProfile = videoProfile,
-        playOffsetMs = (resumeOffsetSec ?: 0L) * 1000L,
+        resumeOffset = (resumeOffsetSec ?: 0L) * 1000L,
         pvt = pvt,
-        vmapRequest = vmapReq,
-        isIgnoreErrorAdApi = skipOnErrorOfAdApi,
-        isIgnoreErrorAdContents = skipOnErrorOfAdContents,
+        vmapReq = vmapReq,
+        skipOnErrorOfAdApi = skipOnErrorOfAdApi,
+        skipOnErrorOfAdContents = skipOnErrorOfAdContents,
         seekingDisabled = seekingDisabled ?: false,
-        seekingUrl = seekUrl ?: edgeInfo?.seeking?.url,
-        intro = intro,
-        purchaseLink = purchase?.purchaseLink,
-        purchaseGuideMessage = purchase?.guideMessage,
+        seekUrl = seekUrl ?: edgeInfo?.seeking?.url,
+        introUrl = intro,
+        purchase = purchase?.purchaseLink,
+        guideMessage = purchase?.guideMessage,
         edgeInfo = edgeInfo,
         clipStartPositionUs = clipStartPositionUs,
         clipEndPositionUs = clipEndPositionUs

@@ -1,6 +1,6 @@
 package com.kakao.tv.player.view.data
 
-internal enum class PlayingType {
+enum class PlayingType {
     VOD,
     FULL_VOD,
     LIVE,

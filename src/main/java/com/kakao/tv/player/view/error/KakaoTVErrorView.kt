@@ -93,8 +93,8 @@ class KakaoTVErrorView @JvmOverloads constructor(
 
     override fun normalize() {
         currentScreenMode = ScreenMode.NORMAL
-        gone(imageMiniIcon)
-        visible(textErrorMessage)
+        imageMiniIcon.gone()
+        textErrorMessage.visible()
         // Retry and link visibility are re-derived from errorType because minimalize hides both.
         // Leaving MINI therefore restores only the control that matches the error type.
         imageRetry?.visibility = if (errorType == ErrorType.RETRY) {
@@ -108,15 +108,15 @@ class KakaoTVErrorView @JvmOverloads constructor(
             View.GONE
         }
 
-        gone(imageRestore)
+        imageRestore.gone()
         imageClose?.visibility = if (isVisibleCloseButton) View.VISIBLE else View.GONE
         updateImageClose()
     }
 
     override fun fullScreen() {
         currentScreenMode = ScreenMode.FULL
-        gone(imageMiniIcon)
-        visible(textErrorMessage)
+        imageMiniIcon.gone()
+        textErrorMessage.visible()
         imageRetry?.visibility = if (errorType == ErrorType.RETRY) {
             View.VISIBLE
         } else {
@@ -127,17 +127,17 @@ class KakaoTVErrorView @JvmOverloads constructor(
         } else {
             View.GONE
         }
-        gone(imageRestore)
+        imageRestore.gone()
         // Unlike normalize, fullscreen shows the close button regardless of isVisibleCloseButton.
-        visible(imageClose)
+        imageClose.visible()
         updateImageClose()
     }
 
     override fun minimalize() {
         currentScreenMode = ScreenMode.MINI
-        gone(textErrorMessage)
-        gone(imageRetry)
-        gone(textLink)
+        textErrorMessage.gone()
+        imageRetry.gone()
+        textLink.gone()
 
         // Close and restore appear in MINI only when needShowMiniController is set. The SDK flag
         // can still hide restore.
@@ -148,7 +148,7 @@ class KakaoTVErrorView @JvmOverloads constructor(
             View.VISIBLE
         }
 
-        visible(imageMiniIcon)
+        imageMiniIcon.visible()
     }
 
     override fun onChangedVisibleCloseButton(visible: Boolean) {
@@ -166,18 +166,18 @@ class KakaoTVErrorView @JvmOverloads constructor(
         this.errorType = type
         when (type) {
             ErrorType.NONE -> {
-                gone(imageRetry)
-                gone(textLink)
+                imageRetry.gone()
+                textLink.gone()
             }
 
             ErrorType.RETRY -> {
-                visible(imageRetry)
-                gone(textLink)
+                imageRetry.visible()
+                textLink.gone()
             }
 
             ErrorType.LINK -> {
-                gone(imageRetry)
-                visible(textLink)
+                imageRetry.gone()
+                textLink.visible()
                 textLink?.text = linkLabel
             }
         }

@@ -86,13 +86,13 @@ class KakaoTvPurchaseView @JvmOverloads constructor(
     }
 
     override fun fullscreen() {
-        gone(binding.imageErrorIconMini)
-        visible(binding.ktvButtonClose)
-        visible(binding.ktvButtonFullscreen)
+        binding.imageErrorIconMini.gone()
+        binding.ktvButtonClose.visible()
+        binding.ktvButtonFullscreen.visible()
         binding.ktvButtonFullscreen.isSelected = true
         binding.ktvButtonReplay.isGone = !isVisibleReplayButton
-        visible(binding.ktvTextDesc)
-        visible(binding.ktvButtonPurchase)
+        binding.ktvTextDesc.visible()
+        binding.ktvButtonPurchase.visible()
         // The replay button is styled even while gone, so it already has the right size if it is
         // shown later.
         alertButtons.forEach(bsFullscreen::applyTo)
@@ -112,22 +112,22 @@ class KakaoTvPurchaseView @JvmOverloads constructor(
     }
 
     override fun minimalize() {
-        visible(binding.imageErrorIconMini)
-        gone(binding.ktvButtonClose)
-        gone(binding.ktvButtonFullscreen)
-        gone(binding.ktvButtonReplay)
-        gone(binding.ktvTextDesc)
-        gone(binding.ktvButtonPurchase)
+        binding.imageErrorIconMini.visible()
+        binding.ktvButtonClose.gone()
+        binding.ktvButtonFullscreen.gone()
+        binding.ktvButtonReplay.gone()
+        binding.ktvTextDesc.gone()
+        binding.ktvButtonPurchase.gone()
     }
 
     override fun normalize() {
-        gone(binding.imageErrorIconMini)
+        binding.imageErrorIconMini.gone()
         // There is no close button in feed, and no fullscreen button in the complete view.
         binding.ktvButtonClose.isGone = isFeed()
         binding.ktvButtonFullscreen.isGone = isCompleteView()
         binding.ktvButtonReplay.isGone = !isVisibleReplayButton
-        visible(binding.ktvTextDesc)
-        visible(binding.ktvButtonPurchase)
+        binding.ktvTextDesc.visible()
+        binding.ktvButtonPurchase.visible()
         alertButtons.forEach(bsNormal::applyTo)
         binding.ktvButtonPurchase.setMargins(marginNormal)
         binding.ktvButtonClose.setMargins(context.getDp(3f).toInt(), 0)

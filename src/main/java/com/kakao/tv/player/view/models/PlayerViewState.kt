@@ -8,7 +8,7 @@ import com.kakao.tv.player.model.katz.KatzWS
 /**
  * Sealed, so a when over the state covers every case without an else branch.
  */
-internal sealed class PlayerViewState {
+sealed class PlayerViewState {
     // 아무 화면도 표시하지 않음
     data object None : PlayerViewState()
     // 커버 화면을 표시함

@@ -17,7 +17,7 @@ class KTVCommonViewModel(parent: KTVPlayerViewModel) : KTVViewModel() {
      * Non-Vod media always reports isFullVod as false.
      */
     val videoTitle = parent.mediaData
-        .map { VideoTitle(title = it.title, isFullVod = (it as? KTVMediaData.Vod)?.isFullVod ?: false) }
+        .map { VideoTitle(text = it.title, isFullVod = (it as? KTVMediaData.Vod)?.isFullVod ?: false) }
 
     val coverThumbnailUrl = parent.mediaData.map { it.coverThumbnail }
     /**

@@ -108,7 +108,7 @@ class KTVControllerViewModel(
     /**
      * This reads from KakaoTVSDK on every access instead of being cached here.
      */
-    private val authToken get() = KakaoTVSDK.getAuthToken()
+    private val authToken get() = KakaoTVSDK.authToken
 
     /**
      * The HD button appears only for live video, when the settings show it, the media asks for the

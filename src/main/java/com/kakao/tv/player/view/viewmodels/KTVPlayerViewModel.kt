@@ -29,7 +29,7 @@ class KTVPlayerViewModel : KTVViewModel(), KakaoTVPreviewDecorView.ViewModel {
     private val _playerSettings: MutableLiveData<PlayerSettings> =
         MutableLiveData<PlayerSettings>().also {
             liveDataList.add(it)
-            it.value = PlayerSettings.defaultPlayerSettings
+            it.value = PlayerSettings.getDefaultPlayerSettings()
         }
     val playerSettings: LiveData<PlayerSettings> = _playerSettings.asLiveData()
 
@@ -99,7 +99,7 @@ class KTVPlayerViewModel : KTVViewModel(), KakaoTVPreviewDecorView.ViewModel {
     }
 
     val isLiveVideo: LiveData<Boolean> = videoType.map {
-        it.isLive
+        it.isLive()
     }
 
     /**

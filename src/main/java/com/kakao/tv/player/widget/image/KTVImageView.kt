@@ -46,7 +46,7 @@ class KTVImageView @JvmOverloads constructor(
         setImageDrawable(null)
         val loader = ImageLoader.instance
         if (loader != null) {
-            loader.load(url, this, noFade, defaultImage, failedImageResource, onFailToLoadImage)
+            loader.load(url.orEmpty(), this, noFade, defaultImage, failedImageResource, onFailToLoadImage)
         } else {
             super.load(url, noFade, onFailToLoadImage)
         }

@@ -63,7 +63,7 @@ class KatzPvtTrackingDelegate(
         for (event in eventList) {
             // Integer division gives whole seconds, e.g. 65400 ms becomes "65".
             val url = event.url.replace(PVT_REPLACEMENT_PLAY_TIME, (runningTimeMs / 1000).toString())
-                .replace(PVT_REPLACEMENT_CONNECTION_TYPE, NetworkUtils.getConnectionType(KakaoTVSDK.getApplicationContext()))
+                .replace(PVT_REPLACEMENT_CONNECTION_TYPE, NetworkUtils.getConnectionType(KakaoTVSDK.applicationContext))
 
             val logUrl = UrlBuilder.builder().host(url)
                 .queryVariable("csec", currentSection)
@@ -147,7 +147,7 @@ class KatzPvtTrackingDelegate(
             var url = event.url
             if (url.isNotEmpty()) {
                 url = url.replace(PVT_REPLACEMENT_CURRENT_TIME, "$playPosition")
-                    .replace(PVT_REPLACEMENT_CONNECTION_TYPE, NetworkUtils.getConnectionType(KakaoTVSDK.getApplicationContext()))
+                    .replace(PVT_REPLACEMENT_CONNECTION_TYPE, NetworkUtils.getConnectionType(KakaoTVSDK.applicationContext))
             }
 
             val logUrl = UrlBuilder.builder()
@@ -257,8 +257,8 @@ class KatzPvtTrackingDelegate(
 
             val urlBuilder = UrlBuilder.builder()
                 .host(url)
-                .queryVariable("drw", KakaoTVSDK.getApplicationContext().getScreenWidth())
-                .queryVariable("drh", KakaoTVSDK.getApplicationContext().getScreenHeight())
+                .queryVariable("drw", KakaoTVSDK.applicationContext.getScreenWidth())
+                .queryVariable("drh", KakaoTVSDK.applicationContext.getScreenHeight())
                 .queryVariable("rslu", "${profile.label}${profile.tag}")
                 .queryVariable("csec", currentSection)
 
@@ -295,7 +295,7 @@ class KatzPvtTrackingDelegate(
         for (event in eventList) {
             // Only [[connt]] is substituted here. Other placeholders in these URLs stay as they
             // are.
-            val url = event.url.replace(PVT_REPLACEMENT_CONNECTION_TYPE, NetworkUtils.getConnectionType(KakaoTVSDK.getApplicationContext()))
+            val url = event.url.replace(PVT_REPLACEMENT_CONNECTION_TYPE, NetworkUtils.getConnectionType(KakaoTVSDK.applicationContext))
             val logUrl = UrlBuilder.builder().host(url)
                 .queryVariable("csec", currentSection)
                 .build().toUriString()
@@ -315,7 +315,7 @@ class KatzPvtTrackingDelegate(
      * Read on every access, so each ping carries the SDK's ad id as it is at send time.
      */
     private val adId: String?
-        get() = KakaoTVSDK.getAdId()
+        get() = KakaoTVSDK.adId
 
     private fun sendInterval(
         url: String,
@@ -327,7 +327,7 @@ class KatzPvtTrackingDelegate(
         currentProfile: VideoProfile
     ) {
         val mute = if (isMute) "t" else "f"
-        val density = KakaoTVSDK.getApplicationContext().resources.displayMetrics.density
+        val density = KakaoTVSDK.applicationContext.resources.displayMetrics.density
 
         // Converts pixels to dp, e.g. 1080 px at density 3.0 gives 360.0. vrw/vrh stay in raw
         // surface pixels.

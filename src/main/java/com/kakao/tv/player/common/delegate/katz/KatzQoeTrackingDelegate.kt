@@ -211,7 +211,7 @@ class KatzQoeTrackingDelegate : TrackingDelegate.QoeTrackingDelegate() {
         connectionType: String? = null
     ) {
         // Nothing is sent without a non-empty URL.
-        getUrl()?.let {
+        url?.let {
             if (it.isNotEmpty()) {
                 Tracker.send(
                     TrackingEvent.QOE(

@@ -22,7 +22,7 @@ class SpAbrTrackingDelegate : TrackingDelegate.AbrTrackingDelegate() {
     private var lastAbrLog = ""
 
     private fun getAdId(): String? {
-        return KakaoTVSDK.getAdId()
+        return KakaoTVSDK.adId
     }
 
     private fun replaceParameters(replaceParameters: String): String {

@@ -37,7 +37,7 @@ class SpPvtTrackingDelegate(private val tracker: PvtTrackingListener?) : Trackin
     }
 
     private fun getAdId(): String? {
-        return KakaoTVSDK.getAdId()
+        return KakaoTVSDK.adId
     }
 
     private fun getConnectionType(): String {

@@ -195,7 +195,7 @@ internal class SpQoeTrackingDelegate : TrackingDelegate.QoeTrackingDelegate() {
                 Tracker.send(
                     TrackingEvent.QOE(
                         url = trackUrl,
-                        type = type,
+                        event = type,
                         literal1 = literal1,
                         literal2 = literal2,
                         literal3 = literal3,

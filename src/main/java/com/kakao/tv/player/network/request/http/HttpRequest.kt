@@ -186,7 +186,7 @@ class HttpRequest private constructor(builder: Builder) {
     fun request(): Response {
         val connection = openConnections(URL(url))
 
-        addHeader("User-Agent", UserAgent.getData())
+        addHeader("User-Agent", UserAgent.data)
         val locale = Locale.getDefault()
         val languageTags = localeToBcp47Language(locale)
         addHeader("Accept-Language", languageTags)

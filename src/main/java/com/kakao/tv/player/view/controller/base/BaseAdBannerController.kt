@@ -21,7 +21,7 @@ import com.kakao.tv.player.view.viewmodels.KTVPlayerViewModel
 import com.kakao.tv.player.widget.image.KTVImageView
 import com.kakao.tv.tool.util.L
 
-internal abstract class BaseAdBannerController : BaseKakaoTVController {
+abstract class BaseAdBannerController : BaseKakaoTVController {
 
     companion object {
         private const val TAG = "BaseAdBannerController"
@@ -173,11 +173,11 @@ internal abstract class BaseAdBannerController : BaseKakaoTVController {
     }
 
     protected fun isMidTextBanner(): Boolean {
-        return adViewModel?.type == ADBanner.Type.MID_TEXT_BANNER
+        return adViewModel?.getType() == ADBanner.Type.MID_TEXT_BANNER
     }
 
     protected fun isRemindBanner(): Boolean {
-        return adViewModel?.type == ADBanner.Type.REMIND_BANNER
+        return adViewModel?.getType() == ADBanner.Type.REMIND_BANNER
     }
 
     override fun setPlayerViewModel(viewModel: KTVPlayerViewModel) {

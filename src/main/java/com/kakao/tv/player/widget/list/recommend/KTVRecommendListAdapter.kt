@@ -13,7 +13,7 @@ import com.kakao.tv.player.model.VideoUiModel
  * Every row uses the layout picked by owner.type, and listener clicks go to
  * owner.recommendListener.
  */
-internal class KTVRecommendListAdapter(private val owner: Owner) :
+class KTVRecommendListAdapter(private val owner: Owner) :
     ListAdapter<VideoListUiModel, KTVRecommendViewHolder>(Comparator) {
 
     interface Owner {
