@@ -6,7 +6,7 @@ import android.graphics.RectF
 import com.kakao.kodi.DI
 import com.kakao.kodi.extension.init
 import com.kakao.tv.player.KakaoTVSDK
-import com.kakao.tv.player.factory.IFactory
+import com.kakao.tv.player.factory.ViewFactory
 import com.kakao.tv.player.model.VideoRequest
 import com.kakao.tv.player.view.KakaoTVPlayerView
 import com.kakao.tv.player.view.player.PlaybackPolicy
@@ -63,7 +63,7 @@ object KakaoTVSis {
      * Copy-on-write lets readers iterate a snapshot while a show call clears and refills the list.
      * init() and every show method reset it.
      */
-    internal val source: CopyOnWriteArrayList<IFactory> = CopyOnWriteArrayList()
+    internal val source: CopyOnWriteArrayList<ViewFactory<*>> = CopyOnWriteArrayList()
 
     /**
      * Initialize [KakaoTVSis]
@@ -190,7 +190,7 @@ object KakaoTVSis {
      * @param onStartFeaturedViewerListener called when featured viewer is started. By default the cover of [playerView] is shown.
      * @param onStartFloatingViewerListener called when returning to floating view in featured viewer
      * @param flowDelegate [SisFlowDelegate] for the life cycle of the SIS
-     * @param views [IFactory] list kept for the viewer
+     * @param views [ViewFactory] list kept for the viewer
      *
      */
     @JvmStatic
@@ -205,7 +205,7 @@ object KakaoTVSis {
             },
             onStartFloatingViewerListener: OnStartFloatingViewerListener? = null,
             flowDelegate: SisFlowDelegate = SisFlowDelegate.Default,
-            views: List<IFactory>? = null
+            views: List<ViewFactory<*>>? = null
     ) {
         checkInitialization()
         // Each show call replaces the whole factory list rather than appending. A null or empty
@@ -225,7 +225,7 @@ object KakaoTVSis {
      * @param flowDelegate [SisFlowDelegate] for the life cycle of the SIS
      * @param floatingViewerPosition Floating view location, one of the position constants of [Options]
      * @param restoreButtonMediator Set the visibility of the RestoreButton using [RestoreButtonMediator]
-     * @param views [IFactory] list kept for the viewer
+     * @param views [ViewFactory] list kept for the viewer
      *
      */
     @JvmStatic
@@ -237,7 +237,7 @@ object KakaoTVSis {
             flowDelegate: SisFlowDelegate = SisFlowDelegate.Default,
             floatingViewerPosition: Int = -1,
             restoreButtonMediator: RestoreButtonMediator? = null,
-            views: List<IFactory>? = null
+            views: List<ViewFactory<*>>? = null
     ) {
         checkInitialization()
         if (source.isNotEmpty()) source.clear()
@@ -314,7 +314,7 @@ object KakaoTVSis {
      * @param videoRequest video request
      * @param flowDelegate [SisFlowDelegate] for the life cycle of the SIS
      * @param restoreButtonMediator Set the visibility of the RestoreButton using [RestoreButtonMediator]
-     * @param views [IFactory] list kept for the viewer
+     * @param views [ViewFactory] list kept for the viewer
      *
      */
     @JvmStatic
@@ -328,7 +328,7 @@ object KakaoTVSis {
             floatingViewerPosition: Int = -1,
             isMute: Boolean? = null,
             hideFloatingFullscreenButton: Boolean = false,
-            views: List<IFactory>? = null) {
+            views: List<ViewFactory<*>>? = null) {
         checkInitialization()
         if (source.isNotEmpty()) source.clear()
         if (views.isNullOrEmpty().not()) source.addAll(views!!)
@@ -363,7 +363,7 @@ object KakaoTVSis {
      * @param startSection referer set on the video request
      * @param videoRequest video request
      * @param flowDelegate [SisFlowDelegate] for the life cycle of the SIS
-     * @param views [IFactory] list kept for the viewer
+     * @param views [ViewFactory] list kept for the viewer
      *
      */
     @JvmStatic
@@ -372,7 +372,7 @@ object KakaoTVSis {
             videoRequest: VideoRequest,
             flowDelegate: SisFlowDelegate = SisFlowDelegate.Default,
             playWhenReady: Boolean = true,
-            views: List<IFactory>? = null
+            views: List<ViewFactory<*>>? = null
     ) {
         checkInitialization()
         if (source.isNotEmpty()) source.clear()
@@ -397,7 +397,7 @@ object KakaoTVSis {
     @Deprecated("", ReplaceWith("KakaoTVSDK.setAuthToken(authToken)", "com.kakao.tv.player.KakaoTVSDK"))
     fun updateAuthToken(authToken: String?) {
         // This delegates straight to KakaoTVSDK and works without init().
-        KakaoTVSDK.setAuthToken(authToken)
+        KakaoTVSDK.authToken = authToken
     }
 
     /**

@@ -582,6 +582,14 @@ object SisBridge : ViewModelStoreOwner {
         viewModel.loadSisData(videoRequest, query?.section.orEmpty(), query?.section2.orEmpty())
     }
 
+    /**
+     * Mutes or unmutes the viewer's player ([fromUser]: the user asked, e.g. by the volume keys); the
+     * viewer that is showing applies it.
+     */
+    internal fun mute(value: Boolean, fromUser: Boolean) {
+        SisEventBus.tryEmit(SisEvent.Mute(value, fromUser))
+    }
+
     fun saveVideoRequest(videoRequest: VideoRequest?) {
         videoRequest ?: return
 
