@@ -583,6 +583,19 @@ object SisBridge : ViewModelStoreOwner {
     }
 
     /**
+     * Loads the viewer's video again from [currentPosition] (ms) and its viewer data with it; the
+     * player resumes playing when [playWhenReady].
+     */
+    internal fun refresh(videoRequest: VideoRequest, currentPosition: Long, playWhenReady: Boolean) {
+        val request = VideoRequest.Builder(videoRequest)
+            .startPosition((currentPosition / 1000).toInt())
+            .build()
+        playerBinder = VideoRequestBinder(request, playWhenReady)
+        val query = (viewModel.state.value as? SisState.Loaded)?.sisQuery
+        viewModel.loadSisData(request, query?.section.orEmpty(), query?.section2.orEmpty())
+    }
+
+    /**
      * Mutes or unmutes the viewer's player ([fromUser]: the user asked, e.g. by the volume keys); the
      * viewer that is showing applies it.
      */

@@ -316,8 +316,8 @@ internal class KampFragment : Fragment() {
 
         mediaButtonManager = SisMediaButtonManager(requireContext())
         with(mediaButtonManager!!) {
-            setOnPlay { playerView.start() }
-            setOnPause { playerView.pauseOrCoverView() }
+            onPlay = { playerView.start() }
+            onPause = { playerView.pauseOrCoverView() }
             // PLAYING is set first and replaced by PAUSED when the player is paused, so the final
             // state matches the player.
             setMediaPlaybackState(PlaybackState.STATE_PLAYING)

@@ -138,7 +138,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
 
     private val broadcastReceiver: SisBroadcastReceiver by lazy {
         SisBroadcastReceiver().also {
-            it.setOnAudioBecomingNoisy(this::onFloatingViewer)
+            it.onAudioBecomingNoisy = this::onFloatingViewer
         }
     }
 
@@ -1307,7 +1307,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
 
     override fun onLandscapeFullScreenView() {
         stopPlayerViewAnimation()
-        sisViewModel.setFullscreen(true)
+        sisViewModel.isFullscreen = true
         containerPlayer.viewLandscape()
         onViewFullScreen(currentZoomMode)
         if (playerView.isPlaying) {
@@ -1317,7 +1317,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
 
     override fun onPortraitFullScreenView() {
         stopPlayerViewAnimation()
-        sisViewModel.setFullscreen(true)
+        sisViewModel.isFullscreen = true
         containerPlayer.viewLandscape()
         onViewFullScreen(currentZoomMode)
         if (playerView.isPlaying) {
@@ -1326,7 +1326,7 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
     }
 
     override fun onPortraitNormalScreenView() {
-        sisViewModel.setFullscreen(false)
+        sisViewModel.isFullscreen = false
         // Leaving full screen enables zoom exactly for vertical videos. Layout is applied without
         // animation before the normal-screen setup.
         sisViewModel.setCurrentZoomMode(screenController.isVerticalVideo())
