@@ -53,7 +53,7 @@ import com.kakao.rocket.tracker.OsInfoEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.ab.ABTracker
 import com.kakao.rocket.ui.activity.BaseActivity
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.activity.LoginActivity
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.activity.PostWriteActivity

@@ -1,7 +1,7 @@
 package com.kakao.rocket.di
 
 import com.kakao.rocket.di.scope.ChatRoomActivityScope
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 
 import dagger.Subcomponent
 

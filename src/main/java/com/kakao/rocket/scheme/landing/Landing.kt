@@ -45,7 +45,7 @@ import com.kakao.rocket.post.ui.PostDetailActivityV4
 import com.kakao.rocket.post.ui.PostListActivity
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.statistics.ui.StatisticsActivity
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.activity.DraftPostActivity
 import com.kakao.rocket.ui.activity.HomeTabCardManageActivity
 import com.kakao.rocket.ui.activity.MainActivity

@@ -19,7 +19,7 @@ import com.kakao.rocket.manager.ChatDataManager
 import com.kakao.rocket.model.ChatSearchQuery
 import com.kakao.rocket.search.Searcher
 import com.kakao.rocket.service.ChatService
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.fragment.BaseFragment
 import com.kakao.rocket.ui.fragment.PopupMenuDialogFragment
 import com.kakao.rocket.ui.layout.PopupMenuDialogFragmentLayout

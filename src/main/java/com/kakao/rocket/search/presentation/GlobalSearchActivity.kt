@@ -84,7 +84,7 @@ import com.kakao.rocket.tracker.SearchMessage4
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.creationEntryCase
 import com.kakao.rocket.tracker.isStoreMasterForLog
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.activity.MessageActivity
 import com.kakao.rocket.ui.fragment.BackupDialogFragment

@@ -76,7 +76,7 @@ import com.kakao.rocket.tracker.ChatRoomListEvent6
 import com.kakao.rocket.tracker.ChatRoomListEvent8
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.TrustInfoBottomSheet
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.activity.ChatRoomListEditActivity
 import com.kakao.rocket.ui.activity.FilterActivity
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener

@@ -37,7 +37,7 @@ import com.kakao.rocket.tracker.ChatRoomEvent4
 import com.kakao.rocket.tracker.ChatRoomEvent6
 import com.kakao.rocket.tracker.ChatRoomEvent7
 import com.kakao.rocket.tracker.Tracker
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.activity.ChatRoomExtraViewEntity
 import com.kakao.rocket.ui.adapter.ChatLogAdapter
 import com.kakao.rocket.ui.chat.decoration.ChatLogDecorClicker

@@ -19,7 +19,7 @@ import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatMessageType
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.log.Logger
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.chat.GroupingHelper.ChatLogGroupingType
 
 import java.util.EnumSet

@@ -25,7 +25,7 @@ import com.kakao.rocket.tracker.ChatRoomEvent8
 import com.kakao.rocket.tracker.ChatRoomEvent8_1
 import com.kakao.rocket.tracker.ChatRoomEvent9
 import com.kakao.rocket.tracker.Tracker
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.fragment.BackupDialogFragment
 import com.kakao.rocket.ui.picker.utils.SoftInputHelper
 import com.kakao.rocket.util.RocketDialogUtils

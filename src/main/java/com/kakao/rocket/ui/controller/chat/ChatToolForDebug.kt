@@ -13,7 +13,7 @@ import com.kakao.rocket.db.search.ChatLogSearchDaoHelper
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.manager.ChatLogDataManager
 import com.kakao.rocket.manager.ChatLogDataUpdatedEvent
-import com.kakao.rocket.chatroom.ui.ChatRoomActivity
+import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.layout.ChatRoomLayout
 import com.kakao.rocket.ui.picker.singleton.LocalUser
 import com.kakao.rocket.ui.picker.utils.DialogMenuItem
