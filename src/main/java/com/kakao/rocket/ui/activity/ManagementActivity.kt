@@ -463,7 +463,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
             object: TitleWithSubTitleItem(R.id.management_store, ViewType.TitleWithSubTitle,
                 r.getString(R.string.management_store_management),
                 true) {
-                override fun isNewBadge() = isValidExpDate() && !PfAppPreference.seenStoreManagement
+                override fun isNewBadge() = isValidExpDate() && !PfAppPreference.getSeenStoreManagement()
             }
         )
         items.add(

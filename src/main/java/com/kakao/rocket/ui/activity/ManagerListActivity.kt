@@ -167,10 +167,10 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
 
     @Subscribe
     fun onEvent(event: ManagerListAdapter.ManagerManagementButtonClicked) {
-        when(event.type) {
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_INVITATION -> deleteInvitation(event.profileId, event.managerId)
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_MANAGER -> deleteMember(event.profileId, event.managerId, false)
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.LEAVE_MANAGER -> deleteMember(event.profileId, event.managerId, true)
+        when(event.getType()) {
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_INVITATION -> deleteInvitation(event.getProfileId(), event.getManagerId())
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_MANAGER -> deleteMember(event.getProfileId(), event.getManagerId(), false)
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.LEAVE_MANAGER -> deleteMember(event.getProfileId(), event.getManagerId(), true)
         }
     }
 

@@ -993,7 +993,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
 
         // The channel name appears in the hint only when writing for the current channel.
         if (profileId == BizSpaceManager.currentChannelId) {
-            profileName = BizSpaceManager.currentChannelName
+            profileName = BizSpaceManager.getCurrentChannelName()
             val hint = String.format(getString(R.string.post_write_text_content_hint_rocket_name), profileName)
             this.layout.setContentsHint(hint)
         }

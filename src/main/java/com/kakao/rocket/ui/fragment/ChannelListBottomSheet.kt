@@ -102,7 +102,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
     }
 
     private fun getChannelList() {
-        viewModel.profilesWithMembership
+        viewModel.getProfilesWithMembership()
     }
 
     private fun goToProfile(profileId: Long) {

@@ -80,7 +80,7 @@ class MessageAdSettingBottomSheet : BaseBottomSheetDialogFragment(), WriteAdSett
         with(binding) {
             adSettingView.run {
                 setAdFlag(VM.isAdFlag())
-                setCsInfo(VM.csInfo.value())
+                setCsInfo(VM.getCsInfo().value())
                 setListener(this@MessageAdSettingBottomSheet)
                 // Runs the check once on open only so its state is shown; the result is ignored
                 // here.
@@ -104,7 +104,7 @@ class MessageAdSettingBottomSheet : BaseBottomSheetDialogFragment(), WriteAdSett
     private fun observeViewModel() {
         VM.run {
             // Keeps the view in step with later csInfo values, such as one set through sendCsInfo.
-            csInfo.invoke(this@MessageAdSettingBottomSheet) { csInfo ->
+            getCsInfo().invoke(this@MessageAdSettingBottomSheet) { csInfo ->
                 contentBinding.adSettingView.setCsInfo(csInfo)
             }
         }

@@ -62,8 +62,8 @@ class ChatRoomListLayout(
                     // Paging request: an event goes out only while hasNext is set and the adapter
                     // has a last item, carrying that item's lastLogId as the cursor.
                     if (hasNext) {
-                        if (chatRoomListAdapter?.lastItemChat != null) {
-                            val chat = chatRoomListAdapter?.lastItemChat
+                        if (chatRoomListAdapter?.getLastItemChat() != null) {
+                            val chat = chatRoomListAdapter?.getLastItemChat()
                             EventBus.getDefault().post(NextChatDataNeedEvent(chat!!.lastLogId))
                         }
                     }

@@ -128,7 +128,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         v.postButton.setOnClickListener { homeLayoutEventListener?.onNewPostButtonClicked() }
 
         // The activity must be a MainActivity, or the cast throws.
-        toolbar = (activity as MainActivity).layout.toolbar();
+        toolbar = (activity as MainActivity).getLayout().toolbar();
     }
 
     override fun createViewBinding(content: View): HomeLayoutBinding {
@@ -280,7 +280,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         // covers that step before the return.
         while (i >= 0) {
             val view = v.listview.getChildAt(i)
-            val maybePublishedPostLayout = if (view != null) view.tag else null
+            val maybePublishedPostLayout = if (view != null) view.getTag() else null
             val publishedPostLayout =
                 if (maybePublishedPostLayout is FeedPublishedPostLayout) maybePublishedPostLayout else null
             publishedPostLayout?.doPlayerPause()

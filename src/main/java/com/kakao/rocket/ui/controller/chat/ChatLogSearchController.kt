@@ -148,7 +148,7 @@ class ChatLogSearchController(
 
     private fun loadChatLogs(sinceChatLogId: Long): Single<Boolean> {
         return chatLogLoader.loadChatLog(
-            activity.profileId,
+            activity.getProfileId(),
             chatId,
             sinceChatLogId,
             -1L,
@@ -317,13 +317,13 @@ class ChatLogSearchController(
      * Read from the activity on each access, so it follows the current chat room.
      */
     private val chatId: Long
-        get() = activity.chatRoom.id
+        get() = activity.getChatRoom().id
 
     private val chatLogLoader: ChatLogLoader
         get() = AppModuleAccessor.chatLogLoader
 
     private val chatRoomName: String
-        get() = activity.chatRoom.name
+        get() = activity.getChatRoom().name
 
     private val searchChatLogIdUseCase: SearchChatLogIdUseCase
         get() = AppModuleAccessor.searchChatLogIdUseCase

@@ -274,7 +274,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         waitingDialog.cancel()
 
         if (bitmap != null && !uri.isBlank()) {
-            if (binding.pager.currentItem >= 0) {
+            if (binding.pager.getCurrentItem() >= 0) {
                 if (MobileImageFilterLibrary.canUseImageFilter(GlobalApplication.instance) && isCurrentPreviewItem(uri)) {
                     mediaFilterController.updateFilterThumbnails(currentItem.uri, immediatelyFilterThumbnailUpdate)
                     immediatelyFilterThumbnailUpdate = false
@@ -863,7 +863,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
 
 
     private fun updateSelectionOrder() {
-        val item = mediaItems.get(binding.pager.currentItem) ?: return
+        val item = mediaItems.get(binding.pager.getCurrentItem()) ?: return
         if (controller.hasOrder) {
             val isChecked = item.isCheckedState
             binding.selectOrder.setSelected(isChecked)
@@ -975,7 +975,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
                         resetVideoTrimController()
 
                         controller.updateSelection(currentItem)
-                        updateLayout(binding.pager.currentItem)
+                        updateLayout(binding.pager.getCurrentItem())
 
                         mediaFilterController.updateFilterThumbnails(currentItem.uri, true)
                     }
@@ -1131,7 +1131,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     private fun startCropActivity(rotate: Int) {
         val fragment: Fragment? = adapter.currentFragment
         val drawable = fragment as? EditedPreviewDrawable ?: return
-        val item: MediaItem = mediaItems.get(binding.pager.currentItem) ?: return
+        val item: MediaItem = mediaItems.get(binding.pager.getCurrentItem()) ?: return
         // A mediaPath of "not_required" means the source is read through the content or file URI
         // instead of the path.
         val imageUri: Uri = if (item.mediaPath == "not_required") item.compat.contentOrFileUri() else item.mediaPath.toFileUri()
@@ -1173,7 +1173,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             1004 -> if (resultCode == Activity.RESULT_OK) {
                 if (!isAdded) return
                 waitingDialog.show()
-                val pagerPosition = binding.pager.currentItem
+                val pagerPosition = binding.pager.getCurrentItem()
                 var path = if (photoTempUri != null) photoTempUri!!.path else ""
                 path = if (path != null) path else ""
                 val item = mediaItems.get(pagerPosition)
@@ -1458,7 +1458,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
          * Null while the current page is a placeholder or not yet instantiated.
          */
         val currentFragment: BaseEditedPreviewFragment?
-            get() = fragments.get(binding.pager.currentItem)
+            get() = fragments.get(binding.pager.getCurrentItem())
 
         fun setMediaItems(mediaItems: PagedList<MediaItem>) {
             submitList(mediaItems)
