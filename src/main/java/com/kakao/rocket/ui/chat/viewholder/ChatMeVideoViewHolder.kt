@@ -130,7 +130,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
             }
         }
         binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                 if (!isSending) {
                     onChatLogClick?.invoke(ChatLogClickEvent.VideoClickEvent(chatLogId))
                         ?: EventBus.getDefault().post(
@@ -179,8 +179,8 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 secureUrl = attachment.secureUrl
                 // A cached thumbnail's real size wins over the size stored in the attachment.
                 if (!setThumbnailSize(chatLog)) {
-                    width = attachment.width
-                    height = attachment.height
+                    width = attachment.width ?: 0
+                    height = attachment.height ?: 0
                 }
                 duration = attachment.duration ?: 0
                 comment = attachment.comment
@@ -280,7 +280,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 false,
                 ImageSize(width, height)
             )
-            if (chatLog.vField.isAttachmentExpired) {
+            if (chatLog.vField.isAttachmentExpired()) {
                 binding.circleProgressView.visibility = View.GONE
                 updateExpired(true)
             } else {
@@ -293,7 +293,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
             @Suppress("NestedLambdaShadowedImplicitParameter")
             val singleThumbnail = if (FileUtils.isFileExist(videoFile)) {
                 ThumbnailHelper.makeThumbnailByVideo(videoFile.absolutePath, tmpThumbFile)
-            } else if (!chatLog.vField.isAttachmentExpired) {
+            } else if (!chatLog.vField.isAttachmentExpired()) {
                 binding.videoThumbnail.setImageResource(R.drawable.icon_video_expired)
                 val videoFileParam = FileUtils.FileParams(
                     FileUtils.FileParams.Type.VIDEO,
