@@ -98,11 +98,11 @@ internal fun NotificationItem(
         ) {
             Box(contentAlignment = Alignment.TopStart) {
                 SquircleAsyncImage(
-                    url = notification.iconUrl,
+                    model = notification.iconUrl,
                     contentDescription = "프로필 이미지",
                     size = 34.dp,
-                    placeholder = com.kakao.rocket.presentation.compose.R.drawable.compose_default_profile,
-                    error = com.kakao.rocket.presentation.compose.R.drawable.compose_default_profile
+                    placeholderResId = com.kakao.rocket.presentation.compose.R.drawable.compose_default_profile,
+                    errorResId = com.kakao.rocket.presentation.compose.R.drawable.compose_default_profile
                 )
                 if (!notification.isRead) {
                     Box(
@@ -166,7 +166,7 @@ private fun NotificationItemReadPreview() {
     RocketTheme {
         NotificationItem(
             notification = IntegratedNotification(
-                id = "1",
+                notificationId = 1L,
                 title = "알림 테스트",
                 fullText = "API를 통해 읽음 상태를 서버에 저장하도록 변경되었습니다.",
                 iconUrl = "",
@@ -186,7 +186,7 @@ private fun NotificationItemUnreadPreview() {
     RocketTheme {
         NotificationItem(
             notification = IntegratedNotification(
-                id = "1",
+                notificationId = 1L,
                 title = "알림 테스트",
                 fullText = "API를 통해 읽음 상태를 서버에 저장하도록 변경되었습니다.",
                 iconUrl = "",
@@ -206,7 +206,7 @@ private fun NotificationItemOldPreview() {
     RocketTheme {
         NotificationItem(
             notification = IntegratedNotification(
-                id = "1",
+                notificationId = 1L,
                 title = "새가 날기 위해서는 날개가",
                 fullText = "새가 날기 위해서는 날개가 필요하다. 그러나 날개만 있어서는 안된다. 죽은 새는 날개가 있어도 날지 못한다.",
                 iconUrl = "",
@@ -225,7 +225,7 @@ private fun NotificationItemMinimalPreview() {
     RocketTheme {
         NotificationItem(
             notification = IntegratedNotification(
-                id = "1",
+                notificationId = 1L,
                 title = "",
                 fullText = "이렇게 제목을 뺄 수도 있는 것에요.",
                 iconUrl = "",
@@ -244,7 +244,7 @@ private fun NotificationItemLongTextPreview() {
     RocketTheme {
         NotificationItem(
             notification = IntegratedNotification(
-                id = "1",
+                notificationId = 1L,
                 title = "정말정말 한번 긴 제목을 만들것이에요",
                 fullText = "정말정말 긴 글자가 안에 들어갈 수 있을까요? 어디까지 글자를 잘라야 할까요? 최대한 잘라볼거에요 최대한 잘라볼거임 대충 잘라도 그 뭐냐 여튼 대충 자를 것임 한번 어디까지 되는지 20분 안에 짤라볼게요. 파이팅!",
                 iconUrl = "",
@@ -267,7 +267,7 @@ fun NotificationScreen(
     val lazyListState = rememberLazyListState()
 
     UiStateContent(
-        state = notificationState,
+        uiState = notificationState,
         onRetry = { onEvent(NotificationEvent.Retry) },
         modifier = modifier,
         emptyContent = { NotificationEmptyContent() }
@@ -276,7 +276,7 @@ fun NotificationScreen(
         val isRefreshing = notificationState is UiState.Loading && !notificationState.showProgressDialog
 
         RocketPullRefreshContent(
-            refreshing = isRefreshing,
+            loading = isRefreshing,
             onRefresh = { onEvent(NotificationEvent.Refresh) }
         ) {
             RocketPagingLazyColumn(

@@ -179,8 +179,8 @@ fun BizSpaceIntroScreen(
                                 ) { requestId, accept ->
                                     onEvent(
                                         BizSpaceIntroScreenEvent.InvitationAction(
-                                            requestId = requestId,
-                                            accept = accept
+                                            id = requestId,
+                                            accepted = accept
                                         )
                                     )
                                 }
@@ -192,8 +192,8 @@ fun BizSpaceIntroScreen(
                                 ) { requestId, accept ->
                                     onEvent(
                                         BizSpaceIntroScreenEvent.ManagerRequestAction(
-                                            requestId = requestId,
-                                            accept = accept
+                                            id = requestId,
+                                            accepted = accept
                                         )
                                     )
                                 }
@@ -205,8 +205,8 @@ fun BizSpaceIntroScreen(
                                 ) { requestId, accept ->
                                     onEvent(
                                         BizSpaceIntroScreenEvent.BizRightRequestAction(
-                                            requestId = requestId,
-                                            accept = accept
+                                            id = requestId,
+                                            accepted = accept
                                         )
                                     )
                                 }
@@ -233,8 +233,8 @@ fun BizSpaceIntroScreen(
                         ) { requestId, accept ->
                             onEvent(
                                 BizSpaceIntroScreenEvent.InvitationAction(
-                                    requestId = requestId,
-                                    accept = accept
+                                    id = requestId,
+                                    accepted = accept
                                 )
                             )
                         }
@@ -246,8 +246,8 @@ fun BizSpaceIntroScreen(
                         ) { requestId, accept ->
                             onEvent(
                                 BizSpaceIntroScreenEvent.ManagerRequestAction(
-                                    requestId = requestId,
-                                    accept = accept
+                                    id = requestId,
+                                    accepted = accept
                                 )
                             )
                         }
@@ -259,8 +259,8 @@ fun BizSpaceIntroScreen(
                         ) { requestId, accept ->
                             onEvent(
                                 BizSpaceIntroScreenEvent.BizRightRequestAction(
-                                    requestId = requestId,
-                                    accept = accept
+                                    id = requestId,
+                                    accepted = accept
                                 )
                             )
                         }
@@ -358,7 +358,7 @@ fun BizSpaceIntroScreen(
                                     imageUrl = bizSpaceItem.imageUrl,
                                     assets = bizSpaceItem.assets,
                                     verifiedIconRes = verifiedIconRes,
-                                    onClick = { onEvent(BizSpaceIntroScreenEvent.ItemClick(bizSpaceItem.id)) },
+                                    onClick = { onEvent(BizSpaceIntroScreenEvent.BizSpaceClick(bizSpaceItem.id)) },
                                     placeholderRes = placeholderRes
                                 )
                             }
@@ -642,12 +642,12 @@ fun BizSpaceListCard(
             // The placeholder also serves as the error image. Both are null when no placeholder is
             // given.
             SquircleAsyncImage(
-                imageUrl = imageUrl,
+                model = imageUrl,
                 contentDescription = null,
                 size = 40.dp,
                 backgroundColor = RocketTheme.colorPalette.gray100a,
-                placeholderRes = placeholderRes,
-                errorRes = placeholderRes
+                placeholderResId = placeholderRes,
+                errorResId = placeholderRes
             )
             Spacer(modifier = Modifier.width(12.dp))
             Column(

@@ -35,17 +35,17 @@ fun IntegratedNotificationDTO.toNotificationModel(): IntegratedNotification =
         notificationId = this.notificationId,
         categoryId = this.categoryId,
         iconUrl = this.iconUrl,
-        mobileAppLandingUrl = this.mobileAppLandingUrl,
+        landingUrl = this.mobileAppLandingUrl,
         fullText = this.fullText,
         title = this.title,
-        regTime = this.regTime,
+        createdAt = this.getRegTime(),
         isRead = this.isRead,
         msgType = this.msgType
     )
 
 fun IntegratedNotificationNewCountDTO.toCountModel(): IntegratedNotificationCount =
     IntegratedNotificationCount(
-        newCounts = this.newCounts
+        newCount = this.newCounts
     )
 
 
@@ -58,10 +58,10 @@ fun NotificationDTO.toIntegratedNotiModel(): IntegratedNotification =
         notificationId = id,
         categoryId = 0,
         iconUrl = profileThumbnail,
-        mobileAppLandingUrl = scheme,
+        landingUrl = scheme,
         fullText = text ?: "",
         title = profileName ?: "",
-        regTime = createdAt,
+        createdAt = createdAt,
         isRead = isRead
     )
 
@@ -93,7 +93,7 @@ fun NotificationDecoratorTypeDTO.toNotificationDecoratorType(): NotificationDeco
  */
 fun IntegratedNotificationResponseDTO.toNotificationPagingState(): NotificationPagingState =
     NotificationPagingState(
-        notifications = this.items.map { it.toNotificationModel() },
+        items = this.items.map { it.toNotificationModel() },
         currentPage = this.currentPage,
         totalPages = this.totalPages
     )

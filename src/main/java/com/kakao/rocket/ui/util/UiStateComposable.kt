@@ -21,7 +21,7 @@ import com.kakao.rocket.ui.model.UiState
  * UI 상태에 따른 컨텐츠 표시 Composable
  * 
  * @param uiState UI 상태
- * @param onClick 재시도 액션 (에러 상태에서)
+ * @param onRetry 재시도 액션 (에러 상태에서)
  * @param modifier Modifier
  * @param loadingContent 로딩 상태 UI
  * @param errorContent 에러 상태 UI
@@ -31,10 +31,10 @@ import com.kakao.rocket.ui.model.UiState
 @Composable
 fun <T> UiStateContent(
     uiState: UiState<T>,
-    onClick: (() -> Unit)? = null,
+    onRetry: (() -> Unit)? = null,
     modifier: Modifier = Modifier,
     loadingContent: @Composable () -> Unit = { DefaultLoadingContent() },
-    errorContent: @Composable (UiError, T?) -> Unit = { error, previousData -> DefaultErrorContent(error, onClick, showProgress = previousData != null) },
+    errorContent: @Composable (UiError, T?) -> Unit = { error, previousData -> DefaultErrorContent(error, onRetry, showProgress = previousData != null) },
     emptyContent: @Composable (() -> Unit)? = { DefaultEmptyContent() },
     successContent: @Composable (T) -> Unit
 ) {
