@@ -56,8 +56,8 @@ internal fun BizSpaceSearchScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         AssetFilterChips(
-            filter = filter,
-            onFilterClick = { onEvent(BizSpaceSearchScreenEvent.AssetFilterClick(it)) },
+            selected = filter,
+            onSelect = { onEvent(BizSpaceSearchScreenEvent.AssetFilterClick(it)) },
         )
         // Null and empty mean different states: null shows the full-screen spinner, and an empty
         // list shows the no-results view.
@@ -66,8 +66,8 @@ internal fun BizSpaceSearchScreen(
             items.isEmpty() -> EmptyResult()
             else -> SearchResultList(
                 items = items,
-                verifiedBadgeRes = verifiedBadgeRes,
-                defaultProfileImageRes = defaultProfileImageRes,
+                verifiedIconRes = verifiedBadgeRes,
+                placeholderRes = defaultProfileImageRes,
                 hasMore = hasMore,
                 onEvent = onEvent,
                 onLoadMore = onLoadMore,
@@ -123,11 +123,11 @@ private fun SearchResultList(
                 name = item.name,
                 imageUrl = item.imageUrl,
                 assets = item.assets,
-                verifiedBadgeRes = verifiedBadgeRes,
+                verifiedIconRes = verifiedBadgeRes,
                 onClick = { onEvent(BizSpaceSearchScreenEvent.BizSpaceClick(item.id)) },
-                defaultProfileImageRes = defaultProfileImageRes,
+                placeholderRes = defaultProfileImageRes,
                 highlight = item.highlight,
-                membershipLabel = item.membershipLabel,
+                subtitle = item.membershipLabel,
             )
         }
         // The footer sits after the last item, so it only becomes visible once the list is

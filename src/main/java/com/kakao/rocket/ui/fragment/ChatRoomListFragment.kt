@@ -98,7 +98,8 @@ import com.kakao.rocket.v3.ui.viewmodel.MainViewModel
 import com.kakao.rocket.v4.Item
 import com.kakao.rocket.v4.PopupMenuDialogFragment
 import com.kakao.rocket.v4.collectAsStateWithLifecycle
-import com.kakao.talk.util.Widgets
+import com.kakao.talk.util.disableDrag
+import com.kakao.talk.util.enableDrag
 import dagger.hilt.android.AndroidEntryPoint
 import org.apache.commons.lang3.BooleanUtils
 import org.greenrobot.eventbus.EventBus
@@ -192,11 +193,11 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
             showMessageEmptyView(emptyMsgRes, 0, shouldShowAutoBtn)
             // Dragging the app bar is disabled while the empty view shows and enabled again once
             // rooms exist.
-            Widgets.disableDrag(viewBinding.lAppbar)
+            viewBinding.lAppbar.disableDrag()
         } else {
             viewBinding.chatRoomList.visible()
             initEmptyMessage()
-            Widgets.enableDrag(viewBinding.lAppbar)
+            viewBinding.lAppbar.enableDrag()
         }
     }
 

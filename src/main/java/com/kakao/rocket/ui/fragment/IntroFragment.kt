@@ -277,14 +277,14 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             RocketTheme {
                 // A missing email is shown as an empty string.
                 val email = accountPreference.meEmail ?: ""
-                IntroScreen(email = email,
-                    onClickLister = ::handleIntroScreenEvent,
-                    onDisplay = {
+                IntroScreen(accountName = email,
+                    onAccountEvent = ::handleIntroScreenEvent,
+                    onStart = {
                         if (viewModel.isColdStart) {
                             ColdStartPage.track()
                         }
                     },
-                    onComposeViewCanScrollUpChanged = {
+                    onScrollStateChanged = {
                         this@IntroFragment.composeViewCanScrollUp = it
                     })
             }

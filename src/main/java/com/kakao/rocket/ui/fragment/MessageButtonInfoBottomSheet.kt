@@ -86,7 +86,7 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
             // ALERT rows are shown as not usable. Only LINK rows get a click action.
             val isUsable = couponInfo.onClickType != CouponClickType.ALERT
 
-            buttonInfoList.add(MessageButtonInfoEntity(id, index, dataText, infoText = infoText, isUsable = isUsable, onClickAction = onClickAction))
+            buttonInfoList.add(MessageButtonInfoEntity(id, index, dataText, description = infoText, enabled = isUsable, onClick = onClickAction))
         }
 
         val adapter = MessageButtonInfoAdapter()
@@ -151,10 +151,10 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
 
         return MessageButtonInfoEntity(
             id = entity.orderSeq,
-            index = getString(R.string.desc_button) + " " + (entity.orderSeq + 1),
-            data = if (entity.isDeletedPost) getString(R.string.message_sender_write_button_error_post_delete) else entity.title,
-            infoText = infoList,
-            onClickAction = onClickAction
+            label = getString(R.string.desc_button) + " " + (entity.orderSeq + 1),
+            title = if (entity.isDeletedPost) getString(R.string.message_sender_write_button_error_post_delete) else entity.title,
+            description = infoList,
+            onClick = onClickAction
         )
     }
 
@@ -164,9 +164,9 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
                 buttonInfoList.add(
                     MessageButtonInfoEntity(
                         id = i,
-                        index = getString(R.string.desc_button) + " " + (i + 1),
-                        data = getString(R.string.message_content_setting_none),
-                        infoText = mutableListOf("")
+                        label = getString(R.string.desc_button) + " " + (i + 1),
+                        title = getString(R.string.message_content_setting_none),
+                        description = mutableListOf("")
                     )
                 )
             }

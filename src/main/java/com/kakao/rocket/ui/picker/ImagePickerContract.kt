@@ -40,7 +40,7 @@ interface ImagePickerContract {
 
         var mediaItems: PagedList<MediaItem>?
 
-        val imageEditConfig:ImageEditConfig?
+        val imageEditConfig:ImageEditConfig
 
         fun hasOrder():Boolean
 

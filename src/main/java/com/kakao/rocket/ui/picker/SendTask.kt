@@ -18,7 +18,7 @@ internal class SendTask(
 
     override fun call(): ArrayList<MediaItem> {
         val context = GlobalApplication.getInstance()
-        val editConfig = controller.imageEditConfig ?: ImageEditConfig.getSendImageEditConfig()
+        val editConfig = controller.imageEditConfig
         val result = ArrayList<MediaItem>()
         controller.selectedItems.forEachIndexed { index, item ->
             val editedMediaData = controller.getEditedImageData(item)

@@ -112,32 +112,20 @@ object WalletVHFactory {
                 )
             }
 
-            V.tvTotalCash.text = boldWithoutLast(
-                text = itemView.resources.getString(
+            V.tvTotalCash.text = itemView.resources.getString(
                     R.string.cash_management_won_postfix,
                     formattedTotalCash
-                ),
-                boldTextSize = 24,
-                normalTextSize = 20
-            )
+                ).boldWithoutLast(24, 20)
 
-            V.tvFreeCash.text = boldWithoutLast(
-                text = itemView.resources.getString(
+            V.tvFreeCash.text = itemView.resources.getString(
                     R.string.cash_management_won_postfix,
                     formattedFreeCash
-                ),
-                boldTextSize = 16,
-                normalTextSize = 15
-            )
+                ).boldWithoutLast(16, 15)
 
-            V.tvPaidCash.text = boldWithoutLast(
-                text = itemView.resources.getString(
+            V.tvPaidCash.text = itemView.resources.getString(
                     R.string.cash_management_won_postfix,
                     formattedCash
-                ),
-                boldTextSize = 16,
-                normalTextSize = 15
-            )
+                ).boldWithoutLast(16, 15)
 
             // With no partner type the text becomes "" rather than keeping the previous item's
             // value.
@@ -324,14 +312,10 @@ object WalletVHFactory {
             binding.expensesTitle.text = profileName ?: ""
             binding.tvExpensesType.text = " ${context.resources.getString(type.strResId)}"
             binding.expensesAmount.text =
-                boldWithoutLast(
-                    context.resources.getString(
+                context.resources.getString(
                         R.string.cash_management_won_postfix,
                         "${type.op}${formatter.format(amount)}"
-                    ),
-                    boldTextSize = 16,
-                    normalTextSize = 15
-                )
+                    ).boldWithoutLast(16, 15)
             binding.expensesAmount.setTextColor(context.resources.getColor(type.colorResId))
 
             // The top margin goes only on rows after the first, so the gap is between rows and

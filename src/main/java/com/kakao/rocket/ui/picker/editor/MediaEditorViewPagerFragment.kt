@@ -97,7 +97,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     private var initialFilterListOpened = false
     private var filterEditViewShow = false
     private var oldQRShakePrevent = false
-    private lateinit var waitingDialog: Dialog
+    override lateinit var waitingDialog: Dialog
     private var editedPreviewDrawable: EditedPreviewDrawable? = null
     private var photoTempUri: Uri? = null
     private var lastPosition = -1
@@ -126,13 +126,8 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         fun onEditCompleted(mediaItem: MediaItem) {}
     }
 
-    override fun getMTFilters(): List<MTFilter> {
-        return FilterHelper.filters
-    }
-
-    override fun getWaitingDialog(): Dialog {
-        return waitingDialog
-    }
+    override val mTFilters: List<MTFilter>
+        get() = FilterHelper.filters
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
