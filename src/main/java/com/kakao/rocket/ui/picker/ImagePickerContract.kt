@@ -91,7 +91,7 @@ interface ImagePickerContract {
          * Returns the original path and drops the mapping. It returns null when nothing was
          * recorded for croppedPath.
          */
-        fun getAndRemoveOriginalPath(croppedPath:String?):String?
+        fun getAndRemoveOriginalPath(croppedPath:String):String?
 
         fun onStickerViewSizeChanged(width:Int,height:Int)
 
@@ -101,11 +101,11 @@ interface ImagePickerContract {
 
         fun updateEditedImageData(item:MediaItem, editedMediaData:EditedMediaData)
 
-        fun getPreviewMatrix(item:MediaItem):Matrix
+        fun getPreviewMatrix(item:MediaItem):Matrix?
 
-        fun isNeedImageQuality():Boolean
+        val isNeedImageQuality:Boolean
 
-        fun isSingleSelection(): Boolean
+        val isSingleSelection: Boolean
 
         fun addLoadFailedImageItem(item:MediaItem)
 

@@ -23,6 +23,7 @@ import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.ui.picker.utils.ImageUtils
 import com.kakao.rocket.ui.picker.utils.MediaUtils
 import com.kakao.rocket.ui.picker.utils.NetworkUtils
+import com.kakao.rocket.ui.picker.utils.convertMegaBytes
 import com.kakao.rocket.ui.picker.utils.isNeedTranscoding
 import com.kakao.rocket.ui.picker.utils.isSupportMedia
 import com.kakao.rocket.ui.picker.utils.putEditedVideoInfoToExtra
@@ -378,7 +379,7 @@ abstract class ImagePickerController(
         resultIntent?.let {
             putExtraDatasToIntent(it, mediaItems)
 
-            it.putExtra("write_post", LocalUser.isMultiPhotoEnable() && hasPostOptions)
+            it.putExtra("write_post", LocalUser.isMultiPhotoEnable && hasPostOptions)
             it.putExtra("needRefresh", true)
 
             // setResult must come before finish for the result to be delivered.

@@ -284,7 +284,7 @@ class MultiImagePickerActivity :
         clearChangeAnimation(imageGridView)
         updatePostCheckVisibility()
 
-        if (LocalUser.isMultiPhotoEnable()) {
+        if (LocalUser.isMultiPhotoEnable) {
             if (multiImagePickerController.hasPostOption()) {
                 // The post option is pre-checked only when multi-photo is enabled, the post option
                 // exists, and the edit configuration type is 1.
@@ -612,7 +612,7 @@ class MultiImagePickerActivity :
         // on.
         VB.btnMultiPhoto.setOnClickListener {
             VB.btnMultiPhoto.isChecked = !VB.btnMultiPhoto.isChecked
-            PreferenceAccessor.getAccountPreference().setMultiPhotoAvailable(VB.btnMultiPhoto.isChecked)
+            PreferenceAccessor.getAccountPreference().isMultiPhotoAvailable = VB.btnMultiPhoto.isChecked
             if (VB.btnMultiPhoto.isChecked) {
                 Toast.makeText(this, R.string.message_for_photo_picker_package, Toast.LENGTH_SHORT).show()
             }

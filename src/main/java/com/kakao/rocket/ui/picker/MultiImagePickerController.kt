@@ -82,8 +82,8 @@ class MultiImagePickerController(
 
         multiImagePickerView.imagePickerController = this
         multiImagePickerView.sendText = imageEditConfig.actionButtonText
-        multiImagePickerView.updateSendVisibility(isSingleSelection())
-        multiImagePickerView.updateImageQualityVisibility(isNeedImageQuality())
+        multiImagePickerView.updateSendVisibility(isSingleSelection)
+        multiImagePickerView.updateImageQualityVisibility(isNeedImageQuality)
     }
 
     override fun updateSelection(mediaItem: MediaItem, handleErrorToast: Boolean, updateSelectionList: Boolean): Boolean {
@@ -308,7 +308,7 @@ class MultiImagePickerController(
         referrerInfoForTracker: String
     ) {
         // 단일 선택에서 startCropFirst 설정 시 편집 화면을 먼저 연다.
-        if (this.isSingleSelection() && this.imageEditConfig.startCropFirst) {
+        if (this.isSingleSelection && this.imageEditConfig.startCropFirst) {
             // okFinishLauncher must be assigned before this point, or the lateinit access throws.
             callMediaEditorActivity(activity, this, initialItem, okFinishLauncher)
         } else {

@@ -237,7 +237,7 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
         override fun updateSelection(mediaItem: MediaItem) {
             // Single selection replaces the previous pick and clears its checked state.
             // Multi-selection defers to the base controller.
-            if (isSingleSelection()) {
+            if (isSingleSelection) {
                 for (each in selectedItems) {
                     each.checkedState = false
                 }

@@ -535,7 +535,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
 
         // Single selection releases at once, otherwise after 350 ms. With no play view there is no
         // player to release.
-        playView?.postDelayed({ removeAndRelease() }, if (controller.isSingleSelection()) 0L else 350L)
+        playView?.postDelayed({ removeAndRelease() }, if (controller.isSingleSelection) 0L else 350L)
     }
 
     override fun onPause() {
