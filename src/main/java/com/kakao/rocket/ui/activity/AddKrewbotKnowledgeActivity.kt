@@ -102,7 +102,7 @@ class AddKrewbotKnowledgeActivity : BaseActivity() {
             invalidateOptionsMenu()
         }
 
-        if (viewModel.autoInputAnswer.isNotBlankOrNull) {
+        if (viewModel.autoInputAnswer.isNotBlankOrNull()) {
             binding.answerEditText.setText(viewModel.autoInputAnswer)
         }
 

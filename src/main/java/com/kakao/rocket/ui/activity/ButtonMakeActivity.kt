@@ -98,7 +98,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
                 }
             }
             Call2ActionType.membership -> {
-                if (!urls.isEnableAndroidUrls && !urls.isEnableIosUrls) {
+                if (!urls.isEnableAndroidUrls() && !urls.isEnableIosUrls()) {
                     if (urls.web.isNullOrEmpty()) {
                         layout.showDialog(R.string.noti_check_weburl, null, true)
                         return null
@@ -126,7 +126,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
             Call2ActionType.membership -> {
                 // Each enabled platform needs both URLs: the install URL must be a web URL and the
                 // execute URL must match SCHEME_REGEX.
-                if (urls.isEnableAndroidUrls) {
+                if (urls.isEnableAndroidUrls()) {
                     if (!urls.hasAndroidUrls()) {
                         layout.showDialog(R.string.profile_validate_desc, null, true)
                         return null
@@ -136,7 +136,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
                         return null
                     }
                 }
-                if (urls.isEnableIosUrls) {
+                if (urls.isEnableIosUrls()) {
                     if (!urls.hasIosUrls()) {
                         layout.showDialog(R.string.profile_validate_desc, null, true)
                         return null

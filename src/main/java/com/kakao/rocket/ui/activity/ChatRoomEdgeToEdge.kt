@@ -171,7 +171,7 @@ object ChatRoomEdgeToEdge {
 
         // Panel layout changes can affect available space.
         layout.setPanelStateChangeListener {
-            panelOffset = if (layout.isPanelShowing) layout.panelHeight else 0
+            panelOffset = if (layout.isPanelShowing()) layout.panelHeight else 0
             // Re-apply insets to update padding based on new panel state.
             val insets = ViewCompat.getRootWindowInsets(root)
             if (insets != null) applyInsets(insets)

@@ -66,7 +66,7 @@ class LandingActivity: Hilt_LandingActivity() {
 
 	private fun isTabSwitchRequired(): MainTabFragment.TabType? {
 		// The tab is switched only when the task's base activity is MainActivity.
-		return landing.landingTab?.takeIf { checkMainActivity() }
+		return landing.landingTab()?.takeIf { checkMainActivity() }
 	}
 
 	private fun checkMainActivity(): Boolean {
@@ -95,7 +95,7 @@ class LandingActivity: Hilt_LandingActivity() {
 		// Restart when no entry unit is selected and it is not a cold-start home, or when this is
 		// the root activity, or when the landing is Intro.
 		if ((!BizSpaceManager.hasSelectedEntryUnit() &&
-					!BizSpaceManager.isColdStartHome()) || isRootActivity || landing is Landing.Intro) {
+					!BizSpaceManager.isColdStartHome) || isRootActivity || landing is Landing.Intro) {
 			finish()
 			restartApp(landing.uri)
 		} else {
@@ -106,7 +106,7 @@ class LandingActivity: Hilt_LandingActivity() {
 					intent.putExtra("extra.msg.type", this)
 				}
 			}
-			if (landing.isNeedWriteConfirmDialog() && isWritingActivity()) {
+			if (landing.isNeedWriteConfirmDialog && isWritingActivity()) {
 				RocketDialogUtils.showTwoButtonDialog(this@LandingActivity
 					, getString(R.string.landing_confirm_message_dialog)
 					, no = { finish(); moveToRedirectIntent(intent) }
@@ -175,7 +175,7 @@ class LandingActivity: Hilt_LandingActivity() {
 	}
 
 	private suspend fun process() {
-		if (BizSpaceManager.isSelectedModelPending()) {
+		if (BizSpaceManager.isSelectedModelPending) {
 			// These values are read before the suspending fetch so the rules can compare them with
 			// the values after it returns.
 			val originalSelectedBizSpaceId = BizSpaceManager.currentBizSpaceId
@@ -203,7 +203,7 @@ class LandingActivity: Hilt_LandingActivity() {
 			}
 			// This is checked again because a selection may have been made while the fetch was
 			// suspended; a selection made meanwhile is not overwritten.
-			if (BizSpaceManager.isSelectedModelPending()) {
+			if (BizSpaceManager.isSelectedModelPending) {
 				BizSpaceManager.select(restoreOutcome.bizSpace)
 			}
 		}

@@ -112,7 +112,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
                 return true
             }
             R.id.secret -> {
-                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this@ManagerListActivity, profileId, layout.isMaster))
+                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this@ManagerListActivity, profileId, layout.isMaster()))
                 return true
             }
             android.R.id.home -> {

@@ -42,7 +42,7 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { result ->
-                    layout.setData(result.first, result.second, result.third, curPageOnLoaded, maintainFolding)
+                    layout.setData(result.first(), result.second, result.third, curPageOnLoaded, maintainFolding)
                     // The options menu is rebuilt only after fresh data has reached the layout.
                     invalidateOptionsMenu()
                 })
@@ -107,7 +107,7 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
                 return true
             }
             R.id.secret -> {
-                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this, profileId, layout.isMaster))
+                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this, profileId, layout.isMaster()))
                 return true
             }
         }

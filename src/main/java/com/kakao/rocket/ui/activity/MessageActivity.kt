@@ -204,7 +204,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                     VM.recreateMessage()
                 }, cancelable = true)
             else -> {
-                if (message.isEditableInRocket()) {
+                if (message.isEditableInRocket) {
                     VM.startMessageSender(message.messageId)
                 } else {
                     RocketDialogUtils.showDialog(this, R.string.message_modify_deny, cancelable = true)
@@ -445,7 +445,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
 
             if (MessageStatus.isSaved(message.statusCode)) {
                 messageDetailButton1.text = "이어서 작성하기"
-                messageDetailButton1.visibility = if (message.isEditableInRocket()) View.VISIBLE else View.GONE
+                messageDetailButton1.visibility = if (message.isEditableInRocket) View.VISIBLE else View.GONE
                 messageDetailButton1.onClick {
                     onModifyButtonClick()
                     Tracker.track(MessageDetailEvent6_2(VM.messageId.toString()))
@@ -467,7 +467,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 messageDetailButton1.onClick { onStatusButtonClick(message.statusCode) }
 
                 messageDetailButton2.text = "이어서 작성하기"
-                messageDetailButton2.visibility = if (message.isEditableInRocket()) View.VISIBLE else View.GONE
+                messageDetailButton2.visibility = if (message.isEditableInRocket) View.VISIBLE else View.GONE
                 setOnMessageDetailButton2Clicked {
                     onModifyButtonClick()
                     Tracker.track(MessageDetailEvent6_2(VM.messageId.toString()))
@@ -479,7 +479,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
             } else if (MessageStatus.isFailed(message.statusCode)) {
                 // 다시작성하기 버튼
                 messageDetailButton1.text = "다시 작성하기"
-                messageDetailButton1.visibility = if (message.isEditableInRocket()) View.VISIBLE else View.GONE
+                messageDetailButton1.visibility = if (message.isEditableInRocket) View.VISIBLE else View.GONE
                 messageDetailButton1.onClick {
                     onModifyButtonClick()
                     Tracker.track(MessageDetailEvent6_1(VM.messageId.toString()))
@@ -522,7 +522,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
      * 로켓에서 편집 가능하고 복사 가능한 상태인 메시지에 복사해서 작성하기 버튼을 보여준다.
      */
     private fun shouldShowCopyButton(message: Message): Boolean {
-        return message.isEditableInRocket() && MessageStatus.isAbleToCopy(message.statusCode)
+        return message.isEditableInRocket && MessageStatus.isAbleToCopy(message.statusCode)
     }
 
     private fun stopContentTransitionOnNextFrameCommit() {

@@ -530,7 +530,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                 ?: return@createPickerResultLauncher
 
             when {
-                selectedMediaList.any { it.isVideo() } -> {
+                selectedMediaList.any { it.isVideo } -> {
                     val editedVideoInfoList = intent.getEditedVideoInfoListFromExtra()
                     updateSelectedVideoInfo(selectedMediaList, editedVideoInfoList)
                 }

@@ -147,7 +147,7 @@ class ProfileCountrySetupActivity : BaseActivity<ProfileCountrySetupLayout>() {
     private fun saveCountrySetup(selectedCountryList: List<Country>) {
         // When the layout reports everything checked, an empty list is posted instead of the full
         // selection.
-        val list = if (layout.isAllChecked) {
+        val list = if (layout.isAllChecked()) {
             arrayListOf<Country>()
         } else {
             selectedCountryList

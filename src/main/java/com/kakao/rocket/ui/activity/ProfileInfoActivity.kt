@@ -183,7 +183,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
         // A null profile means the initial fetch has not succeeded yet. The toast separates no
         // network from a server-side failure.
         if (profile == null) {
-            if (GlobalApplication.getInstance().isOnline) {
+            if (GlobalApplication.getInstance().isOnline()) {
                 layout.showToast(R.string.error_message_for_unknown_server_code)
             } else {
                 layout.showToast(R.string.error_message_for_network_is_unavailable)
@@ -211,7 +211,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
     @Subscribe
     fun onEvent(event: ProfileInfoLayout.InfoBoxLongClicked) {
         if (profile == null) {
-            if (GlobalApplication.getInstance().isOnline) {
+            if (GlobalApplication.getInstance().isOnline()) {
                 layout.showToast(R.string.error_message_for_unknown_server_code)
             } else {
                 layout.showToast(R.string.error_message_for_network_is_unavailable)

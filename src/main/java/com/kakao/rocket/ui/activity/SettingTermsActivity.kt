@@ -26,7 +26,7 @@ class SettingTermsActivity : BaseActivity<SettingTermsLayout>() {
         val user = event.user
 
         // Needs network and a loaded user; a null user also shows the network error toast.
-        if (GlobalApplication.getInstance().isOnline && user != null) {
+        if (GlobalApplication.getInstance().isOnline() && user != null) {
             // Passed on so Target.url picks the crux URL only when this is true.
             val crux = user.cruxIntegrated
             // Ids that are not listed are ignored, with no toast and no navigation.

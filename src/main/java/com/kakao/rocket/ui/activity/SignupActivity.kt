@@ -81,7 +81,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result({ user ->
-                    layout.setIsShowAddPfFriendAgreement(user.isTalkUser())
+                    layout.setIsShowAddPfFriendAgreement(user.isTalkUser)
                     // Init runs even when the talk-user check fails. In that case the add-friend
                     // agreement visibility is left unchanged.
                     init()

@@ -141,7 +141,7 @@ class ChatLogAdapter(
             // returns null at the list end.
             val chatLog = getItem(++pos) ?: break
 
-            if (chatLog.isDeleted()) {
+            if (chatLog.isDeleted) {
                 return null
             }
 
@@ -179,7 +179,7 @@ class ChatLogAdapter(
             val prevChatLog = getPrevChatLog(curPosition) ?: return false
             // A timeline entry between the two logs always breaks the grouping.
             return prevChatLog.type != ChatMessageType.TimeLine.id && prevChatLog.isMine(profileId)
-                    && ((chatLog.isBot() && prevChatLog.isBot()) || chatLog.displayName.equals(prevChatLog.displayName))
+                    && ((chatLog.isBot && prevChatLog.isBot) || chatLog.displayName.equals(prevChatLog.displayName))
         } else {
             val prevChatLog = getPrevChatLog(curPosition) ?: return false
             val manager = chatLog.manager ?: User()
@@ -187,10 +187,10 @@ class ChatLogAdapter(
 
             return prevChatLog.type != ChatMessageType.TimeLine.id &&
                     prevChatLog.isMine(profileId) &&
-                    ((chatLog.isBot() && prevChatLog.isBot())
+                    ((chatLog.isBot && prevChatLog.isBot)
                             || (
-                            !chatLog.isBot() &&
-                                    !prevChatLog.isBot() &&
+                            !chatLog.isBot &&
+                                    !prevChatLog.isBot &&
                                     manager.id == prevManager.id &&
                                     manager.name == prevManager.name
                             )

@@ -34,7 +34,7 @@ class MessageListAdapter constructor(private val context: Activity,
                                      messageList: List<Message>,
                                      private val referrer: String? = null,
                                      private val onClick: (message: Message) -> Unit = { message ->
-                                         if (message.attachType.isUnSupportedType) {
+                                         if (message.attachType.isUnSupportedType()) {
                                              RocketDialogUtils.showDialog(context, R.string.message_unsupported_type)
                                          } else if (message.profileId != null) {
                                              PerformanceInteractionTracer.reportLastGesture("interaction_response_message_detail")
@@ -86,7 +86,7 @@ class MessageListAdapter constructor(private val context: Activity,
          * Status is hidden for missing or unsupported attachments. Every other message must have a
          * non-null statusCode.
          */
-        if (message.attachType == null || message.attachType?.isUnSupportedType == true) {
+        if (message.attachType == null || message.attachType?.isUnSupportedType() == true) {
             holder.V.txtMessageStatus.gone()
         } else {
             holder.V.txtMessageStatus.visible()

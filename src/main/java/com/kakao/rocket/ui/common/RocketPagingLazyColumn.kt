@@ -38,7 +38,7 @@ fun <T> RocketPagingLazyColumn(
     // or one with no more pages never calls onLoadMore.
     val loadMore = remember(pageable, onLoadMore) {
         {
-            if (!pageable.isEmpty && pageable.hasMorePages) onLoadMore()
+            if (!pageable.isEmpty() && pageable.hasMorePages) onLoadMore()
         }
     }
 
@@ -63,7 +63,7 @@ fun <T> RocketPagingLazyColumn(
 
         // An empty pageable shows emptyItem only before the end is reached; once isEndReached is
         // true, it falls through and shows the end marker with no items.
-        if (pageable.isEmpty && !isEndReached && emptyItem != null) {
+        if (pageable.isEmpty() && !isEndReached && emptyItem != null) {
             item { emptyItem() }
             return@LazyColumn
         }

@@ -91,7 +91,7 @@ class AiManageWebActivity : Hilt_AiManageWebActivity() {
     private val aiBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // An error page is not expected to define onBackClick, so the script is skipped.
-            if (this@AiManageWebActivity.isError()) {
+            if (this@AiManageWebActivity.isError) {
                 goBack()
                 return
             }

@@ -184,7 +184,7 @@ abstract class BaseFragment<T : AbsLayout<out ViewBinding>> : Fragment(), ViewPa
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // When isGentleClick is false the item is reported unhandled and neither the layout nor
         // super sees it.
-        if (!isGentleClick) return false
+        if (!isGentleClick()) return false
         // The layout gets the first chance; super runs only if it declines.
         return if (fragmentLayout.onOptionsItemSelected(item)) true else super.onOptionsItemSelected(item)
     }

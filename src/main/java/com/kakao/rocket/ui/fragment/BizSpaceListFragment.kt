@@ -82,7 +82,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
     private fun fetch(): Job = viewModel.fetchBizSpaces()
 
     private fun checkOnline(): Boolean {
-        if (!GlobalApplication.getInstance().isOnline) {
+        if (!GlobalApplication.getInstance().isOnline()) {
             RocketDialogUtils.showDialog(requireContext(), R.string.label_internet_connection_error, isCancelable = true)
             return false
         }
@@ -174,7 +174,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
         if (viewModel.assetFilter.value == BizSpaceAssetFilter.ALL &&
             false == BizSpaceSelectionRules.showsGate(
                 totalCount = viewModel.totalCount.value?.toLong(),
-                isExplicitIntro = BizSpaceManager.isExplicitIntro(),
+                isExplicitIntro = BizSpaceManager.isExplicitIntro,
             )
         ) {
             moveToColdStartHome()

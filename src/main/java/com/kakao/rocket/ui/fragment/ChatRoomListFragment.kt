@@ -1135,7 +1135,7 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
                     )
                 }
             }
-            if (!viewBinding.bottomNotification.root.isVisible) {
+            if (!viewBinding.bottomNotification.root.isVisible()) {
                 viewBinding.bottomNotification.root.animateUpIn()
             }
         }

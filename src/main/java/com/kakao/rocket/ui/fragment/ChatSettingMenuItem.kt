@@ -23,7 +23,7 @@ internal class ChatSettingMenuItem(
             return
         }
         // While biz chat is in use, chat settings show an alert instead of opening.
-        if (ProfileManager.isBizChat()) {
+        if (ProfileManager.isBizChat) {
             RocketDialogUtils.showDialog(context, R.string.consult_talk_used_alert_message)
             return
         }

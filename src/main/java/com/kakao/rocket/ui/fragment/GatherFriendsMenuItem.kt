@@ -25,7 +25,7 @@ internal class GatherFriendsMenuItem(
             when {
                 // A denial shows the role-missing dialog. Any other block goes through the channel
                 // status check. Either way the click ends here.
-                space.isLinkShareAccessDenied() -> RocketDialogUtils.showDialog(
+                space.isLinkShareAccessDenied -> RocketDialogUtils.showDialog(
                     context = context,
                     message = context.getString(R.string.asset_role_missing_alert),
                 )

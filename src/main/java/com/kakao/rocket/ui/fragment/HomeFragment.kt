@@ -561,10 +561,10 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                 ApiSingle.result(
                     { profileOpPostList ->
 
-                        this.profile = profileOpPostList.first
+                        this.profile = profileOpPostList.first()
 
                         this.profile?.let { profile ->
-                            if (profile.isStatusOk) {
+                            if (profile.isStatusOk()) {
                                 // The current profile id is stored only after the server reports
                                 // the profile as usable.
                                 ProfileManager.currentProfileId = profileId

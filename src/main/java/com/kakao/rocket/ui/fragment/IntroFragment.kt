@@ -235,7 +235,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         // While the compose view is shown, a pull only refreshes once the compose content cannot
         // scroll up any further.
         binding.swipeContainer.setOnChildScrollUpCallback { _, _ ->
-            binding.composeView.isVisible && composeViewCanScrollUp
+            binding.composeView.isVisible() && composeViewCanScrollUp
         }
     }
 
@@ -379,7 +379,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         when {
             // The online check comes before any event type, so logout, invitations and channel
             // creation all stop at the connection dialog while offline.
-            GlobalApplication.getInstance().isOnline.not() -> {
+            GlobalApplication.getInstance().isOnline().not() -> {
                 RocketDialogUtils.showDialog(
                     requireContext(), R.string.label_internet_connection_error, cancelable = true
                 )

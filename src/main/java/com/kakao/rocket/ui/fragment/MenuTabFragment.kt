@@ -654,7 +654,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
                 }
 
                 // Chat settings need a channel, and search hides them for biz chat profiles.
-                if (BizSpaceManager.hasChannel() && !(bySearch && ProfileManager.isBizChat())) {
+                if (BizSpaceManager.hasChannel() && !(bySearch && ProfileManager.isBizChat)) {
                     run {
                         val type = MainSettingItemType.CHAT_SETTING
                         it.add(object : MainSettingItem(
@@ -822,7 +822,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
      * a 200 px row needs at least 100 px on screen.
      */
     private fun trackWalletRowImpIfVisible() {
-        if (isWalletRowImpTracked || !isSelected || !isResumed || view == null) {
+        if (isWalletRowImpTracked || !isSelected() || !isResumed || view == null) {
             return
         }
         val walletIndex = adapter.menuItems.indexOfFirst { it is WalletSettingItem }

@@ -102,7 +102,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(), EventBusManager.OnBu
             VB.txtQuizEndAt.text = message.poll?.quizDate
         }
 
-        if (message.isPaidMessage()) {
+        if (message.isPaidMessage) {
             VB.txtPayEstimateAmount.text = "${FriendCountSpan.from(message.estimateAmount)}원 (VAT 포함)"
             // A zero spend hides the row unless the status is CS40, where "0원 (VAT 포함)" is shown.
             if (message.spendAmount == 0 && message.statusCode != MessageStatus.CS40) {

@@ -26,7 +26,7 @@ class MessageHomeDraftMessagesViewHolder(
             // tracked whether the editor opens or the deny dialog shows.
             draftMessageAdapter = LatestMessageListAdapter(activity, mutableListOf()) { msg ->
                 msg.profileId?.let { pid ->
-                    if (msg.isEditableInRocket()) {
+                    if (msg.isEditableInRocket) {
                         activity.startActivity(MessageSenderActivity.getIntent(activity, pid, msg.messageId))
                     } else {
                         RocketDialogUtils.showDialog(binding.root.context, binding.root.context.getString(R.string.message_send_deny))

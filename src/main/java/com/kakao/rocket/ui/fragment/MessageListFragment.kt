@@ -123,7 +123,7 @@ class MessageListFragment
     {
         // Does nothing before the lifecycle reaches CREATED. Unlike a swipe, this also clears the
         // filter and shows API loading.
-        if (lifecycle.isAtLeastCreated) {
+        if (lifecycle.isAtLeastCreated()) {
             vm.messageFilter = null
             filterBarData?.setFilterActive(false)
             vb.filterBar.isActive = false

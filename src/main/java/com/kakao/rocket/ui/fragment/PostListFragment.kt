@@ -341,7 +341,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         // from "no posts at all". For example, with Draft shown, draftPostCount 3 and 0 rows, this
         // shows filter_result_empty and hides the write button.
         val isEmpty = adapter.postCount() <= 0
-        val isAllEmpty = if (VM.isFilterSet) {
+        val isAllEmpty = if (VM.isFilterSet()) {
             when (adapter.currentPostKind) {
                 PostDataChangedEvent.Kind.Published -> {
                     (profile?.publishedPostCount ?: 0) <= 0
@@ -363,7 +363,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
 
         if (isEmpty) {
             when {
-                VM.isFilterSet && !isAllEmpty -> {
+                VM.isFilterSet() && !isAllEmpty -> {
                     VB.tvEmpty.setText(R.string.filter_result_empty)
                     VB.btnWritePost.gone()
                 }
@@ -489,7 +489,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
     fun initView() {
         adapter = PostListAdapter(requireActivity()).apply {
             currentPostKind = VM.postKind
-            if (VM.isFilterSet) {
+            if (VM.isFilterSet()) {
                 updateFilterBarStatus(true)
             }
         }

@@ -114,7 +114,7 @@ class StoreDetailInfoFragment : PlusFriendBaseFragment() {
             // on, and that change fires this listener again with checked true, which does nothing.
             this.setOnCheckedChangeListener { _, checked ->
                 if (!checked) {
-                    if (VM.isMaster()) {
+                    if (VM.isMaster) {
                         DialogUtils.showTwoButtonsDialog(requireContext(),
                                                          null,
                                                          getString(R.string.store_unlink_dialog_msg),
@@ -147,7 +147,7 @@ class StoreDetailInfoFragment : PlusFriendBaseFragment() {
 
         val mystore = VM.linkedStoreData.value() ?: return
         VB.fixStoreInfoFixButton.setOnClickListener {
-            if (VM.isMaster()) {
+            if (VM.isMaster) {
                 requireContext().startActivity(
                     Intent(Intent.ACTION_VIEW,
                            Uri.parse(String.format("https://store.example/m/%d?t_src=channel&t_ch=ma_center&t_obj=ma_connect_detail", mystore.ownPlaceId))
@@ -190,7 +190,7 @@ class StoreDetailInfoFragment : PlusFriendBaseFragment() {
             }
             storeName.text = storeNameStringBuilder
             storeAuth.text =
-                getString(if (linkedStoreData.isVerify) R.string.store_authentication
+                getString(if (linkedStoreData.isVerify()) R.string.store_authentication
                           else R.string.store_not_authentication)
             linkedStoreData.displayAddress?.let {
                 addressValue.text = it

@@ -373,7 +373,7 @@ class ChatRoomLayout(activity: Activity) :
             return editText.paint.breakText(text, 0, text.length, true, availableWidth.toFloat(), null) < text.length
         }
 
-    private val isSearchShowing get() = chatLogSearchController.isShowing
+    private val isSearchShowing get() = chatLogSearchController.isShowing()
 
     private fun notifyBackPressedStateChanged() {
         onBackPressedStateChangeListener?.invoke()
@@ -407,7 +407,7 @@ class ChatRoomLayout(activity: Activity) :
         }
 
         // 다음 메시지가 전송 실패 상태이면 한 칸 더 이동한다.
-        if (!type.isSearch()) {
+        if (!type.isSearch) {
             val futureChatLog = adapter.getItem(position + 1)
             if (futureChatLog?.status == ChatLog.Status.FAIL) {
                 position++
@@ -416,7 +416,7 @@ class ChatRoomLayout(activity: Activity) :
 
         // Search results are centred, and highlighting runs after a post.
         // findViewHolderForAdapterPosition returns null until the scrolled-to rows are laid out.
-        if (type.isSearch()) {
+        if (type.isSearch) {
             v.chatLogList.scrollToCenter(position, true)
             v.chatLogList.post {
                 val isAll = type == ChatLogDataUpdatedEvent.Type.searchAll
@@ -646,7 +646,7 @@ class ChatRoomLayout(activity: Activity) :
      * input always keeps the default padding.
      */
     private fun updateMessageEditLayoutPaddingForScrollState() {
-        val shouldCentered = if (inputBoxController.isInputSendDisabled()) {
+        val shouldCentered = if (inputBoxController.isInputSendDisabled) {
             false
         } else {
             val text = v.messageEditText.text
@@ -1237,7 +1237,7 @@ class ChatRoomLayout(activity: Activity) :
         // Anchors must be captured before adapter.reload(), because the reload shifts adapter
         // positions and the anchor view would no longer match its item.
         val (moveIdx, offset) = when {
-            adapter.itemCount == 0 && type.isSearch().not() -> SCROLL_INTENT_LAST_READ to 0
+            adapter.itemCount == 0 && type.isSearch.not() -> SCROLL_INTENT_LAST_READ to 0
             type == ChatLogDataUpdatedEvent.Type.backward -> captureAnchor(manager, adapter, stableAnchorPosition(manager, isBackward = true))
             // Forward loads jump to the bottom only when the last log is loaded and the list is
             // already at the bottom. Otherwise the current view is pinned to an anchor.

@@ -54,7 +54,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
      * status; chooses the exit dialog text and the dimming in updateButtons.
      */
     private val isBlocked: Boolean
-        get() = isBlockQuery || chatRoomListAdapter.isBlockStatus()
+        get() = isBlockQuery || chatRoomListAdapter.isBlockStatus
 
     inner class NextChatDataNeedEvent(val lastLogId: Long)
 
@@ -122,7 +122,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
 
             // The action follows the adapter's block status only, not the query, so the dialog and
             // the listener get the same Block or Unblock choice.
-            if (chatRoomListAdapter.isBlockStatus()) {
+            if (chatRoomListAdapter.isBlockStatus) {
                 showDialog(R.string.chat_room_setting_unblock_message, Runnable {
                     // The checked list is read when the Runnable runs, not at click time, so it
                     // reflects the selection at that moment.
@@ -200,8 +200,8 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
     }
 
     fun updateButtons(chatSearchQuery: ChatSearchQuery) {
-        isBlockQuery = BooleanUtils.isTrue(chatSearchQuery.isBlocked())
-        val isStarQuery = BooleanUtils.isTrue(chatSearchQuery.isStarred())
+        isBlockQuery = BooleanUtils.isTrue(chatSearchQuery.isBlocked)
+        val isStarQuery = BooleanUtils.isTrue(chatSearchQuery.isStarred)
 
         if (chatRoomListAdapter.hasCheckedChatRoom()) {
             v.tvSetAssignee.isEnabled = true

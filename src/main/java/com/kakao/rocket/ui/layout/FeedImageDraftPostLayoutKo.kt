@@ -36,7 +36,7 @@ class FeedImageDraftPostLayoutKo(activity: Activity) : FeedDraftPostLayout(activ
             Views.visibleOrGone(it, stringUrl.isNotBlank())
         }
 
-        if (ApplicationHelper.isAccessibilityEnabled()) {
+        if (ApplicationHelper.isAccessibilityEnabled) {
             // Counts all media, 0 when media is null.
             setImageContentDescription(model.media?.size ?: 0)
         }

@@ -37,7 +37,7 @@ class FeedImagePublishedPostLayoutKo(activity: Activity) : FeedPublishedPostLayo
         }
 
         // Without accessibility the description is left unchanged.
-        if (ApplicationHelper.isAccessibilityEnabled()) {
+        if (ApplicationHelper.isAccessibilityEnabled) {
             // Counts all media, 0 when null.
             setImageContentDescription(model.media?.size ?: 0)
         }

@@ -93,7 +93,7 @@ class HomeTabCardManageLayout(activity: Activity) : AbsLayout<HomeTabCardManageL
             this.id = homeTab.id
             binding.switchBtn.text = homeTab.title
             binding.switchBtn.isChecked = homeTab.isActive()
-            binding.switchBtn.isEnabled = homeTab.isEnabled
+            binding.switchBtn.isEnabled = homeTab.isEnabled()
         }
 
         init {

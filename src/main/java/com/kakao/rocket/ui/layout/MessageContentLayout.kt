@@ -357,7 +357,7 @@ class MessageContentLayout(activity: Activity) : AbsLayout<MessageContentLayoutB
         }
         v.layoutContentTable.addView(row3)
 
-        val isEditable = MessageStatus.isEditable(message.statusCode) || message.isPayOrderTarget
+        val isEditable = MessageStatus.isEditable(message.statusCode) || message.isPayOrderTarget()
         val isNotSupport =
             MessageAttachType.isWritableMessage(message.attachType) && !message.unSupportedType
         // The notice is shown only when the message is editable (or a pay-order target) and is not

@@ -216,7 +216,7 @@ class MessageDetailLayout(activity: Activity) : AbsLayout<MessageDetailLayoutBin
         // A missing option looks up the empty string; a null result leaves both texts blank.
         val payOrderStr = message.messageOption?.targetPayOrder ?: ""
         val payOrderTarget = (MessageOption.PayOrderTargetInfo.getPayOrderTarget(payOrderStr))
-        val visible = message.isPayOrderTarget
+        val visible = message.isPayOrderTarget()
 
         // Only ever adds visibility: a row already shown for the ALL type at the start of
         // setUpViews stays visible, so this method must run after that line.

@@ -133,7 +133,7 @@ class MessageLayout(activity: Activity) :
         val messageHeader = V.header
         messageHeader.txtId.text = message.messageId.toString()
 
-        val sentBySnackOrMoment = message.isSentBySnackOrMoment
+        val sentBySnackOrMoment = message.isSentBySnackOrMoment()
 
         if (sentBySnackOrMoment) {
             messageHeader.txtCreatedDate.invisible()

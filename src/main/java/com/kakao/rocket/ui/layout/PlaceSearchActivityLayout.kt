@@ -128,7 +128,7 @@ class PlaceSearchActivityLayout : AbsLayout<PlaceSearchActivityBinding> {
      * A failed result switches to the no-result views and leaves the adapter items unchanged.
      */
     fun setSearchResult(result: Searcher.SearchResultItemList<Place>) {
-        if (result.isSucceed) {
+        if (result.isSucceed()) {
             Views.visible(V.rcView)
             adapter.setItems(result)
             adapter.notifyDataSetChanged()

@@ -85,7 +85,7 @@ class SignupLayout(activity: Activity) : AbsLayout<SignupActivityBinding>(activi
             v.serviceAgreementCheck.isChecked = changeTo
             v.privacyAgreementCheck.isChecked = changeTo
             v.privacyEntrustmentCheck.isChecked = changeTo
-            if (v.addPfFriendAgreementLayout.isVisible) {
+            if (v.addPfFriendAgreementLayout.isVisible()) {
                 v.addPfFriendAgreementCheck.isChecked = changeTo
             }
         }
@@ -147,7 +147,7 @@ class SignupLayout(activity: Activity) : AbsLayout<SignupActivityBinding>(activi
         // Each subscriber re-runs this block, so action and the agree-all update fire once per
         // subscription for every change.
         return Observable.combineLatest(serviceAgreementOb, privacyAgreementOb, entrustmentAgreementOb, addPfFriendAgreementOb){ s, p, e, pf ->
-            val allAgreement = s && p && e && (if (v.addPfFriendAgreementLayout.isVisible) pf else true)
+            val allAgreement = s && p && e && (if (v.addPfFriendAgreementLayout.isVisible()) pf else true)
             v.allAgreementCheck.isChecked = allAgreement
             action(s, p, e, pf)
             s && p && e

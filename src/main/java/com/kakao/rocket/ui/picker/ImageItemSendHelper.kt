@@ -39,7 +39,7 @@ object ImageItemSendHelper {
     private fun getEditedImageBitmap(controller: ImagePickerContract.Controller, imageItem: MediaItem, editedMediaData: EditedMediaData, context: Context): Bitmap? {
         var bitmap: Bitmap?
 
-        if (editedMediaData.imageStickerList.isEmpty() && editedMediaData.textStickerList.isEmpty() && !editedMediaData.hasFingerDraw()) {
+        if (editedMediaData.imageStickerList.isEmpty() && editedMediaData.textStickerList.isEmpty() && !editedMediaData.hasFingerDraw) {
             // The filtered bitmap takes priority, and the unfiltered origin is the fallback.
             bitmap = BitmapLoadUtils.getBitmap(EditedPreviewDrawable.getFilteredBitmapKey(editedMediaData), "imageEditor")
             if (bitmap == null) {
@@ -85,7 +85,7 @@ object ImageItemSendHelper {
 
             // The finger drawing is drawn before rotation, so it shares the unrotated coordinates
             // of the cached bitmap.
-            if (editedMediaData.hasFingerDraw()) {
+            if (editedMediaData.hasFingerDraw) {
                 // Canvas에 그리기 위해 변경 가능한 ARGB_8888 비트맵으로 복사
                 if (!bitmap.isMutable) {
                     // If the copy fails, the whole edit is abandoned rather than sent without the
@@ -162,7 +162,7 @@ object ImageItemSendHelper {
     }
 
     private fun isLowQualitySending(controller: ImagePickerContract.Controller?): Boolean {
-        return if (controller != null) controller.isNeedImageQuality && LocalUser.imageQuality == LocalUser.MediaQuality.LOW
+        return if (controller != null) controller.isNeedImageQuality() && LocalUser.imageQuality == LocalUser.MediaQuality.LOW
         else false
     }
 
@@ -184,7 +184,7 @@ object ImageItemSendHelper {
         if (bitmap == null) {
             bitmap = imageItem.compat.decodeUsingExifOrientation()
         }
-        if (editConfig.saveToCenterCrop && !editConfig.startCropFirst && !editedMediaData.isCropped()) {
+        if (editConfig.saveToCenterCrop && !editConfig.startCropFirst && !editedMediaData.isCropped) {
             // The crop is bounded to 1440 on each side, keeping the configured aspect ratio.
             val size: Point = ImageUtils.calculateFit(editConfig.cropAspectX, editConfig.cropAspectY, 1440, 1440) // 최대 1440(가로세로) crop
             val bitmapCroped = ImageUtils.scaleCropToFit(bitmap, size.x, size.y)

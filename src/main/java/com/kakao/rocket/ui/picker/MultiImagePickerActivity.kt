@@ -370,7 +370,7 @@ class MultiImagePickerActivity :
      * The strip never exists in single selection.
      */
     override fun updateSelectedItemView(invalidateStartIndex: Int, invalidateEndIndex: Int) {
-        if (multiImagePickerController.isSingleSelection) {
+        if (multiImagePickerController.isSingleSelection()) {
             return
         }
 
@@ -391,12 +391,12 @@ class MultiImagePickerActivity :
             selectedAdapter?.notifyDataSetChanged()
 
             val isAppearAnimationRunning = imageSelectViewAppearAnimator?.isRunning ?: false
-            if (VB.imageSelectedView.isVisible || isAppearAnimationRunning) {
+            if (VB.imageSelectedView.isVisible() || isAppearAnimationRunning) {
                 startSelectedViewDisappearAnimation(isAppearAnimationRunning)
             }
         } else {
             val isDisappearAnimationRunning = imageSelectViewDisappearAnimator?.isRunning ?: false
-            if (VB.imageSelectedView.isInvisible || isDisappearAnimationRunning) {
+            if (VB.imageSelectedView.isInvisible() || isDisappearAnimationRunning) {
                 startSelectedViewAppearAnimation(isDisappearAnimationRunning, invalidateEndIndex)
             }
 
@@ -427,7 +427,7 @@ class MultiImagePickerActivity :
 
         val isDisappearAnimationRunning = imageSelectViewDisappearAnimator?.isRunning ?: false
         if (multiImagePickerController.selectedItemCount > 0) {
-            if (VB.imageSelectedView.isInvisible || isDisappearAnimationRunning) {
+            if (VB.imageSelectedView.isInvisible() || isDisappearAnimationRunning) {
                 startSelectedViewAppearAnimation(isDisappearAnimationRunning, invalidateEndIndex)
             }
         }
@@ -550,7 +550,7 @@ class MultiImagePickerActivity :
 
     private fun shouldClearSelectionOnBackPressed(): Boolean {
         return ::multiImagePickerController.isInitialized &&
-            !multiImagePickerController.isSingleSelection && multiImagePickerController.selectedItemCount > 0
+            !multiImagePickerController.isSingleSelection() && multiImagePickerController.selectedItemCount > 0
     }
 
     private fun initView() {
@@ -625,7 +625,7 @@ class MultiImagePickerActivity :
     }
 
     private fun setupMediaDragSelection() {
-        if (multiImagePickerController.isSingleSelection) {
+        if (multiImagePickerController.isSingleSelection()) {
             return
         }
 
@@ -710,7 +710,7 @@ class MultiImagePickerActivity :
 
     private fun hideEmptyView() {
         VB.galleryLayout.visible()
-        if (!multiImagePickerController.isSingleSelection) {
+        if (!multiImagePickerController.isSingleSelection()) {
             VB.bottomLayout.visible()
             VB.sendImageBottomLayout.visibility = View.VISIBLE
         }
@@ -781,7 +781,7 @@ class MultiImagePickerActivity :
             mediaListAdapter.notifyUpdated(mediaItemList.indexOf(mediaItem))
         }
 
-        if (!multiImagePickerController.isSingleSelection) {
+        if (!multiImagePickerController.isSingleSelection()) {
             selectedAdapter?.notifyUpdated(mediaItem)
         }
     }
@@ -875,7 +875,7 @@ class MultiImagePickerActivity :
     private fun showSentMediaDialogIfNeeded() {
         // Confirming and cancelling both call the same dismissal handler, so the cache and both
         // adapters update either way.
-        if (multiImagePickerController.useSentMedia && ChatRoomSentMediaCache.isShowSentMediaDialog() && !isFinishing) {
+        if (multiImagePickerController.useSentMedia && ChatRoomSentMediaCache.isShowSentMediaDialog && !isFinishing) {
             dialog?.dismiss()
             val title = getString(com.kakao.rocket.R.string.sent_media_info_dialog_title)
             RocketDialogUtils.showDialog(this,

@@ -149,7 +149,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
     private fun checkToUpdateSaveBtn(position: Int) {
         VM.getItem(position)?.let { item ->
             if (VM.currentPosition.value() == position) {
-                updateSaveBtn(true, if (item.isSendingPreview) false else FileUtils.isFileExist(item.getFileInContent(item.from.isChat(), true)))
+                updateSaveBtn(true, if (item.isSendingPreview) false else FileUtils.isFileExist(item.getFileInContent(item.from.isChat, true)))
             }
         }
     }
@@ -348,7 +348,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
         // Without permission this only asks for it and does not start the save.
         if (PermissionUtils.hasPermissionsForSaveMedia(this)) {
             VM.getItem(position)?.let { item ->
-                val file = item.getFileInContent(item.from.isChat(), true)
+                val file = item.getFileInContent(item.from.isChat, true)
                 // The missing-file check runs before any media insert, so no empty entry is
                 // attempted.
                 if (!FileUtils.isFileExist(file)) {

@@ -21,7 +21,7 @@ class StoreItemViewHolder(
             .placeholder(R.drawable.img_basic_profileimage)
             .into(binding.storeImage)
         binding.storeName.text = item.placeName
-        binding.storeAuth.text = itemView.context.getString(if (item.isVerify) { R.string.store_authentication } else { R.string.store_not_authentication })
+        binding.storeAuth.text = itemView.context.getString(if (item.isVerify()) { R.string.store_authentication } else { R.string.store_not_authentication })
 
         // A null isProfileConnected counts as not connected; exactly one of the two buttons gets
         // true.

@@ -240,7 +240,7 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
         // The background is set first. A drawing from an earlier session is then restored as the
         // base layer, and only when the data says one exists.
         binding.fingerDrawView.setBgPhoto(filteredBitmapImage, data.degree)
-        if (data.hasFingerDraw()) {
+        if (data.hasFingerDraw) {
             val baseBitmap = BitmapLoadUtils.getBitmap(fingerDrawImageKey, "imageEditor")
             binding.fingerDrawView.setBaseBitmap(baseBitmap)
         }

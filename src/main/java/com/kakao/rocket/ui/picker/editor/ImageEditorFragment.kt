@@ -241,7 +241,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 	}
 
 	override fun drawFingerDrawBitmap() {
-		if (editedMediaData.hasFingerDraw()) {
+		if (editedMediaData.hasFingerDraw) {
 			fingerDrawFuture = IOTaskQueue.getInstance().addBitmapTaskForResult(object : IOTaskQueue.NamedCallable<Bitmap?>() {
 				override fun call(): Bitmap? {
 					return BitmapLoadUtils.getBitmap(fingerDrawBitmapKey, "imageEditor")

@@ -351,7 +351,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             Views.gone(binding.selectedCount)
             Views.gone(binding.selectOrder)
             Views.gone(binding.selectToggle)
-        } else if (controller.hasOrder) {
+        } else if (controller.hasOrder()) {
             Views.gone(binding.selectToggle)
         } else {
             Views.gone(binding.selectOrder)
@@ -732,7 +732,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             return
         }
 
-        if (mediaFilterController.isVisible) {
+        if (mediaFilterController.isVisible()) {
             hideFilterEditView()
             filterEditViewShow = false
             a11y()
@@ -859,7 +859,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
 
     private fun updateSelectionOrder() {
         val item = mediaItems.get(binding.pager.getCurrentItem()) ?: return
-        if (controller.hasOrder) {
+        if (controller.hasOrder()) {
             val isChecked = item.isCheckedState
             binding.selectOrder.setSelected(isChecked)
             binding.selectOrder.setText(if (isChecked) item.selectedOrder.toString() else "")

@@ -85,7 +85,7 @@ object VideoTranscoder {
     }
 
     fun isNeedTranscoding(uriString: String, extension: String?, mediaQuality: LocalUser.MediaQuality): Boolean {
-        if (!LocalUser.isVideoTranscodingEnabled()) {
+        if (!LocalUser.isVideoTranscodingEnabled) {
             return false
         }
         val targetSize = try {

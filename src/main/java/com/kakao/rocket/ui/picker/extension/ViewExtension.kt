@@ -25,7 +25,7 @@ fun RecyclerView.scrollToCenter(
     val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return
 
     val chatLogTypeByPosition =
-        ChatLogDataManager.getChatLogTypeByPosition(position).isLeverageType()
+        ChatLogDataManager.getChatLogTypeByPosition(position).isLeverageType
 
     // These early returns skip scrolling when the target is already where it should be.
     if (alignVisibleCenter) {

@@ -158,7 +158,7 @@ class CommonStickerEditor {
     }
 
     fun setFingerDrawPreviewIfNeeded(fingerDrawPreview: ImageView) {
-        if (editedMediaData.hasFingerDraw()) {
+        if (editedMediaData.hasFingerDraw) {
             // Posted so that measuredWidth and measuredHeight hold laid-out values before
             // resizing.
             fingerDrawPreview.post {

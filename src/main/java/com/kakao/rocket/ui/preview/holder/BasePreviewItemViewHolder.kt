@@ -257,7 +257,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
         when (viewStatus) {
             ViewStatus.NONE -> {
                 // For photos in NONE the progress views are left as they are.
-                if (item.typeForPreview.isPhotoPreview()) {
+                if (item.typeForPreview.isPhotoPreview) {
                     return
                 }
 
@@ -265,7 +265,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
                 binding.circleProgressView.updateProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADED, 1, 1)
             }
             ViewStatus.DOWNLOADED -> {
-                if (item.typeForPreview.isPhotoPreview()) {
+                if (item.typeForPreview.isPhotoPreview) {
                     binding.dim.visibility = View.GONE
                     binding.circleProgressView.visibility = View.GONE
                     return

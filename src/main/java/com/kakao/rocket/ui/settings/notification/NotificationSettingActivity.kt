@@ -155,7 +155,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
                 var resId: String = NotificationSoundManager.getSoundTitle(pfAppPreference.notificationSoundResName)
                 // Once the channel sound has been changed in the OS, that description overrides
                 // the in-app sound title.
-                if (pushManager.isChangedChannelSound()) {
+                if (pushManager.isChangedChannelSound) {
                     resId = getString(R.string.notification_sound_os_setting_description)
                 }
                 // The adapter is notified only when the text actually changes, and only if the
@@ -293,7 +293,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
         // item ids are handed out in display order, starting at 0
         val idx = AtomicInteger(-1)
 
-        val soundTitle: String = if (pushManager.isChangedChannelSound())
+        val soundTitle: String = if (pushManager.isChangedChannelSound)
             getString(R.string.notification_sound_os_setting_description)
         else
             NotificationSoundManager.getSoundTitle(pfAppPreference.notificationSoundResName)
