@@ -23,9 +23,9 @@ class ChatLogAdapter(
     private val onChatLogClick: (event: ChatLogClickEvent) -> Unit,
 ) : RecyclerView.Adapter<ChatLogViewHolder>() {
 
-    private var chatLogList: List<ChatLog> = ArrayList()
-    private var sendingChatLogList: List<SendingChatLog> = ArrayList()
-    private var isFriend: Boolean = false
+    internal var chatLogList: List<ChatLog> = ArrayList()
+    internal var sendingChatLogList: List<SendingChatLog> = ArrayList()
+    internal var isFriend: Boolean = false
     private var userLastSeenLogId: Long = 0L
 
     @SuppressLint("NotifyDataSetChanged")

@@ -37,7 +37,7 @@ class ChatRoomListAdapter(
      */
     var editItemClickAction: ((ChatRoom) -> Unit)? = null
 
-    private val checkedChatRoomList: MutableSet<ChatRoom> = HashSet()
+    internal val checkedChatRoomList: MutableSet<ChatRoom> = HashSet()
 
     /**
      * AI 채팅방 배너를 표시할지 여부를 나타냅니다.

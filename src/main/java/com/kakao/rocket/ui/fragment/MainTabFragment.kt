@@ -50,7 +50,7 @@ abstract class MainTabFragment : BaseFragment(), MainTabFragmentV3,
         return hasOptionsMenu()
     }
 
-    private var isSelected = false
+    internal var isSelected = false
     private val mainViewModel: MainViewModel by plusActivityViewModels()
 
     fun hideErrorView() {

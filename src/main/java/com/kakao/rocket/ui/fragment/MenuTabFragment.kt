@@ -108,7 +108,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
     override val tabType: TabType
         get() = TabType.Menu
 
-    private val viewModel: MainViewModel by plusActivityViewModels()
+    internal val viewModel: MainViewModel by plusActivityViewModels()
 
     private val adapter: MenuTabAdapter by lazy { MenuTabAdapter() }
 
@@ -120,8 +120,8 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
     }
 
     private var isWalletRowImpTracked = false
-    private var pinnedNotice: PinnedNotice? = null
-    private var renderedAssetState: MenuAssetRenderState? = null
+    internal var pinnedNotice: PinnedNotice? = null
+    internal var renderedAssetState: MenuAssetRenderState? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -234,7 +234,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
         }
     }
 
-    private fun loadItems(needScrollToTop: Boolean = true) {
+    internal fun loadItems(needScrollToTop: Boolean = true) {
         if (isBootLoadDeferred()) {
             return
         }
@@ -723,7 +723,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
          * Walks the ContextWrapper chain to reach MainActivity. Outside MainActivity it returns
          * false and the click goes ahead.
          */
-        private fun interceptByChannelStatus(context: Context, type: MainSettingItemType): Boolean {
+        internal fun interceptByChannelStatus(context: Context, type: MainSettingItemType): Boolean {
             var currentContext = context
             while (currentContext is ContextWrapper) {
                 if (currentContext is MainActivity) {
@@ -751,7 +751,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
             }
         }
 
-        private fun interceptByStoreRole(context: Context): Boolean {
+        internal fun interceptByStoreRole(context: Context): Boolean {
             if (!BizSpaceManager.isStoreRoleMissing()) return false
 
             RocketDialogUtils.showDialog(context, context.getString(R.string.asset_role_missing_alert))

@@ -64,11 +64,11 @@ import org.greenrobot.eventbus.ThreadMode
 @AndroidEntryPoint
 class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterListener, EventBusManager.OnBusEventListener {
 
-    private lateinit var VB: PostListLayoutBinding
+    internal lateinit var VB: PostListLayoutBinding
     lateinit var adapter: PostListAdapter
     private var movingHomeByChannelStatus = false
     private var profile: Profile? = null
-    private var profileId: Long = 0
+    internal var profileId: Long = 0
     private var preLastItemIndex = PRE_LAST_ITEM_INDEX
 
     override val VM: PostViewModel by plusViewModels()
@@ -217,7 +217,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         }
     }
 
-    private fun addNewPost(newPost: Post): Boolean {
+    internal fun addNewPost(newPost: Post): Boolean {
         (newPost as? DraftPost)?.run {
             val added = adapter.addNewPost(this)
             // The empty view and scroll position change only when the adapter accepted the post.
@@ -232,7 +232,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         return false
     }
 
-    private fun addPosts(postList: List<DraftPost>) {
+    internal fun addPosts(postList: List<DraftPost>) {
         adapter.addPosts(postList)
         refreshEmptyPostsView()
     }
@@ -260,7 +260,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         }
     }
 
-    private fun hideErrorView() {
+    internal fun hideErrorView() {
         VB.errorRetry.root.gone()
     }
 
@@ -309,7 +309,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         }
     }
 
-    private fun onPostListLoaded(profile: Profile, pageablePost: Pageable<DraftPost>) {
+    internal fun onPostListLoaded(profile: Profile, pageablePost: Pageable<DraftPost>) {
         this.profile = profile
         // A profile that is not OK is sent home, except under SANCTION, which still shows the
         // list.
@@ -374,7 +374,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         }
     }
 
-    private fun removePost(removedPost: Post) {
+    internal fun removePost(removedPost: Post) {
         val removedDraftPost = removedPost as? DraftPost ?: return
         adapter.removeData(removedDraftPost)
         profile?.run {
@@ -417,11 +417,11 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         refreshEmptyPostsView()
     }
 
-    private fun showErrorDialog(messageId: Int) {
+    internal fun showErrorDialog(messageId: Int) {
         RocketDialogUtils.showDialog(requireContext(), messageId, onConfirm = null, cancelable = false)
     }
 
-    private fun showErrorView() {
+    internal fun showErrorView() {
         // Clears the rows so that the error view is not drawn over stale posts.
         adapter.setData(null)
         with(VB.errorRetry.root) {
@@ -473,12 +473,12 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         VB.filterBar.setActive(filterBarData.isFilterActive)
     }
 
-    private fun updateFilterBarStatus(isActive: Boolean) {
+    internal fun updateFilterBarStatus(isActive: Boolean) {
         filterBarData.isFilterActive = isActive
         updateFilterBar()
     }
 
-    private fun updatePost(updatedPost: Post) {
+    internal fun updatePost(updatedPost: Post) {
         (updatedPost as? DraftPost)?.run {
             adapter.updateData(
                     this

@@ -29,7 +29,7 @@ class NotificationActionAdapter(
         private val onItemClick: (Notification) -> Unit
 ) : RecyclerView.Adapter<NotificationActionAdapter.ViewHolder>() {
 
-    private var notificationList = listOf<Notification>()
+    internal var notificationList = listOf<Notification>()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = notificationList[position]

@@ -6,7 +6,7 @@ import com.kakao.rocket.ui.picker.MultiImagePickerContract.MediaBucket
 
 class FolderSelectionController(context: Context, listener: MultiImagePickerActivity.FolderSelectionListener) : BaseFolderSelectionController(context, listener) {
 
-    private var buckets: List<MediaBucket> = emptyList()
+    internal var buckets: List<MediaBucket> = emptyList()
 
     override fun hasBucketList(): Boolean = buckets.isNotEmpty()
 

@@ -133,7 +133,7 @@ class MultiImagePickerActivity :
      * Must stay equal to the GridDecoration spacing, or the computed thumbnail size no longer fits
      * the columns.
      */
-    private val gridSpace: Int by lazy { DimenUtils.dpToPx(this, 3f) }
+    internal val gridSpace: Int by lazy { DimenUtils.dpToPx(this, 3f) }
     private val folderSelectionListener: FolderSelectionListener = object : FolderSelectionListener {
         override fun onBucketSelected(bucket: MultiImagePickerContract.MediaBucket) = changeBucket(bucket, needClearSelection = false)
         override fun onRequestOtherApps() = multiImagePickerController.requestOtherApps()

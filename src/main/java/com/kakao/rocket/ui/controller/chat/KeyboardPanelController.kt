@@ -113,7 +113,7 @@ class KeyboardPanelController private constructor(
 
     var isPanelShowing: Boolean = false
         private set
-    private var isKeyboardShowing: Boolean = false
+    internal var isKeyboardShowing: Boolean = false
 
     private val heightHelper: KeyboardHeightHelper = KeyboardHeightHelper.createWithDefaultValues(activity)
 

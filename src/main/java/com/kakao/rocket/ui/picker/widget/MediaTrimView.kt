@@ -107,7 +107,7 @@ class MediaTrimView : FrameLayout {
     private var layoutManager: LinearLayoutManager? = null
     private var timelapse: Float = 1F
 
-    private var listener: MediaTrimViewListener? = null
+    internal var listener: MediaTrimViewListener? = null
 
     var mediaDuration: Long = 0
     private var timelapsedDuration: Long = 0
