@@ -177,7 +177,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
         }
 
         layout.updateButtons(chatSearchQuery)
-        layout.setListener(this)
+        layout.listener = this
 
         // A null lastLogId with firstRequest true asks for the first page and clears the cached
         // rooms once it loads.
@@ -372,7 +372,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
             // hasNext is kept on both the manager and the layout so further pages can be requested
             // through NextChatDataNeedEvent.
             ChatRoomDataManager.apiHasNext = pageable.hasNext
-            layout.setHasNext(pageable.hasNext)
+            layout.hasNext = pageable.hasNext
         }
     }
 

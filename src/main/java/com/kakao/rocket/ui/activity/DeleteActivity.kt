@@ -46,7 +46,7 @@ class DeleteActivity : BaseActivity<DeleteLayout>() {
                         layout.showDialog(R.string.profile_delete_popup, {
                             // -1 leaves no current profile. CLEAR_TOP finishes any activities
                             // above an existing MainActivity.
-                            ProfileManager.setCurrentProfileId(-1)
+                            ProfileManager.currentProfileId = -1
                             startActivity(Intent(this@DeleteActivity, MainActivity::class.java).also {
                                 it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             })

@@ -29,7 +29,7 @@ class ManagerHistoryActivity : BaseActivity<ManagerHistoryLayout>(), ManagerHist
 	}
 
 	private fun parseIntent(): Boolean {
-        layout.setCatchException(intent.getBooleanExtra("extra_is_catch_exception", false))
+        layout.catchException = intent.getBooleanExtra("extra_is_catch_exception", false)
         profileId = intent.getLongExtra(StringKeySet.profile_id, 0L)
 		// Without a positive profile id, onCreate finishes before any request is made.
 		return profileId > 0
@@ -39,7 +39,7 @@ class ManagerHistoryActivity : BaseActivity<ManagerHistoryLayout>(), ManagerHist
 		super.onCreate(savedInstanceState)
 		if (!parseIntent()) { finish(); return }
         layout.setOnRefreshListener { onRefresh() }
-        layout.setListener(this)
+        layout.listener = this
         onRefresh()
 	}
 

@@ -49,9 +49,9 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
     }
 
     private fun parseIntent(): Boolean {
-        layout.setCatchException(intent.getBooleanExtra("extra_is_catch_exception", false))
+        layout.catchException = intent.getBooleanExtra("extra_is_catch_exception", false)
         profileId = intent.getIntExtra(StringKeySet.profile_id, 0)
-        layout.setProfileId(profileId)
+        layout.profileId = profileId
         // A missing extra yields 0. Only positive ids are accepted, and onCreate finishes the
         // activity otherwise.
         return profileId > 0

@@ -34,7 +34,7 @@ class ManagerPrivacyInfoSettingActivity : BaseActivity<ManagerPrivacyInfoSetting
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        layout.setListener(this)
+        layout.listener = this
 
         plusfriendService.getProfileWithMembershipsBySingle(profileId, false)
             .compose(layout.bind())

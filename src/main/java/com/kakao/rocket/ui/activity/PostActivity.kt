@@ -704,7 +704,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         // signals reach this screen.
         parseIntent()
 
-        layout.setCatchException(true)
+        layout.catchException = true
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -618,11 +618,11 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
         }
 
         // Must be set before parseIntent, which subscribes to this subject.
-        layout.setLastItemSubject(lastItemSubject)
+        layout.lastItemSubject = lastItemSubject
 
         parseIntent()
 
-        layout.setCatchException(true)
+        layout.catchException = true
     }
 
     internal fun handleRemovedComment(requestComment: Comment, responseComment: Comment) {

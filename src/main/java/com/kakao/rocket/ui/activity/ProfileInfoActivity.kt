@@ -331,7 +331,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { consult ->
-                    layout.setConsultFlag(consult.isConsultFlag)
+                    layout.consultFlag = consult.isConsultFlag
                 })
     }
 
@@ -446,7 +446,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parseIntent()
-        layout.setCatchException(isCatchException)
+        layout.catchException = isCatchException
 
         // A missing id arrives as 0 from getLongExtra, so 0 means the screen was opened without a
         // profile.

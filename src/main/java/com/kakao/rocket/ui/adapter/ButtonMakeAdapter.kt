@@ -464,14 +464,14 @@ class ButtonMakeAdapter(context: Context) : RecyclerView.Adapter<ButtonMakeAdapt
                 // unexpand also removes those rows.
                 ViewType.SWITCH_ANDROID -> {
                     if (item.isExpanded) {
-                        urls.setAndroidInstall(src[i + 1].value)
-                        urls.setAndroidExecute(src[i + 2].value)
+                        urls.androidInstall = src[i + 1].value
+                        urls.androidExecute = src[i + 2].value
                     }
                 }
                 ViewType.SWITCH_IPHONE -> {
                     if (item.isExpanded) {
-                        urls.setIosInstall(src[i + 1].value)
-                        urls.setIosExecute(src[i + 2].value)
+                        urls.iosInstall = src[i + 1].value
+                        urls.iosExecute = src[i + 2].value
                     }
                 }
                 else -> {

@@ -137,7 +137,7 @@ class MarketingAgreeBottomSheet : BaseBottomSheetDialogFragment() {
         // Between onSaved and onCompleted this flag is false, so a dismiss in that gap records no
         // closed-at time. onCompleted sets it back to true before dismissing.
         if (shouldRecordClosedAtOnDismiss) {
-            pfAppPreference.setMarketingPopupClosedAt(System.currentTimeMillis())
+            pfAppPreference.marketingPopupClosedAt = System.currentTimeMillis()
         }
         viewModel.setPopupStep(MainViewModel.PopupStep.NOTICE)
         super.onDismiss(dialog)

@@ -80,8 +80,8 @@ class MessageAdSettingBottomSheet : BaseBottomSheetDialogFragment(), WriteAdSett
         with(binding) {
             adSettingView.run {
                 setAdFlag(VM.isAdFlag())
-                setCsInfo(VM.getCsInfo().value())
-                setListener(this@MessageAdSettingBottomSheet)
+                csInfo = VM.getCsInfo().value()
+                listener = this@MessageAdSettingBottomSheet
                 // Runs the check once on open only so its state is shown; the result is ignored
                 // here.
                 if (validationCheck) {
@@ -105,7 +105,7 @@ class MessageAdSettingBottomSheet : BaseBottomSheetDialogFragment(), WriteAdSett
         VM.run {
             // Keeps the view in step with later csInfo values, such as one set through sendCsInfo.
             getCsInfo().invoke(this@MessageAdSettingBottomSheet) { csInfo ->
-                contentBinding.adSettingView.setCsInfo(csInfo)
+                contentBinding.adSettingView.csInfo = csInfo
             }
         }
     }

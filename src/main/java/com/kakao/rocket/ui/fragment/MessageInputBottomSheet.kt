@@ -96,7 +96,7 @@ class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView
                 && binding.vWriteMessage.checkWriteMessageLink()
             ) {
                 // A null message is stored as an empty string.
-                VM.setWriteMessage(contentBinding.vWriteMessage.message ?: "")
+                VM.writeMessage = contentBinding.vWriteMessage.message ?: ""
                 dismissAllowingStateLoss()
             }
         }

@@ -71,10 +71,10 @@ class MessageListFragment
             // inactive and no toast is shown.
             if (data != MessageFilter()) {
                 Toast.makeText(context, R.string.filter_applied, Toast.LENGTH_SHORT).show()
-                filterBarData?.setFilterActive(true)
+                filterBarData?.filterActive = true
                 vb.filterBar.isActive = true
             } else {
-                filterBarData?.setFilterActive(false)
+                filterBarData?.filterActive = false
                 vb.filterBar.isActive = false
             }
             // Stored before onRefresh() so the new request uses this filter.
@@ -125,7 +125,7 @@ class MessageListFragment
         // filter and shows API loading.
         if (lifecycle.isAtLeastCreated()) {
             vm.messageFilter = null
-            filterBarData?.setFilterActive(false)
+            filterBarData?.filterActive = false
             vb.filterBar.isActive = false
             onRefresh(true)
         }
@@ -146,7 +146,7 @@ class MessageListFragment
     override fun updateFilterBar(totalCount: Int)
     {
         filterBarData?.let {
-            it.setTotalCount(totalCount)
+            it.totalCount = totalCount
             // Set again on every count update. The current filter is passed so FilterActivity
             // opens with it.
             it.setOnFilterIconClicked {

@@ -45,7 +45,7 @@ class PostListObserver<T>(private val fragment: PostListFragment) : FlowCollecto
         // last.
         fragment.adapter.updateFilterBarCnt(value.totalCount)
         fragment.addPosts(value.items)
-        fragment.adapter.setHasNext(value.hasNext)
+        fragment.adapter.hasNext = value.hasNext
     }
 
     private fun handleMustRefresh() {

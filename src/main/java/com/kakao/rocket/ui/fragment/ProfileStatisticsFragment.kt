@@ -131,7 +131,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
     }
 
     private fun setViewPagerSetter(viewPagerSetter: ViewPagerSetter) {
-        webView?.setViewPagerSetter(viewPagerSetter)
+        webView?.viewPagerSetter = viewPagerSetter
     }
 
     class ProfileStatisticsWebViewClient(private val fragment: ProfileStatisticsFragment) : WebViewClient() {

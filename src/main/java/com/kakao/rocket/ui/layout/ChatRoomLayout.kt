@@ -311,7 +311,7 @@ class ChatRoomLayout(activity: Activity) :
             panelStateChangeListener?.invoke()
             notifyBackPressedStateChanged()
         }
-        inputBoxController.setChatToolController(chatToolController)
+        inputBoxController.chatToolController = chatToolController
     }
 
     private fun initLayout() {
@@ -1102,7 +1102,7 @@ class ChatRoomLayout(activity: Activity) :
     }
 
     fun setInputSendDisabled(disabled: Boolean) {
-        inputBoxController.setInputSendDisabled(disabled)
+        inputBoxController.inputSendDisabled = disabled
         if (disabled) {
             resetMessageEditForDisabledInput()
         }
@@ -1121,7 +1121,7 @@ class ChatRoomLayout(activity: Activity) :
     }
 
     fun setPanelTransitionListener(listener: ((slideOffset: Float, panelHeight: Int) -> Unit)?) {
-        inputBoxController.keyboardPanelController?.setPanelTransitionListener(listener)
+        inputBoxController.keyboardPanelController?.panelTransitionListener = listener
     }
 
     fun setSearchMode(isSearch: Boolean) {

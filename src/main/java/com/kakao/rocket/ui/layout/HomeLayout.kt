@@ -240,7 +240,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         adapter.setData(postList.toMutableList())
         refreshEmptyPosts()
         Views.visibleOrGone(v.guideNewPost, postList.isEmpty())
-        headerLayout.setEmptyPosts(adapter.count == 0)
+        headerLayout.emptyPosts = adapter.count == 0
         if (postList.isNotEmpty()) {
             v.flRoot.setBackgroundResource(R.color.bg_feed)
             Views.gone(v.tvErrorAuth)
@@ -257,7 +257,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
     }
 
     fun setUnpublishedPostCount(unpublishedPostCount: Profile?) {
-        headerLayout.setUnpublishedPostCountView(unpublishedPostCount!!)
+        headerLayout.unpublishedPostCountView = unpublishedPostCount!!
     }
 
     /**
@@ -270,7 +270,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
     }
 
     private fun refreshEmptyPosts() {
-        headerLayout.setEmptyPosts(adapter.count == 0)
+        headerLayout.emptyPosts = adapter.count == 0
     }
 
     private fun stopKakaoTvPlayerInListView() {

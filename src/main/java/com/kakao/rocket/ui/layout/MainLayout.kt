@@ -84,7 +84,7 @@ class MainLayout(
             offscreenPageLimit = 3
             addOnPageChangeListener(this@MainLayout)
         }
-        V.mainTabLayout.setViewPager(V.tabViewPager)
+        V.mainTabLayout.viewPager = V.tabViewPager
 
 
         // Reserves bottom_bar_height of space under the pager's pages.
@@ -99,10 +99,10 @@ class MainLayout(
             // If defaultTab is not in the adapter, indexOf gives a negative index (for example
             // -1), and this falls back to page 0.
             val index = (tabAdapter.indexOf(defaultTab)).coerceAtLeast(0)
-            this.setCurrentItem(index)
+            this.currentItem = index
         }
 
-        V.mainTabLayout.setViewPagerAdapter(tabAdapter)
+        V.mainTabLayout.viewPagerAdapter = tabAdapter
     }
 
     private fun drawerNaviLayout(): DrawerNaviLayout {
@@ -346,9 +346,9 @@ class MainLayout(
      * The URL is also stored as the current profile thumbnail in ProfileManager.
      */
     fun setProfileImageToHomeTab(url: String?) {
-        V.mainTabLayout.setHomeProfileImageUrl(url)
+        V.mainTabLayout.homeProfileImageUrl = url
 
-        ProfileManager.setCurrentProfileThumbImg(url)
+        ProfileManager.currentProfileThumbImg = url
     }
 
     fun toolbar(): Toolbar {

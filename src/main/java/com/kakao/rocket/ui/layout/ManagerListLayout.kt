@@ -67,9 +67,9 @@ class ManagerListLayout(
         }
 
         adapter.clear()
-        adapter.setProfileId(profileId)
-        adapter.setProfileName(profileName)
-        adapter.setMe(me)
+        adapter.profileId = profileId
+        adapter.profileName = profileName
+        adapter.me = me
         adapter.setManagers(managerList)
 
         adapter.groupItems().forEachIndexed { index, item ->

@@ -228,7 +228,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
     }
 
     fun setCommentControllerEnabled(enabled: Boolean) {
-        adapter.setCommentControllerEnabled(enabled)
+        adapter.commentControllerEnabled = enabled
     }
 
     fun setComments(comments: MutableList<Comment>?, afterCommentWrite: Boolean) {
@@ -305,8 +305,8 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
             Views.visibleOrGone(v.commentBox, false)
         }
         postContentLayout.setData(post)
-        adapter.setBlindPost(post.isBlinded)
-        adapter.setCommentable(post.commentable)
+        adapter.blindPost = post.isBlinded
+        adapter.commentable = post.commentable
         // Media is cast to List<Image> only for image posts. The cast is unchecked, so element
         // types are not verified here.
         adapter.setPostContentsLayout(postContentLayout,

@@ -46,7 +46,7 @@ class ProfileStatusMsgChangeLayout(activity: Activity) : AbsLayout<ProfileStatus
         // Assigning the array replaces every filter on the field, so this runs before setMaxLength
         // rather than after it.
         v.etInputStatusMsg.filters = arrayOf<InputFilter>(MaxLinesInputFilter(2))
-        v.etInputStatusMsg.setMaxLength(PROFILE_STATUS_MSG_LIMIT)
+        v.etInputStatusMsg.maxLength = PROFILE_STATUS_MSG_LIMIT
     }
 
     override fun createViewBinding(content: View): ProfileStatusMsgChangeLayoutBinding =

@@ -30,7 +30,7 @@ class SettingTextEditLayout(activity: Activity) : AbsLayout<SettingTextEditLayou
     open inner class TextEditLayoutEvent
 
     init {
-        setActionBar((activity as AppCompatActivity).supportActionBar)
+        actionBar = (activity as AppCompatActivity).supportActionBar
         V.editText.editText.addTextChangedListener(this)
     }
 

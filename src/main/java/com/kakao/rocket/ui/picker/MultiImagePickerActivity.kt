@@ -277,7 +277,7 @@ class MultiImagePickerActivity :
             }
         }
         folderSelectionController = FolderSelectionController(this, folderSelectionListener).apply {
-            setShowDrawer(StringUtils.equals(referrerInfoForTracker, "m"))
+            showDrawer = StringUtils.equals(referrerInfoForTracker, "m")
         }
 
         val imageGridView = VB.imageGridView

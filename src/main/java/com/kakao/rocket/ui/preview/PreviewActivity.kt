@@ -221,7 +221,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
                 // Defaults are 0 for no selected id and -1 for no multi-photo child.
                 selectItemId = getLong(EXTRA_SELECT_ID, 0)
                 childPosition = getInt(EXTRA_MULTI_PHOTO_POSITION, -1)
-                VM.setPreviewType(getSerializable(EXTRA_PREVIEW_TYPE) as PreviewType)
+                VM.previewType = getSerializable(EXTRA_PREVIEW_TYPE) as PreviewType
                 VM.findChatLog(itemIdList, previewId)
             }
             // Registered in both modes. Tapping an image toggles the toolbar and caption.

@@ -176,7 +176,7 @@ class ChatLogSearchController(
             return
         }
         Tracker.track(ChatRoomEvent9)
-        ChatLogSearchHelper.setKeyword(searchText)
+        ChatLogSearchHelper.keyword = searchText
         WaitingDialog.showWaitingDialog(activity)
         // Clears the previous keyword's matches so that navigation never mixes results of two
         // searches.

@@ -307,9 +307,9 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
     private fun saveOutput(bitmap: Bitmap?): Boolean {
         if (bitmap != null) {
             BitmapLoadUtils.setBitmap(bitmap, fingerDrawImageKey, "imageEditor")
-            editedMediaData.setHasFingerDraw(true)
+            editedMediaData.hasFingerDraw = true
         } else {
-            editedMediaData.setHasFingerDraw(false)
+            editedMediaData.hasFingerDraw = false
         }
         setResult(RESULT_OK)
         return true

@@ -87,7 +87,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 
 	private fun drawStickerDrawBitmap(stickerPreview: StickerView<StickerImage<*>?>, stickerList: ArrayList<StickerImage<*>?>?) {
 		stickerPreview.bindStickerImageList(stickerList)
-		stickerPreview.setEditable(false)
+		stickerPreview.editable = false
 		stickerPreview.invalidate()
 	}
 

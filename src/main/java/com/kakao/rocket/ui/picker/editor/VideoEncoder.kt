@@ -73,8 +73,8 @@ object VideoEncoder {
             y = outputSize.second.toFloat() / frameInfo.height
         }
 
-        gifSprite.setTrimStart(trimStartValue)
-        gifSprite.setTrimEnd(newTrimEnd)
+        gifSprite.trimStart = trimStartValue
+        gifSprite.trimEnd = newTrimEnd
 
         // Clips shorter than minDurationMs are padded to it. The recorder takes microseconds, so
         // 800 ms with a 1000 ms minimum gives 1_000_000.

@@ -41,7 +41,7 @@ class WebpEditorFragment : BaseEditedPreviewFragment() {
             val imageItem = args.getParcelable<MediaItem>(ARGUMENT_IMAGE_ITEM)
             // Without an item no field is set, so the target size stays 0 by 0.
             if (imageItem != null) {
-                setMediaItem(imageItem)
+                mediaItem = imageItem
                 targetWidth = args.getInt(ARGUMENT_TARGET_WIDTH)
                 targetHeight = args.getInt(ARGUMENT_TARGET_HEIGHT)
                 // The default true is used only when the key is absent. newInstance always writes

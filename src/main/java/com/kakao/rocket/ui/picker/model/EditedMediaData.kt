@@ -93,16 +93,16 @@ class EditedMediaData() {
 
     fun toVideoEditInfo(): VideoEncoder.VideoEditInfo {
         return VideoEncoder.VideoEditInfo().apply {
-            setId(mediaId)
-            setUri(this@EditedMediaData.uri)
-            setMute(this@EditedMediaData.isMute)
-            setRotation(degree)
-            setTrimStartUS(this@EditedMediaData.trimStartUS)
-            setTrimEndUS(this@EditedMediaData.trimEndUS)
+            id = mediaId
+            uri = this@EditedMediaData.uri
+            isMute = this@EditedMediaData.isMute
+            rotation = degree
+            trimStartUS = this@EditedMediaData.trimStartUS
+            trimEndUS = this@EditedMediaData.trimEndUS
             // The encoder receives both the mapped video filter key and the raw filterId.
-            setFilterKey(FilterHelper.findVideoFilterIdByFilterId(this@EditedMediaData.filterId))
-            setFilterId(this@EditedMediaData.filterId)
-            setFilterIntensity(this@EditedMediaData.filterIntensity)
+            filterKey = FilterHelper.findVideoFilterIdByFilterId(this@EditedMediaData.filterId)
+            filterId = this@EditedMediaData.filterId
+            filterIntensity = this@EditedMediaData.filterIntensity
         }
     }
 }

@@ -284,7 +284,7 @@ class ChatSettingActivity : BaseSettingActivity() {
             }
 
             if (imposibleItem != null) {
-                (imposibleItem as ChatImpossibleMsgItem).setDefaultMsg(getChatImpossibleDefaultMsg())
+                (imposibleItem as ChatImpossibleMsgItem).defaultMsg = getChatImpossibleDefaultMsg()
                 if ((settingItems[0] as ExpandableItem).childItems.contains(imposibleItem)) {
                     layout.adapter.notifyItemChanged(pos)
                 }
@@ -336,8 +336,8 @@ class ChatSettingActivity : BaseSettingActivity() {
 
                 // Turning off 24 hours resets the range to 9:00 to 18:00. The range is written to
                 // both the row and profileConsult so they match.
-                time!!.setStartAt(intArrayOf(9, 0))
-                time.setEndAt(intArrayOf(18, 0))
+                time!!.startAt = intArrayOf(9, 0)
+                time.endAt = intArrayOf(18, 0)
                 profileConsult!!.setStartAtAsInt(time.startAt[0], time.startAt[1])
                 profileConsult!!.setEndAtAsInt(time.endAt[0], time.endAt[1])
 
@@ -355,7 +355,7 @@ class ChatSettingActivity : BaseSettingActivity() {
             }
 
             if (imposibleItem != null) {
-                (imposibleItem as ChatImpossibleMsgItem).setDefaultMsg(getChatImpossibleDefaultMsg())
+                (imposibleItem as ChatImpossibleMsgItem).defaultMsg = getChatImpossibleDefaultMsg()
                 if ((settingItems[0] as ExpandableItem).childItems.contains(imposibleItem)) {
                     layout.adapter.notifyItemChanged(pos)
                 }
@@ -381,14 +381,14 @@ class ChatSettingActivity : BaseSettingActivity() {
 
         if (event.reqCode == REQ_CODE_START_TIEM) {
             profileConsult!!.setStartAtAsInt(event.hourOfDay, event.minute)
-            time?.setStartAt(intArrayOf(event.hourOfDay, event.minute))
+            time?.startAt = intArrayOf(event.hourOfDay, event.minute)
         } else {
             profileConsult!!.setEndAtAsInt(event.hourOfDay, event.minute)
-            time?.setEndAt(intArrayOf(event.hourOfDay, event.minute))
+            time?.endAt = intArrayOf(event.hourOfDay, event.minute)
         }
 
         val imposibleItem = findItem(3) as ChatImpossibleMsgItem?
-        imposibleItem?.setDefaultMsg(getChatImpossibleDefaultMsg())
+        imposibleItem?.defaultMsg = getChatImpossibleDefaultMsg()
         // The whole list is redrawn, since both the time row and the impossible-message default
         // text may have changed.
         layout.notifyDataSetChanged()

@@ -131,11 +131,11 @@ class NotificationSettingActivity : BaseSettingActivity() {
         }
         checkMyProfile()
         getMarketingPromotion()
-        layout.setShowUpButton(true)
+        layout.showUpButton = true
         setBackgroundColor(R.color.white)
 
         // Only one profile block can be expanded at a time.
-        layout.setOnlyOneExpandable(true)
+        layout.onlyOneExpandable = true
     }
 
     override fun loadItems(settingItems: ArrayList<SettingItem>) {
