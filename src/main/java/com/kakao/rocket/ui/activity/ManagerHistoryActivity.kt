@@ -29,7 +29,7 @@ class ManagerHistoryActivity : BaseActivity<ManagerHistoryLayout>(), ManagerHist
 	}
 
 	private fun parseIntent(): Boolean {
-        layout.catchException = intent.getBooleanExtra("extra_is_catch_exception", false)
+        layout.isCatchException = intent.getBooleanExtra("extra_is_catch_exception", false)
         profileId = intent.getLongExtra(StringKeySet.profile_id, 0L)
 		// Without a positive profile id, onCreate finishes before any request is made.
 		return profileId > 0

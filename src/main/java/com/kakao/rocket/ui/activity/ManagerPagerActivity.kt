@@ -49,7 +49,7 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
     }
 
     private fun parseIntent(): Boolean {
-        layout.catchException = intent.getBooleanExtra("extra_is_catch_exception", false)
+        layout.isCatchException = intent.getBooleanExtra("extra_is_catch_exception", false)
         profileId = intent.getIntExtra(StringKeySet.profile_id, 0)
         layout.profileId = profileId
         // A missing extra yields 0. Only positive ids are accepted, and onCreate finishes the

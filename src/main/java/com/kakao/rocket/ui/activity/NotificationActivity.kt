@@ -140,7 +140,7 @@ class NotificationActivity : PlusFriendBaseActivity() {
                 // The "from" value is saved before parsing, so it is stored even when the landing
                 // turns out to be unusable.
                 if (from != null && from.isNotEmpty()) {
-                    UserSettingPreference.notificationFrom = from
+                    UserSettingPreference.setNotificationFrom(from)
                 }
                 landing = PfScheme.parse(schemeUri)
             }

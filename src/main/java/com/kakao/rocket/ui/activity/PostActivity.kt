@@ -704,7 +704,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         // signals reach this screen.
         parseIntent()
 
-        layout.catchException = true
+        layout.isCatchException = true
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -622,7 +622,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
 
         parseIntent()
 
-        layout.catchException = true
+        layout.isCatchException = true
     }
 
     internal fun handleRemovedComment(requestComment: Comment, responseComment: Comment) {

@@ -446,8 +446,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parseIntent()
-        layout.catchException = isCatchException
-
+        layout.isCatchException = isCatchException
         // A missing id arrives as 0 from getLongExtra, so 0 means the screen was opened without a
         // profile.
         if (profileId == 0L) {

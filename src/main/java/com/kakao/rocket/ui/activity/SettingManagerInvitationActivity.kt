@@ -78,7 +78,7 @@ class SettingManagerInvitationActivity : BaseActivity<SettingManagerInvitationLa
         super.onCreate(savedInstanceState)
         // Must run before setCatchException below, which reads the flag set here.
         parseIntent()
-        layout.catchException = isCatchException
+        layout.isCatchException = isCatchException
         fetch()
     }
 

@@ -59,7 +59,7 @@ class UnpublishedPostsActivity
                         })
                 )
         // getIntent never puts this extra, so it is false unless the caller adds it.
-        layout!!.catchException = intent.getBooleanExtra(EXTRA_IS_CATCH_EXCEPTION, false)
+        layout!!.isCatchException = intent.getBooleanExtra(EXTRA_IS_CATCH_EXCEPTION, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

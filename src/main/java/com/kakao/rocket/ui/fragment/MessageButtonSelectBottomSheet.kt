@@ -115,8 +115,8 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
                 if (buttonView.validationCheck()) {
                     // Slots still of type None are dropped, so unset placeholders are never stored
                     // in the view model.
-                    VM.writeButton = buttonView.data.toMutableList().apply { removeIf { button -> button.childViewData?.type == WriteButtonDetailViewData.Type.None } }
-                    VM.shareFlag = messageShareSetting.isChecked
+                    VM.setWriteButton(buttonView.data.toMutableList().apply { removeIf { button -> button.childViewData?.type == WriteButtonDetailViewData.Type.None } })
+                    VM.setShareFlag(messageShareSetting.isChecked)
                     dismiss()
                 }
             }
@@ -222,7 +222,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
 
         if (savedInstanceState != null) {
             // If the key is absent, the view model's current value is kept.
-            VM.forwardVisible = savedInstanceState.getBoolean("isForwardable", VM.isForwardVisible())
+            VM.setForwardVisible(savedInstanceState.getBoolean("isForwardable", VM.isForwardVisible()))
         }
 
         initViews(contentBinding)

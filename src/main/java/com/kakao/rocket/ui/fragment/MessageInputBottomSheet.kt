@@ -96,7 +96,7 @@ class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView
                 && binding.vWriteMessage.checkWriteMessageLink()
             ) {
                 // A null message is stored as an empty string.
-                VM.writeMessage = contentBinding.vWriteMessage.message ?: ""
+                VM.setWriteMessage(contentBinding.vWriteMessage.message ?: "")
                 dismissAllowingStateLoss()
             }
         }

@@ -71,10 +71,10 @@ class MessageListFragment
             // inactive and no toast is shown.
             if (data != MessageFilter()) {
                 Toast.makeText(context, R.string.filter_applied, Toast.LENGTH_SHORT).show()
-                filterBarData?.filterActive = true
+                filterBarData?.isFilterActive = true
                 vb.filterBar.isActive = true
             } else {
-                filterBarData?.filterActive = false
+                filterBarData?.isFilterActive = false
                 vb.filterBar.isActive = false
             }
             // Stored before onRefresh() so the new request uses this filter.
@@ -125,7 +125,7 @@ class MessageListFragment
         // filter and shows API loading.
         if (lifecycle.isAtLeastCreated()) {
             vm.messageFilter = null
-            filterBarData?.filterActive = false
+            filterBarData?.isFilterActive = false
             vb.filterBar.isActive = false
             onRefresh(true)
         }

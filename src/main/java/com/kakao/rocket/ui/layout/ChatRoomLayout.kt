@@ -1102,7 +1102,7 @@ class ChatRoomLayout(activity: Activity) :
     }
 
     fun setInputSendDisabled(disabled: Boolean) {
-        inputBoxController.inputSendDisabled = disabled
+        inputBoxController.isInputSendDisabled = disabled
         if (disabled) {
             resetMessageEditForDisabledInput()
         }

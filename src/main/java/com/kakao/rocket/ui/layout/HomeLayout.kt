@@ -240,7 +240,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         adapter.setData(postList.toMutableList())
         refreshEmptyPosts()
         Views.visibleOrGone(v.guideNewPost, postList.isEmpty())
-        headerLayout.emptyPosts = adapter.count == 0
+        headerLayout.setEmptyPosts(adapter.count == 0)
         if (postList.isNotEmpty()) {
             v.flRoot.setBackgroundResource(R.color.bg_feed)
             Views.gone(v.tvErrorAuth)
@@ -257,7 +257,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
     }
 
     fun setUnpublishedPostCount(unpublishedPostCount: Profile?) {
-        headerLayout.unpublishedPostCountView = unpublishedPostCount!!
+        headerLayout.setUnpublishedPostCountView(unpublishedPostCount!!)
     }
 
     /**
@@ -270,7 +270,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
     }
 
     private fun refreshEmptyPosts() {
-        headerLayout.emptyPosts = adapter.count == 0
+        headerLayout.setEmptyPosts(adapter.count == 0)
     }
 
     private fun stopKakaoTvPlayerInListView() {

@@ -99,7 +99,7 @@ class MainLayout(
             // If defaultTab is not in the adapter, indexOf gives a negative index (for example
             // -1), and this falls back to page 0.
             val index = (tabAdapter.indexOf(defaultTab)).coerceAtLeast(0)
-            this.currentItem = index
+            this.setCurrentItem(index)
         }
 
         V.mainTabLayout.viewPagerAdapter = tabAdapter
@@ -346,7 +346,7 @@ class MainLayout(
      * The URL is also stored as the current profile thumbnail in ProfileManager.
      */
     fun setProfileImageToHomeTab(url: String?) {
-        V.mainTabLayout.homeProfileImageUrl = url
+        V.mainTabLayout.setHomeProfileImageUrl(url)
 
         ProfileManager.currentProfileThumbImg = url
     }

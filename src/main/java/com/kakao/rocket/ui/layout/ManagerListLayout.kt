@@ -67,9 +67,9 @@ class ManagerListLayout(
         }
 
         adapter.clear()
-        adapter.profileId = profileId
-        adapter.profileName = profileName
-        adapter.me = me
+        adapter.setProfileId(profileId)
+        adapter.setProfileName(profileName)
+        adapter.setMe(me)
         adapter.setManagers(managerList)
 
         adapter.groupItems().forEachIndexed { index, item ->

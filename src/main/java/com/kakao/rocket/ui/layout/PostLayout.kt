@@ -305,8 +305,8 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
             Views.visibleOrGone(v.commentBox, false)
         }
         postContentLayout.setData(post)
-        adapter.blindPost = post.isBlinded
-        adapter.commentable = post.commentable
+        adapter.isBlindPost = post.isBlinded
+        adapter.isCommentable = post.commentable
         // Media is cast to List<Image> only for image posts. The cast is unchecked, so element
         // types are not verified here.
         adapter.setPostContentsLayout(postContentLayout,

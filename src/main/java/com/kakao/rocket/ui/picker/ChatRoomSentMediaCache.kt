@@ -68,6 +68,6 @@ object ChatRoomSentMediaCache {
      * 미리보기 보였던 상태 저장
      */
     fun onDismissSentMediaDialog() {
-        PreferenceAccessor.accountPreference.showSentMediaDialog = true
+        PreferenceAccessor.accountPreference.isShowSentMediaDialog = true
     }
 }

@@ -87,7 +87,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 
 	private fun drawStickerDrawBitmap(stickerPreview: StickerView<StickerImage<*>?>, stickerList: ArrayList<StickerImage<*>?>?) {
 		stickerPreview.bindStickerImageList(stickerList)
-		stickerPreview.editable = false
+		stickerPreview.setEditable(false)
 		stickerPreview.invalidate()
 	}
 

@@ -759,7 +759,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     private fun initViewPager() {
         adapter.setMediaItems(mediaItems)
 
-        binding.pager.offscreenPageLimit = getArguments()?.getInt(ARGUMENT_OFFSCREEN_PAGE_LIMIT, DEFAULT_OFFSCREEN_PAGE_LIMIT) ?: DEFAULT_OFFSCREEN_PAGE_LIMIT
+        binding.pager.setOffscreenPageLimit(getArguments()?.getInt(ARGUMENT_OFFSCREEN_PAGE_LIMIT, DEFAULT_OFFSCREEN_PAGE_LIMIT) ?: DEFAULT_OFFSCREEN_PAGE_LIMIT)
         binding.pager.setAdapter(adapter)
 
         val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
