@@ -93,7 +93,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
     }
     
     private fun parseIntent(): Boolean {
-        layout.isCatchException = intent.getBooleanExtra("extra_is_catch_exception", false)
+        layout.setCatchException(intent.getBooleanExtra("extra_is_catch_exception", false))
         // Missing extra defaults to 0, which parseIntent treats as invalid.
         profileId = intent.getIntExtra(StringKeySet.profile_id, 0)
 
