@@ -42,16 +42,16 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { result ->
-                    layout.setData(result.first, result.second, result.third, curPageOnLoaded, maintainFolding)
+                    layout.setData(result.first(), result.second, result.third, curPageOnLoaded, maintainFolding)
                     // The options menu is rebuilt only after fresh data has reached the layout.
                     invalidateOptionsMenu()
                 })
     }
 
     private fun parseIntent(): Boolean {
-        layout.setCatchException(intent.getBooleanExtra("extra_is_catch_exception", false))
+        layout.isCatchException = intent.getBooleanExtra("extra_is_catch_exception", false)
         profileId = intent.getIntExtra(StringKeySet.profile_id, 0)
-        layout.setProfileId(profileId)
+        layout.profileId = profileId
         // A missing extra yields 0. Only positive ids are accepted, and onCreate finishes the
         // activity otherwise.
         return profileId > 0
@@ -107,7 +107,7 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
                 return true
             }
             R.id.secret -> {
-                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this, profileId, layout.isMaster))
+                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this, profileId, layout.isMaster()))
                 return true
             }
         }

@@ -183,7 +183,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
         // A null profile means the initial fetch has not succeeded yet. The toast separates no
         // network from a server-side failure.
         if (profile == null) {
-            if (GlobalApplication.getInstance().isOnline) {
+            if (GlobalApplication.getInstance().isOnline()) {
                 layout.showToast(R.string.error_message_for_unknown_server_code)
             } else {
                 layout.showToast(R.string.error_message_for_network_is_unavailable)
@@ -211,7 +211,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
     @Subscribe
     fun onEvent(event: ProfileInfoLayout.InfoBoxLongClicked) {
         if (profile == null) {
-            if (GlobalApplication.getInstance().isOnline) {
+            if (GlobalApplication.getInstance().isOnline()) {
                 layout.showToast(R.string.error_message_for_unknown_server_code)
             } else {
                 layout.showToast(R.string.error_message_for_network_is_unavailable)
@@ -331,7 +331,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { consult ->
-                    layout.setConsultFlag(consult.isConsultFlag)
+                    layout.consultFlag = consult.isConsultFlag
                 })
     }
 
@@ -446,8 +446,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         parseIntent()
-        layout.setCatchException(isCatchException)
-
+        layout.isCatchException = isCatchException
         // A missing id arrives as 0 from getLongExtra, so 0 means the screen was opened without a
         // profile.
         if (profileId == 0L) {

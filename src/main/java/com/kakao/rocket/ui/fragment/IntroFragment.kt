@@ -235,7 +235,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         // While the compose view is shown, a pull only refreshes once the compose content cannot
         // scroll up any further.
         binding.swipeContainer.setOnChildScrollUpCallback { _, _ ->
-            binding.composeView.isVisible && composeViewCanScrollUp
+            binding.composeView.isVisible() && composeViewCanScrollUp
         }
     }
 
@@ -277,14 +277,14 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             RocketTheme {
                 // A missing email is shown as an empty string.
                 val email = accountPreference.meEmail ?: ""
-                IntroScreen(email = email,
-                    onClickLister = ::handleIntroScreenEvent,
-                    onDisplay = {
+                IntroScreen(accountName = email,
+                    onAccountEvent = ::handleIntroScreenEvent,
+                    onStart = {
                         if (viewModel.isColdStart) {
                             ColdStartPage.track()
                         }
                     },
-                    onComposeViewCanScrollUpChanged = {
+                    onScrollStateChanged = {
                         this@IntroFragment.composeViewCanScrollUp = it
                     })
             }
@@ -379,7 +379,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         when {
             // The online check comes before any event type, so logout, invitations and channel
             // creation all stop at the connection dialog while offline.
-            GlobalApplication.getInstance().isOnline.not() -> {
+            GlobalApplication.getInstance().isOnline().not() -> {
                 RocketDialogUtils.showDialog(
                     requireContext(), R.string.label_internet_connection_error, cancelable = true
                 )

@@ -84,7 +84,7 @@ class MainLayout(
             offscreenPageLimit = 3
             addOnPageChangeListener(this@MainLayout)
         }
-        V.mainTabLayout.setViewPager(V.tabViewPager)
+        V.mainTabLayout.viewPager = V.tabViewPager
 
 
         // Reserves bottom_bar_height of space under the pager's pages.
@@ -102,7 +102,7 @@ class MainLayout(
             this.setCurrentItem(index)
         }
 
-        V.mainTabLayout.setViewPagerAdapter(tabAdapter)
+        V.mainTabLayout.viewPagerAdapter = tabAdapter
     }
 
     private fun drawerNaviLayout(): DrawerNaviLayout {
@@ -348,7 +348,7 @@ class MainLayout(
     fun setProfileImageToHomeTab(url: String?) {
         V.mainTabLayout.setHomeProfileImageUrl(url)
 
-        ProfileManager.setCurrentProfileThumbImg(url)
+        ProfileManager.currentProfileThumbImg = url
     }
 
     fun toolbar(): Toolbar {

@@ -149,7 +149,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
     private fun checkToUpdateSaveBtn(position: Int) {
         VM.getItem(position)?.let { item ->
             if (VM.currentPosition.value() == position) {
-                updateSaveBtn(true, if (item.isSendingPreview) false else FileUtils.isFileExist(item.getFileInContent(item.from.isChat(), true)))
+                updateSaveBtn(true, if (item.isSendingPreview) false else FileUtils.isFileExist(item.getFileInContent(item.from.isChat, true)))
             }
         }
     }
@@ -221,7 +221,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
                 // Defaults are 0 for no selected id and -1 for no multi-photo child.
                 selectItemId = getLong(EXTRA_SELECT_ID, 0)
                 childPosition = getInt(EXTRA_MULTI_PHOTO_POSITION, -1)
-                VM.setPreviewType(getSerializable(EXTRA_PREVIEW_TYPE) as PreviewType)
+                VM.previewType = getSerializable(EXTRA_PREVIEW_TYPE) as PreviewType
                 VM.findChatLog(itemIdList, previewId)
             }
             // Registered in both modes. Tapping an image toggles the toolbar and caption.
@@ -348,7 +348,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
         // Without permission this only asks for it and does not start the save.
         if (PermissionUtils.hasPermissionsForSaveMedia(this)) {
             VM.getItem(position)?.let { item ->
-                val file = item.getFileInContent(item.from.isChat(), true)
+                val file = item.getFileInContent(item.from.isChat, true)
                 // The missing-file check runs before any media insert, so no empty entry is
                 // attempted.
                 if (!FileUtils.isFileExist(file)) {

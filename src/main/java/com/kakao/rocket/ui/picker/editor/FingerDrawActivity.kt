@@ -240,7 +240,7 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
         // The background is set first. A drawing from an earlier session is then restored as the
         // base layer, and only when the data says one exists.
         binding.fingerDrawView.setBgPhoto(filteredBitmapImage, data.degree)
-        if (data.hasFingerDraw()) {
+        if (data.hasFingerDraw) {
             val baseBitmap = BitmapLoadUtils.getBitmap(fingerDrawImageKey, "imageEditor")
             binding.fingerDrawView.setBaseBitmap(baseBitmap)
         }
@@ -307,9 +307,9 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
     private fun saveOutput(bitmap: Bitmap?): Boolean {
         if (bitmap != null) {
             BitmapLoadUtils.setBitmap(bitmap, fingerDrawImageKey, "imageEditor")
-            editedMediaData.setHasFingerDraw(true)
+            editedMediaData.hasFingerDraw = true
         } else {
-            editedMediaData.setHasFingerDraw(false)
+            editedMediaData.hasFingerDraw = false
         }
         setResult(RESULT_OK)
         return true

@@ -97,7 +97,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     private var initialFilterListOpened = false
     private var filterEditViewShow = false
     private var oldQRShakePrevent = false
-    private lateinit var waitingDialog: Dialog
+    override lateinit var waitingDialog: Dialog
     private var editedPreviewDrawable: EditedPreviewDrawable? = null
     private var photoTempUri: Uri? = null
     private var lastPosition = -1
@@ -126,13 +126,8 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         fun onEditCompleted(mediaItem: MediaItem) {}
     }
 
-    override fun getMTFilters(): List<MTFilter> {
-        return FilterHelper.filters
-    }
-
-    override fun getWaitingDialog(): Dialog {
-        return waitingDialog
-    }
+    override val mTFilters: List<MTFilter>
+        get() = FilterHelper.filters
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -274,7 +269,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         waitingDialog.cancel()
 
         if (bitmap != null && !uri.isBlank()) {
-            if (binding.pager.currentItem >= 0) {
+            if (binding.pager.getCurrentItem() >= 0) {
                 if (MobileImageFilterLibrary.canUseImageFilter(GlobalApplication.instance) && isCurrentPreviewItem(uri)) {
                     mediaFilterController.updateFilterThumbnails(currentItem.uri, immediatelyFilterThumbnailUpdate)
                     immediatelyFilterThumbnailUpdate = false
@@ -356,7 +351,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             Views.gone(binding.selectedCount)
             Views.gone(binding.selectOrder)
             Views.gone(binding.selectToggle)
-        } else if (controller.hasOrder) {
+        } else if (controller.hasOrder()) {
             Views.gone(binding.selectToggle)
         } else {
             Views.gone(binding.selectOrder)
@@ -737,7 +732,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             return
         }
 
-        if (mediaFilterController.isVisible) {
+        if (mediaFilterController.isVisible()) {
             hideFilterEditView()
             filterEditViewShow = false
             a11y()
@@ -863,8 +858,8 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
 
 
     private fun updateSelectionOrder() {
-        val item = mediaItems.get(binding.pager.currentItem) ?: return
-        if (controller.hasOrder) {
+        val item = mediaItems.get(binding.pager.getCurrentItem()) ?: return
+        if (controller.hasOrder()) {
             val isChecked = item.isCheckedState
             binding.selectOrder.setSelected(isChecked)
             binding.selectOrder.setText(if (isChecked) item.selectedOrder.toString() else "")
@@ -975,7 +970,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
                         resetVideoTrimController()
 
                         controller.updateSelection(currentItem)
-                        updateLayout(binding.pager.currentItem)
+                        updateLayout(binding.pager.getCurrentItem())
 
                         mediaFilterController.updateFilterThumbnails(currentItem.uri, true)
                     }
@@ -1131,7 +1126,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     private fun startCropActivity(rotate: Int) {
         val fragment: Fragment? = adapter.currentFragment
         val drawable = fragment as? EditedPreviewDrawable ?: return
-        val item: MediaItem = mediaItems.get(binding.pager.currentItem) ?: return
+        val item: MediaItem = mediaItems.get(binding.pager.getCurrentItem()) ?: return
         // A mediaPath of "not_required" means the source is read through the content or file URI
         // instead of the path.
         val imageUri: Uri = if (item.mediaPath == "not_required") item.compat.contentOrFileUri() else item.mediaPath.toFileUri()
@@ -1173,7 +1168,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             1004 -> if (resultCode == Activity.RESULT_OK) {
                 if (!isAdded) return
                 waitingDialog.show()
-                val pagerPosition = binding.pager.currentItem
+                val pagerPosition = binding.pager.getCurrentItem()
                 var path = if (photoTempUri != null) photoTempUri!!.path else ""
                 path = if (path != null) path else ""
                 val item = mediaItems.get(pagerPosition)
@@ -1458,7 +1453,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
          * Null while the current page is a placeholder or not yet instantiated.
          */
         val currentFragment: BaseEditedPreviewFragment?
-            get() = fragments.get(binding.pager.currentItem)
+            get() = fragments.get(binding.pager.getCurrentItem())
 
         fun setMediaItems(mediaItems: PagedList<MediaItem>) {
             submitList(mediaItems)
