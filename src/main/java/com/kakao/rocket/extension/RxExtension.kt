@@ -7,3 +7,11 @@ import io.reactivex.disposables.Disposable
  */
 internal fun Disposable.ignoreWarning() {
 }
+
+/**
+ * Argument form of the above, for a subscription whose result is deliberately not kept; the
+ * disposable is left untouched.
+ */
+@JvmName("ignoreWarningOf")
+internal fun ignoreWarning(disposable: Disposable?) {
+}

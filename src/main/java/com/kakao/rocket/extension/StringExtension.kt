@@ -28,3 +28,25 @@ inline val String?.nullIfEmpty: String?
             this
         }
     }
+
+/**
+ * The file extension of a name or path: what follows the last dot of the last segment, "" when
+ * there is none. "a/b.photo.jpg" gives "jpg".
+ */
+val String.extension: String
+    get() = substringAfterLast('/').substringAfterLast('.', "")
+
+/** Call form of [extension]. */
+@JvmName("extensionOf")
+fun String.getExtension(): String = extension
+
+/**
+ * The number in this value: a Number as it is (truncated), anything else parsed from its text;
+ * defaultValue when that fails or the value is null.
+ */
+fun Any?.toLongOrDefault(defaultValue: Long = 0L): Long {
+    if (this is Number) {
+        return this.toLong()
+    }
+    return this?.toString()?.trim()?.toLongOrNull() ?: defaultValue
+}

@@ -22,7 +22,7 @@ import java.io.IOException
 import java.io.OutputStream
 import java.util.ArrayList
 import java.util.Calendar
-import util.closeQuietly
+import com.kakao.rocket.extension.closeQuietly
 
 class BackupManager(
     private val plusfriendService: PlusFriendService,

@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.io.IOException
 import org.greenrobot.eventbus.EventBus
-import files.getExtension
+import com.kakao.rocket.extension.extension
 import javax.inject.Inject
 import javax.inject.Singleton
 

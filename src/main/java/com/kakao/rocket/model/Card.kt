@@ -56,19 +56,22 @@ class Card(
     /**
      * Item id is the card id.
      */
-    override fun getItemId(): Long {
-        return id
-    }
+    override val itemId: Long
+        get() {
+            return id
+        }
 
     /**
      * Null when no medium is attached.
      */
-    override fun getThumbUrl(): String? = medium?.thumbUrl
+    override val thumbUrl: String?
+        get() = medium?.thumbUrl
 
     override fun setThumbCaption(desc: String?) {
     }
 
-    override fun getTitleText(): String? = title
+    override val titleText: String?
+        get() = title
 
     companion object {
         /**

@@ -105,7 +105,8 @@ class Image(
 
     override fun id(): Long = id
 
-    override fun isServerData(): Boolean = true
+    override val isServerData: Boolean
+        get() = true
 
     override fun type(): String? = type
 

@@ -36,11 +36,12 @@ class LocalImageMedia : LocalMedia, WriteThumbnailItem {
     /**
      * Never assigned in this class, so it stays false.
      */
-    private var isServerData: Boolean = false
+    private var serverData: Boolean = false
 
-    override fun getItemId(): Long {
-        return id
-    }
+    override val itemId: Long
+        get() {
+            return id
+        }
 
     override val thumbCaptionText: String?
         get() = caption?.firstOrNull()?.value
@@ -70,9 +71,10 @@ class LocalImageMedia : LocalMedia, WriteThumbnailItem {
 
     override val thumbUrl: String? = null
 
-    override fun isServerData(): Boolean {
-        return isServerData
-    }
+    override val isServerData: Boolean
+        get() {
+            return serverData
+        }
 
     fun getIntensity(filterId: String): Float {
         // A filter with no stored intensity uses full strength (1.0).

@@ -50,9 +50,10 @@ class LocalVideoMedia : LocalMedia, WriteThumbnailItem {
      */
     override fun setThumbCaption(desc: String?) {}
 
-    override fun getItemId(): Long {
-        return id.toLong()
-    }
+    override val itemId: Long
+        get() {
+            return id.toLong()
+        }
 
     override fun toString(): String {
         return String.format("%s, durationMillis=%d, startMillis=%d, endMillis=%d, thumbnailUri=%s",

@@ -22,17 +22,18 @@ class Video(
     var type: String? = "video",
     var vid: String? = null
 ) : Medium(), WriteThumbnailItem, Parcelable {
-    private var thumbUrl: String? = null
+    @SerialName("thumbUrl")
+    private var thumbUrlValue: String? = null
 
     /**
      * Uri has no built-in kotlinx serializer, so it is stored as its string form.
      */
     @Serializable(with = AndroidUriAsStringSerializer::class)
-    private var thumbUri: Uri? = null
+    override var thumbUri: Uri? = null
 
-    private var thumbCaptionText: String? = null
+    override var thumbCaptionText: String? = null
 
-    private val isServerData: Boolean = true
+    override val isServerData: Boolean = true
 
     companion object {
         private const val serialVersionUID: Long = -7009537923472980059L
@@ -62,18 +63,17 @@ class Video(
     /**
      * When name is null, only the fixed suffix is used.
      */
-    override fun getContentDescription() = (name?.let { "$it 동영상" } ?: "동영상").toString()
-    override fun getItemId() = id
+    override val contentDescription: String
+        get() = (name?.let { "$it 동영상" } ?: "동영상").toString()
+    override val itemId: Long
+        get() = id
     override fun type(): String? = type
     override fun id() = id
-    override fun getThumbUrl() = thumbnail
-    fun setThumbUrl(thumbUrl: String?) { this.thumbUrl = thumbUrl }
-    override fun getThumbUri() = thumbUri
-    override fun setThumbUri(thumbUri: Uri?) { this.thumbUri = thumbUri }
+    override val thumbUrl: String?
+        get() = thumbnail
+    fun setThumbUrl(thumbUrl: String?) { this.thumbUrlValue = thumbUrl }
     override fun setThumbCaption(desc: String?) {
     }
-    override fun getThumbCaptionText() = thumbCaptionText
-    override fun isServerData() = isServerData
     /**
      * A null playUrl becomes an empty string, because PlayInfo requires a non-null URL.
      */

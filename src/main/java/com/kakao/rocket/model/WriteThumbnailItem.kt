@@ -4,12 +4,12 @@ import android.net.Uri
 
 interface WriteThumbnailItem {
     val itemId: Long
-    val thumbCaptionText: String
-    val contentDescription: String
-    var thumbUri: Uri
-    val thumbUrl: String
+    val thumbCaptionText: String?
+    val contentDescription: String?
+    var thumbUri: Uri?
+    val thumbUrl: String?
     val titleText: String?
         get() = null
     val isServerData: Boolean
-    fun setThumbCaption(desc: String)
+    fun setThumbCaption(desc: String?)
 }

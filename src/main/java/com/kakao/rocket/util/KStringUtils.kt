@@ -39,8 +39,12 @@ object KStringUtils {
     @JvmStatic
     fun displayBytesSize(size: Long): String = StringUtils.displayBytesSize(size)
 
+    /**
+     * Progress of a transfer as "downloaded / total", each in displayBytesSize's form.
+     */
     @JvmStatic
-    fun displayByteSize(size: Long): String = displayBytesSize(size)
+    fun displayByteSize(downloadedSize: Long, totalSize: Long): String =
+        "${displayBytesSize(downloadedSize)} / ${displayBytesSize(totalSize)}"
 
     /**
      * An http or https link.

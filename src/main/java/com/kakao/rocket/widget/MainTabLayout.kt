@@ -146,12 +146,12 @@ class MainTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                                 // The dashboard tab reports as the cold-start page while
                                 // BizSpaceManager.isColdStartHome holds.
                                 val page: Page = if (BizSpaceManager.isColdStartHome) ColdStartPage else DashBoardPage
-                                object : Action(page, tabName, listOf("탭_바"), meta = meta) {}
+                                object : Action(page, tabName, listOf("탭_바"), eventMeta = meta) {}
                             }
 
-                            TabType.Chat -> object : Action(ChatRoomListPage, tabName, listOf("탭_바"), meta = meta) {}
-                            TabType.Message -> object : Action(MessageTabPage, tabName, listOf("탭_바"), meta = meta) {}
-                            TabType.Menu -> object : Action(MenuTabPage, tabName, listOf("탭_바"), meta = meta) {}
+                            TabType.Chat -> object : Action(ChatRoomListPage, tabName, listOf("탭_바"), eventMeta = meta) {}
+                            TabType.Message -> object : Action(MessageTabPage, tabName, listOf("탭_바"), eventMeta = meta) {}
+                            TabType.Menu -> object : Action(MenuTabPage, tabName, listOf("탭_바"), eventMeta = meta) {}
                             else -> return
                         }
                 )

@@ -20,7 +20,7 @@ import com.kakao.rocket.v4.handleError
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
-import files.getExtension
+import com.kakao.rocket.extension.extension
 
 @Singleton
 class SendingRepository @Inject constructor(private val rocketApi: RocketApi) {

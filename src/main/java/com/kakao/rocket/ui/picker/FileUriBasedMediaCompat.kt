@@ -16,7 +16,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
-import pathutils.getExtension
+import com.kakao.rocket.extension.getExtension
 
 /**
  * MediaCompat backed by the file at item.mediaPath, exposed as a file URI.

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.ui.picker.utils.toIntOrDefault
 
-import stringext.toLongOrDefault
+import com.kakao.rocket.extension.toLongOrDefault
 
 /**
  * Loads video metadata and frames through a MediaMetadataRetriever. When no retriever is open, or

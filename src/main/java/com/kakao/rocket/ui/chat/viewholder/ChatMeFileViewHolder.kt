@@ -33,7 +33,7 @@ import java.util.Locale
 import io.reactivex.disposables.Disposable
 import kotlinx.serialization.json.jsonPrimitive
 import org.greenrobot.eventbus.EventBus
-import files.extension
+import com.kakao.rocket.extension.extension
 
 class ChatMeFileViewHolder(
     context: Context?,

@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-import filename.getExtension
+import com.kakao.rocket.extension.getExtension
 
 class ChatOtherFileViewHolder
 constructor(context: Context, private val binding: ChatOtherFileItemBinding, onChatLogClick: (ChatLogClickEvent) -> Unit)

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.MimeTypeMap
 import kotlinx.serialization.Serializable
-import util.extension
+import com.kakao.rocket.extension.extension
 import java.io.File
 
 @Serializable
