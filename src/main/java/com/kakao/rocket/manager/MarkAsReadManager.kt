@@ -44,7 +44,7 @@ class MarkAsReadManager(private val api: RocketApi, private val profileId: Long,
     @Synchronized fun addId(id: Long, isForceMark: Boolean) {
         // Ids not above lastMarkedId are dropped unless forced.
         if (lastMarkedId < id || isForceMark) {
-            ChatLogDataManager.setLastChatLogId(lastMarkedId)
+            ChatLogDataManager.lastChatLogId = lastMarkedId
             stackOfId.push(id)
             // Each accepted id cancels the pending timer, so the 3 s delay restarts.
             timer?.run {
@@ -82,6 +82,6 @@ class MarkAsReadManager(private val api: RocketApi, private val profileId: Long,
 
     fun setLastMarkedId(lastMarkedId: Long) {
         this.lastMarkedId = lastMarkedId
-        ChatLogDataManager.setLastChatLogId(lastMarkedId)
+        ChatLogDataManager.lastChatLogId = lastMarkedId
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.kakao.rocket.R
 import com.kakao.rocket.log.Logger
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -32,7 +33,7 @@ data class BusinessInfo(
             return BusinessInfo(
                 parcel.readString(),
                 parcel.readInt(),
-                if (parcel.readInt() != 0) BusinessPartnerInfo.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<BusinessPartnerInfo>().createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readInt(),
                 parcel.readInt(),

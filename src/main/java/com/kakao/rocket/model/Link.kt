@@ -61,6 +61,10 @@ class Link(private val linkUrl: String? = "", private var id: Long = 0, private 
         return Image.EMPTY_IMAGE
     }
 
+    /** Property form of [getSelectedImage]. */
+    val selectedImage: Image
+        @JvmName("selectedImageValue") get() = getSelectedImage()
+
     @Serializable
     class Image(val url: String = "", val width: Int = 0, val height: Int = 0) : java.io.Serializable {
 

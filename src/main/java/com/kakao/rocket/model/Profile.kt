@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import com.kakao.rocket.R
 import com.kakao.rocket.chat.PfProfileConsult
 import com.kakao.rocket.v4.domain.model.BaseModel
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -374,7 +375,7 @@ data class Profile(
                 val siteUrl = source.readString()
                 val email = source.readString()
                 val phone = source.readString()
-                val address = if (source.readInt() == 0) null else Address.CREATOR.createFromParcel(source)
+                val address = if (source.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(source)
                 val uri = source.readString()
                 val categoryId = source.readInt()
                 val category = if (source.readInt() == 0) null else Category.CREATOR.createFromParcel(source)
@@ -412,7 +413,7 @@ data class Profile(
                     val size = source.readInt()
                     sortedProfileTabs = ArrayList(size)
                     for (i in 0 until size) {
-                        sortedProfileTabs.add(ProfileTab.CREATOR.createFromParcel(source))
+                        sortedProfileTabs.add(parcelableCreator<ProfileTab>().createFromParcel(source))
                     }
                 }
                 val leverageTabs: ArrayList<LeverageTab>?
@@ -422,7 +423,7 @@ data class Profile(
                     val size = source.readInt()
                     leverageTabs = ArrayList(size)
                     for (i in 0 until size) {
-                        leverageTabs.add(LeverageTab.CREATOR.createFromParcel(source))
+                        leverageTabs.add(parcelableCreator<LeverageTab>().createFromParcel(source))
                     }
                 }
                 val homeDefaultTab = source.readString()
@@ -448,7 +449,7 @@ data class Profile(
                 val consult = source.readSerializable() as PfProfileConsult?
                 val isProtected = if (source.readInt() == 0) null else source.readInt() != 0
                 val isVerify = source.readInt() != 0
-                val partner = if (source.readInt() == 0) null else Partner.CREATOR.createFromParcel(source)
+                val partner = if (source.readInt() == 0) null else parcelableCreator<Partner>().createFromParcel(source)
                 // role is not passed in, so the restored copy always has a null role. Call setRole
                 // or copyAdditionalInfo again if the receiver needs it.
                 return Profile(

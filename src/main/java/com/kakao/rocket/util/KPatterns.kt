@@ -10,3 +10,9 @@ object KPatterns {
         return Pattern.compile(pattern, Pattern.CASE_INSENSITIVE or Pattern.MULTILINE)
     }
 }
+
+/**
+ * A web address (http, https or a bare domain), as the platform's link detection reads it.
+ */
+@JvmField
+val WEB_URI_PATTERN: Pattern = android.util.Patterns.WEB_URL
