@@ -22,6 +22,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 open class BaseViewModel : ViewModel() {
     val error = eventFlow<Error>()
+
+    /** Call form of [error]. */
+    @JvmName("errorFlow")
+    fun getError() = error
+
     val isLoading = stateFlow<Boolean>(false)
     fun isLoading(): StateFlow<Boolean> = isLoading
 
