@@ -70,7 +70,7 @@ object CrashReporter : CoroutineScope {
           }
         }
         .let {
-          val sentryUser = com.kakao.rocket.model.User().apply {
+          val sentryUser = io.sentry.protocol.User().apply {
             // With a null user the id stays unset.
             user?.let { this.id = "${it.id}" }
           }

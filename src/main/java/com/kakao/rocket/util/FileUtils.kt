@@ -100,10 +100,13 @@ object FileUtils {
 
     /**
      * Replaces dest with src. Falls back to copy and delete when a plain rename fails (another
-     * file system).
+     * file system). False when there is no dest.
      */
     @JvmStatic
-    fun renameTo(src: File, dest: File): Boolean {
+    fun renameTo(src: File, dest: File?): Boolean {
+        if (dest == null) {
+            return false
+        }
         if (dest.exists()) {
             dest.delete()
         }

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.ui.picker.utils.equalsIgnoreCase
-import com.kakao.rocket.ui.picker.utils.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 const val SCHEME_HTTPS = "https"
 const val SCHEME_HTTP = "http"
