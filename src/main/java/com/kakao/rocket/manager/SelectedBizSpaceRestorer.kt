@@ -89,10 +89,10 @@ object SelectedBizSpaceRestorer {
 
             val outcome = BizSpaceSelectionRules.restoreOutcome(
                 result = bizSpaceResult,
-                requestedBizSpaceId = requestedBizSpaceId,
-                currentBizSpaceId = BizSpaceManager.currentBizSpaceId,
-                requestedSwitchGeneration = requestedSwitchGeneration,
-                currentSwitchGeneration = BizSpaceManager.switchGeneration
+                requestedId = requestedBizSpaceId,
+                currentId = BizSpaceManager.currentBizSpaceId,
+                requestGen = requestedSwitchGeneration,
+                latestGen = BizSpaceManager.switchGeneration
             )
             when (outcome) {
                 // Queued screens are dropped and left as they are.

@@ -83,7 +83,7 @@ fun fadeOut(view: View, onComplete: Runnable?) {
 fun fadeIn(vararg views: View?) {
     for (v in views) {
         if (v != null) {
-            fadeIn(v, null)
+            fadeIn(v, null as Runnable?)
         }
     }
 }
@@ -91,7 +91,7 @@ fun fadeIn(vararg views: View?) {
 fun fadeOut(vararg views: View?) {
     for (v in views) {
         if (v != null) {
-            fadeOut(v, null)
+            fadeOut(v, null as Runnable?)
         }
     }
 }
