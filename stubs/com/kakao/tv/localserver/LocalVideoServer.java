@@ -129,7 +129,16 @@ public final class LocalVideoServer {
 
     private void serve(Socket socket) {
         try (Socket s = socket) {
-            InputStream in = s.getInputStream();
+            java.io.PushbackInputStream in = new java.io.PushbackInputStream(s.getInputStream());
+            int first = in.read();
+            if (first == 0x16) {
+                // A TLS handshake (the player asks some hosts over https only): this server speaks plain HTTP, so
+                // the connection is refused at once and the client sees the failure.
+                return;
+            }
+            if (first >= 0) {
+                in.unread(first);
+            }
             String requestLine = readLine(in);
             if (requestLine == null || requestLine.isEmpty()) {
                 return;

@@ -156,6 +156,10 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
     internal var katzPctTrackingDelegate : TrackingDelegate.PctTrackingDelegate = TrackingDelegate.PctTrackingDelegate()
     private val jsonTrackingDelegate by lazy { JsonTrackingDelegate(eventTracker) }
     var adBanner: ADBanner? = null
+        private set(value) {
+            adViewModel.setAdBanner(value)
+            field = value
+        }
     val tabSeekingViewModel = KTVTabSeekingViewModel(this)
     /**
      * tabSeekingViewModel has a backing field and must stay declared above this list, or the list
@@ -433,7 +437,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
 
         override fun onChangedSMRAdBanner(adBanner: ADBanner?) {
-            presenter.setAdBanner(adBanner)
+            presenter.adBanner = adBanner
         }
 
         // Each offset string becomes one mid-roll highlight at its millisecond position. The value
@@ -1396,7 +1400,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         setAdPlaying(false)
         runningTimeMilliseconds = 0
         resetOneCycleRunningTimeMilliseconds()
-        setAdBanner(null)
+        adBanner = null
 
         for (viewModel in viewModels) {
             viewModel.clear()
@@ -1595,10 +1599,6 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
         }
     }
 
-    private fun setAdBanner(value: ADBanner?) {
-        adViewModel.setAdBanner(value)
-        adBanner = value
-    }
 
     private fun setAdPlaying(value: Boolean) {
         // Repeated values return early, so the controller is updated only on a change.

@@ -1,0 +1,156 @@
+package com.kakao.tv.player.view
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.test.core.app.ApplicationProvider
+
+import com.kakao.tv.localserver.LocalVideoServer
+import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.listener.SimplePlayerListener
+import com.kakao.tv.player.model.VideoRequest
+import com.kakao.tv.player.model.enums.VideoType
+import com.kakao.tv.player.model.error.ErrorCode
+import com.kakao.tv.player.phase.PhaseData
+import com.kakao.tv.player.view.controller.KakaoTVNormalController
+import com.kakao.tv.player.view.models.PlayerViewState
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
+
+/**
+ * KakaoTVPlayerView loads a clip's play info from the local play server, plays its media with the VOD
+ * controller on screen, and shows the server's errors.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KakaoTVPlayerViewTest {
+    private val server = LocalVideoServer()
+    private val states = mutableListOf<Int>()
+    private val openErrors = mutableListOf<Pair<String, String?>>()
+    private lateinit var view: KakaoTVPlayerView
+
+    @Before
+    fun setUp() {
+        server.start()
+        onWifi()
+        KakaoTVSDK.init(ApplicationProvider.getApplicationContext(), "test", "real")
+        PhaseData.localHost = server.baseUrl
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        view = KakaoTVPlayerView(activity)
+        activity.setContentView(view)
+        view.setPlayerListener(object : SimplePlayerListener() {
+            override fun onPlayerState(playerState: Int) {
+                states += playerState
+            }
+
+            override fun onOpenError(errorCode: String, errorMessage: String?) {
+                openErrors += errorCode to errorMessage
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        view.release()
+        PhaseData.localHost = null
+        server.shutdown()
+    }
+
+    @Test
+    fun loadsPlayInfoFromTheServerAndPlaysTheClipWithItsController() {
+        server.addClip("100", wav(durationMs = 2000), "audio/wav")
+
+        view.loadVideoRequest(clip("100"), true)
+        idleUntil { view.isPlaying && view.playerPresenter.playing }
+
+        assertEquals(PlayerViewState.Video, view.playerViewModel.playerViewState.value)
+        assertEquals(VideoType.CLIP, view.playerPresenter.videoType)
+        assertTrue("states: $states", states.contains(3))
+        assertNotNull(findView(view, KakaoTVNormalController::class.java))
+        assertEquals("100", view.videoRequest?.linkId)
+    }
+
+    @Test
+    fun showsARetryErrorWhenThePlayServerFails() {
+        view.loadVideoRequest(clip("unknown"), true)
+        idleUntil { view.playerViewModel.playerViewState.value is PlayerViewState.Error }
+
+        val error = view.playerViewModel.playerViewState.value as PlayerViewState.Error.Normal
+        assertEquals(ErrorCode.PARSING_ERROR, error.errorCode)
+        assertTrue(openErrors.isEmpty())
+        assertTrue(!view.isPlaying)
+    }
+
+    @Test
+    fun showsTheServersMessageForABlockedClipAndTellsTheListener() {
+        server.blockClip("200", 403, "Blocked", "This clip is blocked")
+
+        view.loadVideoRequest(clip("200"), true)
+        idleUntil { view.playerViewModel.playerViewState.value is PlayerViewState.Error }
+
+        val error = view.playerViewModel.playerViewState.value as PlayerViewState.Error.Normal
+        assertEquals("This clip is blocked", error.errorMessage)
+        assertEquals(listOf("Blocked" to "This clip is blocked"), openErrors)
+        assertEquals(null, findView(view, KakaoTVNormalController::class.java))
+    }
+
+    /** Every network of the device has internet over Wi-Fi (the player plays on Wi-Fi only by default). */
+    private fun onWifi() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        cm.allNetworks.forEach { shadowOf(cm).setNetworkCapabilities(it, caps) }
+    }
+
+    private fun clip(linkId: String): VideoRequest =
+        VideoRequest.Builder().type(VideoType.CLIP).linkId(linkId).autoPlay(true).build()
+
+    private fun <T : View> findView(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
+        }
+        return null
+    }
+
+    /** Runs the main looper in 10 ms steps until the condition holds or 10 s have passed. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(2)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A mono 16-bit 8 kHz PCM WAV of silence. */
+    private fun wav(durationMs: Int): ByteArray {
+        val sampleRate = 8000
+        val dataSize = sampleRate * durationMs / 1000 * 2
+        return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
+            putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(dataSize)
+        }.array()
+    }
+}
