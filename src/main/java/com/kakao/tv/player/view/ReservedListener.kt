@@ -4,7 +4,7 @@ import com.kakao.tv.player.view.error.KakaoTVReservedView
 
 class ReservedListener(private val playerView: KakaoTVPlayerView) : KakaoTVReservedView.Listener {
     override fun isWebsocketConnection(): Boolean {
-        return playerView.playerPresenter.isWebsocketConnection()
+        return playerView.playerPresenter.isWebsocketConnection
     }
 
     override fun onClickClose() {
@@ -31,7 +31,7 @@ class ReservedListener(private val playerView: KakaoTVPlayerView) : KakaoTVReser
 
     override fun onResume() {
         // Opens only when no socket reference exists, so repeated resumes do not open duplicates.
-        if (!playerView.playerPresenter.isWebsocketConnection()) {
+        if (!playerView.playerPresenter.isWebsocketConnection) {
             playerView.playerPresenter.openSocket()
         }
     }

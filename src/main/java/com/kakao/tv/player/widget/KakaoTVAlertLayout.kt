@@ -111,7 +111,7 @@ class KakaoTVAlertLayout @JvmOverloads constructor(
      * button at top 0.
      */
     private fun updateImageClose() {
-        if (isFullScreen()) {
+        if (isFullScreen) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 imageClose.setMargins(top = 0, right = context.getDimenToPixel(R.dimen.completion_image_close_margin))
             } else {

@@ -205,7 +205,7 @@ class KakaoTVPasswordAlertLayout @JvmOverloads constructor(
     private fun updateImageClose() {
         // The close button margins depend on the screen mode, and in full screen also on
         // orientation. This is rerun on configuration changes.
-        if (this.isFullScreen()) {
+        if (this.isFullScreen) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 val margin = context.getDimenToPixel(R.dimen.completion_image_close_margin)
                 imageClose.setMargins(top = 0, right = margin)
