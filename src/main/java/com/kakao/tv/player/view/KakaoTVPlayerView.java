@@ -264,6 +264,11 @@ public class KakaoTVPlayerView extends FrameLayout {
         return playerPresenter.isPaused();
     }
 
+    /** True while an ad (pre-roll, mid-roll) plays in place of the clip. */
+    public boolean isAdPlaying() {
+        return playerPresenter.isAdPlaying();
+    }
+
     public boolean isLoading() {
         return playerPresenter.isLoading();
     }
@@ -601,8 +606,16 @@ public class KakaoTVPlayerView extends FrameLayout {
         controllerFactories.clear();
     }
 
+    public boolean getVisibleAdditionalContainer() {
+        return additionalContainer.getVisibility() == View.VISIBLE;
+    }
+
     public void setVisibleAdditionalContainer(boolean visible) {
         additionalContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean getVisibleCoverViewContainer() {
+        return coverViewContainer.getVisibility() == View.VISIBLE;
     }
 
     public void setVisibleCoverViewContainer(boolean visible) {
