@@ -1,5 +1,6 @@
 package com.kakao.shortform.viewholder
 
+import com.kakao.adfit.ads.OnPrivateAdEventListener
 import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.os.Build
@@ -102,7 +103,7 @@ class AdFitViewHolder(
     })
     private val onFailed: () -> Unit = { onRemoveAt(bindingAdapterPosition) }
     private val onLoaded: (NativeAdBinder) -> Unit = { binder ->
-        binder.privateAdEventListener = { url ->
+        binder.privateAdEventListener = OnPrivateAdEventListener { url ->
             L.d("adfit::url=$url")
         }
         mediaType = binder.mediaType
@@ -273,7 +274,7 @@ class AdFitViewHolder(
                             // Polls every 20 ms. withTimeoutOrNull yields null after 5000 ms,
                             // which becomes false, and then no listeners are attached and play()
                             // is not called.
-                            while (loader.isLoading() && mediaAdView.videoAdController.isPrepared()) {
+                            while (loader.isLoading() && mediaAdView.videoAdController.isPrepared) {
                                 delay(20L)
                             }
                             return@withTimeoutOrNull true
@@ -311,7 +312,7 @@ class AdFitViewHolder(
                                             // issues NextPlay once the drag ends.
                                             queue.offer(bindingAdapterPosition)
                                         } else {
-                                            viewModel.state = ShortFormState.NextPlay
+                                            viewModel.setState(ShortFormState.NextPlay)
                                         }
                                     }
                                     AdFitVideoAdController.State.ERROR -> {
@@ -403,7 +404,7 @@ class AdFitViewHolder(
         // poll() removes one queued completion per drag end, so each completion triggers NextPlay
         // at most once.
         if (queue.poll() != null) {
-            viewModel.state = ShortFormState.NextPlay
+            viewModel.setState(ShortFormState.NextPlay)
         }
     }
 
@@ -433,7 +434,7 @@ class AdFitViewHolder(
                 if (dragging) {
                     queue.offer(bindingAdapterPosition)
                 } else {
-                    viewModel.state = ShortFormState.NextPlay
+                    viewModel.setState(ShortFormState.NextPlay)
                 }
             }
         )
