@@ -3,12 +3,12 @@ package com.kakao.rocket.model
 import com.kakao.rocket.message.MessageAttachType
 import com.kakao.rocket.message.MessageStatus
 
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 data class MessageFilter(
     var isDateEnabled: Boolean = false,
-    var from: LocalDateTime? = null,
-    var to: LocalDateTime? = null,
+    var from: ZonedDateTime? = null,
+    var to: ZonedDateTime? = null,
     var type: MessageAttachType? = null,
     var status: MessageStatus? = null
 ) : Filter() {

@@ -1,11 +1,11 @@
 package com.kakao.rocket.model
 
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 data class PostFilter(
     var isDateEnabled: Boolean = false,
-    var from: LocalDateTime? = null,
-    var to: LocalDateTime? = null,
+    var from: ZonedDateTime? = null,
+    var to: ZonedDateTime? = null,
     var adultOnly: Boolean? = null,
     var postType: PostItemType? = null
 ) : Filter() {

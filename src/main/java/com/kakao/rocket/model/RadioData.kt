@@ -10,6 +10,6 @@ data class RadioData(
     , var candidates: List<Int>
     , var checkedIndex: Int
     , var additionalInfo: List<Int>? = null
-    , var checkedChangeActions: List<((position: Int) -> Unit)>? = null
+    , var checkedChangeActions: MutableList<((position: Int) -> Unit)>? = null
     , val onOkClicked : ((checkedIndex:Int)->Unit)? = null
 ) : FilterItem(titleId, FilterItemViewType.RADIO_GROUP)

@@ -1,6 +1,6 @@
 package com.kakao.rocket.model
 
-import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Callbacks default to null, so a picker built without them reports nothing; isEnabled starts
@@ -8,10 +8,10 @@ import org.threeten.bp.LocalTime
  */
 data class TimePickerData(
     override var titleId: Int,
-    var startAt: LocalTime,
-    var endAt: LocalTime,
-    var onEnabledChange: ((startAt: LocalTime, endAt: LocalTime, isEnabled: Boolean) -> Unit)? = null,
+    var startAt: ZonedDateTime,
+    var endAt: ZonedDateTime,
+    var onEnabledChange: ((startAt: ZonedDateTime, endAt: ZonedDateTime, isEnabled: Boolean) -> Unit)? = null,
     var isEnabled: Boolean = true,
-    var onStartPicked: ((time: LocalTime) -> Unit)? = null,
-    var onEndPicked: ((time: LocalTime) -> Unit)? = null
+    var onStartPicked: ((time: ZonedDateTime) -> Unit)? = null,
+    var onEndPicked: ((time: ZonedDateTime) -> Unit)? = null
 ) : FilterItem(titleId, FilterItemViewType.TIME_PICKER)

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.api.ApiSingle
@@ -151,7 +152,7 @@ abstract class BaseActivity<T : AbsLayout<*>> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate.
-        splashScreen = SplashScreen.installSplashScreen(this)
+        splashScreen = installSplashScreen()
         if (useEdgeToEdgeInterop) {
             applyEdgeToEdgeWithInsetsHandling()
         }
@@ -160,7 +161,7 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         // onCreate throws UninitializedPropertyAccessException.
         job = SupervisorJob()
         Logger.d(false, "++ onCreate(%s) %s %s", self.taskId, self.javaClass.simpleName, self.hashCode())
-        GlobalApplication.currentActivity = this
+        GlobalApplication.setCurrentActivity(this)
         initialOrientation = self.requestedOrientation
         // Registered before the layout exists; unregistered at the start of onDestroy.
         bus.register(self)

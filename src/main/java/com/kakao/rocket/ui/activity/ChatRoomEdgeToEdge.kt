@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.SystemBarStyle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
@@ -31,8 +31,7 @@ object ChatRoomEdgeToEdge {
     fun install(activity: Activity, layout: ChatRoomLayout) {
         if (activity is ComponentActivity) {
             val transparent = android.graphics.Color.TRANSPARENT
-            EdgeToEdge.enable(
-                activity,
+            activity.enableEdgeToEdge(
                 statusBarStyle = SystemBarStyle.auto(transparent, transparent),
                 navigationBarStyle = SystemBarStyle.auto(transparent, transparent)
             )

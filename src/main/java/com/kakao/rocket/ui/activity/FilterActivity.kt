@@ -30,7 +30,7 @@ import com.kakao.rocket.v3.ui.activity.ChatRoomRadioSelectActivity
 import com.kakao.rocket.v3.ui.viewmodel.FilterActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
-import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Edits one of five filter kinds, chosen by the FILTER_TYPE extra. Save returns the edited filter
@@ -104,11 +104,11 @@ class FilterActivity : Hilt_FilterActivity() {
 
         return listOf(
                 TimePickerData(
-                        titleResId = R.string.filter_time_picker_title,
-                        from = postFilterGiven.from ?: LocalDate.now().minusMonths(1).plusDays(1),
-                        to = postFilterGiven.to ?: LocalDate.now(),
-                        isDateEnabled = postFilterGiven.isDateEnabled,
-                        onCheckBoxChanged = { from, to, enable ->
+                        titleId = R.string.filter_time_picker_title,
+                        startAt = postFilterGiven.from ?: ZonedDateTime.now().minusMonths(1).plusDays(1),
+                        endAt = postFilterGiven.to ?: ZonedDateTime.now(),
+                        isEnabled = postFilterGiven.isDateEnabled,
+                        onEnabledChange = { from, to, enable ->
                             postFilter.isDateEnabled = enable
                             if (enable) {
                                 postFilter.from = from
@@ -133,8 +133,8 @@ class FilterActivity : Hilt_FilterActivity() {
                         }
                 ),
                 RadioData(
-                        titleResId = R.string.filter_post_type,
-                        optionResIds = listOf(
+                        titleId = R.string.filter_post_type,
+                        candidates = listOf(
                                 all,
                                 PostItemType.image.visibleNameId,
                                 PostItemType.video.visibleNameId,
@@ -142,26 +142,26 @@ class FilterActivity : Hilt_FilterActivity() {
                                 PostItemType.card.visibleNameId,
                                 PostItemType.text.visibleNameId
                         ),
-                        optionCheckedIndex = postFilterGiven.postType?.let { it.ordinal + 1 } ?: 0,
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        checkedIndex = postFilterGiven.postType?.let { it.ordinal + 1 } ?: 0,
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             postFilter.postType = if (it == 0) null else PostItemType.withIndex(it - 1)
                             menuEnabled = postFilter != postFilterGiven
                             invalidateOptionsMenu()
                         })
                 ),
                 RadioData(
-                        titleResId = R.string.age_authentication,
-                        optionResIds = listOf(
+                        titleId = R.string.age_authentication,
+                        candidates = listOf(
                                 all,
                                 R.string.posttype_authentication,
                                 R.string.posttype_not_authentication
                         ),
-                        optionCheckedIndex = when (postFilterGiven.adultOnly) {
+                        checkedIndex = when (postFilterGiven.adultOnly) {
                             null -> 0
                             true -> 1
                             false -> 2
                         },
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             // Any index outside 1 and 2 clears the condition.
                             postFilter.adultOnly = when (it) {
                                 1 -> true
@@ -178,41 +178,41 @@ class FilterActivity : Hilt_FilterActivity() {
     private fun getChatRoomFilterItems(): List<FilterItem> {
         return listOf(
                 RadioData(
-                        titleResId = R.string.filter_chat_status,
-                        optionResIds = ChatRoomStatus.values().map { it.text }.toList(),
-                        optionCheckedIndex = chatFilterGiven.status?.ordinal ?: 1,
-                        optionOnClick = mutableListOf<(Int) -> Unit>({ position ->
+                        titleId = R.string.filter_chat_status,
+                        candidates = ChatRoomStatus.values().map { it.text }.toList(),
+                        checkedIndex = chatFilterGiven.status?.ordinal ?: 1,
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({ position ->
                             chatFilter.status = ChatRoomStatus.withIndex(position)
                             menuEnabled = chatFilter != chatFilterGiven
                             invalidateOptionsMenu()
                         })
                 ),
                 ItemPickerData(
-                        titleResId = R.string.label_chat_room_select_label_activity,
-                        itemNameTextResId = R.string.label_chat_room_select_label_activity,
-                        itemNameContent = chatFilterGiven.labelName ?: chatRoomLabelEmptyString(),
-                        onItemPickerClicked = {
+                        titleId = R.string.label_chat_room_select_label_activity,
+                        label = R.string.label_chat_room_select_label_activity,
+                        selectedName = chatFilterGiven.labelName ?: chatRoomLabelEmptyString(),
+                        onPickerClicked = {
                             startLabelSelectLauncher.launch(
                                     ChatRoomRadioSelectActivity.intentForGetLabel(this, chatFilter.labelId ?: 0L)
                             )
                         }
                 ),
                 ItemPickerData(
-                        titleResId = R.string.label_chat_room_select_assignee_activity,
-                        itemNameTextResId = R.string.label_chat_room_select_assignee_activity,
-                        itemNameContent = chatFilterGiven.assigneeName ?: chatRoomAssigneeEmptyString(),
-                        onItemPickerClicked = {
+                        titleId = R.string.label_chat_room_select_assignee_activity,
+                        label = R.string.label_chat_room_select_assignee_activity,
+                        selectedName = chatFilterGiven.assigneeName ?: chatRoomAssigneeEmptyString(),
+                        onPickerClicked = {
                             startAssigneeSelectLauncher.launch(
                                     ChatRoomRadioSelectActivity.intentForGetAssignee(this, chatFilter.assigneeId ?: 0L)
                             )
                         }
                 ),
                 TimePickerData(
-                        titleResId = R.string.filter_time_picker_title,
-                        from = chatFilterGiven.from ?: LocalDate.now().minusMonths(1).plusDays(1),
-                        to = chatFilterGiven.to ?: LocalDate.now(),
-                        isDateEnabled = chatFilterGiven.isDateEnabled,
-                        onCheckBoxChanged = { from, to, isChecked ->
+                        titleId = R.string.filter_time_picker_title,
+                        startAt = chatFilterGiven.from ?: ZonedDateTime.now().minusMonths(1).plusDays(1),
+                        endAt = chatFilterGiven.to ?: ZonedDateTime.now(),
+                        isEnabled = chatFilterGiven.isDateEnabled,
+                        onEnabledChange = { from, to, isChecked ->
                             chatFilter.isDateEnabled = isChecked
                             if (isChecked) {
                                 chatFilter.from = from
@@ -249,11 +249,11 @@ class FilterActivity : Hilt_FilterActivity() {
     private fun getMessageFilterItems(): List<FilterItem> {
         return listOf(
                 TimePickerData(
-                        titleResId = R.string.filter_time_picker_title,
-                        from = messageFilterGiven.from ?: LocalDate.now().minusMonths(1).plusDays(1),
-                        to = messageFilterGiven.to ?: LocalDate.now(),
-                        isDateEnabled = messageFilterGiven.isDateEnabled,
-                        onCheckBoxChanged = { from, to, enable ->
+                        titleId = R.string.filter_time_picker_title,
+                        startAt = messageFilterGiven.from ?: ZonedDateTime.now().minusMonths(1).plusDays(1),
+                        endAt = messageFilterGiven.to ?: ZonedDateTime.now(),
+                        isEnabled = messageFilterGiven.isDateEnabled,
+                        onEnabledChange = { from, to, enable ->
                             messageFilter.isDateEnabled = enable
                             if (enable) {
                                 messageFilter.from = from
@@ -277,25 +277,25 @@ class FilterActivity : Hilt_FilterActivity() {
                         }
                 ),
                 RadioData(
-                        titleResId = R.string.message_type,
-                        optionResIds = MessageFilterType.getEnableTypes().map { it.text }.toList(),
-                        optionCheckedIndex = messageFilterGiven.type?.let { return@let MessageFilterType.withCode(it)?.ordinal } ?: 0,
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        titleId = R.string.message_type,
+                        candidates = MessageFilterType.getEnableTypes().map { it.text }.toList(),
+                        checkedIndex = messageFilterGiven.type?.let { return@let MessageFilterType.withCode(it)?.ordinal } ?: 0,
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             messageFilter.type = MessageFilterType.withIndex(it).code
                             menuEnabled = messageFilter != messageFilterGiven
                             invalidateOptionsMenu()
                         })
                 ),
                 RadioData(
-                        titleResId = R.string.message_status,
+                        titleId = R.string.message_status,
                         // the first 11 statuses, preceded by an "all" option
-                        optionResIds = MessageStatus.values()
+                        candidates = MessageStatus.values()
                                 .map { it.text }
                                 .take(11)
                                 .toMutableList()
                                 .apply { add(0, R.string.posttype_all) },
-                        optionCheckedIndex = messageFilterGiven.status?.let { it.ordinal + 1 } ?: 0,
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        checkedIndex = messageFilterGiven.status?.let { it.ordinal + 1 } ?: 0,
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             // Option 0 clears the status. Any other option maps back through
                             // withIndex after removing the one-position offset for "all".
                             messageFilter.status = if (it == 0) null else MessageStatus.withIndex(it - 1)
@@ -310,8 +310,8 @@ class FilterActivity : Hilt_FilterActivity() {
     private fun getCouponFilterItems(): List<FilterItem> {
         return listOf(
                 RadioData(
-                        titleResId = R.string.filter_coupon_status,
-                        optionResIds = listOf(
+                        titleId = R.string.filter_coupon_status,
+                        candidates = listOf(
                                 CouponStatus.all.text,
                                 CouponStatus.done.text,
                                 CouponStatus.draft.text,
@@ -321,8 +321,8 @@ class FilterActivity : Hilt_FilterActivity() {
                                 CouponStatus.complete.text,
                                 CouponStatus.expired.text,
                         ),
-                        optionCheckedIndex = couponFilterGiven.status?.ordinal ?: 0,
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        checkedIndex = couponFilterGiven.status?.ordinal ?: 0,
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             couponFilter.status = CouponStatus.withIndex(it)
                             // Unlike the other filters, only the status ordinals are compared,
                             // with a null status treated as ordinal 0. A null status and the
@@ -337,28 +337,28 @@ class FilterActivity : Hilt_FilterActivity() {
     private fun getMyStoreReviewFilterItems(): List<FilterItem> {
         return listOf(
                 RadioData(
-                        titleResId = R.string.filter_review_star_rating_title,
-                        optionResIds = MyStoreReviewRatingType.values().map { it.text }.toList(),
-                        optionCheckedIndex = myStoreReviewFilterGiven.starRating?.ordinal ?: 0,
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        titleId = R.string.filter_review_star_rating_title,
+                        candidates = MyStoreReviewRatingType.values().map { it.text }.toList(),
+                        checkedIndex = myStoreReviewFilterGiven.starRating?.ordinal ?: 0,
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             myStoreReviewFilter.starRating = MyStoreReviewRatingType.withIndex(it)
                             menuEnabled = myStoreReviewFilter != myStoreReviewFilterGiven
                             invalidateOptionsMenu()
                         })
                 ),
                 RadioData(
-                        titleResId = R.string.filter_review_has_reply_title,
-                        optionResIds = listOf(
+                        titleId = R.string.filter_review_has_reply_title,
+                        candidates = listOf(
                                 R.string.filter_review_all,
                                 R.string.filter_review_none_has_reply,
                                 R.string.filter_review_has_reply
                         ),
-                        optionCheckedIndex = when (myStoreReviewFilterGiven.hasReply) {
+                        checkedIndex = when (myStoreReviewFilterGiven.hasReply) {
                             null -> 0
                             false -> 1
                             true -> 2
                         },
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             myStoreReviewFilter.hasReply = when (it) {
                                 0 -> null
                                 1 -> false
@@ -370,18 +370,18 @@ class FilterActivity : Hilt_FilterActivity() {
                         })
                 ),
                 RadioData(
-                        titleResId = R.string.filter_review_owner_pick_title,
-                        optionResIds = listOf(
+                        titleId = R.string.filter_review_owner_pick_title,
+                        candidates = listOf(
                                 R.string.filter_review_all,
                                 R.string.filter_review_owner_unpick,
                                 R.string.filter_review_owner_pick
                         ),
-                        optionCheckedIndex = when (myStoreReviewFilterGiven.ownerPick) {
+                        checkedIndex = when (myStoreReviewFilterGiven.ownerPick) {
                             null -> 0
                             false -> 1
                             true -> 2
                         },
-                        optionOnClick = mutableListOf<(Int) -> Unit>({
+                        checkedChangeActions = mutableListOf<(Int) -> Unit>({
                             myStoreReviewFilter.ownerPick = when (it) {
                                 0 -> null
                                 1 -> false

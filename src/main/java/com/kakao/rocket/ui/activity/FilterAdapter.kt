@@ -27,7 +27,7 @@ import com.kakao.talk.calendar.widget.calendarselector.CalendarDateTimeSelector
 import com.kakao.talk.calendar.widget.calendarselector.DateSelectListener
 import com.kakao.talk.util.DimenUtils
 import com.kakao.rocket.util.RocketDialogUtils
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 class FilterAdapter(val context: Context, val items: List<FilterItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
@@ -70,7 +70,7 @@ class FilterAdapter(val context: Context, val items: List<FilterItem>) : Recycle
         }
     }
 
-    private fun getStartPickedAction(position: Int, topAction: ((LocalDateTime) -> Unit)? = null): ((LocalDateTime) -> Unit) {
+    private fun getStartPickedAction(position: Int, topAction: ((ZonedDateTime) -> Unit)? = null): ((ZonedDateTime) -> Unit) {
         return { pickStartAt ->
             val timePickerData = items[position] as TimePickerData
             val endAt = timePickerData.endAt
@@ -104,7 +104,7 @@ class FilterAdapter(val context: Context, val items: List<FilterItem>) : Recycle
         }
     }
 
-    private fun getEndPickedAction(position: Int, topAction: ((LocalDateTime) -> Unit)? = null): ((LocalDateTime) -> Unit) {
+    private fun getEndPickedAction(position: Int, topAction: ((ZonedDateTime) -> Unit)? = null): ((ZonedDateTime) -> Unit) {
         return { pickEndAt ->
             val timePickerData = items[position] as TimePickerData
             val startAt = timePickerData.startAt
@@ -168,8 +168,8 @@ class FilterAdapter(val context: Context, val items: List<FilterItem>) : Recycle
                     else {
                         // Turning the switch off resets the range to about one month. If now is
                         // the 15th, the start is the 16th of the previous month.
-                        val defaultStart = LocalDateTime.now().minusMonths(1).plusDays(1)
-                        val defaultEnd = LocalDateTime.now()
+                        val defaultStart = ZonedDateTime.now().minusMonths(1).plusDays(1)
+                        val defaultEnd = ZonedDateTime.now()
                         timePickerData.startAt = defaultStart
                         timePickerData.endAt = defaultEnd
                         timePickerData.onStartPicked?.invoke(defaultStart)
@@ -183,15 +183,15 @@ class FilterAdapter(val context: Context, val items: List<FilterItem>) : Recycle
             }
         }
 
-        private fun showDateTimePicker(context: Context, isStart: Boolean, datetime: LocalDateTime, onDateSelected: ((LocalDateTime) -> Unit)? = null){
+        private fun showDateTimePicker(context: Context, isStart: Boolean, datetime: ZonedDateTime, onDateSelected: ((ZonedDateTime) -> Unit)? = null){
             val selectListener = object : DateSelectListener {
                 override fun onCanceled() {
                     // do nothing
                 }
 
-                override fun onChanged(dateTime: LocalDateTime, isStartDateSelector: Boolean) {
+                override fun onChanged(dateTime: ZonedDateTime, isStartDateSelector: Boolean) {
                     // 현재 시간 이후는 선택 불가.
-                    if (dateTime.isAfter(LocalDateTime.now())) {
+                    if (dateTime.isAfter(ZonedDateTime.now())) {
                         RocketDialogUtils.showDialog(
                             context,
                             context.getString(R.string.filter_time_picker_select_after_time_warning)

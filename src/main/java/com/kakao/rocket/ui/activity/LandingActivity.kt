@@ -109,7 +109,7 @@ class LandingActivity: Hilt_LandingActivity() {
 			if (landing.isNeedWriteConfirmDialog && isWritingActivity()) {
 				RocketDialogUtils.showTwoButtonDialog(this@LandingActivity
 					, getString(R.string.landing_confirm_message_dialog)
-					, no = { finish(); moveToRedirectIntent(intent) }
+					, negative = { finish(); moveToRedirectIntent(intent) }
 					, cancelable = true
 				) {
 					finish()
@@ -223,7 +223,7 @@ class LandingActivity: Hilt_LandingActivity() {
 				// trailing callback only finishes.
 				RocketDialogUtils.showTwoButtonDialog(this@LandingActivity, "알림이 온 화면으로 이동하시겠습니까?\n작업중인 내용은 유지되지 않습니다."
 					, null
-					, no = { finish(); switchSpaceViaMain() }
+					, negative = { finish(); switchSpaceViaMain() }
 					, cancelable = true
 				) {
 					finish()

@@ -77,12 +77,13 @@ class MainActivity : Hilt_MainActivity(), PlusFriendApiLifeCycle, EventBusManage
             }
 
         /**
-         * A scheme URI is parsed into its landing here, before the activity starts.
+         * A scheme URI is parsed into its landing here, before the activity starts. A null URI is the
+         * same as getIntent(context).
          */
         @JvmStatic
         @JvmOverloads
-        fun getIntent(context: Context, uri: Uri, showStepPopup: Boolean = false): Intent =
-            getIntent(context, PfScheme.parse(uri), showStepPopup)
+        fun getIntent(context: Context, uri: Uri?, showStepPopup: Boolean = false): Intent =
+            getIntent(context, uri?.let { PfScheme.parse(it) }, showStepPopup)
 
         /**
          * Opens the main screen on the given space, as a choice made in a space list outside it.

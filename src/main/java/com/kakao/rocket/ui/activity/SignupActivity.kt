@@ -113,7 +113,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
         // Calling codes are fetched once and then reused. A fetch happens only when none are
         // cached or the list is empty.
         if(countryCallingCodes != null && !countryCallingCodes!!.isEmpty()) {
-            layout.showCountryNumberDialog(countryCallingCodes)
+            layout.showCountryNumberDialog(countryCallingCodes!!)
         } else {
             getCallingCodes()
         }
@@ -136,7 +136,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
         rocketApi
                 .postUserValidation(signupUser)
                 .andThen(rocketApi.postOtp(otpRequest))
-                .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
+                .compose(RxLifecycleAndroid.bindActivity<Any>(activityEventSubject))
                 .doOnSubscribe { disposable -> layout.showWaitingDialog() }
                 .subscribe(ApiCompletable.result({
                     // After an OTP is sent, the phone number and calling code are locked so the
@@ -185,7 +185,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
         val otpRequest = OtpRequest(phoneNumber, otp)
         rocketApi
                 .postOtpCert(otpRequest)
-                .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
+                .compose(RxLifecycleAndroid.bindActivity<Any>(activityEventSubject))
                 .compose(layout.bindCompletable())
                 .subscribe(ApiCompletable.result({
                     phoneOk.onNext(true)
@@ -259,7 +259,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
                     countryCallingCodes = ArrayList()
                     countryCallingCodes?.addAll(codes)
 
-                    layout.showCountryNumberDialog(countryCallingCodes)
+                    layout.showCountryNumberDialog(countryCallingCodes!!)
                 }))
 
     }
@@ -386,7 +386,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
                 .doOnSubscribe { layout.showWaitingDialog() }
                 .compose(layout.bindMaybe())
                 .subscribe(
-                        ApiMaybe.result<UnderAgeResult?>({ result : UnderAgeResult? ->
+                        ApiMaybe.result<UnderAgeResult>({ result : UnderAgeResult? ->
                             if(result != null && result.is_verified) {
                                 requestSingUp(signupUser)
                             } else {
@@ -412,7 +412,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
             .doOnSubscribe { layout.showWaitingDialog() }
             .compose(layout.bindMaybe())
             .subscribe(
-                ApiMaybe.result<UnderAgeResult?>({ result : UnderAgeResult? ->
+                ApiMaybe.result<UnderAgeResult>({ result : UnderAgeResult? ->
                     if(result != null && result.is_verified) {
                         // After guardian verification the signup starts again from a fresh user
                         // that carries only the name.
@@ -436,7 +436,7 @@ class SignupActivity: BaseActivity<SignupLayout>() {
     private fun requestSingUp(signupUser: SignupUser) {
         rocketApi
                 .postUserValidation(signupUser)
-                .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
+                .compose(RxLifecycleAndroid.bindActivity<Any>(activityEventSubject))
                 .doOnSubscribe { layout.showWaitingDialog() }
                 .doOnComplete {
                     // The validation request carries only the name. Tel and the four agreement

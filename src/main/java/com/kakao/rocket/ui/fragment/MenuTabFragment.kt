@@ -358,7 +358,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
          * and returns an empty list when there is none.
          */
         override fun loadItems(): List<SearchSettingItem> {
-            val activity = GlobalApplication.currentActivity ?: return emptyList()
+            val activity = GlobalApplication.getCurrentActivity() ?: return emptyList()
             // bySearch switches creation referers to the search variants and hides chat settings
             // for biz chat profiles. With no launcher, creation pages are opened with
             // startActivity.
