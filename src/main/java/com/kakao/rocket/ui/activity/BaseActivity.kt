@@ -573,7 +573,7 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         // A null or empty URL shows nothing.
         if (Strings.isNotEmptyOrNull(url)) {
             startActivity(
-                PlusFriendServiceFailureActivity.newIntent(this, url)
+                PlusFriendServiceFailureActivity.newIntent(this, url!!)
             )
         }
     }

@@ -125,16 +125,16 @@ class PostActivity : BaseActivity<PostLayout>() {
 
     @Subscribe
     fun onEvent(clicked: PostLayout.StatClicked) {
-        startActivity(PostStatisticsActivity.getIntent(self, profileId, post.id))
+        startActivity(PostStatisticsActivity.getIntent(self, profileId, post.id.toLong()))
     }
 
     @Subscribe
     fun onEvent(clicked: PostLayout.PinMenuItemClicked) {
         val api = if (post.pinned) {
             // Pinning and unpinning both use the post's author profile, not profileId.
-            rocketApi.unpin(post.authorProfileId, post.id)
+            rocketApi.unpinBySingle(post.authorProfileId, post.id)
         } else {
-            rocketApi.pinUp(post.authorProfileId, post.id)
+            rocketApi.pinUpBySingle(post.authorProfileId, post.id)
         }
 
         api.compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
@@ -171,7 +171,7 @@ class PostActivity : BaseActivity<PostLayout>() {
     fun onEvent(clicked: PostLayout.PostDeleteClicked) {
         layout.showDialog(R.string.confirm_delete_article, {
             profileObservable
-                    .flatMap { profile -> rocketApi.deletePost(profile.id, post.id) }
+                    .flatMap { profile -> rocketApi.deletePostBySingle(profile.id, post.id) }
                     .compose<PublishedPost>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose<PublishedPost>(ignoreErrorCodePostSingle())
                     .compose<PublishedPost>(layout.bind())
@@ -225,7 +225,7 @@ class PostActivity : BaseActivity<PostLayout>() {
                 .flatMap { profile ->
                     val comment = Comment()
                     comment.contents = LocalPost.makeDecorators(layout.inputCommentEditable) as MutableList<Decorator>
-                    rocketApi.postComment(profile.id, post.id, comment)
+                    rocketApi.postCommentBySingle(profile.id, post.id.toLong(), comment)
                 }
                 .compose<Comment>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose<Comment>(ignoreErrorCodePostSingle())
@@ -414,7 +414,7 @@ class PostActivity : BaseActivity<PostLayout>() {
     private fun blockComment(comment: Comment) {
         layout.showDialog(R.string.confirm_block_comment, {
             profileObservable
-                    .flatMap { profile -> rocketApi.putBlockUsers(profile.id, comment.id, comment.authorId) }
+                    .flatMap { profile -> rocketApi.putBlockUsersBySingle(profile.id, comment.id) }
                     .compose<Comment>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose<Comment>(layout.bind())
                     .subscribe(ApiSubscriber.apply(object : KConsumer<Comment> {
@@ -448,7 +448,7 @@ class PostActivity : BaseActivity<PostLayout>() {
     private fun cancelBlockedComment(comment: Comment) {
         layout.showDialog(R.string.confirm_cancel_blocked_comment, {
             profileObservable
-                    .flatMap { profile -> rocketApi.deleteBlockedUsers(profile.id, comment.authorId, comment.id) }
+                    .flatMap { profile -> rocketApi.deleteBlockedUsersBySingle(profile.id, comment.id) }
                     .compose<Comment>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose<Comment>(layout.bind())
                     .subscribe(ApiSubscriber.apply(object : KConsumer<Comment> {
@@ -477,7 +477,7 @@ class PostActivity : BaseActivity<PostLayout>() {
     private fun deleteComment(comment: Comment) {
         layout.showDialog(R.string.confirm_delete_comment, {
             profileObservable
-                    .flatMap { profile -> rocketApi.deleteComment(profile.id, post.id, comment.id) }
+                    .flatMap { profile -> rocketApi.deleteCommentBySingle(profile.id, post.id.toLong(), comment.id) }
                     .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose(ignoreErrorCodeCommentSingle())
                     .compose<Comment>(layout.bind())
@@ -497,7 +497,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         profileObservable
                 .flatMap { profile ->
                     homePermalinkForShare = profile.permalink
-                    rocketApi.getPost(profile.id, post.id)
+                    rocketApi.getPostBySingle(profile.id, post.id)
                 }
                 .compose<PublishedPost>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose<PublishedPost>(ignoreErrorCodePostSingle())
@@ -514,7 +514,7 @@ class PostActivity : BaseActivity<PostLayout>() {
 
     private fun fetchNextComments(since: Long) {
         profileObservable
-                .flatMap { profile -> rocketApi.getComments(profile.id, post.id, since, "forward") }
+                .flatMap { profile -> rocketApi.getCommentsBySingle(profile.id, post.id.toLong(), since, "forward") }
                 .compose<Pageable<Comment>>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose<Pageable<Comment>>(layout.bind(if (since == 0L) AbsLayout.ProgressType.Dialog else AbsLayout.ProgressType.Footer))
                 .subscribe(ApiSubscriber.apply(object : KConsumer<Pageable<Comment>> {
@@ -543,7 +543,7 @@ class PostActivity : BaseActivity<PostLayout>() {
 
     private fun fetchPreviousComments(since: Long) {
         profileObservable
-                .flatMap { profile -> rocketApi.getComments(profile.id, post.id, since, "backward") }
+                .flatMap { profile -> rocketApi.getCommentsBySingle(profile.id, post.id.toLong(), since, "backward") }
                 .compose<Pageable<Comment>>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose<Pageable<Comment>>(layout.bind())
                 .subscribe(ApiSingle.result<Pageable<Comment>> { comments ->
@@ -720,7 +720,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         val post = this.post
         ((MenuItemCompat.getActionProvider(menuItem) as ShareActionProvider).apply {
             this.setPostInfo(homePermalinkForShare, post)
-            this.setOnClickAction {
+            this.onClickAction = {
                 Tracker.track(PostDetailEvent3)
             }
         })

@@ -140,7 +140,7 @@ abstract class AbstractMessageListFragment : PlusFriendBaseFragment(), EventBusM
             override fun onScrolledToBottom() {
                 // Paging waits until at least one item is shown, so reaching the bottom cannot
                 // request a next page before the first one has arrived.
-                if (VM.hasNextMessage && messageListAdapter.lastItem != null) {
+                if (VM.hasNextMessage && messageListAdapter.getLastItem() != null) {
                     requestMessageList()
                 }
             }

@@ -117,10 +117,10 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
     private lateinit var viewBinding: ChatRoomListLayoutBinding
     override fun getTabType() = MainTabFragment.TabType.Chat
 
-    override fun getRetryView() = viewBinding.errorRetry.root
-    override fun isViewCreated() = isViewCreated
+    override val retryView: View
+        get() = viewBinding.errorRetry.root
+    override var isViewCreated = false
 
-    private var isViewCreated = false
     private var isChatRoomLongClickPopupShowing = false
     private var skipProfileConsultReload = false
     private val profileId get() = mainViewModel.profileId
@@ -139,10 +139,6 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
         get() = ChatRoomFilter().apply { status = ChatRoomStatus.Progress }
 
     private var appBarLayout: AppBarLayout? = null
-
-    override fun setViewCreated(isViewCreated: Boolean) {
-        this.isViewCreated = isViewCreated
-    }
 
     private val chatRoomListAdapter: ChatRoomListAdapter by lazy {
         ChatRoomListAdapter(ChatRoomListAdapter.Type.Normal, emptyListener = this, aiBannerCloseListener = this)
@@ -254,7 +250,7 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        setViewCreated(true)
+        isViewCreated = true
         Logger.d("exe : onViewCreated()")
 
         setupChatListView()

@@ -11,6 +11,7 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.util.setOnGentleClickListener
 import com.kakao.rocket.v3.ui.base.SkipLoadingOnApiCall
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import com.kakao.rocket.v3.ui.viewmodel.MainViewModel
 import com.kakao.rocket.v4.BaseFragment
 import org.greenrobot.eventbus.Subscribe

@@ -105,19 +105,14 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
     override val retryView: View?
         get() = null
 
-    override val tabType: TabType
-        get() = TabType.Menu
+    override fun getTabType() = TabType.Menu
 
     internal val viewModel: MainViewModel by plusActivityViewModels()
 
     private val adapter: MenuTabAdapter by lazy { MenuTabAdapter() }
 
     private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback()
-    private var isViewCreated = false
-    override fun isViewCreated(): Boolean = isViewCreated
-    override fun setViewCreated(value: Boolean) {
-        isViewCreated = value
-    }
+    override var isViewCreated = false
 
     private var isWalletRowImpTracked = false
     internal var pinnedNotice: PinnedNotice? = null
@@ -134,7 +129,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setViewCreated(true)
+        isViewCreated = true
 
         initView(binding)
         loadItems()

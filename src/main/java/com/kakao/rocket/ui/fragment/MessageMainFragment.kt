@@ -61,21 +61,22 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
         if (isAdded) {
             // The resumed child is the page currently shown.
             val tabFragment = childFragmentManager.fragments.firstOrNull { it.isResumed } as? MessageTabFragment
-            if (tabFragment != null && !tabFragment.swipeContainer.isRefreshing) {
-                tabFragment.swipeContainer.isEnabled = verticalOffset == 0
+            if (tabFragment != null && !tabFragment.getSwipeContainer().isRefreshing) {
+                tabFragment.getSwipeContainer().isEnabled = verticalOffset == 0
             }
         }
     }
 
     private var viewCreated = false
 
-    override fun isViewCreated(): Boolean = viewCreated
+    override var isViewCreated: Boolean
+        get() = viewCreated
+        set(isViewCreated) {
+            viewCreated = isViewCreated
+        }
 
-    override fun setViewCreated(isViewCreated: Boolean) {
-        viewCreated = isViewCreated
-    }
-
-    override fun getRetryView(): View = binding.errorRetry.root
+    override val retryView: View
+        get() = binding.errorRetry.root
 
     @Subscribe
     fun onEvent(event: MessageErrorViewEvent) {
