@@ -338,9 +338,9 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
                     // The waiting dialog is dismissed before the page is stored, on both success
                     // and failure paths.
                     this@ChatRoomListEditActivity.onLoadedChatRoomList(chatRoomPageable, firstRequest)
-                }) { error ->
+                }, { error ->
                     onLoadFailedChatRoomList(error)
-                })
+                }))
     }
 
     private fun insertChatRoomList(chatRooms: List<ChatRoom>?) {

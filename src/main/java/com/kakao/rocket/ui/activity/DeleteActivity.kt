@@ -38,7 +38,7 @@ class DeleteActivity : BaseActivity<DeleteLayout>() {
 
             // deleteProfile starts only after validateDeleting completes; a validation error stops
             // the chain before the delete call.
-            rocketApi.validateDeleting(profileId)
+            rocketApi.validateDeletingByCompletable(profileId)
                     .andThen(rocketApi.deleteProfile(profileId, profileDeleteRequest))
                     .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose(layout.bindCompletable())

@@ -249,7 +249,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
             R.id.management_profile_delete -> {
                 // The server validates deletion first; DeleteActivity opens only from the success
                 // callback of that check.
-                rocketApi.validateDeleting(profileId)
+                rocketApi.validateDeletingByCompletable(profileId)
                     .compose(bindActivity(activityEventSubject))
                     .compose(layout.bindCompletable())
                     .subscribe(ApiCompletable.result {
@@ -290,7 +290,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
             .compose(bindActivity(activityEventSubject))
             .flatMap { profile ->
                 profile.homeDefaultTab = event.defaultTab
-                rocketApi.updateProfile(profileId, profile)
+                rocketApi.updateProfileBySingle(profileId, profile)
             }
             .flatMapMaybe {
                 // Passes false because this chain already binds to the activity and shows its own

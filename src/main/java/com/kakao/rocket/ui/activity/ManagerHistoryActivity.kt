@@ -46,7 +46,7 @@ class ManagerHistoryActivity : BaseActivity<ManagerHistoryLayout>(), ManagerHist
 	/**
 	 * A null last item triggers no further page request.
 	 */
-	override fun onDetectLastItem(lastItem: NotificationDTO?) {
+	override fun onDetectLastItem(lastItem: NotificationDTO) {
 		if (lastItem != null) {
 			onRefresh(lastItem.id)
 		}

@@ -11,7 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.kakao.rocket.R
 import com.kakao.rocket.constant.StringKeySet
-import com.kakao.rocket.core.common.util.formatPostDisplayDate
+import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.log.ExceptionLogger
@@ -156,7 +156,7 @@ class NewNotificationActivity : Hilt_NewNotificationActivity() {
             appendLine()
             appendLine("[Time]")
             appendLine("createdAt: ${notification.createdAt}")
-            appendLine("formatted: ${formatPostDisplayDate(this@NewNotificationActivity, notification.createdAt)}")
+            appendLine("formatted: ${DateUtil.formatPostDisplayDate(this@NewNotificationActivity, notification.createdAt)}")
         }
         
         RocketDialogUtils.showDialog(

@@ -49,7 +49,7 @@ class PostStatisticsActivity : Hilt_PostStatisticsActivity(), HideNavigationOnEr
         title = this@PostStatisticsActivity.getString(R.string.label_post_statistics)
         // The format receives profileId first, then postId.
         val url = String.format(PhaseConfig.ROCKET_POST_STATISTICS, profileId, postId)
-        loadUrl(url, whiteListMode = true)
+        loadUrl(url, true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -42,7 +42,7 @@ class ProfileAdditionInfoActivity : BaseActivity<ProfileAdditionInfoLayout>() {
     private fun updateProfile(profile: Profile) {
         // The parameter shadows the property, so the qualifier makes sure the id always comes from
         // the profile the activity was opened with.
-        rocketApi.updateProfile(this@ProfileAdditionInfoActivity.profile.id, profile)
+        rocketApi.updateProfileBySingle(this@ProfileAdditionInfoActivity.profile.id, profile)
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result<Profile> {

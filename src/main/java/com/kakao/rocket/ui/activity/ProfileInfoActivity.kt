@@ -160,7 +160,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
         val body = ProgressRequestBody.createForAllTypeImage(file, uri, null)
         val single = when (requestCode) {
             REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> rocketApi.updateProfileImage(profileId, body)
-            REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> rocketApi.updateProfileBackgroundImage(profileId, body)
+            REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> rocketApi.updateProfileBackgroundImageBySingle(profileId, body)
             else -> return
         }
         single
@@ -327,7 +327,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
     }
 
     private fun getConsultInfo() {
-        rocketApi.getChatsConsult(profileId)
+        rocketApi.getChatsConsultBySingle(profileId)
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { consult ->

@@ -21,7 +21,7 @@ class ProfileListActivity : Hilt_ProfileListActivity() {
     /**
      * A fresh ref with no extras or factory makes the delegate use the activity's defaults.
      */
-    override val VM: ProfileListViewModel by PlusViewModelDelegate(Ref.ObjectRef(), this, null, null)
+    override val VM: ProfileListViewModel by com.kakao.rocket.v3.ui.activity.PlusViewModelDelegate(this, ProfileListViewModel::class)
     private lateinit var VB: ProfileListLayoutBinding
 
     companion object {

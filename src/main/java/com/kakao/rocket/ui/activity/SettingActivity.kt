@@ -65,7 +65,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
         // The profile request runs only after the token resolves. Progress is off here because
         // doOnSubscribe already shows the waiting dialog, and doAfterTerminate closes it on
         // success or error.
-        tokenSingle.flatMap { rocketApi.getMe().compose(layout.bind(AbsLayout.ProgressType.None, false)) }
+        tokenSingle.flatMap { rocketApi.getMeBySingle().compose(layout.bind(AbsLayout.ProgressType.None, false)) }
             .doOnSubscribe { layout.showWaitingDialog() }
             .doAfterTerminate { this.layout.cancelWaitingDialog() }
             .observeOn(AndroidSchedulers.mainThread())

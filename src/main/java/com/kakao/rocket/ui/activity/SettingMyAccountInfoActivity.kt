@@ -24,7 +24,7 @@ class SettingMyAccountInfoActivity : BaseActivity<SettingMyAccountInfoLayout>() 
     private fun fetch() {
         // Bound to the activity lifecycle so a response arriving after the activity is gone does
         // not update the layout.
-        rocketApi.getMe()
+        rocketApi.getMeBySingle()
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result { userInfo ->

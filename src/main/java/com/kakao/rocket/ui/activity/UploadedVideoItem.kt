@@ -23,6 +23,6 @@ data class UploadedVideoItem(
      */
     fun getFormattedDate(context: Context): CharSequence {
         // 세 번째 인자는 기본값을 사용하고 날짜 형식만 지정
-        return DateUtil.formatPostDisplayDate(context, uploadedDate, pattern = "M월 d일 HH:mm")
+        return DateUtil.formatPostDisplayDate(context, uploadedDate, format = "M월 d일 HH:mm")
     }
 }

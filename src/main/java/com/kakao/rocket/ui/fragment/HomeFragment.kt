@@ -108,7 +108,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
         // The lambda reads the profileId field on every page request, so changing profileId later
         // (see onMustRefreshIntercept) redirects the following fetches without rebuilding the
         // service.
-        postService = PostService { page -> rocketApi.getPosts(profileId, page) }
+        postService = PostService { page -> rocketApi.getPostsBySingle(profileId, page) }
 
         fragmentLayout.setOnRefreshListener { onRefresh() }
 
@@ -239,7 +239,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                 profileId,
                 xproxyRequestBody
             )
-            REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> rocketApi.updateProfileBackgroundImage(
+            REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> rocketApi.updateProfileBackgroundImageBySingle(
                 profileId,
                 xproxyRequestBody
             )

@@ -31,7 +31,7 @@ class AddTabSettingActivity : BaseSettingActivity() {
     override fun init() {
         parseIntent()
         rocketApi
-                .getProfile(profileId)
+                .getProfileBySingle(profileId)
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(
@@ -73,7 +73,7 @@ class AddTabSettingActivity : BaseSettingActivity() {
                     tab.status = if (event.isChecked) LeverageTab.Status.activated else LeverageTab.Status.deactivated
                     val updateTab = Runnable {
                         // The whole profile is sent, including the tab status just changed.
-                        rocketApi.updateProfile(profileId, profile!!)
+                        rocketApi.updateProfileBySingle(profileId, profile!!)
                                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                                 .compose(layout.bind())
                                 .subscribe(

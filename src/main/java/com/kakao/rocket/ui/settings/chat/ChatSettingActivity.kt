@@ -122,7 +122,7 @@ class ChatSettingActivity : BaseSettingActivity() {
         // All four requests must succeed together. Any failure closes the screen.
         Single.zip(
                 api.getProfileSetup(profileId),
-                api.getChatsConsult(profileId),
+                api.getChatsConsultBySingle(profileId),
                 api.getProfileBot(profileId),
                 plusfriendsService.getProfileWithMemberships(profileId, true),
                 Function4<ProfileSetup, PfProfileConsult, ProfileBot, Profile, Pair<Pair<ProfileSetup, PfProfileConsult>, Pair<ProfileBot, Profile>>> { profileSetup, profileConsult, profileBot, profile ->
