@@ -15,7 +15,7 @@ import com.kakao.rocket.util.UriUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingCSWebViewActivity : BaseWebViewActivity(), HideNavigationOnError {
+class SettingCSWebViewActivity : Hilt_SettingCSWebViewActivity(), HideNavigationOnError {
 
     private val target: Target by lazy {
         // The non-null cast needs the intent to carry a Target, and getIntent always puts one.

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Adds no checks: profileId and contents, even an empty string, reach the repository unchanged.
  */
 class AddAiManagerKnowledgeUseCase @Inject constructor(private val repository: AiRepository) {
-    suspend fun invoke(
+    suspend operator fun invoke(
         profileId: Long,
         contents: String
     ): Result<Unit> {

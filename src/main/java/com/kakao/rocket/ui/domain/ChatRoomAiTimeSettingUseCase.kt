@@ -10,7 +10,7 @@ import javax.inject.Inject
 class ChatRoomAiTimeSettingUseCase @Inject constructor(
     private val repository: AiRepository
 ) {
-    suspend fun invoke(
+    suspend operator fun invoke(
         profileId: Long,
         aiMode: AiResponseMode
     ): Result<PfProfileConsult> {

@@ -111,7 +111,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListener,
+class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.EmptyListener,
     ChatRoomListAdapter.AiBannerCloseListener, FilterBarLayout.FilterListener, HasWebViewFinishCallback {
 
     private lateinit var viewBinding: ChatRoomListLayoutBinding

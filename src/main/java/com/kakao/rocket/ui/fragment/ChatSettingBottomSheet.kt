@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
-class ChatSettingBottomSheet : BaseBottomSheetDialogFragment(), BaseBottomSheetDialogFragment.UseHeader {
+class ChatSettingBottomSheet : Hilt_ChatSettingBottomSheet(), BaseBottomSheetDialogFragment.UseHeader {
 
     companion object {
         fun newInstance() = ChatSettingBottomSheet()

@@ -34,7 +34,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 @AndroidEntryPoint
-class MarketingAgreeBottomSheet : BaseBottomSheetDialogFragment() {
+class MarketingAgreeBottomSheet : Hilt_MarketingAgreeBottomSheet() {
 
     companion object {
         private const val MARKETING = "marketing"

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
-class MessageAdSettingBottomSheet : BaseBottomSheetDialogFragment(), WriteAdSettingView.Listener, EventBusManager.OnBusEventListener,
+class MessageAdSettingBottomSheet : Hilt_MessageAdSettingBottomSheet(), WriteAdSettingView.Listener, EventBusManager.OnBusEventListener,
     NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
 
     companion object {

@@ -54,7 +54,7 @@ import java.util.Locale
 
 @SuppressLint("setJavaScriptEnabled")
 @AndroidEntryPoint
-class StatisticsFragment : PlusFriendBaseFragment() {
+class StatisticsFragment : Hilt_StatisticsFragment() {
 
     private lateinit var VB: BaseWebViewLayoutBinding
 

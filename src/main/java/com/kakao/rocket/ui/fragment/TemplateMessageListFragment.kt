@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TemplateMessageListFragment : ReservedSendingListBaseFragment(), SkipLoadingOnApiCall {
+class TemplateMessageListFragment : Hilt_TemplateMessageListFragment(), SkipLoadingOnApiCall {
 
     companion object {
         @JvmStatic
@@ -47,9 +47,9 @@ class TemplateMessageListFragment : ReservedSendingListBaseFragment(), SkipLoadi
      * Rows are cleared before fetching so stale messages do not mix with the reload.
      */
     override fun onRefresh(showApiLoading: Boolean) {
-        vm.refreshMessages()
+        VM.refreshMessages()
         messageListAdapter.clear()
-        vm.getEditableMessages(profileId, showApiLoading)
+        VM.getEditableMessages(profileId, showApiLoading)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class TemplateMessageListFragment : ReservedSendingListBaseFragment(), SkipLoadi
      */
     override fun requestMessageList() {
         lifecycleScope.launch {
-            vm.getEditableMessages(profileId, true)
+            VM.getEditableMessages(profileId, true)
         }
     }
 
@@ -71,6 +71,6 @@ class TemplateMessageListFragment : ReservedSendingListBaseFragment(), SkipLoadi
         val filterBarData = filterBarData ?: return
         filterBarData.totalCount = totalCount
         filterBarData.isFilterButtonVisible = false
-        vb.filterBar.bind(filterBarData)
+        VB.filterBar.bind(filterBarData)
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.kakao.rocket.R
+import com.kakao.rocket.databinding.ChatImpossibleMsgItemBinding
+import com.kakao.rocket.databinding.ChatInfoMsgItemBinding
 import com.kakao.rocket.databinding.SettingDayOfWeekItemBinding
+import com.kakao.rocket.databinding.SettingOneTextSwitchItemBinding
 import com.kakao.rocket.databinding.SettingSectionItemBinding
 import com.kakao.rocket.databinding.SettingSpaceBinding
 import com.kakao.rocket.databinding.SettingSpacerItemBinding
@@ -13,9 +16,22 @@ import com.kakao.rocket.databinding.SettingTwoTextArrowItemBinding
 import com.kakao.rocket.databinding.SettingTwoTextCheckboxItemBinding
 import com.kakao.rocket.databinding.SettingTwoTextItemBinding
 import com.kakao.rocket.databinding.SettingTwoTextSwitchItemBinding
+import com.kakao.rocket.ui.settings.chat.item.ChatImpossibleMsgItem
+import com.kakao.rocket.ui.settings.chat.item.ChatInfoMsgItem
+import com.kakao.rocket.ui.settings.chat.item.DayOfWeekItem
+import com.kakao.rocket.ui.settings.chat.item.SwitchWithTimeItem
+import com.kakao.rocket.ui.settings.chat.vh.ChatImpossibleMsgVH
+import com.kakao.rocket.ui.settings.chat.vh.ChatInfoMsgVH
 import com.kakao.rocket.ui.settings.chat.vh.DayOfWeekVH
 import com.kakao.rocket.ui.settings.chat.vh.SwitchWithTimeVH
+import com.kakao.rocket.ui.settings.common.items.GroupItem
+import com.kakao.rocket.ui.settings.common.items.OneTextSwitchItem
+import com.kakao.rocket.ui.settings.common.items.TwoTextArrowItem
+import com.kakao.rocket.ui.settings.common.items.TwoTextCheckBoxItem
+import com.kakao.rocket.ui.settings.common.items.TwoTextItem
+import com.kakao.rocket.ui.settings.common.items.TwoTextSwitchItem
 import com.kakao.rocket.ui.settings.common.vh.GroupVH
+import com.kakao.rocket.ui.settings.common.vh.OneTextSwitchVH
 import com.kakao.rocket.ui.settings.common.vh.SeparatorVH
 import com.kakao.rocket.ui.settings.common.vh.SpaceVH
 import com.kakao.rocket.ui.settings.common.vh.TwoTextArrowVH
@@ -35,7 +51,10 @@ enum class SettingViewType(var layoutResId: Int) {
     DAY_OF_WEEK(R.layout.setting_day_of_week_item),
     SWITCH_WITH_TIME(R.layout.setting_switch_with_time_item),
     SPACE(R.layout.setting_space),
-    SEPARATOR(R.layout.item_setting_divider);
+    SEPARATOR(R.layout.item_setting_divider),
+    ONE_TEXT_SWITCH(R.layout.setting_one_text_switch_item),
+    CHAT_INFO_MSG(R.layout.chat_info_msg_item),
+    CHAT_IMPOSSIBLE_MSG(R.layout.chat_impossible_msg_item);
 
     companion object {
         /**
@@ -46,15 +65,18 @@ enum class SettingViewType(var layoutResId: Int) {
         fun createVH(context: Context?, parent: ViewGroup?, viewType: SettingViewType): BaseSettingVH<*> {
             val inflater = LayoutInflater.from(context)
             return when (viewType) {
-                GROUP_TITLE -> GroupVH(SettingSectionItemBinding.inflate(inflater, parent, false))
-                TWO_TEXT -> TwoTextVH(SettingTwoTextItemBinding.inflate(inflater, parent, false))
-                TWO_TEXT_SWITCH -> TwoTextSwitchVH(SettingTwoTextSwitchItemBinding.inflate(inflater, parent, false))
-                TWO_TEXT_CHECKBOX -> TwoTextCheckBoxVH(SettingTwoTextCheckboxItemBinding.inflate(inflater, parent, false))
-                TWO_TEXT_ARROW -> TwoTextArrowVH(SettingTwoTextArrowItemBinding.inflate(inflater, parent, false))
-                DAY_OF_WEEK -> DayOfWeekVH(SettingDayOfWeekItemBinding.inflate(inflater, parent, false))
-                SWITCH_WITH_TIME -> SwitchWithTimeVH(SettingSwitchWithTimeItemBinding.inflate(inflater, parent, false))
+                GROUP_TITLE -> GroupVH<GroupItem>(SettingSectionItemBinding.inflate(inflater, parent, false))
+                TWO_TEXT -> TwoTextVH<TwoTextItem>(SettingTwoTextItemBinding.inflate(inflater, parent, false))
+                TWO_TEXT_SWITCH -> TwoTextSwitchVH<TwoTextSwitchItem>(SettingTwoTextSwitchItemBinding.inflate(inflater, parent, false))
+                TWO_TEXT_CHECKBOX -> TwoTextCheckBoxVH<TwoTextCheckBoxItem>(SettingTwoTextCheckboxItemBinding.inflate(inflater, parent, false))
+                TWO_TEXT_ARROW -> TwoTextArrowVH<TwoTextArrowItem>(SettingTwoTextArrowItemBinding.inflate(inflater, parent, false))
+                DAY_OF_WEEK -> DayOfWeekVH<DayOfWeekItem>(SettingDayOfWeekItemBinding.inflate(inflater, parent, false))
+                SWITCH_WITH_TIME -> SwitchWithTimeVH<SwitchWithTimeItem>(SettingSwitchWithTimeItemBinding.inflate(inflater, parent, false))
                 SPACE -> SpaceVH(SettingSpaceBinding.inflate(inflater, parent, false))
                 SEPARATOR -> SeparatorVH(SettingSpacerItemBinding.inflate(inflater, parent, false))
+                ONE_TEXT_SWITCH -> OneTextSwitchVH<OneTextSwitchItem>(SettingOneTextSwitchItemBinding.inflate(inflater, parent, false))
+                CHAT_INFO_MSG -> ChatInfoMsgVH<ChatInfoMsgItem>(ChatInfoMsgItemBinding.inflate(inflater, parent, false))
+                CHAT_IMPOSSIBLE_MSG -> ChatImpossibleMsgVH<ChatImpossibleMsgItem>(ChatImpossibleMsgItemBinding.inflate(inflater, parent, false))
             }
         }
     }

@@ -85,7 +85,7 @@ fun <T> UiStateContent(
             is UiState.Success -> {
                 val data = uiState.data
                 // Pageable 타입이고 내부 아이템이 빈 경우에만 emptyContent 표시
-                if (data is Pageable && data.isEmpty() && emptyContent != null) {
+                if (data is Pageable<*> && data.isEmpty() && emptyContent != null) {
                     // When emptyContent is null, an empty Pageable goes to successContent instead.
                     emptyContent()
                 } else {

@@ -5,7 +5,7 @@ import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.ui.settings.SettingViewType
 import com.kakao.rocket.ui.settings.common.items.SettingItem
 
-class ChatImpossibleMsgItem(id: Int, defaultMsgArg: String?, var customMsg: String, var checkedPosition: Int, isVisible: Boolean, text: String?) : SettingItem<String>(id, SettingViewType.CHAT_IMPOSSIBLE_MSG, text) {
+class ChatImpossibleMsgItem(id: Int, defaultMsgArg: String?, var customMsg: String, var checkedPosition: Int, isVisible: Boolean, text: String?) : SettingItem(id, SettingViewType.CHAT_IMPOSSIBLE_MSG, text) {
     /**
      * Stores the formatted sentence, not the raw argument. The setter formats its value too, so
      * reading back never returns what was assigned.
@@ -16,6 +16,6 @@ class ChatImpossibleMsgItem(id: Int, defaultMsgArg: String?, var customMsg: Stri
         }
 
     init {
-        this.isVisible = isVisible
+        setIsVisible(isVisible)
     }
 }

@@ -11,7 +11,7 @@ import com.kakao.rocket.ui.settings.BaseSettingVH
 import com.kakao.rocket.ui.settings.chat.item.ChatImpossibleMsgItem
 import com.kakao.rocket.ui.settings.common.items.SettingItem
 
-class ChatImpossibleMsgVH<T : ChatImpossibleMsgItem>(binding: ChatImpossibleMsgItemBinding) : BaseSettingVH<SettingItem<String>>(binding.root) {
+class ChatImpossibleMsgVH<T : ChatImpossibleMsgItem>(binding: ChatImpossibleMsgItemBinding) : BaseSettingVH<SettingItem>(binding.root) {
     private var item: T? = null
     protected var V: ChatImpossibleMsgItemBinding = binding
 
@@ -27,7 +27,7 @@ class ChatImpossibleMsgVH<T : ChatImpossibleMsgItem>(binding: ChatImpossibleMsgI
                 }
     }
 
-    override fun onBind(_item: SettingItem<String>) {
+    override fun onBind(_item: SettingItem) {
         val item = _item as T
         this.item = item
         itemView.visibility = if (item.isVisible) View.VISIBLE else View.GONE

@@ -9,9 +9,9 @@ import com.kakao.rocket.databinding.ChatInfoMsgItemBinding
 import com.kakao.rocket.ui.settings.BaseSettingVH
 import com.kakao.rocket.ui.settings.chat.item.ChatInfoMsgItem
 import com.kakao.rocket.ui.settings.common.items.SettingItem
-import com.kakao.rocket.util.ViewUtilsKt
+import com.kakao.rocket.util.showPopupWindow
 
-class ChatInfoMsgVH<T : ChatInfoMsgItem>(private val binding: ChatInfoMsgItemBinding) : BaseSettingVH<SettingItem<String>>(binding.root) {
+class ChatInfoMsgVH<T : ChatInfoMsgItem>(private val binding: ChatInfoMsgItemBinding) : BaseSettingVH<SettingItem>(binding.root) {
     private var item: T? = null
 
     init {
@@ -24,7 +24,7 @@ class ChatInfoMsgVH<T : ChatInfoMsgItem>(private val binding: ChatInfoMsgItemBin
                 }
     }
 
-    override fun onBind(_item: SettingItem<String>) {
+    override fun onBind(_item: SettingItem) {
         val item = _item as T
         this.item = item
         with(binding) {
@@ -33,7 +33,7 @@ class ChatInfoMsgVH<T : ChatInfoMsgItem>(private val binding: ChatInfoMsgItemBin
             title.setOnClickListener { v ->
                 val rect = Rect()
                 v.getGlobalVisibleRect(rect)
-                ViewUtilsKt.showPopupWindow(v, R.string.chat_setting_info_title_help, rect.bottom, duration = 7000L)
+                showPopupWindow(v, R.string.chat_setting_info_title_help, rect.bottom, dismissTimeMillis = 7000L)
             }
             chatInfoMsg.text = GlobalApplication.getInstance().resources.getString(R.string.chat_setting_info_msg, item.profileName)
             // There is no explicit counter update in onBind; the textChanges emission from this
