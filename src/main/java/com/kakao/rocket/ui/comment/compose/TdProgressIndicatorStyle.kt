@@ -7,7 +7,7 @@ import com.kakao.rocket.ui.comment.R
  * colour fields hold R.color resource IDs, not ARGB values, so they must be resolved against a
  * Context or Compose resources before drawing.
  */
-internal sealed interface TdProgressIndicatorStyle {
+sealed interface TdProgressIndicatorStyle {
     val type: TdProgressIndicatorType
     val indeterminate: Boolean
     val indicatorColor: Int

@@ -73,27 +73,27 @@ internal object ComposableSingletons {
         MoreMenuItem(
             text = shareToChatText,
             icon = editIcon,
-            hasChange = false,
-            onAction = {},
+            showArrow = false,
+            onClick = {},
         )
         MoreMenuBorder()
         MoreMenuItem(
             text = shareToProfileText,
             icon = profileIcon,
-            hasChange = false,
-            onAction = {},
+            showArrow = false,
+            onClick = {},
         )
         MoreMenuBorder()
         MoreMenuItem(
             text = shareText,
             icon = analyticsIcon,
-            onAction = {},
+            onClick = {},
         )
         MoreMenuBorder()
         MoreMenuItem(
             text = qualitySettingsText,
             icon = qualitySettingsIcon,
-            onAction = {},
+            onClick = {},
         )
     }
 
@@ -126,13 +126,13 @@ internal object ComposableSingletons {
         MoreMenuItem(
             text = notRecommendText,
             icon = suggestionsIcon,
-            onAction = {},
+            onClick = {},
         )
         MoreMenuBorder()
         MoreMenuItem(
             text = notInterestedText,
             icon = notInterestedIcon,
-            onAction = {},
+            onClick = {},
         )
     }
 

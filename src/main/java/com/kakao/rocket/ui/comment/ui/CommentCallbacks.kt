@@ -7,7 +7,7 @@ import com.kakao.rocket.core.designsystem.widget.SquircleImageView
 /**
  * Keyed by comment id except onClickEmoticon and createEmoticonView, which work on views.
  */
-internal interface CommentCallbacks {
+interface CommentCallbacks {
     fun bindProfileView(commentId: String, view: SquircleImageView)
 
     fun bindEmoticonView(commentId: String, view: View): Boolean

@@ -173,7 +173,7 @@ private fun CommentContent(
 }
 
 @androidx.compose.runtime.Composable
-private fun Dot(
+internal fun Dot(
     size: Dp,
     color: androidx.compose.ui.graphics.Color,
 ) {
@@ -184,7 +184,7 @@ private fun Dot(
 
 // 좋아요 수 표시
 @Composable
-private fun LikeCountView(
+internal fun LikeCountView(
     text: String,
     isLiked: Boolean,
     key: Any?,
@@ -257,7 +257,7 @@ private fun LikeCountView(
 
 // 좋아요 아이콘
 @Composable
-private fun LikeIcon(
+internal fun LikeIcon(
     key: Any?,
     isLiked: Boolean,
     modifier: Modifier = Modifier,

@@ -67,7 +67,7 @@ private fun PreviewComment(model: CommentBaseUiModel.CommentUiModel) {
 }
 
 @Composable
-private fun PreviewEmoticon(modifier: Modifier = Modifier) {
+internal fun PreviewEmoticon(modifier: Modifier = Modifier) {
     Image(
         painter = painterResource(R.drawable.emptyview_jordy),
         contentDescription = "Emoticon",
@@ -76,7 +76,7 @@ private fun PreviewEmoticon(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun PreviewProfileImage(
+internal fun PreviewProfileImage(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {
@@ -142,7 +142,7 @@ fun LikeSection(
  * liked avatar. Each optional part is shown only when its flag is true.
  */
 @Composable
-private fun ProfileHeader(
+internal fun ProfileHeader(
     name: String,
     time: String,
     isPinned: Boolean,

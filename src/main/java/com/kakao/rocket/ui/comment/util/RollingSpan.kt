@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
  * Draws the old and new text one char at a time, moving each vertically by the transition at its
  * own staggered progress.
  */
-private class RollingSpan(
+internal class RollingSpan(
     private val old: CharSequence,
     private val newText: CharSequence,
     private val rollingTransition: RollingTransition,
