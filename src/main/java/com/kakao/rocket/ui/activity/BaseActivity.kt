@@ -495,6 +495,14 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         }
     }
 
+    /**
+     * Runs the action on the main thread after the delay, through the window's decor view, so it
+     * runs after the frame in progress (a dialog closing, a list rebuilding) has settled.
+     */
+    fun postDelayed(delayMillis: Long = 100L, action: () -> Unit) {
+        window.decorView.postDelayed(action, delayMillis)
+    }
+
     fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val currentFocusView = currentFocus

@@ -157,7 +157,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
     private val mainViewModel: MainViewModel by plusActivityViewModels()
     private val trustInfoViewModel: ChatTrustInfoViewModel by plusViewModels()
 
-    override fun onEmptyStatus(emptyStatus: ChatRoomListAdapter.EmptyListener.EmptyStatus?) {
+    override fun onEmptyStatus(emptyStatus: ChatRoomListAdapter.EmptyListener.EmptyStatus) {
         // For a bizchat profile the empty state comes from updateBackgroundViews, so empty
         // callbacks from the adapter are ignored here.
         if (viewModel.profileConsult.value != null &&
@@ -215,10 +215,10 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
             // From Android 13 the typed getParcelableExtra is used; older releases only have the
             // untyped overload, which is deprecated.
             if (BuildCompat.isAtLeastT()) {
-                chatRoomFilter = intent.getParcelableExtra(FilterActivity.FILTER, ChatRoomFilter::class.java)
+                chatRoomFilter = intent.getParcelableExtra(FilterActivity.CHAT_FILTER, ChatRoomFilter::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                chatRoomFilter = intent.getParcelableExtra(FilterActivity.FILTER)
+                chatRoomFilter = intent.getParcelableExtra(FilterActivity.CHAT_FILTER)
             }
             chatRoomFilter?.let { filter ->
                 onFilterApplied(filter)
@@ -286,8 +286,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
 
     private fun initFilterView() {
         val filterBarData = FilterBarData(
-            isStarredEnabled = true,
-            openFilter = {
+            onFilterIconClicked = {
                 Tracker.track(ChatRoomListEvent6)
                 filterResult.launch(
                     FilterActivity.newIntent(
@@ -297,7 +296,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
                     )
                 )
             },
-            toggleClicker = { view, isOn ->
+            onStarredIconClicked = { view, isOn ->
                 Tracker.track(ChatRoomListEvent5)
                 view.isSelected = isOn
                 val query = viewModel.chatSearchQuery
@@ -331,9 +330,9 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
                 val show by trustInfoViewModel.showSheet.collectAsStateWithLifecycle()
                 val item by trustInfoViewModel.collectAsStateWithLifecycle()
                 TrustInfoBottomSheet(
-                    show = show,
+                    visible = show,
                     uiState = item,
-                    title = title,
+                    fallbackTitle = title,
                     onDismiss = trustInfoViewModel::close,
                     onRetry = trustInfoViewModel::fetch
                 )

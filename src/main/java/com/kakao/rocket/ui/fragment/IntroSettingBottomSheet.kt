@@ -53,7 +53,7 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
     @Inject
     lateinit var pfAppPreference: PfAppPreference
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated before super.onCreateView so that getContentView already has a binding if the
         // base class calls it there.
         _contentBinding = IntroSettingBottomSheetContentBinding.inflate(layoutInflater)

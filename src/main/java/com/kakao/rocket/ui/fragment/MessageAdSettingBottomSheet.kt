@@ -45,7 +45,7 @@ class MessageAdSettingBottomSheet : Hilt_MessageAdSettingBottomSheet(), WriteAdS
 
     override fun getContentView(): View = contentBinding.root
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assigned before super.onCreateView so that getContentView, which throws while the
         // binding is null, can return the root if the base class asks for it there.
         _contentBinding = MessageAdSettingContentBinding.inflate(layoutInflater, container, false)

@@ -177,7 +177,7 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
         return contentBinding.root
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is set before calling super so contentBinding is non-null whenever
         // getContentView is used.
         _contentBinding = MessageButtonInfoBottomSheetContentBinding.inflate(layoutInflater)

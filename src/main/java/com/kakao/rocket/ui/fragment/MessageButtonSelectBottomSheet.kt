@@ -198,7 +198,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // getContentView reads contentBinding, which throws while it is null, so the binding is
         // inflated before super.onCreateView.
         _contentBinding = MessageButtonContentBinding.inflate(layoutInflater, container, false)

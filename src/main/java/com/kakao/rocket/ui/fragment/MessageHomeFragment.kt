@@ -142,13 +142,13 @@ class MessageHomeFragment :
                 is MessageHomeViewModel.MessageHomeFragmentUiState.Success -> {
                     binding.swipeContainer.isRefreshing = false
                     // A successful load hides the error view before the rows are replaced.
-                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(isShown = false))
+                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(showErrorView = false))
                     messageHomeAdapter.submitList(buildUiStateList(uiState))
                 }
 
                 is MessageHomeViewModel.MessageHomeFragmentUiState.Error -> {
                     binding.swipeContainer.isRefreshing = false
-                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(isShown = true))
+                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(showErrorView = true))
                 }
             }
         }
@@ -160,7 +160,7 @@ class MessageHomeFragment :
         if (!GlobalApplication.getInstance().isOnline()) {
             val msg = getString(R.string.message_for_retry_empty_first)
             showErrorMessage(msg)
-            EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(isShown = true))
+            EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(showErrorView = true))
             getSwipeContainer().isRefreshing = false
             return
         }
@@ -181,7 +181,7 @@ class MessageHomeFragment :
 
     // region override
 
-    override fun getTabType() = MessageTabFragment.TabType.HOME
+    override val tabType get() = MessageTabFragment.TabType.HOME
 
     override fun getSwipeContainer(): SwipeRefreshLayout = binding.swipeContainer
 

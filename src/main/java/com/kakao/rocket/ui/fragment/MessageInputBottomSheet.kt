@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
 class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView.Listener,
-    NonObservingBaseViewModel<MessageSenderViewModel>, BaseBottomSheetDialogFragment.UseHeader {
+    NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
 
     private var _contentBinding: MessageInputContentBinding? = null
     private val contentBinding: MessageInputContentBinding get() = requireNotNull(_contentBinding)
@@ -39,7 +39,7 @@ class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView
         return contentBinding.root
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Must be set before anything calls getContentView, which throws while the binding is
         // null.
         _contentBinding = MessageInputContentBinding.inflate(layoutInflater, container, false)

@@ -48,7 +48,7 @@ class MessageListFragment
         }
     }
     override val tabType: MessageTabFragment.TabType get() = MessageTabFragment.TabType.MESSAGE
-    override val swipeContainer: SwipeRefreshLayout get() = vb.swipeContainer
+    override fun getSwipeContainer(): SwipeRefreshLayout = VB.swipeContainer
 
     override fun initAdapter()
     {
@@ -59,7 +59,7 @@ class MessageListFragment
     {
         super.observeViewModel()
         // Ignored when the parent is not a MessageMainFragment.
-        vm.toHome.launchWithLifecycle(this) {
+        VM.toHome.launchWithLifecycle(this) {
             (requireParentFragment() as? MessageMainFragment)?.elevateToHome()
         }
     }
@@ -72,13 +72,13 @@ class MessageListFragment
             if (data != MessageFilter()) {
                 Toast.makeText(context, R.string.filter_applied, Toast.LENGTH_SHORT).show()
                 filterBarData?.isFilterActive = true
-                vb.filterBar.isActive = true
+                VB.filterBar.isActive = true
             } else {
                 filterBarData?.isFilterActive = false
-                vb.filterBar.isActive = false
+                VB.filterBar.isActive = false
             }
             // Stored before onRefresh() so the new request uses this filter.
-            vm.messageFilter = data
+            VM.messageFilter = data
             onRefresh()
         }
     }
@@ -99,9 +99,9 @@ class MessageListFragment
         } else {
             // State is reset and the adapter emptied before getMessages, so old rows are not shown
             // with the new results.
-            vm.refreshMessages()
+            VM.refreshMessages()
             messageListAdapter.clear()
-            vm.getMessages(profileId, showApiLoading)
+            VM.getMessages(profileId, showApiLoading)
         }
     }
 
@@ -115,7 +115,7 @@ class MessageListFragment
         // Pull-to-refresh starts only when the list is already at its top; canScrollVertically(-1)
         // is true while rows remain above.
         swipeContainer.setOnChildScrollUpCallback(SwipeRefreshLayout.OnChildScrollUpCallback { _, _ ->
-            vb.messageList.canScrollVertically(-1)
+            VB.messageList.canScrollVertically(-1)
         })
     }
 
@@ -124,9 +124,9 @@ class MessageListFragment
         // Does nothing before the lifecycle reaches CREATED. Unlike a swipe, this also clears the
         // filter and shows API loading.
         if (lifecycle.isAtLeastCreated()) {
-            vm.messageFilter = null
+            VM.messageFilter = null
             filterBarData?.isFilterActive = false
-            vb.filterBar.isActive = false
+            VB.filterBar.isActive = false
             onRefresh(true)
         }
     }
@@ -134,13 +134,13 @@ class MessageListFragment
     override fun requestMessageList()
     {
         lifecycleScope.launch {
-            vm.getMessages(profileId, true)
+            VM.getMessages(profileId, true)
         }
     }
 
     override fun scrollToTop()
     {
-        vb.messageList.scrollToPosition(0)
+        VB.messageList.scrollToPosition(0)
     }
 
     override fun updateFilterBar(totalCount: Int)
@@ -149,11 +149,11 @@ class MessageListFragment
             it.totalCount = totalCount
             // Set again on every count update. The current filter is passed so FilterActivity
             // opens with it.
-            it.setOnFilterIconClicked {
-                filterResult.launch(FilterActivity.newIntent(requireContext(), FilterType.MESSAGE, vm.messageFilter))
+            it.onFilterIconClicked = {
+                filterResult.launch(FilterActivity.newIntent(requireContext(), FilterType.MESSAGE, VM.messageFilter))
                 Tracker.track(MessageTabEvent15)
             }
-            vb.filterBar.bind(it)
+            VB.filterBar.bind(it)
         }
     }
 }

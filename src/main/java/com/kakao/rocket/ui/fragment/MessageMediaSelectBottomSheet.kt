@@ -144,7 +144,7 @@ class MessageMediaSelectBottomSheet : Hilt_MessageMediaSelectBottomSheet(), NonO
         return contentBinding.root
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated before delegating to super, so that getContentView can return the root.
         // contentBinding throws while _contentBinding is null.
         _contentBinding = MessageMediaSelectContentBinding.inflate(layoutInflater, container, false)

@@ -25,7 +25,7 @@ class MessageTemplateInfoBottomSheet : Hilt_MessageTemplateInfoBottomSheet() {
 
     override public val contentView: View get() = contentBinding.root
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Must run before super.onCreateView, because contentView throws until the binding exists.
         _contentBinding = TemplateInfoBottomSheetContentBinding.inflate(layoutInflater)
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -67,7 +67,7 @@ class PostViewStateBottomSheet(
     override fun getContentView(): View = contentBinding.root
 
     /// LifeCycle
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _contentBinding = PostViewStateBottomSheetContentBinding.inflate(layoutInflater)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -31,7 +31,7 @@ class AddTabSettingActivity : BaseSettingActivity() {
     override fun init() {
         parseIntent()
         rocketApi
-                .getProfileBySingle(profileId)
+                .getProfileBySingle(profileId.toLong())
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(
@@ -73,7 +73,7 @@ class AddTabSettingActivity : BaseSettingActivity() {
                     tab.status = if (event.isChecked) LeverageTab.Status.activated else LeverageTab.Status.deactivated
                     val updateTab = Runnable {
                         // The whole profile is sent, including the tab status just changed.
-                        rocketApi.updateProfileBySingle(profileId, profile!!)
+                        rocketApi.updateProfileBySingle(profileId.toLong(), profile!!)
                                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                                 .compose(layout.bind())
                                 .subscribe(

@@ -26,6 +26,8 @@ import com.kakao.rocket.ui.settings.chat.vh.DayOfWeekVH
 import com.kakao.rocket.ui.settings.chat.vh.SwitchWithTimeVH
 import com.kakao.rocket.ui.settings.common.items.GroupItem
 import com.kakao.rocket.ui.settings.common.items.OneTextSwitchItem
+import com.kakao.rocket.ui.settings.common.items.SeparatorItem
+import com.kakao.rocket.ui.settings.common.items.SpaceItem
 import com.kakao.rocket.ui.settings.common.items.TwoTextArrowItem
 import com.kakao.rocket.ui.settings.common.items.TwoTextCheckBoxItem
 import com.kakao.rocket.ui.settings.common.items.TwoTextItem
@@ -72,8 +74,8 @@ enum class SettingViewType(var layoutResId: Int) {
                 TWO_TEXT_ARROW -> TwoTextArrowVH<TwoTextArrowItem>(SettingTwoTextArrowItemBinding.inflate(inflater, parent, false))
                 DAY_OF_WEEK -> DayOfWeekVH<DayOfWeekItem>(SettingDayOfWeekItemBinding.inflate(inflater, parent, false))
                 SWITCH_WITH_TIME -> SwitchWithTimeVH<SwitchWithTimeItem>(SettingSwitchWithTimeItemBinding.inflate(inflater, parent, false))
-                SPACE -> SpaceVH(SettingSpaceBinding.inflate(inflater, parent, false))
-                SEPARATOR -> SeparatorVH(SettingSpacerItemBinding.inflate(inflater, parent, false))
+                SPACE -> SpaceVH<SpaceItem>(SettingSpaceBinding.inflate(inflater, parent, false))
+                SEPARATOR -> SeparatorVH<SeparatorItem>(SettingSpacerItemBinding.inflate(inflater, parent, false))
                 ONE_TEXT_SWITCH -> OneTextSwitchVH<OneTextSwitchItem>(SettingOneTextSwitchItemBinding.inflate(inflater, parent, false))
                 CHAT_INFO_MSG -> ChatInfoMsgVH<ChatInfoMsgItem>(ChatInfoMsgItemBinding.inflate(inflater, parent, false))
                 CHAT_IMPOSSIBLE_MSG -> ChatImpossibleMsgVH<ChatImpossibleMsgItem>(ChatImpossibleMsgItemBinding.inflate(inflater, parent, false))
