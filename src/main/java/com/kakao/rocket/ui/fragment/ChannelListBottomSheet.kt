@@ -25,6 +25,7 @@ import com.kakao.rocket.ui.activity.ProfileListActivity
 import com.kakao.rocket.ui.adapter.ChannelListAdapter
 import com.kakao.rocket.ui.decoration.RocketDividerItemDecoration
 import com.kakao.rocket.v3.ui.base.NonObservingBaseViewModel
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import com.kakao.rocket.v3.ui.viewmodel.MainViewModel
 import com.kakao.rocket.v4.BaseViewModel
 
@@ -56,10 +57,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
      * A fresh Ref per sheet, so each instance caches its own lookup of the activity's
      * MainViewModel.
      */
-    private val viewModel: MainViewModel by ActivityViewModelDelegate<MainViewModel, BaseViewModel>(
-        Ref.ObjectRef(),
-        this, extrasProducer = null, factoryProducer = null
-    )
+    private val viewModel: MainViewModel by plusActivityViewModels()
 
     private var _contentBinding: ChannelListBottomSheetContentBinding? = null
     /**
@@ -68,8 +66,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
     private val contentBinding: ChannelListBottomSheetContentBinding
         get() = _contentBinding ?: throw IllegalArgumentException("Required value was null.")
 
-    override val contentView: View
-        get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
     private lateinit var adapter: ChannelListAdapter
 
@@ -149,7 +146,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
             if (ProfileManager.currentProfileId <= 0) moveToIntroOrMain()
             else startActivity(ProfileListActivity.getIntent(requireContext()))
 
-            Tracker.track(QuickChannelEvent3)
+            Tracker.track(QuickChannelEvent3(ProfileManager.currentProfileId))
             dismiss()
         }
     }
@@ -177,7 +174,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
 
     override fun onCollapsed() {
         super.onCollapsed()
-        Tracker.track(QuickChannelEvent1)
+        Tracker.track(QuickChannelEvent1(ProfileManager.currentProfileId))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -46,7 +46,7 @@ class MessageButtonInfoViewHolder constructor(private val binding: MessageButton
         }
     }
 
-    class SimpleStringAdapter : ListAdapter<String, SimpleStringViewHolder>(SimpleStringDiffUtil) {
+    class SimpleStringAdapter : ListAdapter<String, SimpleStringAdapter.SimpleStringViewHolder>(SimpleStringDiffUtil) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SimpleStringViewHolder(
             MessageButtonInfoItemDescriptionItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -2,7 +2,7 @@ package com.kakao.rocket.ui.fragment
 
 import com.kakao.rocket.model.TemplateImage
 
-internal data class MessageTemplateCard(
+data class MessageTemplateCard(
     val id: Long,
     val imageFile: TemplateImage? = null,
     val name: String? = null,
