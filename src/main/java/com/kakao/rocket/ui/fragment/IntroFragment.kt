@@ -258,7 +258,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
                     val viewHolder = parent.getChildViewHolder(child)
                     // Holders with enableDivider off are reported as intercepted, so the base
                     // decoration's handling is bypassed for those rows.
-                    return if (viewHolder is IntroAdapter.IntroViewHolder && !viewHolder.enableDivider) {
+                    return if (viewHolder is IntroAdapter.IntroViewHolder<*> && !viewHolder.enableDivider) {
                         true
                     } else {
                         super.interceptDraw(c, parent, state, child)
@@ -412,7 +412,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             }
 
             itemClickEvent is IntroAdapter.IntroItemClickEvent.ProfileListItemClickEvent -> {
-                MyChannelListEvent9(itemClickEvent.profile.id.toString()).track()
+                MyChannelListEvent9(itemClickEvent.profile.id).track()
                 when (itemClickEvent.profile.checkCallable()) {
                     Profile.CallableStatus.DORMANT -> {
                         // The awake result comes back through profileAwaken, which shows a

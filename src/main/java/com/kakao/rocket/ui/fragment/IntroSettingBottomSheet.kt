@@ -124,7 +124,7 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
             }
             IntroSettingType.LABEL_NOTIFICATION_SETTING -> {
                 if (PermissionUtils.hasPermissionsForNotification(requireContext())) {
-                    startActivity(NotificationSettingActivity.getIntent(context, 0L))
+                    startActivity(NotificationSettingActivity.getIntent(requireContext(), 0L))
                 } else {
                     PermissionUtils.requestPermissionsForNotification(requireContext(), requestCode = 100)
                 }
