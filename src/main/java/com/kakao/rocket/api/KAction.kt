@@ -3,6 +3,6 @@ package com.kakao.rocket.api
 /**
  * Callback with no argument; run returns nothing.
  */
-interface KAction {
+fun interface KAction {
     fun run()
 }

@@ -56,7 +56,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
             prePostId = it.getIntExtra(EXTRA_POST_ID, 0)
             // forceRefresh = true, so the profile is requested anew rather than taken from a
             // cache.
-            profileObservable = plusfriendService.getProfileWithMembershipsBySingle(profileId, forceRefresh = true)
+            profileObservable = plusfriendService.getProfileWithMembershipsBySingle(profileId, useCache = false)
             isCatchException = intent.getBooleanExtra("extra_is_catch_exception", false)
 
             if (it.getSerializableExtra(EXTRA_POST) != null) {
@@ -81,7 +81,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
 
     private fun fetch() {
         if (post is ScheduledPost) {
-            profileObservable.flatMap { (profileId) -> rocketApi.getScheduledPost(profileId, post.id) }
+            profileObservable.flatMap { (profileId) -> rocketApi.getScheduledPost(profileId, post.id.toLong()) }
                     .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose(ignoreErrorCode())
                     .compose(layout.bind())
@@ -92,7 +92,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
                         }
                     }))
         } else {
-            profileObservable.flatMap { (profileId) -> rocketApi.getDraftPost(profileId, post.id) }
+            profileObservable.flatMap { (profileId) -> rocketApi.getDraftPost(profileId, post.id.toLong()) }
                     .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose(ignoreErrorCode())
                     .compose(layout.bind())
@@ -178,6 +178,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
                 CardViewObject.From.ScheduledDetail -> {
                     layout.showToast(R.string.card_selected_message_scheduled)
                 }
+                else -> {}
             }
         }
     }
@@ -247,7 +248,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
      */
     private fun publication() {
         if (post is ScheduledPost) {
-            profileObservable.flatMap { (profileId) -> rocketApi.postScheduledPostsPublicationBySingle(profileId, post.id) }
+            profileObservable.flatMap { (profileId) -> rocketApi.postScheduledPostsPublicationBySingle(profileId, post.id.toLong()) }
                     .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose(layout.bind())
                     .subscribe(ApiSubscriber.apply(object : KConsumer<PublishedPost> {
@@ -259,7 +260,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
                     }))
 
         } else {
-            profileObservable.flatMap { (profileId) -> rocketApi.publishDraftPostBySingle(profileId, post.id) }
+            profileObservable.flatMap { (profileId) -> rocketApi.publishDraftPostBySingle(profileId, post.id.toLong()) }
                     .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose(layout.bind())
                     .subscribe(ApiSubscriber.apply(object : KConsumer<PublishedPost> {
@@ -337,7 +338,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
     private fun delete() {
         layout.showDialog(R.string.confirm_delete_article, {
             if (post is ScheduledPost) {
-                profileObservable.flatMap { (profileId) -> rocketApi.deleteScheduledPostBySingle(profileId, post.id) }
+                profileObservable.flatMap { (profileId) -> rocketApi.deleteScheduledPostBySingle(profileId, post.id.toLong()) }
                         .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                         .compose(ignoreErrorCode())
                         .compose(layout.bind())

@@ -101,7 +101,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
     @Subscribe
     fun onEvent(event: PostLayout.StatClicked?) {
         // Uses the profile id from the intent, not the post's author id.
-        startActivity(PostStatisticsActivity.getIntent(self, profileId, post.id))
+        startActivity(PostStatisticsActivity.getIntent(self, profileId, post.id.toLong()))
     }
 
     @Subscribe
@@ -228,7 +228,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
             }
             rocketApi.postCommentBySingle(
                 profile.id,
-                post.id,
+                post.id.toLong(),
                 comment
             )
         }.compose(bindActivity(activityEventSubject))
@@ -496,7 +496,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
             profileObservable.flatMap { profile ->
                 rocketApi.deleteCommentBySingle(
                     profile.id,
-                    post.id,
+                    post.id.toLong(),
                     comment.id
                 )
             }
@@ -546,7 +546,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
      */
     private fun fetchNextComments(since: Long) {
         profileObservable.flatMap { profile ->
-            rocketApi.getCommentsBySingle(profile.id, post.id, since, "forward")
+            rocketApi.getCommentsBySingle(profile.id, post.id.toLong(), since, "forward")
         }
             .compose(bindActivity(activityEventSubject))
             .compose(
@@ -584,7 +584,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
      */
     private fun fetchPreviousComments(since: Long) {
         profileObservable.flatMap { profile ->
-            rocketApi.getCommentsBySingle(profile.id, post.id, since, "backward")
+            rocketApi.getCommentsBySingle(profile.id, post.id.toLong(), since, "backward")
         }
             .compose(bindActivity(activityEventSubject))
             .compose(layout.bind())

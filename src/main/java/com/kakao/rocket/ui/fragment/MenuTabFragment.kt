@@ -1,5 +1,6 @@
 package com.kakao.rocket.ui.fragment
 
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
