@@ -34,6 +34,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -58,53 +59,53 @@ import com.kakao.rocket.ui.util.debouncedClickable
 // 업로드된 영상 더미 데이터
 private val itemList = listOf(
     UploadedVideoItem(
-        uploadVideoId = 0L,
+        id = 0L,
         title = "오늘의 추천 브런치1",
         thumbnailUri = null,
         duration = "00:12",
-        uploadedAt = System.currentTimeMillis(),
+        uploadedDate = System.currentTimeMillis(),
     ),
     UploadedVideoItem(
-        uploadVideoId = 1L,
+        id = 1L,
         title = "오늘의 추천 브런치2",
         thumbnailUri = null,
         duration = "00:12",
-        uploadedAt = System.currentTimeMillis() - 1 * 24 * 60 * 60 * 1000,
+        uploadedDate = System.currentTimeMillis() - 1 * 24 * 60 * 60 * 1000,
     ),
     UploadedVideoItem(
-        uploadVideoId = 2L,
+        id = 2L,
         title = "오늘의 추천 브런치3",
         thumbnailUri = null,
         duration = "00:12",
-        uploadedAt = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000,
+        uploadedDate = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000,
     ),
     UploadedVideoItem(
-        uploadVideoId = 3L,
+        id = 3L,
         title = "오늘의 추천 브런치4",
         thumbnailUri = null,
         duration = "00:12",
-        uploadedAt = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000,
+        uploadedDate = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000,
     ),
     UploadedVideoItem(
-        uploadVideoId = 4L,
+        id = 4L,
         title = "오늘의 추천 브런치5",
         thumbnailUri = null,
         duration = "00:12",
-        uploadedAt = System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000,
+        uploadedDate = System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000,
     ),
     UploadedVideoItem(
-        uploadVideoId = 5L,
+        id = 5L,
         title = "오늘의 추천 브런치6",
         thumbnailUri = null,
         duration = "00:12",
-        uploadedAt = System.currentTimeMillis() - 5 * 24 * 60 * 60 * 1000,
+        uploadedDate = System.currentTimeMillis() - 5 * 24 * 60 * 60 * 1000,
     ),
     UploadedVideoItem(
-        uploadVideoId = 6L,
+        id = 6L,
         title = "오늘의 추천 브런치7",
         thumbnailUri = null,
         duration = "00:12",
-        uploadedAt = System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000,
+        uploadedDate = System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000,
     ),
 )
 
@@ -281,6 +282,30 @@ fun UploadedVideoItem(
 }
 
 /**
+ * The video's length over the thumbnail's bottom-end corner: white text on a dimmed rounded
+ * background, so it stays readable on any frame.
+ */
+@Composable
+private fun DurationBadge(modifier: Modifier = Modifier, duration: String) {
+    Box(
+        modifier = modifier
+            .clip(RoundedCornerShape(2.dp))
+            .background(
+                color = RocketTheme.colorPalette.gray900s.copy(alpha = 0.6f),
+                shape = RoundedCornerShape(2.dp),
+            )
+            .padding(horizontal = 4.dp, vertical = 1.dp),
+    ) {
+        Text(
+            text = duration,
+            color = Color.White,
+            fontSize = 11.sp,
+            style = RocketTheme.typography.caption3,
+        )
+    }
+}
+
+/**
  * Background and border repeat the 2dp shape that clip uses, so fill and outline follow the same
  * corners.
  */
@@ -317,11 +342,11 @@ private fun PrivateBadge(modifier: Modifier = Modifier) {
 @Composable
 private fun UploadedVideoItemPreview() {
     val item = UploadedVideoItem(
-        uploadVideoId = 0L,
+        id = 0L,
         title = "오늘의 추천 브런치",
         thumbnailUri = null,
         duration = "0:12",
-        uploadedAt = System.currentTimeMillis(),
+        uploadedDate = System.currentTimeMillis(),
     )
 
     RocketTheme {
@@ -340,11 +365,11 @@ private fun UploadedVideoItemPreview() {
 @Composable
 private fun PrivateUploadedVideoItemPreview() {
     val item = UploadedVideoItem(
-        uploadVideoId = 0L,
+        id = 0L,
         title = "오늘의 추천 브런치",
         thumbnailUri = null,
         duration = "0:12",
-        uploadedAt = System.currentTimeMillis(),
+        uploadedDate = System.currentTimeMillis(),
         isPrivate = true,
     )
 
