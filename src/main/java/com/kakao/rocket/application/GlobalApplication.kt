@@ -33,6 +33,8 @@ import com.kakao.rocket.coupon.presentation.ui.CouponWriteActivity
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.debug.DockingStationHelper
 import com.kakao.rocket.debug.FlipperHelper
+import com.kakao.rocket.di.AppComponent
+import com.kakao.rocket.di.DaggerAppComponent
 import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.kakaotv.GlideImageLoaderFactory
 import com.kakao.rocket.kakaotv.KampConfig
@@ -83,6 +85,7 @@ import com.kakao.tv.player.model.KTVKakaoLinkData
 import com.kakao.tv.sis.KakaoTVSis
 import com.kakao.tv.sis.KakaoTVSisCallback
 import com.kakao.tv.sis.KakaoTVSisDelegate
+import com.kakao.tv.sis.style.StyleData
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import javax.inject.Inject
@@ -126,6 +129,14 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
      */
     @JvmField
     var maxTextureSize = -1
+
+    /**
+     * The dagger-android graph (AppComponent) beside Hilt's, for the classes that inject
+     * themselves through it or ask it for objects. Built on first use, once per process.
+     */
+    val appComponent: AppComponent by lazy {
+        DaggerAppComponent.builder().application(this).build()
+    }
 
     companion object {
         @Volatile
@@ -551,7 +562,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
             override fun startPurchase(activity: Activity, purchaseLink: String) {
                 toast(R.string.message_for_unsupported_manager_app)
             }
-        }, KakaoTVSis.Options(false, null, 1))
+        }, KakaoTVSis.Options(false, StyleData.DEFAULT, 1))
         KakaoTVSis.setKtvAccessToken("YOUR_KTV_ACCESS_TOKEN")
         initCommentClientId()
         KakaoTVSDK.externalImageLoaderFactory = GlideImageLoaderFactory()

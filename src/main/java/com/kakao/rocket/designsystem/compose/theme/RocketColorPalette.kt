@@ -131,6 +131,23 @@ class RocketColorPalette(
         private set
 
     /**
+     * Solid colours by their short token names, as the newer screens call them; each reads the
+     * matching solid (s) colour above.
+     */
+    val gray900: Color get() = gray900s
+    val gray800: Color get() = gray800s
+    val gray700: Color get() = gray700s
+    val gray600: Color get() = gray600s
+    val gray550: Color get() = gray550s
+    val gray500: Color get() = gray500s
+    val gray400: Color get() = gray400s
+    val gray050: Color get() = gray050s
+    val white000: Color get() = white000s
+    val white001: Color get() = white001s
+    val yellow500: Color get() = yellow500s
+    val green600: Color get() = green600s
+
+    /**
      * Arguments are positional and all of type Color, so a swapped pair still compiles; keep this
      * list in the exact order of the constructor parameters. The result holds its own state
      * objects, so a later update on either palette leaves the other unchanged.
