@@ -75,7 +75,7 @@ class RequestAiMessageJob(
                                 AiError.NormalError(
                                     RocketDialogItem.OneButton(
                                         e.message,
-                                        onClick = {
+                                        ok = {
                                             if (e.code == -215002) {
                                                 Tracker.track(MessageWriteEvent27)
                                             } else if (e.code == -215003) {
