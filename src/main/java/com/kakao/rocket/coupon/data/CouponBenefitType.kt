@@ -62,6 +62,23 @@ enum class CouponBenefitType(
     /** Discount amount and rate take a number as their value; the others take text. */
     fun isNumber(): Boolean = number
 
+    /**
+     * Range a numeric value must lie in (both ends allowed); null for the types that take text. A
+     * rate is a percentage.
+     */
+    val minValue: Long? = if (number) 1L else null
+    val maxValue: Long? = when {
+        !number -> null
+        name == "discount_rate" -> 100L
+        else -> 99_999_999L
+    }
+
+    /**
+     * Longest text the text-valued types take; 0 for the numeric types and for free shipping,
+     * which takes no value.
+     */
+    val maxInputLength: Int = if (number || name == "discount_shipping_fee") 0 else 10
+
     /** The word shown after the value, e.g. in the confirm sheet's "<value> <suffix>". */
     fun getSuffix(context: Context): String = context.getString(suffix)
 

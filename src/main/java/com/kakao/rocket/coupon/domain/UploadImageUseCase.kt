@@ -15,7 +15,7 @@ class UploadImageUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(
         localImageMedia: LocalImageMedia,
-        uploadFile: File,
+        uploadFile: File?,
     ): Result<CouponImage> {
         return repository.uploadImage(localImageMedia, uploadFile)
     }

@@ -333,7 +333,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
                     viewModel.setCouponBenefitValue(filteredPriceValue)
                 } else {
-                    val maxInputLength = couponType?.getMaxInputLength() ?: 0
+                    val maxInputLength = couponType?.maxInputLength ?: 0
                     if (str.length > maxInputLength) {
                         val limitString =
                             Strings.getLimitString(str, maxInputLength)

@@ -15,11 +15,11 @@ internal suspend fun CouponWriteViewModel.applyTempSavedCoupon(savedCoupon: Coup
     val newCoupon = coupon.copy(
         id = savedCoupon.id,
         entryStartAt = savedCoupon.entryStartAt,
-        status = "draft"
+        statusCode = "draft"
     )
 
     initCouponData = newCoupon
-    coupon = newCoupon
+    setCoupon(newCoupon)
 
     _event.emit(
         CouponWriteViewModel.Event.CouponSavedEvent(

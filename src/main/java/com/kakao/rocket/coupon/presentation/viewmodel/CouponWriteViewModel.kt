@@ -77,6 +77,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
+import kotlin.jvm.internal.Ref
 
 @HiltViewModel
 class CouponWriteViewModel @Inject constructor(
@@ -163,7 +164,7 @@ class CouponWriteViewModel @Inject constructor(
     val imageList = combine(image, couponTemplateImages, isSameWinImage) { currentImage, _, isSameWinImage ->
         mutableListOf<BaseViewItem>().apply {
             add(GroupViewItem(R.string.coupon_image_type_title_entry_image))
-            entryTemplateImages?.forEach {
+            getEntryTemplateImages()?.forEach {
                 add(EntryTemplateImageItem(
                     templateImage = it,
                     isSelected = currentImage.selectedEntryImageId?.let { selectedId -> selectedId == it.id } ?: false
@@ -172,9 +173,9 @@ class CouponWriteViewModel @Inject constructor(
                 })
             }
             add(CustomItem(
-                viewType = CouponImageItemViewType.CUSTOM_ENTRY_IMAGE,
+                itemType = CouponImageItemViewType.CUSTOM_ENTRY_IMAGE,
                 image = currentImage.entryImage,
-                hasImage = currentImage.entryImageType == CouponImageType.ENTRY_MY
+                isSelected = currentImage.entryImageType == CouponImageType.ENTRY_MY
             ) { checked ->
                 if (checked) {
                     removeEntryImage()
@@ -190,9 +191,9 @@ class CouponWriteViewModel @Inject constructor(
             if (!isSameWinImage) {
                 add(GroupViewItem(R.string.coupon_image_type_title_win_image))
                 add(CustomItem(
-                    viewType = CouponImageItemViewType.CUSTOM_WIN_IMAGE,
+                    itemType = CouponImageItemViewType.CUSTOM_WIN_IMAGE,
                     image = currentImage.winImage,
-                    hasImage = currentImage.winImage != null
+                    isSelected = currentImage.winImage != null
                 ) { checked ->
                     if (checked) {
                         removeWinImage()
@@ -338,7 +339,7 @@ class CouponWriteViewModel @Inject constructor(
         return true
     }
 
-    private fun toImage(templateImage: SimpleCouponTemplateImage): Image {
+    private fun toImage(templateImage: SimpleCouponTemplateImage): Image? {
         return templateImage.image
     }
 
@@ -346,7 +347,6 @@ class CouponWriteViewModel @Inject constructor(
         return Image(
             id = templateImage.id,
             url = templateImage.url,
-            originalUrl = templateImage.url,
             width = templateImage.width,
             height = templateImage.height,
             filename = templateImage.filename
@@ -391,8 +391,8 @@ class CouponWriteViewModel @Inject constructor(
         // A non-positive winLimit becomes 100, and blank content becomes "".
         return Coupon(
             benefitType = type.name,
-            benefitTypeValue = context.getString(type.type),
-            entryStartAt = if (isSettingEntry) editOriginalCoupon?.entryStartAt ?: 0L else getStartOfDayInMillis(),
+            benefitTypeText = context.getString(type.type),
+            entryStartAt = if (isSettingEntry) editOriginalCoupon?.entryStartAt ?: 0L else getStartOfDayInMillis(0),
             entryEndAt = if (isSettingEntry) editOriginalCoupon?.entryEndAt ?: 0L else EntryPeriodType.ThisMonth.endDateMillis,
             winLimit = if ((editOriginalCoupon?.winLimit ?: 0) > 0) editOriginalCoupon?.winLimit ?: 100 else 100,
             winPercent = editOriginalCoupon?.winPercent ?: 100.0,
@@ -404,12 +404,12 @@ class CouponWriteViewModel @Inject constructor(
             serialAutoFlag = editOriginalCoupon?.serialAutoFlag ?: true,
             useAliasSerial = editOriginalCoupon?.useAliasSerial ?: false,
             useSerialParam = editOriginalCoupon?.useSerialParam ?: true,
-            isSameUseEndTime = editOriginalCoupon?.isSameUsedEndAt ?: true,
+            isSameUsedEndAt = editOriginalCoupon?.isSameUsedEndAt ?: true,
             isSameWinImage = editOriginalCoupon?.isSameWinImage ?: true,
             shareFlag = editOriginalCoupon?.shareFlag ?: true,
             impressionFlag = editOriginalCoupon?.impressionFlag ?: true,
             statusCode = editOriginalCoupon?.statusCode ?: "draft",
-            description = defaultTitle)
+            benefitTitle = defaultTitle)
     }
 
     private fun getDefaultImage(
@@ -526,7 +526,7 @@ class CouponWriteViewModel @Inject constructor(
     internal suspend fun loadMyStoreInfo() {
         // A failure leaves the store unchanged and emits no error.
         getMyStoreUseCase(BizSpaceManager.currentStoreId).onSuccess { store ->
-            setMyStore(store)
+            myStore = store
         }.onFailure {
         }
     }
@@ -535,7 +535,7 @@ class CouponWriteViewModel @Inject constructor(
     internal suspend fun loadTemplatesImages() {
         // -1 when there is no category or it has no parent.
         val topLevelCategoryId = profile.category?.parentId ?: -1
-        getCouponsTemplatesImagesUseCase(profileId, topLevelCategoryId)
+        getCouponsTemplatesImagesUseCase(profileId, topLevelCategoryId.toLong())
             .onSuccess { images ->
                 couponTemplateImages.emit(images)
             }
@@ -588,16 +588,16 @@ class CouponWriteViewModel @Inject constructor(
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(
-                    makeEntryImageTarget(
-                        couponWriteViewModel = this@CouponWriteViewModel,
+                    EntryImageTarget(
+                        viewModel = this@CouponWriteViewModel,
                         imageTextStyle = imageTextStyle,
-                        isContainMoreThanFiveDigits = isContainMoreThanFiveDigits,
-                        tail = tail,
-                        ctx = ctx,
-                        type = type,
+                        hasTenThousandUnit = isContainMoreThanFiveDigits,
+                        tenThousandUnit = tail,
+                        context = ctx,
+                        benefitType = type,
                         coupon = coupon,
-                        imageWidth = image.width,
-                        imageHeight = image.height,
+                        width = image.width,
+                        height = image.height,
                     )
                 )
         }
@@ -616,7 +616,7 @@ class CouponWriteViewModel @Inject constructor(
     private suspend fun requestCoupons(couponId: Long) {
         getCouponsUseCase(profileId, couponId)
                 .onSuccess {
-                    setEditOriginalCoupon(it)
+                    editOriginalCoupon = it
                 }
                 .onFailure { exception ->
                     error.emit(exception.finishViewOnError())
@@ -628,7 +628,7 @@ class CouponWriteViewModel @Inject constructor(
             // The serial file is not carried over, so a coupon that had one falls back to
             // automatic serials.
             val isSerialFixed = (originalCoupon.serialFileId ?: 0L) > 0L || originalCoupon.serialAutoFlag
-            val startDateMillis: Long = getStartOfDayInMillis()
+            val startDateMillis: Long = getStartOfDayInMillis(0)
             val endDateMillis: Long = EntryPeriodType.ThisMonth.endDateMillis
             val entryImageId = if (originalCoupon.entryTemplateImageId == null && originalCoupon.entryImage == null) getDefaultImage(couponTemplateImages.value, originalCoupon.benefitType, originalCoupon.onlineFlag)?.id
                     ?: 0L else originalCoupon.entryTemplateImageId
@@ -642,14 +642,13 @@ class CouponWriteViewModel @Inject constructor(
                             entryImage = if ((originalCoupon.entryTemplateImageId ?: 0L) > 0L) null else originalCoupon.entryImage,
                             usedStartAt = 0,
                             usedEndAt = 0,
-                            pinCode = 0,
                             entryImageId = if ((originalCoupon.entryTemplateImageId ?: 0L) > 0L) null else originalCoupon.entryImageId,
                             entryTemplateImageId = entryImageId,
                             serialAutoFlag = isSerialFixed,
-                            useUsedEndAt = true,
-                            isCustomWinPercent = WinRateType.get(originalCoupon.winPercent) == WinRateType.Custom,
+                            isSameUsedEndAt = true,
+                            winPercentCustomFlag = WinRateType.get(originalCoupon.winPercent) == WinRateType.Custom,
                             serialFileId = null,
-                            serialFileName = null
+                            serialFile = null
                     )
             )
 
@@ -681,14 +680,14 @@ class CouponWriteViewModel @Inject constructor(
                 }
 
                 val benefitValue: String? = if (isNeedToInitializeBenefitValues) getBenefitValue(benefitType, (benefitType.defaultValue ?: "").toString()) else originalCoupon.benefitValue
-                val benefitTitle: String = if (isNeedToInitializeBenefitValues) getBenefitTitle(benefitType, (benefitType.defaultValue ?: "").toString()) else originalCoupon.benefitTitle
+                val benefitTitle: String = if (isNeedToInitializeBenefitValues) getBenefitTitle(benefitType, (benefitType.defaultValue ?: "").toString()) else originalCoupon.benefitTitle ?: ""
                 val benefitValueText: String? = if (isNeedToInitializeBenefitValues) getBenefitValueText(benefitType, (benefitType.defaultValue ?: "").toString()) else originalCoupon.benefitValueText
                 val content = when {
                     // Blank content is replaced by the default text for the coupon's online flag.
                     originalCoupon.content.isNullOrBlank().not() -> originalCoupon.content
                     else -> getDefaultContent(originalCoupon.onlineFlag)
                 }
-                val entryStartAt = if (isNeedToInitializeEntryPeriodValues) getStartOfDayInMillis() else originalCoupon.entryStartAt
+                val entryStartAt = if (isNeedToInitializeEntryPeriodValues) getStartOfDayInMillis(0) else originalCoupon.entryStartAt
                 val entryEndAt = if (isNeedToInitializeEntryPeriodValues) EntryPeriodType.ThisMonth.endDateMillis else originalCoupon.entryEndAt
                 val winLimit = if (originalCoupon.winLimit == 0) 100 else originalCoupon.winLimit
                 val useUsedEndAt = when {
@@ -710,8 +709,8 @@ class CouponWriteViewModel @Inject constructor(
                                 benefitValue = benefitValue,
                                 benefitTitle = benefitTitle,
                                 entryTemplateImageId = entryImageId,
-                                useUsedEndAt = useUsedEndAt,
-                                isCustomWinPercent = isCustomWinPercent
+                                isSameUsedEndAt = useUsedEndAt,
+                                winPercentCustomFlag = isCustomWinPercent
                         )
                 )
                 // Shows the toast only when at least one field above was replaced by a default.
@@ -747,12 +746,9 @@ class CouponWriteViewModel @Inject constructor(
             onlineFlag = isOnline,
             isSameWinImage = templateCoupon.isSameWinImage,
             entryTemplateImageId = entryTemplateImage?.id,
-            // keeps the template's image id when it is not among the loaded template images
-            pendingEntryTemplateImageId = if (entryTemplateImage == null) templateCoupon.entryTemplateImageId else null,
-            entryImageUrl = templateCoupon.entryTemplateImage?.image,
-            winTemplateImageId = if (!templateCoupon.isSameWinImage) templateCoupon.winTemplateImageId else 0L ,
-            winImageUrl = if (!templateCoupon.isSameWinImage && templateCoupon.winTemplateImage != null) { templateCoupon.winTemplateImage?.image } else {null},
-            virtualServiceName = if (myStore != null) Coupon.kakaoMapPublishedServiceType else "none",
+            winImageId = if (!templateCoupon.isSameWinImage) templateCoupon.winTemplateImageId else 0L ,
+            winImage = if (!templateCoupon.isSameWinImage && templateCoupon.winTemplateImage != null) { templateCoupon.winTemplateImage?.image } else {null},
+            publishedServiceType = if (myStore != null) Coupon.kakaoMapPublishedServiceType else "none",
             )
         )
 
@@ -765,8 +761,8 @@ class CouponWriteViewModel @Inject constructor(
         // content and image.
         val isOnline = myStore == null
         val addedEntryTemplateImageId = getDefaultImage(
-            images = currentCouponTemplateImages,
-            benefitTypeStr = currentCoupon.benefitType,
+            entryTemplateImages = currentCouponTemplateImages,
+            benefitType = currentCoupon.benefitType,
             onLineFlag = isOnline,
         )?.id ?: 0L
         val defaultContent = getDefaultContent(isOnline)
@@ -776,7 +772,7 @@ class CouponWriteViewModel @Inject constructor(
                 content = defaultContent,
                 onlineFlag = isOnline,
                 entryTemplateImageId = addedEntryTemplateImageId,
-                virtualServiceName = virtualName,
+                publishedServiceType = virtualName,
             )
         )
     }
@@ -785,8 +781,8 @@ class CouponWriteViewModel @Inject constructor(
         while (true) {
             val oldState = _image.value
             val newState = oldState.copy(
-                selected = CouponImageType.ENTRY_TEMPLATE,
-                entryImage = image.toImage(),
+                entryImageType = CouponImageType.ENTRY_TEMPLATE,
+                entryImage = toImage(image),
             )
             // The loop retries until the compare-and-set lands, so a concurrent change to the
             // image state is never overwritten by a copy made from a stale value.
@@ -813,7 +809,7 @@ class CouponWriteViewModel @Inject constructor(
         val coupon = couponState.value.coupon
         val benefitType = coupon.benefitType
         val imageRes =
-            if ((coupon.entryTemplateImageId ?: 0L) > 0L) getEntryTemplateImage(this.selectedEntryImageId)
+            if ((coupon.entryTemplateImageId ?: 0L) > 0L) getEntryTemplateImage(getSelectedEntryImageId())
             else null
         val couponType = CouponBenefitType.getType(benefitType)
 
@@ -917,7 +913,7 @@ class CouponWriteViewModel @Inject constructor(
             errorValue = errorValue or VALIDATE_ERROR_SERIAL_INPUT
         }
         // 당첨 확률
-        if (coupon.winPercent == null || coupon.winPercent > 100.0 || coupon.winPercent <= 0 || coupon.winPercent.countDecimalPlace() > 5) {
+        if (coupon.winPercent == null || coupon.winPercent > 100.0 || coupon.winPercent <= 0 || countDecimalPlace(coupon.winPercent) > 5) {
             errorValue = errorValue or VALIDATE_ERROR_WIN_RATE_INPUT
         }
         // 온라인쿠폰 URL
@@ -1114,9 +1110,9 @@ class CouponWriteViewModel @Inject constructor(
 
         _image.update {
             CouponImageStateModel(
-                type = type,
-                entryTemplateImageId = coupon.entryTemplateImageId,
-                entryMyImage = if (type == CouponImageType.ENTRY_MY) entryImage else null,
+                entryImageType = type,
+                selectedEntryImageId = coupon.entryTemplateImageId,
+                entryImage = if (type == CouponImageType.ENTRY_MY) entryImage else null,
                 winImage = if (coupon.isSameWinImage) null else winImage
             )
         }
@@ -1183,11 +1179,11 @@ class CouponWriteViewModel @Inject constructor(
     fun removeEntryImage() {
         _image.update { oldState ->
             oldState.copy(
-                type = CouponImageType.ENTRY_TEMPLATE,
+                entryImageType = CouponImageType.ENTRY_TEMPLATE,
                 selectedEntryImageId = (oldState.selectedEntryImageId ?: 0L)
-                    .takeIf { it > 0L } ?: entryTemplateImages?.get(0)?.id
+                    .takeIf { it > 0L } ?: getEntryTemplateImages()?.get(0)?.id
                 ?: -1L,
-                winImageUri = null
+                entryImage = null
             )
         }
     }
@@ -1195,7 +1191,7 @@ class CouponWriteViewModel @Inject constructor(
     fun removeWinImage() {
         _image.update { oldState ->
             oldState.copy(
-                tempWinImageId = null
+                winImage = null
             )
         }
     }
@@ -1229,19 +1225,20 @@ class CouponWriteViewModel @Inject constructor(
             statusCode = statusCode,
             entryImageId = entryImageId,
             winImageId = winImageId,
-            srlFileId = oldCoupon.let { if (it.id <= 0L) null else it.getSerialFileId() },
-            localImagePath = null
+            serialFileId = oldCoupon.let { if (it.id <= 0L) null else it.serialFileId }
         )
 
         postCouponsUseCase.invoke(profileId = profileId, coupon = param).onSuccess {
+            saveCouponAfterUpload(it, Ref.BooleanRef().apply { element = isUploadStatus })
         }.onFailure {
+            handleSaveCouponError(it)
         }
     }
 
     fun saveCoupon(): Job = launch {
         // Ignore repeated taps while a save request is in progress.
         if (_creatingLoad.value) {
-            return@launch
+            return@launch Unit
         }
         // An edited template image takes precedence. Otherwise the selected template, then the
         // uploaded entry image is used. With neither, nothing is saved.
@@ -1251,7 +1248,7 @@ class CouponWriteViewModel @Inject constructor(
             val oldCoupon = coupon
             when {
                 (oldCoupon.entryTemplateImageId ?: 0L) > 0L -> {
-                    getEntryTemplateImage(selectedEntryImageId)?.let {
+                    getEntryTemplateImage(getSelectedEntryImageId())?.let {
                         requestSaveCoupon(it.imageId)
                     }
                 }
@@ -1270,9 +1267,9 @@ class CouponWriteViewModel @Inject constructor(
         // default and clears the image and win image.
         if (oldCoupon.benefitType != benefitType.name) {
             val newCoupon = oldCoupon.copy(
-                imageUrl = null,
+                entryImage = null,
                 benefitType = benefitType.name,
-                benefitUnit = context.getString(benefitType.type),
+                benefitTypeText = context.getString(benefitType.type),
                 benefitValue = benefitType.defaultValue?.toString(),
                 benefitTitle = getBenefitTitle(
                     benefitType = benefitType,
@@ -1282,10 +1279,9 @@ class CouponWriteViewModel @Inject constructor(
                     benefitType = benefitType,
                     benefitValue = benefitType.defaultValue?.toString() ?: ""
                 ),
-                useDefaultImage = true,
                 entryTemplateImageId = getDefaultImage(
-                    images = couponTemplateImages.value,
-                    benefitTypeStr = benefitType.name,
+                    entryTemplateImages = couponTemplateImages.value,
+                    benefitType = benefitType.name,
                     onLineFlag = oldCoupon.onlineFlag
                 )?.id ?: 0L,
                 winImageId = 0L
@@ -1323,7 +1319,7 @@ class CouponWriteViewModel @Inject constructor(
         _couponState.update {
             CouponState(
                 updatedFlag = ScreenUpdateMode.Description.flag,
-                coupon = it.coupon.copy(description = content)
+                coupon = it.coupon.copy(content = content)
             )
         }
     }
@@ -1344,7 +1340,7 @@ class CouponWriteViewModel @Inject constructor(
                     winImage = image.value.winImage,
                     winImageId = image.value.winImage?.id() ?: 0L,
                     entryTemplateImageId = image.value.selectedEntryImageId,
-                    isDiffWinImageAllowed = isSameWinImage.value || image.value.winImage == null
+                    isSameWinImage = isSameWinImage.value || image.value.winImage == null
                 )
             )
         }
@@ -1356,7 +1352,7 @@ class CouponWriteViewModel @Inject constructor(
                 updatedFlag = ScreenUpdateMode.WinLimit.flag,
                 coupon = it.coupon.copy(
                     winLimit = limit,
-                    winRate = percent,
+                    winPercent = percent,
                 )
             )
         }
@@ -1384,8 +1380,8 @@ class CouponWriteViewModel @Inject constructor(
             CouponState(
                 updatedFlag = ScreenUpdateMode.EntryPeriod.flag or ScreenUpdateMode.ExpiredDate.flag,
                 coupon = it.coupon.copy(
-                    startAt = startAt,
-                    endAt = endAt,
+                    entryStartAt = startAt,
+                    entryEndAt = endAt,
                     // 참여기간을 수정 할 때 참여 마감일도 같이 수정되도록 한다.
                     usedEndAt = if (it.coupon.isSameUsedEndAt || it.coupon.usedEndAt >= endAt) it.coupon.usedEndAt else endAt,
                     isSameUsedEndAt = if(it.coupon.isSameUsedEndAt || it.coupon.usedEndAt >= endAt) it.coupon.isSameUsedEndAt else true,
@@ -1424,9 +1420,8 @@ class CouponWriteViewModel @Inject constructor(
             CouponState(
                 updatedFlag = ScreenUpdateMode.Serial.flag,
                 coupon = it.coupon.copy(
-                    isSetTempSerial = true,
-                    tempSerial = if (useAliasSerial) serial else null,
-                    isTempSerialAllowed = useAliasSerial
+                    aliasSerial = if (useAliasSerial) serial else null,
+                    useAliasSerial = useAliasSerial
                 )
             )
         }
@@ -1437,8 +1432,8 @@ class CouponWriteViewModel @Inject constructor(
             CouponState(
                 updatedFlag = ScreenUpdateMode.Share.flag,
                 coupon = it.coupon.copy(
-                    isImpressionView = impression,
-                    isShareable = share,
+                    impressionFlag = impression,
+                    shareFlag = share,
                     publishedServiceType = if (allowMyStore) Coupon.kakaoMapPublishedServiceType else null
                 )
             )
@@ -1496,7 +1491,7 @@ class CouponWriteViewModel @Inject constructor(
                 coupon = it.coupon.copy(
                     onlineFlag = onlineFlag,
                     siteUrl = onlineUrl ?: it.coupon.siteUrl,
-                    isPointCardAllowed = useParam,
+                    useSerialParam = useParam,
                     entryTemplateImageId = when {
                         (it.coupon.entryImageId ?: 0L) > 0L -> null
                         (it.coupon.onlineFlag == onlineFlag) -> it.coupon.entryTemplateImageId
@@ -1549,8 +1544,8 @@ class CouponWriteViewModel @Inject constructor(
             CouponState(
                 updatedFlag = ScreenUpdateMode.WinRate.flag,
                 coupon = it.coupon.copy(
-                    winRate = rate,
-                    isCustomWinRate = isCustom
+                    winPercent = rate,
+                    winPercentCustomFlag = isCustom
                 )
             )
         }
@@ -1563,14 +1558,14 @@ class CouponWriteViewModel @Inject constructor(
         postCouponsUseCase.invoke(
             profileId,
             couponState.value.coupon.copy(
-                status = "draft"
+                statusCode = "draft"
             )
         )
             .onSuccess {
-                tempSaveSuccessAction(this@CouponWriteViewModel)
+                applyTempSavedCoupon(it)
             }
             .onFailure {
-                tempSaveFailureAction(this@CouponWriteViewModel)
+                handleTempSaveError(it)
             }
     }
 
@@ -1579,7 +1574,7 @@ class CouponWriteViewModel @Inject constructor(
      */
     suspend fun uploadImage(localImageMedia: LocalImageMedia, type: CouponImageType) {
         try {
-            isLoading().tryEmit(true)
+            isLoading.tryEmit(true)
 
             // Stays null on the uri path, so the use case then gets only the media.
             var imageFile: File? = null
@@ -1590,36 +1585,36 @@ class CouponWriteViewModel @Inject constructor(
                 imageFile = localImageMedia.applyImageSettingToCrateFileIfNeedBySuspend() ?: return
                 // 변환된 이미지 유효성 체크
                 if (!checkImageValidationForUpload(imageFile)) {
-                    isLoading().tryEmit(false)
+                    isLoading.tryEmit(false)
                     return
                 }
             } else if (localImageMedia.uri != null) {
                 // 이미지 유효성 체크
                 if (!checkImageValidationForUpload(localImageMedia)) {
-                    isLoading().tryEmit(false)
+                    isLoading.tryEmit(false)
                     return
                 }
             } else {
                 // With no file, settings or uri there is nothing to upload.
-                getAlertMessageId().emit(R.string.message_sender_image_error_unknown)
-                isLoading().tryEmit(false)
+                alertMessageId.emit(R.string.message_sender_image_error_unknown)
+                isLoading.tryEmit(false)
                 return
             }
 
             // upload
             uploadImageUseCase(localImageMedia, imageFile).onSuccess {
-                setUploadImage(it.toImage(), type)
-                isLoading().tryEmit(false)
+                setUploadImage(toImage(it), type)
+                isLoading.tryEmit(false)
             }.onFailure {
                 error.emit(it)
-                isLoading().tryEmit(false)
+                isLoading.tryEmit(false)
             }
         } catch (e: Exception) {
             // Exceptions from conversion, validation or upload all end here, clearing loading and
             // showing the generic image error.
             Logger.e(e)
-            isLoading().tryEmit(false)
-            getAlertMessageId().emit(R.string.message_sender_image_error_unknown)
+            isLoading.tryEmit(false)
+            alertMessageId.emit(R.string.message_sender_image_error_unknown)
         }
     }
 
