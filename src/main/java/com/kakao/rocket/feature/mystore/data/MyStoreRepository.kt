@@ -69,7 +69,7 @@ class MyStoreRepository @Inject constructor(
             val itemTypes = if (types.isEmpty()) null else types.joinToString(",") { it.name }
             val response = bizGatewayApi.getMyStoreInformation(
                 storeId = storeId,
-                types = itemTypes
+                itemList = itemTypes
             )
             Result.Success(response)
         } catch (e: Exception) {
@@ -85,7 +85,7 @@ class MyStoreRepository @Inject constructor(
         return try {
             bizGatewayApi.modifyMyStoreInformation(
                 storeId = storeId,
-                requestBody = body
+                body = body
             )
             Result.Success(Unit)
         } catch (e: Exception) {
@@ -105,7 +105,7 @@ class MyStoreRepository @Inject constructor(
             // result 는 필요 없음.
             bizGatewayApi.modifyMyStoreInformation(
                 storeId = storeId,
-                requestBody = body
+                body = body
             )
             Result.Success(Unit)
         } catch (e: Exception) {
@@ -129,12 +129,12 @@ class MyStoreRepository @Inject constructor(
             // The event record is not sent bare; it is wrapped as the body of a
             // MyStoreReExaminationRequest.
             val request = MyStoreReExaminationRequest(
-                body = eventRecord
+                eventRecord = eventRecord
             )
 
             bizGatewayApi.requestMyStoreReExamination(
                 storeId = storeId,
-                request = request
+                body = request
             )
             Result.Success(Unit)
         } catch (e: Exception) {

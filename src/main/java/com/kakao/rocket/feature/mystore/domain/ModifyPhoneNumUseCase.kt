@@ -66,8 +66,8 @@ class ModifyPhoneNumUseCase @Inject constructor(private val repository: MyStoreR
             if (safeNumberReviseState != SafeNumberReviseState.NONE) {
                 it.copy(
                     eventTask = EventTask(
-                        authNumSequence = (safeNumberState as? SafeNumberState.WaitingSafeNumber)?.authId,
-                        taskType = safeNumberReviseState.value
+                        arsAuthId = (safeNumberState as? SafeNumberState.WaitingSafeNumber)?.authId,
+                        safeNumTask = safeNumberReviseState.value
                     )
                 )
             } else it

@@ -100,7 +100,7 @@ class MyStoreOfferServiceActivity : Hilt_MyStoreOfferServiceActivity() {
     }
 
     private fun initView() {
-        binding.scrollView.setTopShadowScrollChangeListener(shadowView = binding.topShadow)
+        binding.scrollView.setTopShadowScrollChangeListener(topShadow = binding.topShadow)
         groupLists.forEach { (view, item) ->
             val list = view.children.filter { it is CheckBox }
             view.setOnChildCheckedListener { checkBox, isChecked ->

@@ -164,10 +164,10 @@ class MyStoreOfferServiceViewModel @Inject constructor(
     fun update() = launchWithLoading {
         repository.modifyInformation(
             storeId = BizSpaceManager.getCurrentStoreId(),
-            requestParams = MyStoreModifyRequestBody(
-                myStoreItemTypes = listOf(ItemType.OFFERSERVICE),
-                oldStore = oldStore,
-                newStore = Store(
+            body = MyStoreModifyRequestBody(
+                itemList = listOf(ItemType.OFFERSERVICE),
+                oldData = oldStore,
+                newData = Store(
                     addInfo = AddInfo(offerServiceState.value.filter { it.ynFlag != null })
                 )
             )

@@ -47,7 +47,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
     private val binding by lazy { ActivityMyStoreTagBinding.inflate(layoutInflater) }
     private val tagAdapter by lazy {
         MyStoreTagAdapter().apply {
-            setTagClickListener {
+            tagClickListener = {
                 Tracker.track(MyStoreTagEvent4)
                 viewModel.removeTag(tag = it)
             }
@@ -55,7 +55,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
     }
     private val suggestAdapter by lazy {
         MyStoreTagAdapter().apply {
-            setSuggestTagClickListener {
+            suggestTagClickListener = {
                 viewModel.addTag(tag = it.item)
                 // Clearing the search runs afterTextChanged with blank text, which clears the
                 // suggestions after the tag is added.
@@ -176,8 +176,8 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
                     if (!text.matches(pattern)) {
                         RocketDialogUtils.showDialog(
                             this,
-                            R.string.mystore_tag_alert_invalidate,
-                            okClick = { binding.tagSearchEditText.setText("") },
+                            messageRes = R.string.mystore_tag_alert_invalidate,
+                            ok = { binding.tagSearchEditText.setText("") },
                             cancelable = false
                         )
                         return@setOnEditorActionListener false
@@ -251,7 +251,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
                                     // The update is posted before finish() so that listeners
                                     // receive it while this screen is closing.
                                     EventBusManager.post(event = BusinessEvent.Update)
-                                    toast(res = R.string.mystore_business_hours_edited)
+                                    toast(resId = R.string.mystore_business_hours_edited)
                                     finish()
                                 }
                                 is Event.DuplicateTag -> {

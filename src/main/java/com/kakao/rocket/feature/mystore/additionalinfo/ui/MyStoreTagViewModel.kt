@@ -18,20 +18,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 
-class TagDiffCallback : DiffUtil.ItemCallback<LocalTag>() {
-    override fun areItemsTheSame(
-        oldItem: LocalTag,
-        newItem: LocalTag
-    ): Boolean {
-        return oldItem.areItemsTheSame(newItem)
-    }
+/**
+ * Top-level forms of the comparisons below, called by TagDiffCallback.
+ */
+fun areItemsTheSame(
+    oldItem: LocalTag,
+    newItem: LocalTag
+): Boolean {
+    return oldItem.areItemsTheSame(newItem)
+}
 
-    override fun areContentsTheSame(
-        oldItem: LocalTag,
-        newItem: LocalTag
-    ): Boolean {
-        return oldItem.areContentsTheSame(newItem)
-    }
+fun areContentsTheSame(
+    oldItem: LocalTag,
+    newItem: LocalTag
+): Boolean {
+    return oldItem.areContentsTheSame(newItem)
 }
 
 /**

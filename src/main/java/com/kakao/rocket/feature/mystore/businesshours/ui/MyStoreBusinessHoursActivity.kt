@@ -175,10 +175,10 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
                 MyStoreInputBottomSheet.newInstance(
                     InputBottomSheetInfo(
                         title = getString(R.string.business_hours_extra_info_simple),
-                        submitButtonText = getString(R.string.business_hours_extra_info_add_button_title),
-                        initialText = event.extraInfoText,
-                        helpText = getString(R.string.business_hours_extra_info_description),
-                        maxChar = 50,
+                        labelText = "",
+                        editText = event.extraInfoText,
+                        placeholderText = getString(R.string.business_hours_extra_info_description),
+                        maxLength = 50,
                     ),
                 ).show(supportFragmentManager)
             }
@@ -269,12 +269,12 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
 
                 viewModel.deferredTemporaryEvent?.let { deferred ->
                     val newPeriod = deferred.openHourPeriod.copy(
-                        fromYear = startDate.year.toString(),
-                        fromMonth = startDate.monthValue.toString(),
-                        fromDay = startDate.dayOfMonth.toString(),
-                        toYear = end.year.toString(),
-                        toMonth = end.monthValue.toString(),
-                        toDay = end.dayOfMonth.toString(),
+                        sYear = startDate.year.toString(),
+                        sMonth = startDate.monthValue.toString(),
+                        sDay = startDate.dayOfMonth.toString(),
+                        eYear = end.year.toString(),
+                        eMonth = end.monthValue.toString(),
+                        eDay = end.dayOfMonth.toString(),
                     )
 
                     // A rejected period shows the duplicated-period dialog instead of opening the

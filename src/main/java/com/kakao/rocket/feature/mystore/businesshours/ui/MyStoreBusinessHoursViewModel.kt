@@ -183,7 +183,7 @@ class MyStoreBusinessHoursViewModel @AssistedInject constructor(
     private fun requestBusinessHours() = launchWithLoading {
         getInformationUseCase.invoke(
             storeId = BizSpaceManager.currentStoreId,
-            itemTypes = arrayOf(ItemType.OPENHOUR)
+            type = *arrayOf(ItemType.OPENHOUR)
         )
             .onSuccess {
                 it.also {
@@ -458,13 +458,13 @@ class MyStoreBusinessHoursViewModel @AssistedInject constructor(
             repository.modifyInformation(
                 BizSpaceManager.currentStoreId,
                 MyStoreModifyRequestBody(
-                    updateItems = listOf(ItemType.OPENHOUR),
-                    oldStore = Store(
+                    itemList = listOf(ItemType.OPENHOUR),
+                    oldData = Store(
                         basicInfo = BasicInfo(
                             openHour = oldStore?.basicInfo?.openHour
                         )
                     ),
-                    newStore = Store(
+                    newData = Store(
                         basicInfo = BasicInfo(
                             openHour = openHourData
                         )

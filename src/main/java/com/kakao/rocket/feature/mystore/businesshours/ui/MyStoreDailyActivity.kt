@@ -313,7 +313,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                 // including the one being removed.
                 val onStart = getBreaktimeBindings().count { binding -> binding.root.visibility == View.VISIBLE }
                 root.collapse(
-                    onAnimationUpdate = { progress ->
+                    onProgress = { progress ->
                         if (onStart > 1) {
                             // This `binding` is the row parameter, which shadows the activity
                             // property. Its top margin is driven by progress, e.g. 8 × density 2.0
@@ -417,7 +417,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                     )) {
                         val chip = Chip(
                             binding.root.context,
-                            styleResId = R.style.Rocket_Chip_Option_Large,
+                            defStyleRes = R.style.Rocket_Chip_Option_Large,
                         ).apply {
                             setText(text)
                             setChecked(week in checkedWeeks)
@@ -517,7 +517,7 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                 chip.setChecked(state.dayOfWeeks.contains(dayOfWeek?.dayOfWeek))
                 chip.setOnClickListener {
                     val updatedDayOfWeeks = state.dayOfWeeks.toMutableList()
-                        .apply { if (contains(dayOfWeek?.dayOfWeek)) remove(dayOfWeek?.dayOfWeek) else add(dayOfWeek?.dayOfWeek) }
+                        .apply { if (contains(dayOfWeek?.dayOfWeek)) remove(dayOfWeek?.dayOfWeek) else dayOfWeek?.dayOfWeek?.let { add(it) } }
                     // The dialog only warns. The empty selection is still written to state.
                     if (updatedDayOfWeeks.isEmpty()) {
                         RocketDialog.with(this@MyStoreDailyActivity).apply {
@@ -563,7 +563,6 @@ class MyStoreDailyActivity : Hilt_MyStoreDailyActivity() {
                             eHour = if (isChecked) "24" else null,
                             sMinute = if (isChecked) "00" else null,
                             eMinute = if (isChecked) "00" else null,
-                            allDayHoliday = if (isChecked) "Y" else null,
                         ),
                     ),
                 )

@@ -34,7 +34,7 @@ class MyStoreDailyViewModel(
     private val _state = MutableStateFlow(
         MyStoreDailyState(
             originalOpenHour = originalOpenHour,
-            mode = MyStoreOpenHourEditMode.createByIndex(index),
+            editMode = MyStoreOpenHourEditMode.createByIndex(index),
             operatingHours = operatingHours,
             breaktimes = breaktimes,
             dayOfWeeks = dayOfWeeks,

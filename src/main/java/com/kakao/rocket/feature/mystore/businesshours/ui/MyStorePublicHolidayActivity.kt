@@ -193,7 +193,7 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                 eHour = if (isChecked) "24" else null,
                 eMinute = if (isChecked) "00" else null,
                 isAllHoursOpen = if (isChecked) "Y" else "N",
-                isClosed = if (isChecked) "N" else null,
+                isHoliday = if (isChecked) "N" else null,
                 breaktimes = if (isChecked) state.operatingHours.breaktimes
                     ?: listOf() else null
             )
@@ -209,8 +209,7 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
             layStart1.root.isEnabled = isDisabled
             layStart1.textView.isEnabled = isDisabled
             layStart1.ivDropdown.setImageDrawable(
-                getCompatDrawable(
-                    this@MyStorePublicHolidayActivity,
+                this@MyStorePublicHolidayActivity.getCompatDrawable(
                     if (isDisabled) R.drawable.icon_arrow_down_2 else R.drawable.icon_arrow_down_2_disabled
                 )
             )
@@ -234,8 +233,7 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
             layEnd1.root.isEnabled = isEndTimeEnabled
             layEnd1.textView.isEnabled = isEndTimeEnabled
             layEnd1.ivDropdown.setImageDrawable(
-                getCompatDrawable(
-                    this@MyStorePublicHolidayActivity,
+                this@MyStorePublicHolidayActivity.getCompatDrawable(
                     if (isEndTimeEnabled) R.drawable.icon_arrow_down_2 else R.drawable.icon_arrow_down_2_disabled
                 )
             )
@@ -440,8 +438,7 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
         // The end cell is enabled only after this breaktime has a start time.
         layMonthDayPicker.layEnd1.textView.isEnabled = breaktime.hasStartTimeInput
         layMonthDayPicker.layEnd1.ivDropdown.setImageDrawable(
-            getCompatDrawable(
-                this@MyStorePublicHolidayActivity,
+            this@MyStorePublicHolidayActivity.getCompatDrawable(
                 if (breaktime.hasStartTimeInput) R.drawable.icon_arrow_down_2 else R.drawable.icon_arrow_down_2_disabled
             )
         )

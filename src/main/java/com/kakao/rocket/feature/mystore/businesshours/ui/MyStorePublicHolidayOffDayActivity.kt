@@ -52,7 +52,7 @@ class MyStorePublicHolidayOffDayActivity : Hilt_MyStorePublicHolidayOffDayActivi
     private fun getOrCreateChip(chipText: String) =
         findChip(chipText) as? Chip ?: Chip(
             context = binding.root.context,
-            style = R.style.Rocket_Chip_Option_Large,
+            defStyleRes = R.style.Rocket_Chip_Option_Large,
         )
 
     private fun updatePublicHolidayOffday(state: MyStorePublicHolidayOffDayState) {
@@ -80,7 +80,7 @@ class MyStorePublicHolidayOffDayActivity : Hilt_MyStorePublicHolidayOffDayActivi
                 setOnCheckedChangeListener { _, isChecked ->
                     viewModel.state.value.let { latestState ->
                         viewModel.updateState(
-                            state = latestState.copy(nationalHolidays = if (isChecked) latestState.holidays.mapNotNull { it.holidayName } else emptyList()),
+                            newState = latestState.copy(nationalHolidays = if (isChecked) latestState.holidays.mapNotNull { it.holidayName } else emptyList()),
                         )
                     }
                 }

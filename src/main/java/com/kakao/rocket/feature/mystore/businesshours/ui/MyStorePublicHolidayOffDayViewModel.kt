@@ -79,7 +79,7 @@ class MyStorePublicHolidayOffDayViewModel(
      */
     fun requestHolidayInfo(): Job = launchWithLoading {
         repository.requestHolidayList().onSuccess { holidayList ->
-            _state.update { it.copy(holidayList = holidayList) }
+            _state.update { it.copy(holidays = holidayList) }
         }.onFailure {
             error.emit(it)
         }

@@ -88,8 +88,8 @@ class MyStoreSpecificHolidayActivity : Hilt_MyStoreSpecificHolidayActivity() {
      * The ViewModel is built from the launching intent's extras, so this activity must be started
      * with an intent from getIntent.
      */
-    override val viewModel: MyStoreSpecificHolidayViewModel by plusViewModels {
-        intent.toViewModel(it)
+    override val viewModel: MyStoreSpecificHolidayViewModel by plusViewModels { factory: MyStoreSpecificHolidayViewModel.Factory ->
+        intent.toViewModel(factory)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -263,7 +263,7 @@ class MyStoreSpecificHolidayActivity : Hilt_MyStoreSpecificHolidayActivity() {
         binding.layDatePicker.btnClose.visibility = if (state.editMode == MyStoreOpenHourEditMode.Add) View.GONE else View.VISIBLE
         binding.layDatePicker.btnClose.isEnabled = state.editMode != MyStoreOpenHourEditMode.Remove
         // Dates can only be changed while adding.
-        MyStoreBindingDelegates.setEnabled(binding.layDatePicker.layMonthDayPicker, state.editMode == MyStoreOpenHourEditMode.Add)
+        with(MyStoreBindingDelegates) { binding.layDatePicker.layMonthDayPicker.setEnabled(state.editMode == MyStoreOpenHourEditMode.Add) }
         // The listener is rebound on every state emission, so the confirm action copies the state
         // from the most recent render.
         binding.layDatePicker.btnClose.setOnGentleClickListener {

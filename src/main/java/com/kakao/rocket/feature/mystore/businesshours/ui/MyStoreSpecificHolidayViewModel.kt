@@ -42,8 +42,8 @@ class MyStoreSpecificHolidayViewModel(
         MyStoreSpecificHolidayState.create(
             index = index,
             openHour = openHour,
-            editMode = MyStoreOpenHourEditMode.createByIndex(index = index),
-            periodHoliday = periodHoliday
+            mode = MyStoreOpenHourEditMode.createByIndex(index = index),
+            selected = periodHoliday
         )
     )
     override val state: StateFlow<MyStoreSpecificHolidayState> = _state.asStateFlow()

@@ -237,7 +237,7 @@ class MyStoreTemporaryActivity : Hilt_MyStoreTemporaryActivity() {
                 if (selectedDayOfWeeks.contains(dayOfWeekKey)) {
                     selectedDayOfWeeks.remove(dayOfWeekKey)
                 } else {
-                    selectedDayOfWeeks.add(dayOfWeekKey)
+                    dayOfWeekKey?.let { selectedDayOfWeeks.add(it) }
                 }
                 // The dialog only warns. The emptied selection is still written to state below.
                 if (selectedDayOfWeeks.isEmpty()) {
@@ -267,7 +267,6 @@ class MyStoreTemporaryActivity : Hilt_MyStoreTemporaryActivity() {
                 state.copy(
                     operatingHours = state.operatingHours.copy(
                         isAllHoursOpen = if (checked) "Y" else "N",
-                        isAllDay = if (checked) "Y" else null,
                         sHour = if (checked) "00" else null,
                         eHour = if (checked) "24" else null,
                         sMinute = if (checked) "00" else null,
@@ -553,7 +552,7 @@ class MyStoreTemporaryActivity : Hilt_MyStoreTemporaryActivity() {
             // Counted before the collapse starts, so the row being closed is included. A count of
             // 1 means it is the last visible row.
             val visibleCount = breaktimeBindings.count { it.root.visibility == View.VISIBLE }
-            rowBinding.root.collapse(onUpdate = { interpolatedTime ->
+            rowBinding.root.collapse(onProgress = { interpolatedTime ->
                 if (visibleCount > 1) {
                     rowBinding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = (8 * Resources.getSystem().displayMetrics.density * interpolatedTime).roundToInt()

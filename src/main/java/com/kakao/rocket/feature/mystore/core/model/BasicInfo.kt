@@ -83,7 +83,7 @@ data class BasicInfo(
                 val category = if (parcel.readInt() == 0) null else parcelableCreator<StoreCategory>().createFromParcel(parcel)
                 val phoneNumList = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    buildList(size) {
+                    buildList<PhoneNumber>(size) {
                         repeat(size) {
                             add(parcelableCreator<PhoneNumber>().createFromParcel(parcel))
                         }
@@ -92,7 +92,7 @@ data class BasicInfo(
                 val openHour = if (parcel.readInt() == 0) null else OpenHour.CREATOR.createFromParcel(parcel)
                 val menuList = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    buildList(size) {
+                    buildList<Menu>(size) {
                         repeat(size) {
                             add(Menu.CREATOR.createFromParcel(parcel))
                         }

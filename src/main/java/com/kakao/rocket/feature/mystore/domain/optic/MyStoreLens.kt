@@ -11,7 +11,7 @@ import com.kakao.rocket.feature.mystore.core.model.WeeklyOperatingHours
 object MyStoreLens {
 
     private val openHourToOpenHourPeriod = Lens<OpenHour, List<OpenHourPeriod>>(
-        get = { it.openHourPeriods },
+        get = { it.openHourPeriods.orEmpty() },
         set = { s, a -> s.copy(openHourPeriods = a) }
     )
 

@@ -25,9 +25,9 @@ data class MyStoreLinkUiModel(
      */
     fun toAddInfoData(order: Int): AddInfoData =
         AddInfoData(
-            type = "HOMEPAGE",
+            fieldId = "HOMEPAGE",
             url = url,
-            label = null,
-            order = order,
+            textData = null,
+            ynFlag = null,
         )
 }

@@ -15,7 +15,7 @@ sealed class SafeNumberState {
          */
         fun from(phoneNumber: PhoneNumber) =
             if (Strings.isNotEmptyOrNull(phoneNumber.safeNum)) {
-                UsingSafeNum(phoneNumber.safeNum)
+                UsingSafeNum(phoneNumber.safeNum!!)
             } else {
                 NotUsingSafeNumber
             }

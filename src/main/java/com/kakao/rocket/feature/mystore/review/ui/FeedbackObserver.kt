@@ -18,7 +18,7 @@ internal class FeedbackObserver(private val activity: MyStoreReviewActivity) {
             }
             EventBusManager.post(BusinessEvent.Update)
             // Assumes the review is already loaded. A null review here throws.
-            activity.viewModel.myStoreReview.value!!.setFeedback(feedback)
+            activity.viewModel.myStoreReview.value!!.feedback = feedback
             activity.updateFeedBackView(feedback)
         }
     }

@@ -45,7 +45,7 @@ class MyStoreFeedBackBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
     }
 
     private fun setupViews() {
-        title = getString(R.string.mystore_review_feedback_title)
+        setTitle(getString(R.string.mystore_review_feedback_title))
     }
 
     fun show(supportFragmentManager: FragmentManager) {

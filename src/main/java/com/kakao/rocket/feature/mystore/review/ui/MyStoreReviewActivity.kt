@@ -143,7 +143,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                     // pages require a full page and a total above the loaded count: with size 20
                     // and total 45, 40 loaded gives true and 45 loaded gives false.
                     hasNext = (myStoreReview.kakaoMapReviewList?.size ?: 0) >= viewModel.size &&
-                        myStoreReview.totalCount > adapter.reviewCount
+                        myStoreReview.totalCount > adapter.getReviewCount()
                 }
 
                 if (myStoreReview.kakaoMapReviewList.isNullOrEmpty()) {
@@ -179,12 +179,12 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 if (myStoreReviewPick.pick.convertStringToBoolean()) {//true
                     RocketDialogUtils.showDialog(
                         this@MyStoreReviewActivity,
-                        msg = R.string.mystore_review_pick_popup,
-                        title = R.string.mystore_review_pick_popup_title,
-                        rightBtnListener = {
+                        messageRes = R.string.mystore_review_pick_popup,
+                        titleRes = R.string.mystore_review_pick_popup_title,
+                        ok = {
                             adapter.updateReviewPick(myStoreReviewPick)
                         },
-                        cancelListener = { adapter.updateReviewPick(myStoreReviewPick) }
+                        cancel = { adapter.updateReviewPick(myStoreReviewPick) }
                     )
                 } else { //false
                     adapter.updateReviewPick(myStoreReviewPick)
@@ -284,10 +284,10 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 MyStoreInputBottomSheet.newInstance(
                     InputBottomSheetInfo(
                         title = getString(R.string.mystore_review_bottomsheet_title),
-                        placeName = viewModel.myStoreReview.value.placeName.orEmpty(),
-                        content = adapter.getReviewReplyInfo(event.reviewId)?.content.orEmpty(),
-                        hint = getString(R.string.mystore_review_reply_placeholder),
-                        maxTextLimit = 2000
+                        labelText = viewModel.myStoreReview.value.placeName.orEmpty(),
+                        editText = adapter.getReviewReplyInfo(event.reviewId)?.content.orEmpty(),
+                        placeholderText = getString(R.string.mystore_review_reply_placeholder),
+                        maxLength = 2000
                     )
                 ).show(supportFragmentManager)
                 // Remembered for the sheet's result. The sheet is prefilled with any existing
@@ -310,7 +310,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
     private fun setRecyclerView(rv: RecyclerView) {
         rv.adapter = adapter
         rv.itemAnimator = null
-        rv.addItemDecoration(object : RocketDividerItemDecoration(this, padStart = 16f, padEnd = 18f) {
+        rv.addItemDecoration(object : RocketDividerItemDecoration(this, marginHorizontalDp = 16f) {
             override fun interceptDraw(
                 canvas: Canvas,
                 parent: RecyclerView,
@@ -322,7 +322,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 val viewType = adapter?.getItemViewType(position)
                 // No divider under the last review
                 if (viewType == 0 &&
-                    ((parent.adapter as? MyStoreReviewAdapter)?.reviewCount ?: 0) - 1 != position) {
+                    ((parent.adapter as? MyStoreReviewAdapter)?.getReviewCount() ?: 0) - 1 != position) {
                     return super.interceptDraw(canvas, parent, state, child)
                 }
                 return true
@@ -336,7 +336,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 return when {
                     viewType == 0 && position == 0 -> false to true
                     viewType == 0 &&
-                            ((parent.adapter as? MyStoreReviewAdapter)?.reviewCount ?: 0) - 1 == position -> true to false
+                            ((parent.adapter as? MyStoreReviewAdapter)?.getReviewCount() ?: 0) - 1 == position -> true to false
                     viewType == 0 -> true to true
                     else -> false to false
                 }
@@ -436,9 +436,9 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
         })
 
         filterBarData.apply {
-            setTotalCountLabel(R.string.mystore_review_filter_total_cnt_label)
-            setTotalCount(0)
-            setOnFilterIconClicked {
+            totalCountLabel = R.string.mystore_review_filter_total_cnt_label
+            totalCount = 0
+            onFilterIconClicked = {
                 filterResult.launch(FilterActivity.newIntent(this@MyStoreReviewActivity, FilterType.MY_STORE_REVIEW, viewModel.filter))
                 Tracker.track(MyStoreReviewEvent3)
             }
@@ -453,12 +453,12 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
     }
 
     fun updateFilterBarCnt(totalCount: Int) {
-        filterBarData.setTotalCount(totalCount)
+        filterBarData.totalCount = totalCount
         updateFilterBar()
     }
 
     fun updateFilterBarStatus(isActive: Boolean) {
-        filterBarData.setFilterActive(isActive)
+        filterBarData.isFilterActive = isActive
         updateFilterBar()
     }
 

@@ -381,7 +381,7 @@ class MyStoreReviewAdapter(
             binding.tvReviewCount.text = context.getString(R.string.mystore_review_count, getCount(review.profileReviewCount))
             binding.tvReviewScore.text = context.getString(R.string.mystore_review_score, review.profileReviewScore.toString())
             binding.tvReviewDate.text = review.formatDisplayDate(review.modDttm)
-            binding.rbStarRatting.rating = review.starRating
+            binding.rbStarRatting.rating = review.starRating.toFloat()
 
             Views.visibleOrGone(binding.statusTag, !(review.strengthList == null || review.strengthList?.isEmpty() == true))
             // Old tags are removed first because the holder may be reused from another review.

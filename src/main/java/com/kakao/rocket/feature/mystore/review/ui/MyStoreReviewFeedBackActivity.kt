@@ -42,7 +42,7 @@ class MyStoreReviewFeedBackActivity : Hilt_MyStoreReviewFeedBackActivity() {
             // A missing profile id falls back to 0L, and a missing feedBack stays null.
             return factory.create(
                 profileId = intent.getLongExtra(StringKeySet.profile_id, 0L),
-                feedBack = intent.getStringExtra("feedBack")
+                feedback = intent.getStringExtra("feedBack")
             )
         }
     }
@@ -108,24 +108,21 @@ class MyStoreReviewFeedBackActivity : Hilt_MyStoreReviewFeedBackActivity() {
 
     private fun setupViews(binding: ActivityMyStoreReviewFeedbackBinding) {
         return with(binding) {
-            setHighlightColor(
-                textview = tvFeedbackDesc1,
-                fullText = getString(R.string.mystore_review_feedback_setting_desc1),
-                highlightText = getString(R.string.mystore_review_feedback_setting_desc1_point),
-                colorResId = R.color.dayonly_gray800s
+            tvFeedbackDesc1.setHighlightColor(
+                fullStr = getString(R.string.mystore_review_feedback_setting_desc1),
+                pointStr = getString(R.string.mystore_review_feedback_setting_desc1_point),
+                pointColor = R.color.dayonly_gray800s
             )
-            setHighlightColor(
-                textview = tvFeedbackDesc2,
-                fullText = getString(R.string.mystore_review_feedback_setting_desc2),
-                highlightText = getString(R.string.mystore_review_feedback_setting_desc2_point),
-                colorResId = R.color.dayonly_gray800s
+            tvFeedbackDesc2.setHighlightColor(
+                fullStr = getString(R.string.mystore_review_feedback_setting_desc2),
+                pointStr = getString(R.string.mystore_review_feedback_setting_desc2_point),
+                pointColor = R.color.dayonly_gray800s
             )
 
-            setLink(
-                textView = tvFeedbackPolicyDesc2,
-                fullText = getString(R.string.mystore_review_feedback_policy_desc2),
-                linkText = getString(R.string.mystore_review_feedback_policy_desc2_point),
-                colorResId = R.color.dayonly_blue500s
+            tvFeedbackPolicyDesc2.setLink(
+                fullStr = getString(R.string.mystore_review_feedback_policy_desc2),
+                pointStr = getString(R.string.mystore_review_feedback_policy_desc2_point),
+                pointColor = R.color.dayonly_blue500s
             ) {
                 startActivity(PlusFriendWebViewActivity.newIntent(
                         this@MyStoreReviewFeedBackActivity,
@@ -134,11 +131,10 @@ class MyStoreReviewFeedBackActivity : Hilt_MyStoreReviewFeedBackActivity() {
                 ))
             }
 
-            setLink(
-                textView = tvFeedbackPolicyDesc3,
-                fullText = getString(R.string.mystore_review_feedback_policy_desc3),
-                linkText = getString(R.string.mystore_review_feedback_policy_desc3_point),
-                colorResId = R.color.dayonly_blue500s
+            tvFeedbackPolicyDesc3.setLink(
+                fullStr = getString(R.string.mystore_review_feedback_policy_desc3),
+                pointStr = getString(R.string.mystore_review_feedback_policy_desc3_point),
+                pointColor = R.color.dayonly_blue500s
             ) {
                 startActivity(PlusFriendWebViewActivity.newIntent(
                         this@MyStoreReviewFeedBackActivity,

@@ -17,7 +17,7 @@ class MyStoreReviewFeedBackViewModel(
     interface Factory {
         fun create(
             profileId: Long,
-            feedback: String
+            feedback: String?
         ): MyStoreReviewFeedBackViewModel
     }
 

@@ -324,8 +324,8 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
                                 if (index > 0) {
                                     rootView.layoutParams = textViewMargin20
                                 }
-                                setText(text)
-                                setLineSpacingExtra(Metrics.getDimenToPixel(R.dimen.dp_3))
+                                this.text = text
+                                lineSpacingExtra = Metrics.getDimenToPixel(R.dimen.dp_3)
                             }
                         )
                     }
@@ -386,9 +386,9 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
                     val config = ImagePickerConfig.getImagePickerConfig(
                         getMaxSelectableCount(launcher == extraLicenseFileLauncher),
                         false,
-                        mediaQuality = LocalUser.MediaQuality.ORIGINAL,
-                        isVideoEnabled = false,
-                        maxFileSize = BookingStore.IMAGE_UP_MAX_SIZE_10MB
+                        imageQuality = LocalUser.MediaQuality.ORIGINAL,
+                        videoQualitySelectable = false,
+                        maxSize = BookingStore.IMAGE_UP_MAX_SIZE_10MB
                     )
                     launcher.launch(
                         MultiImagePickerActivity.newIntent(
@@ -404,7 +404,7 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
                     // the user has to choose again afterwards.
                     PermissionUtils.requestPermissionsForMediaPicker(
                         this,
-                        reqMsgId = R.string.permission_req_camera_with_storage,
+                        rationale = R.string.permission_req_camera_with_storage,
                         requestCode = 101
                     )
                 }
@@ -424,7 +424,7 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
                 } else {
                     PermissionUtils.requestPermissionsForMediaPicker(
                         this,
-                        reqMsgId = R.string.permission_req_camera_with_storage,
+                        rationale = R.string.permission_req_camera_with_storage,
                         requestCode = 101
                     )
                 }

@@ -136,10 +136,10 @@ class MyStoreAddDocumentsViewModel @AssistedInject constructor(
                 MyStoreAddDocumentPurpose.EDIT_BASIC_INFO -> myStoreRepository.modifyInformationWithNoResult(
                     storeId = BizSpaceManager.getCurrentStoreId(),
                     body = MyStoreModifyRequestBody(
-                        itemTypes = listOf(ItemType.MAININFO),
+                        itemList = listOf(ItemType.MAININFO),
                         oldData = oldDataStore,
                         newData = newDataStore,
-                        uploaded = uploaded,
+                        eventRecord = uploaded,
                     )
                 )
 

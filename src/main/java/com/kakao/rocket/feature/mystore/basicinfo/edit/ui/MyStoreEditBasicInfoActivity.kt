@@ -74,7 +74,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
 
     override val viewModel: MyStoreEditBasicInfoViewModel by viewModels()
 
-    private val screenTouchKeyboardController by lazy { ScreenTouchKeyboardController(currentFocusProvider = this::getCurrentFocus) }
+    private val screenTouchKeyboardController by lazy { ScreenTouchKeyboardController(getCurrentFocus = this::getCurrentFocus) }
 
     private var saveButton: MenuItem? = null
 
@@ -238,7 +238,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
                             cateFullName = data.cateFullName
                         )
                         viewModel.setCategory(category)
-                        viewModel.setReviewDocList(data.reviewDocList)
+                        viewModel.reviewDocList = data.reviewDocList
                     }
                 }
             }
@@ -532,7 +532,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
     private fun showNotAvailableKakaoMapDialog() {
         RocketDialogUtils.showDialog(
             context = this,
-            messageResId = R.string.mystore_edit_basic_info_not_available_kakao_map_sdk_error_message
+            messageRes = R.string.mystore_edit_basic_info_not_available_kakao_map_sdk_error_message
         )
     }
 

@@ -65,13 +65,13 @@ class MyStoreEditBasicInfoViewModel @Inject constructor(
         // A missing old name, display address or detail is compared as "", so an empty input
         // against a null old value counts as unchanged.
         _changeState.value = BasicInfoEditChangeState(
-            storeNameChanged = state.placeName != (oldData.basicInfo?.placeName ?: ""),
-            addressDisplayNameChanged = state.displayAddress != (oldData.basicInfo?.displayAddress ?: ""),
-            addressSearchChanged = state.address != oldData.basicInfo?.address,
-            addressRequiredChanged = isRequiredAddressChanged(state),
-            addressDetailChanged = (state.address.addrDetail ?: "") != (oldData.basicInfo?.address?.addrDetail ?: ""),
-            addressSelectionChanged = state.address != oldData.basicInfo?.address,
-            categoryChanged = state.category != oldData.basicInfo?.category
+            isStoreNameChanged = state.placeName != (oldData.basicInfo?.placeName ?: ""),
+            isDisplayAddressChanged = state.displayAddress != (oldData.basicInfo?.displayAddress ?: ""),
+            isAddressChanged = state.address != oldData.basicInfo?.address,
+            isRequiredAddressChanged = isRequiredAddressChanged(state),
+            isDetailAddressChanged = (state.address.addrDetail ?: "") != (oldData.basicInfo?.address?.addrDetail ?: ""),
+            isLocationChanged = state.address != oldData.basicInfo?.address,
+            isCategoryChanged = state.category != oldData.basicInfo?.category
         )
     }
 
@@ -160,7 +160,7 @@ class MyStoreEditBasicInfoViewModel @Inject constructor(
         )
 
         modifyInformationUseCase(BizSpaceManager.getCurrentStoreId(), MyStoreModifyRequestBody(
-            itemType = listOf(ItemType.MAININFO),
+            itemList = listOf(ItemType.MAININFO),
             oldData = oldData, newData = newData)
         ).onSuccess {
             // The shared flow has no replay, so if nothing is collecting at this moment the event

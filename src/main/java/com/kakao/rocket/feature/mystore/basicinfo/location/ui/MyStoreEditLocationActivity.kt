@@ -185,9 +185,9 @@ class MyStoreEditLocationActivity : Hilt_MyStoreEditLocationActivity() {
         if (viewModel.addressChangeUiState.value == AddressChangeUiState.ADDRESS_NOT_SAME) {
             RocketDialogUtils.showTwoButtonDialog(
                 this,
-                R.string.mystore_edit_location_different_address_dialog_message,
-                onConfirm = { finish() },
-                confirmButtonTextId = R.string.ok,
+                messageRes = R.string.mystore_edit_location_different_address_dialog_message,
+                ok = { finish() },
+                okTextRes = R.string.ok,
             )
         } else {
             finish()
@@ -198,13 +198,13 @@ class MyStoreEditLocationActivity : Hilt_MyStoreEditLocationActivity() {
         repeatOnStarted {
             launch {
                 viewModel.initialAddress.collectLatest {
-                    binding.tvStoreAddress.text = it.getDisplayAddress()
+                    binding.tvStoreAddress.text = it.displayAddress
                 }
             }
             launch {
                 viewModel.currentAddress.collectLatest {
                     binding.tvStoreLocation.text =
-                        it.getDisplayAddress()
+                        it.displayAddress
                             ?: getString(R.string.mystore_edit_location_no_location_message)
                 }
             }

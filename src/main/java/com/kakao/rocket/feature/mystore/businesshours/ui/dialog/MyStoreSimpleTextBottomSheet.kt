@@ -33,15 +33,15 @@ class MyStoreSimpleTextBottomSheet : BaseBottomSheetDialogFragment(), UseHeader 
         }
     }
 
-    private var _binding: MystoreSimpleTextBottomSheetBinding? = null
-    private val binding: MystoreSimpleTextBottomSheetBinding
-        get() = _binding ?: throw IllegalArgumentException("Required value was null.")
+    private var _contentBinding: MystoreSimpleTextBottomSheetBinding? = null
+    private val contentBinding: MystoreSimpleTextBottomSheetBinding
+        get() = _contentBinding ?: throw IllegalArgumentException("Required value was null.")
 
-    override fun getContentView(): View = binding.root
+    override fun getContentView(): View = contentBinding.root
     override fun getTheme() = R.style.BottomSheetInputDialogTheme
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = MystoreSimpleTextBottomSheetBinding.inflate(layoutInflater)
+        _contentBinding = MystoreSimpleTextBottomSheetBinding.inflate(layoutInflater)
         // The binding is inflated before calling super so that getContentView returns binding.root
         // instead of throwing if super reads it.
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -54,8 +54,8 @@ class MyStoreSimpleTextBottomSheet : BaseBottomSheetDialogFragment(), UseHeader 
             // empty.
             getString("title")?.let(::setTitle)
         }
-        binding.tv1.text = arguments?.getString("description1")
-        binding.tv2.text = arguments?.getString("description2")
+        contentBinding.tv1.text = arguments?.getString("description1")
+        contentBinding.tv2.text = arguments?.getString("description2")
     }
 
     // Failures while committing the transaction are swallowed.

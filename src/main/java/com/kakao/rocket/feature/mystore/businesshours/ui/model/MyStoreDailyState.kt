@@ -47,14 +47,14 @@ data class MyStoreDailyState(
             // status "Y", unselected days are cleared to "N", and null days stay null.
             val openHourPeriod = MyStoreLens.focusOpenHourPeriodToWeeklyOperatingHours()
                 .update(openHourPeriod) {
-                    this?.copy(
-                        monday = this?.monday.updatedOperatingHoursIfValid(),
-                        tuesday = this?.tuesday.updatedOperatingHoursIfValid(),
-                        wednesday = this?.wednesday.updatedOperatingHoursIfValid(),
-                        thursday = this?.thursday.updatedOperatingHoursIfValid(),
-                        friday = this?.friday.updatedOperatingHoursIfValid(),
-                        saturday = this?.saturday.updatedOperatingHoursIfValid(),
-                        sunday = this?.sunday.updatedOperatingHoursIfValid()
+                    it?.copy(
+                        monday = it?.monday.updatedOperatingHoursIfValid(),
+                        tuesday = it?.tuesday.updatedOperatingHoursIfValid(),
+                        wednesday = it?.wednesday.updatedOperatingHoursIfValid(),
+                        thursday = it?.thursday.updatedOperatingHoursIfValid(),
+                        friday = it?.friday.updatedOperatingHoursIfValid(),
+                        saturday = it?.saturday.updatedOperatingHoursIfValid(),
+                        sunday = it?.sunday.updatedOperatingHoursIfValid()
                     )
                 }
 
@@ -74,10 +74,10 @@ data class MyStoreDailyState(
                     // Only days the rewritten period marks "Y" replace stored ones. A day
                     // deselected in the form keeps its stored value here.
                     MyStoreLens.focusOpenHourToOpenHourPeriod(index).update(originalOpenHour) {
-                        val weeklyOperatingHours = this?.dayOfWeeks
+                        val weeklyOperatingHours = it?.dayOfWeeks
                         // If the focused period or its weekly hours is null, dayOfWeeks becomes
                         // null.
-                        val editedDayOfWeeks = if (this != null && weeklyOperatingHours != null) {
+                        val editedDayOfWeeks = if (it != null && weeklyOperatingHours != null) {
                             weeklyOperatingHours.copy(
                                 monday = weeklyOperatingHours.monday.updateIfEdited(editedOperatingHours = openHourPeriod.dayOfWeeks?.monday),
                                 tuesday = weeklyOperatingHours.tuesday.updateIfEdited(editedOperatingHours = openHourPeriod.dayOfWeeks?.tuesday),
@@ -91,7 +91,7 @@ data class MyStoreDailyState(
                         else {
                             null
                         }
-                        this?.copy(dayOfWeeks = editedDayOfWeeks)
+                        it?.copy(dayOfWeeks = editedDayOfWeeks)
                     }
                 }
 

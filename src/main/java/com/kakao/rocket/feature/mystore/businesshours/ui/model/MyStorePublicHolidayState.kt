@@ -52,18 +52,18 @@ data class MyStorePublicHolidayState(
             // Removal resets operating hours to OperatingHours.create() and keeps every other
             // field of the original.
             MyStoreOpenHourEditMode.Remove -> originalOpenHour.copy(
-                operatingHours = OperatingHours.create()
+                legalHolidayOpenHour = OperatingHours.create()
             )
 
             MyStoreOpenHourEditMode.Add, MyStoreOpenHourEditMode.Edit -> {
                 // End hours are normalized for each breaktime and for the operating hours in the
                 // returned value. checkValidation works on the unnormalized values.
                 val updatedBreaktimes = breaktimes.map {
-                    it.copy(endHour = it.normalizedEndHour)
+                    it.copy(eHour = it.normalizedEndHour)
                 }
                 originalOpenHour.copy(
-                    operatingHours = operatingHours.copy(
-                        endHour = operatingHours.normalizedEndHour,
+                    legalHolidayOpenHour = operatingHours.copy(
+                        eHour = operatingHours.normalizedEndHour,
                         breaktimes = updatedBreaktimes
                     )
                 )

@@ -86,7 +86,7 @@ data class MyStoreSpecificHolidayState(
             val isAllHolidayEmpty = specificHolidays.isEmpty() && it.nationalHolidays?.isEmpty() == true
 
             it.copy(
-                fixed = if (isAllHolidayEmpty) {
+                status = if (isAllHolidayEmpty) {
                     "N"
                 } else {
                     "Y"

@@ -131,11 +131,11 @@ data class MyStoreTemporaryState(
                     eMinute = if (isBusinessDay) eMinute else null,
                     isAllHoursOpen = if (isBusinessDay) isAllHoursOpen
                         ?: "N" else null,
-                    holiday = if (isHoliday) "Y" else "N",
+                    isHoliday = if (isHoliday()) "Y" else "N",
                     breaktimes = if (isBusinessDay) {
                         // Every selected day gets the same breaktimes, with end hours normalized
                         // the same way as the operating hours.
-                        this@MyStoreTemporaryState.breaktimes.map { breaktime -> breaktime.copy(endHour = breaktime.normalizedEndHour) }
+                        this@MyStoreTemporaryState.breaktimes.map { breaktime -> breaktime.copy(eHour = breaktime.normalizedEndHour) }
                     } else {
                         null
                     }

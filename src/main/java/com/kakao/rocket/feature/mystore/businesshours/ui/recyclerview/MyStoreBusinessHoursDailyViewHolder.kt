@@ -248,7 +248,7 @@ internal class MyStoreBusinessHoursDailyViewHolder(
             sw.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.updateDailyState(
                     openHour.copy(
-                        updatedAt = if (isChecked) DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(LocalDateTime.now()) else null,
+                        closedTodayDateTime = if (isChecked) DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(LocalDateTime.now()) else null,
                         closedToday = if (isChecked) "Y" else "N"
                     )
                 )

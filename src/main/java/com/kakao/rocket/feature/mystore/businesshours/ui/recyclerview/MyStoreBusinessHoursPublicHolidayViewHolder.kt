@@ -52,8 +52,8 @@ class MyStoreBusinessHoursPublicHolidayViewHolder(private val binding: MystoreBu
                                 MyStoreBusinessHoursViewModel.Event.GoToPublicHolidayDetail(
                                         mode = MyStoreOpenHourEditMode.Edit,
                                         openHour = openHour,
-                                        originOperatingHours = legalHolidayOpenHour.copy(),
-                                        originOperatingHoursBreaktimes = legalHolidayOpenHour.breaktimes ?: listOf()
+                                        selectedOperatingHours = legalHolidayOpenHour.copy(),
+                                        selectedBreaktimes = legalHolidayOpenHour.breaktimes ?: listOf()
                                 )
                         )
                         Tracker.track(BusinessHoursEvent6)
@@ -75,11 +75,11 @@ class MyStoreBusinessHoursPublicHolidayViewHolder(private val binding: MystoreBu
                         MyStoreBusinessHoursViewModel.Event.GoToPublicHolidayDetail(
                                 mode = MyStoreOpenHourEditMode.Add,
                                 openHour = openHour,
-                                originOperatingHours = OperatingHours.create().copy(
-                                        open = "Y",
-                                        year = "N"
+                                selectedOperatingHours = OperatingHours.create().copy(
+                                        status = "Y",
+                                        isHoliday = "N"
                                 ),
-                                originOperatingHoursBreaktimes = listOf<Breaktime>()
+                                selectedBreaktimes = listOf<Breaktime>()
                         )
                 )
                 Tracker.track(BusinessHoursEvent16)

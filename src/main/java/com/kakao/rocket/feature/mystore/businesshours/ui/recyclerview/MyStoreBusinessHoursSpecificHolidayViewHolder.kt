@@ -103,7 +103,7 @@ internal class MyStoreBusinessHoursSpecificHolidayViewHolder(
                 false
             )
 
-            val isSingleDay = periodHoliday.isSingleDay()
+            val isSingleDay = periodHoliday.isSingleDay
             // A branch that lacks the fields it needs yields null, which leaves the description
             // blank instead of throwing.
             rowBinding.textDescriptionType.text = when (periodHoliday.periodType) {
