@@ -44,10 +44,10 @@ class MessageSenderRepository @Inject constructor(
             lifeCycle?.onStarted(param.showLoading)
             // Both requests start in the caller's scope before either is awaited, so they run
             // concurrently. Awaiting in order only fixes the argument order for ProfileInitData.
-            val resCsInfo = scope.async { lifeCycle.result { api.getCsInfo(profileId) } }
+            val resCsInfo = scope.async { loadCsInfoResult(profileId) }
             // showLoading = false keeps this nested load from driving its own loading state. The
             // shared onStarted/onFinish pair around both requests covers it.
-            val resProfile = scope.async { lifeCycle.result { plusFriendsService.loadProfileById(profileId, showLoading = false).first } }
+            val resProfile = scope.async { loadProfileResult(profileId) }
             val results = PlusFriendApiDefferedList2Param(resCsInfo.await(), resProfile.await())
             // The loading state ends whether merging succeeds or not
             try {
@@ -63,11 +63,11 @@ class MessageSenderRepository @Inject constructor(
             lifeCycle?.onStarted(param.showLoading)
             // All four requests start before any await, so they run concurrently. The await order
             // must match the parameter order of MessageInitData.
-            val resWalletSummary = scope.async { lifeCycle.result { api.getProfileWalletSummary(profileId) } }
-            val resMessageCpms = scope.async { lifeCycle.result { api.getProfileMessageCpms(profileId) } }
+            val resWalletSummary = scope.async { WalletSummaryLoader(this@MessageSenderRepository, profileId).execute() }
+            val resMessageCpms = scope.async { MessageCpmsLoader(this@MessageSenderRepository, profileId).execute() }
             // Vouchers go through resultPageable while the other three use result.
-            val resMessageVoucher = scope.async { lifeCycle.resultPageable { api.getProfileMessageVouchers(profileId) } }
-            val resTargetCountries = scope.async { lifeCycle.result { api.getProfileMessageTargetCountries(profileId) } }
+            val resMessageVoucher = scope.async { MessageVoucherLoader(this@MessageSenderRepository, profileId).execute() }
+            val resTargetCountries = scope.async { TargetCountriesLoader(this@MessageSenderRepository, profileId).execute() }
             val results = PlusFriendApiDefferedList4Param(
                 resWalletSummary.await(),
                 resMessageCpms.await(),
@@ -84,7 +84,7 @@ class MessageSenderRepository @Inject constructor(
     }
 
     suspend fun loadMessageData(profileId: Long, messageId: Long, isForCopy: Boolean): PlusFriendApiDeffered<Message> {
-        return PlusFriendApiResult.create(lifeCycle) { api.getMessage(profileId, messageId, isForCopy) }
+        return PlusFriendApiResult.create(lifeCycle) { loadMessageData(isForCopy, profileId, messageId) }
     }
 
     fun uploadFile(localImageMedia:LocalImageMedia, uploadFile:File?) : PlusFriendApiDeffered<MessageImage> {

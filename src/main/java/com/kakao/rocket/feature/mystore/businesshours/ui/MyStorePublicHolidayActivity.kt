@@ -50,8 +50,8 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
 
     private val binding by lazy { ActivityMyStoreBusinessHoursByPublicHolidayBinding.inflate(layoutInflater) }
 
-    override val viewModel: MyStorePublicHolidayViewModel by plusViewModels {
-        intent.toViewModel(it)
+    override val viewModel: MyStorePublicHolidayViewModel by plusViewModels { factory: MyStorePublicHolidayViewModel.Factory ->
+        intent.toViewModel(factory)
     }
 
     private var saveMenuItem: MenuItem? = null
@@ -519,16 +519,13 @@ class MyStorePublicHolidayActivity : Hilt_MyStorePublicHolidayActivity() {
                         eHour = String.format("%02d", zonedDateTime.hour),
                         eMinute = String.format("%02d", zonedDateTime.minute)
                     )
-                    checkDuplication(
-                        breaktime = updateBreaktime,
+                    updateBreaktime.checkDuplication(
                         onSuccess = {
                             this[position] = updateBreaktime
-                            checkIncluded(
-                                breaktime = updateBreaktime,
+                            updateBreaktime.checkIncluded(
                                 operatingHours = state.operatingHours,
                                 onSuccess = {
                                     checkOverlapping(
-                                        breaktimes = this,
                                         onSuccess = { },
                                         onFailure = {
                                             viewModel.postEvent(

@@ -99,7 +99,7 @@ class MyStorePublicHolidayOffDayActivity : Hilt_MyStorePublicHolidayOffDayActivi
                     setOnCheckedChangeListener { _, isChecked ->
                         viewModel.state.value.let { latestState ->
                             viewModel.updateState(
-                                state = latestState.copy(
+                                newState = latestState.copy(
                                     nationalHolidays = if (isChecked) {
                                         // Adding may repeat a name already present, and
                                         // subtracting removes only the first match, so distinct()

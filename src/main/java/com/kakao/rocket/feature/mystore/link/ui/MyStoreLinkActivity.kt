@@ -113,13 +113,13 @@ class MyStoreLinkActivity : Hilt_MyStoreLinkActivity() {
         // without reattaching the helper.
         ItemTouchHelper(
             VerticalDragAndDropItemTouchHelperCallback(
-                onItemMove = { fromPosition, toPosition ->
+                moveListener = { fromPosition, toPosition ->
                     viewModel.changeLinkOrder(
                         fromPosition,
                         toPosition
                     )
                 },
-                isDragEnabled = { viewModel.isReordering.value }
+                checkIsEnableTouch = { viewModel.isReordering.value }
             )
         ).attachToRecyclerView(binding.rvInputLink)
     }

@@ -49,12 +49,11 @@ class MyStoreLinkViewHolder(
                 } else {
                     RocketDialogUtils.showTwoButtonDialog(
                         context = binding.root.context,
-                        desc = binding.root.context.getString(R.string.mystore_link_remove_check_dialog_message),
-                        null,
-                        orangeButtonClickedListener = {
+                        message = binding.root.context.getString(R.string.mystore_link_remove_check_dialog_message),
+                        title = null,
+                        ok = {
                             viewModel.removeLink(currentItem?.id.orEmpty())
-                        },
-                        orangeThemeEnable = true
+                        }
                     )
                 }
             }
@@ -67,7 +66,7 @@ class MyStoreLinkViewHolder(
 
     init {
         binding.tfText.apply {
-            setPlaceholderText("http(s)://")
+            placeholderText = "http(s)://"
             inputType = InputType.TYPE_TEXT_VARIATION_URI
         }
 

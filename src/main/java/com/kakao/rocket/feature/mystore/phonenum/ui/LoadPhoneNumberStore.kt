@@ -10,7 +10,7 @@ import com.kakao.rocket.feature.mystore.phonenum.model.RepresentationPhoneNumber
  * Sets the owner place id first, so it is set even when the store has no phone numbers.
  */
 private suspend fun MyStoreEditPhoneNumViewModel.loadPhoneNumberStore(storeId: Long, store: Store) {
-    setOwnPlaceId(storeId.toInt())
+    ownPlaceId = storeId.toInt()
 
     val phoneNumbers = store.basicInfo?.phoneNumList.orEmpty()
     // With no numbers, nothing else changes and no update events are sent.
@@ -34,9 +34,9 @@ private suspend fun MyStoreEditPhoneNumViewModel.loadPhoneNumberStore(storeId: L
             // Loaded numbers are marked VALID without running validation; a null display number
             // becomes "".
             NormalPhoneNumberUiModel(
-                originalNumber = it.dispPhoneNum.orEmpty(),
-                typeCode = it.phoneType,
-                inputState = PhoneNumberInputState.VALID
+                phoneNumber = it.dispPhoneNum.orEmpty(),
+                phoneType = it.phoneType,
+                phoneNumberInputState = PhoneNumberInputState.VALID
             )
         }
     }

@@ -181,7 +181,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 					this,
 					message = getString(R.string.mystore_edit_phone_cancel_representation_number_dialog_message),
 					title = title,
-					onRightButtonClick = { viewModel.setNotUsingSafeNumber() }
+					ok = { viewModel.setNotUsingSafeNumber() }
 				)
 				with(Tracker) { MyStorePhoneNumberEvent4_2.track() }
 			}
@@ -237,8 +237,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 				this,
 				message = getString(R.string.mystore_edit_phone_remove_representation_number_dialog_message),
 				title = title,
-				onRightButtonClick = { viewModel.resetRepresentationPhoneNumber() },
-				isDestructive = true,
+				ok = { viewModel.resetRepresentationPhoneNumber() },
 			)
 		}
 

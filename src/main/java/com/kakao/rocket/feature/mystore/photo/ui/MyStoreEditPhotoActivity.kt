@@ -66,7 +66,7 @@ class MyStoreEditPhotoActivity : Hilt_MyStoreEditPhotoActivity() {
             // A zero remaining count means nothing more can be picked, so a dialog replaces the
             // picker. When the local image count has reached MAX_SELECTABLE_COUNT, the max-count
             // message is shown; any other cause gets the general message.
-            if (viewModel.maxSelectableCount == 0) {
+            if (viewModel.getMaxSelectableCount() == 0) {
                 RocketDialogUtils.showDialog(
                     this,
                     if (viewModel.getLocalImageCount() == MAX_SELECTABLE_COUNT) {
@@ -83,10 +83,9 @@ class MyStoreEditPhotoActivity : Hilt_MyStoreEditPhotoActivity() {
             val intent = MultiImagePickerActivity.newIntent(
                 context = this,
                 imagePickerConfig = ImagePickerConfig.getImagePickerConfig(
-                    viewModel.maxSelectableCount,
+                    viewModel.getMaxSelectableCount(),
                     false,
-                    enableCamera = false,
-                    imageUpMaxSize = BookingStore.IMAGE_UP_MAX_SIZE_10MB
+                    maxSize = BookingStore.IMAGE_UP_MAX_SIZE_10MB
                 ),
                 imageEditConfig = ImageEditConfig.getMyStoreImageConfig(),
                 null,
@@ -111,8 +110,8 @@ class MyStoreEditPhotoActivity : Hilt_MyStoreEditPhotoActivity() {
      */
     private val photoEditAdapter by lazy {
         PhotoEditAdapter().apply {
-            setAlbumClickListener(onClickAlbum)
-            setDeleteClickListener(onClickDelete)
+            albumClickListener = onClickAlbum
+            deleteClickListener = onClickDelete
         }
     }
 

@@ -63,7 +63,7 @@ class MyStoreEditPhotoViewModel @Inject constructor(
             }.apply {
                 this.id = item.id
                 // 0번은 자리표시 항목이므로 1번이 대표 사진
-                representative = index == 1
+                isRepresentative = index == 1
             }
         }
     }
@@ -117,7 +117,7 @@ class MyStoreEditPhotoViewModel @Inject constructor(
     }
 
     fun getRemotePhoto() = launchWithLoading {
-        getInformationUseCase.invoke(BizSpaceManager.currentStoreId, arrayOf(ItemType.PHOTO)).onSuccess {
+        getInformationUseCase.invoke(BizSpaceManager.currentStoreId, *arrayOf(ItemType.PHOTO)).onSuccess {
             it.addInfo?.photoList?.let { photoList ->
                 val list = photoList.mapNotNull { data ->
                     data.url?.let { url ->
@@ -164,7 +164,7 @@ class MyStoreEditPhotoViewModel @Inject constructor(
         }
         if (uploadList.isNotEmpty()) {
             val uploadResult: Result<MyStoreRemoteFileList> = try {
-                Result.Success(repository.uploadFiles(uploadList.map { it.multiPartBody }, MyStoreUploadFileType.PUBLIC))
+                Result.Success(repository.uploadFiles(ArrayList(uploadList.map { it.multiPartBody }), MyStoreUploadFileType.PUBLIC))
             } catch (e: Exception) {
                 Logger.e(e)
                 Result.Fail(handleError(e))
@@ -186,9 +186,9 @@ class MyStoreEditPhotoViewModel @Inject constructor(
         repository.modifyInformation(
             BizSpaceManager.currentStoreId,
             MyStoreModifyRequestBody(
-                modifyInfo = listOf(ItemType.PHOTO),
-                before = oldData.toStore(),
-                after = photoList.toStore()
+                itemList = listOf(ItemType.PHOTO),
+                oldData = oldData.toStore(),
+                newData = photoList.toStore()
             )
         ).onSuccess {
             finishEvent.emit(Unit)

@@ -56,7 +56,7 @@ class PhotoEditAdapter : ListAdapter<MyStorePhoto, RecyclerView.ViewHolder>(Phot
         if (position > 0) { // the albumViewHolder position is always 0
             val photo = getItem(position)
             (holder as PhotoViewHolder).onBind(
-                photo = photo,
+                image = photo,
                 isRepresentative = photo.isRepresentative
             )
         }

@@ -13,12 +13,12 @@ private fun MyStorePriceInfoViewModel.applyStore(store: Store) {
     // A null basicInfo, a null list or an empty list all yield one blank menu, so the list is
     // never empty.
     val menus = if (menuList.isNullOrEmpty()) {
-        listOf(MyStorePriceItem.Menu(localId = increaseAndGetLocalId()))
+        listOf(MyStorePriceItem.Menu(id = increaseAndGetLocalId()))
     } else {
         menuList.map {
             // Negative ids get a fresh localId; others keep theirs.
             if (it.id < 0) {
-                it.copy(localId = increaseAndGetLocalId())
+                it.copy(id = increaseAndGetLocalId())
             } else {
                 it
             }

@@ -9,7 +9,7 @@ import com.kakao.rocket.feature.mystore.core.model.Store
 import com.kakao.rocket.feature.mystore.data.MyStoreRepository
 import com.kakao.rocket.feature.mystore.domain.GetInformationUseCase
 import com.kakao.rocket.feature.mystore.price.ui.mapper.mapToMenuList
-import com.kakao.rocket.feature.mystore.price.ui.mapper.toMenuPriceInputItem
+import com.kakao.rocket.feature.mystore.price.ui.mapper.mapToMenuState
 import com.kakao.rocket.feature.mystore.price.ui.model.MyStoreMenuImage
 import com.kakao.rocket.feature.mystore.price.ui.model.MyStoreMenuImageUploadCandidate
 import com.kakao.rocket.feature.mystore.price.ui.model.MyStorePriceItem
@@ -246,7 +246,7 @@ class MyStorePriceInfoViewModel(
                 oldStore = store
                 val menuList = store?.basicInfo?.menuList ?: emptyList()
                 // A null store or menu list still produces a list holding only the AddButton.
-                _menuState.value = menuList.map { it.toMenuPriceInputItem() } + MyStorePriceItem.AddButton
+                _menuState.value = menuList.map { it.mapToMenuState() } + MyStorePriceItem.AddButton()
             }
             .onFailure { error.emit(it) }
     }

@@ -43,8 +43,8 @@ internal class MyStoreBusinessHoursSpecificHolidayViewHolder(
             viewModel.postEvent(
                 MyStoreBusinessHoursViewModel.Event.ShowSimpleTextBottomSheet(
                     title = context.getString(R.string.mystore_dated_holiday),
-                    description = context.getString(R.string.mystore_specific_holiday_description),
-                    subDescription = context.getString(R.string.mystore_specific_holiday_description2)
+                    description1 = context.getString(R.string.mystore_specific_holiday_description),
+                    description2 = context.getString(R.string.mystore_specific_holiday_description2)
                 )
             )
         }

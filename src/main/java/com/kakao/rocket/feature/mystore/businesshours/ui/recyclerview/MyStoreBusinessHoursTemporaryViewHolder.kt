@@ -33,8 +33,8 @@ class MyStoreBusinessHoursTemporaryViewHolder(
             viewModel.postEvent(
                 MyStoreBusinessHoursViewModel.Event.ShowSimpleTextBottomSheet(
                     title = context.getString(R.string.mystore_temp_business_hour),
-                    subtitle = context.getString(R.string.mystore_temp_business_hour_description),
-                    body = context.getString(R.string.mystore_temp_business_hour_description2)
+                    description1 = context.getString(R.string.mystore_temp_business_hour_description),
+                    description2 = context.getString(R.string.mystore_temp_business_hour_description2)
                 )
             )
         }

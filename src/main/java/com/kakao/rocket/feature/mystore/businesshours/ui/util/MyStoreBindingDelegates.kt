@@ -161,7 +161,7 @@ object MyStoreBindingDelegates {
         val context = root.context
         // One drawable instance is shared by both dropdown icons, so they always show the same
         // state.
-        val drawable: Drawable = context.getCompatDrawable(if (value) R.drawable.icon_arrow_down_2 else R.drawable.icon_arrow_down_2_disabled)
+        val drawable: Drawable? = context.getCompatDrawable(if (value) R.drawable.icon_arrow_down_2 else R.drawable.icon_arrow_down_2_disabled)
         layStart1.ivDropdown.setImageDrawable(drawable)
         layEnd1.ivDropdown.setImageDrawable(drawable)
     }

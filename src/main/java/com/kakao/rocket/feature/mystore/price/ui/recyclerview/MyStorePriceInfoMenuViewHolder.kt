@@ -275,7 +275,7 @@ class MyStorePriceInfoMenuViewHolder(
             binding.ivClearThumbnail.visible()
         } else {
             binding.ivThumbnail.setBorderStrokeWidth(0.0f)
-            binding.ivThumbnail.setImageDrawable(getCompatDrawable(context, R.drawable.mystore_price_info_image_preview_bg))
+            binding.ivThumbnail.setImageDrawable(context.getCompatDrawable(R.drawable.mystore_price_info_image_preview_bg))
             binding.ivClearThumbnail.gone()
         }
     }
