@@ -122,7 +122,7 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
         }
 
         val isDarkMode = (resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
-        enableEdgeToEdge(isDarkMode = isDarkMode)
+        enableEdgeToEdge(navigationBarIsDark = isDarkMode)
 
         setupWindowInsets(binding.root)
         registerBackPressedCallback()

@@ -130,7 +130,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOnFragmentItemCreated {
+        onFragmentItemCreated = {
             onViewCreatedInternal()
         }
     }
@@ -193,7 +193,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
 
         initializeCommentListHeightObserver()
 
-        setOnSlideAnimationEnd {
+        onSlideAnimationEnd = {
             onSlideAnimationEnd()
         }
 
@@ -269,8 +269,8 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
         // 120, handle 40 and input 150 leaves a list height of 1050.
         val visibleHeight = displayHeight - sheetTop
         val inputHeight = inputBinding?.root?.height ?: 0
-        val headerHeight = getHeaderHeight()
-        val handleHeight = getHandleHeight()
+        val headerHeight = this.headerHeight
+        val handleHeight = this.handleHeight
         val listHeight = visibleHeight - headerHeight - handleHeight - inputHeight
         
         // A zero or negative result keeps the last height. This happens before layout, or when

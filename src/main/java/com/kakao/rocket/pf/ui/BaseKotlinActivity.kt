@@ -148,7 +148,7 @@ open class BaseKotlinActivity : Activity() {
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        SplashScreen.installSplashScreen(this)
+        with(SplashScreen) { installSplashScreen() }
         super.onCreate(savedInstanceState)
 
         activityEventSubject.onNext(ActivityEvent.CREATE)

@@ -55,7 +55,7 @@ abstract class BaseKotlinFragment<VB : ViewBinding> : Fragment(), PermissionUtil
     fun showDialog(message: CharSequence, ok: Runnable?, cancelable: Boolean): RocketDialog? {
         val context = getContext() ?: return null
         // A null ok leaves the positive button with no action.
-        return RocketDialogUtils.showDialog(context, message, onPositive = { if(ok != null) ok.run() }, cancelable = cancelable)
+        return RocketDialogUtils.showDialog(context, message, ok = { if(ok != null) ok.run() }, cancelable = cancelable)
     }
 
     fun showDialog(resourceId: Int, ok: Runnable, cancel: Runnable, cancelable: Boolean):RocketDialog? {
