@@ -83,9 +83,8 @@ class AccountActivity : BaseNoActionBarActivity<AccountViewModel>() {
                 context = this,
                 url = chLeavingUrl,
                 conditions = conditions,
-                customUserAgent = "",
                 title = title,
-                withLogin = true
+                isLoginRequired = true
             )
         )
     }
@@ -202,7 +201,7 @@ class AccountActivity : BaseNoActionBarActivity<AccountViewModel>() {
             context = this,
             title = getString(R.string.description_confirm_logout),
             message = message,
-            rightButtonFunc = {
+            ok = {
                 lifecycleScope.launch {
                     // The local plus-friend and chat-log search data is cleared before the account
                     // is reset and the login screen starts. This screen finishes last.

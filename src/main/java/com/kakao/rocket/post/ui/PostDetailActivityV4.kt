@@ -44,6 +44,7 @@ import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.channelProviderId
 import com.kakao.rocket.ui.actionProvider.ShareActionProvider
 import com.kakao.rocket.ui.activity.BaseActivity
+import com.kakao.rocket.v3.ui.base.plusViewModels
 import com.kakao.rocket.ui.activity.PostStatisticsActivity
 import com.kakao.rocket.ui.activity.PostWriteActivity
 import com.kakao.rocket.ui.layout.CardViewObject
@@ -143,7 +144,7 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
     internal var didAutoOpenCommentBottomSheet = false
 
     override val viewModel: PostDetailViewModelV4 by plusViewModels(
-        creator = { factory: PostDetailViewModelV4.Factory -> toViewModel(intent, factory) }
+        creationCallback = { factory: PostDetailViewModelV4.Factory -> toViewModel(intent, factory) }
     )
 
     internal val commentViewModel: CommentListViewModel by plusViewModels()

@@ -32,9 +32,9 @@ class PostListActivity : Hilt_PostListActivity() {
         // dismiss it and its button always finishes the activity.
         if (BizSpaceManager.isChannelProfileSanctioned()) {
             RocketDialogUtils.showDialog(
-                activity = this@PostListActivity,
-                message = R.string.post_write_forbid_message,
-                onClick = { finish() },
+                context = this@PostListActivity,
+                messageRes = R.string.post_write_forbid_message,
+                ok = { finish() },
                 cancelable = false,
             )
             // Returning here skips page tracking and setContentView, so nothing but the dialog is

@@ -47,7 +47,7 @@ object ChatLogSearchMigrationHelper {
                 return@withContext false
             }
 
-            return@withContext PreferenceAccessor.getPfAppPreference().getSearchDatabaseVersion() == 0
+            return@withContext PreferenceAccessor.getPfAppPreference().searchDatabaseVersion == 0
         }
     }
 

@@ -126,14 +126,14 @@ class SearchMigrationActivity : PlusFriendBaseActivity(), EventBusManager.OnBusE
                                 cancelDialog = RocketDialogUtils.showTwoButtonDialog(
                                     this@SearchMigrationActivity,
                                     message,
-                                    onPositive = {
+                                    ok = {
                                         if (VM.isWorking) {
                                             ChatLogSearchMigrationHelper.cancelMigration()
                                             VM.emit(MigrationStatus(false))
                                             finish()
                                         }
                                     },
-                                    isCancelable = true
+                                    cancelable = true
                                 )
                             } else {
                                 finish()
@@ -211,9 +211,9 @@ class SearchMigrationActivity : PlusFriendBaseActivity(), EventBusManager.OnBusE
         RocketDialogUtils.showDialog(
             this,
             message,
-            onPositive = { finish() },
-            positiveButtonResId = R.string.ok,
-            isCancelable = false
+            ok = { finish() },
+            okTextRes = R.string.ok,
+            cancelable = false
         )
     }
 

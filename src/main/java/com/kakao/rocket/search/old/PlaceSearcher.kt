@@ -36,19 +36,19 @@ class PlaceSearcher(
      */
     private var page = 1
 
-    override fun onNewSearch(searchWord: String): Disposable? {
+    override fun onNewSearch(searchWord: String?): Disposable? {
         beforeSearchKeyword = searchWord
         // A new keyword starts over from page 1; hasNext keeps its old value until the response
         // arrives.
         page = 1
-        api.getLocalapiSearch(searchWord, page)
+        api.getLocalapiSearch(searchWord.orEmpty(), page)
             .subscribeOn(Schedulers.io())
             .compose(fetchingChecker)
             .map { pageable: Pageable<Place> ->
                 createSearchResult(pageable)
             } // searchAble -> SearchResult 로 변환
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ApiMaybe.result(
+            .subscribe(ApiMaybe.result<Searcher.SearchResultItemList<Place>>(
                 { searchResultItemList ->
                     if (searchResultItemList != null) {
                         page++
@@ -66,7 +66,7 @@ class PlaceSearcher(
         return null
     }
 
-    override fun onMoreSearch(searchWord: String): Disposable? {
+    override fun onMoreSearch(searchWord: String?): Disposable? {
         // More results need a loaded first page (page > 1) and a server-reported next page.
         if (!hasNext || page <= 1) {
             return null
@@ -76,14 +76,14 @@ class PlaceSearcher(
         if (beforeSearchKeyword == null || beforeSearchKeyword != searchWord) {
             return null
         }
-        api.getLocalapiSearch(searchWord, page)
+        api.getLocalapiSearch(searchWord.orEmpty(), page)
             .subscribeOn(Schedulers.io())
             .compose(fetchingChecker)
             .map { pageable: Pageable<Place> ->
                 createSearchResult(pageable)
             } // searchAble -> SearchResult 로 변환
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ApiMaybe.result(
+            .subscribe(ApiMaybe.result<Searcher.SearchResultItemList<Place>>(
                 { searchResultItemList ->
                     if (searchResultItemList != null) {
                         page++

@@ -133,8 +133,8 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                     null,
                     { launcher.launch(SearchMigrationActivity.newIntent(context)) },
                     R.string.button_migration_now, true,
-                    cancelTextResId = R.string.button_migration_later,
-                    onCancel = {
+                    negativeTextRes = R.string.button_migration_later,
+                    negative = {
                         context.startActivity(newIntent(context, isBizChat))
                     }
                 )
@@ -421,13 +421,13 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
     internal fun showDialog(resourceId: Int, ok: Runnable?, cancel: Runnable?, cancelable: Boolean) {
         if (!isFinishing) {
             // A null ok or cancel action makes that button only close the dialog.
-            RocketDialogUtils.showTwoButtonDialog(this, getString(resourceId), null, { ok?.run() }, cancelable = cancelable, onCancel = { cancel?.run() })
+            RocketDialogUtils.showTwoButtonDialog(this, getString(resourceId), null, { ok?.run() }, cancelable = cancelable, negative = { cancel?.run() })
         }
     }
 
     internal fun showDialog(message: CharSequence, ok: Runnable?, cancelable: Boolean) {
         if (!isFinishing) {
-            RocketDialogUtils.showDialog(this, message, onOk = { ok?.run() }, cancelable = cancelable)
+            RocketDialogUtils.showDialog(this, message, ok = { ok?.run() }, cancelable = cancelable)
         }
     }
 
@@ -479,7 +479,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         }
     }
 
-    override val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback(this)
+    override val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback()
 
     override fun onCancelRedirectionErrorPopup() {
         super.onCancelRedirectionErrorPopup()
@@ -496,7 +496,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
 
         // The view model gets the channel flag before the views and observers are set up, so the
         // first results already reflect it.
-        VM.setHasUsableChannel(hasUsableChannel)
+        VM.hasUsableChannel = hasUsableChannel
 
         // The page view is recorded on each start-to-resume, not only on the first creation.
         trackPageOnStartToResume {
@@ -532,7 +532,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
 
         // ChatLogSearchHelper is shared beyond this activity, so the keyword is cleared to keep it
         // from affecting later chat log views.
-        ChatLogSearchHelper.setKeyword(null)
+        ChatLogSearchHelper.keyword = null
     }
 
     override fun onResume() {
@@ -571,9 +571,9 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
 
         // Focus and the keyboard are requested only after the first layout, and posted, so the
         // EditText is attached and laid out when the keyboard opens.
-        Views.onceGlobalLayoutListener(binding.searchBar.getEditText()) {
-            post {
-                requestFocus()
+        Views.onceGlobalLayoutListener(binding.searchBar.getEditText()) { editText ->
+            editText.post {
+                editText.requestFocus()
                 SoftInputHelper.showSoftInput(this@GlobalSearchActivity, binding.searchBar.getEditText(), 0)
             }
         }

@@ -534,12 +534,12 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         // then sets createdWalletId and refreshes.
         walletManager.createWallet(
             activity = this@WalletActivity,
-            trackLabel = "wallet",
-            onReady = { resume ->
+            referrer = "wallet",
+            launchRequest = { resume ->
                 viewModel.launchWithPendingAction(resume)
             },
-            onCreated = { viewModel.resolveWalletAfterCreate(spaceId) },
-            onFailure = { error -> viewModel.postError(error.toV4()) }
+            onSuccess = { viewModel.resolveWalletAfterCreate(spaceId) },
+            onError = { error -> viewModel.postError(error.toV4()) }
         )
     }
 

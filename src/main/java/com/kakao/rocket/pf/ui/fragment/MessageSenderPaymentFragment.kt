@@ -45,7 +45,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
 
     @Inject
     lateinit var walletManager: WalletManager
-    private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback(this)
+    private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback()
 
     private fun bindAction() {
         viewBinding.prevBtn.setOnClickListener{ goPrev() }
