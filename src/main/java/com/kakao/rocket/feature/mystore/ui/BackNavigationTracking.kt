@@ -30,14 +30,14 @@ internal class BackNavigationTracking(
     fun onHeaderBackPressed() {
         // Below API 36 nothing is reported here; back presses reach onBackNavigation only through
         // the dispatcher callback.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             onBackNavigation()
         }
     }
 
     fun register(activity: ComponentActivity) {
         if (isRegistered) return
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             registerSystemBackNavigationObserver(
                 activity = activity,
                 onBackNavigation = onBackNavigation,
@@ -82,7 +82,7 @@ private fun registerBackPressedCallback(
     }
 }
 
-@RequiresApi(Build.VERSION_CODES.BAKLAVA)
+@RequiresApi(36)
 private fun registerSystemBackNavigationObserver(
     activity: ComponentActivity,
     onBackNavigation: () -> Unit,

@@ -39,7 +39,7 @@ abstract class MyStoreBaseActivity : BaseActivity() {
             is RequiredVerificationException -> {
                 // Confirming opens document re-examination, and dismissing finishes the activity.
                 RocketDialogUtils.showTwoButtonDialog(
-                    activity = this@MyStoreBaseActivity,
+                    context = this@MyStoreBaseActivity,
                     message = throwable.serverAlertMessage ?: throwable.message,
                     title = when {
                         // A server alert message is shown alone, with no title; otherwise the
@@ -47,10 +47,8 @@ abstract class MyStoreBaseActivity : BaseActivity() {
                         throwable.serverAlertMessage != null -> null
                         else -> throwable.title
                     },
-                    okClick = { launcherForResultByPass.launch(MyStoreAddDocumentsActivity.getIntentForReExamination(this)) },
-                    okText = throwable.buttonTitle,
-                    unknownSourceAllowButton = false,
-                    onDismissListener = { finish() },
+                    ok = { launcherForResultByPass.launch(MyStoreAddDocumentsActivity.getIntentForReExamination(this)) },
+                    onDismiss = { finish() },
                 )
             }
 

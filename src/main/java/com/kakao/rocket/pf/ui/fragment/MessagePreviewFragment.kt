@@ -56,8 +56,8 @@ class MessagePreviewFragment: Hilt_MessagePreviewFragment(), EventBusManager.OnB
     fun onEvent(event: Link) {
         // A custom scheme takes priority; the web link is tried only when the scheme is blank.
         val isHandledScheme: Boolean
-        if (StringUtils.isNotBlank(event.androidCustomScheme)) {
-            val callIntent = Uri.parse(event.androidCustomScheme)
+        if (StringUtils.isNotBlank(event.getAndroidCustomScheme())) {
+            val callIntent = Uri.parse(event.getAndroidCustomScheme())
             val schemeLanding = PfScheme.talkSchemeConvert(callIntent)
             // A recognised scheme counts as handled even when directIntent() returns null and
             // nothing starts.
@@ -66,14 +66,14 @@ class MessagePreviewFragment: Hilt_MessagePreviewFragment(), EventBusManager.OnB
                     startActivity(it)
                 }
                 true
-            } else if (event.androidCustomScheme!!.startsWith("tel:")) {
-                LinkOpener.open(context, event.androidCustomScheme!!)
+            } else if (event.getAndroidCustomScheme()!!.startsWith("tel:")) {
+                LinkOpener.open(context, event.getAndroidCustomScheme()!!)
             } else {
                 false
             }
         } else {
-            isHandledScheme = if (event.mobileWebLink != null) {
-                LinkOpener.open(context, event.mobileWebLink!!.first)
+            isHandledScheme = if (event.getMobileWebLink() != null) {
+                LinkOpener.open(context, event.getMobileWebLink()!!.first)
             } else {
                 false
             }

@@ -58,11 +58,11 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
             // coupon list opens. Otherwise it opens directly. In both paths nothing opens while
             // paymentData has no value.
             if (VM.timeData?.sendEndAt != null) {
-                RocketDialogUtils.showDialog(requireContext(), R.string.message_payment_coupon_selected_guide, doPositive = {
+                RocketDialogUtils.showDialog(requireContext(), messageRes = R.string.message_payment_coupon_selected_guide, ok = {
                     VM.paymentData.value()?.let {
                         startCouponListActivity(it)
                     }
-                }, isCancelable = true)
+                }, cancelable = true)
             }else{
                 VM.paymentData.value()?.let {
                     startCouponListActivity(it)
@@ -125,7 +125,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
     /**
      * Uses the default locale, so in an English locale 12345.0 becomes "12,345".
      */
-    private fun convertNumberFormat(value: Double): String {
+    private fun convertNumberFormat(value: Number): String {
         return NumberFormat.getInstance().format(value)
     }
 

@@ -68,7 +68,7 @@ class MessageSenderPreviewFragment : Hilt_MessageSenderPreviewFragment(), EventB
             TextClick -> {
                 // 버블 작성(Text)화면
                 context?.let { con ->
-                    getActivity(con)?.let {
+                    con.getActivity()?.let {
                         // The host activity must be a PlusFriendBaseActivity, otherwise this cast
                         // throws.
                         MessageInputBottomSheet.newInstance().show((it as PlusFriendBaseActivity).supportFragmentManager)
@@ -79,7 +79,7 @@ class MessageSenderPreviewFragment : Hilt_MessageSenderPreviewFragment(), EventB
             MediaClick -> {
                 // 버블 작성(media선택)화면
                 context?.let { con ->
-                    getActivity(con)?.let {
+                    con.getActivity()?.let {
                         MessageMediaSelectBottomSheet.newInstance().show((it as PlusFriendBaseActivity).supportFragmentManager)
                     }
                 }
@@ -88,7 +88,7 @@ class MessageSenderPreviewFragment : Hilt_MessageSenderPreviewFragment(), EventB
             ButtonClick -> {
                 // 버블 작성(버튼)화면
                 context?.let { con ->
-                    getActivity(con)?.let {
+                    con.getActivity()?.let {
                         MessageButtonSelectBottomSheet.newInstance().show((it as PlusFriendBaseActivity).supportFragmentManager)
                     }
                 }

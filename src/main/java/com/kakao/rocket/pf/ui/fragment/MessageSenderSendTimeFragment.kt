@@ -25,7 +25,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
-class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave {
+class MessageSenderSendTimeFragment : Hilt_MessageSenderSendTimeFragment(), MessageCheckForSave {
     private var originSoftInputMode: Int? = null
     /**
      * A new Ref per fragment instance, so the cached Lazy is per fragment while the ViewModel
@@ -66,7 +66,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
             override fun reqSendStartAt(): Date? {
                 // An immediate send has no start time, so the auto-send view gets null instead of
                 // the picker's date.
-                if (VB.sendTimeView.isImmediately()) return null
+                if (VB.sendTimeView.isImmediately) return null
                 return VB.sendTimeView.date
             }
         })
@@ -85,7 +85,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
 
     private fun getData(): TimeData {
         val sendStartAt = VB.sendTimeView.date
-        val sendEndAt = VB.autoSendView.getDate()
+        val sendEndAt = VB.autoSendView.date
         // The count is kept only with an end date, so stored data never has a count without one.
         val autoSendCount =
             if (sendEndAt != null) VB.autoSendView.autoSendCount else 0
@@ -187,11 +187,11 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
         // replaces the later-than-auto-send error.
         VB.sendTimeView.setTimeError(ErrorType.none)
         var isValid = true
-        if (!VB.sendTimeView.isImmediately()) {
+        if (!VB.sendTimeView.isImmediately) {
             // 자동발송 시각 이전으로 설정
             if (VB.autoSendView.isAutoSendForFriendsAdd) {
                 // 자동 발송일 설정 되어 있어야 한다
-                if (VB.sendTimeView.date.time > VB.autoSendView.getDate()!!.time) {
+                if (VB.sendTimeView.date.time > VB.autoSendView.date!!.time) {
                     VB.sendTimeView.setTimeError(ErrorType.err_later_then_auto_send)
                     isValid = false
                 }
@@ -226,13 +226,13 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
         if (VB.autoSendView.isAutoSendForFriendsAdd) {
 
             // 즉시 발송인 경우 자동발송일을 현재시간 기준으로 확인
-            if (VB.sendTimeView.isImmediately()) {
+            if (VB.sendTimeView.isImmediately) {
                 // getDate() must be non-null whenever isAutoSendForFriendsAdd is true; each !!
                 // throws otherwise.
-                if (VB.autoSendView.getDate()!!.time < System.currentTimeMillis()) {
+                if (VB.autoSendView.date!!.time < System.currentTimeMillis()) {
                     VB.autoSendView.setTimeError(ErrorType.err_past_time)
                     retTimeCheck = false
-                } else if (VB.autoSendView.getDate()!!.time < System.currentTimeMillis() + 3660 * 1000) {
+                } else if (VB.autoSendView.date!!.time < System.currentTimeMillis() + 3660 * 1000) {
                     VB.autoSendView.setTimeError(ErrorType.err_must_after_1_hour_from_current_time)
                     retTimeCheck = false
                 } else {
@@ -242,7 +242,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
                     // fails, whatever the month length.
                     calendarNowAddOne.add(Calendar.DAY_OF_MONTH, 31)
                     val calendarSettingTimeAddOne = Calendar.getInstance()
-                    calendarSettingTimeAddOne.time = VB.autoSendView.getDate()
+                    calendarSettingTimeAddOne.time = VB.autoSendView.date
                     if (calendarNowAddOne < calendarSettingTimeAddOne) {
                         VB.autoSendView.setTimeError(ErrorType.err_within_30day_reservation_from_current_time)
                         retTimeCheck = false
@@ -250,10 +250,10 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
                 }
 
             } else {
-                if (VB.autoSendView.getDate()!!.time < VB.sendTimeView.date.time) {
+                if (VB.autoSendView.date!!.time < VB.sendTimeView.date.time) {
                     VB.autoSendView.setTimeError(ErrorType.err_fater_then_reservation)
                     retTimeCheck = false
-                } else if (VB.autoSendView.getDate()!!.time < VB.sendTimeView.date.time + 3660 * 1000) {
+                } else if (VB.autoSendView.date!!.time < VB.sendTimeView.date.time + 3660 * 1000) {
                     VB.autoSendView.setTimeError(ErrorType.err_must_after_1_hour_from_reservation)
                     retTimeCheck = false
                 } else {
@@ -262,7 +262,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
                     calendarReservationTimeAddOne.time = VB.sendTimeView.date
                     calendarReservationTimeAddOne.add(Calendar.DAY_OF_MONTH, 31)
                     val calendarSettingTimeAddOne = Calendar.getInstance()
-                    calendarSettingTimeAddOne.time = VB.autoSendView.getDate()
+                    calendarSettingTimeAddOne.time = VB.autoSendView.date
                     if (calendarReservationTimeAddOne < calendarSettingTimeAddOne) {
                         VB.autoSendView.setTimeError(ErrorType.err_within_30day_reservation)
                         retTimeCheck = false

@@ -81,7 +81,7 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
                 PlusFriendWebViewActivity.newIntent(
                     requireContext(),
                     PhaseConfig.ROCKET_AGE_GUIDE_MESSAGE,
-                    Conditions(Condition(navEvent = WebViewNavEvent.Finish)),
+                    Conditions(Condition(uiEvent = WebViewNavEvent.Finish)),
                     "",
                     getString(R.string.message_sender_label_for_authenticated_age_message)
                 )
@@ -242,7 +242,7 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
                 null,
                 { runnable.run() },
                 cancelable = false,
-                negativeAction = {
+                negative = {
                     when (preType) {
                         TargetData.Type.group -> VB.radioGroupTargetMain.check(VB.radioGroupTarget.id)
                         TargetData.Type.counting -> VB.radioGroupTargetMain.check(VB.radioTypesTarget.id)
@@ -510,7 +510,7 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
                             VM.setAgeList(ArrayList(AgeBand.ADULT_ONLY_LIST.map { it.valueForS2graph }))
                         },
                         cancelable = false,
-                        negativeAction = {
+                        negative = {
                             VB.swAuthenticatedAge.isChecked = false
                             VM.setAuthenticatedAgeFlag(false)
                         }

@@ -104,8 +104,8 @@ class MessageSenderWriteFragment : Hilt_MessageSenderWriteFragment(), MessageSte
             if (VM.messageStatus == MessageStatus.CS4) {
                 RocketDialogUtils.showDialog(
                     requireContext(),
-                    R.string.message_sender_write_to_next_description_for_cs4,
-                    positiveAction = { VM.nextLevel() },
+                    messageRes = R.string.message_sender_write_to_next_description_for_cs4,
+                    ok = { VM.nextLevel() },
                     cancelable = false
                 )
 
@@ -187,7 +187,7 @@ class MessageSenderWriteFragment : Hilt_MessageSenderWriteFragment(), MessageSte
                         is AiUiState.None -> {
                             // Leaving the AI state hides the banner, restores the 24 dp padding
                             // and cancels any generation still running.
-                            gone(VB.clAiInfoMessage)
+                            VB.clAiInfoMessage.gone()
                             VB.preview.setPaddingBottom(24)
                             VM.cancelCreatingAiMessage()
                         }
@@ -257,8 +257,8 @@ class MessageSenderWriteFragment : Hilt_MessageSenderWriteFragment(), MessageSte
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             setTextColor(this.context.getColor(R.color.dayonly_gray900s))
         }
-        visible(VB.clAiInfoMessage)
-        visible(VB.lottieKanana)
+        VB.clAiInfoMessage.visible()
+        VB.lottieKanana.visible()
     }
 
     internal fun showCreatedFromAiMessage() = VB.run {
@@ -268,8 +268,8 @@ class MessageSenderWriteFragment : Hilt_MessageSenderWriteFragment(), MessageSte
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
             setTextColor(this.context.getColor(R.color.dayonly_gray700s))
         }
-        visible(VB.clAiInfoMessage)
-        gone(VB.lottieKanana)
+        VB.clAiInfoMessage.visible()
+        VB.lottieKanana.gone()
     }
 
     private fun showTestSendDialog() {
