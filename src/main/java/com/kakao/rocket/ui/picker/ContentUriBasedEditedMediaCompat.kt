@@ -9,7 +9,7 @@ import com.kakao.rocket.ui.picker.utils.ImageUtils
 /**
  * 편집 후, 새 파일로 저장된 미디어를 처리하기 위한 클래스.
  */
-private class ContentUriBasedEditedMediaCompat(
+class ContentUriBasedEditedMediaCompat(
     override val editedMediaData: EditedMediaData
 ) : EditedMediaCompat {
 

@@ -22,7 +22,7 @@ import org.apache.commons.io.FilenameUtils
 /**
  * EXTERNAL_CONTENT_URI 미디어를 처리하기 위한 클래스.
  */
-private class ContentUriBasedMediaCompat(
+class ContentUriBasedMediaCompat(
     private val item: MediaItem
 ) : MediaCompat {
 
@@ -31,8 +31,8 @@ private class ContentUriBasedMediaCompat(
     /**
      * A duration of zero or less, including a failed read, counts as an invalid video.
      */
-    override val isInvalidVideo: Boolean
-        get() = MediaUtils.getVideoDuration(item.originalContentUri) <= 0
+    override fun isInvalidVideo(): Boolean =
+        MediaUtils.getVideoDuration(item.originalContentUri) <= 0
 
     override fun imageFormat(): ImageUtils.ImageFormat =
         ImageUtils.getImageFormat(item.originalContentUri, ImageUtils.ImageFormat.UNKNOWN)
@@ -41,8 +41,8 @@ private class ContentUriBasedMediaCompat(
      * The MIME type wins, matched ignoring case. Only a blank MIME type falls back to the path's
      * extension.
      */
-    override val isGif: Boolean
-        get() = item.mimeType.let {
+    override fun isGif(): Boolean =
+        item.mimeType.let {
             if (it.isBlankOrNull()) {
                 ImageUtils.ImageFormat.GIF.extension.equalsIgnoreCase(FilenameUtils.getExtension(item.mediaPath))
             } else {
@@ -78,7 +78,7 @@ private class ContentUriBasedMediaCompat(
 
     override fun size() = MediaUtils.AccessStorageApiHelper.getFileSize(item.originalContentUri)
 
-    override fun decodeUsingExifOrientation(): Bitmap = ImageUtils.decodeStreamUsingExifOrientation(item.originalContentUri)
+    override fun decodeUsingExifOrientation(): Bitmap? = ImageUtils.decodeStreamUsingExifOrientation(item.originalContentUri)
 
     /**
      * Edited items point at their saved file path, not at the original content URI.

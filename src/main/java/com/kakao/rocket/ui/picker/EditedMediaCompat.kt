@@ -9,5 +9,5 @@ import com.kakao.rocket.ui.picker.model.EditedMediaData
  */
 interface EditedMediaCompat {
     val editedMediaData: EditedMediaData
-    fun createFitBitmap(width: Int, height: Int, inPreferQualityOverSpeed: Boolean, context: Context): Bitmap
+    fun createFitBitmap(width: Int, height: Int, inPreferQualityOverSpeed: Boolean, context: Context): Bitmap?
 }

@@ -6,11 +6,12 @@ import com.kakao.rocket.ui.picker.MultiImagePickerContract.MediaBucket
 
 class FolderSelectionController(context: Context, listener: MultiImagePickerActivity.FolderSelectionListener) : BaseFolderSelectionController(context, listener) {
 
-    internal var buckets: List<MediaBucket> = emptyList()
+    private var buckets: List<MediaBucket> = emptyList()
 
     override fun hasBucketList(): Boolean = buckets.isNotEmpty()
 
-    override fun getItemCount(): Int = buckets.size
+    override val itemCount: Int
+        get() = buckets.size
 
     fun setBuckets(buckets: List<MediaBucket>) {
         // Hides the progress view and sizes the folder layout to the popup's dimensions.
@@ -28,7 +29,7 @@ class FolderSelectionController(context: Context, listener: MultiImagePickerActi
 
         // Only a popup that is already showing is resized, and only when its width differs, so a
         // change in height alone does not update it.
-        if (isShowing()) {
+        if (isShowing) {
             if (popupWindow?.width == w) {
                 return
             }

@@ -105,7 +105,7 @@ class GridGalleryAdapter(
                         multiImagePickerController
                     )
 
-                    if (multiImagePickerController.isSingleSelection()) {
+                    if (multiImagePickerController.isSingleSelection) {
                         continue
                     }
 

@@ -120,10 +120,10 @@ object ImageItemSendHelper {
                 // Converts preview coordinates to bitmap pixels along the side that limited the
                 // fit. For example, a 1000x1000 preview and a 2000x4000 bitmap give previewRatio 1
                 // > sizeRatio 0.5, so the ratio is 4000 / 1000 = 4.
-                val previewRatio : Float = controller.stickerPreviewWidth / controller.stickerPreviewHeight
+                val previewRatio : Float = controller.stickerPreviewWidth.toFloat() / controller.stickerPreviewHeight
                 val sizeRatio = bitmap.width.toFloat() / bitmap.height
-                val ratio: Float = if (previewRatio > sizeRatio) bitmap.height / controller.stickerPreviewHeight // 이미지 높이가 긴 경우
-                else bitmap.width / controller.stickerPreviewWidth // 이미지 넓이가 긴 경우는 넓이기준
+                val ratio: Float = if (previewRatio > sizeRatio) bitmap.height.toFloat() / controller.stickerPreviewHeight // 이미지 높이가 긴 경우
+                else bitmap.width.toFloat() / controller.stickerPreviewWidth // 이미지 넓이가 긴 경우는 넓이기준
                 // Uses the size from before rotation, because the preview matrix maps the
                 // unrotated image. Its mapped left/top is where the image sat in the preview,
                 // scaled by ratio into the sticker offset.
@@ -162,7 +162,7 @@ object ImageItemSendHelper {
     }
 
     private fun isLowQualitySending(controller: ImagePickerContract.Controller?): Boolean {
-        return if (controller != null) controller.isNeedImageQuality() && LocalUser.imageQuality == LocalUser.MediaQuality.LOW
+        return if (controller != null) controller.isNeedImageQuality && LocalUser.imageQuality == LocalUser.MediaQuality.LOW
         else false
     }
 
@@ -204,7 +204,7 @@ object ImageItemSendHelper {
             ImageUtils.recycle(bitmap)
         }
         imageItem.mediaPath = tempFile.path
-        imageItem.editedState = true
+        imageItem.isEditedState = true
         // The length is read after the stream is closed, so it reflects the flushed data.
         imageItem.size = tempFile.length()
         return imageItem
@@ -233,7 +233,7 @@ object ImageItemSendHelper {
         imageItem.mediaPath = tempFile.absolutePath
         // Stays null if the thumbnail cache could not be created.
         imageItem.thumbnailPath = cachedThumbnailFile?.absolutePath
-        imageItem.editedState = true
+        imageItem.isEditedState = true
         imageItem.size = tempFile.length()
         return imageItem
     }

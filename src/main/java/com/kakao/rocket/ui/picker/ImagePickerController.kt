@@ -322,6 +322,9 @@ abstract class ImagePickerController(
         return imageEditConfig.configType != 4
     }
 
+    override fun start() {
+    }
+
     override fun refresh() {
     }
 

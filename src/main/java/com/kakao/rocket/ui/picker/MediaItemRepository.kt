@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.paging.DataSource
 import androidx.paging.PagedList
-import androidx.paging.LivePagedListBuilder
+import androidx.paging.RxPagedListBuilder
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.ui.picker.MultiImagePickerContract.MediaBucket
 import com.kakao.rocket.ui.picker.model.MediaItem
@@ -32,10 +32,10 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
      * Long.MIN_VALUE is the all-items bucket. When no config is passed, the picker's default
      * paging config is used.
      */
-    fun createPagedBuilder(bucketId: Long = Long.MIN_VALUE, @ImagePickerConfig.PickerMimeType mimeType: Int = 1, config: PagedList.Config? = null): LivePagedListBuilder<Int, MediaItem> {
+    fun createPagedBuilder(bucketId: Long = Long.MIN_VALUE, @ImagePickerConfig.PickerMimeType mimeType: Int = 1, config: PagedList.Config? = null): RxPagedListBuilder<Int, MediaItem> {
         val pagedListConfig = config ?: getPagedListConfig()
         mediaItemDataSource?.invalidate()
-        return LivePagedListBuilder(object : DataSource.Factory<Int, MediaItem>() {
+        return RxPagedListBuilder(object : DataSource.Factory<Int, MediaItem>() {
             override fun create(): DataSource<Int, MediaItem> {
                 val source = MediaItemDataSource.create(contentResolver, bucketId, mimeType, pagedListConfig.enablePlaceholders, supportGif)
                 mediaItemDataSource = source
@@ -166,7 +166,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
                             }
 
                             mediaItem.uri = Uri.withAppendedPath(contentUri, mediaItem.id.toString()).toString()
-                            mediaItem.checkedState = false
+                            mediaItem.isCheckedState = false
                             mediaItem.dateModified = it.getLong(dateModifiedColumn)
                             mediaItem.size = it.getLong(sizeColumn)
                             mediaItem.sizeChecked = false
@@ -264,7 +264,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
                             mediaItem.mediaType = 0
 
                             mediaItem.uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaItem.id.toString()).toString()
-                            mediaItem.checkedState = false
+                            mediaItem.isCheckedState = false
                             mediaItem.dateModified = it.getLong(dateModifiedColumn)
                             mediaItem.size = it.getLong(sizeColumn)
                             mediaItem.sizeChecked = false
@@ -314,7 +314,7 @@ class MediaItemRepository(private val contentResolver: ContentResolver, private 
                             mediaItem.uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaItem.id.toString()).toString()
                             // Integer division to seconds, for example 1500 ms becomes 1.
                             mediaItem.duration = it.getInt(durationColumn) / 1000
-                            mediaItem.checkedState = false
+                            mediaItem.isCheckedState = false
                             mediaItem.dateModified = it.getLong(dateModifiedColumn)
                             mediaItem.size = it.getLong(sizeColumn)
                             mediaItem.sizeChecked = false

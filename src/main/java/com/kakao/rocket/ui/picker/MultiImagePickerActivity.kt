@@ -103,7 +103,7 @@ class MultiImagePickerActivity :
     private lateinit var imagePickerConfig: ImagePickerConfig
 
     private var selectedAdapter: SelectedImageItemAdapter? = null
-    var gridAdapter: MultiImagePickerAdapter? = null
+    internal var gridAdapter: MultiImagePickerAdapter? = null
 
     /**
      * Enabled only while there is a selection to clear, so the first back press clears the
@@ -159,7 +159,7 @@ class MultiImagePickerActivity :
     }
 
     private val dragAutoScroller: DragAutoScroller by lazy {
-        DragAutoScroller(VB.imageGridView, onCheckFinishing = {
+        DragAutoScroller(VB.imageGridView, preventScroll = {
             this.isFinishing
         })
     }
@@ -198,7 +198,7 @@ class MultiImagePickerActivity :
         // In drawer album mode the list is not pushed to the folder controller. The waiting dialog
         // is closed either way.
         if (!isDrawerAlbum) {
-            (folderSelectionController as? FolderSelectionController)?.buckets = bucketList
+            (folderSelectionController as? FolderSelectionController)?.setBuckets(bucketList)
         }
     }
 
@@ -303,7 +303,7 @@ class MultiImagePickerActivity :
     }
 
     private fun deleteImageEditRepository() {
-        IOTaskQueue.getInstance().addIoTask(object : Runnable {
+        IOTaskQueue.getInstance().addIoTask(object : IOTaskQueue.NamedRunnable() {
             override fun run() {
                 ImageEditRepository.clear()
             }
@@ -370,7 +370,7 @@ class MultiImagePickerActivity :
      * The strip never exists in single selection.
      */
     override fun updateSelectedItemView(invalidateStartIndex: Int, invalidateEndIndex: Int) {
-        if (multiImagePickerController.isSingleSelection()) {
+        if (multiImagePickerController.isSingleSelection) {
             return
         }
 
@@ -550,7 +550,7 @@ class MultiImagePickerActivity :
 
     private fun shouldClearSelectionOnBackPressed(): Boolean {
         return ::multiImagePickerController.isInitialized &&
-            !multiImagePickerController.isSingleSelection() && multiImagePickerController.selectedItemCount > 0
+            !multiImagePickerController.isSingleSelection && multiImagePickerController.selectedItemCount > 0
     }
 
     private fun initView() {
@@ -625,7 +625,7 @@ class MultiImagePickerActivity :
     }
 
     private fun setupMediaDragSelection() {
-        if (multiImagePickerController.isSingleSelection()) {
+        if (multiImagePickerController.isSingleSelection) {
             return
         }
 
@@ -710,7 +710,7 @@ class MultiImagePickerActivity :
 
     private fun hideEmptyView() {
         VB.galleryLayout.visible()
-        if (!multiImagePickerController.isSingleSelection()) {
+        if (!multiImagePickerController.isSingleSelection) {
             VB.bottomLayout.visible()
             VB.sendImageBottomLayout.visibility = View.VISIBLE
         }
@@ -781,7 +781,7 @@ class MultiImagePickerActivity :
             mediaListAdapter.notifyUpdated(mediaItemList.indexOf(mediaItem))
         }
 
-        if (!multiImagePickerController.isSingleSelection()) {
+        if (!multiImagePickerController.isSingleSelection) {
             selectedAdapter?.notifyUpdated(mediaItem)
         }
     }
@@ -883,7 +883,7 @@ class MultiImagePickerActivity :
                 title,
                 { notifySentMediaDialogDismissed() },
                 cancelable = true,
-                onCancel = { notifySentMediaDialogDismissed() }
+                cancel = { notifySentMediaDialogDismissed() }
             )
         }
     }

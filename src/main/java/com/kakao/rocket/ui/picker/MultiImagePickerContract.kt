@@ -12,7 +12,7 @@ interface MultiImagePickerContract {
         fun updateSelectedItemView(invalidateStartIndex: Int, invalidateEndIndex: Int)
         fun updateImageQualityVisibility(shouldShowImageQualitySelector: Boolean)
         fun setBucketList(bucketList: List<MediaBucket>)
-        fun initBucketView(allItemBucket: MediaBucket?)
+        fun initBucketView(allItemBucket: MediaBucket)
         fun updateGridItemSelection(index: Int)
         fun updateWidgetEnable()
     }
@@ -27,7 +27,7 @@ interface MultiImagePickerContract {
          * Returns false when the item was not selected. The drag helper passes false for
          * handleErrorToast inside a range and shows its own toast.
          */
-        fun updateSelection(mediaItem: MediaItem?, handleErrorToast: Boolean, updateSelectionList: Boolean): Boolean
+        fun updateSelection(mediaItem: MediaItem, handleErrorToast: Boolean, updateSelectionList: Boolean): Boolean
         fun loadMediaBucketList()
         fun changeMediaBucket(bucketId: Long, needClearSelection: Boolean)
         fun hasPostOption(): Boolean

@@ -80,8 +80,8 @@ class MultiImagePickerController(
             originalImagePathMap.putAll(it.originalImagePathMap)
         }
 
-        multiImagePickerView.imagePickerController = this
-        multiImagePickerView.sendText = imageEditConfig.actionButtonText
+        multiImagePickerView.setImagePickerController(this)
+        multiImagePickerView.setSendText(imageEditConfig.actionButtonText)
         multiImagePickerView.updateSendVisibility(isSingleSelection)
         multiImagePickerView.updateImageQualityVisibility(isNeedImageQuality)
     }
@@ -302,7 +302,7 @@ class MultiImagePickerController(
 
     override fun showDetail(
         initialItem: MediaItem,
-        selectedItems: ArrayList<MediaItem>?,
+        selectedItems: ArrayList<MediaItem>,
         initialFilterListOpened: Boolean,
         openInfoForTracker: String,
         referrerInfoForTracker: String

@@ -8,7 +8,8 @@ class PagingDataFolderSelectionController(
     listener: MultiImagePickerActivity.FolderSelectionListener
 ): BaseFolderSelectionController(context, listener) {
 
-    override fun getItemCount() = adapter?.itemCount ?: 0
+    override val itemCount: Int
+        get() = adapter?.itemCount ?: 0
 
     /**
      * A list holding only one bucket counts as having no list.

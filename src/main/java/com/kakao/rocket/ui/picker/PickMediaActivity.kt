@@ -236,7 +236,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
                 // 권한 설정 : 읽기 권한 부여
                 grantUriPermission(packageName, imagePathUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-                val srcFilePath = if (mediaType == 0) MediaUtils.getImageFilePathFromUri(imagePathUri) else PickerMediaUtils.getVideoFilePathOrCopyFromUri(imagePathUri)
+                val srcFilePath = if (mediaType == 0) MediaUtils.getImageFilePathFromUri(imagePathUri) else PickerMediaUtils.getVideoFilePathOrCopyFromUri(imagePathUri!!)
                 if (PickerMediaUtils.AccessStorageApiHelper.isFileExists(srcFilePath)) {
                     val callerMediaItem = MediaItem(srcFilePath, 0L).apply {
                         this.mediaType = mediaType
@@ -244,7 +244,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
                     }
 
                     callerMediaItem.apply {
-                        checkedState = true
+                        isCheckedState = true
                         // selectedOrder is 1-based. With 2 earlier selections the new item gets
                         // order 3.
                         selectedOrder = mediaItemList.size + 1

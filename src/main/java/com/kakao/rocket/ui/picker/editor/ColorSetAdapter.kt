@@ -90,7 +90,7 @@ class ColorSetAdapter(
         }
     }
 
-    interface ColorItemClickListener {
+    fun interface ColorItemClickListener {
         fun onColorItemClick(position: Int)
     }
 }

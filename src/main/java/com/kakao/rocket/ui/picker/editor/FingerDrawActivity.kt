@@ -80,7 +80,7 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
                     logging()
                     finish()
                 },
-                private = true
+                cancelable = true
             )
         } else {
             finish()
@@ -99,7 +99,7 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
                 logging()
                 binding.fingerDrawView.reset()
             },
-            private = true
+            cancelable = true
         )
     }
 
@@ -239,7 +239,7 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
         })
         // The background is set first. A drawing from an earlier session is then restored as the
         // base layer, and only when the data says one exists.
-        binding.fingerDrawView.setBgPhoto(filteredBitmapImage, data.degree)
+        binding.fingerDrawView.setBgPhoto(filteredBitmapImage, data.degree.toFloat())
         if (data.hasFingerDraw) {
             val baseBitmap = BitmapLoadUtils.getBitmap(fingerDrawImageKey, "imageEditor")
             binding.fingerDrawView.setBaseBitmap(baseBitmap)
@@ -442,9 +442,9 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
                 "globalKeyEditedImageData",
                 GlobalVariableManager.getInstance().put(editedMediaData)
             )
-            i.putExtra("originImageKey", editedPreviewDrawable.getOriginBitmapKey())
-            i.putExtra("filteredImageKey", editedPreviewDrawable.getFilteredBitmapKey())
-            i.putExtra("fingerDrawImageKey", editedPreviewDrawable.getFingerDrawBitmapKey())
+            i.putExtra("originImageKey", editedPreviewDrawable.originBitmapKey)
+            i.putExtra("filteredImageKey", editedPreviewDrawable.filteredBitmapKey)
+            i.putExtra("fingerDrawImageKey", editedPreviewDrawable.fingerDrawBitmapKey)
             return i
         }
     }

@@ -91,7 +91,14 @@ class GifEditorFragment : BaseEditedPreviewFragment() {
 
     private lateinit var binding: EditedGifPreviewLayoutBinding
 
-    override var isImageLoaded: Boolean = false
+    private var imageLoaded: Boolean = false
+
+    override val isImageLoaded: Boolean
+        get() = imageLoaded
+
+    override fun setImageLoaded(loaded: Boolean) {
+        imageLoaded = loaded
+    }
 
     override fun initData() {
         arguments?.let {

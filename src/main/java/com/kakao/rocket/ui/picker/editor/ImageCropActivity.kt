@@ -271,11 +271,11 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                 imageViewRect.right -= MetricsUtils.dipToPixel(IMAGEVIEW_MARGIN.toFloat())
                 imageViewRect.bottom -= MetricsUtils.dipToPixel(IMAGEVIEW_MARGIN.toFloat())
                 val boundRegionRect = MetricsUtils.calculateFitRect(imageViewRect, imageWidth, imageHeight)
-                pinchZoomImageView.isBound = true
+                pinchZoomImageView.setBound(true)
                 pinchZoomImageView.setBoundingRect(boundRegionRect)
                 val cropZoneRect = MetricsUtils.calculateFitRect(boundRegionRect, cropAspectX, cropAspectY)
                 cropZoneView.setCropZoneRect(cropZoneRect)
-                pinchZoomImageView.isKeepRatio = true
+                pinchZoomImageView.setKeepRatio(true)
                 pinchZoomImageView.setBoundingRectWithoutFitImage(cropZoneRect)
                 // bound 를 미리 받아와서 modified 계산시 사용한다.
                 if (initBoundsRect == null) {
@@ -311,28 +311,28 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                         imageViewRect,
                         imageWidth, imageHeight
                 )
-                pinchZoomImageView.isBound = true
+                pinchZoomImageView.setBound(true)
                 pinchZoomImageView.setBoundingRect(boundRegionRect)
                 when (cropType) {
 
                     CropType.SQUARE -> {
                         val cropZoneRect = MetricsUtils.calculateFitRect(boundRegionRect, 1, 1)
                         cropZoneView.setCropZoneRect(cropZoneRect)
-                        pinchZoomImageView.isKeepRatio = true
+                        pinchZoomImageView.setKeepRatio(true)
                         pinchZoomImageView.setBoundingRectWithoutFitImage(cropZoneRect)
                     }
 
                     CropType.VERTICAL_RECTANGLE -> {
                         val cropZoneRect = MetricsUtils.calculateFitRect(boundRegionRect, 3, 4)
                         cropZoneView.setCropZoneRect(cropZoneRect)
-                        pinchZoomImageView.isKeepRatio = true
+                        pinchZoomImageView.setKeepRatio(true)
                         pinchZoomImageView.setBoundingRectWithoutFitImage(cropZoneRect)
                     }
 
                     CropType.HORIZONTAL_RECTANGLE -> {
                         val cropZoneRect = MetricsUtils.calculateFitRect(boundRegionRect, 4, 3)
                         cropZoneView.setCropZoneRect(cropZoneRect)
-                        pinchZoomImageView.isKeepRatio = true
+                        pinchZoomImageView.setKeepRatio(true)
                         pinchZoomImageView.setBoundingRectWithoutFitImage(cropZoneRect)
                     }
                     CropType.SCREENT_SIZE ->{
@@ -349,13 +349,13 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                         val screenRatio = (displaySize.x.toDouble() / displaySize.y) * 16
                         val cropZoneRect = MetricsUtils.calculateFitRect(boundRegionRect, screenRatio.toInt(), 16)
                         cropZoneView.setCropZoneRect(cropZoneRect)
-                        pinchZoomImageView.isKeepRatio = true
+                        pinchZoomImageView.setKeepRatio(true)
                         pinchZoomImageView.setBoundingRectWithoutFitImage(cropZoneRect)
                     }
                     else -> {
                         // FREE and NONE use the full image bound with no ratio lock.
                         cropZoneView.setCropZoneRect(boundRegionRect)
-                        pinchZoomImageView.isKeepRatio = false
+                        pinchZoomImageView.setKeepRatio(false)
                     }
                 }
                 // bound 를 미리 받아와서 modified 계산시 사용한다.
@@ -392,7 +392,7 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
 
         // The rotation is applied to the finished crop, via the EXIF orientation that matches the
         // rotate degrees.
-        return ImageUtils.resizeBitmap(croppedImage, croppedImage.width, croppedImage.height, ImageUtils.getExifOrientationFromDegree(rotate))
+        return ImageUtils.resizeBitmap(croppedImage, croppedImage.width, croppedImage.height, ImageUtils.getExifOrientationFromDegree(rotate))!!
     }
 
     private fun getResizedBitmapFromFile(cropRect: Rect): Bitmap? {
@@ -705,8 +705,7 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                 this,
                 getString(R.string.text_for_insufficient_memory_or_unsupported_format),
                 null,
-                { finish() },
-                withTitle = false
+                { finish() }
         )
     }
 
@@ -717,8 +716,7 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                 this,
                 message,
                 title,
-                { finish() },
-                withTitle = true)
+                { finish() })
     }
 
     private fun updateBackPressedCallback() {
@@ -746,8 +744,8 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                 canSend: Boolean,
                 rotate: Int
         ): Intent = PickerIntentUtils.Media.getCropIntent(activity, originImageUri, photoTempUri, CropType.FREE, canSend, controller.isCropForProfileImage).apply {
-            putExtra("originImageKey", editedPreviewDrawable.getOriginBitmapKey())
-            putExtra("filteredImageKey", editedPreviewDrawable.getFilteredBitmapKey())
+            putExtra("originImageKey", editedPreviewDrawable.originBitmapKey)
+            putExtra("filteredImageKey", editedPreviewDrawable.filteredBitmapKey)
             putExtra(EXTRA_ASPECT_X, controller.imageEditConfig.cropAspectX)
             putExtra(EXTRA_ASPECT_Y, controller.imageEditConfig.cropAspectY)
             putExtra(EXTRA_ROTATE, rotate)

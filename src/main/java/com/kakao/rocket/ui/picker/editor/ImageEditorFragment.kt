@@ -24,6 +24,7 @@ import com.kakao.rocket.ui.picker.thread.IOTaskQueue
 import com.kakao.rocket.ui.picker.utils.BitmapLoadUtils
 import com.kakao.rocket.ui.picker.utils.MediaUtils
 import com.kakao.rocket.ui.picker.utils.a11y
+import com.kakao.rocket.ui.picker.utils.cancelIfNotDone
 import com.kakao.rocket.ui.picker.utils.toFileUri
 import com.kakao.rocket.ui.picker.widget.AnimatedRotationImageView
 import com.kakao.rocket.ui.picker.widget.StickerView
@@ -85,7 +86,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 		requestImageFit()
 	}
 
-	private fun drawStickerDrawBitmap(stickerPreview: StickerView<StickerImage<*>?>, stickerList: ArrayList<StickerImage<*>?>?) {
+	private fun drawStickerDrawBitmap(stickerPreview: StickerView, stickerList: ArrayList<StickerImage>?) {
 		stickerPreview.bindStickerImageList(stickerList)
 		stickerPreview.setEditable(false)
 		stickerPreview.invalidate()
@@ -256,10 +257,12 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 		}
 	}
 
-	override fun getPreviewHeight() = binding.preview.measuredHeight
+	override val previewHeight: Int
+		get() = binding.preview.measuredHeight
 
 
-	override fun getPreviewImageHeight(): Int {
+	override val previewImageHeight: Int
+		get() {
 		bounds.setEmpty()
 		val drawable = binding.preview.drawable
 		if (drawable != null) {
@@ -269,7 +272,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 			binding.preview.imageMatrix.mapRect(bounds, RectF(drawable.bounds))
 		}
 		return bounds.height().toInt()
-	}
+		}
 
 	override fun initData() {
 		// With no MediaItem in the arguments, nothing is initialised and filePath stays null, so
@@ -286,7 +289,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 				// When the argument is absent, this defaults to true.
 				inPreferQualityOverSpeed = getBoolean(ARGUMENT_IN_PREFER_QUALITY_OVER_SPEED, true)
 				(parentFragment as? ImageEditPreviewMaterialProvider)?.let { materialProvider ->
-					filters = materialProvider.mtFilters
+					filters = materialProvider.mTFilters
 					waitingDialog = materialProvider.waitingDialog
 				}
 			}
@@ -301,7 +304,8 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 		binding.textStickerPreview.invalidate()
 	}
 
-	override fun isImageLoaded() = imageLoaded
+	override val isImageLoaded: Boolean
+		get() = imageLoaded
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
 		super.onConfigurationChanged(newConfig)
@@ -392,7 +396,7 @@ class ImageEditorFragment : BaseEditedPreviewFragment(), AnimatedRotationImageVi
 
 		binding.root.addOnLayoutChangeListener(layoutChangeListener)
 
-		binding.preview.rotateAnimationListener = this
+		binding.preview.setRotateAnimationListener(this)
 
 		binding.preview.contentDescription = getString(R.string.accessibility_for_photo_preview, mediaItem.tryGetLastModifiedTimeString())
 		// Pressing shows the unedited image without overlays, and releasing or cancelling restores

@@ -9,7 +9,7 @@ import com.kakao.rocket.ui.picker.utils.ImageUtils
  */
 interface ImageLoadResultListener {
 
-    fun onImageLoadFailed(@ImageUtils.BITMAP_VALIDATE_TYPE result: Int, mediaItem: MediaItem)
+    fun onImageLoadFailed(@ImageUtils.BITMAP_VALIDATE_TYPE result: Int, mediaItem: MediaItem?)
 
-    fun onThumbnailCreated(uri: String, bitmap: Bitmap)
+    fun onThumbnailCreated(uri: String, bitmap: Bitmap?)
 }

@@ -44,11 +44,9 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
 
     private var photoTempUri: Uri? = null
 
-    private val imageEditListener = object : MediaEditorViewPagerFragment.OnImageEditListener {
+    override val imageEditListener = object : MediaEditorViewPagerFragment.OnImageEditListener {
 
     }
-
-    override fun getImageEditListener(): MediaEditorViewPagerFragment.OnImageEditListener = imageEditListener
 
     override val edgeToEdgeInteropConfig: EdgeToEdgeInteropConfig = EditorConfig()
 
@@ -56,8 +54,8 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
      * Returns null until onCreate has built the controller, including when onCreate finished early
      * because no media list was found.
      */
-    override fun getImageEditPickerController(): ImagePickerContract.Controller? =
-        if (::editController.isInitialized) editController else null
+    override val imageEditPickerController: ImagePickerContract.Controller?
+        get() = if (::editController.isInitialized) editController else null
 
     private fun initFragment(item: MediaItem) {
         val offscreenPageLimit: Int = intent.getIntExtra(
@@ -130,7 +128,7 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
             // Falls back to the item's existing path if no temporary URI was made.
             val path = photoTempUri?.path ?: item.mediaPath
             item.mediaPath = path
-            item.checkedState = true
+            item.isCheckedState = true
             // Cleared so later results do not repeat this crop-first handling.
             editController.imageEditConfig.startCropFirst = false
             // Posted instead of run inline, so the fragment is added after result delivery
@@ -189,11 +187,11 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
         // A limit of 1 selects only the start item. Any other limit marks and selects the whole
         // list.
         if (maxSelectableNumber == 1) {
-            startItem.checkedState = true
+            startItem.isCheckedState = true
             controller.selectedItems.add(startItem)
         } else {
             for (item in mediaItemList) {
-                item.checkedState = true
+                item.isCheckedState = true
             }
             controller.selectedItems.addAll(mediaItemList)
         }
@@ -239,11 +237,11 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
             // Multi-selection defers to the base controller.
             if (isSingleSelection) {
                 for (each in selectedItems) {
-                    each.checkedState = false
+                    each.isCheckedState = false
                 }
                 selectedItems.clear()
 
-                mediaItem.checkedState = true
+                mediaItem.isCheckedState = true
                 selectedItems.add(mediaItem)
             } else {
                 super.updateSelection(mediaItem)

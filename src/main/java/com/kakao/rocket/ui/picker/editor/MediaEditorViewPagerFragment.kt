@@ -427,7 +427,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         videoEditInfo.filterId = currentEditedMediaData.filterId
         videoEditInfo.filterKey = FilterHelper.findVideoFilterIdByFilterId(currentEditedMediaData.filterId)
         videoEditInfo.filterIntensity = currentEditedMediaData.filterIntensity
-        videoEditInfo.mute = currentEditedMediaData.isMute
+        videoEditInfo.isMute = currentEditedMediaData.isMute
         videoEditInfo.rotation = currentEditedMediaData.degree
         videoEditInfo.trimStartUS = currentEditedMediaData.trimStartUS
         videoEditInfo.trimEndUS = currentEditedMediaData.trimEndUS
@@ -443,10 +443,10 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
                 if (editInfo.trimStartUS < 0) editInfo.trimStartUS = 0
                 if (editInfo.trimEndUS < 0) {
                     editInfo.trimEndUS = if (controller.imageEditConfig.configType == 5) (min(
-                        1000 * 1000 * currentItem.duration,
+                        1000L * 1000 * currentItem.duration,
                         PROFILE_VIDEO_MAX_DURATION * 1000
                     )) else (min(
-                        1000 * 1000 * currentItem.duration,
+                        1000L * 1000 * currentItem.duration,
                         BACKGROUND_VIDEO_MAX_DURATION * 1000
                     ))
                 }
@@ -478,11 +478,11 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
     }
 
     val trimListener = object : MediaTrimView.MediaTrimViewListener {
-        override fun onTrimAreaChangeStart(v: MediaTrimView, type: MediaTrimView.ChangeType?) {
+        override fun onTrimAreaChangeStart(v: MediaTrimView, type: MediaTrimView.ChangeType) {
             adapter.currentFragment?.onTrimAreaChangeStart(type)
         }
 
-        override fun onTrimAreaChangeEnd(view: MediaTrimView, type: MediaTrimView.ChangeType?) {
+        override fun onTrimAreaChangeEnd(view: MediaTrimView, type: MediaTrimView.ChangeType) {
             adapter.currentFragment?.onTrimAreaChangeEnd(type)
 
             setEditedMediaData(view)
@@ -628,7 +628,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
                 RocketDialogUtils.showTwoButtonDialog(
                     requireContext(),
                     getString(R.string.text_for_rotation_warning_dialog),
-                    rightClickListener = {
+                    ok = {
                         //회전시 기존에 편집한 데이터 모두 삭제하기.
                         currentEditedMediaData.textStickerList.clear()
                         drawable.invalidateTextStickerView()
@@ -676,7 +676,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
             RocketDialogUtils.showTwoButtonDialog(
                 requireContext(),
                 getString(R.string.text_for_crop_warning_dialog),
-                rightClickListener = {
+                ok = {
                     //Crop 시 기존에 편집한 데이터 모두 삭제하기.
                     currentEditedMediaData.imageStickerList.clear()
                     currentEditedMediaData.textStickerList.clear()
@@ -1239,7 +1239,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         }
 
         override fun onFilterUpdated(filterId: String) {
-            currentEditedMediaData.setFilterId(filterId)
+            currentEditedMediaData.filterId = filterId
             adapter.currentFragment?.onSelectedFilter(
                 currentEditedMediaData.filterId,
                 currentEditedMediaData.filterIntensity
@@ -1255,7 +1255,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         }
 
         override fun onFilterIntensityUpdated(value: Float) {
-            currentEditedMediaData.setFilterIntensity(value)
+            currentEditedMediaData.filterIntensity = value
             adapter.currentFragment?.onSelectedFilter(
                 currentEditedMediaData.filterId,
                 currentEditedMediaData.filterIntensity

@@ -127,7 +127,7 @@ class StickerEditorActivity : Hilt_StickerEditorActivity() {
                     // Clears every other selection so only the newly added sticker is selected.
                     requireNotNull(stickerEditor.copiedStickerList).forEach { it.selected = false; }
                     val selectedSticker = stickerEditor.getStickerImage(this@StickerEditorActivity, imageView?.drawable)
-                    binding.stickerEditor.currentSelectedSticker = selectedSticker
+                    binding.stickerEditor.setCurrentSelectedSticker(selectedSticker)
                     requireNotNull(stickerEditor.copiedStickerList).add(selectedSticker)
                     binding.stickerEditor.run {
                         loadImages(this@StickerEditorActivity)

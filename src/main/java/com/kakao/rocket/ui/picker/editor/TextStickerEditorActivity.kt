@@ -136,7 +136,7 @@ class TextStickerEditorActivity : Hilt_TextStickerEditorActivity() {
         binding.textStickerAddLayout.textEditor.addTextChangedListener(
             TextStickerTextWatcher()
         )
-        binding.textStickerAddLayout.textEditor.setChangeListener(object : ListenableEditText.OnChangeListener {
+        binding.textStickerAddLayout.textEditor.changeListener = object : ListenableEditText.OnChangeListener {
             override fun onSelectionChanged(selStart: Int, selEnd: Int) {
                 if (textChanging) return
 
@@ -151,7 +151,7 @@ class TextStickerEditorActivity : Hilt_TextStickerEditorActivity() {
             override fun onTextPaste() {
                 isPaste = true
             }
-        })
+        }
 
         a11y()
         binding.textStickerAddLayout.okButton.setOnClickListener {

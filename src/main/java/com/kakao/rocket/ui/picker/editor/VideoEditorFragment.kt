@@ -107,7 +107,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
     private var controllerHeight = 0
 
     var initLayout = false
-    private var isImageLoaded = false
+    private var imageLoaded = false
     private var initPost = AtomicBoolean(false)
 
     private lateinit var videoGalleryWorker: VideoGalleryWorker
@@ -476,9 +476,9 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
 
                 binding.tvFileSize.text = KStringUtils.displayBytesSize(
                     if (editedMediaData.hasVideoTrimInfo())
-                        getDisplayFileSize(this.videoBitRate,
+                        getDisplayFileSize(this.videoBitRate.toLong(),
                             getSecDurationInTrimRange(editedMediaData.trimStartUS, editedMediaData.trimEndUS))
-                    else getDisplayFileSize(this.videoBitRate, (this.durationUS / 1000 / 1000).toInt())
+                    else getDisplayFileSize(this.videoBitRate.toLong(), (this.durationUS / 1000 / 1000).toInt())
                 )
             }
         }
@@ -504,9 +504,8 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
         }
     }
 
-    override fun isImageLoaded(): Boolean {
-        return isImageLoaded
-    }
+    override val isImageLoaded: Boolean
+        get() = imageLoaded
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = EditedVideoPreviewLayoutBinding.inflate(inflater, container, false)
@@ -571,7 +570,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
     override fun onShownTrimView(trimView: MediaTrimView) {
         // Binds the trim view only when the thumbnail is loaded and the player is prepared or can
         // be prepared now.
-        if (!isImageLoaded() || !(isPlayerState(STATE_PREPARED) || initPlayer())) {
+        if (!isImageLoaded || !(isPlayerState(STATE_PREPARED) || initPlayer())) {
             return
         }
 
@@ -630,7 +629,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
         trimRightUS = rightUS
 
         binding.tvFileSize.text = KStringUtils.displayBytesSize(
-            getDisplayFileSize(orgInfo.videoBitRate,
+            getDisplayFileSize(orgInfo.videoBitRate.toLong(),
                 getSecDurationInTrimRange(trimLeftUS, trimRightUS))
         )
     }
@@ -700,7 +699,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
     }
 
     override fun setImageLoaded(isImageLoaded: Boolean) {
-        this.isImageLoaded = isImageLoaded
+        this.imageLoaded = isImageLoaded
     }
 
     override fun showErrorPreview() {

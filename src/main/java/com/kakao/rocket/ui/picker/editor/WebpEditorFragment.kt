@@ -28,9 +28,8 @@ class WebpEditorFragment : BaseEditedPreviewFragment() {
     private var imageLoaded: Boolean = false
     private var waitingDialog: Dialog? = null
 
-    override fun isImageLoaded(): Boolean {
-        return imageLoaded
-    }
+    override val isImageLoaded: Boolean
+        get() = imageLoaded
 
     override fun setImageLoaded(isImageLoaded: Boolean) {
         imageLoaded = isImageLoaded

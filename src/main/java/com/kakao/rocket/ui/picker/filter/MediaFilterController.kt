@@ -330,7 +330,7 @@ class MediaFilterController(
                 Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f
             )
             anim.duration = FILTER_ANIMATE_DURATION.toLong()
-            anim.fillEnabled = true
+            anim.isFillEnabled = true
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                 }

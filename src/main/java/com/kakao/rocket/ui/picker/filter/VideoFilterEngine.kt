@@ -278,7 +278,7 @@ class VideoFilterEngine : FilterEngine {
             } else if (StringUtils.isEmpty(filterInfo.lookup1D).not()) {
                 // When LookupStorage has nothing for originalId, the previous 1D texture stays in
                 // place.
-                val lookupStorage = LookupStorage.get(filterInfo.originalId)
+                val lookupStorage = LookupStorage.INSTANCE.get(filterInfo.originalId)
                 if (lookupStorage != null) {
                     mFilterLookup1DTextureId = getLookup1DTexture(mFilterLookup1DTextureId, lookupStorage.lookupData)
                 }

@@ -19,7 +19,7 @@ class VideoFilterInfo(var originalId: String, var filterId: Int, var lookupFilen
             lookupType = LOOKUP.L512
         } else if (!StringUtils.isEmpty(lookup1D)) {
             lookupType = LOOKUP.L1D
-            LookupStorage.put(originalId, Lookup1D(lookup1D!!))
+            LookupStorage.INSTANCE.put(originalId, Lookup1D(lookup1D!!))
         }
     }
 }

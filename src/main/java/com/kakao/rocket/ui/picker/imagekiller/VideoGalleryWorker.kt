@@ -40,7 +40,7 @@ class VideoGalleryWorker(context: Context, width: Int, height: Int) : ImageResiz
         }
 
         if (thumbnailBitmap == null) {
-            val uri: Uri = param.uri()
+            val uri: Uri? = param.uri()
             thumbnailBitmap = ImageUtils.decodeSampledBitmapFromUri(uri, mImageWidth, mImageHeight)
             if (thumbnailBitmap == null) {
                 thumbnailBitmap = MediaUtils.getThumbnailBitmapFromQ(uri, mImageWidth, mImageHeight, param.path, param.mimeType, param.orientation())

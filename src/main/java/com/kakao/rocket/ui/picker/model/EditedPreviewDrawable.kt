@@ -1,7 +1,7 @@
 package com.kakao.rocket.ui.picker.model
 
 interface EditedPreviewDrawable {
-    fun getEditedMediaData(): EditedMediaData
+    val editedMediaData: EditedMediaData
 
     fun drawFingerDrawBitmap()
 
@@ -9,25 +9,22 @@ interface EditedPreviewDrawable {
 
     fun invalidateTextStickerView()
 
-    fun getPreviewHeight(): Int
+    val previewHeight: Int
 
-    fun getPreviewImageHeight(): Int
+    val previewImageHeight: Int
 
     /**
      * These defaults delegate to the companion, so keys match those built from EditedMediaData
      * alone.
      */
-    fun getOriginBitmapKey(): String {
-        return getOriginBitmapKey(getEditedMediaData())
-    }
+    val originBitmapKey: String
+        get() = getOriginBitmapKey(editedMediaData)
 
-    fun getFilteredBitmapKey(): String {
-        return getFilteredBitmapKey(getEditedMediaData())
-    }
+    val filteredBitmapKey: String
+        get() = getFilteredBitmapKey(editedMediaData)
 
-    fun getFingerDrawBitmapKey(): String {
-        return getFingerDrawBitmapKey(getEditedMediaData())
-    }
+    val fingerDrawBitmapKey: String
+        get() = getFingerDrawBitmapKey(editedMediaData)
 
     companion object {
         // 원본은 key 가 바뀌지 않는다.

@@ -73,7 +73,7 @@ class FileItem() : Parcelable {
             var ext = if (name.isNotBlank()) {
                 name.extension
             } else {
-                path.extension
+                path!!.extension
             }
             if (ext.isNullOrBlank()) {
                 ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: ""

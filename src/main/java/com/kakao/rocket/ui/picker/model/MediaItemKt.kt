@@ -132,7 +132,7 @@ fun MediaItem.toLocalVideoMedia(): LocalVideoMedia? {
     // An unparseable mimeType makes the whole conversion return null. A blank one defaults to any
     // video type.
     val contentType: MediaType2 = try {
-        if (Strings.isNotBlankOrNull(mimeType)) MediaType2.parse(mimeType) else MediaType2.ANY_VIDEO_TYPE
+        if (Strings.isNotBlankOrNull(mimeType)) MediaType2.parse(mimeType!!) else MediaType2.ANY_VIDEO_TYPE
     } catch (ignored: Exception) {
         ignored.printStackTrace()
         return null
@@ -156,7 +156,7 @@ fun MediaItem.toLocalImageMedia(): LocalImageMedia? {
 
     // Same mime rule as for video, defaulting to any image type.
     val mimetype: MediaType2 = try {
-        if (Strings.isNotBlankOrNull(mimeType)) MediaType2.parse((mimeType)) else MediaType2.ANY_IMAGE_TYPE
+        if (Strings.isNotBlankOrNull(mimeType)) MediaType2.parse((mimeType!!)) else MediaType2.ANY_IMAGE_TYPE
     } catch (ignored: Exception) {
         ignored.printStackTrace()
         return null

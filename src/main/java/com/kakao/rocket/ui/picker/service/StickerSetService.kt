@@ -17,7 +17,7 @@ interface StickerSetService {
     companion object {
         // Read once, when the companion is first used. The trailing slash is needed so that
         // list.json resolves under camera_sticker/ and does not replace it.
-        private val BASE_URL = "https://${PhaseConfig.getSTICKER_API_HOST()}/android/camera_sticker/"
+        private val BASE_URL = "https://${PhaseConfig.STICKER_API_HOST}/android/camera_sticker/"
 
         private fun provideOkHttpClient(): OkHttpClient {
             val httpClientBuilder = OkHttpClient.Builder()

@@ -57,7 +57,7 @@ class CommonStickerEditor {
                 centerX - (centerX - image.centerX) * ratio, centerY - (originalCenterY - image.centerY) * ratio,
                 true, image.scaleY * ratio, false, 0f, 0f, true, image.angle
             )
-            image.pos = position
+            image.setPos(position)
             image
         }
         // A new list, so adding or removing stickers in the copy leaves originalStickerList as it
@@ -132,7 +132,7 @@ class CommonStickerEditor {
                 centerX - (centerX - it.centerX) * ratio, originalCenterY - (centerY - it.centerY) * ratio,
                 true, it.scaleY * ratio, false, 0f, 0f, true, it.angle
             )
-            it.pos = position
+            it.setPos(position)
             originalStickerList.add(it)
         }
     }

@@ -78,7 +78,7 @@ class StickerSetRepository {
         // is filled, no further network request is made. Only non-empty validated results are
         // stored, so a failure is retried on the next call.
         stickerSetCache?.run { resultListener.onResult(this); return }
-        request = StickerSetService.create().stickerList?.also {
+        request = StickerSetService.create().getStickerList().also {
             it.enqueue(object : Callback<StickerSetResponse> {
                 override fun onResponse(call: Call<StickerSetResponse>, response: Response<StickerSetResponse>) {
                     // A null body, or a body with no usable sets, counts as failure and is

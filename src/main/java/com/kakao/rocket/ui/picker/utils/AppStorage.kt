@@ -26,7 +26,7 @@ object AppStorage {
             if (StringUtils.isBlank(format)) "tmp" else toFileName(format, UNDERSCORE)
 
         return File(
-            ApplicationHelper.getExternalStorageTempDir(),
+            ApplicationHelper.externalStorageTempDir,
             "temp_" + DateUtil.getUniqueTimeMillis() + '.' + extension
         )
     }

@@ -11,7 +11,9 @@ import java.io.InputStream
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
 import okio.HashingSource
-import okio.Okio
+import okio.blackholeSink
+import okio.buffer
+import okio.source
 import com.kakao.rocket.util.StringUtils
 import org.apache.commons.io.IOUtils
 
@@ -78,13 +80,13 @@ object FileUtils {
             throw IllegalStateException("File is null")
         }
 
-        val source = HashingSource.sha1(Okio.source(file))
-        val fileBuffer = Okio.buffer(source)
+        val source = HashingSource.sha1(file.source())
+        val fileBuffer = source.buffer()
 
-        fileBuffer.readAll(Okio.blackhole())
+        fileBuffer.readAll(blackholeSink())
         fileBuffer.close()
 
-        return source.hash().hex()
+        return source.hash.hex()
     }
 
     fun isSameFile(file1: File?, file2: File?): Boolean {
@@ -114,7 +116,7 @@ object FileUtils {
     fun readTextFromAssets(context: Context, fileName: String): String {
         // A missing or unreadable asset is logged and gives "", the same result as an empty asset.
         return try {
-            Okio.buffer(Okio.source(context.applicationContext.assets.open(fileName))).use { it.readUtf8() }
+            context.applicationContext.assets.open(fileName).source().buffer().use { it.readUtf8() }
         } catch (e: IOException) {
             Logger.e(e)
             ""

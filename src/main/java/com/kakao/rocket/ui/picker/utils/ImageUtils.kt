@@ -274,7 +274,7 @@ object ImageUtils {
 
     @Throws(FileNotFoundException::class)
     fun createDisplayBitmap(context: Context?, fileUri: Uri?): Bitmap? {
-        return createDisplayBitmap(MediaUtils.getImageFilePathFromUri(fileUri, context!!, null))
+        return createDisplayBitmap(MediaUtils.getImageFilePathFromUri(fileUri))
     }
 
     fun createDisplayBitmap(filePath: String?): Bitmap? {
@@ -1478,7 +1478,7 @@ object ImageUtils {
     }
 
     @SuppressLint("NewApi")
-    fun decodeSampledBitmapFromUri(uri: Uri, reqWidth: Int, reqHeight: Int): Bitmap? {
+    fun decodeSampledBitmapFromUri(uri: Uri?, reqWidth: Int, reqHeight: Int): Bitmap? {
         var returnImage: Bitmap? = null
 
         var iStream: InputStream? = null

@@ -83,6 +83,11 @@ object MediaUtils {
     }
 
     /**
+     * True when the URI's MIME type is a GIF.
+     */
+    fun isGif(uri: Uri?): Boolean = getMimeTypeFromUri(GlobalApplication.getInstance(), uri).contains("gif", true)
+
+    /**
      * A re-encoded video is at most the transcoding bit rate times its length; the smaller of that
      * and the source size is returned. An unknown bit rate (0) keeps the source size.
      */
@@ -225,6 +230,23 @@ object MediaUtils {
         }
 
         fun isFileExists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
+
+        /**
+         * A content URI exists when the resolver can open it; any other URI is checked by its path.
+         */
+        fun isFileExists(uri: Uri?): Boolean {
+            if (uri == null) {
+                return false
+            }
+            if (uri.scheme != ContentResolver.SCHEME_CONTENT) {
+                return isFileExists(uri.path)
+            }
+            return try {
+                GlobalApplication.getInstance().contentResolver.openAssetFileDescriptor(uri, "r")?.use { true } ?: false
+            } catch (e: Exception) {
+                false
+            }
+        }
 
         fun getMimeTypeFromUri(context: Context, uri: Uri?): String = MediaUtils.getMimeTypeFromUri(context, uri)
     }

@@ -59,7 +59,7 @@ fun callMediaEditorActivity(
     editorResultLauncher: ActivityResultLauncher<Intent>
 ) {
 
-    val imageEditorIntent = PickerIntentUtils.Media.getMediaEditorIntent(activity, controller.isNeedImageQuality(), controller.imageEditConfig)
+    val imageEditorIntent = PickerIntentUtils.Media.getMediaEditorIntent(activity, controller.isNeedImageQuality, controller.imageEditConfig)
 
     // The editor gets only the one item that was tapped, not the whole selection.
     imageEditorIntent.putSelectedMediaListToExtra(selectedItem.toSingleList())
@@ -77,7 +77,7 @@ fun requestOtherApps(activity: AppCompatActivity, controller: ImagePickerContrac
         7
     } else return
 
-    val intent = PickerIntentUtils.Media.getPickMediaIntent(activity, pickType, controller.isNeedImageQuality(), controller.imageEditConfig)
+    val intent = PickerIntentUtils.Media.getPickMediaIntent(activity, pickType, controller.isNeedImageQuality, controller.imageEditConfig)
     pickMediaResultLauncher.launch(intent)
 }
 
@@ -85,11 +85,11 @@ fun captureMedia(
         activity: AppCompatActivity,
         controller: ImagePickerContract.Controller,
         pickMediaType: Int,
-        pickMediaResultLauncher: (isResultIntent: Boolean?) -> ActivityResultLauncher<Intent>,
+        pickMediaResultLauncher: (isResultIntent: Boolean) -> ActivityResultLauncher<Intent>,
         afterFinish: Boolean = true) {
 
     val options = PickMediaOptions.Builder(controller.imageEditConfig)
-        .setNeedImageQuality(controller.isNeedImageQuality())
+        .setNeedImageQuality(controller.isNeedImageQuality)
         .setSendablePhotoToFile(controller.isSendablePhotoToFile)
         .setHasPostOptions(controller.hasPostOptions)
         .setSelectedMediaItems(controller.selectedItems)
@@ -109,7 +109,7 @@ fun showCameraDialog(
     activity: AppCompatActivity,
     controller: ImagePickerContract.Controller,
     @ImagePickerConfig.PickerMimeType mimeType: Int,
-    pickMediaIntentResultLauncher: (isResultIntent: Boolean?) -> ActivityResultLauncher<Intent>,
+    pickMediaIntentResultLauncher: (isResultIntent: Boolean) -> ActivityResultLauncher<Intent>,
     afterFinish: Boolean = true
 ) {
     val menuItems: MutableList<DialogMenuItem> = ArrayList()

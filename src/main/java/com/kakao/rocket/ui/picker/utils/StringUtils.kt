@@ -1,6 +1,13 @@
 package com.kakao.rocket.ui.picker.utils
 
-inline fun CharSequence?.isBlankOrNull() = isNullOrBlank()
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
+@OptIn(ExperimentalContracts::class)
+inline fun CharSequence?.isBlankOrNull(): Boolean {
+    contract { returns(false) implies (this@isBlankOrNull != null) }
+    return isNullOrBlank()
+}
 
 inline infix fun String?.equalsIgnoreCase(otherStr: String?) = equals(otherStr, true)
 

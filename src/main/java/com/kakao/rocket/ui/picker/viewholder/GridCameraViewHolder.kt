@@ -25,7 +25,7 @@ class GridCameraViewHolder(itemView: View) : GridMediaViewHolder(itemView, 0) {
         }
     }
 
-    override fun setContentDescription(sentMedias: Set<String?>?, item: MediaItem?, multiImagePickerController: MultiImagePickerContract.Controller) {
+    override fun setContentDescription(sentMedias: Set<String>?, item: MediaItem?, multiImagePickerController: MultiImagePickerContract.Controller) {
         a11y()
 
         // mimeType 1, 2 and 3 map to photo, video and both. Any other value leaves the previous

@@ -75,7 +75,7 @@ abstract class GridMediaViewHolder(itemView: View, viewHeight: Int) : RecyclerVi
     private fun setSelection(item: MediaItem?, multiImagePickerController: MultiImagePickerContract.Controller) {
         // The order badge or toggle appears only for a real item in multi-selection mode.
         // Otherwise both are hidden.
-        if (item != null && !multiImagePickerController.isSingleSelection()) {
+        if (item != null && !multiImagePickerController.isSingleSelection) {
             if (multiImagePickerController.hasOrder()) {
                 Views.visible(selectionOrder)
                 Views.gone(selectionToggle)
@@ -146,8 +146,8 @@ abstract class GridMediaViewHolder(itemView: View, viewHeight: Int) : RecyclerVi
             spreadView?.setOnClickListener(null)
         } else {
             itemView.setOnClickListener {
-                if (multiImagePickerController.isSingleSelection()) {
-                    multiImagePickerController.showDetail(item, null, true, "p", referrerInfoForTracker)
+                if (multiImagePickerController.isSingleSelection) {
+                    multiImagePickerController.showDetail(item, ArrayList(), true, "p", referrerInfoForTracker)
                 } else {
                     multiImagePickerController.updateSelection(item)
                 }
@@ -161,8 +161,8 @@ abstract class GridMediaViewHolder(itemView: View, viewHeight: Int) : RecyclerVi
             spreadView?.setOnClickListener {
                 multiImagePickerController.showDetail(
                     item,
-                    null,
-                    multiImagePickerController.isSingleSelection(),
+                    ArrayList(),
+                    multiImagePickerController.isSingleSelection,
                     "p",
                     referrerInfoForTracker
                 )
