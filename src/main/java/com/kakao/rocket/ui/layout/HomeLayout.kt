@@ -50,7 +50,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
 
     init {
         listProgressItemLayout = ListProgressItemLayout(activity)
-        listProgressItemLayout!!.status = ListProgressStatus.HIDDEN
+        listProgressItemLayout!!.setStatus(ListProgressStatus.HIDDEN)
         listProgressItemLayout!!.setShowEndIndicator(true)
 
         onScrollListener = object : AbsListView.OnScrollListener {
@@ -178,7 +178,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         stopKakaoTvPlayerInListView()
     }
 
-    override fun processApiException(exception: ApiException?, ignoreViolationTypes: Array<ViolationType?>?): Boolean {
+    override fun processApiException(exception: ApiException?, ignoreViolationTypes: Array<ViolationType>?): Boolean {
         if (exception != null) {
             if (exception.kind === ApiException.Kind.HTTP) {
                 if (ApiCode.CRUX_DSP_ACCOUNT_NOT_JOINED.equalsCode(exception.code)) {
@@ -220,11 +220,12 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
             this.footerState = footerState
         }
         when (this.footerState) {
-            FooterState.HIDDEN -> listProgressItemLayout?.status = ListProgressStatus.HIDDEN
-            FooterState.END -> listProgressItemLayout?.status = ListProgressStatus.NONE
-            FooterState.FAILED -> listProgressItemLayout?.status = ListProgressStatus.FAILED
-            FooterState.LOADING -> listProgressItemLayout?.status = ListProgressStatus.LOADING
-            FooterState.NONE -> listProgressItemLayout?.status = ListProgressStatus.NONE
+            FooterState.HIDDEN -> listProgressItemLayout?.setStatus(ListProgressStatus.HIDDEN)
+            FooterState.END -> listProgressItemLayout?.setStatus(ListProgressStatus.NONE)
+            FooterState.FAILED -> listProgressItemLayout?.setStatus(ListProgressStatus.FAILED)
+            FooterState.LOADING -> listProgressItemLayout?.setStatus(ListProgressStatus.LOADING)
+            FooterState.NONE -> listProgressItemLayout?.setStatus(ListProgressStatus.NONE)
+            else -> {}
         }
     }
 

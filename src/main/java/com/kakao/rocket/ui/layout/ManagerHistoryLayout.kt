@@ -51,7 +51,7 @@ class ManagerHistoryLayout(activity: Activity) : AbsLayout<ManagerLogLayoutBindi
      * A 403 shows a toast and finishes the activity. The error counts as handled only when
      * isCatchException is true; otherwise the base handler still runs after finish().
      */
-    override fun processApiException(apiException: ApiException?, types: Array<out ViolationType>?): Boolean {
+    override fun processApiException(apiException: ApiException?, types: Array<ViolationType>?): Boolean {
         if (apiException != null) {
             if (apiException.kind == ApiException.Kind.HTTP && apiException.httpErrorCode == 403) {
                 showToast(R.string.error_message_for_403)

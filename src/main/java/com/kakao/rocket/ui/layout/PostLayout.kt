@@ -116,18 +116,18 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
     fun setFooterState(footerState: FooterState?) {
         when (footerState) {
             FooterState.LOADING -> {
-                listProgressItemLayout?.status = ListProgressItemLayout.ListProgressStatus.LOADING
+                listProgressItemLayout?.setStatus(ListProgressItemLayout.ListProgressStatus.LOADING)
             }
             FooterState.HIDDEN -> {
-                listProgressItemLayout?.status = ListProgressItemLayout.ListProgressStatus.HIDDEN
+                listProgressItemLayout?.setStatus(ListProgressItemLayout.ListProgressStatus.HIDDEN)
                 adapter.onChangedListProgressStatus()
             }
             FooterState.END -> {
-                listProgressItemLayout?.status = ListProgressItemLayout.ListProgressStatus.END
+                listProgressItemLayout?.setStatus(ListProgressItemLayout.ListProgressStatus.END)
                 adapter.onChangedListProgressStatus()
             }
             FooterState.FAILED -> {
-                listProgressItemLayout?.status = ListProgressItemLayout.ListProgressStatus.FAILED
+                listProgressItemLayout?.setStatus(ListProgressItemLayout.ListProgressStatus.FAILED)
             }
             else -> {
             }

@@ -25,7 +25,7 @@ class SettingMyAccountInfoLayout(activity: Activity) : AbsLayout<SettingMyAccoun
         }
     }
 
-    override fun processApiException(e: ApiException?, vararg types: ViolationType): Boolean {
+    override fun processApiException(e: ApiException?, types: Array<ViolationType>?): Boolean {
 
         // A null exception has a null kind, so it skips this block and goes to the default
         // handling.
@@ -46,7 +46,7 @@ class SettingMyAccountInfoLayout(activity: Activity) : AbsLayout<SettingMyAccoun
         }
 
         // A null exception, a non-HTTP error and any other code reach the default handling.
-        return super.processApiException(e, *types)
+        return super.processApiException(e, types)
 
     }
 

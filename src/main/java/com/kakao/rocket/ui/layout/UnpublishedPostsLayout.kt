@@ -153,7 +153,7 @@ class UnpublishedPostsLayout(activity: Activity) :
      */
     var isCatchException: Boolean = false
 
-    override fun processApiException(e: ApiException?, vararg types: ViolationType): Boolean {
+    override fun processApiException(e: ApiException?, types: Array<ViolationType>?): Boolean {
 
         if(e != null) {
             // A 403 always shows the toast and finishes the activity, whatever the flag is.
@@ -165,12 +165,12 @@ class UnpublishedPostsLayout(activity: Activity) :
                     true
                 } else {
                     /* do default behavior */
-                    super.processApiException(e, *types)
+                    super.processApiException(e, types)
                 }
             }
         }
 
-        return super.processApiException(e, *types)
+        return super.processApiException(e, types)
     }
 
     /**

@@ -60,6 +60,13 @@ class ImagePickerConfig {
 
     companion object {
         const val MAX_SELECTABLE_COUNT = 30
+
+        /**
+         * The static form of [accept], for a mime type mask that is not held in a config.
+         */
+        fun accept(@PickerMimeType mimeType: Int, @PickerMimeType acceptMimeType: Int): Boolean {
+            return (mimeType and acceptMimeType) > 0
+        }
         /**
          * Bucket ids for the album, VIDEO_BUCKET_ID and FAVORITE_BUCKET_ID are consecutive values
          * at the bottom of the Long range and must stay distinct.

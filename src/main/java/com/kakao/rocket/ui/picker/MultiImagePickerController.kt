@@ -179,7 +179,7 @@ class MultiImagePickerController(
 
                 // The bucket header is set up once, on the first load of the all-items bucket.
                 if (!isItemLoaded.get() && currentBucketId == allItemBucket.id) {
-                    allItemBucket.count = items.size
+                    allItemBucket.count = items.size.toLong()
                     multiImagePickerView.initBucketView(allItemBucket)
                 }
 
