@@ -40,6 +40,12 @@ class ChatRoomListAdapter(
     internal val checkedChatRoomList: MutableSet<ChatRoom> = HashSet()
 
     /**
+     * The last chat room of the list, the cursor for the next page; null while the list is empty.
+     */
+    val lastItemChatRoom: ChatRoom?
+        get() = originChatRoomList.lastOrNull()
+
+    /**
      * AI 채팅방 배너를 표시할지 여부를 나타냅니다.
      *
      * 값이 변경되면 adapter에 가장 위에 있는 배너에 대해서 notify를 호출합니다.
@@ -310,7 +316,7 @@ class ChatRoomListAdapter(
 
                     // Setting the flag to false removes the banner row at 0 before the outside
                     // listener is told.
-                    val onViewHolderRemoveClick = {
+                    val onViewHolderRemoveClick: () -> Unit = {
                         isVisibleAiBanner = false
                         aiBannerCloseListener?.onAiBannerCloseClick()
                     }

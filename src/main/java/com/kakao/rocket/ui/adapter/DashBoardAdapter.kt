@@ -150,7 +150,7 @@ class DashBoardAdapter(
             DashBoardCardType.UNKNOWN -> {
                 throw IllegalStateException("Unknown Item Type call")
             }
-        }
+        } as BaseDashBoardViewHolder<List<DashBoardContent>>
     }
 
     /**
@@ -250,7 +250,7 @@ class DashBoardAdapter(
                     .toMutableList()
                 if (businessInfo.isNotEmpty()) {
                     businessInfo[0].businessInfo?.let { info ->
-                        val newBizInfo = info.copy(thumbnail = thumbUrl)
+                        val newBizInfo = info.copy(profileImageUrl = thumbUrl)
                         businessInfo[0] = businessInfo[0].copy(businessInfo = newBizInfo)
 
                         val contentToUpdate = item.contents.toMutableList()

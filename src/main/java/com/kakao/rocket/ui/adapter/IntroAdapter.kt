@@ -325,8 +325,8 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
                 DORMANT -> {
                     RocketDialogUtils.showTwoButtonDialog(context,
                             context.getString(R.string.profile_popup_desc_dormant),
-                            positiveListener = { onItemClickListener(ProfileListItemClickEvent(it)) },
-                            positiveTextResId = R.string.alert_dialog_awake,
+                            ok = { onItemClickListener(ProfileListItemClickEvent(it)) },
+                            okTextRes = R.string.alert_dialog_awake,
                             cancelable = true)
                 }
 

@@ -20,7 +20,7 @@ import com.kakao.rocket.util.Strings
  */
 class LatestMessageListAdapter(
         private val context: Activity,
-        messageList: List<Message>,
+        messageList: MutableList<Message>,
         private val onClick: (Message) -> Unit = {
             it.profileId?.let { profileId ->
                 context.startActivity(MessageActivity.getIntent(context, profileId, it.messageId))

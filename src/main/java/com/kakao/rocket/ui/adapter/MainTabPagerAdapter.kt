@@ -51,7 +51,7 @@ class MainTabPagerAdapter(private val activity: AppCompatActivity) : LazyFragmen
             return -1L
         }
 
-        return tabs[position].id
+        return tabs[position].id.toLong()
     }
 
     fun getType(position: Int): TabType {
@@ -75,7 +75,7 @@ class MainTabPagerAdapter(private val activity: AppCompatActivity) : LazyFragmen
         val fragment = super.instantiateItem(container, position) as Fragment
 
         if (fragment is MainTabFragmentV3) {
-            childs[fragment.tabType] = fragment
+            childs[fragment.getTabType()] = fragment
         }
         return fragment
     }

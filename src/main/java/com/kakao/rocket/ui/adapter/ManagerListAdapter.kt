@@ -150,7 +150,7 @@ open class ManagerListAdapter(
         RocketDialogUtils.showTwoButtonDialog(activity,
                 activity.getString(R.string.manager_confirm_delete_manager),
                 null, { clickListener?.deleteManager(targetManagerId) },
-                cancelable = true, negativeAction = {}
+                cancelable = true, negative = {}
         )
     }
 
@@ -158,7 +158,7 @@ open class ManagerListAdapter(
         RocketDialogUtils.showTwoButtonDialog(activity,
                 activity.getString(R.string.manager_confirm_signout_manager),
                 null, { clickListener?.leaveManager(targetManagerId) },
-                cancelable = true, negativeAction = {}
+                cancelable = true, negative = {}
         )
     }
 

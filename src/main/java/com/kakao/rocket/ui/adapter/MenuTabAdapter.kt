@@ -27,7 +27,7 @@ class MenuTabAdapter : RecyclerView.Adapter<BaseSettingItem.ViewHolder<out BaseS
      * The view type is the SettingItemType ordinal, and createViewHolder receives that same
      * number. Reordering that enum changes which holder each type maps to.
      */
-    override fun getItemViewType(position: Int) = SettingItemType.getItemViewType(menuItems[position]).ordinal
+    override fun getItemViewType(position: Int) = SettingItemType.getItemViewType(menuItems[position])!!.ordinal
 
     /**
      * Refreshes only the first MainSettingItem with this type.

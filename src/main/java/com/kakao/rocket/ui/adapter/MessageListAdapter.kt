@@ -31,10 +31,10 @@ import com.kakao.rocket.util.Strings
  * unless referrer is "templates", including unsupported messages.
  */
 class MessageListAdapter constructor(private val context: Activity,
-                                     messageList: List<Message>,
+                                     messageList: MutableList<Message>,
                                      private val referrer: String? = null,
                                      private val onClick: (message: Message) -> Unit = { message ->
-                                         if (message.attachType.isUnSupportedType()) {
+                                         if (message.attachType!!.isUnSupportedType()) {
                                              RocketDialogUtils.showDialog(context, R.string.message_unsupported_type)
                                          } else if (message.profileId != null) {
                                              PerformanceInteractionTracer.reportLastGesture("interaction_response_message_detail")
@@ -90,7 +90,7 @@ class MessageListAdapter constructor(private val context: Activity,
             holder.V.txtMessageStatus.gone()
         } else {
             holder.V.txtMessageStatus.visible()
-            holder.V.txtMessageStatus.text = MessageStatus.getText(message.statusCode!!.name)
+            holder.V.txtMessageStatus.setText(MessageStatus.getText(message.statusCode!!.name))
         }
 
         holder.V.txtMessageText.text = message.getTextMessageOrTitle()

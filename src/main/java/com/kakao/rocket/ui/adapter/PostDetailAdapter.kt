@@ -373,7 +373,7 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
             loadDefaultImageByComment(comment)
 
             if (comment.author != null) {
-                vb.tvName.text = comment.author.nickname
+                vb.tvName.text = comment.author!!.nickname
                 vb.dormant.visibility = if (comment.author!!.dormant) View.VISIBLE else View.GONE
             } else {
                 vb.tvName.setText(R.string.unknown_user_name)
@@ -416,10 +416,10 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
             // the default picture.
             if (comment.hiddenProfile) {
                 Glide.with(context).load(R.drawable.default_hidden_profile_image).into(vb.ivProfile)
-            } else if (comment.author == null || comment.author.profileImageUrl.isNullOrEmpty()) {
+            } else if (comment.author == null || comment.author!!.profileImageUrl.isNullOrEmpty()) {
                 Glide.with(context).load(R.drawable.img_default_profile).into(vb.ivProfile)
             } else {
-                Glide.with(context).load(comment.author.profileImageUrl).into(vb.ivProfile)
+                Glide.with(context).load(comment.author!!.profileImageUrl).into(vb.ivProfile)
             }
         }
     }
@@ -467,7 +467,7 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
     }
 
     fun getTargetImageToScroll(position: Int): View {
-        return postContentLayout!!.getTargetImage(position)
+        return postContentLayout!!.getTargetImage(position)!!
     }
 
     fun updateImages(images: List<Image>?) {

@@ -140,7 +140,7 @@ class PostListAdapter(var context: Activity) : RecyclerView.Adapter<RecyclerView
                 // 16dp at system density, e.g. 48px at density 3.0.
                 val padding = (16 * Resources.getSystem().displayMetrics.density).toInt()
                 binding.root.setPadding(padding, padding, padding, padding)
-                PostListItemViewHolder(binding) { position, draftPost ->
+                PostListItemViewHolder<DraftPost>(binding) { position, draftPost ->
                     EventBus.getDefault().post(FeedClickEvent(position, draftPost))
                 }
             }

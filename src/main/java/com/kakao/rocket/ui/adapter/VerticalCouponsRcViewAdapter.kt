@@ -92,8 +92,7 @@ class VerticalCouponsRcViewAdapter(
                 .load(coupon.entryImage?.url)
                 .into(binding.image)
             if(!coupon.benefitValueText.isNullOrEmpty()) {
-                setHighlightColor(
-                    binding.tvTitle,
+                binding.tvTitle.setHighlightColor(
                     coupon.benefitTitle.toString(),
                     coupon.benefitValueText.toString(),
                     R.color.dayonly_blue500s

@@ -22,7 +22,7 @@ fun AdSelectBottomSheet(
     // openings.
     if (visible) {
         RocketModalBottomSheet(
-            onDismiss = onDismiss,
+            onDismissRequest = onDismiss,
             modifier = modifier,
             title = title,
         ) {

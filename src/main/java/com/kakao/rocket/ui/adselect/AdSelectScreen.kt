@@ -137,8 +137,8 @@ private fun AdSelectConfirmButton(
 ) {
     SquareButton(
         text = stringResource(R.string.ad_select_confirm_button),
-        size = SquareButtonSize.Large,
-        style = SquareButtonStyle.Yellow,
+        buttonSize = SquareButtonSize.Large,
+        buttonStyle = SquareButtonStyle.Yellow,
         enabled = enabled,
         modifier = modifier.fillMaxWidth(),
         onClick = onClick,

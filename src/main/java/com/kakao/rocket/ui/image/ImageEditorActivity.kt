@@ -12,7 +12,7 @@ import com.kakao.rocket.application.ApplicationHelper
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.model.LocalImageMedia
-import com.kakao.rocket.model.MediaType
+import com.google.common.net.MediaType
 import com.kakao.rocket.ui.activity.BaseActivity
 import com.kakao.rocket.ui.layout.ImageEditorLayout
 import com.kakao.rocket.ui.picker.MediaItemLoader
@@ -92,7 +92,7 @@ class ImageEditorActivity : BaseActivity<ImageEditorLayout>(), ImageEditorLayout
             var single: Single<LocalImageMedia>? = null
 
             if (sourceFilePath != null) {
-                single = mediaItem.applyImage(sourceFilePath, ApplicationHelper.getExternalStorageDeletableTempFile("jpg").path)
+                single = mediaItem.applyImage(sourceFilePath, ApplicationHelper.getExternalStorageTempFile("jpg").path)
                         .map { file ->
                             Logger.d("imgFilterTest: map : " + file.path)
                             mediaItem.editedThumbUri = Uri.fromFile(file)
@@ -102,7 +102,7 @@ class ImageEditorActivity : BaseActivity<ImageEditorLayout>(), ImageEditorLayout
 
             // No local path available: apply the edit from the content uri
             if (single == null) {
-                single = mediaItem.applyImage(mediaItem.uri, ApplicationHelper.getExternalStorageDeletableTempFile("jpg").path)
+                single = mediaItem.applyImage(mediaItem.uri, ApplicationHelper.getExternalStorageTempFile("jpg").path)
                         .map { file ->
                             Logger.d("imgFilterTest: map : " + file.path)
                             mediaItem.editedThumbUri = Uri.fromFile(file)

@@ -82,7 +82,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
 
         chatRoomListAdapter = ChatRoomListAdapter(
                 ChatRoomListAdapter.Type.Edit,
-                null,
+                arrayListOf(),
                 object : ChatRoomListAdapter.EmptyListener {
                     override fun onEmptyStatus(emptyStatus: ChatRoomListAdapter.EmptyListener.EmptyStatus) {
                         // The empty view shows only for the Empty status; any other status hides
@@ -90,7 +90,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
                         v.emptyView.visibility = if (emptyStatus == ChatRoomListAdapter.EmptyListener.EmptyStatus.Empty) View.VISIBLE else View.GONE
                     }
                 }, null)
-        chatRoomListAdapter.setEditItemClickAction { Tracker.track(ChatRoomListEditEvent4) }
+        chatRoomListAdapter.editItemClickAction = { Tracker.track(ChatRoomListEditEvent4) }
 
         v.chatRoomList.adapter = chatRoomListAdapter
         v.chatRoomList.layoutManager = LinearLayoutManager(context)

@@ -376,7 +376,7 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
                         .into(imageView)
                 }
             }
-            if (image.caption != null && image.caption.isNotEmpty()) {
+            if (!image.caption.isNullOrEmpty()) {
                 caption.visibility = View.VISIBLE
                 caption.text = DecoratorUtils.getDecoratedTextForTextView(image.caption)
             } else {

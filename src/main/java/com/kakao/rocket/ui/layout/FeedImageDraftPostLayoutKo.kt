@@ -43,6 +43,6 @@ class FeedImageDraftPostLayoutKo(activity: Activity) : FeedDraftPostLayout(activ
     }
 
     private fun setImageContentDescription(modelCount: Int) {
-        contentDescription = Phrase.from(context, R.string.feed_desc_image).put("num", modelCount).format().toString()
+        setContentDescription(Phrase.from(context, R.string.feed_desc_image).put("num", modelCount).format().toString())
     }
 }

@@ -44,6 +44,6 @@ class FeedImagePublishedPostLayoutKo(activity: Activity) : FeedPublishedPostLayo
     }
 
     private fun setImageContentDescription(modelCount: Int) {
-        contentDescription = Phrase.from(context, R.string.feed_desc_image).put("num", modelCount).format().toString()
+        setContentDescription(Phrase.from(context, R.string.feed_desc_image).put("num", modelCount).format().toString())
     }
 }

@@ -60,10 +60,10 @@ class LoginLayout(activity: Activity) : AbsLayout<LoginActivityBinding>(activity
 
     private fun getMaintenanceInfo(action: (maintenance: Maintenance?) -> Unit) {
         // If the host is not a BaseActivity, the action never runs, and login clicks emit nothing.
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).getMaintenanceInfo { entity ->
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).getMaintenanceInfo { entity ->
                 if (entity != null && entity.isMaintenance) {
-                    (activity as BaseActivity).showMaintenanceDialog(entity)
+                    (activity as BaseActivity<*>).showMaintenanceDialog(entity)
                 } else {
                     // Runs when there is no maintenance entity or maintenance is off, so the
                     // action may receive null. During maintenance, the dialog is shown and login

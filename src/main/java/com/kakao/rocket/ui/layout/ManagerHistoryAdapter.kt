@@ -72,10 +72,10 @@ class ManagerHistoryAdapter(private val activity: Activity) : RecyclerView.Adapt
         val text = SpannableStringBuilder()
         for (decorator_dto in contents) {
             // Parts with a null value are skipped.
-            val value = decorator_dto.value ?: continue
+            val value = decorator_dto.v ?: continue
             // A part with a null type ends decoration and returns only its raw value, and the text
             // built so far is dropped. For example, [MEMBER "A", null-type "B"] yields "B".
-            val type = decorator_dto.type ?: return value
+            val type = decorator_dto.t ?: return value
             when (type) {
                 NotificationDecoratorTypeDTO.PROFILE,
                 NotificationDecoratorTypeDTO.MANAGER,

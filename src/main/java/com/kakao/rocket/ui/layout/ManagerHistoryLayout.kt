@@ -41,7 +41,7 @@ class ManagerHistoryLayout(activity: Activity) : AbsLayout<ManagerLogLayoutBindi
             // Loads more while the adapter has more items and no waiting dialog is shown
             addOnScrollListener(LastItemDetector(
                     { historyAdapter.hasNext && !isShowingWaitingDialog },
-                    { listener?.onDetectLastItem(historyAdapter.lastItem()) }))
+                    { listener?.onDetectLastItem(historyAdapter.lastItem()!!) }))
         }
     }
 

@@ -91,15 +91,15 @@ class NotificationActionAdapter(
                 val builder = SpannableStringBuilder()
                 // Segments with a null value are skipped. An empty or null contents list falls
                 // through to model.text.
-                filter { it.value != null }.forEach {
-                    val decoratedText = it.value!!
+                filter { it.v != null }.forEach {
+                    val decoratedText = it.v!!
 
                     // A non-null segment with a null type ends decoration: only that segment's raw
                     // text is returned, and any segments already built or still to come are
                     // dropped.
-                    if (it.type == null) return decoratedText
+                    if (it.t == null) return decoratedText
 
-                    when (it.type) {
+                    when (it.t) {
                         NotificationDecoratorType.PROFILE,
                         NotificationDecoratorType.MANAGER,
                         NotificationDecoratorType.MEMBER,

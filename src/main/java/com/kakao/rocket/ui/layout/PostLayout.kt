@@ -232,7 +232,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
     }
 
     fun setComments(comments: MutableList<Comment>?, afterCommentWrite: Boolean) {
-        adapter.comments = comments
+        adapter.setComments(comments)
         if (afterCommentWrite) {
             // After a comment is written, the list scrolls to its last item.
             v.rcView.layoutManager?.scrollToPosition(adapter.itemCount - 1)

@@ -304,7 +304,7 @@ class PostWriteLayout
               notifyInputDataChanged()
             }
           })
-          setEventListener(object : VerticalCouponsRcViewAdapter.EventListener {
+          eventListener = object : VerticalCouponsRcViewAdapter.EventListener {
             override fun addCoupon() {
               if (this@PostWriteLayout.activity is PostWriteActivity) {
                 (this@PostWriteLayout.activity as PostWriteActivity).goCouponAdd()
@@ -343,7 +343,7 @@ class PostWriteLayout
               tempMedia = tempMedia?.filter { it is CouponCard && (it.coupon?.id != coupon.id) }
               couponsAdapter?.removeItem(position)
             }
-          })
+          }
         }
         adapter = couponsAdapter
       }
@@ -595,7 +595,7 @@ class PostWriteLayout
         }
 
         for (i in newMedias.indices) {
-          if ((it[i] == null) || (it[i] != newMedias[i].getItemId())) {
+          if ((it[i] == null) || (it[i] != newMedias[i].itemId)) {
             return true
           }
         }

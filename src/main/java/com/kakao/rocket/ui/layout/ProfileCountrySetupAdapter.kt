@@ -64,7 +64,7 @@ class ProfileCountrySetupAdapter(
                 }
             }
             else -> throw IllegalArgumentException("Invalid view type")
-        }
+        } as BaseViewHolder<ProfileCountryItem>
     }
 
     override fun getItemCount(): Int {

@@ -79,7 +79,7 @@ class ProfileCountrySetupLayout(activity: Activity) : AbsLayout<ProfileCountrySe
     /**
      * Reports false until a list has been set and an adapter exists.
      */
-    fun isAllChecked() : Boolean = countrySetupAdapter?.isAllSelectChecked ?: false
+    fun isAllChecked() : Boolean = countrySetupAdapter?.getIsAllSelectChecked() ?: false
 
     override fun createViewBinding(content: View) :ProfileCountrySetupLayoutBinding {
         return ProfileCountrySetupLayoutBinding.bind(content)

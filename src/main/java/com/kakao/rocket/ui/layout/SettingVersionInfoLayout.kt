@@ -115,7 +115,7 @@ class SettingVersionInfoLayout(activity: Activity) : AbsLayout<SettingVersionInf
         // Only the left button submits. Cancelling or dismissing the dialog sends nothing.
         RocketDialogUtils.showTwoButtonDialog(layout.context, layout.context.getString(R.string.version_info_device_setting_report_dialog_message,
                 layout.context.getString(R.string.app_title)),
-                onLeftButtonClicked = {
+                ok = {
                     submitDeviceSettingReport(layout)
                 },
                 cancelable = true)

@@ -126,6 +126,7 @@ object CashManagementVHFactory {
                     buildExcpensesChildView(itemView.context, V.expensesParentView, ExpensesType.Deposit, user, expensesContent.depositCashAmount.toDouble() + expensesContent.depositFreeCashAmount.toDouble())
                     buildExcpensesChildView(itemView.context, V.expensesParentView, ExpensesType.Spend, user, expensesContent.spendCashAmount.toDouble() + expensesContent.spendFreeCashAmount.toDouble())
                 }
+                null -> {}
             }
 
             itemView.setOnClickListener {

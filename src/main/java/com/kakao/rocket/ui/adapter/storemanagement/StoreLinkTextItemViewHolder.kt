@@ -13,9 +13,9 @@ class StoreLinkTextItemViewHolder(val binding: StoreLinkTextItemBinding) : Recyc
         if (item.isLink) {
             // The whole text is the link target, so any tap on it runs linkAction.
             binding.textItem.setSpannableStringWithLink(
-                text = item.text,
-                textToLink = item.text,
-                onClickAction = item.linkAction
+                fullText = item.text,
+                linkText = item.text,
+                linkAction = item.linkAction
             )
             // Taps anywhere on the view also run linkAction; a null action does nothing.
             binding.textItem.setOnClickListener {

@@ -22,7 +22,7 @@ class WalletAdapter : RecyclerView.Adapter<WalletVHFactory.WalletVH<WalletItem>>
         position: Int
     ) {
         getItem(position)?.let {
-            holder.onBind(item = it)
+            holder.onBind(it)
         }
     }
 
