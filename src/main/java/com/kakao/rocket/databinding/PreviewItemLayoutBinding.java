@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,14 +31,18 @@ public final class PreviewItemLayoutBinding implements ViewBinding {
   public final View dim;
 
   @NonNull
+  public final TextView iconWithMessage;
+
+  @NonNull
   public final PreviewItemImageLayout preview;
 
   private PreviewItemLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull CircleDownloadView circleProgressView, @NonNull View dim,
-      @NonNull PreviewItemImageLayout preview) {
+      @NonNull TextView iconWithMessage, @NonNull PreviewItemImageLayout preview) {
     this.rootView = rootView;
     this.circleProgressView = circleProgressView;
     this.dim = dim;
+    this.iconWithMessage = iconWithMessage;
     this.preview = preview;
   }
 
@@ -79,6 +84,12 @@ public final class PreviewItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icon_with_message;
+      TextView iconWithMessage = ViewBindings.findChildViewById(rootView, id);
+      if (iconWithMessage == null) {
+        break missingId;
+      }
+
       id = R.id.preview;
       // The search returns the first view with id preview in child order. The assignment then
       // casts it to PreviewItemImageLayout, so any other type found first throws
@@ -91,7 +102,7 @@ public final class PreviewItemLayoutBinding implements ViewBinding {
       // The root is cast last, so a non-RelativeLayout root fails only after all three children
       // are found.
       return new PreviewItemLayoutBinding((RelativeLayout) rootView, circleProgressView, dim,
-          preview);
+          iconWithMessage, preview);
     }
     // id still holds the failed lookup, so the error names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -190,7 +190,8 @@ class ImageEditConfig(var configType: Int) {
             isCropForProfileImage = true
         }
 
-        fun getSendImageEditConfig(): ImageEditConfig {
+        val sendImageEditConfig: ImageEditConfig
+            get() {
             val result = ImageEditConfig(TYPE_SEND_IMAGE).apply {
                 actionButtonText = R.string.text_for_sending_message
                 startCropFirst = false
@@ -201,7 +202,7 @@ class ImageEditConfig(var configType: Int) {
                 imageFileManagementRule = ImageUtils.ImageFileManagementRule.EDITED_IMAGE_COPY_NON_DELETABLE_FOLDER
             }
             return result
-        }
+            }
 
         fun getPlusFriendMessageConfig(): ImageEditConfig = ImageEditConfig(TYPE_PLUS_FRIEND_MESSAGE_IMAGE).apply {
             compression = 90

@@ -316,7 +316,7 @@ class MultiImagePickerActivity :
         val imageEditorIntent = extras["imageEditorIntent"] as? Intent
         val imageEditorBundle = imageEditorIntent?.extras
         return imageEditorBundle?.let { ImageEditConfig.parse(it) }
-            ?: ImageEditConfig.getSendImageEditConfig()
+            ?: ImageEditConfig.sendImageEditConfig
     }
 
     fun isShowEditPreviewFragment(): Boolean = multiImagePickerController.isShowEditPreviewFragment

@@ -18,10 +18,9 @@ class PostPreviewItemLayout(activity: Activity, postId: Long, position: Int) : P
         }
     }
 
-    override fun isThumbnailLoadRequired(): Boolean {
+    override val isThumbnailLoadRequired: Boolean
         // Photo attachments skip the separate thumbnail load.
-        return item !is PhotoAttachment
-    }
+        get() = item !is PhotoAttachment
 
     override fun onClick(v: View) {
         EventBus.getDefault().post(ImageClicked())

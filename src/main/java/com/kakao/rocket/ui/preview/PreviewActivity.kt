@@ -124,7 +124,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
      */
     private val adapter by lazy {
         PreviewAdapter(this).apply {
-            setOnPreviewStatusChangeListener(object : BasePreviewItemViewHolder.OnPreviewStatusChangeListener {
+            onPreviewStatusChangeListener = object : BasePreviewItemViewHolder.OnPreviewStatusChangeListener {
                 override fun onChanged(status: BasePreviewItemViewHolder.ViewStatus, position: Int, multiPhotoChildPosition: Int?) {
                     if (status == BasePreviewItemViewHolder.ViewStatus.EXPIRED) {
                         VM.getItem(position)?.let {
@@ -137,7 +137,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
                     // the page's current state.
                     checkToUpdateSaveBtn(position)
                 }
-            })
+            }
         }
     }
 
@@ -225,11 +225,11 @@ class PreviewActivity : Hilt_PreviewActivity() {
                 VM.findChatLog(itemIdList, previewId)
             }
             // Registered in both modes. Tapping an image toggles the toolbar and caption.
-            adapter.setOnPostImageClickListener(object : BasePreviewItemViewHolder.OnPostImageClickListener {
+            adapter.onPostImageClickListener = object : BasePreviewItemViewHolder.OnPostImageClickListener {
                 override fun onClick() {
                     toggleInfo()
                 }
-            })
+            }
         }
     }
 

@@ -27,7 +27,7 @@ class PreviewAdapter(private val lifecycleOwner: LifecycleOwner) :
     var onPostImageClickListener: BasePreviewItemViewHolder.OnPostImageClickListener? = null
 
     override fun onBindViewHolder(holder: BasePreviewItemViewHolder<out BasePreviewItem>, position: Int) {
-        Logger.dt("asdfasdfs", list[position].id + " " + holder)
+        Logger.dt("asdfasdfs", "${list[position].id} $holder")
         holder.bind(list[position])
     }
 

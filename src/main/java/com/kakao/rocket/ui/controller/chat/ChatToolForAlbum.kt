@@ -14,7 +14,7 @@ class ChatToolForAlbum() : ChatToolCommand {
         // with request code 101.
         if (PermissionUtils.hasPermissionsForMediaPicker(activity)) {
             val imagePickerConfig: ImagePickerConfig = ImagePickerConfig.getImageAndVideoPickerConfig(30, false, true)
-            val imageEditConfig: ImageEditConfig = ImageEditConfig.getSendImageEditConfig()
+            val imageEditConfig: ImageEditConfig = ImageEditConfig.sendImageEditConfig
             // The picker's result arrives in the activity's onActivityResult with request code
             // 999.
             activity.startActivityForResult(MultiImagePickerActivity.newIntent(activity, imagePickerConfig, imageEditConfig, null), 999)

@@ -78,7 +78,7 @@ class ChatToolForCamera: ChatToolCommand {
             // media type 2: take a photo with the camera
             return PickerIntentUtils.Media.getPickMediaIntent(
                 context = context,
-                mediaType = 2,
+                pickMediaType = 2,
                 options = options,
             )
         }
@@ -100,8 +100,8 @@ class ChatToolForCamera: ChatToolCommand {
             val intent = PickerIntentUtils.Media
                 .getPickMediaIntent(
                     context = activity,
-                    mediaType = 8,
-                    editConfig = ImageEditConfig.sendImageEditConfig,
+                    pickMediaType = 8,
+                    imageEditConfig = ImageEditConfig.sendImageEditConfig,
                 )
 
             // Runs before launch so the nested editor intent already carries the referrer when the

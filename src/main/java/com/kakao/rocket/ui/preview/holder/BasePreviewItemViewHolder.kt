@@ -99,7 +99,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
                 .compose(RxLifecycleAndroid.bindView(itemView))
                 .doOnSubscribe { createWaitingDialog().show() }
                 .doOnTerminate { waitingDialog?.cancel() }
-                .subscribe(ApiSingle.result<File?>({ t ->
+                .subscribe(ApiSingle.result<File>({ t ->
                     if (isOrigin) {
                         // Marks DOWNLOADED only if the file really landed on disk. The views
                         // refresh either way.
@@ -170,7 +170,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
         updateViews()
 
         binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                 iconClick()
             }
         })
@@ -189,7 +189,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
         // A cached thumbnail of this exact size is shown straight away, and the progress circle is
         // hidden.
         if (FileUtils.isFileExist(file)) {
-            binding.preview.loadFromFile(file)
+            binding.preview.loadFromFile(file!!)
             binding.circleProgressView.gone()
         } else {
             if (viewStatus == ViewStatus.NONE) {

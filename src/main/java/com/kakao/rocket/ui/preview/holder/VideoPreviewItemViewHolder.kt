@@ -49,7 +49,7 @@ class VideoPreviewItemViewHolder(
             // The server is checked for expiry only before any download has started.
             viewStatus == ViewStatus.NONE && item.typeForPreview.isVideoPreview -> {
                 // urlHq is preferred; originUrl is the fallback.
-                val videoUrl = item.urlHq ?: item.originUrl
+                val videoUrl = item.getUrlHq() ?: item.originUrl
                 val previewUrl = item.secureOriginUrl
                 val params = FileUtils.FileParams(item.fileParamsType, null, videoUrl, previewUrl, itemId, 0)
                 newThumb = Downloader.isExpired(params).flatMap {

@@ -29,7 +29,7 @@ abstract class BasePreviewItem(
                     listOf(PhotoPreviewItem(id, item, childPosition))
                 }
                 item is MultiPhotoAttachment -> {
-                    (0 until item.photoSize).map { PhotoPreviewItem(id, item, it) }
+                    (0 until item.getPhotoSize()).map { PhotoPreviewItem(id, item, it) }
                 }
                 item is VideoAttachment -> {
                     listOf(VideoPreviewItem(id, item))

@@ -14,19 +14,19 @@ class PhotoPreviewItem(id: Long, item: PreviewItem, val childPosition: Int = 0) 
         get() = PreviewItem.From.CHAT
     override val thumbUrl: String?
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getThumbnailUrl,
+                singlePhotoAction = PhotoAttachment::thumbnailUrl,
                 multiPhotoAction = { null },
-                sendingAction = SendingAttachment::getLocalPath)
+                sendingAction = SendingAttachment::localPath)
     override val originUrl: String?
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getUrl,
-                multiPhotoAction = MultiPhotoAttachment::getRefreshUrl,
-                sendingAction = SendingAttachment::getLocalPath)
+                singlePhotoAction = PhotoAttachment::url,
+                multiPhotoAction = MultiPhotoAttachment::refreshUrl,
+                sendingAction = SendingAttachment::localPath)
     override val description: String?
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getComment,
+                singlePhotoAction = PhotoAttachment::comment,
                 multiPhotoAction = { it.commentList?.get(childPosition) },
-                sendingAction = SendingAttachment::getComment)
+                sendingAction = SendingAttachment::comment)
 
     override val isExpiredForPreview: Boolean
         get() = getProperValue(item,
@@ -35,15 +35,15 @@ class PhotoPreviewItem(id: Long, item: PreviewItem, val childPosition: Int = 0) 
                 defaultValue = false)
     override val thumbWidthForPreview: Int
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getWidth,
+                singlePhotoAction = PhotoAttachment::width,
                 multiPhotoAction = { it.thumbnailWidthList?.get(childPosition) },
-                sendingAction = SendingAttachment::getWidthWrapper,
+                sendingAction = SendingAttachment::widthWrapper,
                 defaultValue = 0)
     override val thumbHeightForPreview: Int
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getHeight,
+                singlePhotoAction = PhotoAttachment::height,
                 multiPhotoAction = { it.thumbnailHeightList?.get(childPosition) },
-                sendingAction = SendingAttachment::getHeightWrapper,
+                sendingAction = SendingAttachment::heightWrapper,
                 defaultValue = 0)
     override val sizeForPreview: Int
         get() = getProperValue(item,
@@ -52,13 +52,13 @@ class PhotoPreviewItem(id: Long, item: PreviewItem, val childPosition: Int = 0) 
                 defaultValue = 0)
     override val secureThumbUrl: String?
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getSecureThumbnailUrl,
+                singlePhotoAction = PhotoAttachment::secureThumbnailUrl,
                 multiPhotoAction = { it.secureThumbnailUrlList?.get(childPosition) })
     override val secureOriginUrl: String?
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getSecureUrl,
+                singlePhotoAction = PhotoAttachment::secureUrl,
                 multiPhotoAction = { it.secureImageUrlList?.get(childPosition) },
-                sendingAction = SendingAttachment::getLocalUri)
+                sendingAction = SendingAttachment::localUri)
     override val fileParamsType: FileUtils.FileParams.Type
         get() = FileUtils.FileParams.Type.PHOTO
     val isMultiPhoto: Boolean
@@ -69,10 +69,10 @@ class PhotoPreviewItem(id: Long, item: PreviewItem, val childPosition: Int = 0) 
      * Anything other than a MultiPhotoAttachment counts as one photo.
      */
     val multiPhotoSize: Int
-        get() = (item as? MultiPhotoAttachment)?.photoSize ?: 1
+        get() = (item as? MultiPhotoAttachment)?.getPhotoSize() ?: 1
     val mimeType: String?
         get() = getProperValue(item,
-                singlePhotoAction = PhotoAttachment::getMimeType,
+                singlePhotoAction = PhotoAttachment::mimeType,
                 multiPhotoAction = { it.mimeTypeList?.get(childPosition) })
     /**
      * Multi-photo children share the message id, so the position keeps log ids distinct. For

@@ -34,5 +34,6 @@ class PostPhotoPreviewItem(id: Long, override val item: Image) : BasePreviewItem
     /**
      * The caption comes straight from the image; chat items do not supply one here.
      */
-    override fun getCaption(): List<Decorator>? = item.caption
+    override val caption: List<Decorator>?
+        get() = item.caption
 }

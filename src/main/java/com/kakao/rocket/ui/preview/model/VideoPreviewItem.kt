@@ -17,7 +17,7 @@ class VideoPreviewItem(id: Long, protected override val item: VideoAttachment) :
     /**
      * This is computed once at construction and scaled by 1000, so 12 becomes 12000.
      */
-    override val durationForPreview = item.duration * 1000
+    override val durationForPreview = (item.duration ?: 0) * 1000
     override val thumbHeightForPreview: Int
         get() = item.height ?: 0
 
@@ -34,7 +34,7 @@ class VideoPreviewItem(id: Long, protected override val item: VideoAttachment) :
         get() = FileUtils.FileParams.Type.VIDEO
 
     override val sizeForPreview: Int
-        get() = item.size
+        get() = item.size ?: 0
 
     fun getUrlHq(): String? = item.urlHq
 }
