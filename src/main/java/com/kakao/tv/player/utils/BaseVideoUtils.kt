@@ -11,9 +11,9 @@ import com.kakao.tv.player.models.enums.ClipStatus
 import com.kakao.tv.player.models.enums.LiveStatus
 import com.kakao.tv.player.models.enums.VideoType
 import com.kakao.tv.player.models.impression.Channel
-import com.kakao.tv.player.model.impression.Clip
+import com.kakao.tv.player.models.impression.Clip
 import com.kakao.tv.player.models.impression.ClipChapterThumnail
-import com.kakao.tv.player.model.impression.ClipLink
+import com.kakao.tv.player.models.impression.ClipLink
 import com.kakao.tv.player.models.impression.Live
 import com.kakao.tv.player.models.impression.LiveAdditionalData
 import com.kakao.tv.player.models.impression.LiveLink
@@ -71,7 +71,7 @@ fun getChannelName(video: BaseVideo?): String {
 
 fun getChannelProfileImageUrl(video: BaseVideo?): String {
     return getChannel(video)?.channelSkinData?.profileImageUrl
-        ?: "http://t1.cdn.example/tv/2016/common/profile/%s".format(ChannelImage.instance.channelNoImage)
+        ?: "http://t1.cdn.example/tv/2016/common/profile/%s".format(ChannelImage.instance.getChannelNoImage())
 }
 
 fun getChapterThumbnails(video: BaseVideo?): List<ClipChapterThumnail>? {

@@ -2,6 +2,7 @@
 
 package com.kakao.tv.player.utils
 
+import android.os.Parcel
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.coroutineScope
@@ -286,4 +287,35 @@ internal fun String.replaceIfNotNull(oldValue: String, newValue: String?): Strin
         null -> this
         else -> replace(oldValue, newValue)
     }
+}
+
+/**
+ * Writes the map as its size followed by each key and value (Parcel.writeValue); readGenericHashMap
+ * reads it back in the same order. A null map is written as size -1.
+ */
+fun <K, V> writeGenericHashMap(parcel: Parcel, map: Map<K, V>?) {
+    if (map == null) {
+        parcel.writeInt(-1)
+        return
+    }
+    parcel.writeInt(map.size)
+    for ((key, value) in map) {
+        parcel.writeValue(key)
+        parcel.writeValue(value)
+    }
+}
+
+/**
+ * Reads a map written by writeGenericHashMap; size -1 (a null map) gives an empty map.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <K, V> readGenericHashMap(parcel: Parcel): HashMap<K, V> {
+    val size = parcel.readInt()
+    val map = HashMap<K, V>(maxOf(size, 0))
+    repeat(size) {
+        val key = parcel.readValue(HashMap::class.java.classLoader) as K
+        val value = parcel.readValue(HashMap::class.java.classLoader) as V
+        map[key] = value
+    }
+    return map
 }

@@ -60,8 +60,9 @@ public class KakaoTVPlayerView extends FrameLayout {
     private static final String TYPE_VOD_CONTROL = "VOD_CONTROL_TYPE";
     private static final String TYPE_LIVE_CONTROL = "LIVE_CONTROL_TYPE";
 
-    private final KTVPlayerViewModel playerViewModel;
+    private KTVPlayerViewModel playerViewModel;
     private KakaoTVPlayerPresenter playerPresenter;
+    private boolean nonScaleOption = false;
 
     private final SimpleLifecycleOwner lifecycleOwner = new SimpleLifecycleOwner();
     private final PlayerView videoView;
@@ -168,6 +169,35 @@ public class KakaoTVPlayerView extends FrameLayout {
     public KakaoTVPlayerPresenter detachPlayerPresenter() {
         playerPresenter.bindPlayerView(null);
         return playerPresenter;
+    }
+
+    /**
+     * Takes over what [other] plays (the viewers hand one media player between the inline view and the
+     * full-screen or floating viewer): the two views exchange their presenters and view models, so this
+     * view shows and controls [other]'s playback on its own surface without loading it again.
+     */
+    public void obtainMediaPlayerFrom(@NonNull KakaoTVPlayerView other) {
+        if (other == this) return;
+        KakaoTVPlayerPresenter otherPresenter = other.playerPresenter;
+        KTVPlayerViewModel otherViewModel = other.playerViewModel;
+        other.unbindPlayer();
+        unbindPlayer();
+        other.bindPlayer(playerPresenter, playerViewModel);
+        bindPlayer(otherPresenter, otherViewModel);
+    }
+
+    private void unbindPlayer() {
+        removeController();
+        playerViewModel.getPlayerViewState().removeObserver(viewStateObserver);
+        playerPresenter.getTabSeekingViewModel().getLeftSeeking().removeObservers(lifecycleOwner);
+        playerPresenter.getTabSeekingViewModel().getRightSeeking().removeObservers(lifecycleOwner);
+        playerPresenter.bindPlayerView(null);
+    }
+
+    private void bindPlayer(@NonNull KakaoTVPlayerPresenter presenter, @NonNull KTVPlayerViewModel viewModel) {
+        playerViewModel = viewModel;
+        playerPresenter = null;
+        attachPlayerPresenter(presenter);
     }
 
     @NonNull
@@ -566,6 +596,25 @@ public class KakaoTVPlayerView extends FrameLayout {
 
     public void normalize() {
         playerPresenter.setScreenMode(KakaoTVEnums.ScreenMode.NORMAL);
+    }
+
+    /** The floating viewer's size: the controllers switch to their mini form. */
+    public void minimalize() {
+        playerPresenter.setScreenMode(KakaoTVEnums.ScreenMode.MINI);
+    }
+
+    /** Shows the (mini) controller and keeps it on screen. */
+    public void showMiniController() {
+        if (controller != null) controller.showControllerView(false, false);
+    }
+
+    /** Set, the player's views keep their scale in the mini (floating) mode instead of doubling it. */
+    public boolean getNonScaleOption() {
+        return nonScaleOption;
+    }
+
+    public void setNonScaleOption(boolean nonScaleOption) {
+        this.nonScaleOption = nonScaleOption;
     }
 
     public boolean isFullscreen() {

@@ -70,7 +70,7 @@ open class PlayerLiveFinishLayout @JvmOverloads constructor(
         miniLayout.gone()
         layoutNormal.visible()
         // With isNonScaleOption set, the finish image keeps whatever scale it already has.
-        if (isNonScaleOption.not()) {
+        if (isNonScaleOption().not()) {
             imageFinish?.scaleX = 1f
             imageFinish?.scaleY = 1f
         }
@@ -99,7 +99,7 @@ open class PlayerLiveFinishLayout @JvmOverloads constructor(
     override fun minimalize() {
         miniLayout.visible()
         layoutNormal.gone()
-        if (isNonScaleOption.not()) {
+        if (isNonScaleOption().not()) {
             // Mini mode draws the finish image at half size.
             imageFinish?.scaleX = 0.5f
             imageFinish?.scaleY = 0.5f
@@ -109,7 +109,7 @@ open class PlayerLiveFinishLayout @JvmOverloads constructor(
     override fun normalize() {
         miniLayout.gone()
         layoutNormal.visible()
-        if (isNonScaleOption.not()) {
+        if (isNonScaleOption().not()) {
             imageFinish?.scaleX = 1f
             imageFinish?.scaleY = 1f
         }

@@ -8,11 +8,13 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.kakao.tv.player.models.enums.VideoType
 import com.kakao.tv.player.models.impression.Channel
-import com.kakao.tv.player.model.impression.ClipLink
+import com.kakao.tv.player.models.impression.ClipLink
 import com.kakao.tv.player.model.metadata.ClipMetaData
+import com.kakao.tv.player.model.stat.Pct
 import com.kakao.tv.player.model.stat.Pvt
 import com.kakao.tv.player.model.stat.Qoe
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.readGenericHashMap
+import com.kakao.tv.player.utils.writeGenericHashMap
 
 /**
  * Clip (VOD) result. Most getters fall back to "" or 0 when clipLink or raw data is missing.
@@ -172,7 +174,7 @@ class ClipLinkResult : BaseVideo, Parcelable {
         playingInfo = `in`.readParcelable(PlayingInfo::class.java.classLoader)
         uuid = `in`.readString()
         tid = `in`.readString()
-        httpHeaders = KotlinUtils.readGenericHashMap(`in`)
+        httpHeaders = readGenericHashMap(`in`)
     }
 
     override fun describeContents(): Int {
@@ -190,7 +192,7 @@ class ClipLinkResult : BaseVideo, Parcelable {
         dest.writeParcelable(playingInfo, flags)
         dest.writeString(uuid)
         dest.writeString(tid)
-        KotlinUtils.writeGenericHashMap(dest, httpHeaders)
+        writeGenericHashMap(dest, httpHeaders)
     }
 
     /**

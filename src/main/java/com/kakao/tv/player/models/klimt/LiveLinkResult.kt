@@ -10,9 +10,11 @@ import com.kakao.tv.player.models.enums.VideoType
 import com.kakao.tv.player.models.impression.Channel
 import com.kakao.tv.player.models.impression.LiveLink
 import com.kakao.tv.player.model.metadata.LiveMetaData
+import com.kakao.tv.player.model.stat.Pct
 import com.kakao.tv.player.model.stat.Pvt
 import com.kakao.tv.player.model.stat.Qoe
-import com.kakao.tv.player.utils.KotlinUtils
+import com.kakao.tv.player.utils.readGenericHashMap
+import com.kakao.tv.player.utils.writeGenericHashMap
 
 @Keep
 class LiveLinkResult : BaseVideo, Parcelable {
@@ -62,7 +64,7 @@ class LiveLinkResult : BaseVideo, Parcelable {
         uuid = parcel.readString()
         tid = parcel.readString()
         // Must stay paired with KotlinUtils.writeGenericHashMap in writeToParcel.
-        httpHeaders = KotlinUtils.readGenericHashMap(parcel)
+        httpHeaders = readGenericHashMap(parcel)
     }
 
     override val coverThumbnailUrl: String
@@ -126,7 +128,7 @@ class LiveLinkResult : BaseVideo, Parcelable {
         parcel.writeParcelable(playingInfo, flags)
         parcel.writeString(uuid)
         parcel.writeString(tid)
-        KotlinUtils.writeGenericHashMap(parcel, httpHeaders)
+        writeGenericHashMap(parcel, httpHeaders)
     }
 
     override fun describeContents(): Int {

@@ -1,6 +1,7 @@
 package com.kakao.tv.player.network.url
 
 import android.net.Uri
+import com.kakao.tv.net.url.UrlBuilderException
 import com.kakao.tv.player.utils.PlayerLog
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder

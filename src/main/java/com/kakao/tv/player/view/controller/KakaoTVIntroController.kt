@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import com.kakao.tv.player.R
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController
 
-class KakaoTVIntroController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, @LayoutRes resourceId: Int = R.layout.ktv_player_controller_intro_layout)
+open class KakaoTVIntroController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, @LayoutRes resourceId: Int = R.layout.ktv_player_controller_intro_layout)
     : BaseKakaoTVController(context, resourceId, attrs, defStyleAttr) {
     private fun updatePlayPauseButtonDescription() {
         buttonPlayPause?.let {

@@ -48,7 +48,7 @@ abstract class BasePurchaseView @JvmOverloads constructor(
 
     protected open fun onChangedFullScreenButtonData(buttonData: ButtonData) {}
 
-    abstract fun setMetadata(checkUrl: String, message: String, canReplay: Boolean)
+    abstract fun setMetadata(checkUrl: String?, message: String?, canReplay: Boolean)
     abstract fun onChangeThumbnailUrl(url: String?)
     /**
      * The mode is stored before dispatching, so screenMode and isMiniMode already report the new

@@ -142,6 +142,10 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
     val isFullMode: Boolean
         get() = currentScreenMode == KakaoTVEnums.ScreenMode.FULL
 
+    /** The player's mute state, as its view model holds it (false before a view model is bound). */
+    val isMuted: Boolean
+        get() = playerViewModel?.controllerViewModel?.isMute?.value == true
+
     /**
      * Shows the controller; with [withHide] it hides itself again after the hide delay while playing.
      */

@@ -167,12 +167,12 @@ internal class SisService : LifecycleService(), OnPlayerBoundListener, FloatingV
             showMiniController()
 
             // Size the touch layer, the player and the guide to the last window size
-            attachedViews?.touch?.sizeTo(controller!!.prevWidth, controller!!.prevHeight)
+            attachedViews?.touch?.sizeTo(this@SisService.controller!!.prevWidth, this@SisService.controller!!.prevHeight)
 
             // controller is always set in onCreate before initPlayerView runs, so these non-null
             // assertions hold there.
-            sizeTo(controller!!.prevWidth, controller!!.prevHeight)
-            viewGuide?.sizeTo(controller!!.prevWidth, controller!!.prevHeight)
+            sizeTo(this@SisService.controller!!.prevWidth, this@SisService.controller!!.prevHeight)
+            viewGuide?.sizeTo(this@SisService.controller!!.prevWidth, this@SisService.controller!!.prevHeight)
 
             // Bind first, then fire the one-shot start listeners and clear them so they run once
             // per service start.

@@ -19,7 +19,7 @@ internal class FloatingIntroControllerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     restoreButtonMediator: RestoreButtonMediator? = null
-) : KakaoTVIntroController(context, attrs, defStyleAttr, layoutId = R.layout.ktv_floating_controller_intro_layout) {
+) : KakaoTVIntroController(context, attrs, defStyleAttr, resourceId = R.layout.ktv_floating_controller_intro_layout) {
     class Factory(private val restoreButtonMediator: RestoreButtonMediator) : ViewFactory<BaseKakaoTVController>() {
         override fun getType(): String {
             return "INTRO_CONTROL_TYPE"

@@ -25,7 +25,7 @@ internal class FloatingPlayerCoverView(
     restoreButtonMediator: RestoreButtonMediator
 ) : KakaoTVPlayerCoverView(
     context = context,
-    layoutId = R.layout.ktv_floating_cover_layout
+    layoutResId = R.layout.ktv_floating_cover_layout
 ) {
     class Factory(private val restoreButtonMediator: RestoreButtonMediator) : ViewFactory<BaseKakaoTVPlayerCoverView>() {
         override fun getType(): String {

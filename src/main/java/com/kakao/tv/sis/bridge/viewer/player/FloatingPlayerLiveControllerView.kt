@@ -21,7 +21,7 @@ import com.kakao.tv.player.utils.clickWithDebounceFirst
 internal class FloatingPlayerLiveControllerView(
     context: Context,
     restoreButtonMediator: RestoreButtonMediator
-) : KakaoTVLiveController(context, layoutId = R.layout.ktv_floating_controller_live_layout) {
+) : KakaoTVLiveController(context, resourceId = R.layout.ktv_floating_controller_live_layout) {
     class Factory(private val restoreButtonMediator: RestoreButtonMediator) : ViewFactory<BaseKakaoTVController>() {
         override fun getType(): String {
             return "LIVE_CONTROL_TYPE"

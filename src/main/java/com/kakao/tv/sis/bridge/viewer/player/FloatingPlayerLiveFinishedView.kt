@@ -21,7 +21,7 @@ import com.kakao.tv.player.utils.clickWithDebounceFirst
 internal class FloatingPlayerLiveFinishedView(
     context: Context,
     restoreButtonMediator: RestoreButtonMediator
-) : PlayerLiveFinishLayout(context, layoutId = R.layout.ktv_floating_live_finish_layout) {
+) : PlayerLiveFinishLayout(context, layout = R.layout.ktv_floating_live_finish_layout) {
     class Factory(private val restoreButtonMediator: RestoreButtonMediator) : ViewFactory<BasePlayerFinishLayout>() {
         override fun getType(): String {
             return "LIVE_FINISHED_TYPE"

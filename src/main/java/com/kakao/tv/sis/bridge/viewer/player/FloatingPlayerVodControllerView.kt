@@ -19,7 +19,7 @@ import com.kakao.tv.tool.util.L
 internal class FloatingPlayerVodControllerView(
     context: Context,
     restoreButtonMediator: RestoreButtonMediator
-) : KakaoTVNormalController(context, layoutId = R.layout.ktv_floating_controller_vod_layout) {
+) : KakaoTVNormalController(context, resourceId = R.layout.ktv_floating_controller_vod_layout) {
     class Factory(private val restoreButtonMediator: RestoreButtonMediator) : ViewFactory<BaseKakaoTVController>() {
         override fun getType(): String {
             return "VOD_CONTROL_TYPE"

@@ -35,7 +35,7 @@ internal class PlayerLiveFinishedView : PlayerLiveFinishLayout {
      */
     constructor(context: Context) : super(
         context,
-        layoutResId = R.layout.ktv_player_with_sis_live_finish_layout
+        layout = R.layout.ktv_player_with_sis_live_finish_layout
     )
 
     /**

@@ -31,7 +31,7 @@ internal class PlayerVodControllerView : KakaoTVNormalController {
                 layoutParams.bottomMargin = 0
             }
             // The title stays hidden when blank or outside full mode.
-            it.setVisible(!title.isBlank() && isFullMode())
+            it.setVisible(!title.isBlank() && isFullMode)
         }
     }
 
@@ -51,10 +51,10 @@ internal class PlayerVodControllerView : KakaoTVNormalController {
         val controllerViewModel = viewModel.controllerViewModel
         // Drops every observer tied to lifecycleOwner on both values, so nothing observes the
         // setting-dialog value here afterwards.
-        controllerViewModel.isVisibleSettingDailog().removeObservers(lifecycleOwner)
-        controllerViewModel.isVisibleActionButton().removeObservers(lifecycleOwner)
+        controllerViewModel.isVisibleSettingDailog.removeObservers(lifecycleOwner)
+        controllerViewModel.isVisibleActionButton.removeObservers(lifecycleOwner)
         // Each emission also forces the whole controller VISIBLE.
-        controllerViewModel.isVisibleActionButton().observe(
+        controllerViewModel.isVisibleActionButton.observe(
             lifecycleOwner,
             Observer { isVisibleActionButton ->
                 visibility = View.VISIBLE
