@@ -10,6 +10,7 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The events of one ad and their tracking URLs: the impression (any part shown), the viewable
@@ -26,6 +27,11 @@ internal class AdEvent private constructor(
     constructor(tracker: AdTracker) : this(null, tracker, null)
 
     /**
+     * An ad with no tracking URLs (the SDK's default ad).
+     */
+    constructor() : this(null, AdTracker(emptyList(), emptyList(), emptyList()), null)
+
+    /**
      * One event and its URLs. It is sent through the context it was prepared with.
      */
     inner class TrackingEvent internal constructor(
@@ -40,6 +46,20 @@ internal class AdEvent private constructor(
 
         private var done = false
 
+        private val listeners = CopyOnWriteArrayList<() -> Unit>()
+
+        /**
+         * The listener hears each report of this event.
+         */
+        fun subscribe(listener: () -> Unit) {
+            listeners.add(listener)
+        }
+
+        /**
+         * True while the event is prepared and still to be reported.
+         */
+        fun isReady(): Boolean = context != null && !isNone
+
         /**
          * True once the event has been triggered.
          */
@@ -51,6 +71,13 @@ internal class AdEvent private constructor(
         fun isDone(): Boolean = done
 
         fun tracking(): TrackingEvent = this
+
+        /**
+         * Marks the event as reported without sending anything.
+         */
+        fun markDone() {
+            done = true
+        }
 
         /**
          * True when there is nothing (left) to report.
@@ -82,6 +109,7 @@ internal class AdEvent private constructor(
                 return
             }
             done = true
+            listeners.forEach { it() }
             val client = AdSdk.getInstance(context).httpClient()
             for (url in urls) {
                 val httpRequest = try {
@@ -161,6 +189,10 @@ internal class AdEvent private constructor(
     fun dwell(): TrackingEvent = exposureTimer
 
     fun viewable(): TrackingEvent = exposureTimer
+
+    fun impressionEvent(): TrackingEvent = impressionTimer
+
+    fun viewableEvent(): TrackingEvent = exposureTimer
 
     fun click(): TrackingEvent = clickTimer
 

@@ -1,15 +1,16 @@
 package com.kakao.adfit.nativead
 
 import android.content.Context
-import com.kakao.adfit.core.AdEvent
-import com.kakao.adfit.core.AdInfo
-import com.kakao.adfit.core.AdOptions2
-import com.kakao.adfit.core.MediaInfo
-import com.kakao.adfit.core.RequestLogger
-import com.kakao.adfit.nativead.NativeAdAsset.Image2
-import com.kakao.adfit.nativead.NativeAdAsset.Media
-import com.kakao.adfit.nativead.NativeAdAsset.TextAsset
-import com.kakao.adfit.nativead.NativeAdAsset.ThumbList
+import com.kakao.adfit.ad.AdEvent
+import com.kakao.adfit.ad.AdFeedback as MediaInfo
+import com.kakao.adfit.ad.AdInfo
+import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.RequestLogger
+import com.kakao.adfit.nativead.NativeAdInfo as NativeAdAsset
+import com.kakao.adfit.nativead.NativeAdInfo.Image2
+import com.kakao.adfit.nativead.NativeAdInfo.Media
+import com.kakao.adfit.nativead.NativeAdInfo.TextAsset
+import com.kakao.adfit.nativead.NativeAdInfo.ThumbList
 
 /**
  * Instances come only from create or from the shared default.
@@ -31,7 +32,7 @@ internal class FeedNativeAd private constructor(
     private val advertiser: String?,
     val sessionInfo: AdOptions2?,
     val tracker: AdEvent,
-    val adInfo: ImageAdTrackers?,
+    val adInfo: ImageAdTrackers,
     val mediaInfo: MediaInfo?,
     private val enabled: Boolean,
 ) {
@@ -71,18 +72,18 @@ internal class FeedNativeAd private constructor(
                 profileIcon = NativeAdAsset.createTextAsset(nativeAd.adUnitId, nativeAd.titleLink, null),
                 mainImage = NativeAdAsset.createTextAsset(nativeAd.description, nativeAd.iconLink, nativeAd.extras),
                 video = NativeAdAsset.createImageOrNull(nativeAd.iconImage),
-                iconImage = NativeAdAsset.createTextAsset(nativeAd.bodyText, nativeAd.headline, null),
+                iconImage = NativeAdAsset.createTextAsset(nativeAd.bodyText, nativeAd.descriptionLink, null),
                 appInfo = NativeAdAsset.createMedia(nativeAd.media),
                 buttonInfo = NativeAdAsset.createThumbList(id, nativeAd.itemList),
                 thumbnail = (nativeAd.items?.firstOrNull()?.let {
                     // Uses the first item when createTextOrNull accepts it. With no items, or a
                     // null result, the asset falls back to one built from ctaText.
-                    NativeAdAsset.createTextOrNull(it)
+                    NativeAdAsset.createTextOrNull(it as? NativeAd.Text)
                 } ?: NativeAdAsset.createTextAsset(nativeAd.ctaText, null, null)),
                 subtitle = nativeAd.landingUrl,
                 ctaText = nativeAd.title,
                 advertiser = nativeAd.adInfoUrl,
-                sessionInfo = AdOptions2.copyFrom(adInfo),
+                sessionInfo = AdOptions2.from(adInfo),
                 tracker = AdEvent(context, nativeAd, RequestLogger(context, id, adUnitId, nativeAd.dspId)),
                 adInfo = ImageAdTrackers.setUp(ImageAdTrackers(), context, nativeAd.renderInfo),
                 mediaInfo = nativeAd.feedback?.let { MediaInfo(context, it) },

@@ -4,12 +4,11 @@ import android.content.Context
 import com.kakao.adfit.ads.feed.FeedAd
 import com.kakao.adfit.ads.feed.FeedAdLoader
 import com.kakao.adfit.ads.feed.FeedAdRequest
-import com.kakao.adfit.core.AdLoadResult
+import com.kakao.adfit.ad.AdLoadResult
 import com.kakao.adfit.core.AdLoader
 import com.kakao.adfit.core.AdLoaderConfig
 import com.kakao.adfit.core.AdModelRegistry
-import com.kakao.adfit.core.AdSdk
-import com.kakao.adfit.core.ImageCache2
+import com.kakao.adfit.network.AdSdk
 import com.kakao.adfit.core.LoadRequest
 import com.kakao.adfit.exposure.ActivityTracker
 import com.kakao.adfit.exposure.Logger2
@@ -21,7 +20,7 @@ import kotlinx.coroutines.withTimeout
 import org.json.JSONArray
 import org.json.JSONObject
 
-class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
+internal class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
 
     private val loader: FeedAdLoadModel
 
@@ -40,9 +39,8 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
         }
     }
 
-    override fun isLoading(): Boolean {
-        return loader.isLoading()
-    }
+    override val isLoading: Boolean
+        get() = loader.isLoading()
 
     override fun setTestMode(test: Boolean) {
         loader.builder.setTestMode(test)
@@ -160,31 +158,31 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
                     val ad = (result.model as FeedNativeAdModel).getFeedAd() as ModelFeedAd
                     // 수신한 광고의 노출 및 반응 시그널에 대한 CRID 수집
                     internalTracker?.also { tracker ->
-                        val crid = ad.getCrid()
-                        val model = ad.getModel()
+                        val crid = ad.crid
+                        val model = ad.model
                         // 노출 시그널에 대한 관찰
-                        model.getTracker().getImpression().subscribe {
+                        model.tracker.impressionEvent().subscribe {
                             // These subscriptions feed later requests: each impression, like or
                             // share adds this crid to the session tracker, and an unlike removes
                             // it.
                             tracker.addDisplayedContent(crid)
                         }
-                        val adTracker = model.getAdInfo()
+                        val adTracker = model.adInfo
                         // 좋아요에 대한 관찰
                         adTracker
-                            .getLikeTrackers()
+                            .likeTrackers
                             .subscribe {
                                 tracker.addClickedContent(crid)
                             }
                         // 좋아요 취소에 대한 관찰
                         adTracker
-                            .getUnlikeTrackers()
+                            .unlikeTrackers
                             .subscribe {
                                 tracker.removeClickedContent(crid)
                             }
                         // 공유에 대한 관찰
                         adTracker
-                            .getShareTrackers()
+                            .shareTrackers
                             .subscribe {
                                 tracker.addSharedContent(crid)
                             }
@@ -240,9 +238,9 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
                 return FeedNativeAdModel(
                     context = context,
                     id = request.id,
-                    dspId = model.getTitle(),
+                    dspId = model.title,
                     model = model,
-                    loadTimeMs = info?.getLoadTimeMs() ?: 0L
+                    loadTimeMs = request.loadTimeMs
                 )
             }
             return null
@@ -253,7 +251,7 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
         override fun isDestroyed(): Boolean {
             // The load model reports destroyed whenever its owning FeedNativeAdLoader is
             // destroyed.
-            return owner.isDestroyed()
+            return owner.isDestroyed
         }
 
         object PrivacyCheck : () -> Boolean {
@@ -283,7 +281,7 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
         }
 
         override fun isImpressionReady(): Boolean {
-            return model.getTracker().getImpression().isReady()
+            return model.tracker.impressionEvent().isReady()
         }
 
         override fun getLoadTimeMs(): Long {
@@ -291,7 +289,9 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
         }
 
         override fun isOwnerDestroyed(): Boolean {
-            return model.getTracker().getOwnerState().isDestroyed()
+            // A feed ad's model has no owner of its own: its loader's destroy is checked by the load
+            // model (isDestroyed).
+            return false
         }
 
         fun getFeedAd(): FeedAd? {
@@ -302,12 +302,12 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
          * 광고에 필요한 이미지를 미리 로딩한다.
          */
         private suspend fun loadAdInfoAsync(nativeAd: FeedNativeAd): Boolean {
-            val imageCache = AdSdk.get(context).imageCache
+            val imageCache = AdSdk.getInstance(context).imageCache
             // Only the two video info types carry a thumbnail URL. Any other type yields null,
             // which preloadImage treats as success.
-            val thumbnailUrl = when (val appInfo = nativeAd.getAppInfo()) {
-                is NativeAdInfo.VideoMedia -> appInfo.getUrl()
-                is NativeAdInfo.VideoSource -> appInfo.getThumbnail()?.getUrl()
+            val thumbnailUrl = when (val appInfo = nativeAd.appInfo) {
+                is NativeAdInfo.Image2 -> appInfo.url
+                is NativeAdInfo.Video2 -> appInfo.thumbnail?.url
                 else -> null
             }
             // coroutineScope returns only after both children finish, so even the early false
@@ -318,7 +318,7 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
                 // 이미지 로딩을 동시에 시작한다.
                 val images = listOf(
                     async(start = CoroutineStart.UNDISPATCHED) { preloadImage(thumbnailUrl, imageCache) },
-                    async(start = CoroutineStart.UNDISPATCHED) { preloadImage(nativeAd.getVideo()?.getUrl(), imageCache) }
+                    async(start = CoroutineStart.UNDISPATCHED) { preloadImage(nativeAd.video?.url, imageCache) }
                 )
                 // 첫 번째 이미지 로딩이 실패하면, 광고 로딩도 실패한다.
                 if (!images[0].await()) {
@@ -333,7 +333,7 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
             return result
         }
 
-        private suspend fun preloadImage(url: String?, imageCache: ImageCache2): Boolean {
+        private suspend fun preloadImage(url: String?, imageCache: ImageContainer): Boolean {
             // A null or blank URL counts as success, so an ad with no thumbnail or video still
             // loads.
             if (url.isNullOrBlank()) {
@@ -343,16 +343,16 @@ class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLoader() {
                 // A timeout, an ErrorResult's exception, or single() meeting a flow with zero or
                 // several values all land in the catch and give false.
                 withTimeout(3000L) {
-                    imageCache.load(url).single().let {
+                    imageCache.loadFlow(url).single().let {
                         when (it) {
                             is AdLoadResult.SuccessResult<*> -> true
-                            is AdLoadResult.ErrorResult -> throw it.exception
+                            is AdLoadResult.FailureResult -> throw it.error ?: IllegalStateException("No image.")
                             else -> false
                         }
                     }
                 }
             } catch (e: Exception) {
-                Logger2.w("Image loading failed or timed out. [url =  $url] [e = $e]")
+                Logger2.warn("Image loading failed or timed out. [url =  $url] [e = $e]")
                 false
             }
         }

@@ -26,6 +26,18 @@ internal class FeedSessionTracker : FeedAdSessionInfo() {
     val clicked = clickedContents
     val shared = sharedContents
 
+    fun getViewedContents(): Set<String> = viewedContents
+
+    fun getLikedContents(): Set<String> = likedContents
+
+    fun getBookmarkedContents(): Set<String> = bookmarkedContents
+
+    fun getDisplayedContents(): Set<String> = displayedContents
+
+    fun getClickedContents(): Set<String> = clickedContents
+
+    fun getSharedContents(): Set<String> = sharedContents
+
     fun addClickedContent(id: String) {
         addToLimitedSet(clickedContents, id)
     }

@@ -1,6 +1,7 @@
 package com.kakao.adfit.nativead
 
 import android.content.Context
+import com.kakao.adfit.ad.RenderInfo
 import com.kakao.adfit.tracking.AdEvent
 import com.kakao.adfit.tracking.AdItem
 import com.kakao.adfit.tracking.AdTrackerSet
@@ -12,6 +13,13 @@ internal class ImageAdTrackers {
     val shareTrackers = AdEvent.Trackers()
 
     companion object {
+
+        /**
+         * Binds the social trackers the render info gives. The ad server's answer carries none yet
+         * (NativeAdParser reads no like or share URLs), so the lists stay empty.
+         */
+        fun setUp(trackers: ImageAdTrackers, context: Context, renderInfo: RenderInfo?): ImageAdTrackers =
+            trackers.applyTrackers(context, null)
 
         // Adds the items, then binds this tracker list to the context through AdEvent.
         fun AdEvent.Trackers.addTrackers(

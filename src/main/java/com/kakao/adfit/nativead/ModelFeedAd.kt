@@ -17,10 +17,10 @@ internal class ModelFeedAd(val model: FeedNativeAd) : FeedAd() {
         FeedNativeAd.AdType.COLLECTION -> Type.COLLECTION
     }
 
-    override val crid: String? = model.body
+    override val crid: String = model.body.orEmpty()
 
     // CTA button colors taken from the thumbnail's extension values, non-empty ones only
-    override val extra: Map<String, Any> = buildMap<String, Any> {
+    override val extra: Map<String, String> = buildMap<String, String> {
         model.thumbnail?.ext?.takeIf { m -> m.isNotEmpty() }?.let { ext ->
             (ext["color"] as? String)?.takeIf { c -> c.isNotEmpty() }?.let { value ->
                 put("ctaButtonBackgroundColor", value)
@@ -31,7 +31,7 @@ internal class ModelFeedAd(val model: FeedNativeAd) : FeedAd() {
         }
     }
 
-    override val socialEventHandler: AdFitSocialEventHandler = SocialShareHandler(model.adInfo, model.buttonInfo)
+    override val socialEventHandler: AdFitSocialEventHandler = SocialShareHandler(model.adInfo, model.subtitle.orEmpty())
 
     /**
      * Null when the model has no mediaInfo.
@@ -53,7 +53,7 @@ internal class ModelFeedAd(val model: FeedNativeAd) : FeedAd() {
         private val lazyInstance = lazy { createInstance() }
 
         private fun createInstance(): ModelFeedAd {
-            return ModelFeedAd(FeedNativeAd.createSample())
+            return ModelFeedAd(FeedNativeAd.default)
         }
     }
 

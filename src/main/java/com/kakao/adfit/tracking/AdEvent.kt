@@ -3,6 +3,7 @@ package com.kakao.adfit.tracking
 import android.content.Context
 import com.kakao.adfit.d.AdTracker
 import com.kakao.adfit.exposure.Logger
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Ad events reported through tracking URLs.
@@ -16,6 +17,8 @@ internal object AdEvent {
     class Trackers {
         private val items = ArrayList<AdItem>()
 
+        private val listeners = CopyOnWriteArrayList<() -> Unit>()
+
         @Volatile
         internal var context: Context? = null
 
@@ -23,7 +26,15 @@ internal object AdEvent {
             items.addAll(trackers)
         }
 
+        /**
+         * The listener hears each fire(), bound or not.
+         */
+        fun subscribe(listener: () -> Unit) {
+            listeners.add(listener)
+        }
+
         fun fire() {
+            listeners.forEach { it() }
             if (context == null) {
                 Logger.debug("Trackers are not bound; nothing is sent.")
                 return

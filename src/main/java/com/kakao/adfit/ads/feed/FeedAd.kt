@@ -8,7 +8,7 @@ import com.kakao.adfit.nativead.ModelFeedAd
 @ApiVisibility
 public abstract class FeedAd{
     public abstract val crid: String
-    public abstract val feedbackHandler: AdFitFeedbackHandler
+    public abstract val feedbackHandler: AdFitFeedbackHandler?
     public abstract val socialEventHandler: AdFitSocialEventHandler
     public abstract val extra : Map<String, String>
 
@@ -25,7 +25,7 @@ public abstract class FeedAd{
          * Delegates to ModelFeedAd.model; no FeedAd is built here.
          */
         @ApiVisibility
-        public fun default(): FeedAd = ModelFeedAd.model
+        public fun default(): FeedAd = ModelFeedAd.instance
 
         /**
          * Compile-time constants are inlined into calling code, so a changed value only reaches
