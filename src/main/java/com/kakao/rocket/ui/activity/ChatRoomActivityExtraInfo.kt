@@ -14,7 +14,7 @@ suspend fun ChatRoomActivity.loadExtraInfo(showLoading: Boolean) {
             layout.showWaitingDialog()
         }
         // Both requests start before either is awaited, so they run at the same time.
-        val reqLabelList = async { requestLabelList() }
+        val reqLabelList = async { requestChatRoomLabels() }
         val reqManagerList = async { requestManagerList() }
 
         val responseLabels = reqLabelList.await()

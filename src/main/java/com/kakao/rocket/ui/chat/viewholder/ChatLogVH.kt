@@ -19,7 +19,7 @@ import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatMessageType
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.log.Logger
-import com.kakao.rocket.ui.activity.ChatRoomActivity
+import com.kakao.rocket.ui.activity.AttachmentExpiredEvent
 import com.kakao.rocket.ui.chat.GroupingHelper.ChatLogGroupingType
 
 import java.util.EnumSet
@@ -285,7 +285,7 @@ abstract class ChatLogVH(protected val context: Context, itemView: View) : Recyc
 
     protected fun onAttachmentExpired(chatLog: ChatLog) {
         // Posts the log id on the default EventBus.
-        EventBus.getDefault().post(ChatRoomActivity.AttachmentExpiredEvent(chatLog.id))
+        EventBus.getDefault().post(AttachmentExpiredEvent(chatLog.id))
     }
 
     /**
