@@ -3,7 +3,7 @@ package com.kakao.rocket.ui.comment.compose
 /**
  * Selects the indicator shape; each TdProgressIndicatorStyle object fixes exactly one value.
  */
-internal enum class TdProgressIndicatorType {
+enum class TdProgressIndicatorType {
     Circle,
     Linear
 }
