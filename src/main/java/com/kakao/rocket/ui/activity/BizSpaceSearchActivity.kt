@@ -56,10 +56,10 @@ class BizSpaceSearchActivity : Hilt_BizSpaceSearchActivity() {
             RocketTheme {
                 BizSpaceSearchScreen(
                     items = results?.map { match -> match.toUiModel() },
-                    assetFilter = filter,
-                    defaultBadgeRes = R.drawable.badge_default,
-                    defaultProfileRes = R.drawable.space_default_40,
-                    isLoadingMore = isLoadingMore,
+                    filter = filter,
+                    verifiedBadgeRes = R.drawable.badge_default,
+                    defaultProfileImageRes = R.drawable.space_default_40,
+                    hasMore = isLoadingMore,
                     onEvent = ::handleScreenEvent,
                     onLoadMore = viewModel::loadMoreResults,
                 )
@@ -109,7 +109,7 @@ class BizSpaceSearchActivity : Hilt_BizSpaceSearchActivity() {
         BizSpaceSearchItemUiModel(
             id = bizSpace.id,
             name = bizSpace.name,
-            profileImageUrl = bizSpace.profileImageUrl,
+            imageUrl = bizSpace.profileImageUrl,
             highlight = highlight,
             assets = bizSpace.assets.toAssetUiModels(this@BizSpaceSearchActivity, viewModel.query),
             membershipLabel = bizSpace.assets.toMembershipLabel(this@BizSpaceSearchActivity),

@@ -66,8 +66,8 @@ internal fun BizSpaceSearchScreen(
             items.isEmpty() -> EmptyResult()
             else -> SearchResultList(
                 items = items,
-                verifiedIconRes = verifiedBadgeRes,
-                placeholderRes = defaultProfileImageRes,
+                verifiedBadgeRes = verifiedBadgeRes,
+                defaultProfileImageRes = defaultProfileImageRes,
                 hasMore = hasMore,
                 onEvent = onEvent,
                 onLoadMore = onLoadMore,
@@ -101,7 +101,7 @@ private fun SearchResultList(
     if (onLoadMore != null) {
         BizSpaceLoadMoreEffect(
             listState = listState,
-            hasMore = hasMore,
+            isLoading = hasMore,
             itemCount = items.size,
             onLoadMore = onLoadMore,
         )
@@ -202,7 +202,7 @@ private fun BizSpaceSearchScreenPreview() {
         BizSpaceSearchScreen(
             items = List(10) { index ->
                 BizSpaceSearchItemUiModel(
-                    id = "preview-$index",
+                    id = index.toLong(),
                     name = "Sample Business $index",
                     imageUrl = null,
                     assets = emptyList(),

@@ -516,7 +516,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
      * Otherwise, any video in the selection goes through transcoding, and a selection without
      * video is treated as images. Any exception is logged and shown as a load failure.
      */
-    private val postPickerResult = createPickerResultLauncher { intent ->
+    private val postPickerResult = createPickerResultLauncher(okAction = { intent ->
         try {
             if (intent == null) return@createPickerResultLauncher
             val vid = intent.getStringExtra("extra_uploaded_video_vid")
@@ -540,7 +540,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
             Logger.e(ex)
             RocketDialogUtils.showDialog(this, "이미지 로드 실패")
         }
-    }
+    })
 
     /**
      * mergeCoupons combines the picked list with the coupons already attached. An empty result
@@ -550,7 +550,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         if (it.resultCode == Activity.RESULT_OK) {
             val result = it.data?.getSerializableExtra("selected_list") ?: return@registerForActivityResult
             try {
-                val ids = layout.mergeCoupons(result as ArrayList<*>)
+                val ids = layout.mergeCoupons(result as ArrayList<Long>)
                 if (ids.isNotEmpty()) requestCouponCards(ids) else layout.removeAllCoupon()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -602,7 +602,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
      */
     private fun updateSelectedVideoInfo(mediaItemList: ArrayList<MediaItem>, editedVideoInfoList: ArrayList<VideoEncoder.VideoEditInfo>?) {
         val selectedVideoList = mediaItemList.mapNotNull { it.toLocalVideoMedia() }
-        val media = selectedVideoList.first() ?: return Logger.e("media should be existed.")
+        val media = selectedVideoList.first() ?: run { Logger.e("media should be existed."); return }
 
         val editInfo = editedVideoInfoList?.first()
 
@@ -1376,7 +1376,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         val sourceUri = localVideoMedia.uri ?: throw IllegalArgumentException("Uri should be existed.")
         val mediaId = localVideoMedia.id
 
-        ProgressDialogUtil.show(this, kampDismissDelegator.cancelable, kampDismissDelegator::onDismiss)
+        ProgressDialogUtil.show(this, kampDismissDelegator.cancelable, kampDismissDelegator::cancelTranscoding)
 
         // Cancels earlier transcodes so only this media is processed. The progress dialog starts
         // at 0.
@@ -1425,7 +1425,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
     private fun uploadVideoToKamp(localVideoMedia: LocalVideoMedia) {
         // Shown again because transcoding closed the previous dialog. The job is kept so a cancel
         // can stop the upload.
-        ProgressDialogUtil.show(this, kampDismissDelegator.cancelable, kampDismissDelegator::onDismiss)
+        ProgressDialogUtil.show(this, kampDismissDelegator.cancelable, kampDismissDelegator::cancelUpload)
         kampDismissDelegator.videoPostJob = KampVideoUploader.uploadVideoToKamp(
             profileId,
             this,

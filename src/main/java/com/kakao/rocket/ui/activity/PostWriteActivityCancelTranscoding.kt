@@ -7,7 +7,7 @@ internal class PostWriteActivityCancelTranscoding(
 		receiver: Any
 ) : FunctionReference(0, receiver, KampDismissDelegator::class.java, "cancelTranscoding",
 		"cancelTranscoding()V", 0),
-		Function0<Unit> {
+		Function0<Any?> {
 	/**
 	 * The receiver must be a KampDismissDelegator; any other type throws ClassCastException.
 	 */

@@ -7,7 +7,7 @@ internal class PostWriteActivityCancelUpload(
 		receiver: Any
 ) : FunctionReference(0, receiver, KampDismissDelegator::class.java, "cancelUpload",
 		"cancelUpload()V", 0),
-		Function0<Unit> {
+		Function0<Any?> {
 	/**
 	 * Calls cancelUpload on the bound receiver, which must be a KampDismissDelegator.
 	 */

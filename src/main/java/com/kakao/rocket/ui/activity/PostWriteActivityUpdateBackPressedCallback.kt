@@ -7,7 +7,7 @@ internal class PostWriteActivityUpdateBackPressedCallback(
 		receiver: Any
 ) : FunctionReference(0, receiver, PostWriteActivity::class.java,
 		"updateBackPressedCallback", "updateBackPressedCallback()V", 0),
-		Function0<Unit> {
+		Function0<Any?> {
 	/**
 	 * Takes no arguments; the receiver must be a PostWriteActivity or the cast throws
 	 * ClassCastException.

@@ -9,7 +9,7 @@ internal class PostWriteActivityUpdateProgress(
 		receiver: Any
 ) : FunctionReference(1, receiver, ProgressDialogUtil::class.java,
 		"updateProgress", "updateProgress(Lcom/kakao/rocket/service/ProgressState;)V", 0),
-		Function1<ProgressState, Unit> {
+		Function1<ProgressState, Any?> {
 	/**
 	 * The single ProgressState argument goes straight to updateProgress on the bound
 	 * ProgressDialogUtil receiver.

@@ -101,9 +101,9 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
         // Comparing with true means only a definite true sends the user home, and a null result
         // counts as staying.
         if (true == BizSpaceSelectionRules.listRefreshClosesToHome(
-                loadFailed = viewModel.loadFailed.value,
+                refreshFailed = viewModel.loadFailed.value,
                 totalCount = viewModel.totalCount.value?.toLong(),
-                promotedRequests = viewModel.bizSpaceRequests.value,
+                requests = viewModel.bizSpaceRequests.value,
             )
         ) {
             startActivity(MainActivity.getIntent(activity))
@@ -160,7 +160,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
     private fun openCreateBusiness(isPlusButton: Boolean) {
         // With no referer for the current count, nothing is launched.
         val referer = CreateBusinessWebView.bizListReferer(
-            totalCount = viewModel.totalCount.value,
+            totalBizSpaceCount = viewModel.totalCount.value,
             isPlusButton = isPlusButton,
         ) ?: return
         webViewLauncher.launch(CreateBusinessWebView.newBusinessIntent(requireActivity(), referer))
@@ -174,7 +174,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
         if (viewModel.assetFilter.value == BizSpaceAssetFilter.ALL &&
             false == BizSpaceSelectionRules.showsGate(
                 totalCount = viewModel.totalCount.value?.toLong(),
-                isExplicitIntro = BizSpaceManager.isExplicitIntro,
+                explicitIntro = BizSpaceManager.isExplicitIntro,
             )
         ) {
             moveToColdStartHome()
@@ -220,19 +220,19 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
                     bizSpaceRequests?.bizRightRequests?.map { it.toRequestUiModel() }.orEmpty()
 
                 BizSpaceIntroScreen(
-                    spaces = items,
+                    items = items,
                     invitationRequests = invitationRequests,
                     managerRequests = managerRequests,
                     bizRightRequests = bizRightRequests,
-                    campaignBadgeRes = R.drawable.badge_default,
-                    spaceDefault40Res = R.drawable.space_default_40,
+                    verifiedIconRes = R.drawable.badge_default,
+                    placeholderRes = R.drawable.space_default_40,
                     assetFilter = assetFilter,
-                    totalCount = totalCount,
-                    isLoadingPage = isLoadingPage,
-                    isReloadingList = isReloadingList,
+                    displayItemCount = totalCount,
+                    isLoadingMore = isLoadingPage,
+                    isReloading = isReloadingList,
                     onEvent = this::handleScreenEvent,
-                    onCanScrollUpChanged = { composeViewCanScrollUp = it },
-                    onReachBottom = viewModel::loadMoreBizSpaces,
+                    onScrollStateChanged = { composeViewCanScrollUp = it },
+                    onLoadMore = viewModel::loadMoreBizSpaces,
                 )
             }
         }

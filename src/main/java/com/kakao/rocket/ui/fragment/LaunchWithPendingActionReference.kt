@@ -19,12 +19,12 @@ internal class LaunchWithPendingActionReference(
     "launchWithPendingAction",
     "launchWithPendingAction(Lkotlin/jvm/functions/Function2;)V",
     0,
-), Function1<Function2<CoroutineScope, Continuation<Any>, Any>, Unit> {
+), Function1<suspend CoroutineScope.() -> Any?, Any?> {
     /**
      * The arity of 1 matches this single Function2 parameter. The receiver must be a MainViewModel
      * or the cast throws.
      */
-    override fun invoke(p1: Function2<CoroutineScope, Continuation<Any>, Any>) {
+    override fun invoke(p1: suspend CoroutineScope.() -> Any?) {
         (receiver as MainViewModel).launchWithPendingAction(p1)
     }
 }
