@@ -57,11 +57,11 @@ fun List<BizSpaceAsset>.toAssetUiModels(
     sortedBy { assetOrder(it.type) }.mapNotNull { asset ->
         assetLabelRes(asset.type)?.let { labelRes ->
             BizSpaceAssetUiModel(
-                typeLabel = context.getString(labelRes),
+                label = context.getString(labelRes),
                 name = asset.name,
-                bizVerified = asset.bizVerified == true,
-                roleLabel = asset.toRoleLabel(context),
-                matchRange = highlightWord?.takeIf { it.isNotBlank() }?.let { word ->
+                verified = asset.bizVerified == true,
+                role = asset.toRoleLabel(context),
+                highlight = highlightWord?.takeIf { it.isNotBlank() }?.let { word ->
                     asset.name?.let { name -> matchRange(name, word) }
                 },
             )
