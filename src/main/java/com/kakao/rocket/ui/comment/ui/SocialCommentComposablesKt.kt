@@ -125,14 +125,14 @@ fun LikeSection(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LikeIcon(
-            commentId = commentId,
+            key = commentId,
             isLiked = isLiked,
             modifier = Modifier.size(22.dp)
         )
         LikeCountView(
-            count = if (likeCount == null) "" else likeCount,
+            text = if (likeCount == null) "" else likeCount,
             isLiked = isLiked,
-            commentId = commentId,
+            key = commentId,
         )
     }
 }

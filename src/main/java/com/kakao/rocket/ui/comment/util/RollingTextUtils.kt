@@ -114,11 +114,11 @@ fun TextView.setRollingText(
     val transition = if (isIncreased) rollingStrategy.increaseTransition() else rollingStrategy.decreaseTransition()
 
     val span = RollingSpan(
-        oldPart = oldSlice,
-        newPart = newSlice,
-        transition = transition,
-        duration = rollingStrategy.getTotalAnimationDuration(maxLen),
-        charDelay = rollingStrategy.getCharDelay(maxLen)
+        old = oldSlice,
+        newText = newSlice,
+        rollingTransition = transition,
+        totalAnimationDuration = rollingStrategy.getTotalAnimationDuration(maxLen),
+        eachCharAnimationStartDelay = rollingStrategy.getCharDelay(maxLen)
     )
 
     // The span covers only the changed middle. The prefix and suffix are drawn as plain text.

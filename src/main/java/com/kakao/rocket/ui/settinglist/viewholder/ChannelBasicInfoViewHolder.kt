@@ -36,8 +36,7 @@ class ChannelBasicInfoViewHolder(
         // The color checks the original field, so the placeholder text from above gets the lighter
         // gray500s.
         binding.tvChannelDescription.setTextColor(
-            getCompatColor(
-                context,
+            context.getCompatColor(
                 if (item.channelDescription.isNullOrEmpty()) R.color.daynight_gray500s else R.color.daynight_gray600s
             )
         )
