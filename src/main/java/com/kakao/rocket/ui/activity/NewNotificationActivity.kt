@@ -88,8 +88,7 @@ class NewNotificationActivity : Hilt_NewNotificationActivity() {
 
             RocketTheme {
                 NotificationScreen(
-                    uiState = uiState,
-                    fastLoadingMode = false,
+                    notificationState = uiState,
                     onEvent = { event ->
                         when (event) {
                             is NotificationEvent.NotificationClick -> {

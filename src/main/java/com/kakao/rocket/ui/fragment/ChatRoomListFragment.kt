@@ -710,7 +710,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
             // The banner shows when aiMode is DISUSE or NEED_AGREE, it has not been dismissed for
             // this profile, and consulting is on.
             chatRoomListAdapter.isVisibleAiBanner = (
-                AiMode.DISUSE == profileConsult.aiMode || AiMode.NEED_AGREE == profileConsult.aiMode
+                AiMode.DISUSE == profileConsult.getAiMode() || AiMode.NEED_AGREE == profileConsult.getAiMode()
                 ) &&
                 !noticePreference.isNeverShowAiBannerNoticeAgain(profileId) &&
                 profileConsult.isConsultFlag

@@ -261,7 +261,7 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setViewCreated(true)
+        isViewCreated = true
 
         binding.channelGuard.emptyView.apply {
             setEmptyImage(false)
@@ -300,7 +300,7 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
             setupContent()
         }
 
-        Logger.d("onTabSelected()must:$mustRefresh" + "viewCre:" + isViewCreated())
+        Logger.d("onTabSelected()must:$mustRefresh" + "viewCre:" + isViewCreated)
 
         // A pending refresh runs only when the base class reports the selection took effect.
         return super.onMainTabSelected().also {

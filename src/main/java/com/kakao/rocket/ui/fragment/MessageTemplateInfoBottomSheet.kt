@@ -23,7 +23,7 @@ class MessageTemplateInfoBottomSheet : Hilt_MessageTemplateInfoBottomSheet() {
      */
     private val contentBinding get() = requireNotNull(_contentBinding)
 
-    override public val contentView: View get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Must run before super.onCreateView, because contentView throws until the binding exists.

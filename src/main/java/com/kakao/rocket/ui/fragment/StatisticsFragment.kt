@@ -262,7 +262,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
         }
 
         WebViewContentRenderObserver.inject(
-            view = view,
+            webView = view,
             measurementId = WebViewContentRenderTracer.currentMeasurementId(WEBVIEW_TRACE_SCREEN_NAME),
             url = url
         )
