@@ -78,19 +78,19 @@ class MessageHomeFragment :
                 addAll(
                     listOf(
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.TagHeader,
+                            type = MessageHomeRowItemEntity.RowType.TagHeader,
                             data = listOf(Unit),
-                            onClickItem = { it ->
+                            onItemClick = { it ->
                                 requireContext().run {
-                                    this@MessageHomeFragment.startActivity(MessageTemplateActivity.getIntent(this, isHomeTagHeader = true))
+                                    this@MessageHomeFragment.startActivity(MessageTemplateActivity.getIntent(this, isFromMessageMain = true))
                                 }
                                 Tracker.track(MessageTabEvent7)
                             }
                         ),
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.Tags,
+                            type = MessageHomeRowItemEntity.RowType.Tags,
                             data = fragmentData.templateTags,
-                            onClickItem = { it ->
+                            onItemClick = { it ->
                                 (it as? MessageTemplateTagEntity)?.let { tag ->
                                     viewModel.setMessageTemplateTagSelected(tag.id)
 
@@ -105,9 +105,9 @@ class MessageHomeFragment :
                             }
                         ),
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.Templates,
+                            type = MessageHomeRowItemEntity.RowType.Templates,
                             data = fragmentData.templates,
-                            onClickItem = { it ->
+                            onItemClick = { it ->
                                 (it as? MessageTemplateCard)?.let { card ->
                                     viewModel.getTemplateById(card.id)?.let { template ->
                                         startMessageSenderActivity(template)
@@ -117,7 +117,7 @@ class MessageHomeFragment :
                             }
                         ),
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.Latest,
+                            type = MessageHomeRowItemEntity.RowType.Latest,
                             data = fragmentData.draftMessages
                         )
                     )
