@@ -1224,10 +1224,10 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                 e.printStackTrace()
                 layout.showDialogForOneBtn(
                     message = error?.message ?: getString(R.string.post_coupon_load_fail),
-                    clickListener = null,
-                    btnStrResId = null,
-                    isDismissible = true,
-                    isCancelable = false
+                    ok = null,
+                    cancel = null,
+                    finishOkBtn = false,
+                    cancelable = false
                 )
             }
         }
@@ -1354,11 +1354,11 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         }
         val root = layout.view as? ViewGroup ?: return
         kakaoMapDualPostBanner = TailBannerOverlay(
-            anchor = layout.postSettingsButton,
-            root = root,
+            anchorView = layout.postSettingsButton,
+            container = root,
             model = TailBannerUiModel(text = getString(R.string.tooltip_kakao_map_dual_post_title)),
             onBannerClick = {},
-            onDismissClick = {
+            onCloseClick = {
                 PreferenceAccessor.pfAppPreference.markKakaoMapDualPostTooltipSeen()
                 dismissKakaoMapDualPostBanner()
             },
@@ -1385,10 +1385,10 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         ProgressDialogUtil.updateProgress(ProgressState(transcodingMessage, ProgressInfo(0)))
 
         VideoTranscoder.transcodeByIoTaskQueue(
-            mediaId = mediaId,
-            sourceUri = sourceUri,
+            id = mediaId,
+            sourceFileUri = sourceUri,
             quality = LocalUser.MediaQuality.HIGH,
-            editedVideoInfo = editedVideoInfo,
+            editInfo = editedVideoInfo,
             listener = object : VideoTranscoder.TranscodingListener {
                 override fun onProgress(progress: Int) {
                     Logger.d("VideoTranscoder: $progress")
@@ -1410,7 +1410,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                     uploadVideoToKamp(localVideoMedia)
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onError(e: Throwable?) {
                     Logger.e("VideoTranscoder: Error", e)
                     ProgressDialogUtil.dismiss()
                     // 선택할 수 없는 미디어인 경우 안내한다.
