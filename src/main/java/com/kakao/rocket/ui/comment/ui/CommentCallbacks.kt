@@ -35,5 +35,5 @@ interface CommentCallbacks {
 
     fun onClickReply(commentId: String)
 
-    fun createEmoticonView(context: Context): View
+    fun createEmoticonView(context: Context): View?
 }

@@ -10,13 +10,13 @@ class PreviewCollapseSubCommentProvider : PreviewParameterProvider<CommentBaseUi
         sequenceOf(
             CommentBaseUiModel.LoadMoreOrCollapseSubCommentUiModel(
                 parentCommentId = "",
-                isCollapsed = true,
-                hasNext = true
+                isLoadMoreButtonVisible = true,
+                isLoading = false
             ),
             CommentBaseUiModel.LoadMoreOrCollapseSubCommentUiModel(
                 parentCommentId = "",
-                isCollapsed = false,
-                hasNext = false
+                isLoadMoreButtonVisible = false,
+                isLoading = false
             )
         )
 }

@@ -11,29 +11,33 @@ internal class PreviewSubCommentProvider : PreviewParameterProvider<CommentBaseU
     override val values: Sequence<CommentBaseUiModel.SubCommentUiModel> = sequenceOf(
         CommentBaseUiModel.SubCommentUiModel(
             profileImageUrl = "",
-            id = "",
-            name = "프로필명",
-            isDeleted = true,
-            isDeactivated = true,
-            isByAuthor = true,
-            annotatedMessage = AnnotatedString.Builder().toAnnotatedString(),
-            isMine = true,
+            parentCommentId = "",
+            commentId = "",
+            nickname = "프로필명",
+            showPungBorder = false,
+            isCreator = true,
+            isVerified = false,
+            content = AnnotatedString.Builder().toAnnotatedString(),
             isLiked = true,
-            timeString = "20",
-            hostName = "일자명"
+            isCreatorLiked = false,
+            likeCount = null,
+            createdAt = "20",
+            isDormant = true
         ),
         CommentBaseUiModel.SubCommentUiModel(
             profileImageUrl = "",
-            id = "",
-            name = "프로필명",
-            isDeleted = false,
-            isDeactivated = false,
-            isByAuthor = false,
-            annotatedMessage = AnnotatedString.Builder().toAnnotatedString(),
-            isMine = false,
+            parentCommentId = "",
+            commentId = "",
+            nickname = "프로필명",
+            showPungBorder = false,
+            isCreator = false,
+            isVerified = false,
+            content = AnnotatedString.Builder().toAnnotatedString(),
             isLiked = false,
-            timeString = "20",
-            hostName = "일자명"
+            isCreatorLiked = false,
+            likeCount = null,
+            createdAt = "20",
+            isDormant = false
         )
     )
 }

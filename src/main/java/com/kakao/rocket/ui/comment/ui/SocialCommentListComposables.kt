@@ -77,7 +77,7 @@ private fun CollapseSubCommentItem(
     modifier: Modifier = Modifier,
 ) {
     SocialCollapseSubComment(
-        model = model,
+        uiModel = model,
         callbacks = callbacks,
         modifier = modifier.padding(top = 6.dp, bottom = 16.dp),
     )
@@ -136,7 +136,7 @@ private fun SubCommentItem(
         EmoticonView(
             modifier = modifieremoticon,
             factory = remember(callbacks) {
-                { context -> callbacks.createEmoticonView(context) }
+                { context -> callbacks.createEmoticonView(context) ?: View(context) }
             },
             update = remember(callbacks, model) {
                 { view -> callbacks.bindEmoticonView(model.commentId, model.parentCommentId, view) }
@@ -289,7 +289,7 @@ private fun CommentItem(
         EmoticonView(
             modifier = modifieremoticon,
             factory = remember(callbacks) {
-                { context -> callbacks.createEmoticonView(context) }
+                { context -> callbacks.createEmoticonView(context) ?: View(context) }
             },
             update = remember(callbacks, model) {
                 { view -> callbacks.bindEmoticonView(model.commentId, view) }
