@@ -161,7 +161,7 @@ class PostListItemViewHolder<T : DraftPost>(
         setThumbnail(context, viewItem)
 
         Views.visibleOrGone(binding.pin, (post as? PublishedPost)?.pinned ?: false)
-        binding.pin.setOnGentleClickListener { itemView.showToast(R.string.this_post_is_pinned) }
+        binding.pin.setOnGentleClickListener { showToast(itemView, R.string.this_post_is_pinned) }
         binding.date.text = getDisplayDate(context, viewItem.status, getDate(viewItem), post.exposureEndAt)
         setStatusTag(viewItem)
         setText(context, viewItem)
