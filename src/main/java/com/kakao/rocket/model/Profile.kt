@@ -81,8 +81,9 @@ data class Profile(
 
     ) : Parcelable, BaseModel {
 
-    // Serialized, but kept out of equals/hashCode/toString and the parcel
-    private var role: RoleType? = null
+    // Serialized, but kept out of equals/hashCode/toString and the parcel. Java reads and sets it
+    // through getRole()/setRole().
+    var role: RoleType? = null
 
     // A null argument leaves the current role untouched, unlike setRole(null), which clears it.
     fun copyAdditionalInfo(role: RoleType? = null) {
@@ -125,14 +126,6 @@ data class Profile(
         if (businessInspectionNeed == true) return CallableStatus.PREPARE
         if (isProtected == true) return CallableStatus.PROTECTED
         return CallableStatus.OK
-    }
-
-    fun setRole(role: RoleType?) {
-        this.role = role
-    }
-
-    fun getRole(): RoleType? {
-        return role
     }
 
     // True only when checkCallable returns OK.

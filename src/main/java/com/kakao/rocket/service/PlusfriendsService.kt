@@ -15,6 +15,7 @@ import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.rxCompletable
 
 import java.util.Collections
 import java.util.Date
@@ -38,11 +39,11 @@ constructor() {
     @Inject
     lateinit var api: RocketApi
 
-    var cache: MutableMap<Int, Profile>
-    var lastUpdatedEach: MutableMap<Int, Long?> = ConcurrentHashMap()
+    var cache: MutableMap<Long, Profile>
+    var lastUpdatedEach: MutableMap<Long, Long?> = ConcurrentHashMap()
     private var lastUpdated = AtomicLong(0)
 
-    class Refreshed(val id: Int)
+    class Refreshed(val id: Long)
 
     init {
         // A synchronized LinkedHashMap keeps insertion order, so cache.values follows the
@@ -90,7 +91,7 @@ constructor() {
                 .map { membership }
     }
 
-    suspend fun getProfileBySuspend(id: Int, useCache: Boolean) : PlusFriendApiDeffered<Profile>  {
+    suspend fun getProfileBySuspend(id: Long, useCache: Boolean) : PlusFriendApiDeffered<Profile>  {
         // A null timestamp counts as fresh. Entries filled by fetchProfilesWithMemberships have no
         // per-id timestamp, so they are served from cache until a single-profile fetch stamps
         // them.
@@ -99,7 +100,7 @@ constructor() {
                 PlusFriendApiResult.success(cache[id]!!)
             }
 
-        } else PlusFriendApiResult.create { api.getProfileBySuspend(id) }
+        } else PlusFriendApiResult.create { api.getProfileByResponse(id) }
                 .onSuccess {
                     val updateTime = System.currentTimeMillis()
                     cache[it.id] = it
@@ -108,10 +109,10 @@ constructor() {
                 }
     }
 
-    fun getProfileWithMemberships(id: Int, useCache: Boolean): Single<Profile> {
+    fun getProfileWithMemberships(id: Long, useCache: Boolean): Single<Profile> {
         return if (useCache && cache.containsKey(id) && !isExpired(lastUpdatedEach[id])) {
             Single.just(cache[id])
-        } else api.getProfile(id)
+        } else api.getProfileBySingle(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap<Profile> { profile ->
@@ -150,11 +151,11 @@ constructor() {
             Single.just(Lists.newArrayList(cache.values))
         } else fetchProfilesWithMemberships()
 
-    fun requestAwakeProfile(id: Int): io.reactivex.Completable {
-        return api.awakeProfile(id)
+    fun requestAwakeProfile(id: Long): io.reactivex.Completable {
+        return rxCompletable { api.awakeProfile(id) }
     }
 
-    fun checkProfileStatus(profileId: Int): Single<Profile> {
+    fun checkProfileStatus(profileId: Long): Single<Profile> {
         return Single.create { emitter ->
             getProfileWithMemberships(profileId, true)
                     .subscribe(ApiSingle.result({ profile: Profile ->

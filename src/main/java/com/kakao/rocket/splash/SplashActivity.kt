@@ -111,7 +111,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         RocketDialogUtils.showDialog(
                             // positiveListener 에서 GlobalApplication.getInstance().clearAccountToStartLoginActivity() 호출
                             this@SplashActivity, R.string.error_message_for_super_admin,
-                            positiveListener = { GlobalApplication.getInstance().clearAccountToStartLoginActivity() },
+                            ok = { GlobalApplication.getInstance().clearAccountToStartLoginActivity() },
                             cancelable = true
                         )
                     }
@@ -123,7 +123,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         // which always runs onConfirm.
                         RocketDialogUtils.showDialog(
                             this@SplashActivity, R.string.alert_message_for_migration_has_not_enough_stoarge,
-                            positiveListener = { event.onConfirm() }, cancelable = false
+                            ok = { event.onConfirm() }, cancelable = false
                         )
                     }
                     is SplashViewModel.NavigationEvent.ShowMigrationErrorDialog -> {
@@ -134,7 +134,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         }
                         RocketDialogUtils.showDialog(
                             this@SplashActivity, messageId,
-                            positiveListener = { event.onConfirm() }, cancelable = false
+                            ok = { event.onConfirm() }, cancelable = false
                         )
                     }
                     is SplashViewModel.NavigationEvent.None -> {

@@ -182,11 +182,11 @@ abstract class BaseActivity : Activity(), PlusViewModelReceiver {
         dialog = RocketDialogUtils.showDialog(
           this,
           message,
-          onOkListener = {
+          ok = {
               dialog = null
               onOk?.invoke()
           },
-            onCancelListener = {
+            cancel = {
                 dialog = null
             }
         )

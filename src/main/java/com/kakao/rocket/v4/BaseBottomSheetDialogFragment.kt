@@ -93,7 +93,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Permissi
         // Allows at most one alert at a time. Both dismiss and negative clear the reference so the
         // next alert can show.
         if (dialog?.isShowing() == true) return
-        dialog = RocketDialogUtils.showDialog(requireContext(), message, onDismiss = { dialog = null }, onNegative = { dialog = null })
+        dialog = RocketDialogUtils.showDialog(requireContext(), message, onDismiss = { dialog = null }, cancel = { dialog = null })
     }
 
     open fun dismissEvent() {}

@@ -176,7 +176,7 @@ open class BaseFragment : Fragment(), PermissionUtils.PermissionCallbacks, PlusV
     }
 
     fun showErrorMessage(message: String) {
-        getActivityErrorDelegator()?.showErrorMessage(requireContext(), Error(description = message))
+        getActivityErrorDelegator()?.showErrorMessage(requireContext(), Error(message = message))
     }
 
     open fun showErrorView(error: Error, handledCommonError: Boolean) {
@@ -190,9 +190,9 @@ open class BaseFragment : Fragment(), PermissionUtils.PermissionCallbacks, PlusV
         if (dialog?.isShowing() == true) return
         dialog = RocketDialogUtils.showDialog(
             requireContext(),
-            body = alertMessage,
-            onAcceptListener = { dialog = null },
-            onCancelListener = { dialog = null }
+            message = alertMessage,
+            ok = { dialog = null },
+            cancel = { dialog = null }
         )
     }
 

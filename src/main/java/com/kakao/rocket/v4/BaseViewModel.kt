@@ -97,9 +97,9 @@ open class BaseViewModel : ViewModel() {
             if (e !is CancellationException) {
                 error.emit(
                     Error(
-                        description = GlobalApplication.instance.getString(R.string.error_message_for_unknown_server_code),
+                        message = GlobalApplication.instance.getString(R.string.error_message_for_unknown_server_code),
                         kind = Error.Kind.UNEXPECTED,
-                        cause = e,
+                        throwable = e,
                     )
                 )
             }
@@ -113,7 +113,7 @@ open class BaseViewModel : ViewModel() {
 
     protected suspend fun <T> Result<T>.handleError(): Result<T> {
         onFailure {
-            error.emit(it)
+            this@BaseViewModel.error.emit(it)
         }
         return this
     }

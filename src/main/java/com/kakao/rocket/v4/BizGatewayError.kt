@@ -91,13 +91,13 @@ fun BizGatewayApiError.toError(
     return BizGatewayError(
         type = type,
         typeCode = typeCode,
-        errorCode = errorCode,
+        code = errorCode,
         message = message,
         redirection = properties?.redirection?.toRedirection(),
         url = properties?.url,
         kind = Error.Kind.HTTP,
-        httpCode = httpCode,
-        _throwable = throwable,
+        httpErrorCode = httpCode,
+        throwable = throwable,
     )
 }
 

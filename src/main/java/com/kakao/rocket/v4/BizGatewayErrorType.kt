@@ -19,7 +19,7 @@ enum class BizGatewayErrorType(val code: String) {
     ;
 
     companion object {
-        fun from(value: String): BizGatewayErrorType {
+        fun from(value: String?): BizGatewayErrorType {
             // Any unrecognised value maps to UNKNOWN instead of throwing. Keep code equal to
             // SerialName so both lookups agree.
             return entries.find { it.code == value } ?: UNKNOWN

@@ -185,7 +185,7 @@ class ErrorDelegator {
 
     private fun serviceErrorNotice(context: Context, url: String?) {
         if (Strings.isNotEmptyOrNull(url)) {
-            context.startActivity(PlusFriendServiceFailureActivity.newIntent(context, url))
+            context.startActivity(PlusFriendServiceFailureActivity.newIntent(context, url!!))
         }
     }
 

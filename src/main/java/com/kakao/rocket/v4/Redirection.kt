@@ -22,10 +22,10 @@ class Redirection {
 
     fun toV3(): PlusFriendApiResult.Redirection {
         return PlusFriendApiResult.Redirection().apply {
-            setUrl(this@Redirection.url)
-            setTitle(this@Redirection.title)
-            setEnableClose(this@Redirection.enableClose)
-            setShouldReturnSuccessOnBackPress(this@Redirection.shouldReturnSuccessOnBackPress)
+            url = this@Redirection.url
+            title = this@Redirection.title
+            enableClose = this@Redirection.enableClose
+            shouldReturnSuccessOnBackPress = this@Redirection.shouldReturnSuccessOnBackPress
         }
     }
 }

@@ -17,8 +17,8 @@ data class AgreementsResponseDTO(
      */
     override fun toModel(): ChannelAgreements = ChannelAgreements(
         marketing = agreedOf("MARKETING"),
-        publicity = agreedOf("PUBLICITY"),
-        partnerCenterChannelFriendAdd = agreedOf("PARTNER_CENTER_CHANNEL_FRIEND_ADD"),
+        promotion = agreedOf("PUBLICITY"),
+        partnerCenterFriendAdd = agreedOf("PARTNER_CENTER_CHANNEL_FRIEND_ADD"),
         bizChannelFriendAdd = agreedOf("BIZ_CHANNEL_FRIEND_ADD"),
     )
 

@@ -22,11 +22,11 @@ data class BizSpaceConnectionDTO(
      */
     override fun toModel(): BizSpaceAsset =
         BizSpaceAsset(
-            assetType = BizSpaceAssetType.from(assetType),
-            assetId = assetId,
-            encodedAssetId = encodedAssetId,
+            type = BizSpaceAssetType.from(assetType),
+            id = assetId,
+            encodedId = encodedAssetId,
             status = status,
-            assetName = assetDetail?.assetName,
+            name = assetDetail?.assetName,
             roles = assetDetail?.roles ?: emptyList(),
             bizVerified = assetDetail?.bizVerified,
             bizWallet = assetDetail?.bizWallet?.toModel()

@@ -17,11 +17,11 @@ data class BizSpaceDTO(
     val connections: List<BizSpaceConnectionDTO> = emptyList()
 ) : BaseDTO<BizSpace> {
     override fun toModel() = BizSpace(
-        spaceId = spaceId,
-        spaceType = spaceType,
-        spaceName = spaceName,
-        spaceProfileImage = spaceProfileImage,
-        count = count,
-        connections = connections.map { it.toModel() }
+        id = spaceId,
+        type = spaceType,
+        name = spaceName,
+        profileImageUrl = spaceProfileImage,
+        notificationCount = count,
+        assets = connections.map { it.toModel() }
     )
 }

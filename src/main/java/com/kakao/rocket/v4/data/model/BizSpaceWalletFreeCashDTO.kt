@@ -81,7 +81,7 @@ data class BizSpaceWalletFreeCashDTO (
             walletId = walletId,
             status = status,
             freeCashEventItemId = freeCashEventItemId,
-            isUsable = usable,
+            usable = usable,
             freeCashEventItem = freeCashEventItem?.toModel()
         )
     }

@@ -17,7 +17,7 @@ data class CardMediumDTO(
     override fun toModel(): Card {
         return Card(id, type).also {
             // Absent contents stays null rather than becoming an empty list.
-            it.contents = contents?.map { content -> content.toModel() }
+            it.contents = contents?.map { content -> content.toModel() }?.toMutableList()
             it.medium = medium?.toModel()
             it.title = title
             // Matching ignores case; a null, missing or unrecognized viewType maps to unknown

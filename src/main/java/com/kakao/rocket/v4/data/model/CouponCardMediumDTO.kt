@@ -16,7 +16,7 @@ data class CouponCardMediumDTO(
     val coupon: CouponDTO? = null,
 ) : MediumDTO() {
 
-    override fun toModel() = CouponCard(id = id, cardType = type).also { card ->
+    override fun toModel() = CouponCard(id = id, type = type).also { card ->
         card.title = title
         // An absent coupon leaves card.coupon null.
         card.coupon = coupon?.toModel()

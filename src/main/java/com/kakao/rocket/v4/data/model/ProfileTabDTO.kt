@@ -12,7 +12,7 @@ data class ProfileTabDTO(
      * Null or missing fields become empty strings in the model.
      */
     fun toModel(): ProfileTab = ProfileTab (
-        id = id.orEmpty(),
-        name = name.orEmpty(),
+        key = id.orEmpty(),
+        title = name.orEmpty(),
     )
 }

@@ -103,7 +103,7 @@ data class PublishedPostDTO(
             this.unlisted = this@PublishedPostDTO.unlisted
             this.adultOnly = this@PublishedPostDTO.adultOnly
             this.isPrivate = this@PublishedPostDTO.`private`
-            this.sort = this@PublishedPostDTO.sort
+            this.sort = this@PublishedPostDTO.sort.toLong()
             // An unmatched or null type becomes unknown rather than failing. The match is
             // case-sensitive.
             this.setType(
@@ -119,7 +119,7 @@ data class PublishedPostDTO(
             )
             this.media = this@PublishedPostDTO.media?.map { it.toModel() }
             // A null page stays null instead of becoming an empty page.
-            this.comments = this@PublishedPostDTO.comments?.let { toCommentPageable(it) }
+            this.comments = this@PublishedPostDTO.comments?.let { it.toCommentPageable() }
         }
     }
 
@@ -152,7 +152,7 @@ data class PublishedPostDTO(
             this.unlisted = this@PublishedPostDTO.unlisted
             this.adultOnly = this@PublishedPostDTO.adultOnly
             this.isPrivate = this@PublishedPostDTO.`private`
-            this.sort = this@PublishedPostDTO.sort
+            this.sort = this@PublishedPostDTO.sort.toLong()
             this.setType(
                 when (this@PublishedPostDTO.type) {
                     Post.Type.coupon.name -> Post.Type.coupon
@@ -165,7 +165,7 @@ data class PublishedPostDTO(
                 },
             )
             this.media = this@PublishedPostDTO.media?.map { it.toModel() }
-            this.comments = this@PublishedPostDTO.comments?.let { toCommentPageable(it) }
+            this.comments = this@PublishedPostDTO.comments?.let { it.toCommentPageable() }
 
             // Only PostContent receives exposureEndAt. A missing value gives Date(0) instead of
             // null.

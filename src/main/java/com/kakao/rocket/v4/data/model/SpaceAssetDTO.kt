@@ -19,7 +19,7 @@ data class SpaceAssetDTO(
             assetId,
             encodedAssetId,
             null,
-            assetName = assetDetail?.assetName,
+            name = assetDetail?.assetName,
             roles = assetDetail?.roles ?: emptyList(),
             bizVerified = assetDetail?.bizVerified,
             membershipStatus = assetDetail?.membershipStatus

@@ -25,9 +25,9 @@ data class SpaceBizRightRequestDTO(
 			bizRightId = this.bizRightId,
 			agencyName = this.agencyName,
 			requestedAt = this.requestedAt,
-			talkChannelName = this.talkChannelName,
-			talkChannelProfileImageUrl = this.talkChannelProfileImageUrl,
-			isBizVerified = this.isBizVerified
+			channelName = this.talkChannelName,
+			channelProfileImageUrl = this.talkChannelProfileImageUrl,
+			bizVerified = this.isBizVerified
 		)
 	}
 }

@@ -306,10 +306,10 @@ private fun SpaceInfoDTO.TalkChannelDTO?.statusBy(noChannelRole: Boolean): Chann
         return ChannelStatus.of(
             status = this?.status,
             inhouseType = this?.inhouseType,
-            isAccessible = this?.isInhouseAccessible ?: false,
+            isInhouseAccessible = this?.isInhouseAccessible ?: false,
             dormantAt = this?.dormantAt,
             protectedAt = this?.protectedAt,
-            inspectType = this?.businessInspectionType,
+            businessInspectionType = this?.businessInspectionType,
             noChannelRole = noChannelRole,
         )
     }
@@ -407,7 +407,7 @@ private fun SpaceInfoDTO.TalkChannelDTO?.toProfile(role: RoleType?) = if (this =
         statusMessage = statusMessage,
         searchId = searchId,
         profileImage = profileImage?.toImage(),
-        blogUrl = siteUrl,
+        siteUrl = siteUrl,
         email = email,
         phone = phone,
         address = address?.toAddress(),
@@ -415,15 +415,15 @@ private fun SpaceInfoDTO.TalkChannelDTO?.toProfile(role: RoleType?) = if (this =
         category = category?.toCategory(),
         draftPostCount = draftPostCount,
         spamLevel = spamLevel,
-        message = status,
+        status = status,
         csInfo = csInfo,
-        talkAlarm = isAlimtalk,
-        talk = isBizchat,
+        isAlimtalk = isAlimtalk,
+        isBizchat = isBizchat,
         isAdult = isAdult,
-        phoneCharged = isPhoneCharged,
-        verification = VerificationType.entries.firstOrNull { it.name.equals(verificationType, true) },
+        isPhoneCharged = isPhoneCharged,
+        verificationType = VerificationType.entries.firstOrNull { it.name.equals(verificationType, true) },
         scheduledPostCount = scheduledPostCount,
-        channelId = encodedId,
+        encodedId = encodedId,
         messageSpamLevel = messageSpamLevel,
         isVerify = isVerify,
     ).apply { this.role = role }
@@ -452,44 +452,44 @@ fun SpaceInfoDTO.toBizSpace(): BizSpace {
     val noChannelRole = talkChannelConnection.isRoleMissing()
 
     return BizSpace(
-        spaceId = spaceId,
-        spaceType = spaceType,
+        id = spaceId,
+        type = spaceType,
         name = spaceName ?: "",
-        spaceProfileImage = spaceProfileImage,
+        profileImageUrl = spaceProfileImage,
         assets = connections.map {
             // verified comes from the space-level talkChannel or mystore, not from this
             // connection. Connections of the same type all get the same flag.
             val type = BizSpaceAssetType.from(it.assetType)
             BizSpaceAsset(
-                assetType = type,
-                assetId = it.assetId ?: "",
-                encodedAssetId = it.encodedAssetId,
+                type = type,
+                id = it.assetId ?: "",
+                encodedId = it.encodedAssetId,
                 status = it.status,
                 name = it.assetDetail?.assetName,
                 roles = it.assetDetail?.roles ?: emptyList(),
-                verified = assetVerified(type),
+                bizVerified = assetVerified(type),
                 bizWallet = it.assetDetail?.bizWallet?.toModel()
             )
         },
-        status = talkChannel.statusBy(noChannelRole),
-        isBizchat = talkChannel?.isBizchat,
-        messageSpamLevel = talkChannel?.messageSpamLevel ?: 0,
-        spamLevel = talkChannel?.spamLevel ?: 0,
-        noStoreRole = connections.firstOrNull { it.assetType == "MYSTORE" }.isRoleMissing(),
-        smallProfileImage = talkChannel?.profileImage?.smallUrl,
-        isRepresentativeAssetVerified = isRepresentativeAssetVerified(),
-        noChannelRole = noChannelRole,
+        channelStatus = talkChannel.statusBy(noChannelRole),
+        channelIsBizChat = talkChannel?.isBizchat,
+        channelMessageSpamLevel = talkChannel?.messageSpamLevel ?: 0,
+        channelSpamLevel = talkChannel?.spamLevel ?: 0,
+        storeRoleMissing = connections.firstOrNull { it.assetType == "MYSTORE" }.isRoleMissing(),
+        channelThumbnailUrl = talkChannel?.profileImage?.smallUrl,
+        representativeAssetVerified = isRepresentativeAssetVerified(),
+        channelRoleMissing = noChannelRole,
         detail = BizSpaceDetail(
-            profile = talkChannel?.run {
+            channel = talkChannel?.run {
                 toProfile(role = talkChannelConnection?.assetDetail?.roles?.toChannelRoleType())
             },
-            setup = talkChannel.toProfileSetup(),
-            storeInfo = mystore?.toStoreInfo(),
+            channelSetup = talkChannel.toProfileSetup(),
+            store = mystore?.toStoreInfo(),
             storeStep = mystore?.step,
-            reviewStatus = talkChannel?.profileVerification?.review?.displayStatus.toIntegratedReviewStatus(),
-            displayReviewStatus = talkChannel?.profileVerification?.review?.displayStatus,
+            integratedReviewStatus = talkChannel?.profileVerification?.review?.displayStatus.toIntegratedReviewStatus(),
+            channelReviewDisplayStatus = talkChannel?.profileVerification?.review?.displayStatus,
             activeHomeCardCount = talkChannel?.profileHomeCards?.activeCount,
-            businessVerifyType = talkChannel?.businessInspectionType,
+            businessInspectionType = talkChannel?.businessInspectionType,
             representativeAssetType = representativeAsset?.assetType?.let { BizSpaceAssetType.from(it) },
             representativeAssetId = representativeAsset?.assetId,
         ),

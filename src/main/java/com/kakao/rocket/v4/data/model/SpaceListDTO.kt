@@ -19,7 +19,7 @@ data class SpaceListDTO(
      * Absent requests stay null in the model.
      */
     override fun toModel(): BizSpacePage = BizSpacePage(
-        spaces = spaces.map { it.toModel() },
+        items = spaces.map { it.toModel() },
         page = page,
         totalPages = totalPages,
         size = size,

@@ -25,9 +25,9 @@ data class SpaceManagerRequestDTO(
             requestId = requestId,
             requesterEmail = requesterEmail,
             requestedAt = requestedAt,
-            talkChannelName = talkChannelName,
-            talkChannelProfileImageUrl = talkChannelProfileImageUrl,
-            isBizVerified = isBizVerified
+            channelName = talkChannelName,
+            channelProfileImageUrl = talkChannelProfileImageUrl,
+            bizVerified = isBizVerified
         )
     }
 }

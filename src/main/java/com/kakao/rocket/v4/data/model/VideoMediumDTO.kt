@@ -27,8 +27,8 @@ data class VideoMediumDTO(
     override fun toModel() = Video(
         id = id,
         name = name,
-        previewImagePath = previewImage,
-        thumbnailPath = thumbnail,
+        previewImage = previewImage,
+        thumbnail = thumbnail,
         duration = duration,
         playUrl = playUrl,
         token = token,

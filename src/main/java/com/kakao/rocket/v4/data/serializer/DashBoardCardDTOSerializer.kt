@@ -124,11 +124,11 @@ object DashBoardCardDTOSerializer : KSerializer<DashBoardCardDTO> {
             labelUrl = labelUrl,
             dynamicTitle = dynamicTitle,
             hasToolTip = hasToolTip,
-            tooltipTitle = tooltipTitle,
-            tooltipContent = tooltipContent,
-            tooltipContents = tooltipContents,
-            tooltipLinkLabel = tooltipLinkLabel,
-            tooltipLinkUrl = tooltipLinkUrl,
+            toolTipTitle = tooltipTitle,
+            toolTipContent = tooltipContent,
+            toolTipContents = tooltipContents,
+            toolTipLinkLabel = tooltipLinkLabel,
+            toolTipLinkUrl = tooltipLinkUrl,
             hasMore = hasMore,
             contents = contents
         )

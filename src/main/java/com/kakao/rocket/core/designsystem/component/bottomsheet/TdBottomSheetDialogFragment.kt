@@ -54,7 +54,7 @@ open class TdBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /**
      * Scoped to this fragment, so peek, max and container heights survive configuration changes.
      */
-    protected val baseViewModel by lazy {
+    internal val baseViewModel by lazy {
         ViewModelProvider(this)[TdBottomSheetViewModel::class.java]
     }
     protected val maxHeight: Int get() = baseViewModel.maxHeight.value
@@ -93,7 +93,7 @@ open class TdBottomSheetDialogFragment : BottomSheetDialogFragment() {
     var blurTargetViews: Array<View> = arrayOf()
     private var isHandleA11yEnabled = true
     private lateinit var fragment: TdBottomSheetItemFragment
-    private lateinit var binding: FragmentBottomSheetBinding
+    internal lateinit var binding: FragmentBottomSheetBinding
     var onDismissListener: (() -> Unit)? = null
     var onBottomButtonClickListener: (() -> Unit)? = null
 
@@ -213,7 +213,7 @@ open class TdBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun setupEdgeToEdge() {
         // Masks uiMode down to its night bits before comparing.
         val isNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        enableEdgeToEdge(isNightMode = isNightMode)
+        enableEdgeToEdge(navigationBarIsDark = isNightMode)
         (binding.root.parent as? View)?.let { ViewCompat.setOnApplyWindowInsetsListener(it) { _, insets -> insets } }
         // rootView is only meaningful once attached. The bottom padding equals the navigation bar
         // height so content clears the bar under edge-to-edge.
@@ -221,6 +221,7 @@ open class TdBottomSheetDialogFragment : BottomSheetDialogFragment() {
             ViewCompat.setOnApplyWindowInsetsListener(root.rootView) { _, windowInsets ->
                 val navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 binding.fragmentContainer.updatePadding(bottom = navigationBarInsets.bottom)
+                baseViewModel.updateWindowInsets(navigationBarInsets)
                 windowInsets
             }
         }
@@ -231,14 +232,14 @@ open class TdBottomSheetDialogFragment : BottomSheetDialogFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // containerHeight sets a lower bound on the container's height, not a fixed
                 // height.
-                baseViewModel.containerHeight.collect { height ->
-                    binding.fragmentContainer.minimumHeight = height
+                baseViewModel.containerHeightWithInsets.collect { height ->
+                    if (height != null) binding.fragmentContainer.minimumHeight = height
                 }
             }
         }
     }
 
-    private fun startSlideAnimation(height: Int) {
+    internal fun startSlideAnimation(height: Int) {
         // Animates from the current peek height, or from 0 if there is no behavior. For example,
         // going from 300 to 600 px moves the peek over 200 ms.
         val animator = ValueAnimator.ofInt(bottomSheetBehavior?.peekHeight.toIntOrDefault(0), height).apply {
