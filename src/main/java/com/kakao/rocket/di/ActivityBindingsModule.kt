@@ -81,7 +81,7 @@ abstract class ActivityBindingsModule {
      * which activity this injector serves.
      */
     @ActivityScope
-    @ContributesAndroidInjector(modules = [PlusFriendServiceFailureWebViewActivityModule::class])
+    @ContributesAndroidInjector(modules = [PlusFriendNoticeWebViewActivityModule::class])
     abstract fun bindPlusFriendNoticeWebViewActivity(): PlusFriendServiceFailureActivity
 
     /**
@@ -139,7 +139,7 @@ abstract class ActivityBindingsModule {
     @ActivityScope
     abstract fun myStoreActivityInjector(): MyStoreActivity
 
-    @ContributesAndroidInjector(modules = [StoreLinkActivityModule::class])
+    @ContributesAndroidInjector(modules = [MyStoreLinkActivityModule::class])
     @ActivityScope
     abstract fun bindMyStoreLinkActivity(): StoreLinkActivity
 

@@ -91,7 +91,7 @@ abstract class FragmentBindingModule {
     abstract fun messageMediaSelectDialogFragmentInjector(): MessageMediaSelectBottomSheet
 
     @FragmentScope
-    @ContributesAndroidInjector(modules = [MessageTemplateInfoBottomSheetModule::class])
+    @ContributesAndroidInjector(modules = [MessageTemplateInfoBottomSheetFragmentModule::class])
     abstract fun messageTemplateInfoBottomSheetFragmentInjector(): MessageTemplateInfoBottomSheet
 
     @FragmentScope
@@ -131,7 +131,7 @@ abstract class FragmentBindingModule {
      * entries use.
      */
     @FragmentScope
-    @ContributesAndroidInjector(modules = [ChatRoomListModule::class])
+    @ContributesAndroidInjector(modules = [ChatRoomListFragmentModule::class])
     abstract fun chatRoomListFragmentInjector(): ChatRoomListFragment
 
     @ActivityScope
@@ -166,7 +166,7 @@ abstract class FragmentBindingModule {
      * This installs MessageHomeModule, not MessageHomeFragmentModule.
      */
     @FragmentScope
-    @ContributesAndroidInjector(modules = [MessageHomeModule::class])
+    @ContributesAndroidInjector(modules = [MessageHomeFragmentModule::class])
     abstract fun messageHomeFragmentInjector(): MessageHomeFragment
 
     /**
@@ -196,6 +196,6 @@ abstract class FragmentBindingModule {
      * class name from the method name, so renaming it changes that generated name.
      */
     @FragmentScope
-    @ContributesAndroidInjector(modules = [GlobalSearchFragmentModule::class])
+    @ContributesAndroidInjector(modules = [ChatSearchFragmentModule::class])
     abstract fun chatSearchFragmentModule(): SearchResultFragment
 }

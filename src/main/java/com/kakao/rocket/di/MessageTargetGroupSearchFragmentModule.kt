@@ -22,6 +22,6 @@ class MessageTargetGroupSearchFragmentModule(
   ): Searcher = MessageTargetGroupSearcher(
           api = api,
           listener = listener,
-          groupNameList = groupNameList
+          groupNameList = groupNameList.toMutableList()
   )
 }

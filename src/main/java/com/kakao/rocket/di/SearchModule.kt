@@ -54,7 +54,7 @@ class SearchModule {
         // Each call makes a new SearchRepositoryImpl, but both DAOs come from the databases'
         // getInstance() accessors.
         return SearchRepositoryImpl(
-                CryptoDatabase.instance.chatLogSearchDao(),
+                CryptoDatabase.getInstance().chatLogSearchDao(),
                 PlusFriendDataBase.getInstance().chatRoomDao(),
                 MenuTabFragment,
                 rocketApi

@@ -1530,7 +1530,7 @@ class Chip @JvmOverloads constructor(
             // The margin span is given the number style's text size and a 4dp value, truncated to
             // whole pixels.
             val spanSimpleMarginSpan = SimpleMarginSpan(
-                spanTextNumberAppearance.textSize,
+                spanTextNumberAppearance.textSize.toFloat(),
                 (4 * Resources.getSystem().displayMetrics.density).toInt()
             )
 
@@ -1580,7 +1580,7 @@ class Chip @JvmOverloads constructor(
         addedNumberText?.let { tail ->
             val spanTextNumberAppearance = TextAppearanceSpan(context, textNumberAppearance)
             val spanSimpleMarginSpan = SimpleMarginSpan(
-                spanTextNumberAppearance.textSize,
+                spanTextNumberAppearance.textSize.toFloat(),
                 (4 * Resources.getSystem().displayMetrics.density).toInt()
             )
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.kakao.rocket.core.designsystem.R
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Entries of TextButtonColor and TextButtonSize are read from XML by ordinal, so reordering them
@@ -122,7 +123,7 @@ class TextButton @JvmOverloads constructor(
         }
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun onSaveInstanceState(): Parcelable {
         // Wraps the superclass state so colour and size survive recreation.
         return TdTextButtonSavedState(super.onSaveInstanceState(), this.mColor, this.mSize)
     }
@@ -195,8 +196,8 @@ class TextButton @JvmOverloads constructor(
                 override fun createFromParcel(source: Parcel): TdTextButtonSavedState {
                     return TdTextButtonSavedState(
                         /* state = */ source.readParcelable(TdTextButtonSavedState::class.java.classLoader),
-                        /* color = */ TextButtonColor.CREATOR.createFromParcel(source),
-                        /* size = */ TextButtonSize.CREATOR.createFromParcel(source),
+                        /* color = */ parcelableCreator<TextButtonColor>().createFromParcel(source),
+                        /* size = */ parcelableCreator<TextButtonSize>().createFromParcel(source),
                     )
                 }
 

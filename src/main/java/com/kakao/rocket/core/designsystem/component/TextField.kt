@@ -1394,7 +1394,7 @@ class TextField @JvmOverloads constructor(
         val currentCount: Int
         // Grapheme counting takes precedence. With both flags on, trimming is not applied.
         if (isCountViaGraphemeLength) {
-            currentCount = graphemeLength(binding.editText.text)
+            currentCount = binding.editText.text.graphemeLength()
         } else if (isCountWithTrim) {
             // 공백 제거한 후의 텍스트 길이
             currentCount = binding.editText.text.trim().length
@@ -1437,7 +1437,7 @@ class TextField @JvmOverloads constructor(
                 // Filters act on new input, so existing over-long text is passed back through
                 // setText, which runs it through the new filter. With maxLength 3, "hello" becomes
                 // "hel".
-                if (graphemeLength(binding.editText.text) > maxLength) {
+                if (binding.editText.text.graphemeLength() > maxLength) {
                     // 필터를 다시 적용하기 위해 텍스트를 재설정
                     binding.editText.setText(binding.editText.text)
                 }
@@ -1505,9 +1505,9 @@ class TextField @JvmOverloads constructor(
         // 레이블 타입에 따른 가시성
         when (labelType) {
             LabelType.None -> {
-                gone(binding.topLabelFrame)
-                gone(binding.floatingLabelFrame)
-                invisible(binding.placeholderLabelFrame)
+                binding.topLabelFrame.gone()
+                binding.floatingLabelFrame.gone()
+                binding.placeholderLabelFrame.invisible()
 
                 binding.textInputFrame.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -1517,9 +1517,9 @@ class TextField @JvmOverloads constructor(
             }
 
             LabelType.Top -> {
-                visible(binding.topLabelFrame)
-                gone(binding.floatingLabelFrame)
-                invisible(binding.placeholderLabelFrame)
+                binding.topLabelFrame.visible()
+                binding.floatingLabelFrame.gone()
+                binding.placeholderLabelFrame.invisible()
 
                 binding.textInputFrame.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -1529,10 +1529,10 @@ class TextField @JvmOverloads constructor(
             }
 
             LabelType.Floating -> {
-                gone(binding.topLabelFrame)
+                binding.topLabelFrame.gone()
                 if (binding.editText.isFocused || binding.editText.length() > 0) {
-                    visible(binding.floatingLabelFrame)
-                    invisible(binding.placeholderLabelFrame)
+                    binding.floatingLabelFrame.visible()
+                    binding.placeholderLabelFrame.invisible()
 
                     binding.textInputFrame.importantForAccessibility =
                         View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -1541,8 +1541,8 @@ class TextField @JvmOverloads constructor(
                     binding.placeholderLabel.importantForAccessibility =
                         View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 } else {
-                    invisible(binding.floatingLabelFrame)
-                    visible(binding.placeholderLabelFrame)
+                    binding.floatingLabelFrame.invisible()
+                    binding.placeholderLabelFrame.visible()
 
                     binding.textInputFrame.importantForAccessibility =
                         View.IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -1700,9 +1700,9 @@ class TextField @JvmOverloads constructor(
         // The clear icon shows only while the EditText is focused and not empty. It is
         // re-evaluated on focus changes and after each text change.
         if (binding.editText.isFocused && binding.editText.text.isNotEmpty()) {
-            visible(clearIconView)
+            clearIconView.visible()
         } else {
-            invisible(clearIconView)
+            clearIconView.invisible()
         }
     }
 
@@ -1894,8 +1894,8 @@ class TextField @JvmOverloads constructor(
                 // The end action swaps which frame is shown and resets scale and translation, so
                 // the next animation starts from the layout position. Accessibility then moves to
                 // the EditText.
-                visible(binding.floatingLabelFrame)
-                gone(binding.placeholderLabelFrame)
+                binding.floatingLabelFrame.visible()
+                binding.placeholderLabelFrame.gone()
                 binding.placeholderLabelFrame.scaleX = 1f
                 binding.placeholderLabelFrame.scaleY = 1f
                 binding.placeholderLabelFrame.translationX = 0f
@@ -1931,8 +1931,8 @@ class TextField @JvmOverloads constructor(
                 // This mirrors the collapse end action. Afterwards the input frame takes
                 // accessibility and the EditText is hidden from it, matching the empty, unfocused
                 // Floating case in applyLabelAndPlaceHolder.
-                visible(binding.placeholderLabelFrame)
-                invisible(binding.floatingLabelFrame)
+                binding.placeholderLabelFrame.visible()
+                binding.floatingLabelFrame.invisible()
                 binding.floatingLabelFrame.scaleX = 1f
                 binding.floatingLabelFrame.scaleY = 1f
                 binding.floatingLabelFrame.translationX = 0f

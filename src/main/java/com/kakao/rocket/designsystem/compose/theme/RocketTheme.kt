@@ -28,7 +28,7 @@ object RocketTheme {
             // A null local means no RocketTheme is above this call. In preview, build the palette
             // from the context instead of failing.
             return LocalRocketLightColorPalette.current
-                ?: if (LocalInspectionMode.current) lightColorPalette(LocalContext.current)
+                ?: if (LocalInspectionMode.current) LocalContext.current.lightColorPalette()
                 else error("No LocalRocketLightColorPalette provided")
         }
 
@@ -37,7 +37,7 @@ object RocketTheme {
         @ReadOnlyComposable
         get() {
             return LocalRocketDarkColorPalette.current
-                ?: if (LocalInspectionMode.current) darkColorPalette(LocalContext.current)
+                ?: if (LocalInspectionMode.current) LocalContext.current.darkColorPalette()
                 else error("No LocalRocketDarkColorPalette provided")
         }
 
@@ -55,8 +55,8 @@ object RocketTheme {
                 LocalInspectionMode.current -> {
                     val context = LocalContext.current
                     when {
-                        isSystemInDarkTheme() -> darkColorPalette(context)
-                        else -> lightColorPalette(context)
+                        isSystemInDarkTheme() -> context.darkColorPalette()
+                        else -> context.lightColorPalette()
                     }
                 }
 

@@ -48,8 +48,8 @@ fun RocketTheme(
 
     // Palettes are remembered per context so recomposition does not rebuild them; a new context
     // recreates them.
-    val lightColorPalette = remember(context) { lightColorPalette(context) }
-    val darkColorPalette = remember(context) { darkColorPalette(context) }
+    val lightColorPalette = remember(context) { context.lightColorPalette() }
+    val darkColorPalette = remember(context) { context.darkColorPalette() }
     // The active palette follows isSystemInDarkTheme, never the isDark parameter.
     val colorPalette = when {
         isSystemDark -> darkColorPalette
@@ -61,8 +61,8 @@ fun RocketTheme(
     MaterialTheme(
         colorScheme = remember(context, isSystemDark) {
             when {
-                isSystemDark -> createRocketDarkMaterialColorScheme(context)
-                else -> createRocketLightMaterialColorScheme(context)
+                isSystemDark -> context.createRocketDarkMaterialColorScheme()
+                else -> context.createRocketLightMaterialColorScheme()
             }
         }
     ) {

@@ -43,7 +43,7 @@ fun TextStyle.color(color: Color): TextStyle {
 @Composable
 fun TextStyle.nonScaledSp(isBase: Boolean = true): TextStyle {
     return copy(fontSize = when {
-        isBase -> fontSize.nonScaledSp()
+        isBase -> nonScaledSp(fontSize)
         else -> fontSize
     })
 }

@@ -5,6 +5,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 
 /**
  * Holds 29 named text styles as observable state. Composables that read a style recompose when
@@ -181,4 +184,48 @@ class RocketTypography(
         this.font20 = other.font20
         this.font23 = other.font23
     }
+}
+
+/**
+ * The design system's text styles, normal weight with a 1.3em line height at its size: headlines 24/22sp bold,
+ * titles 20sp down to 13sp (title1 to title3 bold), body 16/15/14sp, captions 13sp down to 10sp,
+ * and fontN at N sp.
+ */
+fun rocketTypography(): RocketTypography {
+    fun style(size: Int, bold: Boolean = false) = TextStyle(
+        fontSize = size.sp,
+        fontWeight = if (bold) FontWeight.Bold else FontWeight.Normal,
+        lineHeight = 1.3.em,
+    )
+    return RocketTypography(
+        headline1 = style(24, bold = true),
+        headline2 = style(22, bold = true),
+        title1 = style(20, bold = true),
+        title2 = style(18, bold = true),
+        title3 = style(17, bold = true),
+        title4 = style(16),
+        title5 = style(15),
+        title6 = style(14),
+        title7 = style(13),
+        body1 = style(16),
+        body2 = style(15),
+        body3 = style(14),
+        caption1 = style(13),
+        caption2 = style(12),
+        caption3 = style(11),
+        caption4 = style(10),
+        font5 = style(5),
+        font10 = style(10),
+        font11 = style(11),
+        font12 = style(12),
+        font13 = style(13),
+        font14 = style(14),
+        font15 = style(15),
+        font16 = style(16),
+        font17 = style(17),
+        font18 = style(18),
+        font19 = style(19),
+        font20 = style(20),
+        font23 = style(23),
+    )
 }

@@ -46,7 +46,6 @@ object TalkTheme {
   }
 
   @Composable
-  @ReadOnlyComposable
   fun painterResource(@DrawableRes id: Int): Painter {
     return LocalTalkThemeType.current?.painterResource(
       LocalContext.current,
@@ -142,8 +141,8 @@ fun TalkTheme(
     val themeAwareContext = rememberThemeAwareContext(isDark = isSystemInDarkTheme)
 
     // Both palettes are built so descendants can read either one, not only the active one.
-    val talkLightColorPalette = remember(context) { talkLightColorPalette(context) }
-    val talkDarkColorPalette = remember(context) { talkDarkColorPalette(context) }
+    val talkLightColorPalette = remember(context) { context.talkLightColorPalette() }
+    val talkDarkColorPalette = remember(context) { context.talkDarkColorPalette() }
 
     val colors = if (isSystemInDarkTheme) {
         talkDarkColorPalette
@@ -151,7 +150,7 @@ fun TalkTheme(
         talkLightColorPalette
     }
 
-    val style = remember(context) { getTextStyleFromThemeAttributes(context) }
+    val style = remember(context) { context.getTextStyleFromThemeAttributes() }
     val selectionColors = TextSelectionColors(
         handleColor = colors.blue500s,
         backgroundColor = colorResource(

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
@@ -14,6 +15,7 @@ interface TalkThemeType {
 
     @SuppressLint("ComposableNaming")
     @Composable
+    @ReadOnlyComposable
     fun colorResource(
         localContext: Context,
         themeAwareContext: Context,

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.kakao.rocket.designsystem.R
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme
@@ -68,7 +69,7 @@ fun RoundButton(
 /**
  * Preview only; private, so it stays out of the public API.
  */
-@DevicePreviews
+@Preview(showBackground = true)
 @Composable
 private fun RoundButtonPreview() {
     RocketTheme {
@@ -78,7 +79,7 @@ private fun RoundButtonPreview() {
             modifier = Modifier
                 .padding(horizontal = 8.dp)
                 .fillMaxSize()
-                .background(color = BackgroundColor.BackgroundColorPrimary.composeColor)
+                .background(color = RocketTheme.colorPalette.white000s)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
@@ -89,21 +90,21 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "Primary Button (XLarge)",
                 buttonSize = RoundButtonSize.XLarge,
-                buttonStyle = RoundButtonStyle.PrimaryButton,
+                buttonStyle = RoundButtonStyle.Yellow,
                 onClick = { }
             )
             // Same XLarge primary as above, but inset 16.dp from each side of the column.
             RoundButton(
                 text = "Primary Button (w/radius)",
                 buttonSize = RoundButtonSize.XLarge,
-                buttonStyle = RoundButtonStyle.PrimaryButton,
+                buttonStyle = RoundButtonStyle.Yellow,
                 onClick = { },
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             RoundButton(
                 text = "SecondaryButton (withLeftIcon)",
                 buttonSize = RoundButtonSize.XLarge,
-                buttonStyle = RoundButtonStyle.SecondaryButton,
+                buttonStyle = RoundButtonStyle.Gray,
                 icon = RoundButtonIcon(
                     resourceId = R.drawable.sdds_ic_15_circle_minus,
                     direction = ButtonIconDirection.Left,
@@ -122,7 +123,7 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "SecondaryButton (XLarge/withRightIcon)",
                 buttonSize = RoundButtonSize.XLarge,
-                buttonStyle = RoundButtonStyle.SecondaryButton,
+                buttonStyle = RoundButtonStyle.Gray,
                 icon = RoundButtonIcon(
                     resourceId = R.drawable.rocket_ic_23_genius_ai_chat,
                     direction = ButtonIconDirection.Right,
@@ -135,7 +136,7 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "GeniusSecondaryButton (withLeftIcon)",
                 buttonSize = RoundButtonSize.XLarge,
-                buttonStyle = RoundButtonStyle.GeniusSecondaryButton,
+                buttonStyle = RoundButtonStyle.GrayLine,
                 icon = RoundButtonIcon(
                     resourceId = R.drawable.rocket_ic_23_genius_ai_chat,
                     direction = ButtonIconDirection.Left,
@@ -149,7 +150,7 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "TertiaryButton (disabled)",
                 buttonSize = RoundButtonSize.XLarge,
-                buttonStyle = RoundButtonStyle.TertiaryButton,
+                buttonStyle = RoundButtonStyle.White,
                 enabled = false,
                 onClick = { }
             )
@@ -157,7 +158,7 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "WarningButton (disabled)",
                 buttonSize = RoundButtonSize.Large,
-                buttonStyle = RoundButtonStyle.WarningButton,
+                buttonStyle = RoundButtonStyle.GrayLine,
                 enabled = false,
                 onClick = { }
             )
@@ -165,14 +166,14 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "Primary Button (Medium)",
                 buttonSize = RoundButtonSize.Medium,
-                buttonStyle = RoundButtonStyle.PrimaryButton,
+                buttonStyle = RoundButtonStyle.Yellow,
                 onClick = { }
             )
             // direction is passed, but contentDescription is left at its default of null.
             RoundButton(
                 text = "TertiaryButton (Medium/withLeftIcon)",
                 buttonSize = RoundButtonSize.Medium,
-                buttonStyle = RoundButtonStyle.TertiaryButton,
+                buttonStyle = RoundButtonStyle.White,
                 icon = RoundButtonIcon(
                     resourceId = R.drawable.sdds_ic_a_plus,
                     direction = ButtonIconDirection.Left
@@ -183,7 +184,7 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "WarningButton (Small/withLeftIcon)",
                 buttonSize = RoundButtonSize.Small,
-                buttonStyle = RoundButtonStyle.WarningButton,
+                buttonStyle = RoundButtonStyle.GrayLine,
                 icon = RoundButtonIcon(
                     resourceId = R.drawable.sdds_ic_a_plus,
                     direction = ButtonIconDirection.Left
@@ -194,7 +195,7 @@ private fun RoundButtonPreview() {
             RoundButton(
                 text = "WarningButton (XSmall/withRightIcon)",
                 buttonSize = RoundButtonSize.XSmall,
-                buttonStyle = RoundButtonStyle.WarningButton,
+                buttonStyle = RoundButtonStyle.GrayLine,
                 icon = RoundButtonIcon(
                     resourceId = R.drawable.sdds_ic_a_plus,
                     direction = ButtonIconDirection.Right

@@ -97,7 +97,7 @@ sealed interface RoundButtonStyle : ButtonStyle {
                     R.color.dayonly_gray150a,
                     R.color.dayonly_gray120a,
                 ),
-                width = 0.5.dp
+                strokeWidth = 0.5.dp
             )
 
         /**

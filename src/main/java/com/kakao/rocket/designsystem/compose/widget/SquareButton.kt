@@ -83,44 +83,18 @@ private fun SquareButtonPreview() {
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             // Every style in this list goes through the same six buttons, so a style added here is
-            // previewed at all five sizes. The second Outline builds its StateColors from raw
-            // resource ids and sets a 0.5 dp border instead of using the presets.
+            // previewed at every size.
             @Suppress("TrailingCommaOnCallSite")
             listOf(
-                SquareButtonStyle.Fill(
-                    background = StateColor.Blue,
-                    onBackground = StateColor.White,
-                ),
-                SquareButtonStyle.Fill(
-                    background = StateColor.Red,
-                    onBackground = StateColor.White,
-                ),
-                SquareButtonStyle.Outline(
-                    foreground = StateColor.Gray900,
-                    background = StateColor.Transparent,
-                    border = ButtonStroke(StateColor.Gray300),
-                ),
-                SquareButtonStyle.Outline(
-                    foreground = StateColor.Gray900,
-                    background = StateColor(
-                        container = R.color.dayonly_gray070a,
-                        content = R.color.dayonly_gray400a,
-                    ),
-                    border = ButtonStroke(
-                        StateColor(
-                            container = R.color.dayonly_black,
-                            content = R.color.dayonly_gray300a,
-                        ),
-                        width = 0.5.dp,
-                    ),
-                ),
-                SquareButtonStyle.Text(
-                    foreground = StateColor.Gray900,
-                ),
+                SquareButtonStyle.Yellow,
+                SquareButtonStyle.Red,
+                SquareButtonStyle.Line,
+                SquareButtonStyle.RedLine,
+                SquareButtonStyle.Gray,
             ).forEach { buttonStyle ->
                 SquareButton(
                     text = "버튼 텍스트",
-                    buttonSize = SquareButtonSize.X_LARGE,
+                    buttonSize = SquareButtonSize.Large,
                     buttonStyle = buttonStyle,
                     modifier = Modifier.fillMaxWidth(),
                     icon = SquareButtonIcon(
@@ -130,7 +104,7 @@ private fun SquareButtonPreview() {
                 ) { }
                 SquareButton(
                     text = "버튼 텍스트",
-                    buttonSize = SquareButtonSize.LARGE,
+                    buttonSize = SquareButtonSize.Large,
                     buttonStyle = buttonStyle,
                     modifier = Modifier.fillMaxWidth(),
                     icon = SquareButtonIcon(
@@ -138,17 +112,17 @@ private fun SquareButtonPreview() {
                         direction = ButtonIconDirection.Right,
                     ),
                 ) { }
-                // MEDIUM and X_SMALL are shown without an icon, so the layout without an icon is
+                // Medium and XSmall are shown without an icon, so the layout without an icon is
                 // previewed as well.
                 SquareButton(
                     text = "버튼 텍스트",
-                    buttonSize = SquareButtonSize.MEDIUM,
+                    buttonSize = SquareButtonSize.Medium,
                     buttonStyle = buttonStyle,
                     modifier = Modifier.fillMaxWidth(),
                 ) { }
                 SquareButton(
                     text = "버튼 텍스트",
-                    buttonSize = SquareButtonSize.SMALL,
+                    buttonSize = SquareButtonSize.Small,
                     buttonStyle = buttonStyle,
                     modifier = Modifier.fillMaxWidth(),
                     icon = SquareButtonIcon(
@@ -158,7 +132,7 @@ private fun SquareButtonPreview() {
                 ) { }
                 SquareButton(
                     text = "버튼 텍스트",
-                    buttonSize = SquareButtonSize.X_SMALL,
+                    buttonSize = SquareButtonSize.XSmall,
                     buttonStyle = buttonStyle,
                     modifier = Modifier.fillMaxWidth(),
                 ) { }
@@ -174,7 +148,7 @@ private fun SquareButtonPreview() {
                         append("과 글자")
                         withStyle(boldSpanStyle) { append("두자") }
                     },
-                    buttonSize = SquareButtonSize.LARGE,
+                    buttonSize = SquareButtonSize.Large,
                     buttonStyle = buttonStyle,
                     modifier = Modifier.fillMaxWidth(),
                 ) { }

@@ -102,7 +102,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "Default",
                         buttonSize = TextButtonSize.Small,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = {},
                     )
@@ -110,7 +110,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "New",
                         buttonSize = TextButtonSize.Small,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = {},
                         icon = TextButtonIcon(
@@ -122,7 +122,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "One",
                         buttonSize = TextButtonSize.Small,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = {},
                         icon = TextButtonIcon(
@@ -134,7 +134,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "Both",
                         buttonSize = TextButtonSize.Small,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                         icon = TextButtonIcon(
@@ -153,7 +153,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "Default",
                         buttonSize = TextButtonSize.Medium,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                     )
@@ -162,7 +162,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "New",
                         buttonSize = TextButtonSize.Medium,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                         icon = TextButtonIcon(
@@ -174,7 +174,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "One",
                         buttonSize = TextButtonSize.Medium,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                         icon = TextButtonIcon(
@@ -185,7 +185,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "Both",
                         buttonSize = TextButtonSize.Medium,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                         icon = TextButtonIcon(
@@ -204,7 +204,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "Default",
                         buttonSize = TextButtonSize.Large,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                     )
@@ -212,7 +212,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "New",
                         buttonSize = TextButtonSize.Large,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                         icon = TextButtonIcon(
@@ -222,7 +222,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "One",
                         buttonSize = TextButtonSize.Large,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                         icon = TextButtonIcon(
@@ -235,7 +235,7 @@ private fun TextButtonPreview() {
                     TextButton(
                         text = "Both",
                         buttonSize = TextButtonSize.Large,
-                        buttonStyle = TextButtonStyle.Default,
+                        buttonStyle = TextButtonStyle.Black,
                         enabled = enabled,
                         onClick = { },
                         icon = TextButtonIcon(resourceId = com.kakao.rocket.designsystem.compose.R.drawable.ico_arrow_right_tiny),

@@ -36,8 +36,8 @@ sealed interface TextButtonStyle : ButtonStyle {
          */
         override fun getTintColor(context: Context): StateColor {
             return StateColor(
-                normal = R.color.dayonly_gray900s,
-                disable = R.color.dayonly_gray400s
+                normalColorId = R.color.dayonly_gray900s,
+                disabledColorId = R.color.dayonly_gray400s
             )
         }
     }
@@ -61,8 +61,8 @@ sealed interface TextButtonStyle : ButtonStyle {
 
         override fun getTintColor(context: Context): StateColor {
             return StateColor(
-                normal = R.color.dayonly_gray600s,
-                disable = R.color.dayonly_gray400s
+                normalColorId = R.color.dayonly_gray600s,
+                disabledColorId = R.color.dayonly_gray400s
             )
         }
     }
@@ -89,8 +89,8 @@ sealed interface TextButtonStyle : ButtonStyle {
 
         override fun getTintColor(context: Context): StateColor {
             return StateColor(
-                normal = R.color.dayonly_gray900s,
-                disable = R.color.dayonly_gray400s
+                normalColorId = R.color.dayonly_gray900s,
+                disabledColorId = R.color.dayonly_gray400s
             )
         }
     }
@@ -113,8 +113,8 @@ sealed interface TextButtonStyle : ButtonStyle {
 
         override fun getTintColor(context: Context): StateColor {
             return StateColor(
-                normal = R.color.dayonly_gray600s,
-                disable = R.color.dayonly_gray400s
+                normalColorId = R.color.dayonly_gray600s,
+                disabledColorId = R.color.dayonly_gray400s
             )
         }
     }

@@ -33,9 +33,9 @@ class RangePickerCalendarView
         // attached.
         private fun createRangePickerOrientation(orientation: Int) =
             RangePickerOrientation.from(
-                rangePickerOrientationType = orientation,
-                prev = { snapHelper?.move(-1) },
-                next = { snapHelper?.move(1) },
+                orientation = orientation,
+                onLeftClick = { snapHelper?.move(-1) },
+                onRightClick = { snapHelper?.move(1) },
             )
 
         // Steps one page from the currently snapped month. It stops at the first and last month
@@ -118,7 +118,7 @@ class RangePickerCalendarView
 
         fun setOnDateSelectedListener(onDateSelected: (LocalDate, LocalDate?) -> Unit) {
             val adapter = binding.rvMonths.adapter as? RangePickerMonthAdapter
-            adapter?.setOnDateSelectedListener(onDateSelected)
+            adapter?.setOnDateSelectedListener { startDate, endDate -> startDate?.let { onDateSelected(it, endDate) } }
         }
 
         fun setOrientation(

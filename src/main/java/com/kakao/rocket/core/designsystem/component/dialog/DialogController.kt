@@ -95,7 +95,7 @@ class DialogController(
     private var maxHeight: Int = 0
 
     @Deprecated("no custom allowed")
-    private var maxWidth: Int = 0
+    internal var maxWidth: Int = 0
 
     @Deprecated("no custom allowed")
     private var titleLayout: LinearLayout? = null
@@ -122,7 +122,7 @@ class DialogController(
             if (value)
                 dialog.setCanceledOnTouchOutside(true)
         }
-    private var isTextFieldVisible: Boolean = false
+    internal var isTextFieldVisible: Boolean = false
     private var isProgressVisible: Boolean = false
     private var isScrollOnVertical: Boolean = false
     private var initalProgress: Int = -1
@@ -137,7 +137,7 @@ class DialogController(
     private var progressBinding: DialogProgressViewBinding? = null
     private var isDismissOnButtonClicked: Boolean = true
     private var dismissOnListItemClicked: Boolean = true
-    private var buttonEnabledSet: Pair<Int, Boolean>? = null
+    internal var buttonEnabledSet: Pair<Int, Boolean>? = null
     private val buttonMarginVertical: Int by lazy {
         context.resources.getDimensionPixelSize(R.dimen.dialog_margin_vertical)
     }
@@ -396,7 +396,7 @@ class DialogController(
         adapter?.let { listAdapter ->
             DialogContentListBinding.inflate(inflater, binding.customContainer, true).apply {
                 rcv.adapter = listAdapter.apply {
-                    setOnClickListener(mListener)
+                    onClickListener = mListener
                 }
                 rcv.isScrollbarFadingEnabled = isScrollbarFadingEnabled
                 listView = rcv
@@ -897,7 +897,7 @@ class DialogController(
         }
     }
 
-    private fun interface DismissCallback {
+    internal fun interface DismissCallback {
         fun onDismiss()
     }
 

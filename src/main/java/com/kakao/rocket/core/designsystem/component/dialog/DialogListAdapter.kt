@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class DialogListAdapter(
+class DialogListAdapter(
     val context: Context,
     val list: List<DialogListItem>,
     val selectionType: SelectionType = SelectionType.None,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Sealed base for dialog list rows, so the adapter can switch over every row kind.
  */
-internal sealed class DialogListItem(
+sealed class DialogListItem(
     titleResId: Int = 0,
     title: String? = null,
 ) : MenuItem(

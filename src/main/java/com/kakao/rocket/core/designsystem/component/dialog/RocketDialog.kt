@@ -71,7 +71,7 @@ open class RocketDialog : DialogFragment() {
             params.message = mContext.getText(messageId)
         }
 
-        fun messageCustomizer(customizer: (TextView) -> Unit) = apply { params.messageCustomizer = customizer }
+        fun messageCustomizer(customizer: (TextView) -> Unit) = apply { params.messageCustomizer = MessageCustomizer { customizer(it) } }
 
         /** 제목 */
         open fun setTitle(title: CharSequence?) = apply {
@@ -112,7 +112,7 @@ open class RocketDialog : DialogFragment() {
 
         /** 닫기 버튼 */
         fun setForceCancelable(forceCancelable: Boolean) = apply {
-            params.forceCancelable = forceCancelable
+            params.isForceCancelable = forceCancelable
         }
 
         @Deprecated(message = "스팩아님. 호출부 TdDialog에서 분리")
@@ -159,11 +159,11 @@ open class RocketDialog : DialogFragment() {
         /** check box */
         fun setCheckBoxMessage(@StringRes messageId: Int, forAgree: Boolean = false) = apply {
             params.checkBoxMessage = mContext.getString(messageId)
-            params.checkBoxForAgree = forAgree
+            params.isCheckBoxForAgree = forAgree
         }
 
         fun setCheckBoxChecked(isChecked: Boolean) = apply {
-            params.checkBoxChecked = isChecked
+            params.isCheckBoxChecked = isChecked
         }
 
         fun setOnCheckChangedListener(onCheckChanged: ((isChecked: Boolean) -> Unit)) = apply {
@@ -202,7 +202,7 @@ open class RocketDialog : DialogFragment() {
                 // dialog is open. The selection is updated before the item's own click runs.
                 if (clickable() == true) {
                     val item = adapter.getItem(it)
-                    adapter.selection = it
+                    adapter.setSelection(it)
                     item.performClick()
                 }
             }
@@ -273,11 +273,11 @@ open class RocketDialog : DialogFragment() {
         }
 
         fun setScrollbarFadingEnabled(value: Boolean) = apply {
-            this.params.scrollbarFadingEnabled = value
+            this.params.isScrollbarFadingEnabled = value
         }
 
         fun setPickerScrollOnVertical(isScrollVertical: Boolean) = apply {
-            params.scrollOnVertical = isScrollVertical
+            params.isScrollOnVertical = isScrollVertical
         }
 
         fun setButtonEnabled(witch: Int, enabled: Boolean) = apply {
@@ -295,7 +295,7 @@ open class RocketDialog : DialogFragment() {
         }
 
         fun setTextFieldVisibility(isVisible: Boolean) = apply {
-            params.textFieldVisible = isVisible
+            params.isTextFieldVisible = isVisible
         }
 
         open fun create(): RocketDialog {
@@ -406,7 +406,7 @@ open class RocketDialog : DialogFragment() {
 
     fun buttonEnabled(witch: Int, enabled: Boolean) {
         // Unlike setButtonEnabled, this has no initialization check.
-        controller.buttonEnabled = Pair(witch, enabled)
+        controller.buttonEnabledSet = Pair(witch, enabled)
     }
 
     fun setButtonEnabled(witch: Int, isEnabled: Boolean) {
