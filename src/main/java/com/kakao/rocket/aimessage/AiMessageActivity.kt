@@ -190,15 +190,16 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
      * Registered while the activity is being constructed, because the Activity Result API rejects
      * registration once the activity is started.
      */
-    private val attachSelectLauncher: ActivityResultLauncher<Intent> = AttachSelectActivity.createAttachSelectActivityLauncher(
-        this,
-        onSelectPost = { post -> viewModel.updateAttachmentSelection(post) },
-        onSelectCoupon = { coupon -> viewModel.updateAttachmentSelection(coupon) },
-        onDismiss = {
-            showKeyboardAndFocusEditText()
-            checkAndUpdateCreateButtonEnabled()
-        }
-    )
+    private val attachSelectLauncher: ActivityResultLauncher<Intent> = with(AttachSelectActivity) {
+        createAttachSelectActivityLauncher(
+            onPostSelected = { post -> viewModel.updateAttachmentSelection(post) },
+            onCouponSelected = { coupon -> viewModel.updateAttachmentSelection(coupon) },
+            onSelected = {
+                showKeyboardAndFocusEditText()
+                checkAndUpdateCreateButtonEnabled()
+            }
+        )
+    }
 
     private var previousScreenHeight = 0
 
@@ -438,15 +439,15 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
     private fun showErrorDialog(aiMessageError: AiMessageError.NormalError) {
         RocketDialogUtils.showTwoButtonDialog(
             context = this,
-            contentTextResource = R.string.ai_message_normal_error_dialog_message,
-            okStringResId = R.string.retry,
-            okListener = {
+            messageRes = R.string.ai_message_normal_error_dialog_message,
+            okTextRes = R.string.retry,
+            ok = {
                 aiMessageError.onRetry()
                 Tracker.track(AiMessageEvent11)
             },
             cancelable = false,
-            cancelStringResId = R.string.cancel,
-            cancelListener = {
+            negativeTextRes = R.string.cancel,
+            negative = {
                 isShowExitDialog = true
                 finish()
                 Tracker.track(AiMessageEvent10)
@@ -507,17 +508,17 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
     private fun showExitDialog() {
         RocketDialogUtils.showTwoButtonDialog(
             context = this,
-            contentTextResource = R.string.ai_message_exit_dialog_message,
-            titleTextResource = R.string.ai_message_exit_dialog_title,
-            okStringResId = R.string.text_delete,
-            okListener = {
+            messageRes = R.string.ai_message_exit_dialog_message,
+            titleRes = R.string.ai_message_exit_dialog_title,
+            okTextRes = R.string.text_delete,
+            ok = {
                 isShowExitDialog = true
                 finish()
                 Tracker.track(AiMessageEvent9)
             },
             cancelable = false,
-            cancelStringResId = R.string.cancel,
-            cancelListener = {
+            negativeTextRes = R.string.cancel,
+            negative = {
                 isShowExitDialog = true
                 Tracker.track(AiMessageEvent8)
             },

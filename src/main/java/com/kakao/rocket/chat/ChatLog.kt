@@ -326,7 +326,7 @@ open class ChatLog() : java.io.Serializable {
                 ChatMessageType.MultiPhoto -> (if (this is SendingChatLog) {
                     (attachmentObj as? SendingAttachment)?.multiPhotoSize
                 } else {
-                    (attachmentObj as? MultiPhotoAttachment)?.photoSize
+                    (attachmentObj as? MultiPhotoAttachment)?.getPhotoSize()
                 }) ?: 0
                 else -> 0
             }

@@ -33,8 +33,8 @@ class ChatTrustInfoViewModel @Inject constructor(
         val responseStateGuide = repository.getResponseStatGuide()
         setSuccess(
             TrustInfoState(
-                bottomSheetTitle = responseStateGuide.title,
-                bottomSheetContent = responseStateGuide.contents
+                title = responseStateGuide.title,
+                items = responseStateGuide.contents
             )
         )
     }

@@ -324,7 +324,7 @@ data class PfProfileConsult(
  * USE and availability is explicitly true.
  */
 fun PfProfileConsult?.useAi() = this?.run {
-    aiMode() == AiMode.USE && isAiAvailable == true
+    getAiMode() == AiMode.USE && isAiAvailable == true
 } ?: false
 
 fun PfProfileConsult.isDotGreen(): Boolean = when {

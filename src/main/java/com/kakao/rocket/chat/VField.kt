@@ -27,7 +27,7 @@ class VField {
         jsonObject = JsonObject(emptyMap())
     }
 
-    constructor(vJson: String) {
+    constructor(vJson: String?) {
         jsonString = vJson
         parseJsonObject()
     }

@@ -6,6 +6,7 @@ import com.kakao.rocket.util.Strings
 import org.apache.commons.lang3.StringUtils
 import java.io.Serializable
 
+@kotlinx.serialization.Serializable
 class MessageOption : Serializable {
     var adultFlag : Boolean = false
     var freeCount : Int = 0
@@ -25,6 +26,10 @@ class MessageOption : Serializable {
     var deviceId: Int? = 0
     var hasAdAgeTarget: Boolean? = null
     var freeSendingCount: Int? = null
+    /**
+     * The purchase-history target of a pay-order message; null when the message has none.
+     */
+    var targetPayOrder: String? = null
 
     /**
      * Maps deviceId 0, 1 and 2 to display labels; null and any other value fall through to the
@@ -93,6 +98,24 @@ class MessageOption : Serializable {
         // age or gender, and a null country all count as untargeted.
         return (deviceId != null && deviceId ?: 0 != 0) || StringUtils.isNotBlank(targetAge) || StringUtils.isNotBlank(targetGender) ||
                 targetCountry?.isEmpty?.not() ?: false
+    }
+
+    /**
+     * The purchase-history targets a message can carry. UP_ALL targets every purchaser and so has
+     * no period; an unrecognised target reads as UNKNOWN, which counts as no pay order.
+     */
+    enum class PayOrderTargetInfo(@JvmField val targetString: String?, @JvmField val periodString: String?) {
+        UNKNOWN(null, null),
+        UP_ALL(null, null);
+
+        fun getTargetString(): String? = targetString
+
+        fun getPeriodString(): String? = periodString
+
+        companion object {
+            fun getPayOrderTarget(target: String): PayOrderTargetInfo =
+                entries.firstOrNull { it.name.equals(target, ignoreCase = true) } ?: UNKNOWN
+        }
     }
 
     companion object {

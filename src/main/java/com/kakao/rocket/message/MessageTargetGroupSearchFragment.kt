@@ -23,7 +23,7 @@ class MessageTargetGroupSearchFragment :
      * later reassignment of groupNameList does not reach the searcher.
      */
     private val searcher by lazy { MessageTargetGroupSearcher(AppModuleAccessor.rocketApi, this, groupNameList) }
-    private var groupNameList: List<String> = mutableListOf()
+    private var groupNameList: MutableList<String> = mutableListOf()
 
 
     override fun createLayout(activity: Activity): MessageTargetGroupSearchLayout {
@@ -100,7 +100,7 @@ class MessageTargetGroupSearchFragment :
 
         // A missing or blank hint_title falls back to the default hint.
         fragmentLayout.setHint(if (StringUtils.isBlank(hintTitle)) { getString(R.string.message_target_group_search_hint) } else hintTitle )
-        fragmentLayout.setListener(this)
+        fragmentLayout.listener = this
         // 최초 호출로 결과 조회 요청
         doNewSearch("")
     }

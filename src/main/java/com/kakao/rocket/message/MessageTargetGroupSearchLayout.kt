@@ -30,7 +30,7 @@ class MessageTargetGroupSearchLayout(activity: Activity) : BaseSearchLayout<Stri
 
     init {
         // Sets a solid white background for the layout.
-        background = Color.parseColor("#ffffff")
+        view.setBackgroundColor(Color.parseColor("#ffffff"))
     }
 
     override fun createViewBinding(v: View): DefaultSearchLayoutBinding {
@@ -45,7 +45,14 @@ class MessageTargetGroupSearchLayout(activity: Activity) : BaseSearchLayout<Stri
 
                 // attachToRoot is false because the RecyclerView adds the row view itself.
                 val binding = MessageTargetGroupListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return MessageTargetGroupVH(binding)
+                return MessageTargetGroupVH(binding, object : MessageTargetGroupVH.Listener {
+                    override fun onItemClick(position: Int) {
+                        // With no listener, or no item at that position, the click is ignored.
+                        listener?.let { itemListener ->
+                            getItem(position)?.also { (itemListener as Listener).onItemClick(it.item) }
+                        }
+                    }
+                })
             }
         }
     }

@@ -2,6 +2,10 @@ package com.kakao.rocket.message
 
 import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.search.old.Searcher
+import com.kakao.rocket.search.old.Searcher.SearchInfo
+import com.kakao.rocket.search.old.Searcher.SearchReqType
+import com.kakao.rocket.search.old.Searcher.SearchResultItem
+import com.kakao.rocket.search.old.Searcher.SearchResultItemList
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -9,7 +13,7 @@ import io.reactivex.disposables.Disposable
 /**
  * A group name is the item type, so each result carries only the name plus its match info.
  */
-class MessageTargetGroupSearcher(private val api: RocketApi, private var listener: Searcher.Listener<String>?, private val groupNameList: MutableList<String> = ArrayList()): Searcher<String>() {
+class MessageTargetGroupSearcher(private val api: RocketApi, private var listener: Searcher.Listener<String>?, private val groupNameList: MutableList<String> = ArrayList()): Searcher() {
     val MESSAGE_COUNT_PER_REQUEST = 20
 
 

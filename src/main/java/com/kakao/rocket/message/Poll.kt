@@ -7,6 +7,7 @@ import android.text.style.StyleSpan
 import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.util.Strings
+import com.kakao.rocket.util.isNotBlankOrNull
 import java.text.SimpleDateFormat
 import kotlinx.serialization.Serializable
 
@@ -118,7 +119,7 @@ class Poll(
             var result: String? = null
             contents.find { it.type == PollContentType.title }?.let { content ->
                 content.text?.let { text ->
-                    Strings.isNotBlankOrNull(text) {
+                    text.isNotBlankOrNull {
                         result = "Q. " + content.text
                     }
                 }

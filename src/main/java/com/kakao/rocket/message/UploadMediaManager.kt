@@ -239,7 +239,10 @@ class UploadMediaManager @Inject constructor() {
         val videoSize = when {
             videoFile != null -> videoFile.length()
             sendingAttachment.localUri != null -> MediaUtils.getVideoFileSize(sendingAttachment.localUri!!)
-            else -> return Logger.e("Upload Video Fail!!(Not Found File!!")
+            else -> {
+                Logger.e("Upload Video Fail!!(Not Found File!!")
+                return
+            }
         }
 
         // Only Uri sources are checked against the quality setting. A source known only by its
@@ -268,16 +271,16 @@ class UploadMediaManager @Inject constructor() {
 
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                val localUri = sendingAttachment.localUri ?: Uri.EMPTY
+                val localUri = sendingAttachment.localUriAsUri() ?: Uri.EMPTY
                 VideoTranscoder.transcodeByIoTaskQueue(
-                    sendingId = sendingChatLog.id,
-                    uri = localUri,
+                    id = sendingChatLog.id,
+                    sourceFileUri = localUri,
                     quality = LocalUser.videoQuality,
-                    videoEditInfo = videoEditInfo,
+                    editInfo = videoEditInfo,
                     listener = object : VideoTranscoder.TranscodingListener {
-                        override fun onError(e: Throwable) {
-                            uploadError(sendingChatLog, e.message, reqSendAction)
-                            e.printStackTrace()
+                        override fun onError(e: Throwable?) {
+                            uploadError(sendingChatLog, e?.message, reqSendAction)
+                            e?.printStackTrace()
                         }
 
                         override fun onProgress(progress: Int) {
@@ -379,7 +382,7 @@ class UploadMediaManager @Inject constructor() {
         updateVideoLastUpdateTime(sendingChatLog)
 
         val uploadToken = sendingChatLog.profileId
-        val videoContentUri = attachment.localUri
+        val videoContentUri = attachment.localUriAsUri()
         // For a content Uri this falls back to attachment.size, which createVideoSession filled if
         // it was unset. It is 0 when both are missing.
         val videoSize = uploadFile?.length() ?: attachment.size ?: 0
@@ -550,7 +553,7 @@ class UploadMediaManager @Inject constructor() {
             }
 
             val requestFile = ProgressRequestBody(mimeType.toMediaTypeOrNull(), file,
-                sendingAttachment.localUri) {
+                sendingAttachment.localUriAsUri()) {
                 sendEvent(sendingChatLog.id, it)
             }
 
@@ -593,7 +596,7 @@ class UploadMediaManager @Inject constructor() {
         val progressInfo = ProgressInfo(
             percent = ((newSendingAttachmentCount.toFloat() / newSendingAttachmentList.size) * 100).toInt(),
             currentCount = newSendingAttachmentCount,
-            maxCount = newSendingAttachmentList.size
+            totalCount = newSendingAttachmentList.size
         )
 
         // Pre-filled with nulls. Jobs are appended after them, and every loop over this list skips
@@ -624,7 +627,7 @@ class UploadMediaManager @Inject constructor() {
                 }
 
                 val requestFile = ProgressRequestBody(mimeType.toMediaTypeOrNull(), file,
-                    attachment.localUri) {
+                    attachment.localUriAsUri()) {
                     // Reports only once one image's body has fully gone out. currentCount is read
                     // from sendingCount, which rises only after the server replies.
                     if (it.percent >= 100) {
@@ -646,8 +649,8 @@ class UploadMediaManager @Inject constructor() {
                                 // Results are written back by original index. kList and sizeList
                                 // must already hold an entry for every item; otherwise this
                                 // throws, and the upload fails through the exception handler.
-                                kList!!.set(idx, json.path.toString())
-                                sizeList!!.set(idx, json.s)
+                                (kList as MutableList<String>).set(idx, json.path.toString())
+                                (sizeList as MutableList<Long>).set(idx, json.s)
                                 sendingCount = sendingCount?.plus(1)
 
                                 // Runs in whichever job brings the count to the total. Counts kept
@@ -718,7 +721,7 @@ class UploadMediaManager @Inject constructor() {
         }
 
         val requestFile = ProgressRequestBody(mimeType.toMediaTypeOrNull(), file,
-            sendingAttachment.localUri) {
+            sendingAttachment.localUriAsUri()) {
             sendEvent(sendingChatLog.id, it)
         }
 

@@ -15,7 +15,7 @@ class PostAttachmentViewHolder(
     private val context: Context = binding.root.context
 
     fun bind(item: PublishedPost) {
-        binding.tvTitle.text = item.titleForMessageWithType
+        binding.tvTitle.text = item.getTitleForMessageWithType()
         // Shows the scheduled or published label, followed by the unlisted suffix only for
         // unlisted posts.
         binding.tvStatusDesc.text = StringBuffer()

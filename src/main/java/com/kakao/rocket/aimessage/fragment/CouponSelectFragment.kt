@@ -195,7 +195,7 @@ class CouponSelectFragment : Hilt_CouponSelectFragment(), EventBusManager.OnBusE
         }
     }
 
-    private fun requestCouponList(offset: Int = 0, status: String = viewModel.statusCode, isLoading: Boolean = true, action: (() -> Unit)? = null) {
+    private fun requestCouponList(offset: Int = 0, status: String? = viewModel.statusCode, isLoading: Boolean = true, action: (() -> Unit)? = null) {
         viewModel.requestCouponList(offset, status, isLoading, action)
     }
 

@@ -50,11 +50,11 @@ class PostSelectViewModel @Inject constructor(
         // Drops calls while a load is in flight or after the last page, so no page is fetched
         // twice.
         if (isLoading().value || !_pageableState.value.hasNext) {
-            return@launch
+            return@launch Unit
         }
 
         if (!withoutLoading) {
-            isLoading().emit(true)
+            isLoading.emit(true)
         }
 
         repository.getPublishedPostList(
@@ -78,11 +78,11 @@ class PostSelectViewModel @Inject constructor(
                     hasNext = pageable.hasNext,
                     page = _pageableState.value.page + 1,
                 )
-            isLoading().emit(false)
+            isLoading.emit(false)
         }.onFailure {
             // Clears the flag so a failure doesn't block later calls; list and page stay
             // unchanged.
-            isLoading().emit(false)
+            isLoading.emit(false)
         }.onComplete {
             onComplete()
         }

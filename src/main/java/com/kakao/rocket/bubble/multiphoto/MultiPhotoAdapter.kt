@@ -168,7 +168,7 @@ class MultiPhotoAdapter(
 
     private fun downloadThumbnail(chatLog: ChatLog, holder: MultiPhotoViewHolder, width: Int, height: Int, position: Int? = null, isOriginal: Boolean = false) {
         val uriList = mutableListOf<String>()
-        for (i in 0 until (multiPhotoAttachment?.photoSize ?: 0)) {
+        for (i in 0 until (multiPhotoAttachment?.getPhotoSize() ?: 0)) {
             val origin = chatLog.getMultiPhotoOriginPath(i)
             val thumbnail = chatLog.getMultiPhotoThumbnailPath(i) ?: ""
             val url = PhotoAttachment.convertThumbUriWithSize(thumbnail, width, height, false)

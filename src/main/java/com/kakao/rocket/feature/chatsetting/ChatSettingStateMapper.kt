@@ -46,7 +46,7 @@ internal fun buildChatSettingState(
             isBotBuilder = profileBot.isBotBuilder
         ),
         ai = deriveAiSection(
-            aiMode = consult.aiMode(),
+            aiMode = consult.getAiMode(),
             isConsultFlag = consultEnabled,
             aiTimeText = consult.aiMode().text1?.let { context.getString(it) } ?: ""
         )

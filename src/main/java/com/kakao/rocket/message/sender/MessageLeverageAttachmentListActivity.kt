@@ -206,7 +206,7 @@ class MessageLeverageAttachmentListActivity : BaseActivity<MessageLeverageAttach
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        trackPageOnStartToResume(this) {
+        trackPageOnStartToResume {
             // Page tracking carries message metadata only when a non-empty messageId was passed.
             val messageId = intent.extras?.getString(StringKeySet.messageId)
             Tracker.track(

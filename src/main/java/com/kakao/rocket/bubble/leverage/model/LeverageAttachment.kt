@@ -37,7 +37,7 @@ constructor(var leverageInfo: LeverageInfo? = null,
         // then replaces the leverage message.
         cal?.let { calendar ->
             content = calendar.convert(content as NotiContent)
-            leverageInfo?.message = calendar.message
+            leverageInfo?.message = calendar.getMessage()
         }
     }
 
@@ -56,7 +56,7 @@ constructor(var leverageInfo: LeverageInfo? = null,
         val contentValid = content?.isValid()
         // Checked first, so unknown content or an unsupported version reports as unsupported even
         // when data is otherwise invalid; the version is checked only once leverageInfo is valid.
-        if ((leverageInfoValid == true && !LeverageUtils.isSupportedVersion(leverageInfo)) || content is UnknownContent) {
+        if ((leverageInfoValid == true && !LeverageUtils.isSupportedVersion(leverageInfo!!)) || content is UnknownContent) {
             /*
             Leverage Version, Unknown Content 일때도 예외처리 필요
              */

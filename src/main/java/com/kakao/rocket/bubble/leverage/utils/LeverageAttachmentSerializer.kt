@@ -49,7 +49,7 @@ object LeverageAttachmentSerializer: KSerializer<LeverageAttachment> {
             if (element != JsonNull && element != null) {
                 val contentType = leverageInfo.subType?.let { LeverageType.getClass(it) }
                 if(contentType != null) {
-                    newLeverageKotlinSerialization().decodeFromJsonElement(contentType.serializer().nullable, element) as? Content
+                    newLeverageKotlinSerialization().decodeFromJsonElement(contentType.kotlin.serializer().nullable, element) as? Content
                 } else {
                     null
                 }

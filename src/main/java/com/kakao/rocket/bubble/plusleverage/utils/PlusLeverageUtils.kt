@@ -68,7 +68,7 @@ fun newPlusLeverageAttachment(attachment: String?): PlusLeverageAttachment {
     } catch (e: OmittedAttachmentException) {
         e.printStackTrace()
         plusLeverageAttachment.leverageInfo?.subType = PlusLeverageType.OMIT.type
-        if (attachment.isNotBlankOrNull()) sendErrorLog(attachment, PlusLeverageType.OMIT)
+        if (attachment.isNotBlankOrNull()) sendErrorLog(attachment!!, PlusLeverageType.OMIT)
     } catch (e: Exception) {
         e.printStackTrace()
 
@@ -79,7 +79,7 @@ fun newPlusLeverageAttachment(attachment: String?): PlusLeverageAttachment {
         }
 
         plusLeverageAttachment.leverageInfo?.subType = PlusLeverageType.ILLEGAL.type
-        if (attachment.isNotBlankOrNull()) sendErrorLog(attachment, PlusLeverageType.ILLEGAL)
+        if (attachment.isNotBlankOrNull()) sendErrorLog(attachment!!, PlusLeverageType.ILLEGAL)
     }
 
     return plusLeverageAttachment

@@ -48,8 +48,8 @@ class ChatSettingRepository @Inject constructor(
     private fun <T> PlusFriendApiResult<out T>.toResult(): Result<T> {
         // A value takes priority. If there is neither a value nor an error, the result fails with
         // UNEXPECTED.
-        valueOrNull?.let { return Result.Success(it) }
-        val apiError = errorOrNull
+        getValueOrNull()?.let { return Result.Success(it) }
+        val apiError = getErrorOrNull()
         val error = apiError?.toV4() ?: Error(kind = Error.Kind.UNEXPECTED)
         return Result.Fail(error)
     }
@@ -155,7 +155,7 @@ class ChatSettingRepository @Inject constructor(
         enable: Boolean,
     ): Result<PfProfileConsult> {
         // The body is built from the caller's current consult, and only consultFlag is replaced.
-        val body = ProfileConsultEnabled.create(current).apply { consultFlag = enable }
+        val body = ProfileConsultEnabled.create(current).apply { isConsultFlag = enable }
         val result: Result<PfProfileConsult> = try {
             Result.Success(rocketApi.patchChatsConsultEnabledDirect(profileId, body))
         } catch (e: Exception) {

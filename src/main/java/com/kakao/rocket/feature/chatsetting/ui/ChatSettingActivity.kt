@@ -174,7 +174,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
                 Tracker.track(ChatSettingEvent11)
                 viewModel.revokeAiAgreement()
             },
-            onCancel = { revokeDialog = null }
+            cancel = { revokeDialog = null }
         )
     }
 
@@ -233,9 +233,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
 
         // A missing extra falls back to 0L. The id is set before setContent, so the load started
         // by the first composition reads it.
-        viewModel.setProfileId(
-            intent?.getLongExtra(StringKeySet.profile_id, 0L) ?: 0L
-        )
+        viewModel.profileId = intent?.getLongExtra(StringKeySet.profile_id, 0L) ?: 0L
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setContent {

@@ -143,6 +143,7 @@ class MessageLeverageAttachmentListLayout
                     v.emptyView.setDescriptionText(R.string.message_send_write_no_coupon)
                     v.emptyView.setGrayButton("")
                 }
+                else -> {}
             }
         } else {
             when (type) {
@@ -182,6 +183,7 @@ class MessageLeverageAttachmentListLayout
                         }
                     }
                 }
+                else -> {}
             }
 
             this.items = items
@@ -362,7 +364,7 @@ class MessageLeverageAttachmentListLayout
     inner class PostViewHolder(private val postBinding: MessageLeverageAttachmentItemPostBinding) : BaseViewHolder<PublishedPost>(postBinding.root) {
         override fun onBind(item: PublishedPost) {
             super.onBind(item)
-            postBinding.tvTitle.text = item.titleForMessageWithType
+            postBinding.tvTitle.text = item.getTitleForMessageWithType()
 
             val statusDescBuffer = StringBuffer()
                     .append(if (item.status == scheduled) context.getString(R.string.message_leverage_attachment_item_desc_scheduled) else context.getString(R.string.message_leverage_attachment_item_desc_published))
@@ -379,7 +381,7 @@ class MessageLeverageAttachmentListLayout
         override fun onBind(item: PublishedPost) {
             super.onBind(item)
 
-            postWithImageBinding.tvTitle.text = item.titleForMessageWithType
+            postWithImageBinding.tvTitle.text = item.getTitleForMessageWithType()
             // Holders are recycled, so the video icon is hidden first and only shown again for a
             // video.
             postWithImageBinding.videoIcon.visibility = View.GONE

@@ -216,7 +216,7 @@ class TargetData : Cloneable {
         if (selectedTargetGroups.isNotEmpty() || excludeSelectedTargetGroups.isNotEmpty()) {
             val messageTargetGroups = ArrayList<MessageTargetGroup>()
             selectedTargetGroups.forEach {
-                messageTargetGroups.add(it.getMessageTargetGroup())
+                messageTargetGroups.add(it.getMessageTargetGroup(false))
             }
             excludeSelectedTargetGroups.forEach {
                 messageTargetGroups.add(it.getMessageTargetGroup(true))

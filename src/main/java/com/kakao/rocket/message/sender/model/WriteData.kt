@@ -36,17 +36,17 @@ class WriteData {
                     // A positive video id is checked before the image file id; an attachment with
                     // neither still keeps its URL and size, with image id 0.
                     if (leverageAttachment.getVideoId() > 0) {
-                        writeDecorationViewData = WriteDecorationViewData(leverageAttachment.imageFileId, leverageAttachment.imageUrl, leverageAttachment.imageWidth, leverageAttachment.imageHeight).apply {
+                        writeDecorationViewData = WriteDecorationViewData(leverageAttachment.getImageFileId(), leverageAttachment.imageUrl, leverageAttachment.imageWidth, leverageAttachment.imageHeight).apply {
                             videoId = leverageAttachment.videoId ?: 0
                             duration = leverageAttachment.video?.duration ?: 0
                             pcLink = leverageAttachment.pcLink
                         }
-                    } else if ((leverageAttachment.imageFileId) > 0) {
-                        writeDecorationViewData = WriteDecorationViewData(leverageAttachment.imageFileId, leverageAttachment.imageUrl, leverageAttachment.imageWidth, leverageAttachment.imageHeight).apply {
+                    } else if ((leverageAttachment.getImageFileId()) > 0) {
+                        writeDecorationViewData = WriteDecorationViewData(leverageAttachment.getImageFileId(), leverageAttachment.imageUrl, leverageAttachment.imageWidth, leverageAttachment.imageHeight).apply {
                             if (leverageAttachment.content?.messageTemplateImageId != null) {
                                 templateImageId = leverageAttachment.content?.messageTemplateImageId!!.toLong()
                             } else if (isAi) {
-                                templateImageId = leverageAttachment.imageFileId
+                                templateImageId = leverageAttachment.getImageFileId()
                             }
                             Logger.d("### " + leverageAttachment.content?.messageTemplateImageId)
                         }
@@ -79,16 +79,16 @@ class WriteData {
     private fun convertToWriteButtonDetailViewData(leverageAttachment: LeverageAttachment): WriteButtonDetailViewData {
         return WriteButtonDetailViewData(leverageAttachment.getOrderSeq(), if (leverageAttachment.title  == null) "" else leverageAttachment.title!!).also { write ->
             when {
-                (leverageAttachment.postId) > 0 -> {
+                (leverageAttachment.getPostId()) > 0 -> {
                     // A positive postId with no loaded post yields id -2 and an empty title.
                     write.childViewData = if (leverageAttachment.post == null) {
                         WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Post, -2, "")
                     } else {
-                        WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Post, leverageAttachment.post?.id
-                                ?: 0, leverageAttachment.post?.titleForMessageWithType ?: "")
+                        WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Post, leverageAttachment.post?.id?.toLong()
+                                ?: 0, leverageAttachment.post?.getTitleForMessageWithType() ?: "")
                     }
                 }
-                (leverageAttachment.couponId) > 0 -> {
+                (leverageAttachment.getCouponId()) > 0 -> {
                     write.childViewData = if (leverageAttachment.coupon == null) {
                         WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Coupon, -2, "")
                     } else {
@@ -96,12 +96,12 @@ class WriteData {
                                 ?: 0, leverageAttachment.coupon?.title ?: "")
                     }
                 }
-                (leverageAttachment.musicId) > 0 -> {
+                (leverageAttachment.getMusicId()) > 0 -> {
                     write.childViewData = if (leverageAttachment.music == null) {
                         WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Music, -2, "", true)
                     } else {
                         // The id comes from musicId rather than from the music object.
-                        WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Music, leverageAttachment.musicId.toLong(), leverageAttachment.music?.descriptionString
+                        WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Music, leverageAttachment.getMusicId().toLong(), leverageAttachment.music?.getDescriptionString()
                                 ?: "", true)
                     }
                 }
@@ -161,6 +161,7 @@ class WriteData {
                             attachment = LeverageAttachment.newInstanceForLink(writeButtonDetailViewData.order, writeButtonDetailViewData.buttonTitle, child.link, child.pcLink)
                         }
                     }
+                    else -> {}
                 }
             }
             if (attachment != null) {
@@ -178,7 +179,7 @@ class WriteData {
         messageForSend.textMessage = textMessage
         messageForSend.mediaType = mediaType
         messageForSend.adFlag = isAdFlag
-        messageForSend.messageOption?.isAdultFlag = isAdult
+        messageForSend.messageOption?.adultFlag = isAdult
         // An adult message is never shareable, whatever isShareFlag holds.
         messageForSend.shareFlag = isShareFlag && !messageForSend.isAdultFlag
 

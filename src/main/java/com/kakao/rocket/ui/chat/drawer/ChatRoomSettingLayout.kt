@@ -180,8 +180,8 @@ class ChatRoomSettingLayout : RelativeLayout {
         updateImportantView(chatRoom.isBlocked, chatRoom.isStarred)
         updateBlockView(chatRoom.isBlocked)
         updateMemoView(chatRoom.memo)
-        updateAssigneeView(chatRoom.getAssigneeString())
-        updateLabelView(chatRoom.getLabelString(), chatRoom.getLabelCountString())
+        updateAssigneeView(chatRoom.assigneeString)
+        updateLabelView(chatRoom.labelString, chatRoom.labelCountString)
     }
 
     interface OnItemClickListener {

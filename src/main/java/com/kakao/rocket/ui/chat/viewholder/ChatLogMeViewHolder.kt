@@ -24,7 +24,7 @@ abstract class ChatLogMeViewHolder(
     protected val leverageMargin: Int =
         (GlobalApplication.getInstance().resources.getDimension(R.dimen.bubble_leverage_margin_end)).toInt()
 
-    private fun setName(tvName: TextView, displayName: String, chatLog: ChatLog) {
+    private fun setName(tvName: TextView, displayName: String?, chatLog: ChatLog) {
         val name = when {
             chatLog.isBot -> context.resources.getString(R.string.chat_bubble_manager_name_chatbot)
             chatLog.isAi -> context.resources.getString(R.string.chat_bubble_manager_name_ai) +

@@ -102,7 +102,7 @@ class ChatLogRichFeedViewHolder(
     private fun callAction(v: View, actionType: ActionType?, action: JsonObject?) {
         // A null or UNDEFINED type shows no dialog at all.
         if (actionType == null || actionType == ActionType.UNDEFINED) return
-        RocketDialogUtils.showDialog(v.context, v.context.getString(R.string.message_for_confirm_open_richfeed), clickListener = {
+        RocketDialogUtils.showDialog(v.context, v.context.getString(R.string.message_for_confirm_open_richfeed), ok = {
             actionType.onClick(v.context, action ?: JsonObject(emptyMap()))
         })
     }

@@ -322,7 +322,7 @@ class ChatMeFileViewHolder(
             val size = file.size ?: 0L
             chatRoomId = chatLog.chatRoomId
             chatLogId = chatLog.id
-            fileExt = attachment.fileName.extension
+            fileExt = attachment.fileName?.extension
             binding.txtName.text = attachment.fileName ?: ""
             binding.txtExpire.text =
                 context.getString(R.string.text_for_file_expiration_date_unknown)

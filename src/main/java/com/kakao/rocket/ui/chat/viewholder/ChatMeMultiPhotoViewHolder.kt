@@ -114,7 +114,7 @@ class ChatMeMultiPhotoViewHolder(
             val current = (chatLog.attachmentObj as? SendingAttachment)?.sendingCount ?: 0
             binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
                 override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
-                    binding.circleProgressView.updateMultiPhotoProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADING, current, imageCount, current, imageCount)
+                    binding.circleProgressView.updateMultiPhotoProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADING, current.toLong(), imageCount.toLong(), current, imageCount)
                     if (chatLog.isSending) {
                         binding.circleProgressView.setCanceledByUser(true)
                         // A log reporting isSending must be a SendingChatLog here, or the cast
@@ -131,7 +131,7 @@ class ChatMeMultiPhotoViewHolder(
                 }
             })
 
-            binding.circleProgressView.updateMultiPhotoProgressUI(CircleDownloadView.DownloadStatus.BEFORE_DOWNLOAD, current, imageCount, current, imageCount)
+            binding.circleProgressView.updateMultiPhotoProgressUI(CircleDownloadView.DownloadStatus.BEFORE_DOWNLOAD, current.toLong(), imageCount.toLong(), current, imageCount)
 
             if (chatLog.isFail) {
                 binding.roundView.setForegroundEx(ColorDrawable(ContextCompat.getColor(context, R.color.black_a40)))
@@ -141,7 +141,7 @@ class ChatMeMultiPhotoViewHolder(
                 // rebound to another log, progress for the old key is ignored.
                 uploadMediaManager.putWatcherListener(sendingKey) { key, index ->
                     if (key == sendingKey) {
-                        binding.circleProgressView.updateMultiPhotoProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADING, index, imageCount, index, imageCount)
+                        binding.circleProgressView.updateMultiPhotoProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADING, index.toLong(), imageCount.toLong(), index, imageCount)
                     }
                 }
                 binding.roundView.setForegroundEx(ColorDrawable(ContextCompat.getColor(context, R.color.black_a40)))

@@ -81,9 +81,9 @@ class ChatMePhotoVH(
             isSending = false
         } else if (attachment is SendingAttachment) {
             url = attachment.localPath
-            uri = attachment.localUri
-            width = attachment.width
-            height = attachment.height
+            uri = attachment.localUriAsUri()
+            width = attachment.widthWrapper
+            height = attachment.heightWrapper
             mimeType = attachment.mimeType
             isSending = true
         } else {

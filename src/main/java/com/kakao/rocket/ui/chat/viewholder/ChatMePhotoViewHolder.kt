@@ -187,7 +187,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
         } else if (attachment is SendingAttachment) {
             val photoAttachment = attachment
             url = photoAttachment.localPath
-            uri = photoAttachment.localUri
+            uri = photoAttachment.localUriAsUri()
             width = photoAttachment.widthWrapper
             height = photoAttachment.heightWrapper
             mimeType = photoAttachment.mimeType

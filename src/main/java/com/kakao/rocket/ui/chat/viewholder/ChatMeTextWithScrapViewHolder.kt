@@ -109,7 +109,7 @@ class ChatMeTextWithScrapViewHolder(
         binding.scrapBubble.onClick {
             LinkOpener.open(context, scrap.url)
         }
-        binding.scrapBubble.setLongClickListenerForChatLog()
+        setLongClickListenerForChatLog(binding.scrapBubble)
         binding.domain.text = domain
     }
 
@@ -120,8 +120,8 @@ class ChatMeTextWithScrapViewHolder(
         // the text is in place.
         binding.message.autoLinkMask = 0
         binding.message.text = chatLog.message
-        binding.message.linkifyMessage()
-        binding.message.setLongClickListenerForAutoLink()
+        linkifyMessage(binding.message)
+        setLongClickListenerForAutoLink(binding.message)
 
         val attachment = chatLog.attachmentObj
         // The scrap area is set up only for a TextAttachment that carries scrap data.

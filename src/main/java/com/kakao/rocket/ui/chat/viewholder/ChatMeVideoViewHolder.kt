@@ -193,7 +193,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                     RocketJson.get().decodeFromString(VideoEncoder.VideoEditInfo.serializer(), it)
                 }
                 url = attachment.localPath
-                uri = attachment.localUri
+                uri = attachment.localUriAsUri()
                 uri?.let {
                     setLocalVideoInfo(it)
                 }
@@ -323,7 +323,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
             singleThumbnail?.compose(RxLifecycleAndroid.bindView(itemView))
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(ApiSingle.result({
-                    if (chatLog.id.hasValidChatLogId()) {
+                    if (hasValidChatLogId(chatLog.id)) {
                         loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
                         showVideoIcon()
                     }
@@ -336,9 +336,9 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                     // 404 and 410 mean the server no longer has the file, so the log is marked
                     // expired.
                     if (error.httpErrorCode in arrayOf(404, 410)) {
-                        chatLog.onAttachmentExpired()
+                        onAttachmentExpired(chatLog)
                     } else {
-                        chatLog.id.hasValidChatLogId()
+                        hasValidChatLogId(chatLog.id)
                     }
                     dispose()
                 }, { subscription ->

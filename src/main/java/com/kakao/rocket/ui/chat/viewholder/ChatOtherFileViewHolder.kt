@@ -39,7 +39,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import com.kakao.rocket.extension.getExtension
 
 class ChatOtherFileViewHolder
-constructor(context: Context, private val binding: ChatOtherFileItemBinding, onChatLogClick: (ChatLogClickEvent) -> Unit)
+constructor(context: Context, private val binding: ChatOtherFileItemBinding, onChatLogClick: ((ChatLogClickEvent) -> Unit)?)
     : ChatLogOtherViewHolder(context, binding.root, onChatLogClick) {
 
     override val chatLogLayoutBinder = EmptyChatLogLayoutBinder
@@ -160,9 +160,9 @@ constructor(context: Context, private val binding: ChatOtherFileItemBinding, onC
                             DownloadMediaManager.downloadChatLogForFile(
                                 chatRoomId = this.chatRoomId,
                                 chatLogId = this.chatLogId,
-                                fileUrl = fileUrl,
+                                url = fileUrl,
                                 fileSize = info.size,
-                                file = info.file)
+                                descFile = info.file)
 
                             // Registering after starting the download lets progress, completion
                             // and errors reach this holder.

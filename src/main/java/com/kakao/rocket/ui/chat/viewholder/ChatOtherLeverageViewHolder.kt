@@ -63,7 +63,7 @@ class ChatOtherLeverageViewHolder(context: Context, private val binding: ChatOth
     }
 
     private fun enrich(leverageView: LeverageViewItem) {
-        (leverageView as? CarouselViewItem)?.setProfileView(binding.profile)
+        (leverageView as? CarouselViewItem)?.profileView = binding.profile
         // Long press on the content goes to the same chat log handler as the rest of the row.
         leverageView.onLongClickListener = getOnLongClickListenerForChatLog()
     }

@@ -84,7 +84,7 @@ class ChatOtherVideoViewHolder(
                 updateExpired(true)
             } else {
                 binding.circleProgressView.updateProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADED, 1, 1)
-                binding.circleProgressView.progressText = KStringUtils.displayDurationHHMMSS(duration.toInt())
+                binding.circleProgressView.setProgressText(KStringUtils.displayDurationHHMMSS(duration.toInt()))
                 binding.circleProgressView.visibility = View.VISIBLE
             }
             return
@@ -140,7 +140,7 @@ class ChatOtherVideoViewHolder(
                             loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
 
                             binding.circleProgressView.updateProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADED, 1, 1)
-                            binding.circleProgressView.progressText = KStringUtils.displayDurationHHMMSS(duration.toInt())
+                            binding.circleProgressView.setProgressText(KStringUtils.displayDurationHHMMSS(duration.toInt()))
                             binding.circleProgressView.visibility = View.VISIBLE
                         }
                     },

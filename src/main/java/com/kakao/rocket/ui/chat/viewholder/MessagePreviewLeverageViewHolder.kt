@@ -113,7 +113,7 @@ class MessagePreviewLeverageViewHolder(
                     }
 
                 leverageContentsView?.run {
-                    setOnLongClickListener(onLongClickListenerForChatLog)
+                    onLongClickListener = onLongClickListenerForChatLog
                     buildLayout(binding.container)
                 } ?: return
             }
@@ -131,7 +131,7 @@ class MessagePreviewLeverageViewHolder(
         // Any other pair of states binds without either effect.
         if (aiUiState is AiUiState.AiMessage && prevAiUiState is AiUiState.Waiting) {
             applyFadeInAnimation()
-            VibratorUtil.doVibrate(binding.root.context, 10)
+            with(VibratorUtil) { binding.root.context.doVibrate(10L) }
         }
     }
 

@@ -339,7 +339,7 @@ class ThumbnailListLayout(
                 // Big-chat LIST items get a 0.5dp border on the single image; every other case
                 // sets the width back to 0.
                 if (item?.isBigChat == true && LeverageType.getType(leverageInfo) == LeverageType.LIST) {
-                    thumbnail1.findViewById<RoundedImageView>(R.id.thumbnail).setBorderStrokeWidth(Metrics.toPx(0.5f))
+                    thumbnail1.findViewById<RoundedImageView>(R.id.thumbnail).setBorderStrokeWidth(Metrics.toPx(0.5f).toFloat())
                 } else {
                     thumbnail1.findViewById<RoundedImageView>(R.id.thumbnail).setBorderStrokeWidth(0F)
                 }

@@ -222,7 +222,7 @@ class CommerceViewItem(context: Context, leverageAttachment: LeverageAttachment)
 
     }
 
-    private fun setButtonView(layout: ViewGroup, buttonListItems: List<ButtonListItem>) {
+    private fun setButtonView(layout: ViewGroup, buttonListItems: List<ButtonListItem>?) {
         val buttonLayout = layout.findViewById<View>(R.id.button_layout)
         val isButtonViewUpdated = updateButtonViews(buttonLayout as ViewGroup, buttonListItems, commerceContent.buttonType)
 

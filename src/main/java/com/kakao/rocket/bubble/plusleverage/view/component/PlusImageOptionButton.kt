@@ -42,7 +42,7 @@ class PlusImageOptionButton @JvmOverloads constructor(
             }
             scaleType = ImageView.ScaleType.CENTER_CROP
             // Equals 2/3.
-            aspectRatio = 0.6666667f
+            setAspectRatio(0.6666667f)
         }
     }
     private var imageHttpWorker = ImageHttpWorker(GlobalApplication.getInstance())

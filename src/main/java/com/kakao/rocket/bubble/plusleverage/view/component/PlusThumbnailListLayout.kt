@@ -100,7 +100,7 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
             canvas.drawColor(Color.BLACK)
             RoundedBitmapDrawable(imageView.resources, backgroundBitmap, defaultRadius).let {
                 if (0 != roundFalg) {
-                    it.roundedType = convertRoundFlag(roundFalg)
+                    it.setRoundedType(convertRoundFlag(roundFalg))
                 }
                 imageView.background = it
             }

@@ -189,7 +189,7 @@ class PlusCommerceViewItem(context: Context, leverageAttachment: PlusLeverageAtt
     }
 
     private fun setButtonView(layout: ViewGroup,
-                              buttonListItems: List<PlusButtonListItem>) {
+                              buttonListItems: List<PlusButtonListItem>?) {
         val buttonLayout = layout.findViewById<View>(R.id.button_layout) as ViewGroup
         val visibleButtons = updateButtonViews(buttonLayout, buttonListItems, commerceContent.buttonType)
         if (!commerceInfoVisible && visibleButtons) {

@@ -211,7 +211,7 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                     Views.gone(liveTextView)
                     Views.visible(playtimeTextView)
 
-                    playtimeTextView.text = KStringUtils.displayDurationHHMMSS(playtime)
+                    playtimeTextView.text = KStringUtils.displayDurationHHMMSS(playtime ?: 0)
                 }
                 Views.visible(playButton)
                 emptyView?.setOnClickListener {

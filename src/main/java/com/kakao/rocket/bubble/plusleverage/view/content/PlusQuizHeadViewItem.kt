@@ -15,6 +15,7 @@ import com.kakao.rocket.bubble.plusleverage.model.component.PlusButtonListItem
 import com.kakao.rocket.bubble.plusleverage.model.component.PlusQuiz
 import com.kakao.rocket.bubble.plusleverage.model.component.PlusTextItem
 import com.kakao.rocket.bubble.plusleverage.model.component.PlusThumbnail
+import com.kakao.rocket.bubble.plusleverage.model.component.PlusThumbnailListItem
 import com.kakao.rocket.bubble.plusleverage.model.content.PlusQuizContent
 import com.kakao.rocket.bubble.plusleverage.model.content.interactive.InteractiveChild
 import com.kakao.rocket.bubble.plusleverage.view.PlusLeverageViewItem
@@ -42,7 +43,7 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
     private val thumbnailListLayout: PlusThumbnailListLayout by lazy {
         // 썸네일이 여러 개여도 첫 번째 하나만 사용한다.
         val thumbnailCount: Int
-        val thumbnailList: List<PlusThumbnail>?
+        val thumbnailList: List<PlusThumbnailListItem>?
         if (quiz.thumbnailCount > 1) {
             thumbnailCount = 1
             thumbnailList = quiz.thumbnailList?.take(1)
@@ -117,7 +118,7 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
         baseLayout.addView(infoContentLayout)
     }
 
-    private fun buildButtonLayout(baseLayout: ViewGroup, buttonList: List<PlusButtonListItem>) {
+    private fun buildButtonLayout(baseLayout: ViewGroup, buttonList: List<PlusButtonListItem>?) {
         // Without a button container, no buttons are built and nothing fails.
         val buttonContainerLayout = baseLayout.findViewById<View>(R.id.button_layout) as? ViewGroup ?: return
         buildButtonView(buttonContainerLayout, buttonList, 0)
@@ -152,11 +153,11 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
     private fun updateThumbnailLayout(baseLayout: ViewGroup) {
         // The listener is set before setImageLayout so it applies there. Every thumbnail gets the
         // fixed ratio 2, whatever its own size.
-        thumbnailListLayout.onAspectRatioListener = object : PlusThumbnailListLayout.ThumbnailAspectRatioListener {
-            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail, viewItem: Any): Float {
+        thumbnailListLayout.setOnAspectRatioListener(object : PlusThumbnailListLayout.ThumbnailAspectRatioListener {
+            override fun onCalculateAspectRatio(thumbnail: PlusThumbnail?, viewItem: Any?): Float {
                 return 2f
             }
-        }
+        })
         thumbnailListLayout.setImageLayout(baseLayout, this)
     }
 
@@ -231,7 +232,7 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
         setClickListener(quizDesc, info.link)
     }
 
-    private fun setButtonView(container: ViewGroup, buttonList: List<PlusButtonListItem>) {
+    private fun setButtonView(container: ViewGroup, buttonList: List<PlusButtonListItem>?) {
         // Without the bottom padding container, buttons are not updated at all.
         val bottomContainer = container.findViewById<View>(R.id.bottom_padding_container) ?: return
 

@@ -44,7 +44,7 @@ class PlusQuizViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
     override fun fetchInteractiveData() {
     }
 
-    override fun updateInteractiveData(meta: Any) {
+    override fun updateInteractiveData(meta: Any?) {
     }
 
     override fun buildChildHeadLayout(layout: ViewGroup) {

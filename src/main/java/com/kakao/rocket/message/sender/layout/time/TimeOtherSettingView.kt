@@ -63,10 +63,10 @@ class TimeOtherSettingView @JvmOverloads constructor(context: Context, attrs: At
         val rect = Rect()
         if (binding.pushRadioLayout === view) {
             descriptionView.getGlobalVisibleRect(rect)
-            showPopupWindow(view, R.string.message_sender_help_push, rect.bottom, duration = 7000L)
+            showPopupWindow(view, R.string.message_sender_help_push, rect.bottom, dismissTimeMillis = 7000L)
         } else if (binding.dispersionRadioLayout === view) {
             descriptionView.getGlobalVisibleRect(rect)
-            showPopupWindow(view, R.string.message_sender_help_slow_send, rect.bottom, duration = 7000L)
+            showPopupWindow(view, R.string.message_sender_help_slow_send, rect.bottom, dismissTimeMillis = 7000L)
         }
     }
 

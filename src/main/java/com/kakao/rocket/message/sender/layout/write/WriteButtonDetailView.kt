@@ -255,7 +255,7 @@ class WriteButtonDetailView @JvmOverloads constructor(
                 with(Rect()) {
                     view.getGlobalVisibleRect(this)
                     // The popup is placed using the bottom edge of the icon's on-screen bounds.
-                    view.showPopupWindow(R.string.message_sender_button_link_help_add_btn, bottom)
+                    showPopupWindow(view, R.string.message_sender_button_link_help_add_btn, bottom)
                 }
             }
             else -> Unit
@@ -355,13 +355,13 @@ class WriteButtonDetailView @JvmOverloads constructor(
                 // Errors appear only when validation is requested. The mobile and PC messages are
                 // shown or hidden independently of each other.
                 checkValidation && !data.validationCheck() -> {
-                    data.linkInvalidationMessageRes?.let {
+                    data.getLinkInvalidationMessageRes()?.let {
                         CVB.childInvalidateForMobileLink.setText(it)
                         CVB.childInvalidateForMobileLink.visibility = View.VISIBLE
                         CVB.linkUnderline.setBackgroundColor(context.getCompatColor(R.color.dayonly_red500s))
                     } ?: run { CVB.childInvalidateForMobileLink.visibility = View.GONE }
 
-                    data.pcLinkInvalidationMessageRes?.let {
+                    data.getPcLinkInvalidationMessageRes()?.let {
                         CVB.childInvalidate.setText(it)
                         CVB.childInvalidate.visibility = View.VISIBLE
                         CVB.pcLinkUnderline.setBackgroundColor(context.getCompatColor(R.color.dayonly_red500s))

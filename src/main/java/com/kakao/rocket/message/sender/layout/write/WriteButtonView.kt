@@ -127,7 +127,7 @@ class WriteButtonView : LinearLayout, WriteButtonDetailView.Listener {
     }
 
     fun setPost(order: Int, publishedPost: PublishedPost) {
-        writeButtonDetailViews[order].setChildViewData(WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Post, publishedPost.id, publishedPost.getTitleForMessageWithType()))
+        writeButtonDetailViews[order].setChildViewData(WriteButtonDetailViewData.ImportViewData(WriteButtonDetailViewData.Type.Post, publishedPost.id.toLong(), publishedPost.getTitleForMessageWithType()))
     }
 
     /**

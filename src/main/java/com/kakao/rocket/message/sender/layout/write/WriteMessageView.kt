@@ -47,7 +47,7 @@ class WriteMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
         /**
          * Only INVALID_TEXT_OVER passes maxCount. The other invalid states use the default of 0.
          */
-        fun getErrorMessage(dataState: DataState, maxCount: Int? = 0): String
+        fun getErrorMessage(dataState: DataState?, maxCount: Int? = 0): String?
     }
 
     private val binding = MessageSenderWriteMessageViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -159,7 +159,7 @@ class WriteMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         // The subscription is handed over for disposal only when the host is a BaseKotlinActivity.
-        val activity = getActivity(context)
+        val activity = context.getActivity()
         if (activity is BaseKotlinActivity) {
             activity.addToDispose(disposable)
         }
@@ -311,7 +311,7 @@ class WriteMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     private class SavedState : BaseSavedState {
         companion object {
             @JvmField
-            val CREATOR: Creator<SavedState> = object : Creator<SavedState> {
+            val CREATOR: Parcelable.Creator<SavedState> = object : Parcelable.Creator<SavedState> {
                 override fun createFromParcel(source: Parcel): SavedState {
                     return SavedState(source)
                 }

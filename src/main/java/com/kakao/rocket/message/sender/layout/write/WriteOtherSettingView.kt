@@ -59,7 +59,7 @@ class WriteOtherSettingView @JvmOverloads constructor(
         // Only the share radio layout shows a help popup.
         if (view == binding.shareRadioLayout){
             parent?.getGlobalVisibleRect(rect)
-            view.showPopupWindow(R.string.message_sender_help_message_share, rect.bottom, durationTime = 7000)
+            showPopupWindow(view, R.string.message_sender_help_message_share, rect.bottom, dismissTimeMillis = 7000)
         }
 
     }

@@ -11,6 +11,6 @@ interface InteractiveParent : Interactive {
     fun updateInteractiveData(meta: Any?)
 
     fun buildChildHeadLayout(layout: ViewGroup)
-    fun buildChildViewItem(childViewItem: InteractiveChild, container: ViewGroup)
+    fun buildChildViewItem(childViewItem: InteractiveChild, container: ViewGroup?)
 
 }

@@ -23,7 +23,7 @@ import com.kakao.rocket.manager.ProfileManager
  * Holds one carousel card. Every bind builds a new view item and redraws the container from
  * scratch.
  */
-class PlusCarouselCardItemViewHolder(itemView: View, var chatLog: ChatLog?, var info: PlusLeverageInfo, val onChatLogClick: (ChatLogClickEvent) -> Unit)
+class PlusCarouselCardItemViewHolder(itemView: View, var chatLog: ChatLog?, var info: PlusLeverageInfo, val onChatLogClick: ((ChatLogClickEvent) -> Unit)?)
     : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
 
     var aspectRatio: Float = 0f

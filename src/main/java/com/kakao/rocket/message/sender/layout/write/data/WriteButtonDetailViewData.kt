@@ -65,7 +65,7 @@ data class WriteButtonDetailViewData(
                     return LinkViewDataLinkState.EMPTY
                 }
 
-                if (!isUrl(link)) {
+                if (!link.isUrl()) {
                     return LinkViewDataLinkState.INVALID_URL
                 }
 
@@ -92,7 +92,7 @@ data class WriteButtonDetailViewData(
         fun getPcLinkInvalidationMessageRes(): Int? {
             pcLink?.let {
                 if (Strings.isNotBlankOrNull(it)) {
-                    return if (!isUrl(it)) {
+                    return if (!it.isUrl()) {
                         R.string.message_sender_write_button_error_link_invalidate
                     } else {
                         null
@@ -118,10 +118,10 @@ data class WriteButtonDetailViewData(
          */
         override fun validationCheck(): Boolean {
             return getLink()?.run {
-                val isLinkValid = this@run.let { isUrl(it) }
+                val isLinkValid = this@run.let { it.isUrl() }
 
                 return@run getPcLink()?.run {
-                    return@run isLinkValid && isUrl(this)
+                    return@run isLinkValid && this.isUrl()
                 } ?: isLinkValid
             } ?: false
         }
