@@ -6,6 +6,6 @@ package com.kakao.rocket.chatroom.ui
 class BackupStatusObserver(private val activity: ChatRoomActivity) {
 
     suspend fun observe() {
-        activity.backupViewModel.collectBackupStatus(BackupStatusCollector(activity))
+        activity.backupViewModel.collectBackupStatus(BackupVisibilityCollector(activity))
     }
 }

@@ -7,7 +7,7 @@ suspend fun ChatRoomViewModel.changeAiFlagErrorHandler(e: Error) {
     if (e.httpErrorCode == 400 && e.code == -50002) {
         stateEvent.emit(ChatRoomStateEvent.Removed(e.message()))
     } else {
-        emit(toastMessage, e.message())
+        toastMessage.emit(e.message())
         reloadProfileConsult()
     }
 }

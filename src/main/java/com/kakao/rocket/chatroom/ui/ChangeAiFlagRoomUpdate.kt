@@ -5,8 +5,7 @@ import com.kakao.rocket.chat.ChatRoom
 
 suspend fun ChatRoomViewModel.changeAiFlagRoomUpdate(room: ChatRoom) {
     updateChatRoom(room)
-    emit(
-        toastMessageId,
+    toastMessageId.emit(
         if (room.aiFlag == true) {
             R.string.chat_mode_ai_change_toast_message
         } else {

@@ -7,7 +7,7 @@ class ChatLogsCollectionJob(
      * Builds a new collector on each call and suspends for as long as the view model's collection
      * runs.
      */
-    suspend operator fun invoke() = activity.viewModel.collectChatLogs(
+    suspend operator fun invoke(): Nothing = activity.viewModel.collectChatLogs(
         ChatLogsCollector(activity),
     )
 }

@@ -404,7 +404,7 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
      * The last marked id is set from lastSeenLogId before the mark for lastLogId is sent. A target
      * chat log replaces the initial load with a load around that log.
      */
-    private suspend fun init() {
+    internal suspend fun init() {
         initStompController()
         initQuickView()
         viewModel.getExtraInfo()

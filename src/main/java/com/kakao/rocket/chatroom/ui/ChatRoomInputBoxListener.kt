@@ -55,15 +55,17 @@ class ChatRoomInputBoxListener(
     ) {
         RocketDialogUtils.showDialog(
             activity,
-            msgResId = msgResId,
-            onPositiveButtonClick = {
+            messageRes = msgResId,
+            ok = {
                 ok?.run()
             },
-            confirmBtnResId = posBtnResId,
+            okTextRes = posBtnResId,
             cancelable = cancelable,
-            onDismissListener = {
+            onDismiss = {
                 cancel?.run()
             }
         )
     }
+
+    override fun onMessageTextChanged() {}
 }

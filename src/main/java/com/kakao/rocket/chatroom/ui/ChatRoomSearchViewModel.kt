@@ -116,7 +116,7 @@ class ChatRoomSearchViewModel @Inject constructor(
                         showNoSearchResult {
                             upperBtnStatus.emit(false)
                         }
-                        return@launchWithLoading
+                        return@launchWithLoading Unit
                     } else {
                         nextChatLogId = it
                     }
@@ -140,7 +140,7 @@ class ChatRoomSearchViewModel @Inject constructor(
                 showNoSearchResult {
                     lowerBtnStatus.emit(false)
                 }
-                return@launchWithLoading
+                return@launchWithLoading Unit
             } else {
                 updateUpperLowerButton(upper = true, lower = true)
             }
@@ -167,7 +167,7 @@ class ChatRoomSearchViewModel @Inject constructor(
                 showNoSearchResult {
                     updateUpperLowerButton(upper = false, lower = false)
                 }
-                return@launchWithLoading
+                return@launchWithLoading Unit
             } else {
                 updateUpperLowerButton(upper = true, lower = true)
                 add(chatLogId)

@@ -28,7 +28,7 @@ class ChatRoomSettingItemClickListener(
         RocketDialogUtils.showTwoButtonDialog(
             activity,
             if (chatRoom.isBlocked) R.string.chat_room_setting_unblock_message else R.string.chat_room_setting_block_message,
-            onPositiveButtonClick = {
+            ok = {
                 if (chatRoom.isBlocked) {
                     activity.viewModel.requestUnblock()
                 } else {
@@ -49,7 +49,7 @@ class ChatRoomSettingItemClickListener(
             RocketDialogUtils.showTwoButtonDialog(
                 activity,
                 R.string.chat_room_setting_consult_confirm_description,
-                onPositiveButtonClick = {
+                ok = {
                     val chatPartialProperty = ChatPartialProperty()
                     chatPartialProperty.done = true
                     activity.viewModel.requestChatPartialProperty(chatPartialProperty)
@@ -68,11 +68,11 @@ class ChatRoomSettingItemClickListener(
         RocketDialogUtils.showTwoButtonDialog(
             activity,
             activity.getString(if (chatRoom.isBlocked) R.string.chat_room_exit_confirm_dialog_for_block else R.string.chat_room_exit_confirm_dialog),
-            onPositiveButtonClick = {
+            ok = {
                 activity.viewModel.requestLeave()
             },
             cancelable = true,
-            onNegativeButtonClick = {}
+            negative = {}
         )
     }
 

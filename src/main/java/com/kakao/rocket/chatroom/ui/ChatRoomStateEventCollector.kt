@@ -17,7 +17,7 @@ class ChatRoomStateEventCollector (private val activity: ChatRoomActivity) : Flo
             }
             is ChatRoomStateEvent.Removed -> {
                 // Not cancelable, so the room is deleted and closed only after the user confirms.
-                RocketDialogUtils.showDialog(activity, value.message, onConfirm = {
+                RocketDialogUtils.showDialog(activity, value.message, ok = {
                     activity.viewModel.deleteChatRoom()
                     activity.finish()
                 }, cancelable = false)

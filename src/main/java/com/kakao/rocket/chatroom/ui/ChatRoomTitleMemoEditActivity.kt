@@ -80,7 +80,7 @@ class ChatRoomTitleMemoEditActivity : Hilt_ChatRoomTitleMemoEditActivity() {
                 // way out, and it still returns RESULT_OK, marked with is_leave_error.
                 viewModel.collectLeaveError { message: String ->
                     if (message.isNotEmpty()) {
-                        RocketDialogUtils.showDialog(this@ChatRoomTitleMemoEditActivity, message, onClickOk = {
+                        RocketDialogUtils.showDialog(this@ChatRoomTitleMemoEditActivity, message, ok = {
                             val intent = Intent()
                             intent.putExtra("is_leave_error", true)
                             setResult(Activity.RESULT_OK, intent)

@@ -58,6 +58,7 @@ class ChatRoomUiEventCollector (private val activity: ChatRoomActivity) : FlowCo
             }
             is ChatRoomUiEvent.ChatLogReceived -> activity.layerViewModel.showQuickView(value.chatLog)
             is ChatRoomUiEvent.CloseDrawer -> activity.binding.chatRoomDrawerLayout.closeDrawer(Gravity.END)
+            else -> Unit
         }
     }
 }

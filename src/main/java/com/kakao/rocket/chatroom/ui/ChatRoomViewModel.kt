@@ -259,7 +259,7 @@ class ChatRoomViewModel @Inject internal constructor(
 
     fun sendMessage(message: String): Job {
         return launch {
-            if (!checkSendable()) return@launch
+            if (!checkSendable()) return@launch Unit
             send(createSendingChatLogUseCase(profileId, chatRoomId, Content.Text(message)))
         }
     }
@@ -542,7 +542,7 @@ class ChatRoomViewModel @Inject internal constructor(
             }
             // Room and consult load concurrently. Init is emitted only when both succeed, and the
             // consult result is not awaited if the room failed.
-            if (!chatDeferred.await().isSuccess) return@launch
+            if (!chatDeferred.await().isSuccess) return@launch Unit
             if (consultDeferred.await().isSuccess) {
                 stateEvent.emit(ChatRoomStateEvent.Init)
             }

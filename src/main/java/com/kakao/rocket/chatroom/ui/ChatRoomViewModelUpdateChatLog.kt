@@ -23,14 +23,14 @@ internal suspend fun ChatRoomViewModel.updateChatLog(event: ChatLogUpdateEvent) 
 
     when (event) {
         is AttachmentExpiredEvent -> {
-            targetChatLog.vField.attachmentExpired = true
-            targetChatLog.attachmentObj?.expired = true
+            targetChatLog.vField.setAttachmentExpired(true)
+            targetChatLog.attachmentObj?.isExpired = true
         }
 
         is MultiPhotoAttachmentExpiredEvent -> {
             // Only the latest expired position is kept here.
-            targetChatLog.vField.multiPhotoAttachmentExpired = event.position
-            (targetChatLog.attachmentObj as? MultiPhotoAttachment)?.isMultiPhotoExpired.put(event.position, true)
+            targetChatLog.vField.setMultiPhotoAttachmentExpired(event.position)
+            (targetChatLog.attachmentObj as? MultiPhotoAttachment)?.isMultiPhotoExpired?.put(event.position, true)
         }
 
         is AttachmentUpdateEvent -> {

@@ -12,7 +12,7 @@ import com.kakao.rocket.v4.onSuccess
 internal suspend fun ChatRoomViewModel.fetchChatByEnterChatRoom(): Result<ChatRoom> {
     return getChatUseCase(
         profileId = profileId,
-        chatId = chatRoomId,
+        chatRoomId = chatRoomId,
     ).onSuccess { chatRoom ->
         chatRoomLoaded(data = chatRoom)
     }.onFailure { error ->

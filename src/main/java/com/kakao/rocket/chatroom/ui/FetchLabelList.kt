@@ -8,7 +8,7 @@ import com.kakao.rocket.v4.onSuccess
 internal suspend fun ChatRoomViewModel.fetchLabelList(): Result<List<ChatRoomLabel>> {
     return getAttachedLabelUseCase(
         profileId = profileId,
-        chatId = chatRoomId
+        chatRoomId = chatRoomId
     ).onSuccess { labels: List<ChatRoomLabel> ->
         labelList = labels
     }.onFailure {

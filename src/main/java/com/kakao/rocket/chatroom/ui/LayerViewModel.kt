@@ -85,7 +85,7 @@ class LayerViewModel @Inject internal constructor(
             // Repeating the current useAi, including null when none is set, returns without
             // hiding.
             if (useAi == this@LayerViewModel.useAi)
-                return@launch
+                return@launch Unit
             if (useAi != null)
                 this@LayerViewModel.useAi = useAi
             addFriendMessageViewState.emit(LayerViewState.Hide)

@@ -11,6 +11,6 @@ import com.kakao.rocket.v4.onSuccess
 private suspend fun NewChatRoomViewModel.loadLabelList(): Result<List<ChatRoomLabel>> {
     return getAttachedLabelUseCase(
         profileId = profileId,
-        chatId = chatRoomId
+        chatRoomId = chatRoomId
     ).onSuccess(::labelListSuccess).onFailure(::labelListFailure)
 }

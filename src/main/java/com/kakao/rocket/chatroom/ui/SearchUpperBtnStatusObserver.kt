@@ -5,6 +5,6 @@ class SearchUpperBtnStatusObserver(private val activity: ChatRoomActivity) {
      * Hands upper button states to a new collector bound to this activity.
      */
     suspend fun observe() {
-        activity.searchViewModel.collectUpperBtnStatus(SearchUpperBtnStatusCollector(activity))
+        activity.searchViewModel.collectUpperBtnStatus(UpperButtonCollector(activity))
     }
 }

@@ -6,7 +6,7 @@ class StompStateCollectionJob(
     /**
      * Builds a new collector on each call and suspends while collection runs.
      */
-    suspend operator fun invoke() = activity.viewModel.collectStompState(
+    suspend operator fun invoke(): Nothing = activity.viewModel.collectStompState(
         StompStateCollector(activity),
     )
 }

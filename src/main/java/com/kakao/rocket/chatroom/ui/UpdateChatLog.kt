@@ -25,13 +25,13 @@ internal suspend fun NewChatRoomViewModel.applyChatLogUpdate(
         is AttachmentExpiredEvent -> {
             // The expiry is set on both vField and the attachment object. attachmentObj may be
             // null, and then only vField changes.
-            chatLog.vField.attachmentExpired = true
-            chatLog.attachmentObj?.expired = true
+            chatLog.vField.setAttachmentExpired(true)
+            chatLog.attachmentObj?.isExpired = true
         }
         is MultiPhotoAttachmentExpiredEvent -> {
             // vField holds only the latest expired position, while the attachment map marks each
             // position separately.
-            chatLog.vField.multiPhotoAttachmentExpired = event.position
+            chatLog.vField.setMultiPhotoAttachmentExpired(event.position)
             (chatLog.attachmentObj as? MultiPhotoAttachment)?.isMultiPhotoExpired?.put(event.position, true)
         }
         is AttachmentUpdateEvent -> chatLog

@@ -6,7 +6,7 @@ class UserLastSeenLogIdCollectionJob(
     /**
      * Builds a new collector on each call and suspends while collection runs.
      */
-    suspend operator fun invoke() = activity.viewModel.collectUserLastSeenLogId(
+    suspend operator fun invoke(): Nothing = activity.viewModel.collectUserLastSeenLogId(
         UserLastSeenLogIdCollector(activity),
     )
 }

@@ -58,8 +58,8 @@ class ChatLogSynchronizationWorker(
                     profileId = profileId,
                     chatRoomId = chatRoomId,
                     sinceChatLogId = sinceChatLogId,
-                    chatLogDirection = ChatLogDirection.Next,
-                    loadTotalCount = LOAD_COUNT_FOR_SEARCH,
+                    direction = ChatLogDirection.Next,
+                    loadCount = LOAD_COUNT_FOR_SEARCH,
                     lastSeenLogId = lastSeenLogId,
                     lastChatLogId = lastChatLogId
                 )

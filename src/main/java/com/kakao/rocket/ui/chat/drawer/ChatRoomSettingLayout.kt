@@ -11,6 +11,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bumptech.glide.Glide
 import com.kakao.rocket.R
+import com.kakao.rocket.chat.Author
 import com.kakao.rocket.databinding.ChatRoomSettingLayoutBinding
 import com.kakao.rocket.ui.activity.ChatRoomExtraViewEntity
 import com.kakao.rocket.util.EmojiUtils
@@ -182,6 +183,33 @@ class ChatRoomSettingLayout : RelativeLayout {
         updateMemoView(chatRoom.memo)
         updateAssigneeView(chatRoom.assigneeString)
         updateLabelView(chatRoom.labelString, chatRoom.labelCountString)
+    }
+
+    /**
+     * The talk user's part of updateViews, for the chat room that sends it apart from the rest.
+     */
+    fun updateUserInfo(talkUser: Author?) {
+        if (::binding.isInitialized) {
+            binding.userName.visibility = View.VISIBLE
+            binding.userName.text = if (talkUser?.nickname == null) context.getString(R.string.unknown_user_name) else {
+                if ((talkUser?.deactivatedAt ?: 1L) <= 0L) talkUser?.nickname
+                    ?: "" else context.getString(R.string.unknown_user_name)
+            }
+        }
+
+        loadProfileImage(talkUser?.profileImageUrl)
+    }
+
+    /**
+     * The extra part (state, assignee, labels) for the chat room whose name, memo and user come
+     * through updateUserInfo and the title bar.
+     */
+    fun updateViews(entity: com.kakao.rocket.chatroom.ui.ChatRoomExtraViewEntity) {
+        updateConsultView(entity.isDone)
+        updateImportantView(entity.isBlocked, entity.isStarred)
+        updateBlockView(entity.isBlocked)
+        updateAssigneeView(entity.assignedManagerName)
+        updateLabelView(entity.getLabelString(), entity.getLabelCount())
     }
 
     interface OnItemClickListener {
