@@ -170,10 +170,10 @@ class ChatLogRepository @Inject constructor(
                     ChatLog(
                             chatLogEntity = chatLogEntity,
                             author = author,
-                            attachment = ChatLogSerializer.deserializeAttachment(
-                                    type = ChatMessageType.convert(chatLogEntity.type),
-                                    attachment = chatLogEntity.encryptedAttachment?.value,
-                                    hasErrorField = false
+                            attachmentObj = ChatLogSerializer.deserializeAttachment(
+                                    messageType = ChatMessageType.convert(chatLogEntity.type),
+                                    jsonString = chatLogEntity.encryptedAttachment?.value,
+                                    isSendingAttachment = false
                             ),
                             supplement = chatLogEntity.supplement?.let { RocketJson.get().decodeFromString(Supplement.serializer(), it) }
                     )
@@ -342,9 +342,9 @@ class ChatLogRepository @Inject constructor(
                     it.type,
                     it.attachment,
                     ChatLogSerializer.deserializeAttachment(
-                            type = ChatMessageType.convert(it.type),
-                            attachment = it.attachment,
-                            hasErrorField = true
+                            messageType = ChatMessageType.convert(it.type),
+                            jsonString = it.attachment,
+                            isSendingAttachment = true
                     ),
                     it.message,
                     it.profileId,

@@ -39,7 +39,7 @@ class SendingRepository @Inject constructor(private val rocketApi: RocketApi) {
                     val attachment = (sendingChatLog.attachmentObj as SendingAttachment)
                     val localPath = attachment.localPath
                     val fileName = attachment.fileName
-                    val extension = fileName.extension
+                    val extension = fileName?.extension
                     // With no local path, no file is copied.
                     localPath?.let {
                         val targetFile = Repository.getFileInContent(

@@ -143,7 +143,7 @@ class SendChatLogUseCase @Inject constructor(
                 } catch (e: CancellationException) {
                     removePending(target.id)
                     repository.updateFail(target)
-                    SendingChatLogFlow.emit(target, Error(message = e.message, cause = e))
+                    SendingChatLogFlow.emit(target, Error(message = e.message, throwable = e))
                     reset(sendState)
                     onAttachmentQueueChanged(queueKey)
                     // Cancellation is rethrown after cleanup so the coroutine still ends as
@@ -226,7 +226,7 @@ class SendChatLogUseCase @Inject constructor(
                 sendAttachmentMessage(sendingChatLog, sendState, queueKey)
             } catch (e: CancellationException) {
                 repository.updateFail(sendingChatLog)
-                SendingChatLogFlow.emit(sendingChatLog, Error(message = e.message, cause = e))
+                SendingChatLogFlow.emit(sendingChatLog, Error(message = e.message, throwable = e))
                 reset(sendState)
                 onAttachmentQueueChanged(queueKey)
             } catch (e: Exception) {

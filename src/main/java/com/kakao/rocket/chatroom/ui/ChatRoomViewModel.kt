@@ -174,7 +174,7 @@ class ChatRoomViewModel @Inject internal constructor(
 
     fun init(): Job {
         return launch {
-            SendingChatLogFlow.collect { sendingChatLog ->
+            SendingChatLogFlow.collect { (sendingChatLog, _) ->
                 sendingChatLogsState.add(sendingChatLog)
             }
         }
@@ -319,7 +319,7 @@ class ChatRoomViewModel @Inject internal constructor(
         // With postOption and more than one image, one multi-photo log is created. Otherwise each
         // image becomes its own photo log and is sent independently.
         if (postOption && imageList.size > 1) {
-            send(createSendingChatLogUseCase(profileId, chatRoomId, Content.MultiPhoto(imageList)))
+            send(createSendingChatLogUseCase(profileId, chatRoomId, Content.MultiPhoto(imageList.toMutableList())))
         } else {
             imageList.forEach { image ->
                 send(createSendingChatLogUseCase(profileId, chatRoomId, Content.Photo(image)))

@@ -42,6 +42,6 @@ class LeverageAttachmentDeserializer : JsonDeserializer<LeverageAttachment> {
         // A missing CAL key yields null here rather than an exception.
         val calendarContent = jsonDeserializationContext.deserialize<CalendarContent>(jsonObject.get("CAL"),
             CalendarContent::class.java)
-        return LeverageAttachment(info, component, moreWordKeys, calendarContent)
+        return LeverageAttachment(info, component, moreWordKeys?.let { kotlinx.serialization.json.Json.parseToJsonElement(it.toString()) }, calendarContent)
     }
 }

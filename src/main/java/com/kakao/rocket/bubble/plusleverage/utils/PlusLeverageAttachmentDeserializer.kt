@@ -49,6 +49,6 @@ class PlusLeverageAttachmentDeserializer : JsonDeserializer<PlusLeverageAttachme
             jsonObject.get("CAL"),
             PlusCalendarContent::class.java
         )
-        return PlusLeverageAttachment(info, component, moreWordKeys, calendarContent)
+        return PlusLeverageAttachment(info, component, moreWordKeys?.let { kotlinx.serialization.json.Json.parseToJsonElement(it.toString()) }, calendarContent)
     }
 }

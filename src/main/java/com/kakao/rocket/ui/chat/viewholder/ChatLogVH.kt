@@ -70,7 +70,7 @@ abstract class ChatLogVH(protected val context: Context, itemView: View) : Recyc
              * sender's side, such as the local user's Video or Audio, fall back to the Undefined
              * types.
              */
-            fun checkValidToConvert(chatLog: ChatLog, profileId: Int): ViewItemType {
+            fun checkValidToConvert(chatLog: ChatLog, profileId: Long): ViewItemType {
                 return when (chatLog.chatMessageType) {
                     ChatMessageType.UNDEFINED -> {
                         if (chatLog.isMine(profileId)) ChatLocalUserUndefined else ChatOtherUserUndefined
