@@ -408,7 +408,7 @@ class ChatRoomBackupViewModel @Inject constructor(
 
         constructor(throwable: Throwable) : super(throwable)
         constructor(msg: String) : super(msg)
-        constructor(msg: String, throwable: Throwable) : super(msg, throwable)
+        constructor(msg: String, throwable: Throwable?) : super(msg, throwable)
     }
 
 }

@@ -10,7 +10,7 @@ internal suspend fun NewChatRoomViewModel.loadChatRoom(): Result<ChatRoom> {
     }
 
     // Any failure from the chat use case finishes the screen through emitFinish.
-    return onFailure(result) {
+    return result.onFailure {
         emitFinish()
     }
 }

@@ -331,7 +331,7 @@ class NewChatRoomBackupViewModel @Inject constructor(
 
         constructor(throwable: Throwable) : super(throwable)
         constructor(msg: String) : super(msg)
-        constructor(msg: String, throwable: Throwable) : super(msg, throwable)
+        constructor(msg: String, throwable: Throwable?) : super(msg, throwable)
     }
 
 }

@@ -9,7 +9,7 @@ internal suspend fun NewChatRoomViewModel.handleChatLogReceived(chatLog: ChatLog
         // A new log reopens a room marked done, and the extra view refreshes only then.
         if (chatRoomHolder.getChatRoom().isDone) {
             chatRoomHolder.getChatRoom().isDone = false
-            emitExtraViewUpdate(uiEvent)
+            uiEvent.emitExtraViewUpdate()
         }
 
         PlusFriendDaoHelper.insert(chatLog)

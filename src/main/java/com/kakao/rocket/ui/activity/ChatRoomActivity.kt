@@ -21,6 +21,7 @@ import com.kakao.rocket.di.ChatRoomActivityModule
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.manager.BackupManager
 import com.kakao.rocket.manager.ChatLogController
+import com.kakao.rocket.manager.ChatLogDataUpdatedEvent
 import com.kakao.rocket.manager.ChatRoomDataManager
 import com.kakao.rocket.manager.MarkAsReadManager
 import com.kakao.rocket.manager.SendingLogManager
@@ -38,6 +39,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The legacy chat room: one room of one profile, drawn by ChatRoomLayout. Its split pieces
@@ -256,6 +259,22 @@ class ChatRoomActivity : BaseActivity<ChatRoomLayout>(), ChatRoomLayout.Listener
                 layout.setAiFlag(profileConsult.useAi(), chatRoom.aiFlag)
             }
         }
+    }
+
+    /**
+     * The layout's home button, when no drawer is open, closes the room.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ChatRoomLayout.FinishClickEvent) {
+        finish()
+    }
+
+    /**
+     * Chat log loads reach the list through the layout, which keeps the scroll position.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ChatLogDataUpdatedEvent) {
+        layout.updatedChatLogData(event.type, event.targetChatLogId)
     }
 
     /**
