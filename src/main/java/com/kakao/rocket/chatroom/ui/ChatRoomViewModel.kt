@@ -680,7 +680,7 @@ class ChatRoomViewModel @Inject internal constructor(
             // read last.
             do {
                 val currentWrittenMessage = writingMessageState.value
-                val newMessage = getWritingMessageUseCase(chatRoomId)
+                val newMessage = getWritingMessageUseCase(chatRoomId) ?: ""
             } while (!writingMessageState.compareAndSet(currentWrittenMessage, newMessage))
         }
     }
@@ -931,18 +931,3 @@ class ChatRoomViewModel @Inject internal constructor(
     }
 }
 
-/**
- * Only the Default and Search states carry logs. Every other state yields a fresh empty
- * ChatLogList rather than null.
- */
-val ChatLogsUiState.chatLogs: ChatLogList
-    get() = when (this) {
-        is ChatLogsUiState.Default -> items
-        is ChatLogsUiState.Search -> items
-        else -> ChatLogList()
-    }
-
-
-private fun getString(@StringRes resId: Int, vararg arguments: Any?): String {
-    return GlobalApplication.instance.getString(resId, *arguments)
-}

@@ -8,7 +8,7 @@ import com.kakao.rocket.chatroom.core.ChatLogList
 /**
  * ChatLogsUiState에서 chatLogs를 추출하는 확장 프로퍼티
  */
-private val ChatLogsUiState.chatLogs: ChatLogList
+val ChatLogsUiState.chatLogs: ChatLogList
     get() = when (this) {
         is ChatLogsUiState.Default -> items
         is ChatLogsUiState.Search -> items
