@@ -174,7 +174,7 @@ class ChatRoomViewModel @Inject internal constructor(
 
     fun init(): Job {
         return launch {
-            SendingChatLogFlow.collect { sendingChatLog ->
+            SendingChatLogFlow.collect { (sendingChatLog, _) ->
                 sendingChatLogsState.add(sendingChatLog)
             }
         }
@@ -259,7 +259,7 @@ class ChatRoomViewModel @Inject internal constructor(
 
     fun sendMessage(message: String): Job {
         return launch {
-            if (!checkSendable()) return@launch
+            if (!checkSendable()) return@launch Unit
             send(createSendingChatLogUseCase(profileId, chatRoomId, Content.Text(message)))
         }
     }
@@ -319,7 +319,7 @@ class ChatRoomViewModel @Inject internal constructor(
         // With postOption and more than one image, one multi-photo log is created. Otherwise each
         // image becomes its own photo log and is sent independently.
         if (postOption && imageList.size > 1) {
-            send(createSendingChatLogUseCase(profileId, chatRoomId, Content.MultiPhoto(imageList)))
+            send(createSendingChatLogUseCase(profileId, chatRoomId, Content.MultiPhoto(imageList.toMutableList())))
         } else {
             imageList.forEach { image ->
                 send(createSendingChatLogUseCase(profileId, chatRoomId, Content.Photo(image)))
@@ -542,7 +542,7 @@ class ChatRoomViewModel @Inject internal constructor(
             }
             // Room and consult load concurrently. Init is emitted only when both succeed, and the
             // consult result is not awaited if the room failed.
-            if (!chatDeferred.await().isSuccess) return@launch
+            if (!chatDeferred.await().isSuccess) return@launch Unit
             if (consultDeferred.await().isSuccess) {
                 stateEvent.emit(ChatRoomStateEvent.Init)
             }
@@ -680,7 +680,7 @@ class ChatRoomViewModel @Inject internal constructor(
             // read last.
             do {
                 val currentWrittenMessage = writingMessageState.value
-                val newMessage = getWritingMessageUseCase(chatRoomId)
+                val newMessage = getWritingMessageUseCase(chatRoomId) ?: ""
             } while (!writingMessageState.compareAndSet(currentWrittenMessage, newMessage))
         }
     }
@@ -931,18 +931,3 @@ class ChatRoomViewModel @Inject internal constructor(
     }
 }
 
-/**
- * Only the Default and Search states carry logs. Every other state yields a fresh empty
- * ChatLogList rather than null.
- */
-val ChatLogsUiState.chatLogs: ChatLogList
-    get() = when (this) {
-        is ChatLogsUiState.Default -> items
-        is ChatLogsUiState.Search -> items
-        else -> ChatLogList()
-    }
-
-
-private fun getString(@StringRes resId: Int, vararg arguments: Any?): String {
-    return GlobalApplication.instance.getString(resId, *arguments)
-}
