@@ -50,6 +50,7 @@ import com.kakao.rocket.coupon.presentation.viewmodel.CouponWriteViewModel
 import com.kakao.rocket.coupon.presentation.viewmodel.CouponWriteViewModel.ScreenUpdateMode
 import com.kakao.rocket.databinding.ActivityCouponWriteBinding
 import com.kakao.rocket.extension.repeatOnCreated
+import com.kakao.rocket.extension.toLongOrDefault
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.feature.mystore.ui.ScreenTouchKeyboardController
 import com.kakao.rocket.manager.BizSpaceManager
@@ -199,9 +200,9 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             resultLauncher.launch(
                 CouponShareAndImpressionActivity.getIntent(
                     this,
-                    isBizSpaceSelectedProfile = viewModel.myStore != null,
+                    hasMyStore = viewModel.myStore != null,
                     impressionFlag = viewModel.coupon.impressionFlag,
-                    allowImpressionKakaoMapFlag =  viewModel.coupon.allowImpressionKakaoMap(),
+                    kakaomapFlag =  viewModel.coupon.allowImpressionKakaoMap(),
                     shareFlag = viewModel.coupon.shareFlag
                 )
             )
@@ -217,7 +218,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             if (view == binding.couponUseExpiredLayout.ctvEndDateSameEntry && isChecked) {
                 viewModel.setUsedEndAt(
                     isSameUsedEndAt = true,
-                    usedEndAt = viewModel.coupon.entryEndAt
+                    endAt = viewModel.coupon.entryEndAt
                 )
             }
         }
@@ -253,8 +254,8 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     title = getString(R.string.coupon_write_use_expired_bottom_sheet_title),
                     selectionMode = RangePickerSelectionMode.Single,
                     startDate = selectedDate,
-                    minDate = minDate,
-                    maxDate = maxDate,
+                    validStartDate = minDate,
+                    validEndDate = maxDate,
                     id = CALENDAR_FOR_END_EXPIRED
                 ).show(supportFragmentManager)
             }
@@ -366,8 +367,8 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                         if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent5)
 
                         viewModel.setEntryPeriod(
-                            startTimeMillis = viewModel.getStartOfDayInMillis(0),
-                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.ThisMonth.endDateMillis,
+                            startAt = viewModel.getStartOfDayInMillis(0),
+                            endAt = CouponWriteViewModel.EntryPeriodType.ThisMonth.endDateMillis,
                         )
                     }
 
@@ -375,8 +376,8 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                         if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent5)
 
                         viewModel.setEntryPeriod(
-                            startTimeMillis = viewModel.getStartOfDayInMillis(0),
-                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.NextMonth.endDateMillis,
+                            startAt = viewModel.getStartOfDayInMillis(0),
+                            endAt = CouponWriteViewModel.EntryPeriodType.NextMonth.endDateMillis,
                         )
                     }
 
@@ -384,8 +385,8 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                         if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent5)
 
                         viewModel.setEntryPeriod(
-                            startTimeMillis = viewModel.getStartOfDayInMillis(0),
-                            endMonthMillis = CouponWriteViewModel.EntryPeriodType.ThisYear.endDateMillis
+                            startAt = viewModel.getStartOfDayInMillis(0),
+                            endAt = CouponWriteViewModel.EntryPeriodType.ThisYear.endDateMillis
                         )
                     }
 
@@ -408,7 +409,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     this.atZone(ZoneId.systemDefault()).toLocalDate()
                 }
 
-                val (startDate, endDate) = if (coupon.entryEndAt > 0 && viewModel.getEntryPeriodType(coupon = coupon) == CouponWriteViewModel.EntryPeriodType.Custom) {
+                val (startDate, endDate) = if (coupon.entryEndAt > 0 && viewModel.getEntryPeriodType(coupon = coupon, selectedId = null) == CouponWriteViewModel.EntryPeriodType.Custom) {
                     val start = Instant.ofEpochMilli(coupon.entryStartAt).atZone(ZoneId.systemDefault()).toLocalDate()
                     val end = Instant.ofEpochMilli(coupon.entryEndAt).atZone(ZoneId.systemDefault()).toLocalDate()
                     if (start.isBefore(minDate) || start.isAfter(maxDate) || end.isBefore(minDate) || end.isAfter(maxDate)) {
@@ -433,8 +434,8 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     selectionMode = RangePickerSelectionMode.Range,
                     startDate = startDate,
                     endDate = endDate,
-                    minDate = minDate,
-                    maxDate = maxDate,
+                    validStartDate = minDate,
+                    validEndDate = maxDate,
                     id = CALENDAR_FOR_ENTRY
                 ).show(supportFragmentManager)
             }
@@ -595,7 +596,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             Tracker.track(CouponWriteEvent13)
 
             lifecycleScope.launch {
-                submitCoupon(this@CouponWriteActivity)
+                viewModel.checkAndCreateImage()
             }
         }
     }
@@ -663,10 +664,10 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             // identical text, so updateData stops there. Unparseable input (null) clears the field
             // and stores a null count.
             override fun afterTextChanged(s: Editable?) {
-                val convertedNumber = viewModel.getWinningLimitValue(str = s.toString())
+                val convertedNumber = viewModel.getWinningLimitValue(value = s.toString())
                 with(binding.couponWinLimitLayout.tfWiningCount) {
                     if (convertedNumber != null) {
-                        val stringCount = viewModel.makeFormatNumber(value = convertedNumber)
+                        val stringCount = viewModel.makeFormatNumber(value = convertedNumber.toLong())
                         updateData(text = stringCount)
                         if (isShowingError) {
                             hideError()
@@ -775,85 +776,13 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
     }
 
     private fun observeViewModel() {
+        // Each part of the state is observed by its own collector (CouponWriteObserve*.kt).
         repeatOnCreated {
-            launch {
-                // The first Success redraws every section. getAndSet makes sure this happens once.
-                // Later loads redraw only image, share, benefit and win rate, so the user's edits
-                // in other sections are not overwritten. WinRateInit, used instead of WinRate,
-                // lets setWinRate fill in the custom rate text.
-                viewModel.initLoadState.collect {
-                    when (it) {
-                        LoadState.Success -> {
-                            viewModel.coupon.let { coupon ->
-                                setCouponData(
-                                    coupon = coupon,
-                                    updateModeFlag = if (viewModel.isFirstLoadData.getAndSet(
-                                            false
-                                        )
-                                    ) {
-                                        ScreenUpdateMode.All.flag
-                                    } else {
-                                        ScreenUpdateMode.Image.flag or
-                                                ScreenUpdateMode.Share.flag or
-                                                ScreenUpdateMode.Benefit.flag or
-                                                (if (viewModel.isWinRateInit) {
-                                                    ScreenUpdateMode.WinRateInit
-                                                } else {
-                                                    ScreenUpdateMode.WinRate
-                                                }).flag
-                                    }
-                                )
-                            }
-                            updateBackPressedCallback()
-                        }
-
-                        LoadState.DataLoading -> {}
-
-                        LoadState.NoData -> {}
-
-                        else -> {}
-                    }
-                }
-            }
-
-            launch {
-                viewModel.actionFiredFlow.collect {
-                    when (it) {
-                        is SubmitResult -> {
-                            showErrorInput(binding, it.validateErrorFlag)
-                        }
-
-                        is WriteComplete -> {
-                            setResult(RESULT_OK)
-                            finish()
-                        }
-
-                        // The login-required result is set without finishing, and the screen stays
-                        // open.
-                        NeedLoginFirst -> setResult(RESULT_LOGIN_REQUIRED)
-
-                        else -> {}
-                    }
-                }
-            }
-
-            launch {
-                viewModel.editCouponIdFlow.collect {
-                    updateActionButtonsUI()
-                }
-            }
-
-            launch {
-                viewModel.changedDataFlow.collect {
-                    updateBackPressedCallback()
-                }
-            }
-
-            launch {
-                viewModel.loadingState.collect {
-                    if (it) LoadingDialog.showDialog(supportFragmentManager) else LoadingDialog.closeDialog()
-                }
-            }
+            launch { observeCouponState() }
+            launch { observeEvent() }
+            launch { observeValidationError() }
+            launch { observeImage() }
+            launch { observeKeyboard() }
         }
     }
 
@@ -992,7 +921,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         textField.setSingleLine(isSingleLine)
     }
 
-    private fun setEntryPeriod(binding: ActivityCouponWriteBinding, coupon: Coupon) {
+    internal fun setEntryPeriod(binding: ActivityCouponWriteBinding, coupon: Coupon) {
         /** 쿠폰의 응모 기간을 확인하여 텍스트뷰에 보여준다 */
         if (!viewModel.isEditableEntry()) {
             binding.entryPeriodInclude.ctvEntryPeriodThisMonth.isEnabled = false
@@ -1016,7 +945,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         // only if Custom was the last chosen type. Otherwise, and on the first load, null leaves
         // the type to be derived from the coupon dates.
         val entryPeriodViewId = if (viewModel.isInitLoaded) {
-            when (binding.entryPeriodInclude.ctvgEntryPeriod.checkedViewId) {
+            when (binding.entryPeriodInclude.ctvgEntryPeriod.getCheckedViewId()) {
                 binding.entryPeriodInclude.ctvEntryPeriodThisMonth.id -> CouponWriteViewModel.EntryPeriodType.ThisMonth.ordinal
                 binding.entryPeriodInclude.ctvEntryPeriodNextMonth.id -> CouponWriteViewModel.EntryPeriodType.NextMonth.ordinal
                 binding.entryPeriodInclude.ctvEntryPeriodThisYear.id -> CouponWriteViewModel.EntryPeriodType.ThisYear.ordinal
@@ -1349,7 +1278,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         }
     }
 
-    private fun setUseExpired(binding: ActivityCouponWriteBinding, coupon: Coupon) {
+    internal fun setUseExpired(binding: ActivityCouponWriteBinding, coupon: Coupon) {
         if (viewModel.isEditableUseEndDate().not()) {
             binding.couponUseExpiredLayout.ctvEndDateSameEntry.isEnabled = false
             binding.couponUseExpiredLayout.ctvEndDateSelect.isEnabled = false
@@ -1551,6 +1480,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
             if (id == CALENDAR_FOR_ENTRY) {
                 when (result) {
+                    null -> Unit
                     // Cancel re-applies the coupon's existing period unchanged.
                     RangePickerCalendarDialogFragment.Result.Cancel -> {
                         Tracker.track(CouponWriteEvent16)
@@ -1605,6 +1535,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                 }
             } else if (id == CALENDAR_FOR_END_EXPIRED) {
                 when (result) {
+                    null -> Unit
                     // Cancel re-applies the current "same as entry" flag and end time unchanged.
                     RangePickerCalendarDialogFragment.Result.Cancel -> {
                         val coupon = viewModel.coupon
@@ -1623,7 +1554,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                         if (startDate != null && startDate.isAfter(LocalDate.now().plusYears(1))) {
                             showToast(R.string.coupon_write_entry_period_end_over_date_msg)
                             viewModel.coupon.run {
-                                viewModel.setUsedEndAt(isSameUsedEndAt(), usedEndAt)
+                                viewModel.setUsedEndAt(isSameUsedEndAt, usedEndAt)
                             }
                             return@setFragmentResultListener
                         }
@@ -1641,7 +1572,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
      * Each field shows or hides its error from its own bit of the validation flags. Any error
      * scrolls to the top after layout and drops focus from the title field.
      */
-    private fun showErrorInput(binding: ActivityCouponWriteBinding, validationError: Int) {
+    internal fun showErrorInput(binding: ActivityCouponWriteBinding, validationError: Int) {
         if (validationError > 0) {
             binding.couponWriteScrollView.post {
                 binding.couponWriteScrollView.fullScroll(View.FOCUS_UP)
@@ -1716,7 +1647,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         }
 
         if ((viewModel.VALIDATE_ERROR_ONLINE_URL_INPUT and validationError) > 0) {
-            CouponUsageTypeBottomSheet.newInstance(showValidateMessage = true)
+            CouponUsageTypeBottomSheet.newInstance(needVerify = true)
                 .show(supportFragmentManager)
         }
     }
@@ -1866,9 +1797,9 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                 val allowImpressionKakaoMapFlag = mainService == VisibilityService.All
 
                 viewModel.setShareAndImpression(
-                    impressionFlag = impressionFlag,
-                    shareFlag = shareFlag,
-                    allowImpressionKakaoMapFlag = allowImpressionKakaoMapFlag
+                    impression = impressionFlag,
+                    share = shareFlag,
+                    allowMyStore = allowImpressionKakaoMapFlag
                 )
                 Toast.makeText(
                     this,

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun CouponWriteActivity.observeImage() {
     // collectLatest cancels an unfinished collector run when a newer image arrives.
-    viewModel.image.collectLatest(imageCollector(this))
+    viewModel.image.collectLatest { observeCouponImage(it) }
 }

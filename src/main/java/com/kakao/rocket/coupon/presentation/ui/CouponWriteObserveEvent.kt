@@ -15,12 +15,12 @@ internal suspend fun CouponWriteActivity.observeEvent() {
         when (event) {
             CouponWriteViewModel.Event.CouponEntryRollback -> {
                 // 입장 시작일시 롤백
-                binding.setEntryPeriod(viewModel.coupon)
+                setEntryPeriod(binding, viewModel.coupon)
             }
 
             CouponWriteViewModel.Event.CouponUsedEndRollback -> {
                 // 사용 만료일시 롤백
-                binding.setUseExpired(viewModel.coupon)
+                setUseExpired(binding, viewModel.coupon)
             }
 
             is CouponWriteViewModel.Event.CouponSavedEvent -> {
@@ -62,9 +62,12 @@ internal suspend fun CouponWriteActivity.observeEvent() {
             CouponWriteViewModel.Event.DismissLastConfirmDialog -> {
             }
 
+            // The image sheet, which starts the image list, opens the picker.
+            is CouponWriteViewModel.Event.StartPicker -> Unit
+
             CouponWriteViewModel.Event.InitLoaded -> {
                 updateActionButtonsUI()
-                viewModel.initLoaded = true
+                viewModel.isInitLoaded = true
 
                 // let also runs when initCouponData is null. The title is then null, so the name
                 // field still gets focus.

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun CouponWriteActivity.observeValidationError() {
     // collectLatest drops an error display still in progress once a newer error arrives.
     viewModel.validationError.collectLatest { err ->
-        binding.showErrorInput(err)
+        showErrorInput(binding, err)
     }
 }

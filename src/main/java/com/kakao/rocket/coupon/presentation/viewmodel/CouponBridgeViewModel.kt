@@ -70,7 +70,7 @@ class CouponBridgeViewModel @Inject constructor(
     private suspend fun validationCheck(status: CouponStatus?, type: Type = Type.Message): Boolean {
         when (status) {
             CouponStatus.upload -> {
-                getToastMessageId().emit(R.string.coupon_bridge_bottom_sheet_creating_toast_message)
+                toastMessageId.emit(R.string.coupon_bridge_bottom_sheet_creating_toast_message)
                 return false
             }
             CouponStatus.done -> {}

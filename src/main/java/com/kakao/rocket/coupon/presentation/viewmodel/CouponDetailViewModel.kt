@@ -58,7 +58,7 @@ class CouponDetailViewModel @Inject constructor(
 
     private suspend fun loadCoupon() {
         val resultDto = getCouponsUseCase(profileId, couponId)
-        then(resultDto) { coupon ->
+        resultDto.then { coupon ->
             _coupon.emit(coupon)
         }
         // Emitted even when the load fails, so the refresh indicator is always cleared.
@@ -82,7 +82,7 @@ class CouponDetailViewModel @Inject constructor(
 
     fun requestExpires() = launchWithLoading {
         val resultDto = requestCouponExpiresUseCase(profileId, couponId)
-        then(resultDto) { newCoupon ->
+        resultDto.then { newCoupon ->
             _coupon.emit(newCoupon)
             val dataString = DateUtil.getDateString(newCoupon.modifiedAt, "yyyy.MM.dd. HH:mm")
             toastMessage.emit(
@@ -98,7 +98,7 @@ class CouponDetailViewModel @Inject constructor(
         // Only totalCount is read, so a single item from the first page is enough to learn the
         // count.
         val availableCountResultDto = getCouponsUseCase(profileId, 0, 1, "done")
-        then(availableCountResultDto) { pageFeeds ->
+        availableCountResultDto.then { pageFeeds ->
             // Re-creating is refused once the coupon limit is reached
             if (pageFeeds.totalCount >= MAX_AVAILABLE_COUPON_COUNT) {
                 // With 20 counted coupons the check already refuses, since the limit is inclusive.
@@ -107,7 +107,7 @@ class CouponDetailViewModel @Inject constructor(
             }
 
             val resultDto = resetSerialsUseCase(profileId, couponId)
-            then(resultDto) {
+            resultDto.then {
                 _coupon.emit(it)
                 toastMessageId.emit(R.string.coupon_write_coupon_saved)
             }

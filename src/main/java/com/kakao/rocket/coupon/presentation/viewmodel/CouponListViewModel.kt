@@ -76,7 +76,7 @@ class CouponListViewModel @Inject constructor(
     fun requestCouponList(offset: Int, status: String?, isLoadingView: Boolean = true, action: (() -> Unit)? = null) = launch {
         this@CouponListViewModel.offset = offset
         statusCode = status
-        if (isLoadingView) isLoading().value = true
+        if (isLoadingView) isLoading.value = true
         // Modes other than Normal fetch the whole list in one call, ignoring offset, limit and
         // status.
         with (if (listMode != CouponListMode.Normal)
@@ -95,7 +95,7 @@ class CouponListViewModel @Inject constructor(
             }
         }
         // Cleared even when isLoadingView was false.
-        isLoading().value = false
+        isLoading.value = false
     }
 
     fun updateCoupon(coupon: Coupon) = launch {

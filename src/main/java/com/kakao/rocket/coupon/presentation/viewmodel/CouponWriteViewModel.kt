@@ -424,7 +424,7 @@ class CouponWriteViewModel @Inject constructor(
         }
     }
 
-    private fun TextStyle?.getRatedFontSize(defaultValue: Float, originalSize: Float): Float {
+    internal fun TextStyle?.getRatedFontSize(defaultValue: Float, originalSize: Float): Float {
         return runCatching {
             // Every character except digits and dots is stripped, so "14px" becomes 14. If nothing
             // parseable is left, as with "px" or "1.2.3", the error is logged and defaultValue is
@@ -437,7 +437,7 @@ class CouponWriteViewModel @Inject constructor(
         }.onFailure { Logger.e(it) }.getOrDefault(defaultValue)
     }
 
-    private fun TextStyle?.getRatedLineHeight(defaultValue: Float, originalSize: Float): Float {
+    internal fun TextStyle?.getRatedLineHeight(defaultValue: Float, originalSize: Float): Float {
         return runCatching {
             val lineHeight = this@getRatedLineHeight?.lineHeight
             val size = lineHeight
@@ -448,7 +448,7 @@ class CouponWriteViewModel @Inject constructor(
         }.onFailure { Logger.e(it) }.getOrDefault(defaultValue)
     }
 
-    private fun TextStyle?.getRatedPaddingRight(defaultValue: Float, originalSize: Float): Float {
+    internal fun TextStyle?.getRatedPaddingRight(defaultValue: Float, originalSize: Float): Float {
         return runCatching {
             val paddingRight = this@getRatedPaddingRight?.paddingRight
             val size = paddingRight
@@ -458,7 +458,7 @@ class CouponWriteViewModel @Inject constructor(
         }.onFailure { Logger.e(it) }.getOrDefault(defaultValue)
     }
 
-    private fun TextWrapper?.getRatedTop(defaultValue: Float, originalSize: Float): Float {
+    internal fun TextWrapper?.getRatedTop(defaultValue: Float, originalSize: Float): Float {
         return runCatching {
             val top = this@getRatedTop?.top
             val size = top?.run { replace("[^0-9.]".toRegex(), "").toFloat() } ?: defaultValue

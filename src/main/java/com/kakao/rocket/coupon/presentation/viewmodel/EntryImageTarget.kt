@@ -37,18 +37,18 @@ class EntryImageTarget(
 
         val currencyTextPaint = TextPaint().apply {
             color = Color.parseColor(imageTextStyle.currency?.color ?: "#FFFFFF")
-            textSize = viewModel.getRatedFontSize(imageTextStyle.currency, 56.0f, imageWidth)
+            textSize = with(viewModel) { imageTextStyle.currency.getRatedFontSize(56.0f, imageWidth) }
 
             typeface = CouponWriteViewModel.CustomFont.getFontTypeface(imageTextStyle.currency?.fontFamily)
         }
 
-        val top = viewModel.getRatedTop(imageTextStyle.wrapper, 225.0f, imageWidth)
-        val paddingRight = viewModel.getRatedPaddingRight(imageTextStyle.currency, 27.0f, imageWidth)
+        val top = with(viewModel) { imageTextStyle.wrapper.getRatedTop(225.0f, imageWidth) }
+        val paddingRight = with(viewModel) { imageTextStyle.currency.getRatedPaddingRight(27.0f, imageWidth) }
         val currencyText = (if (hasTenThousandUnit) tenThousandUnit else "") + context.getString(benefitType.unit)
         val currencyTextWidth = currencyTextPaint.measureText(currencyText)
         // A styled line height is scaled to the image width, otherwise the paint's recommended
         // line spacing is used; it sets the baseline below top.
-        val currencyTextLineHeight = if (!imageTextStyle.currency?.lineHeight.isNullOrEmpty()) viewModel.getRatedLineHeight(imageTextStyle.currency, 0.0f, imageWidth) else currencyTextPaint.getFontMetrics(null)
+        val currencyTextLineHeight = if (!imageTextStyle.currency?.lineHeight.isNullOrEmpty()) with(viewModel) { imageTextStyle.currency.getRatedLineHeight(0.0f, imageWidth) } else currencyTextPaint.getFontMetrics(null)
 
         // Right-aligned: the currency ends paddingRight from the right edge, and the value ends
         // where the currency starts. Width 750, currency 60, padding 27 gives anchor 663.
@@ -57,7 +57,7 @@ class EntryImageTarget(
 
         val valueTextPaint = TextPaint().apply {
             color = Color.parseColor(imageTextStyle.value?.color ?: "#FFFFFF")
-            textSize = viewModel.getRatedFontSize(imageTextStyle.value, 56.0f, imageWidth)
+            textSize = with(viewModel) { imageTextStyle.value.getRatedFontSize(56.0f, imageWidth) }
             typeface = CouponWriteViewModel.CustomFont.getFontTypeface(imageTextStyle.value?.fontFamily)
         }
 
@@ -68,7 +68,7 @@ class EntryImageTarget(
         val valueText = viewModel.makeFormatNumber(couponFormatPrice)
         val valueTextWidth = valueTextPaint.measureText(valueText)
 
-        val valueTextLineHeight = if (!imageTextStyle.value?.lineHeight.isNullOrEmpty()) viewModel.getRatedLineHeight(imageTextStyle.value, 0.0f, imageWidth) else valueTextPaint.getFontMetrics(null)
+        val valueTextLineHeight = if (!imageTextStyle.value?.lineHeight.isNullOrEmpty()) with(viewModel) { imageTextStyle.value.getRatedLineHeight(0.0f, imageWidth) } else valueTextPaint.getFontMetrics(null)
 
         canvas.drawText(valueText, lastAnchor - valueTextWidth, top + valueTextLineHeight, valueTextPaint)
 
@@ -79,10 +79,10 @@ class EntryImageTarget(
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
-            viewModel.launch(block = EntryImageUploader(viewModel, filePath))
+            viewModel.launchWithPendingAction(EntryImageUploader(viewModel, filePath))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.isLoading().update { false }
+            viewModel.isLoading.update { false }
         }
 
     }
@@ -94,6 +94,6 @@ class EntryImageTarget(
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
-        viewModel.isLoading().update { false }
+        viewModel.isLoading.update { false }
     }
 }

@@ -7,7 +7,7 @@ class InitDataErrorHandler(private val viewModel: CouponWriteViewModel) : suspen
 
     override suspend fun invoke(error: Error) {
         // Loading is cleared first, so the indicator is off when the error arrives.
-        viewModel.isLoading().update { false }
+        viewModel.isLoading.update { false }
         viewModel.error.emit(error.finishViewOnError())
     }
 }

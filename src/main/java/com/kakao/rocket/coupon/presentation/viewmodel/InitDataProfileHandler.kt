@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 class InitDataProfileHandler(private val viewModel: CouponWriteViewModel, private val scope: CoroutineScope) : suspend (Profile) -> Unit {
 
     override suspend fun invoke(profile: Profile) {
-        viewModel.setProfile(profile)
+        viewModel.profile = profile
 
         viewModel.loadTemplatesImages()
 
@@ -30,10 +30,10 @@ class InitDataProfileHandler(private val viewModel: CouponWriteViewModel, privat
             }
 
             // Runs after the coupon state is filled in, so the initial data matches what is shown.
-            setInitCouponData(couponState.value.coupon)
+            initCouponData = couponState.value.coupon
 
             // Loading is cleared before InitLoaded is emitted.
-            isLoading().update { false }
+            isLoading.update { false }
 
             _event.emit(CouponWriteViewModel.Event.InitLoaded)
         }

@@ -55,11 +55,10 @@ class CouponImageBottomSheet : Hilt_CouponImageBottomSheet(), NonObservingBaseVi
             // At least one image is required, it is kept at original quality, the camera is
             // hidden, and files are capped at the 20MB upload limit.
             val imagePickerConfig = ImagePickerConfig.getImagePickerConfig(
-                multiSelectMin = 1,
-                isMore = true,
-                mediaQuality = LocalUser.MediaQuality.ORIGINAL,
-                showCamera = false,
-                maxFileSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB
+                maxSelectableCount = 1,
+                imageQualitySelectable = false,
+                imageQuality = LocalUser.MediaQuality.ORIGINAL,
+                maxSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB
             )
             val imageEditConfig = ImageEditConfig.getPlusFriendCouponConfig()
             return MultiImagePickerActivity.newIntent(context, imagePickerConfig, imageEditConfig, null, false)
@@ -80,7 +79,7 @@ class CouponImageBottomSheet : Hilt_CouponImageBottomSheet(), NonObservingBaseVi
     private val contentBinding get() = requireNotNull(_contentBinding)
     private lateinit var adapter: CouponImageListAdapter
 
-    private val imagePickerResult = createPickerResultLauncher { intent ->
+    private val imagePickerResult = createPickerResultLauncher({ intent ->
         intent ?: return@createPickerResultLauncher
         PickerUtils.getSelectedMediaListFromExtra(intent)?.map { selected -> selected.toLocalImageMedia() }?.let { selectedMediaList ->
             val localImageMedia = selectedMediaList.firstOrNull() ?: return@createPickerResultLauncher
@@ -90,7 +89,7 @@ class CouponImageBottomSheet : Hilt_CouponImageBottomSheet(), NonObservingBaseVi
                 }
             }
         }
-    }
+    })
 
     private var byImagePicker: CouponImageType? = null
 
@@ -196,6 +195,7 @@ class CouponImageBottomSheet : Hilt_CouponImageBottomSheet(), NonObservingBaseVi
                 viewModel.event.collectLatest {
                     when (it) {
                         is CouponWriteViewModel.Event.StartPicker -> onStartImagePicker(it.type)
+                        else -> Unit
                     }
                 }
             }
