@@ -50,7 +50,7 @@ class CategoryListBottomSheetFragment : BaseBottomSheetDialogFragment(), BaseBot
             bundle.categoryList.filter {
                 it.isVisible
             },
-            categoryId = bundle.selectedId,
+            selectedId = bundle.selectedId,
             isParent = bundle.isParent,
             ProfileCategoryDialogSelectAdapter.From.profileInfo
         ) { category ->

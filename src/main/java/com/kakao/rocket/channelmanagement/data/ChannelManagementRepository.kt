@@ -37,7 +37,7 @@ class ChannelManagementRepository @Inject constructor(
     }
 
     suspend fun deleteMyStore(storeId: Long, reason: String): Result<Unit> = try {
-        bizGatewayApi.deleteMyStore(storeId, MyStoreDeleteRequest(reason = reason))
+        bizGatewayApi.deleteMyStore(storeId, MyStoreDeleteRequest(detail = reason))
         Result.Success(Unit)
     } catch (e: Exception) {
         Logger.e(e)

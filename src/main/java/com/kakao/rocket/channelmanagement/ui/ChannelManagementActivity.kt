@@ -405,16 +405,12 @@ class ChannelManagementActivity :
     }
 
     private fun observeViewModel() {
+        // The biz space, the events and the initial load phase each have their own collector
+        // (ChannelManagementActivityObserve*.kt).
         repeatOnStarted {
-            launch { viewModel.updateChannelInfo.collectLatest { updateItemList(viewModel.currentBizSpace) } }
-            launch { viewModel.showSlowLoadingAfterDelay.collectLatest { showSlowLoading() } }
-            launch {
-                // Finish only if loading still hasn't completed when the delayed signal arrives. A
-                // screen that has loaded stays open.
-                viewModel.finishIfOnCreateFailedAfterDelay.collectLatest {
-                    if (!viewModel.isLoaded) finish()
-                }
-            }
+            launch { observeBizSpace() }
+            launch { observeEvents() }
+            launch { observeInitialLoadPhase() }
         }
     }
 
@@ -549,12 +545,8 @@ class ChannelManagementActivity :
                         okString = R.string.channel_management_remove_string,
                     )
                     if (removeConfirmed) {
-                        startActivity(
-                            channelWithdrawalIntent(
-                                this@ChannelManagementActivity,
-                                viewModel.profile,
-                            ),
-                        )
+                        // The deletion is checked first; the delete screen opens on its event.
+                        validateDeletingChannel()
                     }
                 }
             }

@@ -112,7 +112,7 @@ class ChannelManagementViewModel @Inject constructor(
             id = BizSpaceManager.currentBizSpaceId,
             null,
             name = BizSpaceManager.currentBizSpaceName ?: "",
-            thumbnailUrl = BizSpaceManager.currentBizSpaceImageUrl,
+            profileImageUrl = BizSpaceManager.currentBizSpaceImageUrl,
             emptyList(),
         )
 

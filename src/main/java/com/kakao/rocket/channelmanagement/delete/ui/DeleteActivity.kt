@@ -162,7 +162,7 @@ class DeleteActivity : BaseActivity() {
                     ) {
                         // Every id that passes the check above is a key in the map, so the empty
                         // fallback is never used here.
-                        viewModel.setMyStoreDeleteReason(myStoreReasonMap[checkedId] ?: "")
+                        viewModel.myStoreDeleteReason = myStoreReasonMap[checkedId] ?: ""
                         binding.deleteButton.isEnabled = true
                     }
                 }

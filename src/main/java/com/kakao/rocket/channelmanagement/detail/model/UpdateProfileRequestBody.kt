@@ -3,6 +3,7 @@ package com.kakao.rocket.channelmanagement.detail.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.kakao.rocket.model.Address
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -46,7 +47,7 @@ data class UpdateProfileRequestBody(
         override fun createFromParcel(p: Parcel) = UpdateProfileRequestBody(
             p.readInt().let { if (it == 0) null else p.readInt() }, p.readInt().let { if (it == 0) null else p.readInt() },
             p.readString(), p.readString(), if (p.readInt() == 0) null else p.readInt() != 0, p.readString(), p.readString(),
-            if (p.readInt() != 0) Address.CREATOR.createFromParcel(p) else null, p.readString(), p.readString())
+            if (p.readInt() != 0) parcelableCreator<Address>().createFromParcel(p) else null, p.readString(), p.readString())
         override fun newArray(size: Int): Array<UpdateProfileRequestBody?> = arrayOfNulls(size)
     }
     companion object { @JvmField val CREATOR: Parcelable.Creator<UpdateProfileRequestBody> = Creator() }

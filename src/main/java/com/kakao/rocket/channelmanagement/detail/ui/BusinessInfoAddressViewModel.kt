@@ -73,7 +73,7 @@ class BusinessInfoAddressViewModel constructor(
             repository.updateProfile(
                 profileId,
                 UpdateProfileRequestBody(address = validateAddress),
-                UpdateParams.address
+                arrayOf(UpdateParams.address)
             ).onSuccess {
                 (finishEvent as MutableSharedFlow<Unit>).emit(Unit)
             }

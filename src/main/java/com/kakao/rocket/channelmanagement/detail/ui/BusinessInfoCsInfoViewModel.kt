@@ -39,10 +39,10 @@ class BusinessInfoCsInfoViewModel constructor(
         launchWithLoading {
             val result = repository.updateProfile(
                 profileId = profileId,
-                newProfile = UpdateProfileRequestBody(
-                    csInfo = csInfo,
+                requestBody = UpdateProfileRequestBody(
+                    customerSupport = csInfo,
                 ),
-                fieldsToUpdate = arrayOf(
+                updateParams = arrayOf(
                     UpdateParams.customer_support,
                 ),
             )

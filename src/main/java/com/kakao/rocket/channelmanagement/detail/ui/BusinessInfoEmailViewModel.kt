@@ -53,7 +53,7 @@ class BusinessInfoEmailViewModel @AssistedInject constructor(
     override val onValidationFailure: () -> Unit = {
         launch {
             _validationFailureEvent.emit(ValidationFailure(
-                errorMessage = GlobalApplication.instance.getString(R.string.error_message_for_invalid_email_address)
+                cause = GlobalApplication.instance.getString(R.string.error_message_for_invalid_email_address)
             ))
         }
     }
@@ -65,7 +65,7 @@ class BusinessInfoEmailViewModel @AssistedInject constructor(
                 onSave(data)
             }
             repository.checkBusinessInfoValidations(
-                validations = BusinessInfoValidations(
+                businessInfoValidations = BusinessInfoValidations(
                     email = data
                 )
             ).onSuccess {
@@ -95,7 +95,7 @@ class BusinessInfoEmailViewModel @AssistedInject constructor(
         launchWithLoading {
             repository.updateProfile(
                 profileId = profileId,
-                body = UpdateProfileRequestBody(email = data),
+                requestBody = UpdateProfileRequestBody(email = data),
                 updateParams = arrayOf(UpdateParams.email)
             ).onSuccess {
                 (finishEvent as MutableSharedFlow<Unit>).emit(Unit)

@@ -34,9 +34,9 @@ class BusinessInfoPhoneNumberViewModel(
         launchWithLoading {
             repository.updateProfile(
                 profileId = profileId,
-                body = UpdateProfileRequestBody(
+                requestBody = UpdateProfileRequestBody(
                     phone = phoneNumberState.phoneNumber,
-                    isPhoneChargeable = phoneNumberState.isPhoneCharged
+                    isPhoneCharged = phoneNumberState.isPhoneCharged
                 ),
                 updateParams = arrayOf(UpdateParams.phone)
             )

@@ -53,7 +53,7 @@ class BusinessInfoSiteSnsViewModel @AssistedInject constructor(
 
             _validationFailureEvent.emit(
                 ValidationFailure(
-                    displayMessage = errorMessage,
+                    cause = errorMessage,
                 )
             )
         }
@@ -61,7 +61,7 @@ class BusinessInfoSiteSnsViewModel @AssistedInject constructor(
 
     override val onSave: (String) -> Unit = { siteUrl ->
         launchWithLoading {
-            val requestBody = UpdateProfileRequestBody(site_url = siteUrl)
+            val requestBody = UpdateProfileRequestBody(siteUrl = siteUrl)
             // Only site_url is sent, and it is named in the update params.
             repository.updateProfile(
                 profileId,
@@ -83,7 +83,7 @@ class BusinessInfoSiteSnsViewModel @AssistedInject constructor(
             // An empty URL clears the field and needs no server-side validation
             if (siteUrl.isEmpty()) {
                 onSave(siteUrl)
-                return@launchWithLoading
+                return@launchWithLoading Unit
             }
 
             repository.checkBusinessInfoValidations(

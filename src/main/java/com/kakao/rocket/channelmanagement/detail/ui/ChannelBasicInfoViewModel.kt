@@ -58,7 +58,7 @@ class ChannelBasicInfoViewModel @Inject constructor(
                     profile.copyAdditionalInfo(_bizSpace.value.profile().role)
                     _bizSpace.value = _bizSpace.value.let {
                         // If detail is null it stays null, so the new profile is not stored.
-                        it.copy(detail = it.detail?.copy(profile = profile))
+                        it.copy(detail = it.detail?.copy(channel = profile))
                     }
 
                     // Give the server time to sync the space before others refresh it

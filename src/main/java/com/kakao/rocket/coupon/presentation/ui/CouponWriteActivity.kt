@@ -828,7 +828,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             val id = if (viewModel.copyMode) 0L else viewModel.editCouponId
             Tracker.track(
                 CouponWritePage,
-                extra = Meta.Builder()
+                pageMeta = Meta.Builder()
                     .id(id.toString())
                     .type("쿠폰")
                     .build()
@@ -981,14 +981,14 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         // is no template, the coupon's entry image is loaded instead and the overlay text is
         // hidden.
         val hasTextOnImg = viewModel.getEntryTemplateImage(coupon.entryTemplateImageId)?.let { template ->
-            Glide.with(this.binding.root).load(template.getImage()?.url)
+            Glide.with(this.binding.root).load(template.image?.url)
                 .into(this.binding.imageBenefitInclude.couponImg)
 
             if (benefitType in listOf(CouponBenefitType.discount, CouponBenefitType.discount_rate)) {
                 binding.imageBenefitInclude.tvBenefitOnImg.isVisible = true
                 binding.imageBenefitInclude.tvBenefitOnImg.text = viewModel.makeBenefitTextOnImage(coupon)
 
-                template.getTextStyle()?.getValue()?.getColor()?.let { colorString ->
+                template.textStyle?.value?.color?.let { colorString ->
                     binding.imageBenefitInclude.tvBenefitOnImg.setTextColor(
                         Color.parseColor(colorString)
                     )
@@ -1433,7 +1433,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             binding.couponWinLimitLayout.tfWiningCount.updateData(text = winLimit)
         }
 
-        binding.couponWinLimitLayout.tfWiningCount.setEndTrailingUnitText(getString(R.string.coupon_write_create_amount_unit))
+        binding.couponWinLimitLayout.tfWiningCount.endTrailingUnitText = getString(R.string.coupon_write_create_amount_unit)
     }
 
     /**
@@ -1728,11 +1728,11 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         }
 
         isEnable?.takeIf { isEnabled != isEnable }?.let { isEnabled = it }
-        inputType?.takeIf { getInputType() != inputType }?.let { setInputType(it) }
-        endTrailingUnitText?.takeIf { getEndTrailingUnitText() != endTrailingUnitText }?.let {
-            setEndTrailingUnitText(it)
+        inputType?.takeIf { this.inputType != inputType }?.let { this.inputType = it }
+        endTrailingUnitText?.takeIf { this.endTrailingUnitText != endTrailingUnitText }?.let {
+            this.endTrailingUnitText = it
         }
-        placeHolder?.takeIf { getPlaceholderText() != placeHolder }?.let { setPlaceholderText(it) }
+        placeHolder?.takeIf { placeholderText != placeHolder }?.let { placeholderText = it }
     }
 
     companion object {
