@@ -166,7 +166,7 @@ class BusinessInfoAddressActivity : Hilt_BusinessInfoAddressActivity() {
                 // `setText` runs the text watcher, which calls `setAddress` again, so text is
                 // replaced only when it differs. This also keeps the cursor in place while the
                 // user types.
-                if (it.text.toString() != address.address) {
+                if (it.getText().toString() != address.address) {
                   it.setText(address.address ?: "")
                 }
               }

@@ -112,7 +112,7 @@ class BusinessInfoCsInfoActivity : Hilt_BusinessInfoCsInfoActivity() {
 
             launch {
                 viewModel.state.collect { updatedCsInfo ->
-                    if (updatedCsInfo != binding.textField.text.toString()) {
+                    if (updatedCsInfo != binding.textField.getText().toString()) {
                         binding.textField.setText(updatedCsInfo)
                     }
                     // Makes onPrepareOptionsMenu run again, so the save item follows isModified

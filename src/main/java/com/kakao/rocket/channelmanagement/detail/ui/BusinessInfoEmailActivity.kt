@@ -59,7 +59,7 @@ class BusinessInfoEmailActivity : Hilt_BusinessInfoEmailActivity() {
                 // afterTextChanged, which calls updateEmail again, so an unconditional set would
                 // loop and reset the cursor.
                 viewModel.state.collect { data ->
-                    if (data != binding.textField.text.toString()) {
+                    if (data != binding.textField.getText().toString()) {
                         binding.textField.setText(data)
                     }
                     // Makes the menu call onPrepareOptionsMenu, so the save item's enabled state

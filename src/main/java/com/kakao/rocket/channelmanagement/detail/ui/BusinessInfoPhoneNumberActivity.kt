@@ -57,7 +57,7 @@ class BusinessInfoPhoneNumberActivity : Hilt_BusinessInfoPhoneNumberActivity() {
         var lazyVM: Lazy<BusinessInfoPhoneNumberViewModel>? = null
         // Caches the ViewModelLazy after the first read, so the view model is built and passed to
         // observeBaseViewModel only once per activity.
-        ReadOnlyProperty<PlusViewModelReceiver<*>, BusinessInfoPhoneNumberViewModel> { _, _ ->
+        ReadOnlyProperty<PlusViewModelReceiver, BusinessInfoPhoneNumberViewModel> { _, _ ->
             lazyVM?.let { return@ReadOnlyProperty it.value }
             val lazy = ViewModelLazy(
                 BusinessInfoPhoneNumberViewModel::class,
@@ -87,14 +87,14 @@ class BusinessInfoPhoneNumberActivity : Hilt_BusinessInfoPhoneNumberActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                viewModel.updateState(text = s?.toString() ?: "")
+                viewModel.updateState(phoneNumber = s?.toString() ?: "")
             }
         })
 
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                binding.paidPhoneNumber.id -> viewModel.updateState(isPaid = true)
-                binding.freePhoneNumber.id -> viewModel.updateState(isPaid = false)
+                binding.paidPhoneNumber.id -> viewModel.updateState(isPhoneCharged = true)
+                binding.freePhoneNumber.id -> viewModel.updateState(isPhoneCharged = false)
             }
         }
     }

@@ -85,7 +85,7 @@ class BusinessInfoSiteSnsActivity : Hilt_BusinessInfoSiteSnsActivity() {
                     invalidateOptionsMenu()
                     // Setting the same text again would fire afterTextChanged, call updateState
                     // again and move the cursor, so only differing state is written back.
-                    if (it != binding.textField.text.toString()) {
+                    if (it != binding.textField.getText().toString()) {
                         binding.textField.setText(it)
                     }
                 }

@@ -155,7 +155,8 @@ sealed class PlusFriendApiResult<out T> {
                     val response = apiCall()
                     when (response.isSuccessful) {
                         // body() can be null on success, and requireValue then throws.
-                        true -> Success(response.body())
+                        @Suppress("UNCHECKED_CAST")
+                        true -> Success(response.body() as T)
                         false -> {
                             val error = createHttpError(response.errorBody()?.string()
                                             ?: "",

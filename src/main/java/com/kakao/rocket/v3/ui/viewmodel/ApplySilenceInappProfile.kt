@@ -13,7 +13,7 @@ internal fun MainViewModel.applySilenceInappProfile(device: Device) {
             pfAppPreference.notificationSound = device.notificationSound
         }
         // Emitted even for a null or empty sound; tryEmit never suspends here.
-        _resetNotificationSound.tryEmit(Pair(device.notificationSound, false))
+        _resetNotificationSound.tryEmit(Pair(device.notificationSound.orEmpty(), false))
     } catch (e: Exception) {
         CrashReporter.report(e)
     }

@@ -127,29 +127,8 @@ class ChatRoomListViewModel @Inject constructor(
 
     fun getChatsConsult(profileId: Long, showApiLoading: Boolean, getChatRooms: Boolean = true): Job =
         launchWithLoading(showLoading = showApiLoading) {
-            val deferredChatConsultList = async { repository.getChatsConsultNew(profileId) }
-            val deferredChatRoomList = if (getChatRooms) {
-                // The list request runs in its own launched Job; join keeps this deferred pending
-                // until that Job finishes, so the awaits below cover both requests.
-                async { requestChatRoomList(profileId, null, true, chatSearchQuery, showApiLoading).join() }
-            } else {
-                null
-            }
-
-            deferredChatConsultList.await()
-                .onSuccess(chatConsultSuccess())
-                .onFailure(
-                    chatConsultFailure(
-                        onError = { showApiLoading },
-                        onHandleRedirectError = { handleRedirectError(it) }
-                    )
-                )
-
-            // The deferred is non-null only when getChatRooms is true, so the list result is
-            // waited for after the consult result has been handled.
-            if (getChatRooms) {
-                deferredChatRoomList?.await()
-            }
+            // The consult result decides whether the room list is requested (RunChatsConsult.kt).
+            runChatsConsult(showApiLoading, profileId, getChatRooms)
         }
 
     fun requestChatPartialProperty(
@@ -170,29 +149,8 @@ class ChatRoomListViewModel @Inject constructor(
         query: ChatSearchQuery,
         showApiLoading: Boolean
     ): Job = launchWithLoading(showLoading = showApiLoading) {
-        val res = repository.getChatRoomListNew(
-            buildDefaultOptions(query.lastId(lastLogId)),
-            profileId.toString(),
-            query.keyword,
-            query.tags()
-        )
-        res.onSuccess(
-            requestChatRoomListSuccess(
-                onDataLoaded = { chatRooms ->
-                    launch { _chatRoomLoadedData.emit(ChatRoomLoadedData(chatRooms, isFirstRequest)) }
-                },
-                onHasNextChat = {
-                    hasNextChat = it
-                }
-            )
-        ).onFailure(
-            requestChatRoomListFailure(
-                onError = { showApiLoading },
-                onHandleRedirectError = {
-                    handleRedirectError(it)
-                }
-            )
-        )
+        // The page, its loading state and its failure are handled in RunChatRoomList.kt.
+        runChatRoomList(showApiLoading, profileId, query, lastLogId, isFirstRequest)
     }
 
     fun setChatUiEvent(event: ChatRoomListFragment.ChatUiEvent): Job = launch { _chatUiEvent.emit(event) }

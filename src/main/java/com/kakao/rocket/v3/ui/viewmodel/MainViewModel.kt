@@ -270,7 +270,7 @@ class MainViewModel @Inject constructor(
                 _toIntro.tryEmit(Unit)
             }
             else -> {
-                alertMessage.tryEmit(bizSpaceFetchFailureMessage(error))
+                alertMessage.tryEmit(error.bizSpaceFetchFailureMessage())
                 _toIntro.tryEmit(Unit)
             }
         }
@@ -344,7 +344,7 @@ class MainViewModel @Inject constructor(
         // On a cold start the legacy lookup is skipped and hasSpaces is false.
         if (BizSpaceSelectionRules.isColdStart(totalBizSpaceCount(spaces))) {
             _entrySpaceListResolved.emit(EntrySpaceList(false))
-            return@launch
+            return@launch Unit
         }
         bizSpaceService.getBizSpaceByAsset(BizSpaceAssetType.TALK_CHANNEL, profileId.toString())
             .reloadBySpaceId().onSuccess { bizSpace ->
@@ -574,9 +574,9 @@ class MainViewModel @Inject constructor(
     fun resolveBizSpaceForEncodedChannelLanding(landing: Landing.AiBizManager, showStepPopup: Boolean, mustRefresh: Boolean): Job {
         val requestSeq = beginSwitchRequest()
         return launch {
-            val bizSpace = bizSpaceService.getBizSpaceByAsset(BizSpaceAssetType.TALK_CHANNEL, encodedId = landing.encodedId)
+            val bizSpace = bizSpaceService.getBizSpaceByAsset(BizSpaceAssetType.TALK_CHANNEL, encodedAssetId = landing.encodedId)
                 .reloadBySpaceId()
-                .switchedBizSpaceOrNull(requestSeq) ?: return@launch
+                .switchedBizSpaceOrNull(requestSeq) ?: return@launch Unit
             val channelId = bizSpace.channelId
             // Without a channel id the encoded landing cannot be resolved, so the dashboard opens
             // instead.
@@ -594,7 +594,7 @@ class MainViewModel @Inject constructor(
         return launch {
             val bizSpace = bizSpaceService.getBizSpaceByAsset(BizSpaceAssetType.TALK_CHANNEL, profileId.toString())
                 .reloadBySpaceId()
-                .switchedBizSpaceOrNull(requestSeq) ?: return@launch
+                .switchedBizSpaceOrNull(requestSeq) ?: return@launch Unit
             _schemeEvent.emit(SchemeEvent(landing.landingTab(), landing, showStepPopup, bizSpace, mustRefresh))
         }
     }
@@ -678,7 +678,7 @@ class MainViewModel @Inject constructor(
         if (sheetBizSpacesRequest?.isActive == true) return
         sheetBizSpacesRequest = launch {
             bizSpaceService.getAllBizSpaces().onSuccess(::cacheSheetBizSpaces).onFailure { error ->
-                alertMessage.emit(bizSpaceFetchFailureMessage(error))
+                alertMessage.emit(error.bizSpaceFetchFailureMessage())
             }
         }
     }
@@ -725,13 +725,13 @@ class MainViewModel @Inject constructor(
 
     fun loadPinnedNotice() = launch {
         bizGatewayRepository.getPinnedNotice().onSuccess {
-            _pinnedNotice.emit(it)
+            getPinnedNotice(this@MainViewModel, it)
         }
     }
 
     fun loadUncheckedNoticeCount() = launch {
         bizGatewayRepository.getUncheckedNoticeCount().onSuccess { count ->
-            _uncheckedNoticeCount.emit(count)
+            getUncheckedNoticeCount(this@MainViewModel, count)
         }
     }
 
@@ -743,7 +743,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun loadBizSpaceWallets() = launch {
-        if (!BizSpaceManager.hasCurrentBizSpace()) return@launch
+        if (!BizSpaceManager.hasCurrentBizSpace()) return@launch Unit
         // Captured so a response for a space that is no longer current is dropped, for both
         // success and failure.
         val spaceId = bizSpaceId
@@ -765,7 +765,7 @@ class MainViewModel @Inject constructor(
         _bizSpaceWalletsLoadFailed.tryEmit(false)
     }
 
-    fun awakeChannel(bizSpaceId: Long, profileId: Long) = launchWithLoading {
+    fun awakeChannel(bizSpaceId: Long, profileId: Long): Job = launchWithLoading {
         repository.awakeProfile(profileId).onSuccess {
             _channelAwakened.emit(ChannelAwakened(bizSpaceId, profileId))
         }.onFailure {
@@ -774,7 +774,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun cancelChannelDeleting(bizSpaceId: Long, profileId: Long) = launchWithLoading {
+    fun cancelChannelDeleting(bizSpaceId: Long, profileId: Long): Job = launchWithLoading {
         repository.cancelProfileDeleting(profileId).onSuccess {
             _channelDeletingCanceled.emit(ChannelDeletingCanceled(bizSpaceId, profileId))
         }.onFailure {
@@ -784,7 +784,7 @@ class MainViewModel @Inject constructor(
 
     fun checkSilenceInappProfile() = launch {
         repository.getDevice().onSuccess { device ->
-            _resetNotificationSound.emit(Pair(device.pushSound, device.silenceInapp))
+            applySilenceInappProfile(device)
         }
     }
 
@@ -859,12 +859,12 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun getPopUpNotice(callback: (PopUpNoticeModel) -> Unit) = launch {
+    fun getPopUpNotice(callback: (List<PopUpNoticeModel>) -> Unit) = launch {
         bizGatewayRepository.getPopupNotices(bizSpaceId).onSuccess {
             callback(it)
         }.onFailure {
-            // A failure still calls back, with an empty notice model.
-            callback(PopUpNoticeModel())
+            // A failure still calls back, with no notice.
+            callback(emptyList())
         }
     }
 

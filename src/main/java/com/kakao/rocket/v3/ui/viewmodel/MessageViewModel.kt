@@ -221,12 +221,12 @@ fun Message.toPreviewFeedChatLog(): ChatLog {
 
         // Count and list use the same check, so thumbnailCnt is 1 exactly when thumbnailList holds
         // one item, and 0 when it is null.
-        thumbnailCnt = if (this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.isThumbnail == true) 1 else 0
-        thumbnailList = if (this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.isThumbnail == true) {
-            val video = this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.video
+        thumbnailCnt = if (this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.isThumbnail == true) 1 else 0
+        thumbnailList = if (this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.isThumbnail == true) {
+            val video = this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.video
             listOf(if (video != null) {
-                ThumbnailListItem(Thumbnail(this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.imageWidth ?: 0, this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.imageHeight
-                        ?: 0, duration = video.duration, imageUrl = this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.imageUrl).apply {
+                ThumbnailListItem(Thumbnail(this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.imageWidth ?: 0, this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.imageHeight
+                        ?: 0, playtime = video.duration, thumbnailUrl = this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.imageUrl).apply {
                     // Portrait images are cropped: 600x800 gives 1, while 800x600 and 600x600 give
                     // 0. Missing sizes become 0x0, which gives 0.
                     imageCrop = if (height > width) 1 else 0
@@ -236,16 +236,16 @@ fun Message.toPreviewFeedChatLog(): ChatLog {
                     lpc = video.playUrl
                 })
             } else {
-                ThumbnailListItem(Thumbnail(this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.imageWidth ?: 0, this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.imageHeight
-                        ?: 0, imageUrl = this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.imageUrl).apply {
+                ThumbnailListItem(Thumbnail(this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.imageWidth ?: 0, this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.imageHeight
+                        ?: 0, thumbnailUrl = this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.imageUrl).apply {
                     imageCrop = if (height > width) 1 else 0
                 }, Link().apply {
                     // Each field takes the first button's link when it is non-null, otherwise the
                     // thumbnail's own link. Tapping the image then goes where the first button
                     // goes.
-                    lca = buttonItems.firstOrNull()?.link?.lca ?: this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.androidLink
-                    lmo = buttonItems.firstOrNull()?.link?.lmo ?: this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.mobileLink
-                    lpc = buttonItems.firstOrNull()?.link?.lpc ?: this@toPreviewFeedChatLog.thumbnailLeverageAttachment?.pcLink
+                    lca = buttonItems.firstOrNull()?.link?.lca ?: this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.androidLink
+                    lmo = buttonItems.firstOrNull()?.link?.lmo ?: this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.mobileLink
+                    lpc = buttonItems.firstOrNull()?.link?.lpc ?: this@toPreviewFeedChatLog.getThumbnailLeverageAttachment()?.pcLink
                 })
             })
         } else {

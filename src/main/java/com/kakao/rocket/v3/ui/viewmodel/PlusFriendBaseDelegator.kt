@@ -283,8 +283,8 @@ class PlusFriendBaseDelegator(
                     // the plain alert below.
                     redirectionErrorDialog?.show(
                         message = error.message(),
-                        onClick = { moveToPlusChat(redirection) },
-                        onCancel = {
+                        ok = { moveToPlusChat(redirection) },
+                        cancel = {
                             getBaseActivity()?.let {
                                 // Cancelling the popup also clears the host's pending action.
                                 it.onCancelRedirectionErrorPopup()
@@ -292,7 +292,7 @@ class PlusFriendBaseDelegator(
                             }
                         },
                         null,
-                        isEnableClose = redirection.enableClose
+                        enableClose = redirection.enableClose
                     ) ?: return false
                 } else {
                     moveToPlusChat(redirection)

@@ -53,7 +53,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
     }
 
     open fun resetDelegator(apiLifeCycle: PlusFriendApiLifeCycle) {
-        repository.setApiLifeCycle(apiLifeCycle)
+        repository.apiLifeCycle = apiLifeCycle
     }
     /**
      *  API 호출이 실패를 하면 해당 값에 에러를 방출 시킨다.
@@ -90,13 +90,11 @@ open class PlusFriendBaseViewModel: ViewModel() {
                 .onSuccess {
                     // With success but null data, action is not called. On error it gets a
                     // Maintenance with showMaintenanceAlert = false.
-                    if (it.data != null) {
-                        action?.invoke(it.data)
-                        showMaintenanceAlert.set(it.data)
-                    }
+                    action?.invoke(it)
+                    showMaintenanceAlert.set(it)
                 }
                 .onError {
-                    action?.invoke(Maintenance(showMaintenanceAlert = false))
+                    action?.invoke(Maintenance(isMaintenance = false))
                 }
                 .ignoreCommonError(true)
                 .execute()

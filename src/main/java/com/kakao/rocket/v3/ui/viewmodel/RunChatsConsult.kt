@@ -11,6 +11,6 @@ suspend fun ChatRoomListViewModel.runChatsConsult(showApiLoading: Boolean, profi
         (chatLoadingState as MutableStateFlow<Boolean>).emit(true)
     }
     chatRoomRepository.getChatsConsult(profileId)
-        .onSuccess(chatsConsultSuccess(this, getChatRooms, profileId, showApiLoading))
-        .onFailure(chatsConsultFailure(this))
+        .onSuccess { getChatsConsultSuspendLambda(it, getChatRooms, profileId, showApiLoading) }
+        .onFailure { getChatsConsultErrorHandler(it) }
 }

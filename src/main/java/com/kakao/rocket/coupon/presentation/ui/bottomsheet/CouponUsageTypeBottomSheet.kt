@@ -94,7 +94,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(IS_ONLINE_EXTRA_KEY, contentBinding.ctvOnlineType.isChecked)
-        outState.putString(StringKeySet.url, contentBinding.tfUrl.text.toString())
+        outState.putString(StringKeySet.url, contentBinding.tfUrl.getText().toString())
         outState.putBoolean(USE_URL_PARAM_EXTRA_KEY, contentBinding.ctvAddParamToUrl.isChecked)
     }
 
@@ -145,7 +145,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
         viewModel.coupon.siteUrl?.let {
             binding.tfUrl.setText(it)
         }
-        binding.tfUrl.isSingleLine = true
+        binding.tfUrl.setSingleLine(true)
         binding.tfUrl.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(rawString: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(rawString: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -168,7 +168,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
         setUrlCheckEnable()
 
         binding.ivUrlCheck.setOnGentleClickListener { _ ->
-            val url = binding.tfUrl.text.toString()
+            val url = binding.tfUrl.getText().toString()
             if (isValid()) {
                 startActivity(IntentUtils.getAndroidViewIntent(url))
             }
@@ -179,7 +179,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
             if (isValid()) {
                 hideKeyboard()
                 // The URL is passed only for the online type. The on-store type sends null.
-                viewModel.setUsageInfo(binding.ctvOnlineType.isChecked, if (binding.ctvOnlineType.isChecked) binding.tfUrl.text.toString() else null, binding.ctvAddParamToUrl.isChecked)
+                viewModel.setUsageInfo(binding.ctvOnlineType.isChecked, if (binding.ctvOnlineType.isChecked) binding.tfUrl.getText().toString() else null, binding.ctvAddParamToUrl.isChecked)
                 context?.let { Toast.makeText(it, R.string.coupon_usage_connected_store_completed, Toast.LENGTH_SHORT).show() }
                 dismiss()
             }
@@ -207,7 +207,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
      */
     private fun isValid(): Boolean {
         if (contentBinding.ctvOnlineType.isChecked) {
-            viewModel.getValidUrlErrorRes(contentBinding.tfUrl.text.toString())?.let {
+            viewModel.getValidUrlErrorRes(contentBinding.tfUrl.getText().toString())?.let {
                 contentBinding.tfUrl.showError()
                 contentBinding.tfUrl.helpText = getString(it)
                 return false
@@ -223,7 +223,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
     private fun setUrlCheckEnable() {
         // Enabled only when the view model returns no error resource. The gray tint is applied
         // only while a context exists.
-        contentBinding.ivUrlCheck.isEnabled = viewModel.getValidUrlErrorRes(contentBinding.tfUrl.text.toString()) == null
+        contentBinding.ivUrlCheck.isEnabled = viewModel.getValidUrlErrorRes(contentBinding.tfUrl.getText().toString()) == null
         context?.let { context ->
             val disableColor = ContextCompat.getColor(context, R.color.daynight_gray300s)
             if (contentBinding.ivUrlCheck.isEnabled) {
@@ -256,7 +256,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
                     contentBinding.tvConnectStoreBtn.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 contentBinding.tvConnectStoreBtn.setOnGentleClickListener {
                     context?.let { ctx ->
-                        startActivity(ChannelManagementActivity.getIntent(ctx, viewModel.getProfileId()))
+                        startActivity(ChannelManagementActivity.getIntent(ctx, viewModel.profileId))
                     }
                 }
             } else {
