@@ -531,7 +531,7 @@ abstract class BaseWebViewActivity : Activity() {
     private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             hideKeyboard()
-            val popupWindows = webChromeClient.popupWindows
+            val popupWindows = webChromeClient.getPopupWindows()
             if (popupWindows != null) {
                 if (popupWindows.canGoBack()) {
                     popupWindows.goBack()

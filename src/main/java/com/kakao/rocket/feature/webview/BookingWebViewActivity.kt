@@ -63,7 +63,7 @@ class BookingWebViewActivity : BaseWebViewActivity() {
         }
 
         override fun initWebView(webView: WebView) {
-            this@BookingWebViewActivity.init(webView)
+            with(this@BookingWebViewActivity) { webView.init() }
         }
     }
 

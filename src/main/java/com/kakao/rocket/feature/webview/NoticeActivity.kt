@@ -40,7 +40,7 @@ class NoticeActivity : BaseWebViewActivity(), HideNavigationOnError {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        trackPageOnStartToResume(this) { with(Tracker) { NoticePage.track() } }
+        trackPageOnStartToResume { with(Tracker) { NoticePage.track() } }
 
         intent.getStringExtra(StringKeySet.id)?.let {
             noticeId = it

@@ -7,8 +7,8 @@ import com.kakao.rocket.v4.Activity
 class PromiseJavascriptInterface(private val webView: WebView, private val activity: Activity) {
 
     companion object {
-        const val NATIVE_SIGNATURE: String = "__native_" + SIGNATURE
         const val SIGNATURE: String = "commonBridge"
+        const val NATIVE_SIGNATURE: String = "__native_" + SIGNATURE
 
         val wrapperScript: String =
             PromiseBridge.generatePromiseWrapper(PromiseJavascriptInterface.SIGNATURE, PromiseJavascriptInterface.NATIVE_SIGNATURE, "canGoBack")

@@ -28,8 +28,10 @@ class ManagerListFragment : Hilt_ManagerListFragment() {
      */
     private val adapter by lazy {
         when (viewModel.type) {
-            ManagerListType.INVITED -> ManagerInvitedListAdapter(requireActivity(), ManagerInvitedListAdapter.ClickListener { invitationId ->
-                viewModel.deleteInvitation(activityViewModel.profileId, invitationId)
+            ManagerListType.INVITED -> ManagerInvitedListAdapter(requireActivity(), object : ManagerInvitedListAdapter.ClickListener {
+                override fun deleteInvitation(targetManagerId: Long) {
+                    viewModel.deleteInvitation(activityViewModel.profileId, targetManagerId)
+                }
             })
             ManagerListType.ADDED -> ManagerListAdapter(requireActivity(), object : ManagerListAdapter.ClickListener {
                 override fun deleteManager(targetManagerId: Long) {
@@ -129,7 +131,7 @@ class ManagerListFragment : Hilt_ManagerListFragment() {
         with(adapter) {
             // myRole is set together with the list so each row is built with the current role.
             myRole = activityViewModel.myRole
-            this.managers = managerList
+            setManagers(managerList)
         }
 
         adapter.groupItems().forEachIndexed { index, item ->

@@ -32,7 +32,7 @@ class ManagerPageActivity : Hilt_ManagerPageActivity() {
                 // On a successful invite, jump to the invited list without animation, then
                 // refresh. Other result codes leave the page as it is.
                 binding.pager.setCurrentItem(ManagerListViewPagerAdapter.MANAGER_LIST_INVITED, false)
-                viewModel.refreshData(fromInvite = true)
+                viewModel.refreshData()
             }
         }
 

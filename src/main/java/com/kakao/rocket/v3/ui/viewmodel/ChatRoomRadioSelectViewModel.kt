@@ -154,7 +154,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
             if (needEmptyOption() && !shouldFilter) {
                 // The ID_EMPTY row goes at index 0. It is left out for label SET, which instead
                 // rejects ID_EMPTY in performAppliance.
-                list.add(0, RadioItemEntity(ID_EMPTY, "", isChecked = false, hasIcon = true))
+                list.add(0, RadioItemEntity(ID_EMPTY, "", isChecked = false))
             }
             // With the default currSelectedItemId of ID_EMPTY, the empty row is the one checked.
             val displayedList = when(needDefaultChecked()) {
@@ -184,10 +184,10 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                                 repository.setAssigneeToChatRooms(ProfileManager.getCurrentProfileId(), assigneePairs)
                                         .showLoading(true)
                                         .onSuccess { list ->
-                                            dispatchEvent(Released.AssigneeSingleSet(list, chatRoomIds[0]))
+                                            collectApplianceList(list)
                                         }.ignoreCommonError(true)
-                                        .onError {  _, message : String? ->
-                                            dispatchEvent(Messaged.ShowToast(message))
+                                        .onError { error ->
+                                            _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, error.message))
                                         }.execute()
                             }
                             ActionType.GET -> {
@@ -223,10 +223,10 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                                 repository.addLabelToChatRoom(ProfileManager.getCurrentProfileId(), chatRoomIds[0], currSelectedItemId)
                                         .showLoading(true)
                                         .onSuccess { labels ->
-                                            dispatchEvent(Released.LabelAdded(labels, chatRoomIds[0]))
+                                            _uiState.emit(RadioUiState.Done(labels))
                                         }.ignoreCommonError(true)
-                                        .onError { _, message : String? ->
-                                            dispatchEvent(Messaged.ShowToast(message))
+                                        .onError { error ->
+                                            _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, error.message))
                                         }.execute()
                             }
                         }
@@ -236,13 +236,13 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                         ActionType.SET -> {
                             // Every room gets the same assignee, one pair per room id.
                             val pairList = chatRoomIds.map { id ->  ChatRoomAssigneePair(id, currSelectedItemId) }
-                            repository.setAssigneeToChatRooms(ProfileManager.getCurrentProfileId(), pairList)
+                            repository.setAssigneeToChatRooms(ProfileManager.getCurrentProfileId(), ArrayList(pairList))
                                     .showLoading(true)
                                     .onSuccess { list ->
-                                        dispatchEvent(Released.AssigneeMultipleSet(list, chatRoomIds))
+                                        emitAssigneeMultipleDone(list)
                                     }.ignoreCommonError(true)
-                                    .onError { _, message : String? ->
-                                        dispatchEvent(Messaged.ShowToast(message))
+                                    .onError { error ->
+                                        _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, error.message))
                                     }.execute()
                             return@launch
                         }
@@ -265,8 +265,8 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                         _labelList = chatRoomLabels
                         getRadioItems()
                     }.ignoreCommonError(true)
-                    .onError { _, message : String? ->
-                        _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, message))
+                    .onError { error ->
+                        _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, error.message))
                     }.execute()
         }
     }
@@ -280,8 +280,8 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
                         _managerList = managers
                         getRadioItems()
                     }.ignoreCommonError(true)
-                    .onError { _, message: String? ->
-                        _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, message))
+                    .onError { error ->
+                        _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, error.message))
                     }.execute()
         }
     }

@@ -9,11 +9,11 @@ internal suspend fun ChatRoomRadioSelectViewModel.emitAssigneeMultipleDone(list:
     _uiState.emit(
         ChatRoomRadioSelectViewModel.RadioUiState.Done(
             SetAssigneeMultipleResultContainer(
-                selectedName = assignManager?.name,
-                selectedEmail = assignManager?.email,
-                boundRoomCount = list.size,
+                name = assignManager?.name,
+                email = assignManager?.email,
+                cnt = list.size,
                 // Falls back to the current selection when the assignee is not a known manager
-                selectedAssigneeId = assignManager?.id ?: currSelectedItemId
+                assigneeId = assignManager?.id ?: currSelectedItemId
             )
         )
     )
