@@ -57,7 +57,7 @@ class DebugActivity : Hilt_DebugActivity(), HasWebViewFinishCallback {
      * Registered as a field initializer so the launcher exists before the activity is started, as
      * the Activity Result API requires.
      */
-    private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback(this)
+    private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

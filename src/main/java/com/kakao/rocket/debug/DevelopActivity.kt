@@ -15,6 +15,7 @@ import com.kakao.rocket.model.CountryCallingCode
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.Voucher
+import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.preference.PfAppPreference
 import com.kakao.rocket.ui.activity.BaseActivity
 import com.kakao.rocket.ui.fragment.PopupMenuDialogFragment
@@ -138,13 +139,13 @@ class DevelopActivity : BaseActivity<DevelopLayout>(), TimePickerDialog.OnTimeSe
             }
             9 -> {
                 // 스토어매니지먼트 최초 진입 초기화
-                PfAppPreference.setSeenStoreManagement(false)
+                PreferenceAccessor.getPfAppPreference().setSeenStoreManagement(false)
                 layout.showToast("초기화 되었습니다.")
             }
             10 -> {
                 // Setting false resets the business info seen flag, the same way the store
                 // management flag is reset above.
-                PfAppPreference.setSeenBusinessInfo(false)
+                PreferenceAccessor.getPfAppPreference().setSeenBusinessInfo(false)
                 layout.showToast("초기화 되었습니다.")
             }
             11 -> {
@@ -170,14 +171,14 @@ class DevelopActivity : BaseActivity<DevelopLayout>(), TimePickerDialog.OnTimeSe
     private fun getCallingCodes() {
         // Binding to the activity lifecycle ends the request when the activity goes away, so the
         // callback does not show a dialog on a finished activity.
-        rocketApi.countryCallingCodes
+        rocketApi.getCountryCallingCodes()
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(ApiSingle.result {
                 // Clearing before adding keeps the list from holding duplicates when the codes are
                 // fetched more than once.
                 countryCallingCodes.clear()
-                countryCallingCodes.addAll(this)
+                countryCallingCodes.addAll(it)
                 showCountryDialog()
             })
     }

@@ -136,13 +136,13 @@ abstract class DrawerNaviViewHolder<T : PfItem>(itemView: View) : BaseViewHolder
             val context = itemView.context
             val status = item.profile.checkCallable()
             viewBinding.callableStatus.setText(status.titlResId)
-            viewBinding.profileName.setTextColor(ContextCompat.getColor(context, status.profileNameColorResId))
+            viewBinding.profileName.setTextColor(ContextCompat.getColor(context, status.titleColorResId))
             // Only these four statuses show the status label. The overlay is shown for all of them
             // except PREPARE.
             if (status == Profile.CallableStatus.DELETE_WAIT || status == Profile.CallableStatus.SANCTION
                 || status == Profile.CallableStatus.DORMANT || status == Profile.CallableStatus.PREPARE) {
                 Views.visible(viewBinding.callableStatus)
-                viewBinding.callableStatus.setTextColor(ContextCompat.getColor(context, status.profileStatusColorResId))
+                viewBinding.callableStatus.setTextColor(ContextCompat.getColor(context, status.statusColorResId))
                 Views.visibleOrGone(viewBinding.profileOverlayIcon, status != Profile.CallableStatus.PREPARE)
                 this.loadImage(context, item.profile.profileImage?.thumbUrl, viewBinding.profileIcon, true)
                 viewBinding.profileOverlayIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.a_white_70per_ffffff))

@@ -13,8 +13,8 @@ import com.kakao.tv.player.external.ExternalImageLoader
 /**
  * [카카오TV] Glide 이미지 로더
  */
-class GlideImageLoader(override val glide: RequestManager) : ExternalImageLoader<RequestManager> {
-    override fun load(url: String?, imageView: ImageView, noFade: Boolean, defaultDrawableRes: Int, failedDrawableRes: Int, onFailedListener: (Exception?) -> Unit) {
+class GlideImageLoader(val glide: RequestManager) : ExternalImageLoader<RequestManager> {
+    override fun load(url: String, imageView: ImageView, noFade: Boolean, defaultDrawableRes: Int, failedDrawableRes: Int, onFailedListener: (Exception) -> Unit) {
         // The placeholder shows while loading and the error drawable on failure; the image is
         // shown without animation or transformation.
         glide.load(url).apply(RequestOptions().error(failedDrawableRes).placeholder(defaultDrawableRes)).dontAnimate().dontTransform().addListener(object : RequestListener<Drawable> {
@@ -24,7 +24,7 @@ class GlideImageLoader(override val glide: RequestManager) : ExternalImageLoader
             }
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // e may be null. Returning false still lets Glide show the error drawable.
-                onFailedListener.invoke(e)
+                e?.let { onFailedListener.invoke(it) }
                 return false
             }
         }).into(imageView)

@@ -85,7 +85,7 @@ class DashBoardSimpleItemViewHolder(
                 PfScheme.parse(Uri.parse(dashBoardCard.labelUrl)).landingIntent?.let {
                     onItemClick(DashBoardItemClickEvent.SimpleItemClickEvent(it))
                 } ?: run {
-                    if (!UriUtils.isPfScheme(dashBoardCard.labelUrl)) {
+                    if (!UriUtils.isPfScheme(dashBoardCard.labelUrl.orEmpty())) {
                         LinkOpener.open(context, dashBoardCard.labelUrl.orEmpty())
                     }
                 }
@@ -104,7 +104,7 @@ class DashBoardSimpleItemViewHolder(
                 PfScheme.parse(Uri.parse(androidUrl)).landingIntent?.let {
                     onItemClick(DashBoardItemClickEvent.SimpleItemClickEvent(it))
                 } ?: run {
-                    if (!UriUtils.isPfScheme(androidUrl)) {
+                    if (!UriUtils.isPfScheme(androidUrl.orEmpty())) {
                         LinkOpener.open(context, androidUrl.orEmpty())
                     }
                 }

@@ -27,7 +27,7 @@ class GatherFriendViewModel @Inject constructor(
 
     private suspend fun loadConfirmId(profileId: Long) {
         BizSpaceManager.currentStoreId.run {
-            myStoreRepository.getInformation(this, arrayOf(ItemType.MYSTOREINTRO)).onSuccess {
+            myStoreRepository.getInformation(this, *arrayOf(ItemType.MYSTOREINTRO)).onSuccess {
                 confirmId.value = it.confirmId
             }.onFailure {
                 // Store errors are only reported when there is no channel to show instead

@@ -38,8 +38,10 @@ class ManagerListFragment : BaseFragment() {
                     viewModel.leaveManager(activityViewModel.profileId, id)
                 }
             })
-            ManagerListType.INVITED -> ManagerInvitedListAdapter(requireActivity(), ManagerInvitedListAdapter.ClickListener { id ->
-                viewModel.deleteInvitation(activityViewModel.profileId, id)
+            ManagerListType.INVITED -> ManagerInvitedListAdapter(requireActivity(), object : ManagerInvitedListAdapter.ClickListener {
+                override fun deleteInvitation(targetManagerId: Long) {
+                    viewModel.deleteInvitation(activityViewModel.profileId, targetManagerId)
+                }
             })
         }
     }
@@ -102,7 +104,7 @@ class ManagerListFragment : BaseFragment() {
                 // Resets the current profile before returning to MainActivity, since this user has
                 // left it.
                 ProfileManager.setCurrentProfileId(0)
-                requireActivity().startActivity(MainActivity.getIntent(activity))
+                requireActivity().startActivity(MainActivity.getIntent(requireActivity()))
             }
         }
     }

@@ -81,7 +81,7 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
 
         // Tied to this activity's lifecycle, so it is removed on destroy.
         onBackPressedDispatcher.addCallback(this, webViewBackPressedCallback)
-        statisticsFragment()?.setOnWebViewHistoryChanged { this.updateWebViewBackPressedCallback() }
+        statisticsFragment()?.onWebViewHistoryChanged = { this.updateWebViewBackPressedCallback() }
         // Set the initial enabled state instead of waiting for a history change.
         updateWebViewBackPressedCallback()
     }

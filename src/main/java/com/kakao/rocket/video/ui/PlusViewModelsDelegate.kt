@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty
 internal class PlusViewModelsDelegate(
     private val lazyVM: Ref.ObjectRef<Lazy<UploadedVideoViewModel>?>,
     private val extrasProducer: (() -> CreationExtras)? = null,
-    private val creationCallback: ((BaseViewModel) -> Unit)? = null,
+    private val creationCallback: ((Any) -> BaseViewModel)? = null,
     private val activity: BaseActivity,
     private val factoryProducer: (() -> ViewModelProvider.Factory)? = null
 ) : ReadOnlyProperty<PlusViewModelReceiver, UploadedVideoViewModel> {
