@@ -12,9 +12,9 @@ suspend fun handleChatRoomFilterResult(
     // A missing intent or extra, or a value of another type, leaves the current filter unchanged.
     result.data?.getSerializableExtra("chatRoomFilter")?.let { value ->
         if (value is ChatRoomFilter) {
-            activity.vm.chatRoomFilter = value
+            activity.vm.setChatRoomFilter(value)
             // The filter is stored either way; only a changed one shows the toast.
-            if (value.isChanged) {
+            if (value.isChanged()) {
                 Toast.makeText(activity, R.string.filter_applied, Toast.LENGTH_SHORT).show()
             }
         }

@@ -71,8 +71,8 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                         else -> null
                     }
                     val filter: Filter? = when (clickEvent.type) {
-                        SearchType.CHAT_ROOM -> vm.chatRoomFilter
-                        SearchType.MESSAGE -> vm.messageFilter
+                        SearchType.CHAT_ROOM -> vm.getChatRoomFilter()
+                        SearchType.MESSAGE -> vm.getMessageFilter()
                         else -> null
                     }
                     val filterType: FilterType? = clickEvent.type.toFilterType()
@@ -83,14 +83,14 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                 is SearchItemClickEvent.ImportantClickEvent -> {
                     // The filter is copied and reassigned rather than changed in place, so the
                     // vm.chatRoomFilter setter runs.
-                    vm.chatRoomFilter=vm.chatRoomFilter.copy().apply {
+                    vm.setChatRoomFilter(vm.getChatRoomFilter().copy().apply {
                         // If isImportant is false, starred becomes true. If isImportant is true,
                         // starred becomes null, not false.
-                        starred=if(clickEvent.isImportant.not()) true else null
-                    }
+                        isStarred=if(clickEvent.isImportant.not()) true else null
+                    })
                 }
                 is SearchItemClickEvent.MoreClickEvent -> {
-                    vm.currentTab = clickEvent.searchType
+                    vm.setCurrentTab(clickEvent.searchType)
                 }
                 is SearchItemClickEvent.ChatRoomExitClickEvent -> {
                     // Exit happens only after the user confirms. Blocked rooms get a different

@@ -178,7 +178,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
 
         PlusFriendDaoHelper.insert(chatRoom)
 
-        if (VM.chatRoomFilter.chatSearchQuery.checkCondition(chatRoom)) {
+        if (VM.getChatRoomFilter().chatSearchQuery.checkCondition(chatRoom)) {
             VM.consumeStompUpdateEvent(chatRoom)
         } else {
             VM.consumeChatRoomLeaveEvent(chatRoom)

@@ -12,9 +12,9 @@ suspend fun handleMessageFilterResult(
     // A missing intent or extra, or a value of another type, leaves the current filter unchanged.
     result.data?.getSerializableExtra("messageFilter")?.let { value ->
         if (value is MessageFilter) {
-            activity.vm.messageFilter = value
+            activity.vm.setMessageFilter(value)
             // The filter is stored either way; only a changed one shows the toast.
-            if (value.isChanged) {
+            if (value.isChanged()) {
                 Toast.makeText(activity, R.string.filter_applied, Toast.LENGTH_SHORT).show()
             }
         }

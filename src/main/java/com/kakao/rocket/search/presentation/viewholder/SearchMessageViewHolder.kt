@@ -35,7 +35,7 @@ class SearchMessageViewHolder(binding: SearchListItemMessageBinding, onSearchIte
             } else {
                 messageListViewHolder.V.txtDate.visibility = View.VISIBLE
                 messageListViewHolder.V.txtDate.text = String.format(context.getString(R.string.message_date),
-                    formatedModifiedTime)
+                    getFormatedModifiedTime())
             }
 
             // This runs after the check above and sets the final date visibility, so only CS99
@@ -61,11 +61,11 @@ class SearchMessageViewHolder(binding: SearchListItemMessageBinding, onSearchIte
                 messageListViewHolder.V.txtMessageStatus.setText(MessageStatus.getText(statusCode!!.name))
             }
 
-            messageListViewHolder.V.txtMessageText.setSearchKeyword(textMessageOrTitle, item.searchKeyword)
+            messageListViewHolder.V.txtMessageText.setSearchKeyword(getTextMessageOrTitle(), item.searchKeyword)
             // Hidden by default; shown only for a non-blank thumbnail that has a VOD.
             messageListViewHolder.V.imgVod.visibility = View.GONE
 
-            thumbnailUrl.also {
+            getThumbnailUrl().also {
                 // A null or blank URL skips loading and hides the thumbnail card.
                 if (it.isNotBlankOrNull()) {
                     Glide.with(context).load(it).into(messageListViewHolder.V.imgThumbnail)
@@ -81,7 +81,7 @@ class SearchMessageViewHolder(binding: SearchListItemMessageBinding, onSearchIte
 
         messageListViewHolder.itemView.onClick {
             onSearchItemClick.invoke(SearchItemClickEvent.MessageClickEvent(item.message.messageId,
-                item.message.attachType.isUnSupportedType()))
+                isUnSupportedType(item.message.attachType)))
         }
         // A recycled holder still holds the previous message row; clearing it keeps exactly one
         // child.
