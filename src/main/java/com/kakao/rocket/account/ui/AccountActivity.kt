@@ -214,8 +214,7 @@ class AccountActivity : BaseNoActionBarActivity<AccountViewModel>() {
                         finish()
                     }
                 }
-            },
-            twoButtonTextColor = true
+            }
         )
     }
 

@@ -19,6 +19,7 @@ import com.kakao.rocket.model.PostContent
 import com.kakao.rocket.tracker.DashBoardTabEvent40
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.decoration.DashBoardHorizontalItemDecoration
+import com.kakao.rocket.model.DraftPost
 import com.kakao.rocket.ui.viewholder.PostListItemViewHolder
 import com.kakao.rocket.util.setOnGentleClickListener
 
@@ -128,7 +129,7 @@ class DashBoardPostItemViewHolder(
             // Any view type other than TYPE_POST gets the More holder.
             return if (viewType == TYPE_POST) {
                 val binding = PostListItemBinding.inflate(inflater, parent, false)
-                PostListItemViewHolder(binding) { pos, item ->
+                PostListItemViewHolder<DraftPost>(binding) { pos, item ->
                     onItemClick(DashBoardItemClickEvent.PostClickEvent(pos, item))
                 }
             } else {

@@ -122,7 +122,7 @@ class ManagerListFragment : BaseFragment() {
         adapter.run {
             clear()
 
-            setMyRole(activityViewModel.myRole)
+            myRole = activityViewModel.myRole
             setManagers(list)
 
             // Groups with no recorded state, such as newly added ones, default to expanded.

@@ -43,7 +43,7 @@ class DummyBottomSheetDialogFragment : TdBottomSheetDialogFragment() {
    * setupContent calls requireContext(), which throws unless the fragment is attached when this
    * hook runs.
    */
-  override var onFragmentItemCreated: (() -> Unit) = ::setupContent
+  override var onFragmentItemCreated: (() -> Unit)? = ::setupContent
 
   private fun setupContent() {
     setHeaderContainerVisibility(true)

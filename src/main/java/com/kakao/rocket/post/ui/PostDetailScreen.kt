@@ -454,10 +454,10 @@ private fun PostContentSection(post: PublishedPost, isPinned: Boolean = post.pin
     val activity = LocalActivity.current
     // Created once per composition slot. The update block below reapplies the post and pin state
     // on every recomposition, so a changed post still refreshes the view.
-    val contentLayout = remember { PublishedPostContentLayout(activity) }
+    val contentLayout = remember { PublishedPostContentLayout(activity!!) }
     AndroidView(
         modifier = Modifier.fillMaxWidth(),
-        factory = { contentLayout.getView() },
+        factory = { contentLayout.view },
         update = { _ ->
             contentLayout.setData(post)
             contentLayout.setPinVisibility(isPinned)
@@ -486,7 +486,7 @@ private fun PostImagesSection(
                 contentAlignment = Alignment.TopStart,
             ) {
                 RocketAsyncImage(
-                    model = image.originUrl ?: image.properImageUrl,
+                    model = (image.originUrl ?: image.properImageUrl).orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(aspectRatio.coerceIn(0.3f, 3f)),

@@ -45,7 +45,7 @@ class PlaceSearcher(
             .subscribeOn(Schedulers.io())
             .compose(fetchingChecker)
             .map { pageable: Pageable<Place> ->
-                createSearchResult(pageable)
+                createSearchResult(pageable)!!
             } // searchAble -> SearchResult 로 변환
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiMaybe.result<Searcher.SearchResultItemList<Place>>(
@@ -80,7 +80,7 @@ class PlaceSearcher(
             .subscribeOn(Schedulers.io())
             .compose(fetchingChecker)
             .map { pageable: Pageable<Place> ->
-                createSearchResult(pageable)
+                createSearchResult(pageable)!!
             } // searchAble -> SearchResult 로 변환
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiMaybe.result<Searcher.SearchResultItemList<Place>>(
@@ -108,7 +108,7 @@ class PlaceSearcher(
                 for (place in pageable.items) {
                     val isMatch =
                         Searcher.SearchDualInfo.isMatch(place.placeName!!, place.fullAddress, searchWord)
-                    searchResultItemArrayList.add(Searcher.SearchResultItem(place, isMatch))
+                    searchResultItemArrayList.add(Searcher.SearchResultItem(place, isMatch ?: Searcher.SearchInfo(place.placeName!!, searchWord.orEmpty())))
                 }
                 return Searcher.SearchResultItemList(
                     searchResultItemArrayList,
