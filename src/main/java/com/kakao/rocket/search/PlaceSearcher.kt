@@ -53,10 +53,10 @@ class PlaceSearcher(
             // page > 1 means a new search has already returned a result, so a more-search never
             // starts before one.
             if (page > 1 && beforeSearchKeyword != null && beforeSearchKeyword == word) {
-                api.getLocalapiSearch(word, page)
+                api.getLocalapiSearch(word.orEmpty(), page)
                         .subscribeOn(Schedulers.io())
                         .compose(fetchingChecker)
-                        .map { pageable -> createSearchResult(pageable) }
+                        .map { pageable -> createSearchResult(pageable)!! }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ApiMaybe.result(
                                 { searchResult ->
@@ -76,10 +76,10 @@ class PlaceSearcher(
     override fun onNewSearch(word: String?): Disposable? {
         beforeSearchKeyword = word
         page = 1
-        api.getLocalapiSearch(word, page)
+        api.getLocalapiSearch(word.orEmpty(), page)
                 .subscribeOn(Schedulers.io())
                 .compose(fetchingChecker)
-                .map { pageable -> createSearchResult(pageable) }
+                .map { pageable -> createSearchResult(pageable)!! }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiMaybe.result(
                         { searchResult ->

@@ -15,7 +15,7 @@ interface SearchRepository {
     /**
      * basisId defaults to Long.MAX_VALUE when omitted; the use case repeats that default.
      */
-    suspend fun searchChatLogId(chatId: Long, keyword: String, basisId: Long = Long.MAX_VALUE): Long
+    suspend fun searchChatLogId(chatId: Long, keyword: String, basisId: Long = Long.MAX_VALUE): Long?
 
     suspend fun searchChatLogs(params: ChatLogSearchParamDTO): List<ChatLogSearchEntity>
 

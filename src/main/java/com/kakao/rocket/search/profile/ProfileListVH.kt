@@ -51,7 +51,7 @@ class ProfileListVH(private val V: MyPlusfriendListItemBinding, listener: Listen
             it.checkCallable()?.let { status ->
                 V.tvCallableStatus.setText(status.titlResId)
                 // The name color follows the callable status, as does the status label.
-                V.plusfriendName.setTextColor(ContextCompat.getColor(context, status.profileNameColorResId))
+                V.plusfriendName.setTextColor(ContextCompat.getColor(context, status.titleColorResId))
                 // Each branch sets all three overlay views, so a recycled row does not keep
                 // another row's dimming.
                 when (status) {

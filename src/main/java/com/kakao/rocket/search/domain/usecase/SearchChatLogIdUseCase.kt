@@ -8,7 +8,7 @@ class SearchChatLogIdUseCase(
     /**
      * Same default as SearchRepository.searchChatLogId, so omitting basisId behaves identically.
      */
-    suspend operator fun invoke(chatId: Long, keyword: String, basisId: Long = Long.MAX_VALUE): Long {
+    suspend operator fun invoke(chatId: Long, keyword: String, basisId: Long = Long.MAX_VALUE): Long? {
         return searchRepository.searchChatLogId(chatId, keyword, basisId)
     }
 }
