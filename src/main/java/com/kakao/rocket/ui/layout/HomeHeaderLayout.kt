@@ -10,7 +10,7 @@ import com.kakao.rocket.annotation.LayoutId
 import com.kakao.rocket.databinding.HomeHeaderBinding
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.model.Profile
-import com.kakao.rocket.model.UserSettingPreference
+import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.model.VerificationType
 import com.kakao.rocket.ui.activity.MainActivity
 import java.text.DecimalFormat
@@ -89,7 +89,7 @@ class HomeHeaderLayout(activity: Activity, private val useManagementBtn: Boolean
         Views.visibleOrGone(v.profileStatusMessage, !(statusMessage ?: "").isEmpty())
 
         v.profileStatusMessage.text = profile.statusMessageAsEllipsize()
-        with(UserSettingPreference) {
+        with(PreferenceAccessor.userSettingPreference) {
             // Keeps the cached name of the last visited profile current when this profile is that
             // one.
             if (profile.id == lastVisitedPlusfriendId) {
@@ -103,4 +103,11 @@ class HomeHeaderLayout(activity: Activity, private val useManagementBtn: Boolean
     class ProfileImageClicked(val from: From)
 
     class ManagementButtonClicked
+
+    /**
+     * Posted when the last row of the home list comes into view, to load the next page.
+     */
+    class LastItemVisibleForMoreEvent
+
+    class UnpublishedPostCountClicked
 }

@@ -251,7 +251,7 @@ object WalletVHFactory {
                     parentView = V.expensesParentView,
                     type = ExpensesType.DepositAdjust,
                     profileName = assetName,
-                    amount = adjustCashAmount
+                    amount = adjustCashAmount.toDouble()
                 )
             } else if (expense.isDecrease) {
                 val depositCash = expense.depositCashAmount + expense.depositFreeCashAmount
