@@ -75,7 +75,7 @@ class ManagerPagerLayout(activity: Activity) : AbsLayout<ManagerPagerLayoutBindi
         return false
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater): Boolean = super.onCreateOptionsMenu(menu, inflater)
+    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?): Boolean = super.onCreateOptionsMenu(menu, inflater)
 
     /**
      * A 403 always shows the toast and finishes the activity. It returns true only when

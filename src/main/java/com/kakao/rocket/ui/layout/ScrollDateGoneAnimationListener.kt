@@ -11,7 +11,7 @@ class ScrollDateGoneAnimationListener(private val layout: ChatRoomLayout) : Anim
     override fun onAnimationEnd(animation: Animation?) {
         // Scrolling again before the animation ends keeps the date visible.
         if (!layout.isScroll) {
-            Views.gone(layout.v.scrollDate)
+            Views.gone(layout.binding.scrollDate)
         }
     }
 

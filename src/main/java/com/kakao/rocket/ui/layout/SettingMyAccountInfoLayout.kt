@@ -43,6 +43,7 @@ class SettingMyAccountInfoLayout(activity: Activity) : AbsLayout<SettingMyAccoun
 
                 }
             }
+            else -> {}
         }
 
         // A null exception, a non-HTTP error and any other code reach the default handling.

@@ -1,5 +1,3 @@
-@file:JvmName("PickerUtils")
-
 package com.kakao.rocket.ui.picker.utils
 
 import android.content.DialogInterface
@@ -260,4 +258,21 @@ fun isRetainWebp(configType: Int) = when (configType) {
     1 -> true
     6 -> true
     else -> false
+}
+
+/**
+ * The functions above under the name Kotlin callers outside the picker use for them.
+ */
+object PickerUtils {
+    @JvmStatic
+    fun getSelectedMediaListFromExtra(intent: Intent?): ArrayList<MediaItem>? = intent.getSelectedMediaListFromExtra()
+
+    @JvmStatic
+    fun putSelectedMediaListToExtra(intent: Intent?, mediaList: ArrayList<MediaItem>) = intent.putSelectedMediaListToExtra(mediaList)
+
+    @JvmStatic
+    fun getEditedVideoInfoListFromExtra(intent: Intent?): ArrayList<VideoEncoder.VideoEditInfo>? = intent.getEditedVideoInfoListFromExtra()
+
+    @JvmStatic
+    fun convertMegaBytes(bytes: Long): Long = com.kakao.rocket.ui.picker.utils.convertMegaBytes(bytes)
 }
