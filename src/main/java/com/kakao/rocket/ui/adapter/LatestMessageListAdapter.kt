@@ -35,7 +35,7 @@ class LatestMessageListAdapter(
             holder.V.txtDate.visibility = View.INVISIBLE
         } else {
             holder.V.txtDate.visibility = View.VISIBLE
-            holder.V.txtDate.text = message.formatedModifiedTime
+            holder.V.txtDate.text = message.getFormatedModifiedTime()
         }
 
         // This check runs after the one above and sets the final date visibility. CS99 hides the
@@ -48,11 +48,11 @@ class LatestMessageListAdapter(
         }
 
         holder.V.txtMessageType.text = MessageAttachType.displayText(message.attachType)
-        holder.V.txtMessageText.text = message.textMessageOrTitle
+        holder.V.txtMessageText.text = message.getTextMessageOrTitle()
         // Holders are recycled, so the VOD badge is reset first. It shows only when there is a
         // non-blank thumbnail and hasVodThumbnail() is true.
         holder.V.imgVod.visibility = View.GONE
-        val thumbnailUrl = message.thumbnailUrl
+        val thumbnailUrl = message.getThumbnailUrl()
         if (Strings.isNotBlankOrNull(thumbnailUrl)) {
             Glide.with(context).load(thumbnailUrl).into(holder.V.imgThumbnail)
             holder.V.cardView.visibility = View.VISIBLE

@@ -62,7 +62,7 @@ class MessageListAdapter constructor(private val context: Activity,
             holder.V.txtDate.visibility = View.INVISIBLE
         } else {
             holder.V.txtDate.visibility = View.VISIBLE
-            holder.V.txtDate.text = String.format(context.getString(R.string.message_date), message.formatedModifiedTime)
+            holder.V.txtDate.text = String.format(context.getString(R.string.message_date), message.getFormatedModifiedTime())
         }
 
         /**
@@ -100,7 +100,7 @@ class MessageListAdapter constructor(private val context: Activity,
          * thumbnail.
          */
         holder.V.imgVod.visibility = View.GONE
-        val thumbnailUrl = message.thumbnailUrl
+        val thumbnailUrl = message.getThumbnailUrl()
         if (Strings.isNotBlankOrNull(thumbnailUrl)) {
             Glide.with(context).load(thumbnailUrl).into(holder.V.imgThumbnail)
             holder.V.cardView.visibility = View.VISIBLE

@@ -166,7 +166,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         return false
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         return super.onOptionsItemSelected(item)
     }
 
@@ -281,7 +281,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         // covers that step before the return.
         while (i >= 0) {
             val view = v.listview.getChildAt(i)
-            val maybePublishedPostLayout = if (view != null) view.getTag() else null
+            val maybePublishedPostLayout = if (view != null) view.tag else null
             val publishedPostLayout =
                 if (maybePublishedPostLayout is FeedPublishedPostLayout) maybePublishedPostLayout else null
             publishedPostLayout?.doPlayerPause()

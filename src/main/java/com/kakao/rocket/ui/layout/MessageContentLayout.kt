@@ -211,7 +211,7 @@ class MessageContentLayout(activity: Activity) : AbsLayout<MessageContentLayoutB
     fun setUpViews(message: Message) {
         if (MessageAttachType.isBasicChatBubble(message.attachType)) {
             addTextMessageRow(message.textMessage)
-            addThumbnailRow(message.attachment, message.thumbnailUrl)
+            addThumbnailRow(message.attachment, message.getThumbnailUrl())
             // Deprecated bubbles get no button row. A non-deprecated one whose attachment has no
             // link gets a "none" button row, and one with no attachment gets no button row at all.
             if (!MessageAttachType.isDeprecatedChatBubble(message.attachType)) {
@@ -225,7 +225,7 @@ class MessageContentLayout(activity: Activity) : AbsLayout<MessageContentLayoutB
             }
         } else if (MessageAttachType.isNewBasicChatBubble(message.attachType) || MessageAttachType.isBigChatBubble(message.attachType)) {
             addThumbnailRow(message.getThumbnailLeverageAttachment())
-            val textLink = message.textLeverageAttachment
+            val textLink = message.getTextLeverageAttachment()
             if (textLink != null) {
                 addTextMessageRow(textLink.description)
             } else {
@@ -297,12 +297,12 @@ class MessageContentLayout(activity: Activity) : AbsLayout<MessageContentLayoutB
         } else if (MessageAttachType.isCarouselCommerce(message.attachType)) {
             if (message.useIntro) {
                 addCommerceIntroRow(
-                    message.commerceIntroImageUrl,
-                    message.commerceIntroTitle,
-                    message.commerceIntroDescription,
-                    message.commerceIntroExtraLink,
-                    message.commerceIntroExtraInfo,
-                    message.commerceIntroPcLink
+                    message.getCommerceIntroImageUrl(),
+                    message.getCommerceIntroTitle(),
+                    message.getCommerceIntroDescription(),
+                    message.getCommerceIntroExtraLink(),
+                    message.getCommerceIntroExtraInfo(),
+                    message.getCommerceIntroPcLink()
                 )
             }
             message.leverageAttachments?.forEach {
@@ -337,14 +337,14 @@ class MessageContentLayout(activity: Activity) : AbsLayout<MessageContentLayoutB
         // rows.
         val row = MessageContentRow(context).apply {
             setLabel(context.getString(R.string.message_content_setting_share_title))
-            setDesc(message.shareFlag)
+            setDesc(message.getShareFlag())
         }
         v.layoutContentTable.addView(row)
 
 
         val row2 = MessageContentRow(context).apply {
             setLabel(context.getString(R.string.message_content_setting_ad_title))
-            setDesc(message.adFlag)
+            setDesc(message.getAdFlag())
         }
         v.layoutContentTable.addView(row2)
 
@@ -353,7 +353,7 @@ class MessageContentLayout(activity: Activity) : AbsLayout<MessageContentLayoutB
             setDesc(message.ageAuthenticatedFlag)
             // This is the last row of the table, and it is the only one whose background is
             // removed.
-            removeBackground()
+            clearBackground()
         }
         v.layoutContentTable.addView(row3)
 
@@ -494,7 +494,7 @@ class MessageContentLayout(activity: Activity) : AbsLayout<MessageContentLayoutB
                     PostActivity.getIntent(
                         activity,
                         ProfileManager.currentProfileId,
-                        leverageAttachment.postId
+                        leverageAttachment.getPostId()
                     )
                 )
             } else {

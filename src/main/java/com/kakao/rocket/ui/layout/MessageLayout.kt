@@ -139,13 +139,13 @@ class MessageLayout(activity: Activity) :
             messageHeader.txtCreatedDate.invisible()
         } else {
             messageHeader.txtCreatedDate.visible()
-            messageHeader.txtCreatedDate.text = String.format(activity.getString(R.string.message_detail_date), message.formatedModifiedTime)
+            messageHeader.txtCreatedDate.text = String.format(activity.getString(R.string.message_detail_date), message.getFormatedModifiedTime())
         }
 
         // Reset first so the VOD badge appears only with a non-blank thumbnail on a message that
         // has a VOD thumbnail.
         messageHeader.imgVod.visibility = View.GONE
-        val thumbnailUrl = message.thumbnailUrl
+        val thumbnailUrl = message.getThumbnailUrl()
         if (StringUtils.isNotBlank(thumbnailUrl)) {
             Glide.with(context)
                     .load(thumbnailUrl).into(messageHeader.imgThumbnail)
@@ -165,7 +165,7 @@ class MessageLayout(activity: Activity) :
 
         messageHeader.txtMessageType.text = (MessageAttachType.displayText(message.attachType))
         messageHeader.txtMessageStatus.text = message.statusCode?.getName(context)
-        messageHeader.txtMessageText.text = message.textMessageOrTitle
+        messageHeader.txtMessageText.text = message.getTextMessageOrTitle()
 
         // For CS99 and CS98 a notice replaces the start time and the end row is hidden.
         val replacementText: String? = when (message.statusCode) {
@@ -179,10 +179,10 @@ class MessageLayout(activity: Activity) :
         } else {
             // When sendStartAt is null, txtStartAt keeps whatever text it already had.
             if (message.sendStartAt != null) {
-                messageHeader.txtStartAt.text = message.formatedStartAt
+                messageHeader.txtStartAt.text = message.getFormatedStartAt()
             }
             if (message.sendEndAt != null) {
-                messageHeader.txtEndAt.text = message.formatedEndAt
+                messageHeader.txtEndAt.text = message.getFormatedEndAt()
                 messageHeader.layoutEndAt.visible()
             } else {
                 messageHeader.layoutEndAt.gone()
