@@ -175,4 +175,13 @@ open class ManagerListAdapter(
     }
 
     data class GroupItem(val groupName: String, val managerList: List<Manager>)
+
+    /**
+     * Asks the screen to delete an invitation, remove a manager or leave the profile.
+     */
+    class ManagerManagementButtonClicked(val profileId: Int, val managerId: Long, val type: ManagementType) {
+        enum class ManagementType {
+            DELETE_INVITATION, DELETE_MANAGER, LEAVE_MANAGER
+        }
+    }
 }

@@ -52,7 +52,7 @@ class VerticalCouponsRcViewAdapter(
         if (getItemViewType(position) == VIEW_TYPE_COUPON) {
             (holder as CouponViewHolder).bind(coupons[position])
         } else {
-            (holder as AddButtonViewHolder).bind(coupons.size < CouponAttachMaxCount)
+            (holder as AddButtonViewHolder).bind(coupons.size < couponAttachMaxCount)
         }
     }
 
@@ -183,7 +183,7 @@ class VerticalCouponsRcViewAdapter(
         /**
          * Upper bound on coupons; the add-button row is given coupons.size < 15.
          */
-        val CouponAttachMaxCount = 15
+        val couponAttachMaxCount = 15
     }
 
     interface EventListener {

@@ -204,7 +204,8 @@ class ImageEditConfig(var configType: Int) {
             return result
             }
 
-        fun getPlusFriendMessageConfig(): ImageEditConfig = ImageEditConfig(TYPE_PLUS_FRIEND_MESSAGE_IMAGE).apply {
+        val plusFriendMessageConfig: ImageEditConfig
+            get() = ImageEditConfig(TYPE_PLUS_FRIEND_MESSAGE_IMAGE).apply {
             compression = 90
             imageFileManagementRule = ImageUtils.ImageFileManagementRule.ALL_IMAGE_COPY_TO_DELETABLE_FOLDER
             startCropFirst = false
@@ -213,13 +214,19 @@ class ImageEditConfig(var configType: Int) {
         /**
          * Shares the message setup, so the type is TYPE_PLUS_FRIEND_MESSAGE_IMAGE.
          */
-        fun getPlusFriendDocumentConfig(): ImageEditConfig = getPlusFriendMessageConfig()
+        fun getPlusFriendDocumentConfig(): ImageEditConfig = plusFriendMessageConfig
 
         fun getPlusFriendPostConfig(): ImageEditConfig = ImageEditConfig(TYPE_PLUS_FRIEND_POST_IMAGE).apply {
             compression = 90
             imageFileManagementRule = ImageUtils.ImageFileManagementRule.ALL_IMAGE_COPY_TO_DELETABLE_FOLDER
             startCropFirst = false
         }
+
+        /**
+         * [getPlusFriendPostConfig] in the property form some callers use.
+         */
+        val plusFriendPostConfig: ImageEditConfig
+            @JvmName("plusFriendPostConfigValue") get() = getPlusFriendPostConfig()
 
         fun getPlusFriendCouponConfig(): ImageEditConfig = ImageEditConfig(TYPE_PLUS_FRIEND_COUPON_IMAGE).apply {
             compression = 90

@@ -65,7 +65,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
             context: Context,
             postId: Int,
             idList: ArrayList<Long>,
-            itemList: ArrayList<PreviewItem>?,
+            itemList: ArrayList<*>?,
             position: Int
         ): Intent {
             return Intent(context, PreviewActivity::class.java)
