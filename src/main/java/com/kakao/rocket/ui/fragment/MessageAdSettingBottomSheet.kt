@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
-class MessageAdSettingBottomSheet : BaseBottomSheetDialogFragment(), WriteAdSettingView.Listener, EventBusManager.OnBusEventListener,
+class MessageAdSettingBottomSheet : Hilt_MessageAdSettingBottomSheet(), WriteAdSettingView.Listener, EventBusManager.OnBusEventListener,
     NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
 
     companion object {
@@ -45,7 +45,7 @@ class MessageAdSettingBottomSheet : BaseBottomSheetDialogFragment(), WriteAdSett
 
     override fun getContentView(): View = contentBinding.root
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assigned before super.onCreateView so that getContentView, which throws while the
         // binding is null, can return the root if the base class asks for it there.
         _contentBinding = MessageAdSettingContentBinding.inflate(layoutInflater, container, false)
