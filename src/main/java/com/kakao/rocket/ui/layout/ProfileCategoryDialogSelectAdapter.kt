@@ -8,13 +8,13 @@ import com.kakao.rocket.model.Category
 
 class ProfileCategoryDialogSelectAdapter(
     private val categoryArrayList: List<Category>,
-    private val selectedId: Int,
+    private val categoryId: Int,
     private val isParent: Boolean,
     private val from: From,
     private val onSelect: (Int) -> Unit = {}
 ) : RecyclerView.Adapter<ProfileCategoryDialogSelectAdapter.ViewHolder>() {
     enum class From {
-        profileInfo
+        profileInfo, profileCreate
     }
     class ViewHolder(val V: ProfileCategoryDialogSelectItemBinding): RecyclerView.ViewHolder(V.root)
 
@@ -26,10 +26,10 @@ class ProfileCategoryDialogSelectAdapter(
         val (id, _, name) = categoryArrayList[position]
         holder.V.tvName.text = name
         /**
-         * Only the row whose id equals selectedId is checked; if no id matches, every row is
+         * Only the row whose id equals categoryId is checked; if no id matches, every row is
          * unchecked.
          */
-        holder.V.cbSelect.isChecked = id == selectedId
+        holder.V.cbSelect.isChecked = id == categoryId
 
         when (from) {
             From.profileInfo -> {
@@ -39,6 +39,7 @@ class ProfileCategoryDialogSelectAdapter(
                     onSelect(id)
                 }
             }
+            else -> {}
         }
 
     }
