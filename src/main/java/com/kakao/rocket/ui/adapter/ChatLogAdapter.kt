@@ -39,7 +39,7 @@ class ChatLogAdapter(
         // Pending sends show only while the manager holds the last chat log id; otherwise they are
         // cleared.
         sendingChatLogList =
-            if (ChatLogDataManager.containLastChatLogId()) ChatLogDataManager.sendingChatLogList else listOf()
+            if (ChatLogDataManager.containLastChatLogId()) ChatLogDataManager.sendingChatLogList.toList() else listOf()
 
         notifyDataSetChanged()
     }

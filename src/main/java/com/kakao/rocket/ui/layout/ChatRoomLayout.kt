@@ -307,7 +307,7 @@ class ChatRoomLayout(activity: Activity) :
 
         inputBoxController.keyboardPanelController?.setOnContentViewChangeListener(this)
         inputBoxController.keyboardPanelController?.setOnInputBoxStateChangeListener(this)
-        inputBoxController.keyboardPanelController?.setOnPanelStateChange {
+        inputBoxController.keyboardPanelController?.onPanelStateChange = {
             panelStateChangeListener?.invoke()
             notifyBackPressedStateChanged()
         }
@@ -454,11 +454,11 @@ class ChatRoomLayout(activity: Activity) :
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setChatLogAreaTouchEvent() {
-        v.chatLogListContainer.setOnClickListener(object : ChatLogListFrameLayout.OnChatRoomClickListener {
+        v.chatLogListContainer.onClickListener = object : ChatLogListFrameLayout.OnChatRoomClickListener {
             override fun onClick() {
                 inputBoxController.hideKeyPanel()
             }
-        })
+        }
     }
 
     private fun setIsBlockChat(isBlockChat: Boolean) {
@@ -726,7 +726,7 @@ class ChatRoomLayout(activity: Activity) :
         this.chatId = chatId
         this.lastReadChatLogId = lastReadChatLogId
         this.lastChatLogId = lastChatLogId
-        adapter = ChatLogAdapter(context, profileId, null).apply {
+        adapter = ChatLogAdapter(context, profileId, {}).apply {
             this.isFriend = isFriend
         }
         adapter?.updateUserLastSeenLogId(userLastSeenLogId)
@@ -777,7 +777,7 @@ class ChatRoomLayout(activity: Activity) :
 
     val chatLogs get() = adapter?.chatLogList
 
-    val panelHeight get() = inputBoxController.keyboardPanelController?.panelHeight ?: 0
+    val panelHeight get() = inputBoxController.keyboardPanelController?.getPanelHeight() ?: 0
 
     /**
      * Checked in order: settings drawer, tool panel, search. shouldHandleBackPressed must test the
@@ -916,10 +916,10 @@ class ChatRoomLayout(activity: Activity) :
         )
     }
 
-    override fun onContentViewChanged(contentView: View) {
+    override fun onContentViewChanged(contentView: View?) {
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?): Boolean {
         inflater?.inflate(R.menu.chat_room_setting_menu, menu)
         return true
     }
@@ -934,7 +934,7 @@ class ChatRoomLayout(activity: Activity) :
     }
 
     override fun onEditTextClicked() {
-        inputBoxController.isKeyboardOrEmoticonTabShown = true
+        inputBoxController.setKeyboardOrEmoticonTabShown(true)
     }
 
     override fun onEditTextViewTouchUp(): Boolean {

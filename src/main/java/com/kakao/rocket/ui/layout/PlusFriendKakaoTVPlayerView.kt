@@ -55,7 +55,7 @@ class PlusFriendKakaoTVPlayerView @JvmOverloads constructor(
     fun init(playInfo: Video.PlayInfo) {
         setPlayerListener(simplePlayerListener)
         setBackgroundOnPause(true)
-        KakaoTVSDK.setAuthToken(AccessToken.get())
+        KakaoTVSDK.authToken = AccessToken.get()
 
         val playerSettings = PlayerSettings.builder()
             .completionMode(KakaoTVEnums.CompletionMode.REPLAY_WITHOUT_LIST)

@@ -131,7 +131,7 @@ class ChatRoomContentController(
 
             isShowAddFriendMessageView = true
 
-            binding.root.slideView(0, addFriendMessageViewHeight) {
+            slideView(binding.root, 0, addFriendMessageViewHeight) {
                 addFriendMessageViewListener?.onSlideUp()
             }
         }

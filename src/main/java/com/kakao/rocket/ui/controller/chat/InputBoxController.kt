@@ -137,7 +137,7 @@ class InputBoxController(
                 setAiButtonStatus()
                 listener?.onMessageTextChanged()
             }.let {
-                if (context is BaseActivity) {
+                if (context is BaseActivity<*>) {
                     context.addToDispose(it)
                 }
             }
@@ -284,7 +284,7 @@ class InputBoxController(
      */
     fun hideKeyPanel() {
         if (keyboardPanelController != null && chatToolController != null) {
-            if (keyboardPanelController!!.isPanelShowing(chatToolController!!.contentView)) {
+            if (keyboardPanelController!!.isPanelShowing(chatToolController!!.getContentView())) {
                 setMediaSendButtonSelected(false)
                 keyboardPanelController?.hidePanel()
             }
@@ -359,12 +359,12 @@ class InputBoxController(
         // Toggles between the tool panel and the keyboard, keeping the media icon's selected state
         // in step.
         if (panelController != null && toolController != null) {
-            if (panelController.isPanelShowing(toolController.contentView)) {
+            if (panelController.isPanelShowing(toolController.getContentView())) {
                 setMediaSendButtonSelected(false)
                 panelController.showKeyboard()
             } else {
                 setMediaSendButtonSelected(true)
-                panelController.showPanel(toolController.contentView)
+                panelController.showPanel(toolController.getContentView())
                 listener?.onShowKeyboardPanel()
             }
         }
