@@ -30,7 +30,7 @@ class MessageDetailLayout(activity: Activity) : AbsLayout<MessageDetailLayoutBin
     fun setUpViews(message: Message, countries : MessageTargetCountries?) {
         this.message = message
         v.txtSentCount.text = FriendCountSpan.from(message.sentAmount)
-        v.txtFreeCount.text = FriendCountSpan.from(message.freeSentAmount)
+        v.txtFreeCount.text = FriendCountSpan.from(message.getFreeSentAmount())
 
         val messageType = message.type
 
@@ -45,15 +45,15 @@ class MessageDetailLayout(activity: Activity) : AbsLayout<MessageDetailLayoutBin
         val messageOption = message.messageOption
         // Without an option the push and distribute texts keep their layout values.
         if (messageOption != null) {
-            v.txtPush.text = messageOption.pushSetting
-            v.txtDistribute.text = messageOption.sendSlowSetting
+            v.txtPush.text = messageOption.getPushSetting()
+            v.txtDistribute.text = messageOption.getSendSlowSetting()
         }
 
         // CS1 and CS99 hide the pay type row.
         if(arrayOf(MessageStatus.CS1, MessageStatus.CS99).contains(message.statusCode)) v.rowPayType.visibility = View.GONE
         else{
             v.rowPayType.visibility = View.VISIBLE
-            v.txtPay.text = message.paymentTypeDescForDetail
+            v.txtPay.text = message.getPaymentTypeDescForDetail()
         }
 
         if (message.isPaidMessage) {
@@ -73,7 +73,7 @@ class MessageDetailLayout(activity: Activity) : AbsLayout<MessageDetailLayoutBin
         // (unwritable attach type, unsupported type, or a coupon book); a non-editable status
         // always hides it.
         if(!MessageStatus.isEditable(message.statusCode) ||
-            (message.attachType.isWritableMessage() && (!message.unSupportedType) && !hasCouponBook)) {
+            (message.attachType!!.isWritableMessage() && (!message.unSupportedType) && !hasCouponBook)) {
             v.denyModifyText.visibility = View.GONE
         }else{
             v.denyModifyText.visibility = View.VISIBLE
@@ -184,9 +184,9 @@ class MessageDetailLayout(activity: Activity) : AbsLayout<MessageDetailLayoutBin
 
         if(messageOption != null) {
 
-            v.txtOs.text = messageOption.deviceType
-            v.txtGender.text = messageOption.targetGenderDesc
-            v.txtAge.text = messageOption.targetAgeDesc
+            v.txtOs.text = messageOption.getDeviceType()
+            v.txtGender.text = messageOption.getTargetGenderDesc()
+            v.txtAge.text = messageOption.getTargetAgeDesc()
 
             val emptyTarget = context.getString(R.string.message_target_all)
 
