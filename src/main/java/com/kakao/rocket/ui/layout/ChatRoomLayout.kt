@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.ChatLogLayoutManager
+import androidx.recyclerview.widget.WrapContentFixLinearLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
@@ -731,7 +731,7 @@ class ChatRoomLayout(activity: Activity) :
         }
         adapter?.updateUserLastSeenLogId(userLastSeenLogId)
         v.chatLogList.adapter = adapter
-        v.chatLogList.layoutManager = ChatLogLayoutManager(context)
+        v.chatLogList.layoutManager = WrapContentFixLinearLayoutManager(context, reverseLayout = true)
         // Decorations that take clicks are also registered as touch listeners. onDestroy removes
         // the same set.
         chatLogDecorations = ChatLogDecorations(context).also { v.chatLogList.addItemDecoration(it) }
