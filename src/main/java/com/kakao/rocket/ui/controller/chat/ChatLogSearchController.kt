@@ -103,7 +103,7 @@ class ChatLogSearchController(
         lowerButton: ImageButton,
         searchHelpButton: TextView,
     ) {
-        searchBinding.searchBar.hint = activity.getString(R.string.chatlog_search_hint)
+        searchBinding.searchBar.setHint(activity.getString(R.string.chatlog_search_hint))
         searchBinding.searchBar.editText.imeOptions = EditorInfo.IME_ACTION_SEARCH
         searchBinding.searchBar.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -122,7 +122,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
                             }
                             HttpURLConnection.HTTP_INTERNAL_ERROR -> { /* ignore */
                             }
-                            else -> itemView.showToast(R.string.chat_bubble_media_load_failed)
+                            else -> showToast(itemView, R.string.chat_bubble_media_load_failed)
                         }
                     }
 
@@ -221,7 +221,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
                 itemView.context.startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
                 // A toast is shown when no installed app can open this MIME type.
-                itemView.showToast(R.string.file_open_error)
+                showToast(itemView, R.string.file_open_error)
             }
         }
     }
