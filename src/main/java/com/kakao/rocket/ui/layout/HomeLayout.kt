@@ -378,7 +378,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
             var view: View
 
             if (convertView == null) {
-                layout = FeedPublishedPostLayout.createLayout(context, post)
+                layout = FeedPublishedPostLayout.createLayout(context, PostItemType.from(post.type.name).ordinal)
                 view = layout.view
                 view.tag = layout
             } else {
