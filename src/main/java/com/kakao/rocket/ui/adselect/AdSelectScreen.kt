@@ -72,8 +72,8 @@ internal fun AdSelectContent(
             if (state.hasMyStore) R.string.ad_select_subtitle
             else R.string.ad_select_subtitle_channel_only
         ),
-        style = RocketTheme.typography.Font14,
-        color = RocketTheme.colorPalette.Gray700s,
+        style = RocketTheme.typography.font14,
+        color = RocketTheme.colorPalette.gray700s,
         textAlign = TextAlign.Center,
         modifier = Modifier.fillMaxWidth(),
     )
@@ -191,7 +191,7 @@ private fun AdSelectOptionItem(
             .then(
                 if (selected) Modifier.border(
                     width = 2.dp,
-                    color = RocketTheme.colorPalette.Gray900s,
+                    color = RocketTheme.colorPalette.gray900s,
                     shape = selectedShape
                 )
                 else Modifier
@@ -214,16 +214,16 @@ private fun AdSelectOptionItem(
         ) {
             Text(
                 text = title,
-                style = RocketTheme.typography.Font17,
-                color = RocketTheme.colorPalette.Gray900s,
+                style = RocketTheme.typography.font17,
+                color = RocketTheme.colorPalette.gray900s,
                 fontWeight = FontWeight.SemiBold,
             )
             // Skipping an empty description also avoids the 6dp gap that `spacedBy` would add.
             if (description.isNotEmpty()) {
                 Text(
                     text = description,
-                    style = RocketTheme.typography.Font13,
-                    color = RocketTheme.colorPalette.Gray550s,
+                    style = RocketTheme.typography.font13,
+                    color = RocketTheme.colorPalette.gray550s,
                     lineHeight = 18.sp,
                 )
             }
