@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.ChatLogLayoutManager
+import androidx.recyclerview.widget.WrapContentFixLinearLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
@@ -307,7 +307,7 @@ class ChatRoomLayout(activity: Activity) :
 
         inputBoxController.keyboardPanelController?.setOnContentViewChangeListener(this)
         inputBoxController.keyboardPanelController?.setOnInputBoxStateChangeListener(this)
-        inputBoxController.keyboardPanelController?.setOnPanelStateChange {
+        inputBoxController.keyboardPanelController?.onPanelStateChange = {
             panelStateChangeListener?.invoke()
             notifyBackPressedStateChanged()
         }
@@ -454,11 +454,11 @@ class ChatRoomLayout(activity: Activity) :
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setChatLogAreaTouchEvent() {
-        v.chatLogListContainer.setOnClickListener(object : ChatLogListFrameLayout.OnChatRoomClickListener {
+        v.chatLogListContainer.onClickListener = object : ChatLogListFrameLayout.OnChatRoomClickListener {
             override fun onClick() {
                 inputBoxController.hideKeyPanel()
             }
-        })
+        }
     }
 
     private fun setIsBlockChat(isBlockChat: Boolean) {
@@ -726,12 +726,12 @@ class ChatRoomLayout(activity: Activity) :
         this.chatId = chatId
         this.lastReadChatLogId = lastReadChatLogId
         this.lastChatLogId = lastChatLogId
-        adapter = ChatLogAdapter(context, profileId, null).apply {
+        adapter = ChatLogAdapter(context, profileId, {}).apply {
             this.isFriend = isFriend
         }
         adapter?.updateUserLastSeenLogId(userLastSeenLogId)
         v.chatLogList.adapter = adapter
-        v.chatLogList.layoutManager = ChatLogLayoutManager(context)
+        v.chatLogList.layoutManager = WrapContentFixLinearLayoutManager(context, reverseLayout = true)
         // Decorations that take clicks are also registered as touch listeners. onDestroy removes
         // the same set.
         chatLogDecorations = ChatLogDecorations(context).also { v.chatLogList.addItemDecoration(it) }
@@ -777,7 +777,7 @@ class ChatRoomLayout(activity: Activity) :
 
     val chatLogs get() = adapter?.chatLogList
 
-    val panelHeight get() = inputBoxController.keyboardPanelController?.panelHeight ?: 0
+    val panelHeight get() = inputBoxController.keyboardPanelController?.getPanelHeight() ?: 0
 
     /**
      * Checked in order: settings drawer, tool panel, search. shouldHandleBackPressed must test the
@@ -916,10 +916,10 @@ class ChatRoomLayout(activity: Activity) :
         )
     }
 
-    override fun onContentViewChanged(contentView: View) {
+    override fun onContentViewChanged(contentView: View?) {
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?): Boolean {
         inflater?.inflate(R.menu.chat_room_setting_menu, menu)
         return true
     }
@@ -934,7 +934,7 @@ class ChatRoomLayout(activity: Activity) :
     }
 
     override fun onEditTextClicked() {
-        inputBoxController.isKeyboardOrEmoticonTabShown = true
+        inputBoxController.setKeyboardOrEmoticonTabShown(true)
     }
 
     override fun onEditTextViewTouchUp(): Boolean {
