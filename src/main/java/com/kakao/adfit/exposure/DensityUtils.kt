@@ -12,6 +12,8 @@ internal object DensityUtils {
      */
     fun dpToPx(context: Context, dp: Int): Int = Math.round(dpToPx(context, dp.toFloat()))
 
+    fun dpToPxFloat(context: Context, dp: Float): Float = dpToPx(context, dp)
+
     /**
      * The display's full size in pixels.
      */

@@ -37,13 +37,12 @@ public class BizBoardAdView @JvmOverloads constructor(
 
     private val sizeController = AspectRatioHelper(
         view = this,
-        defaultRatio = 3.988372f,
-        errorHeight = DensityUtils.dpToPx(context, 82)
+        ratio = 3.988372f
     )
 
     public var contentAspectRatio: Float
-        get() = sizeController.ratio
-        set(value) { sizeController.ratio = value }
+        get() = sizeController.getRatio()
+        set(value) { sizeController.setRatio(value) }
 
     public fun setContentAspectRatio(width: Int, height: Int) {
         sizeController.setSize(width, height)
@@ -54,8 +53,8 @@ public class BizBoardAdView @JvmOverloads constructor(
     }
 
     public var contentMaxHeight: Int
-        get() = sizeController.maxHeight
-        set(value) { sizeController.maxHeight = value }
+        get() = sizeController.getMaxHeight()
+        set(value) { sizeController.setMaxHeight(value) }
 
     @ApiVisibility
     public interface OnAdClickListener {
@@ -161,7 +160,7 @@ public class BizBoardAdView @JvmOverloads constructor(
                 if (hasValue(R.styleable.BizBoardAdView_layout_contentMaxHeight)) {
                     // The current max height is the fallback. Pixel offsets truncate fractional
                     // dimensions.
-                    contentMaxHeight = getDimensionPixelOffset(R.styleable.BizBoardAdView_layout_contentMaxHeight, sizeController.maxHeight)
+                    contentMaxHeight = getDimensionPixelOffset(R.styleable.BizBoardAdView_layout_contentMaxHeight, sizeController.getMaxHeight())
                 }
 
                 recycle()
@@ -354,7 +353,7 @@ public class BizBoardAdView @JvmOverloads constructor(
         // and the children are measured against those.
         sizeController.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        super.onMeasure(sizeController.measuredWidth, sizeController.measuredHeight)
+        super.onMeasure(sizeController.getMeasuredWidth(), sizeController.getMeasuredHeight())
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
