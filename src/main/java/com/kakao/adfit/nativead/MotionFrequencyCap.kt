@@ -32,14 +32,14 @@ internal class MotionFrequencyCap(
         // 60000 and end 61000, now 31000 leaves 30000 (within), and now 61000 leaves 0 (expired).
         // A remaining time above `start`, such as after the clock moves back, also counts as
         // expired.
-        fun isWithin(now: Long = TimeSource.now().instantMillis) = end - now in 1..start
+        fun isWithin(now: Long = TimeSource.systemSource().now()) = end - now in 1..start
     }
 
-    private val motionVideo = NativeAdInfo.createVideoSource(motion.video)
+    private val motionVideo = NativeAdInfo.createVideo(motion.video)
     /**
-     * `motion.video.image` must be non-null here, or construction throws.
+     * `motion.video.thumbnail` must be non-null here, or construction throws.
      */
-    private val videoLayer = ObjectImage(context, videoImageBitmap, motion.video.image!!)
+    private val videoLayer = ObjectImage(context, videoImageBitmap, motion.video.thumbnail!!)
     private val backgroundLayer = ObjectImage(context, backgroundImageBitmap, motion.backgroundImage)
     private val textLayer = ObjectImage(context, textImageBitmap, motion.textImage)
     /**
@@ -59,7 +59,7 @@ internal class MotionFrequencyCap(
     val background: ObjectImage get() = backgroundLayer
     val objects: List<ObjectImage> get() = objectLayers
     val text: ObjectImage get() = textLayer
-    val video: NativeAdInfo.VideoSource get() = motionVideo
+    val video: NativeAdInfo.Video2 get() = motionVideo
     val videoImage: ObjectImage get() = videoLayer
 
     fun isAllowed(): Boolean {
@@ -84,7 +84,7 @@ internal class MotionFrequencyCap(
         // A non-positive duration records nothing, so the cap never applies to this label.
         if (key == null || key.isBlank() || intervalMillis <= 0L) return
 
-        val now = TimeSource.now().instantMillis
+        val now = TimeSource.systemSource().now()
         // Stored as "duration;expiry", the fields that `parseInterval` reads back.
         val interval = TimeWindow(intervalMillis, now + intervalMillis)
         saveInterval(prefs, key, interval)
