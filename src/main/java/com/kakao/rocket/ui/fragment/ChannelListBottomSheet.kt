@@ -116,7 +116,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
         } else {
             ProfileManager.currentProfileId = 0
             ProfileManager.currentEncodedProfileId = null
-            requireActivity().startActivity(MainActivity.getIntent(activity))
+            requireActivity().startActivity(MainActivity.getIntent(requireActivity()))
         }
     }
 

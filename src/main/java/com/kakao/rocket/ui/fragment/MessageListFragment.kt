@@ -95,7 +95,7 @@ class MessageListFragment
                 )
             )
             EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(true))
-            swipeContainer.isRefreshing = false
+            getSwipeContainer().isRefreshing = false
         } else {
             // State is reset and the adapter emptied before getMessages, so old rows are not shown
             // with the new results.
@@ -114,7 +114,7 @@ class MessageListFragment
 
         // Pull-to-refresh starts only when the list is already at its top; canScrollVertically(-1)
         // is true while rows remain above.
-        swipeContainer.setOnChildScrollUpCallback(SwipeRefreshLayout.OnChildScrollUpCallback { _, _ ->
+        getSwipeContainer().setOnChildScrollUpCallback(SwipeRefreshLayout.OnChildScrollUpCallback { _, _ ->
             VB.messageList.canScrollVertically(-1)
         })
     }
