@@ -25,8 +25,7 @@ class MyStoreInputBottomSheet : Hilt_MyStoreInputBottomSheet(), BaseBottomSheetD
     private var _contentBinding: MystoreInputBottomSheetBinding? = null
     private val contentBinding get() = requireNotNull(_contentBinding)
 
-    override val contentView: View
-        get() = contentBinding.root
+    override fun getContentView(): View = contentBinding.root
 
     override fun getTheme(): Int {
         return R.style.BottomSheetInputDialogTheme

@@ -251,7 +251,7 @@ internal fun ProfileHeader(
  * This handles no clicks itself, so any click behavior must come through the modifier.
  */
 @Composable
-private fun ReplyButton(
+internal fun ReplyButton(
     modifier: Modifier = Modifier
 ) {
     Text(
