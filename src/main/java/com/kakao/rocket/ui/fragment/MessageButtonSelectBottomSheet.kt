@@ -94,7 +94,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
         setTitle("메시지 버튼 추가")
         binding.apply {
             buttonView.setListener(object : WriteButtonView.Listener {
-                override fun requestImport(order: Int, type: WriteButtonDetailViewData.Type?) {
+                override fun requestImport(order: Int, type: WriteButtonDetailViewData.Type) {
                     type?.let { processButtonViewImport(order, it) }
                 }
 

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode
  * rows and counts in step with post events from EventBus.
  */
 @AndroidEntryPoint
-class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterListener, EventBusManager.OnBusEventListener {
+class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener, EventBusManager.OnBusEventListener {
 
     internal lateinit var VB: PostListLayoutBinding
     lateinit var adapter: PostListAdapter
@@ -71,7 +71,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
     internal var profileId: Long = 0
     private var preLastItemIndex = PRE_LAST_ITEM_INDEX
 
-    override val VM: PostViewModel by plusViewModels()
+    public override val VM: PostViewModel by plusViewModels()
 
     private var filterBarData = FilterBarData()
 
