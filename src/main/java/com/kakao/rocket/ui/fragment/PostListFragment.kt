@@ -171,7 +171,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
             PostDataChangedEvent.Type.post_publication_requested -> {
                 RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.msg_do_you_want_publish_now), null, {
                     lifecycleScope.launch {
-                        publishNow(event, post)
+                        publishPost(event, post)
                     }
                 }, cancelable = true, onNegative = null)
                 return
@@ -186,7 +186,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
             PostDataChangedEvent.Type.post_delete_requested -> {
                 RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.confirm_delete_article), onPositive = {
                     lifecycleScope.launch {
-                        deleteNow(event, post)
+                        deletePost(event, post)
                     }
                 }, cancelable = true)
                 return
@@ -428,7 +428,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
             visible()
             findViewById<ImageView>(R.id.bt_retry).onClick {
                 lifecycleScope.launch {
-                    retryLoad()
+                    refreshFilterBarStatus()
                 }
             }
         }
@@ -510,7 +510,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                     if (preLastItemIndex != lastItemIndex) {
                         preLastItemIndex = lastItemIndex
                         lifecycleScope.launch {
-                            loadNextPage()
+                            fetchMorePostList()
                         }
                     }
                 }
@@ -519,13 +519,13 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
         }
 
         VB.btnWritePost.setOnClickListener {
-            activity?.startActivity(PostWriteActivity.getIntent(activity, profileId))
+            activity?.startActivity(PostWriteActivity.getIntent(requireActivity(), profileId))
             with(Tracker) { PostListEvent8.track() }
         }
 
         VB.swipeContainer.setOnRefreshListener {
             lifecycleScope.launch {
-                refreshPosts()
+                refreshPostList()
             }
         }
     }
