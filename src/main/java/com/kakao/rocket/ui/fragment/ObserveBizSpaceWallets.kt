@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun MenuTabFragment.observeBizSpaceWallets() {
     // The emitted wallets are not read here. Each emission only triggers a reload.
     viewModel.bizSpaceWallets.collectLatest {
-        loadItems(itemsUpdated = false)
+        loadItems(false)
     }
 }

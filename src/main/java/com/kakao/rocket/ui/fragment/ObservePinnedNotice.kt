@@ -6,6 +6,6 @@ internal suspend fun MenuTabFragment.observePinnedNotice() {
     // The notice is stored before reloading, so the rebuild runs with the latest value.
     viewModel.pinnedNotice.collectLatest { notice ->
         pinnedNotice = notice
-        loadItems(itemsUpdated = false)
+        loadItems(false)
     }
 }
