@@ -167,8 +167,8 @@ private fun RequestRow(
                 model = model.imageUrl,
                 contentDescription = null,
                 size = 40.dp,
-                placeholder = defaultProfileImageRes,
-                error = defaultProfileImageRes
+                placeholderResId = defaultProfileImageRes,
+                errorResId = defaultProfileImageRes
             )
             // A non-null status dims the avatar with a 65% white overlay. It also swaps the
             // buttons for status.label below.
@@ -221,15 +221,15 @@ private fun RequestRow(
         if (status == null) {
             SquareButton(
                 text = stringResource(R.string.biz_space_request_reject),
-                size = SquareButtonSize.Small,
-                style = SquareButtonStyle.Line,
+                buttonSize = SquareButtonSize.Small,
+                buttonStyle = SquareButtonStyle.Line,
                 onClick = onReject
             )
             Spacer(modifier = Modifier.width(6.dp))
             SquareButton(
                 text = stringResource(R.string.biz_space_request_accept),
-                size = SquareButtonSize.Small,
-                style = SquareButtonStyle.Gray,
+                buttonSize = SquareButtonSize.Small,
+                buttonStyle = SquareButtonStyle.Gray,
                 onClick = onAccept
             )
         } else {
