@@ -67,7 +67,7 @@ fun TrustInfoBottomSheet(
             uiState = uiState,
             onRetry = onRetry,
             modifier = Modifier.fillMaxWidth(),
-            idleContent = loadingContent,
+            emptyContent = loadingContent,
             loadingContent = loadingContent,
             errorContent = { _, _ -> TrustInfoError(onRetry = onRetry) },
             successContent = { data ->

@@ -421,8 +421,8 @@ fun UploadedVideoNetworkErrorScreen(
                     text = stringResource(
                         com.kakao.rocket.presentation.compose.R.string.uploaded_video_network_error_retry
                     ),
-                    size = RoundButtonSize.XLarge,
-                    style = RoundButtonStyle.GrayLine,
+                    buttonSize = RoundButtonSize.XLarge,
+                    buttonStyle = RoundButtonStyle.GrayLine,
                     onClick = onRetry,
                 )
             }
