@@ -324,7 +324,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
         // Create is visible only when bizListReferer yields a referer, the same check
         // openCreateBusiness uses before launching.
         menu.findItem(R.id.create)?.isVisible = CreateBusinessWebView.bizListReferer(
-            totalCount = viewModel.totalCount.value,
+            totalBizSpaceCount = viewModel.totalCount.value,
             isPlusButton = true,
         ) != null || false
     }
@@ -358,17 +358,17 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
     private fun BizSpace.toItemUiModel() = BizSpaceItemUiModel(
         id = id,
         name = name,
-        profileImageUrl = profileImageUrl,
+        imageUrl = profileImageUrl,
         assets = assets.toAssetUiModels(requireContext()),
         membershipLabel = assets.toMembershipLabel(requireContext()),
     )
 
     private fun BizSpaceInvitation.toRequestUiModel() = BizSpaceRequestUiModel(
-        requestId = invitationId,
-        channelName = channelName.orEmpty(),
+        id = invitationId,
+        name = channelName.orEmpty(),
         imageUrl = channelProfileImageUrl,
-        bizVerified = bizVerified,
-        requesterEmail = inviterName?.let {
+        verified = bizVerified,
+        message = inviterName?.let {
             // With no inviter name the line is empty rather than a half-filled template.
             Phrase.from(requireContext(), R.string.label_invitation_message)
                 .put("inviter", it)
@@ -378,19 +378,19 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
     )
 
     private fun BizSpaceBizRightRequest.toRequestUiModel() = BizSpaceRequestUiModel(
-        requestId = bizRightId,
-        channelName = channelName.orEmpty(),
+        id = bizRightId,
+        name = channelName.orEmpty(),
         imageUrl = channelProfileImageUrl,
-        bizVerified = bizVerified,
-        requesterEmail = agencyName.orEmpty(),
-        typeLabel = agencyName?.let { getString(R.string.label_biz_right_request_suffix) }.orEmpty(),
+        verified = bizVerified,
+        message = agencyName.orEmpty(),
+        messageSuffix = agencyName?.let { getString(R.string.label_biz_right_request_suffix) }.orEmpty(),
     )
 
     private fun BizSpaceManagerRequest.toRequestUiModel() = BizSpaceRequestUiModel(
-        requestId = requestId,
-        channelName = channelName.orEmpty(),
+        id = requestId,
+        name = channelName.orEmpty(),
         imageUrl = channelProfileImageUrl,
-        bizVerified = bizVerified,
-        requesterEmail = requesterEmail.orEmpty(),
+        verified = bizVerified,
+        message = requesterEmail.orEmpty(),
     )
 }
