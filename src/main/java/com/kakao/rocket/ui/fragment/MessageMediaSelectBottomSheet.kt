@@ -238,8 +238,8 @@ class MessageMediaSelectBottomSheet : Hilt_MessageMediaSelectBottomSheet(), NonO
                     map {
                         if (it.selectType == MessageMediaSelectType.TemplateImage) {
                             it.copy(
-                                imageUrl = decorationViewData?.imageUrl,
-                                isSelected = true
+                                thumbnailUrl = decorationViewData?.imageUrl,
+                                isChecked = true
                             )
                         } else {
                             it
@@ -249,8 +249,8 @@ class MessageMediaSelectBottomSheet : Hilt_MessageMediaSelectBottomSheet(), NonO
                     map {
                         if (it.selectType == MessageMediaSelectType.MyImage) {
                             it.copy(
-                                imageUrl = decorationViewData?.imageUrl,
-                                isSelected = true
+                                thumbnailUrl = decorationViewData?.imageUrl,
+                                isChecked = true
                             )
                         } else {
                             it
@@ -260,7 +260,7 @@ class MessageMediaSelectBottomSheet : Hilt_MessageMediaSelectBottomSheet(), NonO
                     this
                 }
             }
-            .map { it.copy(isSelected = it.selectType == selectType) }
+            .map { it.copy(isChecked = it.selectType == selectType) }
     }
 
     private fun onStartImagePicker() {
