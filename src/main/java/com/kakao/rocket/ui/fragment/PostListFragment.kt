@@ -274,42 +274,12 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
 
     private fun observeViewModel() {
         repeatOnCreated {
-            VM.observeEvent { event ->
-                when (event) {
-                    is PostEvent.PostListLoaded -> {
-                        onPostListLoaded(event.profile, event.pageablePost)
-                    }
-                    is PostEvent.ShowErrorListView -> {
-                        showErrorView()
-                    }
-                    is PostEvent.PostAdded -> {
-                        addNewPost(event.newPost)
-                    }
-                    is PostEvent.PostsAdded -> {
-                        addPosts(event.postList)
-                    }
-                    is PostEvent.PostUpdated -> {
-                        updatePost(event.updatedPost)
-                    }
-                    is PostEvent.PostRemoved -> {
-                        removePost(event.removedPost)
-                    }
-                    is PostEvent.HideErrorView -> {
-                        hideErrorView()
-                    }
-                    is PostEvent.ShowErrorDialog -> {
-                        showErrorDialog(event.messageId)
-                    }
-                    is PostEvent.UpdateFilterBarStatus -> {
-                        updateFilterBarStatus(event.isUpdate)
-                    }
-                    else -> {}
-                }
-            }
+            // Each UI event of the view model is applied by PostListObserver.
+            VM.observeEvent(PostListObserver<Unit>(this@PostListFragment))
         }
     }
 
-    internal fun onPostListLoaded(profile: Profile, pageablePost: Pageable<DraftPost>) {
+    internal fun onPostListLoaded(profile: Profile, pageablePost: Pageable<out DraftPost>) {
         this.profile = profile
         // A profile that is not OK is sent home, except under SANCTION, which still shows the
         // list.

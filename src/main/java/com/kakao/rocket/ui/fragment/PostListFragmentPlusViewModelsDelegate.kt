@@ -37,10 +37,10 @@ class PostListFragmentPlusViewModelsDelegate(
 
         val thiz = thisPlusViewModels
         // One owner lazy shared by the store, extras and factory producers
-        val lazyOwner = lazy(LazyThreadSafetyMode.NONE, PostListOwnerProducer(ownerProducer))
+        val lazyOwner = lazy(LazyThreadSafetyMode.NONE, PostListFragmentOwnerProducer(ownerProducer))
         lazyVM.element = thisPlusViewModels.createViewModelLazy(
             PostViewModel::class,
-            PostListStoreProducer(lazyOwner),
+            PostListFragmentViewModelStoreProducer(lazyOwner),
             {
                 val owner : ViewModelStoreOwner = lazyOwner.value
                 if (owner is HasDefaultViewModelProviderFactory) {

@@ -2,6 +2,7 @@ package com.kakao.rocket.ui.fragment
 
 import com.kakao.rocket.R
 import com.kakao.rocket.event.PostDataChangedEvent.Kind
+import com.kakao.rocket.model.DraftPost
 import com.kakao.rocket.model.Post
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.ScheduledPost
@@ -85,12 +86,12 @@ class PostListObserver<T>(private val fragment: PostListFragment) : FlowCollecto
             }
             Kind.Draft -> {
                 fragment.run {
-                    startActivity(DraftPostActivity.getIntent(context, profileId, post))
+                    startActivity(DraftPostActivity.getIntent(requireContext(), profileId, post as DraftPost))
                 }
             }
             Kind.Scheduled -> {
                 fragment.run {
-                    startActivity(DraftPostActivity.getIntent(context, profileId, post as ScheduledPost))
+                    startActivity(DraftPostActivity.getIntent(requireContext(), profileId, post as ScheduledPost))
                 }
             }
         }
