@@ -162,7 +162,7 @@ class ChatRoomTitleMemoEditActivity : BaseActivity<SettingTextEditLayout>() {
 
         fun newInstance(context: Context?, chatRoom: ChatRoom?, type: Type?): Intent {
             val intent = Intent(context, ChatRoomTitleMemoEditActivity::class.java)
-            intent.putExtra(StringKeySet.chat, chatRoom as android.os.Parcelable?)
+            intent.putExtra(StringKeySet.chat, chatRoom as Parcelable?)
             intent.putExtra(EXTRA_TYPE, type)
             return intent
         }
