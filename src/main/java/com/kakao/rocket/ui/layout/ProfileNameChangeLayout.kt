@@ -51,7 +51,7 @@ class ProfileNameChangeLayout(activity: Activity) : AbsLayout<ProfileNameChangeL
         val menu = menu?.findItem(R.id.save)
         menu?.setOnMenuItemClickListener {
             // Posts the field text as typed, with no trimming, so it may be empty.
-            EventBus.getDefault().post(SaveButtonClicked(v.etInputName.text.toString()))
+            EventBus.getDefault().post(SaveButtonClicked(v.etInputName.getText().toString()))
             // Returning false leaves the click unconsumed, so normal menu dispatch still runs.
             false
         }

@@ -56,7 +56,7 @@ class ProfileStatusMsgChangeLayout(activity: Activity) : AbsLayout<ProfileStatus
         inflater?.inflate(R.menu.profile_change_activity, menu)
         val menu = menu?.findItem(R.id.save)
         menu?.setOnMenuItemClickListener {
-            EventBus.getDefault().post(SaveButtonClicked(v.etInputStatusMsg.text.toString()))
+            EventBus.getDefault().post(SaveButtonClicked(v.etInputStatusMsg.getText().toString()))
             false
         }
         return false
@@ -76,6 +76,6 @@ class ProfileStatusMsgChangeLayout(activity: Activity) : AbsLayout<ProfileStatus
         v.etInputStatusMsg.setText(msg)
         // Cursor goes to the end of the text actually in the field. Input filters run on setText
         // and can make it shorter than msg, so msg.length could point past the end.
-        v.etInputStatusMsg.setSelection(v.etInputStatusMsg.text.toString().length)
+        v.etInputStatusMsg.setSelection(v.etInputStatusMsg.getText().toString().length)
     }
 }
