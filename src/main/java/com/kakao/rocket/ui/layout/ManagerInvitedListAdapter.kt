@@ -25,7 +25,7 @@ class ManagerInvitedListAdapter(private val activity: Activity, private val clic
         }
     }
 
-    interface ClickListener {
+    fun interface ClickListener {
         fun deleteInvitation(targetManagerId: Long)
     }
 }

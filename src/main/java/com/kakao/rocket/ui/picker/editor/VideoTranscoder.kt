@@ -587,7 +587,7 @@ object VideoTranscoder {
 
     interface TranscodingListener {
         fun onSuccess(resultFile: File)
-        fun onError(e: Throwable?)
+        fun onError(e: Throwable)
         fun onProgress(progress: Int)
     }
 }
