@@ -128,7 +128,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         v.postButton.setOnClickListener { homeLayoutEventListener?.onNewPostButtonClicked() }
 
         // The activity must be a MainActivity, or the cast throws.
-        toolbar = (activity as MainActivity).getLayout().toolbar();
+        toolbar = (activity as MainActivity).toolbar();
     }
 
     override fun createViewBinding(content: View): HomeLayoutBinding {
