@@ -3,6 +3,7 @@ package com.kakao.rocket.ui.controller.chat
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.databinding.DebugDialogInsertChatlogBinding
@@ -24,7 +25,9 @@ import kotlinx.coroutines.launch
 
 class ChatToolForDebug : ChatToolCommand {
 
-    override fun execute(activity: ChatRoomActivity): Boolean {
+    override fun execute(activity: AppCompatActivity): Boolean {
+        // The debug menu is offered only inside the chat room.
+        activity as ChatRoomActivity
         val itemList = ArrayList<DialogMenuItem>()
         itemList.add(object : DialogMenuItem("[DEBUG] 로컬에만 챗로그 생성") {
             override fun onClick() {
@@ -60,7 +63,7 @@ class ChatToolForDebug : ChatToolCommand {
         val binding = DebugDialogInsertChatlogBinding.inflate(LayoutInflater.from(activity))
         // The message field is disabled because local copies reuse the sample's message. The text
         // only tells the user this.
-        binding.message.text = "마이그레이션을 위한 테스트로\n동일하게 생성됩니다."
+        binding.message.setText("마이그레이션을 위한 테스트로\n동일하게 생성됩니다.")
         binding.message.isEnabled = false
         AlertDialog.Builder(activity)
             .setView(binding.root)
