@@ -50,10 +50,16 @@ public final class MessageHeaderBinding implements ViewBinding {
   public final ImageView imgVod;
 
   @NonNull
+  public final LinearLayout layoutEndAt;
+
+  @NonNull
   public final FrameLayout thumbnailLayout;
 
   @NonNull
   public final TextView txtCreatedDate;
+
+  @NonNull
+  public final TextView txtEndAt;
 
   @NonNull
   public final TextView txtId;
@@ -67,6 +73,9 @@ public final class MessageHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView txtMessageType;
 
+  @NonNull
+  public final TextView txtStartAt;
+
   /**
    * Private, so every instance comes from bind, which has already checked each view.
    */
@@ -74,9 +83,10 @@ public final class MessageHeaderBinding implements ViewBinding {
       @NonNull ConstraintLayout headerContent, @NonNull View headerDivider1,
       @NonNull View headerDivider2, @NonNull LinearLayout headerTopView,
       @NonNull TextView idPrefix, @NonNull ImageView imgNoImage, @NonNull ImageView imgThumbnail,
-      @NonNull ImageView imgVod, @NonNull FrameLayout thumbnailLayout,
-      @NonNull TextView txtCreatedDate, @NonNull TextView txtId, @NonNull TextView txtMessageStatus,
-      @NonNull TextView txtMessageText, @NonNull TextView txtMessageType) {
+      @NonNull ImageView imgVod, @NonNull LinearLayout layoutEndAt, @NonNull FrameLayout thumbnailLayout,
+      @NonNull TextView txtCreatedDate, @NonNull TextView txtEndAt, @NonNull TextView txtId,
+      @NonNull TextView txtMessageStatus, @NonNull TextView txtMessageText,
+      @NonNull TextView txtMessageType, @NonNull TextView txtStartAt) {
     this.rootView = rootView;
     this.headerContent = headerContent;
     this.headerDivider1 = headerDivider1;
@@ -86,12 +96,15 @@ public final class MessageHeaderBinding implements ViewBinding {
     this.imgNoImage = imgNoImage;
     this.imgThumbnail = imgThumbnail;
     this.imgVod = imgVod;
+    this.layoutEndAt = layoutEndAt;
     this.thumbnailLayout = thumbnailLayout;
     this.txtCreatedDate = txtCreatedDate;
+    this.txtEndAt = txtEndAt;
     this.txtId = txtId;
     this.txtMessageStatus = txtMessageStatus;
     this.txtMessageText = txtMessageText;
     this.txtMessageType = txtMessageType;
+    this.txtStartAt = txtStartAt;
   }
 
   @Override
@@ -182,6 +195,12 @@ public final class MessageHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_end_at;
+      LinearLayout layoutEndAt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutEndAt == null) {
+        break missingId;
+      }
+
       id = R.id.thumbnail_layout;
       FrameLayout thumbnailLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailLayout == null) {
@@ -191,6 +210,12 @@ public final class MessageHeaderBinding implements ViewBinding {
       id = R.id.txt_created_date;
       TextView txtCreatedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCreatedDate == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_end_at;
+      TextView txtEndAt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtEndAt == null) {
         break missingId;
       }
 
@@ -218,9 +243,16 @@ public final class MessageHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.txt_start_at;
+      TextView txtStartAt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtStartAt == null) {
+        break missingId;
+      }
+
       return new MessageHeaderBinding((LinearLayout) rootView, headerContent, headerDivider1,
-          headerDivider2, headerTopView, idPrefix, imgNoImage, imgThumbnail, imgVod,
-          thumbnailLayout, txtCreatedDate, txtId, txtMessageStatus, txtMessageText, txtMessageType);
+          headerDivider2, headerTopView, idPrefix, imgNoImage, imgThumbnail, imgVod, layoutEndAt,
+          thumbnailLayout, txtCreatedDate, txtEndAt, txtId, txtMessageStatus, txtMessageText,
+          txtMessageType, txtStartAt);
     }
     // Turns the numeric id into its resource name for a readable message; getResourceName throws
     // Resources.NotFoundException if the id has no name.
