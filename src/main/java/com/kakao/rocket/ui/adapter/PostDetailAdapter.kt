@@ -268,7 +268,7 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
 
             if (MediaUtils.isGif(item.image.mimetype)) {
                 vb.vGifIcon.visibility = View.VISIBLE
-                PostGifImageLoader.instance.loadGif(item.image.originUrl,
+                PostGifImageLoader.getInstance().loadGif(item.image.originUrl,
                     vb.image, null, null, null,
                     imageSize?.get(0) ?: maxTextureSize,
                     imageSize?.get(1) ?: maxTextureSize
