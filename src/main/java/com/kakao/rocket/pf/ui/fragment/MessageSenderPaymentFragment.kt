@@ -80,7 +80,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
                 gotoCashChargeWebPage()
             } else {
                 walletManager.createWallet(this, StringKeySet.message, {
-                    VM.launchWithPendingAction(action = it)
+                    VM.launchWithPendingAction(block = it)
                 }, {
                     gotoCashChargeWebPage()
                 }, {
@@ -156,18 +156,18 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
         // so the user must confirm, which clears the error and returns to the previous step.
         VM.paymentStepInitError(this) {
             if (it > 0) {
-                RocketDialogUtils.showDialog(requireContext(), it, doPositive = {
+                RocketDialogUtils.showDialog(requireContext(), messageRes = it, ok = {
                     VM.setInitPaymentStepError()
                     goPrev()
-                }, isCancelable = false)
+                }, cancelable = false)
             }
         }
         VM.paymentStepInitError(this) {
             if (it > 0) {
-                RocketDialogUtils.showDialog(requireContext(), it, doPositive = {
+                RocketDialogUtils.showDialog(requireContext(), messageRes = it, ok = {
                     VM.setInitPaymentStepError()
                     goPrev()
-                }, isCancelable = false)
+                }, cancelable = false)
             }
         }
         // Each wallet summary update reloads payment data with false. The first load in

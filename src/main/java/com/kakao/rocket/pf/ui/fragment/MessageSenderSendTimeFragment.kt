@@ -121,8 +121,8 @@ class MessageSenderSendTimeFragment : Hilt_MessageSenderSendTimeFragment(), Mess
 
     private fun loadInitData() {
         val availableLongTermMessage =
-            VM.getTargetData().value().availableLongTermMessage()
-        VM.getTimeData()?.let { timeData ->
+            VM.targetData.value().availableLongTermMessage()
+        VM.timeData?.let { timeData ->
             VB.sendTimeView.setData(timeData.sendStartAt)
             if (availableLongTermMessage) {
                 VB.autoSendView.setData(timeData.sendEndAt, timeData.autoSendCount)
@@ -141,8 +141,8 @@ class MessageSenderSendTimeFragment : Hilt_MessageSenderSendTimeFragment(), Mess
     }
 
     private fun observeViewModel() {
-        if (!VM.isNewMessage() && VM.getMessageStatus() === MessageStatus.CS4) {
-            VM.getMessage()?.let { setCs4InitData(it) }
+        if (!VM.isNewMessage() && VM.messageStatus === MessageStatus.CS4) {
+            VM.message?.let { setCs4InitData(it) }
         }
     }
 
@@ -271,7 +271,7 @@ class MessageSenderSendTimeFragment : Hilt_MessageSenderSendTimeFragment(), Mess
             }
 
             val isPaymentDeferred =
-                VM.getMessageInitData()?.getWalletSummary()?.getPaymentWalletDeferred() ?: false
+                VM.messageInitData?.walletSummary?.paymentWalletDeferred ?: false
 
             // A CS4 message skips the count, cash and maximum checks; only the times are checked.
             if (!isMessageStatusCs4) {
@@ -282,21 +282,21 @@ class MessageSenderSendTimeFragment : Hilt_MessageSenderSendTimeFragment(), Mess
                 }
 
                 if (!isPaymentDeferred) {
-                    val rxCount = VM.getTotalReceiveCount().value()
+                    val rxCount = VM.totalReceiveCount.value()
                     // With no wallet summary, both free count and cash default to 0, so any
                     // positive charge fails the cash check.
-                    val freeNum = VM.getMessageInitData()?.getWalletSummary()?.getMessageFreeCount() ?: 0L
-                    val cashAmount = VM.getMessageInitData()?.getWalletSummary()?.getTotalCashAmount() ?: 0L
+                    val freeNum = VM.messageInitData?.walletSummary?.messageFreeCount ?: 0L
+                    val cashAmount = VM.messageInitData?.walletSummary?.totalCashAmount ?: 0L
 
                     // 캐시가 부족해 보인다면 확인하자
                     val chargeCount = rxCount + VB.autoSendView.autoSendCount - freeNum
                     if (chargeCount > 0) {
                         // The fallback prices are 20 when targeting is expensive and 15 otherwise,
                         // and 15 when there is no target data.
-                        val cpm = VM.getTargetData().value()?.let {
-                            val pm = VM.getMessageInitData()?.getMessageCpms()
+                        val cpm = VM.targetData.value()?.let {
+                            val pm = VM.messageInitData?.messageCpms
                             when {
-                                it.isExpensive -> {
+                                it.isExpensive() -> {
                                     pm?.targeting ?: 20
                                 }
                                 else -> {

@@ -530,7 +530,7 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
         val targetData = VM.targetData.value() ?: TargetData()
 
         targetData.selectedAge =  if(targetData.selectedAgeList.isNotEmpty()) 1 else 0
-        targetData.setTotalCount(VM.totalReceiveCount.value())
+        targetData.totalCount = VM.totalReceiveCount.value()
 
         if (VB.radioGroupTargetMain.checkedRadioButtonId == VB.radioTypesTarget.id) {
             // When counting is chosen but no age, country, gender or OS filter is set, exclusion

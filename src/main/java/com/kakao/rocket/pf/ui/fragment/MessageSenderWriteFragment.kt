@@ -30,6 +30,7 @@ import com.kakao.rocket.ui.fragment.SimpleInputDialogFragment
 import com.kakao.rocket.ui.message.MessageTemplateActivity
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.v3.ui.activity.MessageSenderActivity
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import com.kakao.rocket.v3.ui.viewmodel.AiUiState
 import com.kakao.rocket.v3.ui.viewmodel.MessageSenderViewModel
 import com.kakao.tiara.data.Meta
