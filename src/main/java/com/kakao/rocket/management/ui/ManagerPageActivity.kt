@@ -81,7 +81,7 @@ class ManagerPageActivity: BaseActivity() {
                 // invitation list is the one shown.
                 setCurrentItem(1, false)
             }
-            viewModel.refreshData(invitedTabSelected = true)
+            viewModel.refreshData()
         }
     }
 
