@@ -192,7 +192,7 @@ class ChatRoomListSearchFragment : BaseFragment<ChatRoomListSearchLayout>(), Sea
         with(fragmentLayout) {
             setFilterViewListener(this@ChatRoomListSearchFragment)
             setHint(getString(R.string.chat_room_list_search_hint))
-            setListener(this@ChatRoomListSearchFragment)
+            listener = this@ChatRoomListSearchFragment
 
             // A query passed in the arguments starts a search at once. Without one, the screen
             // waits for typed input.

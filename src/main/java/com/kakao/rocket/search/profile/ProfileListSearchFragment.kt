@@ -170,7 +170,7 @@ class ProfileListSearchFragment : BaseFragment<ProfileListSearchLayout>(), Searc
 
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         fragmentLayout.setHint(getString(R.string.profile_search_hint))
-        fragmentLayout.setListener(this)
+        fragmentLayout.listener = this
         // The initial load runs last, after injection and listener wiring, because results come
         // back to this fragment and its layout.
         searcher.reSearch()

@@ -4,9 +4,11 @@ import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.model.BusinessInfo
 import com.kakao.rocket.model.cash.ProfileWallet
+import com.kakao.rocket.model.cash.ProfileWalletSummary
 import com.kakao.rocket.v4.Result
 import com.kakao.rocket.v4.handleError
 import javax.inject.Inject
+import retrofit2.HttpException
 
 class WalletRepository @Inject constructor(private val api: RocketApi) {
     suspend fun getBusinessInfo(profileId: Long): Result<BusinessInfo> = try {
@@ -18,6 +20,20 @@ class WalletRepository @Inject constructor(private val api: RocketApi) {
 
     suspend fun getProfileWallet(profileId: Long): Result<ProfileWallet> = try {
         Result.Success(api.getProfileWallet(profileId))
+    } catch (e: Exception) {
+        Logger.e(e)
+        Result.Fail(e.handleError())
+    }
+
+    /**
+     * The summary call answers a Response; an unsuccessful one or one without a body fails like
+     * a thrown HTTP error.
+     */
+    suspend fun getProfileWalletSummary(profileId: Long): Result<ProfileWalletSummary> = try {
+        val response = api.getProfileWalletSummaryByResponse(profileId)
+        val body = response.body()
+        if (!response.isSuccessful || body == null) throw HttpException(response)
+        Result.Success(body)
     } catch (e: Exception) {
         Logger.e(e)
         Result.Fail(e.handleError())

@@ -71,7 +71,7 @@ class ProfileListSearchFragment : BaseFragment<ProfileListSearchLayout>(),
 		activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
 		fragmentLayout.setHint(getString(R.string.profile_search_hint))
-		fragmentLayout.setListener(this)
+		fragmentLayout.listener = this
 
 		// Runs the search again as soon as the view exists, before any word is typed.
 		searcher.reSearch()
@@ -135,7 +135,7 @@ class ProfileListSearchFragment : BaseFragment<ProfileListSearchLayout>(),
 				val url = String.format(PhaseConfig.PREPARE_CHANNEL_STATUS, profile.id)
 
 				val intent = Landing.WebView(url).landingIntent
-				startActivity(intent)
+				if (intent != null) startActivity(intent)
 			}
 
 			Profile.CallableStatus.PROTECTED -> {
