@@ -1187,12 +1187,9 @@ class CommentListViewModel @Inject constructor(
                                     // Content is blanked before the converter post-processes the
                                     // blocked comment.
                                     val baseComment = comment.copy(
-                                        isCommentBlockedByCreator = true,
-                                        text = "",
-                                        images = emptyList(),
-                                        replies = emptyList(),
-                                        replyPreviewText = "",
-                                        textWithAdult = null
+                                        status = "B",
+                                        content = null,
+                                        originalContent = comment.content ?: comment.originalContent
                                     )
                                     commentUiConverter.postProcessForCommentBlock(baseComment)
                                 } else {
@@ -1205,12 +1202,7 @@ class CommentListViewModel @Inject constructor(
                             subCommentMap = currentState.subCommentMap.mapValues { entry ->
                                 entry.value.map { subComment ->
                                     if (subComment.commentId == commentId) {
-                                        subComment.copy(
-                                            isSubCommentBlockedByCreator = true,
-                                            text = "",
-                                            textWithAdult = null,
-                                            image = null
-                                        )
+                                        commentUiConverter.postProcessForCommentBlock(subComment.copy(status = "B"))
                                     } else {
                                         subComment
                                     }
@@ -1219,12 +1211,7 @@ class CommentListViewModel @Inject constructor(
                             locallyAddedSubComments = currentState.locallyAddedSubComments.mapValues { entry ->
                                 entry.value.map { localSubComment ->
                                     if (localSubComment.commentId == commentId) {
-                                        localSubComment.copy(
-                                            isSubCommentBlockedByCreator = true,
-                                            text = "",
-                                            textWithAdult = null,
-                                            image = null
-                                        )
+                                        commentUiConverter.postProcessForCommentBlock(localSubComment.copy(status = "B"))
                                     } else {
                                         localSubComment
                                     }
@@ -1246,19 +1233,16 @@ class CommentListViewModel @Inject constructor(
 
         launch {
             repository.unblockCommentUser(profileId, commentIdLong)
-                .onSuccess {
+                .onSuccess { unblocked ->
                     updateState { state ->
                         if (isTopLevelComment) {
                             state.copy(
                                 comments = state.comments.map { comment ->
                                     if (comment.commentId == commentId) {
                                         val baseComment = comment.copy(
-                                            isCommentBlockedByCreator = false,
-                                            text = currentState.comments.find { it.commentId == commentId }?.text.orEmpty(),
-                                            images = currentState.comments.find { it.commentId == commentId }?.images.orEmpty(),
-                                            replies = currentState.comments.find { it.commentId == commentId }?.replies.orEmpty(),
-                                            replyPreviewText = currentState.comments.find { it.commentId == commentId }?.replyPreviewText.orEmpty(),
-                                            textWithAdult = currentState.comments.find { it.commentId == commentId }?.textWithAdult
+                                            status = unblocked.status,
+                                            content = currentState.comments.find { it.commentId == commentId }?.originalContent,
+                                            originalContent = null
                                         )
                                         commentUiConverter.postProcessForCommentBlock(baseComment)
                                     } else {
@@ -1271,12 +1255,7 @@ class CommentListViewModel @Inject constructor(
                                 subCommentMap = state.subCommentMap.mapValues { entry ->
                                     entry.value.map { subComment ->
                                         if (subComment.commentId == commentId) {
-                                            subComment.copy(
-                                                isSubCommentBlockedByCreator = false,
-                                                text = currentState.subCommentMap[entry.key]?.find { it.commentId == commentId }?.text.orEmpty(),
-                                                textWithAdult = currentState.subCommentMap[entry.key]?.find { it.commentId == commentId }?.textWithAdult,
-                                                image = currentState.subCommentMap[entry.key]?.find { it.commentId == commentId }?.image
-                                            )
+                                            commentUiConverter.postProcessForCommentBlock(subComment.copy(status = unblocked.status))
                                         } else {
                                             subComment
                                         }
@@ -1285,12 +1264,7 @@ class CommentListViewModel @Inject constructor(
                                 locallyAddedSubComments = state.locallyAddedSubComments.mapValues { entry ->
                                     entry.value.map { localSubComment ->
                                         if (localSubComment.commentId == commentId) {
-                                            localSubComment.copy(
-                                                isSubCommentBlockedByCreator = false,
-                                                text = currentState.locallyAddedSubComments[entry.key]?.find { it.commentId == commentId }?.text.orEmpty(),
-                                                textWithAdult = currentState.locallyAddedSubComments[entry.key]?.find { it.commentId == commentId }?.textWithAdult,
-                                                image = currentState.locallyAddedSubComments[entry.key]?.find { it.commentId == commentId }?.image
-                                            )
+                                            commentUiConverter.postProcessForCommentBlock(localSubComment.copy(status = unblocked.status))
                                         } else {
                                             localSubComment
                                         }

@@ -16,7 +16,7 @@ internal fun buildDisplayItems(state: CommentListState): List<CommentBaseUiModel
         }
 
         // "D", "L", "T": 상호작용 비활성화, 차단 해제된 "B": 원문 표시
-        val mainComment = (if (comment.status in listOf("D", "L", "T")) comment.copy(isInteractive = false) else comment).let {
+        val mainComment = (if (comment.status in listOf("D", "L", "T")) comment.copy(isLongPressEnabled = false, showLikeSection = false, showReplyButton = false) else comment).let {
             // The original text replaces the blocked view only when revealed, the status is "B"
             // and original content exists.
             if (state.revealedBlockedCommentIds.contains(comment.commentId) && comment.status == "B" && comment.originalContent != null) {
@@ -43,7 +43,7 @@ internal fun buildDisplayItems(state: CommentListState): List<CommentBaseUiModel
             mainComment
                 .let { if (shouldPersistParentHighlight) it.copy(needNotiHighlight = true) else it }
                 .let { if (shouldHighlightParent) it.copy(needHighlight = true) else it }
-                .let { if (state.expandedCommentIds.contains(comment.commentId)) it.copy(isCollapsed = false) else it }
+                .let { if (state.expandedCommentIds.contains(comment.commentId)) it.copy(isExpandSubCommentsButtonVisible = false) else it }
         )
 
         // 펼쳐진 상태면 대댓글과 '답글 더보기' 버튼 즉시 추가

@@ -166,6 +166,16 @@ internal class CommentUiConverter(
         )
     }
 
+    /**
+     * After a block or unblock changed a comment's status, the restriction message follows the new
+     * status (null when unrestricted).
+     */
+    fun postProcessForCommentBlock(model: CommentUiModel): CommentUiModel =
+        model.copy(restrictionContent = getRestrictionContent(model.status))
+
+    fun postProcessForCommentBlock(model: SubCommentUiModel): SubCommentUiModel =
+        model.copy(restrictionContent = getRestrictionContent(model.status))
+
     fun toSubCommentUiModels(
         comments: List<Comment>,
         parentCommentId: Long,

@@ -155,7 +155,7 @@ private fun PostDetailBody(
     // The pinned comment always comes first. Every preview copy is forced collapsed with no
     // more-replies flag, so reply expansion never shows inside the preview.
     val previewComments = (listOfNotNull(pinnedComment) + unpinnedComments.take(remainingCount))
-        .map { it.copy(isExpanded = false, hasMoreReplies = false) }
+        .map { it.copy(isExpandSubCommentsButtonVisible = false) }
     val post = postState.post
     // A post that does not allow comments always reports 0. Otherwise the loaded total wins, then
     // the post's own count, then 0. A negative value is clamped, so a total of -3 is shown as 0.
@@ -333,7 +333,7 @@ private fun PostDetailBody(
                                 items = previewComments,
                                 key = { index, item -> "${item.typedId}_$index" },
                             ) { _, item ->
-                                SocialComment(item, callbacks, subCallbacks, loadMoreCallbacks, {}, {}, {})
+                                SocialComment(item, callbacks, profileImage = {}, creatorProfileImage = {}, emoticon = {})
                                 HorizontalDivider(
                                     thickness = 0.5.dp,
                                     color = colorResource(R.color.daynight_gray070a),
