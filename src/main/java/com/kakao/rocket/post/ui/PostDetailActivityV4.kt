@@ -668,7 +668,7 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
             val actionProvider = MenuItemCompat.getActionProvider(shareItem)
             if (actionProvider is ShareActionProvider) {
                 actionProvider.setPostInfo(homePermalinkForShare, currentPost)
-                actionProvider.setOnClickAction { Tracker.track(PostDetailShareClick) }
+                actionProvider.onClickAction = { Tracker.track(PostDetailShareClick) }
             }
         }
 

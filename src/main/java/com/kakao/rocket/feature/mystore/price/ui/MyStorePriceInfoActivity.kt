@@ -60,7 +60,7 @@ class MyStorePriceInfoActivity : MyStoreBaseActivity() {
     }
     override val isAllowControlKeyboardOnScroll: Boolean = true
 
-    private val imagePickerLauncher = createPickerResultLauncher {
+    private val imagePickerLauncher = createPickerResultLauncher(okAction = {
         // The result is used only when exactly one item was selected. No selection or several
         // selections are ignored.
         PickerUtils.getSelectedMediaListFromExtra(it)?.takeIf { selected -> selected.size == 1 }?.run {
@@ -70,7 +70,7 @@ class MyStorePriceInfoActivity : MyStoreBaseActivity() {
                 viewModel.updateImage(priceInfo.id, this[0])
             }
         }
-    }
+    })
 
     private var saveMenuItem: MenuItem? = null
 
