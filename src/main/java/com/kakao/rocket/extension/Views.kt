@@ -71,7 +71,7 @@ fun View.onClick(skipDuration: Long = 500, preventMultiEventTerm: Int = 500, aut
     // subscribed for as long as the view emits clicks.
     val disposable = _onClick(skipDuration, preventMultiEventTerm, listener)
     if (autoDispose && !disposable.isDisposed) {
-        (context as? BaseActivity)?.let { it.addToDispose(disposable) }
+        (context as? BaseActivity<*>)?.let { it.addToDispose(disposable) }
     }
 }
 

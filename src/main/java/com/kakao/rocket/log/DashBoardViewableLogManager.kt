@@ -94,7 +94,7 @@ class DashBoardViewableLogManager(
          * replace those of the template.
          */
         fun send(page: Page) {
-            getViewImpContent(type, page)?.copy(customProps = customProps)?.let(Tracker::track)
+            type.getViewImpContent(page)?.copy(customProps = customProps)?.let(Tracker::track)
         }
     }
     //endregion
@@ -405,7 +405,7 @@ class DashBoardViewableLogManager(
             // The key includes inflowType, so switching to another inflow type counts as a new
             // impression.
             val key = "${cardType.type}/${inflowContent.inflowType}"
-            val customProps = toInflowViewImpCustomProps(inflowContent)
+            val customProps = inflowContent.toInflowViewImpCustomProps()
 
             // Inflow insight cards are ready to send as soon as they are visible.
             return ViewableCardLog(

@@ -77,7 +77,7 @@ class WalletManager @Inject constructor(
                 context,
                 message = message,
                 title = popupTitle,
-                positive = {
+                ok = {
                     if (isAlive()) {
                         popupButtonTrack(referrer = referrer, ok = true)
                         // Runs only after the positive button and only while the screen is alive,
@@ -85,30 +85,30 @@ class WalletManager @Inject constructor(
                         launchRequest { postCreateWallet(context, isAlive, onSuccess, onError) }
                     }
                 },
-                positiveText = R.string.wallet_create_btn,
+                okTextRes = R.string.wallet_create_btn,
                 false,
                 negative = {
                     popupButtonTrack(referrer = referrer, ok = false)
                 },
-                negativeText = R.string.cancel
+                negativeTextRes = R.string.cancel
             )
         } else {
             RocketDialogUtils.showTwoButtonDialog(
                 context,
-                message = R.string.private_wallet_create_msg,
-                title = R.string.wallet_create_title,
-                positive = {
+                messageRes = R.string.private_wallet_create_msg,
+                titleRes = R.string.wallet_create_title,
+                ok = {
                     if (isAlive()) {
                         popupButtonTrack(referrer = referrer, ok = true)
                         launchRequest { postCreateWallet(context, isAlive, onSuccess, onError) }
                     }
                 },
-                positiveText = R.string.wallet_create_btn,
+                okTextRes = R.string.wallet_create_btn,
                 false,
                 negative = {
                     popupButtonTrack(referrer = referrer, ok = false)
                 },
-                negativeText = R.string.cancel
+                negativeTextRes = R.string.cancel
             )
         }
     }
@@ -149,7 +149,7 @@ class WalletManager @Inject constructor(
                 EventBus.getDefault().post(MainActivity.RefreshBizSpaceAssetsEvent(false))
 
                 val message =
-                    String.format(context.getString(R.string.profile_created_wallet), BizSpaceManager.currentChannelName)
+                    String.format(context.getString(R.string.profile_created_wallet), BizSpaceManager.getCurrentChannelName())
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 
                 // The update events and the toast go out even when the screen is gone; only the

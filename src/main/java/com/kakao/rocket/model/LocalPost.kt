@@ -16,7 +16,7 @@ class LocalPost(
         @JvmStatic
         fun makeDecorators(editable: Editable): List<Decorator> {
             val spans = editable.getSpans(0, editable.length, IDecoratorType::class.java)
-            val spans_list = LinkedList<IDecoratorType>()
+            val spans_list = LinkedList<IDecoratorType<*>>()
             spans_list.addAll(spans)
             // Spans are walked by start position so the text between them comes out in order.
             spans_list.sortWith { s1, s2 ->

@@ -8,9 +8,7 @@ import com.kakao.rocket.ui.layout.SettingNotificationAdapter
 class ManagerDummy(
     val type: SettingNotificationAdapter.ItemType
 ) : SettingNotificationAdapter.NotiSettingItem {
-    override val manager: Manager?
-        get() = null
+    override fun getManager(): Manager? = null
 
-    override val itemType: SettingNotificationAdapter.ItemType
-        get() = type
+    override fun getItemType(): SettingNotificationAdapter.ItemType = type
 }

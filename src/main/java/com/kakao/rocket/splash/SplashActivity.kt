@@ -160,7 +160,7 @@ class SplashActivity : Hilt_SplashActivity() {
     // endregion
 
     private fun observeMigrationProgress() {
-        val workManager = PlusFriendMigrationHelper.getWorkManager()
+        val workManager = PlusFriendMigrationHelper.workManager
 
         workManager.getWorkInfosByTagLiveData("DatabaseMigrationWorker").observe(this, { workInfoList ->
             if (workInfoList.isEmpty()) return@observe

@@ -68,7 +68,7 @@ class SplashViewModel @Inject constructor(
 
         // Any pending search migration from an earlier run is cancelled before login; goMain sets
         // the flag again if migration is still needed.
-        if (pfAppPreference.isNeedSearchDatabaseMigration()) {
+        if (pfAppPreference.isNeedSearchDatabaseMigration) {
             ChatLogSearchMigrationHelper.cancelMigration()
         }
 
@@ -85,7 +85,7 @@ class SplashViewModel @Inject constructor(
         // Each emitted token triggers a fresh user fetch; an error in either step ends the stream
         // at handleLoginError.
         oAuthTokenObservable.flatMapSingle {
-            rocketApi.meBySingle
+            rocketApi.getMeBySingle()
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user ->
                 handleLoginSuccess(user)
@@ -103,7 +103,7 @@ class SplashViewModel @Inject constructor(
 
         // The user is stored only after the super-user check, so a super user is never saved,
         // while a user still needing entrustment is.
-        accountPreference.me = user
+        accountPreference.setMe(user)
 
         if (user.needEntrustment) {
             _navigationEvent.value = NavigationEvent.GoEntrustmentAgree

@@ -462,9 +462,9 @@ object PermissionUtils {
             RocketDialogUtils.showTwoButtonDialog(
                 activity,
                 rationale,
-                positiveListener = { executePermissionsRequest(host, perms, requestCode) },
+                ok = { executePermissionsRequest(host, perms, requestCode) },
                 cancelable = false,
-                negativeListener = {
+                negative = {
                     if (host is PermissionCallbacks) {
                         // Declining the rationale reports every requested permission as denied,
                         // not permanently.
@@ -622,16 +622,16 @@ object PermissionUtils {
 
         val activity = getActivity(host) ?: return
         RocketDialogUtils.showTwoButtonDialog(
-            activity = activity,
+            context = activity,
             title = message.toString(),
-            positiveListener = {
+            ok = {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     data = Uri.fromParts("package", "com.kakao.yellowid", null)
                 }
                 startActivity(host, intent)
             },
-            negativeButtonRes = R.string.permission_setting,
-            dismissListener = { dialog -> dismissListener?.onDismiss(dialog) }
+            negativeTextRes = R.string.permission_setting,
+            onDismiss = { dialog -> dismissListener?.onDismiss(dialog) }
         )
     }
 

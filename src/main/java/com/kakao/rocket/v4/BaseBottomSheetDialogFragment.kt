@@ -127,7 +127,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Permissi
         val dialog = BottomSheetDialog(requireContext(), this.theme)
         // Together with STATE_EXPANDED, the sheet opens fully, and dragging it down hides it
         // rather than resting collapsed.
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -185,7 +185,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Permissi
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: MutableList<String>, isPermanentlyDenied: Boolean) {}
+    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: List<String>, isPermanentlyDenied: Boolean) {}
 
     override fun onPermissionsGranted(requestCode: Int) {}
 

@@ -25,9 +25,9 @@ class BookingTimeLineView @JvmOverloads constructor(
         style = Paint.Style.FILL
     }
     private val linePaint = Paint().apply {
-        val dash = Metrics.getDimenToPixel(R.dimen.dp_2)
+        val dash = Metrics.getDimenToPixel(R.dimen.dp_2).toFloat()
         color = context.getColor(R.color.dayonly_gray300s)
-        strokeWidth = Metrics.getDimenToPixel(R.dimen.dp_1)
+        strokeWidth = Metrics.getDimenToPixel(R.dimen.dp_1).toFloat()
         style = Paint.Style.STROKE
         pathEffect = DashPathEffect(floatArrayOf(dash, dash), 0f)
         isAntiAlias = true
@@ -47,8 +47,8 @@ class BookingTimeLineView @JvmOverloads constructor(
         // Circles are drawn after the line so they cover it. The inner dot is drawn after the
         // outer ring so it sits on top.
         points.forEach {
-            canvas.drawCircle(it.x, it.y, Metrics.getDimenToPixel(R.dimen.dp_7), outerCirclePaint)
-            canvas.drawCircle(it.x, it.y, Metrics.getDimenToPixel(R.dimen.dp_2_8), innerCirclePaint)
+            canvas.drawCircle(it.x, it.y, Metrics.getDimenToPixel(R.dimen.dp_7).toFloat(), outerCirclePaint)
+            canvas.drawCircle(it.x, it.y, Metrics.getDimenToPixel(R.dimen.dp_2_8).toFloat(), innerCirclePaint)
         }
     }
 

@@ -87,7 +87,7 @@ class CircleDownloadView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setDownloadAngle(angle: Int) {
         if (circleProgress != null) {
-            circleProgress!!.angle = angle
+            circleProgress!!.setAngle(angle.toFloat())
         }
     }
 
@@ -132,10 +132,10 @@ class CircleDownloadView @JvmOverloads constructor(context: Context, attrs: Attr
         // Captures the inflated CircleProgress defaults so the width can be restored when
         // TRANSCODING is entered or left.
         if (circleProgress != null) {
-            progressColor = circleProgress!!.progressColor
-            progressWidth = circleProgress!!.progressWidth
+            progressColor = circleProgress!!.getProgressColor()
+            progressWidth = circleProgress!!.getProgressWidth()
         }
-        circleProgress?.progressWidth = progressWidth
+        circleProgress?.setProgressWidth(progressWidth)
         // Every layout must contain this id as a RelativeLayout, or the cast throws.
         val circleRoot = root.findViewById<View>(R.id.circle_progress_view_root) as RelativeLayout
         circleRoot.setOnClickListener(this)
@@ -197,11 +197,11 @@ class CircleDownloadView @JvmOverloads constructor(context: Context, attrs: Attr
                 // Entering or leaving TRANSCODING restores the stored progress width and hides the
                 // percent view. Either side of the change triggers it.
                 currentStatus == DownloadStatus.TRANSCODING -> {
-                    circleProgress?.progressWidth = progressWidth
+                    circleProgress?.setProgressWidth(progressWidth)
                     this.percent?.visibility = View.GONE
                 }
                 status == DownloadStatus.TRANSCODING -> {
-                    circleProgress?.progressWidth = progressWidth
+                    circleProgress?.setProgressWidth(progressWidth)
                     this.percent?.visibility = View.GONE
                 }
             }
@@ -361,13 +361,13 @@ class CircleDownloadView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setGuideCircleColor(guideCircleColor: Int) {
         if (circleProgress != null) {
-            circleProgress!!.guideCircleColor = guideCircleColor
+            circleProgress!!.setGuideCircleColor(guideCircleColor)
         }
     }
 
     fun setGuideCircleWidth(guideCircleWidth: Int) {
         if (circleProgress != null) {
-            circleProgress!!.guideCircleWidth = guideCircleWidth
+            circleProgress!!.setGuideCircleWidth(guideCircleWidth)
         }
     }
 
@@ -402,7 +402,7 @@ class CircleDownloadView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setProgressColor(progressColor: Int) {
         this.progressColor = progressColor
         if (circleProgress != null) {
-            circleProgress!!.progressColor = progressColor
+            circleProgress!!.setProgressColor(progressColor)
         }
     }
 
@@ -420,7 +420,7 @@ class CircleDownloadView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setProgressWidth(progressWidth: Float) {
         if (circleProgress != null) {
-            circleProgress!!.progressWidth = progressWidth
+            circleProgress!!.setProgressWidth(progressWidth)
         }
         this.progressWidth = progressWidth
     }

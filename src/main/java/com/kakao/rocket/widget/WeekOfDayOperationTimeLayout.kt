@@ -79,8 +79,8 @@ class WeekOfDayOperationTimeLayout @JvmOverloads constructor(
         binding.settingTime.layStart1.textView.text = PfProfileConsult.toTimeFormat(value.startAt)
         binding.settingTime.layEnd1.textView.text = PfProfileConsult.toTimeFormat(value.endAt)
 
-        binding.settingTime.root.isEnabled = !value.is24Hours()
-        binding.allDayAvailable.isChecked = value.is24Hours()
+        binding.settingTime.root.isEnabled = !value.is24Hours
+        binding.allDayAvailable.isChecked = value.is24Hours
     }
 
     init {
@@ -154,13 +154,13 @@ class WeekOfDayOperationTimeLayout @JvmOverloads constructor(
             false,
             false,
             false,
-            useScrollPicker = true,
-            dateSelectListener = object : DateSelectListener {
+            isOnlyTime = true,
+            listener = object : DateSelectListener {
                 override fun onChanged(dateTime: ZonedDateTime, isStart: Boolean) {
                     onPicked.invoke(dateTime)
                 }
             },
-            1,
+            minuteInterval = 1,
         )
         // The dialog cannot be dismissed by back or an outside tap.
         dialog.isCancelable = false

@@ -125,10 +125,10 @@ class PostGifImageLoader {
                 var response: Response? = null
                 try {
                     response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                    if (!response!!.isSuccessful()) {
+                    if (!response!!.isSuccessful) {
                         return false
                     }
-                    val responseBody = response.body() ?: return true
+                    val responseBody = response.body ?: return true
 
                     val storeFile = ResourceRepository.setToCacheDir(this.url ?: "", "default", responseBody.byteStream(), true)
 
