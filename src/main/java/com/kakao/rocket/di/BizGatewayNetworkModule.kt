@@ -135,7 +135,7 @@ class BizGatewayNetworkModule {
         // for a new request when a 401 is received.
         return OkHttpClient.Builder()
             .run { interceptors.fold(this) { builder, interceptor -> builder.addInterceptor(interceptor) } }
-            .also(DockingStationHelper::addDockingStationInterceptors)
+            .also { with(DockingStationHelper) { it.addDockingStationInterceptors() } }
             .addNetworkInterceptor(StethoInterceptor())
             .connectTimeout(8, TimeUnit.SECONDS)
             .readTimeout(readTimeoutSec, TimeUnit.SECONDS)

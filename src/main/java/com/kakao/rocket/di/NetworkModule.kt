@@ -76,7 +76,7 @@ class NetworkModule {
                 addInterceptor(interceptor)
             }
 
-            DockingStationHelper.addDockingStationInterceptors(this)
+            with(DockingStationHelper) { addDockingStationInterceptors() }
             // As a network interceptor it sees the request as sent, after every application
             // interceptor has added its headers.
             addNetworkInterceptor(StethoInterceptor())

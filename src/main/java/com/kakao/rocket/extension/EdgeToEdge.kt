@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.insets.ColorProtection
 import androidx.core.view.insets.Protection
@@ -64,10 +65,10 @@ fun ProtectionLayout.setProtections(
     // A transparent color adds no protection for that side. With both transparent, the empty list
     // clears existing protections.
     if (statusBarColor != Color.TRANSPARENT) {
-        protections.add(ColorProtection(Protection.SIDE_TOP, statusBarColor))
+        protections.add(ColorProtection(WindowInsetsCompat.Side.TOP, statusBarColor))
     }
     if (navigationBarColor != Color.TRANSPARENT) {
-        protections.add(ColorProtection(Protection.SIDE_BOTTOM, navigationBarColor))
+        protections.add(ColorProtection(WindowInsetsCompat.Side.BOTTOM, navigationBarColor))
     }
 
     // Resolves to ProtectionLayout's member method, not this extension. A failure comes back in

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 ////////////
 // List //
 ////////////
-inline fun List<*>.isValidIndex(index: Int, action: (() -> Unit)? = null): Boolean {
+inline fun List<*>.isValidIndex(index: Int, noinline action: (() -> Unit)? = null): Boolean {
     return if (index in indices) {
         action?.invoke()
         true
@@ -19,7 +19,7 @@ inline fun List<*>.isValidIndex(index: Int, action: (() -> Unit)? = null): Boole
  * The skip flag belongs to this one observer and covers only its first delivery, which is the
  * current value if one is already set.
  */
-inline fun <T> LiveData<T>.onChanged(owner: LifecycleOwner, skipFirstValue: Boolean, consumer: ((t: T) -> Unit)?) {
+inline fun <T> LiveData<T>.onChanged(owner: LifecycleOwner, skipFirstValue: Boolean, noinline consumer: ((t: T) -> Unit)?) {
     var skipFirst = skipFirstValue
     this.observe(owner) {
         if (skipFirst) {

@@ -48,6 +48,7 @@ class BackupManager(
                 writer.write(if (ChatMessageType.isNotCustomType(chatLog.chatMessageType)) chatLog.message else null)
                 writer.write("\r\n")
             }
+            else -> {}
         }
     }
 
@@ -90,6 +91,7 @@ class BackupManager(
                 outputStream.write(((if (ChatMessageType.isNotCustomType(chatLog.chatMessageType)) chatLog.message else null) ?: "").toByteArray())
                 outputStream.write("\r\n".toByteArray())
             }
+            else -> {}
         }
     }
 

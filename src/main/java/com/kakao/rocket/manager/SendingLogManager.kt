@@ -58,6 +58,7 @@ class SendingLogManager @Inject constructor() {
                                     PlusFriendDaoHelper.update(chatLog)
                                 }
                             }
+                            else -> {}
                         }
                     }
                     // Every found log is added, including the ones just set to FAIL, so they stay
@@ -106,7 +107,7 @@ class SendingLogManager @Inject constructor() {
                 if (sendingChatLog.attachmentObj is SendingAttachment) {
                     val sendingFile = sendingChatLog.attachmentObj as SendingAttachment
 
-                    val extension = sendingFile.fileName.extension
+                    val extension = sendingFile.fileName?.extension
                     val sendingFilePath = sendingFile.localPath
 
                     // 전송한 파일을 서버에서 받은 채팅로그 기준의 경로로 복사한다.

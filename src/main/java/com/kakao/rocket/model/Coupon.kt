@@ -140,7 +140,7 @@ data class Coupon(
     val modifiedDate: Date get() = Date(modifiedAt)
     // Empty string rather than null when there is no entry image, because this override is
     // non-null.
-    override val postItemImageUrl: String get() = entryImage?.thumbUrl ?: ""
+    override fun getPostItemImageUrl(): String = entryImage?.thumbUrl ?: ""
     val profileNickName: String get() = author?.nickname ?: ""
     val usedEndDate: Date get() = Date(usedEndAt)
     val winImageUrl: String?

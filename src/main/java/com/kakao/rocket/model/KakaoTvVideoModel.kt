@@ -21,7 +21,7 @@ fun UploadRequestParam.asRequestBodyMap() =
 fun List<UploadRegisterResponse>.asUploadRequestParam() =
     first().run {
         UploadRequestParam(
-            baseUrl = sourceUrl,
+            sourceUrl = sourceUrl,
             signature = signature,
             expires = expires,
             maxFileSize = maxFileSize,

@@ -12,5 +12,5 @@ class LocalDummyMedia : LocalMedia(
     file = null,
     mediaType = MediaType.ANY_TYPE,
     uri = Uri.parse(""),
-    size = 0L
+    length = 0L
 )

@@ -3,7 +3,7 @@ package com.kakao.rocket.model
 import kotlinx.serialization.Serializable as Serializable2
 
 @Serializable2
-class Manager : Comparable<Manager>, Serializable {
+class Manager : Comparable<Manager>, java.io.Serializable {
         @JvmField var id: Long = 0
         @JvmField var status: Status? = null
         @JvmField var role: RoleType? = null

@@ -83,7 +83,7 @@ class MediaSelectionInfo(
     fun asUriList(): ArrayList<Uri> {
         val uriList = ArrayList<Uri>(getTotalSelected())
         for (media in selection) {
-            uriList.add(media.uri)
+            media.uri?.let { uriList.add(it) }
         }
         return uriList
     }

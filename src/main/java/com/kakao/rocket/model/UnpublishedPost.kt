@@ -18,8 +18,8 @@ open class UnpublishedPost(
     var publishAt: Date? = null
 
     // A card post that holds any medium this client cannot read is reported as unknown
-    override val type: Post.Type
-        get() {
+    override fun getType(): Post.Type
+        {
             // With no t set, the post is unknown whatever its media holds.
             val type = t ?: return Post.Type.unknown
             if ("card".equals(type.name, ignoreCase = true)) {

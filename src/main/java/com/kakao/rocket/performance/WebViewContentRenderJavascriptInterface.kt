@@ -22,7 +22,7 @@ internal class WebViewContentRenderJavascriptInterface(
                 screenName = screenName,
                 fcpMillis = fcpMillis,
                 pageHost = pageHost,
-                measurementId = measurementId,
+                reportedMeasurementId = measurementId,
             )
         }
     }

@@ -510,7 +510,7 @@ class PushManager @Inject constructor(
     }
 
     fun makeHomeLaunchIntent(): Intent {
-        val pageUri = Uri.Builder().scheme(PhaseConfig.SCHEME_APP).build()
+        val pageUri = Uri.Builder().scheme(PhaseConfig.getSCHEME_APP()).build()
         val intent = Intent(Intent.ACTION_VIEW, pageUri)
         intent.putExtra("StartAT", "SummaryNotification")
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -6,7 +6,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import java.io.File
 
-internal fun File.toMultipartBodyPart(onProgressInfo: (ProgressInfo) -> Unit): MultipartBody.Part {
+private fun File.toMultipartBodyPart(onProgressInfo: (ProgressInfo) -> Unit): MultipartBody.Part {
     val mediaType = "multipart/form-data".toMediaTypeOrNull()
     val progressFileBody = ProgressRequestBody(mediaType, this, null, onProgressInfo)
     val uploadFileName = this.name

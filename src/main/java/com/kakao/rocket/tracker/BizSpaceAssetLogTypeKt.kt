@@ -27,7 +27,7 @@ fun creationEntryCase(): String? = when {
     BizSpaceManager.hasChannel()        -> null
     BizSpaceManager.hasCompletedStore() -> "STORE_ONLY"
     // Cold when flagged cold-start or nothing is selected.
-    BizSpaceManager.isColdStartHome() ||
+    BizSpaceManager.isColdStartHome ||
     BizSpaceManager.selectedAssets().isEmpty() -> "COLD"     // 콜드스타트
     else -> null
 }

@@ -159,7 +159,7 @@ fun DashBoardCardType.getViewImpContent(page: Page): DashboardViewImpContent? {
 
 fun InflowInsightContent.toInflowViewImpCustomProps(): Map<String, String> = buildMap {
     this["inflow_type"] = inflowType
-    val prefix = if (isChannel) "channel" else "store"
+    val prefix = if (isChannel()) "channel" else "store"
     // Zero counts are omitted. The prefix splits keys by channel or store, so three keywords on a
     // channel give channel_keyword_count = "3".
     searchKeywords.size.takeIf { it > 0 }?.let { this["${prefix}_keyword_count"] = it.toString() }

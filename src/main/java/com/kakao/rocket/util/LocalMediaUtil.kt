@@ -100,6 +100,6 @@ object LocalMediaUtil {
      */
     @JvmStatic
     fun getMediaType(uri: Uri): MediaType {
-        return MediaType.parse(getMimeType(uri))
+        return MediaType.parse(getMimeType(uri)!!)
     }
 }

@@ -264,10 +264,10 @@ object RocketDialogUtils {
                 onDismiss = onDismiss
         ).setTextFieldVisibility(true)
                 .setOnTextFieldInflated { dialog: Dialog, tdTextField: TextField, _: DialogController ->
-                    tdTextField.imeOptions = EditorInfo.IME_ACTION_DONE
+                    tdTextField.setImeOptions(EditorInfo.IME_ACTION_DONE)
                     // Combined with IME_ACTION_DONE, this shows a done key instead of inserting a
                     // newline.
-                    tdTextField.isSingleLine = true
+                    tdTextField.setSingleLine(true)
                 }
                 .create()
 

@@ -49,7 +49,7 @@ abstract class Activity : AppCompatActivity(), PermissionUtils.PermissionCallbac
 
         super.onCreate(savedInstanceState)
 
-        FlipperHelper.sendNavigation(this)
+        with(FlipperHelper) { sendNavigation() }
         GlobalApplication.setCurrentActivity(this)
         // Attached only after super.onCreate, and only for subclasses that opt in.
         if (isAllowControlKeyboardOnScroll) screenScrollController.attach(this)

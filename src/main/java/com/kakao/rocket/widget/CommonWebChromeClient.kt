@@ -53,9 +53,9 @@ class CommonWebChromeClient(
             return false
         }
 
-        webHandler?.showConfirmDialog(message, true, onCompleted = {
+        webHandler?.showConfirmDialog(message, true, positiveAction = {
             result?.confirm()
-        }, onCanceled = {
+        }, cancelAction = {
             result?.cancel()
         })
         return true

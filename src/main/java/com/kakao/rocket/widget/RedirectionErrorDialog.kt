@@ -2,6 +2,7 @@ package com.kakao.rocket.widget
 
 import android.content.Context
 import com.kakao.rocket.R
+import com.kakao.rocket.core.designsystem.component.dialog.OnShowListener
 import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
 
 class RedirectionErrorDialog(private val context: Context) {
@@ -26,7 +27,7 @@ class RedirectionErrorDialog(private val context: Context) {
 				.let {
 					if (enableClose) it.setNegativeButton(context.getString(R.string.alert_dialog_negative), { _, _ -> cancel?.invoke() }) else it
 				}
-				.setOnShowListener { isShowing = true }
+				.setOnShowListener(object : OnShowListener { override fun onShow() { isShowing = true } })
 				.setOnDismissListener {
 					isShowing = false
 					dismiss?.invoke()

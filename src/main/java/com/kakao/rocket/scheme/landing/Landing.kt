@@ -63,8 +63,8 @@ import com.kakao.rocket.v3.ui.activity.MessageSenderActivity
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.rocket.v4.domain.model.canConnectChannelWallet
-import com.kakao.rocket.v4.domain.model.getFirstWalletId
-import com.kakao.rocket.v4.domain.model.getHiddenChannelWalletId
+import com.kakao.rocket.v4.domain.model.firstWalletId
+import com.kakao.rocket.v4.domain.model.hiddenChannelWalletId
 import com.kakao.rocket.wallet.ui.WalletActivity
 
 /**
@@ -125,8 +125,8 @@ sealed class Landing protected constructor(open val profileId: Long, open val ur
             NONE -> false
             // A blocked channel counts as missing even though the space has one. AiBizManager and
             // ProfileVerify override isBlockedOn to accept it.
-            CHANNEL -> space == null || !space.hasChannel() || space.isChannelBlocked()
-            STORE -> space == null || !space.hasCompletedStore() || space.isStoreRoleMissing()
+            CHANNEL -> space == null || !space.hasChannel() || space.isChannelBlocked
+            STORE -> space == null || !space.hasCompletedStore() || space.isStoreRoleMissing
             // Unlike STORE, the store-role check is not applied here, so any completed store is
             // enough.
             CHANNEL_OR_STORE -> space == null || !space.hasChannelOrCompletedStore()
@@ -1429,7 +1429,7 @@ sealed class Landing protected constructor(open val profileId: Long, open val ur
 
         /** Blocked when the space has no wallet and cannot connect a channel wallet. */
         override fun isBlockedOn(space: BizSpace?): Boolean =
-            space?.let { getFirstWalletId(it) } == null && (space == null || !canConnectChannelWallet(space))
+            space?.let { it.firstWalletId } == null && (space == null || !space.canConnectChannelWallet())
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeLong(profileId); dest.writeParcelable(uri, flags)
@@ -1475,11 +1475,11 @@ sealed class Landing protected constructor(open val profileId: Long, open val ur
                 val id = walletId.toLongOrNull() ?: return false
                 // With an explicit wallet id, a null space passes. Without one, a null space is
                 // blocked.
-                return space?.let { getHiddenChannelWalletId(it) }?.let { it == id } ?: false
+                return space?.let { it.hiddenChannelWalletId }?.let { it == id } ?: false
             }
             // Without one, the space needs a wallet or a connectable channel wallet.
-            if (space?.let { getFirstWalletId(it) } != null) return false
-            return space == null || !canConnectChannelWallet(space)
+            if (space?.let { it.firstWalletId } != null) return false
+            return space == null || !space.canConnectChannelWallet()
         }
 
         override fun buildLandingIntent(): Intent? = when {

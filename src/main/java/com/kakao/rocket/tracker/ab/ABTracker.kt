@@ -36,9 +36,9 @@ object ABTracker {
      */
     private fun getUserId(idType: IdType): String {
         return when (idType) {
-            IdType.APP_USER_ID -> accountPreference.me?.id ?: ""
+            IdType.APP_USER_ID -> accountPreference.getMe().id.takeIf { it != 0L }?.toString() ?: ""
             IdType.UUID -> TiaraTracker.getUuid()
-            IdType.INTERNAL_USER_ID -> accountPreference.me?.id ?: ""
+            IdType.INTERNAL_USER_ID -> accountPreference.getMe().id.takeIf { it != 0L }?.toString() ?: ""
             else -> ""
         }.toString()
     }

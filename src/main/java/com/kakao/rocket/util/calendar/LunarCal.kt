@@ -303,7 +303,7 @@ class LunarCal {
      */
     fun toLunar(solarDate: ZonedDateTime) : LunarDate {
         // lunarEpochDate(음력 1899년 1월 1일)부터의 일수, 1부터 시작
-        var ld2 = resetHour(solarDate).toUTC().toEpochDay() - (LUNAR_EPOCH_DATE_DAYS - 1)
+        var ld2 = solarDate.resetHour().toUTC().toEpochDay() - (LUNAR_EPOCH_DATE_DAYS - 1)
 
         var y : Int
         var m : Int
@@ -376,7 +376,7 @@ class LunarCal {
         // new month's length. Setting day 31 while the month has 30 days would throw. Time of day
         // and zone come from now().
         var ret = ZonedDateTime.now().withYear(d.year).withMonth(d.monthValue).withDayOfMonth(d.dayOfMonth)
-        ret = resetHour(ret)
+        ret = ret.resetHour()
         return ret
     }
 

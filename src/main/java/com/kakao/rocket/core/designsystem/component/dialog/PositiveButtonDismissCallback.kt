@@ -15,7 +15,7 @@ internal class PositiveButtonDismissCallback(
         // A visible text field takes priority and its text is sent. Otherwise a checkbox bundle is
         // sent if the checkbox is shown, else null.
         val data = if (controller.isTextFieldVisible) {
-            controller.contentView?.findViewById<TextField>(R.id.text_field)?.text?.toString()
+            controller.contentView?.findViewById<TextField>(R.id.text_field)?.getText()?.toString()
         } else {
             controller.binding.run {
                 if (checkBoxContainer.visibility == View.VISIBLE) {
