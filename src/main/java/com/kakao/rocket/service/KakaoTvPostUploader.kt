@@ -6,7 +6,9 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import java.io.File
 
-private fun File.toMultipartBodyPart(onProgressInfo: (ProgressInfo) -> Unit): MultipartBody.Part {
+// Named apart from the video uploader's part builder (same package, same parameters, another
+// form field), which its callers use.
+private fun File.toFiledataMultipartBodyPart(onProgressInfo: (ProgressInfo) -> Unit): MultipartBody.Part {
     val mediaType = "multipart/form-data".toMediaTypeOrNull()
     val progressFileBody = ProgressRequestBody(mediaType, this, null, onProgressInfo)
     val uploadFileName = this.name

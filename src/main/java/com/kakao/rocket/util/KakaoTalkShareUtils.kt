@@ -71,7 +71,7 @@ object KakaoTalkShareUtils {
      * A null post or an unlisted type gets the text template. For image posts, null media gives
      * text, one medium gives single, two give two-image, and every other size gives three-image.
      */
-    fun getTemplateId(post: PublishedPost?): Long = when (post?.type) {
+    fun getTemplateId(post: PublishedPost?): Long = when (post?.getType()) {
         Post.Type.image -> {
             when (post?.media?.size) {
                 null -> TEXT_POST_TEMPLATE
@@ -177,7 +177,7 @@ object KakaoTalkShareUtils {
         // so templateId must come from getTemplateId for this same post for enough entries to
         // exist.
         post.media?.filterNotNull()?.let {
-            when (post.type) {
+            when (post.getType()) {
                 Post.Type.image -> {
                     if (templateId == SINGLE_IMAGE_POST_TEMPLATE) {
                         fill(arguments, post, 0, it[0], postUrl)

@@ -31,7 +31,7 @@ object ComposableSingletons {
       model = "https://picsum.photos/200",
       contentDescription = "Sample Image",
       size = 80.dp,
-      color = Color.LightGray
+      backgroundColor = Color.LightGray
     )
   }
 
