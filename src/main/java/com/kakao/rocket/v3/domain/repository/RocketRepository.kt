@@ -53,6 +53,8 @@ import com.kakao.rocket.util.calendar.toLocalizedFormat
 import com.kakao.rocket.v3.domain.model.ChatRoomAssigneePair
 import com.kakao.rocket.v3.domain.model.ChatRoomLabel
 import com.kakao.rocket.v4.Result
+import com.kakao.rocket.model.Membership
+import retrofit2.HttpException
 import com.kakao.rocket.v4.handleError
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -505,15 +507,28 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
             profileId: Long,
             scope: CoroutineScope,
             callerDoOnSuccess: (Profile) -> Unit) = PlusFriendApiDeffered<Profile> {
-        val response = rocketApi.getProfileWithMemberships(profileId)
-        // Only a non-null body triggers the callback. It is launched in scope and not awaited, so
-        // it may run after this block returns, and an error response reaches the caller without
-        // it.
-        response.body()?.let { profile ->
-            scope.launch { callerDoOnSuccess(profile) }
-        }
-        response
+        // The profile and the memberships are requested together in scope and merged
+        // (RocketRepositoryProfileMemberships.kt); the callback runs once the profile arrives.
+        getProfileWithMembershipsResult(scope, rocketApi, profileId, callerDoOnSuccess)
     }
+
+    /**
+     * The memberships of the signed-in user; an unsuccessful response or an empty body is a
+     * failure like any thrown exception.
+     */
+    suspend fun getMemberships(): Result<Membership> =
+        try {
+            val response = rocketApi.getMembershipsBySuspend()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                Result.Success(body)
+            } else {
+                Result.Fail(HttpException(response).handleError())
+            }
+        } catch (e: Exception) {
+            Logger.e(e)
+            Result.Fail(e.handleError())
+        }
 
     suspend fun getPublishedPosts(profileId: Long, since: Long, postFilter: PostFilter?)
             = PlusFriendApiResult.create(apiLifeCycle) {

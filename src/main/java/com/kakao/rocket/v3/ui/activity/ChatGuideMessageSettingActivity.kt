@@ -124,8 +124,8 @@ class ChatGuideMessageSettingActivity: Hilt_ChatGuideMessageSettingActivity() {
         menu.add(0, 0, 0, getString(R.string.save)) ?. let {
             it.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             it.setOnMenuItemClickListener {
-                VM.saveGuideMessage(isSendGuideMessageMsg = VB.swSendGuideMessage.isChecked,
-                    guideMessage = if (VB.swSendGuideMessage.isChecked) {
+                VM.saveGuideMessage(enableSending = VB.swSendGuideMessage.isChecked,
+                    message = if (VB.swSendGuideMessage.isChecked) {
                         VB.etAdditionChatInfoMsg.text.toString()
                     } else {
                         ""

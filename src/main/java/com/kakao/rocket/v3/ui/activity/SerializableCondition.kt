@@ -5,9 +5,9 @@ import java.io.Serializable
 /**
  * Extends Serializable, so implementations and every field they hold must be serializable.
  */
-interface SerializableCondition: Serializable {
+fun interface SerializableCondition: Serializable {
     fun check(
-        scheme: String,
+        scheme: String?,
         host: String,
         paths: List<String>,
         params: Map<String, String>

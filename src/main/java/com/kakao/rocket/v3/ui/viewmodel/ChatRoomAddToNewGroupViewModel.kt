@@ -32,7 +32,7 @@ class ChatRoomAddToNewGroupViewModel @Inject constructor() : PlusFriendBaseViewM
             repository.addChatToTargetGroup(
                 profileId = ProfileManager.getCurrentProfileId(),
                 targetGroupIds = listOf(targetGroupId),
-                chatRoomIds = _selectedRooms,
+                targetChatIds = _selectedRooms,
             ).onSuccess {
                 _apiSuccess.emit(true to 1)
             }.execute()
@@ -49,9 +49,10 @@ class ChatRoomAddToNewGroupViewModel @Inject constructor() : PlusFriendBaseViewM
             }
             repository.createTargetGroup(
                 profileId = ProfileManager.getCurrentProfileId(),
-                group = newGroupModel,
+                newGroup = newGroupModel,
             ).onSuccess { group ->
-                _apiSuccess.emit(false to group.id)
+                // A success without a body gives no group id to report.
+                group?.let { _apiSuccess.emit(false to it.id) }
             }.execute()
         }
     }

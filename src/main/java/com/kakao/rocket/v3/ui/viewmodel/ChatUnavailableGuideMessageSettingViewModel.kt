@@ -18,7 +18,7 @@ class ChatUnavailableGuideMessageSettingViewModel @Inject constructor(val plusFr
     fun fetchProfile() = launch {
         plusFriendService.getProfileBySuspend(profileId, true)
             .onSuccess {
-                onProfile set it
+                onProfile.set(it)
             }
             .execute()
     }
@@ -29,7 +29,7 @@ class ChatUnavailableGuideMessageSettingViewModel @Inject constructor(val plusFr
     fun saveRejectionMessage(message: String) = launch {
         repository.patchChatsConsultRejectionMessage(profileId, message)
             .onSuccess {
-                onChatsConsultInfo set it
+                onChatsConsultInfo.set(it)
             }
             .execute()
     }

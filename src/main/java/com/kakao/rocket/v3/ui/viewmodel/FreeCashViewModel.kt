@@ -55,9 +55,9 @@ class FreeCashViewModel @Inject constructor(
 
     fun useFreeCash(freeCashId: Long) = launchWithLoading {
         useBizSpaceWalletFreeCashUseCase(
-                bizSpaceId = spaceId,
+                spaceId = spaceId,
                 walletId = walletId,
-                id = freeCashId
+                freeCashId = freeCashId
         ).onSuccess {
             // Set before the reload, so the previous screen is flagged for refresh even if the
             // reload fails.

@@ -72,7 +72,7 @@ class MessageHomeViewModel @Inject constructor(
 
     fun getMessageHomeData(
         showApiLoading: Boolean
-    ) = launchWithLoading(showApiLoading = showApiLoading) {
+    ) = launchWithLoading(showLoading = showApiLoading) {
         // Captured before Loading is emitted, so a failure restores the data shown before this
         // call rather than the Loading state.
         val prevState = _messageHomeUiState.value
@@ -93,7 +93,7 @@ class MessageHomeViewModel @Inject constructor(
             // Error, the screen shows "unknown error".
             val error = resMessageTemplatesIntro.getError() ?: resMessageLatest.getError()
             handleErrorAndRestoreState(error, prevState)
-            return@launchWithLoading
+            return@launchWithLoading Unit
         }
 
         val messageTemplatesIntro = (resMessageTemplatesIntro as Result.Success).data
@@ -122,7 +122,7 @@ class MessageHomeViewModel @Inject constructor(
         }
 
         val messagesLatest = (resMessageLatest as Result.Success).data
-        val draftMessages = toRecentDraftMessages(messagesLatest.temporary)
+        val draftMessages = messagesLatest.temporary.toRecentDraftMessages()
 
         val fragmentData = MessageHomeFragmentData(
             templateTagEntities,
@@ -240,7 +240,7 @@ class MessageHomeViewModel @Inject constructor(
     ): List<MessageTemplateTagEntity> {
         return tags.map {
             // At most one tag ends up selected. An id matching no tag leaves none selected.
-            it.copy(selectedTag = (selectedId == it.id))
+            it.copy(isChecked = (selectedId == it.id))
         }
     }
 
@@ -251,7 +251,7 @@ class MessageHomeViewModel @Inject constructor(
             // When shown, the AI card is always first, ahead of the server templates.
             if (isVisibleAiMessageTemplateCard) {
                 val images = TemplateImage(
-                    androidResources = R.raw.ai_message_button
+                    lottieResId = R.raw.ai_message_button
                 )
                 MessageTemplateCard(
                     FILTER_ID_AI_TEMPLATE,

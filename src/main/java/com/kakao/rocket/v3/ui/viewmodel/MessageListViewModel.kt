@@ -9,6 +9,7 @@ import com.kakao.rocket.model.MessageFilter
 import com.kakao.rocket.service.PlusFriendService
 import com.kakao.rocket.util.toast
 import com.kakao.rocket.util.calendar.toLocalizedFormat
+import com.kakao.rocket.message.MessageStatus
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
 import com.kakao.rocket.v3.ui.flow.eventFlow
 import java.net.HttpURLConnection
@@ -79,7 +80,7 @@ class MessageListViewModel @Inject constructor(val plusfriendService: PlusFriend
 
         // Always requests the CA33 attach type and ignores messageFilter, yet shares messagePage
         // with getMessages.
-        repository.getMessages(profileId, messagePage, MESSAGE_COUNT_PER_REQUEST, MessageAttachType.CA33, null, null, null)
+        repository.getMessages(profileId, messagePage, MESSAGE_COUNT_PER_REQUEST, MessageAttachType.CA33, null as MessageStatus?, null, null)
             .showLoading(showApiLoading)
             .onSuccess { data ->
                 _messageShowRetryButton.emit(false to null)
@@ -116,8 +117,8 @@ class MessageListViewModel @Inject constructor(val plusfriendService: PlusFriend
         val messageSendStatus = messageFilter?.status
         // A null filter, or a null bound, sends a null date, which leaves that side of the range
         // open.
-        val startDate = messageFilter?.from?.let { toLocalizedFormat(it, "yyyy-MM-dd") }
-        val endDate = messageFilter?.to?.let { toLocalizedFormat(it, "yyyy-MM-dd") }
+        val startDate = messageFilter?.from?.let { it.toLocalizedFormat("yyyy-MM-dd") }
+        val endDate = messageFilter?.to?.let { it.toLocalizedFormat("yyyy-MM-dd") }
 
         repository.getMessages(profileId, messagePage, MESSAGE_COUNT_PER_REQUEST, messageType, messageSendStatus, startDate, endDate)
             .showLoading(showApiLoading)

@@ -22,7 +22,7 @@ class NewNotificationViewModel @Inject constructor(
     val unreadCountManager: UnreadCountManager
 ) : UiStateViewModel<NotificationPagingState>(NotificationPagingState()) {
 
-    fun getNotifications() = launchWithStateLoading(isFullScreen = true) {
+    fun getNotifications() = launchWithStateLoading(showProgressDialog = true) {
         bizGatewayRepository
             .getNotifications()
             .overrideBizGatewayMessage {
@@ -42,7 +42,7 @@ class NewNotificationViewModel @Inject constructor(
         // Captured before the loading flag is set, so success appends to these items and failure
         // restores them with only isLoading cleared.
         val currentState = awaitState()
-        setSuccess(currentState.copy(isLoading = true))
+        setSuccess(currentState.copy(isLoadingMore = true))
 
         // Requests the page after the last one loaded; with currentPage 2 this asks for page 3.
         bizGatewayRepository
@@ -55,16 +55,16 @@ class NewNotificationViewModel @Inject constructor(
                     NotificationPagingState(
                         items = concatItems,
                         currentPage = it.currentPage,
-                        hasMorePages = it.totalPages,
-                        isLoading = false
+                        totalPages = it.totalPages,
+                        isLoadingMore = false
                     )
                 )
             }.onFailure {
-                setSuccess(currentState.copy(isLoading = false))
+                setSuccess(currentState.copy(isLoadingMore = false))
             }
     }
 
-    fun pullToRefresh() = launchWithStateLoading(isFullScreen = false) {
+    fun pullToRefresh() = launchWithStateLoading(showProgressDialog = false) {
         bizGatewayRepository
             .getNotifications()
             .then {
@@ -78,7 +78,7 @@ class NewNotificationViewModel @Inject constructor(
         val state = awaitState()
         val isRead = state.items.find { it.notificationId == notificationId }?.isRead
         // Skips the request when the id is not in the list or the item is already read.
-        if(isRead == null || isRead) return@launch
+        if(isRead == null || isRead) return@launch Unit
 
         bizGatewayRepository.readNotifications(notificationId).onSuccess { updatedNotification ->
             val state = awaitState()

@@ -93,7 +93,7 @@ class PostViewModel @Inject constructor(val plusfriendService: PlusFriendService
      */
     internal val uiEvent = MutableSharedFlow<UiEvent>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    suspend fun observeEvent(action: FlowCollector<UiEvent>) = uiEvent.collect(action)
+    suspend fun observeEvent(action: FlowCollector<UiEvent>): Nothing = uiEvent.collect(action)
 
     fun handlePostUpdated(post: DraftPost) {
         // needRefresh reads the previous map entry, so it is checked before the put below
@@ -221,10 +221,10 @@ class PostViewModel @Inject constructor(val plusfriendService: PlusFriendService
         // both values.
         PlusFriendApiDeffered {
             val profileDeffered = async {
-                fetchProfileRes(profileId, useCache, isShowLoading)
+                fetchPostListProfileRes(profileId, useCache, isShowLoading)
             }
             val postDeffered = async {
-                fetchPostRes(profileId, isShowLoading)
+                fetchPostListPostRes(profileId, isShowLoading)
             }
 
             PlusFriendApiDefferedList2Param(profileDeffered.await(), postDeffered.await())

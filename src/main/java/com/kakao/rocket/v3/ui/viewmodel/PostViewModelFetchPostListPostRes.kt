@@ -5,7 +5,7 @@ import com.kakao.rocket.event.PostDataChangedEvent
 import com.kakao.rocket.model.DraftPost
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
 
-internal suspend fun PostViewModel.fetchPostListPostRes(profileId: Long, isShowLoading: Boolean): PlusFriendApiResult<Pageable<DraftPost>> {
+internal suspend fun PostViewModel.fetchPostListPostRes(profileId: Long, isShowLoading: Boolean): PlusFriendApiResult<out Pageable<out DraftPost>> {
   // since is reset to 0 before the request, so every kind is fetched from the start rather than
   // continuing a previous page.
   since = 0L

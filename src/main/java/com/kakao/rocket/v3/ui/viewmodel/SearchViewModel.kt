@@ -313,7 +313,7 @@ class SearchViewModel @Inject constructor(
             return
         }
         // Cancels any in-flight request of this type so two pages cannot be appended at once.
-        disposeIfNeeded(searchJobs[type])
+        searchJobs[type].disposeIfNeeded()
         when (type) {
             SearchType.CHAT_LOG -> {
                 searchChatLogs()
@@ -446,7 +446,7 @@ class SearchViewModel @Inject constructor(
      * Only cancels the jobs. The entries stay in the map until replaced by the next launch.
      */
     private fun disposeAndReset(jobs: ConcurrentHashMap<SearchType, Job>) {
-        jobs.forEach { disposeIfNeeded(it.value) }
+        jobs.forEach { it.value.disposeIfNeeded() }
     }
 
     /**
