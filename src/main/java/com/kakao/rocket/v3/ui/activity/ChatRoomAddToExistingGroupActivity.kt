@@ -243,7 +243,7 @@ class ChatRoomAddToExistingGroupActivity : PlusFriendBaseActivity(), SkipLoading
                             showOrHideError(it.message)
                             updateConfirmButton(VM.getCheckedCount())
                         }
-                        is Done -> {
+                        is Done<*> -> {
                             // Done must carry a Pair of two Ints. The first and second values fill
                             // the done message's two format arguments, in that order.
                             val data = it.data as Pair<Int, Int>

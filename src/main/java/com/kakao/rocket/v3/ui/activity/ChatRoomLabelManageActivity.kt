@@ -56,7 +56,7 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
         lifecycleScope.launch {
             // Labels reload for every result, including a cancelled one; only the toast depends on
             // RESULT_OK.
-            VM.getChatRoomLabels(isSpinner = true)
+            VM.getChatRoomLabels(showApiLoading = true)
             if (result.resultCode == RESULT_OK) {
                 // The result intent must carry an EditType under the same "KEY_TYPE" string for
                 // the added-label toast; any other value or a missing extra shows nothing.
@@ -89,7 +89,7 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
                     activityLauncher.launch(ChatRoomLabelEditActivity.getIntentForEdit(this, labelId, name))
                 } ?: showInstantMessage(R.string.error_message_for_unknown_error)
             },
-            deleteLabel = { labelId ->
+            onDeleteClick = { labelId ->
                 if (VM.manageType == ManageType.MANAGE) {
                     Tracker.track(ChatRoomLabelEvent3)
                     RocketDialogUtils.showTwoButtonDialog(
@@ -114,7 +114,7 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
 
         VB.swipeContainer.setOnRefreshListener {
             lifecycleScope.launch {
-                VM.getChatRoomLabels(isSpinner = false)
+                VM.getChatRoomLabels(showApiLoading = false)
             }
         }
 
@@ -163,7 +163,7 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
                         showEmptyLayout()
                     }
                 }
-                launch { VM.getChatRoomLabels(isSpinner = true) }
+                launch { VM.getChatRoomLabels(showApiLoading = true) }
                 launch {
                     VM.chatRoomLabelEntityList.collectLatest { labelEntityList ->
                         if (labelEntityList.isEmpty()) {

@@ -93,7 +93,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 // Insets are returned unconsumed so child views still receive them.
                 ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
                     val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                    addNavigationBarScrim(window, bottom)
+                    window.addNavigationBarScrim(bottom)
                     insets
                 }
             }

@@ -10,8 +10,10 @@ import androidx.fragment.app.DialogFragment
 
 import com.kakao.rocket.R
 import com.kakao.rocket.util.MetricsUtils
+import com.kakao.rocket.v3.domain.repository.PlusFriendApiDeffered
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiLifeCycle
 import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
+import com.kakao.rocket.v3.ui.activity.PlusFriendBaseActivity
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseDelegator
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseViewModel
 
@@ -71,6 +73,19 @@ open class PlusFriendBaseDialogFragment (private var useInjector: Boolean = true
 
   override fun onError(error: PlusFriendApiResult.Error) {
     plusFriendDelegator.processError(error)
+  }
+
+  /**
+   * Forwarded to a PlusFriendBaseActivity host, which keeps pending APIs; ignored once detached.
+   */
+  override fun addPendingApi(apiDeffered: PlusFriendApiDeffered<*>) {
+    if (!isAdded) return
+    (activity as? PlusFriendBaseActivity)?.addPendingApi(apiDeffered)
+  }
+
+  override fun onCancelRedirectionErrorPopup() {
+    if (!isAdded) return
+    (activity as? PlusFriendBaseActivity)?.onCancelRedirectionErrorPopup()
   }
 
   override fun onSaveInstanceState(outState: Bundle) {

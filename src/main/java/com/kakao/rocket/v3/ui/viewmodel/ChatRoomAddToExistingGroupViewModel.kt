@@ -148,7 +148,7 @@ class ChatRoomAddToExistingGroupViewModel
                         false ->
                             // isMatch 결과의 이름이 원래 이름과 같으면 목록에서 뺀다
                             _originalCheckboxList.mapNotNull { origin ->
-                                isMatch(origin, trimmedQuery).takeIf { it?.name != origin.name }
+                                origin.isMatch(trimmedQuery).takeIf { it.name != origin.name }
                             }.toMutableList()
                     }
                 when {

@@ -61,7 +61,7 @@ class ChatRoomLabelManageViewModel @Inject constructor()
     ) = ChatRoomLabelEntity(
         id = this.id,
         name = this.name,
-        color = "",
+        chatRoomCount = this.chat_count.toString(),
         isEditable = isEditable,
     )
 
@@ -239,6 +239,12 @@ class ChatRoomLabelManageViewModel @Inject constructor()
     /**
      * Counts the labels currently loaded. For example, 9 gives true and 10 gives false.
      */
+    /**
+     * The limits the screen names when a label cannot be added or registered.
+     */
+    val maxAddedLabelCountToChatroom: Int get() = MAX_ADDED_LABEL_TO_CHATROOM
+    val maxRegisteredLabelCount: Int get() = MAX_REGISTERED_LABEL_COUNT
+
     fun isLabelAddable() = _chatRoomLabelEntityList.value.size < MAX_ADDED_LABEL_TO_CHATROOM
 
     /**

@@ -45,7 +45,7 @@ class ChatRoomListViewModel @Inject constructor(
     internal val _chatLoadingState = stateFlow(false)
     val chatLoadingState: StateFlow<Boolean> = _chatLoadingState
 
-    private val _profileConsult = stateFlow<PfProfileConsult?>(null)
+    internal val _profileConsult = stateFlow<PfProfileConsult?>(null)
     val profileConsult: StateFlow<PfProfileConsult?> = _profileConsult
 
     private val _updateChatRoomData = eventFlow<Unit>()

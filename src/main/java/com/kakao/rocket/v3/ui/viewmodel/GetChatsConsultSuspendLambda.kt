@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun ChatRoomListViewModel.getChatsConsultSuspendLambda(consult: PfProfileConsult, getChatRooms: Boolean, profileId: Long, showApiLoading: Boolean) {
     _chatLoadingState.emit(false)
-    this.profileConsult.update { consult }
+    this._profileConsult.update { consult }
     val searchQuery = this.chatSearchQuery
     // Bizchat consults never request the room list, even when getChatRooms is true.
     if (!consult.isBizchatFlag && getChatRooms) {

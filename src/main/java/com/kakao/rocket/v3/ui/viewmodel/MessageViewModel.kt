@@ -42,11 +42,11 @@ class MessageViewModel @Inject constructor(
     var messageId = 0L
     var targetCountries: MessageTargetCountries? = null
         private set
-    val messageData = PlusFriendNullableLiveData.create<Pair<Message, MessageTargetCountries>>()
+    val messageData = PlusFriendNullableLiveData.create<Pair<Message, MessageTargetCountries?>>()
     val statusChanged = PlusFriendNullableLiveData.create<Pair<Int, Message>>()
     val recreateMessage = PlusFriendNullableLiveData.create<Message>()
     val messageEditResultLauncher = PlusFriendNullableLiveData.create<Long>()
-    val chatLogData = PlusFriendNullableLiveData.create<ChatLog>()
+    val chatLogData = PlusFriendNullableLiveData.create<ChatLog?>()
     /**
      * Starts as (false, -1); deleteMessage replaces it with true and the deleted message id.
      */

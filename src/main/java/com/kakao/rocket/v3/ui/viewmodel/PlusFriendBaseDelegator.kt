@@ -125,6 +125,15 @@ class PlusFriendBaseDelegator(
     }
 
     /**
+     * A common error is handled as such; any other error is shown as its message.
+     */
+    fun processError(error: PlusFriendApiResult.Error) {
+        if (!onCommonError(error)) {
+            showErrorMessage(error)
+        }
+    }
+
+    /**
      * 공통 에러로 분류되면 처리하고 true, 분류되지 않으면 false 를 반환
      */
     fun onCommonError(error: PlusFriendApiResult.Error): Boolean {

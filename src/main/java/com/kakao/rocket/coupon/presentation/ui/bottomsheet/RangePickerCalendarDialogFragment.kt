@@ -119,13 +119,13 @@ class RangePickerCalendarDialogFragment : BaseBottomSheetDialogFragment(),
             // calendar shows 13 months from now and any single bound is ignored.
             if (validStartDate != null && validEndDate != null) {
                 contentBinding.calendarView.setDateRange(
-                    dateConfig = RangeDateConfig.SpecificRange(
+                    rangeDateConfig = RangeDateConfig.SpecificRange(
                         validStartDate,
                         validEndDate,
                     ),
                 )
             } else {
-                contentBinding.calendarView.setDateRange(dateConfig = RangeDateConfig.MonthFromNow(13))
+                contentBinding.calendarView.setDateRange(rangeDateConfig = RangeDateConfig.MonthFromNow(13))
             }
 
             contentBinding.calendarView.setSelectionMode(selectionMode)
