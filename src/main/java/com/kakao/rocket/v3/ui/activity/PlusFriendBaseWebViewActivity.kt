@@ -309,7 +309,7 @@ abstract class PlusFriendBaseWebViewActivity : PlusFriendBaseActivity(),
     }
 
     override fun showDialog() {
-        if (!isFetching()) {
+        if (!isFetching) {
             onStarted(true)
         }
     }

@@ -75,7 +75,7 @@ class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
         setWebClient(object : WebViewClient() {
             // Shows a back arrow while there is history to go back to, and a close icon otherwise.
             override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
-                if (getWebView().canGoBack()) {
+                if (webView.canGoBack()) {
                     supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
                 } else {
                     supportActionBar?.setHomeAsUpIndicator(R.drawable.btn_close)
@@ -86,7 +86,7 @@ class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 // External URIs are handled first and never reach the conditions.
-                if (view.handleExternalUri(request.url)) {
+                if (handleExternalUri(view, request.url)) {
                     return true
                 }
                 val scheme = request.url.scheme
@@ -150,7 +150,7 @@ class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
         // Throws IllegalArgumentException when the extras lack a url.
         VM.url = requireNotNull(parameters.getString("url"))
         VM.isLoginRequired = parameters.getBoolean("isLoginRequired")
-        setPdfRequired(parameters.getBoolean("isPdfRequired"))
+        pdfRequired = parameters.getBoolean("isPdfRequired")
         // Login is only kept for web pages on trusted hosts
         if (VM.isLoginRequired && KStringUtils.isWebScheme(VM.url)) {
             // Only web URLs are checked; other schemes keep the login flag as passed.
@@ -225,7 +225,7 @@ class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
             }
 
             // Clears history so back navigation can't reach pages from before logout.
-            WebViewUiEvent.LogoutDone -> getWebView().clearHistory()
+            WebViewUiEvent.LogoutDone -> webView.clearHistory()
             is WebViewUiEvent.ShowToast -> Toast.makeText(this, event.text, Toast.LENGTH_SHORT).show()
             is WebViewUiEvent.ShowDialog -> {
                 showConfirmDialog(event.text, event.cancelable)

@@ -197,12 +197,9 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
     ) {
         // The time wheel steps in 10-minute units.
         CalendarDateTimeSelector.newInstance(
-            ctx = this,
-            dateTime = dateTime,
-            hasTitle = false,
-            hasDateOptional = false,
-            excludeTimeOptionalItem = false,
-            dateSelectListener = object : DateSelectListener {
+            context = this,
+            date = dateTime,
+            listener = object : DateSelectListener {
                 override fun onCanceled() {
                     onCanceledCallback()
                 }
@@ -343,7 +340,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                     startActivity(
                         PlusFriendWebViewActivity.newIntent(
                             this@PostWriteSettingsActivity, PhaseConfig.ROCKET_AGE_GUIDE_POST,
-                            Conditions(Condition(navEvent = WebViewNavEvent.Finish)), "", getString(R.string.age_authentication)
+                            Conditions(Condition(uiEvent = WebViewNavEvent.Finish)), "", getString(R.string.age_authentication)
                         )
                     )
                 },
@@ -401,15 +398,15 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
         showDefaultDateTime()
         viewBinding.pickerLayout.onClick { showDateTimePicker() }
         viewBinding.itemNow.setOnClickListener {
-            selectPublishType(viewBinding, PublishType.NOW)
+            viewBinding.selectPublishType(PublishType.NOW)
             VM.setPublishType(PublishType.NOW)
         }
         viewBinding.itemDraft.setOnClickListener {
-            selectPublishType(viewBinding, PublishType.DRAFT)
+            viewBinding.selectPublishType(PublishType.DRAFT)
             VM.setPublishType(PublishType.DRAFT)
         }
         viewBinding.itemReservation.setOnClickListener {
-            selectPublishType(viewBinding, PublishType.SCHEDULE)
+            viewBinding.selectPublishType(PublishType.SCHEDULE)
             VM.setPublishType(PublishType.SCHEDULE)
         }
 
@@ -417,7 +414,7 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
 
         // Skips the divider below the last item
         val lastItemDecoration = object : RocketDividerItemDecoration(this,
-            R.color.gray_e6e6e6, horizontalMarginLeft = 12f) {
+            R.color.gray_e6e6e6, marginHorizontalDp = 12f) {
             override fun interceptDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State, child: View): Boolean {
                 return parent.getChildAdapterPosition(child) == state.itemCount - 1
                         || super.interceptDraw(c, parent, state, child)
@@ -508,9 +505,9 @@ class PostWriteSettingsActivity : Hilt_PostWriteSettingsActivity(), SkipLoadingO
                     VM.exposureEndAt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(exposureEndAt.toLong()), ZoneId.systemDefault())
                 }
             }
-            VM.setUploadedPublishAt(postWriteSettings.uploadedPublishAt)
+            VM.uploadedPublishAt = postWriteSettings.uploadedPublishAt
             VM.profileId = postWriteSettings.profileId
-            VM.setIntentParsed(true)
+            VM.isIntentParsed = true
         }
     }
 
