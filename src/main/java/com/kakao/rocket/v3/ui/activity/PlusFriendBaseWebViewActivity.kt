@@ -245,7 +245,7 @@ abstract class PlusFriendBaseWebViewActivity : PlusFriendBaseActivity(),
 
         webView.webChromeClient =
             CommonWebChromeClient(this, object : CommonWebChromeClient.OnFileChooserListener {
-                override fun onOpen(callback: ValueCallback<Array<Uri>>, params: WebChromeClient.FileChooserParams) {
+                override fun onOpen(callback: ValueCallback<Array<Uri>>?, params: WebChromeClient.FileChooserParams?) {
                     Logger.d("### params $params")
                     fileUploadMsgs = callback
                     val intent = Intent(Intent.ACTION_PICK)

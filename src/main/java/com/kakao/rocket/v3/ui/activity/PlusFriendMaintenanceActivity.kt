@@ -56,7 +56,7 @@ class PlusFriendMaintenanceActivity : Hilt_PlusFriendMaintenanceActivity() {
 
     override fun onError(error: PlusFriendApiResult.Error) {
         super.onError(error)
-        if(PlusFriendApiResult.checkServiceFailure(error)) {
+        if (with(PlusFriendApiResult) { error.checkServiceFailure() }) {
             finish()
         }
     }

@@ -85,7 +85,7 @@ class ChatSettingViewModel @Inject constructor(
                 .onSuccess { setConsultInfo(it) }
                 .onError {
                     // Incomplete consult data keeps the requested switch state
-                    if (httpErrorCode == 400 && code == ApiCode.PROFILE_CONSULT_INCOMPLETE_DATA.code) {
+                    if (it.httpErrorCode == 400 && it.code == ApiCode.PROFILE_CONSULT_INCOMPLETE_DATA.code) {
                         set(onCheckSwitchConsult, isConsultEnable)
                         set(onConsultInfo, consult)
                     } else {

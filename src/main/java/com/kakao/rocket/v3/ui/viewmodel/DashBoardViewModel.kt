@@ -140,7 +140,7 @@ class DashBoardViewModel @Inject constructor(
                     OnboardingStatus(status = status, serviceCode = serviceCode),
                 ).onFailure { error ->
                     this@DashBoardViewModel.error.emit(error)
-                }.takeIf { result -> result is Result.Fail }?.also { return@launch }
+                }.takeIf { result -> result is Result.Fail }?.also { return@launch Unit }
             }
         }
     }

@@ -6,7 +6,7 @@ import com.kakao.rocket.v3.domain.repository.PlusFriendApiResult
 internal fun handleMaintenanceInfoError(
         error: PlusFriendApiResult.Error, action: ((Maintenance?) -> Unit)?) {
     // Service failures never reach the action; other errors call it with null.
-    if (!PlusFriendApiResult.checkServiceFailure(error)) {
+    if (!with(PlusFriendApiResult) { error.checkServiceFailure() }) {
         action?.invoke(null)
     }
 }
