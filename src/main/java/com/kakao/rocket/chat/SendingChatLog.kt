@@ -47,7 +47,7 @@ class SendingChatLog : ChatLog {
 
     override val displayName: String
         get() {
-            val name = accountPreference.meName
+            val name = accountPreference.getMeName()
             return if (TextUtils.isEmpty(name)) "(알수없음)" else name
         }
 
@@ -61,7 +61,7 @@ class SendingChatLog : ChatLog {
     override val userId: Long
         get() {
             // Falls back to 0 when no account is signed in.
-            return if (accountPreference.me != null) accountPreference.meId else 0
+            return if (accountPreference.getMe() != null) accountPreference.getMeId() else 0
         }
 
     /**
