@@ -141,7 +141,7 @@ class MessageListSearchFragment : BaseFragment<MessageListSearchLayout>(), Searc
                 .inject(this)
         // Opens the soft keyboard along with the fragment.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        fragmentLayout.hint = getString(R.string.message_list_search_hint)
+        fragmentLayout.setHint(getString(R.string.message_list_search_hint))
         fragmentLayout.listener = this
         // The layout gets the raw code, while the searcher was built with the messageType
         // argument.

@@ -65,19 +65,19 @@ class MessageListSearchLayout(activity: Activity) : BaseSearchLayout<Message, Me
         recyclerView().setPadding(paddingPixels, 0, paddingPixels, 0)
 
         // Filter changes go straight to the layout's listener.
-        v.layoutFilter.setFilterViewListener(object : MessageFilterView.FilterViewListener {
+        v.layoutFilter.filterViewListener = object : MessageFilterView.FilterViewListener {
             override fun onFilterChanged(type: String?, status: String?) {
                 (listener as Listener).onFilterChanged(type, status)
             }
-        })
+        }
     }
 
     /**
      * Sets the filter view's shown type and status. Either may be null.
      */
     fun setDefaultFilter(type: String?, status: String?) {
-        v.layoutFilter.setType(type)
-        v.layoutFilter.setStatus(status)
+        v.layoutFilter.type = type
+        v.layoutFilter.status = status
     }
 
     override fun errorView()    = v.errorView

@@ -4,8 +4,8 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.MessageListItemBinding
-import com.kakao.rocket.search.old.SearchAdapter
-import com.kakao.rocket.search.old.Searcher
+import com.kakao.rocket.search.SearchAdapter
+import com.kakao.rocket.search.Searcher
 import com.kakao.rocket.util.Strings
 
 class MessageListVH(private val binding: MessageListItemBinding, listener: Listener?)
@@ -34,7 +34,7 @@ class MessageListVH(private val binding: MessageListItemBinding, listener: Liste
                 txtDate.visibility = View.GONE
             } else {
                 txtDate.visibility = View.VISIBLE
-                txtDate.text = context.getString(R.string.message_date).format(message.formatedModifiedTime)
+                txtDate.text = context.getString(R.string.message_date).format(message.getFormatedModifiedTime())
             }
             txtMessageType.text = MessageAttachType.displayText(message.attachType)
 
@@ -46,7 +46,7 @@ class MessageListVH(private val binding: MessageListItemBinding, listener: Liste
             // applies.
             imgVod.visibility = View.GONE
 
-            val thumbnailUrl = message.thumbnailUrl
+            val thumbnailUrl = message.getThumbnailUrl()
             // A blank or null URL hides the whole card.
             if (Strings.isNotBlankOrNull(thumbnailUrl)) {
                 Glide.with(context).load(thumbnailUrl).into(imgThumbnail)
