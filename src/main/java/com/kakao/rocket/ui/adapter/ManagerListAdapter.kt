@@ -150,7 +150,7 @@ open class ManagerListAdapter(
         RocketDialogUtils.showTwoButtonDialog(activity,
                 activity.getString(R.string.manager_confirm_delete_manager),
                 null, { clickListener?.deleteManager(targetManagerId) },
-                cancelable = true, negativeAction = {}
+                cancelable = true, negative = {}
         )
     }
 
@@ -158,7 +158,7 @@ open class ManagerListAdapter(
         RocketDialogUtils.showTwoButtonDialog(activity,
                 activity.getString(R.string.manager_confirm_signout_manager),
                 null, { clickListener?.leaveManager(targetManagerId) },
-                cancelable = true, negativeAction = {}
+                cancelable = true, negative = {}
         )
     }
 
@@ -175,4 +175,13 @@ open class ManagerListAdapter(
     }
 
     data class GroupItem(val groupName: String, val managerList: List<Manager>)
+
+    /**
+     * Asks the screen to delete an invitation, remove a manager or leave the profile.
+     */
+    class ManagerManagementButtonClicked(val profileId: Int, val managerId: Long, val type: ManagementType) {
+        enum class ManagementType {
+            DELETE_INVITATION, DELETE_MANAGER, LEAVE_MANAGER
+        }
+    }
 }

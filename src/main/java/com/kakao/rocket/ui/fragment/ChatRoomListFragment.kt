@@ -111,16 +111,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListener,
+class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.EmptyListener,
     ChatRoomListAdapter.AiBannerCloseListener, FilterBarLayout.FilterListener, HasWebViewFinishCallback {
 
     private lateinit var viewBinding: ChatRoomListLayoutBinding
     override fun getTabType() = MainTabFragment.TabType.Chat
 
-    override fun getRetryView() = viewBinding.errorRetry.root
-    override fun isViewCreated() = isViewCreated
+    override val retryView: View
+        get() = viewBinding.errorRetry.root
+    override var isViewCreated = false
 
-    private var isViewCreated = false
     private var isChatRoomLongClickPopupShowing = false
     private var skipProfileConsultReload = false
     private val profileId get() = mainViewModel.profileId
@@ -140,10 +140,6 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
 
     private var appBarLayout: AppBarLayout? = null
 
-    override fun setViewCreated(isViewCreated: Boolean) {
-        this.isViewCreated = isViewCreated
-    }
-
     private val chatRoomListAdapter: ChatRoomListAdapter by lazy {
         ChatRoomListAdapter(ChatRoomListAdapter.Type.Normal, emptyListener = this, aiBannerCloseListener = this)
     }
@@ -161,7 +157,7 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
     private val mainViewModel: MainViewModel by plusActivityViewModels()
     private val trustInfoViewModel: ChatTrustInfoViewModel by plusViewModels()
 
-    override fun onEmptyStatus(emptyStatus: ChatRoomListAdapter.EmptyListener.EmptyStatus?) {
+    override fun onEmptyStatus(emptyStatus: ChatRoomListAdapter.EmptyListener.EmptyStatus) {
         // For a bizchat profile the empty state comes from updateBackgroundViews, so empty
         // callbacks from the adapter are ignored here.
         if (viewModel.profileConsult.value != null &&
@@ -219,10 +215,10 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
             // From Android 13 the typed getParcelableExtra is used; older releases only have the
             // untyped overload, which is deprecated.
             if (BuildCompat.isAtLeastT()) {
-                chatRoomFilter = intent.getParcelableExtra(FilterActivity.FILTER, ChatRoomFilter::class.java)
+                chatRoomFilter = intent.getParcelableExtra(FilterActivity.CHAT_FILTER, ChatRoomFilter::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                chatRoomFilter = intent.getParcelableExtra(FilterActivity.FILTER)
+                chatRoomFilter = intent.getParcelableExtra(FilterActivity.CHAT_FILTER)
             }
             chatRoomFilter?.let { filter ->
                 onFilterApplied(filter)
@@ -254,7 +250,7 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        setViewCreated(true)
+        isViewCreated = true
         Logger.d("exe : onViewCreated()")
 
         setupChatListView()
@@ -290,8 +286,7 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
 
     private fun initFilterView() {
         val filterBarData = FilterBarData(
-            isStarredEnabled = true,
-            openFilter = {
+            onFilterIconClicked = {
                 Tracker.track(ChatRoomListEvent6)
                 filterResult.launch(
                     FilterActivity.newIntent(
@@ -301,7 +296,7 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
                     )
                 )
             },
-            toggleClicker = { view, isOn ->
+            onStarredIconClicked = { view, isOn ->
                 Tracker.track(ChatRoomListEvent5)
                 view.isSelected = isOn
                 val query = viewModel.chatSearchQuery
@@ -335,9 +330,9 @@ class ChatRoomListFragment : MainTabFragment(), ChatRoomListAdapter.EmptyListene
                 val show by trustInfoViewModel.showSheet.collectAsStateWithLifecycle()
                 val item by trustInfoViewModel.collectAsStateWithLifecycle()
                 TrustInfoBottomSheet(
-                    show = show,
+                    visible = show,
                     uiState = item,
-                    title = title,
+                    fallbackTitle = title,
                     onDismiss = trustInfoViewModel::close,
                     onRetry = trustInfoViewModel::fetch
                 )

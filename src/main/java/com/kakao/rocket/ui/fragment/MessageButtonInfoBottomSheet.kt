@@ -1,5 +1,6 @@
 package com.kakao.rocket.ui.fragment
 
+import com.kakao.rocket.v3.ui.base.plusActivityViewModels
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -177,7 +178,7 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
         return contentBinding.root
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is set before calling super so contentBinding is non-null whenever
         // getContentView is used.
         _contentBinding = MessageButtonInfoBottomSheetContentBinding.inflate(layoutInflater)

@@ -50,7 +50,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
 
     init {
         listProgressItemLayout = ListProgressItemLayout(activity)
-        listProgressItemLayout!!.status = ListProgressStatus.HIDDEN
+        listProgressItemLayout!!.setStatus(ListProgressStatus.HIDDEN)
         listProgressItemLayout!!.setShowEndIndicator(true)
 
         onScrollListener = object : AbsListView.OnScrollListener {
@@ -166,7 +166,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         return false
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         return super.onOptionsItemSelected(item)
     }
 
@@ -178,7 +178,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         stopKakaoTvPlayerInListView()
     }
 
-    override fun processApiException(exception: ApiException?, ignoreViolationTypes: Array<ViolationType?>?): Boolean {
+    override fun processApiException(exception: ApiException?, ignoreViolationTypes: Array<ViolationType>?): Boolean {
         if (exception != null) {
             if (exception.kind === ApiException.Kind.HTTP) {
                 if (ApiCode.CRUX_DSP_ACCOUNT_NOT_JOINED.equalsCode(exception.code)) {
@@ -220,11 +220,12 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
             this.footerState = footerState
         }
         when (this.footerState) {
-            FooterState.HIDDEN -> listProgressItemLayout?.status = ListProgressStatus.HIDDEN
-            FooterState.END -> listProgressItemLayout?.status = ListProgressStatus.NONE
-            FooterState.FAILED -> listProgressItemLayout?.status = ListProgressStatus.FAILED
-            FooterState.LOADING -> listProgressItemLayout?.status = ListProgressStatus.LOADING
-            FooterState.NONE -> listProgressItemLayout?.status = ListProgressStatus.NONE
+            FooterState.HIDDEN -> listProgressItemLayout?.setStatus(ListProgressStatus.HIDDEN)
+            FooterState.END -> listProgressItemLayout?.setStatus(ListProgressStatus.NONE)
+            FooterState.FAILED -> listProgressItemLayout?.setStatus(ListProgressStatus.FAILED)
+            FooterState.LOADING -> listProgressItemLayout?.setStatus(ListProgressStatus.LOADING)
+            FooterState.NONE -> listProgressItemLayout?.setStatus(ListProgressStatus.NONE)
+            else -> {}
         }
     }
 
@@ -280,7 +281,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         // covers that step before the return.
         while (i >= 0) {
             val view = v.listview.getChildAt(i)
-            val maybePublishedPostLayout = if (view != null) view.getTag() else null
+            val maybePublishedPostLayout = if (view != null) view.tag else null
             val publishedPostLayout =
                 if (maybePublishedPostLayout is FeedPublishedPostLayout) maybePublishedPostLayout else null
             publishedPostLayout?.doPlayerPause()
@@ -377,7 +378,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
             var view: View
 
             if (convertView == null) {
-                layout = FeedPublishedPostLayout.createLayout(context, post)
+                layout = FeedPublishedPostLayout.createLayout(context, PostItemType.from(post.type.name).ordinal)
                 view = layout.view
                 view.tag = layout
             } else {

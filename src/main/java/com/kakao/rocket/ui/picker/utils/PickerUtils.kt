@@ -1,5 +1,3 @@
-@file:JvmName("PickerUtils")
-
 package com.kakao.rocket.ui.picker.utils
 
 import android.content.DialogInterface
@@ -59,7 +57,7 @@ fun callMediaEditorActivity(
     editorResultLauncher: ActivityResultLauncher<Intent>
 ) {
 
-    val imageEditorIntent = PickerIntentUtils.Media.getMediaEditorIntent(activity, controller.isNeedImageQuality(), controller.imageEditConfig)
+    val imageEditorIntent = PickerIntentUtils.Media.getMediaEditorIntent(activity, controller.isNeedImageQuality, controller.imageEditConfig)
 
     // The editor gets only the one item that was tapped, not the whole selection.
     imageEditorIntent.putSelectedMediaListToExtra(selectedItem.toSingleList())
@@ -77,7 +75,7 @@ fun requestOtherApps(activity: AppCompatActivity, controller: ImagePickerContrac
         7
     } else return
 
-    val intent = PickerIntentUtils.Media.getPickMediaIntent(activity, pickType, controller.isNeedImageQuality(), controller.imageEditConfig)
+    val intent = PickerIntentUtils.Media.getPickMediaIntent(activity, pickType, controller.isNeedImageQuality, controller.imageEditConfig)
     pickMediaResultLauncher.launch(intent)
 }
 
@@ -85,11 +83,11 @@ fun captureMedia(
         activity: AppCompatActivity,
         controller: ImagePickerContract.Controller,
         pickMediaType: Int,
-        pickMediaResultLauncher: (isResultIntent: Boolean?) -> ActivityResultLauncher<Intent>,
+        pickMediaResultLauncher: (isResultIntent: Boolean) -> ActivityResultLauncher<Intent>,
         afterFinish: Boolean = true) {
 
     val options = PickMediaOptions.Builder(controller.imageEditConfig)
-        .setNeedImageQuality(controller.isNeedImageQuality())
+        .setNeedImageQuality(controller.isNeedImageQuality)
         .setSendablePhotoToFile(controller.isSendablePhotoToFile)
         .setHasPostOptions(controller.hasPostOptions)
         .setSelectedMediaItems(controller.selectedItems)
@@ -109,7 +107,7 @@ fun showCameraDialog(
     activity: AppCompatActivity,
     controller: ImagePickerContract.Controller,
     @ImagePickerConfig.PickerMimeType mimeType: Int,
-    pickMediaIntentResultLauncher: (isResultIntent: Boolean?) -> ActivityResultLauncher<Intent>,
+    pickMediaIntentResultLauncher: (isResultIntent: Boolean) -> ActivityResultLauncher<Intent>,
     afterFinish: Boolean = true
 ) {
     val menuItems: MutableList<DialogMenuItem> = ArrayList()
@@ -260,4 +258,21 @@ fun isRetainWebp(configType: Int) = when (configType) {
     1 -> true
     6 -> true
     else -> false
+}
+
+/**
+ * The functions above under the name Kotlin callers outside the picker use for them.
+ */
+object PickerUtils {
+    @JvmStatic
+    fun getSelectedMediaListFromExtra(intent: Intent?): ArrayList<MediaItem>? = intent.getSelectedMediaListFromExtra()
+
+    @JvmStatic
+    fun putSelectedMediaListToExtra(intent: Intent?, mediaList: ArrayList<MediaItem>) = intent.putSelectedMediaListToExtra(mediaList)
+
+    @JvmStatic
+    fun getEditedVideoInfoListFromExtra(intent: Intent?): ArrayList<VideoEncoder.VideoEditInfo>? = intent.getEditedVideoInfoListFromExtra()
+
+    @JvmStatic
+    fun convertMegaBytes(bytes: Long): Long = com.kakao.rocket.ui.picker.utils.convertMegaBytes(bytes)
 }

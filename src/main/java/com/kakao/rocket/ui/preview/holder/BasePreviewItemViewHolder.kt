@@ -99,7 +99,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
                 .compose(RxLifecycleAndroid.bindView(itemView))
                 .doOnSubscribe { createWaitingDialog().show() }
                 .doOnTerminate { waitingDialog?.cancel() }
-                .subscribe(ApiSingle.result<File?>({ t ->
+                .subscribe(ApiSingle.result<File>({ t ->
                     if (isOrigin) {
                         // Marks DOWNLOADED only if the file really landed on disk. The views
                         // refresh either way.
@@ -122,7 +122,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
                             }
                             HttpURLConnection.HTTP_INTERNAL_ERROR -> { /* ignore */
                             }
-                            else -> itemView.showToast(R.string.chat_bubble_media_load_failed)
+                            else -> showToast(itemView, R.string.chat_bubble_media_load_failed)
                         }
                     }
 
@@ -170,7 +170,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
         updateViews()
 
         binding.circleProgressView.setOnCircleClickListener(object : CircleDownloadView.OnCircleClickListener {
-            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus) {
+            override fun onActionButtonClick(status: CircleDownloadView.DownloadStatus?) {
                 iconClick()
             }
         })
@@ -189,7 +189,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
         // A cached thumbnail of this exact size is shown straight away, and the progress circle is
         // hidden.
         if (FileUtils.isFileExist(file)) {
-            binding.preview.loadFromFile(file)
+            binding.preview.loadFromFile(file!!)
             binding.circleProgressView.gone()
         } else {
             if (viewStatus == ViewStatus.NONE) {
@@ -221,7 +221,7 @@ abstract class BasePreviewItemViewHolder<T : BasePreviewItem>(
                 itemView.context.startActivity(intent)
             } catch (ex: ActivityNotFoundException) {
                 // A toast is shown when no installed app can open this MIME type.
-                itemView.showToast(R.string.file_open_error)
+                showToast(itemView, R.string.file_open_error)
             }
         }
     }
