@@ -186,6 +186,11 @@ class UploadMediaManager @Inject constructor() {
         multiPhotoListenerMap.remove(key)
     }
 
+    /**
+     * True while the last event kept for this sending id reports the upload as still SENDING.
+     */
+    fun isVideoUploadInProgress(key: Long): Boolean = lastEventInfos[key]?.status == ChatLog.Status.SENDING
+
     fun uploadAttachment(sendingChatLog: SendingChatLog,
                          reqSendAction: (sendingChatLog: SendingChatLog, errorMsg: String?) -> Unit) {
         // Returns without any event when there is no attachment or it is not a SendingAttachment.

@@ -198,7 +198,7 @@ class ChatLogRepository @Inject constructor(
     }
 
     private fun getChatLogSearchDao(): ChatLogSearchDao {
-        return CryptoDatabase.instance.chatLogSearchDao()
+        return CryptoDatabase.getInstance().chatLogSearchDao()
     }
 
     private fun getSendingChatLogDao(): SendingChatLogDao {

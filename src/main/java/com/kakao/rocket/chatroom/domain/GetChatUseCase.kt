@@ -14,6 +14,7 @@ class GetChatUseCase @Inject constructor(
         chatRoomId: Long
     ): Result<ChatRoom> {
         // Both ids go through unchanged, and the Result is returned without mapping.
-        return chatRoomRepository.getChat(profileId, chatRoomId)
+        @Suppress("UNCHECKED_CAST")
+        return chatRoomRepository.getChat(profileId, chatRoomId) as Result<ChatRoom>
     }
 }

@@ -67,7 +67,13 @@ class SendChatLogUseCase @Inject constructor(
 
     @Throws(UnsupportedEncodingException::class)
     internal suspend fun uploadAttachment(sendingChatLog: SendingChatLog) {
-        uploadMediaManager.uploadAttachment(sendingChatLog)
+        // The manager reports the end of an upload through its callback; a failed upload comes
+        // back marked FAIL with its message.
+        uploadMediaManager.uploadAttachment(sendingChatLog) { uploaded, errorMsg ->
+            coroutineScope.launch {
+                AttachmentUploadCompleteFlow.emit(uploaded, if (uploaded.status == ChatLog.Status.FAIL) Error(message = errorMsg) else null)
+            }
+        }
     }
 
     /**
@@ -279,8 +285,13 @@ class SendChatLogUseCase @Inject constructor(
     init {
         // Listens for the lifetime of this singleton, in its own IO scope.
         coroutineScope.launch {
-            AttachmentUploadCompleteFlow.collect { chatLogId ->
-                val pending = removePending(chatLogId) ?: return@collect
+            AttachmentUploadCompleteFlow.collect { (uploaded, error) ->
+                val pending = removePending(uploaded.id) ?: return@collect
+                if (error != null) {
+                    repository.updateFail(pending.first)
+                    SendingChatLogFlow.emit(pending.first, error)
+                    return@collect
+                }
                 // The upload is done, so the log itself is now sent through the attachment path.
                 sendingQueues.sendAfterAttachmentComplete(pending.first)
             }

@@ -18,7 +18,7 @@ internal suspend fun ChatRoomViewModel.loadTargetChatLogs(targetChatLogId: Long?
             loadTargetChatLogsPrevious(targetChatLogId, targetChatLogsList)
         }
         val nextRequest = async(Dispatchers.IO) {
-            loadTargetChatLogsNext(targetChatLogId, targetChatLogsList)
+            loadNextTargetChatLogs(targetChatLogId, targetChatLogsList)
         }
         previousRequest.await()
         nextRequest.await()
@@ -33,5 +33,5 @@ internal suspend fun ChatRoomViewModel.loadTargetChatLogs(targetChatLogId: Long?
         targetChatLogsList.add(ChatLog.createLostChatLog(chatRoom.id))
     }
 
-    addAllForSearch(chatLogsState, targetChatLogsList, targetChatLogId)
+    chatLogsState.addAllForSearch(targetChatLogsList, targetChatLogId)
 }
