@@ -23,6 +23,7 @@ import com.kakao.shortform.viewmodel.ShortFormState
 import com.kakao.shortform.viewmodel.ShortFormViewModel
 import com.kakao.tv.player.databinding.SfPlayerViewholderBinding
 import com.kakao.tv.player.listener.SimplePlayerListener
+import com.kakao.tv.player.model.ShortType
 import com.kakao.tv.player.model.VideoRequest
 import com.kakao.tv.player.view.KakaoTVPlayerView
 import com.kakao.tv.player.view.player.PlayerSettings
@@ -76,6 +77,7 @@ class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, privat
                     val token = tokenByVid(vid)
                     val request = VideoRequest.Builder()
                             .shorts()
+                            .shortType(ShortType.KAMP)
                             .contentId(token.id)
                             .tid(token.tid)
                             .jwt(token.token)

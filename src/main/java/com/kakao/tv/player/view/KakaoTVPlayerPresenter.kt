@@ -19,6 +19,7 @@ import com.kakao.tv.ad.AdManagerLive
 import com.kakao.tv.ad.exception.KTVAdException
 import com.kakao.tv.ad.exception.KTVAdNetworkException
 import com.kakao.tv.ad.model.ADBanner
+import androidx.lifecycle.LiveData
 import com.kakao.tv.ad.model.KTVAdControllerViewData
 import com.kakao.tv.ad.util.toMillis
 import com.kakao.tv.net.common.HttpCoroutineScope
@@ -256,6 +257,10 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
 
     private val adViewModel: KTVAdViewModel
         get() = playerViewModel.adViewModel
+
+    /** The ad controller's data (the ad's step, skip, banner and sequence) while an ad plays. */
+    val adControllerViewData: LiveData<KTVAdControllerViewData?>
+        get() = adViewModel.adControllerViewData
 
     private val ratingViewModel: KTVVideoRatingViewModel
         get() = playerViewModel.ratingViewModel

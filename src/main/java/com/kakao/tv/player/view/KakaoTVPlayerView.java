@@ -36,6 +36,7 @@ import com.kakao.tv.player.view.controller.KakaoTVNormalController;
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController;
 import com.kakao.tv.player.view.models.PlayerViewState;
 import com.kakao.tv.player.view.player.PlayerSettings;
+import com.kakao.tv.player.view.resize.ResizeMode;
 import com.kakao.tv.player.view.viewmodels.KTVPlayerViewModel;
 
 import java.util.Collections;
@@ -515,18 +516,32 @@ public class KakaoTVPlayerView extends FrameLayout {
         playerPresenter.setSubtitleLanguage(subtitle.getLanguageCode());
     }
 
-    /** 0 fit (default), 4 zoom; the other values are those of the KAMP PlayerView. */
-    public int getResizeMode() {
-        Integer mode = playerViewModel.getResizeMode().getValue();
-        return mode != null ? mode : 0;
+    /** FIT (default) or ZOOM, ...: the modes of the KAMP PlayerView, by their values. */
+    @NonNull
+    public ResizeMode getResizeMode() {
+        int mode = getResizeModeValue();
+        for (ResizeMode resizeMode : ResizeMode.values()) {
+            if (resizeMode.getValue() == mode) return resizeMode;
+        }
+        return ResizeMode.FIT;
     }
 
+    public void setResizeMode(@NonNull ResizeMode resizeMode) {
+        setResizeMode(resizeMode.getValue());
+    }
+
+    /** 0 fit (default), 4 zoom; the other values are those of the KAMP PlayerView. */
     public void setResizeMode(int resizeMode) {
         playerViewModel.setResizeMode(resizeMode);
     }
 
+    private int getResizeModeValue() {
+        Integer mode = playerViewModel.getResizeMode().getValue();
+        return mode != null ? mode : 0;
+    }
+
     public boolean isZoomMode() {
-        return getResizeMode() == 4;
+        return getResizeModeValue() == 4;
     }
 
     // </editor-fold>

@@ -19,10 +19,11 @@ import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.player.KampPlayerManager
 import com.kakao.tv.player.shared.Preference
 import com.kakao.tv.player.utils.isFalse
+import com.kakao.tv.player.presenter.Presenter
 import com.kakao.tv.player.view.data.KTVMediaRawData
 import java.lang.ref.WeakReference
 
-abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListener {
+abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListener, Presenter {
 
     var playerListener: SimplePlayerListener? = null
     var audioFocusChangeDelegate: KakaoTVAudioFocusChangeDelegate? = null

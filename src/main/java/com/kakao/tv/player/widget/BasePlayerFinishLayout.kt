@@ -17,6 +17,7 @@ abstract class BasePlayerFinishLayout @JvmOverloads constructor(
 ) : KTVScreenSizeLayout(context, attrs, defStyleAttr),
     OnComponentStateListener {
 
+    @JvmField
     protected var listener: PlayerCompletionLayoutListener? = null
 
     fun getListener(): PlayerCompletionLayoutListener? = listener

@@ -24,7 +24,7 @@ import com.kakao.tv.player.utils.visible
 import com.kakao.tv.player.view.viewmodels.KTVCommonViewModel
 import com.kakao.tv.player.widget.screensize.KTVScreenSizeLayout
 
-class KakaoTVAlertLayout @JvmOverloads constructor(
+open class KakaoTVAlertLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

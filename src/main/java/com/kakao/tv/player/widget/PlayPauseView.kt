@@ -1,6 +1,7 @@
 package com.kakao.tv.player.widget
 
 import android.content.Context
+import android.graphics.drawable.Animatable
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
@@ -23,5 +24,12 @@ class PlayPauseView @JvmOverloads constructor(context: Context, attrs: Attribute
                 return super.performAccessibilityAction(host, action, args)
             }
         }
+    }
+
+    /**
+     * Plays the drawable's change to the other state (play to pause or back) when the drawable is animated.
+     */
+    fun showNextAnimation() {
+        (drawable as? Animatable)?.start()
     }
 }

@@ -164,7 +164,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
     private fun getResizeModeMenu() = MenuItem.Content(
             id = ID_RESIZE_MODE,
             title = context.getString(R.string.ktv_sis_setting_resize_mode),
-            value = context.getString(if (playerView.resizeMode == 0) R.string.ktv_sis_setting_resize_current_mode_fit else R.string.ktv_sis_setting_resize_current_mode_zoom)
+            value = context.getString(if (playerView.resizeMode.value == 0) R.string.ktv_sis_setting_resize_current_mode_fit else R.string.ktv_sis_setting_resize_current_mode_zoom)
     )
 
     /**
@@ -232,10 +232,10 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
             onClickClose()
             return
         }
-        if (playerView.resizeMode == item.id) {
+        if (playerView.resizeMode.value == item.id) {
             return
         }
-        playerView.resizeMode = item.id
+        playerView.setResizeMode(item.id)
         // Only 0 maps to "original"; any other mode is logged as "full".
         val logVal = if (item.id == 0) "original" else "full"
         playerView.sendPCTLoggingAction("screenratio", logVal)
@@ -251,7 +251,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
     }
 
     private fun onClickResizeModeMenu() {
-        val currentMode = playerView.resizeMode
+        val currentMode = playerView.resizeMode.value
 
         val items = MenuItem.Selector.ListBuilder().apply {
             // 0 = fit, 4 = zoom

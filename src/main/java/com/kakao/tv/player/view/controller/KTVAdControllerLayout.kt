@@ -53,11 +53,11 @@ class KTVAdControllerLayout: BaseKakaoTVController {
             if (buttonPlayPause.isSelected) {
                 listener?.pause()
                 // While paused the controls stay up; resuming schedules them to hide again.
-                removeHideComponentsMessage()
+                removeHideControllerMessage()
 
             } else {
                 listener?.start()
-                sendHideComponentsMessage()
+                sendHideControllerMessage()
 
             }
         }
@@ -166,7 +166,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
 
             } else {
                 // A sequence label is shown only for pods of two or more ads.
-                if (data.adPodSize > 1 && !data.adSequence.isNullOrEmpty()) { // more than 1
+                if (data.adPodSize > 1 && !data.adStrSequence.isNullOrEmpty()) { // more than 1
                     textAdSequence.visible()
                     textAdSequence.text = context.getString(R.string.monet_ad_sequence_info, data.adSequence, data.adPodSize)
 
@@ -348,7 +348,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
         if (isFeedType) {// FEED 광고일 때는 항상 컨트롤 영역 노출
             return
         }
-        if (!isMiniMode) {
+        if (!isMiniMode()) {
             super.showControllerViewImmidiately()
 
             viewDim.visible()
@@ -361,7 +361,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
         if (isFeedType) {// FEED 광고일 때는 항상 컨트롤 영역 노출
             return
         }
-        if (!isMiniMode) {
+        if (!isMiniMode()) {
             super.showControllerView(showComponentsMessage)
         }
     }
@@ -370,7 +370,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
         if (isFeedType) {// FEED 광고일 때는 항상 컨트롤 영역 노출
             return
         }
-        if (!isMiniMode) {
+        if (!isMiniMode()) {
             super.hideControllerViewImmidiately()
 
             viewDim.gone()
@@ -383,7 +383,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
         if (isFeedType) {// FEED 광고일 때는 항상 컨트롤 영역 노출
             return
         }
-        if (!isMiniMode) {
+        if (!isMiniMode()) {
             super.showControllerViewAnimation()
 
             viewDim.fadeInView()
@@ -396,7 +396,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
         if (isFeedType) {// FEED 광고일 때는 항상 컨트롤 영역 노출
             return
         }
-        if (!isMiniMode) {
+        if (!isMiniMode()) {
             super.hideControllerViewAnimation()
 
             viewDim.fadeOutView()
@@ -416,7 +416,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
         }
 
         buttonPlayPause.isSelected = false
-        removeHideComponentsMessage()
+        removeHideControllerMessage()
     }
 
     override fun onStart(remove: Boolean) {
@@ -428,7 +428,7 @@ class KTVAdControllerLayout: BaseKakaoTVController {
             imageMute.setVisible(isVisibleMuteButton)
             spaceMute.setVisible(isVisibleMuteButton)
             // Restores a transparent background after the paused dim.
-            backgroundColor = 0
+            setBackgroundColor(0)
         }
 
         buttonPlayPause.isSelected = true
@@ -488,19 +488,19 @@ class KTVAdControllerLayout: BaseKakaoTVController {
     private var isFeedType = false
     private var isVisibleMuteButton = false
 
-    private val viewDim: View
+    override val viewDim: View
     private val containerTopButtons: View
-    private val buttonPlayPause: PlayPauseView
+    override val buttonPlayPause: PlayPauseView
 
     private val textAdSource: TextView
     private val seekBar: SeekBar
-    private val textCurrentTime: TextView
-    private val textDuration: TextView
+    override val textCurrentTime: TextView
+    override val textDuration: TextView
 
-    private val imageFull: ImageView
-    private val imageClose: ImageView
-    private val imagePopup: ImageView
-    private val imageMute: ImageView
+    override val imageFull: ImageView
+    override val imageClose: ImageView
+    override val imagePopup: ImageView
+    override val imageMute: ImageView
     private val spaceMute: Space
 
     private val buttonAdMore: View

@@ -23,6 +23,7 @@ abstract class BaseKakaoTVPlayerCoverView @JvmOverloads constructor(
         lifecycleOwner.onCreated()
     }
 
+    @JvmField
     protected var listener: OnKakaoTVPlayerCoverViewListener? = null
 
     fun getListener(): OnKakaoTVPlayerCoverViewListener? = listener

@@ -123,8 +123,8 @@ class KakaoTvPurchaseView @JvmOverloads constructor(
     override fun normalize() {
         binding.imageErrorIconMini.gone()
         // There is no close button in feed, and no fullscreen button in the complete view.
-        binding.ktvButtonClose.isGone = isFeed()
-        binding.ktvButtonFullscreen.isGone = isCompleteView()
+        binding.ktvButtonClose.isGone = isFeed
+        binding.ktvButtonFullscreen.isGone = isCompleteView
         binding.ktvButtonReplay.isGone = !isVisibleReplayButton
         binding.ktvTextDesc.visible()
         binding.ktvButtonPurchase.visible()

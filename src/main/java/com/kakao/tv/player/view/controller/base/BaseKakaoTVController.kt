@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.kakao.tv.player.R
 import com.kakao.tv.player.model.enums.KakaoTVEnums
+import com.kakao.tv.player.presenter.Presenter
 import com.kakao.tv.player.utils.animation.fadeInView
 import com.kakao.tv.player.utils.animation.fadeOutView
 import com.kakao.tv.player.utils.clickWithDebounceFirst
@@ -31,10 +32,16 @@ import com.kakao.tv.player.widget.PlayPauseView
  */
 abstract class BaseKakaoTVController @JvmOverloads constructor(
     context: Context,
-    @LayoutRes resourceId: Int,
+    @LayoutRes private val resourceId: Int,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LifeCycleFrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * For a controller that inflates its own layout ([getLayoutResourceId]) and finds its own views: the base
+     * inflates nothing.
+     */
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(context, 0, attrs, defStyleAttr)
 
     /**
      * Builds the controller the player view shows for one type (IFactory's VOD_CONTROL_TYPE,
@@ -96,22 +103,22 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
     private val hideRunnable = Runnable { hideControllerView() }
 
     init {
-        LayoutInflater.from(context).inflate(resourceId, this, true)
+        if (resourceId != 0) LayoutInflater.from(context).inflate(resourceId, this, true)
     }
 
     // The views every controller layout may hold; these lookups run after the layout is inflated above.
-    protected val buttonPlayPause: PlayPauseView? = findViewById(R.id.ktv_button_play_pause)
-    protected val viewDim: View? = findViewById(R.id.ktv_view_dim)
-    protected val imageClose: ImageView? = findViewById(R.id.ktv_image_close)
-    protected val imageMute: ImageView? = findViewById(R.id.ktv_image_mute)
-    protected val imageFull: ImageView? = findViewById(R.id.ktv_image_full)
+    protected open val buttonPlayPause: PlayPauseView? = findViewById(R.id.ktv_button_play_pause)
+    protected open val viewDim: View? = findViewById(R.id.ktv_view_dim)
+    protected open val imageClose: ImageView? = findViewById(R.id.ktv_image_close)
+    protected open val imageMute: ImageView? = findViewById(R.id.ktv_image_mute)
+    protected open val imageFull: ImageView? = findViewById(R.id.ktv_image_full)
     protected val imageRestore: ImageView? = findViewById(R.id.ktv_image_restore)
-    protected val imagePopup: ImageView? = findViewById(R.id.ktv_view_player_popup)
+    protected open val imagePopup: ImageView? = findViewById(R.id.ktv_view_player_popup)
     protected val imageMore: ImageView? = findViewById(R.id.ktv_image_more)
     protected val textTitle: TextView? = findViewById(R.id.ktv_text_title)
     protected val textActionButton: TextView? = findViewById(R.id.ktv_text_action_button)
-    protected val textCurrentTime: TextView? = findViewById(R.id.ktv_text_current_time)
-    protected val textDuration: TextView? = findViewById(R.id.ktv_text_play_duration)
+    protected open val textCurrentTime: TextView? = findViewById(R.id.ktv_text_current_time)
+    protected open val textDuration: TextView? = findViewById(R.id.ktv_text_play_duration)
 
     init {
         // A tap on the play/pause button asks the player for the opposite of what it is doing now.
@@ -132,8 +139,20 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
         }
     }
 
-    /** The views that fade in and out with the controller. */
-    protected abstract fun getFadeInOutViewList(): List<View?>
+    /** The views that fade in and out with the controller (none by default). */
+    protected open fun getFadeInOutViewList(): List<View?> = emptyList()
+
+    /** The layout this controller shows. */
+    @LayoutRes
+    open fun getLayoutResourceId(): Int = resourceId
+
+    /** The controller's top and bottom bars, where it has them. */
+    open fun getTopControllerView(): View? = null
+
+    open fun getBottomControllerView(): View? = null
+
+    /** Binds a presenter to this controller; controllers that read the presenter's state override it. */
+    open fun setPresenter(presenter: Presenter) {}
 
     fun isVisibleController(): Boolean = visibleController
 
@@ -154,6 +173,11 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
         if (animate) showControllerViewAnimation() else showControllerViewImmidiately()
         listener?.onControllerVisibleChange(true)
         if (withHide) sendHideControllerMessage() else removeHideControllerMessage()
+    }
+
+    /** Shows the controller with its animation; [showComponentsMessage] as withHide above. */
+    open fun showControllerView(showComponentsMessage: Boolean) {
+        showControllerView(showComponentsMessage, true)
     }
 
     open fun hideControllerView(withHide: Boolean = false, animate: Boolean = true) {
@@ -206,7 +230,18 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
         showControllerView(withHide = false)
     }
 
-    open fun onChangedVideoProgress(currentPosition: Long, bufferedPosition: Long, duration: Long, isDvr: Boolean) {}
+    open fun onChangedVideoProgress(currentPosition: Long, bufferedPosition: Long, duration: Long, isDvr: Boolean) {
+        onChangedVideoProgress(currentPosition, bufferedPosition, duration)
+    }
+
+    open fun onChangedVideoProgress(currentPosition: Long, bufferedPosition: Long, duration: Long) {}
+
+    /** The full-screen button's state follows the screen mode. */
+    open fun onChangedStateFullScreenButton(isFullscreen: Boolean) {}
+
+    open fun onChangedVisiblePopupButton(visible: Boolean) {}
+
+    open fun onChangedMute(muted: Boolean) {}
 
     open fun onChangedVisibleCloseButton(isVisibleCloseButton: Boolean) {
         imageClose?.visibility = if (isVisibleCloseButton) View.VISIBLE else View.GONE
@@ -214,6 +249,7 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
 
     open fun onChangedVisibleFloatingButton(isVisibleFloatingButton: Boolean) {
         imagePopup?.visibility = if (isVisibleFloatingButton) View.VISIBLE else View.GONE
+        onChangedVisiblePopupButton(isVisibleFloatingButton)
     }
 
     open fun onChangedVisibleMuteButton(isVisibleMuteButton: Boolean) {
@@ -227,11 +263,13 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
     open fun normalize() {
         currentScreenMode = KakaoTVEnums.ScreenMode.NORMAL
         imageFull?.isSelected = false
+        onChangedStateFullScreenButton(false)
     }
 
     open fun fullScreen() {
         currentScreenMode = KakaoTVEnums.ScreenMode.FULL
         imageFull?.isSelected = true
+        onChangedStateFullScreenButton(true)
     }
 
     open fun minimalize() {
@@ -267,7 +305,10 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
                     onPause()
                 }
             }
-            isMute.observe(lifecycleOwner) { imageMute?.isSelected = it }
+            isMute.observe(lifecycleOwner) {
+                imageMute?.isSelected = it
+                onChangedMute(it)
+            }
             enableMuteButton.observe(lifecycleOwner) { onChangedVisibleMuteButton(it) }
             videoProgressData.observe(lifecycleOwner) {
                 onChangedVideoProgress(it.first.currentPosition, it.first.bufferedPosition, it.first.duration, it.second)

@@ -1,0 +1,169 @@
+package com.kakao.tv.sis
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+import androidx.test.core.app.ApplicationProvider
+
+import com.kakao.tv.localserver.LocalVideoServer
+import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.model.KTVKakaoLinkData
+import com.kakao.tv.player.model.VideoRequest
+import com.kakao.tv.player.model.enums.VideoType
+import com.kakao.tv.player.phase.PhaseData
+import com.kakao.tv.player.view.KakaoTVPlayerView
+import com.kakao.tv.sis.bridge.viewer.SisActivity
+import com.kakao.tv.sis.bridge.viewer.floating.SisService
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
+
+/**
+ * The viewers of KakaoTVSis: the floating viewer (a window of SisService) and the full-screen viewer
+ * (SisActivity) open with a clip's request, play it from the local play server and close.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KakaoTVSisViewersTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = LocalVideoServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        server.addClip("100", wav(durationMs = 3000), "audio/wav")
+        onWifi()
+        ShadowSettings.setCanDrawOverlays(true)
+        KakaoTVSDK.init(app, "test", "real")
+        PhaseData.localHost = server.baseUrl
+        KakaoTVSis.init(object : KakaoTVSisDelegate() {
+            override fun onFailedToOpenSis(activity: Activity) {}
+            override fun kakaoLogin(activity: Activity) {}
+            override fun onShareKakaoTVVideo(activity: Activity, kakaoLinkData: KTVKakaoLinkData, linkUrl: String) {}
+            override fun startPurchase(activity: Activity, purchaseLink: String) {}
+            override fun shareKakaoTalkMessage(activity: Activity, appKey: String, templateId: String, templateArgs: Map<String, String>) {}
+        })
+    }
+
+    @After
+    fun tearDown() {
+        PhaseData.localHost = null
+        server.shutdown()
+    }
+
+    @Test
+    fun floatingViewerOpensPlaysTheClipAndCloses() {
+        KakaoTVSis.showFloatingViewer(app, "test", clip("100"))
+
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(SisService::class.java.name, intent.component?.className)
+        val serviceController = Robolectric.buildService(SisService::class.java, intent).create().startCommand(0, 1)
+        val service = serviceController.get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
+        val player = idleUntilNotNull { windows.views.firstNotNullOfOrNull { findView(it, KakaoTVPlayerView::class.java) } }
+        idleUntil { player.isPlaying }
+
+        assertTrue(player.isPlaying)
+        assertTrue(KakaoTVSis.isFloatingViewerShowing())
+        assertEquals("100", player.videoRequest?.linkId)
+
+        KakaoTVSis.stopFloatingViewer()
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(KakaoTVSis.isFloatingViewerShowing())
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        serviceController.destroy()
+    }
+
+    @Test
+    fun fullScreenViewerOpensPlaysTheClipAndCloses() {
+        KakaoTVSis.showFeaturedViewerWithVideoRequest("test", clip("100"))
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SisActivity::class.java.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(SisActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val player = idleUntilNotNull { findView(activity.window.decorView, KakaoTVPlayerView::class.java) }
+        idleUntil { player.isPlaying }
+
+        assertTrue(player.isPlaying)
+        assertTrue(KakaoTVSis.isFeaturedViewerShowing)
+
+        // The viewer's close button (the player reports its click to the viewer's listener).
+        player.playerListener!!.onClickCloseBtn()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        assertFalse(KakaoTVSis.isFeaturedViewerShowing)
+    }
+
+    private fun clip(linkId: String): VideoRequest =
+        VideoRequest.Builder().type(VideoType.CLIP).linkId(linkId).autoPlay(true).build()
+
+    /** Every network of the device has internet over Wi-Fi (the player plays on Wi-Fi only by default). */
+    private fun onWifi() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        cm.allNetworks.forEach { shadowOf(cm).setNetworkCapabilities(it, caps) }
+    }
+
+    private fun <T : View> findView(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
+        }
+        return null
+    }
+
+    private fun <T : Any> idleUntilNotNull(find: () -> T?): T {
+        var found: T? = null
+        idleUntil { find().also { found = it } != null }
+        return requireNotNull(found) { "not found in time" }
+    }
+
+    /** Runs the main looper in 10 ms steps until the condition holds or 15 s have passed. */
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            Thread.sleep(2)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A mono 16-bit 8 kHz PCM WAV of silence. */
+    private fun wav(durationMs: Int): ByteArray {
+        val sampleRate = 8000
+        val dataSize = sampleRate * durationMs / 1000 * 2
+        return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(sampleRate)
+            putInt(sampleRate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(dataSize)
+        }.array()
+    }
+}
