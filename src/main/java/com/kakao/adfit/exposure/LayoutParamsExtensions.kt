@@ -37,3 +37,28 @@ internal fun Context.dp(value: Int): Int = (value * resources.displayMetrics.den
  * Rounded to the nearest dp.
  */
 internal fun Context.pxToDp(px: Int): Int = (px / resources.displayMetrics.density).roundToInt()
+
+internal fun frameLayoutParams(parent: FrameLayout, width: Int, height: Int, gravity: Int = -1): FrameLayout.LayoutParams =
+    parent.createLayoutParams(width, height, gravity)
+
+/**
+ * A gravity other than -1 is set on the params as well.
+ */
+internal fun linearLayoutParams(
+    parent: LinearLayout,
+    width: Int,
+    height: Int,
+    weight: Float = 0f,
+    gravity: Int = -1,
+): LinearLayout.LayoutParams =
+    parent.createLayoutParams(width, height, weight).also { if (gravity != -1) it.gravity = gravity }
+
+internal fun ViewGroup.MarginLayoutParams.setHorizontalMargin(margin: Int) {
+    leftMargin = margin
+    rightMargin = margin
+}
+
+internal fun ViewGroup.MarginLayoutParams.setVerticalMargin(margin: Int) {
+    topMargin = margin
+    bottomMargin = margin
+}

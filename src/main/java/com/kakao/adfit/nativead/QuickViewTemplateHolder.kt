@@ -158,7 +158,7 @@ internal class QuickViewTemplateHolder private constructor(
                 // Alpha 0x59 is 89/255, about 35% white, visible wherever the children leave the
                 // frame uncovered.
                 setBackgroundColor(Color.argb(0x59, 0xFF, 0xFF, 0xFF))
-                setAspectRatio(9f / 16f)
+                aspectRatio = 9f / 16f
 
                 outlineProvider = object : ViewOutlineProvider() {
                     // Scaled once when the provider is created; later scale changes do not update

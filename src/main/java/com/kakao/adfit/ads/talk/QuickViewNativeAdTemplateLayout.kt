@@ -34,20 +34,20 @@ class QuickViewNativeAdTemplateLayout @JvmOverloads constructor(
         // 0.5625 is 9/16.
         measurer = AspectRatioHelper(this).apply {
             setRatio(0.5625f)
-            setOffset(dp(context, 66))
+            setOffset(context.dp(66))
         }
 
         val templateHolder = QuickViewTemplateHolder(this, false)
         adLayout = NativeAdLayout(
-            container = this,
-            containerClickable = true,
-            headline = templateHolder.headlineView,
-            body = templateHolder.descriptionView,
-            cta = templateHolder.ctaButton,
-            icon = templateHolder.adImageView,
-            iconRes = NativeAdLayout.ImageResIds(R.drawable.adfit_icon_catalog_empty_profile_default_image),
-            title = templateHolder.titleView,
-            media = templateHolder.mediaAdView
+            containerView = this,
+            containerViewClickable = true,
+            titleView = templateHolder.headlineView,
+            bodyView = templateHolder.descriptionView,
+            callToActionButton = templateHolder.ctaButton,
+            profileIconView = templateHolder.adImageView,
+            profileIconResIds = NativeAdLayout.ImageResIds(R.drawable.adfit_icon_catalog_empty_profile_default_image),
+            profileNameView = templateHolder.titleView,
+            mediaAdView = templateHolder.mediaAdView
         )
 
         progressBar = templateHolder.progressBar
@@ -148,6 +148,6 @@ class QuickViewNativeAdTemplateLayout @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         measurer.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        super.onMeasure(measurer.measuredWidth, measurer.measuredHeight)
+        super.onMeasure(measurer.getMeasuredWidth(), measurer.getMeasuredHeight())
     }
 }

@@ -1,0 +1,129 @@
+package com.kakao.adfit.ads.talk
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.kakao.adfit.ads.OnLandingUrlOpenListener
+import com.kakao.adfit.ads.media.NativeAdBinder
+import com.kakao.adfit.ads.media.NativeAdLoader
+import com.kakao.adfit.d.AdRequestClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class QuickViewNativeAdTemplateLayoutTest {
+    private val server = MockWebServer()
+    private val reports = LinkedBlockingQueue<String>()
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        // The stand-in ad server: two ads for ad requests, an empty 200 for images and reports.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path == "/native") return MockResponse().setBody(ads())
+                reports.add(path)
+                return MockResponse()
+            }
+        }
+        server.start()
+        AdRequestClient.serverUrl = server.url("/").toString()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    private fun ads(): String {
+        val base = server.url("/").toString().trimEnd('/')
+        fun ad(n: Int) = """{"id":"ad-$n","title":"Clip $n","body":"Watch it","callToAction":"Open",
+            "profileName":"Studio","landingUrl":"$base/landing","image":{"url":"$base/main$n.png","width":360,"height":640},
+            "tracking":{"impression":["$base/imp$n"],"viewable":["$base/view$n"],"click":["$base/click$n"]}}"""
+        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[${ad(1)},${ad(2)}]}"""
+    }
+
+    private fun load(): List<NativeAdBinder> {
+        var loaded: List<NativeAdBinder>? = null
+        NativeAdLoader(activity, "quick-1").load(2, object : NativeAdLoader.AdLoadListener {
+            override fun onAdLoaded(loader: NativeAdLoader, binders: List<NativeAdBinder>) {
+                loaded = binders
+            }
+
+            override fun onAdLoadError(loader: NativeAdLoader, code: Int) = throw AssertionError("error $code")
+        })
+        val deadline = System.currentTimeMillis() + 5_000
+        while (loaded == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return loaded!!
+    }
+
+    private fun reported(timeoutMillis: Long = 1_500): List<String> {
+        val paths = ArrayList<String>()
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
+        }
+        return paths
+    }
+
+    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (view is TextView) out.add(view.text.toString())
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun quickViewShowsOneAdAfterAnotherAndReportsTheirExposureAndClicks() {
+        val binders = load()
+        val layout = QuickViewNativeAdTemplateLayout(activity)
+        activity.setContentView(layout, FrameLayout.LayoutParams(300, 400))
+        var clicked = 0
+        layout.setOnAdClickListener { clicked++ }
+        layout.setOnLeftSideClickListener(null)
+
+        layout.setMaxProgress(100)
+        layout.progress = 40
+        binders[0].landingUrlLoadListener = OnLandingUrlOpenListener { true }
+        layout.bind(binders[0])
+        assertEquals(0, layout.progress)
+        assertTrue(texts(layout).containsAll(listOf("Clip 1", "Watch it", "Open", "Studio")))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertTrue(reported().containsAll(listOf("/imp1", "/view1")))
+        layout.performClick()
+        assertTrue(reported(500).contains("/click1"))
+        assertEquals(1, clicked)
+
+        // The same binder again changes nothing; the next one takes the layout over.
+        layout.progress = 70
+        layout.bind(binders[0])
+        assertEquals(70, layout.progress)
+        layout.bind(binders[1])
+        assertEquals(0, layout.progress)
+        assertTrue(binders[1].isBound)
+        assertTrue(!binders[0].isBound)
+        assertTrue(texts(layout).contains("Clip 2"))
+    }
+}
