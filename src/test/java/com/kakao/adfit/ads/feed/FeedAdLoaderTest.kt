@@ -139,9 +139,16 @@ class FeedAdLoaderTest {
         while (true) got.add(reports.poll(1, TimeUnit.SECONDS) ?: break)
         assertEquals(listOf("/imp"), got.filter { it == "/imp" })
 
+        // A like goes with the seen ad; viewed contents go on their own.
+        feedAd.socialEventHandler.onLike()
+        session.onViewContent("post-9")
         load(loader, FeedAdRequest.Builder().setSessionInfo(session).build())
         val feedInfo = JSONObject(requests.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("feedinfo")!!)
-        assertEquals("[\"cr-1\"]", JSONObject(feedInfo.getString("feed_viewed_ad")).getJSONArray("view_crids").toString())
+        val viewedAd = JSONObject(feedInfo.getString("feed_viewed_ad"))
+        assertEquals("[\"cr-1\"]", viewedAd.getJSONArray("view_crids").toString())
+        assertEquals("[\"cr-1\"]", viewedAd.getJSONArray("like_crids").toString())
+        assertEquals("[\"post-9\"]", JSONObject(feedInfo.getString("feed_viewed_content")).getJSONArray("view_contents").toString())
+        assertFalse(feedInfo.has("feed_position"))
     }
 
     @Test
