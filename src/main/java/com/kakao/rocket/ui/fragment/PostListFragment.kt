@@ -409,7 +409,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
         val filterCount = listOf(profile.publishedPostCount, profile.draftPostCount, profile.scheduledPostCount)
         // The selected index is the kind's ordinal and is mapped back by ordinal, so filterItem
         // and filterCount must stay in Kind declaration order: Published, Draft, Scheduled.
-        RadioData(R.string.filter_post_combo_title, filterItem, adapter.currentPostKind.ordinal, filterCount, onSelectListener = { index ->
+        RadioData(R.string.filter_post_combo_title, filterItem, adapter.currentPostKind.ordinal, filterCount, onOkClicked = { index ->
             val kind = PostDataChangedEvent.Kind.values().find { kind -> kind.ordinal == index }
             if (adapter.currentPostKind != kind) {
                 adapter.currentPostKind = kind!!
@@ -463,15 +463,15 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                 updateFilterBarStatus(true)
             }
         }
-        val divider = PostListItemDecoration(requireContext())
+        val divider = PostListDecoration(requireContext())
         VB.recyclerView.run {
             adapter = this@PostListFragment.adapter
             addItemDecoration(divider)
             // More items are requested only while the adapter reports another page and this check
             // passes.
-            addOnScrollListener(LastItemDetector(isFetching = {
+            addOnScrollListener(LastItemDetector(condition = {
                 this@PostListFragment.adapter.hasNext && !isFetching()
-            }, onLastItem = {
+            }, onDetectLastItem = {
                 with(VB.recyclerView.layoutManager as LinearLayoutManager) {
                     val lastItemIndex = findLastVisibleItemPosition()
                     // The detector can fire repeatedly at the same scroll position, so a page is
