@@ -50,7 +50,7 @@ class CategoryListBottomSheetFragment : BaseBottomSheetDialogFragment(), BaseBot
             bundle.categoryList.filter {
                 it.isVisible
             },
-            selectedId = bundle.selectedId,
+            categoryId = bundle.selectedId,
             isParent = bundle.isParent,
             ProfileCategoryDialogSelectAdapter.From.profileInfo
         ) { category ->

@@ -384,7 +384,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                 button.onClick {
                     // A null template name is tracked as an empty string.
                     Tracker.track(CouponListEvent6(template.templateName ?: ""))
-                    startActivity(CouponWriteActivity.getIntent(this@CouponListActivity, templateCoupon = template))
+                    startActivity(CouponWriteActivity.getIntent(this@CouponListActivity, template = template))
                 }
                 binding.flexboxLayout.addView(button)
             }

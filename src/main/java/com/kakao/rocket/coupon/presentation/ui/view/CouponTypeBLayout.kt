@@ -98,7 +98,7 @@ fun CouponTypeBLayout.setCouponData(coupon: Coupon, isDetail: Boolean = false, s
             }
         } else {
             // Highlights benefitValueText inside benefitTitle, not the computed value.
-            setHighlightColor(this, coupon.benefitTitle.orEmpty(), coupon.benefitValueText.toString(), R.color.dayonly_blue500s)
+            setHighlightColor(coupon.benefitTitle.orEmpty(), coupon.benefitValueText.toString(), R.color.dayonly_blue500s)
         }
     }
 
@@ -226,7 +226,7 @@ private fun displayBottomByStatusCode(errorIcon: View, errorDesc: View, periodTi
         }
     }
 
-    status.text = statusCode.text
+    status.setText(statusCode.text)
 
     status.setTextColor(ContextCompat.getColor(layout.context, when (statusCode) {
         CouponStatus.fail -> R.color.daynight_red500s
