@@ -75,7 +75,7 @@ import com.kakao.rocket.tracker.MyBusinessPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.HomeTabCardManageActivity
 import com.kakao.rocket.ui.activity.MainActivity
-import com.kakao.rocket.ui.bizspace.toAssetChipLabelsOfTypes
+import com.kakao.rocket.ui.bizspace.toAssetChipLabels
 import com.kakao.rocket.ui.picker.utils.defaultIfNullOrEmpty
 import com.kakao.rocket.ui.settinglist.BaseSettingListItem
 import com.kakao.rocket.ui.settinglist.ListItemDividerDecoration
@@ -177,7 +177,7 @@ class ChannelManagementActivity :
                 }
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_public_setting),
+                title = getString(R.string.channel_management_public_setting),
                 id = PUBLIC_SETTING,
             ) {
                 Tracker.track(MyBusinessEvent9(myBusinessLog()))
@@ -186,14 +186,14 @@ class ChannelManagementActivity :
                 }
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_channel_home_card_setting),
+                title = getString(R.string.channel_management_channel_home_card_setting),
                 id = HOME_TAB,
             ) {
                 Tracker.track(MyBusinessEvent10(myBusinessLog()))
                 openChannelDepth { startActivity(HomeTabCardManageActivity.getIntent(this, viewModel.profileId)) }
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_business_channel),
+                title = getString(R.string.channel_management_business_channel),
                 id = BUSINESS_CHANNEL,
             ) {
                 openChannelDepth { onClickBusinessChannel(viewModel.currentBizSpace) }
@@ -222,35 +222,35 @@ class ChannelManagementActivity :
             BaseSettingListItem.Section(getString(R.string.channel_management_store_info)),
             BaseSettingListItem.StoreBasicInfo(id = STORE_BASIC_INFO, onClick = this::onClickMyStoreRegistration),
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_store_business_hour),
+                title = getString(R.string.channel_management_store_business_hour),
                 id = STORE_BUSINESS_HOUR,
             ) {
                 Tracker.track(MyBusinessEvent13(myBusinessLog()))
                 startActivity(MyStoreBusinessHoursActivity.getIntent(this, viewModel.profileId))
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_store_profile_image),
+                title = getString(R.string.channel_management_store_profile_image),
                 id = STORE_PHOTO,
             ) {
                 Tracker.track(MyBusinessEvent14(myBusinessLog()))
                 startActivity(MyStoreEditPhotoActivity.getIntent(this))
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_store_price_info),
+                title = getString(R.string.channel_management_store_price_info),
                 id = STORE_PRICE,
             ) {
                 Tracker.track(MyBusinessEvent15(myBusinessLog()))
                 startActivity(MyStorePriceInfoActivity.getIntent(this, viewModel.profileId))
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_store_service),
+                title = getString(R.string.channel_management_store_service),
                 id = STORE_OFFER_SERVICE,
             ) {
                 Tracker.track(MyBusinessEvent16(myBusinessLog()))
                 startActivity(MyStoreOfferServiceActivity.getIntent(this))
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_store_tag),
+                title = getString(R.string.channel_management_store_tag),
                 id = STORE_TAG,
             ) {
                 Tracker.track(MyBusinessEvent17(myBusinessLog()))
@@ -266,12 +266,12 @@ class ChannelManagementActivity :
     private val storeContactInformation by lazy {
         listOf(
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_phone_number),
+                title = getString(R.string.channel_management_phone_number),
                 isVisible = false,
                 id = STORE_PHONE_NUMBER,
             ),
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_site_sns),
+                title = getString(R.string.channel_management_site_sns),
                 isVisible = false,
                 id = STORE_SITE_SNS,
             ),
@@ -281,7 +281,7 @@ class ChannelManagementActivity :
     private val channelContactInformation by lazy {
         listOf(
             BaseSettingListItem.Navigation(
-                label = getString(R.string.addition_info_address),
+                title = getString(R.string.addition_info_address),
                 isVisible = false,
                 id = ADDRESS,
             ) {
@@ -289,22 +289,22 @@ class ChannelManagementActivity :
                 openChannelDepth { startActivity(BusinessInfoAddressActivity.newIntent(this, viewModel.profile)) }
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_phone_number),
+                title = getString(R.string.channel_management_phone_number),
                 id = PHONE_NUMBER,
             ),
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_site_sns),
+                title = getString(R.string.channel_management_site_sns),
                 id = SITE_SNS,
             ),
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_cs_phone_number),
+                title = getString(R.string.channel_management_cs_phone_number),
                 id = CS_INFO,
             ) {
                 Tracker.track(MyBusinessEvent22(myBusinessLog()))
                 openChannelDepth { startActivity(BusinessInfoCsInfoActivity.newIntent(this, viewModel.profile)) }
             },
             BaseSettingListItem.Navigation(
-                label = getString(R.string.channel_management_email),
+                title = getString(R.string.channel_management_email),
                 id = EMAIL,
             ) {
                 Tracker.track(MyBusinessEvent23(myBusinessLog()))
@@ -531,7 +531,7 @@ class ChannelManagementActivity :
      */
     private fun deleteSection(hasChannel: Boolean): List<BaseSettingListItem> {
         val channelWithdrawal = BaseSettingListItem.Navigation(
-            label = getString(R.string.channel_management_remove_profile),
+            title = getString(R.string.channel_management_remove_profile),
             id = CHANNEL_REMOVE,
         ) {
             openChannelDepth {
@@ -553,7 +553,7 @@ class ChannelManagementActivity :
         }
 
         val myStoreDeletion = BaseSettingListItem.Navigation(
-            label = getString(R.string.channel_management_remove_mystore),
+            title = getString(R.string.channel_management_remove_mystore),
             id = MY_STORE_REMOVE,
             isVisible = viewModel.canDeleteMyStore,
         ) {
@@ -585,15 +585,15 @@ class ChannelManagementActivity :
     }
 
     private fun bizSpaceSummary(bizSpace: BizSpace) = BaseSettingListItem.BizSpaceSummary(
-        profileName = bizSpace.name,
-        profileImageUrl = bizSpace.profileImageUrl,
-        isVerify = bizSpace.representativeAssetVerified,
-        chipLabels = bizSpace.summaryAssetTypes().toAssetChipLabelsOfTypes(this),
-        hasChannel = bizSpace.hasChannel(),
-        hasMyStore = bizSpace.hasCompletedStore(),
+        name = bizSpace.name,
+        imageUrl = bizSpace.profileImageUrl,
+        verified = bizSpace.representativeAssetVerified,
+        assetLabels = bizSpace.summaryAssetTypes().toAssetChipLabels(this),
+        showChannelButton = bizSpace.hasChannel(),
+        showMapButton = bizSpace.hasCompletedStore(),
         channelId = bizSpace.channelId ?: 0L,
         id = PROFILE_IMAGE,
-        listener = this::onClickMyStoreRegistration,
+        myBusinessLog = { myBusinessLog() },
     )
 
     /**
@@ -695,20 +695,19 @@ class ChannelManagementActivity :
         // reflects the latest data.
         items.updateSettingItem<BaseSettingListItem.BizSpaceSummary>(PROFILE_IMAGE) { item ->
             bizSpaceSummary(bizSpace).copy(
-                statusId = bizSpace.detail?.store?.confirmId,
+                confirmId = bizSpace.detail?.store?.confirmId,
             )
         }
         items.updateSettingItem<BaseSettingListItem.ChannelBasicInfo>(CHANNEL_BASIC_INFO) { item ->
             val isEnabled = !viewModel.isChannelError
             item.copy(
                 channelName = bizSpace.profile().name,
-                category = bizSpace.profile().category?.let { asString(it) },
-                introduction = bizSpace.profile().statusMessage,
+                channelCategory = bizSpace.profile().category?.let { asString(it) },
+                channelDescription = bizSpace.profile().statusMessage,
                 thumbnailUrl = bizSpace.profile().profileImage?.thumbUrl,
-                isVerify = bizSpace.profile().isVerify,
+                channelVerified = bizSpace.profile().isVerify,
                 channelStatusMessage = channelStatusMessage(bizSpace),
-                isInhouse = bizSpace.channelStatus == ChannelStatus.INHOUSE,
-                isEnabled = isEnabled,
+                isChannelStatusInhouse = bizSpace.channelStatus == ChannelStatus.INHOUSE,
             )
         }
         // On a channel error the status text is blanked rather than showing stale or failed data.
@@ -767,8 +766,7 @@ class ChannelManagementActivity :
         items.updateSettingItem<BaseSettingListItem.StoreBasicInfo>(STORE_BASIC_INFO) { item ->
             if (viewModel.isMyStoreError) {
                 item.copy(
-                    statusMessage = bizSpace.integratedReviewStatus(),
-                    isEdited = false,
+                    integratedReviewStatus = bizSpace.integratedReviewStatus(),
                 )
             } else {
                 // With basic information, a click opens the editor. Without it, the same row
@@ -777,10 +775,9 @@ class ChannelManagementActivity :
                     item.copy(
                         storeName = bizSpace.cardStore()?.placeName,
                         storeAddress = bizSpace.cardStore()?.displayAddress,
-                        categoryName = bizSpace.cardStore()?.category?.cateName,
-                        myStoreStatus = viewModel.myStoreStatus,
-                        statusMessage = bizSpace.integratedReviewStatus(),
-                        isEdited = true,
+                        storeCategory = bizSpace.cardStore()?.category?.cateName,
+                        status = viewModel.myStoreStatus,
+                        integratedReviewStatus = bizSpace.integratedReviewStatus(),
                         onClick = {
                             Tracker.track(MyBusinessEvent12(myBusinessLog()))
                             startActivity(MyStoreEditBasicInfoActivity.getIntent(this))
@@ -790,10 +787,9 @@ class ChannelManagementActivity :
                     item.copy(
                         storeName = bizSpace.cardStore()?.placeName,
                         storeAddress = bizSpace.cardStore()?.displayAddress,
-                        categoryName = bizSpace.cardStore()?.category?.cateName,
-                        myStoreStatus = viewModel.myStoreStatus,
-                        statusMessage = bizSpace.integratedReviewStatus(),
-                        isEdited = true,
+                        storeCategory = bizSpace.cardStore()?.category?.cateName,
+                        status = viewModel.myStoreStatus,
+                        integratedReviewStatus = bizSpace.integratedReviewStatus(),
                         onClick = this::onClickMyStoreRegistration,
                     )
                 }

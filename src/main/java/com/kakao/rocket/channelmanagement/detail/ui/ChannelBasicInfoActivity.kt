@@ -201,14 +201,14 @@ class ChannelBasicInfoActivity : BaseActivity(), EventBusManager.OnBusEventListe
             it.copy(profile = profile)
         }
         items.updateSettingItem<BaseSettingListItem.Navigation>(CHANNEL_NAME) {
-            it.copy(subtitle = profile.name)
+            it.copy(content = profile.name)
         }
         items.updateSettingItem<BaseSettingListItem.Navigation>(CATEGORY) {
             // The subtitle is empty unless the category has both a parent name and a name.
-            it.copy(subtitle = profile.category?.asString().orEmpty())
+            it.copy(content = profile.category?.asString().orEmpty())
         }
         items.updateSettingItem<BaseSettingListItem.Navigation>(STATUS_MESSAGE) {
-            it.copy(subtitle = profile.statusMessage.defaultIfNullOrEmpty(getString(R.string.addition_info_address_none)))
+            it.copy(content = profile.statusMessage.defaultIfNullOrEmpty(getString(R.string.addition_info_address_none)))
         }
         // Submits a fresh copy each time, so the adapter never receives the list instance it
         // already holds and can detect the change.
