@@ -336,8 +336,8 @@ class ChannelManagementActivity :
         // RecyclerView is configured.
         setContentView(binding.root)
         PerformanceScreenTransitionTracer.stopOnNextFrameCommit(
-            spanName = "screen_shell_transition_home_profile",
-            rootView = binding.root,
+            name = "screen_shell_transition_home_profile",
+            view = binding.root,
         )
 
         binding.rvChannelManagement.addTopShadowScrollListener(binding.topShadow)
@@ -375,15 +375,15 @@ class ChannelManagementActivity :
             itemAnimator = null
             addItemDecoration(
                 ListItemDividerDecoration(
-                    sizePx = 0.5f * Resources.getSystem().displayMetrics.density,
-                    startMarginPx = 16 * Resources.getSystem().displayMetrics.density,
+                    height = 0.5f * Resources.getSystem().displayMetrics.density,
+                    padding = 16 * Resources.getSystem().displayMetrics.density,
                     color = getColor(R.color.divider_list_sub_color),
-                    applyToViewTypes = listOf(
+                    drawDividerAfterViewTypes = listOf(
                         SettingListAdapter.ViewType.INFO.ordinal,
                         SettingListAdapter.ViewType.TOGGLE.ordinal,
                         SettingListAdapter.ViewType.NAVIGATION.ordinal,
                     ),
-                    exceptViewTypes = listOf(SettingListAdapter.ViewType.SEPARATOR.ordinal),
+                    drawNotDividerBeforeViewTypes = listOf(SettingListAdapter.ViewType.SEPARATOR.ordinal),
                 ),
             )
         }
@@ -394,8 +394,8 @@ class ChannelManagementActivity :
         // The content transition trace ends on the frame that commits this first list.
         adapter.submitList(items.filterVisible()) {
             PerformanceContentTransitionTracer.stopOnNextFrameCommit(
-                spanName = "screen_content_transition_home_profile",
-                rootView = binding.root,
+                name = "screen_content_transition_home_profile",
+                view = binding.root,
             )
         }
     }
@@ -494,7 +494,7 @@ class ChannelManagementActivity :
     }
 
     internal fun trackMyBusinessPage() {
-        Tracker.trackWithProfileId(MyBusinessPage, props = myBusinessLog().statusProps)
+        Tracker.trackWithProfileId(MyBusinessPage, customProps = myBusinessLog().statusProps)
     }
 
     /**

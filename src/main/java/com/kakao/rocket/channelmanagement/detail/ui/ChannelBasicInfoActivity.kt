@@ -115,7 +115,7 @@ class ChannelBasicInfoActivity : BaseActivity(), EventBusManager.OnBusEventListe
     private val basicInformation by lazy {
         val profile = viewModel.profile
         listOf(
-            BaseSettingListItem.ProfileImage(profile, id = PROFILE_IMAGE, showDivider = false) {
+            BaseSettingListItem.ProfileImage(profile, id = PROFILE_IMAGE) {
                 Tracker.track(MyBusinessEvent3)
                 startProfileImagePicker()
             },
@@ -148,11 +148,11 @@ class ChannelBasicInfoActivity : BaseActivity(), EventBusManager.OnBusEventListe
             itemAnimator = null
             addItemDecoration(
                 ListItemDividerDecoration(
-                    dividerHeight = 0.5f * Resources.getSystem().displayMetrics.density,
-                    gapWidth = 16 * Resources.getSystem().displayMetrics.density,
-                    dividerColor = getColor(R.color.divider_list_sub_color),
-                    viewTypes = listOf(NAVIGATION.ordinal),
-                    excludeViewTypes = listOf(SEPARATOR.ordinal),
+                    height = 0.5f * Resources.getSystem().displayMetrics.density,
+                    padding = 16 * Resources.getSystem().displayMetrics.density,
+                    color = getColor(R.color.divider_list_sub_color),
+                    drawDividerAfterViewTypes = listOf(NAVIGATION.ordinal),
+                    drawNotDividerBeforeViewTypes = listOf(SEPARATOR.ordinal),
                 )
             )
         }
