@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode
  * rows and counts in step with post events from EventBus.
  */
 @AndroidEntryPoint
-class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterListener, EventBusManager.OnBusEventListener {
+class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener, EventBusManager.OnBusEventListener {
 
     internal lateinit var VB: PostListLayoutBinding
     lateinit var adapter: PostListAdapter
@@ -71,7 +71,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
     internal var profileId: Long = 0
     private var preLastItemIndex = PRE_LAST_ITEM_INDEX
 
-    override val VM: PostViewModel by plusViewModels()
+    public override val VM: PostViewModel by plusViewModels()
 
     private var filterBarData = FilterBarData()
 
@@ -171,7 +171,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
             PostDataChangedEvent.Type.post_publication_requested -> {
                 RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.msg_do_you_want_publish_now), null, {
                     lifecycleScope.launch {
-                        publishNow(event, post)
+                        publishPost(event, post)
                     }
                 }, cancelable = true, onNegative = null)
                 return
@@ -186,7 +186,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
             PostDataChangedEvent.Type.post_delete_requested -> {
                 RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.confirm_delete_article), onPositive = {
                     lifecycleScope.launch {
-                        deleteNow(event, post)
+                        deletePost(event, post)
                     }
                 }, cancelable = true)
                 return
@@ -428,7 +428,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
             visible()
             findViewById<ImageView>(R.id.bt_retry).onClick {
                 lifecycleScope.launch {
-                    retryLoad()
+                    refreshFilterBarStatus()
                 }
             }
         }
@@ -510,7 +510,7 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
                     if (preLastItemIndex != lastItemIndex) {
                         preLastItemIndex = lastItemIndex
                         lifecycleScope.launch {
-                            loadNextPage()
+                            fetchMorePostList()
                         }
                     }
                 }
@@ -519,13 +519,13 @@ class PostListFragment : BaseFragment<PostViewModel>(), FilterBarLayout.FilterLi
         }
 
         VB.btnWritePost.setOnClickListener {
-            activity?.startActivity(PostWriteActivity.getIntent(activity, profileId))
+            activity?.startActivity(PostWriteActivity.getIntent(requireActivity(), profileId))
             with(Tracker) { PostListEvent8.track() }
         }
 
         VB.swipeContainer.setOnRefreshListener {
             lifecycleScope.launch {
-                refreshPosts()
+                refreshPostList()
             }
         }
     }
