@@ -201,7 +201,7 @@ class PostWriteSettingsViewModel @Inject constructor() : PlusFriendBaseViewModel
                                     }"
                                 )
                             }
-                            item.copy(exposureEndTitle = exposureEndText)
+                            item.copy(description = exposureEndText)
                         }
                         else item
                     }

@@ -23,7 +23,7 @@ internal suspend fun ChatRoomRadioSelectViewModel.onSearchResultFiltered(isFromS
     if (searchResult.count() < emptyThreshold()) {
         _uiState.emit(RadioUiState.Empty.Search)
     } else {
-        val list = _displayedRadioList.map { isMatch(it, query) }
+        val list = _displayedRadioList.map { it.isMatch(query) }
         _uiState.emit(RadioUiState.Normal(list))
     }
 }

@@ -16,8 +16,7 @@ class SearchViewModelObserver(private val function: (Any?) -> Unit) : Observer<A
         else
             false
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function to stay consistent with equals.
