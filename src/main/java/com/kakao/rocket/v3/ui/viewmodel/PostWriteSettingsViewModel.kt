@@ -28,7 +28,7 @@ import org.threeten.bp.format.DateTimeFormatter
 class PostWriteSettingsViewModel @Inject constructor() : PlusFriendBaseViewModel() {
 
     var exposureEndAt: ZonedDateTime? = null
-    val dateTime: PlusFriendNullableLiveData<ZonedDateTime> = PlusFriendNullableLiveData.create()
+    val dateTime: PlusFriendNullableLiveData<ZonedDateTime?> = PlusFriendNullableLiveData.create()
     var isIntentParsed = false
 
     private val _postWriteSettingItems: MutableStateFlow<List<PostWriteSettingItem>> = MutableStateFlow(emptyList())
