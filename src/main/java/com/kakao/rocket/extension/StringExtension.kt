@@ -29,6 +29,10 @@ inline val String?.nullIfEmpty: String?
         }
     }
 
+/** Call form of [nullIfEmpty]. */
+@JvmName("nullIfEmptyOf")
+fun String?.getNullIfEmpty(): String? = nullIfEmpty
+
 /**
  * The file extension of a name or path: what follows the last dot of the last segment, "" when
  * there is none. "a/b.photo.jpg" gives "jpg".

@@ -269,6 +269,10 @@ fun showPopupWindow(
     }
 }
 
+/** Receiver form of [showToast]. */
+@JvmName("showToastOn")
+fun View.showToast(textRes: Int, duration: Int = Toast.LENGTH_SHORT) = showToast(this, textRes, duration)
+
 fun showToast(view: View, textRes: Int, duration: Int = Toast.LENGTH_SHORT) {
     view.apply {
         // The toast is shown only when the view has a lifecycle owner, and it runs on the main

@@ -118,6 +118,10 @@ val <T> Result<T>.error: Error?
 val <T> Result<T>.isSuccess: Boolean
     get() = this is Success
 
+/** Call form of [error]. */
+@JvmName("errorOf")
+fun <T> Result<T>.getError(): Error? = (this as? Result.Fail)?.error
+
 val <T> Result<T>.isFail: Boolean
     get() = this is Fail
 
