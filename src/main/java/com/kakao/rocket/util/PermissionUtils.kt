@@ -432,11 +432,11 @@ object PermissionUtils {
         }
     }
 
-    private fun requestPermissions(fragment: Fragment, rationale: Int, requestCode: Int, vararg perms: String) {
+    fun requestPermissions(fragment: Fragment, rationale: Int, requestCode: Int, vararg perms: String) {
         requestPermissions(fragment as Any, rationale, requestCode, *perms)
     }
 
-    private fun requestPermissions(activity: Activity, rationale: Int, requestCode: Int, vararg perms: String) {
+    fun requestPermissions(activity: Activity, rationale: Int, requestCode: Int, vararg perms: String) {
         requestPermissions(activity as Any, rationale, requestCode, *perms)
     }
 

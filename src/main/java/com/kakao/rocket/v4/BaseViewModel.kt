@@ -111,7 +111,7 @@ open class BaseViewModel : ViewModel() {
         return onSuccess(block).handleError()
     }
 
-    protected suspend fun <T> Result<T>.handleError(): Result<T> {
+    internal suspend fun <T> Result<T>.handleError(): Result<T> {
         onFailure {
             this@BaseViewModel.error.emit(it)
         }

@@ -28,7 +28,8 @@ abstract class CryptoDatabase : RoomDatabase() {
         /**
          * One database per process; the passphrase is derived only on first access.
          */
-        private val instance: CryptoDatabase by lazy {
+        @get:JvmName("instanceOf")
+        val instance: CryptoDatabase by lazy {
             val context = GlobalApplication.getInstance().applicationContext
 
             Room.databaseBuilder(

@@ -259,7 +259,7 @@ class PostGifImageLoader {
     }
 
     companion object {
-        @kotlin.jvm.Volatile private var instance: PostGifImageLoader? = null
+        @kotlin.jvm.Volatile private var sInstance: PostGifImageLoader? = null
 
         @Throws(IOException::class)
         private fun getSampleSizeForGif(gifView: ImageView, file: File): Int {
@@ -293,8 +293,12 @@ class PostGifImageLoader {
 
         fun getInstance(): PostGifImageLoader {
             // Double-checked locking on the volatile field builds at most one instance.
-            return instance ?: synchronized(this) { instance ?: PostGifImageLoader().also { instance = it} }
+            return sInstance ?: synchronized(this) { sInstance ?: PostGifImageLoader().also { sInstance = it} }
         }
+
+        /** Property form of [getInstance]. */
+        val instance: PostGifImageLoader
+            @JvmName("instanceOf") get() = getInstance()
     }
 
     init {
