@@ -7,7 +7,8 @@ import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
-import com.google.gson.JsonObject
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.api.ApiSingle
@@ -210,7 +211,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
 
                     // The response's "url" field is what gets fetched. The attachment url is only
                     // used to ask for it.
-                    val downloadUrl = result.get("url").asString
+                    val downloadUrl = result.getValue("url").jsonPrimitive.content
                     // Writes into the same file that FileInfo resolves on bind. The next bind then
                     // finds it, and the size check marks it downloaded.
                     DownloadMediaManager.downloadChatLogForFile(chatRoomId, this@ChatMeFileVH.chatLogId, downloadUrl, size, file)

@@ -44,7 +44,7 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
 
     override fun onBindForChatLog(
         chatLog: ChatLog?,
-        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>,
+        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?,
         isSameSender: Boolean,
         isLastInGroup: Boolean
     ) {
@@ -62,7 +62,7 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
 
     override fun onBindForSendingChatLog(
         sendingChatLog: SendingChatLog?,
-        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>,
+        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?,
         isSameSender: Boolean
     ) {
         // For a status other than SENDING or FAIL, or a null log, neither branch runs and these
@@ -81,31 +81,31 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
         onBind(sendingChatLog, groupingTypes, isSameSender)
     }
 
-    public override fun onGroupingFirst(chatLog: ChatLog, isSameSender: Boolean) {
+    public override fun onGroupingFirst(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) android.view.View.GONE else android.view.View.VISIBLE
         V.chatInfo.time.visibility = android.view.View.GONE
     }
 
-    override fun onGroupingFirstAndLast(chatLog: ChatLog, isSameSender: Boolean) {
+    override fun onGroupingFirstAndLast(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) android.view.View.GONE else android.view.View.VISIBLE
         V.chatInfo.time.visibility = android.view.View.VISIBLE
     }
 
-    override fun onGroupingLast(chatLog: ChatLog, isSameSender: Boolean) {
+    override fun onGroupingLast(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = android.view.View.GONE
         V.chatInfo.time.visibility = android.view.View.VISIBLE
     }
 
-    public override fun onGroupingNormal(chatLog: ChatLog, isSameSender: Boolean) {
+    public override fun onGroupingNormal(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubble.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = android.view.View.GONE
         V.chatInfo.time.visibility = android.view.View.GONE
     }
 
-    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isLastInGroup: Boolean) {
+    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isLastInGroup: Boolean) {
         val date = DateUtil.getPrintableDateForChatLog(chatLog.sendAt)
         isChatBot = chatLog.isBot
 
@@ -126,7 +126,7 @@ class ChatMeTextVH(context: Context, val V: ChatMeTextItemBinding) :
             V.longMessageView.visibility = android.view.View.GONE
         }
         // Replaced on every bind. Returning true consumes the long press.
-        V.message.setLongClickListenerForAutoLink {
+        setLongClickListenerForAutoLink(V.message) {
             longClicked = true
             EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.bubbleLongClick, adapterPosition))
             true

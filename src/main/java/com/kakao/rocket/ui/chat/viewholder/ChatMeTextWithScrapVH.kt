@@ -49,7 +49,7 @@ class ChatMeTextWithScrapVH(
 
     override fun onBindForChatLog(
         chatLog: ChatLog?,
-        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>,
+        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?,
         isSameSender: Boolean,
         isLastInGroup: Boolean
     ) {
@@ -67,7 +67,7 @@ class ChatMeTextWithScrapVH(
 
     override fun onBindForSendingChatLog(
         sendingChatLog: SendingChatLog?,
-        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>,
+        groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?,
         isSameSender: Boolean
     ) {
         // Any other status, or a null log, leaves indicator, info and resend views as they were.
@@ -85,31 +85,31 @@ class ChatMeTextWithScrapVH(
         onBind(sendingChatLog, groupingTypes, isSameSender)
     }
 
-    public override fun onGroupingFirst(chatLog: ChatLog, isSameSender: Boolean) {
+    public override fun onGroupingFirst(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) View.GONE else View.VISIBLE
         V.chatInfo.time.visibility = View.GONE
     }
 
-    override fun onGroupingFirstAndLast(chatLog: ChatLog, isSameSender: Boolean) {
+    override fun onGroupingFirstAndLast(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_01_image)
         V.name.visibility = if (isSameSender) View.GONE else View.VISIBLE
         V.chatInfo.time.visibility = View.VISIBLE
     }
 
-    override fun onGroupingLast(chatLog: ChatLog, isSameSender: Boolean) {
+    override fun onGroupingLast(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = View.GONE
         V.chatInfo.time.visibility = View.VISIBLE
     }
 
-    public override fun onGroupingNormal(chatLog: ChatLog, isSameSender: Boolean) {
+    public override fun onGroupingNormal(chatLog: ChatLog?, isSameSender: Boolean) {
         V.bubbleMessage.setBackgroundResource(R.drawable.theme_chatroom_bubble_me_02_image)
         V.name.visibility = View.GONE
         V.chatInfo.time.visibility = View.GONE
     }
 
-    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isLastInGroup: Boolean) {
+    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isLastInGroup: Boolean) {
         val date = DateUtil.getPrintableDateForChatLog(chatLog.sendAt)
         isChatBot = chatLog.isBot
 
@@ -117,7 +117,7 @@ class ChatMeTextWithScrapVH(
         else context.resources.getString(R.string.chat_bubble_manager_name_postfix, chatLog.displayName)
         V.chatInfo.time.text = date
         V.message.text = chatLog.message
-        V.message.setLongClickListenerForAutoLink {
+        setLongClickListenerForAutoLink(V.message) {
             longClicked = true
             EventBus.getDefault().post(ChatLogClickEvent(ChatLogClickEvent.Type.bubbleLongClick, adapterPosition))
             true

@@ -24,7 +24,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
     private var audioUrl: String? = null
     private var audioDuration: Int = 0
     private var attachmentSize: Long = 0L
-    private var audioToken: String? = ""
+    private var audioToken: String = ""
     private var chatLog: ChatLog? = null
 
     private val audioPlaybackListener = object : ChatRoomAudioManager.OnAudioPlaybackListener {

@@ -9,7 +9,8 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 
-import com.google.gson.JsonObject
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.api.ApiSingle
@@ -154,7 +155,7 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
                     downloadSubscription!!.dispose()
                     downloadSubscription = null
                 }
-                val url = it.get("url").asString
+                val url = it.getValue("url").jsonPrimitive.content
                 DownloadMediaManager.downloadChatLogForFile(chatRoomId, chatLogId, url, fileInfo.size, fileInfo.file)
                 DownloadMediaManager.putWatcherListener(chatLogId, downloadListener)
             }
@@ -215,10 +216,10 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
                 R.drawable.img_default_profile, R.drawable.img_default_profile, true)
     }
 
-    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isFriend: Boolean, b: Boolean) {
+    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, b: Boolean) {
         val timeString = DateUtil.getPrintableDateForChatLog(chatLog.sendAt)
 
-        V.name.text = chatLog.getDisplayName()
+        V.name.text = chatLog.displayName
         V.time.text = timeString
         V.friendStatus.setText(if (isFriend) R.string.chat_log_friend_status_friend else R.string.chat_log_friend_status_no_friend)
 
@@ -269,13 +270,13 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
             V.icon.setImageResource(if(isDownloaded) getFileExtensionIconRes(ext) else R.drawable.chatmsg_file_ico_download)
     }
 
-    override fun onBindForChatLog(chatLog: ChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, isFriend: Boolean, b: Boolean) {
+    override fun onBindForChatLog(chatLog: ChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, b: Boolean) {
         if (chatLog != null) {
             onBind(chatLog, groupingTypes, isFriend, b)
         }
     }
 
-    override fun onBindForSendingChatLog(sendingChatLog: SendingChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>, b: Boolean) {
+    override fun onBindForSendingChatLog(sendingChatLog: SendingChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, b: Boolean) {
         if (sendingChatLog != null) {
             // Logs still being sent are always shown with the no-friend status.
             onBind(sendingChatLog, groupingTypes, false, b)
