@@ -205,6 +205,16 @@ class SendingChatLog : ChatLog {
             }
         }
 
+        /**
+         * A text log with no attachment unless one is given; the caller sets its message.
+         */
+        fun createSendingChatLogForTextSearch(accountPreference: AccountPreference,
+                                              profileId: Long,
+                                              chatId: Long,
+                                              attachmentObj: Attachment?): SendingChatLog {
+            return create(accountPreference, profileId, chatId, ChatMessageType.Text, attachmentObj)
+        }
+
         fun createSendingChatLog2(accountPreference: AccountPreference,
                                   profileId: Long,
                                   chatId: Long,

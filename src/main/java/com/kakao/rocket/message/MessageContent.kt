@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MessageContent(
     val title: String = "",
-    private val type: String = "",
-    private val titleType: String = "",
+    val type: String = "",
+    val titleType: String = "",
     val text: String = "",
     @SerialName("template_image_id")
     val messageTemplateImageId: Long? = null,

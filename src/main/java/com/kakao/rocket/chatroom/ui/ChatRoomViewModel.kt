@@ -42,6 +42,7 @@ import com.kakao.rocket.chatroom.domain.SetChatRoomBlockUseCase
 import com.kakao.rocket.chatroom.domain.SetChatRoomUnblockUseCase
 import com.kakao.rocket.chatroom.domain.SetWritingMessageUseCase
 import com.kakao.rocket.chatroom.domain.UpdateChatLogUseCase
+import com.kakao.rocket.chatroom.ui.updateChatLog as applyChatLogUpdate
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import com.kakao.rocket.feature.management.domain.GetManagerListDataUseCase
@@ -879,7 +880,9 @@ class ChatRoomViewModel @Inject internal constructor(
 
     fun updateChatLog(event: ChatLogUpdateEvent): Job {
         return launch {
-            updateChatLogUseCase(event)
+            // The event is applied by the split-out suspend updateChatLog, which finds the log and
+            // hands it to updateChatLogUseCase.
+            applyChatLogUpdate(event)
         }
     }
 
