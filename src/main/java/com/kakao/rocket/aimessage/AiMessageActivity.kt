@@ -95,10 +95,11 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
             putExtra("enable_create_button", prompt.isNotEmpty() || post != null || coupon != null)
         }
 
-        fun ComponentActivity.createAiMessageActivityLauncher(
+        fun createAiMessageActivityLauncher(
+            activity: ComponentActivity,
             onResult: (aiMessage: String, post: PublishedPost?, coupon: Coupon?) -> Unit
         ): ActivityResultLauncher<Intent> =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
                     // A result without text is passed on as an empty string.
                     onResult(

@@ -6,18 +6,20 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MessageContent(
     val title: String = "",
-    val type: String = "",
-    val titleType: String = "",
+    @SerialName("type")
+    private val typeCode: String = "",
+    @SerialName("titleType")
+    private val titleTypeCode: String = "",
     val text: String = "",
     @SerialName("template_image_id")
     val messageTemplateImageId: Long? = null,
     val thumbnailLinkType: ThumbnailLinkType? = null
 ) {
 
-    fun getType(): CouponContentType {
+    val type: CouponContentType get() {
         // Matching is exact and case-sensitive; any other value, including a missing field, yields
         // UNKNOWN.
-        return when (type) {
+        return when (typeCode) {
             "link" -> CouponContentType.LINK
             "talkstore" -> CouponContentType.TALK_STORE
             "channel" -> CouponContentType.CHANNEL
@@ -25,10 +27,10 @@ data class MessageContent(
         }
     }
 
-    fun getTitleType(): CouponTitleType {
+    val titleType: CouponTitleType get() {
         // Only the exact string "none" maps to NONE; every other value, the empty default
         // included, is NOT_NONE.
-        return when (titleType) {
+        return when (titleTypeCode) {
             "none" -> CouponTitleType.NONE
             else -> CouponTitleType.NOT_NONE
         }

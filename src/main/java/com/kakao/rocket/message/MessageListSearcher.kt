@@ -40,7 +40,7 @@ class MessageListSearcher(val api: RocketApi, val profileId: Int, listener: Sear
                         // Only items whose text or title matches the current search word are kept.
                         // The total stays the server's count.
                         input.items.iterator().forEach { item ->
-                            Searcher.SearchInfo.isMatch(item.textMessageOrTitle, this@MessageListSearcher.searchWord)?.run {
+                            Searcher.SearchInfo.isMatch(item.getTextMessageOrTitle(), this@MessageListSearcher.searchWord)?.run {
                                 tmp.add(SearchResultItem(item, this))
                             }
                         }
@@ -78,7 +78,7 @@ class MessageListSearcher(val api: RocketApi, val profileId: Int, listener: Sear
                         val tmp = arrayListOf<SearchResultItem<Message>>()
 
                         input.items.iterator().forEach { item ->
-                            Searcher.SearchInfo.isMatch(item.textMessageOrTitle, this@MessageListSearcher.searchWord)?.run {
+                            Searcher.SearchInfo.isMatch(item.getTextMessageOrTitle(), this@MessageListSearcher.searchWord)?.run {
                                 tmp.add(SearchResultItem(item, this))
                             }
                         }

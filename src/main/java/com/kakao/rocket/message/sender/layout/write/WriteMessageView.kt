@@ -240,9 +240,8 @@ class WriteMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
         return ss
     }
 
-    fun getEtMessage(): EditText {
-        return binding.edit
-    }
+    val etMessage: EditText
+        get() = binding.edit
 
     /**
      * This replaces every filter on the field, including a MaxLinesInputFilter. The current text
