@@ -1,7 +1,7 @@
 // Stand-in for the video SDK's outside servers that the jobs call: the comment server and its auth server
 // (token, token check, comment list, write, delete), the ad server (VMAP, VAST, ad reports) and the player's play
-// info server (katz readyNplay of a clip link) with the clips' media. A small HTTP/1.1 server on localhost that
-// keeps everything in memory. Point the comments at it with
+// info server (katz readyNplay of a clip or live link, a reserved live's socket address) with the media. A small
+// HTTP/1.1 server on localhost that keeps everything in memory. Point the comments at it with
 // com.kakao.tv.comment.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()) and the player with
 // com.kakao.tv.player.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()); the ad requests take the URLs
 // it gives (getVmapUrl()).
@@ -63,10 +63,12 @@ public final class LocalVideoServer {
         }
     }
 
-    private static final Pattern READY_N_PLAY = Pattern.compile("^/katz/v4/app/cliplink/([^/?]+)/readyNplay$");
+    private static final Pattern READY_N_PLAY = Pattern.compile("^/katz/v4/app/(?:cliplink|livelink)/([^/?]+)/readyNplay$");
     private static final Pattern MEDIA = Pattern.compile("^/media/([^/?]+)$");
 
     private final java.util.Map<String, Clip> clips = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Reserved lives (not started yet): link id to the play info's error body with the live socket's address. */
+    private final java.util.Map<String, String> reservedLives = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<StoredComment> comments = new CopyOnWriteArrayList<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private long nextCommentId = 1;
@@ -98,6 +100,7 @@ public final class LocalVideoServer {
 
     /** A playable clip link: its play info points at its media, served from this server. */
     public void addClip(String linkId, byte[] media, String mediaType) {
+        reservedLives.remove(linkId);
         clips.put(linkId, new Clip(media, mediaType, 0, null, null));
     }
 
@@ -107,6 +110,15 @@ public final class LocalVideoServer {
      */
     public void blockClip(String linkId, int status, String code, String message) {
         clips.put(linkId, new Clip(null, null, status, code, message));
+    }
+
+    /**
+     * A live link that has not started: its play info answers the "ReservedLive" error with the address of the live
+     * socket ({@code wsUrl}) and the subscription the player sends there. {@link #addClip} starts it.
+     */
+    public void reserveLive(String linkId, String wsUrl, long liveId) {
+        reservedLives.put(linkId, "{\"code\":\"ReservedLive\",\"message\":\"The live has not started\","
+                + "\"ws\":{\"url\":\"" + wsUrl + "\",\"subscribe\":[{\"type\":\"LIVE\",\"id\":" + liveId + "}]}}");
     }
 
     /** The paths of the ad reports received so far, in order. */
@@ -193,6 +205,10 @@ public final class LocalVideoServer {
         Matcher readyNPlay = READY_N_PLAY.matcher(path);
         if (readyNPlay.matches()) {
             String linkId = readyNPlay.group(1);
+            String reserved = reservedLives.get(linkId);
+            if (reserved != null) {
+                return new String[] {"403 Forbidden", "application/json", reserved};
+            }
             Clip clip = clips.get(linkId);
             if (clip == null) {
                 // An unknown link is a server fault, answered without the error form.

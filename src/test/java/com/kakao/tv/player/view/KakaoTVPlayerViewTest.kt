@@ -32,7 +32,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+
 import java.nio.ByteBuffer
+import java.util.concurrent.LinkedBlockingQueue
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 
@@ -110,6 +117,43 @@ class KakaoTVPlayerViewTest {
         assertEquals("This clip is blocked", error.errorMessage)
         assertEquals(listOf("Blocked" to "This clip is blocked"), openErrors)
         assertEquals(null, findView(view, KakaoTVNormalController::class.java))
+    }
+
+    @Test
+    fun reservedLiveWaitsOnItsSocketAndPlaysWhenTheServerRefreshesIt() {
+        val socketServer = MockWebServer()
+        val received = LinkedBlockingQueue<String>()
+        var liveSocket: WebSocket? = null
+        socketServer.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                liveSocket = webSocket
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                received += text
+            }
+        }))
+        socketServer.start()
+        try {
+            server.reserveLive("7", socketServer.url("/live").toString().replaceFirst("http", "ws"), 7)
+
+            view.loadVideoRequest(VideoRequest.Builder().type(VideoType.LIVE).linkId("7").autoPlay(true).build(), true)
+            idleUntil { view.playerViewModel.playerViewState.value is PlayerViewState.Error.Reserved }
+            assertTrue(view.playerViewModel.playerViewState.value is PlayerViewState.Error.Reserved)
+
+            // The reserved view's listener opens the live socket when the view resumes.
+            ReservedListener(view).onResume()
+            assertTrue(received.poll(5, TimeUnit.SECONDS)!!.contains("SUBSCRIBE"))
+
+            server.addClip("7", wav(durationMs = 2000), "audio/wav")
+            liveSocket!!.send("""{"event":"VIDEO_REFRESH"}""")
+            idleUntil { view.isPlaying }
+
+            assertTrue(view.isPlaying)
+            assertTrue(view.isLive)
+        } finally {
+            socketServer.shutdown()
+        }
     }
 
     /** Every network of the device has internet over Wi-Fi (the player plays on Wi-Fi only by default). */
