@@ -93,7 +93,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Permissi
         // Allows at most one alert at a time. Both dismiss and negative clear the reference so the
         // next alert can show.
         if (dialog?.isShowing() == true) return
-        dialog = RocketDialogUtils.showDialog(requireContext(), message, onDismiss = { dialog = null }, onNegative = { dialog = null })
+        dialog = RocketDialogUtils.showDialog(requireContext(), message, onDismiss = { dialog = null }, cancel = { dialog = null })
     }
 
     open fun dismissEvent() {}
@@ -127,7 +127,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Permissi
         val dialog = BottomSheetDialog(requireContext(), this.theme)
         // Together with STATE_EXPANDED, the sheet opens fully, and dragging it down hides it
         // rather than resting collapsed.
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -185,7 +185,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Permissi
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: MutableList<String>, isPermanentlyDenied: Boolean) {}
+    override fun onPermissionsDenied(requestCode: Int, deniedPermissions: List<String>, isPermanentlyDenied: Boolean) {}
 
     override fun onPermissionsGranted(requestCode: Int) {}
 

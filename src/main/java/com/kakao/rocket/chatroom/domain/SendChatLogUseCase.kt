@@ -67,7 +67,13 @@ class SendChatLogUseCase @Inject constructor(
 
     @Throws(UnsupportedEncodingException::class)
     internal suspend fun uploadAttachment(sendingChatLog: SendingChatLog) {
-        uploadMediaManager.uploadAttachment(sendingChatLog)
+        // The manager reports the end of an upload through its callback; a failed upload comes
+        // back marked FAIL with its message.
+        uploadMediaManager.uploadAttachment(sendingChatLog) { uploaded, errorMsg ->
+            coroutineScope.launch {
+                AttachmentUploadCompleteFlow.emit(uploaded, if (uploaded.status == ChatLog.Status.FAIL) Error(message = errorMsg) else null)
+            }
+        }
     }
 
     /**
@@ -143,7 +149,7 @@ class SendChatLogUseCase @Inject constructor(
                 } catch (e: CancellationException) {
                     removePending(target.id)
                     repository.updateFail(target)
-                    SendingChatLogFlow.emit(target, Error(message = e.message, cause = e))
+                    SendingChatLogFlow.emit(target, Error(message = e.message, throwable = e))
                     reset(sendState)
                     onAttachmentQueueChanged(queueKey)
                     // Cancellation is rethrown after cleanup so the coroutine still ends as
@@ -226,7 +232,7 @@ class SendChatLogUseCase @Inject constructor(
                 sendAttachmentMessage(sendingChatLog, sendState, queueKey)
             } catch (e: CancellationException) {
                 repository.updateFail(sendingChatLog)
-                SendingChatLogFlow.emit(sendingChatLog, Error(message = e.message, cause = e))
+                SendingChatLogFlow.emit(sendingChatLog, Error(message = e.message, throwable = e))
                 reset(sendState)
                 onAttachmentQueueChanged(queueKey)
             } catch (e: Exception) {
@@ -279,8 +285,13 @@ class SendChatLogUseCase @Inject constructor(
     init {
         // Listens for the lifetime of this singleton, in its own IO scope.
         coroutineScope.launch {
-            AttachmentUploadCompleteFlow.collect { chatLogId ->
-                val pending = removePending(chatLogId) ?: return@collect
+            AttachmentUploadCompleteFlow.collect { (uploaded, error) ->
+                val pending = removePending(uploaded.id) ?: return@collect
+                if (error != null) {
+                    repository.updateFail(pending.first)
+                    SendingChatLogFlow.emit(pending.first, error)
+                    return@collect
+                }
                 // The upload is done, so the log itself is now sent through the attachment path.
                 sendingQueues.sendAfterAttachmentComplete(pending.first)
             }

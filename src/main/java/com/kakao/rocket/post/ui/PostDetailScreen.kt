@@ -155,7 +155,7 @@ private fun PostDetailBody(
     // The pinned comment always comes first. Every preview copy is forced collapsed with no
     // more-replies flag, so reply expansion never shows inside the preview.
     val previewComments = (listOfNotNull(pinnedComment) + unpinnedComments.take(remainingCount))
-        .map { it.copy(isExpanded = false, hasMoreReplies = false) }
+        .map { it.copy(isExpandSubCommentsButtonVisible = false) }
     val post = postState.post
     // A post that does not allow comments always reports 0. Otherwise the loaded total wins, then
     // the post's own count, then 0. A negative value is clamped, so a total of -3 is shown as 0.
@@ -333,7 +333,7 @@ private fun PostDetailBody(
                                 items = previewComments,
                                 key = { index, item -> "${item.typedId}_$index" },
                             ) { _, item ->
-                                SocialComment(item, callbacks, subCallbacks, loadMoreCallbacks, {}, {}, {})
+                                SocialComment(item, callbacks, profileImage = {}, creatorProfileImage = {}, emoticon = {})
                                 HorizontalDivider(
                                     thickness = 0.5.dp,
                                     color = colorResource(R.color.daynight_gray070a),
@@ -454,10 +454,10 @@ private fun PostContentSection(post: PublishedPost, isPinned: Boolean = post.pin
     val activity = LocalActivity.current
     // Created once per composition slot. The update block below reapplies the post and pin state
     // on every recomposition, so a changed post still refreshes the view.
-    val contentLayout = remember { PublishedPostContentLayout(activity) }
+    val contentLayout = remember { PublishedPostContentLayout(activity!!) }
     AndroidView(
         modifier = Modifier.fillMaxWidth(),
-        factory = { contentLayout.getView() },
+        factory = { contentLayout.view },
         update = { _ ->
             contentLayout.setData(post)
             contentLayout.setPinVisibility(isPinned)
@@ -486,7 +486,7 @@ private fun PostImagesSection(
                 contentAlignment = Alignment.TopStart,
             ) {
                 RocketAsyncImage(
-                    model = image.originUrl ?: image.properImageUrl,
+                    model = (image.originUrl ?: image.properImageUrl).orEmpty(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(aspectRatio.coerceIn(0.3f, 3f)),

@@ -94,7 +94,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
         setTitle("메시지 버튼 추가")
         binding.apply {
             buttonView.setListener(object : WriteButtonView.Listener {
-                override fun requestImport(order: Int, type: WriteButtonDetailViewData.Type?) {
+                override fun requestImport(order: Int, type: WriteButtonDetailViewData.Type) {
                     type?.let { processButtonViewImport(order, it) }
                 }
 
@@ -198,7 +198,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // getContentView reads contentBinding, which throws while it is null, so the binding is
         // inflated before super.onCreateView.
         _contentBinding = MessageButtonContentBinding.inflate(layoutInflater, container, false)

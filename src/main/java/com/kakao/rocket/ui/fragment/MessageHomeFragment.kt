@@ -78,19 +78,19 @@ class MessageHomeFragment :
                 addAll(
                     listOf(
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.TagHeader,
+                            type = MessageHomeRowItemEntity.RowType.TagHeader,
                             data = listOf(Unit),
-                            onClickItem = { it ->
+                            onItemClick = { it ->
                                 requireContext().run {
-                                    this@MessageHomeFragment.startActivity(MessageTemplateActivity.getIntent(this, isHomeTagHeader = true))
+                                    this@MessageHomeFragment.startActivity(MessageTemplateActivity.getIntent(this, isFromMessageMain = true))
                                 }
                                 Tracker.track(MessageTabEvent7)
                             }
                         ),
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.Tags,
+                            type = MessageHomeRowItemEntity.RowType.Tags,
                             data = fragmentData.templateTags,
-                            onClickItem = { it ->
+                            onItemClick = { it ->
                                 (it as? MessageTemplateTagEntity)?.let { tag ->
                                     viewModel.setMessageTemplateTagSelected(tag.id)
 
@@ -105,9 +105,9 @@ class MessageHomeFragment :
                             }
                         ),
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.Templates,
+                            type = MessageHomeRowItemEntity.RowType.Templates,
                             data = fragmentData.templates,
-                            onClickItem = { it ->
+                            onItemClick = { it ->
                                 (it as? MessageTemplateCard)?.let { card ->
                                     viewModel.getTemplateById(card.id)?.let { template ->
                                         startMessageSenderActivity(template)
@@ -117,7 +117,7 @@ class MessageHomeFragment :
                             }
                         ),
                         MessageHomeRowItemEntity(
-                            rowType = MessageHomeRowItemEntity.RowType.Latest,
+                            type = MessageHomeRowItemEntity.RowType.Latest,
                             data = fragmentData.draftMessages
                         )
                     )
@@ -142,13 +142,13 @@ class MessageHomeFragment :
                 is MessageHomeViewModel.MessageHomeFragmentUiState.Success -> {
                     binding.swipeContainer.isRefreshing = false
                     // A successful load hides the error view before the rows are replaced.
-                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(isShown = false))
+                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(showErrorView = false))
                     messageHomeAdapter.submitList(buildUiStateList(uiState))
                 }
 
                 is MessageHomeViewModel.MessageHomeFragmentUiState.Error -> {
                     binding.swipeContainer.isRefreshing = false
-                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(isShown = true))
+                    EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(showErrorView = true))
                 }
             }
         }
@@ -160,7 +160,7 @@ class MessageHomeFragment :
         if (!GlobalApplication.getInstance().isOnline()) {
             val msg = getString(R.string.message_for_retry_empty_first)
             showErrorMessage(msg)
-            EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(isShown = true))
+            EventBusManager.post(MessageMainFragment.MessageErrorViewEvent(showErrorView = true))
             getSwipeContainer().isRefreshing = false
             return
         }
@@ -181,7 +181,7 @@ class MessageHomeFragment :
 
     // region override
 
-    override fun getTabType() = MessageTabFragment.TabType.HOME
+    override val tabType get() = MessageTabFragment.TabType.HOME
 
     override fun getSwipeContainer(): SwipeRefreshLayout = binding.swipeContainer
 

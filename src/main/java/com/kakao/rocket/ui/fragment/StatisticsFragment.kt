@@ -54,7 +54,7 @@ import java.util.Locale
 
 @SuppressLint("setJavaScriptEnabled")
 @AndroidEntryPoint
-class StatisticsFragment : PlusFriendBaseFragment() {
+class StatisticsFragment : Hilt_StatisticsFragment() {
 
     private lateinit var VB: BaseWebViewLayoutBinding
 
@@ -262,7 +262,7 @@ class StatisticsFragment : PlusFriendBaseFragment() {
         }
 
         WebViewContentRenderObserver.inject(
-            view = view,
+            webView = view,
             measurementId = WebViewContentRenderTracer.currentMeasurementId(WEBVIEW_TRACE_SCREEN_NAME),
             url = url
         )

@@ -190,7 +190,8 @@ class ImageEditConfig(var configType: Int) {
             isCropForProfileImage = true
         }
 
-        fun getSendImageEditConfig(): ImageEditConfig {
+        val sendImageEditConfig: ImageEditConfig
+            get() {
             val result = ImageEditConfig(TYPE_SEND_IMAGE).apply {
                 actionButtonText = R.string.text_for_sending_message
                 startCropFirst = false
@@ -201,9 +202,10 @@ class ImageEditConfig(var configType: Int) {
                 imageFileManagementRule = ImageUtils.ImageFileManagementRule.EDITED_IMAGE_COPY_NON_DELETABLE_FOLDER
             }
             return result
-        }
+            }
 
-        fun getPlusFriendMessageConfig(): ImageEditConfig = ImageEditConfig(TYPE_PLUS_FRIEND_MESSAGE_IMAGE).apply {
+        val plusFriendMessageConfig: ImageEditConfig
+            get() = ImageEditConfig(TYPE_PLUS_FRIEND_MESSAGE_IMAGE).apply {
             compression = 90
             imageFileManagementRule = ImageUtils.ImageFileManagementRule.ALL_IMAGE_COPY_TO_DELETABLE_FOLDER
             startCropFirst = false
@@ -212,13 +214,19 @@ class ImageEditConfig(var configType: Int) {
         /**
          * Shares the message setup, so the type is TYPE_PLUS_FRIEND_MESSAGE_IMAGE.
          */
-        fun getPlusFriendDocumentConfig(): ImageEditConfig = getPlusFriendMessageConfig()
+        fun getPlusFriendDocumentConfig(): ImageEditConfig = plusFriendMessageConfig
 
         fun getPlusFriendPostConfig(): ImageEditConfig = ImageEditConfig(TYPE_PLUS_FRIEND_POST_IMAGE).apply {
             compression = 90
             imageFileManagementRule = ImageUtils.ImageFileManagementRule.ALL_IMAGE_COPY_TO_DELETABLE_FOLDER
             startCropFirst = false
         }
+
+        /**
+         * [getPlusFriendPostConfig] in the property form some callers use.
+         */
+        val plusFriendPostConfig: ImageEditConfig
+            @JvmName("plusFriendPostConfigValue") get() = getPlusFriendPostConfig()
 
         fun getPlusFriendCouponConfig(): ImageEditConfig = ImageEditConfig(TYPE_PLUS_FRIEND_COUPON_IMAGE).apply {
             compression = 90

@@ -45,7 +45,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
 
     @Inject
     lateinit var walletManager: WalletManager
-    private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback(this)
+    private val webViewLauncher: ActivityResultLauncher<Intent> = createWebViewFinishCallback()
 
     private fun bindAction() {
         viewBinding.prevBtn.setOnClickListener{ goPrev() }
@@ -58,11 +58,11 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
             // coupon list opens. Otherwise it opens directly. In both paths nothing opens while
             // paymentData has no value.
             if (VM.timeData?.sendEndAt != null) {
-                RocketDialogUtils.showDialog(requireContext(), R.string.message_payment_coupon_selected_guide, doPositive = {
+                RocketDialogUtils.showDialog(requireContext(), messageRes = R.string.message_payment_coupon_selected_guide, ok = {
                     VM.paymentData.value()?.let {
                         startCouponListActivity(it)
                     }
-                }, isCancelable = true)
+                }, cancelable = true)
             }else{
                 VM.paymentData.value()?.let {
                     startCouponListActivity(it)
@@ -80,7 +80,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
                 gotoCashChargeWebPage()
             } else {
                 walletManager.createWallet(this, StringKeySet.message, {
-                    VM.launchWithPendingAction(action = it)
+                    VM.launchWithPendingAction(block = it)
                 }, {
                     gotoCashChargeWebPage()
                 }, {
@@ -125,7 +125,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
     /**
      * Uses the default locale, so in an English locale 12345.0 becomes "12,345".
      */
-    private fun convertNumberFormat(value: Double): String {
+    private fun convertNumberFormat(value: Number): String {
         return NumberFormat.getInstance().format(value)
     }
 
@@ -156,18 +156,18 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
         // so the user must confirm, which clears the error and returns to the previous step.
         VM.paymentStepInitError(this) {
             if (it > 0) {
-                RocketDialogUtils.showDialog(requireContext(), it, doPositive = {
+                RocketDialogUtils.showDialog(requireContext(), messageRes = it, ok = {
                     VM.setInitPaymentStepError()
                     goPrev()
-                }, isCancelable = false)
+                }, cancelable = false)
             }
         }
         VM.paymentStepInitError(this) {
             if (it > 0) {
-                RocketDialogUtils.showDialog(requireContext(), it, doPositive = {
+                RocketDialogUtils.showDialog(requireContext(), messageRes = it, ok = {
                     VM.setInitPaymentStepError()
                     goPrev()
-                }, isCancelable = false)
+                }, cancelable = false)
             }
         }
         // Each wallet summary update reloads payment data with false. The first load in

@@ -25,7 +25,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
-class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave {
+class MessageSenderSendTimeFragment : Hilt_MessageSenderSendTimeFragment(), MessageCheckForSave {
     private var originSoftInputMode: Int? = null
     /**
      * A new Ref per fragment instance, so the cached Lazy is per fragment while the ViewModel
@@ -66,7 +66,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
             override fun reqSendStartAt(): Date? {
                 // An immediate send has no start time, so the auto-send view gets null instead of
                 // the picker's date.
-                if (VB.sendTimeView.isImmediately()) return null
+                if (VB.sendTimeView.isImmediately) return null
                 return VB.sendTimeView.date
             }
         })
@@ -85,7 +85,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
 
     private fun getData(): TimeData {
         val sendStartAt = VB.sendTimeView.date
-        val sendEndAt = VB.autoSendView.getDate()
+        val sendEndAt = VB.autoSendView.date
         // The count is kept only with an end date, so stored data never has a count without one.
         val autoSendCount =
             if (sendEndAt != null) VB.autoSendView.autoSendCount else 0
@@ -121,8 +121,8 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
 
     private fun loadInitData() {
         val availableLongTermMessage =
-            VM.getTargetData().value().availableLongTermMessage()
-        VM.getTimeData()?.let { timeData ->
+            VM.targetData.value().availableLongTermMessage()
+        VM.timeData?.let { timeData ->
             VB.sendTimeView.setData(timeData.sendStartAt)
             if (availableLongTermMessage) {
                 VB.autoSendView.setData(timeData.sendEndAt, timeData.autoSendCount)
@@ -141,8 +141,8 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
     }
 
     private fun observeViewModel() {
-        if (!VM.isNewMessage() && VM.getMessageStatus() === MessageStatus.CS4) {
-            VM.getMessage()?.let { setCs4InitData(it) }
+        if (!VM.isNewMessage() && VM.messageStatus === MessageStatus.CS4) {
+            VM.message?.let { setCs4InitData(it) }
         }
     }
 
@@ -187,11 +187,11 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
         // replaces the later-than-auto-send error.
         VB.sendTimeView.setTimeError(ErrorType.none)
         var isValid = true
-        if (!VB.sendTimeView.isImmediately()) {
+        if (!VB.sendTimeView.isImmediately) {
             // 자동발송 시각 이전으로 설정
             if (VB.autoSendView.isAutoSendForFriendsAdd) {
                 // 자동 발송일 설정 되어 있어야 한다
-                if (VB.sendTimeView.date.time > VB.autoSendView.getDate()!!.time) {
+                if (VB.sendTimeView.date.time > VB.autoSendView.date!!.time) {
                     VB.sendTimeView.setTimeError(ErrorType.err_later_then_auto_send)
                     isValid = false
                 }
@@ -226,13 +226,13 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
         if (VB.autoSendView.isAutoSendForFriendsAdd) {
 
             // 즉시 발송인 경우 자동발송일을 현재시간 기준으로 확인
-            if (VB.sendTimeView.isImmediately()) {
+            if (VB.sendTimeView.isImmediately) {
                 // getDate() must be non-null whenever isAutoSendForFriendsAdd is true; each !!
                 // throws otherwise.
-                if (VB.autoSendView.getDate()!!.time < System.currentTimeMillis()) {
+                if (VB.autoSendView.date!!.time < System.currentTimeMillis()) {
                     VB.autoSendView.setTimeError(ErrorType.err_past_time)
                     retTimeCheck = false
-                } else if (VB.autoSendView.getDate()!!.time < System.currentTimeMillis() + 3660 * 1000) {
+                } else if (VB.autoSendView.date!!.time < System.currentTimeMillis() + 3660 * 1000) {
                     VB.autoSendView.setTimeError(ErrorType.err_must_after_1_hour_from_current_time)
                     retTimeCheck = false
                 } else {
@@ -242,7 +242,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
                     // fails, whatever the month length.
                     calendarNowAddOne.add(Calendar.DAY_OF_MONTH, 31)
                     val calendarSettingTimeAddOne = Calendar.getInstance()
-                    calendarSettingTimeAddOne.time = VB.autoSendView.getDate()
+                    calendarSettingTimeAddOne.time = VB.autoSendView.date
                     if (calendarNowAddOne < calendarSettingTimeAddOne) {
                         VB.autoSendView.setTimeError(ErrorType.err_within_30day_reservation_from_current_time)
                         retTimeCheck = false
@@ -250,10 +250,10 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
                 }
 
             } else {
-                if (VB.autoSendView.getDate()!!.time < VB.sendTimeView.date.time) {
+                if (VB.autoSendView.date!!.time < VB.sendTimeView.date.time) {
                     VB.autoSendView.setTimeError(ErrorType.err_fater_then_reservation)
                     retTimeCheck = false
-                } else if (VB.autoSendView.getDate()!!.time < VB.sendTimeView.date.time + 3660 * 1000) {
+                } else if (VB.autoSendView.date!!.time < VB.sendTimeView.date.time + 3660 * 1000) {
                     VB.autoSendView.setTimeError(ErrorType.err_must_after_1_hour_from_reservation)
                     retTimeCheck = false
                 } else {
@@ -262,7 +262,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
                     calendarReservationTimeAddOne.time = VB.sendTimeView.date
                     calendarReservationTimeAddOne.add(Calendar.DAY_OF_MONTH, 31)
                     val calendarSettingTimeAddOne = Calendar.getInstance()
-                    calendarSettingTimeAddOne.time = VB.autoSendView.getDate()
+                    calendarSettingTimeAddOne.time = VB.autoSendView.date
                     if (calendarReservationTimeAddOne < calendarSettingTimeAddOne) {
                         VB.autoSendView.setTimeError(ErrorType.err_within_30day_reservation)
                         retTimeCheck = false
@@ -271,7 +271,7 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
             }
 
             val isPaymentDeferred =
-                VM.getMessageInitData()?.getWalletSummary()?.getPaymentWalletDeferred() ?: false
+                VM.messageInitData?.walletSummary?.paymentWalletDeferred ?: false
 
             // A CS4 message skips the count, cash and maximum checks; only the times are checked.
             if (!isMessageStatusCs4) {
@@ -282,21 +282,21 @@ class MessageSenderSendTimeFragment : MessageBaseFragment(), MessageCheckForSave
                 }
 
                 if (!isPaymentDeferred) {
-                    val rxCount = VM.getTotalReceiveCount().value()
+                    val rxCount = VM.totalReceiveCount.value()
                     // With no wallet summary, both free count and cash default to 0, so any
                     // positive charge fails the cash check.
-                    val freeNum = VM.getMessageInitData()?.getWalletSummary()?.getMessageFreeCount() ?: 0L
-                    val cashAmount = VM.getMessageInitData()?.getWalletSummary()?.getTotalCashAmount() ?: 0L
+                    val freeNum = VM.messageInitData?.walletSummary?.messageFreeCount ?: 0L
+                    val cashAmount = VM.messageInitData?.walletSummary?.totalCashAmount ?: 0L
 
                     // 캐시가 부족해 보인다면 확인하자
                     val chargeCount = rxCount + VB.autoSendView.autoSendCount - freeNum
                     if (chargeCount > 0) {
                         // The fallback prices are 20 when targeting is expensive and 15 otherwise,
                         // and 15 when there is no target data.
-                        val cpm = VM.getTargetData().value()?.let {
-                            val pm = VM.getMessageInitData()?.getMessageCpms()
+                        val cpm = VM.targetData.value()?.let {
+                            val pm = VM.messageInitData?.messageCpms
                             when {
-                                it.isExpensive -> {
+                                it.isExpensive() -> {
                                     pm?.targeting ?: 20
                                 }
                                 else -> {

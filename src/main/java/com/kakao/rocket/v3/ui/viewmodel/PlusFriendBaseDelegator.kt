@@ -125,6 +125,15 @@ class PlusFriendBaseDelegator(
     }
 
     /**
+     * A common error is handled as such; any other error is shown as its message.
+     */
+    fun processError(error: PlusFriendApiResult.Error) {
+        if (!onCommonError(error)) {
+            showErrorMessage(error)
+        }
+    }
+
+    /**
      * 공통 에러로 분류되면 처리하고 true, 분류되지 않으면 false 를 반환
      */
     fun onCommonError(error: PlusFriendApiResult.Error): Boolean {
@@ -283,8 +292,8 @@ class PlusFriendBaseDelegator(
                     // the plain alert below.
                     redirectionErrorDialog?.show(
                         message = error.message(),
-                        onClick = { moveToPlusChat(redirection) },
-                        onCancel = {
+                        ok = { moveToPlusChat(redirection) },
+                        cancel = {
                             getBaseActivity()?.let {
                                 // Cancelling the popup also clears the host's pending action.
                                 it.onCancelRedirectionErrorPopup()
@@ -292,7 +301,7 @@ class PlusFriendBaseDelegator(
                             }
                         },
                         null,
-                        isEnableClose = redirection.enableClose
+                        enableClose = redirection.enableClose
                     ) ?: return false
                 } else {
                     moveToPlusChat(redirection)
