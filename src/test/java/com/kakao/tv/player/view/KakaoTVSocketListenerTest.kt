@@ -43,6 +43,10 @@ class KakaoTVSocketListenerTest {
             override fun onMessage(webSocket: WebSocket, text: String) {
                 received += text
             }
+
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(code, null)
+            }
         }))
         server.start()
     }
