@@ -53,6 +53,8 @@ public final class LocalVideoServer {
         final int errorStatus;
         final String errorCode;
         final String errorMessage;
+        /** The play info asks for the ad server's pre-roll (its vmapReq names getVmapUrl()). */
+        boolean preRoll;
 
         Clip(byte[] media, String mediaType, int errorStatus, String errorCode, String errorMessage) {
             this.media = media;
@@ -69,6 +71,8 @@ public final class LocalVideoServer {
     private final java.util.Map<String, Clip> clips = new java.util.concurrent.ConcurrentHashMap<>();
     /** Reserved lives (not started yet): link id to the play info's error body with the live socket's address. */
     private final java.util.Map<String, String> reservedLives = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The media of the ad's creative (served at /ad/media.mp4), or null. */
+    private volatile Clip adMedia;
     private final List<StoredComment> comments = new CopyOnWriteArrayList<>();
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private long nextCommentId = 1;
@@ -102,6 +106,18 @@ public final class LocalVideoServer {
     public void addClip(String linkId, byte[] media, String mediaType) {
         reservedLives.remove(linkId);
         clips.put(linkId, new Clip(media, mediaType, 0, null, null));
+    }
+
+    /** A playable clip link whose play info asks for a pre-roll ad first (the VMAP of this server). */
+    public void addClipWithPreRoll(String linkId, byte[] media, String mediaType) {
+        Clip clip = new Clip(media, mediaType, 0, null, null);
+        clip.preRoll = true;
+        clips.put(linkId, clip);
+    }
+
+    /** The media the ad's creative plays (its VAST names /ad/media.mp4 of this server). */
+    public void setAdMedia(byte[] media, String mediaType) {
+        adMedia = new Clip(media, mediaType, 0, null, null);
     }
 
     /**
@@ -175,7 +191,9 @@ public final class LocalVideoServer {
             String[] parts = requestLine.split(" ");
             String target = parts.length > 1 ? parts[1] : "/";
             Matcher media = MEDIA.matcher(target.contains("?") ? target.substring(0, target.indexOf('?')) : target);
-            Clip clip = media.matches() ? clips.get(media.group(1)) : null;
+            String mediaPath = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
+            Clip clip = media.matches() ? clips.get(media.group(1))
+                    : mediaPath.equals("/ad/media.mp4") ? adMedia : null;
             if (clip != null && clip.media != null) {
                 OutputStream out = s.getOutputStream();
                 String head = "HTTP/1.1 200 OK\r\nContent-Type: " + clip.mediaType + "\r\nContent-Length: "
@@ -220,7 +238,8 @@ public final class LocalVideoServer {
             }
             return json("{\"linkId\":\"" + linkId + "\",\"uuid\":\"local-uuid\",\"tid\":\"tid-" + linkId + "\","
                     + "\"canAutoplay\":true,\"videoLocation\":{\"url\":\"" + getBaseUrl() + "/media/" + linkId
-                    + "\",\"profile\":\"MAIN\",\"contentType\":\"MP4\"}}");
+                    + "\",\"profile\":\"MAIN\",\"contentType\":\"MP4\"}"
+                    + (clip.preRoll ? ",\"vmapReq\":{\"req_url\":\"" + getVmapUrl() + "\"}" : "") + "}");
         }
         if (path.equals("/oauth/token")) {
             return json("{\"access_token\":\"local-token\",\"token_type\":\"bearer\",\"expires_in\":86400,"

@@ -738,8 +738,9 @@ public class KakaoTVPlayerView extends FrameLayout {
 
     private void removeController() {
         if (controller != null) {
-            controller.onDestroy();
+            // Detached first (its lifecycle stops), then destroyed: a destroyed lifecycle cannot stop again.
             controllerContainer.removeView(controller);
+            controller.onDestroy();
             controller = null;
             controllerType = null;
         }

@@ -120,6 +120,24 @@ class KakaoTVPlayerViewTest {
     }
 
     @Test
+    fun playsThePreRollAdBeforeTheClipAndReportsIt() {
+        server.setAdMedia(wav(durationMs = 1000), "audio/wav")
+        server.addClipWithPreRoll("300", wav(durationMs = 2000), "audio/wav")
+
+        view.loadVideoRequest(clip("300"), true)
+        idleUntil { view.isAdPlaying && view.isPlaying }
+        assertTrue("states: $states", view.isAdPlaying)
+
+        idleUntil { !view.isAdPlaying && view.isPlaying }
+        assertTrue(view.isPlaying)
+        assertTrue(!view.isAdPlaying)
+        // The ad's start and completion are reported; its impression waits for a first video frame, which the
+        // audio-only test media never renders.
+        idleUntil { server.reports.containsAll(listOf("/ad/report/start", "/ad/report/complete")) }
+        assertEquals(listOf("/ad/report/start", "/ad/report/complete"), server.reports)
+    }
+
+    @Test
     fun reservedLiveWaitsOnItsSocketAndPlaysWhenTheServerRefreshesIt() {
         val socketServer = MockWebServer()
         val received = LinkedBlockingQueue<String>()
