@@ -283,7 +283,7 @@ class UploadMediaManager @Inject constructor() {
                     quality = LocalUser.videoQuality,
                     editInfo = videoEditInfo,
                     listener = object : VideoTranscoder.TranscodingListener {
-                        override fun onError(e: Throwable?) {
+                        override fun onError(e: Throwable) {
                             uploadError(sendingChatLog, e?.message, reqSendAction)
                             e?.printStackTrace()
                         }
