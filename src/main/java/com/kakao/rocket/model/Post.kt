@@ -83,6 +83,11 @@ open class Post : DashBoardContent, java.io.Serializable
 	{
 		t = type
 	}
+
+	/** Property form of getType()/setType(); reads through the overridable getType(). */
+	var type: Type?
+		@JvmName("typeOf") get() = getType()
+		@JvmName("typeTo") set(value) = setType(value)
 	
 	fun getPostTitleOrText(): String?
 	{

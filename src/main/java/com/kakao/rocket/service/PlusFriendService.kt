@@ -212,6 +212,10 @@ class PlusFriendService @Inject constructor() {
         return fetchProfilesWithMemberships()
     }
 
+    /** Property form of [getProfilesWithMemberships]. */
+    val profilesWithMemberships: Single<List<Profile>>
+        @JvmName("profilesWithMembershipsOf") get() = getProfilesWithMemberships()
+
     private fun fetchProfilesWithMemberships(): Single<List<Profile>> {
 
         return api.getMemberships()

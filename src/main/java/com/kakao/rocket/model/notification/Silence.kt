@@ -20,9 +20,19 @@ class Silence {
 
     fun toArrayList(): ArrayList<String> = ArrayList(types)
 
+    /** Whether each type is silenced. */
+    val all: Boolean get() = types.contains(TYPE_ALL)
+    val inApp: Boolean get() = types.contains(TYPE_IN_APP)
+    val chat: Boolean get() = types.contains(TYPE_CHAT)
+    val comment: Boolean get() = types.contains(TYPE_COMMENT)
+    val activity: Boolean get() = types.contains(TYPE_ACTIVITY)
+
     companion object {
         private const val TYPE_ALL = "all"
         private const val TYPE_IN_APP = "inapp"
+        private const val TYPE_CHAT = "chat"
+        private const val TYPE_COMMENT = "comment"
+        private const val TYPE_ACTIVITY = "activity"
 
         /**
          * Stores the profiles whose in-app notifications are silenced (by "inapp" or "all"), which

@@ -893,6 +893,15 @@ class TextField @JvmOverloads constructor(
     fun getText() = binding.editText.text
 
     /**
+     * Property form of [getText] and setText: reads the EditText's text, sets it as given.
+     */
+    var text: CharSequence?
+        @JvmName("textOf") get() = getText()
+        @JvmName("textTo") set(value) {
+            binding.editText.setText(value)
+        }
+
+    /**
      * 선택 영역을 index까지 확장합니다.
      */
     fun extendSelection(index: Int) {
