@@ -507,7 +507,7 @@ sealed class Landing protected constructor(open val profileId: Long, open val ur
          * Returns null when postId is 0 or negative, which leaves landingIntent null on the
          * current space.
          */
-        override fun buildLandingIntent(): Intent? = if (postId > 0) PostDetailActivityV4.getIntent(GlobalApplication.instance, profileId, postId, commentId) else null
+        override fun buildLandingIntent(): Intent? = if (postId > 0) PostDetailActivityV4.getIntent(GlobalApplication.instance, profileId, postId.toLong(), commentId) else null
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeLong(profileId); dest.writeInt(postId); dest.writeParcelable(uri, flags)
             // The presence flag comes first, and the comment id follows only when the flag is 1.
@@ -1510,7 +1510,7 @@ sealed class Landing protected constructor(open val profileId: Long, open val ur
          * resources.
          */
         override fun buildLandingIntent(): Intent? = GlobalApplication.instance.run {
-            PlusFriendWebViewActivity.newIntent(this, url, title = getString(R.string.common_webview_title), showProgress = true)
+            PlusFriendWebViewActivity.newIntent(this, url, title = getString(R.string.common_webview_title))
         }
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(url); dest.writeParcelable(uri, flags)

@@ -195,6 +195,12 @@ class TextField @JvmOverloads constructor(
             applyHelpText()
         }
 
+    /** Call form of the [helpText] setter; null clears it. */
+    @JvmName("updateHelpText")
+    fun setHelpText(text: String?) {
+        helpText = text ?: ""
+    }
+
     /// 유닛 텍스트
     var endTrailingUnitText: String = ""
         set(value) {
