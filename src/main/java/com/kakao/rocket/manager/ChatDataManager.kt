@@ -1,6 +1,6 @@
 package com.kakao.rocket.manager
 
-import com.kakao.rocket.chat.Chat
+import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import org.greenrobot.eventbus.EventBus
 
@@ -12,7 +12,7 @@ object ChatDataManager {
     var apiHasNext = false
 
     @JvmStatic
-    fun remove(chat: Chat) {
+    fun remove(chat: ChatRoom) {
         // Posts an event only when the chat was present and actually removed.
         if (chatRoomList.remove(chat)) {
             sendChaRoomDataUpdatedEvent()
@@ -20,19 +20,19 @@ object ChatDataManager {
     }
 
     @JvmStatic
-    fun add(chat: Chat) {
+    fun add(chat: ChatRoom) {
         chatRoomList.add(chat)
         sendChaRoomDataUpdatedEvent()
     }
 
     @JvmStatic
-    fun addAll(chats: Collection<Chat>) {
+    fun addAll(chats: Collection<ChatRoom>) {
         chatRoomList.addAll(chats)
         sendChaRoomDataUpdatedEvent()
     }
 
     @JvmStatic
-    fun removeAll(chats: Collection<Chat>) {
+    fun removeAll(chats: Collection<ChatRoom>) {
         var changed = false
 
         for (chatRoom in chats) {
@@ -47,18 +47,18 @@ object ChatDataManager {
     }
 
     @JvmStatic
-    fun hasChatRoom(chat: Chat): Boolean {
+    fun hasChatRoom(chat: ChatRoom): Boolean {
         return chatRoomList.hasValue(chat)
     }
 
     @JvmStatic
-    fun get(chatRoomId: Long): Chat? {
+    fun get(chatRoomId: Long): ChatRoom? {
         return chatRoomList[chatRoomId]
     }
 
     // Returns a snapshot copy of the current chat rooms
     @JvmStatic
-    fun getChatRoomList(): List<Chat> = ArrayList(chatRoomList)
+    fun getChatRoomList(): List<ChatRoom> = ArrayList(chatRoomList)
 
     /**
      * Posts no update event, unlike the other mutators.
@@ -68,7 +68,7 @@ object ChatDataManager {
         chatRoomList.clear()
     }
 
-    fun leaveChat(chat: Chat) {
+    fun leaveChat(chat: ChatRoom) {
         this.remove(chat)
         PlusFriendDaoHelper.leaveChat(chat)
     }
@@ -78,7 +78,7 @@ object ChatDataManager {
     }
 
     @JvmStatic
-    fun update(chat: Chat) {
+    fun update(chat: ChatRoom) {
         chatRoomList.update(chat)
         sendChaRoomDataUpdatedEvent()
     }
