@@ -6,7 +6,7 @@ import com.kakao.rocket.chat.SendingChatLog
 import org.greenrobot.eventbus.EventBus
 
 object ChatLogDataManager {
-    private val chatLogList = com.kakao.rocket.chat.ChatLogList()
+    internal val chatLogList = com.kakao.rocket.chat.ChatLogList()
     val sendingChatLogList: ChatLogList<SendingChatLog> = ChatLogList()
 
     private val tempChatLogList: ChatLogList<ChatLog> = ChatLogList()

@@ -110,4 +110,9 @@ object ProfileManager {
 
     @JvmName("currentProfileThumbImgOf")
     fun getCurrentProfileThumbImg(): String? = currentProfileThumbImg
+
+    /**
+     * Name of the current profile, as the home header keeps it in the user setting preference.
+     */
+    fun getName(): String? = PreferenceAccessor.userSettingPreference.lastVisitedPlusfriendName
 }

@@ -159,7 +159,7 @@ class LeverageAttachment : Serializable {
             }
             return when (hasTalkStoreLink()) {
                 true -> product?.linkUrl
-                else -> getMobileOrBlank()
+                else -> mobileOrBlank
             }
         }
 
@@ -170,7 +170,7 @@ class LeverageAttachment : Serializable {
     /**
      * Empty rather than null, so linkExtra ends with a blank string when no other target applies.
      */
-    private fun getMobileOrBlank(): String = this.mobileLink ?: ""
+    val mobileOrBlank: String get() = this.mobileLink ?: ""
 
     val linkExtraInfoForPcLink: String
         get() = "PC" + linkTypeDescription + " : " + this.pcLink
@@ -199,7 +199,7 @@ class LeverageAttachment : Serializable {
      * This keys on ids rather than loaded objects and checks post before music, so for a button
      * with both it can name a different type than linkType.
      */
-    private val linkTypeDescription: String
+    val linkTypeDescription: String
         get() = when {
             coupon != null -> GlobalApplication.getInstance().resources.getString(R.string.message_sender_button_type_coupon)
 

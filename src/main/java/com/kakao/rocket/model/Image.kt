@@ -49,7 +49,7 @@ class Image(
     @Serializable(with = AndroidUriAsStringSerializer::class)
     override var thumbUri: Uri? = null
 
-    override val typeForPreview: PreviewItem.PreviewType = PreviewItem.PreviewType.PHOTO
+    override fun getTypeForPreview(): PreviewItem.PreviewType = PreviewItem.PreviewType.PHOTO
 
     override val thumbCaptionText: String?
         get() = if (caption != null && caption?.isNotEmpty() == true) {

@@ -174,6 +174,9 @@ class UserSettingPreference @Inject constructor(context: Context) :
     var lastVisitedPlusfriendId: Long
         @JvmName("lastVisitedPlusfriendIdValue") get() = getLastVisitedPlusfriendId()
         @JvmName("lastVisitedPlusfriendIdValue") set(value) = setLastVisitedPlusfriendId(value)
+    var lastVisitedPlusfriendName: String?
+        get() = getString(StringKeySet.last_visited_plusfriend_name, null)
+        set(value) = putString(StringKeySet.last_visited_plusfriend_name, value)
     var lastVisitedEncodedProfileId: String?
         @JvmName("lastVisitedEncodedProfileIdValue") get() = getLastVisitedEncodedProfileId()
         @JvmName("lastVisitedEncodedProfileIdValue") set(value) = setLastVisitedEncodedProfileId(value)

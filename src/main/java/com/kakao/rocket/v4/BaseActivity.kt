@@ -96,7 +96,7 @@ abstract class BaseActivity : Activity(), PlusViewModelReceiver {
         }
     }
 
-    private fun collectError(error: Error, originFlows: BaseViewModel) {
+    protected open fun collectError(error: Error, originFlows: BaseViewModel) {
         // With ignoreCommonError the delegator is skipped, so showErrorView gets false and may
         // show the plain alert instead.
         showErrorView(error, if (error.ignoreCommonError) false else errorDelegator.onCommonError(this, error, redirectionLauncher(originFlows)))

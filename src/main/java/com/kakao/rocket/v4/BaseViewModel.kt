@@ -56,9 +56,9 @@ open class BaseViewModel : ViewModel() {
 
     private val pendingActionList = mutableListOf<suspend CoroutineScope.() -> Any?>()
 
-    protected fun launch(
+    protected fun <T> launch(
         dispatcher: CoroutineDispatcher = Dispatchers.Main,
-        block: suspend CoroutineScope.() -> Any?,
+        block: suspend CoroutineScope.() -> T,
     ): Job = viewModelScope.launch(dispatcher) {
         val result = executeWithErrorHandling(block)
         // Only a -302 failure with a redirection keeps the block for startPendingAction; other
@@ -70,10 +70,10 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    protected open fun launchWithLoading(
+    protected open fun <T> launchWithLoading(
         dispatcher: CoroutineDispatcher = Dispatchers.Main,
         showLoading: Boolean = true,
-        block: suspend CoroutineScope.() -> Any?,
+        block: suspend CoroutineScope.() -> T,
     ): Job = viewModelScope.launch(dispatcher) {
         if (showLoading) isLoading.emit(true)
         val result = executeWithErrorHandling(block)

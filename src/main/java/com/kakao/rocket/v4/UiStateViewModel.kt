@@ -108,10 +108,10 @@ abstract class UiStateViewModel<T>(private val initialState: T) : BaseViewModel(
         is UiState.Error -> currentState.previousData
     }
 
-    override fun launchWithLoading(
+    override fun <T> launchWithLoading(
         dispatcher: CoroutineDispatcher,
         showLoading: Boolean,
-        block: suspend CoroutineScope.() -> Any?
+        block: suspend CoroutineScope.() -> T
     ): Job {
         // Always throws, so loading for this view model must go through launchWithStateLoading,
         // which records loading in the UI state.

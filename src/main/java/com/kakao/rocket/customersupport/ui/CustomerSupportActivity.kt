@@ -102,7 +102,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
             ),
             BaseSettingListItem.Navigation(
                 title = getString(R.string.customer_support_version_info),
-                content = GlobalApplication.getInstance().versionName ?: "",
+                content = GlobalApplication.getInstance().getVersionName() ?: "",
                 onClick = {
                     startActivity(SettingVersionInfoActivity.getIntent(this))
                     Tracker.track(CustomerSupportEvent7)

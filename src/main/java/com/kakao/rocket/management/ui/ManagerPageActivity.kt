@@ -22,6 +22,7 @@ import com.kakao.rocket.ui.activity.ManagerPrivacyInfoSettingActivity
 import com.kakao.rocket.util.toast
 import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity
 import com.kakao.rocket.v4.BaseActivity
+import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.Error
 
 import javax.inject.Inject
@@ -131,14 +132,14 @@ class ManagerPageActivity: BaseActivity() {
         }
     }
 
-    override fun collectError(error: Error) {
+    override fun collectError(error: Error, originFlows: BaseViewModel) {
         // A 403 closes the screen only when the view model has isCatchException set. Everything
         // else uses the default handling.
         if (viewModel.isCatchException && error.httpErrorCode == 403) {
             toast(R.string.error_message_for_403)
             finish()
         } else {
-            super.collectError(error)
+            super.collectError(error, originFlows)
         }
     }
 

@@ -79,7 +79,7 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         protected set
     protected var splashScreen: SplashScreen? = null
     @JvmField
-    protected var activityEventSubject: io.reactivex.subjects.BehaviorSubject<ActivityEvent> =
+    var activityEventSubject: io.reactivex.subjects.BehaviorSubject<ActivityEvent> =
         io.reactivex.subjects.BehaviorSubject.create()
 
     /**

@@ -30,7 +30,7 @@ class DeleteActivity : BaseActivity<DeleteLayout>() {
             val token = data?.getStringExtra("token")
 
             val profileDeleteRequest = ProfileDeleteRequest().apply {
-                email = accountPreference.meEmail
+                email = accountPreference.getMeEmail()
                 this.token = token
                 agreement = true
                 reasonCode = 6

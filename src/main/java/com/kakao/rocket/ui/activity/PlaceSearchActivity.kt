@@ -43,16 +43,16 @@ class PlaceSearchActivity : BaseActivity<PlaceSearchActivityLayout>(), Searcher.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        layout.setOnLastItemDetector(LastItemDetector(checker = {
+        layout.setOnLastItemDetector(LastItemDetector(condition = {
             // Only a PlaceSearcher reports paging state; any other searcher is always allowed to load more
             (searcher as? PlaceSearcher)?.let { it.hasNext && !it.isFetching } ?: true
-        }, onLastItemReached = {
+        }, onDetectLastItem = {
             if (StringUtils.isNotBlank(layout.searchedKeyword)) {
                 // false marks a paging request, whose results are appended rather than replacing
                 // the list.
                 EventBus.getDefault().post(PlaceSearchActivityLayout.PlaceSearchEvent(layout.searchedKeyword, false))
             }
-        }, threshold = 5))
+        }, conditionItemCount = 5))
     }
 
     override fun onDestroy() {

@@ -43,7 +43,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val version = GlobalApplication.getInstance().versionName
+        val version = GlobalApplication.getInstance().getVersionName()
         layout.bind(version)
         parseIntent()
         if (fromOsSetting) {

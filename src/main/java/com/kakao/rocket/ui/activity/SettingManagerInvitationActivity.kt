@@ -35,7 +35,7 @@ class SettingManagerInvitationActivity : BaseActivity<SettingManagerInvitationLa
                 // The template has the placeholders "user" (own name) and "channel_name" (the
                 // accepted profile).
                 val msg: String = Phrase.from(self, R.string.message_accept_member_invitation)
-                    .put("user", accountPreference.meName)
+                    .put("user", accountPreference.getMeName())
                     .put("channel_name", profileInfo.name)
                     .format()
                     .toString()

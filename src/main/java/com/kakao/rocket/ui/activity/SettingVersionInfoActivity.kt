@@ -40,7 +40,7 @@ class SettingVersionInfoActivity : BaseActivity<SettingVersionInfoLayout>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before updateVersions, which binds this value next to the latest version.
-        appVersion = GlobalApplication.getInstance().versionName
+        appVersion = GlobalApplication.getInstance().getVersionName()
         updateVersions()
     }
 

@@ -232,7 +232,7 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
         private val accountPreference: AccountPreference by lazy { PreferenceAccessor.getAccountPreference() }
         override fun onBind(item: AccountViewItem) {
             super.onBind(item)
-            binding.tvEmail.text = accountPreference.meEmail
+            binding.tvEmail.text = accountPreference.getMeEmail()
             binding.tvLogout.setOnGentleClickListener {
                 onItemClickListener.invoke(LogoutEvent)
             }

@@ -126,7 +126,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
             RocketDialogUtils.showDialog(
                 requireContext(),
                 Phrase.from(requireContext(), R.string.message_accept_member_invitation)
-                    .put("user", accountPreference.meName)
+                    .put("user", accountPreference.getMeName())
                     .put("channel_name", channelName)
                     .format().toString(),
                 isCancelable = false,

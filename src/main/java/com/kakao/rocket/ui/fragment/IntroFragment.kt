@@ -276,7 +276,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         binding.composeView.setContent {
             RocketTheme {
                 // A missing email is shown as an empty string.
-                val email = accountPreference.meEmail ?: ""
+                val email = accountPreference.getMeEmail() ?: ""
                 IntroScreen(accountName = email,
                     onAccountEvent = ::handleIntroScreenEvent,
                     onStart = {
@@ -524,7 +524,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
     private fun acceptApplyComplete(profile: Profile) {
         val message = Phrase.from(
             requireContext(), R.string.message_accept_member_invitation
-        ).put("user", accountPreference.meName).put("channel_name", profile.name).format()
+        ).put("user", accountPreference.getMeName()).put("channel_name", profile.name).format()
 
         // Lands on the dashboard tab of the channel the user just joined.
         val uri = Landing.createUri(profile.id, MainTabFragment.TabType.DashBoard)

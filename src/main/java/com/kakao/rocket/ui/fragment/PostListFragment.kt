@@ -499,9 +499,9 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
             addItemDecoration(divider)
             // More items are requested only while the adapter reports another page and this check
             // passes.
-            addOnScrollListener(LastItemDetector(isFetching = {
+            addOnScrollListener(LastItemDetector(condition = {
                 this@PostListFragment.adapter.hasNext && !isFetching()
-            }, onLastItem = {
+            }, onDetectLastItem = {
                 with(VB.recyclerView.layoutManager as LinearLayoutManager) {
                     val lastItemIndex = findLastVisibleItemPosition()
                     // The detector can fire repeatedly at the same scroll position, so a page is

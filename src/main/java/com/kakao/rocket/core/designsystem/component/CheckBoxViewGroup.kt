@@ -61,7 +61,7 @@ class CheckBoxViewGroup @JvmOverloads constructor(
     childCheckedListener = listener
   }
 
-  interface ChildCheckedListener {
+  fun interface ChildCheckedListener {
     fun onCheckedChanged(view: android.widget.CheckBox, isChecked: Boolean)
   }
 }

@@ -105,7 +105,7 @@ class CheckedTextViewGroup @JvmOverloads constructor(
         }
     }
 
-    interface ChildCheckedListener {
+    fun interface ChildCheckedListener {
         fun onCheckedChanged(view: CheckedTextView, isChecked: Boolean)
     }
 }

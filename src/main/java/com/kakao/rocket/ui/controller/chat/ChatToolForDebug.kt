@@ -57,7 +57,7 @@ class ChatToolForDebug : ChatToolCommand {
         val lastLogId = (activity.layout as ChatRoomLayout).chatLogs?.lastOrNull()?.id
             ?: activity.chatRoom.lastLogId
         val talkUser = activity.chatRoom.talkUser
-        val me = activity.accountPreference.me
+        val me = activity.accountPreference.getMe()
         val profileId: Long = activity.profileId
 
         val binding = DebugDialogInsertChatlogBinding.inflate(LayoutInflater.from(activity))

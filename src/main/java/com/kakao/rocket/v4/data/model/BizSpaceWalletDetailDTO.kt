@@ -13,6 +13,8 @@ data class BizSpaceWalletDetailDTO(
     val businessType: String? = null,
     val availableBalance: Long = 0,
     val freeCashWaiting: Int = 0,
+    val cash: Long = 0,
+    val freeCash: Long = 0,
     val company: BizSpaceWalletCompanyDTO? = null,
 ) : BaseDTO<BizSpaceWalletDetail> {
     override fun toModel(): BizSpaceWalletDetail = BizSpaceWalletDetail(
@@ -21,6 +23,8 @@ data class BizSpaceWalletDetailDTO(
         businessType = businessType,
         availableBalance = availableBalance,
         freeCashWaiting = freeCashWaiting,
+        cash = cash,
+        freeCash = freeCash,
         company = company?.toModel(),
     )
 }

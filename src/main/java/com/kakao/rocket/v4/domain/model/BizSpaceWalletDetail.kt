@@ -10,8 +10,13 @@ data class BizSpaceWalletDetail(
     val businessType: String?,
     val availableBalance: Long,
     val freeCashWaiting: Int,
+    val cash: Long,
+    val freeCash: Long,
     val company: BizSpaceWalletCompany?,
 ) : BaseModel {
+    val totalCashAmount: Long
+        get() = cash + freeCash
+
     val isDeferredWallet: Boolean
         get() = company?.deferredPayment == true
 }

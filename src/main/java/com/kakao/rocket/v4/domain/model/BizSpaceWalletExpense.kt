@@ -21,4 +21,9 @@ data class BizSpaceWalletExpense(
     val spendCashAmount: Long,
     val spendFreeCashAmount: Long,
     val landingAction: BizSpaceWalletExpenseLanding?,
-) : BaseModel
+) : BaseModel {
+    val isIncrease: Boolean
+        get() = dataType == "increase"
+    val isDecrease: Boolean
+        get() = dataType == "decrease"
+}
