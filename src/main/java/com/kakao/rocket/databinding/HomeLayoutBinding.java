@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,6 +45,9 @@ public final class HomeLayoutBinding implements ViewBinding {
 
   @NonNull
   public final ImageView guideNewPost;
+
+  @NonNull
+  public final ListView listview;
 
   @NonNull
   public final ImageButton postButton;
@@ -85,7 +89,8 @@ public final class HomeLayoutBinding implements ViewBinding {
       @NonNull SnackbarStyleLayoutBinding bottomNotification,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull InternetConnectionErrorBinding errorRetry,
       @NonNull FrameLayout flContent, @NonNull FrameLayout flRoot, @NonNull ImageView guideNewPost,
-      @NonNull ImageButton postButton, @NonNull RocketRecyclerView recyclerView,
+      @NonNull ListView listview, @NonNull ImageButton postButton,
+      @NonNull RocketRecyclerView recyclerView,
       @NonNull RocketSwipeRefreshLayout swipeContainer, @NonNull TextView tvErrorAuth,
       @NonNull ViewStub viewStub) {
     this.rootView = rootView;
@@ -95,6 +100,7 @@ public final class HomeLayoutBinding implements ViewBinding {
     this.flContent = flContent;
     this.flRoot = flRoot;
     this.guideNewPost = guideNewPost;
+    this.listview = listview;
     this.postButton = postButton;
     this.recyclerView = recyclerView;
     this.swipeContainer = swipeContainer;
@@ -148,6 +154,12 @@ public final class HomeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.listview;
+      ListView listview = ViewBindings.findChildViewById(rootView, id);
+      if (listview == null) {
+        break missingId;
+      }
+
       id = R.id.post_button;
       ImageButton postButton = ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
@@ -184,7 +196,7 @@ public final class HomeLayoutBinding implements ViewBinding {
 
       // The two includes are passed as their bindings, not as the raw views found above.
       return new HomeLayoutBinding((FrameLayout) rootView, binding_bottomNotification,
-          coordinatorLayout, binding_errorRetry, flContent, flRoot, guideNewPost, postButton,
+          coordinatorLayout, binding_errorRetry, flContent, flRoot, guideNewPost, listview, postButton,
           recyclerView, swipeContainer, tvErrorAuth, viewStub);
     }
     String missingId = rootView.getResources().getResourceName(id);

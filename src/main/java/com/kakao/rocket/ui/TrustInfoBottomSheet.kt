@@ -1,5 +1,7 @@
 package com.kakao.rocket.ui
 
+import android.graphics.Typeface
+import android.text.style.StyleSpan
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -21,13 +23,19 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.text.HtmlCompat
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme
 import com.kakao.rocket.presentation.compose.R
 import com.kakao.rocket.ui.common.RocketModalBottomSheet
@@ -71,7 +79,7 @@ fun TrustInfoBottomSheet(
             loadingContent = loadingContent,
             errorContent = { _, _ -> TrustInfoError(onRetry = onRetry) },
             successContent = { data ->
-                val list = data.list
+                val list = data.items
                 if (!list.isNullOrEmpty()) {
                     TrustInfoItems(list = list)
                 } else {
@@ -98,6 +106,26 @@ fun TrustInfoBottomSheet(
                 }
             },
         )
+    }
+}
+
+/**
+ * The text of [html] with its markup dropped; the bold parts (<b>, <strong>) keep their weight and
+ * take [boldColor].
+ */
+private fun parseHtmlWithBold(html: String, boldColor: Color): AnnotatedString {
+    val spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    return buildAnnotatedString {
+        append(spanned.toString())
+        spanned.getSpans(0, spanned.length, StyleSpan::class.java)
+            .filter { it.style and Typeface.BOLD != 0 }
+            .forEach {
+                addStyle(
+                    SpanStyle(fontWeight = FontWeight.Bold, color = boldColor),
+                    spanned.getSpanStart(it),
+                    spanned.getSpanEnd(it),
+                )
+            }
     }
 }
 

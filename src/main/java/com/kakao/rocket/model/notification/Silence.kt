@@ -20,6 +20,12 @@ class Silence {
 
     fun toArrayList(): ArrayList<String> = ArrayList(types)
 
+    val all: Boolean get() = TYPE_ALL in types
+    val inApp: Boolean get() = TYPE_IN_APP in types
+    val chat: Boolean get() = "chat" in types
+    val comment: Boolean get() = "comment" in types
+    val activity: Boolean get() = "activity" in types
+
     companion object {
         private const val TYPE_ALL = "all"
         private const val TYPE_IN_APP = "inapp"

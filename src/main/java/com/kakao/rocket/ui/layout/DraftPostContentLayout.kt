@@ -465,7 +465,7 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
             tvContent.text = textContent
         }
 
-        when (post.type) {
+        when (post.getType()) {
             Post.Type.image -> if (!skipImagesView) {
                 // This cast is unchecked. A non-Image item fails only when it is read as an Image.
                 val images = post.media as List<Image>

@@ -356,7 +356,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
          */
         override fun getItemViewType(position: Int): Int {
             val post = (getItem(position) as PublishedPost)
-            val type = PostItemType.from(post.type.name).ordinal
+            val type = PostItemType.from(post.getType()?.name).ordinal
             return viewTypes.indexOf(type).also {
                 if (it == -1) {
                     viewTypes.add(type)
@@ -378,7 +378,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
             var view: View
 
             if (convertView == null) {
-                layout = FeedPublishedPostLayout.createLayout(context, PostItemType.from(post.type.name).ordinal)
+                layout = FeedPublishedPostLayout.createLayout(context, PostItemType.from(post.getType()?.name).ordinal)
                 view = layout.view
                 view.tag = layout
             } else {

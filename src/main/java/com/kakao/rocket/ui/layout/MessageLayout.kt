@@ -64,7 +64,7 @@ class MessageLayout(activity: Activity) :
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.stat -> {
-                activity.startActivity(MessageStatisticsActivity.getIntent(context, message.profileId, message.messageId))
+                activity.startActivity(MessageStatisticsActivity.getIntent(context, message.profileId?.toInt(), message.messageId))
             }
 
             android.R.id.home -> {

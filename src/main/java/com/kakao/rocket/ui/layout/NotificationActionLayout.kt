@@ -20,7 +20,7 @@ class NotificationActionLayout(activity: Activity) : AbsLayout<NotificationActio
     private val notificationActionAdapter: NotificationActionAdapter
 
     init {
-        notificationActionAdapter = NotificationActionAdapter(activity, ArrayList())
+        notificationActionAdapter = NotificationActionAdapter(activity) {}
         // The list does not take part in nested scrolling with its parent.
         v.rvNotification.setNestedScrollingEnabled(false)
         // This tells the view that item changes never change its own size.

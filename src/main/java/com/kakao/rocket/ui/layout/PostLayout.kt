@@ -312,7 +312,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
         adapter.setPostContentsLayout(postContentLayout,
                 FeedbackCountInfo(post.likeCount, post.commentCount, post.shareCount, post.unlisted, post.commentable, post.adultOnly, post.isPrivate),
                 commentControllerEnabled,
-                if (post.type == Post.Type.image) post.media as List<Image> else null)
+                if (post.getType() == Post.Type.image) post.media as List<Image> else null)
         updateMenuStatus()
     }
 
@@ -322,7 +322,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
         post?.let { postContentLayout.setData(it) }
         updateMenuStatus()
         // Non-image posts and a null post pass null images to the adapter.
-        adapter.updateImages(if (post?.type == Post.Type.image) post.media as List<Image> else null)
+        adapter.updateImages(if (post?.getType() == Post.Type.image) post.media as List<Image> else null)
     }
 
     /**

@@ -377,7 +377,7 @@ class PostWriteLayout
     post.media = null
 
     var toUploadMedias: ArrayList<WriteThumbnailItem>? = null
-    when (post.type) {
+    when (post.getType()) {
       Post.Type.image, Post.Type.video -> {
         toUploadMedias = thumbAdapter?.getToUploadLocalMedias()
       }
@@ -623,7 +623,7 @@ class PostWriteLayout
     // Null entries are dropped first. An empty result sets up no media view and leaves tempMedia
     // as it was.
     post.media?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { media ->
-      when (post.type) {
+      when (post.getType()) {
         Post.Type.image -> {
           // The original ids are recorded for image posts only, so isMediaEdited always returns
           // true for other types once a media list is given.

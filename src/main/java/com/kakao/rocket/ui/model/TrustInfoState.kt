@@ -7,5 +7,6 @@ package com.kakao.rocket.ui.model
  */
 data class TrustInfoState(
     val title: String = "",
-    val items: List<String> = emptyList()
+    val items: List<String> = emptyList(),
+    val body: String? = null
 )

@@ -117,8 +117,8 @@ class NotificationSettingActivity : BaseSettingActivity() {
     @SuppressLint("ResourceType")
     override fun addItemDecoration(recyclerView: RecyclerView) {
         recyclerView.addItemDecoration(SettingDividerItemDecoration(
-                Metrics.getDimenToPixel(R.dimen.dp_0_5),
-                Metrics.getDimenToPixel(R.dimen.dp_16),
+                Metrics.getDimenToPixel(R.dimen.dp_0_5).toFloat(),
+                Metrics.getDimenToPixel(R.dimen.dp_16).toFloat(),
                 getColor(R.color.divider_list_sub_color)))
     }
 
@@ -175,7 +175,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
      * order.
      */
     private fun checkMyProfile() {
-        plusfriendService.profilesWithMemberships
+        plusfriendService.getProfilesWithMemberships()
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose((layout as BaseSettingLayout).bind())
                 .subscribe(ApiSingle.result({ list ->
@@ -204,7 +204,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
     }
 
     private fun checkSilencedNotifications() {
-        rocketApi.deviceBySingle
+        rocketApi.getDeviceBySingle()
                 .subscribe(ApiSingle.result<Device>({
                     convertSilenceNoti(it.silencedNotifications)
                     pushManager.resetNotificationSoundAll(applicationContext, it.notificationSound, false)
@@ -411,7 +411,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
      * Runs alongside the profile fetch. The values are read the next time items are built.
      */
     private fun getMarketingPromotion() {
-        rocketApi.marketingPromotionBySingle
+        rocketApi.getMarketingPromotionBySingle()
                 .compose((layout as BaseSettingLayout).bind())
                 .subscribe(ApiSingle.result { marketingPromotion ->
                     marketing = marketingPromotion.marketing
@@ -611,7 +611,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
                                 if (device.notificationSound != null) {
                                     // A reply without a sound leaves local settings and the
                                     // description unchanged.
-                                    pfAppPreference.notificationSound = device.notificationSound
+                                    pfAppPreference.setNotificationSound(device.notificationSound)
                                     pushManager.resetNotificationSoundAll(applicationContext, device.notificationSound, true)
                                     changedSoundDescription(true)
                                 }
