@@ -220,7 +220,7 @@ class CouponSelectFragment : Hilt_CouponSelectFragment(), EventBusManager.OnBusE
                 CouponWriteActivity.getIntent(
                     requireContext(),
                     profileId = viewModel.profileId,
-                    isNormal = viewModel.listMode == CouponListMode.Normal
+                    isShowCouponBridge = viewModel.listMode == CouponListMode.Normal
                 )
             )
         }

@@ -345,7 +345,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         CouponWriteActivity.getIntent(
                             this@CouponListActivity,
                             profileId = viewModel.profileId,
-                            isFromCouponList = viewModel.listMode == CouponListMode.Normal
+                            isShowCouponBridge = viewModel.listMode == CouponListMode.Normal
                         )
                     )
                 }
@@ -384,7 +384,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                 button.onClick {
                     // A null template name is tracked as an empty string.
                     Tracker.track(CouponListEvent6(template.templateName ?: ""))
-                    startActivity(CouponWriteActivity.getIntent(this@CouponListActivity, templateCoupon = template))
+                    startActivity(CouponWriteActivity.getIntent(this@CouponListActivity, template = template))
                 }
                 binding.flexboxLayout.addView(button)
             }
