@@ -20,7 +20,7 @@ import com.kakao.rocket.management.ui.ManagerPageActivity
 import com.kakao.rocket.model.BusinessInfo
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.cash.ProfileWalletSummary
-import com.kakao.rocket.preference.PfAppPreference
+import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.tracker.ManagementEvent1
 import com.kakao.rocket.tracker.ManagementEvent10
 import com.kakao.rocket.tracker.ManagementEvent11
@@ -54,6 +54,7 @@ import com.kakao.tiara.data.Meta
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity
 
 import io.reactivex.Maybe
+import kotlinx.coroutines.rx2.rxMaybe
 
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -236,7 +237,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
             R.id.management_store -> {
                 // Marks the store entry as seen before opening it, so isNewBadge reports false
                 // from then on.
-                PfAppPreference.setSeenStoreManagement()
+                PreferenceAccessor.getPfAppPreference().setSeenStoreManagement()
                 startActivity(
                     MyStoreActivity.getIntent(
                         this,
@@ -286,7 +287,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
         layout.showWaitingDialog(false)
         // Fetches a fresh profile so only homeDefaultTab changes before the full profile is sent
         // back.
-        plusfriendService.getProfileWithMembershipsBySingle(profileId, includeSetting = false)
+        plusfriendService.getProfileWithMembershipsBySingle(profileId, useCache = false)
             .compose(bindActivity(activityEventSubject))
             .flatMap { profile ->
                 profile.homeDefaultTab = event.defaultTab
@@ -307,10 +308,10 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
      */
     private fun createRefreshMaybe(withBindUi: Boolean): Maybe<ManagementModel> {
         val m1 = plusfriendService
-            .getProfileWithMembershipsBySingle(profileId, includeSetting = false)
+            .getProfileWithMembershipsBySingle(profileId, useCache = false)
             .toMaybe()
-        val m2 = rocketApi.getProfileWalletSummary(profileId)
-        val m3 = rocketApi.getBusinessInfo(profileId)
+        val m2 = rxMaybe { rocketApi.getProfileWalletSummaryByResponse(profileId).body() }
+        val m3 = rxMaybe { rocketApi.getBusinessInfo(profileId) }
 
         // Maybe.zip completes empty if any source is empty, so the model is built only when
         // profile, wallet summary and business info all arrive.
@@ -463,7 +464,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
             object: TitleWithSubTitleItem(R.id.management_store, ViewType.TitleWithSubTitle,
                 r.getString(R.string.management_store_management),
                 true) {
-                override fun isNewBadge() = isValidExpDate() && !PfAppPreference.getSeenStoreManagement()
+                override fun isNewBadge() = isValidExpDate() && !PreferenceAccessor.getPfAppPreference().seenStoreManagement
             }
         )
         items.add(

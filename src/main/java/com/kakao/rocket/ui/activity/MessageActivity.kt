@@ -155,7 +155,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
             pair?.let {
                 // first is the dialog content and second is the updated message. It is applied
                 // with isModified = true, so the pager is not rebuilt and the current tab stays.
-                RocketDialogUtils.showDialog(this, it.first, onPositive = {
+                RocketDialogUtils.showDialog(this, it.first, ok = {
                     requestMessage(it.second, true)
                     setResult(Activity.RESULT_OK, Intent())
                 }, cancelable = false)
@@ -200,7 +200,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
         when (status) {
             MessageStatus.CS98 -> RocketDialogUtils.showDialog(this, R.string.message_modify_deny_snack, cancelable = true)
             MessageStatus.CS40 -> RocketDialogUtils.showTwoButtonDialog(this, getString(R.string.message_recreate),
-                onPositive = {
+                ok = {
                     VM.recreateMessage()
                 }, cancelable = true)
             else -> {
@@ -220,9 +220,9 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
         } else {
             "CS9"
         }
-        RocketDialogUtils.showTwoButtonDialog(this, getString(R.string.message_send_stop), null, onPositive = {
+        RocketDialogUtils.showTwoButtonDialog(this, getString(R.string.message_send_stop), null, ok = {
             VM.setMessageStatus(setStatus)
-        }, cancelable = false, onNegative = {})
+        }, cancelable = false, negative = {})
     }
 
     private fun parseIntent() {
@@ -590,7 +590,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                     this,
                     getString(R.string.message_activity_delete_message_dialog),
                     null,
-                    onPositive = {
+                    ok = {
                         VM.deleteMessage()
                     },
                     cancelable = false
@@ -608,7 +608,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
         if (error.httpErrorCode == 400) {
             if (ApiCode.CANNOT_DISPLAY_RICH_COUPON_MESSAGE.equalsCode(error.code)) {
                 error.message?.let {
-                    RocketDialogUtils.showDialog(this, it, onPositive = {
+                    RocketDialogUtils.showDialog(this, it, ok = {
                         finish()
                     }, cancelable = true)
                     return

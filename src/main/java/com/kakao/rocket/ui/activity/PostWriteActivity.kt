@@ -762,9 +762,10 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                 }
             }
             val config = ImagePickerConfig.getImagePickerConfig(
-                maxSelect = size,
-                hasGif = false,
-                maxFileSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB
+                maxSelectableCount = size,
+                imageQualitySelectable = false,
+                supportGif = false,
+                maxSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB
             )
             val editConfig = ImageEditConfig.plusFriendPostConfig
 
@@ -790,13 +791,12 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         val removedCount = originHasCouponCount - (couponsRcViewRemovedIds?.size ?: 0)
         selectCouponResultLauncher.launch(CouponListActivity.getIntent(
             context = this,
-            mode = CouponListMode.MultiSelect,
-            hasAttachedCouponIdList = couponsRcViewRemovedIds,
+            listMode = CouponListMode.MultiSelect,
+            selectedCouponIds = couponsRcViewRemovedIds,
             from = CouponListActivity.From.Post,
-            couponAttachMaxCount = VerticalCouponsRcViewAdapter.couponAttachMaxCount,
-            isModifyMedia = isEditMode,
-            postId = postDataForEdit?.id,
-            removedCount = removedCount
+            maxSelectCount = VerticalCouponsRcViewAdapter.couponAttachMaxCount,
+            postId = postDataForEdit?.id?.toLong(),
+            offsetCount = removedCount
         ))
     }
     
@@ -841,7 +841,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         // A sanctioned channel profile gets a blocking dialog and nothing else. Closing the dialog
         // finishes the activity, and none of the setup below runs.
         if (BizSpaceManager.isChannelProfileSanctioned()) {
-            RocketDialogUtils.showDialog(this, R.string.post_write_forbid_message, onCancelListener = { finish() }, isCancelable = false)
+            RocketDialogUtils.showDialog(this, R.string.post_write_forbid_message, cancel = { finish() }, cancelable = false)
             return
         }
         trackPageOnStartToResume {

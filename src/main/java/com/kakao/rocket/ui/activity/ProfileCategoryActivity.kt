@@ -55,7 +55,7 @@ class ProfileCategoryActivity : BaseActivity<ProfileCategoryLayout>() {
     private fun fetch() {
         // Both requests must succeed: zip emits once with the parent list and the children of
         // currentParentId, and an error from either fails the whole load.
-        Single.zip(rocketApi.parentCategories, rocketApi.getChildCategories(currentParentId), { parentList, childList -> Pair.create(parentList, childList) })
+        Single.zip(rocketApi.getParentCategories(), rocketApi.getChildCategories(currentParentId), { parentList, childList -> Pair.create(parentList, childList) })
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result<Pair<List<Category>, List<Category>>> {
@@ -82,7 +82,7 @@ class ProfileCategoryActivity : BaseActivity<ProfileCategoryLayout>() {
                     .filter { (id) -> id == parentId }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { (_, _, name) ->
-                        layout.setParentCategoryName(name)
+                        layout.setParentCategoryName(name.orEmpty())
                     })
 
             // A child matches only when both its id and its parent id agree, so a child id under
@@ -91,7 +91,7 @@ class ProfileCategoryActivity : BaseActivity<ProfileCategoryLayout>() {
                     .filter { (id, categoryParentId) -> categoryParentId == parentId && id == childId }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { (_, _, name) ->
-                        layout.setChildCategoryName(name)
+                        layout.setChildCategoryName(name.orEmpty())
                     })
         }
     }
@@ -164,7 +164,7 @@ class ProfileCategoryActivity : BaseActivity<ProfileCategoryLayout>() {
                                             .filter { (id) -> id == currentParentId }
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe { (_, _, name) ->
-                                                layout.setParentCategoryName(name)
+                                                layout.setParentCategoryName(name.orEmpty())
                                             })
                                     layout.setChildCategoryName("")
                                 }
@@ -176,7 +176,7 @@ class ProfileCategoryActivity : BaseActivity<ProfileCategoryLayout>() {
                                         .filter { (id) -> id == currentChildId }
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe { (_, _, name) ->
-                                            layout.setChildCategoryName(name)
+                                            layout.setChildCategoryName(name.orEmpty())
                                         })
                             }
                         }

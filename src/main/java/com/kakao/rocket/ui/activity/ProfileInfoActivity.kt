@@ -42,6 +42,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.rx2.rxSingle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.google.common.net.MediaType
@@ -159,7 +160,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
         }
         val body = ProgressRequestBody.createForAllTypeImage(file, uri, null)
         val single = when (requestCode) {
-            REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> rocketApi.updateProfileImage(profileId, body)
+            REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> rxSingle { rocketApi.updateProfileImage(profileId, body) }
             REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> rocketApi.updateProfileBackgroundImageBySingle(profileId, body)
             else -> return
         }
@@ -173,7 +174,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
                     if (profile.id == profileId) {
                         layout.setProfile(profile)
                         // The feed tab shows profile data, so it is told to reload.
-                        EventBus.getDefault().post(MainTabFragment.MustRefreshEvent(MainTabFragment.TabType.Feed))
+                        EventBus.getDefault().post(MainTabFragment.MustRefreshEvent(MainTabFragment.TabType.DashBoard))
                     }
                 })
     }
@@ -199,9 +200,9 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
             }
             R.id.ll_search_id_box -> {
             }
-            R.id.ll_status_msg_box -> startActivityForResult(ProfileStatusMsgChangeActivity.getIntent(this, profile), REQ_CODE_STATUS_MSG_CHANGE)
-            R.id.ll_addition_info_box -> startActivityForResult(ProfileAdditionInfoActivity.getIntent(this, profile), REQ_CODE_ADDITION_INFO)
-            R.id.ll_category_box -> startActivityForResult(ProfileCategoryActivity.getIntent(this, profile, categoryList), REQ_CODE_CATEGORY)
+            R.id.ll_status_msg_box -> startActivityForResult(ProfileStatusMsgChangeActivity.getIntent(this), REQ_CODE_STATUS_MSG_CHANGE)
+            R.id.ll_addition_info_box -> startActivityForResult(ProfileAdditionInfoActivity.getIntent(this, profile!!), REQ_CODE_ADDITION_INFO)
+            R.id.ll_category_box -> startActivityForResult(ProfileCategoryActivity.getIntent(this, profile, categoryList?.toMutableList()), REQ_CODE_CATEGORY)
             R.id.ll_exposure_talk_county_setting -> startActivity(ProfileCountrySetupActivity.getIntent(this, profileId, CountrySetupType.impression))
             R.id.ll_search_talk_county_setting -> startActivity(ProfileCountrySetupActivity.getIntent(this, profileId, CountrySetupType.search))
             else -> layout.showToast("준비중")
@@ -305,7 +306,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
         Logger.d("fetch()")
 
         val profile = plusfriendService.getProfileWithMembershipsBySingle(profileId, false)
-        val profileSetup = rocketApi.getProfileSetup(profileId)
+        val profileSetup = rxSingle { rocketApi.getProfileSetup(profileId) }
 
         // Waits for both the profile and its setup, so the layout is only filled once both have
         // arrived.
@@ -352,7 +353,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
                     layout.setProfile(profile!!)
                     setCategoryInfo()
 
-                    EventBus.getDefault().post(MainTabFragment.MustRefreshEvent(MainTabFragment.TabType.Feed))
+                    EventBus.getDefault().post(MainTabFragment.MustRefreshEvent(MainTabFragment.TabType.DashBoard))
                 })
     }
 
@@ -378,7 +379,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
     }
 
     private fun updateProfileSetup(successMessage: Int) {
-        rocketApi.updateProfileSetup(profileId, profileSetup)
+        rxSingle { rocketApi.updateProfileSetup(profileId, profileSetup!!) }
                 .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .doFinally { this.fetch() }
@@ -408,7 +409,7 @@ class ProfileInfoActivity : BaseActivity<ProfileInfoLayout>() {
             REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE,
             REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> if (resultCode == Activity.RESULT_OK) {
                 val mediaList: List<MediaItem>? = data.getSelectedMediaListFromExtra()
-                val localImageMedias: List<LocalImageMedia>? = mediaList?.map { it.toLocalImageMedia() }
+                val localImageMedias: List<LocalImageMedia>? = mediaList?.mapNotNull { it.toLocalImageMedia() }
 
                 localImageMedias?.firstOrNull()?.let { media ->
                     val imageSize = when {

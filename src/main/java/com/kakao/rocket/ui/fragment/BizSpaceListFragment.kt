@@ -83,7 +83,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
 
     private fun checkOnline(): Boolean {
         if (!GlobalApplication.getInstance().isOnline()) {
-            RocketDialogUtils.showDialog(requireContext(), R.string.label_internet_connection_error, isCancelable = true)
+            RocketDialogUtils.showDialog(requireContext(), R.string.label_internet_connection_error, cancelable = true)
             return false
         }
 
@@ -129,7 +129,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
                     .put("user", accountPreference.meName)
                     .put("channel_name", channelName)
                     .format().toString(),
-                isCancelable = false,
+                cancelable = false,
             )
         }
 

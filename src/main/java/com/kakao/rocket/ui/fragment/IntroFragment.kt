@@ -211,7 +211,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             // to the awakened profile.
             RocketDialogUtils.showDialog(
                 requireContext(), R.string.profile_popup_desc_awake,
-                onConfirm = {
+                ok = {
                     goToProfile(it.profileId, true)
                 },
                 cancelable = false
@@ -247,7 +247,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         binding.list.run {
             adapter = this@IntroFragment.adapter
             addItemDecoration(object : RocketDividerItemDecoration(
-                requireContext(), marginStart = 16f
+                requireContext(), marginHorizontalDp = 16f
             ) {
                 override fun interceptDraw(
                     c: Canvas,
@@ -407,7 +407,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
                         }
                     },
                     cancelable = true,
-                    onNegative = {}
+                    negative = {}
                 )
             }
 
@@ -435,7 +435,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
                         val url = String.format(
                             PhaseConfig.PREPARE_CHANNEL_STATUS, itemClickEvent.profile.id
                         )
-                        startActivity(Landing.WebView(url).landingIntent)
+                        Landing.WebView(url).landingIntent?.let { startActivity(it) }
                     }
 
                     Profile.CallableStatus.PROTECTED -> {
@@ -529,7 +529,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         // Lands on the dashboard tab of the channel the user just joined.
         val uri = Landing.createUri(profile.id, MainTabFragment.TabType.DashBoard)
 
-        RocketDialogUtils.showDialog(requireContext(), message.toString(), onConfirm = {
+        RocketDialogUtils.showDialog(requireContext(), message.toString(), ok = {
             if (isAdded) {
                 startActivity(MainActivity.getIntent(requireContext(), uri))
             }

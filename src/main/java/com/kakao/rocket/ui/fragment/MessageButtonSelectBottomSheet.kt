@@ -107,16 +107,16 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
 
             buttonView.setInitData(writeButtons)
 
-            lShare.visibleOrInvisible(VM.isForwardVisible())
-            messageShareSetting.isEnabled = VM.isForwardEnabled()
-            messageShareSetting.isChecked = VM.isShareFlag()
+            lShare.visibleOrInvisible(VM.forwardVisible)
+            messageShareSetting.isEnabled = VM.forwardEnabled
+            messageShareSetting.isChecked = VM.isShareFlag
 
             tvComplete.onClick {
                 if (buttonView.validationCheck()) {
                     // Slots still of type None are dropped, so unset placeholders are never stored
                     // in the view model.
-                    VM.setWriteButton(buttonView.data.toMutableList().apply { removeIf { button -> button.childViewData?.type == WriteButtonDetailViewData.Type.None } })
-                    VM.setShareFlag(messageShareSetting.isChecked)
+                    VM.setWriteButton(buttonView.getData().toMutableList().apply { removeIf { button -> button.childViewData?.type == WriteButtonDetailViewData.Type.None } })
+                    VM.isShareFlag = messageShareSetting.isChecked
                     dismiss()
                 }
             }
@@ -133,7 +133,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
         val intent = when (type) {
             WriteButtonDetailViewData.Type.Coupon -> {
                 context?.let {
-                    Pair(REQUEST_CODE_IMPORT_COUPON, CouponListActivity.getIntent(it, CouponListMode.SingleSelect, from = CouponListActivity.From.Message, index = order, messageId = VM.message?.messageId))
+                    Pair(REQUEST_CODE_IMPORT_COUPON, CouponListActivity.getIntent(it, CouponListMode.SingleSelect, from = CouponListActivity.From.Message, orderIndex = order, messageId = VM.message?.messageId))
                 }
             }
             WriteButtonDetailViewData.Type.Post -> {
@@ -214,7 +214,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Forward visibility is saved so it survives recreation. It is restored in onViewCreated.
-        outState.putBoolean("isForwardable", VM.isForwardVisible())
+        outState.putBoolean("isForwardable", VM.forwardVisible)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -222,7 +222,7 @@ class MessageButtonSelectBottomSheet : Hilt_MessageButtonSelectBottomSheet(), No
 
         if (savedInstanceState != null) {
             // If the key is absent, the view model's current value is kept.
-            VM.setForwardVisible(savedInstanceState.getBoolean("isForwardable", VM.isForwardVisible()))
+            VM.forwardVisible = savedInstanceState.getBoolean("isForwardable", VM.forwardVisible)
         }
 
         initViews(contentBinding)

@@ -62,7 +62,7 @@ class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView
     private fun initViews(binding: MessageInputContentBinding) {
         setUpKeyboardAnimationSync()
         binding.vWriteMessage.setListener(this)
-        binding.vWriteMessage.etMessage.apply {
+        binding.vWriteMessage.getEtMessage().apply {
             maxHeight = resources.getDimensionPixelSize(R.dimen.message_input_max_height)
             // Highlight the "(필수)" marker in the hint.
             val hint = getString(R.string.message_preview_text_create)
@@ -86,7 +86,7 @@ class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView
                 false
             }
         }
-        binding.vWriteMessage.maxCount = VM.maxCount
+        binding.vWriteMessage.setMaxCount(VM.maxCount)
         val title = getString(R.string.message_input_title)
         setTitle(title)
         binding.tvComplete.setOnClickListener {
@@ -96,7 +96,7 @@ class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView
                 && binding.vWriteMessage.checkWriteMessageLink()
             ) {
                 // A null message is stored as an empty string.
-                VM.setWriteMessage(contentBinding.vWriteMessage.message ?: "")
+                VM.setWriteMessage(contentBinding.vWriteMessage.getMessage() ?: "")
                 dismissAllowingStateLoss()
             }
         }

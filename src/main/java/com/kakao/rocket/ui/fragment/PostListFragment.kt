@@ -173,7 +173,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                     lifecycleScope.launch {
                         publishPost(event, post)
                     }
-                }, cancelable = true, onNegative = null)
+                }, cancelable = true, negative = null)
                 return
             }
             PostDataChangedEvent.Type.post_edit_requested -> {
@@ -184,7 +184,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                 return
             }
             PostDataChangedEvent.Type.post_delete_requested -> {
-                RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.confirm_delete_article), onPositive = {
+                RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.confirm_delete_article), ok = {
                     lifecycleScope.launch {
                         deletePost(event, post)
                     }
@@ -388,7 +388,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
     }
 
     internal fun showErrorDialog(messageId: Int) {
-        RocketDialogUtils.showDialog(requireContext(), messageId, onConfirm = null, cancelable = false)
+        RocketDialogUtils.showDialog(requireContext(), messageId, ok = null, cancelable = false)
     }
 
     internal fun showErrorView() {

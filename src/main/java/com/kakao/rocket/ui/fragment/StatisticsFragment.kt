@@ -80,7 +80,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
         }
 
         override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
-            RocketDialogUtils.showDialog(fragment.requireContext(), message, onConfirm = result::confirm, cancelable = true)
+            RocketDialogUtils.showDialog(fragment.requireContext(), message, ok = result::confirm, cancelable = true)
             return true
         }
 

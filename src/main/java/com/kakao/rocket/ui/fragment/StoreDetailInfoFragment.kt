@@ -51,10 +51,10 @@ class StoreDetailInfoFragment : PlusFriendBaseFragment() {
 
     fun observeViewModel() {
         VM.linkedStatus.invoke(lifecycleOwner = this,
-                               action = { it?.run { VB.linkSwitch.isChecked = this } }
+                               consumer = { it?.run { VB.linkSwitch.isChecked = this } }
         )
         VM.homeTabMapInfoEnabled.invoke(lifecycleOwner = this,
-                                        action = { it?.run { VB.mapInfoSwitch.isChecked = this } }
+                                        consumer = { it?.run { VB.mapInfoSwitch.isChecked = this } }
         )
     }
 
@@ -99,7 +99,7 @@ class StoreDetailInfoFragment : PlusFriendBaseFragment() {
                 )
             val stringToBold = linkedStoreData.placeName
             setSpannableStringWithLink(
-                this, summary, stringToBold,
+                summary, stringToBold,
                 null,
                 true,
                 true
