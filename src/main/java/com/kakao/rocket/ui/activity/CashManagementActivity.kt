@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.kakao.rocket.R
 import com.kakao.rocket.api.ApiSingle
 import com.kakao.rocket.constant.StringKeySet
+import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.model.cash.ProfileWallet
 import com.kakao.rocket.model.cash.ProfileWalletExpenses
 import com.kakao.rocket.ui.adapter.cashmanagement.CashManagementItem
@@ -23,6 +24,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import kotlinx.coroutines.rx2.rxSingle
 
 import java.util.Calendar
 
@@ -93,7 +95,7 @@ class CashManagementActivity : BaseActivity<CashManagementLayout>() {
                 // nothing.
                 if (expensesContent.messageId > 0) {
                     if (expensesContent.isMessageOwner) {
-                        startActivity(MessageActivity.getIntent(this, profileId, expensesContent.messageId))
+                        startActivity(MessageActivity.getIntent(this, profileId, expensesContent.messageId.toLong()))
                     } else {
                         layout.showDialog(R.string.cash_management_not_owner, null, true)
                     }
@@ -101,7 +103,7 @@ class CashManagementActivity : BaseActivity<CashManagementLayout>() {
             }
             CashManagementVHFactory.ViewType.FreeCashWaiting -> {
                 val profileWallet = (item as CashManagementItem.FreeCashWaitingItem).profileWallet
-                freeCashActivityLauncher.launch(FreeCashActivity.newIntent(this, profileWallet.id))
+                freeCashActivityLauncher.launch(FreeCashActivity.newIntent(this, BizSpaceManager.currentBizSpaceId, profileWallet.id))
             }
             else -> {}
         }
@@ -133,7 +135,7 @@ class CashManagementActivity : BaseActivity<CashManagementLayout>() {
         pageNumber = 1
 
         val api0 = rocketApi.getProfileWalletExpenses(profileId, fromWithTo.first, fromWithTo.second, pageNumber, REQ_LIMIT_COUNT, true)
-        val api1 = rocketApi.getProfileWallet(profileId)
+        val api1 = rxSingle { rocketApi.getProfileWallet(profileId) }
         // zip emits only if both calls succeed. If either fails, no rows are set and the error is
         // only printed.
         val ob = Single.zip(api0, api1, BiFunction<ProfileWalletExpenses, ProfileWallet, Pair<ProfileWalletExpenses, ProfileWallet>> { t1, t2 -> Pair.create(t1, t2) })

@@ -207,7 +207,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
 
     @Subscribe
     fun onEvent(event: DraftPostContentLayout.ImageClicked) {
-        val images = (post as UnpublishedPost).media?.toList() ?: emptyList()
+        val images = (post as UnpublishedPost).media?.filterNotNull() ?: emptyList()
         // If no image matches the clicked id, the preview opens at index 0.
         var selectedIndex = 0
         val keys = ArrayList<Long>()
@@ -352,7 +352,7 @@ class DraftPostActivity : BaseActivity<DraftPostLayout>() {
                             }
                         }))
             } else {
-                profileObservable.flatMap { (profileId) -> rocketApi.deleteDraftPost(profileId, post.id) }
+                profileObservable.flatMap { (profileId) -> rocketApi.deleteDraftPost(profileId, post.id.toLong()) }
                         .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                         .compose(ignoreErrorCode())
                         .compose(layout.bind())

@@ -251,7 +251,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                 // The server validates deletion first; DeleteActivity opens only from the success
                 // callback of that check.
                 rocketApi.validateDeletingByCompletable(profileId)
-                    .compose(bindActivity(activityEventSubject))
+                    .compose(bindActivity<Any>(activityEventSubject))
                     .compose(layout.bindCompletable())
                     .subscribe(ApiCompletable.result {
                         startActivity(DeleteActivity.getIntent(this@ManagementActivity, profileId))

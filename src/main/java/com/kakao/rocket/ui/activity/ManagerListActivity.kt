@@ -13,11 +13,13 @@ import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.model.Invitation
 import com.kakao.rocket.model.Manager
 import com.kakao.rocket.ui.adapter.ManagerListAdapter
+import com.kakao.rocket.ui.fragment.ManagerListFragment
 import com.kakao.rocket.ui.fragment.SimpleInputDialogFragment
 import com.kakao.rocket.ui.layout.ManagerListLayout
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import kotlinx.coroutines.rx2.rxSingle
 import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 
@@ -27,7 +29,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
     private var profileId : Int = 0
 
     private fun deleteInvitation(profileId: Int, managerId: Long) {
-        api.deleteInvitation(profileId, managerId)
+        rxSingle { api.deleteInvitation(profileId.toLong(), managerId) }
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(result({
@@ -40,7 +42,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
      * isMine marks the current user leaving the profile.
      */
     private fun deleteMember(profileId: Int, managerId: Long, isMine: Boolean) {
-        api.deleteManager(profileId, managerId)
+        rxSingle { api.deleteManager(profileId.toLong(), managerId) }
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(result({
@@ -63,14 +65,14 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
         // Binding to the activity lifecycle drops the results once the activity is gone, so the
         // layout is never touched after destroy.
         Single.zip(
-                    api.getManagers(profileId),
-                    api.getManagersInvitations(profileId),
+                    rxSingle { api.getManagers(profileId.toLong()) },
+                    rxSingle { api.getManagerInvitations(profileId.toLong()) },
                     BiFunction<List<Manager>, List<Invitation>, Pair<List<Manager>, List<Invitation>>> { managers, invitations -> Pair.create(managers, invitations) }
                 )
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(result({
-                    layout.setManagers(it.first, it.second, profileId)
+                    layout.setManagers(it.first, profileId, "", ManagerListFragment.ManagerListType.ADDED, null, false)
                 })
             )
     }
@@ -93,7 +95,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
     }
     
     private fun parseIntent(): Boolean {
-        layout.setCatchException(intent.getBooleanExtra("extra_is_catch_exception", false))
+        layout.isCatchException = intent.getBooleanExtra("extra_is_catch_exception", false)
         // Missing extra defaults to 0, which parseIntent treats as invalid.
         profileId = intent.getIntExtra(StringKeySet.profile_id, 0)
 
@@ -112,7 +114,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
                 return true
             }
             R.id.secret -> {
-                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this@ManagerListActivity, profileId, layout.isMaster()))
+                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this@ManagerListActivity, profileId.toLong(), layout.isMaster()))
                 return true
             }
             android.R.id.home -> {
@@ -154,7 +156,7 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
     }
 
     fun inviteManager(profileId : Int, email: String) {
-        api.postInviteManager(profileId, email)
+        rxSingle { api.postInviteManager(profileId.toLong(), email) }
             .compose(bindActivity(activityEventSubject))
             .compose(layout.bind())
             .subscribe(result { _ ->
@@ -167,10 +169,10 @@ class ManagerListActivity : DaggerBaseActivity<ManagerListLayout>() {
 
     @Subscribe
     fun onEvent(event: ManagerListAdapter.ManagerManagementButtonClicked) {
-        when(event.getType()) {
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_INVITATION -> deleteInvitation(event.getProfileId(), event.getManagerId())
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_MANAGER -> deleteMember(event.getProfileId(), event.getManagerId(), false)
-            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.LEAVE_MANAGER -> deleteMember(event.getProfileId(), event.getManagerId(), true)
+        when(event.type) {
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_INVITATION -> deleteInvitation(event.profileId, event.managerId)
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.DELETE_MANAGER -> deleteMember(event.profileId, event.managerId, false)
+            ManagerListAdapter.ManagerManagementButtonClicked.ManagementType.LEAVE_MANAGER -> deleteMember(event.profileId, event.managerId, true)
         }
     }
 

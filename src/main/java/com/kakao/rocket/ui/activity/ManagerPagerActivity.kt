@@ -13,6 +13,7 @@ import com.kakao.rocket.ui.layout.ManagerPagerLayout
 import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import org.greenrobot.eventbus.Subscribe
 
 class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
@@ -22,14 +23,14 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
     private fun deleteInvitation(profileId: Int, managerId: Long) {
         // bindActivity ties the request to the activity lifecycle, so the result callback does not
         // run after the activity ends.
-        rocketApi.deleteInvitation(profileId, managerId)
+        rxSingle { rocketApi.deleteInvitation(profileId.toLong(), managerId) }
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { response -> onRefresh() })
     }
 
     private fun deleteMember(profileId: Int, managerId: Long, isLeave: Boolean) {
-        rocketApi.deleteManager(profileId, managerId)
+        rxSingle { rocketApi.deleteManager(profileId.toLong(), managerId) }
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { response -> if (isLeave) layout.moveToIntroOrMain() else onRefresh() })
@@ -38,11 +39,11 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
     private fun onRefresh(curPageOnLoaded: Int? = null, maintainFolding: Boolean = false) {
         // The three requests run in parallel through zip, and the layout is updated only when all
         // three succeed. A failure in any one of them drops the whole result.
-        Single.zip(rocketApi.getManagers(profileId), rocketApi.getManagersInvitations(profileId), plusfriendsService.getProfileWithMemberships(profileId, true)) { a, b, c -> Triple(a, b, c) }
+        Single.zip(rxSingle { rocketApi.getManagers(profileId.toLong()) }, rxSingle { rocketApi.getManagerInvitations(profileId.toLong()) }, plusfriendService.getProfileWithMembershipsBySingle(profileId.toLong(), true)) { a, b, c -> Triple(a, b, c) }
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result { result ->
-                    layout.setData(result.first(), result.second, result.third, curPageOnLoaded, maintainFolding)
+                    layout.setData(result.first, result.second, result.third, curPageOnLoaded, maintainFolding)
                     // The options menu is rebuilt only after fresh data has reached the layout.
                     invalidateOptionsMenu()
                 })
@@ -99,7 +100,7 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.invite -> {
-                startActivityForResult(ManagerInviteActivity.getIntentForInvite(this, profileId), REQUEST_TO_INVITE_MANAGER)
+                startActivityForResult(ManagerInviteActivity.getIntentForInvite(this, profileId.toLong()), REQUEST_TO_INVITE_MANAGER)
                 return true
             }
             android.R.id.home -> {
@@ -107,7 +108,7 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
                 return true
             }
             R.id.secret -> {
-                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this, profileId, layout.isMaster()))
+                startActivity(ManagerPrivacyInfoSettingActivity.getIntent(this, profileId.toLong(), layout.isMaster()))
                 return true
             }
         }

@@ -191,7 +191,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
 
         // The attach type is checked before status, so non-writable types are refused even for
         // CS40 or CS98.
-        if (!message.attachType.isWritableMessage()) {
+        if (message.attachType?.isWritableMessage() != true) {
             RocketDialogUtils.showDialog(this, R.string.message_modify_deny, cancelable = true)
             return
         }
@@ -405,12 +405,12 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 txtCreatedDate.invisible()
             } else {
                 txtCreatedDate.visible()
-                txtCreatedDate.text = String.format(getString(R.string.message_detail_date), message.formatedModifiedTime)
+                txtCreatedDate.text = String.format(getString(R.string.message_detail_date), message.getFormatedModifiedTime())
             }
 
             // Reset first; the VOD mark shows only over a loaded thumbnail with VOD.
             imgVod.visibility = View.GONE
-            val thumbnailUrl = message.thumbnailUrl
+            val thumbnailUrl = message.getThumbnailUrl()
             // Null, empty and whitespace-only URLs all count as no thumbnail. Only CS1 then shows
             // the placeholder; other statuses show neither image.
             if (StringUtils.isNotBlank(thumbnailUrl)) {

@@ -159,7 +159,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
 
     @Subscribe
     fun onEvent(event: PostLayout.PostDeleteClicked?) {
-        layout.showDialog(R.string.confirm_delete_article, KAction {
+        layout.showDialog(R.string.confirm_delete_article, Runnable {
             // After deletion succeeds, the removal is broadcast with the post returned by the
             // server, and the screen closes. A 404 closes it through notFoundPost instead.
             profileObservable.flatMap { it1 ->
@@ -212,19 +212,19 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
         // Blinded posts refuse comments. The typed text is cleared and no request is made.
         if (post.blindType != null) {
             layout.showDialog(R.string.post_comment_not_allowed_for_blinded_post, null, false)
-            layout.inputCommentEditable.clear()
+            layout.getInputCommentEditable().clear()
             return
         }
         layout.hideKeyboard()
         // The keyboard is hidden before the blank check, so it closes even when nothing is sent.
-        if (Strings.isBlankOrNull(layout.inputCommentEditable)) {
+        if (Strings.isBlankOrNull(layout.getInputCommentEditable())) {
             layout.clearInputComment()
             return
         }
         profileObservable.flatMap { profile ->
             val comment = Comment().apply {
                 @Suppress("UNCHECKED_CAST")
-                contents = LocalPost.makeDecorators(layout.inputCommentEditable) as MutableList<Decorator>
+                contents = LocalPost.makeDecorators(layout.getInputCommentEditable()) as MutableList<Decorator>
             }
             rocketApi.postCommentBySingle(
                 profile.id,
@@ -427,7 +427,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
     }
 
     private fun blockComment(comment: Comment) {
-        layout.showDialog(R.string.confirm_block_comment, KAction {
+        layout.showDialog(R.string.confirm_block_comment, Runnable {
             profileObservable.flatMap { profile ->
                 rocketApi.putBlockUsersBySingle(
                     profile.id,
@@ -461,7 +461,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
     }
 
     private fun cancelBlockedComment(comment: Comment) {
-        layout.showDialog(R.string.confirm_cancel_blocked_comment, KAction {
+        layout.showDialog(R.string.confirm_cancel_blocked_comment, Runnable {
             profileObservable.flatMap { profile ->
                 rocketApi.deleteBlockedUsersBySingle(
                     profile.id,
@@ -485,14 +485,14 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
                     }
                     sendPostUpdated(post)
                 }))
-        }, KAction {
+        }, Runnable {
 
         }, true)
     }
 
     private fun deleteComment(comment: Comment) {
         // A 404 shows the not-found-contents message with no follow-up action.
-        layout.showDialog(R.string.confirm_delete_comment, KAction {
+        layout.showDialog(R.string.confirm_delete_comment, Runnable {
             profileObservable.flatMap { profile ->
                 rocketApi.deleteCommentBySingle(
                     profile.id,
@@ -509,7 +509,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
                         deletedComment
                     )
                 }))
-        }, KAction {
+        }, Runnable {
 
         }, true)
     }
@@ -804,7 +804,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
             (MenuItemCompat.getActionProvider(this) as ShareActionProvider).apply {
                 // homePermalinkForShare is null until the first fetch succeeds.
                 setPostInfo(homePermalinkForShare, post)
-                setOnClickAction {
+                onClickAction = {
                     Tracker.track(PostDetailEvent3)
                 }
             }

@@ -81,7 +81,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
         layout.setupViews()
 
         // UI 변화를 통한 구독 활성화
-        layout.nameChanges.compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
+        layout.getNameChanges().compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
                 .map {
                     // The raw text is stored as a side effect before the blank check, so the
                     // request uses exactly what was typed while the flag only reports emptiness.
@@ -91,7 +91,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
                 .subscribe { nameInputOk.onNext(it) }
                 .let { addToDispose(it) }
 
-        layout.searchIdChanges.compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
+        layout.getSearchIdChanges().compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
                 .map {
                     searchId.set(it.toString())
                     !isBlank(it)
@@ -99,7 +99,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
                 .subscribe { idInputOk.onNext(it) }
                 .let { addToDispose(it) }
 
-        layout.statusMsgChanges.compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
+        layout.getStatusMsgChanges().compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
                 .subscribe { statusMsg.set(it.toString()) }
                 .let { addToDispose(it) }
 
@@ -219,7 +219,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
 
     private fun fetch() {
         // parent category 목록
-        rocketApi.parentCategories
+        rocketApi.getParentCategories()
                 .compose(bindActivity<List<Category>>(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result({
@@ -230,7 +230,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
                 }))
 
         // user info
-        rocketApi.me
+        rocketApi.getMeBySingle()
                 .compose(bindActivity<User>(activityEventSubject))
                 .compose(layout.bind())
                 .subscribe(ApiSingle.result({
@@ -316,7 +316,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
                         layout.cancelWaitingDialog()
                         // Server violations are mapped back to the name, search id, manager and
                         // status message fields.
-                        layout.processApiException(it, ViolationType.typeName, ViolationType.searchId, ViolationType.manager, ViolationType.statusMessage)
+                        layout.processApiException(it, arrayOf(ViolationType.typeName, ViolationType.searchId, ViolationType.manager, ViolationType.statusMessage))
                     }))
         }
 
@@ -413,7 +413,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
 
 
     private fun goToProfile(productId: Long) {
-        val uri = Landing.createUri(productId, MainTabFragment.TabType.Feed)
+        val uri = Landing.createUri(productId, MainTabFragment.TabType.DashBoard)
         startActivity(MainActivity.getIntent(this, uri))
     }
 

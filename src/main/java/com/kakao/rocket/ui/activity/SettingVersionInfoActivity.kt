@@ -18,9 +18,9 @@ class SettingVersionInfoActivity : BaseActivity<SettingVersionInfoLayout>() {
         val currentVersion = accountPreference.currentVersion
         // Uses the cached version when present; only an empty cache fetches app configs.
         if (currentVersion.isNotEmpty()) {
-            layout.bind(appVersion, currentVersion)
+            layout.bind(appVersion.orEmpty(), currentVersion)
         } else {
-            rocketApi.appConfigsRefresh
+            rocketApi.getAppConfigsRefresh()
                 .compose<AppConfigs>(RxLifecycleAndroid.bindActivity(activityEventSubject))
                 .compose<AppConfigs>(layout.bind())
                 .subscribe(ApiSingle.result { appConfigs ->
@@ -31,7 +31,7 @@ class SettingVersionInfoActivity : BaseActivity<SettingVersionInfoLayout>() {
                         // Caches both current and minimum versions so later visits skip the
                         // request.
                         accountPreference.setVersions(version.currentVersion, version.minimumVersion)
-                        layout.bind(appVersion, version.currentVersion)
+                        layout.bind(appVersion.orEmpty(), version.currentVersion.orEmpty())
                     }
                 })
         }
@@ -40,7 +40,7 @@ class SettingVersionInfoActivity : BaseActivity<SettingVersionInfoLayout>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before updateVersions, which binds this value next to the latest version.
-        appVersion = GlobalApplication.getInstance().versionName
+        appVersion = GlobalApplication.getInstance().getVersionName()
         updateVersions()
     }
 

@@ -10,7 +10,7 @@ import com.kakao.rocket.util.isNotBlankOrNull
 
 fun getCouponBookTitle(context: Context, cb: LeverageAttachment?) = getCouponBookTitle(
     cb?.title,
-    cb?.content?.titleType,
+    cb?.content?.getTitleType(),
     context.getString(R.string.message_coupon_title_empty),
     context.getString(R.string.message_coupon_title_none)
 )
@@ -33,7 +33,7 @@ fun getCouponBookTitle(
 }
 
 fun buildCouponBookEntity(context: Context, cb: LeverageAttachment?, couponBookItemCount: Int): CouponBookEntity {
-    val couponType = cb?.content?.type
+    val couponType = cb?.content?.getType()
     // Unknown or null types give an empty name, which later empties the mobile line.
     val typeName = when (couponType) {
         CouponContentType.CHANNEL -> context.getString(R.string.message_coupon_type_channel_coupon)
@@ -51,7 +51,7 @@ fun buildCouponBookEntity(context: Context, cb: LeverageAttachment?, couponBookI
     val pc = if (pcLink.isNotBlankOrNull()) "${context.getString(R.string.message_coupon_type_pc_link_coupon)} : $pcLink" else ""
     val title = getCouponBookTitle(context, cb)
     return CouponBookEntity(
-        title, typeName, couponBookItemCount, mobileLink, mobile, pc, clickType
+        title.orEmpty(), typeName, couponBookItemCount, mobileLink, mobile, pc, clickType
     )
 }
 

@@ -177,10 +177,9 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                 return
             }
             PostDataChangedEvent.Type.post_edit_requested -> {
-                activity?.startActivity(PostWriteActivity.getIntent(
-                        activity,
-                        post as? DraftPost
-                ))
+                activity?.let { activity ->
+                    (post as? DraftPost)?.let { activity.startActivity(PostWriteActivity.getIntent(activity, it)) }
+                }
                 return
             }
             PostDataChangedEvent.Type.post_delete_requested -> {
@@ -470,7 +469,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
             // More items are requested only while the adapter reports another page and this check
             // passes.
             addOnScrollListener(LastItemDetector(condition = {
-                this@PostListFragment.adapter.hasNext && !isFetching()
+                this@PostListFragment.adapter.hasNext && !isFetching
             }, onDetectLastItem = {
                 with(VB.recyclerView.layoutManager as LinearLayoutManager) {
                     val lastItemIndex = findLastVisibleItemPosition()
@@ -511,7 +510,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                 // The filter is set before fetching so the fetch uses it. The toast and the active
                 // bar state follow filter.isChanged().
                 VM.filter = filter
-                VM.fetchPostList(profileId, false, onFinishFetch = {
+                VM.fetchPostList(profileId, false, action = {
                     if (filter.isChanged()) {
                         Toast.makeText(context, R.string.filter_applied, Toast.LENGTH_SHORT).show()
                     }

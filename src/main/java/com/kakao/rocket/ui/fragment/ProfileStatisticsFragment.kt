@@ -36,7 +36,7 @@ import com.kakao.rocket.ui.adapter.LazyFragmentPagerAdapter
 import com.kakao.rocket.ui.layout.ViewPagerInnerScrollWebView
 import com.kakao.rocket.ui.layout.ViewPagerSetter
 import com.kakao.rocket.util.DialogUtils
-import com.kakao.rocket.v3.ui.fragment.PlusFriendBaseFragment
+import com.kakao.rocket.widget.WaitingDialog
 
 import java.net.URISyntaxException
 import java.util.Locale
@@ -59,7 +59,8 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
     var toolbar: Toolbar? = null
     private var viewCreated = false
 
-    override val tabType = TabType.Statistics
+    // The statistics tab is gone from TabType; refresh events for the home tab reach this page.
+    override fun getTabType() = TabType.DashBoard
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = BaseWebViewLayoutBinding.inflate(layoutInflater)
@@ -81,7 +82,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setViewCreated(true)
+        isViewCreated = true
         viewBinding.btnRefresh.setOnClickListener {
             loadUrl()
         }
@@ -206,7 +207,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
         }
     }
 
-    class ProfileStatisticsWebChromeClient(private val fragment: PlusFriendBaseFragment) : WebChromeClient() {
+    class ProfileStatisticsWebChromeClient(private val fragment: ProfileStatisticsFragment) : WebChromeClient() {
         private var loading = false
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
@@ -273,16 +274,22 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
         return false
     }
 
-    override fun isViewCreated(): Boolean {
-        return viewCreated
+    override var isViewCreated: Boolean
+        get() = viewCreated
+        set(viewCreated) {
+            this.viewCreated = viewCreated
+        }
+
+    override val retryView: TextView?
+        get() = null
+
+    // The web page's loading state, shown with the waiting dialog.
+    fun onStarted(showLoading: Boolean) {
+        if (isAdded && showLoading) WaitingDialog.showWaitingDialog(requireContext())
     }
 
-    override fun getRetryView(): TextView? {
-        return null
-    }
-
-    override fun setViewCreated(viewCreated: Boolean) {
-        this.viewCreated = viewCreated
+    fun onFinish(showLoading: Boolean) {
+        if (showLoading) WaitingDialog.cancelWaitingDialog()
     }
 
     override fun onCancelRedirectionErrorPopup() {

@@ -15,7 +15,7 @@ import com.kakao.rocket.v3.ui.flow.stateFlow
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.Error
 import com.kakao.rocket.v4.Result
-import com.kakao.rocket.v4.getError
+import com.kakao.rocket.v4.error
 import com.kakao.rocket.v4.isSuccess
 import javax.inject.Inject
 import kotlinx.coroutines.async
@@ -91,7 +91,7 @@ class MessageHomeViewModel @Inject constructor(
         if (!resMessageTemplatesIntro.isSuccess || !resMessageLatest.isSuccess) {
             // If both calls fail, the templates-intro error wins. If neither result carries an
             // Error, the screen shows "unknown error".
-            val error = resMessageTemplatesIntro.getError() ?: resMessageLatest.getError()
+            val error = resMessageTemplatesIntro.error ?: resMessageLatest.error
             handleErrorAndRestoreState(error, prevState)
             return@launchWithLoading Unit
         }
