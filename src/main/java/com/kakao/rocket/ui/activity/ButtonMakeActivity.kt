@@ -170,7 +170,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
 
     private fun deleteCall2Action() {
         rocketApi.deleteCall2Action(profileId)
-                .compose(bindActivity(activityEventSubject))
+                .compose(bindActivity<Any>(activityEventSubject))
                 .compose(layout.bindCompletable(AbsLayout.ProgressType.Dialog))
                 .subscribe(ApiCompletable.result { call2ActionResultSuccess() })
     }
@@ -183,7 +183,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
         rocketApi.getCall2Action(profileId)
                 .compose(bindActivity(activityEventSubject))
                 .compose(layout.bindMaybe())
-                .subscribe(ApiMaybe.result { displayCall2Action(it) })
+                .subscribe(ApiMaybe.result { it?.let { displayCall2Action(it) } })
     }
 
     /**
@@ -226,7 +226,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
 
     private fun updateCall2Action(acBtn: Call2Action) {
         rocketApi.updateCall2Action(profileId, acBtn)
-                .compose(bindActivity(activityEventSubject))
+                .compose(bindActivity<Any>(activityEventSubject))
                 .compose(layout.bindCompletable(AbsLayout.ProgressType.Dialog))
                 .subscribe(ApiCompletable.result { call2ActionResultSuccess() })
     }
@@ -241,7 +241,7 @@ class ButtonMakeActivity : BaseActivity<ButtonMakeActivityLayout>() {
     @Subscribe
     fun onSave(@Suppress("UNUSED_PARAMETER") event: ButtonMakeActivityLayout.ButtonMakeSaveEvent) {
         hideKeyboard()
-        val acBtn = layout.adapter.getCall2ActionData()
+        val acBtn = layout.adapter.call2ActionData
         Logger.d("save : ${AppModuleAccessor.json.encodeToString(Call2Action.serializer(), acBtn)}")
         // Choosing none deletes the button instead of updating it. If validation fails, its dialog
         // is shown and no request is sent.

@@ -344,7 +344,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
     }
 
     private fun insertChatRoomList(chatRooms: List<ChatRoom>?) {
-        PlusFriendDaoHelper.insertChatRooms(chatRooms)
+        PlusFriendDaoHelper.insertChatRooms(chatRooms.orEmpty())
     }
 
     /**

@@ -12,6 +12,7 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.ProfileDeleteRequest
 import com.kakao.rocket.ui.layout.DeleteLayout
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
+import kotlinx.coroutines.rx2.rxCompletable
 
 class DeleteActivity : BaseActivity<DeleteLayout>() {
     var profileId = 0L
@@ -39,8 +40,8 @@ class DeleteActivity : BaseActivity<DeleteLayout>() {
             // deleteProfile starts only after validateDeleting completes; a validation error stops
             // the chain before the delete call.
             rocketApi.validateDeletingByCompletable(profileId)
-                    .andThen(rocketApi.deleteProfile(profileId, profileDeleteRequest))
-                    .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
+                    .andThen(rxCompletable { rocketApi.deleteProfile(profileId, profileDeleteRequest) })
+                    .compose(RxLifecycleAndroid.bindActivity<Any>(activityEventSubject))
                     .compose(layout.bindCompletable())
                     .subscribe(ApiCompletable.result {
                         layout.showDialog(R.string.profile_delete_popup, {

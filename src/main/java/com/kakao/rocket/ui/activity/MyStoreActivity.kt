@@ -63,7 +63,7 @@ class MyStoreActivity : PlusFriendBaseActivity(), SkipLoadingOnApiCall {
 
     private fun parseIntent(): Boolean {
         VM.profileId = intent.getLongExtra(StringKeySet.profile_id, 0)
-        VM.master = intent.getBooleanExtra("isMaster", false)
+        VM.isMaster = intent.getBooleanExtra("isMaster", false)
 
 
         // A missing extra reads as 0, so both a missing id and a zero id are rejected.
@@ -73,7 +73,7 @@ class MyStoreActivity : PlusFriendBaseActivity(), SkipLoadingOnApiCall {
     private fun observeViewModel() {
         // A null linked store shows the intro screen, and any other value shows the details.
         // Because replace is used, the container only ever holds one of them.
-        VM.linkedStoreData.invoke(this@MyStoreActivity, onNext = {
+        VM.linkedStoreData.invoke(this@MyStoreActivity, consumer = {
             if (it == null){
                 commit(StoreIntroFragment())
             }
@@ -82,7 +82,7 @@ class MyStoreActivity : PlusFriendBaseActivity(), SkipLoadingOnApiCall {
             }
         })
 
-        VM.manualErrorAndFinish.invoke(this@MyStoreActivity, onNext = {
+        VM.manualErrorAndFinish.invoke(this@MyStoreActivity, consumer = {
             if (it.isNotEmpty()) {
                 DialogUtils.showDialog(this@MyStoreActivity, 0, it,
                     onConfirm = {

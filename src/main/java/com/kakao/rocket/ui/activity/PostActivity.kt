@@ -209,14 +209,14 @@ class PostActivity : BaseActivity<PostLayout>() {
         // later attempt.
         if (null != post.blindType) {
             layout.showDialog(R.string.post_comment_not_allowed_for_blinded_post, null, false)
-            layout.inputCommentEditable.clear()
+            layout.getInputCommentEditable().clear()
             return
         }
 
         layout.hideKeyboard()
 
         // Blank input only resets the field and sends no request.
-        if (Strings.isBlankOrNull(layout.inputCommentEditable)) {
+        if (Strings.isBlankOrNull(layout.getInputCommentEditable())) {
             layout.clearInputComment()
             return
         }
@@ -224,7 +224,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         profileObservable
                 .flatMap { profile ->
                     val comment = Comment()
-                    comment.contents = LocalPost.makeDecorators(layout.inputCommentEditable) as MutableList<Decorator>
+                    comment.contents = LocalPost.makeDecorators(layout.getInputCommentEditable()) as MutableList<Decorator>
                     rocketApi.postCommentBySingle(profile.id, post.id.toLong(), comment)
                 }
                 .compose<Comment>(RxLifecycleAndroid.bindActivity(activityEventSubject))

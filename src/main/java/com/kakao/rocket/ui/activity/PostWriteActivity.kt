@@ -333,7 +333,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         locPost.adultOnly = isAdultPost()
         locPost.isPrivate = isPrivate()
         locPost.exposureEndAt = postSettings.exposureEndAt?.let { Date(it) }
-        locPost.type = contentType
+        locPost.setType(contentType)
         // Fills the post body from the layout and returns the thumbnail items to upload.
         val medias = layout.fillContentsToPost(locPost)
         // Before a new scheduled post is written, the profile is fetched. It is refused once 30 or
@@ -881,7 +881,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                     setCommentable(it.commentable)
                     setUnlisted(it.unlisted)
                     setPrivate(it.isPrivate)
-                    contentType = it.type
+                    contentType = it.getType()
 
                     postSettings.exposureEndAt = it.exposureEndAt?.time
 

@@ -1,5 +1,6 @@
 package com.kakao.rocket.ui.activity
 
+import android.app.Notification
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +44,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val version = GlobalApplication.getInstance().versionName
+        val version = GlobalApplication.getInstance().getVersionName()
         layout.bind(version)
         parseIntent()
         if (fromOsSetting) {
@@ -167,7 +168,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
                                 layout.showWaitingDialog(false)
                                 PlusFriendDaoHelper.clearDatabase()
                                 ChatLogSearchDaoHelper.deleteAll(false)
-                                rocketApi.logout()
+                                rocketApi.logoutByCompletable()
                                     .doAfterTerminate { layout.cancelWaitingDialog() }
                                     .doOnComplete {
                                         GlobalApplication.getInstance().clearAccountToStartLoginActivity()
@@ -183,7 +184,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
     private fun parseIntent() {
         // categories is null when the intent has none, and fromOsSetting then stays false.
         intent.categories?.let {
-            fromOsSetting = it.contains(Intent.CATEGORY_NOTIFICATION_PREFERENCES)
+            fromOsSetting = it.contains(Notification.INTENT_CATEGORY_NOTIFICATION_PREFERENCES)
         }
     }
 

@@ -13,6 +13,7 @@ import com.kakao.rocket.v3.ui.activity.Condition
 import com.kakao.rocket.v3.ui.activity.Conditions
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.rocket.v3.ui.viewmodel.WebViewNavEvent
+import com.kakao.rocket.v3.ui.viewmodel.WebViewUiEvent
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +43,7 @@ class SettingMyAccountInfoActivity : BaseActivity<SettingMyAccountInfoLayout>() 
         val conditions = Conditions(Condition({ _, url, paths, _ -> "kakao.com" in url && "profiles" in paths }, WebViewNavEvent.GoProfiles),
                                     Condition({ _, url, paths, _ -> "kakao.com" in url && "logout" in paths }, WebViewNavEvent.LogoutAndGoIntro),
                                     Condition({ _, url, paths, _ -> "kakao.com" in url && "my-info" in paths }, WebViewNavEvent.Finish),
-                                    Condition({ _, url, paths, params -> "kakao.com" in url && "account" in paths && "leave" in paths && "accessType" in params && params["accessType"] == "agreeLeave" && "status" in params && params["status"] == "0" }, WebViewNavEvent.LogoutDone))
+                                    Condition({ _, url, paths, params -> "kakao.com" in url && "account" in paths && "leave" in paths && "accessType" in params && params["accessType"] == "agreeLeave" && "status" in params && params["status"] == "0" }, WebViewUiEvent.LogoutDone))
         startActivity(PlusFriendWebViewActivity.newIntent(this,
                                                           "https://business.kakao.com/account/leave",
                                                           conditions,

@@ -18,7 +18,7 @@ class SettingTermsActivity : BaseActivity<SettingTermsLayout>() {
         rocketApi
             .getMeBySingle()
             .compose<User>(layout.bind())
-            .subscribe(ApiSingle.result { user -> layout.setUser(user) })
+            .subscribe(ApiSingle.result { user -> layout.user = user })
     }
 
     @Subscribe

@@ -61,18 +61,18 @@ class StoreLinkActivity : PlusFriendBaseActivity() {
 
     private fun observeViewModel() {
         // A null store list is shown as an empty one, which also hides the list layout.
-        VM.myStores.invoke(this, onSuccess = {
+        VM.myStores.invoke(this, consumer = {
             if (it == null) setStoreItems(arrayListOf())
             else setStoreItems(it)
         })
         // After a successful connection, this opens the store screen for the same profile and
         // returns RESULT_OK to the caller before closing.
-        VM.connectionProfile.invoke(this, onSuccess = {
+        VM.connectionProfile.invoke(this, consumer = {
             startActivity(MyStoreActivity.getIntent(this, VM.profileId, VM.isMaster))
             setResult(Activity.RESULT_OK)
             finish()
         })
-        VM.doRefresh.invoke(this, onSuccess = {
+        VM.doRefresh.invoke(this, consumer = {
             VM.loadMyStores()
         })
     }

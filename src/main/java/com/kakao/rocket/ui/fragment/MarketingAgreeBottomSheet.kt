@@ -115,8 +115,8 @@ class MarketingAgreeBottomSheet : Hilt_MarketingAgreeBottomSheet() {
         _contentBinding = MarketingAgreeBottomSheetContentBinding.inflate(layoutInflater)
         // A null agreement is reported as "false", the same as one that was not given.
         Tracker.trackWithProfileId(
-            event = MarketingPopUpPage,
-            params = mapOf(
+            page = MarketingPopUpPage,
+            customProps = mapOf(
                 "marketing" to (agreements.marketing == true).toString(),
                 "promotion" to (agreements.promotion == true).toString(),
                 "partner_channel_add" to (agreements.partnerCenterFriendAdd == true).toString(),

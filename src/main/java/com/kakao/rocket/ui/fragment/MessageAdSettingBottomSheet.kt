@@ -79,8 +79,8 @@ class MessageAdSettingBottomSheet : Hilt_MessageAdSettingBottomSheet(), WriteAdS
     private fun initViews(binding: MessageAdSettingContentBinding, validationCheck: Boolean) {
         with(binding) {
             adSettingView.run {
-                setAdFlag(VM.isAdFlag())
-                csInfo = VM.getCsInfo().value()
+                setAdFlag(VM.isAdFlag)
+                csInfo = VM.csInfo.value()
                 listener = this@MessageAdSettingBottomSheet
                 // Runs the check once on open only so its state is shown; the result is ignored
                 // here.
@@ -104,7 +104,7 @@ class MessageAdSettingBottomSheet : Hilt_MessageAdSettingBottomSheet(), WriteAdS
     private fun observeViewModel() {
         VM.run {
             // Keeps the view in step with later csInfo values, such as one set through sendCsInfo.
-            getCsInfo().invoke(this@MessageAdSettingBottomSheet) { csInfo ->
+            csInfo.invoke(this@MessageAdSettingBottomSheet) { csInfo ->
                 contentBinding.adSettingView.csInfo = csInfo
             }
         }

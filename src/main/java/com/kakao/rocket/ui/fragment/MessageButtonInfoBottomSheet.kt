@@ -52,7 +52,7 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
             // Every button slot from 0 up to LEVERAGE_ATTACHMENT_LIMIT without an attachment gets
             // a placeholder row. For example, if only orderSeq 1 is set, a "none" row is added for
             // slot 0.
-            filUnsetButtons(buttons.map { it.orderSeq }, buttonInfoList)
+            filUnsetButtons(buttons.map { it.getOrderSeq() }, buttonInfoList)
 
             if (buttonInfoList.size > 1) {
                 // Sorting by orderSeq puts placeholders in their slot order instead of after the
@@ -118,15 +118,15 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
             infoList.add(entity.linkExtraInfoForPcLink)
         }
 
-        val onClickAction = {
+        val onClickAction: () -> Unit = {
             when (entity.linkType) {
                 MessageLinkType.post -> {
                     if (entity.post?.status == PostStatus.scheduled) {
                         // A scheduled post opens in the draft editor rather than the post detail
                         // screen.
-                        startActivity(DraftPostActivity.getIntent(activity, ProfileManager.currentProfileId, entity.postId, 1))
+                        startActivity(DraftPostActivity.getIntent(requireActivity(), ProfileManager.currentProfileId, entity.getPostId(), 1))
                     } else {
-                        startActivity(PostDetailActivityV4.getIntent(requireActivity(), ProfileManager.currentProfileId, entity.postId))
+                        startActivity(PostDetailActivityV4.getIntent(requireActivity(), ProfileManager.currentProfileId, entity.getPostId().toLong()))
                     }
                 }
                 MessageLinkType.coupon -> {
@@ -151,8 +151,8 @@ class MessageButtonInfoBottomSheet : Hilt_MessageButtonInfoBottomSheet(), NonObs
         }
 
         return MessageButtonInfoEntity(
-            id = entity.orderSeq,
-            label = getString(R.string.desc_button) + " " + (entity.orderSeq + 1),
+            id = entity.getOrderSeq(),
+            label = getString(R.string.desc_button) + " " + (entity.getOrderSeq() + 1),
             title = if (entity.isDeletedPost) getString(R.string.message_sender_write_button_error_post_delete) else entity.title,
             description = infoList,
             onClick = onClickAction

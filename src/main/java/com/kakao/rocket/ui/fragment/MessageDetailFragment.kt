@@ -64,7 +64,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(), EventBusManager.OnBu
 
     private fun setUpViews(message: Message, messageTargetCountries: MessageTargetCountries?) {
         VB.txtSentCount.text = FriendCountSpan.from(message.sentAmount)
-        VB.txtFreeCount.text = FriendCountSpan.from(message.freeSentAmount)
+        VB.txtFreeCount.text = FriendCountSpan.from(message.getFreeSentAmount())
 
         // Must run before setUpPayOrderTargetView, which keeps rowTargetAll visible if this line
         // already showed it.
@@ -80,8 +80,8 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(), EventBusManager.OnBu
 
         // Without options, push is shown as enabled and slow sending as disabled.
         message.messageOption?.let {
-            VB.txtPush.text = it.pushSetting
-            VB.txtDistribute.text = it.sendSlowSetting
+            VB.txtPush.text = it.getPushSetting()
+            VB.txtDistribute.text = it.getSendSlowSetting()
         } ?: run {
             VB.txtPush.text = this.getString(R.string.push_setting_enable)
             VB.txtDistribute.text = this.getString(R.string.send_slow_setting_disable)
@@ -97,7 +97,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(), EventBusManager.OnBu
 
         // This only ever shows the quiz row and never hides it, so a refresh keeps whatever
         // visibility it had before.
-        if (message.attachType.isQuiz() && message.statusCode != MessageStatus.CS1) {
+        if (message.attachType?.isQuiz() == true && message.statusCode != MessageStatus.CS1) {
             VB.rowQuizEndAt.visibility = View.VISIBLE
             VB.txtQuizEndAt.text = message.poll?.quizDate
         }
@@ -164,14 +164,14 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(), EventBusManager.OnBu
         } else {
             // CS1 hides the start time even when one is set.
             if (message.sendStartAt != null && message.statusCode != MessageStatus.CS1) {
-                VB.txtStartAt.text = message.formatedStartAt
+                VB.txtStartAt.text = message.getFormatedStartAt()
                 Views.visible(VB.rowSendStartAt)
             } else {
                 Views.gone(VB.rowSendStartAt)
             }
 
             if (message.sendEndAt != null) {
-                VB.txtEndAt.text = message.formatedEndAt
+                VB.txtEndAt.text = message.getFormatedEndAt()
                 Views.visible(VB.rowSendEndAt)
             } else {
                 Views.gone(VB.rowSendEndAt)
@@ -237,7 +237,7 @@ class MessageDetailFragment : Hilt_MessageDetailFragment(), EventBusManager.OnBu
         if (visible == View.VISIBLE) {
             val messageOption = message.messageOption
             if (messageOption != null) {
-                VB.txtOs.text = messageOption.deviceType
+                VB.txtOs.text = messageOption.getDeviceType()
                 VB.txtGender.text = messageOption.getTargetGenderDesc()
                 VB.txtAge.text = messageOption.getTargetAgeDesc()
 

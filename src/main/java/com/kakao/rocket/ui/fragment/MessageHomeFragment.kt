@@ -43,7 +43,7 @@ class MessageHomeFragment :
     private val binding by viewBinding(MessageHomeLayoutBinding::bind)
     private val viewModel: MessageHomeViewModel by plusViewModels()
     private val profileId: Long
-        get() = viewModel.profileId
+        get() = viewModel.getProfileId()
 
     private lateinit var messageHomeAdapter: MessageHomeAdapter
 

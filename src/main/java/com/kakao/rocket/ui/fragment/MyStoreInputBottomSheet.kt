@@ -111,7 +111,7 @@ class MyStoreInputBottomSheet : Hilt_MyStoreInputBottomSheet(), BaseBottomSheetD
             this.maxLength = info.maxLength
             // Runs after the watcher is attached, so this fires afterTextChanged and the button
             // starts disabled, since the text equals info.editText.
-            this.text = Editable.Factory.getInstance().newEditable(info.editText)
+            this.setText(Editable.Factory.getInstance().newEditable(info.editText))
             Views.preventParentScrollInterception(this)
             this.requestFocusOnEditText()
             this.showSoftInputDelayed()
@@ -121,7 +121,7 @@ class MyStoreInputBottomSheet : Hilt_MyStoreInputBottomSheet(), BaseBottomSheetD
             // key.
             setFragmentResult(TAG, Bundle().apply {
                 putSerializable("result", Result.Success)
-                putString("value", binding.etExtraInfo.text.toString())
+                putString("value", binding.etExtraInfo.getText().toString())
             })
             dismissAllowingStateLoss()
         }

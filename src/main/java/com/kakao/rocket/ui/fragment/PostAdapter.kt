@@ -102,7 +102,7 @@ class PostAdapter(var context: Activity) : RecyclerView.Adapter<RecyclerView.Vie
         PROFILE_HEADER_POSITION -> VIEW_TYPE_HEADER
         FILTER_BAR_POSITION -> VIEW_TYPE_FILTER_BAR
         itemCount - 1 -> if (hasNext) VIEW_TYPE_MORE else VIEW_TYPE_END
-        else -> PostItemType.from((getItem(position) as DraftPost).type!!.name).ordinal +
+        else -> PostItemType.from((getItem(position) as DraftPost).getType()!!.name).ordinal +
                 when (currentPostKind) {
                     PostDataChangedEvent.Kind.Published -> VIEW_TYPE_PUBLISHED_MODIFIER
                     PostDataChangedEvent.Kind.Draft -> VIEW_TYPE_DRAFT_MODIFIER

@@ -207,8 +207,8 @@ class ProfileCreatedFragment : PlusFriendBaseFragment() {
             profile = it
             try {
                 activity?.let {
-                    val uri = Landing.createUri(profile.id, MainTabFragment.TabType.Feed)
-                    startActivity(MainActivity.getIntent(activity, uri))
+                    val uri = Landing.createUri(profile.id, MainTabFragment.TabType.DashBoard)
+                    startActivity(MainActivity.getIntent(it, uri))
                 }
                 activity?.finish()
             } catch (ignored: Exception) {

@@ -295,6 +295,10 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
     override fun onCancelRedirectionErrorPopup() {
     }
 
+    override fun scrollToTop() {
+        webView?.scrollTo(0, 0)
+    }
+
     override fun onMustRefreshIntercept(event: MustRefreshEvent): Boolean {
         return if (isSelected) {
             loadUrl()
