@@ -46,6 +46,7 @@ import com.kakao.rocket.ui.activity.UnpublishedPostsActivity
 import com.kakao.rocket.ui.layout.AbsLayout
 import com.kakao.rocket.ui.layout.CardViewObject
 import com.kakao.rocket.ui.layout.FeedImagePublishedPostLayout
+import com.kakao.rocket.ui.layout.FeedItemLayout
 import com.kakao.rocket.ui.layout.FeedLinkPublishedPostLayout
 import com.kakao.rocket.ui.layout.FeedPublishedPostLayout
 import com.kakao.rocket.ui.layout.FooterState
@@ -64,6 +65,8 @@ import io.reactivex.Single
 
 import java.io.File
 import java.io.IOException
+
+import kotlinx.coroutines.rx2.rxSingle
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
@@ -88,10 +91,10 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
         }
     }
 
-    override val tabType: TabType
-        get() = TabType.Feed
+    // The feed tab is gone from TabType; the home tab stands for it.
+    override fun getTabType() = TabType.DashBoard
 
-    private var profileId: Int = 0
+    private var profileId: Long = 0L
     private lateinit var postService: PostService<PublishedPost>
     private var businessInfoDialog: Dialog? = null
 
@@ -235,10 +238,10 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
         val xproxyRequestBody = ProgressRequestBody(mimetype, file, uri, null)
 
         val singleProfile: Single<Profile>? = when (i) {
-            REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> rocketApi.updateProfileImage(
+            REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> rxSingle { rocketApi.updateProfileImage(
                 profileId,
                 xproxyRequestBody
-            )
+            ) }
             REQ_CODE_IMAGE_PICKER_PROFILE_COVER -> rocketApi.updateProfileBackgroundImageBySingle(
                 profileId,
                 xproxyRequestBody
@@ -256,7 +259,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                             // The service cache is always updated. The header changes only if the
                             // returned profile is still the one shown, since profileId can change
                             // during the upload.
-                            plusfriendsService.updateProfile(profile)
+                            plusfriendService.updateProfile(profile)
                             if (profile.id == profileId) {
                                 fragmentLayout.setProfile(profile)
                             }
@@ -288,7 +291,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     @Subscribe
     fun onEvent(event: FeedPublishedPostLayout.FeedClickEvent) {
         val post = postService[event.postId]
-        startActivity(PostActivity.getIntent(activity, profileId, post))
+        startActivity(PostActivity.getIntent(requireActivity(), profileId, post))
     }
 
     @Subscribe
@@ -301,7 +304,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     @Subscribe
     fun onEvent(event: FeedImagePublishedPostLayout.PublishedFeedImageClickEvent) {
         val post = postService[event.postId]
-        startActivity(PostActivity.getIntent(activity, profileId, post))
+        startActivity(PostActivity.getIntent(requireActivity(), profileId, post))
     }
 
     @Subscribe
@@ -310,7 +313,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
         // and only while this fragment is resumed.
         if (isResumed && event.from === CardViewObject.From.Feed) {
             if (event.post is PublishedPost) {
-                startActivity(PostActivity.getIntent(activity, profileId, event.post as PublishedPost))
+                startActivity(PostActivity.getIntent(requireActivity(), profileId, event.post as PublishedPost))
             }
         }
     }
@@ -324,7 +327,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
 
     @Subscribe
     fun onEvent(event: FeedPublishedPostLayout.StatClickEvent) {
-        startActivity(PostStatisticsActivity.getIntent(activity, profileId, event.postId))
+        startActivity(PostStatisticsActivity.getIntent(activity, profileId, event.postId.toLong()))
     }
 
     @Subscribe
@@ -333,7 +336,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     }
 
     @Subscribe
-    fun onEvent(event: FeedLinkPublishedPostLayout.LinkClicked) {
+    fun onEvent(event: FeedItemLayout.LinkClicked) {
         // Only the first media item is opened as a link. If media is null, a null URL is passed to
         // LinkOpener.
         val post: UnpublishedPost = postService[event.postId] as PublishedPost
@@ -342,7 +345,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
 
     @Subscribe
     fun onEvent(clicked: HomeHeaderLayout.UnpublishedPostCountClicked?) {
-        startActivity(UnpublishedPostsActivity.getIntent(context, profileId))
+        startActivity(UnpublishedPostsActivity.getIntent(requireContext(), profileId))
     }
 
     @Subscribe
@@ -367,15 +370,15 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                 // The post cache follows the layout. A post the layout reports as new goes to the
                 // head of the cache; otherwise it is stored in place.
                 PostDataChangedEvent.Type.post_writed -> if (fragmentLayout.newPost(post)) {
-                    postService.putToFirstIdx(data as UnpublishedPost)
+                    postService.putToFirstIdx(data)
                 } else {
-                    postService.put(data as UnpublishedPost)
+                    postService.put(data)
                 }
                 PostDataChangedEvent.Type.post_updated -> if (fragmentLayout.newPost(post)) {
-                    postService.putToFirstIdx(data as UnpublishedPost)
+                    postService.putToFirstIdx(data)
                 } else {
                     fragmentLayout.updatePost(post)
-                    postService.put(data as UnpublishedPost)
+                    postService.put(data)
                 }
                 // Pinning changes the order, so no local patch is made. A full reload runs at the
                 // next tab selection.
@@ -383,7 +386,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                     true
                 PostDataChangedEvent.Type.post_removed -> {
                     fragmentLayout.removePost(post)
-                    postService.remove(data as UnpublishedPost)
+                    postService.remove(data)
                 }
                 else -> {
                 }
@@ -395,14 +398,14 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                     // Nothing changes while the profile is still unloaded.
                     if (profile != null) {
                         profile!!.draftPostCount++
-                        plusfriendsService.updateProfileCountInfo(profile!!)
+                        plusfriendService.updateProfileCountInfo(profile!!)
                         fragmentLayout.setUnpublishedPostCount(profile!!)
                     }
                 }
                 PostDataChangedEvent.Type.count_down -> {
                     if (profile != null) {
                         profile!!.draftPostCount--
-                        plusfriendsService.updateProfileCountInfo(profile!!)
+                        plusfriendService.updateProfileCountInfo(profile!!)
                         fragmentLayout.setUnpublishedPostCount(profile!!)
                     }
                 }
@@ -414,14 +417,14 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                 PostDataChangedEvent.Type.post_writed -> {
                     if (profile != null) {
                         profile!!.scheduledPostCount++
-                        plusfriendsService.updateProfileCountInfo(profile!!)
+                        plusfriendService.updateProfileCountInfo(profile!!)
                         fragmentLayout.setUnpublishedPostCount(profile!!)
                     }
                 }
                 PostDataChangedEvent.Type.count_down -> {
                     if (profile != null) {
                         profile!!.scheduledPostCount--
-                        plusfriendsService.updateProfileCountInfo(profile!!)
+                        plusfriendService.updateProfileCountInfo(profile!!)
                         fragmentLayout.setUnpublishedPostCount(profile!!)
                     }
                 }
@@ -430,7 +433,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                 PostDataChangedEvent.Type.post_type_changed -> {
                     if (profile != null) {
                         profile!!.draftPostCount--
-                        plusfriendsService.updateProfileCountInfo(profile!!)
+                        plusfriendService.updateProfileCountInfo(profile!!)
                         fragmentLayout.setUnpublishedPostCount(profile!!)
                     }
                 }
@@ -454,9 +457,9 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     /**
      * The wallet value is not used. Only the request and its progress dialog happen here.
      */
-    private fun checkCruxDspAccount(profileId: Int) {
-        rocketApi
-            .getProfileWallet(profileId)
+    private fun checkCruxDspAccount(profileId: Long) {
+        rxSingle { rocketApi
+            .getProfileWallet(profileId) }
             .compose(RxLifecycleAndroid.bindFragment(fragmentEventSubject))
             .compose(fragmentLayout.bind(AbsLayout.ProgressType.Dialog))
             .subscribe(ApiSubscriber.apply(object : KConsumer<ProfileWallet> {
@@ -497,7 +500,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     }
 
     override fun onNewPostButtonClicked() {
-        activity?.startActivity(PostWriteActivity.getIntent(activity, profileId))
+        activity?.let { it.startActivity(PostWriteActivity.getIntent(it, profileId)) }
     }
 
     override fun onPause() {
@@ -546,7 +549,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     private fun fetch(refresh: Boolean, action: (() -> Unit)? = null) {
         fetching = true
         Single.zip(
-            plusfriendsService.getProfileWithMemberships(profileId, refresh),
+            plusfriendService.getProfileWithMembershipsBySingle(profileId, refresh),
             postService.clearAndGet(),
             { profile, posts ->
                 create(
@@ -561,7 +564,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                 ApiSingle.result(
                     { profileOpPostList ->
 
-                        this.profile = profileOpPostList.first()
+                        this.profile = profileOpPostList.first
 
                         this.profile?.let { profile ->
                             if (profile.isStatusOk()) {

@@ -456,7 +456,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
                                 condition = { scheme, host, _, _ ->
                                     host.lowercase().startsWith("close") and
                                         (scheme?.lowercase()?.startsWith("pfcenter") == true)
-                                }, nav = WebViewNavEvent.Finish
+                                }, uiEvent = WebViewNavEvent.Finish
                             ),
                         )
 
