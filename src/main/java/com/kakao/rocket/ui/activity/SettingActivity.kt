@@ -10,6 +10,7 @@ import com.kakao.rocket.api.ApiCompletable
 import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.api.ApiSingle
 import com.kakao.rocket.application.GlobalApplication
+import com.kakao.rocket.auth.LoginManager
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import com.kakao.rocket.db.search.ChatLogSearchDaoHelper
 import com.kakao.rocket.debug.DevelopActivity
@@ -50,7 +51,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
         if (fromOsSetting) {
             // Opened from the system notification settings, so the account token is fetched and
             // the profile reloaded before the screen is used.
-            doLoginSubscribe(loginManager.getAccessToken(false))
+            doLoginSubscribe(LoginManager.getAccessToken(false))
         }
         if (PfAppPreference.existRecentNotice()) {
             layout.setIsNoticeMark(true)
