@@ -256,9 +256,8 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
         v.commentInput.setText("")
     }
 
-    fun getInputCommentEditable(): Editable {
-        return v.commentInput.editableText
-    }
+    val inputCommentEditable: Editable
+        get() = v.commentInput.editableText
 
     /**
      * Called from both onCreateOptionsMenu and setContents because either may come first. Without
