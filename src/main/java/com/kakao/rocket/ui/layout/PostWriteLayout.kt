@@ -550,9 +550,9 @@ class PostWriteLayout
     }
   }
 
-  fun getContentsTextCount() = v.etPostContents.text.length
+  val contentsTextCount get() = v.etPostContents.text.length
 
-  fun getTitleTextCount() = v.etPostTitle.text.length
+  val titleTextCount get() = v.etPostTitle.text.length
 
   private var onInputDataChanged: (() -> Unit)? = null
 

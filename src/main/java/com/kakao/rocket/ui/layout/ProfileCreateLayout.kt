@@ -70,7 +70,7 @@ class ProfileCreateLayout(activity: Activity) :
         categorySelectDialog = null
     }
 
-    fun getNameChanges(): Observable<CharSequence> {
+    val nameChanges: Observable<CharSequence> get() {
         // Calling this replaces any other input filters on the field, so the length cap is the
         // only one left.
         v.inputProfileName.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(NAME_INPUT_MAX))
@@ -84,7 +84,7 @@ class ProfileCreateLayout(activity: Activity) :
         }
     }
 
-    fun getSearchIdChanges(): Observable<CharSequence> {
+    val searchIdChanges: Observable<CharSequence> get() {
         v.inputProfileSearchId.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(SEARCH_ID_INPUT_MAX))
         v.tvProfileSearchIdCnt.text = "0/$SEARCH_ID_INPUT_MAX"
         return RxTextView.textChanges(v.inputProfileSearchId).map { charSequence ->
@@ -94,7 +94,7 @@ class ProfileCreateLayout(activity: Activity) :
         }
     }
 
-    fun getStatusMsgChanges(): Observable<CharSequence> {
+    val statusMsgChanges: Observable<CharSequence> get() {
         v.etInputStatusMsg.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(STATUS_MSG_INPUT_MAX))
         v.tvProfileStatusMsgCnt.text = "0/$STATUS_MSG_INPUT_MAX"
         return RxTextView.textChanges(v.etInputStatusMsg).map { charSequence ->
