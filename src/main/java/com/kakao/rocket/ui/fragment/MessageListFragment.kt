@@ -72,10 +72,10 @@ class MessageListFragment
             if (data != MessageFilter()) {
                 Toast.makeText(context, R.string.filter_applied, Toast.LENGTH_SHORT).show()
                 filterBarData?.isFilterActive = true
-                VB.filterBar.isActive = true
+                VB.filterBar.setActive(true)
             } else {
                 filterBarData?.isFilterActive = false
-                VB.filterBar.isActive = false
+                VB.filterBar.setActive(false)
             }
             // Stored before onRefresh() so the new request uses this filter.
             VM.messageFilter = data
@@ -126,7 +126,7 @@ class MessageListFragment
         if (lifecycle.isAtLeastCreated()) {
             VM.messageFilter = null
             filterBarData?.isFilterActive = false
-            VB.filterBar.isActive = false
+            VB.filterBar.setActive(false)
             onRefresh(true)
         }
     }
