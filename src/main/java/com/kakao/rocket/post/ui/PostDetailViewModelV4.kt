@@ -1,5 +1,6 @@
 package com.kakao.rocket.post.ui
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
@@ -184,6 +185,17 @@ class PostDetailViewModelV4 @AssistedInject constructor(
     }
   }
   
+  /**
+   * The channel home link for sharing: scheme, host and the first path segment of the post's
+   * permalink. Null while no post with a permalink has loaded.
+   */
+  fun buildHomePermalink(): String? {
+    val permalink = previousData.post?.permalink ?: return null
+    val uri = Uri.parse(permalink)
+    val home = uri.pathSegments.firstOrNull() ?: return null
+    return "${uri.scheme}://${uri.host}/$home"
+  }
+
   companion object {
     private val TAG = PostDetailViewModelV4::class.java.simpleName
   }

@@ -243,7 +243,7 @@ class SearchMigrationActivity : PlusFriendBaseActivity(), EventBusManager.OnBusE
     private fun updateProgress(value: Int) {
         binding.progressText.text = getString(R.string.text_for_progress, value)
         // Maps 0..100 to degrees, e.g. 25% gives an angle of 90.
-        binding.progressbar.angle = value / 100f * 360
+        binding.progressbar.setAngle(value / 100f * 360)
     }
 
     private fun updateText(isWorking: Boolean) {

@@ -420,8 +420,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
                             this@WalletActivity,
                             url,
                             conditions,
-                            title = title,
-                            isTransparent = true
+                            title = title
                         )
                     )
                 },
@@ -444,8 +443,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
                             this@WalletActivity,
                             url,
                             conditions,
-                            title = title,
-                            isTransparent = true
+                            title = title
                         )
                     )
                 }

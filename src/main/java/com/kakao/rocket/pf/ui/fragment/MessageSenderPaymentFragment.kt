@@ -142,7 +142,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
     private fun gotoCashChargeWebPage() {
         val title = getString(R.string.wallet_cash_charge_title)
         // The configured URL is a format string filled with the current profile id.
-        webViewLauncher.launch(PlusFriendWebViewActivity.newIntent(requireContext(), String.format(PhaseConfig.WALLET_CASH_CHARGE_URL, ProfileManager.currentProfileId), null, null, title, true))
+        webViewLauncher.launch(PlusFriendWebViewActivity.newIntent(requireContext(), String.format(PhaseConfig.WALLET_CASH_CHARGE_URL, ProfileManager.currentProfileId), null, "", title, true))
     }
 
     private fun observeViewModel() {

@@ -146,8 +146,8 @@ class ProfileListSearchFragment : BaseFragment<ProfileListSearchLayout>(),
 				// matches.
 				val conditions = Conditions(
 						Condition({ scheme, host, _, _ ->
-							host.toLowerCase(Locale.ROOT).startsWith("close") and
-									(scheme?.toLowerCase(Locale.ROOT)?.startsWith("pfcenter") ?: false)
+							host.lowercase(Locale.ROOT).startsWith("close") and
+									(scheme?.lowercase(Locale.ROOT)?.startsWith("pfcenter") ?: false)
 						}, WebViewNavEvent.Finish)
 				)
 				val title = getString(R.string.common_webview_title)

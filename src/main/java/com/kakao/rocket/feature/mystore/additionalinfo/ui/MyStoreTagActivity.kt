@@ -164,7 +164,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
             }
         })
 
-        binding.tagSearchEditText.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.tagSearchEditText.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val pattern = "^[a-zA-Z0-9가-힣]+$".toRegex()
         binding.tagSearchEditText.setOnEditorActionListener { v, _, event ->
             // IME actions may arrive without a key event
@@ -209,7 +209,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
                             tagAdapter.submitList(value)
                             // Input is enabled only while fewer than 5 tags exist. With 4 tags it
                             // is enabled; with 5 it is disabled.
-                            binding.tagSearchEditText.setEditTextEnabled(value.size < 5)
+                            binding.tagSearchEditText.editTextEnabled = value.size < 5
                         }
                     }
                 )

@@ -41,8 +41,8 @@ class MyStorePhoneNumberViewHolder(
             inputType = InputType.TYPE_CLASS_PHONE
             placeholderText = binding.root.context.getString(R.string.mystore_edit_phone_normal_number_placeholder)
             filters += DigitHyphenInputFilter()
-            leadingIconScaleType = ImageView.ScaleType.CENTER
-            leadingIconResource = R.drawable.ico_fax_number
+            setLeadingIconScaleType(ImageView.ScaleType.CENTER)
+            setLeadingIconResource(R.drawable.ico_fax_number)
 
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -98,7 +98,7 @@ class MyStorePhoneNumberViewHolder(
 
     private fun updateIsFax(isFax: Boolean) {
         binding.tfText.run {
-            leadingIconVisibility = if (isFax) View.VISIBLE else View.GONE
+            setLeadingIconVisibility(if (isFax) View.VISIBLE else View.GONE)
         }
         setPopupMenu(isFax)
     }
