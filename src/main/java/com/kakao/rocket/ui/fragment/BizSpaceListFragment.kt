@@ -83,7 +83,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
 
     private fun checkOnline(): Boolean {
         if (!GlobalApplication.getInstance().isOnline()) {
-            RocketDialogUtils.showDialog(requireContext(), R.string.label_internet_connection_error, isCancelable = true)
+            RocketDialogUtils.showDialog(requireContext(), R.string.label_internet_connection_error, cancelable = true)
             return false
         }
 
@@ -126,10 +126,10 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
             RocketDialogUtils.showDialog(
                 requireContext(),
                 Phrase.from(requireContext(), R.string.message_accept_member_invitation)
-                    .put("user", accountPreference.meName)
+                    .put("user", accountPreference.getMeName())
                     .put("channel_name", channelName)
                     .format().toString(),
-                isCancelable = false,
+                cancelable = false,
             )
         }
 

@@ -345,7 +345,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         CouponWriteActivity.getIntent(
                             this@CouponListActivity,
                             profileId = viewModel.profileId,
-                            isFromCouponList = viewModel.listMode == CouponListMode.Normal
+                            isShowCouponBridge = viewModel.listMode == CouponListMode.Normal
                         )
                     )
                 }
