@@ -51,7 +51,6 @@ internal suspend fun CommentListViewModel.handleDeletedSubComment(parentId: Stri
             comments = finalComments,
             subCommentMap = finalSubCommentMap,
             expandedCommentIds = finalExpandedIds,
-            replyTarget = null,
             locallyAddedSubComments = finalLocalSubMap,
             subCommentHasNext = finalSubCommentHasNext,
             totalCount = finalTotalCount

@@ -20,7 +20,6 @@ internal suspend fun CommentListViewModel.onLikeCommentFailure(e: Error, comment
                     // gives 0 with likeCount null.
                     comment.copy(
                         isLiked = false,
-                        isLiking = false,
                         likeCount = if (newLike > 0) SocialFormattingUtils.formatCount(newLike.toLong()) else null,
                         rawLikeCount = newLike
                     )

@@ -16,7 +16,6 @@ private fun CommentListViewModel.unlikeCommentError(e: Error, commentId: String)
                 val newCount = comment.rawLikeCount + 1
                 comment.copy(
                     isLiked = true,
-                    likeEnabled = true,
                     likeCount = SocialFormattingUtils.formatCount(newCount.toLong()),
                     rawLikeCount = newCount,
                 )

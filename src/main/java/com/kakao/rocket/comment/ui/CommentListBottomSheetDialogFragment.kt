@@ -386,7 +386,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
         val currentReplyMode = viewModel.inputUiState.value.replyMode
         // The draft text is handed over so the input sheet continues from it. The result listener
         // writes it back.
-        val currentText = inputBinding?.commentInputBox?.text ?: ""
+        val currentText = inputBinding?.commentInputBox?.getText() ?: ""
         
         CommentInputBottomSheetFragment.newInstance(currentReplyMode, currentText)
             .show(childFragmentManager, tag)
