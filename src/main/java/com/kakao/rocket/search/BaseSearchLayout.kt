@@ -17,7 +17,7 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.ui.decoration.RocketDividerItemDecoration
 import com.kakao.rocket.ui.layout.AbsLayout
-import com.kakao.rocket.util.ViewUtils
+import com.kakao.rocket.util.MetricsUtils
 import com.kakao.rocket.widget.ClearableEditText
 
 abstract class BaseSearchLayout<T, V : ViewBinding>(activity: Activity) : AbsLayout<V>(activity), TextWatcher {
@@ -148,7 +148,7 @@ abstract class BaseSearchLayout<T, V : ViewBinding>(activity: Activity) : AbsLay
      * dp is converted to pixels, and the same value goes on all four sides.
      */
     fun setRecyclerViewPadding(dpSize: Float) {
-        val padding = ViewUtils.dipToPixel(context, dpSize)
+        val padding = MetricsUtils.dipToPixel(dpSize)
         recyclerView().setPadding(padding, padding, padding, padding)
     }
 

@@ -9,6 +9,7 @@ import com.kakao.rocket.core.assistedViewModel
 import com.kakao.rocket.databinding.ManagerListLayoutBinding
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.extension.repeatOnCreated
+import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Invitation
 import com.kakao.rocket.model.Manager
@@ -103,7 +104,8 @@ class ManagerListFragment : BaseFragment() {
             viewModel.collectLeaveEvent {
                 // Resets the current profile before returning to MainActivity, since this user has
                 // left it.
-                ProfileManager.setCurrentProfileId(0)
+                ProfileManager.clearChannelDetails()
+                BizSpaceManager.clear()
                 requireActivity().startActivity(MainActivity.getIntent(requireActivity()))
             }
         }

@@ -16,7 +16,7 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.ui.decoration.RocketDividerItemDecoration
 import com.kakao.rocket.ui.layout.AbsLayout
-import com.kakao.rocket.util.ViewUtils
+import com.kakao.rocket.util.MetricsUtils
 import com.kakao.rocket.widget.ClearableEditText
 
 import androidx.viewbinding.ViewBinding
@@ -136,7 +136,7 @@ abstract class BaseSearchLayout<T, V : ViewBinding>(activity: Activity) :
     override fun afterTextChanged(s: Editable) {}
 
     fun setRecyclerViewPadding(dp: Float) {
-        val padding: Int = ViewUtils.dipToPixel(context, dp)
+        val padding: Int = MetricsUtils.dipToPixel(dp)
         recyclerView()!!.setPadding(padding, padding, padding, padding)
     }
 

@@ -25,6 +25,7 @@ import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.rocket.v3.ui.viewmodel.WebViewNavEvent
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.rx2.rxCompletable
 import com.squareup.phrase.Phrase
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -111,7 +112,7 @@ class ProfileListSearchFragment : BaseFragment<ProfileListSearchLayout>(),
 		when (profile.checkCallable()) {
 			Profile.CallableStatus.DORMANT -> {
 				// The waiting dialog shows on subscribe and closes after success or error.
-				plusfriendService.requestAwakeProfile(profile.id)
+				rxCompletable { AppModuleAccessor.rocketApi.awakeProfile(profile.id) }
 						.doOnSubscribe { fragmentLayout.showWaitingDialog() }
 						.doAfterTerminate { fragmentLayout.cancelWaitingDialog() }
 						.subscribe(

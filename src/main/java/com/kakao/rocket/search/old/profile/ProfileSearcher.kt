@@ -44,7 +44,7 @@ class ProfileSearcher(private val api: RocketApi, private var listener: Searcher
      * are dropped.
      */
     override fun onNewSearch(searchWord: String?): Disposable? {
-        api.getMembershipsByMaybe(searchWord)
+        api.getMemberships().toMaybe()
                 .map { createSearchResult(it) }
                 .subscribe(ApiMaybe.result({
                     // A null or unsuccessful result is reported as a failure.

@@ -62,8 +62,8 @@ class MyStoreBusinessHoursPublicHolidayOffdayViewHolder(
     private fun createInitialView(): View {
         return SquareButton(context).apply {
             this.text = context.getString(R.string.business_hours_public_holiday_offday_input)
-            this.color = SquareButton.SquareButtonColor.Line
-            this.size = SquareButton.SquareButtonSize.Large
+            setColor(SquareButton.SquareButtonColor.Line)
+            setSize(SquareButton.SquareButtonSize.Large)
 
             setOnGentleClickListener {
                 viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.GoToPublicHolidayOffdayDetail(openHour = openHour))

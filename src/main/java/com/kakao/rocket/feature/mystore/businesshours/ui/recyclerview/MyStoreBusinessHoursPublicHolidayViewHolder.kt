@@ -67,8 +67,8 @@ class MyStoreBusinessHoursPublicHolidayViewHolder(private val binding: MystoreBu
     private fun createInitialView(): View {
         return SquareButton(context).apply {
             this.text = context.getString(R.string.business_hours_by_public_holiday_input)
-            this.color = SquareButton.SquareButtonColor.Line
-            this.size = SquareButton.SquareButtonSize.Large
+            setColor(SquareButton.SquareButtonColor.Line)
+            setSize(SquareButton.SquareButtonSize.Large)
 
             setOnGentleClickListener {
                 viewModel.postEvent(
