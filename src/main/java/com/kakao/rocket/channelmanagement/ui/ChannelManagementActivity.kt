@@ -505,7 +505,7 @@ class ChannelManagementActivity :
      */
     private fun buildItems(): Boolean {
         // Loading을 위한 값이 없거나 로딩 중인 경우에는 목록을 생성하지 않음
-        if (!viewModel.isLoaded && BizSpaceManager.getAppliedBizSpace() == null) return false
+        if (!viewModel.isLoaded && BizSpaceManager.appliedBizSpace == null) return false
 
         val hasChannelConnection = viewModel.hasChannelConnection
         // 채널 연결 상태가 같으면 이미 생성한 목록을 활용

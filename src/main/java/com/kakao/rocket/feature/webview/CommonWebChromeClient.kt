@@ -142,10 +142,10 @@ abstract class CommonWebChromeClient :
         message ?: return false
 
         RocketDialogUtils.showDialog(
-            activity = activity,
+            context = activity,
             message = message,
-            positiveCallback = { result?.confirm() },
-            negativeCallback = { result?.cancel() },
+            ok = { result?.confirm() },
+            cancel = { result?.cancel() },
         )
         return true
     }

@@ -188,7 +188,7 @@ class DeleteActivity : BaseActivity() {
                         DeleteEvent.Channel -> {
                             // Not cancelable, so the screen only closes through confirm, which
                             // notifies listeners before finishing.
-                            RocketDialogUtils.showDialog(this@DeleteActivity, getString(R.string.profile_delete_popup), onConfirm = {
+                            RocketDialogUtils.showDialog(this@DeleteActivity, getString(R.string.profile_delete_popup), ok = {
                                 EventBusManager.post(BusinessEvent.Update)
                                 EventBusManager.post(MainActivity.RefreshBizSpaceAssetsEvent())
                                 finish()
@@ -196,7 +196,7 @@ class DeleteActivity : BaseActivity() {
                         }
                         DeleteEvent.MyStore -> {
                             val title = getString(R.string.management_my_store_delete)
-                            RocketDialogUtils.showDialog(this@DeleteActivity, getString(R.string.mystore_delete_popup), title, onConfirm = {
+                            RocketDialogUtils.showDialog(this@DeleteActivity, getString(R.string.mystore_delete_popup), title, ok = {
                                 EventBusManager.post(MainActivity.RefreshBizSpaceAssetsEvent())
                                 EventBusManager.post(BusinessEvent.Update)
                                 finish()

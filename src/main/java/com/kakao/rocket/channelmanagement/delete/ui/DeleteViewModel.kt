@@ -43,7 +43,7 @@ class DeleteViewModel @Inject constructor(
     private suspend fun deleteChannel(token: String?) {
         repository.deleteProfile(
             profileId, ProfileDeleteRequest().apply {
-                this.email = accountPreference.meEmail
+                this.email = accountPreference.getMeEmail()
                 this.token = token
                 this.agreement = true
                 this.reasonCode = 6

@@ -169,7 +169,7 @@ class PublicSettingActivity : Hilt_PublicSettingActivity() {
                                     RocketDialogUtils.showDialog(
                                         this@PublicSettingActivity,
                                         getString(R.string.info_open_home_talk_off_alert_chat_ing),
-                                        onCancelListener = {
+                                        cancel = {
                                             binding.publicSetting.swToggle.setChecked(true, publicSettingCheckedChangeListener)
                                             invalidateVisibility()
                                         },
@@ -180,12 +180,12 @@ class PublicSettingActivity : Hilt_PublicSettingActivity() {
                                     RocketDialogUtils.showTwoButtonDialog(
                                         this@PublicSettingActivity,
                                         getString(R.string.info_open_home_talk_off_alert),
-                                        onConfirmListener = {
+                                        ok = {
                                             viewModel.updateTalkStatus(false)
                                             binding.searchSetting.swToggle.setChecked(false, searchSettingCheckedChangeListener)
                                             invalidateVisibility()
                                         },
-                                        onCancelListener = {
+                                        cancel = {
                                             binding.publicSetting.swToggle.setChecked(true, publicSettingCheckedChangeListener)
                                             invalidateVisibility()
                                         },
@@ -212,8 +212,8 @@ class PublicSettingActivity : Hilt_PublicSettingActivity() {
                                 RocketDialogUtils.showTwoButtonDialog(
                                     this@PublicSettingActivity,
                                     getString(R.string.info_open_search_talk_off_alert),
-                                    onConfirmListener = { viewModel.updateSearchableSetting(false) },
-                                    onCancelListener = {
+                                    ok = { viewModel.updateSearchableSetting(false) },
+                                    cancel = {
                                         binding.searchSetting.swToggle.setChecked(true, searchSettingCheckedChangeListener)
                                         invalidateVisibility()
                                     }

@@ -82,7 +82,7 @@ class CouponBridgeActivity : BaseAppCompatActivity() {
                             RocketDialogUtils.showDialog(
                                 this@CouponBridgeActivity,
                                 message,
-                                onConfirm = { bottomSheet?.dismiss() },
+                                ok = { bottomSheet?.dismiss() },
                                 cancelable = false
                             )
                         }

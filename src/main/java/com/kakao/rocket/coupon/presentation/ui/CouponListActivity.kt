@@ -399,9 +399,9 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             BizSpaceManager.isChannelProfileSanctioned()
         ) {
             RocketDialogUtils.showDialog(
-                activity = this@CouponListActivity,
-                message = R.string.coupon_write_forbid_message,
-                positiveAction = {
+                context = this@CouponListActivity,
+                messageRes = R.string.coupon_write_forbid_message,
+                ok = {
                     finish()
                 },
                 cancelable = false

@@ -111,7 +111,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     context = this@CouponWriteActivity,
                     message = getString(R.string.coupon_cancel_popup_message),
                     title = null,
-                    positiveButtonListener = {
+                    ok = {
                         finish()
                     },
                     cancelable = true
@@ -813,8 +813,8 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         if (BizSpaceManager.isChannelProfileSanctioned()) {
             RocketDialogUtils.showDialog(
                 context = this,
-                message = R.string.coupon_write_forbid_message,
-                positiveButtonListener = {
+                messageRes = R.string.coupon_write_forbid_message,
+                ok = {
                     finish()
                 },
                 cancelable = false

@@ -99,7 +99,7 @@ class ChatRoomLabelEditActivity : Hilt_ChatRoomLabelEditActivity(), SkipLoadingO
                             RocketDialogUtils.showDialog(
                                 this@ChatRoomLabelEditActivity,
                                 it.second,
-                                onConfirm = { setResult(Activity.RESULT_CANCELED); finish() }
+                                ok = { setResult(Activity.RESULT_CANCELED); finish() }
                             )
                         }
                     }

@@ -95,7 +95,7 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
                     RocketDialogUtils.showTwoButtonDialog(
                         this,
                         "'${VM.getLabelName(labelId)}' ${getString(R.string.chat_room_delete_label_dialog_desc)}",
-                        positiveListener = {
+                        ok = {
                             lifecycleScope.launch {
                                 VM.deleteChatRoomLabel(labelId)
                             }

@@ -380,9 +380,9 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                     when (error) {
                         is AiError.NetworkError -> {
                             RocketDialogUtils.showDialog(
-                                act = this@MessageSenderActivity,
-                                messageResId = R.string.label_internet_connection_error,
-                                isCancelable = true
+                                context = this@MessageSenderActivity,
+                                messageRes = R.string.label_internet_connection_error,
+                                cancelable = true
                             )
                         }
 
@@ -390,16 +390,16 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                             // The AI screen is reopened blank, and the stored prompt and
                             // attachments are then cleared.
                             RocketDialogUtils.showDialog(
-                                act = this@MessageSenderActivity,
-                                titleResId = R.string.ai_message_timeout_dialog_title,
-                                messageResId = R.string.ai_message_timeout_dialog_message,
-                                listener = {
+                                context = this@MessageSenderActivity,
+                                titleRes = R.string.ai_message_timeout_dialog_title,
+                                messageRes = R.string.ai_message_timeout_dialog_message,
+                                ok = {
                                     Tracker.track(MessageWriteEvent21)
                                     startAiMessageActivity(false)
                                     clearPromptData()
                                 },
-                                buttonResId = R.string.ok,
-                                isCancelable = false
+                                okTextRes = R.string.ok,
+                                cancelable = false
                             )
                         }
 
@@ -407,15 +407,15 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                             val ttl = getString(R.string.ai_message_prompt_error_dialog_title)
                             val msg = getString(R.string.ai_message_prompt_error_dialog_message)
                             RocketDialogUtils.showDialog(
-                                act = this@MessageSenderActivity,
-                                messageString = msg,
-                                titleString = ttl,
-                                listener = {
+                                context = this@MessageSenderActivity,
+                                message = msg,
+                                title = ttl,
+                                ok = {
                                     Tracker.track(MessageWriteEvent22)
                                     startAiMessageActivity(false)
                                     clearPromptData()
                                 },
-                                isCancelable = false
+                                cancelable = false
                             )
                         }
 
@@ -425,18 +425,18 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                             error.customDialogItem?.run {
                                 show(this@MessageSenderActivity)
                             } ?: RocketDialogUtils.showTwoButtonDialog(
-                                act = this@MessageSenderActivity,
-                                messageResId = R.string.ai_message_normal_error_dialog_message,
-                                leftButtonClickListener = {
+                                context = this@MessageSenderActivity,
+                                messageRes = R.string.ai_message_normal_error_dialog_message,
+                                ok = {
                                     VM.requestAiMessage(
                                         userPrompt = currentPrompt,
                                         linkedPostId = attachedPost?.id,
                                         linkedCouponId = attachedCoupon?.id
                                     )
                                 },
-                                leftButtonTextResId = R.string.retry,
-                                rightButtonTextResId = R.string.cancel,
-                                isCancelable = false
+                                okTextRes = R.string.retry,
+                                negativeTextRes = R.string.cancel,
+                                cancelable = false
                             )
                         }
 
@@ -457,18 +457,18 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
             val ttl = getString(R.string.ai_message_exit_dialog_title)
             val msg = getString(R.string.ai_message_exit_dialog_message)
             RocketDialogUtils.showTwoButtonDialog(
-                act = this,
-                messageString = msg,
-                titleString = ttl,
-                leftButtonClickListener = {
+                context = this,
+                message = msg,
+                title = ttl,
+                ok = {
                     finish()
                     Tracker.track(MessageWriteEvent24)
                 },
-                rightButtonClickListener = {
+                negative = {
                     Tracker.track(MessageWriteEvent23)
                 },
-                leftButtonTextResId = R.string.text_delete,
-                rightButtonTextResId = R.string.cancel
+                okTextRes = R.string.text_delete,
+                negativeTextRes = R.string.cancel
             )
             return true
         }
@@ -476,20 +476,20 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
         val ttl = getString(R.string.message_send_temp_save_dlg_title)
         val msg = getString(R.string.message_send_temp_save_dlg_desc)
         RocketDialogUtils.showTwoButtonDialog(
-            act = this,
-            messageString = msg,
-            titleString = ttl,
-            leftButtonClickListener = {
+            context = this,
+            message = msg,
+            title = ttl,
+            ok = {
                 save(true)
                 Tracker.track(MessageWriteEvent26(VM.aiUiState.value !is AiUiState.None))
             },
-            rightButtonClickListener = {
+            negative = {
                 finish()
                 Tracker.track(MessageWriteEvent25(VM.aiUiState.value !is AiUiState.None))
             },
-            leftButtonTextResId = R.string.text_save,
-            rightButtonTextResId = R.string.text_dont_save,
-            isCancelable = true
+            okTextRes = R.string.text_save,
+            negativeTextRes = R.string.text_dont_save,
+            cancelable = true
         )
 
         return true

@@ -91,7 +91,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
                     VM?.showNormalUpdatePopup()
 
                 RocketDialogUtils.showDialog(this, msg,
-                    positiveCallback = { startActivity(IntentUtils.getPackageMarketDetailIntent()); finish() },
+                    ok = { startActivity(IntentUtils.getPackageMarketDetailIntent()); finish() },
                     cancelable = forceUpdate
                 )
             }
