@@ -195,6 +195,12 @@ class TextField @JvmOverloads constructor(
             applyHelpText()
         }
 
+    /** Call form of the [helpText] setter; null clears it. */
+    @JvmName("updateHelpText")
+    fun setHelpText(text: String?) {
+        helpText = text ?: ""
+    }
+
     /// 유닛 텍스트
     var endTrailingUnitText: String = ""
         set(value) {
@@ -891,6 +897,15 @@ class TextField @JvmOverloads constructor(
     }
 
     fun getText() = binding.editText.text
+
+    /**
+     * Property form of [getText] and setText: reads the EditText's text, sets it as given.
+     */
+    var text: CharSequence?
+        @JvmName("textOf") get() = getText()
+        @JvmName("textTo") set(value) {
+            binding.editText.setText(value)
+        }
 
     /**
      * 선택 영역을 index까지 확장합니다.
