@@ -260,7 +260,7 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
             ellipsize = TextUtils.TruncateAt.END
             if (coupon.content.isNullOrBlank()) {
                 binding.incGuide.ivRightArrow.isVisible = false
-                text = "-"
+                this.text = "-"
             } else {
                 binding.incGuide.ivRightArrow.isVisible = true
                 this.text = coupon.content

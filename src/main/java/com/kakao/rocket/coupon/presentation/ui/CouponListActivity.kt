@@ -290,7 +290,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
         } else {
             binding.filterBar.visibility = View.VISIBLE
             setFilterTotalCount(R.string.coupon_status_all, 0)
-            viewModel.filterBarData.setOnFilterIconClicked {
+            viewModel.filterBarData.onFilterIconClicked = {
 
                 if (viewModel.fromForStatistic == From.Coupon) {
                     Tracker.track(CouponListEvent3)
@@ -345,7 +345,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         CouponWriteActivity.getIntent(
                             this@CouponListActivity,
                             profileId = viewModel.profileId,
-                            isFromCouponList = viewModel.listMode == CouponListMode.Normal
+                            isShowCouponBridge = viewModel.listMode == CouponListMode.Normal
                         )
                     )
                 }

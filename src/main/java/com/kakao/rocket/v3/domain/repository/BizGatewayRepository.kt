@@ -61,7 +61,7 @@ class BizGatewayRepository @Inject constructor(
                 size = size,
                 assetName = assetName?.ifBlank { null },
                 assetType = assetType?.name,
-                isRequestAsset = if (includeRequests) true else null
+                includeRequests = if (includeRequests) true else null
             ).toModel()
 
             // Success is returned only after toModel() completes, so a mapping failure also
@@ -78,7 +78,7 @@ class BizGatewayRepository @Inject constructor(
             // The type is fixed to "BUSINESS". Callers cannot ask for any other space type through
             // this method.
             val bizSpace = bizGatewayApi.getAllBizSpaces(
-                type = "BUSINESS"
+                spaceType = "BUSINESS"
             ).toModel()
 
             Result.Success(bizSpace)
@@ -109,7 +109,7 @@ class BizGatewayRepository @Inject constructor(
         return try {
             // The enum constant name is the value sent, so renaming a BizSpaceAssetType constant
             // changes the request.
-            val bizSpace = bizGatewayApi.getBizSpaceByAsset(assetType = assetType.name, assetId = assetId, assetIdEncoded = encodedAssetId).toModel()
+            val bizSpace = bizGatewayApi.getBizSpaceByAsset(assetType = assetType.name, assetId = assetId, encodedAssetId = encodedAssetId).toModel()
 
             Result.Success(bizSpace)
         } catch (e: Exception) {
@@ -126,7 +126,7 @@ class BizGatewayRepository @Inject constructor(
         return try {
             // The request type and action are sent as their enum constant names, so renaming those
             // constants changes the request.
-            bizGatewayApi.confirmBizSpaceRequest(SpaceRequestConfirmDTO(requestType = requestType.name, requestId = requestId, requestAction = action.name))
+            bizGatewayApi.confirmBizSpaceRequest(SpaceRequestConfirmDTO(requestType = requestType.name, requestId = requestId, action = action.name))
 
             // Any response body from the confirm call is discarded. Callers get only Unit.
             Result.Success(Unit)

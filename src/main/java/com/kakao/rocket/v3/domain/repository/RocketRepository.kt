@@ -75,13 +75,13 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
      */
     suspend fun getMessages(profileId: Long, page: Int, messageCountPerRequest: Int, type: MessageAttachType?, status: MessageStatus?, startAt: String?, endAt: String?): PlusFriendApiDeffered<PageableNavi<Message>> = PlusFriendApiResult.create(apiLifeCycle) {
         rocketApi.getMessagesNew(
-            profileId = profileId,
+            id = profileId,
             page = page,
-            pageSize = messageCountPerRequest,
+            limit = messageCountPerRequest,
             type = type?.title,
             status = status?.name,
-            createdAtMin = startAt,
-            createdAtMax = endAt
+            startAt = startAt,
+            endAt = endAt
         )
     }
 
@@ -91,13 +91,13 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
      */
     suspend fun getMessages(profileId: Long, page: Int, messageCountPerRequest: Int, type: MessageAttachType?, statusList: List<MessageStatus>?, startAt: String?, endAt: String?): PlusFriendApiDeffered<PageableNavi<Message>> = PlusFriendApiResult.create(apiLifeCycle) {
         rocketApi.getMessagesNew(
-            profileId = profileId,
+            id = profileId,
             page = page,
-            pageSize = messageCountPerRequest,
+            limit = messageCountPerRequest,
             type = type?.title,
             status = statusList?.joinToString(",") { status -> status.name },
-            createdAtMin = startAt,
-            createdAtMax = endAt
+            startAt = startAt,
+            endAt = endAt
         )
     }
 
@@ -261,7 +261,7 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
 
     suspend fun getChats(profileId: Long, query: ChatSearchQuery, lastLogId: Long? = null): Result<Pageable<ChatRoom>> {
         return try {
-            val pageable = rocketApi.getChats(profileId = profileId, chatSearchQuery = query, lastLogId = lastLogId)
+            val pageable = rocketApi.getChats(profileId = profileId, body = query, lastChatLogId = lastLogId)
             Result.Success(pageable)
         }catch (e:Exception){
             Logger.e(e)

@@ -71,7 +71,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
     private fun setWeekTimeTable(item: ChatSettingWeekTimetableItemBinding, weekOfDay: WeekOfDay, row: ConsultTimeRow?) {
         with(item) {
             tvWeekOfDayName.setText(getString(weekOfDay.resText))
-            tvOperationTime.text = row?.run { if (is24Hours()) getString(R.string.chat_setting_twenty_four_hours) else "${refinedStartAt()} ~ ${refinedEndAt()}" }
+            tvOperationTime.text = row?.run { if (is24Hours) getString(R.string.chat_setting_twenty_four_hours) else "${refinedStartAt()} ~ ${refinedEndAt()}" }
                 ?: getString(R.string.chat_setting_no_operate_chatting)
             // Tapping any day row opens the same editor as the operation-time row, then also
             // records its own event.
@@ -99,7 +99,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
     private fun chatUseSetting(layout: LinearLayout, isVisible: Boolean) {
         Views.visibleOrGone(layout, isVisible)
         if (isVisible) {
-            VM.onConsultInfo.value()?.also { Views.visibleOrGone(VB.llChatAiUseSetting, it.aiMode != AiMode.NONE) }
+            VM.onConsultInfo.value()?.also { Views.visibleOrGone(VB.llChatAiUseSetting, it.getAiMode() != AiMode.NONE) }
         } else Views.gone(VB.llChatAiUseSetting)
     }
 
@@ -161,12 +161,12 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
             it?.also { consult ->
                 setWeekTimeTable(consult.weekTimeTable)
 
-                chatAiUseSetting(VB.llChatAiUseSetting, consult.aiMode != AiMode.NONE)
+                chatAiUseSetting(VB.llChatAiUseSetting, consult.getAiMode() != AiMode.NONE)
 
                 // NEED_AGREE disables the row and switch, shows the agreement note and adds a top
                 // margin of 14 converted by Metrics.toPx; any other mode uses a margin of 0.
-                VB.clChatAiUseAiSetting.isEnabled = consult.aiMode != AiMode.NEED_AGREE
-                if (consult.aiMode == AiMode.NEED_AGREE) {
+                VB.clChatAiUseAiSetting.isEnabled = consult.getAiMode() != AiMode.NEED_AGREE
+                if (consult.getAiMode() == AiMode.NEED_AGREE) {
                     VB.tvChatAiUseTextNeedAgreeDesc.visibility = View.VISIBLE
                     VB.tvChatAiUseTextNeedAgreeDesc.text = getString(R.string.chat_setting_ai_use_need_agree_desc)
                 } else {
@@ -177,12 +177,12 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
                 // not a ConstraintLayout.
                 VB.tvChatAiUseText.layoutParams = VB.tvChatAiUseText.layoutParams.apply {
                     this as ConstraintLayout.LayoutParams
-                    setMargins(leftMargin, if (consult.aiMode == AiMode.NEED_AGREE) Metrics.toPx(14) else 0, rightMargin, bottomMargin)
+                    setMargins(leftMargin, if (consult.getAiMode() == AiMode.NEED_AGREE) Metrics.toPx(14) else 0, rightMargin, bottomMargin)
                 }
 
-                VB.swEnableAiChatting.isEnabled = consult.aiMode != AiMode.NEED_AGREE
-                VB.swEnableAiChatting.isChecked = consult.aiMode == AiMode.USE
-                Views.visibleOrGone(VB.clChatAiUseTimeSetting, consult.aiMode == AiMode.USE)
+                VB.swEnableAiChatting.isEnabled = consult.getAiMode() != AiMode.NEED_AGREE
+                VB.swEnableAiChatting.isChecked = consult.getAiMode() == AiMode.USE
+                Views.visibleOrGone(VB.clChatAiUseTimeSetting, consult.getAiMode() == AiMode.USE)
                 // With no text1 the previous description stays.
                 consult.aiMode().text1?.also { VB.tvChatAiUseTimeDesc.text = getString(it) }
                 // Relies on the enabled state set above: the listener is attached only when the

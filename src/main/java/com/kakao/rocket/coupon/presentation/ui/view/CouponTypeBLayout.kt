@@ -22,6 +22,7 @@ import com.kakao.rocket.extension.getCompatColor
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.util.setHighlightColor
+import com.kakao.rocket.widget.CenterImageSpan
 import java.text.NumberFormat
 import kotlin.math.roundToInt
 
@@ -146,7 +147,7 @@ fun CouponTypeBLayout.setCouponData(coupon: Coupon, isDetail: Boolean = false, s
         // The five spaces leave room for the divider. The span covers the third space (offset
         // prefixText.length + 2), so two spaces sit on each side of the 1 dp bar.
         val spannableString = SpannableString("$prefixText     $suffixText")
-        val span = CenteredImageSpan(drawable)
+        val span = CenterImageSpan(drawable)
         spannableString.setSpan(span, prefixText.length + 2, prefixText.length + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         text = spannableString
     }
