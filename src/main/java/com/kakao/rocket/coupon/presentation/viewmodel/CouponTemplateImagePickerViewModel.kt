@@ -61,7 +61,7 @@ class CouponTemplateImagePickerViewModel @AssistedInject constructor(
             getProfileUseCase(profileId)
                 .onSuccess { profile ->
 
-                    categoryId = profile.category?.parentId ?: 0
+                    categoryId = profile.category?.parentId?.toLong() ?: 0
 
                     getCouponsTemplatesImagesUseCase(
                         profileId,

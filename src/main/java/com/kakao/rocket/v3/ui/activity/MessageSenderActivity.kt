@@ -606,9 +606,9 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
         val intent = if (isRestorePromptData) {
             AiMessageActivity.newIntent(
                 context = this@MessageSenderActivity,
-                userPrompt = currentPrompt,
-                linkedPost = attachedPost,
-                linkedCoupon = attachedCoupon,
+                prompt = currentPrompt,
+                post = attachedPost,
+                coupon = attachedCoupon,
             )
         } else {
             AiMessageActivity.newIntent(context = this@MessageSenderActivity)

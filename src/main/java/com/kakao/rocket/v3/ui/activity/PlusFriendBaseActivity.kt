@@ -307,7 +307,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
 
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
@@ -330,7 +330,7 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
     fun serviceErrorNotice(url: String?) {
         // A null or empty url opens nothing.
         if (Strings.isNotEmptyOrNull(url)) {
-            startActivity(PlusFriendServiceFailureActivity.newIntent(this, url))
+            startActivity(PlusFriendServiceFailureActivity.newIntent(this, url!!))
         }
     }
 

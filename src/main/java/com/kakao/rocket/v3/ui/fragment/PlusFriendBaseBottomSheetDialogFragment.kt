@@ -106,7 +106,7 @@ open class PlusFriendBaseBottomSheetDialogFragment : BottomSheetDialogFragment()
         return BottomSheetDialog(requireContext(), theme).apply {
             // Skipping the collapsed state makes the sheet open fully expanded and, when dragged
             // down, hide instead of stopping half-way.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             window?.also { it.setWindowAnimations(R.style.Dialog_Slide_Animation) }
         }

@@ -10,7 +10,7 @@ internal fun MainViewModel.applySilenceInappProfile(device: Device) {
         device.silencedNotifications?.also { Silence.saveSilenceInappNoti(it) }
         // A null or empty sound keeps the stored preference unchanged.
         if (StringUtils.isEmpty(device.notificationSound).not()) {
-            pfAppPreference.notificationSound = device.notificationSound
+            pfAppPreference.setNotificationSound(device.notificationSound)
         }
         // Emitted even for a null or empty sound; tryEmit never suspends here.
         _resetNotificationSound.tryEmit(Pair(device.notificationSound.orEmpty(), false))

@@ -19,7 +19,7 @@ class ChatGuideMessageSettingViewModel @Inject constructor(
 
     fun fetchProfile() = launch {
         // onProfile is updated only when the request succeeds.
-        plusFriendService.getProfileBySuspend(profileId, withProfileExtra = true)
+        plusFriendService.getProfileBySuspend(profileId, useCache = true)
             .onSuccess { profile ->
                 set(onProfile, profile)
             }.execute()

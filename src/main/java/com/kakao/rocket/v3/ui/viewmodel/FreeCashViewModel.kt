@@ -35,11 +35,11 @@ class FreeCashViewModel @Inject constructor(
 
     private suspend fun getFreeCash(status: FreeCashStatus): Result<BizSpaceWalletFreeCashPage> {
         val page = getBizSpaceWalletFreeCashesUseCase(
-                bizSpaceId = spaceId,
+                spaceId = spaceId,
                 walletId = walletId,
                 status = status.name,
-                sort = null,
-                query = null,
+                from = null,
+                to = null,
                 page = FIRST_PAGE,
                 size = READY_PAGE_SIZE
         )

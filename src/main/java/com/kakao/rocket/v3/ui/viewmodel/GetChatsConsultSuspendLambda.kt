@@ -13,5 +13,5 @@ internal suspend fun ChatRoomListViewModel.getChatsConsultSuspendLambda(consult:
         requestChatRoomList(profileId, null, true, searchQuery, showApiLoading)
     }
     // Runs on both branches, bizchat included.
-    ProfileManager.setAiAgreement(consult.aiAgreement)
+    ProfileManager.aiAgreement = consult.aiAgreement
 }

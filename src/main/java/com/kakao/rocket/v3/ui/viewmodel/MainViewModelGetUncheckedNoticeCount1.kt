@@ -6,7 +6,7 @@ suspend fun getUncheckedNoticeCount(model: MainViewModel, dto: UncheckedNoticeCo
     val count = dto.toModel().count
     // A negative count is dropped, so the stored and emitted values stay unchanged.
     if (count >= 0) {
-        model.pfAppPreference.uncheckedNoticeCount = dto.count
+        model.pfAppPreference.setUncheckedNoticeCount(dto.count)
         model._uncheckedNoticeCount.emit(dto.count)
     }
 }

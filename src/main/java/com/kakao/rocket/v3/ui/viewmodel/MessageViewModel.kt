@@ -98,7 +98,7 @@ class MessageViewModel @Inject constructor(
                 .execute()
     }
 
-    fun setMessageStatus(status: String?) = launch {
+    fun setMessageStatus(status: String) = launch {
         repository.setMessageStatus(profileId, messageId, status)
                 .onSuccess { message ->
                     when (status) {
@@ -175,7 +175,7 @@ fun Message.toPreviewFeedChatLog(): ChatLog {
                 // music or bizForm. Only the last branch uses the attachment's own links.
                 when {
                     post != null -> {
-                        lca = KakaoTalkShareUtils.getPostSchemeUrlString(post.authorProfileId, post.id, "msg", status = post.status)
+                        lca = KakaoTalkShareUtils.getPostSchemeUrlString(post.authorProfileId, post.id, "msg", postStatus = post.status)
                         lmo = post.permalink
                         lpc = post.permalink
                     }

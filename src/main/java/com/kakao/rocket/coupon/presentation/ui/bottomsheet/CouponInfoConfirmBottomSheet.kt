@@ -49,7 +49,7 @@ class CouponInfoConfirmBottomSheet : BaseBottomSheetDialogFragment(), NonObservi
 
     override fun getTheme(): Int = R.style.BottomSheetInputDialogTheme
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated before super.onCreateView because contentView throws until this binding is set.
         _contentBinding = CouponInfoConfirmBottomSheetContentBinding.inflate(layoutInflater)
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -40,7 +40,7 @@ class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObserving
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Inflated before super.onCreateView because getContentView reads contentBinding, and
         // requireNotNull throws while it is still null.
         _contentBinding = CouponUsageBottomSheetContentBinding.inflate(layoutInflater)

@@ -49,7 +49,7 @@ class RangePickerCalendarDialogFragment : BaseBottomSheetDialogFragment(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         // Inflated before super.onCreateView so getContentView has a binding if the base class
         // reads it there.
         _contentBinding = LayoutRangePickerCalendarDialogFragmentBinding.inflate(layoutInflater)
