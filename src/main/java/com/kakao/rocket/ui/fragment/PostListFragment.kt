@@ -173,18 +173,17 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                     lifecycleScope.launch {
                         publishPost(event, post)
                     }
-                }, cancelable = true, onNegative = null)
+                }, cancelable = true, negative = null)
                 return
             }
             PostDataChangedEvent.Type.post_edit_requested -> {
-                activity?.startActivity(PostWriteActivity.getIntent(
-                        activity,
-                        post as? DraftPost
-                ))
+                activity?.let { activity ->
+                    (post as? DraftPost)?.let { activity.startActivity(PostWriteActivity.getIntent(activity, it)) }
+                }
                 return
             }
             PostDataChangedEvent.Type.post_delete_requested -> {
-                RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.confirm_delete_article), onPositive = {
+                RocketDialogUtils.showTwoButtonDialog(requireContext(), getString(R.string.confirm_delete_article), ok = {
                     lifecycleScope.launch {
                         deletePost(event, post)
                     }
@@ -388,7 +387,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
     }
 
     internal fun showErrorDialog(messageId: Int) {
-        RocketDialogUtils.showDialog(requireContext(), messageId, onConfirm = null, cancelable = false)
+        RocketDialogUtils.showDialog(requireContext(), messageId, ok = null, cancelable = false)
     }
 
     internal fun showErrorView() {
@@ -470,7 +469,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
             // More items are requested only while the adapter reports another page and this check
             // passes.
             addOnScrollListener(LastItemDetector(condition = {
-                this@PostListFragment.adapter.hasNext && !isFetching()
+                this@PostListFragment.adapter.hasNext && !isFetching
             }, onDetectLastItem = {
                 with(VB.recyclerView.layoutManager as LinearLayoutManager) {
                     val lastItemIndex = findLastVisibleItemPosition()
@@ -511,7 +510,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                 // The filter is set before fetching so the fetch uses it. The toast and the active
                 // bar state follow filter.isChanged().
                 VM.filter = filter
-                VM.fetchPostList(profileId, false, onFinishFetch = {
+                VM.fetchPostList(profileId, false, action = {
                     if (filter.isChanged()) {
                         Toast.makeText(context, R.string.filter_applied, Toast.LENGTH_SHORT).show()
                     }
