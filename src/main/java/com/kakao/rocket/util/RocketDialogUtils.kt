@@ -9,6 +9,8 @@ import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.core.designsystem.component.dialog.DialogController
 import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 object RocketDialogUtils {
 
@@ -274,4 +276,31 @@ object RocketDialogUtils {
         dialog.show()
         return dialog
     }
+
+    /**
+     * 확인/취소 버튼 다이얼로그를 표시하고 사용자의 선택을 기다리는 함수
+     *
+     * @param message 다이얼로그 메시지
+     * @param title 다이얼로그 타이틀
+     * @param okString 확인 버튼의 텍스트 리소스
+     * @param context
+     * @return 확인 버튼을 누르면 true, 취소 시 false
+     */
+    suspend fun showDialogAsync(context: Context,
+            message: CharSequence? = null,
+            title: CharSequence? = null,
+            @StringRes okString: Int = R.string.alert_dialog_positive): Boolean =
+        suspendCancellableCoroutine { continuation ->
+            // The buttons dismiss the dialog before their listeners run, so the answer comes from
+            // ok and cancel (negative button, back or outside touch), not from the dismissal.
+            val dialog = showTwoButtonDialog(
+                    context = context,
+                    message = message,
+                    title = title,
+                    ok = { if (continuation.isActive) continuation.resume(true) },
+                    okTextRes = okString,
+                    cancel = { if (continuation.isActive) continuation.resume(false) }
+            )
+            continuation.invokeOnCancellation { dialog.dismiss() }
+        }
 }

@@ -15,7 +15,7 @@ private const val MARKET_URI = "market://details?id="
 
 private const val INTENT_FALLBACK_URL = "browser_fallback_url"
 
-private val internalSchemeList = listOf(PhaseConfig.SCHEME_APP, "http", "https")
+private val internalSchemeList = listOf(PhaseConfig.getSCHEME_APP(), "http", "https")
 private val marketHost = "play.google.com"
 
 private fun doFallback(view: WebView, parsedIntent: Intent?): Boolean {

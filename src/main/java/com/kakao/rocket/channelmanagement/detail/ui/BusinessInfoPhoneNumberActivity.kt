@@ -51,7 +51,7 @@ class BusinessInfoPhoneNumberActivity : Hilt_BusinessInfoPhoneNumberActivity() {
     }
 
     // View model built through the Hilt assisted factory; once created it is handed to the base activity to observe
-    override val viewModel: BusinessInfoPhoneNumberViewModel by run {
+    override val viewModel: BusinessInfoPhoneNumberViewModel by run<ReadOnlyProperty<PlusViewModelReceiver, BusinessInfoPhoneNumberViewModel>> {
         val creationCallback: (BusinessInfoPhoneNumberViewModel.Factory) -> BusinessInfoPhoneNumberViewModel =
             { factory -> intent.toViewModel(factory) }
         var lazyVM: Lazy<BusinessInfoPhoneNumberViewModel>? = null

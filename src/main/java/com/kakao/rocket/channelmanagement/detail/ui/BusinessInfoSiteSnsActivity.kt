@@ -28,7 +28,7 @@ class BusinessInfoSiteSnsActivity : Hilt_BusinessInfoSiteSnsActivity() {
     private val binding by lazy { FragmentSiteSnsBinding.inflate(layoutInflater) }
 
     // Created once through the Hilt factory from the intent's profile, then registered with the base activity
-    override val viewModel: BusinessInfoSiteSnsViewModel by run {
+    override val viewModel: BusinessInfoSiteSnsViewModel by run<ReadOnlyProperty<PlusViewModelReceiver, BusinessInfoSiteSnsViewModel>> {
         var lazyVM: Lazy<BusinessInfoSiteSnsViewModel>? = null
         // Hilt calls this only when the activity's ViewModelStore has no instance yet, so after a
         // configuration change the stored view model is reused rather than rebuilt from the

@@ -42,7 +42,7 @@ import com.kakao.rocket.ui.settinglist.SettingListAdapter.ViewType.NAVIGATION
 import com.kakao.rocket.ui.settinglist.SettingListAdapter.ViewType.SEPARATOR
 import com.kakao.rocket.ui.settinglist.updateSettingItem
 import com.kakao.rocket.util.FileUtils
-import com.kakao.rocket.ui.picker.utils.ImageUtils
+import com.kakao.rocket.util.ImageUtils
 import com.kakao.rocket.util.PermissionUtils
 import com.kakao.rocket.v4.BaseActivity
 import com.kakao.rocket.v4.domain.model.BizSpace

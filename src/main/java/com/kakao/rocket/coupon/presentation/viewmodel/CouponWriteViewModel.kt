@@ -46,7 +46,7 @@ import com.kakao.rocket.model.TextStyle
 import com.kakao.rocket.model.TextWrapper
 import com.kakao.rocket.model.UsageScope
 import com.kakao.rocket.profile.domain.GetProfileUseCase
-import com.kakao.rocket.ui.picker.utils.ImageUtils
+import com.kakao.rocket.util.ImageUtils
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.Error
 import com.kakao.rocket.v4.onFailure
