@@ -34,7 +34,7 @@ class CouponRepository @Inject constructor(
     private val api: RocketApi,
     private val bizGatewayApi: BizGatewayApi,
 ) {
-    suspend fun getCoupons(profileId: Long, offset: Int, limit: Int, statusCode: String): Result<CouponInfo> {
+    suspend fun getCoupons(profileId: Long, offset: Int, limit: Int, statusCode: String?): Result<CouponInfo> {
         return try {
             val couponInfo = api.getCoupons(profileId, offset, limit, statusCode)
             Result.Success(couponInfo)

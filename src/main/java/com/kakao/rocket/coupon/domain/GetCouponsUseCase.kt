@@ -26,7 +26,7 @@ class GetCouponsUseCase @Inject constructor(
         profileId: Long,
         offset: Int,
         limit: Int,
-        statusCode: String,
+        statusCode: String?,
     ): Result<CouponInfo> {
         return repository.getCoupons(profileId, offset, limit, statusCode)
     }
