@@ -290,7 +290,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
         } else {
             binding.filterBar.visibility = View.VISIBLE
             setFilterTotalCount(R.string.coupon_status_all, 0)
-            viewModel.filterBarData.setOnFilterIconClicked {
+            viewModel.filterBarData.onFilterIconClicked = {
 
                 if (viewModel.fromForStatistic == From.Coupon) {
                     Tracker.track(CouponListEvent3)
@@ -399,9 +399,9 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             BizSpaceManager.isChannelProfileSanctioned()
         ) {
             RocketDialogUtils.showDialog(
-                activity = this@CouponListActivity,
-                message = R.string.coupon_write_forbid_message,
-                positiveAction = {
+                context = this@CouponListActivity,
+                messageRes = R.string.coupon_write_forbid_message,
+                ok = {
                     finish()
                 },
                 cancelable = false
