@@ -221,6 +221,11 @@ object PhaseConfig {
 
     val CREATE_BUSINESS_URL = "$MY_STORE_WEB_DOMAIN/verify"
     val ADD_CHANNEL_URL = "$MY_STORE_WEB_DOMAIN/verify?spaceId=%d"
+    /**
+     * The intro screen has no biz space yet, so its channel creation opens the create-business
+     * page, as CreateBusinessWebView.newIntent does without a current space.
+     */
+    val CREATE_CHANNEL_URL = CREATE_BUSINESS_URL
     val ADD_STORE_URL = "$MY_STORE_WEB_DOMAIN/verify-store?spaceId=%d"
     /**
      * The only template on this host that takes %s. ADD_CHANNEL_URL and ADD_STORE_URL need an

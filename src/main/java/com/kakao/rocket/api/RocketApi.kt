@@ -98,6 +98,7 @@ import com.kakao.rocket.model.VideoFarmResult
 import com.kakao.rocket.model.Voucher
 import com.kakao.rocket.model.WriteCommentRequestBody
 import com.kakao.rocket.model.cash.ProfileWallet
+import com.kakao.rocket.model.cash.ProfileWalletExpenses
 import com.kakao.rocket.model.cash.ProfileWalletSummary
 import com.kakao.rocket.model.stomp.ProfileChatCount
 import com.kakao.rocket.v3.domain.model.ChatRoomAssigneePair
@@ -1871,6 +1872,20 @@ interface RocketApi {
 
     @GET("profiles/{$PROFILE_ID}/wallet")
     suspend fun getProfileWallet(@Path(PROFILE_ID) profileId: Long): ProfileWallet
+
+    /**
+     * The profile wallet's expenses, with the date range, paging and isDivision of the biz space
+     * wallet's expenses call.
+     */
+    @GET("profiles/{$PROFILE_ID}/wallet/expenses")
+    fun getProfileWalletExpenses(
+        @Path(PROFILE_ID) profileId: Long,
+        @Query("from") from: String,
+        @Query("to") to: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("isDivision") isDivision: Boolean
+    ): Single<ProfileWalletExpenses>
 
     @GET("/profiles/{$PROFILE_ID}/messages/cpms")
     suspend fun getProfileMessageCpms(@Path(PROFILE_ID) profileId: Long): Response<ProfileMessageCpms>

@@ -9,8 +9,15 @@ object ProfileManager {
     /**
      * Gives 0 when no channel is current.
      */
-    val currentProfileId: Long
+    var currentProfileId: Long
         get() = BizSpaceManager.currentChannelId ?: 0L
+        /**
+         * Legacy callers set a profile id, or reset it (0, or -1 after a delete). It is kept in
+         * the preference the getter falls back on while no biz space is applied.
+         */
+        @Synchronized set(value) {
+            PreferenceAccessor.userSettingPreference.lastVisitedPlusfriendId = value
+        }
 
     var currentProfileThumbImg: String? = null
         /**
@@ -107,6 +114,11 @@ object ProfileManager {
      */
     @JvmName("currentProfileIdOf")
     fun getCurrentProfileId(): Long = currentProfileId
+
+    @JvmName("currentProfileIdTo")
+    fun setCurrentProfileId(profileId: Long) {
+        currentProfileId = profileId
+    }
 
     @JvmName("currentProfileThumbImgOf")
     fun getCurrentProfileThumbImg(): String? = currentProfileThumbImg

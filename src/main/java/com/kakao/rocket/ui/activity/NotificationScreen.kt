@@ -280,12 +280,12 @@ fun NotificationScreen(
             onRefresh = { onEvent(NotificationEvent.Refresh) }
         ) {
             RocketPagingLazyColumn(
-                state = notifications,
+                pageable = notifications,
                 modifier = Modifier.fillMaxSize(),
                 listState = lazyListState,
                 verticalArrangement = Arrangement.spacedBy(0.dp),
-                loadingMore = notifications.isLoadingMore,
-                hasError = notificationState is UiState.Error,
+                isLoading = notifications.isLoadingMore,
+                isEndReached = notificationState is UiState.Error,
                 onLoadMore = { onEvent(NotificationEvent.LoadMore) }
             ) { notification ->
                 Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {

@@ -385,7 +385,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
             R.id.tv_cancel -> {}
             R.id.tv_confirm -> {
                 try {
-                    layout.changedThumbCaption = true
+                    layout.isChangedThumbCaption = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1238,12 +1238,12 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
      * The first failure stops the post.
      */
     private fun checkValidation(locPost: UnpublishedPost, medias: ArrayList<WriteThumbnailItem>?): Boolean {
-        if (layout.titleTextCount > TEXT_LIMIT_TITLE) {
+        if (layout.getTitleTextCount() > TEXT_LIMIT_TITLE) {
             val message = String.format(getString(R.string.post_write_validation_title_limit), TEXT_LIMIT_TITLE)
             layout.showDialog(message, {}, true)
             return false
         }
-        if (layout.contentsTextCount > TEXT_LIMIT_CONTENT) {
+        if (layout.getContentsTextCount() > TEXT_LIMIT_CONTENT) {
             layout.showDialog(R.string.post_write_validation_content_limit, {}, true)
             return false
         }
@@ -1310,7 +1310,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         mediaSelectionInfo: MediaSelectionInfo
     ): HashMap<LocalImageMedia, LocalMedia>? {
         val mediaSize = localImageMediaList.size
-        val selectionInfoTotalSelected = mediaSelectionInfo.totalSelected
+        val selectionInfoTotalSelected = mediaSelectionInfo.getTotalSelected()
         // The list and the selection must have the same size; on a mismatch no map is built. Items
         // are paired by index.
         if (mediaSize != selectionInfoTotalSelected) {
@@ -1410,7 +1410,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
                     uploadVideoToKamp(localVideoMedia)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     Logger.e("VideoTranscoder: Error", e)
                     ProgressDialogUtil.dismiss()
                     // 선택할 수 없는 미디어인 경우 안내한다.

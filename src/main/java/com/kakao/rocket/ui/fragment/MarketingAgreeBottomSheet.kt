@@ -234,16 +234,13 @@ class MarketingAgreeBottomSheet : Hilt_MarketingAgreeBottomSheet() {
             sbAgree.setOnGentleClickListener(200L) {
                 Tracker.track(MarketingPopUpEvent8())
                 viewModel.setAgreements(
-                    channelAgreements = ChannelAgreements(
+                    agreements = ChannelAgreements(
                         marketing = checkedOrNull(marketingAgreement),
                         promotion = checkedOrNull(promotionAgreement),
                         partnerCenterFriendAdd = checkedOrNull(partnerCenterAgreement),
                         bizChannelFriendAdd = checkedOrNull(kakaoBusinessAgreement)
                     ),
-                    onSaved = {
-                        shouldRecordClosedAtOnDismiss = false
-                    },
-                    onCompleted = {
+                    callback = {
                         shouldRecordClosedAtOnDismiss = true
                         dismissAllowingStateLoss()
                     }

@@ -62,7 +62,7 @@ class MessageInputBottomSheet : Hilt_MessageInputBottomSheet(), WriteMessageView
     private fun initViews(binding: MessageInputContentBinding) {
         setUpKeyboardAnimationSync()
         binding.vWriteMessage.setListener(this)
-        binding.vWriteMessage.getEtMessage().apply {
+        binding.vWriteMessage.etMessage.apply {
             maxHeight = resources.getDimensionPixelSize(R.dimen.message_input_max_height)
             // Highlight the "(필수)" marker in the hint.
             val hint = getString(R.string.message_preview_text_create)
