@@ -29,6 +29,7 @@ import com.kakao.rocket.message.TestMessage
 import com.kakao.rocket.model.ActionLog
 import com.kakao.rocket.model.AddChatRoomToTargetGroupResponse
 import com.kakao.rocket.model.AiManagerKnowledgeRequest
+import com.kakao.rocket.model.KrewbotKnowledgeRequest
 import com.kakao.rocket.model.AppConfigs
 import com.kakao.rocket.model.BusinessInfo
 import com.kakao.rocket.model.Call2Action
@@ -2029,6 +2030,16 @@ interface RocketApi {
     suspend fun addAiManagerKnowledgeDirect(
         @Path(PROFILE_ID) profileId: Long,
         @Body body: AiManagerKnowledgeRequest
+    )
+
+    /**
+     * A question and answer pair for the chatbot, posted beside the AI manager's knowledge above.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("/profiles/{$PROFILE_ID}/krewbot_knowledge")
+    suspend fun registerKrewbotKnowledge(
+        @Path(PROFILE_ID) profileId: Long,
+        @Body body: KrewbotKnowledgeRequest
     )
 
     companion object {

@@ -1,7 +1,7 @@
 package com.kakao.rocket.di
 
 import com.kakao.rocket.api.RocketApi
-import com.kakao.rocket.chat.Chat
+import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.di.scope.ChatRoomActivityScope
 import com.kakao.rocket.manager.BackupManager
 import com.kakao.rocket.manager.ChatLogLoader
@@ -20,10 +20,10 @@ import io.reactivex.Single
 class ChatRoomActivityModule(val profileId: Long, val chatId: Long) {
     @Provides
     @ChatRoomActivityScope
-    fun provideGetChatByEnterChatRoom(api: RocketApi): Single<Chat> {
+    fun provideGetChatByEnterChatRoom(api: RocketApi): Single<ChatRoom> {
         // Scoped, so every injection within one component receives the same Single instance for
         // this room.
-        return api.getChat(profileId, chatId, true)
+        return api.getChatBySingle(profileId, chatId, true)
     }
 
     @Provides

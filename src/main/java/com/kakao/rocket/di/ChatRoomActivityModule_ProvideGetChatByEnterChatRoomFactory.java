@@ -1,7 +1,7 @@
 package com.kakao.rocket.di;
 
 import com.kakao.rocket.api.RocketApi;
-import com.kakao.rocket.chat.Chat;
+import com.kakao.rocket.chat.ChatRoom;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,9 +11,9 @@ import io.reactivex.Single;
 import javax.inject.Provider;
 
 /**
- * The bound type is Single<Chat>, so consumers receive a one-item source rather than a Chat.
+ * The bound type is Single<ChatRoom>, so consumers receive a one-item source rather than a Chat.
  */
-public final class ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory implements Factory<Single<Chat>> {
+public final class ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory implements Factory<Single<ChatRoom>> {
   private final ChatRoomActivityModule module;
 
   private final Provider<RocketApi> apiProvider;
@@ -25,7 +25,7 @@ public final class ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory i
   }
 
   @Override
-  public Single<Chat> get() {
+  public Single<ChatRoom> get() {
     // RocketApi is fetched from its provider on each call, and the module method runs again each
     // time.
     return provideGetChatByEnterChatRoom(module, apiProvider.get());
@@ -36,7 +36,7 @@ public final class ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory i
     return new ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory(module, apiProvider);
   }
 
-  public static Single<Chat> provideGetChatByEnterChatRoom(ChatRoomActivityModule instance,
+  public static Single<ChatRoom> provideGetChatByEnterChatRoom(ChatRoomActivityModule instance,
       RocketApi api) {
     return Preconditions.checkNotNullFromProvides(instance.provideGetChatByEnterChatRoom(api));
   }

@@ -1608,7 +1608,7 @@ public final class DaggerAppComponent {
 
     private Provider<BackupManager> provideBackupManagerProvider;
 
-    private Provider<io.reactivex.Single<Chat>> provideGetChatByEnterChatRoomProvider;
+    private Provider<io.reactivex.Single<com.kakao.rocket.chat.ChatRoom>> provideGetChatByEnterChatRoomProvider;
 
     private Provider<MarkAsReadManager> provideMarkAsReadManagerProvider;
 

@@ -19,7 +19,8 @@ enum class MessageAttachType(val title: String?) {
     CA31("commerce"), CA32("commerce"),
     CA33("feed"), CA34("feed"),
     CA39("carousel_feed"), CA40("carousel_feed"),
-    CA41("carousel_commerce"), CA42("carousel_commerce");
+    CA41("carousel_commerce"), CA42("carousel_commerce"),
+    CA43("premium_video"), CA45("quiz");
 
     companion object {
         @JvmStatic
@@ -58,8 +59,8 @@ enum class MessageAttachType(val title: String?) {
         fun isLeverageMessage(attachType: MessageAttachType?) = newArrayList(CA26, CA27, CA29, CA30, CA31, CA32, CA33, CA34, CA39, CA40, CA41, CA42).contains(attachType)
 
         // The type groups read by the MessageAttachType extensions (MessageEnumTypes.kt), the same
-        // lists as the checks above. This enum has no quiz or premium video code, so those groups
-        // are empty.
+        // lists as the checks above. The message filter names CA43 as premium video and CA45 as
+        // quiz.
         fun newChatTypes(): List<MessageAttachType> = listOf(CA25, CA26, CA27, CA28, CA29, CA30, CA31, CA32)
 
         fun carouselFeedTypes(): List<MessageAttachType> = listOf(CA39, CA40)
@@ -80,9 +81,9 @@ enum class MessageAttachType(val title: String?) {
 
         fun leverageTypes(): List<MessageAttachType> = listOf(CA26, CA27, CA29, CA30, CA31, CA32, CA33, CA34, CA39, CA40, CA41, CA42)
 
-        fun premiumVideoTypes(): List<MessageAttachType> = emptyList()
+        fun premiumVideoTypes(): List<MessageAttachType> = listOf(CA43)
 
-        fun quizTypes(): List<MessageAttachType> = emptyList()
+        fun quizTypes(): List<MessageAttachType> = listOf(CA45)
 
         // Every type with a chat bubble of the current kinds: all but the deprecated ones.
         fun previewAllowedTypes(): List<MessageAttachType> = entries - deprecatedChatTypes().toSet()

@@ -43,7 +43,7 @@ class MainTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         o?.addOnPageChangeListener(this@MainTabLayout)
     }
     var viewPagerAdapter: MainTabPagerAdapter? by Delegates.observable(null) { _, old, new ->
-        old?.setPrimaryItemInterceptor(null)
+        old?.primaryItemInterceptor = null
         // The adapter is replaced here, so any pending block referred to the old tab list and is
         // discarded.
         blockedSwipePosition = null
@@ -83,7 +83,7 @@ class MainTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             it.isEnabled = true
         }
         // While the user swipes, keep the pager off a tab the navigation interceptor rejects
-        new?.setPrimaryItemInterceptor { pos, targetTab ->
+        new?.primaryItemInterceptor = { pos, targetTab ->
             if (isUserPaging && !isRevertingBlockedPage) {
                 // The position is already known to be blocked, so the interceptor is not asked
                 // twice in one drag.

@@ -189,7 +189,7 @@ private fun EmptyResult(modifier: Modifier = Modifier) {
             EmptyView(context).apply {
                 // The text is set only when the view is created, and there is no update block, so
                 // a later change of emptyText does not reach this view.
-                descriptionText = emptyText
+                setDescriptionText(emptyText)
             }
         },
     )

@@ -61,7 +61,7 @@ class ChatRoomActivity : BaseActivity<ChatRoomLayout>(), ChatRoomLayout.Listener
      * Scoped to this room's component: requests the room with isEnterChatRoom=true.
      */
     @Inject
-    lateinit var apiGetChatByEnterChatRoom: Single<Chat>
+    lateinit var apiGetChatByEnterChatRoom: Single<ChatRoom>
 
     @Inject
     lateinit var markAsReadManager: MarkAsReadManager

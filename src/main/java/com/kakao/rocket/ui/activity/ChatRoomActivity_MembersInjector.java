@@ -2,7 +2,7 @@ package com.kakao.rocket.ui.activity;
 
 import android.content.ClipboardManager;
 
-import com.kakao.rocket.chat.Chat;
+import com.kakao.rocket.chat.ChatRoom;
 import com.kakao.rocket.manager.BackupManager;
 import com.kakao.rocket.manager.ChatLogController;
 import com.kakao.rocket.manager.MarkAsReadManager;
@@ -27,10 +27,10 @@ public final class ChatRoomActivity_MembersInjector implements MembersInjector<C
   private final Provider<BackupManager> backupManagerProvider;
 
   /**
-   * The Provider yields a Single<Chat>, not a Chat: injection stores the Single itself and this
+   * The Provider yields a Single<ChatRoom>, not a Chat: injection stores the Single itself and this
    * class never subscribes to it, so no chat is loaded here.
    */
-  private final Provider<Single<Chat>> apiGetChatByEnterChatRoomProvider;
+  private final Provider<Single<ChatRoom>> apiGetChatByEnterChatRoomProvider;
 
   private final Provider<MarkAsReadManager> markAsReadManagerProvider;
 
@@ -41,7 +41,7 @@ public final class ChatRoomActivity_MembersInjector implements MembersInjector<C
   public ChatRoomActivity_MembersInjector(Provider<SendingLogManager> sendingLogManagerProvider,
       Provider<ChatLogController> chatLogControllerProvider,
       Provider<BackupManager> backupManagerProvider,
-      Provider<Single<Chat>> apiGetChatByEnterChatRoomProvider,
+      Provider<Single<ChatRoom>> apiGetChatByEnterChatRoomProvider,
       Provider<MarkAsReadManager> markAsReadManagerProvider,
       Provider<ClipboardManager> clipboardManagerProvider,
       Provider<UploadMediaManager> uploadMediaManagerProvider) {
@@ -58,7 +58,7 @@ public final class ChatRoomActivity_MembersInjector implements MembersInjector<C
       Provider<SendingLogManager> sendingLogManagerProvider,
       Provider<ChatLogController> chatLogControllerProvider,
       Provider<BackupManager> backupManagerProvider,
-      Provider<Single<Chat>> apiGetChatByEnterChatRoomProvider,
+      Provider<Single<ChatRoom>> apiGetChatByEnterChatRoomProvider,
       Provider<MarkAsReadManager> markAsReadManagerProvider,
       Provider<ClipboardManager> clipboardManagerProvider,
       Provider<UploadMediaManager> uploadMediaManagerProvider) {
@@ -101,7 +101,7 @@ public final class ChatRoomActivity_MembersInjector implements MembersInjector<C
    * depends on the provider.
    */
   public static void injectApiGetChatByEnterChatRoom(ChatRoomActivity instance,
-      Single<Chat> apiGetChatByEnterChatRoom) {
+      Single<ChatRoom> apiGetChatByEnterChatRoom) {
     instance.apiGetChatByEnterChatRoom = apiGetChatByEnterChatRoom;
   }
 

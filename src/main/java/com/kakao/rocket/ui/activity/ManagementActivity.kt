@@ -185,7 +185,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                     val pfCenterUrl = "https://center-pf.kakao.com/m/$eId/wallets?referer=channel_app"
                     createWalletRegisterActivityForResult.launch(PlusFriendWebViewActivity.newIntent(this, pfCenterUrl, getGoBackSignal(),
                                 "", getString(R.string.label_create_new_wallet),
-                                close = true
+                                isLoginRequired = true
                             ))
                     Tracker.track(ManagementEvent11)
                 }
@@ -205,8 +205,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                             businessChannelRegisterActivityForResult.launch(
                                 PlusFriendWebViewActivity.newIntent(this, url, getGoBackSignal(), "",
                                     title = getString(R.string.label_business_info_apply_for_business_channel),
-                                    close = true,
-                                    force = true,
+                                    isLoginRequired = true,
                                 ))
                         } else {
                             // partnerId may be null here; the value is passed through as it is.

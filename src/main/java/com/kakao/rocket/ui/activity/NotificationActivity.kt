@@ -24,7 +24,7 @@ import com.kakao.rocket.log.ExceptionLogger
 import com.kakao.rocket.log.NonCrashLogException
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Notification
-import com.kakao.rocket.model.UserSettingPreference
+import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.tracker.NotificationEvent1
@@ -93,7 +93,7 @@ class NotificationActivity : PlusFriendBaseActivity() {
                         // Every emission, including null, zeroes the Action unread count and
                         // clears the stored notification list before the UI is updated.
                         unreadCountManager.setCount(UnreadCountManager.Type.Action, 0)
-                        UserSettingPreference.clearNotificationList()
+                        PreferenceAccessor.userSettingPreference.clearNotificationList()
                         updateNotifications(binding, it)
                     }
                 }
@@ -140,7 +140,7 @@ class NotificationActivity : PlusFriendBaseActivity() {
                 // The "from" value is saved before parsing, so it is stored even when the landing
                 // turns out to be unusable.
                 if (from != null && from.isNotEmpty()) {
-                    UserSettingPreference.setNotificationFrom(from)
+                    PreferenceAccessor.userSettingPreference.setNotificationFrom(from)
                 }
                 landing = PfScheme.parse(schemeUri)
             }

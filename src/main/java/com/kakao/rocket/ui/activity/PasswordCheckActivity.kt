@@ -41,7 +41,7 @@ class PasswordCheckActivity : BaseWebViewActivity() {
          * it is.
          */
         override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
-            if (url.startsWith(HostConfig.serviceHost)) {
+            if (url.startsWith(HostConfig.getServiceHost())) {
                 val uri = Uri.parse(url)
                 val status = uri.getQueryParameter(StringKeySet.status)
                 val token = uri.getQueryParameter("token")
@@ -68,7 +68,7 @@ class PasswordCheckActivity : BaseWebViewActivity() {
     }
 
     private fun getPostData(): ByteArray {
-        val postStr = buildWebLoginHostUri(HostConfig.authCheckPassword)
+        val postStr = buildWebLoginHostUri(HostConfig.getAuthCheckPassword())
         return postStr.toByteArray()
     }
 

@@ -5,6 +5,7 @@ import com.kakao.rocket.chat.PfProfileConsult
 import com.kakao.rocket.chat.ProfileConsultAiMode
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.model.AiManagerKnowledgeRequest
+import com.kakao.rocket.model.KrewbotKnowledgeRequest
 import com.kakao.rocket.v4.Result
 import com.kakao.rocket.v4.handleError
 
@@ -20,6 +21,18 @@ class AiRepository @Inject constructor(
     suspend fun addAiManagerKnowledge(profileId: Long, contents: String): Result<Unit> = try {
         api.addAiManagerKnowledgeDirect(profileId, AiManagerKnowledgeRequest(contents)) // contents를 포함한 요청 객체 전달
         // The response is not used, so success carries only Unit.
+        Result.Success(Unit)
+    } catch (e: Exception) {
+        Logger.e(e)
+        Result.Fail(e.handleError())
+    }
+
+    /**
+     * Like addAiManagerKnowledge: the response is not used, and a failure comes back as
+     * Result.Fail.
+     */
+    suspend fun registerKrewbotKnowledge(profileId: Long, knowledge: KrewbotKnowledgeRequest): Result<Any> = try {
+        api.registerKrewbotKnowledge(profileId, knowledge)
         Result.Success(Unit)
     } catch (e: Exception) {
         Logger.e(e)

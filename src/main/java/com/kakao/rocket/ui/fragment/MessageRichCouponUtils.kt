@@ -10,7 +10,7 @@ import com.kakao.rocket.util.isNotBlankOrNull
 
 fun getCouponBookTitle(context: Context, cb: LeverageAttachment?) = getCouponBookTitle(
     cb?.title,
-    cb?.content?.getTitleType(),
+    cb?.content?.titleType,
     context.getString(R.string.message_coupon_title_empty),
     context.getString(R.string.message_coupon_title_none)
 )
@@ -33,7 +33,7 @@ fun getCouponBookTitle(
 }
 
 fun buildCouponBookEntity(context: Context, cb: LeverageAttachment?, couponBookItemCount: Int): CouponBookEntity {
-    val couponType = cb?.content?.getType()
+    val couponType = cb?.content?.type
     // Unknown or null types give an empty name, which later empties the mobile line.
     val typeName = when (couponType) {
         CouponContentType.CHANNEL -> context.getString(R.string.message_coupon_type_channel_coupon)

@@ -83,6 +83,18 @@ object MediaUtils {
     }
 
     /**
+     * The extension of the URI's MIME type, as getVideoFilePathOrCopyFromUri names its copy; null
+     * when the type has none.
+     */
+    fun getExtension(context: Context, uri: Uri): String? =
+        MimeTypeMap.getSingleton().getExtensionFromMimeType(getMimeTypeFromUri(context, uri))
+
+    /**
+     * Size in bytes of the video behind the URI, 0 when it cannot be read.
+     */
+    fun getVideoFileSize(uri: Uri): Long = AccessStorageApiHelper.getFileSize(uri)
+
+    /**
      * True when the URI's MIME type is a GIF.
      */
     fun isGif(uri: Uri?): Boolean = getMimeTypeFromUri(GlobalApplication.getInstance(), uri).contains("gif", true)
