@@ -35,7 +35,7 @@ import com.kakao.rocket.model.Membership
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.scheme.landing.Landing
-import com.kakao.rocket.search.Search
+import com.kakao.rocket.search.old.Search
 import com.kakao.rocket.tracker.ColdStartEvent1
 import com.kakao.rocket.tracker.ColdStartEvent2
 import com.kakao.rocket.tracker.ColdStartEvent3

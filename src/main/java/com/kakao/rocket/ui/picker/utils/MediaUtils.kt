@@ -83,16 +83,16 @@ object MediaUtils {
     }
 
     /**
-     * The extension of the URI's MIME type, as getVideoFilePathOrCopyFromUri names its copy; null
-     * when the type has none.
+     * The extension of the URI string's MIME type, as getVideoFilePathOrCopyFromUri names its copy;
+     * null when the type has none.
      */
-    fun getExtension(context: Context, uri: Uri): String? =
-        MimeTypeMap.getSingleton().getExtensionFromMimeType(getMimeTypeFromUri(context, uri))
+    fun getExtension(context: Context, uriString: String): String? =
+        MimeTypeMap.getSingleton().getExtensionFromMimeType(getMimeTypeFromUri(context, Uri.parse(uriString)))
 
     /**
-     * Size in bytes of the video behind the URI, 0 when it cannot be read.
+     * Size in bytes of the video behind the URI string, 0 when it cannot be read.
      */
-    fun getVideoFileSize(uri: Uri): Long = AccessStorageApiHelper.getFileSize(uri)
+    fun getVideoFileSize(uriString: String): Long = AccessStorageApiHelper.getFileSize(Uri.parse(uriString))
 
     /**
      * True when the URI's MIME type is a GIF.
