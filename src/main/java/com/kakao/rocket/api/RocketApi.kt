@@ -29,6 +29,7 @@ import com.kakao.rocket.message.TestMessage
 import com.kakao.rocket.model.ActionLog
 import com.kakao.rocket.model.AddChatRoomToTargetGroupResponse
 import com.kakao.rocket.model.AiManagerKnowledgeRequest
+import com.kakao.rocket.model.KrewbotKnowledgeRequest
 import com.kakao.rocket.model.AppConfigs
 import com.kakao.rocket.model.BusinessInfo
 import com.kakao.rocket.model.Call2Action
@@ -98,6 +99,7 @@ import com.kakao.rocket.model.VideoFarmResult
 import com.kakao.rocket.model.Voucher
 import com.kakao.rocket.model.WriteCommentRequestBody
 import com.kakao.rocket.model.cash.ProfileWallet
+import com.kakao.rocket.model.cash.ProfileWalletExpenses
 import com.kakao.rocket.model.cash.ProfileWalletSummary
 import com.kakao.rocket.model.stomp.ProfileChatCount
 import com.kakao.rocket.v3.domain.model.ChatRoomAssigneePair
@@ -1872,6 +1874,20 @@ interface RocketApi {
     @GET("profiles/{$PROFILE_ID}/wallet")
     suspend fun getProfileWallet(@Path(PROFILE_ID) profileId: Long): ProfileWallet
 
+    /**
+     * The profile wallet's expenses, with the date range, paging and isDivision of the biz space
+     * wallet's expenses call.
+     */
+    @GET("profiles/{$PROFILE_ID}/wallet/expenses")
+    fun getProfileWalletExpenses(
+        @Path(PROFILE_ID) profileId: Long,
+        @Query("from") from: String,
+        @Query("to") to: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("isDivision") isDivision: Boolean
+    ): Single<ProfileWalletExpenses>
+
     @GET("/profiles/{$PROFILE_ID}/messages/cpms")
     suspend fun getProfileMessageCpms(@Path(PROFILE_ID) profileId: Long): Response<ProfileMessageCpms>
 
@@ -2014,6 +2030,16 @@ interface RocketApi {
     suspend fun addAiManagerKnowledgeDirect(
         @Path(PROFILE_ID) profileId: Long,
         @Body body: AiManagerKnowledgeRequest
+    )
+
+    /**
+     * A question and answer pair for the chatbot, posted beside the AI manager's knowledge above.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("/profiles/{$PROFILE_ID}/krewbot_knowledge")
+    suspend fun registerKrewbotKnowledge(
+        @Path(PROFILE_ID) profileId: Long,
+        @Body body: KrewbotKnowledgeRequest
     )
 
     companion object {

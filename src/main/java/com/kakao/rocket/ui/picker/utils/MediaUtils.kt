@@ -83,6 +83,18 @@ object MediaUtils {
     }
 
     /**
+     * The extension of the URI string's MIME type, as getVideoFilePathOrCopyFromUri names its copy;
+     * null when the type has none.
+     */
+    fun getExtension(context: Context, uriString: String): String? =
+        MimeTypeMap.getSingleton().getExtensionFromMimeType(getMimeTypeFromUri(context, Uri.parse(uriString)))
+
+    /**
+     * Size in bytes of the video behind the URI string, 0 when it cannot be read.
+     */
+    fun getVideoFileSize(uriString: String): Long = AccessStorageApiHelper.getFileSize(Uri.parse(uriString))
+
+    /**
      * True when the URI's MIME type is a GIF.
      */
     fun isGif(uri: Uri?): Boolean = getMimeTypeFromUri(GlobalApplication.getInstance(), uri).contains("gif", true)
