@@ -139,7 +139,7 @@ class ExternalImageLoaderManager private constructor() {
                     this.transform(transformation)
                 }
             }
-            it.requestManagerRetriever.get(imageView).load_4(url).apply(requestOptions).into(imageView)
+            it.requestManagerRetriever.get(imageView).load(url).apply(requestOptions).into(imageView)
         }
     }
 }

@@ -75,7 +75,11 @@ class VideoRequest private constructor(
         constructor(url: String) {
             // The key falls back to "" when none is found in the url. It does not go through the
             // suffixing in linkId().
-            this.type = KakaoTVLinkifyUtils.getVideoType(url)
+            this.type = when (KakaoTVLinkifyUtils.getVideoType(url)) {
+                com.kakao.tv.player.model.enums.VideoType.LIVE -> VideoType.LIVE
+                com.kakao.tv.player.model.enums.VideoType.INVALID -> VideoType.INVALID
+                else -> VideoType.VOD
+            }
             this.linkId = KakaoTVLinkifyUtils.getVideoKey(url) ?: ""
             this.referer = url
         }

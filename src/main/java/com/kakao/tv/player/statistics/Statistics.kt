@@ -1,7 +1,5 @@
 package com.kakao.tv.player.statistics
 
-import com.kakao.tv.player.model.stat.Pct
-
 /**
  * 통계 집계를 위한 데이터 객체입니다. PCT, Toros KEY를 가집니다.
  */

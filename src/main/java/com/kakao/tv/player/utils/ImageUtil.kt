@@ -8,7 +8,7 @@ package com.kakao.tv.player.utils
 object ImageUtil {
     @JvmStatic
     @JvmOverloads
-    fun makeAlvoloThumbnail(url: String?, option: String, isAdult: Boolean = false): String {
+    fun makeAlvoloThumbnail(url: String?, profile: String, adultThumbnail: Boolean = false): String {
         return url ?: ""
     }
 }

@@ -61,6 +61,10 @@ public class KakaoTVPlayerView extends FrameLayout {
     private static final String TYPE_VOD_CONTROL = "VOD_CONTROL_TYPE";
     private static final String TYPE_LIVE_CONTROL = "LIVE_CONTROL_TYPE";
 
+    /** The profile the older models' requests start with when none is set: automatic quality. */
+    public static final com.kakao.tv.player.common.KakaoTVEnums.VideoProfile DEFAULT_PROFILE =
+            com.kakao.tv.player.common.KakaoTVEnums.VideoProfile.AUTO;
+
     private KTVPlayerViewModel playerViewModel;
     private KakaoTVPlayerPresenter playerPresenter;
     private boolean nonScaleOption = false;
@@ -415,6 +419,26 @@ public class KakaoTVPlayerView extends FrameLayout {
 
     public void setEnableAutoPlay(boolean enable) {
         playerPresenter.setEnableAutoPlay(enable);
+    }
+
+    /** The orientation of the video now playing: landscape when it is at least as wide as it is high. */
+    @NonNull
+    public KakaoTVEnums.VideoOrientationType getCurrentVideoOrientation() {
+        return getVideoRatio() >= 1f ? KakaoTVEnums.VideoOrientationType.LANDSCAPE
+                : KakaoTVEnums.VideoOrientationType.PORTRAIT;
+    }
+
+    /** The channel was added (as a friend): the player shows it as added. */
+    public void addPlusFriendSuccess() {
+        playerPresenter.addPlusFriendSuccess();
+    }
+
+    /** Adding the channel failed: the channel stays as it was. */
+    public void addPlusFriendFailed() {
+    }
+
+    /** Adding the channel was cancelled: the channel stays as it was. */
+    public void addPlusFriendCanceled() {
     }
 
     public void setSections(@NonNull String section) {

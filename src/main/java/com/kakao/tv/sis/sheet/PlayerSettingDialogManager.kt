@@ -106,7 +106,7 @@ internal class PlayerSettingDialogManager(
     private fun onClickAutoPlayMenu() {
         val menuBuilder = MenuItem.Selector.ListBuilder()
         val currentMenu = when {
-            playerView.playerSettings.enableAutoPlay -> MenuAutoPlay.ON
+            SisPreference.autoPlay -> MenuAutoPlay.ON
             else -> MenuAutoPlay.OFF
         }
         listOf(MenuAutoPlay.ON, MenuAutoPlay.OFF).forEachIndexed { index, menu ->
@@ -443,7 +443,7 @@ internal class PlayerSettingDialogManager(
                         context.getString(R.string.ktv_sis_setting_auto_play),
                         R.drawable.ktv_sis_ic_auto,
                         context.getString(
-                            when (playerView.playerSettings.enableAutoPlay) {
+                            when (SisPreference.autoPlay) {
                                 true -> R.string.ktv_sis_bottom_sheet_selected_on
                                 else -> R.string.ktv_sis_bottom_sheet_selected_off
                             },

@@ -66,8 +66,8 @@ class PVTTrackingDelegator(
 
             loggingProvider.sendPvtLogging(
                 url = logUrl,
-                extra = if (it.isWithAdId) adId else null,
-                name = it.name.toString()
+                adId = if (it.isWithAdId) adId else null,
+                prefix = it.name.toString()
             )
         }
 
@@ -123,8 +123,8 @@ class PVTTrackingDelegator(
                     if (runningTime >= event.time) {
                         loggingProvider.sendPvtLogging(
                             url = url,
-                            extra = if (event.isWithAdId) adId else null,
-                            name = type
+                            adId = if (event.isWithAdId) adId else null,
+                            prefix = type
                         )
                         PlayerLog.i("[PVT]: playing, running_time, runningTime($runningTime), playPositionSec($playPositionSec)")
                         iterator.remove()
@@ -136,8 +136,8 @@ class PVTTrackingDelegator(
                     if (runningTime % event.time == 0) {
                         loggingProvider.sendPvtLogging(
                             url = url,
-                            extra = if (event.isWithAdId) adId else null,
-                            name = type
+                            adId = if (event.isWithAdId) adId else null,
+                            prefix = type
                         )
                         PlayerLog.i("[PVT]: playing, interval, runningTime($runningTime), playPositionSec($playPositionSec)")
                     }
@@ -148,8 +148,8 @@ class PVTTrackingDelegator(
                     if (playPositionSec >= event.time) {
                         loggingProvider.sendPvtLogging(
                             url = url,
-                            extra = if (event.isWithAdId) adId else null,
-                            name = type
+                            adId = if (event.isWithAdId) adId else null,
+                            prefix = type
                         )
                         PlayerLog.i("[PVT]: playing, offset, runningTime($runningTime), playPositionSec($playPositionSec)")
                         iterator.remove()

@@ -8,7 +8,7 @@ internal class AdControllerManger(adWidget: AdWidget) {
      * Re-read on every access, so a type or mode change applies from the next commit.
      */
     private val currentBehavior: AdControllerBehavior?
-        get() = behaviorManager.behavior
+        get() = behaviorManager.getBehavior()
 
     /**
      * With no current behavior, every event is ignored.

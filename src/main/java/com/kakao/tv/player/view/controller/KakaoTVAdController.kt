@@ -112,8 +112,8 @@ class KakaoTVAdController @JvmOverloads constructor(
                 imageFloating,
                 imageMute!!,
                 textAdMore,
-                moreButtonMarginWithController = resources.getDimensionPixelSize(R.dimen.ktv_ad_more_info_margin_with_controller),
-                moreButtonMarginWithoutController = resources.getDimensionPixelSize(R.dimen.ktv_ad_more_info_margin_without_controller),
+                marginWithController = resources.getDimensionPixelSize(R.dimen.ktv_ad_more_info_margin_with_controller),
+                marginWithoutController = resources.getDimensionPixelSize(R.dimen.ktv_ad_more_info_margin_without_controller),
             )
         )
     }
@@ -125,13 +125,13 @@ class KakaoTVAdController @JvmOverloads constructor(
     override fun getFadeInOutViewList(): List<View> {
         val ret = ArrayList<View>()
         playerSettings?.run {
-            if (!isHideCloseButton() && isNormal()) {
+            if (!isHideCloseButton && isNormal) {
                 ret.add(imageClose!!)
             }
-            if (isFloatingButtonVisible() && isNormal()) {
+            if (isFloatingButtonVisible && isNormal) {
                 ret.add(imageFloating)
             }
-            if (!isHideAdPlayPauseButton() && isChannelTop()) {
+            if (!isHideAdPlayPauseButton && isChannelTop) {
                 ret.add(buttonPlayPause!!)
             }
         }
@@ -149,7 +149,7 @@ class KakaoTVAdController @JvmOverloads constructor(
             return
         }
         currentViewData = info
-        textAdMore.visibility = if (info.isVisibleAdMoreButton()) View.VISIBLE else View.GONE
+        textAdMore.visibility = if (info.isVisibleAdMoreButton) View.VISIBLE else View.GONE
         // At ad step 2 the ad info block is hidden, and the text banner, if any, shows in its
         // place.
         containerAd.visibility = if (info.adStep == 2) View.GONE else View.VISIBLE
@@ -210,13 +210,13 @@ class KakaoTVAdController @JvmOverloads constructor(
     override fun setPlayerViewModel(viewModel: KTVPlayerViewModel) {
         with(viewModel.adViewModel) {
             adControllerViewData.observe(lifecycleOwner, Observer(::setAdControllerViewData))
-            isVisibleAdPlayPauseButton().observe(lifecycleOwner, Observer { isVisibleButton ->
+            isVisibleAdPlayPauseButton.observe(lifecycleOwner, Observer { isVisibleButton ->
                 isVisiblePlayPauseButton = isVisibleButton
             })
-            isVisibleAdDimView().observe(lifecycleOwner, Observer { isVisibleDim ->
+            isVisibleAdDimView.observe(lifecycleOwner, Observer { isVisibleDim ->
                 isVisibleDimView = isVisibleDim
             })
-            isVisibleAdFullscreenButton().observe(lifecycleOwner, Observer { isVisibleButton ->
+            isVisibleAdFullscreenButton.observe(lifecycleOwner, Observer { isVisibleButton ->
                 isVisibleFullscreenButton = isVisibleButton
             })
             // playerType is kept here, and the same value is also passed to the manager.
@@ -237,8 +237,8 @@ class KakaoTVAdController @JvmOverloads constructor(
      * Pushes the floating, close and player type state before the base start handling runs.
      */
     override fun onStartWithPaused(playerSettings: PlayerSettings) {
-        this.onChangedVisibleFloatingButton(playerSettings.isFloatingButtonVisible())
-        this.onChangedVisibleCloseButton(!playerSettings.isHideCloseButton())
+        this.onChangedVisibleFloatingButton(playerSettings.isFloatingButtonVisible)
+        this.onChangedVisibleCloseButton(!playerSettings.isHideCloseButton)
         controllerManager.setPlayerType(playerSettings.playerType)
         super.onStartWithPaused(playerSettings)
     }

@@ -44,7 +44,7 @@ class AsyncTaskQueue {
 
     fun cancelAll() {
         currentTask?.let {
-            if(it.isCancelable()) {
+            if(it.isCancelable) {
                 it.cancel()
             }
             // Clearing currentTask lets the next add start a task without waiting for the
@@ -53,7 +53,7 @@ class AsyncTaskQueue {
         }
 
         for (it: HttpAsyncTask<*> in asyncTaskQueue) {
-            if(it.isCancelable()) {
+            if(it.isCancelable) {
                 it.cancel()
             }
         }

@@ -21,7 +21,7 @@ import com.kakao.tv.tool.format.ShortNumberFormat
  * Holders keep the listener they were created with, so a later change to owner.recommendListener
  * does not reach existing holders.
  */
-internal abstract class KTVRecommendViewHolder(itemView: View) :
+abstract class KTVRecommendViewHolder(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
     abstract fun onBind(item: VideoListUiModel)

@@ -1,7 +1,7 @@
 package com.kakao.tv.sis.bridge.viewer.listener
 
 import com.kakao.tv.player.model.VideoUiModel
-import com.kakao.tv.player.model.stat.Pct
+import com.kakao.tv.player.statistics.Pct
 import com.kakao.tv.player.statistics.Statistics
 import com.kakao.tv.player.statistics.Toros
 import com.kakao.tv.sis.bridge.viewer.original.SisViewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.kakao.tv.player.model.stat.Pct
+import com.kakao.tv.player.statistics.Pct
 import com.kakao.tv.player.statistics.Statistics
 import com.kakao.tv.sis.KakaoTVSis
 import com.kakao.tv.sis.binding.bindBackground

@@ -217,7 +217,7 @@ internal class CommentFragment : Fragment(), CommentAdapter.Owner {
     }
 
     override val linkTimeListener: LinkTimeListener
-        get() = viewModel.linkTimeListener
+        get() = viewModel.getLinkTimeListener()
 
     override fun hitLastComment(commentId: Long) {
         viewModel.fetchLastComment(commentId)

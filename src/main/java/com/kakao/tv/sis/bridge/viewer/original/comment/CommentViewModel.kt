@@ -65,18 +65,18 @@ class CommentViewModel(internal val parent: Parent) {
     /**
      * Reading the repository here forces its injection while the object is being constructed.
      */
-    val commentCounts: LiveData<Long> = commentRepository.counts
+    private val commentCounts: LiveData<Long> = commentRepository.counts
     private val _pendingEmoticons = MutableLiveData<List<Pair<String, Emoticon.AltImage>>>()
-    val pendingEmoticons = _pendingEmoticons.toLiveData()
+    private val pendingEmoticons = _pendingEmoticons.toLiveData()
 
     internal val commentInput = MutableLiveData<String>("")
     internal val _keyboardState = MutableLiveData<KeyboardState>(KeyboardState.CLOSED)
-    val keyboardState = _keyboardState.toLiveData()
-    val enableSendButton = commentInput.map { !it.isBlank() }
+    private val keyboardState = _keyboardState.toLiveData()
+    private val enableSendButton = commentInput.map { !it.isBlank() }
 
-    val visibleSendButton = MediatorLiveData<Boolean>()
+    private val visibleSendButton = MediatorLiveData<Boolean>()
 
-    val linkTimeListener: LinkTimeListener = object : LinkTimeListener {
+    private val linkTimeListener: LinkTimeListener = object : LinkTimeListener {
         override fun onLinked(time: String) {
             val times = time.split(':')
 

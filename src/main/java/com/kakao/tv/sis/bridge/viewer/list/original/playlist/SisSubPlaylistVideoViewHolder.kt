@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
 import com.kakao.tv.player.model.VideoUiModel
-import com.kakao.tv.player.model.stat.Pct
+import com.kakao.tv.player.statistics.Pct
 import com.kakao.tv.player.statistics.Statistics
 import com.kakao.tv.player.statistics.Toros
 import com.kakao.tv.player.utils.ImageUtil

@@ -3,6 +3,7 @@ package com.kakao.tv.sis.bridge.viewer.list.original.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.kakao.adfit.ads.OnPrivateAdEventListener
 import com.kakao.adfit.ads.media.NativeAdLayout
 import com.kakao.tv.sis.bridge.viewer.list.SisListItem
 import com.kakao.tv.sis.databinding.KtvSisViewholderAdItemBinding
@@ -32,7 +33,7 @@ internal class SisAdViewHolder private constructor(
         builder.setCallToActionButton(binding.adfitAction)
 
         // The listener is set before bind. A null event throws here.
-        item.binder.setPrivateAdEventListener { event ->
+        item.binder.privateAdEventListener = OnPrivateAdEventListener { event ->
             listener.onClickAd(event!!)
         }
 
