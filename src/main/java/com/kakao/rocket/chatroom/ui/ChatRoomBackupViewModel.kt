@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class ChatRoomBackupViewModel @Inject constructor(
+open class ChatRoomBackupViewModel @Inject constructor(
         private val savedStateHandle: SavedStateHandle,
         private val loadChatLogsUseCase: LoadChatLogsUseCase
 ) : BaseViewModel() {
@@ -53,7 +53,7 @@ class ChatRoomBackupViewModel @Inject constructor(
      * Paging cursor shared by both streaming exports. Each export resets it to 0 before its first
      * load.
      */
-    private var sinceChatLogId: Long = 0
+    internal var sinceChatLogId: Long = 0
 
     companion object {
         const val LOAD_COUNT = 99
@@ -206,14 +206,15 @@ class ChatRoomBackupViewModel @Inject constructor(
      * 배치 단위로 채팅 로그 쓰기
      * 날짜가 변경되면 날짜 구분선 추가
      *
-     * @param bw BufferedWriter
-     * @param logs 배치 채팅 로그 리스트
-     * @param prevCal 이전 메시지의 날짜 (날짜 변경 감지용)
+     * @param writer BufferedWriter
+     * @param sortedList 배치 채팅 로그 리스트
+     * @param prevSenderCalendar 이전 메시지의 날짜 (날짜 변경 감지용)
      * @return 다음 배치를 위한 마지막 메시지 날짜
      */
-    private fun writeChatLogsBatch(bw: BufferedWriter, logs: List<ChatLog>, prevCal: Calendar?): Calendar? {
-        var currentPrevCal = prevCal
-        for (chatLog in logs) {
+    internal fun writeChatLogsBatch(writer: BufferedWriter, sortedList: List<ChatLog>, prevSenderCalendar: Calendar?): Calendar? {
+        val bw = writer
+        var currentPrevCal = prevSenderCalendar
+        for (chatLog in sortedList) {
             val messageTime = DateUtil.getDayOfTimeInMillis(chatLog.sendAt)
             // A header is written whenever the day differs from the previous message's day, before
             // that message's line.
@@ -230,14 +231,15 @@ class ChatRoomBackupViewModel @Inject constructor(
      * 배치 단위로 채팅 로그 쓰기 (OutputStream 버전)
      * 날짜가 변경되면 날짜 구분선 추가
      *
-     * @param stream OutputStream
-     * @param logs 배치 채팅 로그 리스트
-     * @param prevCal 이전 메시지의 날짜 (날짜 변경 감지용)
+     * @param outputStream OutputStream
+     * @param sortedList 배치 채팅 로그 리스트
+     * @param prevSenderCalendar 이전 메시지의 날짜 (날짜 변경 감지용)
      * @return 다음 배치를 위한 마지막 메시지 날짜
      */
-    private fun writeChatLogsBatch(stream: OutputStream, logs: List<ChatLog>, prevCal: Calendar?): Calendar? {
-        var currentPrevCal = prevCal
-        for (chatLog in logs) {
+    internal fun writeChatLogsBatch(outputStream: OutputStream, sortedList: List<ChatLog>, prevSenderCalendar: Calendar?): Calendar? {
+        val stream = outputStream
+        var currentPrevCal = prevSenderCalendar
+        for (chatLog in sortedList) {
             val messageTime = DateUtil.getDayOfTimeInMillis(chatLog.sendAt)
             if (currentPrevCal == null || messageTime.timeInMillis != currentPrevCal.timeInMillis) {
                 val dateGroup = DateUtil.getDateStringForChatLogExportGroup(messageTime.timeInMillis) + "\r\n"
@@ -398,7 +400,7 @@ class ChatRoomBackupViewModel @Inject constructor(
         return GlobalApplication.getInstance().getString(id, *str)
     }
 
-    class BackupException : Exception {
+    open class BackupException : Exception {
         companion object {
             /**
              * A fixed serialVersionUID keeps the serialized form stable.
