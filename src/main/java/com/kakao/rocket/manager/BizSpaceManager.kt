@@ -7,6 +7,9 @@ import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.rocket.v4.domain.model.BizSpaceAsset
 import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
 import com.kakao.rocket.v4.domain.model.firstWalletId
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 object BizSpaceManager {
     // Lazily restored from preferences; the setter keeps the preference in sync.
@@ -28,7 +31,18 @@ object BizSpaceManager {
 
     @get:Synchronized
     var appliedBizSpace: BizSpace? = null
-        private set
+        private set(value) {
+            field = value
+            _currentBizSpaceFlow.value = value
+        }
+
+    private val _currentBizSpaceFlow = MutableStateFlow<BizSpace?>(null)
+
+    /**
+     * The applied biz space, emitted on every select, update and clear; null while none is
+     * applied.
+     */
+    val currentBizSpaceFlow: StateFlow<BizSpace?> = _currentBizSpaceFlow.asStateFlow()
 
     @Volatile
     var switchGeneration: Int = 0

@@ -3,6 +3,9 @@ package com.kakao.rocket.manager
 import com.kakao.rocket.v4.domain.model.BizSpaceConnectedWallet
 import com.kakao.rocket.v4.domain.model.BizSpaceWalletItem
 import com.kakao.rocket.v4.domain.model.groupConnectedWallets
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 object MenuTabManager {
 
@@ -29,7 +32,15 @@ object MenuTabManager {
                 isWalletExpanded = false
                 pendingWalletFocus = false
             }
+            _connectedWalletsFlow.value = connectedWallets
         }
+
+    private val _connectedWalletsFlow = MutableStateFlow<List<BizSpaceConnectedWallet>>(emptyList())
+
+    /**
+     * connectedWallets, emitted again each time the wallet list is stored or cleared.
+     */
+    val connectedWalletsFlow: StateFlow<List<BizSpaceConnectedWallet>> = _connectedWalletsFlow.asStateFlow()
 
     var walletLoadFailed = false
         @Synchronized get

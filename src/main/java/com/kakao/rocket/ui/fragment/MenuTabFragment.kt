@@ -161,10 +161,10 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
             return
         }
         walletManager.createWallet(
-            context = this,
-            referer = "allMenu",
-            onSuccess = viewModel::getBizSpaceWallets,
-            onCancel = null,
+            fragment = this,
+            referrer = "allMenu",
+            launchRequest = { resume -> viewModel.launchWithPendingAction(resume) },
+            onSuccess = { viewModel.loadBizSpaceWallets() },
             onError = { viewModel.postError(it.toV4()) }
         )
     }
@@ -172,13 +172,13 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
     private fun observeViewModel() {
         repeatOnStarted {
             launch {
-                viewModel.pinnedNoticeFlow.collect { notice ->
+                viewModel.pinnedNotice.collect { notice ->
                     pinnedNotice = notice
                     loadItems(false)
                 }
             }
             launch {
-                viewModel.bizSpaceWalletsFlow.collect {
+                viewModel.bizSpaceWallets.collect {
                     loadItems(false)
                 }
             }
@@ -738,7 +738,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
          * Wraps a row so a click shows the role-missing dialog instead of navigating when the
          * store role is missing.
          */
-        private fun MainSettingItemType.storeGuardedItem(searchableData: SettingItemSearchableData?): MainSettingItem {
+        private fun MainSettingItemType.storeGuardedItem(searchableData: SettingItemSearchableData): MainSettingItem {
             return object : MainSettingItem(this@storeGuardedItem, searchableData = searchableData) {
                 override fun onClick(context: Context) {
                     if (interceptByStoreRole(context)) return
@@ -760,7 +760,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
          * navigation really happens.
          */
         private fun MainSettingItemType.channelGuidedItem(
-            searchableData: SettingItemSearchableData?,
+            searchableData: SettingItemSearchableData,
             beforeNavigate: (() -> Unit)? = null,
             interceptStatus: Boolean = true,
             creationReferer: CreateBusinessWebView.Referer? = null,
@@ -771,7 +771,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
                     if (interceptStatus && interceptByChannelStatus(context, type)) return
                     // Without a channel, guide the user to channel creation first
                     if (creationReferer != null && !BizSpaceManager.hasChannel()) {
-                        val intent = CreateBusinessWebView.newChannelIntent(context, creationReferer)
+                        val intent = CreateBusinessWebView.newIntent(context, creationReferer)
                         if (webViewLauncher != null) {
                             // The launcher path delivers the web view finish callback to the
                             // fragment; the plain start has no result.
@@ -794,7 +794,7 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
             intent: Intent? = null,
             launcher: ActivityResultLauncher<Intent>? = null
         ): SettingItemSearchableData =
-            SettingItemSearchableData(arrayListOf<String?>(MainSettingItemType.getString(this)), intent, launcher)
+            SettingItemSearchableData(arrayListOf(with(MainSettingItemType) { getString() }), intent, launcher)
 
         /**
          * Appends pairs as a query string with no encoding: the first pair always gets ? and the
@@ -843,8 +843,8 @@ class MenuTabFragment : Hilt_MenuTabFragment(),
         isWalletRowImpTracked = true
         Tracker.track(
             MenuWalletRowViewImpContent(
-                connectedWalletCount = MenuTabManager.connectedWallets.size,
-                needsConnectRow = WalletSettingItem.needsConnectRow(),
+                walletCount = MenuTabManager.connectedWallets.size,
+                hasConnect = WalletSettingItem.needsConnectRow(),
             )
         )
     }
