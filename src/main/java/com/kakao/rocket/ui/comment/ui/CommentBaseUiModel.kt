@@ -7,11 +7,18 @@ sealed interface CommentBaseUiModel {
      * Suffixes keep keys unique across row kinds within one list.
      */
     val typedId: String
+
+    // Header fields read through the base type; rows without a header keep these defaults.
+    val nickname: String get() = ""
+    val isCreator: Boolean get() = false
+    val isLongPressEnabled: Boolean get() = false
+    val isClickNicknameEnabled: Boolean get() = false
+
     data class CommentUiModel(
         val commentId: String,
-        val nickname: String,
+        override val nickname: String,
         val showPungBorder: Boolean,
-        val isCreator: Boolean,
+        override val isCreator: Boolean,
         val isVerified: Boolean,
         val content: AnnotatedString?,
         val isPinned: Boolean,
@@ -34,10 +41,18 @@ sealed interface CommentBaseUiModel {
         val rawLikeCount: Int = 0,
         val rawReplyCount: Int = 0,
         val managerName: String? = null,
-        val isLongPressEnabled: Boolean = true,
+        override val isLongPressEnabled: Boolean = true,
         val showLikeSection: Boolean = true,
-        val showReplyButton: Boolean = true
+        val showReplyButton: Boolean = true,
+        val isExpand: Boolean? = null,
+        val isLoadingLike: Boolean = false,
+        val isSupporting: Boolean = false
     ) : CommentBaseUiModel {
+        // Status "D" is a deleted comment.
+        val isDeleted: Boolean get() = status == "D"
+        val contentText: AnnotatedString? get() = content
+        override val isClickNicknameEnabled: Boolean get() = !isHiddenProfile && !isDormant
+
         /**
          * For commentId "42" this gives "42comment".
          */
@@ -67,9 +82,9 @@ sealed interface CommentBaseUiModel {
     data class SubCommentUiModel(
         val parentCommentId: String,
         val commentId: String,
-        val nickname: String,
+        override val nickname: String,
         val showPungBorder: Boolean,
-        val isCreator: Boolean,
+        override val isCreator: Boolean,
         val isVerified: Boolean,
         val content: AnnotatedString?,
         val isLiked: Boolean,
@@ -88,8 +103,14 @@ sealed interface CommentBaseUiModel {
         val isHiddenProfile: Boolean = false,
         val managerName: String? = null,
         val status: String = "",
-        val isLongPressEnabled: Boolean = true
+        override val isLongPressEnabled: Boolean = true,
+        val isLoadingLike: Boolean = false
     ) : CommentBaseUiModel {
+        // Status "D" is a deleted comment.
+        val isDeleted: Boolean get() = status == "D"
+        val contentText: AnnotatedString? get() = content
+        override val isClickNicknameEnabled: Boolean get() = !isHiddenProfile && !isDormant
+
         /**
          * Parent id is prefixed so the same sub-comment id under two parents still yields distinct
          * keys. This key is set once at construction and, being outside the constructor, is

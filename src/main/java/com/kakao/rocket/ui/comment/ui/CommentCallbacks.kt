@@ -36,4 +36,8 @@ interface CommentCallbacks {
     fun onClickReply(commentId: String)
 
     fun createEmoticonView(context: Context): View?
+
+    fun onClickSupport(commentId: String) {}
+
+    fun onClickLikeCount(commentId: String) {}
 }

@@ -81,12 +81,14 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.net.toUri
+import androidx.core.text.HtmlCompat
+import android.text.style.URLSpan
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.request.onAnimationEnd
 import coil.request.repeatCount
 import coil.size.Size
-import com.kakao.rocket.ui.comment.ui.SquircleImageView
+import com.kakao.rocket.core.designsystem.widget.SquircleImageView
 import com.kakao.rocket.ui.comment.R
 import com.kakao.rocket.ui.comment.compose.TdProgressIndicator
 import com.kakao.rocket.ui.comment.compose.TdProgressIndicatorSize
@@ -415,26 +417,26 @@ private fun ReplyIndicatorSection(
 private fun RestrictedCommentPreview() {
     // The sample data keeps every visibility flag false, so only the restricted layout appears.
     SocialRestrictedComment(
-        commentItem =
+        model =
             CommentBaseUiModel.CommentUiModel(
                 commentId = "",
-                profileNickname = "프로필명",
-                bestVisible = false,
-                reBest = false,
-                likeYn = false,
+                nickname = "프로필명",
+                showPungBorder = false,
+                isCreator = false,
+                isVerified = false,
                 content = buildAnnotatedString { },
-                deleteVisible = false,
-                blindVisible = false,
-                secretVisible = false,
+                isPinned = false,
+                isLiked = false,
+                isCreatorLiked = false,
                 likeCount = "20",
                 replyCount = "10",
-                isShowReplyCountText = false,
-                isReply = false,
-                timestamp = "일자명",
-                replyIndicatorVisible = false,
-                originContent = buildAnnotatedString { },
+                isCreatorReplied = false,
+                isExpandSubCommentsButtonVisible = false,
+                createdAt = "일자명",
+                isLoadingSubComments = false,
+                originalContent = buildAnnotatedString { },
             ),
-        commentCallbacks =
+        callbacks =
             object : CommentCallbacks {
                 override fun onClick(commentId: String) {}
 
@@ -472,7 +474,7 @@ private fun RestrictedCommentPreview() {
                 ) {}
             },
         profileImage = { },
-        circleIcon = { },
+        creatorProfileImage = { },
     )
 }
 
@@ -663,16 +665,12 @@ fun SocialCollapseSubComment(
 
 // Splits the HTML into text segments, each paired with its link URL if it has one.
 private fun String.normalizedFromHtml(): List<Pair<String, String?>> {
-    val document = org.jsoup.Jsoup.parse(this)
-    // Pretty printing would add indentation and line breaks to the body HTML, and that whitespace
-    // would end up inside the displayed text segments.
-    document.outputSettings().prettyPrint(false)
-    // A document without a body yields an empty list, so the FlowRow renders nothing.
-    val html = document.selectFirst("body")?.html() ?: return emptyList()
+    // The string is taken as the body HTML as it is.
+    val html = this
     // Matches "<br>", "<br/>" and "<br />", so "a<br>b<br/>c" gives three segments, each parsed
     // separately.
     return html.split(Regex("<br\\s*/?>")).flatMap { segment ->
-        Html.fromHtml(segment, Html.FROM_HTML_MODE_COMPACT).normalized()
+        HtmlCompat.fromHtml(segment, HtmlCompat.FROM_HTML_MODE_COMPACT).normalized()
     }
 }
 
@@ -683,6 +681,23 @@ private fun Spanned.normalized() =
     parseLinkSpans().map { (span, link) ->
         Pair(span.toString(), link)
     }
+
+/**
+ * Cuts the text at its URL spans: plain runs pair with null, linked runs with the span's URL.
+ */
+private fun Spanned.parseLinkSpans(): List<Pair<CharSequence, String?>> {
+    val result = ArrayList<Pair<CharSequence, String?>>()
+    var index = 0
+    getSpans(0, length, URLSpan::class.java).sortedBy { getSpanStart(it) }.forEach { span ->
+        val start = getSpanStart(span)
+        val end = getSpanEnd(span)
+        if (start > index) result += subSequence(index, start) to null
+        result += subSequence(start, end) to span.url
+        index = end
+    }
+    if (index < length) result += subSequence(index, length) to null
+    return result
+}
 
 /**
  * Single comment display.
@@ -711,7 +726,7 @@ fun SocialComment(
                 start = padding.calculateLeftPadding(LocalLayoutDirection.current),
                 end = padding.calculateRightPadding(LocalLayoutDirection.current)
             )
-            .gentleClickableWithoutRipple { callbacks.onCommentClick(uiModel.commentId) }
+            .gentleClickableWithoutRipple { onClickComment(callbacks, uiModel) }
             .pointerInput(Unit) {
                 // Keyed on Unit, so the detector starts once and is not restarted when uiModel or
                 // callbacks change.
@@ -777,17 +792,17 @@ fun SocialComment(
                     .padding(end = 16.dp)
 
                 ProfileHeader(
-                    nickname = uiModel.nickname,
+                    name = uiModel.nickname,
                     time = uiModel.createdAt,
-                    isAdmin = uiModel.isPinned,
-                    isPinned = uiModel.isCreatorLiked,
+                    isPinned = uiModel.isPinned,
+                    isLiked = uiModel.isCreatorLiked,
                     isCreator = uiModel.isCreator,
-                    isVerifiedCreator = uiModel.isVerified,
-                    onProfileClick = { callbacks.onProfileClick(uiModel.commentId) },
-                    onReplyClick = { callbacks.onReplyClick(uiModel.commentId) },
+                    isVerified = uiModel.isVerified,
+                    onNameClick = { onClickNickname(callbacks, uiModel) },
+                    onNameLongClick = { onLongClick(callbacks, uiModel) },
                     modifier = bioRowModifier,
-                    managerName = uiModel.managerName,
-                    creatorProfileImage = creatorProfileImage
+                    creatorLabel = uiModel.managerName,
+                    avatarContent = creatorProfileImage
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
@@ -811,16 +826,14 @@ fun SocialComment(
                                 // emoticon. It is looked up again on every recomposition.
                                 CommentContent(
                                     content = content,
-                                    hasEmoticon = callbacks.getEmoticonPath(commentId) != null,
-                                    onMoreClick = { callbacks.onShowMoreClick(commentId) },
-                                    onExpandedChange = { expanded -> callbacks.onExpandedChange(uiModel.commentId, expanded) },
-                                    onLongClick = {
-                                        // Double-tap gesture
-                                        haptics.performHapticFeedback(HapticFeedbackType.LongPress)
-                                        callbacks.onDoubleClick(uiModel.commentId)
+                                    showContentAvatar = callbacks.getEmoticonPath(commentId) != null,
+                                    onContentClick = { onClickComment(callbacks, uiModel) },
+                                    onContentExpandChange = { expanded -> onClickViewDetail(callbacks, uiModel, expanded) },
+                                    onContentLongClick = {
+                                        onLongClickContent(callbacks, uiModel)
                                     },
-                                    isSelected = isSelected,
-                                    emoticon = emoticon,
+                                    isContentExpanded = isSelected,
+                                    contentAvatar = emoticon,
                                 )
                             }
                         }
@@ -830,7 +843,7 @@ fun SocialComment(
                                 Spacer(modifier = Modifier.height(6.dp))
                                 ReplyButton(
                                     modifier = Modifier.gentleClickableWithoutRipple {
-                                        callbacks.onReplyClick(uiModel.commentId)
+                                        onClickReply(callbacks, uiModel)
                                     }
                                 )
                             }
@@ -847,7 +860,7 @@ fun SocialComment(
                                 isLiked = uiModel.isLiked,
                                 likeCount = uiModel.likeCount,
                                 modifier = Modifier.padding(start = 32.dp),
-                                onLikeClick = { callbacks.onLikeClick(uiModel.commentId) }
+                                onLikeClick = { onClickLike(callbacks, uiModel) }
                             )
                         }
                     }
@@ -863,14 +876,14 @@ fun SocialComment(
                 // 10.dp end padding, so the indicator lines up with the content column. Keep it in
                 // sync with the avatar size.
                 ReplyIndicatorSection(
-                    creatorReplied = uiModel.isCreatorReplied,
+                    showDot = uiModel.isCreatorReplied,
                     replyCount = uiModel.replyCount,
-                    isLoadingSubComments = uiModel.isLoadingSubComments,
+                    showLoading = uiModel.isLoadingSubComments,
                     modifier = Modifier
-                        .gentleClickableWithoutRipple { callbacks.onRepliesClick(uiModel.commentId) }
+                        .gentleClickableWithoutRipple { onClickExpandReply(callbacks, uiModel) }
                         .fillMaxWidth()
                         .padding(start = 16.dp + 36.dp + (10.dp)),
-                    profileImage = creatorProfileImage,
+                    circleIcon = creatorProfileImage,
                 )
                 // The outer bottom padding goes here when the indicator is shown, and the row
                 // above then ends with only 4.dp.
@@ -1080,7 +1093,7 @@ fun SocialSubComment(
                             callbacks.onClickPopupReply(model)
                         },
                         onClickLikeCount = {
-                            if (model.likeCount > 0) {
+                            if (model.rawLikeCount > 0) {
                                 // A like count of zero or less opens nothing.
                                 callbacks.onClickLikeCount(model.commentId, model.parentCommentId)
                             }
@@ -1172,7 +1185,7 @@ fun SocialComment(
                     callbacks.onClickSupport(model.commentId)
                 },
                 onClickLikeCount = {
-                    if (model.likeCount > 0) {
+                    if (model.rawLikeCount > 0) {
                         // As for sub-comments, a zero like count does not forward the click.
                         callbacks.onClickLikeCount(model.commentId)
                     }
@@ -1273,7 +1286,7 @@ private fun SocialProfileHeader(
 
 @Composable
 private fun SocialCommentText(
-    model: CommentBaseUiModel,
+    model: CommentBaseUiModel.CommentUiModel,
     maxLines: Int = 5,
     modifier: Modifier = Modifier,
     onTextClick: (() -> Unit)? = null,

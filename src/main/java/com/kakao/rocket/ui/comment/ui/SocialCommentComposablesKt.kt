@@ -57,11 +57,11 @@ private fun PreloadLikeAnimationResources(context: Context) {
 private fun PreviewComment(model: CommentBaseUiModel.CommentUiModel) {
     RocketTheme {
         SocialComment(
-            model = model,
-            socialCommentCallback = previewCommentCallback(),
-            profileImageEvents = { PreviewProfileImage() },
-            contentEvents = { PreviewEmoticon() },
-            moreMenu = { }
+            uiModel = model,
+            callbacks = PreviewCommentCallbacks(),
+            profileImage = { PreviewProfileImage(it) },
+            creatorProfileImage = { },
+            emoticon = { PreviewEmoticon(it) }
         )
     }
 }

@@ -177,18 +177,16 @@ private fun SubCommentItem(
             model = model,
             callbacks = callbacks,
             modifier = paddingModifier,
-            avatar = avatar,
-            profileImage = creatorProfileImage,
-            emoticon = emoticon,
-            expandableContent = expandableContent,
+            profileImage = avatar,
+            creatorProfileImage = creatorProfileImage,
         )
     } else {
         SocialRestrictedSubComment(
             model = model,
             callbacks = callbacks,
             modifier = paddingModifier,
-            avatar = avatar,
-            profileImage = creatorProfileImage,
+            profileImage = avatar,
+            creatorProfileImage = creatorProfileImage,
         )
     }
 }
@@ -319,14 +317,14 @@ private fun CommentItem(
     // and no expandableContent.
     if (model.restrictionContent.isNullOrBlank()) {
         SocialComment(
-            model = model,
+            uiModel = model,
             callbacks = callbacks,
             modifier = modifier,
-            contentPadding = contentPadding,
-            avatar = avatar,
-            profileImage = creatorProfileImage,
+            padding = contentPadding,
+            profileImage = avatar,
+            creatorProfileImage = creatorProfileImage,
             emoticon = emoticon,
-            expandableContent = expandableContent,
+            isSelected = expandableContent,
         )
     } else {
         SocialRestrictedComment(
@@ -334,8 +332,8 @@ private fun CommentItem(
             callbacks = callbacks,
             modifier = modifier,
             contentPadding = contentPadding,
-            avatar = avatar,
-            profileImage = creatorProfileImage,
+            profileImage = avatar,
+            creatorProfileImage = creatorProfileImage,
         )
     }
 }

@@ -26,4 +26,8 @@ interface SubCommentCallbacks {
     fun bindEmoticonView(commentId: String, parentCommentId: String, view: View): Boolean
 
     fun bindProfileView(commentId: String, parentCommentId: String, view: SquircleImageView)
+
+    fun onClickPopupReply(model: CommentBaseUiModel.SubCommentUiModel) {}
+
+    fun onClickLikeCount(commentId: String, parentCommentId: String) {}
 }
