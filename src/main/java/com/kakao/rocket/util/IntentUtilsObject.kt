@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
+import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.log.Logger
 
@@ -92,6 +93,14 @@ object IntentUtils {
     @JvmStatic
     fun executeKakaoMapScheme(context: Context, appScheme: String?, webScheme: String?) {
         executeOrInstallApp(context, webScheme, appScheme)
+    }
+
+    /**
+     * The map's place page of a confirmed place id.
+     */
+    @JvmStatic
+    fun executeKakaoMapScheme(context: Context, confirmId: Int) {
+        startActivitySafely(context, getAndroidViewIntent("${PhaseConfig.KAKAO_MAP_PLACE_URL}/$confirmId"))
     }
 
     private fun startActivitySafely(context: Context, intent: Intent) {

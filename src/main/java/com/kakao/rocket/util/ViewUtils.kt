@@ -1,6 +1,8 @@
 package com.kakao.rocket.util
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.DimenRes
 
 object ViewUtils {
@@ -9,4 +11,24 @@ object ViewUtils {
     @JvmStatic
     fun dipToPixelByResource(context: Context, @DimenRes resId: Int): Int =
         context.resources.getDimensionPixelSize(resId)
+
+    /**
+     * Locks a part of the message form that may no longer change: the view and every view inside it
+     * stop taking input. The second view, when given, is locked the same way (a part of the first
+     * one that is shown on its own).
+     */
+    @JvmStatic
+    fun disabledViewsForMessage(view: View, subView: View?) {
+        setEnabledAll(view, false)
+        subView?.let { setEnabledAll(it, false) }
+    }
+
+    private fun setEnabledAll(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                setEnabledAll(view.getChildAt(i), enabled)
+            }
+        }
+    }
 }

@@ -20,4 +20,12 @@ object SquircleUtils {
             close()
         }
     }
+
+    /**
+     * The profile squircle on its own 540x540 grid, moved by shift on both axes; callers scale it
+     * to their size.
+     */
+    @JvmStatic
+    fun getSquircleProfilePath(shift: Int): Path =
+        getScaledPath(540f, 540f).apply { offset(shift.toFloat(), shift.toFloat()) }
 }
