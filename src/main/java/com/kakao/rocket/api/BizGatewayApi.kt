@@ -156,8 +156,8 @@ interface BizGatewayApi {
         @Path("spaceId") spaceId: Long,
         @Path("walletId") walletId: Long,
         @Path("status") status: String,
-        @Query("from") from: String,
-        @Query("to") to: String,
+        @Query("from") from: String?,
+        @Query("to") to: String?,
         @Query("page") page: Int,
         @Query("size") size: Int
     ): BizSpaceWalletFreeCashPageDTO

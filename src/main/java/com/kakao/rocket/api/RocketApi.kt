@@ -963,7 +963,7 @@ interface RocketApi {
     suspend fun updateProfile(
         @Path(ID) id: Long,
         @Body body: UpdateProfileRequestBody,
-        @Query("update_params") updateParams: ArrayList<UpdateParams>
+        @Query("update_params") updateParams: ArrayList<UpdateParams>?
     ): Profile
 
     /**
@@ -1756,7 +1756,7 @@ interface RocketApi {
         @Path("profile_id") profileId: Long,
         @Query(OFFSET) offset: Int,
         @Query(LIMIT) limit: Int,
-        @Query(STATUS_CODES) statusCodes: String
+        @Query(STATUS_CODES) statusCodes: String?
     ): CouponInfo
 
     @GET("/profiles/{$PROFILE_ID}/coupons/{$COUPON_ID}")
@@ -1795,10 +1795,10 @@ interface RocketApi {
         @Path("id") id: Long,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("attachType") type: String,
-        @Query("statusCode") status: String,
-        @Query("startAt") startAt: String,
-        @Query("endAt") endAt: String
+        @Query("attachType") type: String?,
+        @Query("statusCode") status: String?,
+        @Query("startAt") startAt: String?,
+        @Query("endAt") endAt: String?
 
     ): Response<PageableNavi<Message>>
 
@@ -1810,10 +1810,10 @@ interface RocketApi {
         @Path("id") id: Long,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("attachType") type: String,
-        @Query("statusCode") status: String,
-        @Query("startAt") startAt: String,
-        @Query("endAt") endAt: String,
+        @Query("attachType") type: String?,
+        @Query("statusCode") status: String?,
+        @Query("startAt") startAt: String?,
+        @Query("endAt") endAt: String?,
         @Query("searchText") searchText: String
     ): Response<PageableNavi<Message>>
 
@@ -1940,8 +1940,8 @@ interface RocketApi {
     suspend fun getCouponsTemplatesImages(
         @Path(PROFILE_ID) profileId: Long,
         @Query(CATEGORY_ID) categoryId: Long,
-        @Query(IMAGE_TYPE) imageType: String,
-        @Query(USAGE_SCOPE) usageScope: String
+        @Query(IMAGE_TYPE) imageType: String?,
+        @Query(USAGE_SCOPE) usageScope: String?
     ): List<CouponTemplateImage>
 
     /**

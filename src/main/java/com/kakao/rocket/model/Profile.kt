@@ -6,6 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.kakao.rocket.R
 import com.kakao.rocket.chat.PfProfileConsult
+import com.kakao.rocket.feature.mystore.core.model.Store
 import com.kakao.rocket.v4.domain.model.BaseModel
 import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
@@ -84,6 +85,9 @@ data class Profile(
     // Serialized, but kept out of equals/hashCode/toString and the parcel. Java reads and sets it
     // through getRole()/setRole().
     var role: RoleType? = null
+
+    // The profile's store (my store), serialized and kept out of the parcel like role.
+    var store: Store? = null
 
     // A null argument leaves the current role untouched, unlike setRole(null), which clears it.
     fun copyAdditionalInfo(role: RoleType? = null) {

@@ -14,8 +14,8 @@ class GetBizSpaceWalletFreeCashesUseCase @Inject constructor(
         spaceId: Long,
         walletId: Long,
         status: String,
-        from: String,
-        to: String,
+        from: String?,
+        to: String?,
         page: Int,
         size: Int
     ): com.kakao.rocket.v4.Result<BizSpaceWalletFreeCashPage> {

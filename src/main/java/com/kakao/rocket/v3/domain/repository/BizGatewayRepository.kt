@@ -200,8 +200,8 @@ class BizGatewayRepository @Inject constructor(
         spaceId: Long,
         walletId: Long,
         status: String,
-        from: String,
-        to: String,
+        from: String?,
+        to: String?,
         page: Int,
         size: Int
     ): Result<BizSpaceWalletFreeCashPage> {
