@@ -256,8 +256,9 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
         v.commentInput.setText("")
     }
 
-    val inputCommentEditable: Editable
-        get() = v.commentInput.editableText
+    fun getInputCommentEditable(): Editable {
+        return v.commentInput.editableText
+    }
 
     /**
      * Called from both onCreateOptionsMenu and setContents because either may come first. Without

@@ -550,9 +550,11 @@ class PostWriteLayout
     }
   }
 
-  val contentsTextCount get() = v.etPostContents.text.length
+  fun getContentsTextCount() = v.etPostContents.text.length
 
-  val titleTextCount get() = v.etPostTitle.text.length
+  fun getTitleTextCount() = v.etPostTitle.text.length
+
+  val postSettingsButton: View get() = v.btnPostSettings
 
   private var onInputDataChanged: (() -> Unit)? = null
 
