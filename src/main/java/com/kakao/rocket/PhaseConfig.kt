@@ -296,6 +296,12 @@ object PhaseConfig {
         return GlobalApplication.instance.getString(R.string.app_scheme)
     }
 
+    /**
+     * Property form of getSCHEME_APP, read on every access as well.
+     */
+    val SCHEME_APP: String
+        @JvmName("schemeApp") get() = getSCHEME_APP()
+
     val BUSINESS_SEMINAR = when (flavor) {
         // Beta and Prod share one URL. The two seminar entries differ only in the t_ch parameter.
         Flavor.Beta, Flavor.Prod -> "https://bizseminar.vendor.example/?t_src=partnercenter_app&t_ch=all_menu&t_obj=biz_seminar_shortcut"

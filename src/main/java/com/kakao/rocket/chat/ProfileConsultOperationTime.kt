@@ -9,5 +9,5 @@ class ProfileConsultOperationTime {
      * Starts as true and has no setter, unlike weekTimeTable below.
      */
     @SerialName(value = "consult_flag") val consultFlag: Boolean = true
-    @SerialName(value = "week_timetable") var weekTimeTable: List<ConsultTimeRow> = mutableListOf()
+    @SerialName(value = "week_timetable") var weekTimeTable: MutableList<ConsultTimeRow> = mutableListOf()
 }

@@ -301,6 +301,9 @@ object BizSpaceManager {
     @JvmName("switchGenerationOf")
     fun getSwitchGeneration(): Int = switchGeneration
 
+    @JvmName("appliedBizSpaceOf")
+    fun getAppliedBizSpace(): BizSpace? = appliedBizSpace
+
     @JvmName("channelStatusOf")
     fun getChannelStatus(): ChannelStatus? = channelStatus
 }

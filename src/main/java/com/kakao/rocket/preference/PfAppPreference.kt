@@ -136,6 +136,13 @@ class PfAppPreference @Inject constructor(context: Context) : BaseSharedPreferen
             return notiSoundResName!!
         }
 
+    /**
+     * Property form of notificationSoundResName and setNotificationSound.
+     */
+    var notificationSound: String?
+        @JvmName("notificationSoundValue") get() = notificationSoundResName
+        @JvmName("notificationSoundValue") set(value) = setNotificationSound(value)
+
     fun setNotificationVibrationOption(option: NotificationVibrationOption) {
         notiVibOption = option
         putInt("notification_vibration", notiVibOption!!.value)

@@ -9,6 +9,8 @@ import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.core.designsystem.component.dialog.DialogController
 import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 object RocketDialogUtils {
 
@@ -91,6 +93,27 @@ object RocketDialogUtils {
         dialog.show()
         return dialog
     }
+
+    /**
+     * The two-button dialog as a suspend call: true when OK is pressed, false when it closes any
+     * other way. Cancelling the calling coroutine dismisses the dialog.
+     */
+    suspend fun showDialogAsync(
+            context: Context,
+            title: CharSequence? = null,
+            message: CharSequence? = null,
+            @StringRes okString: Int = R.string.alert_dialog_positive): Boolean =
+        suspendCancellableCoroutine { continuation ->
+            val dialog = showTwoButtonDialog(
+                    context = context,
+                    message = message,
+                    title = title,
+                    ok = { if (continuation.isActive) continuation.resume(true) },
+                    okTextRes = okString,
+                    onDismiss = { if (continuation.isActive) continuation.resume(false) }
+            )
+            continuation.invokeOnCancellation { dialog.dismiss() }
+        }
 
     /**
      * 1. message 로만 확인 버튼 사용하는 다이얼로그를 표시하는 함수
