@@ -14,5 +14,14 @@ data class FilterBarData(
     var isFilterActive: Boolean = false,
     var isFilterButtonVisible: Boolean = true,
     var onFilterIconClicked: (() -> Unit)? = null,
-    var onStarredIconClicked: ((chipView: PlusChipView, selected: Boolean) -> Unit)? = null
-)
+    var onStarredIconClicked: ((chipView: PlusChipView, selected: Boolean) -> Unit)? = null,
+    var onComboBoxClicked: (() -> Unit)? = null
+) {
+    /**
+     * Call form of the onFilterIconClicked setter.
+     */
+    @JvmName("setOnFilterIconClickedListener")
+    fun setOnFilterIconClicked(listener: () -> Unit) {
+        onFilterIconClicked = listener
+    }
+}

@@ -3,6 +3,7 @@ package com.kakao.rocket.util
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.StringRes
 import com.kakao.rocket.R
@@ -273,7 +274,8 @@ object RocketDialogUtils {
             @StringRes okTextRes: Int = R.string.alert_dialog_positive,
             cancel: (() -> Unit)? = null,
             cancelable: Boolean,
-            onDismiss: ((DialogInterface) -> Unit)? = null) : RocketDialog {
+            onDismiss: ((DialogInterface) -> Unit)? = null,
+            isNumberInput: Boolean = false) : RocketDialog {
 
         // The same narrowing applies here: ok is called only when the forwarded value is a String.
         val dialog = createDialog(
@@ -291,6 +293,10 @@ object RocketDialogUtils {
                     // Combined with IME_ACTION_DONE, this shows a done key instead of inserting a
                     // newline.
                     tdTextField.setSingleLine(true)
+                    // A number input opens the numeric keyboard.
+                    if (isNumberInput) {
+                        tdTextField.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+                    }
                 }
                 .create()
 
