@@ -273,7 +273,7 @@ object RocketDialogUtils {
             ok: ((String) -> Unit)?,
             @StringRes okTextRes: Int = R.string.alert_dialog_positive,
             cancel: (() -> Unit)? = null,
-            cancelable: Boolean,
+            cancelable: Boolean = true,
             onDismiss: ((DialogInterface) -> Unit)? = null,
             isNumberInput: Boolean = false) : RocketDialog {
 

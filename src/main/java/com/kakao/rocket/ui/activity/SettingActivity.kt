@@ -16,7 +16,7 @@ import com.kakao.rocket.db.search.ChatLogSearchDaoHelper
 import com.kakao.rocket.debug.DevelopActivity
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.User
-import com.kakao.rocket.preference.PfAppPreference
+import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.tracker.SettingEvent10
 import com.kakao.rocket.tracker.SettingEvent11
 import com.kakao.rocket.tracker.SettingEvent2
@@ -53,7 +53,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
             // the profile reloaded before the screen is used.
             doLoginSubscribe(LoginManager.getAccessToken(false))
         }
-        if (PfAppPreference.existRecentNotice()) {
+        if (PreferenceAccessor.pfAppPreference.existUncheckedNotice()) {
             layout.setIsNoticeMark(true)
         }
     }
@@ -136,7 +136,7 @@ class SettingActivity: BaseActivity<SettingLayout>() {
                 Tracker.track(SettingEvent6)
                 // Mark as seen before leaving. NoticeSeen lets other subscribers drop their marks,
                 // and the local mark is cleared directly.
-                PfAppPreference.setSeenNotice()
+                PreferenceAccessor.pfAppPreference.setUncheckedNoticeCount(0)
                 EventBus.getDefault().post(SettingLayout.NoticeSeen())
                 layout.setIsNoticeMark(false)
                 startActivity(NoticeActivity.getIntent(this))

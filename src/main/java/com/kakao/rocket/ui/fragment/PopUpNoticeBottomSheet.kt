@@ -163,7 +163,7 @@ class PopUpNoticeBottomSheet @JvmOverloads constructor(private val popUpNoticeMo
         RocketDialogUtils.showSingleLineInputDialog(
             requireContext(),
             "height의 퍼센트를 입력해주세요(0~100)",
-            onCompleted = { completedText ->
+            ok = { completedText ->
                 if (TextUtils.isDigitsOnly(completedText)) {
                     val height = completedText.toInt()
                     // Values outside 0 to 100 leave the current percent unchanged.
