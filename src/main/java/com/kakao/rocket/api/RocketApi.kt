@@ -956,14 +956,14 @@ interface RocketApi {
 
     /**
      * Each element of updateParams becomes a separate update_params entry, turned into text by the
-     * string converter (toString by default). An empty list sends no update_params key.
+     * string converter (toString by default). An empty or null list sends no update_params key.
      */
     @Headers("Content-Type: application/json")
     @PUT("/profiles/{$ID}")
     suspend fun updateProfile(
         @Path(ID) id: Long,
         @Body body: UpdateProfileRequestBody,
-        @Query("update_params") updateParams: ArrayList<UpdateParams>
+        @Query("update_params") updateParams: ArrayList<UpdateParams>?
     ): Profile
 
     /**
@@ -1940,8 +1940,8 @@ interface RocketApi {
     suspend fun getCouponsTemplatesImages(
         @Path(PROFILE_ID) profileId: Long,
         @Query(CATEGORY_ID) categoryId: Long,
-        @Query(IMAGE_TYPE) imageType: String,
-        @Query(USAGE_SCOPE) usageScope: String
+        @Query(IMAGE_TYPE) imageType: String?,
+        @Query(USAGE_SCOPE) usageScope: String?
     ): List<CouponTemplateImage>
 
     /**
