@@ -462,13 +462,13 @@ interface RocketApi {
 
     /**
      * Kotlin fills the defaults before Retrofit sees the call, so size=100 is always sent unless
-     * overridden. A null lastChatLogId leaves since out of the query.
+     * overridden. A null lastLogId leaves since out of the query.
      */
     @POST("/profiles/{$PROFILE_ID}/chats/search")
     suspend fun getChats(
         @Path(PROFILE_ID) profileId: Long,
-        @Body body: ChatSearchQuery,
-        @Query(SINCE) lastChatLogId: Long? = null,
+        @Body chatSearchQuery: ChatSearchQuery,
+        @Query(SINCE) lastLogId: Long? = null,
         @Query(SIZE) size: Int = 100
     ): Pageable<ChatRoom>
 
@@ -956,7 +956,7 @@ interface RocketApi {
 
     /**
      * Each element of updateParams becomes a separate update_params entry, turned into text by the
-     * string converter (toString by default). An empty list sends no update_params key.
+     * string converter (toString by default). An empty or null list sends no update_params key.
      */
     @Headers("Content-Type: application/json")
     @PUT("/profiles/{$ID}")

@@ -3,6 +3,7 @@ package com.kakao.rocket.util
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.annotation.StringRes
 import com.kakao.rocket.R
@@ -93,6 +94,27 @@ object RocketDialogUtils {
         dialog.show()
         return dialog
     }
+
+    /**
+     * The two-button dialog as a suspend call: true when OK is pressed, false when it closes any
+     * other way. Cancelling the calling coroutine dismisses the dialog.
+     */
+    suspend fun showDialogAsync(
+            context: Context,
+            title: CharSequence? = null,
+            message: CharSequence? = null,
+            @StringRes okString: Int = R.string.alert_dialog_positive): Boolean =
+        suspendCancellableCoroutine { continuation ->
+            val dialog = showTwoButtonDialog(
+                    context = context,
+                    message = message,
+                    title = title,
+                    ok = { if (continuation.isActive) continuation.resume(true) },
+                    okTextRes = okString,
+                    onDismiss = { if (continuation.isActive) continuation.resume(false) }
+            )
+            continuation.invokeOnCancellation { dialog.dismiss() }
+        }
 
     /**
      * 1. message 로만 확인 버튼 사용하는 다이얼로그를 표시하는 함수
@@ -251,8 +273,9 @@ object RocketDialogUtils {
             ok: ((String) -> Unit)?,
             @StringRes okTextRes: Int = R.string.alert_dialog_positive,
             cancel: (() -> Unit)? = null,
-            cancelable: Boolean,
-            onDismiss: ((DialogInterface) -> Unit)? = null) : RocketDialog {
+            cancelable: Boolean = true,
+            onDismiss: ((DialogInterface) -> Unit)? = null,
+            isNumberInput: Boolean = false) : RocketDialog {
 
         // The same narrowing applies here: ok is called only when the forwarded value is a String.
         val dialog = createDialog(
@@ -270,6 +293,10 @@ object RocketDialogUtils {
                     // Combined with IME_ACTION_DONE, this shows a done key instead of inserting a
                     // newline.
                     tdTextField.setSingleLine(true)
+                    // A number input opens the numeric keyboard.
+                    if (isNumberInput) {
+                        tdTextField.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+                    }
                 }
                 .create()
 
