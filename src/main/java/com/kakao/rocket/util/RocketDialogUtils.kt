@@ -96,27 +96,6 @@ object RocketDialogUtils {
     }
 
     /**
-     * The two-button dialog as a suspend call: true when OK is pressed, false when it closes any
-     * other way. Cancelling the calling coroutine dismisses the dialog.
-     */
-    suspend fun showDialogAsync(
-            context: Context,
-            title: CharSequence? = null,
-            message: CharSequence? = null,
-            @StringRes okString: Int = R.string.alert_dialog_positive): Boolean =
-        suspendCancellableCoroutine { continuation ->
-            val dialog = showTwoButtonDialog(
-                    context = context,
-                    message = message,
-                    title = title,
-                    ok = { if (continuation.isActive) continuation.resume(true) },
-                    okTextRes = okString,
-                    onDismiss = { if (continuation.isActive) continuation.resume(false) }
-            )
-            continuation.invokeOnCancellation { dialog.dismiss() }
-        }
-
-    /**
      * 1. message 로만 확인 버튼 사용하는 다이얼로그를 표시하는 함수
      *
      * @param messageRes 다이얼로그 메시지 리소스
