@@ -74,7 +74,7 @@ interface BizGatewayApi {
     suspend fun setCheckNotice()
 
     @GET("/kakaobusiness/app/v2/biz-spaces/all")
-    suspend fun getAllBizSpaces(@Query("spaceType") type: String?): BizSpaceAllDTO
+    suspend fun getAllBizSpaces(@Query("spaceType") spaceType: String?): BizSpaceAllDTO
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so the defaulted filters send
@@ -86,7 +86,7 @@ interface BizGatewayApi {
         @Query("size") size: Int,
         @Query("assetName") assetName: String? = null,
         @Query("assetType") assetType: String? = null,
-        @Query("includeRequests") isRequestAsset: Boolean? = null
+        @Query("includeRequests") includeRequests: Boolean? = null
     ): SpaceListDTO
 
     @GET("/kakaobusiness/setup-app/v1/spaces/{spaceId}")
@@ -106,7 +106,7 @@ interface BizGatewayApi {
     suspend fun getBizSpaceByAsset(
         @Query("assetType") assetType: String,
         @Query("assetId") assetId: String? = null,
-        @Query("encodedAssetId") assetIdEncoded: String? = null
+        @Query("encodedAssetId") encodedAssetId: String? = null
     ): BizSpaceDTO
 
     @GET("/kakaobusiness/app/v2/dashboard/spaces/{spaceId}/app")

@@ -462,13 +462,13 @@ interface RocketApi {
 
     /**
      * Kotlin fills the defaults before Retrofit sees the call, so size=100 is always sent unless
-     * overridden. A null lastLogId leaves since out of the query.
+     * overridden. A null lastChatLogId leaves since out of the query.
      */
     @POST("/profiles/{$PROFILE_ID}/chats/search")
     suspend fun getChats(
         @Path(PROFILE_ID) profileId: Long,
-        @Body chatSearchQuery: ChatSearchQuery,
-        @Query(SINCE) lastLogId: Long? = null,
+        @Body body: ChatSearchQuery,
+        @Query(SINCE) lastChatLogId: Long? = null,
         @Query(SIZE) size: Int = 100
     ): Pageable<ChatRoom>
 

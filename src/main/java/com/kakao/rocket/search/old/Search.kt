@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import com.kakao.rocket.message.MessageTargetGroupSearchFragment
+import com.kakao.rocket.search.old.profile.ProfileListSearchFragment
 
 import java.lang.reflect.InvocationTargetException
 
@@ -14,7 +15,8 @@ import java.lang.reflect.InvocationTargetException
  * Enum for search types. With given type, user can find proper fragment and search context for search activity.
  */
 enum class Search(private val clazz: Class<out Fragment>) {
-    TargetGroupList(MessageTargetGroupSearchFragment::class.java);
+    TargetGroupList(MessageTargetGroupSearchFragment::class.java),
+    ProfileList(ProfileListSearchFragment::class.java);
 
     fun newFragment(): Fragment {
         try {
