@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
+import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.wav
 
 /**
  * A KampPlayer built by its Builder plays a clip served on localhost and reports state, tracks and
@@ -130,28 +132,4 @@ class KampPlayerPlaybackTest {
             .also { it.addListener(listener) }
     }
 
-    /**
-     * Runs the main looper (where the player reports) and moves the shared clock on in 10 ms steps,
-     * so the playback thread's timed work comes due, until the condition holds or 10 s have passed.
-     */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(2)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A mono 16-bit 8 kHz PCM WAV of silence. */
-    private fun wav(durationMs: Int): ByteArray {
-        val sampleRate = 8000
-        val dataSize = sampleRate * durationMs / 1000 * 2
-        return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
-            putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(dataSize)
-        }.array()
-    }
 }

@@ -40,6 +40,11 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import com.kakao.testsupport.findView
+import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.idleUntilNotNull
+import com.kakao.testsupport.onWifi
+import com.kakao.testsupport.wav
 
 /**
  * The short-form feed binds a video item: it asks the play host for the item's token (over https), resolves
@@ -130,48 +135,4 @@ class ShortFormViewTest {
 
     private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
-    /** Every network of the device has internet over Wi-Fi (the player plays on Wi-Fi only by default). */
-    private fun onWifi() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        cm.allNetworks.forEach { shadowOf(cm).setNetworkCapabilities(it, caps) }
-    }
-
-    private fun <T : View> findView(root: View, type: Class<T>): T? {
-        if (type.isInstance(root)) return type.cast(root)
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
-        }
-        return null
-    }
-
-    private fun <T : Any> idleUntilNotNull(find: () -> T?): T {
-        var found: T? = null
-        idleUntil { find().also { found = it } != null }
-        return requireNotNull(found) { "not found in time" }
-    }
-
-    /** Runs the main looper in 10 ms steps until the condition holds or 15 s have passed. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(2)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A mono 16-bit 8 kHz PCM WAV of silence. */
-    private fun wav(durationMs: Int): ByteArray {
-        val sampleRate = 8000
-        val dataSize = sampleRate * durationMs / 1000 * 2
-        return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(sampleRate)
-            putInt(sampleRate * 2); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(dataSize)
-        }.array()
-    }
 }

@@ -42,6 +42,10 @@ import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
+import com.kakao.testsupport.findView
+import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.onWifi
+import com.kakao.testsupport.wav
 
 /**
  * KakaoTVPlayerView loads a clip's play info from the local play server, plays its media with the VOD
@@ -174,45 +178,7 @@ class KakaoTVPlayerViewTest {
         }
     }
 
-    /** Every network of the device has internet over Wi-Fi (the player plays on Wi-Fi only by default). */
-    private fun onWifi() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        cm.allNetworks.forEach { shadowOf(cm).setNetworkCapabilities(it, caps) }
-    }
-
     private fun clip(linkId: String): VideoRequest =
         VideoRequest.Builder().type(VideoType.CLIP).linkId(linkId).autoPlay(true).build()
 
-    private fun <T : View> findView(root: View, type: Class<T>): T? {
-        if (type.isInstance(root)) return type.cast(root)
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
-        }
-        return null
-    }
-
-    /** Runs the main looper in 10 ms steps until the condition holds or 10 s have passed. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(2)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A mono 16-bit 8 kHz PCM WAV of silence. */
-    private fun wav(durationMs: Int): ByteArray {
-        val sampleRate = 8000
-        val dataSize = sampleRate * durationMs / 1000 * 2
-        return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1)
-            putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(dataSize)
-        }.array()
-    }
 }
