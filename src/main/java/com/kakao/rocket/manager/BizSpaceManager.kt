@@ -289,21 +289,9 @@ object BizSpaceManager {
     @JvmName("currentStoreIdOf")
     fun getCurrentStoreId(): Long = currentStoreId
 
-    @JvmName("currentChannelIdOf")
-    fun getCurrentChannelId(): Long? = currentChannelId
-
     @JvmName("currentChannelEncodedIdOf")
     fun getCurrentChannelEncodedId(): String? = currentChannelEncodedId
 
-    @JvmName("currentWalletIdOf")
-    fun getCurrentWalletId(): Long? = currentWalletId
-
     @JvmName("switchGenerationOf")
     fun getSwitchGeneration(): Int = switchGeneration
-
-    @JvmName("appliedBizSpaceOf")
-    fun getAppliedBizSpace(): BizSpace? = appliedBizSpace
-
-    @JvmName("channelStatusOf")
-    fun getChannelStatus(): ChannelStatus? = channelStatus
 }

@@ -84,10 +84,4 @@ object MenuTabManager {
         pendingWalletFocus = false
         return result
     }
-
-    /**
-     * Call form of connectedWallets.
-     */
-    @JvmName("connectedWalletsOf")
-    fun getConnectedWallets(): List<BizSpaceConnectedWallet> = connectedWallets
 }
