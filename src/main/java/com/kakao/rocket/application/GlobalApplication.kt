@@ -122,7 +122,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
     var activityManager: ActivityManager? = null
     private lateinit var bus: EventBus
     private var screenReceiver: ScreenReceiver? = null
-    private var cachedVersionName: String? = null
+    private var versionName: String? = null
     /**
      * -1 means the size has not been computed yet. Java callers can read this field directly,
      * skipping getMaxTextureSize(), and may see -1.
@@ -289,21 +289,17 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
     }
 
     fun getVersionName(): String? {
-        if (cachedVersionName == null) {
+        if (versionName == null) {
             try {
                 // On lookup failure "" is cached, so the lookup is not retried.
-                cachedVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName
+                versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName
             } catch (e: PackageManager.NameNotFoundException) {
                 Logger.w(e)
-                cachedVersionName = ""
+                versionName = ""
             }
         }
-        return cachedVersionName
+        return versionName
     }
-
-    /** Property form of [getVersionName]. */
-    val versionName: String?
-        @JvmName("versionNameOf") get() = getVersionName()
 
     /**
      * True only when the tracked chat room's getChatIdHashCode() equals chatId and that room is in

@@ -166,17 +166,6 @@ class AccountPreference(context: Context, json: Json, encryptor: SimpleEncryptor
         return if (me != null) me.name ?: "" else ""
     }
 
-    /** Property forms of getMe()/setMe(), getMeEmail() and getMeName(). */
-    var me: User
-        @JvmName("meOf") get() = getMe()
-        @JvmName("meTo") set(value) = setMe(value)
-
-    val meEmail: String
-        @JvmName("meEmailOf") get() = getMeEmail()
-
-    val meName: String
-        @JvmName("meNameOf") get() = getMeName()
-
 
     /**
      * Defaults to true when unset, and is stored under "isMultiPhotoEnable".

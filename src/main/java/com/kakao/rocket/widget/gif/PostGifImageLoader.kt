@@ -259,7 +259,7 @@ class PostGifImageLoader {
     }
 
     companion object {
-        @kotlin.jvm.Volatile private var sInstance: PostGifImageLoader? = null
+        @kotlin.jvm.Volatile private var instance: PostGifImageLoader? = null
 
         @Throws(IOException::class)
         private fun getSampleSizeForGif(gifView: ImageView, file: File): Int {
@@ -293,12 +293,8 @@ class PostGifImageLoader {
 
         fun getInstance(): PostGifImageLoader {
             // Double-checked locking on the volatile field builds at most one instance.
-            return sInstance ?: synchronized(this) { sInstance ?: PostGifImageLoader().also { sInstance = it} }
+            return instance ?: synchronized(this) { instance ?: PostGifImageLoader().also { instance = it} }
         }
-
-        /** Property form of [getInstance]. */
-        val instance: PostGifImageLoader
-            @JvmName("instanceOf") get() = getInstance()
     }
 
     init {
