@@ -79,29 +79,8 @@ object AppModuleAccessor {
     /**
      * Call forms of the getters above, for callers that read them as functions.
      */
-    @JvmName("jsonOf")
-    fun getJson(): Json = json
-
-    @JvmName("plusfriendsServiceOf")
-    fun getPlusfriendsService(): PlusFriendService = plusfriendsService
-
     @JvmName("bizGatewayApiOf")
     fun getBizGatewayApi(): BizGatewayApi = bizGatewayApi
-
-    @JvmName("searchChatLogIdUseCaseOf")
-    fun getSearchChatLogIdUseCase(): SearchChatLogIdUseCase = searchChatLogIdUseCase
-
-    @JvmName("pushManagerOf")
-    fun getPushManager(): PushManager = pushManager
-
-    @JvmName("chatLogLoaderOf")
-    fun getChatLogLoader(): ChatLogLoader = chatLogLoader
-
-    @JvmName("hardwareOf")
-    fun getHardware(): Hardware = hardware
-
-    @JvmName("stompControllerOf")
-    fun getStompController(): StompController = stompController
 
     @JvmName("rocketApiOf")
     fun getRocketApi(): RocketApi = rocketApi
