@@ -61,6 +61,7 @@ import com.kakao.rocket.model.Manager
 import com.kakao.rocket.model.MarketingPromotion
 import com.kakao.rocket.model.Membership
 import com.kakao.rocket.model.MessageTabBanner
+import com.kakao.rocket.model.Mystore
 import com.kakao.rocket.model.MessageTargetCountries
 import com.kakao.rocket.model.MessageTemplate
 import com.kakao.rocket.model.MessageTemplateImage
@@ -2041,6 +2042,30 @@ interface RocketApi {
         @Path(PROFILE_ID) profileId: Long,
         @Body body: KrewbotKnowledgeRequest
     )
+
+    @GET("/profiles/{$PROFILE_ID}/mystore")
+    suspend fun getLinkedStoreInfo(@Path(PROFILE_ID) profileId: Long): Response<Mystore>
+
+    @GET("/profiles/{$PROFILE_ID}/mystores")
+    suspend fun getMyStores(@Path(PROFILE_ID) profileId: Long): Response<List<Mystore>>
+
+    @FormUrlEncoded
+    @POST("/profiles/{$PROFILE_ID}/mystore")
+    suspend fun connectionMyStore(
+        @Path(PROFILE_ID) profileId: Long,
+        @Field(OWM_PLACE_ID) ownPlaceId: Int
+    ): Response<Unit>
+
+    @DELETE("/profiles/{$PROFILE_ID}/mystore")
+    suspend fun unLinkStore(@Path(PROFILE_ID) profileId: Long): Response<Unit>
+
+    @FormUrlEncoded
+    @POST("/profiles/{$PROFILE_ID}/push_clicks")
+    suspend fun postPushClick(
+        @Path(PROFILE_ID) profileId: Long,
+        @Field(NOTI_TYPE) type: String,
+        @Field(FROM) from: String
+    ): Response<Unit>
 
     companion object {
         const val ADULT_ONLY = "adult_only"

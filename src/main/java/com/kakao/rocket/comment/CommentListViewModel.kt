@@ -184,6 +184,12 @@ class CommentListViewModel @Inject constructor(
     }
 
     /**
+     * The comment list holds no share link of its own (the post screen builds the post's
+     * permalink), so there is nothing to drop here.
+     */
+    fun invalidateShareLink() = Unit
+
+    /**
      * The converter takes creatorProfileId when building models, so a change reloads the shown
      * list. An empty list needs no reload, because the next load will use the new id.
      */

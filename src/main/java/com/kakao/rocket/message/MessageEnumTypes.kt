@@ -76,20 +76,29 @@ fun MessageAttachType.isQuiz(): Boolean {
 
 // The same checks for a type that may be missing (Message.attachType): no type counts as
 // unsupported and as having statistics, and as none of the other groups.
+@JvmName("isUnSupportedTypeOrNone")
 fun isUnSupportedType(attachType: MessageAttachType?): Boolean = attachType?.isUnSupportedType() ?: true
 
+@JvmName("isWritableMessageOrNone")
 fun isWritableMessage(attachType: MessageAttachType?): Boolean = attachType?.isWritableMessage() ?: false
 
+@JvmName("isStatisticsProvidedOrNone")
 fun isStatisticsProvided(attachType: MessageAttachType?): Boolean = attachType?.isStatisticsProvided() ?: true
 
+@JvmName("canShowPreviewOrNone")
 fun canShowPreview(attachType: MessageAttachType?): Boolean = attachType?.canShowPreview() ?: false
 
+@JvmName("isListChatBubbleOrNone")
 fun isListChatBubble(attachType: MessageAttachType?): Boolean = attachType?.isListChatBubble() ?: false
 
+@JvmName("isLeverageMessageOrNone")
 fun isLeverageMessage(attachType: MessageAttachType?): Boolean = attachType?.isLeverageMessage() ?: false
 
+@JvmName("isCarouselFeedOrNone")
 fun isCarouselFeed(attachType: MessageAttachType?): Boolean = attachType?.isCarouselFeed() ?: false
 
+@JvmName("isCarouselCommerceOrNone")
 fun isCarouselCommerce(attachType: MessageAttachType?): Boolean = attachType?.isCarouselCommerce() ?: false
 
+@JvmName("isQuizOrNone")
 fun isQuiz(attachType: MessageAttachType?): Boolean = attachType?.isQuiz() ?: false

@@ -352,6 +352,12 @@ data class Profile(
 
 
     companion object {
+        /**
+         * Orders profiles by name, ignoring case.
+         */
+        @JvmStatic
+        fun compareProfile(o1: Profile, o2: Profile): Int = o1.name.compareTo(o2.name, ignoreCase = true)
+
         @JvmField
         val CREATOR: Parcelable.Creator<Profile> = object : Parcelable.Creator<Profile> {
             // Each read mirrors the matching write in writeToParcel, including the presence flags

@@ -78,6 +78,7 @@ object Tracker {
      * Call forms of the extensions below for callers outside a Tracker scope:
      * Tracker.track(page, meta), Tracker.track(action), Tracker.track(viewImp).
      */
+    @JvmName("trackPage")
     fun track(
         page: Page,
         pageMeta: Meta? = null,
@@ -85,6 +86,7 @@ object Tracker {
         experiment: ABExperiment? = null
     ) = page.track(pageMeta, customProps, experiment)
 
+    @JvmName("trackPageWithProfileId")
     fun trackWithProfileId(
         page: Page,
         profileId: Long = ProfileManager.getCurrentProfileId(),
@@ -92,8 +94,10 @@ object Tracker {
         experiment: ABExperiment? = null
     ) = page.trackWithProfileId(profileId, customProps, experiment)
 
+    @JvmName("trackAction")
     fun track(action: Action, experiment: ABExperiment? = null) = action.track(experiment)
 
+    @JvmName("trackViewImp")
     fun track(viewImpTrackable: ViewImpTrackable) = viewImpTrackable.track()
 
     fun Page.track(

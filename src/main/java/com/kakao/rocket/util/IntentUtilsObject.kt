@@ -17,6 +17,7 @@ import com.kakao.rocket.log.Logger
 object IntentUtils {
     const val PACKAGE_NAME_TALK = "com.kakao.talk"
     private const val MARKET_DETAILS_URI = "market://details?id="
+    private const val CHANNEL_HOME_SCHEME = "kakaoplus://plusfriend/home/"
 
     /**
      * This app's page in the store.
@@ -101,6 +102,14 @@ object IntentUtils {
     @JvmStatic
     fun executeKakaoMapScheme(context: Context, confirmId: Int) {
         startActivitySafely(context, getAndroidViewIntent("${PhaseConfig.KAKAO_MAP_PLACE_URL}/$confirmId"))
+    }
+
+    /**
+     * The channel's home in the messenger app, or its store page when the app can't open it.
+     */
+    @JvmStatic
+    fun executeChannelHomeScheme(context: Context, channelId: Long) {
+        executeOrInstallApp(context, MARKET_DETAILS_URI + PACKAGE_NAME_TALK, CHANNEL_HOME_SCHEME + channelId)
     }
 
     private fun startActivitySafely(context: Context, intent: Intent) {

@@ -51,6 +51,7 @@ inline fun <T> executeBizGatewayApi(block: () -> T): Result<T> {
 }
 
 /** Callers write handleBizGatewayError(e). */
+@JvmName("handleBizGatewayErrorOf")
 fun handleBizGatewayError(exception: Exception): Error = exception.handleBizGatewayError()
 
 fun Exception.handleBizGatewayError(): Error {

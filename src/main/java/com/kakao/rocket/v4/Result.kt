@@ -36,6 +36,7 @@ fun <T> execute(block: () -> T): Result<T> =
  * 예외 발생 처리 (Error객체 생성)
  */
 /** Callers write e.handleError(). */
+@JvmName("handleErrorOf")
 fun Exception.handleError(): Error = handleError(this)
 
 fun handleError(exception: Exception): Error {

@@ -28,6 +28,7 @@ abstract class CryptoDatabase : RoomDatabase() {
         /**
          * One database per process; the passphrase is derived only on first access.
          */
+        @get:JvmName("lazyInstance")
         private val instance: CryptoDatabase by lazy {
             val context = GlobalApplication.getInstance().applicationContext
 

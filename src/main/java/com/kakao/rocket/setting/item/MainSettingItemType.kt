@@ -4,27 +4,30 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
+import com.kakao.rocket.search.RequiredAsset
 
 /**
  * Each setting menu entry pairs a title string with an icon.
  */
 enum class MainSettingItemType(
         @StringRes val stringResId: Int,
-        @DrawableRes val drawableResId: Int
+        @DrawableRes val drawableResId: Int,
+        val requiredAsset: RequiredAsset = RequiredAsset.NONE
 ) {
     BUSINESS_INFO(R.string.setting_menu_business_info, R.drawable.ico_list_business),
     WALLET(R.string.setting_menu_wallet, R.drawable.ico_list_wallet),
-    STATISTICS(R.string.setting_menu_statistics, R.drawable.ico_list_report),
-    POST(R.string.setting_menu_post, R.drawable.ico_list_news),
-    COUPON(R.string.setting_menu_coupon, R.drawable.ico_list_coupon),
+    STATISTICS(R.string.setting_menu_statistics, R.drawable.ico_list_report, RequiredAsset.CHANNEL),
+    POST(R.string.setting_menu_post, R.drawable.ico_list_news, RequiredAsset.CHANNEL),
+    COUPON(R.string.setting_menu_coupon, R.drawable.ico_list_coupon, RequiredAsset.CHANNEL),
     ADVERTISING(R.string.setting_menu_advertising, R.drawable.ico_list_ad),
+    CHANNEL_AD(R.string.setting_menu_channel_ad, R.drawable.ico_list_ad, RequiredAsset.CHANNEL),
     MAP_AD(R.string.setting_menu_map_ad, R.drawable.ico_list_map),
     GATHERFIRENDS(R.string.setting_menu_gather_friends, R.drawable.ico_list_qr),
-    MYSTORE_REVIEW(R.string.setting_menu_mystore_review, R.drawable.ico_list_review),
-    MYSTORE_BUSINESS_HOURS(R.string.setting_menu_mystore_business_hours, R.drawable.ico_list_time),
-    MYSTORE_PHOTO(R.string.setting_menu_mystore_photo, R.drawable.ico_list_photo),
-    MYSTORE_PRICE(R.string.setting_menu_mystore_price, R.drawable.ico_list_price),
-    MYSTORE_CALL_MANAGEMENT(R.string.setting_menu_mystore_call_management, R.drawable.ico_list_call),
+    MYSTORE_REVIEW(R.string.setting_menu_mystore_review, R.drawable.ico_list_review, RequiredAsset.STORE),
+    MYSTORE_BUSINESS_HOURS(R.string.setting_menu_mystore_business_hours, R.drawable.ico_list_time, RequiredAsset.STORE),
+    MYSTORE_PHOTO(R.string.setting_menu_mystore_photo, R.drawable.ico_list_photo, RequiredAsset.STORE),
+    MYSTORE_PRICE(R.string.setting_menu_mystore_price, R.drawable.ico_list_price, RequiredAsset.STORE),
+    MYSTORE_CALL_MANAGEMENT(R.string.setting_menu_mystore_call_management, R.drawable.ico_list_call, RequiredAsset.STORE),
     NOTIFICATION(R.string.setting_menu_notification, R.drawable.ico_list_noti),
     CHAT_SETTING(R.string.setting_menu_chat_setting, R.drawable.ico_list_chat),
     ACCOUNT(R.string.setting_menu_account, R.drawable.ico_list_personal),
@@ -36,9 +39,10 @@ enum class MainSettingItemType(
      * loading it.
      */
     FUNCTION(R.string.setting_menu_function, 0),
-    MANAGER(R.string.setting_menu_manager, R.drawable.ico_list_manager),
-    HISTORY(R.string.setting_menu_history, R.drawable.ico_list_history),
-    BOOKING(R.string.setting_menu_mystore_booking, R.drawable.ico_list_booking),
+    MANAGER(R.string.setting_menu_manager, R.drawable.ico_list_manager, RequiredAsset.CHANNEL),
+    HISTORY(R.string.setting_menu_history, R.drawable.ico_list_history, RequiredAsset.CHANNEL),
+    BOOKING(R.string.setting_menu_mystore_booking, R.drawable.ico_list_booking, RequiredAsset.BOOKING),
+    BIZ_MEMBERSHIP(R.string.setting_menu_biz_membership, R.drawable.ico_list_wallet),
     MYSTORE_CONNECT(R.string.setting_menu_mystore_connect, R.drawable.ico_list_store),
     DEBUG(R.string.setting_dsec_develop_menu, R.drawable.ico_list_setting);
 

@@ -62,6 +62,7 @@ import com.kakao.rocket.setting.item.MainSettingItemType
 import com.kakao.rocket.setting.item.NormalSettingItem
 import com.kakao.rocket.setting.item.NoticeItem
 import com.kakao.rocket.setting.item.SearchSettingItem
+import com.kakao.rocket.setting.item.SettingItemInflater
 import com.kakao.rocket.setting.item.WalletSettingItem
 import com.kakao.rocket.setting.view.BaseSettingItemDecoration
 import com.kakao.rocket.statistics.ui.StatisticsActivity
@@ -85,7 +86,6 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.SettingItemInflater
 
 @AndroidEntryPoint
 class MenuTabFragment : Hilt_MenuTabFragment(),

@@ -191,6 +191,7 @@ abstract class AbsLayout<VDB : ViewBinding> : MessageSenderCommonLayout {
     val binding: VDB
         get() = V
 
+    @get:JvmName("getViewBinding")
     protected val v: VDB
         get() = V
 

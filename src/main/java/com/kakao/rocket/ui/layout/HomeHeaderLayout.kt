@@ -3,6 +3,7 @@ package com.kakao.rocket.ui.layout
 import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.view.RxView
 import com.kakao.rocket.R
@@ -22,6 +23,7 @@ class HomeHeaderLayout(activity: Activity, private val useManagementBtn: Boolean
         : AbsLayout<HomeHeaderBinding>(activity) {
 
     private var from: From? = null
+    private val unpublishedPostCount: TextView = v.root.findViewById(R.id.tv_unpublished_post_count)
     enum class From { Home, ProfileInfo }
 
     override fun createViewBinding(content: View): HomeHeaderBinding = HomeHeaderBinding.bind(content)
@@ -47,6 +49,7 @@ class HomeHeaderLayout(activity: Activity, private val useManagementBtn: Boolean
                 .subscribe {
                     EventBus.getDefault().post(ManagementButtonClicked())
                 })
+        unpublishedPostCount.setOnClickListener { EventBus.getDefault().post(UnpublishedPostCountClicked()) }
     }
 
     fun bind(profile: Profile) {
@@ -98,6 +101,24 @@ class HomeHeaderLayout(activity: Activity, private val useManagementBtn: Boolean
         }
         // The listener captures the from of this call; the next setData replaces it.
         v.profileImage.setOnClickListener { EventBus.getDefault().post(ProfileImageClicked(from)) }
+    }
+
+    /**
+     * The divider under the header shows only above posts.
+     */
+    fun setEmptyPosts(isEmpty: Boolean) {
+        Views.visibleOrGone(v.vDividerBottom, !isEmpty)
+    }
+
+    /**
+     * Shows the profile's draft and scheduled posts together; hidden when there are none.
+     */
+    fun setUnpublishedPostCountView(profile: Profile) {
+        val count = profile.draftPostCount + profile.scheduledPostCount
+        unpublishedPostCount.text = Phrase.from(context, R.string.home_header_unpublished_post_count)
+                .put("num", count)
+                .format()
+        Views.visibleOrGone(unpublishedPostCount, count > 0)
     }
 
     class ProfileImageClicked(val from: From)

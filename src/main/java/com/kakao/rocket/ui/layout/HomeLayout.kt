@@ -171,7 +171,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
     }
 
     fun onPageSelected() {
-        toolbar.setTitle(MainTabFragment.TabType.Feed.getTitleResId())
+        toolbar.setTitle(MainTabFragment.TabType.DashBoard.titleResId)
     }
 
     fun onPageUnselected() {

@@ -64,6 +64,7 @@ class ImagePickerConfig {
         /**
          * The static form of [accept], for a mime type mask that is not held in a config.
          */
+        @JvmName("acceptMask")
         fun accept(@PickerMimeType mimeType: Int, @PickerMimeType acceptMimeType: Int): Boolean {
             return (mimeType and acceptMimeType) > 0
         }

@@ -254,6 +254,7 @@ fun ZonedDateTime.toEpochDay(): Long {
 /**
  * Epoch milliseconds of this instant.
  */
+@JvmName("millisOf")
 fun ZonedDateTime.getMillis(): Long {
     return this.toInstant().toEpochMilli()
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.lerp
 import com.kakao.rocket.core.designsystem.R
 
 /**
@@ -139,6 +140,9 @@ class RocketColorPalette(
     val gray700: Color get() = gray700s
     val gray600: Color get() = gray600s
     val gray550: Color get() = gray550s
+
+    /** Halfway between the 800 and 700 solids, for the one screen that asks for this step. */
+    val gray750s: Color get() = lerp(gray800s, gray700s, 0.5f)
     val gray500: Color get() = gray500s
     val gray400: Color get() = gray400s
     val gray050: Color get() = gray050s

@@ -38,6 +38,7 @@ import com.kakao.rocket.model.MessageTabBanner
 import com.kakao.rocket.model.MessageTemplate
 import com.kakao.rocket.model.MessageTemplateIntroModel
 import com.kakao.rocket.model.MessageTemplateTag
+import com.kakao.rocket.model.Mystore
 import com.kakao.rocket.model.Notice
 import com.kakao.rocket.model.NotificationDTO
 import com.kakao.rocket.model.PopUpNoticeModel
@@ -482,6 +483,18 @@ class RocketRepository @Inject constructor(val rocketApi: RocketApi) {
     suspend fun getProfile(profileId: Long): PlusFriendApiDeffered<Profile> {
         return PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getProfileByResponse(profileId) }
     }
+
+    suspend fun getLinkedStoreInfo(profileId: Long): PlusFriendApiDeffered<Mystore> =
+        PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getLinkedStoreInfo(profileId) }
+
+    suspend fun getMyStores(profileId: Long): PlusFriendApiDeffered<List<Mystore>> =
+        PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getMyStores(profileId) }
+
+    suspend fun connectionMyStore(profileId: Long, ownPlaceId: Int): PlusFriendApiDeffered<Unit> =
+        PlusFriendApiResult.create(apiLifeCycle) { rocketApi.connectionMyStore(profileId, ownPlaceId) }
+
+    suspend fun unLinkStore(profileId: Long): PlusFriendApiDeffered<Unit> =
+        PlusFriendApiResult.create(apiLifeCycle) { rocketApi.unLinkStore(profileId) }
 
     suspend fun getProfileHomeTab(profileId: Long): PlusFriendApiDeffered<HomeTabResponse> {
         return PlusFriendApiResult.create(apiLifeCycle) { rocketApi.getProfileHomeTabsCo(profileId) }

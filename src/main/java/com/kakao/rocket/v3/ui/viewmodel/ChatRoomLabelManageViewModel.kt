@@ -242,7 +242,9 @@ class ChatRoomLabelManageViewModel @Inject constructor()
     /**
      * The limits the screen names when a label cannot be added or registered.
      */
+    @get:JvmName("maxAddedLabelCountToChatroomValue")
     val maxAddedLabelCountToChatroom: Int get() = MAX_ADDED_LABEL_TO_CHATROOM
+    @get:JvmName("maxRegisteredLabelCountValue")
     val maxRegisteredLabelCount: Int get() = MAX_REGISTERED_LABEL_COUNT
 
     fun isLabelAddable() = _chatRoomLabelEntityList.value.size < MAX_ADDED_LABEL_TO_CHATROOM

@@ -1,6 +1,10 @@
 package com.kakao.rocket.v3.ui.viewmodel
 
 import com.kakao.rocket.model.Notification
+import com.kakao.rocket.model.NotificationDTO
+import com.kakao.rocket.model.NotificationDecorator
+import com.kakao.rocket.model.NotificationDecoratorType
+import com.kakao.rocket.v4.Result
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,14 +21,35 @@ class NotificationViewModel @Inject constructor() : PlusFriendBaseViewModel() {
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     fun getNotifications() = launch {
-        repository.getNotifications()
-            .showLoading(true)
-            .onSuccess {
-                _notifications.emit(it)
-                // Cleared only in the success callback.
+        post(showLoading, true)
+        val result = repository.getNotifications()
+        post(showLoading, false)
+        when (result) {
+            is Result.Success -> {
+                _notifications.emit(result.data.map { it.toNotification() })
+                // Cleared only on success.
                 _isRefreshing.emit(false)
-            }.execute()
+            }
+            is Result.Fail -> post(showToastMessage, result.error.message.orEmpty())
+        }
     }
+
+    /**
+     * A decorator without a type keeps a null type.
+     */
+    private fun NotificationDTO.toNotification() = Notification(
+        id = id.toInt(),
+        isRead = isRead,
+        thumbnail = thumbnail,
+        profileThumbnail = profileThumbnail,
+        scheme = scheme,
+        text = text,
+        profileName = profileName,
+        desc = desc,
+        contents = contents?.map { NotificationDecorator(it.t?.let { type -> NotificationDecoratorType.parse(type.value()) }, it.v) },
+        createdAt = createdAt,
+        isHiddenProfile = isHiddenProfile
+    )
 
     fun pullToRefresh() {
         // tryEmit on a MutableStateFlow never suspends, so it works outside a coroutine.

@@ -214,9 +214,11 @@ open class PlusFriendBaseViewModel: ViewModel() {
 
     /**
      * The same as liveData.post(value) and liveData.set(value), for callers outside this class.
+     * A nullable live data also takes null.
      */
     @JvmName("postTo")
-    fun <T: Any?> post(liveData: PlusFriendNullableLiveData<T>, value: T) = liveData.post(value)
+    @Suppress("UNCHECKED_CAST")
+    fun <T: Any?> post(liveData: PlusFriendNullableLiveData<T>, value: T?) = liveData.post(value as T)
 
     @JvmName("setTo")
     fun <T: Any?> set(liveData: PlusFriendNullableLiveData<T>, value: T) = liveData.set(value)

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.debounce
 /**
  * Top-level forms of the comparisons below, called by TagDiffCallback.
  */
+@JvmName("areTagsTheSame")
 fun areItemsTheSame(
     oldItem: LocalTag,
     newItem: LocalTag
@@ -28,6 +29,7 @@ fun areItemsTheSame(
     return oldItem.areItemsTheSame(newItem)
 }
 
+@JvmName("areTagContentsTheSame")
 fun areContentsTheSame(
     oldItem: LocalTag,
     newItem: LocalTag
