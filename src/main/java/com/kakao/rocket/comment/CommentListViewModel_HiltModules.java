@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class CommentListViewModel_HiltModules {
   private CommentListViewModel_HiltModules() {
@@ -19,6 +22,9 @@ public final class CommentListViewModel_HiltModules {
      * Exposes CommentListViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(CommentListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CommentListViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class CommentListViewModel_HiltModules {
      * The value is always true. Only the existence of this binding carries meaning.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(CommentListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

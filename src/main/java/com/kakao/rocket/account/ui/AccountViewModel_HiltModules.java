@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class AccountViewModel_HiltModules {
   private AccountViewModel_HiltModules() {
@@ -19,6 +22,9 @@ public final class AccountViewModel_HiltModules {
      * Exposes AccountViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(AccountViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AccountViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class AccountViewModel_HiltModules {
      * Supplies the constant true and does nothing else.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(AccountViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

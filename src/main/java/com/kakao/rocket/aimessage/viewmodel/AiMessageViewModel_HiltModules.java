@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules that register AiMessageViewModel; it is never instantiated.
@@ -22,6 +25,9 @@ public final class AiMessageViewModel_HiltModules {
      * Exposes AiMessageViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(AiMessageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AiMessageViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class AiMessageViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(AiMessageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; it takes no input.
       return true;

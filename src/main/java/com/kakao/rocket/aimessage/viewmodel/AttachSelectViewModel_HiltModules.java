@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules that register AttachSelectViewModel; it is never instantiated.
@@ -22,6 +25,9 @@ public final class AttachSelectViewModel_HiltModules {
      * Exposes AttachSelectViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(AttachSelectViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AttachSelectViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class AttachSelectViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(AttachSelectViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; it takes no input.
       return true;

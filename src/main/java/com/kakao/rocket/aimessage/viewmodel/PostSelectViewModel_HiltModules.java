@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules that register PostSelectViewModel; it is never instantiated.
@@ -22,6 +25,9 @@ public final class PostSelectViewModel_HiltModules {
      * Exposes PostSelectViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(PostSelectViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PostSelectViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class PostSelectViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(PostSelectViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; it takes no input.
       return true;

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class BizGatewayTestViewModel_HiltModules {
   private BizGatewayTestViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class BizGatewayTestViewModel_HiltModules {
      * Exposes BizGatewayTestViewModel as a ViewModel binding.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(BizGatewayTestViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BizGatewayTestViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class BizGatewayTestViewModel_HiltModules {
      * Always returns true.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(BizGatewayTestViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holder only; the private constructor prevents instances.
@@ -22,6 +25,9 @@ public final class ChannelManagementViewModel_HiltModules {
      * Exposes ChannelManagementViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChannelManagementViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChannelManagementViewModel vm);
   }
 
@@ -34,6 +40,9 @@ public final class ChannelManagementViewModel_HiltModules {
      * Always returns true.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ChannelManagementViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ChatRoomSearchViewModel_HiltModules {
   private ChatRoomSearchViewModel_HiltModules() {
@@ -19,6 +22,9 @@ public final class ChatRoomSearchViewModel_HiltModules {
      * Exposes ChatRoomSearchViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatRoomSearchViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatRoomSearchViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class ChatRoomSearchViewModel_HiltModules {
      * Always true; what matters is that the entry exists, not its value.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatRoomSearchViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

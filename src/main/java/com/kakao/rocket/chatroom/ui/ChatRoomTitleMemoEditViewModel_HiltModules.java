@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two Dagger modules for the view model. The private constructor prevents instances.
@@ -18,6 +21,9 @@ public final class ChatRoomTitleMemoEditViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatRoomTitleMemoEditViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatRoomTitleMemoEditViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class ChatRoomTitleMemoEditViewModel_HiltModules {
      * Always returns true; nothing else about the binding is carried by the value.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatRoomTitleMemoEditViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ChatRoomViewModel_HiltModules {
   private ChatRoomViewModel_HiltModules() {
@@ -19,6 +22,9 @@ public final class ChatRoomViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatRoomViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatRoomViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class ChatRoomViewModel_HiltModules {
      * Always returns true; no input changes the result.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatRoomViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Groups the Dagger modules that bind LayerViewModel; the class cannot be instantiated.
@@ -18,6 +21,9 @@ public final class LayerViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(LayerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LayerViewModel vm);
   }
 
@@ -27,6 +33,9 @@ public final class LayerViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(LayerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; the binding carries no other data.
       return true;

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the Dagger modules for NewChatRoomBackupViewModel. The private constructor blocks
@@ -19,6 +22,9 @@ public final class NewChatRoomBackupViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(NewChatRoomBackupViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NewChatRoomBackupViewModel vm);
   }
 
@@ -28,6 +34,9 @@ public final class NewChatRoomBackupViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(NewChatRoomBackupViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Constant true; the binding carries no other value.
       return true;

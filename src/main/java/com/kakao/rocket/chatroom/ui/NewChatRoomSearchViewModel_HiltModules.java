@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class NewChatRoomSearchViewModel_HiltModules {
   private NewChatRoomSearchViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class NewChatRoomSearchViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(NewChatRoomSearchViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NewChatRoomSearchViewModel hiltViewModel);
   }
 
@@ -27,6 +33,9 @@ public final class NewChatRoomSearchViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(NewChatRoomSearchViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

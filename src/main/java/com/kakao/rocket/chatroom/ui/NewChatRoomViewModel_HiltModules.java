@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class NewChatRoomViewModel_HiltModules {
   private NewChatRoomViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class NewChatRoomViewModel_HiltModules {
      * Dagger implements this binding, so binds() has no body and is never invoked by this code.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(NewChatRoomViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NewChatRoomViewModel hiltViewModel);
   }
 
@@ -27,6 +33,9 @@ public final class NewChatRoomViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(NewChatRoomViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

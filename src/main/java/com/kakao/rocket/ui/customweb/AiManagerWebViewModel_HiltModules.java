@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class AiManagerWebViewModel_HiltModules {
   private AiManagerWebViewModel_HiltModules() {
@@ -19,6 +22,9 @@ public final class AiManagerWebViewModel_HiltModules {
      * Contributes the ViewModel to the ViewModel multibinding under its class key.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(AiManagerWebViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AiManagerWebViewModel vm);
   }
 
@@ -28,6 +34,9 @@ public final class AiManagerWebViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(AiManagerWebViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,15 +6,19 @@ import com.kakao.rocket.ui.domain.ChatRoomAiTimeSettingUseCase
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ChatRoomAiTimeSettingViewModel(
-    val profileId: Long,
-    val initialMode: AiResponseMode,
+class ChatRoomAiTimeSettingViewModel @AssistedInject constructor(
+    @Assisted val profileId: Long,
+    @Assisted val initialMode: AiResponseMode,
     private val chatRoomAiTimeSettingUseCase: ChatRoomAiTimeSettingUseCase,
 ) : BaseViewModel() {
 
+    @AssistedFactory
     interface Factory {
         fun create(profileId: Long, initialMode: AiResponseMode): ChatRoomAiTimeSettingViewModel
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules only; the private constructor blocks instances.
@@ -21,6 +24,9 @@ public final class UploadedVideoViewModel_HiltModules {
      * Exposes UploadedVideoViewModel as a ViewModel binding.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(UploadedVideoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(UploadedVideoViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class UploadedVideoViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(UploadedVideoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class WalletInfoViewModel_HiltModules {
   private WalletInfoViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class WalletInfoViewModel_HiltModules {
      * This binds WalletInfoViewModel as a ViewModel, so it can be looked up by its class key.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(WalletInfoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WalletInfoViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class WalletInfoViewModel_HiltModules {
      * The returned value is always true. It marks the class key as having a binding.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(WalletInfoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

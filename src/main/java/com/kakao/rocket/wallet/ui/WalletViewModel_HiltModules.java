@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class WalletViewModel_HiltModules {
   private WalletViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class WalletViewModel_HiltModules {
      * Exposes WalletViewModel under the ViewModel type so it can be looked up by its class key.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(WalletViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WalletViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class WalletViewModel_HiltModules {
      * Always true. Only the key of this entry carries information.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(WalletViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

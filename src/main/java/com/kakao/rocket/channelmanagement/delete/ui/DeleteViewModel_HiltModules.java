@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class DeleteViewModel_HiltModules {
   private DeleteViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class DeleteViewModel_HiltModules {
      * Always returns true, whatever the input.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(DeleteViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -32,6 +38,9 @@ public final class DeleteViewModel_HiltModules {
      * Exposes DeleteViewModel under the plain ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(DeleteViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DeleteViewModel vm);
   }
 }

@@ -2,6 +2,10 @@ package com.kakao.rocket.channelmanagement.detail.ui;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class BusinessInfoCsInfoViewModel_HiltModules {
   private BusinessInfoCsInfoViewModel_HiltModules() {
@@ -13,6 +17,9 @@ public final class BusinessInfoCsInfoViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(BusinessInfoCsInfoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always returns true, whatever the input.
       return true;
@@ -28,6 +35,9 @@ public final class BusinessInfoCsInfoViewModel_HiltModules {
      * Binds the Factory rather than the view model itself, exposed only as Object.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(BusinessInfoCsInfoViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(BusinessInfoCsInfoViewModel.Factory f);
   }
 }

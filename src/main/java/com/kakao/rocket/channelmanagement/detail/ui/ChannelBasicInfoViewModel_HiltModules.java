@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class  ChannelBasicInfoViewModel_HiltModules  {
   private ChannelBasicInfoViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class  ChannelBasicInfoViewModel_HiltModules  {
      * Binds the ViewModel itself as ViewModel, unlike the Object-typed Factory bindings.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChannelBasicInfoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChannelBasicInfoViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class  ChannelBasicInfoViewModel_HiltModules  {
      * Constant true; no input affects it.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ChannelBasicInfoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Binds CouponBridgeViewModel as a ViewModel. KeyModule's provide() always returns true.
@@ -17,6 +20,9 @@ public final class CouponBridgeViewModel_HiltModules {
         private BindsModule() {}
 
         @Binds
+        @IntoMap
+        @LazyClassKey(CouponBridgeViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(CouponBridgeViewModel vm);
     }
 
@@ -25,6 +31,9 @@ public final class CouponBridgeViewModel_HiltModules {
         private KeyModule() {}
 
         @Provides
+        @IntoMap
+        @LazyClassKey(CouponBridgeViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

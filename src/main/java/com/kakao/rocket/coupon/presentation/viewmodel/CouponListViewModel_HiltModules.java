@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Binds CouponListViewModel as a ViewModel. KeyModule's provide() always returns true.
@@ -17,6 +20,9 @@ public final class CouponListViewModel_HiltModules {
         private BindsModule() {}
 
         @Binds
+        @IntoMap
+        @LazyClassKey(CouponListViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(CouponListViewModel vm);
     }
 
@@ -25,6 +31,9 @@ public final class CouponListViewModel_HiltModules {
         private KeyModule() {}
 
         @Provides
+        @IntoMap
+        @LazyClassKey(CouponListViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

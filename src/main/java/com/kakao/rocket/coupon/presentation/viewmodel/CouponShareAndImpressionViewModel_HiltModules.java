@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * A collection of Dagger Modules.
@@ -28,6 +31,9 @@ public final class CouponShareAndImpressionViewModel_HiltModules  {
      * has no body because only its signature defines the binding.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(CouponShareAndImpressionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CouponShareAndImpressionViewModel vm);
   }
 
@@ -40,6 +46,9 @@ public final class CouponShareAndImpressionViewModel_HiltModules  {
      * Always returns true and carries no other value.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(CouponShareAndImpressionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,10 @@ package com.kakao.rocket.coupon.presentation.viewmodel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * A collection of Dagger Modules.
@@ -26,6 +30,9 @@ public final class CouponTemplateImagePickerViewModel_HiltModules  {
      * arguments can only be supplied through that Factory.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(CouponTemplateImagePickerViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(CouponTemplateImagePickerViewModel.Factory f);
   }
 
@@ -38,6 +45,9 @@ public final class CouponTemplateImagePickerViewModel_HiltModules  {
      * Always returns true and carries no other value.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(CouponTemplateImagePickerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * A collection of Dagger Modules.
@@ -28,6 +31,9 @@ public final class CouponWriteViewModel_HiltModules  {
      * because only its signature defines the binding.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(CouponWriteViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CouponWriteViewModel vm);
   }
 
@@ -40,6 +46,9 @@ public final class CouponWriteViewModel_HiltModules  {
      * Always returns true and carries no other value.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(CouponWriteViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

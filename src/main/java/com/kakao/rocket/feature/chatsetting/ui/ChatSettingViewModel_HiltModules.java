@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ChatSettingViewModel_HiltModules {
   private ChatSettingViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class ChatSettingViewModel_HiltModules {
      * Exposes ChatSettingViewModel under the plain ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatSettingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatSettingViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class ChatSettingViewModel_HiltModules {
      * Always true; the binding is keyed by the class name in the LazyMapKey holders.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatSettingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * KeyModule marks ManagerListViewModel as known; BindsModule exposes it as a ViewModel.
@@ -19,6 +22,9 @@ public final class ManagerListViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(ManagerListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -30,6 +36,9 @@ public final class ManagerListViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(ManagerListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ManagerListViewModel vm);
   }
 }

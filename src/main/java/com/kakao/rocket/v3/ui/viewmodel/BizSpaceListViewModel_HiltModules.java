@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holder class with a private constructor that is never called. It groups the binding module and
@@ -23,6 +26,9 @@ public final class BizSpaceListViewModel_HiltModules {
      * Exposes BizSpaceListViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(BizSpaceListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BizSpaceListViewModel arg);
   }
 
@@ -35,6 +41,9 @@ public final class BizSpaceListViewModel_HiltModules {
      * Always true.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(BizSpaceListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holder class that is never instantiated. It groups the binding module and key module for
@@ -23,6 +26,9 @@ public final class ChatRoomAddToExistingGroupViewModel_HiltModules {
      * Exposes ChatRoomAddToExistingGroupViewModel as ViewModel.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatRoomAddToExistingGroupViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatRoomAddToExistingGroupViewModel arg);
   }
 
@@ -35,6 +41,9 @@ public final class ChatRoomAddToExistingGroupViewModel_HiltModules {
      * Always true.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatRoomAddToExistingGroupViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

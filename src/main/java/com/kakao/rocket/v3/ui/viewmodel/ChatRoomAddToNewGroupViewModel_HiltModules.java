@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ChatRoomAddToNewGroupViewModel_HiltModules {
   private ChatRoomAddToNewGroupViewModel_HiltModules() {}
@@ -14,6 +17,9 @@ public final class ChatRoomAddToNewGroupViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatRoomAddToNewGroupViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; no other value is provided.
       return true;
@@ -29,6 +35,9 @@ public final class ChatRoomAddToNewGroupViewModel_HiltModules {
      * instantiated.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatRoomAddToNewGroupViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatRoomAddToNewGroupViewModel vm);
   }
 }

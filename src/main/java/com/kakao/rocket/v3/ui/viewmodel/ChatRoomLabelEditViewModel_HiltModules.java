@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ChatRoomLabelEditViewModel_HiltModules {
   private ChatRoomLabelEditViewModel_HiltModules() {}
@@ -14,6 +17,9 @@ public final class ChatRoomLabelEditViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatRoomLabelEditViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; no other value is provided.
       return true;
@@ -28,6 +34,9 @@ public final class ChatRoomLabelEditViewModel_HiltModules {
      * Dagger supplies the body, and nothing instantiates this module.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatRoomLabelEditViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatRoomLabelEditViewModel vm);
   }
 }

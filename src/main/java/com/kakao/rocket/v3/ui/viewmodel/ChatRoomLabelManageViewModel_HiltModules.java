@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ChatRoomLabelManageViewModel_HiltModules {
   private ChatRoomLabelManageViewModel_HiltModules() {}
@@ -14,6 +17,9 @@ public final class ChatRoomLabelManageViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatRoomLabelManageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; there is no other outcome.
       return true;
@@ -28,6 +34,9 @@ public final class ChatRoomLabelManageViewModel_HiltModules {
      * Dagger implements this, and the module is never instantiated.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatRoomLabelManageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatRoomLabelManageViewModel vm);
   }
 }

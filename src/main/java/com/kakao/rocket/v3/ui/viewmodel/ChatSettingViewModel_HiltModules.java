@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * The private constructors keep this holder and its nested modules from being instantiated.
@@ -18,6 +21,9 @@ public final class ChatSettingViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(ChatSettingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatSettingViewModel vm);
   }
 
@@ -27,6 +33,9 @@ public final class ChatSettingViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(ChatSettingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

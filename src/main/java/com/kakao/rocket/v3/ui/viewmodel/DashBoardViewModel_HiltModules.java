@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two binding modules for DashBoardViewModel. The private constructor prevents
@@ -18,6 +21,9 @@ public final class DashBoardViewModel_HiltModules {
     private BindsModule() {}
 
     @Binds
+    @IntoMap
+    @LazyClassKey(DashBoardViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DashBoardViewModel vm);
   }
 
@@ -29,6 +35,9 @@ public final class DashBoardViewModel_HiltModules {
      * Always returns true.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(DashBoardViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

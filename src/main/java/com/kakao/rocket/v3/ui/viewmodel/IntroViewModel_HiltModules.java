@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * The private constructors keep this holder and its nested modules from being instantiated.
@@ -18,6 +21,9 @@ public final class IntroViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(IntroViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(IntroViewModel vm);
   }
 
@@ -27,6 +33,9 @@ public final class IntroViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(IntroViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

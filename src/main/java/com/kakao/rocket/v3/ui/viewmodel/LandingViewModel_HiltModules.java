@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules that expose LandingViewModel to the injection graph.
@@ -19,6 +22,9 @@ public final class LandingViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(LandingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -34,6 +40,9 @@ public final class LandingViewModel_HiltModules {
      * here.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(LandingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LandingViewModel vm);
   }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * A collection of {@link dagger.Module} for the {@link MessageHomeViewModel}.
@@ -23,6 +26,9 @@ public final class MessageHomeViewModel_HiltModules {
      * exists.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MessageHomeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -37,6 +43,9 @@ public final class MessageHomeViewModel_HiltModules {
      * Exposes MessageHomeViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MessageHomeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MessageHomeViewModel vm);
   }
 }

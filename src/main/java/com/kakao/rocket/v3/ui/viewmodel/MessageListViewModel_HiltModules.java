@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * A collection of {@link dagger.Module} for the {@link MessageListViewModel}.
@@ -23,6 +26,9 @@ public final class MessageListViewModel_HiltModules {
      * exists.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MessageListViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -37,6 +43,9 @@ public final class MessageListViewModel_HiltModules {
      * Exposes MessageListViewModel under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MessageListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MessageListViewModel vm);
   }
 }

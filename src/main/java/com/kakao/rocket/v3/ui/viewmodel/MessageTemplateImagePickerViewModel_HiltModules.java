@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MessageTemplateImagePickerViewModel_HiltModules {
   private MessageTemplateImagePickerViewModel_HiltModules() {
@@ -20,6 +23,9 @@ public final class MessageTemplateImagePickerViewModel_HiltModules {
      * out as a ViewModel.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MessageTemplateImagePickerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MessageTemplateImagePickerViewModel vm);
   }
 
@@ -32,6 +38,9 @@ public final class MessageTemplateImagePickerViewModel_HiltModules {
      * Always returns true; no other value is ever produced.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MessageTemplateImagePickerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MessageViewModel_HiltModules {
   /**
@@ -18,6 +21,9 @@ public final class MessageViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(MessageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MessageViewModel vm);
   }
 
@@ -27,6 +33,9 @@ public final class MessageViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MessageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class PlusFriendNoticeWebViewViewModel_HiltModules {
   private PlusFriendNoticeWebViewViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class PlusFriendNoticeWebViewViewModel_HiltModules {
      * Always true; the value is a marker, not a setting.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(PlusFriendNoticeWebViewViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -32,6 +38,9 @@ public final class PlusFriendNoticeWebViewViewModel_HiltModules {
      * Exposes this view model under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(PlusFriendNoticeWebViewViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PlusFriendNoticeWebViewViewModel vm);
   }
 }

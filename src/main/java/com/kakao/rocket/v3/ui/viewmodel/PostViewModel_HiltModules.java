@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class PostViewModel_HiltModules {
   private PostViewModel_HiltModules() {
@@ -15,6 +18,9 @@ public final class PostViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(PostViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -29,6 +35,9 @@ public final class PostViewModel_HiltModules {
      * Exposes this view model under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(PostViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PostViewModel vm);
   }
 }

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules for PreviewViewModel; the private constructor blocks instantiation.
@@ -21,6 +24,9 @@ public final class PreviewViewModel_HiltModules {
          * Lets PreviewViewModel be supplied where a ViewModel is requested.
          */
         @Binds
+        @IntoMap
+        @LazyClassKey(PreviewViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(PreviewViewModel vm);
     }
 
@@ -30,6 +36,9 @@ public final class PreviewViewModel_HiltModules {
         }
 
         @Provides
+        @IntoMap
+        @LazyClassKey(PreviewViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             // Always true.
             return true;

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class ProfileCreatedViewModel_HiltModules {
   private ProfileCreatedViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class ProfileCreatedViewModel_HiltModules {
      * Exposes the view model as its ViewModel supertype.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ProfileCreatedViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProfileCreatedViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class ProfileCreatedViewModel_HiltModules {
      * Always returns true; the value carries no data.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ProfileCreatedViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

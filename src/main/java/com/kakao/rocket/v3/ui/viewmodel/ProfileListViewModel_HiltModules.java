@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules for ProfileListViewModel; the private constructor blocks instantiation.
@@ -21,6 +24,9 @@ public final class ProfileListViewModel_HiltModules {
          * Lets ProfileListViewModel be supplied where a ViewModel is requested.
          */
         @Binds
+        @IntoMap
+        @LazyClassKey(ProfileListViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(ProfileListViewModel vm);
     }
 
@@ -30,6 +36,9 @@ public final class ProfileListViewModel_HiltModules {
         }
 
         @Provides
+        @IntoMap
+        @LazyClassKey(ProfileListViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             // Always true.
             return true;

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules for SearchMigrationViewModel; the private constructor blocks
@@ -22,6 +25,9 @@ public final class SearchMigrationViewModel_HiltModules {
          * Lets SearchMigrationViewModel be supplied where a ViewModel is requested.
          */
         @Binds
+        @IntoMap
+        @LazyClassKey(SearchMigrationViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(SearchMigrationViewModel vm);
     }
 
@@ -31,6 +37,9 @@ public final class SearchMigrationViewModel_HiltModules {
         }
 
         @Provides
+        @IntoMap
+        @LazyClassKey(SearchMigrationViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             // Always true.
             return true;

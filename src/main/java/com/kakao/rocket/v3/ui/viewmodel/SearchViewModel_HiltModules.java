@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holds the two modules for SearchViewModel; the private constructor blocks instantiation.
@@ -21,6 +24,9 @@ public final class SearchViewModel_HiltModules {
          * Lets SearchViewModel be supplied where a ViewModel is requested.
          */
         @Binds
+        @IntoMap
+        @LazyClassKey(SearchViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(SearchViewModel vm);
     }
 
@@ -30,6 +36,9 @@ public final class SearchViewModel_HiltModules {
         }
 
         @Provides
+        @IntoMap
+        @LazyClassKey(SearchViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             // Always true.
             return true;

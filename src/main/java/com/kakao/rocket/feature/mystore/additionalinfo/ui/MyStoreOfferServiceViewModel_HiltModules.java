@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStoreOfferServiceViewModel_HiltModules {
   private MyStoreOfferServiceViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class MyStoreOfferServiceViewModel_HiltModules {
      * Exposes the concrete view model as ViewModel so it can be looked up by its key.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreOfferServiceViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(
         MyStoreOfferServiceViewModel arg0);
   }
@@ -28,6 +34,9 @@ public final class MyStoreOfferServiceViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreOfferServiceViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is constant; only the presence of this binding matters.
       return true;

@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStoreTagViewModel_HiltModules {
   private MyStoreTagViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class MyStoreTagViewModel_HiltModules {
      * Exposes the concrete view model as ViewModel so it can be looked up by its key.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreTagViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(
         MyStoreTagViewModel arg0);
   }
@@ -28,6 +34,9 @@ public final class MyStoreTagViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreTagViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is constant; only the presence of this binding matters.
       return true;

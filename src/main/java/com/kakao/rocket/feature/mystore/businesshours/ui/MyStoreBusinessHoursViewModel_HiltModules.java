@@ -2,6 +2,10 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * The private constructor keeps this holder class from being instantiated. Only its nested Dagger
@@ -17,6 +21,9 @@ public final class MyStoreBusinessHoursViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreBusinessHoursViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(MyStoreBusinessHoursViewModel.Factory factory);
   }
 
@@ -29,6 +36,9 @@ public final class MyStoreBusinessHoursViewModel_HiltModules {
      * Always returns true and takes no input.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreBusinessHoursViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,10 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * The private constructor means this class only groups the two nested modules.
@@ -19,6 +23,9 @@ public final class MyStoreDailyViewModel_HiltModules {
      * Exposes the Factory binding under the type Object.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreDailyViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(MyStoreDailyViewModel.Factory factory);
   }
 
@@ -31,6 +38,9 @@ public final class MyStoreDailyViewModel_HiltModules {
      * Returns a constant true, independent of any input.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreDailyViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

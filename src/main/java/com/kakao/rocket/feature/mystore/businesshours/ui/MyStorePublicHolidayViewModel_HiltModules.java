@@ -2,6 +2,10 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * The private constructor means this class only groups the two nested Dagger modules.
@@ -16,6 +20,9 @@ public final class MyStorePublicHolidayViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStorePublicHolidayViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(MyStorePublicHolidayViewModel.Factory factory);
   }
 
@@ -28,6 +35,9 @@ public final class MyStorePublicHolidayViewModel_HiltModules {
      * Always returns true, with no input.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStorePublicHolidayViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

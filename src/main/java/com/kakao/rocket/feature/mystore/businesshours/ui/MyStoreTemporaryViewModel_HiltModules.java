@@ -2,6 +2,10 @@ package com.kakao.rocket.feature.mystore.businesshours.ui;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStoreTemporaryViewModel_HiltModules {
   private MyStoreTemporaryViewModel_HiltModules() {
@@ -16,6 +20,9 @@ public final class MyStoreTemporaryViewModel_HiltModules {
      * The Object return type lets this binding stand apart from the concrete factory type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreTemporaryViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(
         MyStoreTemporaryViewModel.Factory viewModel);
   }
@@ -26,6 +33,9 @@ public final class MyStoreTemporaryViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreTemporaryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true, so the value itself carries no information.
       return true;

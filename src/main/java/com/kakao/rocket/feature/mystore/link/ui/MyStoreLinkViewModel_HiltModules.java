@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({
     "unchecked",
@@ -25,6 +28,9 @@ public final class MyStoreLinkViewModel_HiltModules {
      * Exposes the view model wherever a ViewModel is requested.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreLinkViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MyStoreLinkViewModel vm);
   }
 
@@ -34,6 +40,9 @@ public final class MyStoreLinkViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreLinkViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

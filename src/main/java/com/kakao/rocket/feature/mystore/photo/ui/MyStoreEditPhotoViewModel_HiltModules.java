@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Pairs a binding of the ViewModel as ViewModel with a key entry whose value is always true.
@@ -21,6 +24,9 @@ public final class MyStoreEditPhotoViewModel_HiltModules {
        * Exposes MyStoreEditPhotoViewModel under the plain ViewModel type.
        */
       @Binds
+      @IntoMap
+      @LazyClassKey(MyStoreEditPhotoViewModel.class)
+      @HiltViewModelMap
       public abstract ViewModel binds(MyStoreEditPhotoViewModel vm);
    }
 
@@ -30,6 +36,9 @@ public final class MyStoreEditPhotoViewModel_HiltModules {
       }
 
       @Provides
+      @IntoMap
+      @LazyClassKey(MyStoreEditPhotoViewModel.class)
+      @HiltViewModelMap.KeySet
       public static boolean provide() {
          return true;
       }

@@ -2,6 +2,10 @@ package com.kakao.rocket.feature.mystore.price.ui;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStorePriceInfoViewModel_HiltModules {
   private MyStorePriceInfoViewModel_HiltModules() {}
@@ -15,6 +19,9 @@ public final class MyStorePriceInfoViewModel_HiltModules {
      * LazyMapKey class.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStorePriceInfoViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(
         MyStorePriceInfoViewModel.Factory viewModelAssistedFactory);
   }
@@ -24,6 +31,9 @@ public final class MyStorePriceInfoViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStorePriceInfoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Returns true unconditionally.
       return true;

@@ -3,6 +3,10 @@ package com.kakao.rocket.feature.mystore.review.ui;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStoreReviewFeedBackViewModel_HiltModules {
   private MyStoreReviewFeedBackViewModel_HiltModules() {
@@ -14,6 +18,9 @@ public final class MyStoreReviewFeedBackViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreReviewFeedBackViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -29,6 +36,9 @@ public final class MyStoreReviewFeedBackViewModel_HiltModules {
      * MyStoreReviewFeedBackViewModel.Factory.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreReviewFeedBackViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(MyStoreReviewFeedBackViewModel.Factory assistedFactory);
   }
 }

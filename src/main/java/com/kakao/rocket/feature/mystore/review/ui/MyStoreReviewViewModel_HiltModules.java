@@ -3,6 +3,10 @@ package com.kakao.rocket.feature.mystore.review.ui;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStoreReviewViewModel_HiltModules {
   private MyStoreReviewViewModel_HiltModules() {
@@ -14,6 +18,9 @@ public final class MyStoreReviewViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreReviewViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -29,6 +36,9 @@ public final class MyStoreReviewViewModel_HiltModules {
      * MyStoreReviewViewModel.Factory.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreReviewViewModel.class)
+    @HiltViewModelAssistedMap
     public abstract Object bind(MyStoreReviewViewModel.Factory assistedFactory);
   }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStoreSearchCategoryViewModel_HiltModules {
   private MyStoreSearchCategoryViewModel_HiltModules() {
@@ -20,6 +23,9 @@ public final class MyStoreSearchCategoryViewModel_HiltModules {
      * reads.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreSearchCategoryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MyStoreSearchCategoryViewModel vm);
   }
 
@@ -32,6 +38,9 @@ public final class MyStoreSearchCategoryViewModel_HiltModules {
      * Always returns true. The entry's key matters, not this value.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreSearchCategoryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyStoreEditBasicInfoViewModel_HiltModules {
   private MyStoreEditBasicInfoViewModel_HiltModules() {
@@ -20,6 +23,9 @@ public final class MyStoreEditBasicInfoViewModel_HiltModules {
      * arguments.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MyStoreEditBasicInfoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MyStoreEditBasicInfoViewModel myStoreEditBasicInfoViewModel);
   }
 
@@ -32,6 +38,9 @@ public final class MyStoreEditBasicInfoViewModel_HiltModules {
      * Only the key matters here. The true value just marks the entry.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MyStoreEditBasicInfoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
