@@ -47,6 +47,8 @@ import androidx.media3.exoplayer.drm.DrmSession
 import androidx.media3.exoplayer.drm.KeyRequestInfo
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.preload.PreloadException
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.upstream.BandwidthMeter
@@ -93,6 +95,10 @@ import com.kakao.kampplayer.player.event.VideoEvent
 import com.kakao.kampplayer.player.network.NetworkThrottleInterceptor
 import com.kakao.kampplayer.player.source.KampLoadErrorHandlingPolicy
 import com.kakao.kampplayer.player.source.KampMediaSourceFactory
+import com.kakao.kampplayer.player.source.preload.ExoPreloadManager
+import com.kakao.kampplayer.player.source.preload.ExoPreloadSource
+import com.kakao.kampplayer.player.source.preload.PreloadManager
+import com.kakao.kampplayer.player.source.preload.PreloadSource
 import com.kakao.kampplayer.track.MediaTrack
 import com.kakao.kampplayer.util.DeviceUtil
 import com.kakao.kampplayer.util.ExoPlayerExt
@@ -1045,8 +1051,57 @@ open class ExoPlayerImpl(
             internalPlayer.addListener(it.playerListener)
         }
 
+        // A preloaded item plays from the source that has preloaded it.
+        if (preloadManagerDelegate.isInitialized()) {
+            (preloadManager[playbackItem] as? ExoPreloadSource)?.let {
+                (internalPlayer as? ExoPlayer)?.setMediaSource(it.mediaSource)
+            }
+        }
+
         internalPlayer.prepare()
     }
+
+    /**
+     * Made on first use. Its sources preload on this player's media source chain, track selector,
+     * bandwidth meter, renderer capabilities, load control and playback looper, so the player can
+     * take them over.
+     */
+    private val preloadManagerDelegate = lazy {
+        ExoPreloadManager().also { manager ->
+            val preloadMediaSourceFactory = PreloadMediaSource.Factory(
+                getMediaSourceFactory(),
+                object : PreloadMediaSource.PreloadControl {
+                    override fun onSourcePrepared(mediaSource: PreloadMediaSource): Boolean =
+                        manager.preloadControl.onSourcePrepared()
+
+                    override fun onTracksSelected(mediaSource: PreloadMediaSource): Boolean = true
+
+                    override fun onContinueLoadingRequested(mediaSource: PreloadMediaSource, bufferedDurationUs: Long): Boolean =
+                        manager.preloadControl.onContinueLoadingRequested(bufferedDurationUs)
+
+                    override fun onUsedByPlayer(mediaSource: PreloadMediaSource) = Unit
+
+                    override fun onLoadedToTheEndOfSource(mediaSource: PreloadMediaSource) =
+                        manager.preloadControl.onLoadedToTheEndOfSource()
+
+                    override fun onPreloadError(error: PreloadException, mediaSource: PreloadMediaSource) {
+                        manager.preloadControl.onPreloadError()
+                    }
+                },
+                trackSelector,
+                bandwidthMeter,
+                getRendererCapabilities(),
+                getLoadControl(),
+                getPlaybackLooper()
+            )
+            manager.preloadSourceFactory = PreloadSource.Factory { item ->
+                ExoPreloadSource(preloadMediaSourceFactory.createMediaSource(item.toMediaItem()))
+            }
+        }
+    }
+
+    override val preloadManager: PreloadManager
+        get() = preloadManagerDelegate.value
 
     override fun provideMediaItemUpdateHandler(): BasePlayer.MediaItemUpdateHandler {
         return this
@@ -1058,6 +1113,9 @@ open class ExoPlayerImpl(
      */
     override fun releaseImpl() {
 
+        if (preloadManagerDelegate.isInitialized()) {
+            preloadManager.clear()
+        }
         internalPlayer.release()
         bandwidthMeter.removeEventListener(bandwidthEventListener)
         _totalBytesLoaded.set(0L)

@@ -17,6 +17,7 @@ import com.kakao.kampplayer.player.enums.VideoRatioMode
 import com.kakao.kampplayer.player.error.PlayerException
 import com.kakao.kampplayer.player.event.DebugEvent
 import com.kakao.kampplayer.player.event.PlayerEvent
+import com.kakao.kampplayer.player.source.preload.PreloadManager
 import com.kakao.kampplayer.track.MediaTrack
 
 interface KampPlayer {
@@ -44,6 +45,10 @@ interface KampPlayer {
     val durationMs: Long
     val nowLoading: Boolean
     var subtitleLanguage: String
+    /**
+     * Loads items ahead of playback; an item it has preloaded plays from that load.
+     */
+    val preloadManager: PreloadManager
 
     fun prepare()
     fun play()

@@ -19,6 +19,8 @@ import com.kakao.tv.player.external.ExternalTiaraTracker
 import com.kakao.tv.player.lifecycle.AppLifecycleObserver
 import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.player.phase.PhaseData
+import com.kakao.tv.player.player.adapter.AbstractExoPlayerAdapter
+import com.kakao.tv.player.player.adapter.ExoPlayerAdapter
 import com.kakao.tv.player.pool.KampPlayerPool
 import com.kakao.tv.player.shared.Preference
 import com.kakao.tv.player.util.KampUuidGenerator
@@ -56,6 +58,12 @@ object KakaoTVSDK {
      * Player SDK에서 Image 로딩이 필요할 때 이 Factory를 지정한다.
      */
     var externalImageLoaderFactory: ExternalImageLoader.Factory? = null
+
+    /**
+     * Builds the ExoPlayer managers' renderers, media sources and track control. An app replaces
+     * it to change any of them; the default plays MP4, HLS and DASH.
+     */
+    var exoPlayerAdapter: ExoPlayerAdapter = object : AbstractExoPlayerAdapter() {}
 
     fun getAppVersionName(): String {
         // The no-argument form requires init. The overload below only needs a Context.

@@ -3,6 +3,7 @@ package com.kakao.tv.player.listener
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import com.kakao.tv.player.model.enums.VideoProfile
+import com.kakao.tv.player.player.PlayerLocation
 import com.kakao.tv.player.player.track.VideoTrack
 
 /**
@@ -40,4 +41,8 @@ interface PlayerPresenterListener {
     fun onChangeVideoTrackList(videoTrackList: List<VideoTrack>) {}
 
     fun onChangedSubtitleList(subtitleList: List<String>) {}
+
+    fun onRemotePlayingFailed() {}
+
+    fun onChangedPlayerLocation(location: PlayerLocation, position: Long, playWhenReady: Boolean) {}
 }

@@ -57,26 +57,26 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
    */
   private var playerViewWidth: Int = Int.MAX_VALUE
   private var playerViewHeight: Int = Int.MAX_VALUE
-  override val playerLocation: PlayerLocation = PlayerLocation.Local
-  override val currentPlayer: Player? get() = exoPlayer
-  override val bufferedPosition: Long get() = currentPlayer?.bufferedPosition ?: 0
-  override val currentPosition: Long get() = currentPlayer?.currentPosition ?: 0
-  override val duration: Long get() = currentPlayer?.duration ?: 0
-  override val videoHeight: Int get() = exoPlayer?.videoFormat?.height ?: 0
-  override val videoTrackList: List<VideoTrack> get() = trackControl?.videoTrackList ?: emptyList()
+  override fun getPlayerLocation(): PlayerLocation = PlayerLocation.Local
+  override fun getCurrentPlayer(): Player? = exoPlayer
+  override fun getBufferedPosition(): Long = getCurrentPlayer()?.bufferedPosition ?: 0
+  override fun getCurrentPosition(): Long = getCurrentPlayer()?.currentPosition ?: 0
+  override fun getDuration(): Long = getCurrentPlayer()?.duration ?: 0
+  override fun getVideoHeight(): Int = exoPlayer?.videoFormat?.height ?: 0
+  override fun getVideoTrackList(): List<VideoTrack> = trackControl?.videoTrackList ?: emptyList()
   /**
    * Scaled by the pixel ratio so that it matches the displayed width, not the stored width.
    */
-  override val videoWidth: Int get() = ((exoPlayer?.videoFormat?.width ?: 0) * pixelWidthHeightRatio).roundToInt()
+  override fun getVideoWidth(): Int = ((exoPlayer?.videoFormat?.width ?: 0) * pixelWidthHeightRatio).roundToInt()
   // 4: STATE_ENDED
-  override val isCompleted: Boolean get() = currentPlayer?.playbackState == 4
+  override fun isCompleted(): Boolean = getCurrentPlayer()?.playbackState == 4
   /**
    * Only reports loading before the first READY; later rebuffering does not count.
    */
-  override val isLoading: Boolean get() = readyElapsedTime <= 0 && currentPlayer?.isLoading ?: false
-  override val isPlaying: Boolean get() = currentPlayer?.playWhenReady ?: false
+  override fun isLoading(): Boolean = readyElapsedTime <= 0 && getCurrentPlayer()?.isLoading ?: false
+  override fun isPlaying(): Boolean = getCurrentPlayer()?.playWhenReady ?: false
   // 3: STATE_READY
-  override val isReady: Boolean get() = currentPlayer?.playbackState == 3
+  override fun isReady(): Boolean = getCurrentPlayer()?.playbackState == 3
   override var speed: Float
     get() = exoPlayer?.playbackParameters?.speed ?: 0F
     set(value) {
@@ -105,11 +105,11 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     createTrackControl(contentType)
     // Zero or negative starts at the default position; anything else starts at positionMs.
     if (positionMs <= 0) {
-      currentPlayer?.setMediaItem(mediaItem, true)
+      getCurrentPlayer()?.setMediaItem(mediaItem, true)
     } else {
-      currentPlayer?.setMediaItem(mediaItem, positionMs)
+      getCurrentPlayer()?.setMediaItem(mediaItem, positionMs)
     }
-    currentPlayer?.prepare()
+    getCurrentPlayer()?.prepare()
   }
 
   private fun createTrackControl(contentType: ContentType) {
@@ -174,7 +174,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
         if (readyElapsedTime <= 0) {
           readyElapsedTime = System.currentTimeMillis() - startedTime
           listener?.onPrepared()
-          listener?.onChangedSubtitleList(currentPlayer?.let { it.getSubtitleList() } ?: emptyList())
+          listener?.onChangedSubtitleList(getCurrentPlayer()?.let { it.getSubtitleList() } ?: emptyList())
         }
       }
       4 -> listener?.onCompletion() // STATE_ENDED
@@ -222,11 +222,11 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
 
   override fun pause(value: Boolean) {
     // The argument is ignored; this always just clears playWhenReady.
-    currentPlayer?.playWhenReady = false
+    getCurrentPlayer()?.playWhenReady = false
   }
 
   override fun release() {
-    L.d("release::${if (currentPlayer != null) "execute" else "pass"}")
+    L.d("release::${if (getCurrentPlayer() != null) "execute" else "pass"}")
     // The position must be saved before the player is stopped and released, so that retry can
     // resume from it.
     updateStartPosition()
@@ -247,20 +247,20 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
 
   override fun retry() {
     readyElapsedTime = 0
-    currentPlayer?.playWhenReady = startAutoPlay
+    getCurrentPlayer()?.playWhenReady = startAutoPlay
     exoPlayer?.volume = startVolume
     // -1 means release has not saved a position yet.
     val isSetStartWindow = startWindow != -1
     if (isSetStartWindow) {
       // A saved window is sought before setMediaItem, and resetPosition is false in that case so
       // the seek is kept.
-      currentPlayer?.seekTo(startWindow, startPosition) // Start from the last played position
+      getCurrentPlayer()?.seekTo(startWindow, startPosition) // Start from the last played position
     }
     val uri = mediaItem ?: return
     val contentType = uri.getContentType()
     createTrackControl(contentType)
-    currentPlayer?.setMediaItem(uri, !isSetStartWindow)
-    currentPlayer?.prepare()
+    getCurrentPlayer()?.setMediaItem(uri, !isSetStartWindow)
+    getCurrentPlayer()?.prepare()
   }
 
   override fun seekParameters(seekParameters: SeekParameters) {
@@ -268,11 +268,11 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
   }
 
   override fun seekTo(positionMs: Long) {
-    currentPlayer?.seekTo(positionMs)
+    getCurrentPlayer()?.seekTo(positionMs)
   }
 
   override fun seekToDefaultPosition() {
-    currentPlayer?.seekToDefaultPosition()
+    getCurrentPlayer()?.seekToDefaultPosition()
   }
 
   fun setAnalyticsListener(analyticsListener: androidx.media3.exoplayer.analytics.AnalyticsListener) {
@@ -283,7 +283,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     trackControl?.setAudioOnly(value)
   }
 
-  override fun setOnTimerTaskListener(timerTaskListener: OnTimerTaskListener?) {
+  override fun setOnTimerTaskListener(timerTaskListener: OnTimerTaskListener) {
     this.timerTaskListener = timerTaskListener
   }
 
@@ -342,11 +342,11 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     else
       soundOn()
 
-    currentPlayer?.playWhenReady = true
+    getCurrentPlayer()?.playWhenReady = true
   }
 
   private fun processMediaTime() {
-    currentPlayer?.let { player ->
+    getCurrentPlayer()?.let { player ->
       listener?.onMediaTime(player.currentPosition, player.bufferedPosition, player.duration)
     }
   }
@@ -355,10 +355,9 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
     // Cancels any running timer so that only one 500 ms ticker exists.
     stopMediaTimeTask()
     timerTask = TimerTask.interval(
-      { processMediaTime() },
       500L,
       500L
-    )
+    ) { processMediaTime() }
   }
 
   private fun stopMediaTimeTask() {
@@ -397,7 +396,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
 
   private fun updateStartPosition() {
     startVolume = exoPlayer?.volume ?: 0.0f
-    currentPlayer?.let { player ->
+    getCurrentPlayer()?.let { player ->
       startAutoPlay = player.playWhenReady
       startWindow = player.currentMediaItemIndex
       // Clamped so that a negative content position never becomes the resume point.

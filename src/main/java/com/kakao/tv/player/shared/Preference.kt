@@ -1,6 +1,7 @@
 package com.kakao.tv.player.shared
 
 import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.model.enums.VideoProfile
 import com.kakao.tv.tool.shared.KtvDataStore
 
 /**
@@ -22,6 +23,7 @@ object Preference {
     private const val SHARED_NAME_IS_ABR_ES_LOG_ENABLED = "KAKAO_TV_ABR_ES_LOG_ENABLED"
     private const val SHARED_NAME_PREFER_SUBTITLE_LANGUAGE = "KAKAO_TV_PREFER_SUBTITLE_LANGUAGE"
     private const val SHARED_NAME_LAST_CONFIRM_CHARGING = "KAKAO_TV_LAST_CONFIRM_CHARGING"
+    private const val SHARED_NAME_SELECTED_PROFILE = "KAKAO_TV_SELECTED_PROFILE"
 
     /**
      * Built on first access, so KakaoTVSDK.applicationContext must be set before any property here
@@ -61,6 +63,13 @@ object Preference {
     var isExoPlayer: Boolean
         get() = dataStore.getBoolean(SHARED_NAME_IS_EXO_PLAYER, true)
         internal set(value) = dataStore.putBoolean(SHARED_NAME_IS_EXO_PLAYER, value)
+
+    /**
+     * The quality the user last picked in the ExoPlayer presenters; AUTO until one is picked.
+     */
+    var selectedProfile: VideoProfile
+        get() = VideoProfile.convert(dataStore.getString(SHARED_NAME_SELECTED_PROFILE, VideoProfile.AUTO.code))
+        internal set(value) = dataStore.putString(SHARED_NAME_SELECTED_PROFILE, value.code)
 
     var isKampAbr: Boolean
         get() = dataStore.getBoolean(SHARED_NAME_IS_KAMP_ABR, true)

@@ -19,6 +19,7 @@ import com.kakao.tv.player.view.data.toMediaData
 import com.kakao.tv.tool.util.L
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class BackgroundPlayerPresenter(
     private val listener: Listener,
@@ -36,7 +37,7 @@ internal class BackgroundPlayerPresenter(
 
     private val katzProvider = KatzProvider()
 
-    override var settings = Settings.default
+    override var settings = Settings.getDefault()
     private val appId = KakaoTVSDK.config.service
     private var videoRequest: VideoRequest? = null
     override var mediaRawData: KTVMediaRawData? = null
@@ -44,7 +45,7 @@ internal class BackgroundPlayerPresenter(
     /**
      * Read from the SDK on every access, so each request sends the current token.
      */
-    private val authtoken: String
+    private val authtoken: String?
         get() = KakaoTVSDK.authToken
 
     private val videoType: VideoType
@@ -72,24 +73,24 @@ internal class BackgroundPlayerPresenter(
                         val metadata = katzProvider.requestLiveMetadata(
                             metaUrl = metaUrl,
                             authToken = authtoken,
-                            did = did,
-                            teleport = teleport,
-                            origin = "",
-                            userAgent = "",
+                            uuid = did,
+                            service = teleport,
+                            section = "",
+                            section2 = "",
                             playToken = vaid
-                        )
+                        )!!
                         listener.onChangedMediaData(metadata.toMediaData())
                     }
                     VideoType.CLIP, VideoType.FULL -> {
                         val metadata = katzProvider.requestClipMetadata(
                             metaUrl = metaUrl,
                             authToken = authtoken,
-                            did = did,
-                            teleport = teleport,
-                            origin = "",
-                            userAgent = "",
+                            uuid = did,
+                            service = teleport,
+                            section = "",
+                            section2 = "",
                             playToken = vaid
-                        )
+                        )!!
                         listener.onChangedMediaData(metadata.toMediaData())
                     }
                     else -> return@launch
@@ -111,11 +112,11 @@ internal class BackgroundPlayerPresenter(
                 val readyNPlay = katzProvider.requestReadyNPlay(
                     videoRequest = videoRequest,
                     authToken = authtoken,
-                    did = Preference.uuid,
-                    teleport = appId,
-                    referer = videoRequest.referer,
-                    userAgent = ""
-                )
+                    uuid = Preference.uuid,
+                    service = appId,
+                    section = "",
+                    section2 = ""
+                )!!
 
                 // A source of any other type throws here and is reported through onError like a
                 // failed request.
@@ -125,7 +126,7 @@ internal class BackgroundPlayerPresenter(
                 if (data.videoLocation != null) {
                     CdnCookie.default.setCookie(readyNPlay.cookies)
                 }
-                val rawData = locationResolver.resolve(videoRequest, data, data.tid)
+                val rawData = locationResolver.resolve(videoRequest, data, data.tid)!!
                 mediaRawData = rawData
 
                 // Without a play URL the load ends quietly: no error, no prepare and no metadata
@@ -136,8 +137,11 @@ internal class BackgroundPlayerPresenter(
                 selectedProfile = rawData.videoProfile ?: VideoProfile.MAIN
                 val uri = MediaItem.Builder().setUri(url).build()
 
-                // start position is left to its default
-                prepareVideo(uri, playbackSpeed = 1.0f, repeatMode = 0)
+                // start position is left to its default. The player is built and driven on the
+                // main thread, the only one media3 lets call it.
+                withContext(Dispatchers.Main) {
+                    prepareVideo(uri, speed = 1.0f, repeatMode = 0)
+                }
 
                 // Metadata loads only after the video is prepared, and its failures are only
                 // logged, never sent to onError.

@@ -25,6 +25,7 @@ import com.kakao.tv.player.player.PlayerLocation
 import com.kakao.tv.player.player.track.VideoTrack
 import com.kakao.tv.player.shared.Preference
 import com.kakao.tv.player.utils.isFalse
+import com.kakao.tv.player.utils.isSmr
 import com.kakao.tv.player.utils.isTrue
 import com.kakao.tv.player.view.data.KTVMediaRawData
 import com.kakao.tv.player.view.data.profile
@@ -354,13 +355,13 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
             mediaRawData?.run {
                 // If no stream matches the saved preference, or there is no media data, the
                 // current selectedProfile is kept.
-                if (isSMR.isTrue()) {
+                if (isSmr()) {
                     videoProfile
                 } else {
                     streams?.firstOrNull { stream ->
-                        profile(stream) == Preference.selectedProfile
+                        stream.profile() == Preference.selectedProfile
                     }?.run {
-                        profile(this)
+                        profile()
                     }
                 }
             } ?: selectedProfile

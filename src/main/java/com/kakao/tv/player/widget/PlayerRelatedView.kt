@@ -81,8 +81,8 @@ class PlayerRelatedView @JvmOverloads constructor(
         // Slides by layoutParams.height in pixels, so fullScreen or normalize should have set a
         // concrete height first.
         this.createSlideDownAnimator(
-            from = 0f,
-            to = binding.constraintLayout.layoutParams.height.toFloat(),
+            startHeight = 0f,
+            endHeight = binding.constraintLayout.layoutParams.height.toFloat(),
             duration = RELATED_LIST_ANIMATION_DURATION
         ).start()
         // The close overlay and the listener are handled when the animation starts, not when it
@@ -156,8 +156,8 @@ class PlayerRelatedView @JvmOverloads constructor(
 
     fun show(onCompleteView: () -> Unit) {
         this.createSlideUpAnimator(
-            from = binding.constraintLayout.layoutParams.height.toFloat(),
-            to = 0f,
+            startHeight = binding.constraintLayout.layoutParams.height.toFloat(),
+            endHeight = 0f,
             duration = RELATED_LIST_ANIMATION_DURATION
         ) {
             // Impressions are checked only after the slide-up ends, once the list is at its

@@ -2,7 +2,7 @@ package com.kakao.kampplayer.player.source.preload
 
 import com.kakao.kampplayer.player.PlaybackItem
 
-internal interface PreloadManager {
+interface PreloadManager {
     var preloadControl: PreloadControl
     var preloadSourceFactory: PreloadSource.Factory
     operator fun get(item: PlaybackItem): PreloadSource?

@@ -5,7 +5,7 @@ import com.kakao.kampplayer.player.PlaybackItem
 /**
  * Sealed, so its subtypes are limited to this module and package.
  */
-internal sealed interface PreloadSource {
+sealed interface PreloadSource {
     fun interface Factory {
         fun createSource(item: PlaybackItem): PreloadSource
     }

@@ -20,6 +20,12 @@ data class ClipLink(
     val feedbackData: FeedbackData? = null
 ) : Parcelable {
 
+    /**
+     * A recommended clip's viewable-impression URL, reported once: the list clears it when it
+     * reports it. Neither JSON nor the parcel carries it.
+     */
+    var viewableImpressionUrl: String? = null
+
     // Nullable parcelables are written with a 0/1 presence flag in front of them.
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         // Parcels carry no field names, so this write order must match the read order in

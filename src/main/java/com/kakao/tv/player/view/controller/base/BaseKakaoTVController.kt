@@ -91,6 +91,13 @@ abstract class BaseKakaoTVController @JvmOverloads constructor(
     protected var playerViewModel: KTVPlayerViewModel? = null
         private set
 
+    /**
+     * The bound player's current settings; null before setPlayerViewModel or before the player has
+     * settings.
+     */
+    protected val playerSettings: PlayerSettings?
+        get() = playerViewModel?.playerSettings?.value
+
     var currentScreenMode: KakaoTVEnums.ScreenMode = KakaoTVEnums.ScreenMode.NORMAL
 
     /** 0 keeps the controller on screen until it is hidden by a call. */

@@ -293,7 +293,7 @@ internal class CommentFragment : Fragment(), CommentAdapter.Owner {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         with(viewModel) {
-            commentCounts.observe(viewLifecycleOwner) {
+            getCommentCounts().observe(viewLifecycleOwner) {
                 binding.textCounts.shortFormText(it, null)
             }
             commentState.observe(viewLifecycleOwner, commentErrorStateObserver)
@@ -303,18 +303,18 @@ internal class CommentFragment : Fragment(), CommentAdapter.Owner {
                 binding.textAccountName.text = it?.displayName
             }
 
-            keyboardState.observe(viewLifecycleOwner) {
+            getKeyboardState().observe(viewLifecycleOwner) {
                 binding.textAccountName.visibility = if (it == KeyboardState.OPENED) View.VISIBLE else View.GONE
             }
 
-            enableSendButton.observe(viewLifecycleOwner) {
+            getEnableSendButton().observe(viewLifecycleOwner) {
                 binding.btnCommentSend.isEnabled = it
             }
-            visibleSendButton.observe(viewLifecycleOwner) {
+            getVisibleSendButton().observe(viewLifecycleOwner) {
                 binding.btnCommentSend.visibility = if (it) View.VISIBLE else View.GONE
             }
 
-            pendingEmoticons.observe(viewLifecycleOwner) { list ->
+            getPendingEmoticons().observe(viewLifecycleOwner) { list ->
                 with(binding.listComments) {
                     if (childCount > 0) {
                         val adapterPositions = ArrayList<Int>()

@@ -1,0 +1,85 @@
+package com.kakao.tv.player.view
+
+import androidx.test.core.app.ApplicationProvider
+
+import com.kakao.tv.localserver.LocalVideoServer
+import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.listener.SimplePlayerListener
+import com.kakao.tv.player.model.VideoRequest
+import com.kakao.tv.player.model.enums.VideoType
+import com.kakao.tv.player.phase.PhaseData
+import com.kakao.tv.player.player.ExoCastPlayerManager
+import com.kakao.tv.player.view.data.KTVMediaData
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.onWifi
+import com.kakao.testsupport.wav
+
+/**
+ * The background presenter loads a clip's play info from the local play server and plays it on the
+ * ExoPlayer managers; with Cast enabled but no Cast session to be had, the clip plays locally.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundPlayerPresenterTest {
+    private val server = LocalVideoServer()
+    private val errors = mutableListOf<Throwable>()
+    private val listener = object : BackgroundPlayerPresenter.Listener {
+        override fun onError(error: Throwable) {
+            errors += error
+        }
+
+        override fun onChangedMediaData(mediaData: KTVMediaData) {}
+    }
+    private lateinit var presenter: BackgroundPlayerPresenter
+
+    @Before
+    fun setUp() {
+        server.start()
+        onWifi()
+        KakaoTVSDK.init(ApplicationProvider.getApplicationContext(), "test", "real")
+        PhaseData.localHost = server.baseUrl
+    }
+
+    @After
+    fun tearDown() {
+        presenter.release()
+        PhaseData.localHost = null
+        server.shutdown()
+    }
+
+    @Test
+    fun playsTheClipLocallyWhenCastIsEnabledButNoSessionIsThere() {
+        server.addClip("100", wav(durationMs = 2000), "audio/wav")
+        presenter = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext(), enableCast = true)
+        presenter.playerListener = object : SimplePlayerListener() {}
+
+        presenter.loadVideoRequest(VideoRequest.Builder().type(VideoType.CLIP).linkId("100").build())
+        idleUntil { (presenter.isReady && presenter.isPlaying) || errors.isNotEmpty() }
+
+        assertTrue("errors: $errors", errors.isEmpty())
+        assertTrue(presenter.playerManager is ExoCastPlayerManager)
+        assertFalse(presenter.isOnRemote)
+        assertTrue(presenter.duration in 1900L..2100L)
+    }
+
+    @Test
+    fun reportsABlockedClipAndPlaysNothing() {
+        server.blockClip("404", 403, "Blocked", "The clip is blocked")
+        presenter = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext())
+
+        presenter.loadVideoRequest(VideoRequest.Builder().type(VideoType.CLIP).linkId("404").build())
+        idleUntil { errors.isNotEmpty() }
+
+        assertEquals(1, errors.size)
+        assertFalse(presenter.hasPlayer)
+    }
+}
