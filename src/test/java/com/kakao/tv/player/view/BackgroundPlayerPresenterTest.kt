@@ -1,5 +1,8 @@
 package com.kakao.tv.player.view
 
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.test.core.app.ApplicationProvider
 
 import com.kakao.tv.localserver.LocalVideoServer
@@ -14,11 +17,15 @@ import com.kakao.tv.player.view.data.KTVMediaData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+
+import java.io.IOException
 
 import com.kakao.testsupport.idleUntil
 import com.kakao.testsupport.onWifi
@@ -26,7 +33,8 @@ import com.kakao.testsupport.wav
 
 /**
  * The background presenter loads a clip's play info from the local play server and plays it on the
- * ExoPlayer managers; with Cast enabled but no Cast session to be had, the clip plays locally.
+ * ExoPlayer managers; with Cast enabled but no Cast session to be had, the clip plays locally. A
+ * player that fell behind a live window is rebuilt and retried; other player errors release it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundPlayerPresenterTest {
@@ -69,6 +77,33 @@ class BackgroundPlayerPresenterTest {
         assertTrue(presenter.playerManager is ExoCastPlayerManager)
         assertFalse(presenter.isOnRemote)
         assertTrue(presenter.duration in 1900L..2100L)
+    }
+
+    @Test
+    fun aBehindLiveWindowErrorRetriesOnANewPlayerAndAnyOtherErrorReleasesIt() {
+        server.addClip("100", wav(durationMs = 2000), "audio/wav")
+        presenter = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext())
+        presenter.playerListener = object : SimplePlayerListener() {}
+        presenter.loadVideoRequest(VideoRequest.Builder().type(VideoType.CLIP).linkId("100").build())
+        idleUntil { (presenter.isReady && presenter.isPlaying) || errors.isNotEmpty() }
+        val first = presenter.playerManager.getCurrentPlayer()
+        assertNotNull(first)
+        assertTrue(presenter.isPlaying)
+
+        presenter.onPlayerError(
+            ExoPlaybackException.createForSource(BehindLiveWindowException(), PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW), 0
+        )
+        idleUntil { presenter.isReady }
+
+        assertTrue(presenter.hasPlayer)
+        assertNotSame(first, presenter.playerManager.getCurrentPlayer())
+
+        presenter.onPlayerError(
+            ExoPlaybackException.createForSource(IOException("connection reset"), PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED), 0
+        )
+
+        assertFalse(presenter.hasPlayer)
+        assertTrue("errors: $errors", errors.isEmpty())
     }
 
     @Test
