@@ -8,6 +8,16 @@ import android.util.Log
 internal object Logger {
     private const val TAG = "AdFit"
 
+    val isDebugEnabled: Boolean
+        get() = Log.isLoggable(TAG, Log.DEBUG)
+
+    /**
+     * A step of an ad's life (a request, a load), logged as info.
+     */
+    fun event(message: String) {
+        Log.i(TAG, message)
+    }
+
     fun log(message: String) {
         Log.d(TAG, message)
     }

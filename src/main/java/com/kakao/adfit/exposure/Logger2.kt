@@ -10,6 +10,13 @@ internal object Logger2 {
 
     fun isDebugEnabled(): Boolean = Log.isLoggable(TAG, Log.DEBUG)
 
+    val isEnabled: Boolean
+        get() = isDebugEnabled()
+
+    fun log(message: String) {
+        d(message)
+    }
+
     fun d(message: String) {
         if (isDebugEnabled()) {
             Log.d(TAG, message)
@@ -18,6 +25,10 @@ internal object Logger2 {
 
     fun debug(message: String) {
         d(message)
+    }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
     }
 
     fun warn(message: String) {

@@ -5,10 +5,10 @@ import com.kakao.adfit.ads.focus.FocusAdFullView
 import com.kakao.adfit.ads.focus.FocusAdIconView
 import com.kakao.adfit.common.AdEvent
 import com.kakao.adfit.common.AdHost
-import com.kakao.adfit.common.AdInfo
+import com.kakao.adfit.ad.AdInfo
 import com.kakao.adfit.common.AdOptions
-import com.kakao.adfit.common.AdOptions2
-import com.kakao.adfit.common.RequestLogger
+import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.RequestLogger
 import com.kakao.adfit.exposure.TimeSource
 
 /**
@@ -66,7 +66,7 @@ internal class FocusAdContent(
         // Adding this delta moves a wall-clock time onto the elapsed-realtime base. For example,
         // elapsed now 5,000 and system now 1,700,000,000,000 give a delta of -1,699,999,995,000,
         // so 1,699,999,999,000 becomes 4,000, one thousand units before now.
-        val baseDelta = TimeSource.getElapsedRealtimeSource().now() - TimeSource.getSystemSource().now()
+        val baseDelta = TimeSource.elapsedRealtimeSource().now() - TimeSource.systemSource().now()
 
         // Each offset is applied only when its flag is set. The !! relies on the getter being
         // non-null whenever the flag is true.

@@ -120,7 +120,7 @@ internal class FocusAdLoaderImpl(
     ) {
         // Delivery waits until gate.awaitChannel() returns true. After DESTROYED, the listener is
         // never called and loadingTask is left as is.
-        if (gate.awaitChannel()) {
+        if (gate.tryStartAfter()) {
             if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return
             }
@@ -138,7 +138,7 @@ internal class FocusAdLoaderImpl(
         message: String,
         listener: OnAdLoadListener
     ) {
-        if (gate.awaitChannel()) {
+        if (gate.tryStartAfter()) {
             if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return
             }
@@ -159,7 +159,7 @@ internal class FocusAdLoaderImpl(
         val referencedAt = stored.timestamp.now()
         val lifetime = stored.info?.lifetime ?: 0L
         val expiry = referencedAt + lifetime
-        val now = TimeSource.systemSource.now()
+        val now = TimeSource.systemSource().now()
         if (now >= expiry) {
             return false
         }
@@ -172,12 +172,10 @@ internal class FocusAdLoaderImpl(
             id,
             focusAd,
             stored.info,
-            adRequester.eventTracker,
-            adTimer = stored.timestamp,
-            dspId = stored.dspId
+            adRequester.eventTracker
         )
         // Convert the stored wall-clock time into the elapsed-realtime base
-        val offset = TimeSource.elapsedRealtimeSource.now() - TimeSource.systemSource.now()
+        val offset = TimeSource.elapsedRealtimeSource().now() - TimeSource.systemSource().now()
         registerAd(id, ad, lifetime, stored.timestamp.now() + offset)
 
         val cached = MediaCache.get(adUnitId) as? CachedFocusAd
@@ -191,10 +189,10 @@ internal class FocusAdLoaderImpl(
             // This send pairs with gate.awaitChannel() in the notify methods. loadingTask is
             // recorded only if the gate still reports idle afterwards.
             try {
-                gate.channel.trySend(Unit)
+                gate.getChannel().trySend(Unit)
             } catch (e: Exception) {
             }
-            gate.takeIf { it.isIdle }?.let {
+            gate.takeIf { it.isIdle() }?.let {
                 loadingTask = it
             }
             return true
@@ -210,7 +208,7 @@ internal class FocusAdLoaderImpl(
         id: String,
         ad: FocusAdContent,
         lifetime: Long,
-        expiry: Long = TimeSource.elapsedRealtimeSource.now(),
+        expiry: Long = TimeSource.elapsedRealtimeSource().now(),
     ) {
         val context = adRequester.context
         MediaCache.put(adUnitId, CachedFocusAd(id, ad, lifetime, expiry))
@@ -240,7 +238,7 @@ internal class FocusAdLoaderImpl(
         }
     }
 
-    override fun getExtras(): Bundle {
+    override val extras: Bundle get() {
         return adRequester.extras
     }
 
@@ -248,7 +246,7 @@ internal class FocusAdLoaderImpl(
         return adRequester.getTag(key)
     }
 
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean get() {
         return loadingTask != null
     }
 
@@ -283,10 +281,10 @@ internal class FocusAdLoaderImpl(
                 }
             )
             try {
-                gate.channel.trySend(Unit)
+                gate.getChannel().trySend(Unit)
             } catch (e: Exception) {
             }
-            gate.takeIf { it.isIdle }?.let {
+            gate.takeIf { it.isIdle() }?.let {
                 loadingTask = it
             }
             return true
@@ -408,10 +406,10 @@ internal class FocusAdLoaderImpl(
             }
         )
         try {
-            gate.channel.trySend(Unit)
+            gate.getChannel().trySend(Unit)
         } catch (e: Exception) {
         }
-        gate.takeIf { it.isIdle }?.let {
+        gate.takeIf { it.isIdle() }?.let {
             loadingTask = it
         }
         return true

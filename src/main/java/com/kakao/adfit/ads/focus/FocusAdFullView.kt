@@ -63,7 +63,7 @@ public class FocusAdFullView @JvmOverloads constructor(context: Context, attrs: 
                 AdWebViewBinder.bridge.bindEventListener(value) { eventType, _ ->
                     focusAdBinding?.dispatchEvent(eventType)
                 }
-            }
+            } else Unit
         } else Unit
 
     public var focusAd: FocusAd? = null

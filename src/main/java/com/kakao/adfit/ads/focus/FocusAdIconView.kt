@@ -57,7 +57,7 @@ public class FocusAdIconView @JvmOverloads constructor(context: Context, attrs: 
                 field = value
                 if (Logger2.isEnabled) {
                     Logger2.log("${viewAdapter.getName()}.iconImageView = ${value?.run { "${javaClass.simpleName}@${hashCode()}" }}")
-                }
+                } else Unit
             } else Unit
 
     public var iconNameTextView: View? = null
@@ -66,7 +66,7 @@ public class FocusAdIconView @JvmOverloads constructor(context: Context, attrs: 
                 field = value
                 if (Logger2.isEnabled) {
                     Logger2.log("${viewAdapter.getName()}.iconNameTextView = ${value?.run { "${javaClass.simpleName}@${hashCode()}" }}")
-                }
+                } else Unit
             } else Unit
 
     public var focusAd: FocusAd? = null

@@ -11,9 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.kakao.adfit.a.AdHost.AdHostListener
+import com.kakao.adfit.ad.AdHost.Callback as AdHostListener
 import com.kakao.adfit.a.AdWebView
-import com.kakao.adfit.a.ClickRequest
+import com.kakao.adfit.ad.ClickRequest
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdListener
 import com.kakao.adfit.ads.OnPrivateAdEventListener
@@ -68,8 +68,8 @@ class TalkBannerAdView @JvmOverloads constructor(
         override fun measuredWidth(): Int = measuredWidth
         override fun measuredHeight(): Int = measuredHeight
         // Uses the last points recorded in dispatchTouchEvent; either can be null.
-        override fun createClickRequest(): ClickRequest.Builder =
-            ClickRequest.Builder.create(this@TalkBannerAdView, this@TalkBannerAdView, touchDown, touchUp)
+        override fun createClickRequest(): ClickRequest.Data =
+            ClickRequest.Data.create(this@TalkBannerAdView, this@TalkBannerAdView, touchDown, touchUp)
 
         override fun onBannerReady(bannerAd: BannerAd) {
             currentBannerAd = bannerAd
@@ -368,8 +368,8 @@ class TalkBannerAdView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The helper rewrites both measure specs, applying the max sizes set below, before
         // RelativeLayout measures with them.
-        sizeConstraint.measure(widthMeasureSpec, heightMeasureSpec)
-        super.onMeasure(sizeConstraint.widthMeasureSpec, sizeConstraint.heightMeasureSpec)
+        sizeConstraint.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(sizeConstraint.getMeasuredWidth(), sizeConstraint.getMeasuredHeight())
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -468,12 +468,12 @@ class TalkBannerAdView @JvmOverloads constructor(
                 // a fixed box, where a 320 dp width again means full parent width.
                 if (width == 320 && height == 100) {
                     // 320x100은 비율로 크기를 맞춥니다.
-                    it.setAspectRatio(3.2f)
+                    it.aspectRatio = 3.2f
                     it.layoutParams =
                         LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                             .apply { addRule(CENTER_IN_PARENT) }
                 } else {
-                    it.setAspectRatio(0f)
+                    it.aspectRatio = 0f
                     val w =
                         if (width == 320) LayoutParams.MATCH_PARENT
                         else DensityUtils.dpToPx(context, width)

@@ -1,0 +1,161 @@
+package com.kakao.adfit.ads.talk
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.kakao.adfit.ads.AdError
+import com.kakao.adfit.ads.AdListener
+import com.kakao.adfit.d.AdRequestClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class TalkBannerAdViewTest {
+    private val server = MockWebServer()
+    private val reports = LinkedBlockingQueue<String>()
+    private var answer: MockResponse = MockResponse()
+    private lateinit var view: TalkBannerAdView
+
+    private var loads = 0
+    private var clicks = 0
+    private var failedWith: Int? = null
+
+    @Before
+    fun setUp() {
+        // The stand-in ad server: the answer for ad requests, an empty 200 for reports.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path == "/native") return answer
+                reports.add(path)
+                return MockResponse()
+            }
+        }
+        server.start()
+        AdRequestClient.serverUrl = server.url("/").toString()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
+        view = TalkBannerAdView(activity)
+        view.setAdUnitId("banner-1")
+        view.setAdListener(object : AdListener {
+            override fun onAdLoaded() { loads++ }
+            override fun onAdFailed(errorCode: Int) { failedWith = errorCode }
+            override fun onAdClicked() { clicks++ }
+        })
+        activity.setContentView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        showWindow()
+    }
+
+    /**
+     * Robolectric's windows never report themselves visible; the window of a started, focused
+     * activity is, so the test says so.
+     */
+    private fun showWindow() {
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
+        attachInfo.javaClass.getDeclaredField("mWindowVisibility").apply { isAccessible = true }.setInt(attachInfo, View.VISIBLE)
+        view.dispatchWindowVisibilityChanged(View.VISIBLE)
+    }
+
+    @After
+    fun tearDown() {
+        view.destroy()
+        server.shutdown()
+    }
+
+    private fun ad(): String {
+        val base = server.url("/").toString().trimEnd('/')
+        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
+            "contentType":"html","content":"<html><body><a href='$base/landing'>Sale</a></body></html>",
+            "size":{"width":320,"height":50},
+            "tracking":{"impression":["$base/imp"],"viewable":["$base/view"],"click":["$base/click"]}}]}"""
+    }
+
+    /** Loads until the banner's web view is there (or the load failed) and returns it. */
+    private fun load(): WebView? {
+        view.loadAd()
+        val deadline = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < deadline && failedWith == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<WebView>().firstOrNull()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun reported(timeoutMillis: Long): List<String> {
+        val paths = ArrayList<String>()
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
+        }
+        return paths
+    }
+
+    @Test
+    fun bannerLoadsShowsItsPageAndReportsExposureAndClicks() {
+        answer = MockResponse().setBody(ad())
+        val webView = load()!!
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("/landing"))
+        assertEquals(0, loads)
+
+        // The page has loaded: the banner is shown and its exposure is followed.
+        shadowOf(webView).webViewClient.onPageFinished(webView, "about:blank")
+        assertEquals(1, loads)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+        val got = reported(1_000)
+        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view")))
+
+        // A link followed from the page is a click.
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, server.url("/landing").toString()))
+        assertEquals(listOf("/click"), reported(500).filter { it == "/click" })
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun failedLoadReportsItsErrorAndAPausedLoadWaitsForResume() {
+        answer = MockResponse().setResponseCode(500)
+        assertNull(load())
+        assertEquals(AdError.HTTP_FAILED.errorCode, failedWith)
+
+        failedWith = null
+        answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        assertNull(load())
+        assertEquals(AdError.NO_AD.errorCode, failedWith)
+
+        failedWith = null
+        answer = MockResponse().setBody(ad())
+        view.pause()
+        view.loadAd()
+        reported(300)
+        assertEquals(0, server.requestCount - 2)
+        view.resume()
+        assertTrue(load() != null)
+    }
+
+    @Test
+    fun onlyTheListedShopsOpenInTheirOwnLauncher() {
+        assertTrue(TalkBannerAdView.isAllowedUrl("https://www.amazon.com/item"))
+        assertTrue(TalkBannerAdView.isAllowedUrl("HTTP://amzn.to/x"))
+        assertFalse(TalkBannerAdView.isAllowedUrl("https://notamazon.com/"))
+        assertFalse(TalkBannerAdView.isAllowedUrl("intent://amazon.com"))
+    }
+}
