@@ -2,8 +2,12 @@ package com.kakao.adfit.ads.focus
 
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
+import com.kakao.adfit.common.MediaCache
 import com.kakao.adfit.d.AdRequestClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,12 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class FocusAdLoaderTest {
     private val server = MockWebServer()
     private val adRequests = AtomicInteger()
+    private val reports = LinkedBlockingQueue<String>()
     private var answer: MockResponse = MockResponse()
     private lateinit var activity: FragmentActivity
 
@@ -54,12 +61,12 @@ class FocusAdLoaderTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
                 "/native" -> answer.also { adRequests.incrementAndGet() }
                 "/icon.png" -> MockResponse().setBody(Buffer().write(png))
-                else -> MockResponse()
+                else -> MockResponse().also { reports.add(request.requestUrl!!.encodedPath) }
             }
         }
         server.start()
         AdRequestClient.serverUrl = server.url("/").toString()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
     }
 
     @After
@@ -102,6 +109,36 @@ class FocusAdLoaderTest {
         assertTrue(load(loader))
         assertEquals(focusAd.adUniqueKey, loaded!!.adUniqueKey)
         assertEquals(1, adRequests.get())
+    }
+
+    @Test
+    fun aStoredAdIsShownAgainByANewLoaderAndReportsImpressionAndClicks() {
+        answer = MockResponse().setBody(ad("""{"lifetime":60000}"""))
+        assertTrue(load(FocusAdLoader.create(activity, activity.lifecycle, "focus-3")))
+        val key = loaded!!.adUniqueKey
+
+        // As after a restart: nothing in memory, the ad is read back from storage, without a request.
+        MediaCache.remove("focus-3")
+        assertTrue(load(FocusAdLoader.create(activity, activity.lifecycle, "focus-3")))
+        assertEquals(key, loaded!!.adUniqueKey)
+        assertEquals(1, adRequests.get())
+
+        // The full view shows the ad's content page; the page posts its events through the bridge.
+        val fullView = FocusAdFullView(activity)
+        activity.setContentView(fullView, FrameLayout.LayoutParams(100, 100))
+        shadowOf(Looper.getMainLooper()).idle()
+        // Robolectric's windows never report themselves visible; a started, focused activity's is.
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(fullView)
+        attachInfo.javaClass.getDeclaredField("mWindowVisibility").apply { isAccessible = true }.setInt(attachInfo, View.VISIBLE)
+        val page = WebView(activity)
+        fullView.contentView = page
+        fullView.focusAd = loaded
+        val bridge = shadowOf(page).getJavascriptInterface("adfit")
+        bridge.javaClass.getMethod("postEvent", String::class.java, String::class.java).invoke(bridge, "click", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val got = ArrayList<String>()
+        while (true) got.add(reports.poll(1, TimeUnit.SECONDS) ?: break)
+        assertEquals(listOf("/click", "/imp"), got.sorted())
     }
 
     @Test
