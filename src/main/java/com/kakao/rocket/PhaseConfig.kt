@@ -1,6 +1,7 @@
 package com.kakao.rocket
 
 import com.kakao.rocket.application.GlobalApplication
+import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.util.Flavor
 
 /**
@@ -14,8 +15,9 @@ object PhaseConfig {
      */
     val flavor = Flavor.current
 
-    // BizGateway Host
-    val BIZ_GATEWAY_HOST = when (flavor) {
+    // BizGateway Host. A local backend (DebugPreferences.LOCAL_BACKEND_URL) replaces it, read on
+    // every access.
+    val BIZ_GATEWAY_HOST get() = DebugPreferences.localBackendUrl.ifEmpty { null } ?: when (flavor) {
         Flavor.Beta -> "https://crux-bizgateway-cbt.devel.vendor.example"
         Flavor.Sandbox -> "https://crux-bizgateway-sandbox.devel.vendor.example"
         Flavor.Prod -> "https://crux-bizgateway.vendor.example"
@@ -109,8 +111,8 @@ object PhaseConfig {
         Flavor.Prod -> "https://accounts.vendor.example/weblogin/token_login"
     }
 
-    // STOMP
-    val ROCKET_STOMP_OVER = when (flavor) {
+    // STOMP. A local backend's socket is ws(s)://<its host>/ws/stomp, read on every access.
+    val ROCKET_STOMP_OVER get() = DebugPreferences.localBackendUrl.ifEmpty { null }?.let { "ws" + it.removePrefix("http") + "ws/stomp" } ?: when (flavor) {
         Flavor.Beta -> "wss://beta-pf-capi.devel.vendor.example/ws/stomp"
         Flavor.Sandbox -> "wss://sandbox-pf-capi.devel.vendor.example/ws/stomp"
         Flavor.Prod -> "wss://pf-capi.vendor.example/ws/stomp"

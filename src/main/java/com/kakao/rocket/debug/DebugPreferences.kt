@@ -54,4 +54,21 @@ class DebugPreferences @Inject constructor(context: Context) {
         set(value) {
             rxSharedPreferences?.getBoolean("use_mock_server")?.set(value)
         }
+
+    companion object {
+        /**
+         * The system property that holds the full base URL of a local backend (e.g.
+         * "http://127.0.0.1:8080/", ending with a slash). When set, the service host, the biz
+         * gateway host, the upload hosts and the STOMP socket all point at it.
+         */
+        const val LOCAL_BACKEND_URL = "rocket.backend.url"
+
+        /**
+         * Read on every call, empty when the property is not set. A system property rather than a
+         * stored preference, so it holds before anything is injected.
+         */
+        @JvmStatic
+        val localBackendUrl: String
+            get() = System.getProperty(LOCAL_BACKEND_URL).orEmpty()
+    }
 }

@@ -19,7 +19,7 @@ object HostConfigModule {
     @ServiceHost
     fun provideServiceHost(
         debugPreferences: DebugPreferences
-    ) = when (PhaseConfig.flavor) {
+    ) = DebugPreferences.localBackendUrl.ifEmpty { null } ?: when (PhaseConfig.flavor) {
         Flavor.Sandbox -> {
             if (debugPreferences.infixApiHost.isEmpty()) "https://rocket-api.devel.kakao.com" else "https://${debugPreferences.infixApiHost}.devel.kakao.com"
         }

@@ -2,6 +2,7 @@ package com.kakao.rocket.di
 
 import com.kakao.rocket.api.Host
 import com.kakao.rocket.api.KageApi.KageVideoService
+import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.service.KageUploader
 import com.kakao.rocket.service.KageUploaderWrapper
 import dagger.Module
@@ -44,7 +45,8 @@ class KageApiModule {
     fun provideKageVideoServiceBaseUrl(): HttpUrl {
         // Without a @Host annotation, !! throws when this binding is built. A malformed value
         // makes toHttpUrl throw IllegalArgumentException.
-        val host = KageVideoService::class.java.getAnnotation(Host::class.java)?.value
+        val host = DebugPreferences.localBackendUrl.ifEmpty { null }
+            ?: KageVideoService::class.java.getAnnotation(Host::class.java)?.value
         return host?.toHttpUrl()!!
     }
 

@@ -2,6 +2,7 @@ package com.kakao.rocket.ui.picker.service
 
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.core.serialization.RocketJson
+import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.ui.picker.sticker.StickerSetResponse
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -16,8 +17,9 @@ interface StickerSetService {
 
     companion object {
         // Read once, when the companion is first used. The trailing slash is needed so that
-        // list.json resolves under camera_sticker/ and does not replace it.
-        private val BASE_URL = "https://${PhaseConfig.STICKER_API_HOST}/android/camera_sticker/"
+        // list.json resolves under camera_sticker/ and does not replace it. A local backend
+        // (DebugPreferences.LOCAL_BACKEND_URL) takes the sticker host's place.
+        private val BASE_URL = "${DebugPreferences.localBackendUrl.ifEmpty { "https://${PhaseConfig.STICKER_API_HOST}/" }}android/camera_sticker/"
 
         private fun provideOkHttpClient(): OkHttpClient {
             val httpClientBuilder = OkHttpClient.Builder()
