@@ -603,6 +603,48 @@ public final class LocalRocketServer {
     private static final Pattern MARK = Pattern.compile("^/profiles/(\\d+)/chats/(\\d+)/mark$");
     private static final Pattern FILE = Pattern.compile("^/files/(\\d+)$");
 
+    /** A list endpoint: answers the items of its collection (even before any was posted) as a page or a plain array. */
+    private static final class ListEndpoint {
+        final Pattern pattern;
+        final boolean array;
+        final String suffix;
+        final String collectionSuffix;
+
+        ListEndpoint(String regex, boolean array, String suffix, String collectionSuffix) {
+            this.pattern = Pattern.compile(regex);
+            this.array = array;
+            this.suffix = suffix;
+            this.collectionSuffix = collectionSuffix;
+        }
+
+        String collectionOf(String path) {
+            return suffix == null ? path : path.substring(0, path.length() - suffix.length()) + collectionSuffix;
+        }
+    }
+
+    /** The list endpoints that RocketApi declares, with the collection each reads. */
+    private static final List<ListEndpoint> LISTS = List.of(
+            new ListEndpoint("^/profiles/\\d+/chat_labels$", true, null, null),
+            new ListEndpoint("^/profiles/\\d+/chats/\\d+/chat_labels$", true, null, null),
+            new ListEndpoint("^/profiles/\\d+/coupons/templates$", true, null, null),
+            new ListEndpoint("^/profiles/\\d+/coupons/templates/images$", true, null, null),
+            new ListEndpoint("^/profiles/\\d+/managers$", true, null, null),
+            new ListEndpoint("^/profiles/\\d+/messages/templates(/tags|/images)?$", true, null, null),
+            new ListEndpoint("^/categories(/\\d+)?$", true, null, null),
+            new ListEndpoint("^/invitations$", true, null, null),
+            new ListEndpoint("^/profile/\\d+/invitations$", true, null, null),
+            new ListEndpoint("^/popup_notices$", true, null, null),
+            new ListEndpoint("^/profiles/countryCallingCodes$", true, null, null),
+            new ListEndpoint("^/profiles/\\d+/(posts|draft_posts|scheduled_posts|messages|vouchers)$", false, null, null),
+            new ListEndpoint("^/profiles/\\d+/posts/\\d+/comments$", false, null, null),
+            new ListEndpoint("^/profiles/\\d+/target_groups/normal$", false, "/normal", ""),
+            new ListEndpoint("^/profiles/\\d+/target_groups/all$", false, "/all", ""),
+            new ListEndpoint("^/profiles/\\d+/coupons/loads$", false, "/loads", ""),
+            new ListEndpoint("^/profiles/\\d+/messages/coupons$", false, "/messages/coupons", "/vouchers"),
+            new ListEndpoint("^/localapi/search$", false, null, null));
+
+    private static final Pattern ATTACH_LABEL = Pattern.compile("^/profiles/(\\d+)/chats/(\\d+)/chat_labels/(\\d+)$");
+
     private Response handle(Request request) {
         String path = request.path;
         if (path.startsWith("/kakaobusiness/") || path.startsWith("/bss/") || path.startsWith("/talkchannel/")) {
@@ -654,6 +696,7 @@ public final class LocalRocketServer {
     }
 
     private static Response notFound(String path) {
+        System.err.println("LocalRocketServer: nothing at " + path);
         JsonObject error = new JsonObject();
         error.addProperty("code", -404);
         error.addProperty("message", "Not found: " + path);
@@ -816,6 +859,15 @@ public final class LocalRocketServer {
                 post.addProperty("pinned", "PUT".equals(method));
                 return ok(post);
             }
+            Matcher attach = ATTACH_LABEL.matcher(path);
+            if (attach.matches() && "PUT".equals(method)) {
+                JsonObject label = collection("/profiles/" + profileId + "/chat_labels").get(Long.parseLong(attach.group(3)));
+                if (label == null || !collection(chatsPath(profileId)).containsKey(Long.parseLong(attach.group(2)))) {
+                    return notFound(path);
+                }
+                collection(path.substring(0, path.lastIndexOf('/'))).put(Long.parseLong(attach.group(3)), label.deepCopy());
+                return ok(label);
+            }
             Matcher mark = MARK.matcher(path);
             if (mark.matches() && "PUT".equals(method)) {
                 JsonObject room = collection(chatsPath(profileId)).get(Long.parseLong(mark.group(2)));
@@ -850,6 +902,20 @@ public final class LocalRocketServer {
                 }
                 if (docs.containsKey(path)) {
                     return answer(docs.get(path), gateway);
+                }
+                if (!gateway) {
+                    for (ListEndpoint list : LISTS) {
+                        if (list.pattern.matcher(path).matches()) {
+                            LinkedHashMap<Long, JsonObject> source = cols.get(list.collectionOf(path));
+                            List<JsonObject> items = source == null ? new ArrayList<>() : newestFirst(source);
+                            if (!list.array) {
+                                return ok(pageable(items));
+                            }
+                            JsonArray array = new JsonArray();
+                            items.forEach(array::add);
+                            return ok(array);
+                        }
+                    }
                 }
                 if (cols.containsKey(path)) {
                     List<JsonObject> items = newestFirst(cols.get(path));

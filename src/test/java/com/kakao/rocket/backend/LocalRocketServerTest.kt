@@ -190,6 +190,21 @@ class LocalRocketServerTest {
     }
 
     @Test
+    fun chatLabel_attachedToARoom_isListedForIt_andListsStartEmpty() {
+        val profile = LocalRocketServer.PROFILE_ID
+        val chat = LocalRocketServer.CHAT_ID
+        val labels = Request.Builder().url(server.baseUrl + "profiles/$profile/chats/$chat/chat_labels").build()
+        assertEquals("[]", client.newCall(labels).execute().use { it.body!!.string() })
+        assertEquals(0, get("/profiles/$profile/scheduled_posts").second["total_count"].asInt)
+
+        val label = call("POST", "/profiles/$profile/chat_labels", """{"name":"VIP"}""").second
+        assertEquals(200, call("PUT", "/profiles/$profile/chats/$chat/chat_labels/${label["id"].asLong}").first)
+        val attached = client.newCall(labels).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+        assertEquals("VIP", attached[0].asJsonObject["name"].asString)
+        assertEquals(404, call("PUT", "/profiles/$profile/chats/$chat/chat_labels/1").first)
+    }
+
+    @Test
     fun maintenance_answers503_butTheMaintenanceNoticeStillAnswers() {
         server.setMaintenance(true, "Back soon")
         val (code, error) = get("/users/me")
