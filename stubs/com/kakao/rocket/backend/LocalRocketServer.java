@@ -188,6 +188,30 @@ public final class LocalRocketServer {
         setup.addProperty("chatable", true);
         documents.put("/profiles/" + PROFILE_ID + "/setup", setup);
 
+        JsonObject consult = new JsonObject();
+        consult.addProperty("profile_id", PROFILE_ID);
+        consult.addProperty("is_consult_flag", true);
+        consult.addProperty("week_flags", "1111111");
+        consult.addProperty("start_at", "09:00");
+        consult.addProperty("end_at", "18:00");
+        consult.addProperty("is_chat_available", true);
+        documents.put("/profiles/" + PROFILE_ID + "/chats/consult", consult);
+
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("id", PROFILE_ID);
+        wallet.addProperty("cash", 10_000);
+        wallet.addProperty("free_cash", 0);
+        wallet.addProperty("available_balance", 10_000);
+        wallet.addProperty("payment_type", "prepaid");
+        wallet.addProperty("country_code", "KR");
+        documents.put("/profiles/" + PROFILE_ID + "/wallet", wallet);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("message_free_count", 0);
+        summary.addProperty("message_coupon_count", 0);
+        summary.addProperty("total_cash_amount", 10_000);
+        summary.add("wallet", wallet);
+        documents.put("/profiles/" + PROFILE_ID + "/wallet/summary", summary);
+
         JsonObject talkUser = new JsonObject();
         talkUser.addProperty("id", TALK_USER_ID);
         talkUser.addProperty("nickname", "Customer");
@@ -819,6 +843,16 @@ public final class LocalRocketServer {
                     List<JsonObject> rooms = new ArrayList<>(collection(chatsPath(profileId)).values());
                     rooms.sort((a, b) -> Long.compare(b.get("updated_at").getAsLong(), a.get("updated_at").getAsLong()));
                     return ok(pageable(rooms));
+                }
+                case "PUT /chats/consult":
+                case "PATCH /chats/v2/consult": {
+                    // both write the consult settings that GET /chats/consult reads
+                    String consultPath = "/profiles/" + profileId + "/chats/consult";
+                    JsonElement existing = documents.get(consultPath);
+                    JsonObject consult = existing == null ? new JsonObject() : existing.getAsJsonObject();
+                    merge(consult, request.jsonObject());
+                    documents.put(consultPath, consult);
+                    return ok(consult);
                 }
                 case "GET /mystore/v2/store": {
                     JsonObject store = storeOfProfile(profileId);

@@ -205,6 +205,17 @@ class LocalRocketServerTest {
     }
 
     @Test
+    fun consultSettings_patched_areReadBack() {
+        val profile = LocalRocketServer.PROFILE_ID
+        assertEquals("09:00", get("/profiles/$profile/chats/consult").second["start_at"].asString)
+        call("PATCH", "/profiles/$profile/chats/v2/consult", """{"start_at":"10:00","ai_flag":true}""")
+        val consult = get("/profiles/$profile/chats/consult").second
+        assertEquals("10:00", consult["start_at"].asString)
+        assertEquals("18:00", consult["end_at"].asString)
+        assertEquals(true, consult["ai_flag"].asBoolean)
+    }
+
+    @Test
     fun maintenance_answers503_butTheMaintenanceNoticeStillAnswers() {
         server.setMaintenance(true, "Back soon")
         val (code, error) = get("/users/me")
