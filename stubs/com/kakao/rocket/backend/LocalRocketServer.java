@@ -781,6 +781,14 @@ public final class LocalRocketServer {
             case "GET /configs/refresh": {
                 JsonObject configs = new JsonObject();
                 configs.addProperty("uid", "local");
+                // the latest version is the caller's own (from its User-Agent "NAME/1.2.3_45 ..."), so no update is due
+                Matcher version = Pattern.compile("/(\\d+(?:\\.\\d+)+)").matcher(request.headers.getOrDefault("user-agent", ""));
+                if (version.find()) {
+                    JsonObject versions = new JsonObject();
+                    versions.addProperty("minimum_version", "1.0.0");
+                    versions.addProperty("current_version", version.group(1));
+                    configs.add("version", versions);
+                }
                 return ok(configs);
             }
             case "GET /configs/maintenance": {
