@@ -253,7 +253,7 @@ public final class LocalRocketServer {
         basicInfo.addProperty("placeName", "Local Store");
         basicInfo.addProperty("displayAddress", "1 Local Street");
         store.add("basicInfo", basicInfo);
-        gatewayCollection("/kakaobusiness/setup-app/v1/mystore/stores").put(STORE_ID, store);
+        gatewayCollection(STORES).put(STORE_ID, store);
 
         JsonObject bulletin = new JsonObject();
         bulletin.addProperty("id", 1);
@@ -862,6 +862,36 @@ public final class LocalRocketServer {
                     documents.put(consultPath, consult);
                     return ok(consult);
                 }
+                case "GET /mystore": {
+                    JsonObject store = storeOfProfile(profileId);
+                    return store == null ? notFound(path) : ok(mystore(store, profileId, true));
+                }
+                case "GET /mystores": {
+                    JsonObject linked = storeOfProfile(profileId);
+                    JsonArray stores = new JsonArray();
+                    for (JsonObject store : gatewayCollection(STORES).values()) {
+                        stores.add(mystore(store, profileId, store == linked));
+                    }
+                    return ok(stores);
+                }
+                case "POST /mystore": {
+                    // links the store named by ownPlaceId to the profile's space
+                    JsonObject space = spaceOfProfile(profileId);
+                    String placeId = request.jsonObject().has("ownPlaceId") ? request.jsonObject().get("ownPlaceId").getAsString() : "";
+                    if (space == null || !placeId.matches("\\d+") || !gatewayCollection(STORES).containsKey(Long.parseLong(placeId))) {
+                        return notFound(path);
+                    }
+                    space.addProperty("storeId", Long.parseLong(placeId));
+                    return ok(new JsonObject());
+                }
+                case "DELETE /mystore": {
+                    JsonObject space = spaceOfProfile(profileId);
+                    if (space == null || linkedStore(space) == null) {
+                        return notFound(path);
+                    }
+                    space.remove("storeId");
+                    return ok(new JsonObject());
+                }
                 case "GET /mystore/v2/store": {
                     JsonObject store = storeOfProfile(profileId);
                     return store == null ? notFound(path) : ok(snakeCase(store));
@@ -1073,6 +1103,7 @@ public final class LocalRocketServer {
     // ------------------------------------------------------------------------------------------------------------
     // Biz gateway: camelCase bodies, each answer wrapped in {"data": ...}
 
+    private static final String STORES = "/kakaobusiness/setup-app/v1/mystore/stores";
     private static final Pattern SPACE_INFO = Pattern.compile("^/kakaobusiness/setup-app/v1/spaces/(\\d+)$");
     private static final Pattern DASHBOARD = Pattern.compile("^/kakaobusiness/app/v2/dashboard/spaces/(\\d+)/app$");
     private static final Pattern POPUP_NOTICES = Pattern.compile("^/kakaobusiness/app/v2/promotions/popup-notices/(\\d+)$");
@@ -1199,7 +1230,7 @@ public final class LocalRocketServer {
         }
         m = STORE.matcher(path);
         if (m.matches() && "PUT".equals(method)) {
-            JsonObject store = gatewayCollection("/kakaobusiness/setup-app/v1/mystore/stores").get(Long.parseLong(m.group(1)));
+            JsonObject store = gatewayCollection(STORES).get(Long.parseLong(m.group(1)));
             if (store == null) {
                 return gatewayError(404, "STORE_NOT_FOUND", path);
             }
@@ -1223,10 +1254,44 @@ public final class LocalRocketServer {
         store.addProperty("modDttm", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date()));
     }
 
+    /** The store linked to a space, or null when none is. */
+    private JsonObject linkedStore(JsonObject space) {
+        JsonElement storeId = space.get("storeId");
+        return storeId == null || storeId.isJsonNull() ? null : gatewayCollection(STORES).get(storeId.getAsLong());
+    }
+
+    /** A store as the service's my store endpoints answer it (model.Mystore). */
+    private JsonObject mystore(JsonObject store, long profileId, boolean connected) {
+        JsonObject dto = new JsonObject();
+        dto.addProperty("profile_id", connected ? profileId : 0);
+        dto.add("own_place_id", store.get("ownPlaceId"));
+        dto.addProperty("status", "Y");
+        dto.addProperty("verify", store.get("verify").getAsString());
+        dto.add("step", store.get("step"));
+        JsonObject basicInfo = store.getAsJsonObject("basicInfo");
+        dto.add("place_name", basicInfo.get("placeName"));
+        dto.add("display_address", basicInfo.get("displayAddress"));
+        dto.addProperty("is_profile_connected", connected);
+        JsonObject channel = collection("/profiles").get(profileId);
+        if (connected && channel != null) {
+            dto.add("profile_name", channel.get("name"));
+        }
+        return dto;
+    }
+
+    private JsonObject spaceOfProfile(long profileId) {
+        for (JsonObject space : gatewayCollection("/spaces").values()) {
+            if (space.get("channelId").getAsLong() == profileId) {
+                return space;
+            }
+        }
+        return null;
+    }
+
     private JsonObject storeOfProfile(long profileId) {
         for (JsonObject space : gatewayCollection("/spaces").values()) {
             if (space.get("channelId").getAsLong() == profileId) {
-                return gatewayCollection("/kakaobusiness/setup-app/v1/mystore/stores").get(space.get("storeId").getAsLong());
+                return linkedStore(space);
             }
         }
         return null;
@@ -1250,11 +1315,11 @@ public final class LocalRocketServer {
             c.add("assetDetail", detail);
             connections.add(c);
         }
-        JsonObject store = gatewayCollection("/kakaobusiness/setup-app/v1/mystore/stores").get(space.get("storeId").getAsLong());
+        JsonObject store = linkedStore(space);
         if (store != null) {
             JsonObject c = new JsonObject();
             c.addProperty("assetType", "MYSTORE");
-            c.addProperty("assetId", String.valueOf(space.get("storeId").getAsLong()));
+            c.addProperty("assetId", store.get("ownPlaceId").getAsString());
             c.addProperty("status", "ACTIVE");
             JsonObject detail = new JsonObject();
             detail.addProperty("assetName", store.getAsJsonObject("basicInfo").get("placeName").getAsString());
@@ -1300,7 +1365,7 @@ public final class LocalRocketServer {
             talkChannel.addProperty("talkSearchable", true);
             dto.add("talkChannel", talkChannel);
         }
-        JsonObject store = gatewayCollection("/kakaobusiness/setup-app/v1/mystore/stores").get(space.get("storeId").getAsLong());
+        JsonObject store = linkedStore(space);
         if (store != null) {
             JsonObject mystore = new JsonObject();
             mystore.addProperty("ownPlaceId", store.get("ownPlaceId").getAsString());

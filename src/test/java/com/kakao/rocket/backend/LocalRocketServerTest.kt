@@ -140,6 +140,21 @@ class LocalRocketServerTest {
     }
 
     @Test
+    fun linkedStore_unlinked_leavesTheSpace_andLinksAgainByItsPlaceId() {
+        val profile = LocalRocketServer.PROFILE_ID
+        assertEquals("Local Store", get("/profiles/$profile/mystore").second["place_name"].asString)
+        assertEquals(200, call("DELETE", "/profiles/$profile/mystore").first)
+        assertEquals(404, get("/profiles/$profile/mystore").first)
+        val space = get("/kakaobusiness/setup-app/v1/spaces/${LocalRocketServer.SPACE_ID}").second["data"].asJsonObject
+        assertEquals(1, space["connections"].asJsonArray.size())
+
+        val form = Request.Builder().url(server.baseUrl + "profiles/$profile/mystore")
+            .post(okhttp3.FormBody.Builder().add("ownPlaceId", LocalRocketServer.STORE_ID.toString()).build()).build()
+        assertEquals(200, client.newCall(form).execute().use { it.code })
+        assertEquals(LocalRocketServer.STORE_ID, get("/profiles/$profile/mystore").second["own_place_id"].asLong)
+    }
+
+    @Test
     fun chatLog_posted_isListed_andPushedOverStomp() {
         val profile = LocalRocketServer.PROFILE_ID
         val chat = LocalRocketServer.CHAT_ID
