@@ -69,7 +69,17 @@ data class PfProfileConsult(
     val isChatAvailable: Boolean? = null, // 톡 사용 가능 여부
     
     @SerialName("chat_trusted_info")
-    val chatTrustedInfo: ChatTrustedInfo? = null // 채팅 신뢰 정보
+    val chatTrustedInfo: ChatTrustedInfo? = null, // 채팅 신뢰 정보
+
+    // 0 when the profile has no consult.
+    @SerialName("consult_id")
+    val consultId: Long = 0,
+
+    @SerialName("chat_session_ended")
+    var chatSessionEnded: Boolean = false,
+
+    @SerialName("chat_session_end_date")
+    var chatSessionEndDate: Long = 0
 ) : java.io.Serializable {
 
     fun getAiMode(): AiMode {

@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.kakao.rocket.R;
 import com.kakao.rocket.ui.chat.view.ChatLogListFrameLayout;
+import com.kakao.rocket.ui.layout.KeyboardDetectorLayout;
 import com.kakao.rocket.widget.ChatRoomEditText;
 import com.kakao.rocket.widget.ChatRoomInputBottomGradientView;
 
@@ -94,6 +95,9 @@ public final class ChatRoomLayoutBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout keyboardPanel;
+
+  @NonNull
+  public final KeyboardDetectorLayout keyboardDetectorLayout;
 
   @NonNull
   public final AppCompatImageView mediaSendIcon;
@@ -185,7 +189,8 @@ public final class ChatRoomLayoutBinding implements ViewBinding {
       @NonNull ChatRoomInputBottomGradientView inputBottomGradient,
       @NonNull LinearLayout inputSearchLayout, @NonNull ConstraintLayout inputWindowLayout,
       @NonNull ImageView ivIconArrow, @NonNull ImageView ivIconMemo,
-      @NonNull FrameLayout keyboardPanel, @NonNull AppCompatImageView mediaSendIcon,
+      @NonNull FrameLayout keyboardPanel, @NonNull KeyboardDetectorLayout keyboardDetectorLayout,
+      @NonNull AppCompatImageView mediaSendIcon,
       @NonNull FrameLayout mediaSendLayout, @NonNull View memoBlur,
       @NonNull ConstraintLayout memoLayout, @NonNull FrameLayout messageEditLayout,
       @NonNull ChatRoomEditText messageEditText, @NonNull TextView messageTextHint,
@@ -217,6 +222,7 @@ public final class ChatRoomLayoutBinding implements ViewBinding {
     this.ivIconArrow = ivIconArrow;
     this.ivIconMemo = ivIconMemo;
     this.keyboardPanel = keyboardPanel;
+    this.keyboardDetectorLayout = keyboardDetectorLayout;
     this.mediaSendIcon = mediaSendIcon;
     this.mediaSendLayout = mediaSendLayout;
     this.memoBlur = memoBlur;
@@ -385,6 +391,12 @@ public final class ChatRoomLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.keyboard_detector_layout;
+      KeyboardDetectorLayout keyboardDetectorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardDetectorLayout == null) {
+        break missingId;
+      }
+
       id = R.id.media_send_icon;
       AppCompatImageView mediaSendIcon = ViewBindings.findChildViewById(rootView, id);
       if (mediaSendIcon == null) {
@@ -547,7 +559,7 @@ public final class ChatRoomLayoutBinding implements ViewBinding {
           aiLayout, aiText, blockIcon, chatLogList, chatLogListContainer, chatRoomContent,
           chatRoomDrawerLayout, chatRoomMain, binding_chatlogQuickView, importantIcon,
           inputBottomGradient, inputSearchLayout, inputWindowLayout, ivIconArrow, ivIconMemo,
-          keyboardPanel, mediaSendIcon, mediaSendLayout, memoBlur, memoLayout, messageEditLayout,
+          keyboardPanel, keyboardDetectorLayout, mediaSendIcon, mediaSendLayout, memoBlur, memoLayout, messageEditLayout,
           messageEditText, messageTextHint, modalityPanelContainer, binding_newAddFriendMessageView,
           newChatLogList, newChatLogListContainer, nextView, rightLayout, scrollDate,
           searchHelpButton, searchLayout, searchLowerButton, searchUpperButton, sendLayout,

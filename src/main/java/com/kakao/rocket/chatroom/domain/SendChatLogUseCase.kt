@@ -298,7 +298,11 @@ class SendChatLogUseCase @Inject constructor(
         }
     }
 
-    suspend operator fun invoke(sendingChatLog: SendingChatLog) {
+    /**
+     * Success means the log was queued. A failed preprocess, or a log left FAIL by it (offline),
+     * returns Fail and is not queued.
+     */
+    suspend operator fun invoke(sendingChatLog: SendingChatLog): Result<Unit> {
         val result: Result<SendingChatLog> = try {
             Result.Success(repository.preprocess(sendingChatLog))
         } catch (e: Exception) {
@@ -308,9 +312,11 @@ class SendChatLogUseCase @Inject constructor(
         result
             .onSuccess {}
             .onFailure { error -> SendingChatLogFlow.emit(sendingChatLog, error) }
+        if (result is Result.Fail) return result
         // The log's status is read after preprocess. A log marked FAIL is not queued.
-        if (isFail(sendingChatLog)) return
+        if (isFail(sendingChatLog)) return Result.Fail(Error(kind = Error.Kind.NETWORK))
 
         sendingQueues.add(sendingChatLog)
+        return Result.Success(Unit)
     }
 }

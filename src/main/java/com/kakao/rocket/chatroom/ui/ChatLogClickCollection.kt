@@ -5,7 +5,7 @@ import com.kakao.rocket.chat.ChatLogClickEvent
 /**
  * Gives the view model a click collector bound to this activity.
  */
-internal suspend fun ChatRoomActivity.collectChatLogClicks() {
+internal suspend fun NewChatRoomActivity.collectChatLogClicks() {
     viewModel.collectChatLogClickEvent(
         ChatLogClickCollector(this)
     )

@@ -393,7 +393,6 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         }
     }
 
-    private val popupMenuDelegator by lazy { PopupMenuDelegator(this, viewModel) }
 
     internal val settingLayout: ChatRoomSettingLayout
         get() = binding.settingDrawerNavi.settingLayout

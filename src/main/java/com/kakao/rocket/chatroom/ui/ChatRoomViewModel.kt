@@ -169,6 +169,22 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
+    // A loaded page as loadMoreChatLogs takes it: the direction's flag, then the logs.
+    internal fun loadMoreSuccess(direction: ChatLogDirection): suspend (List<ChatLog>) -> Unit = { chatLogList ->
+        direction.setHasMore(chatLogList.hasMore())
+        chatLogsState.addAll(chatLogList)
+    }
+
+    internal fun loadMoreFailure(): suspend (Error) -> Unit = { error.emit(it) }
+
+    internal fun chatRoomLoaded(data: ChatRoom) {
+        updateChatRoom(data)
+    }
+
+    internal suspend fun chatRoomFailed(throwable: Error) {
+        error.emit(throwable)
+    }
+
     fun onChatLogClicked(clickEvent: ChatLogClickEvent) {
         this.clickEvent.tryEmit(clickEvent)
     }

@@ -10,7 +10,7 @@ suspend fun handleStompProfileConsult(
     val profileConsult = event.pfProfileConsult
     // Stored first, because the long-click menu check reads aiAgreement from this value.
     activity.viewModel.profileConsult = profileConsult
-    val useAi = useAi(profileConsult)
+    val useAi = profileConsult.useAi()
 
     val aiFlag = activity.viewModel.getChatRoom().aiFlag
     activity.setAiFlag(useAi, aiFlag)

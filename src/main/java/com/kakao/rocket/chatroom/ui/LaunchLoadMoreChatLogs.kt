@@ -10,8 +10,8 @@ internal fun ChatRoomViewModel.launchLoadMoreChatLogs(scope: CoroutineScope, dir
     // Next extends from the newest loaded log and Previous from the oldest, so each page grows its
     // own end.
     val targetChatLogId = when (direction) {
-        ChatLogDirection.Next -> latestChatLogId
-        ChatLogDirection.Previous -> earliestChatLogId
+        ChatLogDirection.Next -> getLatestChatLogId()
+        ChatLogDirection.Previous -> getEarliestChatLogId()
     }
 
     loadChatLogsUseCase(profileId, chatRoomId, targetChatLogId, direction, 20, lastSeenLogId, lastChatLogId)

@@ -8,9 +8,9 @@ import com.kakao.rocket.v4.onSuccess
  * Success goes to labelListSuccess, failure to labelListFailure, before the caller sees the
  * Result.
  */
-private suspend fun NewChatRoomViewModel.loadLabelList(): Result<List<ChatRoomLabel>> {
+internal suspend fun NewChatRoomViewModel.loadLabelList(): Result<List<ChatRoomLabel>> {
     return getAttachedLabelUseCase(
         profileId = profileId,
         chatRoomId = chatRoomId
-    ).onSuccess(::labelListSuccess).onFailure(::labelListFailure)
+    ).onSuccess { assignLabelList(it) }.onFailure { emitFinishEvent() }
 }

@@ -109,7 +109,7 @@ class NewChatRoomSearchViewModel @Inject constructor(
 
             searchText = searchTextParam
             Tracker.track(ChatRoomEvent9)
-            ChatLogSearchHelper.setKeyword(searchText)
+            ChatLogSearchHelper.keyword = searchText
 
             val targetChatLogId = searchChatLogIdUseCase(chatRoomId, searchText)
             if (targetChatLogId == null) {
@@ -144,11 +144,11 @@ class NewChatRoomSearchViewModel @Inject constructor(
     fun searchUpper() {
         launchWithLoading {
             // At the last known match, ask the use case for the next one; otherwise step through cached matches
-            val targetLogId = if (isLastMatchedChatLog(this.currentChatLogId.value)) {
+            val targetLogId = if (isLastMatchedChatLog(currentChatLogId.value)) {
                 val targetId = searchChatLogIdUseCase(
-                    chatRoomId = chatRoomId,
+                    chatId = chatRoomId,
                     keyword = searchText,
-                    chatLogId = currentChatLogId.value
+                    basisId = currentChatLogId.value
                 )
                 if (targetId == null) {
                     showNoSearchResult {

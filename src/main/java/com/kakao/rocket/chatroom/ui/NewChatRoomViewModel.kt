@@ -19,11 +19,13 @@ import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatPartialProperty
 import com.kakao.rocket.chat.ChatRoom
+import com.kakao.rocket.chat.hasDeactivatedTalkUser
 import com.kakao.rocket.chat.PfProfileConsult
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.chat.needExtraInfo
 import com.kakao.rocket.chat.useAi
 import com.kakao.rocket.chatroom.core.ChatLogList
+import com.kakao.rocket.chatroom.core.SendingChatLogList
 import com.kakao.rocket.chatroom.core.SendingChatLogFlow
 import com.kakao.rocket.chatroom.domain.CancelNotificationUseCase
 import com.kakao.rocket.chatroom.domain.Content
@@ -86,6 +88,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import com.kakao.rocket.chatroom.ui.loadMoreChatLogs as loadChatLogsByDirection
+import com.kakao.rocket.chatroom.ui.loadTargetChatLogs as loadChatLogsAroundTarget
+import com.kakao.rocket.chatroom.ui.sendChatLog as sendSendingChatLog
+import com.kakao.rocket.chatroom.ui.loadNextChatLogs as loadNextChatLogsFromLastSeen
 
 /**
  * Screen state for one chat room; profileId and chatRoomId come from the saved navigation
@@ -264,7 +270,7 @@ class NewChatRoomViewModel @Inject internal constructor(
 
         when {
             isUserLeft && !isFriend -> {
-                uiEvent.emit(ChatRoomUiEvent.UserLeftStatusChanged(isLeft = true))
+                uiEvent.emit(ChatRoomUiEvent.UserLeftStatusChanged(isUserLeft = true))
             }
             hasDeactivatedUser -> {
                 uiEvent.emit(ChatRoomUiEvent.DeactivatedUserStatusChanged(isDeactivated = true))
@@ -279,7 +285,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         val isFriend = chatRoom.isFriend
         val hasDeactivatedUser = chatRoom.hasDeactivatedTalkUser
 
-        uiEvent.emit(ChatRoomUiEvent.UserLeftStatusChanged(isLeft = isUserLeft && !isFriend))
+        uiEvent.emit(ChatRoomUiEvent.UserLeftStatusChanged(isUserLeft = isUserLeft && !isFriend))
         uiEvent.emit(ChatRoomUiEvent.DeactivatedUserStatusChanged(isDeactivated = hasDeactivatedUser))
     }
 
@@ -292,11 +298,11 @@ class NewChatRoomViewModel @Inject internal constructor(
         val assignedManagerName =
             assignedManager?.name ?: getString(R.string.chat_room_no_assignee)
         val entity = ChatRoomExtraViewEntity(
-            assignedManager = assignedManagerName,
-            labels = labelList,
+            assignedManagerName = assignedManagerName,
+            labelList = labelList,
             isDone = chatRoomHolder.getChatRoom().isDone,
             isBlocked = chatRoomHolder.getChatRoom().isBlocked,
-            isStared = chatRoomHolder.getChatRoom().isStarred,
+            isStarred = chatRoomHolder.getChatRoom().isStarred,
             isFriend = chatRoomHolder.getChatRoom().isFriend
         )
         emit(ChatRoomUiEvent.ExtraViewUpdate(entity))
@@ -306,12 +312,12 @@ class NewChatRoomViewModel @Inject internal constructor(
         return value.chatLogs.find { it.id == chatLogId }
     }
 
-    private fun getEarliestChatLogId(): Long {
+    internal fun getEarliestChatLogId(): Long {
         // Returns 0 when no chat logs are loaded.
         return chatLogsState.value.chatLogs.lastOrNull()?.id ?: 0
     }
 
-    private fun getLatestChatLogId(): Long {
+    internal fun getLatestChatLogId(): Long {
         return chatLogsState.value.chatLogs.firstOrNull()?.id ?: 0
     }
 
@@ -418,7 +424,7 @@ class NewChatRoomViewModel @Inject internal constructor(
             if (prevResult.isSuccess) {
                 val list = (prevResult as Result.Success).data
                 logs.addAll(list)
-                hasPrev = hasMore(list)
+                hasPrev = list.hasMore()
             } else {
                 // A failed page reports nothing more in that direction, so no further paging
                 // starts from a load that failed.
@@ -429,7 +435,7 @@ class NewChatRoomViewModel @Inject internal constructor(
             if (nextResult.isSuccess) {
                 val list = (nextResult as Result.Success).data
                 logs.addAll(list)
-                hasNext = hasMore(list)
+                hasNext = list.hasMore()
             } else {
                 hasNext = false
                 return@coroutineScope Result.Fail((nextResult as Result.Fail).error)
@@ -452,12 +458,13 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
     
+    // Both pages are anchored at lastSeenLogId, 20 logs each.
     private suspend fun loadNextChatLogs(): Result<List<ChatLog>> {
-        return loadNextChatLogsUseCase(profileId, chatRoomHolder)
+        return loadNextChatLogsFromLastSeen()
     }
     
     private suspend fun loadPreviousChatLogs(): Result<List<ChatLog>> {
-        return loadPreviousChatLogsUseCase(profileId, chatRoomHolder)
+        return loadChatLogsPreviousDeferred()
     }
     
     
@@ -473,7 +480,7 @@ class NewChatRoomViewModel @Inject internal constructor(
                 // again, and a null status is skipped.
                 collection.forEach { chatLog ->
                     if(chatLog.status?.isSendingChatLog == true) {
-                        send(chatLog)
+                        chatLog.send()
                     }
                 }
                 return Result.Success(Unit)
@@ -640,8 +647,8 @@ class NewChatRoomViewModel @Inject internal constructor(
     fun changeAiFlag(flag: Boolean) {
         launchWithLoading {
             setChatAiFlagUseCase(profileId, chatRoomId, flag)
-                .onSuccess { changeAiFlagSuccess() }
-                .onFailure { changeAiFlagFailure() }
+                .onSuccess { emitAiFlagToast(it) }
+                .onFailure { emitAiFlagError(it) }
         }
     }
 
@@ -708,7 +715,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         return chatLogs.first().id >= lastChatLogId
     }
 
-    fun copyToClipboard(message: String) {
+    fun copyToClipboard(message: String?) {
         // Setting the clip replaces whatever the clipboard held before.
         val clip = ClipData.newPlainText("label", message)
         clipboardManager.setPrimaryClip(clip)
@@ -728,7 +735,7 @@ class NewChatRoomViewModel @Inject internal constructor(
      * The launched deletion is not awaited, so success covers only starting it and the cache
      * removals, which can finish before the database rows are gone.
      */
-    fun deleteChatRoom(): Result<Unit> {
+    fun deleteChatRoom(): kotlin.Result<Unit> {
         return kotlin.runCatching {
             launch {
                 val chatRoom = chatRoomHolder.getChatRoom()
@@ -750,17 +757,17 @@ class NewChatRoomViewModel @Inject internal constructor(
         launchWithLoading {
             loadSearchChatLogsUseCase(profileId, chatRoomId, targetChatLogId)
                 .onSuccess {
-                    findSearchChatLogOnSuccess(targetChatLogId)
+                    addSearchChatLogs(it, targetChatLogId)
                 }
                 .onFailure {
-                    findSearchChatLogOnFailure()
+                    emitSearchError(it)
                 }
         }
     }
 
 
     suspend fun getAiMode(): Boolean {
-        if (!useAi(profileConsult)) return false
+        if (!profileConsult.useAi()) return false
         // A null aiFlag counts as off.
         return chatRoomHolder.getChatRoom().aiFlag == true
     }
@@ -774,8 +781,8 @@ class NewChatRoomViewModel @Inject internal constructor(
         checkInitialInputBoxStatus()
 
         // Both loads start together, so entry waits for the slower one, not their sum.
-        val chatDeferred = async { getChatDeferred() }
-        val consultDeferred = async { getConsultDeferred() }
+        val chatDeferred = async { loadChatRoom() }
+        val consultDeferred = async { loadConsult() }
 
         // Init is emitted only when both loads succeed; the consult result is awaited only after
         // the chat load succeeds.
@@ -794,8 +801,8 @@ class NewChatRoomViewModel @Inject internal constructor(
      */
     fun getExtraInfo() = launch {
         // Labels and managers load in parallel; the update is emitted after both finish.
-        val labelList = async { getLabelList() }
-        val managerList = async { getManagerList() }
+        val labelList = async { loadLabelList() }
+        val managerList = async { loadManagerList() }
 
         labelList.await()
         managerList.await()
@@ -807,7 +814,7 @@ class NewChatRoomViewModel @Inject internal constructor(
 
     fun getUserLastSeenLogId() = launch {
         val result = getUserLastSeenLogIdUseCase(profileId = profileId, chatRoomId = chatRoomId)
-        result.onSuccess { userLastSeenLogId = it }
+        result.onSuccess { updateUserLastSeenLogId(it.userLastSeenLogId) }
     }
 
     fun init() = launch {
@@ -854,21 +861,18 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
+    // Loads the logs around the target; without a target the initial logs load instead.
     fun loadTargetChatLogs(targetChatLogId: Long?) = launchWithLoading {
-        loadChatLogsByDirection(ChatLogDirection.DOWN, targetChatLogId = targetChatLogId).onFail { return@launchWithLoading it }
-            .onSuccess {
-                currentUiEvent = it.scrollTo(id = chatRoomId, logId = targetChatLogId)
-                uiEvent.emit(currentUiEvent)
-            }
-            .onEmpty {
-                loadInitialChatLogs()
-            }
-        Result.Success(Unit)
+        if (targetChatLogId == null) {
+            loadInitialChatLogs()
+            return@launchWithLoading Result.Success(Unit)
+        }
+        loadChatLogsAroundTarget(targetChatLogId)
     }
 
     fun loadWritingMessage() = launch {
         writingMessageState.update {
-            getWritingMessageUseCase(chatRoomId)
+            getWritingMessageUseCase(chatRoomId) ?: ""
         }
     }
 
@@ -947,7 +951,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         // The chat log is built right away on the calling thread, outside any coroutine, and then
         // goes through the same send path as sendChatLog.
         val chatLog = createSendingChatLogUseCase(profileId, chatRoomId, Content.File(uri))
-        send(chatLog)
+        chatLog.send()
     }
 
 
@@ -988,7 +992,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         stompController.restartChatService(profileId)
     }
 
-    fun sendChatLog(sendingChatLog: SendingChatLog) = send(sendingChatLog)
+    fun sendChatLog(sendingChatLog: SendingChatLog) = sendingChatLog.send()
 
 
 
@@ -1014,7 +1018,7 @@ class NewChatRoomViewModel @Inject internal constructor(
             }
         ) {
             // One oversized image rejects the whole batch, so nothing is sent.
-            getAlertMessageId().tryEmit(R.string.chat_image_err_over_size)
+            alertMessageId.tryEmit(R.string.chat_image_err_over_size)
             return
         }
 
@@ -1034,7 +1038,7 @@ class NewChatRoomViewModel @Inject internal constructor(
             val sendingChatLog = createSendingChatLogUseCase.invoke(
                 profileId = profileId,
                 chatRoomId = chatRoomId,
-                content = com.kakao.rocket.chatroom.domain.Content.MultiPhoto(imageList)
+                content = com.kakao.rocket.chatroom.domain.Content.MultiPhoto(imageList.toMutableList())
             )
 
             sendingChatLog.send()
@@ -1077,7 +1081,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         markAsReadUseCase.setLastMarkedId(id)
     }
 
-    fun setUnKnownChatLogData(chatLog: ChatLog): Result<Unit> {
+    fun setUnKnownChatLogData(chatLog: ChatLog): kotlin.Result<Unit> {
         // Failures are logged and returned, not thrown. If the step after remove fails, the log
         // stays removed.
         return runCatching {
@@ -1103,7 +1107,7 @@ class NewChatRoomViewModel @Inject internal constructor(
     }
 
     fun updateChatLog(event: ChatLogUpdateEvent) = launch {
-        chatLogsUiState.update(event.chatLog)
+        applyChatLogUpdate(event)
     }
 
     fun updateChatRoom(newChatRoom: ChatRoom) {
@@ -1111,17 +1115,17 @@ class NewChatRoomViewModel @Inject internal constructor(
         val needInvalidateMenu = chatRoomHolder.update(newChatRoom)
 
         lastSeenLogId = newChatRoom.lastSeenLogId
-        setLastChatLogId(newChatRoom.lastLogId)
+        lastChatLogId = newChatRoom.lastLogId
         updateUserLastSeenLogId(newChatRoom.userLastSeenLogId)
 
         PlusFriendDaoHelper.insert(newChatRoom)
 
-        if (needInvalidateMenu) extraInfo
+        if (needInvalidateMenu) getExtraInfo()
 
         launch {
             uiEvent.emit(ChatRoomUiEvent.BaseViewUpdate(
                 ChatRoomBaseViewEntity(
-                    name = newChatRoom.name,
+                    roomName = newChatRoom.name,
                     memo = newChatRoom.memo,
                     isStarred = newChatRoom.isStarred,
                     isBlocked = newChatRoom.isBlocked,
@@ -1166,9 +1170,14 @@ class NewChatRoomViewModel @Inject internal constructor(
 
         suspend fun getChatRoom() = waitForInitialization()
 
+        // Logs the room holds up to its last one: 0 before the first update and for an empty room,
+        // and then no previous page is read.
+        val chatLogSyncCount: Long
+            get() = if (hasBeenUpdated) _chatRoom.lastLogId else 0L
+
         fun update(newChatRoom: ChatRoom): Boolean {
             val oldChatRoom = if (hasBeenUpdated) _chatRoom else null
-            val needInvalidateMenu = oldChatRoom?.let { needExtraInfo(it, newChatRoom) } ?: false
+            val needInvalidateMenu = oldChatRoom?.needExtraInfo(newChatRoom) ?: false
 
             val hasBeenUpdatedOld = hasBeenUpdated
             _chatRoom = newChatRoom

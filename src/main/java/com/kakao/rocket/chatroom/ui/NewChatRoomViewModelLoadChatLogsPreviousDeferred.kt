@@ -9,7 +9,7 @@ suspend fun NewChatRoomViewModel.loadChatLogsPreviousDeferred() =
             chatRoomId = chatRoomId,
             sinceChatLogId = lastSeenLogId,
             direction = ChatLogDirection.Previous,
-            size = 20,
+            loadCount = 20,
             lastSeenLogId = lastSeenLogId,
             lastChatLogId = lastChatLogId,
         )

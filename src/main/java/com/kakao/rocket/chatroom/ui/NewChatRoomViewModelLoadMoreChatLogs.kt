@@ -13,8 +13,8 @@ suspend fun NewChatRoomViewModel.loadMoreChatLogs(
         // continues past the loaded edge.
         val sinceChatLogId =
             when (direction) {
-                ChatLogDirection.Previous -> earliestChatLogId
-                ChatLogDirection.Next -> latestChatLogId
+                ChatLogDirection.Previous -> getEarliestChatLogId()
+                ChatLogDirection.Next -> getLatestChatLogId()
             }
 
         return loadChatLogsUseCase(
@@ -22,7 +22,7 @@ suspend fun NewChatRoomViewModel.loadMoreChatLogs(
                 chatRoomId = chatRoomId,
                 sinceChatLogId = sinceChatLogId,
                 direction = direction,
-                size = 20,
+                loadCount = 20,
                 lastSeenLogId = lastSeenLogId,
                 lastChatLogId = lastChatLogId,
             )

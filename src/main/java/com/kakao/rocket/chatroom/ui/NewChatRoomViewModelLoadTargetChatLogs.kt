@@ -11,8 +11,8 @@ import kotlinx.coroutines.coroutineScope
 // Loads the chat logs before and after the target in parallel; a lost chat log stands in when both are empty.
 suspend fun NewChatRoomViewModel.loadTargetChatLogs(targetChatLogId: Long?) = if (targetChatLogId != null) coroutineScope {
     val chatLogList = ChatLogList()
-    val deferredPrev = async(Dispatchers.IO) { loadPreviousChatLogs(targetChatLogId) }
-    val deferredNext = async(Dispatchers.IO) { loadNextChatLogs(targetChatLogId) }
+    val deferredPrev = async(Dispatchers.IO) { loadTargetChatLogsPreviousDeferred(targetChatLogId) }
+    val deferredNext = async(Dispatchers.IO) { loadTargetChatLogsNextDeferred(targetChatLogId) }
 
     // Both loads run at the same time, and both results are awaited before either is checked.
     val previous = deferredPrev.await()

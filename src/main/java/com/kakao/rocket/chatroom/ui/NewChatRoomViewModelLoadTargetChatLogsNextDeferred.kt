@@ -10,7 +10,7 @@ suspend fun NewChatRoomViewModel.loadTargetChatLogsNextDeferred(targetChatLogId:
             chatRoomId = chatRoomId,
             sinceChatLogId = targetChatLogId,
             direction = ChatLogDirection.Next,
-            size = 20,
+            loadCount = 20,
             lastSeenLogId = lastSeenLogId,
             lastChatLogId = lastChatLogId,
         )

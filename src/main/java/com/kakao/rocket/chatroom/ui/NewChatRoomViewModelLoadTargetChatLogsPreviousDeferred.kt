@@ -10,7 +10,7 @@ suspend fun NewChatRoomViewModel.loadTargetChatLogsPreviousDeferred(targetChatLo
             chatRoomId = chatRoomId,
             sinceChatLogId = targetChatLogId,
             direction = ChatLogDirection.Previous,
-            size = 20,
+            loadCount = 20,
             lastSeenLogId = lastSeenLogId,
             lastChatLogId = lastChatLogId,
         )

@@ -99,13 +99,13 @@ internal class SettingItemClickListener(private val activity: NewChatRoomActivit
           ChatRoomLabelManageActivity.getIntentForChatRoom(
             activity,
             room.name,
-            activity.viewModel.getChatRoomId()
+            activity.viewModel.chatRoomId
           )
         )
     }
 
     override suspend fun onSetAssigneeClick() {
-        val id = activity.viewModel.getChatRoomId()
+        val id = activity.viewModel.chatRoomId
         val chatRoom = activity.viewModel.getChatRoom()
         activity.startAssigneeSettingLauncher.launch(
           ChatRoomRadioSelectActivity.intentForSetAssigneeSingle(activity, id, chatRoom.assigneeId)

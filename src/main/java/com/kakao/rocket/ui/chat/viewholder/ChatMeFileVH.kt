@@ -315,7 +315,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
 
         } else if (chatLog?.attachmentObj is SendingAttachment) {
             (chatLog.attachmentObj as SendingAttachment).let { attachment ->
-                val fileSize = attachment.size
+                val fileSize = attachment.size ?: 0L
                 this.chatRoomId = chatLog.chatRoomId
                 this.chatLogId = chatLog.id
                 fileExt = FilenameUtils.getExtension(attachment.fileName)
@@ -326,7 +326,8 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
 
                 if (chatLog.status == ChatLog.Status.SENDING) {
                     // Upload progress in percent (0..100)
-                    uploadMediaManager.putWatcherListener(attachment.templateId) { percent ->
+                    uploadMediaManager.putWatcherListener(chatLog.id) { _, _, progressInfo, _ ->
+                        val percent = progressInfo.percent
                         if (percent == 100) {
                             V.txtSize.text = context.getString(R.string.size_for_bubble_file_with_length, StringUtils.displayBytesSize(fileSize))
 
