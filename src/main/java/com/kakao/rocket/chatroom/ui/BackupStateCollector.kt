@@ -2,7 +2,7 @@ package com.kakao.rocket.chatroom.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BackupStateCollector(private val activity: NewChatRoomActivity) :
+internal class BackupStateCollector(private val activity: NewChatRoomActivity) :
     FlowCollector<Boolean> {
     /**
      * Each emission sets the dialog to match: true shows, false hides.

@@ -7,6 +7,6 @@ internal class BackupStatusCollector(
      * Each backup status the view model emits is shown to the user as a dialog.
      */
     suspend fun collect() {
-        activity.backupViewModel.collectBackupStatus(BackupStatusFlowCollector(activity))
+        activity.backupViewModel.collectBackupStatus(BackupStateCollector(activity))
     }
 }

@@ -70,7 +70,7 @@ class ChatLogClickCollector(
                     .map { it.id }
                 // Stays 0 when the clicked chatLogId is not among the kept ids.
                 var selectedMessageId = 0L
-                val messageIds = mutableListOf<Long>().apply {
+                val messageIds = arrayListOf<Long>().apply {
                     currentMessageIds.forEach {
                         add(it)
                         if (value.chatLogId == it) {
@@ -95,11 +95,11 @@ class ChatLogClickCollector(
             }
 
             is ChatLogClickEvent.ButtonClickEvent -> {
-                activity.processLink(value.link.androidCustomScheme, value.link.mobileWebLink)
+                activity.processLink(value.link.getAndroidCustomScheme(), value.link.getMobileWebLink())
             }
 
             is ChatLogClickEvent.PlusButtonClickEvent -> {
-                activity.processLink(value.plusLink.androidCustomScheme, value.plusLink.mobileWebLink)
+                activity.processLink(value.plusLink.getAndroidCustomScheme(), value.plusLink.getMobileWebLink())
             }
         }
     }

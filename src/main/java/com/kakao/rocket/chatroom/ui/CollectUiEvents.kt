@@ -47,7 +47,7 @@ internal suspend fun NewChatRoomActivity.collectUiEvents() =
                         this@collectUiEvents,
                         message,
                         null,
-                        { inputBoxController.setInputSendDisabled(true) },
+                        { inputBoxController.isInputSendDisabled = true },
                         cancelable = false,
                     )
                 }
@@ -108,7 +108,7 @@ internal suspend fun NewChatRoomActivity.collectUiEvents() =
                         this@collectUiEvents,
                         event.message,
                         null,
-                        { inputBoxController.setInputSendDisabled(true) },
+                        { inputBoxController.isInputSendDisabled = true },
                         cancelable = false,
                     )
                 }
@@ -116,11 +116,11 @@ internal suspend fun NewChatRoomActivity.collectUiEvents() =
                 is ChatRoomUiEvent.UserLeftStatusChanged -> {
                     // Status changes can turn sending back on. The dialog paths only ever turn it
                     // off.
-                    inputBoxController.setInputSendDisabled(event.isUserLeft)
+                    inputBoxController.isInputSendDisabled = event.isUserLeft
                 }
 
                 is ChatRoomUiEvent.DeactivatedUserStatusChanged -> {
-                    inputBoxController.setInputSendDisabled(event.isDeactivated)
+                    inputBoxController.isInputSendDisabled = event.isDeactivated
                 }
             }
         }

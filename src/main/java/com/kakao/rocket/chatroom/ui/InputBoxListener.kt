@@ -44,8 +44,8 @@ internal class InputBoxListener(private val activity: NewChatRoomActivity) : Inp
         negBtnResId: Int
     ) {
         RocketDialogUtils.showDialog(activity, msgResId,
-            okListener = { ok?.run() }, okTextId = posBtnResId, cancelable = cancelable,
-            cancelListener = { cancel?.run() })
+            ok = { ok?.run() }, okTextRes = posBtnResId, cancelable = cancelable,
+            cancel = { cancel?.run() })
     }
 
     override fun onClickAiFlag(isChecked: Boolean) {
@@ -59,4 +59,6 @@ internal class InputBoxListener(private val activity: NewChatRoomActivity) : Inp
         // Returning false leaves the touch unconsumed, so this only tracks.
         return false
     }
+
+    override fun onMessageTextChanged() {}
 }

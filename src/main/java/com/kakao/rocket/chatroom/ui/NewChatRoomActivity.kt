@@ -1290,6 +1290,12 @@ class NewChatRoomActivity : Hilt_NewChatRoomActivity(), EventBusManager.OnBusEve
     }
 
 
+    companion object {
+        const val EXTRA_ASSIGNEE_EMAIL = "EXTRA_ASSIGNEE_EMAIL"
+        const val EXTRA_ASSIGNEE_NAME = "EXTRA_ASSIGNEE_NAME"
+        const val REQ_CODE_PERMISSON_IMAGE_PICKER = 101
+    }
+
     /**
      * Asks the view model whether sending is allowed; call from a coroutine.
      */

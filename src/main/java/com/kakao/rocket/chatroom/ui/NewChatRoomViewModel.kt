@@ -574,6 +574,13 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
+    // Call forms of the state helpers above, for SendingChatLogCollector.
+    internal fun add(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) = state.add(chatLog)
+
+    internal fun update(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) = state.update(chatLog)
+
+    internal fun remove(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) = state.remove(chatLog)
+
     internal fun ChatLogDirection.setHasMore(hasMore: Boolean) {
         when (this) {
             ChatLogDirection.Previous -> hasPrev = hasMore

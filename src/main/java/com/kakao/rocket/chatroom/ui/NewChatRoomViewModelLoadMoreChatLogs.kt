@@ -27,7 +27,7 @@ suspend fun NewChatRoomViewModel.loadMoreChatLogs(
                 lastChatLogId = lastChatLogId,
             )
             .onSuccess { chatLogs ->
-                setHasMore(direction, chatLogs.hasMore())
+                direction.setHasMore(chatLogs.hasMore())
 
                 // An empty page updates only hasMore; ids and chatLogsState stay unchanged.
                 if (chatLogs.isNotEmpty()) {

@@ -36,11 +36,10 @@ internal class SettingItemClickListener(private val activity: NewChatRoomActivit
         RocketDialogUtils.showTwoButtonDialog(
             activity,
             activity.getString(msgRes),
-            onOk = {
+            ok = {
                 activity.viewModel.requestLeave()
             },
-            buttonHorizontal = true,
-            onCancel = {
+            negative = {
             }
         )
     }
@@ -53,7 +52,7 @@ internal class SettingItemClickListener(private val activity: NewChatRoomActivit
             RocketDialogUtils.showTwoButtonDialog(
                 activity,
                 R.string.chat_room_setting_consult_confirm_description,
-                onOk = {
+                ok = {
                     activity.viewModel.requestChatPartialProperty(ChatPartialProperty().apply { done = true })
                 }
             )
@@ -70,7 +69,7 @@ internal class SettingItemClickListener(private val activity: NewChatRoomActivit
         RocketDialogUtils.showTwoButtonDialog(
             activity,
             dialogMessageRes,
-            onOk = {
+            ok = {
                 if (room.isBlocked) {
                     activity.viewModel.requestUnblock()
                 } else {

@@ -17,7 +17,7 @@ class ToolbarModeCollector(
                 Views.gone(activity.binding.searchLayout)
                 Views.visible(activity.binding.titleLayout)
                 activity.binding.toolbar.menu.setGroupVisible(R.id.chat_room, true)
-                activity.inputBoxController.setSearchMode(false, true)
+                activity.inputBoxController.setSearchMode(false)
                 activity.searchViewModel.clear()
                 activity.searchBinding.searchBar.clearEditText()
                 activity.unbindHighlight()
