@@ -248,6 +248,15 @@ class PfAppPreference @Inject constructor(context: Context) : BaseSharedPreferen
         return elapsed < 0 || elapsed >= MARKETING_POPUP_INTERVAL_MILLIS
     }
 
+    // Opens chat rooms in the new screen (chatroom.ui) instead of the legacy one; off until set.
+    var newChatRoomFeatureFlag: Boolean
+        get() {
+            return getBoolean("newChatRoomFeatureFlag", false)
+        }
+        set(value) {
+            putBoolean("newChatRoomFeatureFlag", value)
+        }
+
     var notiPermissionRequested: Boolean
         get() {
             return getBoolean("notiPermissionRequested", false)
