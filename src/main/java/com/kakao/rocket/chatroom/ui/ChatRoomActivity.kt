@@ -679,43 +679,45 @@ class ChatRoomActivity : Hilt_ChatRoomActivity(), EventBusManager.OnBusEventList
         settingLayout.onItemClickListener = ChatRoomSettingItemClickListener(this)
     }
 
+    // Chat log clicks and the toolbar mode have no collector typed to this screen (theirs serve
+    // NewChatRoomActivity), so those two stay uncollected here.
     private fun observeViewModel() {
         repeatOnCreated {
+            launch { ChatLogsCollectionJob(this@ChatRoomActivity)() }
+            launch { SendingChatLogsCollectionJob(this@ChatRoomActivity)(this) }
+            launch { ChatRoomStateEventObserver(this@ChatRoomActivity).observe() }
+            launch { ChatRoomUiEventObserver(this@ChatRoomActivity).observe() }
             launch { }
             launch { }
-            launch { }
-            launch { }
-            launch { }
-            launch { }
-            launch { }
-            launch { }
-            launch { }
+            launch { UserLastSeenLogIdCollectionJob(this@ChatRoomActivity)() }
+            launch { collectWritingMessages() }
+            launch { StompStateCollectionJob(this@ChatRoomActivity)() }
         }
     }
 
     private fun observeLayerViewModel() {
         observeBaseViewModel(layerViewModel)
         repeatOnCreated {
-            launch { }
-            launch { }
-            launch { }
+            launch { AddFriendMessageObserver(this@ChatRoomActivity).observe() }
+            launch { MemoViewObserver(this@ChatRoomActivity).observe() }
+            launch { QuickViewObserver(this@ChatRoomActivity).observe() }
         }
     }
 
     private fun observeSearchViewModel() {
         observeBaseViewModel(searchViewModel)
         repeatOnCreated {
-            launch { }
-            launch { }
-            launch { }
+            launch { SearchUpperBtnStatusObserver(this@ChatRoomActivity).observe() }
+            launch { LowerButtonObserver(this@ChatRoomActivity).observe() }
+            launch { SearchChatLogIdObserver(this@ChatRoomActivity).observe() }
         }
     }
 
     private fun observeBackupViewModel() {
         observeBaseViewModel(backupViewModel)
         repeatOnCreated {
-            launch { }
-            launch { }
+            launch { BackupStatusObserver(this@ChatRoomActivity).observe() }
+            launch { CompletedBackupObserver(this@ChatRoomActivity).observe() }
         }
     }
 
