@@ -398,7 +398,7 @@ class DashBoardViewableLogManager(
             // The content currently shown by the compose holder wins over the card's first inflow
             // content.
             val inflowContent = (viewHolder as? DashBoardInflowInsightComposeViewHolder)
-                ?.currentTrackingContent
+                ?.getCurrentTrackingContent()
                 ?: card.contents.filterIsInstance<InflowInsightContent>().firstOrNull()
                 ?: return null
 

@@ -35,7 +35,7 @@ class ChatRoomListSearchLayout(activity: Activity) : BaseSearchLayout<Chat, Chat
         return v.recyclerView
     }
 
-    override fun toolbar(): Toolbar? {
+    override fun toolbar(): Toolbar {
         return v.toolbar
     }
 

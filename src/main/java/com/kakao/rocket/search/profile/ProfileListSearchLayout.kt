@@ -85,7 +85,7 @@ class ProfileListSearchLayout(activity: Activity) : BaseSearchLayout<Manager, Pr
         return V.searchBar
     }
 
-    override fun toolbar(): Toolbar? {
+    override fun toolbar(): Toolbar {
         return V.toolbar
     }
 

@@ -81,7 +81,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
         layout.setupViews()
 
         // UI 변화를 통한 구독 활성화
-        layout.getNameChanges().compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
+        layout.nameChanges.compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
                 .map {
                     // The raw text is stored as a side effect before the blank check, so the
                     // request uses exactly what was typed while the flag only reports emptiness.
@@ -91,7 +91,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
                 .subscribe { nameInputOk.onNext(it) }
                 .let { addToDispose(it) }
 
-        layout.getSearchIdChanges().compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
+        layout.searchIdChanges.compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
                 .map {
                     searchId.set(it.toString())
                     !isBlank(it)
@@ -99,7 +99,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
                 .subscribe { idInputOk.onNext(it) }
                 .let { addToDispose(it) }
 
-        layout.getStatusMsgChanges().compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
+        layout.statusMsgChanges.compose(bindUntilEvent(activityEventSubject, ActivityEvent.DESTROY))
                 .subscribe { statusMsg.set(it.toString()) }
                 .let { addToDispose(it) }
 

@@ -20,6 +20,7 @@ import com.kakao.rocket.core.common.util.DateUtil
 import com.kakao.rocket.databinding.CommentItemBinding
 import com.kakao.rocket.databinding.FeedbackCountsLayoutBinding
 import com.kakao.rocket.databinding.PostImageItemBinding
+import com.kakao.rocket.databinding.UncommentableItemLayoutBinding
 import com.kakao.rocket.core.designsystem.util.getActivity
 import com.kakao.rocket.extension.isValidIndex
 import com.kakao.rocket.extension.onClick
@@ -28,11 +29,13 @@ import com.kakao.rocket.model.Comment
 import com.kakao.rocket.model.FeedbackCountInfo
 import com.kakao.rocket.model.Image
 import com.kakao.rocket.model.PostDetailImage
+import com.kakao.rocket.model.UnCommentableInfo
 import com.kakao.rocket.ui.adapter.PostDetailAdapter.ViewType.COMMENT
 import com.kakao.rocket.ui.adapter.PostDetailAdapter.ViewType.COUNTING_BOARD
 import com.kakao.rocket.ui.adapter.PostDetailAdapter.ViewType.POST_CONTENTS
 import com.kakao.rocket.ui.adapter.PostDetailAdapter.ViewType.POST_DETAIL_IMAGE
 import com.kakao.rocket.ui.adapter.PostDetailAdapter.ViewType.PROGRESS
+import com.kakao.rocket.ui.adapter.PostDetailAdapter.ViewType.UNCOMMENTABLE
 import com.kakao.rocket.ui.layout.DraftPostContentLayout
 import com.kakao.rocket.ui.layout.ListProgressItemLayout
 import com.kakao.rocket.ui.layout.PublishedPostContentLayout
@@ -99,6 +102,7 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
             PROGRESS -> ListProgressViewHolder(listProgressItemLayout!!)
             POST_DETAIL_IMAGE -> PostDetailImageViewHolder(PostImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
+            UNCOMMENTABLE -> UncommentableViewHolder(UncommentableItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
@@ -117,6 +121,7 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
             is CommentViewHolder -> holder.onBind(item as Comment)
             is ListProgressViewHolder -> holder.onBind(item as ListProgressItemLayout)
             is PostDetailImageViewHolder -> holder.onBind(item as PostDetailImage)
+            is UncommentableViewHolder -> holder.onBind(item as UnCommentableInfo)
             else -> throw IllegalArgumentException()
         }
     }
@@ -430,6 +435,12 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
 
     class CommentLongClickEvent(val comment: Comment?)
 
+    class UncommentableViewHolder(vb: UncommentableItemLayoutBinding) : BaseViewHolder<UnCommentableInfo>(vb.root) {
+        override fun onBind(item: UnCommentableInfo) {
+            // the row only shows its fixed layout
+        }
+    }
+
     class ListProgressViewHolder(layout: ListProgressItemLayout) : BaseViewHolder<ListProgressItemLayout>(layout.view) {
         var layout: ListProgressItemLayout? = null
         override fun onBind(item: ListProgressItemLayout) {
@@ -625,7 +636,8 @@ class PostDetailAdapter : RecyclerView.Adapter<PostDetailAdapter.BaseViewHolder<
         COUNTING_BOARD(1),
         COMMENT(2),
         PROGRESS(3),
-        POST_DETAIL_IMAGE(4)
+        POST_DETAIL_IMAGE(4),
+        UNCOMMENTABLE(5)
     }
 
     companion object {

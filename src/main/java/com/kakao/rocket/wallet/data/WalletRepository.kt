@@ -4,10 +4,12 @@ import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.model.BusinessInfo
 import com.kakao.rocket.model.cash.ProfileWallet
+import com.kakao.rocket.model.cash.ProfileWalletExpenses
 import com.kakao.rocket.model.cash.ProfileWalletSummary
 import com.kakao.rocket.v4.Result
 import com.kakao.rocket.v4.handleError
 import javax.inject.Inject
+import kotlinx.coroutines.rx2.await
 import retrofit2.HttpException
 
 class WalletRepository @Inject constructor(private val api: RocketApi) {
@@ -20,6 +22,15 @@ class WalletRepository @Inject constructor(private val api: RocketApi) {
 
     suspend fun getProfileWallet(profileId: Long): Result<ProfileWallet> = try {
         Result.Success(api.getProfileWallet(profileId))
+    } catch (e: Exception) {
+        Logger.e(e)
+        Result.Fail(e.handleError())
+    }
+
+    suspend fun getProfileWalletExpenses(
+        profileId: Long, from: String, to: String, page: Int, size: Int, isDivision: Boolean
+    ): Result<ProfileWalletExpenses> = try {
+        Result.Success(api.getProfileWalletExpenses(profileId, from, to, page, size, isDivision).await())
     } catch (e: Exception) {
         Logger.e(e)
         Result.Fail(e.handleError())

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.databinding.DebugDialogInsertChatlogBinding
+import com.kakao.rocket.db.plusfriend.EncryptedStringConverter
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import com.kakao.rocket.db.plusfriend.PlusFriendDataBase
 import com.kakao.rocket.db.plusfriend.entity.ChatLogEntity
@@ -73,7 +74,7 @@ class ChatToolForDebug : ChatToolCommand {
                     val startTime = System.currentTimeMillis()
                     val count = binding.count.text.toString().toInt()
                     try {
-                        val maxChatLogId = PlusFriendDataBase.getInstance().chatLogDao().getMaxChatLogId()
+                        val maxChatLogId = PlusFriendDataBase.getInstance().chatLogDao().getMaxChatLogId() ?: 0L
                         val sampleChatLogs = PlusFriendDataBase.getInstance().chatLogDao().selectForMigration(profileId, chatId)
                         // Every column comes from the first row only. If the query returns no
                         // rows, the reads below throw, the catch logs it, and nothing is inserted.
@@ -96,6 +97,9 @@ class ChatToolForDebug : ChatToolCommand {
                         val vfield = sampleChatLogs.getString(sampleChatLogs.getColumnIndex("vfield"))
                         val vfield2 = sampleChatLogs.getString(sampleChatLogs.getColumnIndex("vfield2"))
                         val enc = sampleChatLogs.getString(sampleChatLogs.getColumnIndex("enc"))
+                        val encryptedAttachment = EncryptedStringConverter().fromDatabaseValue(
+                            sampleChatLogs.getString(sampleChatLogs.getColumnIndex("encrypted_attachment"))
+                        )
                         // Copies the sample chat log `count` times with consecutive ids
                         for (index in 0 until count) {
                             // Only the first and third arguments change per copy; the rest repeat
@@ -117,6 +121,7 @@ class ChatToolForDebug : ChatToolCommand {
                                 vfield,
                                 vfield2,
                                 enc,
+                                encryptedAttachment,
                             )
                             // Each copy is its own insert call, so an exception ends the loop and
                             // the remaining copies are skipped.
@@ -161,9 +166,9 @@ class ChatToolForDebug : ChatToolCommand {
                 // The index suffix makes each message distinct. For example, "hi" with count 2
                 // sends "hi-0" and "hi-1".
                 sendingChatLog.message = "$message-$index"
-                val log: ChatLog = activity.rocketApi.postChatLogsBySuspend(
+                val log: ChatLog = activity.rocketApi.postChatLogs(
                     sendingChatLog.profileId,
-                    sendingChatLog.chatId,
+                    sendingChatLog.chatRoomId,
                     sendingChatLog,
                 )
                 // The log returned by the server is stored, not the local sending log. It goes

@@ -15,6 +15,7 @@ import com.kakao.rocket.manager.SelectedBizSpaceRestorer
 import com.kakao.rocket.model.ChannelAgreements
 import com.kakao.rocket.model.PinnedNotice
 import com.kakao.rocket.model.PopUpNoticeModel
+import com.kakao.rocket.log.Logger
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.TemplateCoupon
 import com.kakao.rocket.model.cash.ProfileWallet
@@ -54,6 +55,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.job
@@ -155,6 +157,10 @@ class MainViewModel @Inject constructor(
     internal val _profileWallet = stateFlow(ProfileWallet())
 
     val profileWallet: StateFlow<ProfileWallet> = _profileWallet
+
+    private val _profileItems = stateFlow(emptyList<Profile>())
+
+    val profileItems: StateFlow<List<Profile>> = _profileItems
 
     /**
      * -1 until setAppTourStep is called.
@@ -721,6 +727,16 @@ class MainViewModel @Inject constructor(
         walletRepository.getProfileWallet(profileId).onSuccess {
             _profileWallet.emit(it)
         }
+    }
+
+    /**
+     * The channel switcher's list: the profiles with their memberships. A failed request keeps the
+     * last list.
+     */
+    fun getProfilesWithMembership() = launch {
+        runCatching { plusfriendService.getProfilesWithMemberships().await() }
+            .onSuccess { _profileItems.emit(it) }
+            .onFailure { Logger.e(it) }
     }
 
     fun loadPinnedNotice() = launch {

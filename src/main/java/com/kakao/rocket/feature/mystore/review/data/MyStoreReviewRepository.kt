@@ -2,6 +2,7 @@ package com.kakao.rocket.feature.mystore.review.data
 
 import com.kakao.rocket.api.BizGatewayApi
 import com.kakao.rocket.feature.mystore.core.model.MyStoreReview
+import com.kakao.rocket.feature.mystore.core.model.MyStoreReviewPick
 import com.kakao.rocket.feature.mystore.core.model.MyStoreReviewReplyRequest
 import com.kakao.rocket.feature.mystore.core.model.ReplyInfo
 import com.kakao.rocket.log.Logger
@@ -54,6 +55,21 @@ class MyStoreReviewRepository @Inject constructor(
         reviewId: Long,
     ): Result<Unit> = try {
         api.postMyStoreReviewPick(storeId, reviewId)
+        Result.Success(Unit)
+    } catch (e: Exception) {
+        Logger.e(e)
+        Result.Fail(handleBizGatewayError(e))
+    }
+
+    /**
+     * Takes back the owner's pick of a review: the gateway's pick is removed for the review the
+     * pick names.
+     */
+    suspend fun postMyStoreReviewUnPick(
+        storeId: Long,
+        reviewPick: MyStoreReviewPick,
+    ): Result<Unit> = try {
+        api.deleteMyStoreReviewPick(storeId, reviewPick.reviewId)
         Result.Success(Unit)
     } catch (e: Exception) {
         Logger.e(e)
