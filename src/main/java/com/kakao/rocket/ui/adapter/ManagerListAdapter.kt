@@ -25,10 +25,29 @@ import com.squareup.phrase.Phrase
  */
 open class ManagerListAdapter(
         private val activity: Activity,
-        private val clickListener: ClickListener?) : BaseExpandableListAdapter() {
+        private val clickListener: ClickListener? = null) : BaseExpandableListAdapter() {
 
     private val groupItemList = mutableListOf<GroupItem>()
     var myRole: RoleType? = null
+    private var profileId: Int = 0
+    private var profileName: String = ""
+
+    fun isMaster(): Boolean = myRole == RoleType.master
+
+    fun setProfileId(profileId: Int) {
+        this.profileId = profileId
+    }
+
+    fun setProfileName(profileName: String) {
+        this.profileName = profileName
+    }
+
+    /**
+     * The signed-in manager's role decides which row buttons are bound; no manager means none.
+     */
+    fun setMe(me: Manager?) {
+        myRole = me?.role
+    }
 
     interface ClickListener {
         fun deleteManager(targetManagerId: Long)

@@ -9,7 +9,7 @@ import com.kakao.rocket.model.RoleType
 import com.kakao.rocket.ui.adapter.ManagerListAdapter
 import com.kakao.rocket.util.RocketDialogUtils
 
-class ManagerInvitedListAdapter(private val activity: Activity, private val clickListener: ClickListener) : ManagerListAdapter(activity, null) {
+class ManagerInvitedListAdapter(private val activity: Activity, private val clickListener: ClickListener? = null) : ManagerListAdapter(activity, null) {
 
     override fun bindChildView(managerListItemView: ManagerListItemView, child: Manager) {
         // Only master and manager roles get the cancel-invitation button. Other roles have no
@@ -20,7 +20,7 @@ class ManagerInvitedListAdapter(private val activity: Activity, private val clic
                 RocketDialogUtils.showTwoButtonDialog(activity,
                         activity.getString(R.string.manager_confirm_cancel_invitation),
                         null,
-                        { clickListener.deleteInvitation(child.id) }, cancelable = true)
+                        { clickListener?.deleteInvitation(child.id) }, cancelable = true)
             }
         }
     }

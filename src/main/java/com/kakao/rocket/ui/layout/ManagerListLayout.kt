@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.ExpandableListView
 import com.kakao.rocket.R
 import com.kakao.rocket.annotation.LayoutId
+import com.kakao.rocket.api.ApiException
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.model.Manager
+import com.kakao.rocket.model.ViolationType
 import com.kakao.rocket.ui.adapter.ManagerListAdapter
 import com.kakao.rocket.ui.fragment.ManagerListFragment
 
@@ -20,6 +22,12 @@ class ManagerListLayout(
      */
     private var type: ManagerListFragment.ManagerListType? = null
     lateinit var adapter: ManagerListAdapter 
+    /**
+     * When true, a 403 is consumed by processApiException instead of being passed to the base
+     * class.
+     */
+    var isCatchException: Boolean = false
+
     
     private fun initListView(type: ManagerListFragment.ManagerListType) {
         this.type = type
@@ -84,6 +92,23 @@ class ManagerListLayout(
         if (type == ManagerListFragment.ManagerListType.INVITED) {
             Views.visibleOrGone(V.tvEmpty, managerList.isEmpty())
         }
+    }
+
+    /**
+     * A 403 shows a toast and finishes the activity. The error counts as handled only when
+     * isCatchException is true; otherwise the base handler still runs after finish().
+     */
+    override fun processApiException(apiException: ApiException?, types: Array<ViolationType>?): Boolean {
+        if (apiException != null) {
+            if (apiException.kind == ApiException.Kind.HTTP && apiException.httpErrorCode == 403) {
+                showToast(R.string.error_message_for_403)
+                activity.finish()
+                if (isCatchException) {
+                    return true
+                }
+            }
+        }
+        return super.processApiException(apiException, types)
     }
 
     override fun createViewBinding(view: View): com.kakao.rocket.databinding.ManagerListLayoutBinding {

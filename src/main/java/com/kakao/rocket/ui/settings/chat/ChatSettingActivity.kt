@@ -36,6 +36,7 @@ import io.reactivex.functions.Function4
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
+import kotlinx.coroutines.rx2.rxSingle
 
 class ChatSettingActivity : BaseSettingActivity() {
     @Inject
@@ -88,7 +89,7 @@ class ChatSettingActivity : BaseSettingActivity() {
                 profileConsult!!.is24Hours, ACTION_24HOUR_CLICK))
 
         val imposibleItem = ChatImpossibleMsgItem(3, getChatImpossibleDefaultMsg(),
-                profileConsult!!.rejectionMessage, profileConsult!!.hasCustomImpossibleMessage(),
+                profileConsult!!.rejectionMessage, if (profileConsult!!.hasCustomImpossibleMessage()) 1 else 0,
                 !((profileConsult!!.weekFlagsAsInt and PfProfileConsult.DayOfWeekMask.all.mask) == PfProfileConsult.DayOfWeekMask.all.mask && profileConsult!!.is24Hours),
                 ACTION_CHAT_IMPOSSIBLE)
         tmpItems.add(imposibleItem)
@@ -121,10 +122,10 @@ class ChatSettingActivity : BaseSettingActivity() {
 
         // All four requests must succeed together. Any failure closes the screen.
         Single.zip(
-                api.getProfileSetup(profileId),
-                api.getChatsConsultBySingle(profileId),
-                api.getProfileBot(profileId),
-                plusfriendsService.getProfileWithMemberships(profileId, true),
+                rxSingle { api.getProfileSetup(profileId.toLong()) },
+                api.getChatsConsultBySingle(profileId.toLong()),
+                rxSingle { api.getProfileBotDirect(profileId.toLong()) },
+                plusfriendsService.getProfileWithMemberships(profileId.toLong(), true),
                 Function4<ProfileSetup, PfProfileConsult, ProfileBot, Profile, Pair<Pair<ProfileSetup, PfProfileConsult>, Pair<ProfileBot, Profile>>> { profileSetup, profileConsult, profileBot, profile ->
                     Pair.create(Pair.create(profileSetup, profileConsult), Pair.create(profileBot, profile))
                 })
@@ -197,11 +198,11 @@ class ChatSettingActivity : BaseSettingActivity() {
             else
                 (findItem(3) as ChatImpossibleMsgItem?)?.customMsg
                         ?: ""
-            profileConsult!!.rejectionMessage = customMsg
+            profileConsult = profileConsult!!.copy(rejectionMessage = customMsg)
 
             if (findItem(4) != null)
-                profileConsult!!.nonFriendMessage = (findItem(4) as ChatInfoMsgItem?)?.additionInfoMsg
-                        ?: ""
+                profileConsult = profileConsult!!.copy(nonFriendMessage = (findItem(4) as ChatInfoMsgItem?)?.additionInfoMsg
+                        ?: "")
 
             // Days and sharing status are checked only when consult is on, so a disabled consult
             // can be saved with no days selected.
@@ -218,7 +219,7 @@ class ChatSettingActivity : BaseSettingActivity() {
                 }
             }
 
-            api.putChatsConsult(profileId, profileConsult!!)
+            api.putChatsConsult(profileId.toLong(), profileConsult!!)
                     .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
                     .compose((layout as BaseSettingLayout).bind())
                     .subscribe(ApiSingle.result<PfProfileConsult>({ consult ->
