@@ -114,6 +114,10 @@ public class ChatRoomFilterView extends LinearLayout {
         filterViewListener.onSearchQueryChanged(chatSearchQuery);
     }
 
+    public void setFilterViewListener(FilterViewListener filterViewListener) {
+        this.filterViewListener = filterViewListener;
+    }
+
     public void initFilterView(ChatSearchQuery query) {
 
         this.chatSearchQuery = query;
