@@ -16,8 +16,8 @@ public class FeedUnknownItemLayout extends FeedPublishedPostLayout {
 
         // The stub is inflated once, here in the constructor. A ViewStub cannot be inflated a
         // second time.
-        viewBinding.llObjectViewStub.setLayoutResource(R.layout.feed_activity_unknown_object);
-        View inflatedLayout = viewBinding.llObjectViewStub.inflate();
+        getViewBinding().llObjectViewStub.setLayoutResource(R.layout.feed_activity_unknown_object);
+        View inflatedLayout = getViewBinding().llObjectViewStub.inflate();
         inflatedLayout.findViewById(R.id.root_unknown).setOnClickListener(v -> {
             Intent intent = IntentUtils.getPackageMarketDetailIntent();
             activity.startActivity(intent);

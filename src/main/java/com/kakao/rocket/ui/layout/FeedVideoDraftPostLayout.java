@@ -20,7 +20,7 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
 
     public FeedVideoDraftPostLayout(Activity activity) {
         super(activity);
-        viewBinding.llScrapHolder.setVisibility(View.VISIBLE);
+        getViewBinding().llScrapHolder.setVisibility(View.VISIBLE);
         feedItemType = PostItemType.video;
     }
 
@@ -32,9 +32,9 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
         // With no media, the holder is emptied, loses its click listener and is hidden, and no
         // player is built.
         if (draftPost.media.isEmpty()) {
-            viewBinding.llScrapHolder.removeAllViews();
-            viewBinding.llScrapHolder.setOnClickListener(null);
-            viewBinding.llScrapHolder.setVisibility(View.GONE);
+            getViewBinding().llScrapHolder.removeAllViews();
+            getViewBinding().llScrapHolder.setOnClickListener(null);
+            getViewBinding().llScrapHolder.setVisibility(View.GONE);
             return;
         }
 
@@ -46,8 +46,8 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
         if (StringUtils.equals(((Video) draftPost.media.get(0)).playUrl, prevPlayUrl)) {
             layout.reuse(draftPost.title);
         } else {
-            viewBinding.llScrapHolder.setOnClickListener(null);
-            viewBinding.llScrapHolder.removeAllViews();
+            getViewBinding().llScrapHolder.setOnClickListener(null);
+            getViewBinding().llScrapHolder.removeAllViews();
             addKakaoTvView(draftPost);
         }
 
@@ -64,7 +64,7 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
     private void addKakaoTvView(final DraftPost draft) {
         Video video = (Video) draft.media.get(0);
         objectLayout = new KakaoTVObjectLayout(getActivity(), video.name, video.toPlayInfo(), KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, draft.authorProfileId);
-        viewBinding.llScrapHolder.addView(objectLayout.getView());
+        getViewBinding().llScrapHolder.addView(objectLayout.getView());
     }
 
     /**

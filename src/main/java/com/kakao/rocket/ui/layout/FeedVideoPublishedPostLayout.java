@@ -25,9 +25,9 @@ public class FeedVideoPublishedPostLayout extends FeedPublishedPostLayout {
         // With no media, the holder is emptied, loses its click listener and is hidden, and no
         // player is built.
         if (publishedPost.media.isEmpty()) {
-            viewBinding.llScrapHolder.removeAllViews();
-            viewBinding.llScrapHolder.setOnClickListener(null);
-            viewBinding.llScrapHolder.setVisibility(View.GONE);
+            getViewBinding().llScrapHolder.removeAllViews();
+            getViewBinding().llScrapHolder.setOnClickListener(null);
+            getViewBinding().llScrapHolder.setVisibility(View.GONE);
             return;
         }
 
@@ -39,8 +39,8 @@ public class FeedVideoPublishedPostLayout extends FeedPublishedPostLayout {
         if (StringUtils.equals(((Video) publishedPost.media.get(0)).playUrl, prevPlayUrl)) {
             layout.reuse(publishedPost.title);
         } else {
-            viewBinding.llScrapHolder.setOnClickListener(null);
-            viewBinding.llScrapHolder.removeAllViews();
+            getViewBinding().llScrapHolder.setOnClickListener(null);
+            getViewBinding().llScrapHolder.removeAllViews();
             addKakaoTvView(publishedPost);
         }
 
@@ -56,14 +56,14 @@ public class FeedVideoPublishedPostLayout extends FeedPublishedPostLayout {
 
     public FeedVideoPublishedPostLayout(Activity activity) {
         super(activity);
-        viewBinding.llScrapHolder.setVisibility(View.VISIBLE);
+        getViewBinding().llScrapHolder.setVisibility(View.VISIBLE);
         feedItemType = PostItemType.video;
     }
 
     private void addKakaoTvView(final PublishedPost post) {
         Video video = (Video) post.media.get(0);
         objectLayout = new KakaoTVObjectLayout(getActivity(), video.name, video.toPlayInfo(), KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, post.authorProfileId);
-        viewBinding.llScrapHolder.addView(objectLayout.getView());
+        getViewBinding().llScrapHolder.addView(objectLayout.getView());
     }
 
     @Override

@@ -210,8 +210,8 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
     ///////////////////////////////////
     private void init(KAKAOTV_TYPE type) {
         // Fixes a 16:9 box: height = width × 0.5625, so 640 px wide gives 360 px high.
-        viewBinding.vgPlayerContainer.setHeightRatio(0.5625f);
-        viewBinding.vgPlayerContainer.setKakaoTVInfoSupplier(this);
+        getViewBinding().vgPlayerContainer.setHeightRatio(0.5625f);
+        getViewBinding().vgPlayerContainer.setKakaoTVInfoSupplier(this);
 
         Context context = getContext();
         // Ties the player lifecycle to each PostListFragment in MainActivity for the feed, or to
@@ -222,7 +222,7 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
                 if (context instanceof MainActivity) {
                     ((MainActivity) context).getSupportFragmentManager().getFragments().forEach(f -> {
                         if (f instanceof PostListFragment) {
-                            viewBinding.kakaotvPlayer.setParentLifecycle(f);
+                            getViewBinding().kakaotvPlayer.setParentLifecycle(f);
                         }
                     });
                 }
@@ -231,18 +231,18 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
                 break;
             case DETAIL:
                 if (context instanceof PostDetailActivity) {
-                    viewBinding.kakaotvPlayer.setParentLifecycle((PostDetailActivity) context);
+                    getViewBinding().kakaotvPlayer.setParentLifecycle((PostDetailActivity) context);
                 }
                 break;
             case DRAFT:
                 if (context instanceof DraftPostActivity) {
-                    viewBinding.kakaotvPlayer.setParentLifecycle((DraftPostActivity) context);
+                    getViewBinding().kakaotvPlayer.setParentLifecycle((DraftPostActivity) context);
                 }
                 break;
         }
 
-        viewBinding.kakaotvPlayer.setBackgroundOnPause(true);
-        viewBinding.kakaotvPlayer.setFullScreenButtonMediator(new SisButtonMediator());
+        getViewBinding().kakaotvPlayer.setBackgroundOnPause(true);
+        getViewBinding().kakaotvPlayer.setFullScreenButtonMediator(new SisButtonMediator());
     }
 
     public static boolean isSupportedInlinePlay() {
@@ -259,7 +259,7 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
     private void orderVideoReady() {
         // With no play info, the player is not initialised.
         if (mPlayInfo != null) {
-            viewBinding.kakaotvPlayer.init(mPlayInfo);
+            getViewBinding().kakaotvPlayer.init(mPlayInfo);
         }
     }
 
@@ -279,10 +279,10 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
         cancelAutoPlay();
 
         if (viewBinding.kakaotvPlayer != null) {
-            if (!viewBinding.kakaotvPlayer.isPlaying()) {
+            if (!getViewBinding().kakaotvPlayer.isPlaying()) {
                 logVideo("playVideoOnFeed");
-                viewBinding.kakaotvPlayer.setMute(true);
-                viewBinding.kakaotvPlayer.startFromCover(new OnStartListener() {
+                getViewBinding().kakaotvPlayer.setMute(true);
+                getViewBinding().kakaotvPlayer.startFromCover(new OnStartListener() {
                     @Override
                     public void onStart() {
                         setReleased(KakaoTVObjectLayout.this, false);
@@ -335,7 +335,7 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
     public void onDestroy(BaseActivity.OnDestroyActivityEvent event) {
         // The bus is global, so events for other activities are ignored.
         if (getActivity() == event.getActivity()) {
-            viewBinding.kakaotvPlayer.onActivityDestroy();
+            getViewBinding().kakaotvPlayer.onActivityDestroy();
             audioStateReceiver.unregister(getContext());
 
             logVideo("onActivityDestroy", false);
@@ -348,11 +348,11 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
 
         // A player that is still loading is released and its cover shown. Otherwise it is only
         // paused.
-        if (viewBinding.kakaotvPlayer.isLoading()) {
-            viewBinding.kakaotvPlayer.release(true);
-            viewBinding.kakaotvPlayer.showCover();
+        if (getViewBinding().kakaotvPlayer.isLoading()) {
+            getViewBinding().kakaotvPlayer.release(true);
+            getViewBinding().kakaotvPlayer.showCover();
         } else {
-            viewBinding.kakaotvPlayer.pause(true);
+            getViewBinding().kakaotvPlayer.pause(true);
         }
 
         bus.unregister(this);
@@ -361,25 +361,25 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
     @Subscribe
     public void onPauseEvent(BaseActivity.OnPauseActivityEvent event) {
         if (getActivity() == event.getActivity()) {
-            viewBinding.kakaotvPlayer.onActivityPause();
+            getViewBinding().kakaotvPlayer.onActivityPause();
         }
     }
 
     @Subscribe
     public void onResumeEvent(BaseActivity.OnResumeActivityEvent event) {
         if (getActivity() == event.getActivity()) {
-            viewBinding.kakaotvPlayer.onActivityResume();
+            getViewBinding().kakaotvPlayer.onActivityResume();
         }
     }
 
     @Subscribe
     public void onStartEvent(BaseActivity.OnStartActivityEvent event) {
         if (getActivity() == event.getActivity()) {
-            viewBinding.kakaotvPlayer.onActivityStart();
+            getViewBinding().kakaotvPlayer.onActivityStart();
 
             // The getter also clears the refresh flag, so a refresh is requested at most once per
             // start.
-            if (viewBinding.kakaotvPlayer.getAndResetNeedRefreshOnStart()) {
+            if (getViewBinding().kakaotvPlayer.getAndResetNeedRefreshOnStart()) {
                 orderVideoReady();
             }
         }
@@ -388,7 +388,7 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
 
     void playOnCoverViewPlayBtn() {
         logVideo("onClickCoverViewPlayBtn - onStart");
-        viewBinding.kakaotvPlayer.start();
+        getViewBinding().kakaotvPlayer.start();
     }
 
     public void releaseDirect(boolean fromAudioLost) {
@@ -396,13 +396,13 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
 
         // Live streams pause or show the cover, a loading player is released to its cover, and
         // anything else is paused. All three paths end marked released.
-        if (viewBinding.kakaotvPlayer.isLive()) {
-            viewBinding.kakaotvPlayer.pauseOrCoverView();
-        } else if (viewBinding.kakaotvPlayer.isLoading()) {
-            viewBinding.kakaotvPlayer.release(true);
-            viewBinding.kakaotvPlayer.showCover();
+        if (getViewBinding().kakaotvPlayer.isLive()) {
+            getViewBinding().kakaotvPlayer.pauseOrCoverView();
+        } else if (getViewBinding().kakaotvPlayer.isLoading()) {
+            getViewBinding().kakaotvPlayer.release(true);
+            getViewBinding().kakaotvPlayer.showCover();
         } else {
-            viewBinding.kakaotvPlayer.pause(true);
+            getViewBinding().kakaotvPlayer.pause(true);
         }
 
         isReleased = true;
@@ -414,8 +414,8 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
      */
     public void reuse(String title) {
         logVideo("reuse");
-        Logger.d("reuse : player.isPlaying()" + viewBinding.kakaotvPlayer.isPlaying());
-        Logger.d("reuse : player.isPause()" + viewBinding.kakaotvPlayer.isPause());
+        Logger.d("reuse : player.isPlaying()" + getViewBinding().kakaotvPlayer.isPlaying());
+        Logger.d("reuse : player.isPause()" + getViewBinding().kakaotvPlayer.isPause());
         isReleased = false;
         this.title = title;
         cancelRelease();

@@ -47,26 +47,26 @@ public class LinkObjectLayout extends AbsLayout<LinkObjectBinding> {
                 Link.Image.PreviewType imageType = Link.getImageType(link);
                 switch (imageType) {
                     case Large:
-                        viewBinding.vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_big_img);
-                        view = viewBinding.vsLink.inflate();
+                        getViewBinding().vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_big_img);
+                        view = getViewBinding().vsLink.inflate();
                         loadLinkPreview(view.findViewById(R.id.iv_link_preview), link.getSelectedImage().getUrl());
                         break;
                     case Small:
-                        viewBinding.vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_small_img);
-                        view = viewBinding.vsLink.inflate();
+                        getViewBinding().vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_small_img);
+                        view = getViewBinding().vsLink.inflate();
                         loadLinkPreview(view.findViewById(R.id.iv_link_preview), link.getSelectedImage().getUrl());
                         break;
                     case None:
-                        viewBinding.vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_no_img);
-                        view = viewBinding.vsLink.inflate();
+                        getViewBinding().vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_no_img);
+                        view = getViewBinding().vsLink.inflate();
                         break;
                     default:
                         break;
                 }
                 break;
             case cover:
-                viewBinding.vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_cover_img);
-                view = viewBinding.vsLink.inflate();
+                getViewBinding().vsLink.setLayoutResource(R.layout.post_write_midea_link_preview_cover_img);
+                view = getViewBinding().vsLink.inflate();
                 // The cover image URL is loaded without the blank check that loadLinkPreview
                 // applies.
                 Glide.with(getActivity()).load(link.getSelectedImage().getUrl()).into((ImageView) view.findViewById(R.id.iv_link_preview));

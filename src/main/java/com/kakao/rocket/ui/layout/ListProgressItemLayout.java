@@ -62,16 +62,16 @@ public class ListProgressItemLayout extends AbsLayout<ListProgressItemBinding> i
                 // MESSAGE shows the llRetry row but hides btRetry inside it.
                 case MESSAGE:
                     getView().setVisibility(View.VISIBLE);
-                    viewBinding.pbLoading.setVisibility(View.GONE);
-                    viewBinding.llRetry.setVisibility(View.VISIBLE);
-                    viewBinding.btRetry.setVisibility(View.GONE);
-                    viewBinding.llEnd.setVisibility(View.GONE);
+                    getViewBinding().pbLoading.setVisibility(View.GONE);
+                    getViewBinding().llRetry.setVisibility(View.VISIBLE);
+                    getViewBinding().btRetry.setVisibility(View.GONE);
+                    getViewBinding().llEnd.setVisibility(View.GONE);
                     break;
                 case LOADING:
                     getView().setVisibility(View.VISIBLE);
-                    viewBinding.pbLoading.setVisibility(View.VISIBLE);
-                    viewBinding.llRetry.setVisibility(View.GONE);
-                    viewBinding.llEnd.setVisibility(View.GONE);
+                    getViewBinding().pbLoading.setVisibility(View.VISIBLE);
+                    getViewBinding().llRetry.setVisibility(View.GONE);
+                    getViewBinding().llEnd.setVisibility(View.GONE);
                     break;
                 // Only the root is hidden. Child visibilities stay as the previous status left
                 // them.
@@ -81,31 +81,31 @@ public class ListProgressItemLayout extends AbsLayout<ListProgressItemBinding> i
                 case END:
                     if (showEndIndicator) {
                         getView().setVisibility(View.VISIBLE);
-                        viewBinding.pbLoading.setVisibility(View.GONE);
-                        viewBinding.llRetry.setVisibility(View.GONE);
-                        viewBinding.llEnd.setVisibility(View.VISIBLE);
+                        getViewBinding().pbLoading.setVisibility(View.GONE);
+                        getViewBinding().llRetry.setVisibility(View.GONE);
+                        getViewBinding().llEnd.setVisibility(View.VISIBLE);
                     } else {
                         getView().setVisibility(View.GONE);
-                        viewBinding.pbLoading.setVisibility(View.GONE);
-                        viewBinding.llRetry.setVisibility(View.GONE);
-                        viewBinding.btRetry.setVisibility(View.GONE);
-                        viewBinding.llEnd.setVisibility(View.GONE);
+                        getViewBinding().pbLoading.setVisibility(View.GONE);
+                        getViewBinding().llRetry.setVisibility(View.GONE);
+                        getViewBinding().btRetry.setVisibility(View.GONE);
+                        getViewBinding().llEnd.setVisibility(View.GONE);
                     }
                     break;
                 // LOADING and FAILED never touch btRetry. After MESSAGE, a hidden END or NONE, it
                 // stays GONE here.
                 case FAILED:
                     getView().setVisibility(View.VISIBLE);
-                    viewBinding.pbLoading.setVisibility(View.GONE);
-                    viewBinding.llRetry.setVisibility(View.VISIBLE);
-                    viewBinding.llEnd.setVisibility(View.GONE);
+                    getViewBinding().pbLoading.setVisibility(View.GONE);
+                    getViewBinding().llRetry.setVisibility(View.VISIBLE);
+                    getViewBinding().llEnd.setVisibility(View.GONE);
                     break;
                 case NONE:
                     getView().setVisibility(View.GONE);
-                    viewBinding.pbLoading.setVisibility(View.GONE);
-                    viewBinding.llRetry.setVisibility(View.GONE);
-                    viewBinding.btRetry.setVisibility(View.GONE);
-                    viewBinding.llEnd.setVisibility(View.GONE);
+                    getViewBinding().pbLoading.setVisibility(View.GONE);
+                    getViewBinding().llRetry.setVisibility(View.GONE);
+                    getViewBinding().btRetry.setVisibility(View.GONE);
+                    getViewBinding().llEnd.setVisibility(View.GONE);
                     break;
             }
         });

@@ -37,12 +37,12 @@ public class MessageFullViewerLayout extends AbsLayout<MessageFullViewerLayoutBi
     }
 
     public void setMessage(CharSequence message) {
-        viewBinding.messageView.setText(message);
+        getViewBinding().messageView.setText(message);
 
         // The text is read back from the view because it decides the stored type. Links are fixed
         // only when that text is Spannable.
-        if (viewBinding.messageView.getText() instanceof Spannable) {
-            ChatLogViewHolder.fixEmailLinks((Spannable) viewBinding.messageView.getText());
+        if (getViewBinding().messageView.getText() instanceof Spannable) {
+            ChatLogViewHolder.fixEmailLinks((Spannable) getViewBinding().messageView.getText());
         }
     }
 

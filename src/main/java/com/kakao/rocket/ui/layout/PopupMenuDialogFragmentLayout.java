@@ -52,9 +52,9 @@ public class PopupMenuDialogFragmentLayout extends AbsLayout<PopupMenuDialogFrag
         // that case layBtns is left as it was.
         hasConfirm = true;
         if (0 < dialogConfirmBtnTextResid && 0 < dialogCancelBtnTextResid) {
-            viewBinding.layBtns.setVisibility(View.VISIBLE);
-            viewBinding.tvConfirm.setText(dialogConfirmBtnTextResid);
-            viewBinding.tvCancel.setText(dialogCancelBtnTextResid);
+            getViewBinding().layBtns.setVisibility(View.VISIBLE);
+            getViewBinding().tvConfirm.setText(dialogConfirmBtnTextResid);
+            getViewBinding().tvCancel.setText(dialogCancelBtnTextResid);
         }
 
         // Must be set before setMenus(menus), which reads it to mark the initially checked row. A
@@ -81,10 +81,10 @@ public class PopupMenuDialogFragmentLayout extends AbsLayout<PopupMenuDialogFrag
 
     private void initLayout() {
         adapter = new PopupMenuDialogFragmentLayout.PopupMenuAdapter();
-        viewBinding.rcviewList.setAdapter(adapter);
+        getViewBinding().rcviewList.setAdapter(adapter);
         // Posts one event per checked row with that row's index. If no row is checked, nothing is
         // posted. items must be set before this is clicked.
-        viewBinding.tvConfirm.setOnClickListener(v -> {
+        getViewBinding().tvConfirm.setOnClickListener(v -> {
             // 체크된 item의 index를 전달한다
             Iterator<PopupMenuItem> it = items.iterator();
             while (it.hasNext()) {
@@ -96,7 +96,7 @@ public class PopupMenuDialogFragmentLayout extends AbsLayout<PopupMenuDialogFrag
             }
         });
         // A cancel always reports index -1 with isConfirm false.
-        viewBinding.tvCancel.setOnClickListener(v -> {
+        getViewBinding().tvCancel.setOnClickListener(v -> {
             EventBus.getDefault().post(new PopupMenuConfirmCancelEvent(dialogTag, -1, extraData, false));
         });
     }
@@ -120,8 +120,8 @@ public class PopupMenuDialogFragmentLayout extends AbsLayout<PopupMenuDialogFrag
     @SuppressLint("ResourceType")
     public void setTitle(int textResid) {
         if (0 < textResid) {
-            viewBinding.tvTitle.setText(textResid);
-            viewBinding.tvTitle.setVisibility(View.VISIBLE);
+            getViewBinding().tvTitle.setText(textResid);
+            getViewBinding().tvTitle.setVisibility(View.VISIBLE);
         }
     }
 

@@ -44,29 +44,29 @@ public class PostWriteImageCaptionLayout extends AbsLayout<PostWriteImageCaption
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(viewBinding.etCaption.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getViewBinding().etCaption.getWindowToken(), 0);
     }
 
     private void initLayout() {
         // The counter shows the raw length including spaces, though confirm trims. For example, "
         // ab " shows 5 but sends "ab".
         disposable.add(RxTextView.textChangeEvents(viewBinding.etCaption)
-                .subscribe(textViewTextChangeEvent -> viewBinding.tvCount.setText(String.valueOf(textViewTextChangeEvent.text().length()))));
+                .subscribe(textViewTextChangeEvent -> getViewBinding().tvCount.setText(String.valueOf(textViewTextChangeEvent.text().length()))));
 
-        viewBinding.tvCancel.setOnClickListener(v -> {
+        getViewBinding().tvCancel.setOnClickListener(v -> {
             hideKeyboard();
             // Cancel sends index 0 and a null caption. Receivers tell cancel from confirm by
             // btnResid, the clicked view's id.
             EventBus.getDefault().post(new ImageCaptionEvent(v.getId(), 0, null));
         });
 
-        viewBinding.tvConfirm.setOnClickListener(v -> {
+        getViewBinding().tvConfirm.setOnClickListener(v -> {
             // ivThumb must carry an Integer under tag_key_index before confirm is clicked, or the
             // unboxing cast throws.
-            int index = (int) viewBinding.ivThumb.getTag(R.string.tag_key_index);
+            int index = (int) getViewBinding().ivThumb.getTag(R.string.tag_key_index);
             // A whitespace-only caption is sent as "". Unlike cancel, confirm does not hide the
             // keyboard.
-            String caption = viewBinding.etCaption.getText().toString().trim();
+            String caption = getViewBinding().etCaption.getText().toString().trim();
             EventBus.getDefault().post(new ImageCaptionEvent(v.getId(), index, caption));
         });
 

@@ -78,29 +78,29 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
 
         // 약도가 선택되었을 때만 눌림
         disposable.add(RxView.clicks(binding.llAddressPrintBox).subscribe(v -> {
-            if (binding.rgLocation.getCheckedRadioButtonId() == R.id.rb_place) {
+            if (getBinding().rgLocation.getCheckedRadioButtonId() == R.id.rb_place) {
                 EventBus.getDefault().post(new SearchPlaceClicked());
             }
         }));
         // 텍스트칸이 눌리면 해외일 때만 포커스를 주고 키보드가 올라오게 함.
         disposable.add(RxView.clicks(binding.llAddressInputBox).subscribe(v -> {
-            if (binding.rgLocation.getCheckedRadioButtonId() == R.id.rb_overseas) {
-                binding.etAddress.requestFocus();
+            if (getBinding().rgLocation.getCheckedRadioButtonId() == R.id.rb_overseas) {
+                getBinding().etAddress.requestFocus();
             }
         }));
 
         // The paid-service switch is enabled only while the phone field is non-empty.
         // SaveButtonClicked also ignores a checked switch that is disabled.
         disposable.add(RxTextView.afterTextChangeEvents(binding.etPhoneNumber).subscribe(changes -> {
-            binding.switchPaidService.setEnabled(changes.editable().toString().isEmpty() == false);
+            getBinding().switchPaidService.setEnabled(changes.editable().toString().isEmpty() == false);
         }));
     }
 
     private void hideKeyboardFromEdAdress() {
-        if (binding.etAddress.hasFocus()) {
+        if (getBinding().etAddress.hasFocus()) {
             // 주소입력 텍스트칸에 focus가 있으면 떼어준다
             InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(binding.etAddress.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getBinding().etAddress.getWindowToken(), 0);
         }
     }
 
@@ -112,19 +112,19 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
         this.profile = profile;
 
         if (null != profile.siteUrl) {
-            binding.etHomepage.setText(profile.siteUrl);
+            getBinding().etHomepage.setText(profile.siteUrl);
         }
         if (null != profile.phone) {
-            binding.etPhoneNumber.setText(profile.phone);
+            getBinding().etPhoneNumber.setText(profile.phone);
         }
         if (profile.isPhoneCharged != null) {
-            binding.switchPaidService.setChecked(profile.isPhoneCharged);
+            getBinding().switchPaidService.setChecked(profile.isPhoneCharged);
         }
         if (null != profile.email) {
-            binding.etEmail.setText(profile.email);
+            getBinding().etEmail.setText(profile.email);
         }
         if (null != profile.csInfo) {
-            binding.etCsinfo.setText(profile.csInfo);
+            getBinding().etCsinfo.setText(profile.csInfo);
         }
 
         // setChecked only changes the radio state. performClick is what runs the click
@@ -134,21 +134,21 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
             AddressType addressType = AddressType.from(profile.address.nationalType);
             switch (addressType) {
                 case none:
-                    binding.rbNone.setChecked(true);
-                    binding.rbNone.performClick();
+                    getBinding().rbNone.setChecked(true);
+                    getBinding().rbNone.performClick();
                     break;
                 case overseas:
-                    binding.rbOverseas.setChecked(true);
-                    binding.rbOverseas.performClick();
+                    getBinding().rbOverseas.setChecked(true);
+                    getBinding().rbOverseas.performClick();
                     break;
                 case site:
-                    binding.rbPlace.setChecked(true);
-                    binding.rbPlace.performClick();
+                    getBinding().rbPlace.setChecked(true);
+                    getBinding().rbPlace.performClick();
                     break;
             }
         } else {
-            binding.rbNone.setChecked(true);
-            binding.rbNone.performClick();
+            getBinding().rbNone.setChecked(true);
+            getBinding().rbNone.performClick();
         }
     }
 
@@ -184,13 +184,13 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
      */
     public void setPlaceInfo(Address address) {
         // radiobutton tab event를 발생시켜준다.
-        binding.rbPlace.performClick();
+        getBinding().rbPlace.performClick();
         // PlaceInfo를 address에 세팅한다.
         profile.address = address;
 
         // 장소세팅을 한다.
-        binding.tvPlaceName.setText((null == address.localName) ? "" : address.localName);
-        binding.tvPlaceAddress.setText(address.getAddressString());
+        getBinding().tvPlaceName.setText((null == address.localName) ? "" : address.localName);
+        getBinding().tvPlaceAddress.setText(address.getAddressString());
     }
 
     // TextView or EditText에 address, placeName 정보를 세팅하기 위해 호출
@@ -200,45 +200,45 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
             switch (addressType) {
                 case site:
                     // place tab에서의 화면 == etAddress 값(address.address)은 받아오지만 화면에서 지워줌
-                    binding.tvPlaceName.setText((null == address.localName) ? "" : address.localName);
-                    binding.tvPlaceName.setHint(R.string.addition_info_place_hint);
-                    binding.tvPlaceAddress.setText(address.getAddressString());
-                    binding.etAddress.setText("");
+                    getBinding().tvPlaceName.setText((null == address.localName) ? "" : address.localName);
+                    getBinding().tvPlaceName.setHint(R.string.addition_info_place_hint);
+                    getBinding().tvPlaceAddress.setText(address.getAddressString());
+                    getBinding().etAddress.setText("");
 
-                    binding.llAddressInputBox.setVisibility(View.GONE);
-                    binding.llAddressPrintBox.setVisibility(View.VISIBLE);
+                    getBinding().llAddressInputBox.setVisibility(View.GONE);
+                    getBinding().llAddressPrintBox.setVisibility(View.VISIBLE);
                     break;
                 case overseas:
                     // overseas tab에서의 화면
                     // etAddress가 비어 있을 때만 address.address로 채워줌
-                    if (binding.etAddress.getText().toString().isEmpty()) {
-                        binding.etAddress.setText(address.address);
+                    if (getBinding().etAddress.getText().toString().isEmpty()) {
+                        getBinding().etAddress.setText(address.address);
                     }
                     // places에 등록한 정보를 지워주어 보이지 않게 함
-                    binding.tvPlaceName.setText("");
-                    binding.tvPlaceAddress.setText("");
+                    getBinding().tvPlaceName.setText("");
+                    getBinding().tvPlaceAddress.setText("");
 
-                    binding.llAddressInputBox.setVisibility(View.VISIBLE);
-                    binding.llAddressPrintBox.setVisibility(View.GONE);
+                    getBinding().llAddressInputBox.setVisibility(View.VISIBLE);
+                    getBinding().llAddressPrintBox.setVisibility(View.GONE);
                     break;
                 case none:
                     // none tab에서의 화면 == etAddress 값(address.address)을 받아오지는 않지만 화면에서 지워줌
-                    binding.etAddress.setText("");
-                    binding.tvPlaceName.setText("");
-                    binding.tvPlaceAddress.setText("");
+                    getBinding().etAddress.setText("");
+                    getBinding().tvPlaceName.setText("");
+                    getBinding().tvPlaceAddress.setText("");
 
-                    binding.llAddressInputBox.setVisibility(View.GONE);
-                    binding.llAddressPrintBox.setVisibility(View.GONE);
+                    getBinding().llAddressInputBox.setVisibility(View.GONE);
+                    getBinding().llAddressPrintBox.setVisibility(View.GONE);
                     break;
             }
         } else {
             // address가 없을 때: 입력값을 지우고 약도 박스만 보여줌
-            binding.etAddress.setText("");
-            binding.tvPlaceName.setText("");
-            binding.tvPlaceAddress.setText("");
+            getBinding().etAddress.setText("");
+            getBinding().tvPlaceName.setText("");
+            getBinding().tvPlaceAddress.setText("");
 
-            binding.llAddressInputBox.setVisibility(View.GONE);
-            binding.llAddressPrintBox.setVisibility(View.VISIBLE);
+            getBinding().llAddressInputBox.setVisibility(View.GONE);
+            getBinding().llAddressPrintBox.setVisibility(View.VISIBLE);
         }
     }
 
@@ -257,16 +257,16 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
         public Address address;
         public String csInfo;
         public SaveButtonClicked() {
-            homepage = binding.etHomepage.getText().toString();
-            phoneNumber = binding.etPhoneNumber.getText().toString();
-            isPhoneCharged = binding.switchPaidService.isChecked() && binding.switchPaidService.isEnabled();
-            email = binding.etEmail.getText().toString();
+            homepage = getBinding().etHomepage.getText().toString();
+            phoneNumber = getBinding().etPhoneNumber.getText().toString();
+            isPhoneCharged = getBinding().switchPaidService.isChecked() && getBinding().switchPaidService.isEnabled();
+            email = getBinding().etEmail.getText().toString();
             address = new Address();
 
-            switch (binding.rgLocation.getCheckedRadioButtonId()) {
+            switch (getBinding().rgLocation.getCheckedRadioButtonId()) {
                 case R.id.rb_overseas:
                     address.nationalType = AddressType.overseas.name();
-                    address.address = binding.etAddress.getText().toString();
+                    address.address = getBinding().etAddress.getText().toString();
                     address.detail = null;
                     break;
                 case R.id.rb_place:
@@ -282,7 +282,7 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
                     break;
             }
 
-            csInfo = binding.etCsinfo.getText().toString();
+            csInfo = getBinding().etCsinfo.getText().toString();
         }
     }
     // endregion

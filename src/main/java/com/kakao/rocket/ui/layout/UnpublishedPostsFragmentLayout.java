@@ -38,8 +38,8 @@ public class UnpublishedPostsFragmentLayout extends AbsLayout<UnpublishedPostsFr
         listProgressItemLayout.setShowEndIndicator(true);
 
         adapter = new Adapter(activity);
-        binding.listview.setAdapter(adapter);
-        binding.listview.addFooterView(listProgressItemLayout.getView());
+        getBinding().listview.setAdapter(adapter);
+        getBinding().listview.addFooterView(listProgressItemLayout.getView());
     }
 
     /**
@@ -48,9 +48,9 @@ public class UnpublishedPostsFragmentLayout extends AbsLayout<UnpublishedPostsFr
      */
     public void bind(List<? extends DraftPost> draftPosts, int type) {
         if (draftPosts != null && draftPosts.size() != 0) {
-            binding.tvNoPostMessage.setText("");
+            getBinding().tvNoPostMessage.setText("");
         } else {
-            binding.tvNoPostMessage.setText((type == TYPE_SCHEDULED) ? R.string.schedule_post_nothing : R.string.draft_post_nothing);
+            getBinding().tvNoPostMessage.setText((type == TYPE_SCHEDULED) ? R.string.schedule_post_nothing : R.string.draft_post_nothing);
         }
         adapter.setData(draftPosts);
     }

@@ -76,41 +76,41 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
 
         // Drop any pending auto-hide so an older timer cannot hide controls shown just now.
         if (mMediaControllerRunnable != null) {
-            viewBinding.llMediaController.removeCallbacks(mMediaControllerRunnable);
+            getViewBinding().llMediaController.removeCallbacks(mMediaControllerRunnable);
             mMediaControllerRunnable = null;
         }
 
         if (!player.isPlaying()) {
-            viewBinding.llMediaController.setVisibility(View.VISIBLE);
-            viewBinding.vMediaControllerBg.setVisibility(View.VISIBLE);
-            viewBinding.rlHeader.setVisibility(View.VISIBLE);
-            viewBinding.ivPlayBtn.setVisibility(View.VISIBLE);
-            viewBinding.ivPauseBtn.setVisibility(View.INVISIBLE);
+            getViewBinding().llMediaController.setVisibility(View.VISIBLE);
+            getViewBinding().vMediaControllerBg.setVisibility(View.VISIBLE);
+            getViewBinding().rlHeader.setVisibility(View.VISIBLE);
+            getViewBinding().ivPlayBtn.setVisibility(View.VISIBLE);
+            getViewBinding().ivPauseBtn.setVisibility(View.INVISIBLE);
         }
-        else if (screenTouch && viewBinding.llMediaController.getVisibility() == View.VISIBLE) {
-            viewBinding.llMediaController.setVisibility(View.INVISIBLE);
-            viewBinding.vMediaControllerBg.setVisibility(View.INVISIBLE);
-            viewBinding.rlHeader.setVisibility(View.INVISIBLE);
-            viewBinding.ivPlayBtn.setVisibility(View.INVISIBLE);
-            viewBinding.ivPauseBtn.setVisibility(View.INVISIBLE);
+        else if (screenTouch && getViewBinding().llMediaController.getVisibility() == View.VISIBLE) {
+            getViewBinding().llMediaController.setVisibility(View.INVISIBLE);
+            getViewBinding().vMediaControllerBg.setVisibility(View.INVISIBLE);
+            getViewBinding().rlHeader.setVisibility(View.INVISIBLE);
+            getViewBinding().ivPlayBtn.setVisibility(View.INVISIBLE);
+            getViewBinding().ivPauseBtn.setVisibility(View.INVISIBLE);
         }
         else {
-            viewBinding.llMediaController.setVisibility(View.VISIBLE);
-            viewBinding.vMediaControllerBg.setVisibility(View.VISIBLE);
-            viewBinding.rlHeader.setVisibility(View.VISIBLE);
-            viewBinding.ivPlayBtn.setVisibility(View.INVISIBLE);
-            viewBinding.ivPauseBtn.setVisibility(View.VISIBLE);
+            getViewBinding().llMediaController.setVisibility(View.VISIBLE);
+            getViewBinding().vMediaControllerBg.setVisibility(View.VISIBLE);
+            getViewBinding().rlHeader.setVisibility(View.VISIBLE);
+            getViewBinding().ivPlayBtn.setVisibility(View.INVISIBLE);
+            getViewBinding().ivPauseBtn.setVisibility(View.VISIBLE);
             // hide the controller again after a few seconds of playback
             mMediaControllerRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    viewBinding.llMediaController.setVisibility(View.INVISIBLE);
-                    viewBinding.vMediaControllerBg.setVisibility(View.INVISIBLE);
-                    viewBinding.rlHeader.setVisibility(View.INVISIBLE);
-                    viewBinding.ivPauseBtn.setVisibility(View.INVISIBLE);
+                    getViewBinding().llMediaController.setVisibility(View.INVISIBLE);
+                    getViewBinding().vMediaControllerBg.setVisibility(View.INVISIBLE);
+                    getViewBinding().rlHeader.setVisibility(View.INVISIBLE);
+                    getViewBinding().ivPauseBtn.setVisibility(View.INVISIBLE);
                 }
             };
-            viewBinding.llMediaController.postDelayed(mMediaControllerRunnable,5000);
+            getViewBinding().llMediaController.postDelayed(mMediaControllerRunnable,5000);
         }
     }
 
@@ -130,20 +130,20 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
         player.setOnVideoSizeChangedListener(VideoDialogLayout.this);
         player.setOnSeekCompleteListener(VideoDialogLayout.this);
 
-        viewBinding.svVideoFull.setZOrderMediaOverlay(true);
-        holder = viewBinding.svVideoFull.getHolder();
+        getViewBinding().svVideoFull.setZOrderMediaOverlay(true);
+        holder = getViewBinding().svVideoFull.getHolder();
         holder.addCallback(this);
 
 
-        viewBinding.ivPlayBtn.setOnClickListener(view -> {
+        getViewBinding().ivPlayBtn.setOnClickListener(view -> {
             player.onScreenTouch(false);
             showMediaController();
         });
-        viewBinding.ivPauseBtn.setOnClickListener(view -> {
+        getViewBinding().ivPauseBtn.setOnClickListener(view -> {
             player.onScreenTouch(false);
             showMediaController();
         });
-        viewBinding.sbProgress.setOnSeekBarChangeListener(this);
+        getViewBinding().sbProgress.setOnSeekBarChangeListener(this);
 
         // Scheduled in createDialog. The task posts to the view so widgets are touched only on the
         // UI thread.
@@ -160,11 +160,11 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
                             int pos = player.isCompletedPlaying() ? 0 : player.getCurrentPosition();
                             if (pos != -1) {
                                 // Percent, using float division: 30000 ms of 120000 ms gives 25.
-                                viewBinding.sbProgress.setProgress((int) ((float)pos/mDuration * 100));
-                                viewBinding.tvCurrentTime.setText(durationInSecondsToString(pos/1000));
+                                getViewBinding().sbProgress.setProgress((int) ((float)pos/mDuration * 100));
+                                getViewBinding().tvCurrentTime.setText(durationInSecondsToString(pos/1000));
                                 // The current time truncates and the total rounds: at 59700 ms
                                 // both show 59 and 60 seconds.
-                                viewBinding.tvTotalTime.setText(durationInSecondsToString(Math.round(mDuration/1000f)));
+                                getViewBinding().tvTotalTime.setText(durationInSecondsToString(Math.round(mDuration/1000f)));
                             }
                         }
                     }
@@ -173,7 +173,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
             }
         };
 
-        viewBinding.ibClose.setOnClickListener(view -> {
+        getViewBinding().ibClose.setOnClickListener(view -> {
             if (dialog != null)
                 dialog.dismiss();
         });
@@ -199,7 +199,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
         mDuration = player.getDuration();
         seekBarTimer.scheduleAtFixedRate(seekbarTimerTask, 0, 500);
         if (title != null) {
-            viewBinding.tvVideoTitle.setText(title);
+            getViewBinding().tvVideoTitle.setText(title);
         }
 
         // The constructor sets mCreatedMediaPlayerFromThis, so this picks the non-fullscreen theme
@@ -215,7 +215,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
 
 
             // Black until frames render. startVideoPlayback or onPlaying makes it transparent.
-            viewBinding.svVideoFull.setBackgroundColor(Color.BLACK);
+            getViewBinding().svVideoFull.setBackgroundColor(Color.BLACK);
 
             player.addListener(this);
             player.setMute(false);
@@ -228,7 +228,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
                 player.prepareAsync();
             }
             else {
-                viewBinding.svVideoFull.postDelayed(() -> startVideoPlayback(true), 100);
+                getViewBinding().svVideoFull.postDelayed(() -> startVideoPlayback(true), 100);
             }
         });
         // Cleanup: it either releases the player or hands it back paused, muted, off the surface
@@ -294,14 +294,14 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
         mVideoHeight = player.getVideoHeight();
 
         float videoProportion = (float) mVideoWidth / (float) mVideoHeight;
-        View parent = (View) viewBinding.svVideoFull.getParent();
+        View parent = (View) getViewBinding().svVideoFull.getParent();
 
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
 
         float surfaceHeight = ((float)screenWidth) / videoProportion;
-        ViewGroup.LayoutParams lp = viewBinding.svVideoFull.getLayoutParams();
+        ViewGroup.LayoutParams lp = getViewBinding().svVideoFull.getLayoutParams();
         if (videoProportion > (float)screenWidth/(float) screenHeight) {
             lp.width = screenWidth;
             lp.height = (int) surfaceHeight;
@@ -310,7 +310,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
             lp.width = (int) (videoProportion * (float) screenHeight);
             lp.height = screenHeight;
         }
-        viewBinding.svVideoFull.setLayoutParams(lp);
+        getViewBinding().svVideoFull.setLayoutParams(lp);
     }
 
     private void showDebugInfo() {
@@ -342,7 +342,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
         if (resumePlayback || !StoryVideoMediaPlayer.isSupportedVideoRenderingStart()) {
             new Handler().postDelayed(() -> {
                 if ((player != null) && player.isReadyForPlay()) {
-                    viewBinding.svVideoFull.setBackgroundColor(Color.TRANSPARENT);
+                    getViewBinding().svVideoFull.setBackgroundColor(Color.TRANSPARENT);
                 }
             }, 400);
         }
@@ -356,8 +356,8 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
 
     @Override
     public void onError() {
-        viewBinding.ivPlayBtn.setVisibility(View.VISIBLE);
-        viewBinding.ivPauseBtn.setVisibility(View.INVISIBLE);
+        getViewBinding().ivPlayBtn.setVisibility(View.VISIBLE);
+        getViewBinding().ivPauseBtn.setVisibility(View.INVISIBLE);
     }
     @Subscribe
     public void onEventMainThread(StoryVideoMediaPlayer.VideoEvent event) {
@@ -383,9 +383,9 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
 
     @Override
     public void onPlaying(boolean hideDialog) {
-        viewBinding.ivPlayBtn.setVisibility(View.INVISIBLE);
+        getViewBinding().ivPlayBtn.setVisibility(View.INVISIBLE);
         if (hideDialog) {
-            viewBinding.svVideoFull.setBackgroundColor(Color.TRANSPARENT);
+            getViewBinding().svVideoFull.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // An unchanged size needs no relayout.
