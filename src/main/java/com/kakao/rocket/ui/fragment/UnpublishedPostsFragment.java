@@ -306,7 +306,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         if (post != null) {
             fragmentLayout.showDialog(R.string.confirm_delete_article, () -> {
                 if (post instanceof ScheduledPost) {
-                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                             .flatMap(profile -> getRocketApi().deleteScheduledPost(profile.id, post.id))
                             .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                             .compose(fragmentLayout.bind())
@@ -317,7 +317,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                                         PostDataChangedEvent.Kind.Scheduled, UnpublishedPostsFragment.class.getSimpleName(), null));
                             }));
                 } else {
-                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                             .flatMap(profile -> getRocketApi().deleteDraftPost(profile.id, post.id))
                             .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                             .compose(fragmentLayout.bind())
@@ -347,10 +347,10 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
     private void fetch(long since) {
         Single request;
         if (postType == TYPE_SCHEDULED) {
-            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().getScheduledPosts(profile.id, since));
         } else {
-            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().getDraftPosts(profile.id, since));
         }
 
@@ -416,7 +416,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
             return;
         }
         if (eventDraftPost instanceof ScheduledPost) {
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().postScheduledPostsPublication(profile.id, eventDraftPost.id))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
@@ -429,7 +429,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                         goHomeActivity();
                     }));
         } else {
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().publishDraftPost(profile.id, eventDraftPost.id))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
@@ -452,13 +452,13 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
             Logger.d("toGson : " + GlobalApplication.getInstance().getAppComponent().gson().toJson(eventDraftPost));
             Logger.d("toGson : " + GlobalApplication.getInstance().getAppComponent().gson().toJson(pPost));
 
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().putScheduledPost(profile.id, eventDraftPost.id, (ScheduledPost) eventDraftPost))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(response -> fetch(0)));
         } else {
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().putDraftPost(profile.id, eventDraftPost.id, eventDraftPost))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())

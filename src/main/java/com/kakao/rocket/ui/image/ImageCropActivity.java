@@ -416,7 +416,7 @@ public class ImageCropActivity extends BaseActivity<ImageCropLayout> implements 
         target.recycle();
 
         try {
-            ImageUtils.setExifOrientation(uri.getPath(), EXIF_ORIENTATION_NORMAL);
+            ImageUtils.setExifOrientation(uri.getPath(), Integer.parseInt(EXIF_ORIENTATION_NORMAL));
         } catch (Exception ignored) {
 
         }

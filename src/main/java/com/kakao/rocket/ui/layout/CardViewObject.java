@@ -268,18 +268,18 @@ public class CardViewObject {
         } else if (media instanceof CouponCard) {
             CouponCard couponCard = (CouponCard) media;
 
-            if (couponCard.coupon.entryImage != null) {
-                if (StringUtils.isNoneEmpty(couponCard.coupon.entryImage.avg)) {
-                    ivOneCard.setBackgroundColor(Color.parseColor(couponCard.coupon.entryImage.avg));
+            if (couponCard.getCoupon().entryImage != null) {
+                if (StringUtils.isNoneEmpty(couponCard.getCoupon().entryImage.avg)) {
+                    ivOneCard.setBackgroundColor(Color.parseColor(couponCard.getCoupon().entryImage.avg));
                 } else {
                     ivOneCard.setBackgroundColor(0xF2F2F2);
                 }
 
-                tvOneCard.setText(couponCard.coupon.title);
+                tvOneCard.setText(couponCard.getCoupon().title);
 
-                if (StringUtils.isNotEmpty(couponCard.coupon.entryImage.url)) {
+                if (StringUtils.isNotEmpty(couponCard.getCoupon().entryImage.url)) {
                     Glide.with(context)
-                            .load(couponCard.coupon.entryImage.url)
+                            .load(couponCard.getCoupon().entryImage.url)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .transform(new CropTransformation(imageViewWidth, imageViewWidth, CropTransformation.CropType.CENTER),
                                     new RoundedCornersTransformation(rounding, 0, RoundedCornersTransformation.CornerType.TOP)
@@ -617,25 +617,25 @@ public class CardViewObject {
             public void bind(CouponCard couponCard) {
                 // Without a coupon there is nothing to show, so the tag is cleared and the holder
                 // keeps its old content.
-                if ((couponCard == null) || (couponCard.coupon == null)) {
+                if ((couponCard == null) || (couponCard.getCoupon() == null)) {
                     itemView.setTag(null);
                     return;
                 }
 
                 itemView.setTag(couponCard);
 
-                binding.tvTitle.setText(couponCard.coupon.title);
+                binding.tvTitle.setText(couponCard.getCoupon().title);
 
-                if (couponCard.coupon.entryImage != null) {
-                    if (StringUtils.isNoneEmpty(couponCard.coupon.entryImage.avg)) {
-                        binding.ivCard.setBackgroundColor(Color.parseColor(couponCard.coupon.entryImage.avg));
+                if (couponCard.getCoupon().entryImage != null) {
+                    if (StringUtils.isNoneEmpty(couponCard.getCoupon().entryImage.avg)) {
+                        binding.ivCard.setBackgroundColor(Color.parseColor(couponCard.getCoupon().entryImage.avg));
                     } else {
                         binding.ivCard.setBackgroundColor(0xF2F2F2);
                     }
 
-                    if (!StringUtils.isEmpty(couponCard.coupon.entryImage.getThumbUrl())) {
+                    if (!StringUtils.isEmpty(couponCard.getCoupon().entryImage.getThumbUrl())) {
                         Glide.with(context)
-                                .load(couponCard.coupon.entryImage.getThumbUrl())
+                                .load(couponCard.getCoupon().entryImage.getThumbUrl())
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .transform(new CropTransformation(cropSize, cropSize, CropTransformation.CropType.CENTER),
                                         new RoundedCornersTransformation(imageRadius, 0, RoundedCornersTransformation.CornerType.TOP)

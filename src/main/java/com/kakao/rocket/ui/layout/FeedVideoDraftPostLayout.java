@@ -43,7 +43,7 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
         // old view and builds a new player.
         KakaoTVObjectLayout layout = (KakaoTVObjectLayout) objectLayout;
         String prevPlayUrl = layout != null ? layout.getVideoKey() : "";
-        if (StringUtils.equals(((Video) draftPost.media.get(0)).playUrl, prevPlayUrl)) {
+        if (StringUtils.equals(((Video) draftPost.media.get(0)).getPlayUrl(), prevPlayUrl)) {
             layout.reuse(draftPost.title);
         } else {
             getViewBinding().llScrapHolder.setOnClickListener(null);
@@ -63,7 +63,7 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
 
     private void addKakaoTvView(final DraftPost draft) {
         Video video = (Video) draft.media.get(0);
-        objectLayout = new KakaoTVObjectLayout(getActivity(), video.name, video.toPlayInfo(), KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, draft.authorProfileId);
+        objectLayout = new KakaoTVObjectLayout(getActivity(), video.getName(), video.toPlayInfo(), KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, draft.authorProfileId);
         getViewBinding().llScrapHolder.addView(objectLayout.getView());
     }
 

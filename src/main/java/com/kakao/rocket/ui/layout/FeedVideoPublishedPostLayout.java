@@ -36,7 +36,7 @@ public class FeedVideoPublishedPostLayout extends FeedPublishedPostLayout {
         // and a new player is added.
         KakaoTVObjectLayout layout = (KakaoTVObjectLayout) objectLayout;
         String prevPlayUrl = layout != null ? layout.getVideoKey() : "";
-        if (StringUtils.equals(((Video) publishedPost.media.get(0)).playUrl, prevPlayUrl)) {
+        if (StringUtils.equals(((Video) publishedPost.media.get(0)).getPlayUrl(), prevPlayUrl)) {
             layout.reuse(publishedPost.title);
         } else {
             getViewBinding().llScrapHolder.setOnClickListener(null);
@@ -62,7 +62,7 @@ public class FeedVideoPublishedPostLayout extends FeedPublishedPostLayout {
 
     private void addKakaoTvView(final PublishedPost post) {
         Video video = (Video) post.media.get(0);
-        objectLayout = new KakaoTVObjectLayout(getActivity(), video.name, video.toPlayInfo(), KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, post.authorProfileId);
+        objectLayout = new KakaoTVObjectLayout(getActivity(), video.getName(), video.toPlayInfo(), KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, post.authorProfileId);
         getViewBinding().llScrapHolder.addView(objectLayout.getView());
     }
 

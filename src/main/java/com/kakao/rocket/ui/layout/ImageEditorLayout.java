@@ -20,7 +20,7 @@ import com.kakao.rocket.model.LocalImageMedia;
 import com.kakao.rocket.ui.image.FilterListAdapter;
 import com.kakao.rocket.ui.image.ImageEditorPagerAdapter;
 import com.kakao.rocket.ui.image.SpacesItemDecoration;
-import com.kakao.rocket.util.AnimUtils;
+import com.kakao.rocket.util.AnimUtilsKt;
 import com.kakao.rocket.util.ImageUtils;
 import com.kakao.rocket.util.MobileImageFilterUtils;
 import com.kakao.rocket.util.ViewUtils;
@@ -170,7 +170,7 @@ public class ImageEditorLayout extends AbsLayout<ImageEditorActivityBinding> {
                 V.tvIntensityValue.animate().cancel();
                 V.tvIntensityValue.setVisibility(View.VISIBLE);
                 V.tvIntensityValue.setText(String.valueOf(seekBar.getProgress()));
-                AnimUtils.fadeIn(V.tvIntensityValue);
+                AnimUtilsKt.fadeIn(V.tvIntensityValue);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class ImageEditorLayout extends AbsLayout<ImageEditorActivityBinding> {
                 filter(mtFilter, intensity);
                 // Alpha is reset to full so the fade-out always starts from an opaque value.
                 V.tvIntensityValue.setAlpha(1F);
-                AnimUtils.fadeOut(V.tvIntensityValue, () -> {
+                AnimUtilsKt.fadeOut(V.tvIntensityValue, () -> {
                     V.tvIntensityValue.setVisibility(View.GONE);
                 });
             }

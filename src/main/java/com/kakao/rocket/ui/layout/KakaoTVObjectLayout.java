@@ -278,7 +278,7 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
     private void playVideoOnFeed() {
         cancelAutoPlay();
 
-        if (viewBinding.kakaotvPlayer != null) {
+        if (getViewBinding().kakaotvPlayer != null) {
             if (!getViewBinding().kakaotvPlayer.isPlaying()) {
                 logVideo("playVideoOnFeed");
                 getViewBinding().kakaotvPlayer.setMute(true);

@@ -43,7 +43,7 @@ public class ListProgressItemLayout extends AbsLayout<ListProgressItemBinding> i
     public Completable retry() {
         // Clicks are dropped by ignoreElements. Each click only switches the item to LOADING as a
         // side effect.
-        return RxView.clicks(viewBinding.btRetry).doOnNext(o -> setStatus(ListProgressStatus.LOADING)).ignoreElements();
+        return RxView.clicks(getViewBinding().btRetry).doOnNext(o -> setStatus(ListProgressStatus.LOADING)).ignoreElements();
     }
 
     public void setShowEndIndicator(boolean showEndIndicator) {

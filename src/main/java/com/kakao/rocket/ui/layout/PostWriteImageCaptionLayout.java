@@ -50,7 +50,7 @@ public class PostWriteImageCaptionLayout extends AbsLayout<PostWriteImageCaption
     private void initLayout() {
         // The counter shows the raw length including spaces, though confirm trims. For example, "
         // ab " shows 5 but sends "ab".
-        disposable.add(RxTextView.textChangeEvents(viewBinding.etCaption)
+        disposable.add(RxTextView.textChangeEvents(getViewBinding().etCaption)
                 .subscribe(textViewTextChangeEvent -> getViewBinding().tvCount.setText(String.valueOf(textViewTextChangeEvent.text().length()))));
 
         getViewBinding().tvCancel.setOnClickListener(v -> {

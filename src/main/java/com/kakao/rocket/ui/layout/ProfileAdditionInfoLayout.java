@@ -44,7 +44,7 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
      */
     private void bindViews() {
         // 약도
-        disposable.add(RxView.clicks(binding.rbPlace).subscribe(aVoid -> {
+        disposable.add(RxView.clicks(getBinding().rbPlace).subscribe(aVoid -> {
             hideKeyboardFromEdAdress();
             if (null == profile.address
                 || (null != profile.address && AddressType.site.eq(profile.address.nationalType) == false))
@@ -55,7 +55,7 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
             updateAddressUi(profile.address);
         }));
         // 해외
-        disposable.add(RxView.clicks(binding.rbOverseas).subscribe(aVoid -> {
+        disposable.add(RxView.clicks(getBinding().rbOverseas).subscribe(aVoid -> {
             if (null == profile.address
                 || (null != profile.address && AddressType.overseas.eq(profile.address.nationalType) == false))
             {
@@ -65,25 +65,25 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
             updateAddressUi(profile.address); // address에 placeName 혹은 address 세팅할 수 있게 updateView해준다.
         }));
         // 없음
-        disposable.add(RxView.clicks(binding.rbNone).subscribe(aVoid -> {
+        disposable.add(RxView.clicks(getBinding().rbNone).subscribe(aVoid -> {
             hideKeyboardFromEdAdress();
             if (null == profile.address
-                || (null != profile.address && AddressType.none.eq(profile.address.nationalType) == false))
+                || (null != profile.address && AddressType.no.eq(profile.address.nationalType) == false))
             {
                 profile.address = new Address();
-                profile.address.nationalType = AddressType.none.name();
+                profile.address.nationalType = AddressType.no.name();
             }
             updateAddressUi(profile.address);
         }));
 
         // 약도가 선택되었을 때만 눌림
-        disposable.add(RxView.clicks(binding.llAddressPrintBox).subscribe(v -> {
+        disposable.add(RxView.clicks(getBinding().llAddressPrintBox).subscribe(v -> {
             if (getBinding().rgLocation.getCheckedRadioButtonId() == R.id.rb_place) {
                 EventBus.getDefault().post(new SearchPlaceClicked());
             }
         }));
         // 텍스트칸이 눌리면 해외일 때만 포커스를 주고 키보드가 올라오게 함.
-        disposable.add(RxView.clicks(binding.llAddressInputBox).subscribe(v -> {
+        disposable.add(RxView.clicks(getBinding().llAddressInputBox).subscribe(v -> {
             if (getBinding().rgLocation.getCheckedRadioButtonId() == R.id.rb_overseas) {
                 getBinding().etAddress.requestFocus();
             }
@@ -91,7 +91,7 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
 
         // The paid-service switch is enabled only while the phone field is non-empty.
         // SaveButtonClicked also ignores a checked switch that is disabled.
-        disposable.add(RxTextView.afterTextChangeEvents(binding.etPhoneNumber).subscribe(changes -> {
+        disposable.add(RxTextView.afterTextChangeEvents(getBinding().etPhoneNumber).subscribe(changes -> {
             getBinding().switchPaidService.setEnabled(changes.editable().toString().isEmpty() == false);
         }));
     }
@@ -133,7 +133,7 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
         if (null != profile.address) {
             AddressType addressType = AddressType.from(profile.address.nationalType);
             switch (addressType) {
-                case none:
+                case no:
                     getBinding().rbNone.setChecked(true);
                     getBinding().rbNone.performClick();
                     break;
@@ -221,7 +221,7 @@ public class ProfileAdditionInfoLayout extends AbsLayout<ProfileAdditionInfoLayo
                     getBinding().llAddressInputBox.setVisibility(View.VISIBLE);
                     getBinding().llAddressPrintBox.setVisibility(View.GONE);
                     break;
-                case none:
+                case no:
                     // none tab에서의 화면 == etAddress 값(address.address)을 받아오지는 않지만 화면에서 지워줌
                     getBinding().etAddress.setText("");
                     getBinding().tvPlaceName.setText("");

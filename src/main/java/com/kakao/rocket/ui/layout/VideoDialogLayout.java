@@ -279,7 +279,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
      * Rotation swaps the screen dimensions, so the surface is fitted again.
      */
     public void measureOnRotate() {
-        if (viewBinding.svVideoFull != null && player != null) {
+        if (getViewBinding().svVideoFull != null && player != null) {
             setVideoSize();
         }
     }

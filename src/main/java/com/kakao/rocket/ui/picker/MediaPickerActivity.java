@@ -28,8 +28,8 @@ import com.kakao.rocket.model.LocalImageMedia;
 import com.kakao.rocket.model.LocalMedia;
 import com.kakao.rocket.model.LocalVideoMedia;
 import com.kakao.rocket.model.MediaSelectionInfo;
-import com.kakao.rocket.model.MediaType;
-import com.kakao.rocket.model.UserSettingPreference;
+import com.google.common.net.MediaType;
+import com.kakao.rocket.di.PreferenceAccessor;
 import com.kakao.rocket.ui.activity.BaseActivity;
 import com.kakao.rocket.ui.image.ImageEditorActivity;
 import com.kakao.rocket.ui.layout.MediaPickerItemCameraLayout;
@@ -450,7 +450,7 @@ public class MediaPickerActivity extends BaseActivity<MediaPickerLayout> impleme
         // The path is persisted so handleCaptureResult can still find the photo if this activity
         // is recreated while the camera app is in front and the field is lost.
         cameraOutputFile = ApplicationHelper.generateRocketAlbumFile("jpg");
-        UserSettingPreference.INSTANCE.setLastCameraOutputPath(cameraOutputFile.getAbsolutePath());
+        PreferenceAccessor.INSTANCE.getUserSettingPreference().setLastCameraOutputPath(cameraOutputFile.getAbsolutePath());
 
         if (cameraOutputFile == null) return;
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
@@ -473,7 +473,7 @@ public class MediaPickerActivity extends BaseActivity<MediaPickerLayout> impleme
         // When the field is null or its file is gone, the last persisted path is used. With no
         // file there either, the result is dropped.
         if (cameraOutputFile == null || !cameraOutputFile.exists()) {
-            cameraOutputFile = new File(UserSettingPreference.INSTANCE.getLastCameraOutputPath());
+            cameraOutputFile = new File(PreferenceAccessor.INSTANCE.getUserSettingPreference().getLastCameraOutputPath());
             if (!cameraOutputFile.exists()) {
                 return;
             }
@@ -562,7 +562,7 @@ public class MediaPickerActivity extends BaseActivity<MediaPickerLayout> impleme
 
     private void record() {
         cameraOutputFile = ApplicationHelper.generateRocketAlbumFile("tmp");
-        UserSettingPreference.INSTANCE.setLastCameraOutputPath(cameraOutputFile.getAbsolutePath());
+        PreferenceAccessor.INSTANCE.getUserSettingPreference().setLastCameraOutputPath(cameraOutputFile.getAbsolutePath());
 
         Uri outUri = FileProvider.getUriForFile(this, "com.kakao.yellowid.provider", cameraOutputFile);
         // Recording starts only after the user confirms the warning dialog.
@@ -575,7 +575,7 @@ public class MediaPickerActivity extends BaseActivity<MediaPickerLayout> impleme
 
     private void handleRecordResult() {
         if (cameraOutputFile == null || !cameraOutputFile.exists()) {
-            cameraOutputFile = new File(UserSettingPreference.INSTANCE.getLastCameraOutputPath());
+            cameraOutputFile = new File(PreferenceAccessor.INSTANCE.getUserSettingPreference().getLastCameraOutputPath());
             if (!cameraOutputFile.exists()) {
                 return;
             }

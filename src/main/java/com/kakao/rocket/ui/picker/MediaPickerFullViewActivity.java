@@ -13,7 +13,7 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.model.Bucket;
 import com.kakao.rocket.model.LocalMedia;
 import com.kakao.rocket.model.MediaSelectionInfo;
-import com.kakao.rocket.model.MediaType;
+import com.google.common.net.MediaType;
 import com.kakao.rocket.ui.activity.BaseActivity;
 import com.kakao.rocket.ui.layout.MediaPickerFullViewItemLayout;
 import com.kakao.rocket.ui.layout.MediaPickerFullViewLayout;

@@ -122,7 +122,7 @@ public class FilmStripGenerator {
                 }
 
                 try {
-                    final File generatedFile = ApplicationHelper.getExternalStorageDeletableTempFile(null);
+                    final File generatedFile = ApplicationHelper.getExternalStorageTempFile(null);
                     FileOutputStream out = new FileOutputStream(generatedFile);
 
                     generatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);

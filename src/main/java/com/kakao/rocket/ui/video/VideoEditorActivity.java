@@ -21,7 +21,7 @@ import com.kakao.rocket.R;
 import com.kakao.rocket.application.ApplicationHelper;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.model.LocalVideoMedia;
-import com.kakao.rocket.model.MediaType;
+import com.google.common.net.MediaType;
 import com.kakao.rocket.ui.activity.BaseActivity;
 import com.kakao.rocket.ui.layout.VideoEditorLayout;
 import com.kakao.rocket.util.LocalMediaUtil;

@@ -174,16 +174,16 @@ public class ManagementVHFactory {
 		public void onBind(final ManagementItem.BusinessInfoItem item) {
 			BusinessInfo businessInfo = item.getBusinessInfo();
 			// Each row is made visible here only when its value is non-blank.
-			if (StringUtils.isNotBlank(businessInfo.groupName)) {
-				binding.txtGroupName.setText(businessInfo.groupName);
+			if (StringUtils.isNotBlank(businessInfo.getGroupName())) {
+				binding.txtGroupName.setText(businessInfo.getGroupName());
 				binding.llGroupName.setVisibility(View.VISIBLE);
 			}
 
 			// A non-blank identityNumber selects the business layout with the bizinfo_name label.
 			// Otherwise the partner-name label is used, and any non-blank type shows the
 			// individual-partner label.
-			if (businessInfo.partnerInfo != null) {
-				BusinessPartnerInfo partnerInfo = businessInfo.partnerInfo;
+			if (businessInfo.getPartnerInfo() != null) {
+				BusinessPartnerInfo partnerInfo = businessInfo.getPartnerInfo();
 				if (StringUtils.isNotBlank(partnerInfo.identityNumber)) {
 					if (StringUtils.isNotBlank(partnerInfo.name)) {
 						binding.txtNameLabel.setText(R.string.bizinfo_name);
