@@ -1,9 +1,10 @@
 package com.kakao.rocket.model
 
+import com.kakao.rocket.ui.layout.SettingNotificationAdapter
 import kotlinx.serialization.Serializable as Serializable2
 
 @Serializable2
-class Manager : Comparable<Manager>, java.io.Serializable {
+class Manager : Comparable<Manager>, java.io.Serializable, SettingNotificationAdapter.NotiSettingItem {
         @JvmField var id: Long = 0
         @JvmField var status: Status? = null
         @JvmField var role: RoleType? = null
@@ -37,5 +38,10 @@ class Manager : Comparable<Manager>, java.io.Serializable {
     val isMe: Boolean get() {
         return relation?.equals("me") ?: false
     }
+
+    /** A manager is an item row of the notification settings list, carrying itself. */
+    override fun getItemType(): SettingNotificationAdapter.ItemType = SettingNotificationAdapter.ItemType.item
+
+    override fun getManager(): Manager = this
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
+import kotlin.math.roundToInt
 
 object ViewUtils {
 
@@ -11,6 +12,11 @@ object ViewUtils {
     @JvmStatic
     fun dipToPixelByResource(context: Context, @DimenRes resId: Int): Int =
         context.resources.getDimensionPixelSize(resId)
+
+    /** A size in dp as pixels on this context's screen, rounded. */
+    @JvmStatic
+    fun dipToPixel(context: Context, dip: Float): Int =
+        (dip * context.resources.displayMetrics.density).roundToInt()
 
     /**
      * Locks a part of the message form that may no longer change: the view and every view inside it

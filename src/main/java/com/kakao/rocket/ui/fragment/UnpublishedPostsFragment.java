@@ -307,7 +307,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
             fragmentLayout.showDialog(R.string.confirm_delete_article, () -> {
                 if (post instanceof ScheduledPost) {
                     getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
-                            .flatMap(profile -> getRocketApi().deleteScheduledPost(profile.id, post.id))
+                            .flatMap(profile -> getRocketApi().deleteScheduledPostBySingle(profile.id, post.id))
                             .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                             .compose(fragmentLayout.bind())
                             .subscribe(ApiSubscriber.apply(response -> {
@@ -348,10 +348,10 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         Single request;
         if (postType == TYPE_SCHEDULED) {
             request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
-                    .flatMap(profile -> getRocketApi().getScheduledPosts(profile.id, since));
+                    .flatMap(profile -> getRocketApi().getScheduledPostsBySingle(profile.id, since));
         } else {
             request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
-                    .flatMap(profile -> getRocketApi().getDraftPosts(profile.id, since));
+                    .flatMap(profile -> getRocketApi().getDraftPostsBySingle(profile.id, since));
         }
 
         request
@@ -417,7 +417,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         }
         if (eventDraftPost instanceof ScheduledPost) {
             getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
-                    .flatMap(profile -> getRocketApi().postScheduledPostsPublication(profile.id, eventDraftPost.id))
+                    .flatMap(profile -> getRocketApi().postScheduledPostsPublicationBySingle(profile.id, eventDraftPost.id))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(response -> {
@@ -430,7 +430,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                     }));
         } else {
             getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
-                    .flatMap(profile -> getRocketApi().publishDraftPost(profile.id, eventDraftPost.id))
+                    .flatMap(profile -> getRocketApi().publishDraftPostBySingle(profile.id, eventDraftPost.id))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(u -> {
