@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
  * onCompleted runs after both success and error.
  */
 @Deprecated
-@annotation.Deprecated(message = "Use ApiSingle instead.")
+@kotlin.Deprecated(message = "Use ApiSingle instead.")
 public class ApiSubscriber<T> implements SingleObserver<T> {
 
     private final KConsumer<T> onNext;

@@ -10,6 +10,8 @@ import com.kakao.rocket.application.GlobalApplication;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.model.Hardware;
 
+import org.apache.commons.lang3.time.FastDateFormat;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;

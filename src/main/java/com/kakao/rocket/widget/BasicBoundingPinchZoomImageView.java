@@ -26,6 +26,7 @@ import androidx.core.view.ViewCompat;
 
 import com.kakao.rocket.util.CrashReporter;
 import com.kakao.rocket.util.MetricsUtils;
+import com.kakao.talk.widget.SimpleAnimatorListener;
 
 /**
  * ImageView that fits its drawable to the view, then supports pinch zoom, double-tap zoom and

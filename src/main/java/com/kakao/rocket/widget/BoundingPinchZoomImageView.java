@@ -26,6 +26,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.ViewCompat;
 
 import com.kakao.rocket.util.MetricsUtils;
+import com.kakao.talk.widget.SimpleAnimatorListener;
 
 import java.io.File;
 

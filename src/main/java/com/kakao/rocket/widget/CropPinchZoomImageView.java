@@ -11,7 +11,7 @@ import android.view.MotionEvent;
  * Image view that resizes a bound CropZoneView by its corner arrows or drags it whole. Without a
  * bound zone, every touch goes to the superclass.
  */
-public class CropPinchZoomImageView extends com.kakao.rocket.ui.image.BoundingPinchZoomImageView {
+public class CropPinchZoomImageView extends BoundingPinchZoomImageView {
     private static final int MIN_WIDTH_HEIGHT = 50;
     private CropZoneView cropZoneView;
     private CropZoneView.IndicatorType currentPressedArrowType = CropZoneView.IndicatorType.NONE;

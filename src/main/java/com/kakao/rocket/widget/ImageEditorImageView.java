@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
+import com.kakao.talk.widget.SimpleAnimatorListener;
+
 /**
  * The image is positioned only by its image matrix. Scale type is forced to MATRIX in the
  * constructor so the matrix takes effect.

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.kakao.rocket.R;
 import com.kakao.rocket.databinding.MessageContentTableRowLeftBinding;
 import com.kakao.rocket.databinding.MessageContentTableRowRightBinding;
-import com.kakao.rocket.util.ViewUtils;
+import com.kakao.rocket.util.MetricsUtils;
 import com.kakao.rocket.util.ViewUtilsKtKt;
 
 import org.apache.commons.lang3.StringUtils;
@@ -49,7 +49,7 @@ public class MessageContentRow extends TableRow {
 
         setBackgroundResource(R.drawable.bg_message_table_row);
         // 10dp top and bottom padding; clearTopPadding keeps only the bottom 10dp.
-        setPadding(0, ViewUtils.dipToPixel(context, 10), 0, ViewUtils.dipToPixel(context, 10));
+        setPadding(0, MetricsUtils.dipToPixel(10), 0, MetricsUtils.dipToPixel(10));
     }
 
     public void setDesc(CharSequence desc, int maxLines) {
@@ -186,7 +186,7 @@ public class MessageContentRow extends TableRow {
     }
 
     public void clearTopPadding() {
-        setPadding(0, 0, 0, ViewUtils.dipToPixel(context, 10));
+        setPadding(0, 0, 0, MetricsUtils.dipToPixel(10));
     }
 
     @Override
