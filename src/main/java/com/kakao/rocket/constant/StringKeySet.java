@@ -39,6 +39,7 @@ public abstract class  StringKeySet {
     public static final String category = so.unobfuscate("");
     public static final String chat = so.unobfuscate("");
     public static final String chat_id = so.unobfuscate("");
+    public static final String chatId = so.unobfuscate("");
     public static final String chatRoomId = so.unobfuscate("");
     public static final String check = so.unobfuscate("");
     public static final String close = so.unobfuscate("");

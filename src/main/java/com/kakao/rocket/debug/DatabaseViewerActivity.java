@@ -151,7 +151,7 @@ public class DatabaseViewerActivity extends Activity
                 query = query + " order by "+ "_id"+" asc";
             }
             try {
-                cursor = YiDatabaseAdapter.getInstance().getDB().rawQuery(query, null);
+                cursor = YiDatabaseAdapter.getInstance().getDB().getSqliteDatabase().rawQuery(query, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -320,7 +320,7 @@ public class DatabaseViewerActivity extends Activity
                                     // it. If the query throws SQLException, the list stays on its
                                     // old adapter.
                                     cursorClosed();
-                                    DatabaseViewerActivity.this.cursor = YiDatabaseAdapter.getInstance().getDB().rawQuery(sb.toString(), null);
+                                    DatabaseViewerActivity.this.cursor = YiDatabaseAdapter.getInstance().getDB().getSqliteDatabase().rawQuery(sb.toString(), null);
                                     DatabaseViewerActivity.DatabaseCursorAdapter adapter = new DatabaseViewerActivity.DatabaseCursorAdapter(DatabaseViewerActivity.this, DatabaseViewerActivity.this.cursor, true);
                                     DatabaseViewerActivity.this.listView.setAdapter(adapter);
                                 } catch (SQLException ignore) {
@@ -345,7 +345,7 @@ public class DatabaseViewerActivity extends Activity
                         .setPositiveButton("DELETE all", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                YiDatabaseAdapter.getInstance().getDB().execSQL(execSql);
+                                YiDatabaseAdapter.getInstance().getDB().getSqliteDatabase().execSQL(execSql);
                                 finish();
                             }
                         })

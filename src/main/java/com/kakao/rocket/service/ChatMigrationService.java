@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
@@ -101,7 +101,7 @@ public class ChatMigrationService extends Service {
      */
     private Cursor getChatCursor() {
         String sql = "SELECT * FROM " + DBTable.CHAT_ROOM.getTableName() + " order by _id asc";
-        SQLiteDatabase sqlDB = YiDatabaseAdapter.getInstance().getDB();
+        SQLiteDatabase sqlDB = YiDatabaseAdapter.getInstance().getDB().getSqliteDatabase();
         Cursor cursor = sqlDB.rawQuery(sql, null);
         return cursor;
     }
@@ -113,7 +113,7 @@ public class ChatMigrationService extends Service {
     private Cursor getChatLogCursor(long chatId) {
         String sql = "SELECT * FROM " + DBTable.CHAT_LOG.getTableName() + " WHERE chat_room_id=" + chatId
                 + " order by _id asc";
-        SQLiteDatabase sqlDB = YiDatabaseAdapter.getInstance().getDB();
+        SQLiteDatabase sqlDB = YiDatabaseAdapter.getInstance().getDB().getSqliteDatabase();
         Cursor cursor = sqlDB.rawQuery(sql, null);
         return cursor;
     }

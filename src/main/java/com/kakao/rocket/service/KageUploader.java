@@ -5,7 +5,7 @@ import com.kakao.rocket.api.KageApi;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.ui.picker.thread.KakaoThreadFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -79,7 +79,7 @@ public class KageUploader {
                     Logger.d("repeatWhen, call");
                     // Each completed status request is paired with the next attempt number from 1
                     // to 40; the range caps the repeats.
-                    return completed.zipWith(Observable.range(1, MANIFEST_SERVICE_POSTING_RETRY_COUNT), (o, integer) -> {
+                    return completed.zipWith(Flowable.range(1, MANIFEST_SERVICE_POSTING_RETRY_COUNT), (o, integer) -> {
                         Logger.d("zipWith, call, attempt " + integer);
                         // The 40th completion gives up instead of scheduling another request.
                         if(integer == MANIFEST_SERVICE_POSTING_RETRY_COUNT) {
@@ -90,7 +90,7 @@ public class KageUploader {
                     }).flatMap(repeatAttempt -> {
                         Logger.d("flatMap, call, repeatAttempt " + repeatAttempt);
                         // Waits 2 seconds before resubscribing to the status request.
-                        return Observable.timer(2, TimeUnit.SECONDS);
+                        return Flowable.timer(2, TimeUnit.SECONDS);
                     });
                 })
                 .takeUntil(kageStatusResponse -> {

@@ -42,7 +42,7 @@ import com.kakao.rocket.model.ScheduledPost;
 import com.kakao.rocket.model.UnpublishedPost;
 import com.kakao.rocket.model.Video;
 import com.kakao.rocket.model.WriteThumbnailItem;
-import com.kakao.rocket.util.GlobalsKt;
+import com.kakao.rocket.util.ToastsKt;
 import com.kakao.rocket.util.StringUtils;
 
 import com.bumptech.glide.request.transition.Transition;
@@ -377,15 +377,15 @@ public class PostingService extends Hilt_PostingService {
                             } else {
                                 EventBus.getDefault().post(new PostDataChangedEvent(result, isEdit ? PostDataChangedEvent.Type.post_updated : PostDataChangedEvent.Type.post_writed, PostDataChangedEvent.Kind.Scheduled, PostingService.class.getSimpleName(), null));
                             }
-                            GlobalsKt.toast(isEdit ? R.string.msg_editing_post_success : R.string.msg_uploading_scheduled_post_success);
+                            ToastsKt.toast(isEdit ? R.string.msg_editing_post_success : R.string.msg_uploading_scheduled_post_success);
                         } else if (result.status == PostStatus.published) {
                             EventBus.getDefault().post(new PostDataChangedEvent(result, isEdit ? PostDataChangedEvent.Type.post_updated : PostDataChangedEvent.Type.post_writed, PostDataChangedEvent.Kind.Published, PostingService.class.getSimpleName(), null));
                             // A new published post gets a toast that depends on where it was
                             // published to.
-                            GlobalsKt.toast(isEdit ? R.string.msg_editing_post_success :  Post.getPostSuccessToastResId(result.publishTo));
+                            ToastsKt.toast(isEdit ? R.string.msg_editing_post_success :  Post.getPostSuccessToastResId(result.publishTo));
                         } else if (result.status == PostStatus.draft) {
                             EventBus.getDefault().post(new PostDataChangedEvent(result, isEdit ? PostDataChangedEvent.Type.post_updated : PostDataChangedEvent.Type.post_writed, PostDataChangedEvent.Kind.Draft, PostingService.class.getSimpleName(), null));
-                            GlobalsKt.toast(isEdit ? R.string.msg_editing_post_success : R.string.msg_uploading_draft_post_success);
+                            ToastsKt.toast(isEdit ? R.string.msg_editing_post_success : R.string.msg_uploading_draft_post_success);
                         }
                         Logger.d("notify subscribe : " + result.getClass().getSimpleName());
                     }, e -> {

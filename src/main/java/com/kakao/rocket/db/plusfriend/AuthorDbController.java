@@ -87,7 +87,7 @@ public class AuthorDbController {
 
 	public int delete(Author author) {
 		// id is the primary key, so this removes at most one row and returns 0 when none matched.
-		return db.delete(TABLE, ID + " = " + author.id);
+		return db.delete(TABLE, ID + " = " + author.getId());
 	}
 
 	public long insert(Author author) {
@@ -101,13 +101,13 @@ public class AuthorDbController {
 	 */
 	public ContentValues toContentValues(Author author) {
 		ContentValues values = new ContentValues();
-		values.put(ID, author.id);
-		values.put(NICK_NAME, author.nickname);
-		values.put(UUID, author.uuid);
-		values.put(PROFILE_IMAGE_URL, author.profileImageUrl);
-		values.put(FULL_PROFILE_IMAGE_URL, author.fullProfileImageUrl);
-		values.put(ORIGINAL_PROFILE_IMAGE_URL, author.originalProfileImageUrl);
-		values.put(DEACTIVATED_AT, author.deactivatedAt);
+		values.put(ID, author.getId());
+		values.put(NICK_NAME, author.getNickname());
+		values.put(UUID, author.getUuid());
+		values.put(PROFILE_IMAGE_URL, author.getProfileImageUrl());
+		values.put(FULL_PROFILE_IMAGE_URL, author.getFullProfileImageUrl());
+		values.put(ORIGINAL_PROFILE_IMAGE_URL, author.getOriginalProfileImageUrl());
+		values.put(DEACTIVATED_AT, author.getDeactivatedAt());
 		return values;
 	}
 }

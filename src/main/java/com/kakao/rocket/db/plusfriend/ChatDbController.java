@@ -149,9 +149,9 @@ public class ChatDbController {
 		String memo = Db.getString(cursor, MEMO);
 
 		Author talkUser = new Author();
-		talkUser.id = Db.getLong(cursor, ALIAS_AUTHR_ID);
-		talkUser.nickname = Db.getString(cursor, AuthorDbController.NICK_NAME);
-		talkUser.profileImageUrl = Db.getString(cursor, AuthorDbController.PROFILE_IMAGE_URL);
+		talkUser.setId(Db.getLong(cursor, ALIAS_AUTHR_ID));
+		talkUser.setNickname(Db.getString(cursor, AuthorDbController.NICK_NAME));
+		talkUser.setProfileImageUrl(Db.getString(cursor, AuthorDbController.PROFILE_IMAGE_URL));
 
 		// Pins are not stored here, so every Chat read from the table gets an empty list.
 		ArrayList<Long> pinIds = new ArrayList<>();
@@ -168,6 +168,7 @@ public class ChatDbController {
 				false,
 				false,
 				false,
+				false,
 				0L,
 				updatedAt,
 				createdAt,
@@ -175,7 +176,10 @@ public class ChatDbController {
 				lastMessage,
 				memo,
 				talkUser,
-				pinIds);
+				pinIds,
+				null,
+				0L,
+				false);
 	}
 
 	private BriteDatabase db;
@@ -214,7 +218,7 @@ public class ChatDbController {
 		values.put(ID, chat.id);
 		values.put(NAME, chat.name);
 		// A chat without a talkUser is stored with talk_user_id 0.
-		values.put(TALK_USER_ID, chat.talkUser != null ? chat.talkUser.id : 0L);
+		values.put(TALK_USER_ID, chat.talkUser != null ? chat.talkUser.getId() : 0L);
 		values.put(PROFILE_ID, chat.profileId);
 		values.put(UNREAD_COUNT, chat.unreadCount);
 		values.put(IS_BLOCKED, chat.isBlocked);

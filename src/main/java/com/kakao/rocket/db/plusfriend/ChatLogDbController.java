@@ -142,9 +142,9 @@ public class ChatLogDbController {
         String enc = Db.getString(cursor, ENC);
 
         Author author = new Author();
-        author.id = Db.getLong(cursor, AuthorDbController.ALIAS_ID);
-        author.nickname = Db.getString(cursor, "nick_name");
-        author.profileImageUrl = Db.getString(cursor, "profile_image_url");
+        author.setId(Db.getLong(cursor, AuthorDbController.ALIAS_ID));
+        author.setNickname(Db.getString(cursor, "nick_name"));
+        author.setProfileImageUrl(Db.getString(cursor, "profile_image_url"));
 
         User manager = new User();
         manager.id = Db.getLong(cursor, UserDbController.ALIAS_ID);
@@ -202,7 +202,7 @@ public class ChatLogDbController {
     public ContentValues toContentValues(ChatLog chatLog) {
         ContentValues cv = new ContentValues();
         cv.put(ID, chatLog.id);
-        cv.put(CHAT_ID, chatLog.chatId);
+        cv.put(CHAT_ID, chatLog.chatRoomId);
         cv.put(PREV_ID, chatLog.prevId);
         cv.put(SEND_AT, chatLog.sendAt);
         cv.put(TYPE, chatLog.type);
@@ -211,7 +211,7 @@ public class ChatLogDbController {
         cv.put(PROFILE_ID, chatLog.profileId);
         // A missing author or manager is stored as 0, the column default. The join then matches no
         // row unless a row with id 0 exists.
-        cv.put(AUTHOR_ID, chatLog.author != null ? chatLog.author.id : 0);
+        cv.put(AUTHOR_ID, chatLog.author != null ? chatLog.author.getId() : 0);
         cv.put(MANAGER_ID, chatLog.manager != null ? chatLog.manager.id : 0);
         cv.put(ORDER_CONFIRMED, chatLog.orderConfirmed);
         // The message is written through chatLog.encrypt, not as given, and ENC is written with

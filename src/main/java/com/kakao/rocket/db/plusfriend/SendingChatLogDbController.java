@@ -100,7 +100,7 @@ public class SendingChatLogDbController {
             cv.put(ID, sendingChatLog.id);
         }
         cv.put(TYPE, sendingChatLog.type);
-        cv.put(CHAT_ID, sendingChatLog.chatId);
+        cv.put(CHAT_ID, sendingChatLog.chatRoomId);
         cv.put(PROFILE_ID, sendingChatLog.profileId);
         cv.put(ATTACHMENT, sendingChatLog.attachment != null ? sendingChatLog.attachment : null);
         cv.put(MESSAGE, sendingChatLog.message);
@@ -140,7 +140,7 @@ public class SendingChatLogDbController {
                     long sendAt = Db.getLong(cursor, SEND_AT);
                     // accountPreference is passed to every SendingChatLog built here, which is why
                     // this controller holds it.
-                    return new SendingChatLog(accountPreference, id, chatId, type, attachmentJson, attachment, message, profileId, status, sendAt);
+                    return new SendingChatLog(accountPreference, id, chatId, type, attachmentJson, attachment, message, profileId, status, sendAt, null);
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).firstOrError();
     }
 

@@ -16,9 +16,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import net.sqlcipher.Cursor;
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
-import net.sqlcipher.database.SQLiteException;
+import android.database.sqlite.SQLiteException;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
 public abstract class YiBaseDatabaseAdapter extends SQLiteOpenHelper {

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import net.sqlcipher.Cursor;
-import net.sqlcipher.database.SQLiteConstraintException;
+import android.database.sqlite.SQLiteConstraintException;
 
 public abstract class YiBaseRecord {
     public static final String COL_V = "v";

@@ -12,7 +12,7 @@ import com.kakao.rocket.log.Logger;
 import java.io.IOException;
 
 import net.sqlcipher.database.SQLiteDatabase;
-import net.sqlcipher.database.SQLiteException;
+import android.database.sqlite.SQLiteException;
 
 public class YiDatabaseAdapter extends YiBaseDatabaseAdapter {
     private static final int DATABASE_VERSION = 12;

@@ -387,7 +387,7 @@ public class YiChatLog implements Comparable<YiChatLog>, YiDatabaseStorable<YiCh
         ChatLog chatLog = new ChatLog();
 
         chatLog.id = id;
-        chatLog.chatId = chatRoomId;
+        chatLog.chatRoomId = chatRoomId;
         chatLog.prevId = prevId;
         chatLog.sendAt = sendAt * 1000L;
         // Maps through the other ChatMessageType's convert. A null type falls back to UNDEFINED's
@@ -396,7 +396,7 @@ public class YiChatLog implements Comparable<YiChatLog>, YiDatabaseStorable<YiCh
         chatLog.profileId = profileId;
         chatLog.message = message;
 
-        if (author == null || author.id != authorId) {
+        if (author == null || author.getId() != authorId) {
             chatLog.author = new Author(authorId);
         }
 

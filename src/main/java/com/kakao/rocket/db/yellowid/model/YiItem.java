@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.sqlcipher.Cursor;
-import net.sqlcipher.database.SQLiteConstraintException;
+import android.database.sqlite.SQLiteConstraintException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;

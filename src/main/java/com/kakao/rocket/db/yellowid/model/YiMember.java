@@ -121,10 +121,10 @@ public class YiMember implements Parcelable {
 
 	public Author toAuthor() {
 		Author author = new Author();
-		author.id = userId;
-		author.nickname = nickName;
-		author.profileImageUrl = profileImageUrl;
-		author.fullProfileImageUrl = fullProfileImageUrl;
+		author.setId(userId);
+		author.setNickname(nickName);
+		author.setProfileImageUrl(profileImageUrl);
+		author.setFullProfileImageUrl(fullProfileImageUrl);
 		return author;
 	}
 }
