@@ -77,36 +77,36 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
     }
 
     private void initLayout() {
-        ((AppCompatActivity) getActivity()).setSupportActionBar(viewBinding.toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(V.toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        viewBinding.toolbar.setTitle(R.string.login_title);
+        V.toolbar.setTitle(R.string.login_title);
 
         adapter = new TargetGroupListAdapter();
-        viewBinding.rcView.setAdapter(adapter);
+        V.rcView.setAdapter(adapter);
 
-        viewBinding.btnSearch.setOnClickListener(view -> {
-            viewBinding.btnSearch.setVisibility(View.GONE);
-            viewBinding.btnConfirm.setVisibility(View.GONE);
-            viewBinding.tvBarTitle.setVisibility(View.GONE);
-            viewBinding.searchBar.setVisibility(View.VISIBLE);
+        V.btnSearch.setOnClickListener(view -> {
+            V.btnSearch.setVisibility(View.GONE);
+            V.btnConfirm.setVisibility(View.GONE);
+            V.tvBarTitle.setVisibility(View.GONE);
+            V.searchBar.setVisibility(View.VISIBLE);
             notifySearchModeChanged();
 
-            viewBinding.searchBar.getEditText().addTextChangedListener(MessageSenderTargetGroupSelectLayout.this);
-            viewBinding.searchBar.getEditText().setHint(R.string.message_target_group_search_hint);
-            viewBinding.searchBar.postDelayed(() -> {
-                viewBinding.searchBar.getEditText().requestFocus();
-                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(viewBinding.searchBar.getEditText(), 0);
+            V.searchBar.getEditText().addTextChangedListener(MessageSenderTargetGroupSelectLayout.this);
+            V.searchBar.getEditText().setHint(R.string.message_target_group_search_hint);
+            V.searchBar.postDelayed(() -> {
+                V.searchBar.getEditText().requestFocus();
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(V.searchBar.getEditText(), 0);
             }, 300);
         });
 
         // INVISIBLE still counts as not in search mode, because isSearchMode tests only for
         // VISIBLE.
-        viewBinding.searchBar.setVisibility(View.INVISIBLE);
-        viewBinding.tvBarTitle.setVisibility(View.VISIBLE);
+        V.searchBar.setVisibility(View.INVISIBLE);
+        V.tvBarTitle.setVisibility(View.VISIBLE);
 
         // Saving is left to subscribers of ItemSaveEvent on the default EventBus. This layout only
         // posts the event.
-        viewBinding.btnConfirm.setOnClickListener(view -> EventBus.getDefault().post(new ItemSaveEvent()));
+        V.btnConfirm.setOnClickListener(view -> EventBus.getDefault().post(new ItemSaveEvent()));
     }
 
     private void notifySearchModeChanged() {
@@ -122,13 +122,13 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
      * once. With no items and no selection both sizes are 0, so the box ends up checked.
      */
     void checkAllState() {
-        viewBinding.cbAll.setOnCheckedChangeListener(null);
-        if (selectedIds.size() != items.size() && viewBinding.cbAll.isChecked()) {
-            viewBinding.cbAll.setChecked(false);
-        } else if (selectedIds.size() == items.size() && !viewBinding.cbAll.isChecked()) {
-            viewBinding.cbAll.setChecked(true);
+        V.cbAll.setOnCheckedChangeListener(null);
+        if (selectedIds.size() != items.size() && V.cbAll.isChecked()) {
+            V.cbAll.setChecked(false);
+        } else if (selectedIds.size() == items.size() && !V.cbAll.isChecked()) {
+            V.cbAll.setChecked(true);
         }
-        viewBinding.cbAll.setOnCheckedChangeListener(allCheckBoxChangedListener);
+        V.cbAll.setOnCheckedChangeListener(allCheckBoxChangedListener);
     }
 
     /**
@@ -148,7 +148,7 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
     };
 
     public void clearSearchBar() {
-        viewBinding.searchBar.setText("");
+        V.searchBar.setText("");
     }
 
     public ArrayList<TargetGroup> getBeforeTargetGroups() {
@@ -161,11 +161,11 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
     }
 
     private void hideKeyboard() {
-        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(viewBinding.searchBar.getEditText().getWindowToken(), 0);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(V.searchBar.getEditText().getWindowToken(), 0);
     }
 
     public boolean isSearchMode() {
-        return viewBinding.searchBar.getVisibility() == View.VISIBLE;
+        return V.searchBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -174,11 +174,11 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
         // mode. Outside search mode it acts as Back.
         if (item.getItemId() == android.R.id.home) {
             hideKeyboard();
-            if (viewBinding.searchBar.getVisibility() == View.VISIBLE) {
-                if (viewBinding.searchBar.getText().isEmpty()) {
+            if (V.searchBar.getVisibility() == View.VISIBLE) {
+                if (V.searchBar.getText().isEmpty()) {
                     resetSearch(true);
                 } else {
-                    viewBinding.searchBar.clearEditText();
+                    V.searchBar.clearEditText();
                 }
             } else {
                 if (getActivity() instanceof ComponentActivity) {
@@ -194,25 +194,25 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
 
     public void resetSearch(boolean resetSearchLayout) {
         // Puts the full list back. The no-result text and the all-row follow its item count.
-        viewBinding.rcView.setAdapter(adapter);
+        V.rcView.setAdapter(adapter);
         if (adapter.getItemCount() > 0) {
-            viewBinding.tvNoResult.setVisibility(View.GONE);
-            viewBinding.layAll.setVisibility(View.VISIBLE);
+            V.tvNoResult.setVisibility(View.GONE);
+            V.layAll.setVisibility(View.VISIBLE);
         } else {
-            viewBinding.tvNoResult.setText(R.string.message_send_target_group_no_result);
-            viewBinding.tvNoResult.setVisibility(View.VISIBLE);
+            V.tvNoResult.setText(R.string.message_send_target_group_no_result);
+            V.tvNoResult.setVisibility(View.VISIBLE);
 
-            viewBinding.layAll.setVisibility(View.GONE);
+            V.layAll.setVisibility(View.GONE);
         }
         adapter.notifyDataSetChanged();
         // When false, the search bar stays shown and only the list is swapped.
         if (resetSearchLayout) {
 
-            viewBinding.btnSearch.setVisibility(View.VISIBLE);
-            viewBinding.btnConfirm.setVisibility(View.VISIBLE);
+            V.btnSearch.setVisibility(View.VISIBLE);
+            V.btnConfirm.setVisibility(View.VISIBLE);
 
-            viewBinding.tvBarTitle.setVisibility(View.VISIBLE);
-            viewBinding.searchBar.setVisibility(View.INVISIBLE);
+            V.tvBarTitle.setVisibility(View.VISIBLE);
+            V.searchBar.setVisibility(View.INVISIBLE);
             hideKeyboard();
             notifySearchModeChanged();
         }
@@ -232,13 +232,13 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
             // A null or empty argument keeps the previous items while still showing the no-result
             // text.
             this.items = new ArrayList<>(items);
-            viewBinding.tvNoResult.setVisibility(View.GONE);
-            viewBinding.layAll.setVisibility(View.VISIBLE);
+            V.tvNoResult.setVisibility(View.GONE);
+            V.layAll.setVisibility(View.VISIBLE);
         } else {
-            viewBinding.tvNoResult.setText(R.string.message_send_target_group_no_result);
-            viewBinding.tvNoResult.setVisibility(View.VISIBLE);
+            V.tvNoResult.setText(R.string.message_send_target_group_no_result);
+            V.tvNoResult.setVisibility(View.VISIBLE);
 
-            viewBinding.layAll.setVisibility(View.GONE);
+            V.layAll.setVisibility(View.GONE);
         }
         // Runs before the refresh so the all-checkbox matches the new item count.
         checkAllState();
@@ -259,16 +259,16 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
         // A null or zero-count result still swaps the list to the search adapter. Only the message
         // differs.
         if (searchResult == null || searchResult.getTotalCount() <= 0) {
-            viewBinding.tvNoResult.setText(R.string.message_send_target_group_search_no_result);
-            viewBinding.tvNoResult.setVisibility(View.VISIBLE);
+            V.tvNoResult.setText(R.string.message_send_target_group_search_no_result);
+            V.tvNoResult.setVisibility(View.VISIBLE);
         } else {
-            viewBinding.tvNoResult.setVisibility(View.GONE);
+            V.tvNoResult.setVisibility(View.GONE);
         }
 
         this.searchResultItems = searchResult;
         searchAdapter.setItems(this.searchResultItems);
-        viewBinding.rcView.setAdapter(searchAdapter);
-        viewBinding.layAll.setVisibility(View.GONE);
+        V.rcView.setAdapter(searchAdapter);
+        V.layAll.setVisibility(View.GONE);
         searchAdapter.notifyDataSetChanged();
     }
 
@@ -285,7 +285,7 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
     }
 
     public void setTvBarTitle(int title) {
-        viewBinding.tvBarTitle.setText(title);
+        V.tvBarTitle.setText(title);
     }
 
     /**
