@@ -38,7 +38,8 @@ class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
             resultKey: String = "",
             title: String = "",
             isLoginRequired: Boolean = false,
-            isPdfRequired: Boolean = false
+            isPdfRequired: Boolean = false,
+            fromDynamicLink: Boolean = false
         ): Intent =
             Intent(context, PlusFriendWebViewActivity::class.java).apply {
                 putExtra("url", url)
@@ -47,6 +48,7 @@ class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
                 putExtra("webViewTitle", title)
                 putExtra("isLoginRequired", isLoginRequired)
                 putExtra("isPdfRequired", isPdfRequired)
+                putExtra("fromDynamicLink", fromDynamicLink)
             }
     }
 
