@@ -575,8 +575,10 @@ class NewChatRoomViewModel @Inject internal constructor(
     }
 
     // Call forms of the state helpers above, for SendingChatLogCollector.
+    @JvmName("addTo")
     internal fun add(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) = state.add(chatLog)
 
+    @JvmName("updateIn")
     internal fun update(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) = state.update(chatLog)
 
     internal fun remove(state: MutableStateFlow<ChatLogsUiState>, chatLog: ChatLog) = state.remove(chatLog)
