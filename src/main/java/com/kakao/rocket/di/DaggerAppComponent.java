@@ -274,7 +274,7 @@ import dagger.internal.SetFactory;
 import dagger.internal.SingleCheck;
 import java.util.Map;
 import java.util.Set;
-import javax.inject.Provider;
+import dagger.internal.Provider;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -1537,7 +1537,7 @@ public final class DaggerAppComponent {
      * the current RocketApi.
      */
     private Searcher searcher() {
-      return ProfileListSearchFragmentModule_ProvideSearcherFactory.provideSearcher(profileListSearchFragmentModule, (RocketApi) AppComponentImpl.getProvideRocketApiProvider(appComponentImpl).get());
+      return ProfileListSearchFragmentModule_ProvideSearcherFactory.provideSearcher(profileListSearchFragmentModule, (RocketApi) AppComponentImpl.getRocketApiProvider(appComponentImpl).get());
     }
 
     /**
@@ -1545,7 +1545,7 @@ public final class DaggerAppComponent {
      * Searcher is built fresh for this instance.
      */
     private ProfileListSearchFragment injectProfileListSearchFragment(ProfileListSearchFragment instance) {
-      ProfileListSearchFragment_MembersInjector.injectRocketApi(instance, (RocketApi) AppComponentImpl.getProvideRocketApiProvider(appComponentImpl).get());
+      ProfileListSearchFragment_MembersInjector.injectRocketApi(instance, (RocketApi) AppComponentImpl.getRocketApiProvider(appComponentImpl).get());
       ProfileListSearchFragment_MembersInjector.injectPlusfriendService(instance, (PlusFriendService) AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl).get());
       ProfileListSearchFragment_MembersInjector.injectSearcher(instance, searcher());
       return instance;
@@ -1582,7 +1582,7 @@ public final class DaggerAppComponent {
      * construction.
      */
     private Searcher searcher() {
-      return MessageTargetGroupSearchFragmentModule_ProvideSearcherFactory.provideSearcher(messageTargetGroupSearchFragmentModule, (RocketApi) AppComponentImpl.getProvideRocketApiProvider(appComponentImpl).get());
+      return MessageTargetGroupSearchFragmentModule_ProvideSearcherFactory.provideSearcher(messageTargetGroupSearchFragmentModule, (RocketApi) AppComponentImpl.getRocketApiProvider(appComponentImpl).get());
     }
 
     private MessageTargetGroupSearchFragment injectMessageTargetGroupSearchFragment(
@@ -1626,8 +1626,8 @@ public final class DaggerAppComponent {
      */
     private void initialize(final ChatRoomActivityModule chatRoomActivityModuleParam) {
       this.provideBackupManagerProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideBackupManagerFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), AppComponentImpl.getChatLogLoaderProvider(appComponentImpl)));
-      this.provideGetChatByEnterChatRoomProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getProvideRocketApiProvider(appComponentImpl)));
-      this.provideMarkAsReadManagerProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideMarkAsReadManagerFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getProvideRocketApiProvider(appComponentImpl)));
+      this.provideGetChatByEnterChatRoomProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getRocketApiProvider(appComponentImpl)));
+      this.provideMarkAsReadManagerProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideMarkAsReadManagerFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getRocketApiProvider(appComponentImpl)));
     }
 
     /**
@@ -1692,7 +1692,7 @@ public final class DaggerAppComponent {
       // None of these providers is wrapped in DoubleCheck, so each get builds new objects. Each
       // use case gets its own ManagementRepository, and each ManagerListViewModel gets fresh use
       // cases.
-      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl));
+      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
       this.deleteInvitationUseCaseProvider = DeleteInvitationUseCase_Factory.create(managementRepositoryProvider);
       this.deleteManagerUseCaseProvider = DeleteManagerUseCase_Factory.create(managementRepositoryProvider);
       this.managerListViewModelProvider = ManagerListViewModel_Factory.create(deleteInvitationUseCaseProvider, deleteManagerUseCaseProvider);
@@ -1796,8 +1796,8 @@ public final class DaggerAppComponent {
       // because DoubleCheck.provider takes the field's current value and would otherwise be handed
       // null.
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.messageTemplateViewModelProvider = MessageTemplateViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.messageTemplateViewModelProvider = MessageTemplateViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // DoubleCheck keeps the first MessageTemplateViewModel it builds. Every factory from
       // viewModelFactory() on this subcomponent therefore returns that one instance, whereas
       // messageTemplateViewModelProvider alone builds a new view model, with a new
@@ -1814,9 +1814,9 @@ public final class DaggerAppComponent {
      * The map has a single key, MessageTemplateViewModel.class, so this factory has no provider
      * for any other ViewModel class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(
           MessageTemplateViewModel.class, (Provider) bindViewModelProvider);
     }
 
@@ -2047,11 +2047,11 @@ public final class DaggerAppComponent {
       // The API provider is app-wide, but the lifecycle binding belongs to this subcomponent. Each
       // fragment subcomponent therefore builds its own repository provider, and they are not
       // shared across fragments.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
       // Arguments are positional and match ProfileCreatedViewModel_Factory.create. The same four
       // app-wide providers appear in the same order in the Intro, Post and MessageList view-model
       // factories, so a signature change there must be mirrored in every subcomponent.
-      this.profileCreatedViewModelProvider = ProfileCreatedViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.profileCreatedViewModelProvider = ProfileCreatedViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(profileCreatedViewModelProvider);
     }
 
@@ -2066,11 +2066,11 @@ public final class DaggerAppComponent {
      * Returns a one-entry map. The factory built from it knows only ProfileCreatedViewModel, so
      * another view model needed by this fragment has to be added here.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Guava's ImmutableMap rejects null keys and values. This relies on initialize having set
       // bindViewModelProvider, which the constructor guarantees.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ProfileCreatedViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ProfileCreatedViewModel.class, bindViewModelProvider);
     }
 
     /**
@@ -2147,8 +2147,8 @@ public final class DaggerAppComponent {
     private void initialize(final IntroFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
       this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.introViewModelProvider = IntroViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.introViewModelProvider = IntroViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(introViewModelProvider);
     }
 
@@ -2159,10 +2159,10 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Only IntroViewModel is registered for this fragment.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(IntroViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(IntroViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2204,8 +2204,8 @@ public final class DaggerAppComponent {
     private void initialize(final PostListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
       this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.postViewModelProvider = PostViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.postViewModelProvider = PostViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(postViewModelProvider);
     }
 
@@ -2214,11 +2214,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Only PostViewModel is registered. A fragment of this type that asks for another view-model
       // class cannot get it from this factory.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PostViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PostViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2280,8 +2280,8 @@ public final class DaggerAppComponent {
     private void initialize(final TemplateMessageListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
       this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(messageListViewModelProvider);
     }
 
@@ -2294,11 +2294,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // The key is MessageListViewModel.class, the same key used by the MessageList subcomponent.
       // Each subcomponent's map is built separately, so the keys do not collide.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2355,8 +2355,8 @@ public final class DaggerAppComponent {
     private void initialize(final MessageListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
       this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(messageListViewModelProvider);
     }
 
@@ -2367,9 +2367,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2548,7 +2548,7 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ChatRoomAiTimeSettingActivity chatRoomAiTimeSettingActivity) {
-      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl));
+      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
       this.chatRoomAiTimeSettingUseCaseProvider = ChatRoomAiTimeSettingUseCase_Factory.create(aiRepositoryProvider);
       this.chatRoomAiTimeSettingViewModelProvider = ChatRoomAiTimeSettingViewModel_Factory.create(chatRoomAiTimeSettingUseCaseProvider);
       this.factoryProvider = ChatRoomAiTimeSettingViewModel_Factory_Impl.create(chatRoomAiTimeSettingViewModelProvider);
@@ -2614,11 +2614,11 @@ public final class DaggerAppComponent {
           // Factories capture the provider objects passed at this moment, so
           // bindApiLifeCycleProvider has to be assigned on the line above. The repository factory
           // is unscoped: each get builds a new RocketRepository.
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
           // This depends on rocketRepositoryProvider from the previous line. Version controller
           // and account preference come from the app component, so they are not tied to this
           // activity.
-          this.plusFriendNoticeWebViewViewModelProvider = PlusFriendNoticeWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+          this.plusFriendNoticeWebViewViewModelProvider = PlusFriendNoticeWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
           // DoubleCheck memoizes the first view model built. Every ViewModelFactory made here
           // therefore yields the same instance, and the unscoped repository beneath it is built
           // only once per subcomponent.
@@ -2632,7 +2632,7 @@ public final class DaggerAppComponent {
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           // The map has exactly one entry, keyed by the view model class the activity's factory
           // will be asked for.
           return ImmutableMap.of(PlusFriendNoticeWebViewViewModel.class, bindViewModelProvider);
@@ -2686,8 +2686,8 @@ public final class DaggerAppComponent {
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
       // The repository provider is unscoped. It is reached only through the cached ViewModel
       // provider, so in practice one repository is built per activity instance.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.plusFriendMaintenanceViewModelProvider = PlusFriendMaintenanceViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.plusFriendMaintenanceViewModelProvider = PlusFriendMaintenanceViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Caching here means repeated get() calls, and every ViewModelFactory built by
       // viewModelFactory(), return the same ViewModel instance for this subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) plusFriendMaintenanceViewModelProvider);
@@ -2712,9 +2712,9 @@ public final class DaggerAppComponent {
      * The map holds exactly one key, so only PlusFriendMaintenanceViewModel is backed by a
      * provider in this subcomponent.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PlusFriendMaintenanceViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PlusFriendMaintenanceViewModel.class, bindViewModelProvider);
     }
 
     /**
@@ -2803,7 +2803,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final ManagerPageActivity managerPageActivity) {
-      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl));
+      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
       this.getManagerListDataUseCaseProvider = GetManagerListDataUseCase_Factory.create(managementRepositoryProvider);
       // The cast relies on GetInvitationListUseCase_Factory.create returning that concrete type.
       // ManagerPageViewModel_Factory.create takes the factory itself, not a plain Provider, for
@@ -2863,7 +2863,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AddKrewbotKnowledgeActivity addKrewbotKnowledgeActivity) {
-      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl));
+      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
       this.addKrewbotKnowledgeUseCaseProvider = AddKrewbotKnowledgeUseCase_Factory.create(aiRepositoryProvider);
       this.addKrewbotKnowledgeViewModelProvider = AddKrewbotKnowledgeViewModel_Factory.create(addKrewbotKnowledgeUseCaseProvider);
       // The activity is given a AddKrewbotKnowledgeViewModel.Factory so it controls when the
@@ -2919,8 +2919,8 @@ public final class DaggerAppComponent {
     private void initialize(final MessageTemplateActivity messageTemplateActivity) {
       this.activityProvider = InstanceFactory.create(messageTemplateActivity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.messageTemplateActivityViewModelProvider = MessageTemplateActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.messageTemplateActivityViewModelProvider = MessageTemplateActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) messageTemplateActivityViewModelProvider);
     }
 
@@ -2935,10 +2935,10 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // This is the only ViewModel class with a provider in this subcomponent's map.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageTemplateActivityViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageTemplateActivityViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -2980,8 +2980,8 @@ public final class DaggerAppComponent {
     private void initialize(final FilterActivity filterActivity) {
       this.activityProvider = InstanceFactory.create(filterActivity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.filterActivityViewModelProvider = FilterActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.filterActivityViewModelProvider = FilterActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) filterActivityViewModelProvider);
     }
 
@@ -2995,9 +2995,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(FilterActivityViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(FilterActivityViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3041,8 +3041,8 @@ public final class DaggerAppComponent {
     private void initialize(final NotificationActivity notificationActivity) {
       this.activityProvider = InstanceFactory.create(notificationActivity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.notificationViewModelProvider = NotificationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.notificationViewModelProvider = NotificationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) notificationViewModelProvider);
     }
 
@@ -3057,9 +3057,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(NotificationViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(NotificationViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3105,8 +3105,8 @@ public final class DaggerAppComponent {
           // The activity must implement PlusFriendApiLifeCycle, because the raw cast defers any
           // type error to first use.
           this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-          this.searchMigrationViewModelProvider = SearchMigrationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+          this.searchMigrationViewModelProvider = SearchMigrationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
           // Memoized, so all factories from this subcomponent share one SearchMigrationViewModel
           // and one repository.
           this.bindViewModelProvider = DoubleCheck.provider((Provider) searchMigrationViewModelProvider);
@@ -3117,7 +3117,7 @@ public final class DaggerAppComponent {
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(SearchMigrationViewModel.class, bindViewModelProvider);
       }
 
@@ -3163,10 +3163,10 @@ public final class DaggerAppComponent {
           // This must precede the repository factory on the next line, which captures the provider
           // as it stands.
           this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
           // Use-case providers come first, then the repository, version controller and account
           // preference, in the factory's parameter order.
-          this.searchViewModelProvider = SearchViewModel_Factory.create(AppComponentImpl.getProvideSearchChatLogUseCaseProvider(appComponentImpl), AppComponentImpl.getProvideSearchChatRoomUseCaseProvider(appComponentImpl), AppComponentImpl.getProvideSearchMessageUseCaseProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+          this.searchViewModelProvider = SearchViewModel_Factory.create(AppComponentImpl.getSearchChatLogUseCaseProvider(appComponentImpl), AppComponentImpl.getSearchChatRoomUseCaseProvider(appComponentImpl), AppComponentImpl.getProvideSearchMessageUseCaseProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
           // Memoized per subcomponent, so one SearchViewModel exists per GlobalSearchActivity
           // injection graph.
           this.bindViewModelProvider = DoubleCheck.provider((Provider) searchViewModelProvider);
@@ -3177,7 +3177,7 @@ public final class DaggerAppComponent {
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(SearchViewModel.class, bindViewModelProvider);
       }
 
@@ -3226,11 +3226,11 @@ public final class DaggerAppComponent {
           this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
           // The sender repository also takes PlusFriendService from the app component. It is
           // unscoped, so a new instance is built per get.
-          this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), bindApiLifecycleProvider);
+          this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), bindApiLifecycleProvider);
           // This is a separate object from the sender repository, yet it observes the same
           // activity through the shared lifecycle provider.
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-          this.messageTemplateImagePickerViewModelProvider = MessageTemplateImagePickerViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+          this.messageTemplateImagePickerViewModelProvider = MessageTemplateImagePickerViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
           // Memoizing the view model also fixes both repositories at one instance each for this
           // subcomponent.
           this.bindViewModelProvider = DoubleCheck.provider((Provider) messageTemplateImagePickerViewModelProvider);
@@ -3241,7 +3241,7 @@ public final class DaggerAppComponent {
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(MessageTemplateImagePickerViewModel.class, bindViewModelProvider);
       }
 
@@ -3281,8 +3281,8 @@ public final class DaggerAppComponent {
           // The raw cast requires MessageActivity to implement PlusFriendApiLifeCycle; a mismatch
           // fails only when the repository reads it.
           this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-          this.messageViewModelProvider = MessageViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+          this.messageViewModelProvider = MessageViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
           // Memoized, so every factory from this subcomponent returns the same MessageViewModel.
           this.bindViewModelProvider = DoubleCheck.provider((Provider) messageViewModelProvider);
       }
@@ -3297,7 +3297,7 @@ public final class DaggerAppComponent {
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(MessageViewModel.class, bindViewModelProvider);
       }
 
@@ -3339,11 +3339,11 @@ public final class DaggerAppComponent {
         // This must be assigned before the repository factory below captures it.
         this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
         this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+            RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
         this.previewViewModelProvider =
             PreviewViewModel_Factory.create(
                 rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl),
-                    AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+                    AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
         // Memoized per subcomponent, so the preview view model and its repository are built once.
         this.bindViewModelProvider = DoubleCheck.provider((Provider) previewViewModelProvider);
       }
@@ -3359,7 +3359,7 @@ public final class DaggerAppComponent {
         return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(PreviewViewModel.class, bindViewModelProvider);
       }
 
@@ -3402,10 +3402,10 @@ public final class DaggerAppComponent {
         // the raw cast to hold at use.
         this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
         this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+            RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
         this.freeCashViewModelProvider =
             FreeCashViewModel_Factory.create(
-                rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+                rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
         // Memoized, so every factory from this subcomponent shares one FreeCashViewModel.
         this.bindViewModelProvider = DoubleCheck.provider((Provider) freeCashViewModelProvider);
       }
@@ -3421,7 +3421,7 @@ public final class DaggerAppComponent {
         return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(FreeCashViewModel.class, bindViewModelProvider);
       }
 
@@ -3462,13 +3462,13 @@ public final class DaggerAppComponent {
         // The repository factory below captures this provider, so the assignment order is fixed.
         this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
         this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+            RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
         // Eight providers in the factory's parameter order. The same account preference provider
         // fills both the fourth and the eighth slot, so both receive whatever that one provider
         // yields.
         this.mainViewModelProvider =
             MainViewModel_Factory.create(
-                    AppComponentImpl.getProvideUnreadCountManagerProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), AppComponentImpl.getStompControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl), AppComponentImpl.getPushManagerProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+                    AppComponentImpl.getProvideUnreadCountManagerProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), AppComponentImpl.getStompControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl), AppComponentImpl.getPushManagerProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
         // Memoized, so unread count, stomp and push dependencies are resolved once per
         // subcomponent, on first lookup.
         this.bindViewModelProvider = DoubleCheck.provider((Provider) mainViewModelProvider);
@@ -3489,7 +3489,7 @@ public final class DaggerAppComponent {
         return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(MainViewModel.class, bindViewModelProvider);
       }
 
@@ -3546,11 +3546,11 @@ public final class DaggerAppComponent {
       // practice it is built only when the view model is, and the view model is cached below. Any
       // new consumer of rocketRepositoryProvider would get its own repository, not the one inside
       // the view model.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The view model's dependencies mix per-activity and app-wide providers. The repository is
       // tied to this activity. The version controller and account preference providers come from
       // appComponentImpl and are shared by every subcomponent.
-      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Caching here is what makes every ViewModelFactory from viewModelFactory() hand out the
       // same MyStoreViewModel for this activity's subcomponent. Without DoubleCheck each factory,
       // or each request, would build a fresh view model and repository.
@@ -3564,11 +3564,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // The map has exactly one entry, so this factory can serve MyStoreViewModel only. Requests
       // for any other ViewModel class find no provider here.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3614,8 +3614,8 @@ public final class DaggerAppComponent {
       // exist before the lifecycle, repository and view model providers that are built from it.
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) myStoreViewModelProvider);
     }
 
@@ -3624,11 +3624,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // This map is keyed by MyStoreViewModel.class, so StoreLinkActivity can only obtain that
       // view model type.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3669,10 +3669,10 @@ public final class DaggerAppComponent {
     private void initialize(final ChatOperationTimeSettingActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The arguments follow the factory's create signature: the repository first, then the
       // app-wide version controller and account preference providers.
-      this.chatOperationTimeSettingViewModelProvider = ChatOperationTimeSettingViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatOperationTimeSettingViewModelProvider = ChatOperationTimeSettingViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatOperationTimeSettingViewModelProvider);
     }
 
@@ -3682,9 +3682,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatOperationTimeSettingViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatOperationTimeSettingViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3725,10 +3725,10 @@ public final class DaggerAppComponent {
     private void initialize(final ChatGuideMessageSettingActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The PlusFriendService provider comes first, ahead of the repository. Argument order must
       // match ChatGuideMessageSettingViewModel_Factory.create.
-      this.chatGuideMessageSettingViewModelProvider = ChatGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatGuideMessageSettingViewModelProvider = ChatGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatGuideMessageSettingViewModelProvider);
     }
 
@@ -3738,9 +3738,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatGuideMessageSettingViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatGuideMessageSettingViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3781,10 +3781,10 @@ public final class DaggerAppComponent {
     private void initialize(final ChatUnavailableGuideMessageSettingActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The argument order matches ChatUnavailableGuideMessageSettingViewModel_Factory.create,
       // with the service provider before the repository.
-      this.chatUnavailableGuideMessageSettingViewModelProvider = ChatUnavailableGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatUnavailableGuideMessageSettingViewModelProvider = ChatUnavailableGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatUnavailableGuideMessageSettingViewModelProvider);
     }
 
@@ -3794,9 +3794,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatUnavailableGuideMessageSettingViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatUnavailableGuideMessageSettingViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3839,8 +3839,8 @@ public final class DaggerAppComponent {
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
       // The repository receives this activity as its lifecycle through the cached provider
       // assigned just above.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.chatRoomAddToExistingGroupViewModelProvider = ChatRoomAddToExistingGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.chatRoomAddToExistingGroupViewModelProvider = ChatRoomAddToExistingGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomAddToExistingGroupViewModelProvider);
     }
 
@@ -3850,9 +3850,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomAddToExistingGroupViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomAddToExistingGroupViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3893,10 +3893,10 @@ public final class DaggerAppComponent {
     private void initialize(final ChatRoomAddToNewGroupActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
       // The view model takes the per-activity repository plus the shared version controller and
       // account preference providers, in that order.
-      this.chatRoomAddToNewGroupViewModelProvider = ChatRoomAddToNewGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatRoomAddToNewGroupViewModelProvider = ChatRoomAddToNewGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomAddToNewGroupViewModelProvider);
     }
 
@@ -3906,9 +3906,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomAddToNewGroupViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomAddToNewGroupViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3955,8 +3955,8 @@ public final class DaggerAppComponent {
       // The activity is bound as its own PlusFriendApiLifeCycle without a type check, so it must
       // implement that interface.
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.chatRoomRadioSelectViewModelProvider = ChatRoomRadioSelectViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.chatRoomRadioSelectViewModelProvider = ChatRoomRadioSelectViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one radio select view model exists per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomRadioSelectViewModelProvider);
     }
@@ -3972,9 +3972,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
       // Single-entry map keyed by ChatRoomRadioSelectViewModel.class.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomRadioSelectViewModel.class, (Provider) bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomRadioSelectViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4028,8 +4028,8 @@ public final class DaggerAppComponent {
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
       // Not wrapped in DoubleCheck, so each get() may build a fresh RocketRepository. It is only
       // asked for when the view model is first built.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.chatRoomLabelEditViewModelProvider = ChatRoomLabelEditViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.chatRoomLabelEditViewModelProvider = ChatRoomLabelEditViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // The scoped wrapper makes every get() within this subcomponent return the same view model.
       // Repeated view model factory requests therefore share one instance per activity.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomLabelEditViewModelProvider);
@@ -4052,8 +4052,8 @@ public final class DaggerAppComponent {
     /**
      * Holds exactly one entry, keyed by this activity's own view model class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomLabelEditViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomLabelEditViewModel.class, (Provider) bindViewModelProvider);
     }
 
     /**
@@ -4099,8 +4099,8 @@ public final class DaggerAppComponent {
       // The activity doubles as the PlusFriendApiLifeCycle through an unchecked cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.chatRoomLabelManageViewModelProvider = ChatRoomLabelManageViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.chatRoomLabelManageViewModelProvider = ChatRoomLabelManageViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one view model is shared by every lookup made through this subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomLabelManageViewModelProvider);
     }
@@ -4119,8 +4119,8 @@ public final class DaggerAppComponent {
     /**
      * Single-entry map. Only ChatRoomLabelManageViewModel is registered for this activity.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomLabelManageViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomLabelManageViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4162,11 +4162,11 @@ public final class DaggerAppComponent {
       // The activity is exposed as its own PlusFriendApiLifeCycle via a raw cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // Argument order follows the factory signature: service, repository, version controller,
       // account preference. Swapping providers of different types would only fail at runtime
       // because of the raw casts elsewhere.
-      this.chatSettingViewModelProvider = ChatSettingViewModel_Factory.create(AppComponentImpl.plusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.chatSettingViewModelProvider = ChatSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Memoized, so the settings view model is built once per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatSettingViewModelProvider);
     }
@@ -4184,8 +4184,8 @@ public final class DaggerAppComponent {
     /**
      * Single-entry map keyed by ChatSettingViewModel.class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatSettingViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatSettingViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4232,8 +4232,8 @@ public final class DaggerAppComponent {
       // The activity is cast to PlusFriendApiLifeCycle without a check, so it must implement that
       // interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.managerInviteViewModelProvider = ManagerInviteViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.managerInviteViewModelProvider = ManagerInviteViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one ManagerInviteViewModel exists per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) managerInviteViewModelProvider);
     }
@@ -4252,11 +4252,11 @@ public final class DaggerAppComponent {
     /**
      * Rebuilt on every call. The map is immutable, so callers cannot add view-model classes to it.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Exactly one entry. The factory can only find ManagerInviteViewModel through this map, and
       // the key must match the class that is requested exactly.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ManagerInviteViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ManagerInviteViewModel.class, bindViewModelProvider);
     }
 
     /**
@@ -4304,11 +4304,11 @@ public final class DaggerAppComponent {
       // PlusFriendApiLifeCycle. Being memoized, both repositories receive the same object.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
       // Takes the rocket API, the plus friend service and the shared lifecycle, in that order.
-      this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), AppComponentImpl.plusFriendServiceProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // Both repository providers must already be set. Passing them before assignment would hand
       // null to the view model factory.
-      this.messageSenderViewModelProvider = MessageSenderViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.messageSenderViewModelProvider = MessageSenderViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so the sender view model and the repositories it was built with live once per
       // subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) messageSenderViewModelProvider);
@@ -4328,8 +4328,8 @@ public final class DaggerAppComponent {
     /**
      * Single-entry map keyed by MessageSenderViewModel.class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageSenderViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageSenderViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4371,8 +4371,8 @@ public final class DaggerAppComponent {
       // The activity serves as the PlusFriendApiLifeCycle via an unchecked cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.plusFriendWebViewViewModelProvider = PlusFriendWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.plusFriendWebViewViewModelProvider = PlusFriendWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Memoized, so all lookups in this subcomponent see one web view model.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) plusFriendWebViewViewModelProvider);
     }
@@ -4391,8 +4391,8 @@ public final class DaggerAppComponent {
     /**
      * Single-entry map keyed by PlusFriendWebViewViewModel.class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PlusFriendWebViewViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PlusFriendWebViewViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4434,8 +4434,8 @@ public final class DaggerAppComponent {
       // The activity doubles as the PlusFriendApiLifeCycle through a raw cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.postWriteSettingsViewModelProvider = PostWriteSettingsViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.postWriteSettingsViewModelProvider = PostWriteSettingsViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one PostWriteSettingsViewModel is shared per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) postWriteSettingsViewModelProvider);
     }
@@ -4451,9 +4451,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
       // Single-entry map keyed by PostWriteSettingsViewModel.class.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PostWriteSettingsViewModel.class, (Provider) bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PostWriteSettingsViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
