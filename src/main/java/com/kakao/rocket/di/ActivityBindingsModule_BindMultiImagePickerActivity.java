@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.ui.picker.MultiImagePickerActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -25,14 +27,14 @@ public abstract class ActivityBindingsModule_BindMultiImagePickerActivity {
 
   @ActivityScope
   @Subcomponent(modules = MultiImagePickerActivityModule.class)
-  public interface MultiImagePickerActivitySubcomponent extends AndroidInjector {
+  public interface MultiImagePickerActivitySubcomponent extends AndroidInjector<MultiImagePickerActivity> {
     @Override
-    void inject(Object instance);
+    void inject(MultiImagePickerActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MultiImagePickerActivity> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MultiImagePickerActivity> create(@BindsInstance MultiImagePickerActivity instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.ui.activity.StoreLinkActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class ActivityBindingsModule_BindMyStoreLinkActivity {
    */
   @ActivityScope
   @Subcomponent(modules = MyStoreLinkActivityModule.class)
-  public interface StoreLinkActivitySubcomponent extends AndroidInjector {
+  public interface StoreLinkActivitySubcomponent extends AndroidInjector<StoreLinkActivity> {
     @Override
-    void inject(Object instance);
+    void inject(StoreLinkActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<StoreLinkActivity> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<StoreLinkActivity> create(@BindsInstance StoreLinkActivity instance);
     }
   }
 }

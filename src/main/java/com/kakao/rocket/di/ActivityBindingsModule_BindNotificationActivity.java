@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.ui.activity.NotificationActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -20,18 +22,18 @@ public abstract class ActivityBindingsModule_BindNotificationActivity {
 
   @ActivityScope
   @Subcomponent(modules = NotificationActivityModule.class)
-  public interface NotificationActivitySubcomponent extends AndroidInjector {
+  public interface NotificationActivitySubcomponent extends AndroidInjector<NotificationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(NotificationActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<NotificationActivity> {
       /**
        * The passed instance is bound as Object, so NotificationActivityModule can request it only
        * under that type.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<NotificationActivity> create(@BindsInstance NotificationActivity instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.v3.ui.activity.PlusFriendMaintenanceActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -25,14 +27,14 @@ public abstract class ActivityBindingsModule_BindPlusFriendMaintenanceActivity {
    */
   @ActivityScope
   @Subcomponent(modules = PlusFriendMaintenanceActivityModule.class)
-  public interface PlusFriendMaintenanceActivitySubcomponent extends AndroidInjector {
+  public interface PlusFriendMaintenanceActivitySubcomponent extends AndroidInjector<PlusFriendMaintenanceActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PlusFriendMaintenanceActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PlusFriendMaintenanceActivity> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<PlusFriendMaintenanceActivity> create(@BindsInstance PlusFriendMaintenanceActivity instance);
     }
   }
 }

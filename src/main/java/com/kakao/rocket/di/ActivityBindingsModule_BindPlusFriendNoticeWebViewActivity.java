@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.v3.ui.activity.PlusFriendServiceFailureActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,18 +23,18 @@ public abstract class ActivityBindingsModule_BindPlusFriendNoticeWebViewActivity
 
   @ActivityScope
   @Subcomponent(modules = PlusFriendNoticeWebViewActivityModule.class)
-  public interface PlusFriendServiceFailureActivitySubcomponent extends AndroidInjector {
+  public interface PlusFriendServiceFailureActivitySubcomponent extends AndroidInjector<PlusFriendServiceFailureActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PlusFriendServiceFailureActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PlusFriendServiceFailureActivity> {
       /**
        * Each call builds a new subcomponent around the given instance, which
        * PlusFriendNoticeWebViewActivityModule can then inject as Object.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<PlusFriendServiceFailureActivity> create(@BindsInstance PlusFriendServiceFailureActivity instance);
     }
   }
 }

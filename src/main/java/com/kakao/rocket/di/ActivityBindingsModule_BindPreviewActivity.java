@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.ui.preview.PreviewActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class ActivityBindingsModule_BindPreviewActivity {
 
   @ActivityScope
   @Subcomponent(modules = PreviewActivityModule.class)
-  public interface PreviewActivitySubcomponent extends AndroidInjector {
+  public interface PreviewActivitySubcomponent extends AndroidInjector<PreviewActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PreviewActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PreviewActivity> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<PreviewActivity> create(@BindsInstance PreviewActivity instance);
     }
   }
 }

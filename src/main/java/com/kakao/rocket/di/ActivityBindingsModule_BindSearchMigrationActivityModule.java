@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.search.migration.SearchMigrationActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class ActivityBindingsModule_BindSearchMigrationActivityModule {
    */
   @ActivityScope
   @Subcomponent(modules = SearchMigrationActivityModule.class)
-  public interface SearchMigrationActivitySubcomponent extends AndroidInjector {
+  public interface SearchMigrationActivitySubcomponent extends AndroidInjector<SearchMigrationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SearchMigrationActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SearchMigrationActivity> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<SearchMigrationActivity> create(@BindsInstance SearchMigrationActivity instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -17,18 +19,18 @@ public abstract class ActivityBindingsModule_ManagerInviteActivityInjector {
 
   @ActivityScope
   @Subcomponent(modules = ManagerInviteActivityModule.class)
-  public interface ManagerInviteActivitySubcomponent extends AndroidInjector {
+  public interface ManagerInviteActivitySubcomponent extends AndroidInjector<ManagerInviteActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ManagerInviteActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ManagerInviteActivity> {
       /**
        * The argument becomes an Object binding inside the subcomponent, for use by
        * ManagerInviteActivityModule.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<ManagerInviteActivity> create(@BindsInstance ManagerInviteActivity instance);
     }
   }
 }

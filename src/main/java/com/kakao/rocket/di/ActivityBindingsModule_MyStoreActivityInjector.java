@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.ui.activity.MyStoreActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class ActivityBindingsModule_MyStoreActivityInjector {
    */
   @ActivityScope
   @Subcomponent(modules = MyStoreActivityModule.class)
-  public interface MyStoreActivitySubcomponent extends AndroidInjector {
+  public interface MyStoreActivitySubcomponent extends AndroidInjector<MyStoreActivity> {
     @Override
-    void inject(Object instance);
+    void inject(MyStoreActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MyStoreActivity> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MyStoreActivity> create(@BindsInstance MyStoreActivity instance);
     }
   }
 }

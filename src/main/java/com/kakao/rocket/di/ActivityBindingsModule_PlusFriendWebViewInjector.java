@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class ActivityBindingsModule_PlusFriendWebViewInjector {
 
   @ActivityScope
   @Subcomponent(modules = PlusFriendWebViewActivityModule.class)
-  public interface PlusFriendWebViewActivitySubcomponent extends AndroidInjector {
+  public interface PlusFriendWebViewActivitySubcomponent extends AndroidInjector<PlusFriendWebViewActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PlusFriendWebViewActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PlusFriendWebViewActivity> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<PlusFriendWebViewActivity> create(@BindsInstance PlusFriendWebViewActivity instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.v3.ui.activity.PostWriteSettingsActivity;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class ActivityBindingsModule_PostWriteSettingsActivityInjector {
    */
   @ActivityScope
   @Subcomponent(modules = PostWriteSettingsActivityModule.class)
-  public interface PostWriteSettingsActivitySubcomponent extends AndroidInjector {
+  public interface PostWriteSettingsActivitySubcomponent extends AndroidInjector<PostWriteSettingsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PostWriteSettingsActivity instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PostWriteSettingsActivity> {
       /**
        * The passed instance is bound as Object, so modules see it only under that type.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<PostWriteSettingsActivity> create(@BindsInstance PostWriteSettingsActivity instance);
     }
   }
 }

@@ -597,6 +597,10 @@ public final class DaggerAppComponent {
      * Passing a subclass picks the overload by its static type, not its runtime type.
      */
     @Override
+    public void inject(Object instance) {
+    }
+
+    @Override
     public void inject(DaggerApplication application) {
       // Filling the DaggerApplication is what wires the application-level injector. Activities and
       // fragments bound by the subcomponent factories depend on it having run.

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.ChatRoomListFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_ChatRoomListFragmentInjector {
    */
   @FragmentScope
   @Subcomponent(modules = ChatRoomListFragmentModule.class)
-  public interface ChatRoomListFragmentSubcomponent extends AndroidInjector {
+  public interface ChatRoomListFragmentSubcomponent extends AndroidInjector<ChatRoomListFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ChatRoomListFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ChatRoomListFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<ChatRoomListFragment> create(@BindsInstance ChatRoomListFragment instance);
     }
   }
 }

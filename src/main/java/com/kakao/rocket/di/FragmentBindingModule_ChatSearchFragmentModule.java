@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.search.presentation.SearchResultFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -17,18 +19,18 @@ public abstract class FragmentBindingModule_ChatSearchFragmentModule {
 
   @FragmentScope
   @Subcomponent(modules = ChatSearchFragmentModule.class)
-  public interface SearchResultFragmentSubcomponent extends AndroidInjector {
+  public interface SearchResultFragmentSubcomponent extends AndroidInjector<SearchResultFragment> {
     @Override
-    void inject(Object instance);
+    void inject(SearchResultFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SearchResultFragment> {
       /**
        * The argument is bound as Object inside the subcomponent, for use by
        * ChatSearchFragmentModule.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<SearchResultFragment> create(@BindsInstance SearchResultFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.v3.ui.fragment.FreeCashReadyFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_FreeCashReadyFragmentInjector {
    */
   @FragmentScope
   @Subcomponent(modules = FreeCashReadyFragmentModule.class)
-  public interface FreeCashReadyFragmentSubcomponent extends AndroidInjector {
+  public interface FreeCashReadyFragmentSubcomponent extends AndroidInjector<FreeCashReadyFragment> {
     @Override
-    void inject(Object instance);
+    void inject(FreeCashReadyFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<FreeCashReadyFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<FreeCashReadyFragment> create(@BindsInstance FreeCashReadyFragment instance);
     }
   }
 }

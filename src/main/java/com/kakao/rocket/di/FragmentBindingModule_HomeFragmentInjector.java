@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.PostListFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -25,14 +27,14 @@ public abstract class FragmentBindingModule_HomeFragmentInjector {
    */
   @Subcomponent(modules = HomeFragmentModule.class)
   @FragmentScope
-  public interface PostListFragmentSubcomponent extends AndroidInjector {
+  public interface PostListFragmentSubcomponent extends AndroidInjector<PostListFragment> {
     @Override
-    void inject(Object instance);
+    void inject(PostListFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<PostListFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<PostListFragment> create(@BindsInstance PostListFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.IntroFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -25,14 +27,14 @@ public abstract class FragmentBindingModule_IntroFragmentInjector {
    */
   @Subcomponent(modules = IntroFragmentModule.class)
   @FragmentScope
-  public interface IntroFragmentSubcomponent extends AndroidInjector {
+  public interface IntroFragmentSubcomponent extends AndroidInjector<IntroFragment> {
     @Override
-    void inject(Object instance);
+    void inject(IntroFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<IntroFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<IntroFragment> create(@BindsInstance IntroFragment instance);
     }
   }
 }

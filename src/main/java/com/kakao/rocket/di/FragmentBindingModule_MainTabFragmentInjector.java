@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.ui.fragment.MainTabFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_MainTabFragmentInjector {
    */
   @Subcomponent
   @ActivityScope
-  public interface MainTabFragmentSubcomponent extends AndroidInjector {
+  public interface MainTabFragmentSubcomponent extends AndroidInjector<MainTabFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MainTabFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MainTabFragment> {
       /**
        * BindsInstance puts the passed object into this subcomponent's graph.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MainTabFragment> create(@BindsInstance MainTabFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.management.ui.ManagerListFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_ManagerListFragmentInjector {
    */
   @Subcomponent
   @FragmentScope
-  public interface ManagerListFragmentSubcomponent extends AndroidInjector {
+  public interface ManagerListFragmentSubcomponent extends AndroidInjector<ManagerListFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ManagerListFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<ManagerListFragment> {
       /**
        * BindsInstance makes the passed object itself injectable within the subcomponent.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<ManagerListFragment> create(@BindsInstance ManagerListFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageAdSettingBottomSheet;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_MessageAdSettingBottomSheetFragmentI
    */
   @Subcomponent(modules = MessageAdSettingBottomSheetFragmentModule.class)
   @FragmentScope
-  public interface MessageAdSettingBottomSheetSubcomponent extends AndroidInjector {
+  public interface MessageAdSettingBottomSheetSubcomponent extends AndroidInjector<MessageAdSettingBottomSheet> {
     @Override
-    void inject(Object instance);
+    void inject(MessageAdSettingBottomSheet instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageAdSettingBottomSheet> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageAdSettingBottomSheet> create(@BindsInstance MessageAdSettingBottomSheet instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageButtonInfoBottomSheet;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_MessageButtonInfoDialogFragmentInjec
    */
   @Subcomponent(modules = MessageButtonInfoDialogFragmentModule.class)
   @FragmentScope
-  public interface MessageButtonInfoBottomSheetSubcomponent extends AndroidInjector {
+  public interface MessageButtonInfoBottomSheetSubcomponent extends AndroidInjector<MessageButtonInfoBottomSheet> {
     @Override
-    void inject(Object instance);
+    void inject(MessageButtonInfoBottomSheet instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageButtonInfoBottomSheet> {
       /**
        * The instance passed in is bound into the graph, so modules may depend on it.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageButtonInfoBottomSheet> create(@BindsInstance MessageButtonInfoBottomSheet instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageButtonSelectBottomSheet;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_MessageButtonSelectDialogFragmentInj
    */
   @Subcomponent(modules = MessageButtonSelectDialogFragmentModule.class)
   @FragmentScope
-  public interface MessageButtonSelectBottomSheetSubcomponent extends AndroidInjector {
+  public interface MessageButtonSelectBottomSheetSubcomponent extends AndroidInjector<MessageButtonSelectBottomSheet> {
     @Override
-    void inject(Object instance);
+    void inject(MessageButtonSelectBottomSheet instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageButtonSelectBottomSheet> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageButtonSelectBottomSheet> create(@BindsInstance MessageButtonSelectBottomSheet instance);
     }
   }
 }

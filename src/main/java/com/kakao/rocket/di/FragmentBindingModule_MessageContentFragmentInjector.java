@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.MessageContentFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -18,17 +20,17 @@ public abstract class FragmentBindingModule_MessageContentFragmentInjector {
    * custom scope is a Dagger build error.
    */
   @Subcomponent(modules = MessageContentFragmentModule.class)
-  public interface MessageContentFragmentSubcomponent extends AndroidInjector {
+  public interface MessageContentFragmentSubcomponent extends AndroidInjector<MessageContentFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageContentFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageContentFragment> {
       /**
        * BindsInstance makes the passed object injectable inside this graph.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageContentFragment> create(@BindsInstance MessageContentFragment instance);
     }
   }
 }

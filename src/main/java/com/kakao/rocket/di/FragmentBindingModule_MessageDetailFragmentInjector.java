@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.MessageDetailFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,14 +23,14 @@ public abstract class FragmentBindingModule_MessageDetailFragmentInjector {
    * MessageDetailFragmentModule fail the Dagger build.
    */
   @Subcomponent(modules = MessageDetailFragmentModule.class)
-  public interface MessageDetailFragmentSubcomponent extends AndroidInjector {
+  public interface MessageDetailFragmentSubcomponent extends AndroidInjector<MessageDetailFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageDetailFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageDetailFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageDetailFragment> create(@BindsInstance MessageDetailFragment instance);
     }
   }
 }

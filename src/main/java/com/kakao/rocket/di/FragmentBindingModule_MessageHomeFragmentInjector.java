@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageHomeFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_MessageHomeFragmentInjector {
    */
   @Subcomponent(modules = MessageHomeFragmentModule.class)
   @FragmentScope
-  public interface MessageHomeFragmentSubcomponent extends AndroidInjector {
+  public interface MessageHomeFragmentSubcomponent extends AndroidInjector<MessageHomeFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageHomeFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageHomeFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageHomeFragment> create(@BindsInstance MessageHomeFragment instance);
     }
   }
 }

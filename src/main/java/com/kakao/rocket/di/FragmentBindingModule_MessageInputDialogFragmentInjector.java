@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageInputBottomSheet;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_MessageInputDialogFragmentInjector {
    */
   @Subcomponent(modules = MessageInputDialogFragmentModule.class)
   @FragmentScope
-  public interface MessageInputBottomSheetSubcomponent extends AndroidInjector {
+  public interface MessageInputBottomSheetSubcomponent extends AndroidInjector<MessageInputBottomSheet> {
     @Override
-    void inject(Object instance);
+    void inject(MessageInputBottomSheet instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageInputBottomSheet> {
       /**
        * BindsInstance binds the passed object into this graph.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageInputBottomSheet> create(@BindsInstance MessageInputBottomSheet instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageListFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -25,14 +27,14 @@ public abstract class FragmentBindingModule_MessageListFragmentInjector {
    */
   @Subcomponent(modules = MessageListFragmentModule.class)
   @FragmentScope
-  public interface MessageListFragmentSubcomponent extends AndroidInjector {
+  public interface MessageListFragmentSubcomponent extends AndroidInjector<MessageListFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageListFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageListFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageListFragment> create(@BindsInstance MessageListFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageMainFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_MessageMainFragmentInjector {
    */
   @Subcomponent(modules = MessageMainFragmentModule.class)
   @FragmentScope
-  public interface MessageMainFragmentSubcomponent extends AndroidInjector {
+  public interface MessageMainFragmentSubcomponent extends AndroidInjector<MessageMainFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageMainFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageMainFragment> {
       /**
        * The passed instance becomes injectable inside this graph.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageMainFragment> create(@BindsInstance MessageMainFragment instance);
     }
   }
 }

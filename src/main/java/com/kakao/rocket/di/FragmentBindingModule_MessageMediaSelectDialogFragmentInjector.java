@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.ui.fragment.MessageMediaSelectBottomSheet;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_MessageMediaSelectDialogFragmentInje
    */
   @Subcomponent(modules = MessageMediaSelectDialogFragmentModule.class)
   @FragmentScope
-  public interface MessageMediaSelectBottomSheetSubcomponent extends AndroidInjector {
+  public interface MessageMediaSelectBottomSheetSubcomponent extends AndroidInjector<MessageMediaSelectBottomSheet> {
     @Override
-    void inject(Object instance);
+    void inject(MessageMediaSelectBottomSheet instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageMediaSelectBottomSheet> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageMediaSelectBottomSheet> create(@BindsInstance MessageMediaSelectBottomSheet instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.pf.ui.fragment.MessagePreviewFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -18,17 +20,17 @@ public abstract class FragmentBindingModule_MessagePreviewFragmentInjector {
    * custom scope fails the Dagger build.
    */
   @Subcomponent(modules = MessagePreviewFragmentModule.class)
-  public interface MessagePreviewFragmentSubcomponent extends AndroidInjector {
+  public interface MessagePreviewFragmentSubcomponent extends AndroidInjector<MessagePreviewFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessagePreviewFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessagePreviewFragment> {
       /**
        * The instance passed to create is bound and can be injected inside the graph.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessagePreviewFragment> create(@BindsInstance MessagePreviewFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.pf.ui.fragment.MessageSenderPaymentFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_MessageSenderPaymentFragment {
    */
   @Subcomponent(modules = MessageSenderPaymentFragmentModule.class)
   @ActivityScope
-  public interface MessageSenderPaymentFragmentSubcomponent extends AndroidInjector {
+  public interface MessageSenderPaymentFragmentSubcomponent extends AndroidInjector<MessageSenderPaymentFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageSenderPaymentFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageSenderPaymentFragment> {
       /**
        * BindsInstance binds the passed object into the graph.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageSenderPaymentFragment> create(@BindsInstance MessageSenderPaymentFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.pf.ui.fragment.MessageSenderPreviewFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_MessageSenderPreviewFragmentInjector
    */
   @Subcomponent(modules = MessageSenderPreviewFragmentModule.class)
   @FragmentScope
-  public interface MessageSenderPreviewFragmentSubcomponent extends AndroidInjector {
+  public interface MessageSenderPreviewFragmentSubcomponent extends AndroidInjector<MessageSenderPreviewFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageSenderPreviewFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageSenderPreviewFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageSenderPreviewFragment> create(@BindsInstance MessageSenderPreviewFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.pf.ui.fragment.MessageSenderSendTimeFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_MessageSenderSendTimeFragment {
    */
   @Subcomponent(modules = MessageSenderSendTimeFragmentModule.class)
   @ActivityScope
-  public interface MessageSenderSendTimeFragmentSubcomponent extends AndroidInjector {
+  public interface MessageSenderSendTimeFragmentSubcomponent extends AndroidInjector<MessageSenderSendTimeFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageSenderSendTimeFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageSenderSendTimeFragment> {
       /**
        * The passed instance can be injected in this graph.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageSenderSendTimeFragment> create(@BindsInstance MessageSenderSendTimeFragment instance);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.pf.ui.fragment.MessageSenderTargetFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -21,17 +23,17 @@ public abstract class FragmentBindingModule_MessageSenderTargetFragment {
    */
   @Subcomponent(modules = MessageSenderTargetFragmentModule.class)
   @ActivityScope
-  public interface MessageSenderTargetFragmentSubcomponent extends AndroidInjector {
+  public interface MessageSenderTargetFragmentSubcomponent extends AndroidInjector<MessageSenderTargetFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageSenderTargetFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageSenderTargetFragment> {
       /**
        * BindsInstance makes the passed object injectable.
        */
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageSenderTargetFragment> create(@BindsInstance MessageSenderTargetFragment instance);
     }
   }
 }

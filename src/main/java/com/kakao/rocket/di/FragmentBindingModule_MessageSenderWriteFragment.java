@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.ActivityScope;
 
+import com.kakao.rocket.pf.ui.fragment.MessageSenderWriteFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_MessageSenderWriteFragment {
    */
   @Subcomponent(modules = MessageSenderWriteFragmentModule.class)
   @ActivityScope
-  public interface MessageSenderWriteFragmentSubcomponent extends AndroidInjector {
+  public interface MessageSenderWriteFragmentSubcomponent extends AndroidInjector<MessageSenderWriteFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageSenderWriteFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageSenderWriteFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageSenderWriteFragment> create(@BindsInstance MessageSenderWriteFragment instance);
     }
   }
 }

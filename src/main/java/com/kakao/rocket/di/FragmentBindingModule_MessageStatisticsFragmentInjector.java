@@ -2,6 +2,8 @@ package com.kakao.rocket.di;
 
 import com.kakao.rocket.di.scope.FragmentScope;
 
+import com.kakao.rocket.v3.ui.fragment.MessageStatisticsFragment;
+
 import dagger.Binds;
 import dagger.BindsInstance;
 import dagger.Module;
@@ -24,14 +26,14 @@ public abstract class FragmentBindingModule_MessageStatisticsFragmentInjector {
    */
   @Subcomponent(modules = MessageStatisticsFragmentModule.class)
   @FragmentScope
-  public interface MessageStatisticsFragmentSubcomponent extends AndroidInjector {
+  public interface MessageStatisticsFragmentSubcomponent extends AndroidInjector<MessageStatisticsFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageStatisticsFragment instance);
 
     @Subcomponent.Factory
-    public interface Factory extends AndroidInjector.Factory {
+    public interface Factory extends AndroidInjector.Factory<MessageStatisticsFragment> {
       @Override
-      AndroidInjector create(@BindsInstance Object instance);
+      AndroidInjector<MessageStatisticsFragment> create(@BindsInstance MessageStatisticsFragment instance);
     }
   }
 }

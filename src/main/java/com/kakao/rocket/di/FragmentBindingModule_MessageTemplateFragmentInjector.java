@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.pf.ui.fragment.MessageTemplateFragment;
+
 import com.kakao.rocket.di.scope.FragmentScope;
 
 import dagger.Binds;
@@ -21,14 +23,14 @@ public abstract class FragmentBindingModule_MessageTemplateFragmentInjector {
 
   @FragmentScope
   @Subcomponent(modules = MessageTemplateFragmentModule.class)
-  public interface MessageTemplateFragmentSubcomponent extends dagger.android.AndroidInjector {
+  public interface MessageTemplateFragmentSubcomponent extends dagger.android.AndroidInjector<MessageTemplateFragment> {
     @Override
-    void inject(Object instance);
+    void inject(MessageTemplateFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.AndroidInjector.Factory {
+    interface Factory extends dagger.android.AndroidInjector.Factory<MessageTemplateFragment> {
       @Override
-      dagger.android.AndroidInjector create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector<MessageTemplateFragment> create(@BindsInstance MessageTemplateFragment instance);
     }
   }
 }

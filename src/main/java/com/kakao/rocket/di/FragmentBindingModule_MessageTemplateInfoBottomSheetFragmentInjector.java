@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.MessageTemplateInfoBottomSheet;
+
 import com.kakao.rocket.di.scope.FragmentScope;
 
 import dagger.Binds;
@@ -17,14 +19,14 @@ public abstract class FragmentBindingModule_MessageTemplateInfoBottomSheetFragme
 
   @FragmentScope
   @Subcomponent(modules = MessageTemplateInfoBottomSheetFragmentModule.class)
-  public interface MessageTemplateInfoBottomSheetSubcomponent extends dagger.android.AndroidInjector {
+  public interface MessageTemplateInfoBottomSheetSubcomponent extends dagger.android.AndroidInjector<MessageTemplateInfoBottomSheet> {
     @Override
-    void inject(Object instance);
+    void inject(MessageTemplateInfoBottomSheet instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.AndroidInjector.Factory {
+    interface Factory extends dagger.android.AndroidInjector.Factory<MessageTemplateInfoBottomSheet> {
       @Override
-      dagger.android.AndroidInjector create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector<MessageTemplateInfoBottomSheet> create(@BindsInstance MessageTemplateInfoBottomSheet instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.ProfileCreatedFragment;
+
 import com.kakao.rocket.di.scope.FragmentScope;
 
 import dagger.Binds;
@@ -19,14 +21,14 @@ public abstract class FragmentBindingModule_ProfileCreatedFragmentInjector {
 
   @FragmentScope
   @Subcomponent(modules = ProfileCreatedFragmentModule.class)
-  public interface ProfileCreatedFragmentSubcomponent extends dagger.android.AndroidInjector {
+  public interface ProfileCreatedFragmentSubcomponent extends dagger.android.AndroidInjector<ProfileCreatedFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ProfileCreatedFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.AndroidInjector.Factory {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ProfileCreatedFragment> {
       @Override
-      dagger.android.AndroidInjector create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector<ProfileCreatedFragment> create(@BindsInstance ProfileCreatedFragment instance);
     }
   }
 }

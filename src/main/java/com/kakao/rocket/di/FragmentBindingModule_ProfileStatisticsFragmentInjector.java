@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.ProfileStatisticsFragment;
+
 import com.kakao.rocket.di.scope.ActivityScope;
 
 import dagger.Binds;
@@ -15,14 +17,14 @@ public abstract class FragmentBindingModule_ProfileStatisticsFragmentInjector {
 
   @ActivityScope
   @Subcomponent
-  public interface ProfileStatisticsFragmentSubcomponent extends dagger.android.AndroidInjector {
+  public interface ProfileStatisticsFragmentSubcomponent extends dagger.android.AndroidInjector<ProfileStatisticsFragment> {
     @Override
-    void inject(Object instance);
+    void inject(ProfileStatisticsFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.AndroidInjector.Factory {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ProfileStatisticsFragment> {
       @Override
-      dagger.android.AndroidInjector create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector<ProfileStatisticsFragment> create(@BindsInstance ProfileStatisticsFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.StoreDetailInfoFragment;
+
 import com.kakao.rocket.di.scope.ActivityScope;
 
 import dagger.Binds;
@@ -15,17 +17,17 @@ public abstract class FragmentBindingModule_StoreDetailInfoFragmentInjector {
 
   @ActivityScope
   @Subcomponent
-  public interface StoreDetailInfoFragmentSubcomponent extends dagger.android.AndroidInjector {
+  public interface StoreDetailInfoFragmentSubcomponent extends dagger.android.AndroidInjector<StoreDetailInfoFragment> {
     @Override
-    void inject(Object instance);
+    void inject(StoreDetailInfoFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.AndroidInjector.Factory {
+    interface Factory extends dagger.android.AndroidInjector.Factory<StoreDetailInfoFragment> {
       /**
        * Each call builds a fresh subcomponent.
        */
       @Override
-      dagger.android.AndroidInjector create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector<StoreDetailInfoFragment> create(@BindsInstance StoreDetailInfoFragment instance);
     }
   }
 }

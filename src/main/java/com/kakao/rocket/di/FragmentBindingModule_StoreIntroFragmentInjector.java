@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.StoreIntroFragment;
+
 import com.kakao.rocket.di.scope.ActivityScope;
 
 import dagger.Binds;
@@ -15,14 +17,14 @@ public abstract class FragmentBindingModule_StoreIntroFragmentInjector {
 
   @ActivityScope
   @Subcomponent(modules = StoreIntroFragmentModule.class)
-  public interface StoreIntroFragmentSubcomponent extends dagger.android.AndroidInjector {
+  public interface StoreIntroFragmentSubcomponent extends dagger.android.AndroidInjector<StoreIntroFragment> {
     @Override
-    void inject(Object instance);
+    void inject(StoreIntroFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.AndroidInjector.Factory {
+    interface Factory extends dagger.android.AndroidInjector.Factory<StoreIntroFragment> {
       @Override
-      dagger.android.AndroidInjector create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector<StoreIntroFragment> create(@BindsInstance StoreIntroFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.kakao.rocket.di;
 
+import com.kakao.rocket.ui.fragment.TemplateMessageListFragment;
+
 import com.kakao.rocket.di.scope.FragmentScope;
 
 import dagger.Binds;
@@ -17,14 +19,14 @@ public abstract class FragmentBindingModule_TemplateMessageListFragmentInjector 
 
   @FragmentScope
   @Subcomponent(modules = TemplateMessageListFragmentModule.class)
-  public interface TemplateMessageListFragmentSubcomponent extends dagger.android.AndroidInjector {
+  public interface TemplateMessageListFragmentSubcomponent extends dagger.android.AndroidInjector<TemplateMessageListFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TemplateMessageListFragment instance);
 
     @Subcomponent.Factory
-    interface Factory extends dagger.android.AndroidInjector.Factory {
+    interface Factory extends dagger.android.AndroidInjector.Factory<TemplateMessageListFragment> {
       @Override
-      dagger.android.AndroidInjector create(@BindsInstance Object instance);
+      dagger.android.AndroidInjector<TemplateMessageListFragment> create(@BindsInstance TemplateMessageListFragment instance);
     }
   }
 }
