@@ -21,7 +21,6 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements Gener
 
   private boolean injected = false;
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public final ActivityComponentManager componentManager() {
@@ -47,12 +46,7 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements Gener
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are supplied only when the holder reports itself invalid, so a valid holder keeps its
-    // existing state.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -64,11 +58,7 @@ public abstract class Hilt_AccountActivity extends BaseActivity implements Gener
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // This is null if onCreate never reached initSavedStateHandleHolder, and then clearing is
-    // skipped.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   @Override

@@ -53,11 +53,7 @@ public abstract class Hilt_BizGatewayTestActivity extends BaseActivity implement
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only on an invalid holder, so a valid holder keeps the extras it already has.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -92,14 +88,9 @@ public abstract class Hilt_BizGatewayTestActivity extends BaseActivity implement
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null when onCreate never reached initSavedStateHandleHolder, so clear() runs
-    // only once the holder has been set.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   private boolean injected = false;
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 }

@@ -44,7 +44,6 @@ public abstract class Hilt_ChannelManagementActivity extends BaseActivity implem
     return componentManager;
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -69,12 +68,7 @@ public abstract class Hilt_ChannelManagementActivity extends BaseActivity implem
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only when the holder reports itself invalid; otherwise the existing ones are
-    // kept.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -87,10 +81,7 @@ public abstract class Hilt_ChannelManagementActivity extends BaseActivity implem
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null check covers an activity destroyed before initSavedStateHandleHolder ran.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   protected void inject() {

@@ -59,15 +59,9 @@ public abstract class Hilt_ChatRoomTitleMemoEditActivity extends BaseActivity im
     });
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only when the holder reports itself invalid; a valid holder is left
-    // untouched.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -103,10 +97,6 @@ public abstract class Hilt_ChatRoomTitleMemoEditActivity extends BaseActivity im
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null if onDestroy arrives without initSavedStateHandleHolder having run;
-    // clear() is then skipped.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

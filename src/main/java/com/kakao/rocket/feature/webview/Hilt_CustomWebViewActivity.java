@@ -43,12 +43,7 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -66,7 +61,6 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
     }
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_CustomWebViewActivity() {
     super();
@@ -95,9 +89,6 @@ public abstract class Hilt_CustomWebViewActivity extends com.kakao.rocket.featur
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder stays null when the application check failed, so it is checked before clearing.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

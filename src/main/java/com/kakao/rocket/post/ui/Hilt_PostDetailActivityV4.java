@@ -62,15 +62,9 @@ public abstract class Hilt_PostDetailActivityV4 extends BaseActivity implements 
                 });
     }
 
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     private void initSavedStateHandleHolder() {
-        savedStateHandleHolder = ((ActivityComponentManager) componentManager()).getSavedStateHandleHolder();
-        // A holder that is still valid keeps its extras; only an invalid one gets the current
-        // creation extras.
-        if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -104,9 +98,6 @@ public abstract class Hilt_PostDetailActivityV4 extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The holder is null if destruction comes before initSavedStateHandleHolder() has run.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 }

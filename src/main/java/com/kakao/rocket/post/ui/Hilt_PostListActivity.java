@@ -61,15 +61,9 @@ public abstract class Hilt_PostListActivity extends BaseActivity implements Gene
                 });
     }
 
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     private void initSavedStateHandleHolder() {
-        savedStateHandleHolder = ((ActivityComponentManager) componentManager()).getSavedStateHandleHolder();
-        // Extras are set only when the holder is invalid; a valid holder keeps what it already
-        // has.
-        if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -104,9 +98,6 @@ public abstract class Hilt_PostListActivity extends BaseActivity implements Gene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The null check covers an activity destroyed before its holder was initialized.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 }

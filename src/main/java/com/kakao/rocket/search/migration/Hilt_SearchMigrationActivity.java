@@ -25,7 +25,6 @@ public abstract class Hilt_SearchMigrationActivity extends PlusFriendBaseActivit
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_SearchMigrationActivity() {
     super();
@@ -58,12 +57,7 @@ public abstract class Hilt_SearchMigrationActivity extends PlusFriendBaseActivit
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are supplied only while the holder reports itself invalid; otherwise its existing
-    // extras are kept.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   /**
@@ -106,9 +100,6 @@ public abstract class Hilt_SearchMigrationActivity extends PlusFriendBaseActivit
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -29,7 +29,6 @@ public abstract class Hilt_StatisticsActivity extends BaseActivity
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -74,12 +73,7 @@ public abstract class Hilt_StatisticsActivity extends BaseActivity
    * Fetches the SavedStateHandleHolder and hands it the creation extras when it is not yet valid.
    */
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only while the holder is invalid, so a holder that already has them keeps
-    // them.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -114,9 +108,6 @@ public abstract class Hilt_StatisticsActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stays null if onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

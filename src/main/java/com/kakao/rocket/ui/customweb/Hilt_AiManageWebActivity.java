@@ -21,7 +21,6 @@ public abstract class Hilt_AiManageWebActivity extends BaseWebViewActivity imple
    */
   private volatile ActivityComponentManager componentManager;
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -56,10 +55,7 @@ public abstract class Hilt_AiManageWebActivity extends BaseWebViewActivity imple
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -95,9 +91,6 @@ public abstract class Hilt_AiManageWebActivity extends BaseWebViewActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when onCreate did not reach initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

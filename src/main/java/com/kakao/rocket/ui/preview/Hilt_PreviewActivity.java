@@ -45,15 +45,9 @@ public abstract class Hilt_PreviewActivity extends PlusFriendBaseActivity implem
      * when it is not yet valid.
      */
     private void initSavedStateHandleHolder() {
-        // Default creation extras are supplied only while the holder is invalid, so a valid holder
-        // keeps its existing extras.
-        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-        if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -106,9 +100,7 @@ public abstract class Hilt_PreviewActivity extends PlusFriendBaseActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (savedStateHandleHolder != null) {
-          savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 
 }

@@ -27,7 +27,6 @@ public abstract class Hilt_VideoUploadActivity extends BaseActivity implements G
 
   private boolean injected = false;
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * The manager is created at most once. The second null check under the lock stops two threads
@@ -67,10 +66,7 @@ public abstract class Hilt_VideoUploadActivity extends BaseActivity implements G
    * invalid.
    */
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -106,10 +102,6 @@ public abstract class Hilt_VideoUploadActivity extends BaseActivity implements G
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if onCreate never reached initSavedStateHandleHolder, so clear only a holder that was
-    // set.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

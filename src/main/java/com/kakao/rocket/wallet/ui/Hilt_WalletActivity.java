@@ -23,7 +23,6 @@ public abstract class Hilt_WalletActivity extends BaseActivity implements Genera
      */
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     @Override
@@ -68,12 +67,7 @@ public abstract class Hilt_WalletActivity extends BaseActivity implements Genera
     }
 
     private void initSavedStateHandleHolder() {
-        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-        // The extras are supplied only when the holder reports itself invalid. A valid holder
-        // keeps the state it already has.
-        if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     protected void inject() {
@@ -98,10 +92,6 @@ public abstract class Hilt_WalletActivity extends BaseActivity implements Genera
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The holder is assigned only in onCreate. This check covers a destroy that arrives
-        // without that assignment.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 }

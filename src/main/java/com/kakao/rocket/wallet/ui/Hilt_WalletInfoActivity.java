@@ -23,7 +23,6 @@ public abstract class Hilt_WalletInfoActivity extends BaseActivity implements Ge
      */
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     @Override
@@ -68,12 +67,7 @@ public abstract class Hilt_WalletInfoActivity extends BaseActivity implements Ge
     }
 
     private void initSavedStateHandleHolder() {
-        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-        // Default creation extras are handed over only when the holder is invalid, so a valid
-        // holder is left unchanged.
-        if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     protected void inject() {
@@ -98,10 +92,6 @@ public abstract class Hilt_WalletInfoActivity extends BaseActivity implements Ge
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The holder may still be null if onCreate never assigned it. Clearing happens only when
-        // it was set.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 }

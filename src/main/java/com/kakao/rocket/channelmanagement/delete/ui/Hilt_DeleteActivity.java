@@ -85,7 +85,6 @@ public abstract class Hilt_DeleteActivity extends BaseActivity implements Genera
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -96,18 +95,10 @@ public abstract class Hilt_DeleteActivity extends BaseActivity implements Genera
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is still null if onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only on an invalid holder, so a holder that is already valid keeps what it
-    // has.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 }

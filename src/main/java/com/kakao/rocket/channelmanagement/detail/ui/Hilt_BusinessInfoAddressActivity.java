@@ -20,7 +20,6 @@ public abstract class Hilt_BusinessInfoAddressActivity extends BaseActivity impl
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -47,12 +46,7 @@ public abstract class Hilt_BusinessInfoAddressActivity extends BaseActivity impl
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only when the holder is invalid, so a holder that already has extras keeps
-    // them.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -93,9 +87,6 @@ public abstract class Hilt_BusinessInfoAddressActivity extends BaseActivity impl
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if initSavedStateHandleHolder never ran.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -27,7 +27,6 @@ public abstract class Hilt_BusinessInfoSiteSnsActivity extends com.kakao.rocket.
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -72,12 +71,7 @@ public abstract class Hilt_BusinessInfoSiteSnsActivity extends com.kakao.rocket.
    * Fetches the SavedStateHandleHolder and hands it the creation extras when it is not yet valid.
    */
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only while the holder is invalid, so a holder that already has them keeps
-    // them.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -112,9 +106,6 @@ public abstract class Hilt_BusinessInfoSiteSnsActivity extends com.kakao.rocket.
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stays null if onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

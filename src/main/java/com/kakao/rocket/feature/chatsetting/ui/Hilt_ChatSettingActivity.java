@@ -23,7 +23,6 @@ public abstract class Hilt_ChatSettingActivity extends BaseActivity implements G
 
   private volatile ActivityComponentManager componentManager;
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -64,11 +63,7 @@ public abstract class Hilt_ChatSettingActivity extends BaseActivity implements G
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Only an invalid holder receives the default creation extras.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -81,10 +76,7 @@ public abstract class Hilt_ChatSettingActivity extends BaseActivity implements G
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   @Override

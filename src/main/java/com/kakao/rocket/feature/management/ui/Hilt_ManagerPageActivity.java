@@ -25,7 +25,6 @@ public abstract class Hilt_ManagerPageActivity extends BaseActivity implements
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -58,12 +57,7 @@ public abstract class Hilt_ManagerPageActivity extends BaseActivity implements
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are supplied only while the holder reports itself invalid; otherwise the current ones
-    // are kept.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -97,10 +91,6 @@ public abstract class Hilt_ManagerPageActivity extends BaseActivity implements
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    SavedStateHandleHolder holder = savedStateHandleHolder;
-    // Null when onCreate never reached initSavedStateHandleHolder.
-    if (holder != null) {
-      holder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

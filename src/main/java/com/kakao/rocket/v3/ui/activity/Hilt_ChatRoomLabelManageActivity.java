@@ -20,7 +20,6 @@ public abstract class Hilt_ChatRoomLabelManageActivity extends PlusFriendBaseAct
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public final ActivityComponentManager componentManager() {
@@ -72,21 +71,13 @@ public abstract class Hilt_ChatRoomLabelManageActivity extends PlusFriendBaseAct
     }
 
     private void initSavedStateHandleHolder() {
-        SavedStateHandleHolder savedStateHandleHolderCreateHolder = componentManager().getSavedStateHandleHolder();
-        this.savedStateHandleHolder = savedStateHandleHolderCreateHolder;
-        if (savedStateHandleHolderCreateHolder.isInvalid()) {
-            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        // Guarded because the field stays null if onCreate failed before assigning it.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 
     protected void inject() {

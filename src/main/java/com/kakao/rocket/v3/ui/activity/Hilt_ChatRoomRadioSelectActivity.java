@@ -23,7 +23,6 @@ public abstract class Hilt_ChatRoomRadioSelectActivity extends PlusFriendBaseAct
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public final ActivityComponentManager componentManager() {
@@ -73,23 +72,14 @@ public abstract class Hilt_ChatRoomRadioSelectActivity extends PlusFriendBaseAct
     }
 
     private void initSavedStateHandleHolder() {
-        SavedStateHandleHolder savedStateHandleHolderCreateHolder = componentManager().getSavedStateHandleHolder();
-        this.savedStateHandleHolder = savedStateHandleHolderCreateHolder;
-        // An already valid holder keeps its extras, and only an invalid one receives the default
-        // creation extras.
-        if (savedStateHandleHolderCreateHolder.isInvalid()) {
-            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     @Override
     protected void onDestroy() {
         // The holder is cleared after the superclass has finished its own teardown.
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 
     protected void inject() {

@@ -34,7 +34,6 @@ public abstract class Hilt_ChatSettingActivity extends PlusFriendBaseActivity im
     return componentManager;
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_ChatSettingActivity() {
     super();
@@ -53,10 +52,7 @@ public abstract class Hilt_ChatSettingActivity extends PlusFriendBaseActivity im
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -94,9 +90,6 @@ public abstract class Hilt_ChatSettingActivity extends PlusFriendBaseActivity im
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -26,7 +26,6 @@ public abstract class Hilt_FreeCashActivity extends BaseActivity implements Gene
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public final ActivityComponentManager componentManager() {
@@ -77,21 +76,13 @@ public abstract class Hilt_FreeCashActivity extends BaseActivity implements Gene
     }
 
     private void initSavedStateHandleHolder() {
-        SavedStateHandleHolder savedStateHandleHolderCreateHolder = componentManager().getSavedStateHandleHolder();
-        this.savedStateHandleHolder = savedStateHandleHolderCreateHolder;
-        if (savedStateHandleHolderCreateHolder.isInvalid()) {
-            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        // Clearing is skipped when the holder was never assigned.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 
     protected void inject() {

@@ -23,7 +23,6 @@ public abstract class Hilt_ManagerInviteActivity extends PlusFriendBaseActivity 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     @Override
     public final ActivityComponentManager componentManager() {
@@ -73,22 +72,13 @@ public abstract class Hilt_ManagerInviteActivity extends PlusFriendBaseActivity 
     }
 
     private void initSavedStateHandleHolder() {
-        SavedStateHandleHolder savedStateHandleHolderCreateHolder = componentManager().getSavedStateHandleHolder();
-        this.savedStateHandleHolder = savedStateHandleHolderCreateHolder;
-        // Extras are filled in only for a holder that is invalid.
-        if (savedStateHandleHolderCreateHolder.isInvalid()) {
-            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        componentManager().initSavedStateHandleHolders();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        // The null check covers an onCreate that stopped before the holder was assigned.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+        componentManager().clearSavedStateHandleHolders();
     }
 
     protected void inject() {

@@ -23,7 +23,6 @@ public abstract class Hilt_MessageTemplateImagePickerActivity extends PlusFriend
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
-   private SavedStateHandleHolder savedStateHandleHolder;
 
    @Override
    public final ActivityComponentManager componentManager() {
@@ -65,13 +64,7 @@ public abstract class Hilt_MessageTemplateImagePickerActivity extends PlusFriend
    }
 
    private void initSavedStateHandleHolder() {
-      this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-      // An invalid holder is given the default creation extras, while a valid one is left
-      // unchanged.
-      if (this.savedStateHandleHolder.isInvalid()) {
-         this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
-      }
-
+      componentManager().initSavedStateHandleHolders();
    }
 
    protected void inject() {
@@ -93,12 +86,7 @@ public abstract class Hilt_MessageTemplateImagePickerActivity extends PlusFriend
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-      // Null if onCreate never assigned the holder.
-      if (savedStateHandleHolder != null) {
-         savedStateHandleHolder.clear();
-      }
-
+      componentManager().clearSavedStateHandleHolders();
    }
 
    @Override

@@ -54,14 +54,7 @@ public abstract class Hilt_CouponStatisticActivity extends BaseActivity implemen
     }
 
     private void initSavedStateHandleHolder() {
-        SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
-        this.savedStateHandleHolder = holder;
-        // Only an invalid holder receives fresh creation extras. A valid holder keeps its current
-        // ones.
-        if (holder.isInvalid()) {
-            holder.setExtras(this.getDefaultViewModelCreationExtras());
-        }
-
+        componentManager().initSavedStateHandleHolders();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -81,7 +74,6 @@ public abstract class Hilt_CouponStatisticActivity extends BaseActivity implemen
     /**
      * Stays null until onCreate runs initSavedStateHandleHolder, which is why onDestroy checks it.
      */
-    private SavedStateHandleHolder savedStateHandleHolder;
 
     protected void inject() {
         // Guarded so that a second context callback does not inject again.
@@ -100,11 +92,6 @@ public abstract class Hilt_CouponStatisticActivity extends BaseActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        // Null if the activity is destroyed before onCreate stored the holder.
-        if (holder != null) {
-            holder.clear();
-        }
-
+        componentManager().clearSavedStateHandleHolders();
     }
 }

@@ -45,15 +45,9 @@ public abstract class Hilt_MyStoreOfferServiceActivity extends MyStoreBaseActivi
     return componentManager().generatedComponent();
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // If the holder is invalid, it is given this activity's default creation extras before any
-    // view model reads it.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -97,9 +91,6 @@ public abstract class Hilt_MyStoreOfferServiceActivity extends MyStoreBaseActivi
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // This check covers a destroy that happens before onCreate assigned the holder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -25,7 +25,6 @@ public abstract class Hilt_MyStoreLinkActivity extends MyStoreBaseActivity imple
   /**
    * The internal {@code SavedStateHandleHolder} should not be accessed from the sub-class.
    */
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public final ActivityComponentManager componentManager() {
@@ -57,11 +56,7 @@ public abstract class Hilt_MyStoreLinkActivity extends MyStoreBaseActivity imple
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Only an invalid holder is given the default creation extras; a valid one keeps its own.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   @Override
@@ -73,11 +68,7 @@ public abstract class Hilt_MyStoreLinkActivity extends MyStoreBaseActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Still null if onCreate never reached initialization, so only an initialized holder is
-    // cleared.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 
   Hilt_MyStoreLinkActivity() {

@@ -21,7 +21,6 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_MyStoreEditPhoneNumActivity extends MyStoreBaseActivity implements GeneratedComponentManagerHolder {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
-   private SavedStateHandleHolder savedStateHandleHolder;
    private boolean injected = false;
 
    Hilt_MyStoreEditPhoneNumActivity() {
@@ -56,13 +55,7 @@ public abstract class Hilt_MyStoreEditPhoneNumActivity extends MyStoreBaseActivi
    }
 
    private void initSavedStateHandleHolder() {
-      this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-      // Creation extras are set only while the holder reports invalid; a holder that is already
-      // valid keeps its state.
-      if (this.savedStateHandleHolder.isInvalid()) {
-         this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
-      }
-
+      componentManager().initSavedStateHandleHolders();
    }
 
    protected ActivityComponentManager createComponentManager() {
@@ -98,12 +91,6 @@ public abstract class Hilt_MyStoreEditPhoneNumActivity extends MyStoreBaseActivi
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-      // The holder stays null if onCreate never got this far, so the check stops an NPE on
-      // teardown.
-      if (savedStateHandleHolder != null) {
-         savedStateHandleHolder.clear();
-      }
-
+      componentManager().clearSavedStateHandleHolders();
    }
 }

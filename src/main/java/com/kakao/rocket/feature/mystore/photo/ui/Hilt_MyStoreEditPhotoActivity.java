@@ -21,7 +21,6 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_MyStoreEditPhotoActivity extends MyStoreBaseActivity implements GeneratedComponentManagerHolder {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
-   private SavedStateHandleHolder savedStateHandleHolder;
    private boolean injected = false;
 
    Hilt_MyStoreEditPhotoActivity() {
@@ -55,13 +54,7 @@ public abstract class Hilt_MyStoreEditPhotoActivity extends MyStoreBaseActivity 
    }
 
    private void initSavedStateHandleHolder() {
-      this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-      // Creation extras are set only while the holder reports invalid; a valid holder keeps its
-      // state.
-      if (this.savedStateHandleHolder.isInvalid()) {
-         this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
-      }
-
+      componentManager().initSavedStateHandleHolders();
    }
 
    protected ActivityComponentManager createComponentManager() {
@@ -97,12 +90,6 @@ public abstract class Hilt_MyStoreEditPhotoActivity extends MyStoreBaseActivity 
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-      // Null if onCreate never reached initSavedStateHandleHolder; the check stops an NPE on
-      // teardown.
-      if (savedStateHandleHolder != null) {
-         savedStateHandleHolder.clear();
-      }
-
+      componentManager().clearSavedStateHandleHolders();
    }
 }

@@ -37,7 +37,6 @@ public abstract class Hilt_MyStorePriceInfoActivity extends MyStoreBaseActivity 
     return componentManager;
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -57,10 +56,7 @@ public abstract class Hilt_MyStorePriceInfoActivity extends MyStoreBaseActivity 
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -99,9 +95,6 @@ public abstract class Hilt_MyStorePriceInfoActivity extends MyStoreBaseActivity 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null if the activity is destroyed before onCreate assigns it.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

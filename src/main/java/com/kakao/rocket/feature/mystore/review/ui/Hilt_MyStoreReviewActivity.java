@@ -24,7 +24,6 @@ public abstract class Hilt_MyStoreReviewActivity extends MyStoreBaseActivity imp
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -57,12 +56,7 @@ public abstract class Hilt_MyStoreReviewActivity extends MyStoreBaseActivity imp
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are supplied only when the holder reports itself invalid. Otherwise the extras it
-    // already has are kept.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -97,9 +91,6 @@ public abstract class Hilt_MyStoreReviewActivity extends MyStoreBaseActivity imp
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if onCreate never reached initSavedStateHandleHolder, so clear is skipped then.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -24,7 +24,6 @@ public abstract class Hilt_MyStoreReviewFeedBackActivity extends MyStoreBaseActi
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -57,12 +56,7 @@ public abstract class Hilt_MyStoreReviewFeedBackActivity extends MyStoreBaseActi
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // The holder gets this activity's creation extras only when it is invalid. A valid holder
-    // keeps what it already has.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -97,9 +91,6 @@ public abstract class Hilt_MyStoreReviewFeedBackActivity extends MyStoreBaseActi
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Skipped when onCreate did not get as far as setting the holder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -23,7 +23,6 @@ public abstract class Hilt_MyStoreSearchCategoryActivity extends MyStoreBaseActi
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -82,21 +81,11 @@ public abstract class Hilt_MyStoreSearchCategoryActivity extends MyStoreBaseActi
   @Override
   protected void onDestroy() {
       super.onDestroy();
-      // Null when the application is not a GeneratedComponentManager.
-      if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.clear();
-      }
+      componentManager().clearSavedStateHandleHolders();
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isInvalid()) {
-        // Extras are supplied only while the holder is invalid, so an existing state is not
-        // overwritten.
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected void inject() {

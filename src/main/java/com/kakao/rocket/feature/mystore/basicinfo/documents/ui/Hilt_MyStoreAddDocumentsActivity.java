@@ -21,7 +21,6 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_MyStoreAddDocumentsActivity extends MyStoreBaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
 
@@ -57,12 +56,7 @@ public abstract class Hilt_MyStoreAddDocumentsActivity extends MyStoreBaseActivi
   }
 
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Extras are set only when the holder reports itself invalid. A holder that is still valid
-    // keeps its existing extras.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -97,9 +91,6 @@ public abstract class Hilt_MyStoreAddDocumentsActivity extends MyStoreBaseActivi
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder stays null if onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }
