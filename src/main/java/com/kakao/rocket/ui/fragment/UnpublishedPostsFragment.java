@@ -306,8 +306,8 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
         if (post != null) {
             fragmentLayout.showDialog(R.string.confirm_delete_article, () -> {
                 if (post instanceof ScheduledPost) {
-                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
-                            .flatMap(profile -> getRocketApi().deleteScheduledPost(profile.id, post.id))
+                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
+                            .flatMap(profile -> getRocketApi().deleteScheduledPostBySingle(profile.id, post.id))
                             .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                             .compose(fragmentLayout.bind())
                             .subscribe(ApiSubscriber.apply(response -> {
@@ -317,7 +317,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                                         PostDataChangedEvent.Kind.Scheduled, UnpublishedPostsFragment.class.getSimpleName(), null));
                             }));
                 } else {
-                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+                    getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                             .flatMap(profile -> getRocketApi().deleteDraftPost(profile.id, post.id))
                             .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                             .compose(fragmentLayout.bind())
@@ -347,11 +347,11 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
     private void fetch(long since) {
         Single request;
         if (postType == TYPE_SCHEDULED) {
-            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
-                    .flatMap(profile -> getRocketApi().getScheduledPosts(profile.id, since));
+            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
+                    .flatMap(profile -> getRocketApi().getScheduledPostsBySingle(profile.id, since));
         } else {
-            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
-                    .flatMap(profile -> getRocketApi().getDraftPosts(profile.id, since));
+            request = getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
+                    .flatMap(profile -> getRocketApi().getDraftPostsBySingle(profile.id, since));
         }
 
         request
@@ -416,8 +416,8 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
             return;
         }
         if (eventDraftPost instanceof ScheduledPost) {
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
-                    .flatMap(profile -> getRocketApi().postScheduledPostsPublication(profile.id, eventDraftPost.id))
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
+                    .flatMap(profile -> getRocketApi().postScheduledPostsPublicationBySingle(profile.id, eventDraftPost.id))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(response -> {
@@ -429,8 +429,8 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                         goHomeActivity();
                     }));
         } else {
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
-                    .flatMap(profile -> getRocketApi().publishDraftPost(profile.id, eventDraftPost.id))
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
+                    .flatMap(profile -> getRocketApi().publishDraftPostBySingle(profile.id, eventDraftPost.id))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(u -> {
@@ -452,13 +452,13 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
             Logger.d("toGson : " + GlobalApplication.getInstance().getAppComponent().gson().toJson(eventDraftPost));
             Logger.d("toGson : " + GlobalApplication.getInstance().getAppComponent().gson().toJson(pPost));
 
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().putScheduledPost(profile.id, eventDraftPost.id, (ScheduledPost) eventDraftPost))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
                     .subscribe(ApiSubscriber.apply(response -> fetch(0)));
         } else {
-            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true)
+            getPlusfriendService().getProfileWithMembershipsBySingle(profileId, true, true)
                     .flatMap(profile -> getRocketApi().putDraftPost(profile.id, eventDraftPost.id, eventDraftPost))
                     .compose(RxLifecycleAndroid.bindFragment(getFragmentEventSubject()))
                     .compose(fragmentLayout.bind())
