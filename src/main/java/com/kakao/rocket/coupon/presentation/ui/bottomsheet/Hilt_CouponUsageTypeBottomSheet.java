@@ -60,7 +60,7 @@ public abstract class Hilt_CouponUsageTypeBottomSheet extends BaseBottomSheetDia
         ContextWrapper componentContext = this.componentContext;
         boolean sameActivity = true;
         if (componentContext != null) {
-            Activity activityInContext = FragmentComponentManager.findActivity(componentContext);
+            Context activityInContext = FragmentComponentManager.findActivity(componentContext);
             // A fragment re-attached to a different activity would keep a wrapper around the old
             // one, so checkState throws instead.
             if (activityInContext != activity) {

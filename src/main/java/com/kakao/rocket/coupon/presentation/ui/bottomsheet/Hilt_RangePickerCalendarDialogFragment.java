@@ -60,7 +60,7 @@ public abstract class Hilt_RangePickerCalendarDialogFragment extends BaseBottomS
         ContextWrapper componentContext = this.componentContext;
         boolean sameActivity = true;
         if (componentContext != null) {
-            Activity activityInContext = FragmentComponentManager.findActivity(componentContext);
+            Context activityInContext = FragmentComponentManager.findActivity(componentContext);
             // The wrapper keeps the first activity. Attaching to another one would leave a stale
             // context, so checkState rejects it.
             if (activityInContext != activity) {

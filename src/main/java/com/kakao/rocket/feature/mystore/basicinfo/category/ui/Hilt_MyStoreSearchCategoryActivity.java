@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -74,7 +74,7 @@ public abstract class Hilt_MyStoreSearchCategoryActivity extends MyStoreBaseActi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactory.getActivityFactory(
+      return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
