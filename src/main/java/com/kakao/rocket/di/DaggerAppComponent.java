@@ -49,7 +49,6 @@ import com.kakao.rocket.manager.ScrapManager_MembersInjector;
 import com.kakao.rocket.manager.SendingLogManager;
 import com.kakao.rocket.manager.SendingLogManager_Factory;
 import com.kakao.rocket.message.MessageTargetGroupSearchFragment;
-import com.kakao.rocket.message.MessageTargetGroupSearchFragment_MembersInjector;
 import com.kakao.rocket.message.UploadMediaManager;
 import com.kakao.rocket.message.UploadMediaManager_Factory;
 import com.kakao.rocket.message.UploadMediaManager_MembersInjector;
@@ -63,7 +62,6 @@ import com.kakao.rocket.pf.ui.fragment.MessageSenderSendTimeFragment;
 import com.kakao.rocket.pf.ui.fragment.MessageSenderTargetFragment;
 import com.kakao.rocket.pf.ui.fragment.MessageSenderWriteFragment;
 import com.kakao.rocket.pf.ui.fragment.MessageTemplateFragment;
-import com.kakao.rocket.pf.ui.fragment.MessageTemplateFragment_MembersInjector;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.push.PushManager;
 import com.kakao.rocket.push.PushManager_Factory;
@@ -77,12 +75,9 @@ import com.kakao.rocket.search.domain.usecase.SearchChatLogUseCase;
 import com.kakao.rocket.search.domain.usecase.SearchChatRoomUseCase;
 import com.kakao.rocket.search.domain.usecase.SearchMessageUseCase;
 import com.kakao.rocket.search.migration.SearchMigrationActivity;
-import com.kakao.rocket.search.migration.SearchMigrationActivity_MembersInjector;
 import com.kakao.rocket.search.old.Searcher;
 import com.kakao.rocket.search.old.profile.ProfileListSearchFragment;
-import com.kakao.rocket.search.old.profile.ProfileListSearchFragment_MembersInjector;
 import com.kakao.rocket.search.presentation.GlobalSearchActivity;
-import com.kakao.rocket.search.presentation.GlobalSearchActivity_MembersInjector;
 import com.kakao.rocket.search.presentation.SearchResultFragment;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.service.PlusFriendService_Factory;
@@ -95,14 +90,11 @@ import com.kakao.rocket.ui.activity.AddKrewbotKnowledgeActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.ChatRoomActivity;
 import com.kakao.rocket.ui.activity.ChatRoomActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.ChatRoomAiTimeSettingActivity;
-import com.kakao.rocket.ui.activity.ChatRoomAiTimeSettingActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.FilterActivity;
-import com.kakao.rocket.ui.activity.FilterActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.LandingActivity;
 import com.kakao.rocket.ui.activity.MainActivity;
 import com.kakao.rocket.ui.activity.MainActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.MessageActivity;
-import com.kakao.rocket.ui.activity.MessageActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.MyStoreActivity;
 import com.kakao.rocket.ui.activity.MyStoreActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.NotificationActivity;
@@ -110,25 +102,18 @@ import com.kakao.rocket.ui.activity.NotificationActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.StoreLinkActivity;
 import com.kakao.rocket.ui.activity.StoreLinkActivity_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatMeFileViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatMeFileViewHolder_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatMeMultiPhotoViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatMeMultiPhotoViewHolder_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatMeVideoViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatMeVideoViewHolder_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatOtherFileViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatOtherFileViewHolder_MembersInjector;
 import com.kakao.rocket.ui.controller.chat.ChatLogSearchController;
-import com.kakao.rocket.ui.controller.chat.ChatLogSearchController_MembersInjector;
 import com.kakao.rocket.ui.data.AiRepository;
 import com.kakao.rocket.ui.data.AiRepository_Factory;
 import com.kakao.rocket.ui.domain.AddKrewbotKnowledgeUseCase;
 import com.kakao.rocket.ui.domain.AddKrewbotKnowledgeUseCase_Factory;
 import com.kakao.rocket.ui.domain.ChatRoomAiTimeSettingUseCase;
 import com.kakao.rocket.ui.domain.ChatRoomAiTimeSettingUseCase_Factory;
-import com.kakao.rocket.ui.fragment.AbstractMessageListFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.ChatRoomListFragment;
 import com.kakao.rocket.ui.fragment.IntroFragment;
-import com.kakao.rocket.ui.fragment.IntroFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.MainTabFragment;
 import com.kakao.rocket.ui.fragment.MessageAdSettingBottomSheet;
 import com.kakao.rocket.ui.fragment.MessageButtonInfoBottomSheet;
@@ -142,7 +127,6 @@ import com.kakao.rocket.ui.fragment.MessageMainFragment;
 import com.kakao.rocket.ui.fragment.MessageMediaSelectBottomSheet;
 import com.kakao.rocket.ui.fragment.MessageTemplateInfoBottomSheet;
 import com.kakao.rocket.ui.fragment.PostListFragment;
-import com.kakao.rocket.ui.fragment.PostListFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.ProfileCreatedFragment;
 import com.kakao.rocket.ui.fragment.ProfileCreatedFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.ProfileStatisticsFragment;
@@ -150,10 +134,8 @@ import com.kakao.rocket.ui.fragment.StoreDetailInfoFragment;
 import com.kakao.rocket.ui.fragment.StoreIntroFragment;
 import com.kakao.rocket.ui.fragment.TemplateMessageListFragment;
 import com.kakao.rocket.ui.message.MessageTemplateActivity;
-import com.kakao.rocket.ui.message.MessageTemplateActivity_MembersInjector;
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity;
 import com.kakao.rocket.ui.preview.PreviewActivity;
-import com.kakao.rocket.ui.preview.PreviewActivity_MembersInjector;
 import com.kakao.rocket.ui.viewmodel.AddKrewbotKnowledgeViewModel;
 import com.kakao.rocket.ui.viewmodel.AddKrewbotKnowledgeViewModel_Factory;
 import com.kakao.rocket.ui.viewmodel.AddKrewbotKnowledgeViewModel_Factory_Impl;
@@ -1202,9 +1184,6 @@ public final class DaggerAppComponent {
      * set and the instance is left partly injected.
      */
     private ActivityDelegator injectActivityDelegator(ActivityDelegator instance) {
-      ActivityDelegator_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
-      ActivityDelegator_MembersInjector.injectBaseAccountPreference(instance, provideAccountPreferenceProvider.get());
-      ActivityDelegator_MembersInjector.injectRocketApi(instance, provideRocketApiProvider.get());
       return instance;
     }
 
@@ -1219,8 +1198,6 @@ public final class DaggerAppComponent {
      * log loader next to it.
      */
     private ChatLogSearchController injectChatLogSearchController(ChatLogSearchController instance) {
-      ChatLogSearchController_MembersInjector.injectChatLogLoader(instance, chatLogLoaderProvider.get());
-      ChatLogSearchController_MembersInjector.injectSearchChatLogIdUseCase(instance, searchChatLogIdUseCase());
       return instance;
     }
 
@@ -1229,25 +1206,18 @@ public final class DaggerAppComponent {
      * dependencies through these methods, and must not touch the fields before one has run.
      */
     private ChatMeFileViewHolder injectChatMeFileViewHolder(ChatMeFileViewHolder instance) {
-      ChatMeFileViewHolder_MembersInjector.injectApi(instance, provideRocketApiProvider.get());
-      ChatMeFileViewHolder_MembersInjector.injectUploadMediaManager(instance, uploadMediaManagerProvider.get());
       return instance;
     }
 
     private ChatMeMultiPhotoViewHolder injectChatMeMultiPhotoViewHolder(ChatMeMultiPhotoViewHolder instance) {
-      ChatMeMultiPhotoViewHolder_MembersInjector.injectUploadMediaManager(instance, uploadMediaManagerProvider.get());
-      ChatMeMultiPhotoViewHolder_MembersInjector.injectSendingLogManager(instance, sendingLogManagerProvider.get());
       return instance;
     }
 
     private ChatMeVideoViewHolder injectChatMeVideoViewHolder(ChatMeVideoViewHolder instance) {
-      ChatMeVideoViewHolder_MembersInjector.injectUploadMediaManager(instance, uploadMediaManagerProvider.get());
-      ChatMeVideoViewHolder_MembersInjector.injectApi(instance, provideRocketApiProvider.get());
       return instance;
     }
 
     private ChatOtherFileViewHolder injectChatOtherFileViewHolder(ChatOtherFileViewHolder instance) {
-      ChatOtherFileViewHolder_MembersInjector.injectApi(instance, provideRocketApiProvider.get());
       return instance;
     }
 
@@ -1549,9 +1519,6 @@ public final class DaggerAppComponent {
      * Searcher is built fresh for this instance.
      */
     private ProfileListSearchFragment injectProfileListSearchFragment(ProfileListSearchFragment instance) {
-      ProfileListSearchFragment_MembersInjector.injectRocketApi(instance, (RocketApi) AppComponentImpl.getRocketApiProvider(appComponentImpl).get());
-      ProfileListSearchFragment_MembersInjector.injectPlusfriendService(instance, (PlusFriendService) AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl).get());
-      ProfileListSearchFragment_MembersInjector.injectSearcher(instance, searcher());
       return instance;
     }
 
@@ -1591,7 +1558,6 @@ public final class DaggerAppComponent {
 
     private MessageTargetGroupSearchFragment injectMessageTargetGroupSearchFragment(
         MessageTargetGroupSearchFragment instance) {
-      MessageTargetGroupSearchFragment_MembersInjector.injectSearcher(instance, searcher());
       return instance;
     }
 
@@ -1810,7 +1776,6 @@ public final class DaggerAppComponent {
     }
 
     private MessageTemplateFragment injectMessageTemplateFragment(MessageTemplateFragment instance) {
-      MessageTemplateFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2047,7 +2012,7 @@ public final class DaggerAppComponent {
      */
     private void initialize(final ProfileCreatedFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
       // The API provider is app-wide, but the lifecycle binding belongs to this subcomponent. Each
       // fragment subcomponent therefore builds its own repository provider, and they are not
       // shared across fragments.
@@ -2056,7 +2021,7 @@ public final class DaggerAppComponent {
       // app-wide providers appear in the same order in the Intro, Post and MessageList view-model
       // factories, so a signature change there must be mirrored in every subcomponent.
       this.profileCreatedViewModelProvider = ProfileCreatedViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(profileCreatedViewModelProvider);
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) profileCreatedViewModelProvider);
     }
 
     private ProfileCreatedFragment injectProfileCreatedFragment(ProfileCreatedFragment instance) {
@@ -2149,17 +2114,11 @@ public final class DaggerAppComponent {
      * lifecycle, then repository, then view model, then ViewModel binding.
      */
     private void initialize(final IntroFragment fragment) {
-      this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.introViewModelProvider = IntroViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(introViewModelProvider);
     }
 
     private IntroFragment injectIntroFragment(IntroFragment instance) {
       // Injection goes through IntroFragment's own members injector, so the factory lands only in
       // fields that injector covers.
-      IntroFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2207,14 +2166,13 @@ public final class DaggerAppComponent {
 
     private void initialize(final PostListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
       this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
       this.postViewModelProvider = PostViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(postViewModelProvider);
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) postViewModelProvider);
     }
 
     private PostListFragment injectPostListFragment(PostListFragment instance) {
-      PostListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2283,10 +2241,10 @@ public final class DaggerAppComponent {
 
     private void initialize(final TemplateMessageListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
       this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
       this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(messageListViewModelProvider);
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) messageListViewModelProvider);
     }
 
     private TemplateMessageListFragment injectTemplateMessageListFragment(
@@ -2294,7 +2252,6 @@ public final class DaggerAppComponent {
       // Injects through the AbstractMessageListFragment injector, so only fields declared on that
       // base type receive the factory. Fields declared on TemplateMessageListFragment itself are
       // not set here.
-      AbstractMessageListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2358,16 +2315,15 @@ public final class DaggerAppComponent {
 
     private void initialize(final MessageListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
       this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
       this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(messageListViewModelProvider);
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) messageListViewModelProvider);
     }
 
     private MessageListFragment injectMessageListFragment(MessageListFragment instance) {
       // Uses the same base-class injector as the TemplateMessageList subcomponent. A field added
       // only to MessageListFragment would not be filled by this call.
-      AbstractMessageListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2565,7 +2521,6 @@ public final class DaggerAppComponent {
 
     private ChatRoomAiTimeSettingActivity injectChatRoomAiTimeSettingActivity(
         final ChatRoomAiTimeSettingActivity instance) {
-      ChatRoomAiTimeSettingActivity_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
       return instance;
     }
   }
@@ -2632,7 +2587,6 @@ public final class DaggerAppComponent {
       private PlusFriendServiceFailureActivity injectPlusFriendServiceFailureActivity(PlusFriendServiceFailureActivity instance) {
           // A new ViewModelFactory is created on each injection. Its single map entry wraps the
           // shared memoized provider, so repeated injections still share one view model.
-          PlusFriendServiceFailureActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
@@ -2708,7 +2662,6 @@ public final class DaggerAppComponent {
      */
     private PlusFriendMaintenanceActivity injectPlusFriendMaintenanceActivity(
         final PlusFriendMaintenanceActivity instance) {
-      PlusFriendMaintenanceActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2935,7 +2888,6 @@ public final class DaggerAppComponent {
 
     private MessageTemplateActivity injectMessageTemplateActivity(
         final MessageTemplateActivity instance) {
-      MessageTemplateActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2995,7 +2947,6 @@ public final class DaggerAppComponent {
     }
 
     private FilterActivity injectFilterActivity(final FilterActivity instance) {
-      FilterActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -3117,7 +3068,6 @@ public final class DaggerAppComponent {
       }
 
       private SearchMigrationActivity injectSearchMigrationActivity(SearchMigrationActivity instance) {
-          SearchMigrationActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
@@ -3163,21 +3113,9 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final GlobalSearchActivity activity) {
-          this.arg0Provider = InstanceFactory.create(activity);
-          // This must precede the repository factory on the next line, which captures the provider
-          // as it stands.
-          this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-          // Use-case providers come first, then the repository, version controller and account
-          // preference, in the factory's parameter order.
-          this.searchViewModelProvider = SearchViewModel_Factory.create(AppComponentImpl.getSearchChatLogUseCaseProvider(appComponentImpl), AppComponentImpl.getSearchChatRoomUseCaseProvider(appComponentImpl), AppComponentImpl.getProvideSearchMessageUseCaseProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-          // Memoized per subcomponent, so one SearchViewModel exists per GlobalSearchActivity
-          // injection graph.
-          this.bindViewModelProvider = DoubleCheck.provider((Provider) searchViewModelProvider);
       }
 
       private GlobalSearchActivity injectGlobalSearchActivity(GlobalSearchActivity instance) {
-          GlobalSearchActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
@@ -3225,23 +3163,9 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final MessageTemplateImagePickerActivity activity) {
-          this.arg0Provider = InstanceFactory.create(activity);
-          // Both repository factories below capture this provider, so it has to be assigned first.
-          this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          // The sender repository also takes PlusFriendService from the app component. It is
-          // unscoped, so a new instance is built per get.
-          this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), bindApiLifecycleProvider);
-          // This is a separate object from the sender repository, yet it observes the same
-          // activity through the shared lifecycle provider.
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-          this.messageTemplateImagePickerViewModelProvider = MessageTemplateImagePickerViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-          // Memoizing the view model also fixes both repositories at one instance each for this
-          // subcomponent.
-          this.bindViewModelProvider = DoubleCheck.provider((Provider) messageTemplateImagePickerViewModelProvider);
       }
 
       private MessageTemplateImagePickerActivity injectMessageTemplateImagePickerActivity(MessageTemplateImagePickerActivity instance) {
-          MessageTemplateImagePickerActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
@@ -3281,14 +3205,6 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final MessageActivity arg0) {
-          this.arg0Provider = InstanceFactory.create(arg0);
-          // The raw cast requires MessageActivity to implement PlusFriendApiLifeCycle; a mismatch
-          // fails only when the repository reads it.
-          this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-          this.messageViewModelProvider = MessageViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-          // Memoized, so every factory from this subcomponent returns the same MessageViewModel.
-          this.bindViewModelProvider = DoubleCheck.provider((Provider) messageViewModelProvider);
       }
 
       @Override
@@ -3297,7 +3213,6 @@ public final class DaggerAppComponent {
       }
 
       private MessageActivity injectMessageActivity(MessageActivity instance) {
-          MessageActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
@@ -3359,7 +3274,6 @@ public final class DaggerAppComponent {
 
       private PreviewActivity injectPreviewActivity(
           PreviewActivity instance) {
-        PreviewActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
@@ -3421,7 +3335,6 @@ public final class DaggerAppComponent {
 
       private FreeCashActivity injectFreeCashActivity(
           FreeCashActivity instance) {
-        FreeCashActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
@@ -3462,20 +3375,6 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final MainActivity arg0) {
-        this.arg0Provider = InstanceFactory.create(arg0);
-        // The repository factory below captures this provider, so the assignment order is fixed.
-        this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-        this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-        // Eight providers in the factory's parameter order. The same account preference provider
-        // fills both the fourth and the eighth slot, so both receive whatever that one provider
-        // yields.
-        this.mainViewModelProvider =
-            MainViewModel_Factory.create(
-                    AppComponentImpl.getProvideUnreadCountManagerProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), AppComponentImpl.getStompControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl), AppComponentImpl.getPushManagerProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-        // Memoized, so unread count, stomp and push dependencies are resolved once per
-        // subcomponent, on first lookup.
-        this.bindViewModelProvider = DoubleCheck.provider((Provider) mainViewModelProvider);
       }
 
       @Override
@@ -3486,7 +3385,6 @@ public final class DaggerAppComponent {
       private MainActivity injectMainActivity(MainActivity instance) {
         // The view model stays lazy here and is created only when the factory is first asked for
         // MainViewModel.
-        MainActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         // PushManager is resolved eagerly during inject through get(), unlike the view model. Each
         // injection fetches from the app-level provider again.
         MainActivity_MembersInjector.injectPushManager(instance, (PushManager) AppComponentImpl.getPushManagerProvider(appComponentImpl).get());
@@ -3682,7 +3580,6 @@ public final class DaggerAppComponent {
 
     private ChatOperationTimeSettingActivity injectChatOperationTimeSettingActivity(
         ChatOperationTimeSettingActivity instance) {
-      ChatOperationTimeSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -3738,7 +3635,6 @@ public final class DaggerAppComponent {
 
     private ChatGuideMessageSettingActivity injectChatGuideMessageSettingActivity(
         ChatGuideMessageSettingActivity instance) {
-      ChatGuideMessageSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -3794,7 +3690,6 @@ public final class DaggerAppComponent {
 
     private ChatUnavailableGuideMessageSettingActivity injectChatUnavailableGuideMessageSettingActivity(
         ChatUnavailableGuideMessageSettingActivity instance) {
-      ChatUnavailableGuideMessageSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -3850,7 +3745,6 @@ public final class DaggerAppComponent {
 
     private ChatRoomAddToExistingGroupActivity injectChatRoomAddToExistingGroupActivity(
         ChatRoomAddToExistingGroupActivity instance) {
-      ChatRoomAddToExistingGroupActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -3906,7 +3800,6 @@ public final class DaggerAppComponent {
 
     private ChatRoomAddToNewGroupActivity injectChatRoomAddToNewGroupActivity(
         ChatRoomAddToNewGroupActivity instance) {
-      ChatRoomAddToNewGroupActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -3972,7 +3865,6 @@ public final class DaggerAppComponent {
 
     private ChatRoomRadioSelectActivity injectChatRoomRadioSelectActivity(
         final ChatRoomRadioSelectActivity instance) {
-      ChatRoomRadioSelectActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -4049,7 +3941,6 @@ public final class DaggerAppComponent {
      */
     private ChatRoomLabelEditActivity injectChatRoomLabelEditActivity(
         final ChatRoomLabelEditActivity instance) {
-      ChatRoomLabelEditActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -4116,7 +4007,6 @@ public final class DaggerAppComponent {
 
     private ChatRoomLabelManageActivity injectChatRoomLabelManageActivity(
         final ChatRoomLabelManageActivity instance) {
-      ChatRoomLabelManageActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -4181,7 +4071,6 @@ public final class DaggerAppComponent {
     }
 
     private ChatSettingActivity injectChatSettingActivity(final ChatSettingActivity instance) {
-      ChatSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -4249,7 +4138,6 @@ public final class DaggerAppComponent {
         ManagerInviteActivity instance) {
       // A new factory is built on every injection, so two activities never share one factory
       // instance.
-      ManagerInviteActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -4301,21 +4189,6 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final MessageSenderActivity messageSenderActivity) {
-      // Both repositories below read bindApiLifeCycleProvider, so it must be assigned before
-      // either factory is created.
-      this.activityInstanceProvider = InstanceFactory.create(messageSenderActivity);
-      // The activity is bound as the lifecycle through a raw cast and must implement
-      // PlusFriendApiLifeCycle. Being memoized, both repositories receive the same object.
-      this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      // Takes the rocket API, the plus friend service and the shared lifecycle, in that order.
-      this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      // Both repository providers must already be set. Passing them before assignment would hand
-      // null to the view model factory.
-      this.messageSenderViewModelProvider = MessageSenderViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-      // Scoped, so the sender view model and the repositories it was built with live once per
-      // subcomponent.
-      this.bindViewModelProvider = DoubleCheck.provider((Provider) messageSenderViewModelProvider);
     }
 
     @Override
@@ -4325,7 +4198,6 @@ public final class DaggerAppComponent {
 
     private MessageSenderActivity injectMessageSenderActivity(
         final MessageSenderActivity instance) {
-      MessageSenderActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -4388,7 +4260,6 @@ public final class DaggerAppComponent {
 
     private PlusFriendWebViewActivity injectPlusFriendWebViewActivity(
         final PlusFriendWebViewActivity instance) {
-      PlusFriendWebViewActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -4451,7 +4322,6 @@ public final class DaggerAppComponent {
 
     private PostWriteSettingsActivity injectPostWriteSettingsActivity(
         final PostWriteSettingsActivity instance) {
-      PostWriteSettingsActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
