@@ -11,8 +11,16 @@ import com.kakao.rocket.api.KakaoTvApi;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.api.VideofarmService;
 import com.kakao.rocket.auth.LoginManager;
-import com.kakao.rocket.auth.LoginManager_Factory;
-import com.kakao.rocket.auth.SessionAuthenticator;
+import com.kakao.rocket.api.interceptor.MockServerInterceptor;
+import com.kakao.rocket.api.interceptor.MockServerInterceptor_Factory;
+import com.kakao.rocket.debug.DebugPreferences;
+import com.kakao.rocket.debug.DebugPreferences_Factory;
+import com.kakao.rocket.model.Hardware_Factory;
+import com.kakao.rocket.model.UserSettingPreference;
+import com.kakao.rocket.model.UserSettingPreference_Factory;
+import com.kakao.rocket.preference.PfAppPreference;
+import com.kakao.rocket.preference.PfAppPreference_Factory;
+import kotlinx.serialization.json.Json;
 import com.kakao.rocket.chat.Chat;
 import com.kakao.rocket.count.UnreadCountManager;
 import com.kakao.rocket.management.data.ManagementRepository;
@@ -482,7 +490,15 @@ public final class DaggerAppComponent {
      */
     private Provider<Interceptor> provideRequestInterceptorProvider;
 
-    private Provider<SessionAuthenticator> provideSessionAuthenticatorProvider;
+    private Provider<MockServerInterceptor> mockServerInterceptorProvider;
+
+    private Provider<Json> provideJsonProvider;
+
+    private Provider<PfAppPreference> pfAppPreferenceProvider;
+
+    private Provider<UserSettingPreference> userSettingPreferenceProvider;
+
+    private Provider<DebugPreferences> debugPreferencesProvider;
 
     private Provider<OkHttpClient> provideOkHttpClientForVideofarmServiceProvider;
 
@@ -496,7 +512,7 @@ public final class DaggerAppComponent {
 
     private Provider<Set<Interceptor>> setOfInterceptorProvider;
 
-    private Provider<HttpUrl> provideServiceBaseUrlProvider;
+    private Provider<String> provideServiceHostProvider;
 
     /**
      * The timeout is a Long, and by the field name it is counted in seconds.
@@ -1105,17 +1121,21 @@ public final class DaggerAppComponent {
       // must stay above the converter factory and the account preference that take it.
       this.provideGsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(networkModuleParam));
       // It reuses the singleton Gson rather than building its own.
-      this.providerGsonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProviderGsonConverterFactoryFactory.create(networkModuleParam, provideGsonProvider));
-      this.provideHardwareProvider = DoubleCheck.provider(AppModule_ProvideHardwareFactory.create(appModuleParam));
-      this.provideAppContextProvider = DoubleCheck.provider(AndroidModule_ProvideAppContextFactory.create(androidModuleParam));
+      this.provideJsonProvider = DoubleCheck.provider(NetworkModule_ProvideJsonFactory.create(networkModuleParam));
+      this.providerGsonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideJsonConverterFactoryFactory.create(networkModuleParam, provideJsonProvider));
+      this.provideAppContextProvider = (Provider) InstanceFactory.create(applicationParam);
+      this.pfAppPreferenceProvider = DoubleCheck.provider(PfAppPreference_Factory.create(provideAppContextProvider));
+      this.provideHardwareProvider = DoubleCheck.provider(Hardware_Factory.create(provideAppContextProvider, pfAppPreferenceProvider));
+      this.userSettingPreferenceProvider = DoubleCheck.provider(UserSettingPreference_Factory.create(provideAppContextProvider));
+      this.debugPreferencesProvider = DoubleCheck.provider(DebugPreferences_Factory.create(provideAppContextProvider));
       // This binding is not wrapped in a check, so every get() builds a new encryptor. Within this
       // method only the account preference reads it, and that one is a DoubleCheck singleton.
       this.provideSimpleEncryptorProvider = AppModule_ProvideSimpleEncryptorFactory.create(appModuleParam, provideHardwareProvider);
       // The request interceptor, the FCM token manager and the app version controller all read
       // this one account preference instance.
-      this.provideAccountPreferenceProvider = DoubleCheck.provider(AppModule_ProvideAccountPreferenceFactory.create(appModuleParam, provideAppContextProvider, provideGsonProvider, provideSimpleEncryptorProvider));
+      this.provideAccountPreferenceProvider = DoubleCheck.provider(AppModule_ProvideAccountPreferenceFactory.create(appModuleParam, provideAppContextProvider, provideJsonProvider, provideSimpleEncryptorProvider));
       // It needs the hardware and account preference providers assigned above.
-      this.provideRequestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideRequestInterceptorFactory.create(networkModuleParam, provideHardwareProvider, provideAccountPreferenceProvider));
+      this.provideRequestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideRequestInterceptorFactory.create(networkModuleParam, provideHardwareProvider, provideAccountPreferenceProvider, userSettingPreferenceProvider));
       // This binding is unscoped. Its value is the single element of the interceptor set below.
       this.provideServiceInterceptorsProvider = ApiModule_ProvideServiceInterceptorsFactory.create(apiModuleParam, provideRequestInterceptorProvider);
       // The builder takes the count of single-element providers and the count of whole-collection
@@ -1127,15 +1147,15 @@ public final class DaggerAppComponent {
       this.provideServiceTimeoutSecProvider = DoubleCheck.provider(ApiModule_ProvideServiceTimeoutSecFactory.create(apiModuleParam));
       // It takes no inputs from this graph. One instance per component is shared with the session
       // authenticator.
-      this.loginManagerProvider = DoubleCheck.provider(LoginManager_Factory.create());
+      this.loginManagerProvider = InstanceFactory.create(LoginManager.INSTANCE);
       // This binding is unscoped and builds a new authenticator per get(). It takes
       // loginManagerProvider, so the login manager assignment must stay above it.
-      this.provideSessionAuthenticatorProvider = NetworkModule_ProvideSessionAuthenticatorFactory.create(networkModuleParam, loginManagerProvider);
+      this.mockServerInterceptorProvider = DoubleCheck.provider(MockServerInterceptor_Factory.create(debugPreferencesProvider));
       // This is the main API client. It is built once from the interceptor set, the shared timeout
       // and the session authenticator. The service Retrofit below sends through it.
-      this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, setOfInterceptorProvider, provideServiceTimeoutSecProvider, provideSessionAuthenticatorProvider));
-      this.provideServiceBaseUrlProvider = DoubleCheck.provider(ApiModule_ProvideServiceBaseUrlFactory.create(apiModuleParam));
-      this.provideServiceRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideServiceRetrofitFactory.create(networkModuleParam, providerGsonConverterFactoryProvider, provideOkHttpClientProvider, provideServiceBaseUrlProvider));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, setOfInterceptorProvider, provideServiceTimeoutSecProvider, mockServerInterceptorProvider));
+      this.provideServiceHostProvider = DoubleCheck.provider(HostConfigModule_ProvideServiceHostFactory.create(debugPreferencesProvider));
+      this.provideServiceRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideServiceRetrofitFactory.create(networkModuleParam, providerGsonConverterFactoryProvider, provideOkHttpClientProvider, provideServiceHostProvider));
       // Most managers below depend on this API. DoubleCheck gives all of them the same instance.
       this.provideRocketApiProvider = DoubleCheck.provider(ApiModule_ProvideRocketApiFactory.create(apiModuleParam, provideServiceRetrofitProvider));
       // This client takes only the timeout from this graph. The interceptor set and the session
@@ -1147,11 +1167,11 @@ public final class DaggerAppComponent {
       this.provideNotificationManagerCompatProvider = AndroidModule_ProvideNotificationManagerCompatFactory.create(androidModuleParam, provideAppContextProvider);
       // The unread count manager and the upload media manager both take this controller.
       // DoubleCheck makes sure they receive the same one.
-      this.stompControllerProvider = DoubleCheck.provider(StompController_Factory.create());
+      this.stompControllerProvider = DoubleCheck.provider(StompController_Factory.create(provideAppContextProvider));
       // It needs both the API and the stomp controller, so it must stay below both of them.
       this.provideUnreadCountManagerProvider = DoubleCheck.provider(AppModule_ProvideUnreadCountManagerFactory.create(appModuleParam, provideRocketApiProvider, stompControllerProvider));
       // It depends on the unread count manager, so that assignment must stay above it.
-      this.pushManagerProvider = DoubleCheck.provider(PushManager_Factory.create(provideNotificationManagerCompatProvider, provideUnreadCountManagerProvider, provideRocketApiProvider));
+      this.pushManagerProvider = DoubleCheck.provider(PushManager_Factory.create(provideAppContextProvider, userSettingPreferenceProvider, provideNotificationManagerCompatProvider, pfAppPreferenceProvider, provideRocketApiProvider, provideUnreadCountManagerProvider));
       this.fcmTokenManagerProvider = DoubleCheck.provider(FcmTokenManager_Factory.create(provideRocketApiProvider, provideAccountPreferenceProvider));
       this.uploadMediaManagerProvider = DoubleCheck.provider(UploadMediaManager_Factory.create(provideRocketApiProvider, stompControllerProvider));
       // It needs uploadMediaManagerProvider to be assigned already.
@@ -1167,7 +1187,7 @@ public final class DaggerAppComponent {
       this.provideKakaoTvOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideKakaoTvOkHttpClientFactory.create(networkModuleParam));
       // It reuses the same Gson converter factory as the main service Retrofit, so both parse with
       // one Gson instance.
-      this.provideKakaoTvApiRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideKakaoTvApiRetrofitFactory.create(networkModuleParam, providerGsonConverterFactoryProvider, provideKakaoTvOkHttpClientProvider));
+      this.provideKakaoTvApiRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideKakaoTvApiRetrofitFactory.create(networkModuleParam, provideKakaoTvOkHttpClientProvider));
       this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, provideKakaoTvApiRetrofitProvider));
       this.plusFriendServiceProvider = DoubleCheck.provider(PlusFriendService_Factory.create(provideRocketApiProvider));
       this.provideSearchChatLogUseCaseProvider = SearchModule_ProvideSearchChatLogUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);
@@ -1290,13 +1310,13 @@ public final class DaggerAppComponent {
      * Injector lookup table keyed by the exact runtime class. A subclass does not match its
      * parent's entry, so each injectable class needs its own put.
      */
-    private Map<Class<?>, Provider<dagger.android.AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
       // 63 is a presizing hint that matches the current entries, 32 activities plus 31 fragments.
       // A wrong number does not fail, but adding or removing a put should keep it in step. A
       // repeated key makes build() throw IllegalArgumentException, as ImmutableMap does for
       // duplicate keys. A new map is built on every call.
-      return com.google.common.collect.ImmutableMap.builderWithExpectedSize(63)
+      return (Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(63)
           .put(ManagerInviteActivity.class, managerInviteActivitySubcomponentFactoryProvider)
           .put(PlusFriendWebViewActivity.class, plusFriendWebViewActivitySubcomponentFactoryProvider)
           .put(PostWriteSettingsActivity.class, postWriteSettingsActivitySubcomponentFactoryProvider)
@@ -1667,7 +1687,7 @@ public final class DaggerAppComponent {
       this.deleteManagerUseCaseProvider = DeleteManagerUseCase_Factory.create(managementRepositoryProvider);
       this.managerListViewModelProvider = ManagerListViewModel_Factory.create(deleteInvitationUseCaseProvider, deleteManagerUseCaseProvider);
       // The fragment receives a ManagerListViewModel.Factory rather than a view model.
-      this.factoryProvider = ManagerListViewModel_Factory_Impl.create(managerListViewModelProvider);
+      this.factoryProvider = ManagerListViewModel_Factory_Impl.createFactoryProvider(managerListViewModelProvider);
     }
 
     private ManagerListFragment injectManagerListFragment(ManagerListFragment instance) {
@@ -2508,10 +2528,6 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ChatRoomAiTimeSettingActivity chatRoomAiTimeSettingActivity) {
-      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
-      this.chatRoomAiTimeSettingUseCaseProvider = ChatRoomAiTimeSettingUseCase_Factory.create(aiRepositoryProvider);
-      this.chatRoomAiTimeSettingViewModelProvider = ChatRoomAiTimeSettingViewModel_Factory.create(chatRoomAiTimeSettingUseCaseProvider);
-      this.factoryProvider = ChatRoomAiTimeSettingViewModel_Factory_Impl.create(chatRoomAiTimeSettingViewModelProvider);
     }
 
     @Override
@@ -2769,7 +2785,7 @@ public final class DaggerAppComponent {
       this.managerPageViewModelProvider = ManagerPageViewModel_Factory.create(getManagerListDataUseCaseProvider, factory);
       // The activity receives a ManagerPageViewModel.Factory built from this provider, not a
       // ViewModel. Creating the ViewModel is left to the activity.
-      this.factoryProvider = ManagerPageViewModel_Factory_Impl.create(managerPageViewModelProvider);
+      this.factoryProvider = ManagerPageViewModel_Factory_Impl.createFactoryProvider(managerPageViewModelProvider);
     }
 
     @Override
@@ -2825,7 +2841,7 @@ public final class DaggerAppComponent {
       this.addKrewbotKnowledgeViewModelProvider = AddKrewbotKnowledgeViewModel_Factory.create(addKrewbotKnowledgeUseCaseProvider);
       // The activity is given a AddKrewbotKnowledgeViewModel.Factory so it controls when the
       // ViewModel is created.
-      this.factoryProvider = AddKrewbotKnowledgeViewModel_Factory_Impl.create(addKrewbotKnowledgeViewModelProvider);
+      this.factoryProvider = AddKrewbotKnowledgeViewModel_Factory_Impl.createFactoryProvider(addKrewbotKnowledgeViewModelProvider);
     }
 
     @Override
@@ -3314,18 +3330,6 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final FreeCashActivity arg0) {
-        this.arg0Provider =
-            InstanceFactory.create(arg0);
-        // The activity serves as the lifecycle, so it must implement PlusFriendApiLifeCycle for
-        // the raw cast to hold at use.
-        this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-        this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-        this.freeCashViewModelProvider =
-            FreeCashViewModel_Factory.create(
-                rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
-        // Memoized, so every factory from this subcomponent shares one FreeCashViewModel.
-        this.bindViewModelProvider = DoubleCheck.provider((Provider) freeCashViewModelProvider);
       }
 
       @Override

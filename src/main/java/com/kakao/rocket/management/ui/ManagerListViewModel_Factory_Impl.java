@@ -25,4 +25,9 @@ public final class ManagerListViewModel_Factory_Impl implements ManagerListViewM
     // Wraps one fixed instance, so every get() returns the same factory object.
     return InstanceFactory.create(new ManagerListViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<ManagerListViewModel.Factory> createFactoryProvider(
+      ManagerListViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new ManagerListViewModel_Factory_Impl(delegateFactory));
+  }
 }

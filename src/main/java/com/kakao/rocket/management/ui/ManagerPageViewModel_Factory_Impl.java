@@ -25,4 +25,9 @@ public final class ManagerPageViewModel_Factory_Impl implements ManagerPageViewM
     // Wraps one fixed instance, so every get() returns the same factory object.
     return InstanceFactory.create(new ManagerPageViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<ManagerPageViewModel.Factory> createFactoryProvider(
+      ManagerPageViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new ManagerPageViewModel_Factory_Impl(delegateFactory));
+  }
 }

@@ -30,4 +30,9 @@ public final class AddKrewbotKnowledgeViewModel_Factory_Impl implements AddKrewb
       AddKrewbotKnowledgeViewModel_Factory delegateFactory) {
     return InstanceFactory.create(new AddKrewbotKnowledgeViewModel_Factory_Impl(delegateFactory));
   }
+
+  public static dagger.internal.Provider<AddKrewbotKnowledgeViewModel.Factory> createFactoryProvider(
+      AddKrewbotKnowledgeViewModel_Factory delegateFactory) {
+    return InstanceFactory.create(new AddKrewbotKnowledgeViewModel_Factory_Impl(delegateFactory));
+  }
 }
