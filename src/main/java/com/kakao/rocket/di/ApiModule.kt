@@ -1,6 +1,7 @@
 package com.kakao.rocket.di
 
 import com.kakao.rocket.api.BizGatewayApi
+import com.kakao.rocket.api.KakaoTvApi
 import com.kakao.rocket.api.MyStoreApi
 import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.api.VideofarmService
@@ -45,4 +46,8 @@ class ApiModule {
     @Singleton
     fun provideBizGatewayApi(@Named("BizGateway") retrofit: Retrofit): BizGatewayApi =
         retrofit.create(BizGatewayApi::class.java)
+
+    @Provides
+    @Singleton
+    fun provideKakaoTvApi(retrofit: Retrofit): KakaoTvApi = retrofit.create(KakaoTvApi::class.java)
 }

@@ -2,8 +2,11 @@ package com.kakao.rocket.di
 
 import android.content.Context
 import androidx.work.WorkManager
+import com.kakao.rocket.api.RocketApi
+import com.kakao.rocket.count.UnreadCountManager
 import com.kakao.rocket.model.Hardware
 import com.kakao.rocket.preference.AccountPreference
+import com.kakao.rocket.stomp.StompController
 import com.kakao.rocket.util.SimpleEncryptor
 import dagger.Module
 import dagger.Provides
@@ -33,4 +36,9 @@ class AppModule {
     @Provides
     @Singleton
     fun provideWorkManager(@ApplicationContext context: Context): WorkManager = WorkManager.getInstance(context)
+
+    @Provides
+    @Singleton
+    fun provideUnreadCountManager(api: RocketApi, stompController: StompController): UnreadCountManager =
+        UnreadCountManager(api, stompController)
 }

@@ -155,39 +155,22 @@ import com.kakao.rocket.v3.domain.repository.PlusFriendApiLifeCycle;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 import com.kakao.rocket.v3.domain.repository.RocketRepository_Factory;
 import com.kakao.rocket.v3.ui.activity.ChatGuideMessageSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatGuideMessageSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatOperationTimeSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatOperationTimeSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomAddToExistingGroupActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomAddToExistingGroupActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomAddToNewGroupActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomAddToNewGroupActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomLabelEditActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomLabelEditActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomLabelManageActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomLabelManageActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomRadioSelectActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomRadioSelectActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatUnavailableGuideMessageSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatUnavailableGuideMessageSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.FreeCashActivity;
-import com.kakao.rocket.v3.ui.activity.FreeCashActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity;
-import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.MessageSenderActivity;
-import com.kakao.rocket.v3.ui.activity.MessageSenderActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.MessageTemplateImagePickerActivity;
-import com.kakao.rocket.v3.ui.activity.MessageTemplateImagePickerActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PlusFriendMaintenanceActivity;
-import com.kakao.rocket.v3.ui.activity.PlusFriendMaintenanceActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PlusFriendServiceFailureActivity;
-import com.kakao.rocket.v3.ui.activity.PlusFriendServiceFailureActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity;
-import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PostWriteSettingsActivity;
-import com.kakao.rocket.v3.ui.activity.PostWriteSettingsActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.fragment.FreeCashReadyFragment;
 import com.kakao.rocket.v3.ui.fragment.MessageStatisticsFragment;
 import com.kakao.rocket.v3.ui.viewmodel.ChatGuideMessageSettingViewModel;
@@ -253,7 +236,6 @@ import com.kakao.rocket.v3.ui.viewmodel.SearchMigrationViewModel_Factory;
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel;
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel_Factory;
 import com.kakao.rocket.v4.ActivityDelegator;
-import com.kakao.rocket.v4.ActivityDelegator_MembersInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -525,7 +507,6 @@ public final class DaggerAppComponent {
      */
     private Provider<Retrofit> provideServiceRetrofitProvider;
 
-    private Provider<Retrofit> provideKakaoTvApiRetrofitProvider;
 
     private Provider<RocketApi> provideRocketApiProvider;
 
@@ -535,7 +516,6 @@ public final class DaggerAppComponent {
 
     private Provider<StompController> stompControllerProvider;
 
-    private Provider<OkHttpClient> provideKakaoTvOkHttpClientProvider;
 
     private Provider<KakaoTvApi> provideKakaoTvApiProvider;
 
@@ -1183,12 +1163,7 @@ public final class DaggerAppComponent {
       // them share this repository.
       this.provideSearchRepositoryProvider = SingleCheck.provider(SearchModule_ProvideSearchRepositoryFactory.create(searchModuleParam, provideRocketApiProvider));
       this.appVersionControllerProvider = DoubleCheck.provider(AppVersionController_Factory.create(provideRocketApiProvider, provideAccountPreferenceProvider));
-      // This client takes no timeout, interceptor or authenticator from this graph.
-      this.provideKakaoTvOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideKakaoTvOkHttpClientFactory.create(networkModuleParam));
-      // It reuses the same Gson converter factory as the main service Retrofit, so both parse with
-      // one Gson instance.
-      this.provideKakaoTvApiRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideKakaoTvApiRetrofitFactory.create(networkModuleParam, provideKakaoTvOkHttpClientProvider));
-      this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, provideKakaoTvApiRetrofitProvider));
+      this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, provideServiceRetrofitProvider));
       this.plusFriendServiceProvider = DoubleCheck.provider(PlusFriendService_Factory.create(provideRocketApiProvider));
       this.provideSearchChatLogUseCaseProvider = SearchModule_ProvideSearchChatLogUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);
       this.provideSearchChatRoomUseCaseProvider = SearchModule_ProvideSearchChatRoomUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);

@@ -2,6 +2,7 @@ package com.kakao.rocket.di
 
 import android.text.TextUtils
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.google.gson.Gson
 import com.google.common.collect.Sets
 import com.kakao.rocket.api.RocketApiConst
 import com.kakao.rocket.api.RxErrorHandlingCallAdapterFactory
@@ -308,6 +309,10 @@ class NetworkModule {
             chain.proceed(request)
         }
     }
+
+    @Provides
+    @Singleton
+    fun provideGson(): Gson = Gson()
 
     companion object {
 

@@ -2,7 +2,6 @@ package com.kakao.rocket.ui.activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.ui.layout.AbsLayout;
 
 import dagger.MembersInjector;
@@ -15,26 +14,21 @@ import javax.inject.Provider;
  * directly rather than going through injectMembers.
  */
 public final class DaggerBaseActivity_MembersInjector<T extends AbsLayout<?>> implements MembersInjector<DaggerBaseActivity<T>> {
-  private final Provider<RocketApi> rocketBaseApiProvider;
-
   private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   public DaggerBaseActivity_MembersInjector(
-      Provider<RocketApi> rocketBaseApiProvider,
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
-    this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
   }
 
   public static <T extends AbsLayout<?>> MembersInjector<DaggerBaseActivity<T>> create(
-      Provider<RocketApi> rocketBaseApiProvider,
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider) {
-    return new DaggerBaseActivity_MembersInjector<T>(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider);
+    return new DaggerBaseActivity_MembersInjector<T>(androidInjectorProvider, supportFragmentInjectorProvider);
   }
 
   /**
@@ -52,9 +46,6 @@ public final class DaggerBaseActivity_MembersInjector<T extends AbsLayout<?>> im
 
   @Override
   public void injectMembers(DaggerBaseActivity<T> instance) {
-    // Order matches the class hierarchy: BaseActivity's field first, then this class's two DispatchingAndroidInjector
-    // fields.
-    BaseActivity_MembersInjector.injectRocketBaseApi(instance, rocketBaseApiProvider.get());
     // Each provider is called once per injection, so every injected activity gets its own get()
     // result.
     injectAndroidInjector(instance, androidInjectorProvider.get());
