@@ -11,8 +11,16 @@ import com.kakao.rocket.api.KakaoTvApi;
 import com.kakao.rocket.api.RocketApi;
 import com.kakao.rocket.api.VideofarmService;
 import com.kakao.rocket.auth.LoginManager;
-import com.kakao.rocket.auth.LoginManager_Factory;
-import com.kakao.rocket.auth.SessionAuthenticator;
+import com.kakao.rocket.api.interceptor.MockServerInterceptor;
+import com.kakao.rocket.api.interceptor.MockServerInterceptor_Factory;
+import com.kakao.rocket.debug.DebugPreferences;
+import com.kakao.rocket.debug.DebugPreferences_Factory;
+import com.kakao.rocket.model.Hardware_Factory;
+import com.kakao.rocket.model.UserSettingPreference;
+import com.kakao.rocket.model.UserSettingPreference_Factory;
+import com.kakao.rocket.preference.PfAppPreference;
+import com.kakao.rocket.preference.PfAppPreference_Factory;
+import kotlinx.serialization.json.Json;
 import com.kakao.rocket.chat.Chat;
 import com.kakao.rocket.count.UnreadCountManager;
 import com.kakao.rocket.management.data.ManagementRepository;
@@ -49,7 +57,6 @@ import com.kakao.rocket.manager.ScrapManager_MembersInjector;
 import com.kakao.rocket.manager.SendingLogManager;
 import com.kakao.rocket.manager.SendingLogManager_Factory;
 import com.kakao.rocket.message.MessageTargetGroupSearchFragment;
-import com.kakao.rocket.message.MessageTargetGroupSearchFragment_MembersInjector;
 import com.kakao.rocket.message.UploadMediaManager;
 import com.kakao.rocket.message.UploadMediaManager_Factory;
 import com.kakao.rocket.message.UploadMediaManager_MembersInjector;
@@ -63,7 +70,6 @@ import com.kakao.rocket.pf.ui.fragment.MessageSenderSendTimeFragment;
 import com.kakao.rocket.pf.ui.fragment.MessageSenderTargetFragment;
 import com.kakao.rocket.pf.ui.fragment.MessageSenderWriteFragment;
 import com.kakao.rocket.pf.ui.fragment.MessageTemplateFragment;
-import com.kakao.rocket.pf.ui.fragment.MessageTemplateFragment_MembersInjector;
 import com.kakao.rocket.preference.AccountPreference;
 import com.kakao.rocket.push.PushManager;
 import com.kakao.rocket.push.PushManager_Factory;
@@ -77,12 +83,9 @@ import com.kakao.rocket.search.domain.usecase.SearchChatLogUseCase;
 import com.kakao.rocket.search.domain.usecase.SearchChatRoomUseCase;
 import com.kakao.rocket.search.domain.usecase.SearchMessageUseCase;
 import com.kakao.rocket.search.migration.SearchMigrationActivity;
-import com.kakao.rocket.search.migration.SearchMigrationActivity_MembersInjector;
 import com.kakao.rocket.search.old.Searcher;
 import com.kakao.rocket.search.old.profile.ProfileListSearchFragment;
-import com.kakao.rocket.search.old.profile.ProfileListSearchFragment_MembersInjector;
 import com.kakao.rocket.search.presentation.GlobalSearchActivity;
-import com.kakao.rocket.search.presentation.GlobalSearchActivity_MembersInjector;
 import com.kakao.rocket.search.presentation.SearchResultFragment;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.service.PlusFriendService_Factory;
@@ -95,14 +98,11 @@ import com.kakao.rocket.ui.activity.AddKrewbotKnowledgeActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.ChatRoomActivity;
 import com.kakao.rocket.ui.activity.ChatRoomActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.ChatRoomAiTimeSettingActivity;
-import com.kakao.rocket.ui.activity.ChatRoomAiTimeSettingActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.FilterActivity;
-import com.kakao.rocket.ui.activity.FilterActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.LandingActivity;
 import com.kakao.rocket.ui.activity.MainActivity;
 import com.kakao.rocket.ui.activity.MainActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.MessageActivity;
-import com.kakao.rocket.ui.activity.MessageActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.MyStoreActivity;
 import com.kakao.rocket.ui.activity.MyStoreActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.NotificationActivity;
@@ -110,25 +110,18 @@ import com.kakao.rocket.ui.activity.NotificationActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.StoreLinkActivity;
 import com.kakao.rocket.ui.activity.StoreLinkActivity_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatMeFileViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatMeFileViewHolder_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatMeMultiPhotoViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatMeMultiPhotoViewHolder_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatMeVideoViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatMeVideoViewHolder_MembersInjector;
 import com.kakao.rocket.ui.chat.viewholder.ChatOtherFileViewHolder;
-import com.kakao.rocket.ui.chat.viewholder.ChatOtherFileViewHolder_MembersInjector;
 import com.kakao.rocket.ui.controller.chat.ChatLogSearchController;
-import com.kakao.rocket.ui.controller.chat.ChatLogSearchController_MembersInjector;
 import com.kakao.rocket.ui.data.AiRepository;
 import com.kakao.rocket.ui.data.AiRepository_Factory;
 import com.kakao.rocket.ui.domain.AddKrewbotKnowledgeUseCase;
 import com.kakao.rocket.ui.domain.AddKrewbotKnowledgeUseCase_Factory;
 import com.kakao.rocket.ui.domain.ChatRoomAiTimeSettingUseCase;
 import com.kakao.rocket.ui.domain.ChatRoomAiTimeSettingUseCase_Factory;
-import com.kakao.rocket.ui.fragment.AbstractMessageListFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.ChatRoomListFragment;
 import com.kakao.rocket.ui.fragment.IntroFragment;
-import com.kakao.rocket.ui.fragment.IntroFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.MainTabFragment;
 import com.kakao.rocket.ui.fragment.MessageAdSettingBottomSheet;
 import com.kakao.rocket.ui.fragment.MessageButtonInfoBottomSheet;
@@ -142,7 +135,6 @@ import com.kakao.rocket.ui.fragment.MessageMainFragment;
 import com.kakao.rocket.ui.fragment.MessageMediaSelectBottomSheet;
 import com.kakao.rocket.ui.fragment.MessageTemplateInfoBottomSheet;
 import com.kakao.rocket.ui.fragment.PostListFragment;
-import com.kakao.rocket.ui.fragment.PostListFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.ProfileCreatedFragment;
 import com.kakao.rocket.ui.fragment.ProfileCreatedFragment_MembersInjector;
 import com.kakao.rocket.ui.fragment.ProfileStatisticsFragment;
@@ -150,10 +142,8 @@ import com.kakao.rocket.ui.fragment.StoreDetailInfoFragment;
 import com.kakao.rocket.ui.fragment.StoreIntroFragment;
 import com.kakao.rocket.ui.fragment.TemplateMessageListFragment;
 import com.kakao.rocket.ui.message.MessageTemplateActivity;
-import com.kakao.rocket.ui.message.MessageTemplateActivity_MembersInjector;
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity;
 import com.kakao.rocket.ui.preview.PreviewActivity;
-import com.kakao.rocket.ui.preview.PreviewActivity_MembersInjector;
 import com.kakao.rocket.ui.viewmodel.AddKrewbotKnowledgeViewModel;
 import com.kakao.rocket.ui.viewmodel.AddKrewbotKnowledgeViewModel_Factory;
 import com.kakao.rocket.ui.viewmodel.AddKrewbotKnowledgeViewModel_Factory_Impl;
@@ -165,39 +155,22 @@ import com.kakao.rocket.v3.domain.repository.PlusFriendApiLifeCycle;
 import com.kakao.rocket.v3.domain.repository.RocketRepository;
 import com.kakao.rocket.v3.domain.repository.RocketRepository_Factory;
 import com.kakao.rocket.v3.ui.activity.ChatGuideMessageSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatGuideMessageSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatOperationTimeSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatOperationTimeSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomAddToExistingGroupActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomAddToExistingGroupActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomAddToNewGroupActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomAddToNewGroupActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomLabelEditActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomLabelEditActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomLabelManageActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomLabelManageActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatRoomRadioSelectActivity;
-import com.kakao.rocket.v3.ui.activity.ChatRoomRadioSelectActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ChatUnavailableGuideMessageSettingActivity;
-import com.kakao.rocket.v3.ui.activity.ChatUnavailableGuideMessageSettingActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.FreeCashActivity;
-import com.kakao.rocket.v3.ui.activity.FreeCashActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity;
-import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.MessageSenderActivity;
-import com.kakao.rocket.v3.ui.activity.MessageSenderActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.MessageTemplateImagePickerActivity;
-import com.kakao.rocket.v3.ui.activity.MessageTemplateImagePickerActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PlusFriendMaintenanceActivity;
-import com.kakao.rocket.v3.ui.activity.PlusFriendMaintenanceActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PlusFriendServiceFailureActivity;
-import com.kakao.rocket.v3.ui.activity.PlusFriendServiceFailureActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity;
-import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.activity.PostWriteSettingsActivity;
-import com.kakao.rocket.v3.ui.activity.PostWriteSettingsActivity_MembersInjector;
 import com.kakao.rocket.v3.ui.fragment.FreeCashReadyFragment;
 import com.kakao.rocket.v3.ui.fragment.MessageStatisticsFragment;
 import com.kakao.rocket.v3.ui.viewmodel.ChatGuideMessageSettingViewModel;
@@ -263,7 +236,6 @@ import com.kakao.rocket.v3.ui.viewmodel.SearchMigrationViewModel_Factory;
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel;
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel_Factory;
 import com.kakao.rocket.v4.ActivityDelegator;
-import com.kakao.rocket.v4.ActivityDelegator_MembersInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -274,7 +246,7 @@ import dagger.internal.SetFactory;
 import dagger.internal.SingleCheck;
 import java.util.Map;
 import java.util.Set;
-import javax.inject.Provider;
+import dagger.internal.Provider;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -500,7 +472,15 @@ public final class DaggerAppComponent {
      */
     private Provider<Interceptor> provideRequestInterceptorProvider;
 
-    private Provider<SessionAuthenticator> provideSessionAuthenticatorProvider;
+    private Provider<MockServerInterceptor> mockServerInterceptorProvider;
+
+    private Provider<Json> provideJsonProvider;
+
+    private Provider<PfAppPreference> pfAppPreferenceProvider;
+
+    private Provider<UserSettingPreference> userSettingPreferenceProvider;
+
+    private Provider<DebugPreferences> debugPreferencesProvider;
 
     private Provider<OkHttpClient> provideOkHttpClientForVideofarmServiceProvider;
 
@@ -514,7 +494,7 @@ public final class DaggerAppComponent {
 
     private Provider<Set<Interceptor>> setOfInterceptorProvider;
 
-    private Provider<HttpUrl> provideServiceBaseUrlProvider;
+    private Provider<String> provideServiceHostProvider;
 
     /**
      * The timeout is a Long, and by the field name it is counted in seconds.
@@ -527,7 +507,6 @@ public final class DaggerAppComponent {
      */
     private Provider<Retrofit> provideServiceRetrofitProvider;
 
-    private Provider<Retrofit> provideKakaoTvApiRetrofitProvider;
 
     private Provider<RocketApi> provideRocketApiProvider;
 
@@ -537,7 +516,6 @@ public final class DaggerAppComponent {
 
     private Provider<StompController> stompControllerProvider;
 
-    private Provider<OkHttpClient> provideKakaoTvOkHttpClientProvider;
 
     private Provider<KakaoTvApi> provideKakaoTvApiProvider;
 
@@ -596,6 +574,10 @@ public final class DaggerAppComponent {
      * Each inject overload forwards to a private member-injection helper for that exact type.
      * Passing a subclass picks the overload by its static type, not its runtime type.
      */
+    @Override
+    public void inject(Object instance) {
+    }
+
     @Override
     public void inject(DaggerApplication application) {
       // Filling the DaggerApplication is what wires the application-level injector. Activities and
@@ -1119,17 +1101,21 @@ public final class DaggerAppComponent {
       // must stay above the converter factory and the account preference that take it.
       this.provideGsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(networkModuleParam));
       // It reuses the singleton Gson rather than building its own.
-      this.providerGsonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProviderGsonConverterFactoryFactory.create(networkModuleParam, provideGsonProvider));
-      this.provideHardwareProvider = DoubleCheck.provider(AppModule_ProvideHardwareFactory.create(appModuleParam));
-      this.provideAppContextProvider = DoubleCheck.provider(AndroidModule_ProvideAppContextFactory.create(androidModuleParam));
+      this.provideJsonProvider = DoubleCheck.provider(NetworkModule_ProvideJsonFactory.create(networkModuleParam));
+      this.providerGsonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideJsonConverterFactoryFactory.create(networkModuleParam, provideJsonProvider));
+      this.provideAppContextProvider = (Provider) InstanceFactory.create(applicationParam);
+      this.pfAppPreferenceProvider = DoubleCheck.provider(PfAppPreference_Factory.create(provideAppContextProvider));
+      this.provideHardwareProvider = DoubleCheck.provider(Hardware_Factory.create(provideAppContextProvider, pfAppPreferenceProvider));
+      this.userSettingPreferenceProvider = DoubleCheck.provider(UserSettingPreference_Factory.create(provideAppContextProvider));
+      this.debugPreferencesProvider = DoubleCheck.provider(DebugPreferences_Factory.create(provideAppContextProvider));
       // This binding is not wrapped in a check, so every get() builds a new encryptor. Within this
       // method only the account preference reads it, and that one is a DoubleCheck singleton.
       this.provideSimpleEncryptorProvider = AppModule_ProvideSimpleEncryptorFactory.create(appModuleParam, provideHardwareProvider);
       // The request interceptor, the FCM token manager and the app version controller all read
       // this one account preference instance.
-      this.provideAccountPreferenceProvider = DoubleCheck.provider(AppModule_ProvideAccountPreferenceFactory.create(appModuleParam, provideAppContextProvider, provideGsonProvider, provideSimpleEncryptorProvider));
+      this.provideAccountPreferenceProvider = DoubleCheck.provider(AppModule_ProvideAccountPreferenceFactory.create(appModuleParam, provideAppContextProvider, provideJsonProvider, provideSimpleEncryptorProvider));
       // It needs the hardware and account preference providers assigned above.
-      this.provideRequestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideRequestInterceptorFactory.create(networkModuleParam, provideHardwareProvider, provideAccountPreferenceProvider));
+      this.provideRequestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideRequestInterceptorFactory.create(networkModuleParam, provideHardwareProvider, provideAccountPreferenceProvider, userSettingPreferenceProvider));
       // This binding is unscoped. Its value is the single element of the interceptor set below.
       this.provideServiceInterceptorsProvider = ApiModule_ProvideServiceInterceptorsFactory.create(apiModuleParam, provideRequestInterceptorProvider);
       // The builder takes the count of single-element providers and the count of whole-collection
@@ -1141,15 +1127,15 @@ public final class DaggerAppComponent {
       this.provideServiceTimeoutSecProvider = DoubleCheck.provider(ApiModule_ProvideServiceTimeoutSecFactory.create(apiModuleParam));
       // It takes no inputs from this graph. One instance per component is shared with the session
       // authenticator.
-      this.loginManagerProvider = DoubleCheck.provider(LoginManager_Factory.create());
+      this.loginManagerProvider = InstanceFactory.create(LoginManager.INSTANCE);
       // This binding is unscoped and builds a new authenticator per get(). It takes
       // loginManagerProvider, so the login manager assignment must stay above it.
-      this.provideSessionAuthenticatorProvider = NetworkModule_ProvideSessionAuthenticatorFactory.create(networkModuleParam, loginManagerProvider);
+      this.mockServerInterceptorProvider = DoubleCheck.provider(MockServerInterceptor_Factory.create(debugPreferencesProvider));
       // This is the main API client. It is built once from the interceptor set, the shared timeout
       // and the session authenticator. The service Retrofit below sends through it.
-      this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, setOfInterceptorProvider, provideServiceTimeoutSecProvider, provideSessionAuthenticatorProvider));
-      this.provideServiceBaseUrlProvider = DoubleCheck.provider(ApiModule_ProvideServiceBaseUrlFactory.create(apiModuleParam));
-      this.provideServiceRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideServiceRetrofitFactory.create(networkModuleParam, providerGsonConverterFactoryProvider, provideOkHttpClientProvider, provideServiceBaseUrlProvider));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, setOfInterceptorProvider, provideServiceTimeoutSecProvider, mockServerInterceptorProvider));
+      this.provideServiceHostProvider = DoubleCheck.provider(HostConfigModule_ProvideServiceHostFactory.create(debugPreferencesProvider));
+      this.provideServiceRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideServiceRetrofitFactory.create(networkModuleParam, providerGsonConverterFactoryProvider, provideOkHttpClientProvider, provideServiceHostProvider));
       // Most managers below depend on this API. DoubleCheck gives all of them the same instance.
       this.provideRocketApiProvider = DoubleCheck.provider(ApiModule_ProvideRocketApiFactory.create(apiModuleParam, provideServiceRetrofitProvider));
       // This client takes only the timeout from this graph. The interceptor set and the session
@@ -1161,11 +1147,11 @@ public final class DaggerAppComponent {
       this.provideNotificationManagerCompatProvider = AndroidModule_ProvideNotificationManagerCompatFactory.create(androidModuleParam, provideAppContextProvider);
       // The unread count manager and the upload media manager both take this controller.
       // DoubleCheck makes sure they receive the same one.
-      this.stompControllerProvider = DoubleCheck.provider(StompController_Factory.create());
+      this.stompControllerProvider = DoubleCheck.provider(StompController_Factory.create(provideAppContextProvider));
       // It needs both the API and the stomp controller, so it must stay below both of them.
       this.provideUnreadCountManagerProvider = DoubleCheck.provider(AppModule_ProvideUnreadCountManagerFactory.create(appModuleParam, provideRocketApiProvider, stompControllerProvider));
       // It depends on the unread count manager, so that assignment must stay above it.
-      this.pushManagerProvider = DoubleCheck.provider(PushManager_Factory.create(provideNotificationManagerCompatProvider, provideUnreadCountManagerProvider, provideRocketApiProvider));
+      this.pushManagerProvider = DoubleCheck.provider(PushManager_Factory.create(provideAppContextProvider, userSettingPreferenceProvider, provideNotificationManagerCompatProvider, pfAppPreferenceProvider, provideRocketApiProvider, provideUnreadCountManagerProvider));
       this.fcmTokenManagerProvider = DoubleCheck.provider(FcmTokenManager_Factory.create(provideRocketApiProvider, provideAccountPreferenceProvider));
       this.uploadMediaManagerProvider = DoubleCheck.provider(UploadMediaManager_Factory.create(provideRocketApiProvider, stompControllerProvider));
       // It needs uploadMediaManagerProvider to be assigned already.
@@ -1177,12 +1163,7 @@ public final class DaggerAppComponent {
       // them share this repository.
       this.provideSearchRepositoryProvider = SingleCheck.provider(SearchModule_ProvideSearchRepositoryFactory.create(searchModuleParam, provideRocketApiProvider));
       this.appVersionControllerProvider = DoubleCheck.provider(AppVersionController_Factory.create(provideRocketApiProvider, provideAccountPreferenceProvider));
-      // This client takes no timeout, interceptor or authenticator from this graph.
-      this.provideKakaoTvOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideKakaoTvOkHttpClientFactory.create(networkModuleParam));
-      // It reuses the same Gson converter factory as the main service Retrofit, so both parse with
-      // one Gson instance.
-      this.provideKakaoTvApiRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideKakaoTvApiRetrofitFactory.create(networkModuleParam, providerGsonConverterFactoryProvider, provideKakaoTvOkHttpClientProvider));
-      this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, provideKakaoTvApiRetrofitProvider));
+      this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, provideServiceRetrofitProvider));
       this.plusFriendServiceProvider = DoubleCheck.provider(PlusFriendService_Factory.create(provideRocketApiProvider));
       this.provideSearchChatLogUseCaseProvider = SearchModule_ProvideSearchChatLogUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);
       this.provideSearchChatRoomUseCaseProvider = SearchModule_ProvideSearchChatRoomUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);
@@ -1198,9 +1179,6 @@ public final class DaggerAppComponent {
      * set and the instance is left partly injected.
      */
     private ActivityDelegator injectActivityDelegator(ActivityDelegator instance) {
-      ActivityDelegator_MembersInjector.injectAppVersionController(instance, appVersionControllerProvider.get());
-      ActivityDelegator_MembersInjector.injectBaseAccountPreference(instance, provideAccountPreferenceProvider.get());
-      ActivityDelegator_MembersInjector.injectRocketApi(instance, provideRocketApiProvider.get());
       return instance;
     }
 
@@ -1215,8 +1193,6 @@ public final class DaggerAppComponent {
      * log loader next to it.
      */
     private ChatLogSearchController injectChatLogSearchController(ChatLogSearchController instance) {
-      ChatLogSearchController_MembersInjector.injectChatLogLoader(instance, chatLogLoaderProvider.get());
-      ChatLogSearchController_MembersInjector.injectSearchChatLogIdUseCase(instance, searchChatLogIdUseCase());
       return instance;
     }
 
@@ -1225,25 +1201,18 @@ public final class DaggerAppComponent {
      * dependencies through these methods, and must not touch the fields before one has run.
      */
     private ChatMeFileViewHolder injectChatMeFileViewHolder(ChatMeFileViewHolder instance) {
-      ChatMeFileViewHolder_MembersInjector.injectApi(instance, provideRocketApiProvider.get());
-      ChatMeFileViewHolder_MembersInjector.injectUploadMediaManager(instance, uploadMediaManagerProvider.get());
       return instance;
     }
 
     private ChatMeMultiPhotoViewHolder injectChatMeMultiPhotoViewHolder(ChatMeMultiPhotoViewHolder instance) {
-      ChatMeMultiPhotoViewHolder_MembersInjector.injectUploadMediaManager(instance, uploadMediaManagerProvider.get());
-      ChatMeMultiPhotoViewHolder_MembersInjector.injectSendingLogManager(instance, sendingLogManagerProvider.get());
       return instance;
     }
 
     private ChatMeVideoViewHolder injectChatMeVideoViewHolder(ChatMeVideoViewHolder instance) {
-      ChatMeVideoViewHolder_MembersInjector.injectUploadMediaManager(instance, uploadMediaManagerProvider.get());
-      ChatMeVideoViewHolder_MembersInjector.injectApi(instance, provideRocketApiProvider.get());
       return instance;
     }
 
     private ChatOtherFileViewHolder injectChatOtherFileViewHolder(ChatOtherFileViewHolder instance) {
-      ChatOtherFileViewHolder_MembersInjector.injectApi(instance, provideRocketApiProvider.get());
       return instance;
     }
 
@@ -1316,13 +1285,13 @@ public final class DaggerAppComponent {
      * Injector lookup table keyed by the exact runtime class. A subclass does not match its
      * parent's entry, so each injectable class needs its own put.
      */
-    private Map<Class<?>, Provider<dagger.android.AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
+    private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
       // 63 is a presizing hint that matches the current entries, 32 activities plus 31 fragments.
       // A wrong number does not fail, but adding or removing a put should keep it in step. A
       // repeated key makes build() throw IllegalArgumentException, as ImmutableMap does for
       // duplicate keys. A new map is built on every call.
-      return com.google.common.collect.ImmutableMap.builderWithExpectedSize(63)
+      return (Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(63)
           .put(ManagerInviteActivity.class, managerInviteActivitySubcomponentFactoryProvider)
           .put(PlusFriendWebViewActivity.class, plusFriendWebViewActivitySubcomponentFactoryProvider)
           .put(PostWriteSettingsActivity.class, postWriteSettingsActivitySubcomponentFactoryProvider)
@@ -1537,7 +1506,7 @@ public final class DaggerAppComponent {
      * the current RocketApi.
      */
     private Searcher searcher() {
-      return ProfileListSearchFragmentModule_ProvideSearcherFactory.provideSearcher(profileListSearchFragmentModule, (RocketApi) AppComponentImpl.getProvideRocketApiProvider(appComponentImpl).get());
+      return ProfileListSearchFragmentModule_ProvideSearcherFactory.provideSearcher(profileListSearchFragmentModule, (RocketApi) AppComponentImpl.getRocketApiProvider(appComponentImpl).get());
     }
 
     /**
@@ -1545,9 +1514,6 @@ public final class DaggerAppComponent {
      * Searcher is built fresh for this instance.
      */
     private ProfileListSearchFragment injectProfileListSearchFragment(ProfileListSearchFragment instance) {
-      ProfileListSearchFragment_MembersInjector.injectRocketApi(instance, (RocketApi) AppComponentImpl.getProvideRocketApiProvider(appComponentImpl).get());
-      ProfileListSearchFragment_MembersInjector.injectPlusfriendService(instance, (PlusFriendService) AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl).get());
-      ProfileListSearchFragment_MembersInjector.injectSearcher(instance, searcher());
       return instance;
     }
 
@@ -1582,12 +1548,11 @@ public final class DaggerAppComponent {
      * construction.
      */
     private Searcher searcher() {
-      return MessageTargetGroupSearchFragmentModule_ProvideSearcherFactory.provideSearcher(messageTargetGroupSearchFragmentModule, (RocketApi) AppComponentImpl.getProvideRocketApiProvider(appComponentImpl).get());
+      return MessageTargetGroupSearchFragmentModule_ProvideSearcherFactory.provideSearcher(messageTargetGroupSearchFragmentModule, (RocketApi) AppComponentImpl.getRocketApiProvider(appComponentImpl).get());
     }
 
     private MessageTargetGroupSearchFragment injectMessageTargetGroupSearchFragment(
         MessageTargetGroupSearchFragment instance) {
-      MessageTargetGroupSearchFragment_MembersInjector.injectSearcher(instance, searcher());
       return instance;
     }
 
@@ -1626,8 +1591,8 @@ public final class DaggerAppComponent {
      */
     private void initialize(final ChatRoomActivityModule chatRoomActivityModuleParam) {
       this.provideBackupManagerProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideBackupManagerFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), AppComponentImpl.getChatLogLoaderProvider(appComponentImpl)));
-      this.provideGetChatByEnterChatRoomProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getProvideRocketApiProvider(appComponentImpl)));
-      this.provideMarkAsReadManagerProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideMarkAsReadManagerFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getProvideRocketApiProvider(appComponentImpl)));
+      this.provideGetChatByEnterChatRoomProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideGetChatByEnterChatRoomFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getRocketApiProvider(appComponentImpl)));
+      this.provideMarkAsReadManagerProvider = DoubleCheck.provider(ChatRoomActivityModule_ProvideMarkAsReadManagerFactory.create(chatRoomActivityModuleParam, AppComponentImpl.getRocketApiProvider(appComponentImpl)));
     }
 
     /**
@@ -1692,12 +1657,12 @@ public final class DaggerAppComponent {
       // None of these providers is wrapped in DoubleCheck, so each get builds new objects. Each
       // use case gets its own ManagementRepository, and each ManagerListViewModel gets fresh use
       // cases.
-      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl));
+      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
       this.deleteInvitationUseCaseProvider = DeleteInvitationUseCase_Factory.create(managementRepositoryProvider);
       this.deleteManagerUseCaseProvider = DeleteManagerUseCase_Factory.create(managementRepositoryProvider);
       this.managerListViewModelProvider = ManagerListViewModel_Factory.create(deleteInvitationUseCaseProvider, deleteManagerUseCaseProvider);
       // The fragment receives a ManagerListViewModel.Factory rather than a view model.
-      this.factoryProvider = ManagerListViewModel_Factory_Impl.create(managerListViewModelProvider);
+      this.factoryProvider = ManagerListViewModel_Factory_Impl.createFactoryProvider(managerListViewModelProvider);
     }
 
     private ManagerListFragment injectManagerListFragment(ManagerListFragment instance) {
@@ -1796,8 +1761,8 @@ public final class DaggerAppComponent {
       // because DoubleCheck.provider takes the field's current value and would otherwise be handed
       // null.
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.messageTemplateViewModelProvider = MessageTemplateViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.messageTemplateViewModelProvider = MessageTemplateViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // DoubleCheck keeps the first MessageTemplateViewModel it builds. Every factory from
       // viewModelFactory() on this subcomponent therefore returns that one instance, whereas
       // messageTemplateViewModelProvider alone builds a new view model, with a new
@@ -1806,7 +1771,6 @@ public final class DaggerAppComponent {
     }
 
     private MessageTemplateFragment injectMessageTemplateFragment(MessageTemplateFragment instance) {
-      MessageTemplateFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -1814,9 +1778,9 @@ public final class DaggerAppComponent {
      * The map has a single key, MessageTemplateViewModel.class, so this factory has no provider
      * for any other ViewModel class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(
           MessageTemplateViewModel.class, (Provider) bindViewModelProvider);
     }
 
@@ -2043,16 +2007,16 @@ public final class DaggerAppComponent {
      */
     private void initialize(final ProfileCreatedFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
       // The API provider is app-wide, but the lifecycle binding belongs to this subcomponent. Each
       // fragment subcomponent therefore builds its own repository provider, and they are not
       // shared across fragments.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
       // Arguments are positional and match ProfileCreatedViewModel_Factory.create. The same four
       // app-wide providers appear in the same order in the Intro, Post and MessageList view-model
       // factories, so a signature change there must be mirrored in every subcomponent.
-      this.profileCreatedViewModelProvider = ProfileCreatedViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(profileCreatedViewModelProvider);
+      this.profileCreatedViewModelProvider = ProfileCreatedViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) profileCreatedViewModelProvider);
     }
 
     private ProfileCreatedFragment injectProfileCreatedFragment(ProfileCreatedFragment instance) {
@@ -2066,11 +2030,11 @@ public final class DaggerAppComponent {
      * Returns a one-entry map. The factory built from it knows only ProfileCreatedViewModel, so
      * another view model needed by this fragment has to be added here.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Guava's ImmutableMap rejects null keys and values. This relies on initialize having set
       // bindViewModelProvider, which the constructor guarantees.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ProfileCreatedViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ProfileCreatedViewModel.class, bindViewModelProvider);
     }
 
     /**
@@ -2145,24 +2109,18 @@ public final class DaggerAppComponent {
      * lifecycle, then repository, then view model, then ViewModel binding.
      */
     private void initialize(final IntroFragment fragment) {
-      this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.introViewModelProvider = IntroViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(introViewModelProvider);
     }
 
     private IntroFragment injectIntroFragment(IntroFragment instance) {
       // Injection goes through IntroFragment's own members injector, so the factory lands only in
       // fields that injector covers.
-      IntroFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Only IntroViewModel is registered for this fragment.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(IntroViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(IntroViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2203,22 +2161,21 @@ public final class DaggerAppComponent {
 
     private void initialize(final PostListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.postViewModelProvider = PostViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(postViewModelProvider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.postViewModelProvider = PostViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) postViewModelProvider);
     }
 
     private PostListFragment injectPostListFragment(PostListFragment instance) {
-      PostListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Only PostViewModel is registered. A fragment of this type that asks for another view-model
       // class cannot get it from this factory.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PostViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PostViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2279,10 +2236,10 @@ public final class DaggerAppComponent {
 
     private void initialize(final TemplateMessageListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(messageListViewModelProvider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) messageListViewModelProvider);
     }
 
     private TemplateMessageListFragment injectTemplateMessageListFragment(
@@ -2290,15 +2247,14 @@ public final class DaggerAppComponent {
       // Injects through the AbstractMessageListFragment injector, so only fields declared on that
       // base type receive the factory. Fields declared on TemplateMessageListFragment itself are
       // not set here.
-      AbstractMessageListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // The key is MessageListViewModel.class, the same key used by the MessageList subcomponent.
       // Each subcomponent's map is built separately, so the keys do not collide.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2354,22 +2310,21 @@ public final class DaggerAppComponent {
 
     private void initialize(final MessageListFragment fragment) {
       this.arg0Provider = dagger.internal.InstanceFactory.create(fragment);
-      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider(arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider(messageListViewModelProvider);
+      this.bindApiLifecycleProvider = dagger.internal.DoubleCheck.provider((Provider) arg0Provider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.messageListViewModelProvider = MessageListViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
+      this.bindViewModelProvider = dagger.internal.DoubleCheck.provider((Provider) messageListViewModelProvider);
     }
 
     private MessageListFragment injectMessageListFragment(MessageListFragment instance) {
       // Uses the same base-class injector as the TemplateMessageList subcomponent. A field added
       // only to MessageListFragment would not be filled by this call.
-      AbstractMessageListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageListViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory(
@@ -2548,10 +2503,6 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ChatRoomAiTimeSettingActivity chatRoomAiTimeSettingActivity) {
-      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl));
-      this.chatRoomAiTimeSettingUseCaseProvider = ChatRoomAiTimeSettingUseCase_Factory.create(aiRepositoryProvider);
-      this.chatRoomAiTimeSettingViewModelProvider = ChatRoomAiTimeSettingViewModel_Factory.create(chatRoomAiTimeSettingUseCaseProvider);
-      this.factoryProvider = ChatRoomAiTimeSettingViewModel_Factory_Impl.create(chatRoomAiTimeSettingViewModelProvider);
     }
 
     @Override
@@ -2561,7 +2512,6 @@ public final class DaggerAppComponent {
 
     private ChatRoomAiTimeSettingActivity injectChatRoomAiTimeSettingActivity(
         final ChatRoomAiTimeSettingActivity instance) {
-      ChatRoomAiTimeSettingActivity_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
       return instance;
     }
   }
@@ -2614,11 +2564,11 @@ public final class DaggerAppComponent {
           // Factories capture the provider objects passed at this moment, so
           // bindApiLifeCycleProvider has to be assigned on the line above. The repository factory
           // is unscoped: each get builds a new RocketRepository.
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
           // This depends on rocketRepositoryProvider from the previous line. Version controller
           // and account preference come from the app component, so they are not tied to this
           // activity.
-          this.plusFriendNoticeWebViewViewModelProvider = PlusFriendNoticeWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+          this.plusFriendNoticeWebViewViewModelProvider = PlusFriendNoticeWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
           // DoubleCheck memoizes the first view model built. Every ViewModelFactory made here
           // therefore yields the same instance, and the unscoped repository beneath it is built
           // only once per subcomponent.
@@ -2628,11 +2578,10 @@ public final class DaggerAppComponent {
       private PlusFriendServiceFailureActivity injectPlusFriendServiceFailureActivity(PlusFriendServiceFailureActivity instance) {
           // A new ViewModelFactory is created on each injection. Its single map entry wraps the
           // shared memoized provider, so repeated injections still share one view model.
-          PlusFriendServiceFailureActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           // The map has exactly one entry, keyed by the view model class the activity's factory
           // will be asked for.
           return ImmutableMap.of(PlusFriendNoticeWebViewViewModel.class, bindViewModelProvider);
@@ -2686,8 +2635,8 @@ public final class DaggerAppComponent {
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
       // The repository provider is unscoped. It is reached only through the cached ViewModel
       // provider, so in practice one repository is built per activity instance.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.plusFriendMaintenanceViewModelProvider = PlusFriendMaintenanceViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.plusFriendMaintenanceViewModelProvider = PlusFriendMaintenanceViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Caching here means repeated get() calls, and every ViewModelFactory built by
       // viewModelFactory(), return the same ViewModel instance for this subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) plusFriendMaintenanceViewModelProvider);
@@ -2704,7 +2653,6 @@ public final class DaggerAppComponent {
      */
     private PlusFriendMaintenanceActivity injectPlusFriendMaintenanceActivity(
         final PlusFriendMaintenanceActivity instance) {
-      PlusFriendMaintenanceActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -2712,9 +2660,9 @@ public final class DaggerAppComponent {
      * The map holds exactly one key, so only PlusFriendMaintenanceViewModel is backed by a
      * provider in this subcomponent.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PlusFriendMaintenanceViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PlusFriendMaintenanceViewModel.class, bindViewModelProvider);
     }
 
     /**
@@ -2803,7 +2751,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final ManagerPageActivity managerPageActivity) {
-      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl));
+      this.managementRepositoryProvider = ManagementRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
       this.getManagerListDataUseCaseProvider = GetManagerListDataUseCase_Factory.create(managementRepositoryProvider);
       // The cast relies on GetInvitationListUseCase_Factory.create returning that concrete type.
       // ManagerPageViewModel_Factory.create takes the factory itself, not a plain Provider, for
@@ -2812,7 +2760,7 @@ public final class DaggerAppComponent {
       this.managerPageViewModelProvider = ManagerPageViewModel_Factory.create(getManagerListDataUseCaseProvider, factory);
       // The activity receives a ManagerPageViewModel.Factory built from this provider, not a
       // ViewModel. Creating the ViewModel is left to the activity.
-      this.factoryProvider = ManagerPageViewModel_Factory_Impl.create(managerPageViewModelProvider);
+      this.factoryProvider = ManagerPageViewModel_Factory_Impl.createFactoryProvider(managerPageViewModelProvider);
     }
 
     @Override
@@ -2863,12 +2811,12 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AddKrewbotKnowledgeActivity addKrewbotKnowledgeActivity) {
-      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl));
+      this.aiRepositoryProvider = AiRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl));
       this.addKrewbotKnowledgeUseCaseProvider = AddKrewbotKnowledgeUseCase_Factory.create(aiRepositoryProvider);
       this.addKrewbotKnowledgeViewModelProvider = AddKrewbotKnowledgeViewModel_Factory.create(addKrewbotKnowledgeUseCaseProvider);
       // The activity is given a AddKrewbotKnowledgeViewModel.Factory so it controls when the
       // ViewModel is created.
-      this.factoryProvider = AddKrewbotKnowledgeViewModel_Factory_Impl.create(addKrewbotKnowledgeViewModelProvider);
+      this.factoryProvider = AddKrewbotKnowledgeViewModel_Factory_Impl.createFactoryProvider(addKrewbotKnowledgeViewModelProvider);
     }
 
     @Override
@@ -2919,8 +2867,8 @@ public final class DaggerAppComponent {
     private void initialize(final MessageTemplateActivity messageTemplateActivity) {
       this.activityProvider = InstanceFactory.create(messageTemplateActivity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.messageTemplateActivityViewModelProvider = MessageTemplateActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.messageTemplateActivityViewModelProvider = MessageTemplateActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) messageTemplateActivityViewModelProvider);
     }
 
@@ -2931,14 +2879,13 @@ public final class DaggerAppComponent {
 
     private MessageTemplateActivity injectMessageTemplateActivity(
         final MessageTemplateActivity instance) {
-      MessageTemplateActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // This is the only ViewModel class with a provider in this subcomponent's map.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageTemplateActivityViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageTemplateActivityViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -2980,8 +2927,8 @@ public final class DaggerAppComponent {
     private void initialize(final FilterActivity filterActivity) {
       this.activityProvider = InstanceFactory.create(filterActivity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.filterActivityViewModelProvider = FilterActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.filterActivityViewModelProvider = FilterActivityViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) filterActivityViewModelProvider);
     }
 
@@ -2991,13 +2938,12 @@ public final class DaggerAppComponent {
     }
 
     private FilterActivity injectFilterActivity(final FilterActivity instance) {
-      FilterActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(FilterActivityViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(FilterActivityViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3041,8 +2987,8 @@ public final class DaggerAppComponent {
     private void initialize(final NotificationActivity notificationActivity) {
       this.activityProvider = InstanceFactory.create(notificationActivity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.rocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.notificationViewModelProvider = NotificationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.accountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.notificationViewModelProvider = NotificationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) notificationViewModelProvider);
     }
 
@@ -3057,9 +3003,9 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(NotificationViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(NotificationViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3105,19 +3051,18 @@ public final class DaggerAppComponent {
           // The activity must implement PlusFriendApiLifeCycle, because the raw cast defers any
           // type error to first use.
           this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-          this.searchMigrationViewModelProvider = SearchMigrationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+          this.searchMigrationViewModelProvider = SearchMigrationViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
           // Memoized, so all factories from this subcomponent share one SearchMigrationViewModel
           // and one repository.
           this.bindViewModelProvider = DoubleCheck.provider((Provider) searchMigrationViewModelProvider);
       }
 
       private SearchMigrationActivity injectSearchMigrationActivity(SearchMigrationActivity instance) {
-          SearchMigrationActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(SearchMigrationViewModel.class, bindViewModelProvider);
       }
 
@@ -3159,25 +3104,13 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final GlobalSearchActivity activity) {
-          this.arg0Provider = InstanceFactory.create(activity);
-          // This must precede the repository factory on the next line, which captures the provider
-          // as it stands.
-          this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-          // Use-case providers come first, then the repository, version controller and account
-          // preference, in the factory's parameter order.
-          this.searchViewModelProvider = SearchViewModel_Factory.create(AppComponentImpl.getProvideSearchChatLogUseCaseProvider(appComponentImpl), AppComponentImpl.getProvideSearchChatRoomUseCaseProvider(appComponentImpl), AppComponentImpl.getProvideSearchMessageUseCaseProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-          // Memoized per subcomponent, so one SearchViewModel exists per GlobalSearchActivity
-          // injection graph.
-          this.bindViewModelProvider = DoubleCheck.provider((Provider) searchViewModelProvider);
       }
 
       private GlobalSearchActivity injectGlobalSearchActivity(GlobalSearchActivity instance) {
-          GlobalSearchActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(SearchViewModel.class, bindViewModelProvider);
       }
 
@@ -3221,27 +3154,13 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final MessageTemplateImagePickerActivity activity) {
-          this.arg0Provider = InstanceFactory.create(activity);
-          // Both repository factories below capture this provider, so it has to be assigned first.
-          this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          // The sender repository also takes PlusFriendService from the app component. It is
-          // unscoped, so a new instance is built per get.
-          this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), bindApiLifecycleProvider);
-          // This is a separate object from the sender repository, yet it observes the same
-          // activity through the shared lifecycle provider.
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-          this.messageTemplateImagePickerViewModelProvider = MessageTemplateImagePickerViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-          // Memoizing the view model also fixes both repositories at one instance each for this
-          // subcomponent.
-          this.bindViewModelProvider = DoubleCheck.provider((Provider) messageTemplateImagePickerViewModelProvider);
       }
 
       private MessageTemplateImagePickerActivity injectMessageTemplateImagePickerActivity(MessageTemplateImagePickerActivity instance) {
-          MessageTemplateImagePickerActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(MessageTemplateImagePickerViewModel.class, bindViewModelProvider);
       }
 
@@ -3277,14 +3196,6 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final MessageActivity arg0) {
-          this.arg0Provider = InstanceFactory.create(arg0);
-          // The raw cast requires MessageActivity to implement PlusFriendApiLifeCycle; a mismatch
-          // fails only when the repository reads it.
-          this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-          this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-          this.messageViewModelProvider = MessageViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-          // Memoized, so every factory from this subcomponent returns the same MessageViewModel.
-          this.bindViewModelProvider = DoubleCheck.provider((Provider) messageViewModelProvider);
       }
 
       @Override
@@ -3293,11 +3204,10 @@ public final class DaggerAppComponent {
       }
 
       private MessageActivity injectMessageActivity(MessageActivity instance) {
-          MessageActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
           return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(MessageViewModel.class, bindViewModelProvider);
       }
 
@@ -3339,11 +3249,11 @@ public final class DaggerAppComponent {
         // This must be assigned before the repository factory below captures it.
         this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
         this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+            RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
         this.previewViewModelProvider =
             PreviewViewModel_Factory.create(
                 rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl),
-                    AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+                    AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
         // Memoized per subcomponent, so the preview view model and its repository are built once.
         this.bindViewModelProvider = DoubleCheck.provider((Provider) previewViewModelProvider);
       }
@@ -3355,11 +3265,10 @@ public final class DaggerAppComponent {
 
       private PreviewActivity injectPreviewActivity(
           PreviewActivity instance) {
-        PreviewActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(PreviewViewModel.class, bindViewModelProvider);
       }
 
@@ -3396,18 +3305,6 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final FreeCashActivity arg0) {
-        this.arg0Provider =
-            InstanceFactory.create(arg0);
-        // The activity serves as the lifecycle, so it must implement PlusFriendApiLifeCycle for
-        // the raw cast to hold at use.
-        this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-        this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-        this.freeCashViewModelProvider =
-            FreeCashViewModel_Factory.create(
-                rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-        // Memoized, so every factory from this subcomponent shares one FreeCashViewModel.
-        this.bindViewModelProvider = DoubleCheck.provider((Provider) freeCashViewModelProvider);
       }
 
       @Override
@@ -3417,11 +3314,10 @@ public final class DaggerAppComponent {
 
       private FreeCashActivity injectFreeCashActivity(
           FreeCashActivity instance) {
-        FreeCashActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(FreeCashViewModel.class, bindViewModelProvider);
       }
 
@@ -3458,20 +3354,6 @@ public final class DaggerAppComponent {
       }
 
       private void initialize(final MainActivity arg0) {
-        this.arg0Provider = InstanceFactory.create(arg0);
-        // The repository factory below captures this provider, so the assignment order is fixed.
-        this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-        this.rocketRepositoryProvider =
-            RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-        // Eight providers in the factory's parameter order. The same account preference provider
-        // fills both the fourth and the eighth slot, so both receive whatever that one provider
-        // yields.
-        this.mainViewModelProvider =
-            MainViewModel_Factory.create(
-                    AppComponentImpl.getProvideUnreadCountManagerProvider(appComponentImpl), AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), AppComponentImpl.getStompControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl), AppComponentImpl.getPushManagerProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
-        // Memoized, so unread count, stomp and push dependencies are resolved once per
-        // subcomponent, on first lookup.
-        this.bindViewModelProvider = DoubleCheck.provider((Provider) mainViewModelProvider);
       }
 
       @Override
@@ -3482,14 +3364,13 @@ public final class DaggerAppComponent {
       private MainActivity injectMainActivity(MainActivity instance) {
         // The view model stays lazy here and is created only when the factory is first asked for
         // MainViewModel.
-        MainActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         // PushManager is resolved eagerly during inject through get(), unlike the view model. Each
         // injection fetches from the app-level provider again.
         MainActivity_MembersInjector.injectPushManager(instance, (PushManager) AppComponentImpl.getPushManagerProvider(appComponentImpl).get());
         return instance;
       }
 
-      private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
           return ImmutableMap.of(MainViewModel.class, bindViewModelProvider);
       }
 
@@ -3546,11 +3427,11 @@ public final class DaggerAppComponent {
       // practice it is built only when the view model is, and the view model is cached below. Any
       // new consumer of rocketRepositoryProvider would get its own repository, not the one inside
       // the view model.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The view model's dependencies mix per-activity and app-wide providers. The repository is
       // tied to this activity. The version controller and account preference providers come from
       // appComponentImpl and are shared by every subcomponent.
-      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Caching here is what makes every ViewModelFactory from viewModelFactory() hand out the
       // same MyStoreViewModel for this activity's subcomponent. Without DoubleCheck each factory,
       // or each request, would build a fresh view model and repository.
@@ -3564,11 +3445,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // The map has exactly one entry, so this factory can serve MyStoreViewModel only. Requests
       // for any other ViewModel class find no provider here.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3614,8 +3495,8 @@ public final class DaggerAppComponent {
       // exist before the lifecycle, repository and view model providers that are built from it.
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.myStoreViewModelProvider = MyStoreViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) myStoreViewModelProvider);
     }
 
@@ -3624,11 +3505,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // This map is keyed by MyStoreViewModel.class, so StoreLinkActivity can only obtain that
       // view model type.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MyStoreViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3669,22 +3550,21 @@ public final class DaggerAppComponent {
     private void initialize(final ChatOperationTimeSettingActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The arguments follow the factory's create signature: the repository first, then the
       // app-wide version controller and account preference providers.
-      this.chatOperationTimeSettingViewModelProvider = ChatOperationTimeSettingViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatOperationTimeSettingViewModelProvider = ChatOperationTimeSettingViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatOperationTimeSettingViewModelProvider);
     }
 
     private ChatOperationTimeSettingActivity injectChatOperationTimeSettingActivity(
         ChatOperationTimeSettingActivity instance) {
-      ChatOperationTimeSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatOperationTimeSettingViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatOperationTimeSettingViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3725,22 +3605,21 @@ public final class DaggerAppComponent {
     private void initialize(final ChatGuideMessageSettingActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The PlusFriendService provider comes first, ahead of the repository. Argument order must
       // match ChatGuideMessageSettingViewModel_Factory.create.
-      this.chatGuideMessageSettingViewModelProvider = ChatGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatGuideMessageSettingViewModelProvider = ChatGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatGuideMessageSettingViewModelProvider);
     }
 
     private ChatGuideMessageSettingActivity injectChatGuideMessageSettingActivity(
         ChatGuideMessageSettingActivity instance) {
-      ChatGuideMessageSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatGuideMessageSettingViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatGuideMessageSettingViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3781,22 +3660,21 @@ public final class DaggerAppComponent {
     private void initialize(final ChatUnavailableGuideMessageSettingActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // The argument order matches ChatUnavailableGuideMessageSettingViewModel_Factory.create,
       // with the service provider before the repository.
-      this.chatUnavailableGuideMessageSettingViewModelProvider = ChatUnavailableGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatUnavailableGuideMessageSettingViewModelProvider = ChatUnavailableGuideMessageSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatUnavailableGuideMessageSettingViewModelProvider);
     }
 
     private ChatUnavailableGuideMessageSettingActivity injectChatUnavailableGuideMessageSettingActivity(
         ChatUnavailableGuideMessageSettingActivity instance) {
-      ChatUnavailableGuideMessageSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatUnavailableGuideMessageSettingViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatUnavailableGuideMessageSettingViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3839,20 +3717,19 @@ public final class DaggerAppComponent {
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
       // The repository receives this activity as its lifecycle through the cached provider
       // assigned just above.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.chatRoomAddToExistingGroupViewModelProvider = ChatRoomAddToExistingGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.chatRoomAddToExistingGroupViewModelProvider = ChatRoomAddToExistingGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomAddToExistingGroupViewModelProvider);
     }
 
     private ChatRoomAddToExistingGroupActivity injectChatRoomAddToExistingGroupActivity(
         ChatRoomAddToExistingGroupActivity instance) {
-      ChatRoomAddToExistingGroupActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomAddToExistingGroupViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomAddToExistingGroupViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3893,22 +3770,21 @@ public final class DaggerAppComponent {
     private void initialize(final ChatRoomAddToNewGroupActivity activity) {
       this.arg0Provider = InstanceFactory.create(activity);
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) arg0Provider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getProvideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
       // The view model takes the per-activity repository plus the shared version controller and
       // account preference providers, in that order.
-      this.chatRoomAddToNewGroupViewModelProvider = ChatRoomAddToNewGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getProvideAccountPreferenceProvider(appComponentImpl));
+      this.chatRoomAddToNewGroupViewModelProvider = ChatRoomAddToNewGroupViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomAddToNewGroupViewModelProvider);
     }
 
     private ChatRoomAddToNewGroupActivity injectChatRoomAddToNewGroupActivity(
         ChatRoomAddToNewGroupActivity instance) {
-      ChatRoomAddToNewGroupActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomAddToNewGroupViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomAddToNewGroupViewModel.class, bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -3955,8 +3831,8 @@ public final class DaggerAppComponent {
       // The activity is bound as its own PlusFriendApiLifeCycle without a type check, so it must
       // implement that interface.
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.chatRoomRadioSelectViewModelProvider = ChatRoomRadioSelectViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.chatRoomRadioSelectViewModelProvider = ChatRoomRadioSelectViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one radio select view model exists per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomRadioSelectViewModelProvider);
     }
@@ -3968,13 +3844,12 @@ public final class DaggerAppComponent {
 
     private ChatRoomRadioSelectActivity injectChatRoomRadioSelectActivity(
         final ChatRoomRadioSelectActivity instance) {
-      ChatRoomRadioSelectActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
       // Single-entry map keyed by ChatRoomRadioSelectViewModel.class.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomRadioSelectViewModel.class, (Provider) bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomRadioSelectViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4028,8 +3903,8 @@ public final class DaggerAppComponent {
       this.bindApiLifecycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
       // Not wrapped in DoubleCheck, so each get() may build a fresh RocketRepository. It is only
       // asked for when the view model is first built.
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
-      this.chatRoomLabelEditViewModelProvider = ChatRoomLabelEditViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifecycleProvider);
+      this.chatRoomLabelEditViewModelProvider = ChatRoomLabelEditViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // The scoped wrapper makes every get() within this subcomponent return the same view model.
       // Repeated view model factory requests therefore share one instance per activity.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomLabelEditViewModelProvider);
@@ -4045,15 +3920,14 @@ public final class DaggerAppComponent {
      */
     private ChatRoomLabelEditActivity injectChatRoomLabelEditActivity(
         final ChatRoomLabelEditActivity instance) {
-      ChatRoomLabelEditActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     /**
      * Holds exactly one entry, keyed by this activity's own view model class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomLabelEditViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomLabelEditViewModel.class, (Provider) bindViewModelProvider);
     }
 
     /**
@@ -4099,8 +3973,8 @@ public final class DaggerAppComponent {
       // The activity doubles as the PlusFriendApiLifeCycle through an unchecked cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.chatRoomLabelManageViewModelProvider = ChatRoomLabelManageViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.chatRoomLabelManageViewModelProvider = ChatRoomLabelManageViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one view model is shared by every lookup made through this subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatRoomLabelManageViewModelProvider);
     }
@@ -4112,15 +3986,14 @@ public final class DaggerAppComponent {
 
     private ChatRoomLabelManageActivity injectChatRoomLabelManageActivity(
         final ChatRoomLabelManageActivity instance) {
-      ChatRoomLabelManageActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     /**
      * Single-entry map. Only ChatRoomLabelManageViewModel is registered for this activity.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatRoomLabelManageViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatRoomLabelManageViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4162,11 +4035,11 @@ public final class DaggerAppComponent {
       // The activity is exposed as its own PlusFriendApiLifeCycle via a raw cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
       // Argument order follows the factory signature: service, repository, version controller,
       // account preference. Swapping providers of different types would only fail at runtime
       // because of the raw casts elsewhere.
-      this.chatSettingViewModelProvider = ChatSettingViewModel_Factory.create(AppComponentImpl.plusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.chatSettingViewModelProvider = ChatSettingViewModel_Factory.create(AppComponentImpl.getPlusFriendServiceProvider(appComponentImpl), rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Memoized, so the settings view model is built once per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) chatSettingViewModelProvider);
     }
@@ -4177,15 +4050,14 @@ public final class DaggerAppComponent {
     }
 
     private ChatSettingActivity injectChatSettingActivity(final ChatSettingActivity instance) {
-      ChatSettingActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     /**
      * Single-entry map keyed by ChatSettingViewModel.class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ChatSettingViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ChatSettingViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4232,8 +4104,8 @@ public final class DaggerAppComponent {
       // The activity is cast to PlusFriendApiLifeCycle without a check, so it must implement that
       // interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.managerInviteViewModelProvider = ManagerInviteViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.managerInviteViewModelProvider = ManagerInviteViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one ManagerInviteViewModel exists per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) managerInviteViewModelProvider);
     }
@@ -4245,18 +4117,17 @@ public final class DaggerAppComponent {
         ManagerInviteActivity instance) {
       // A new factory is built on every injection, so two activities never share one factory
       // instance.
-      ManagerInviteActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     /**
      * Rebuilt on every call. The map is immutable, so callers cannot add view-model classes to it.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       // Exactly one entry. The factory can only find ManagerInviteViewModel through this map, and
       // the key must match the class that is requested exactly.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ManagerInviteViewModel.class, bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(ManagerInviteViewModel.class, bindViewModelProvider);
     }
 
     /**
@@ -4297,21 +4168,6 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final MessageSenderActivity messageSenderActivity) {
-      // Both repositories below read bindApiLifeCycleProvider, so it must be assigned before
-      // either factory is created.
-      this.activityInstanceProvider = InstanceFactory.create(messageSenderActivity);
-      // The activity is bound as the lifecycle through a raw cast and must implement
-      // PlusFriendApiLifeCycle. Being memoized, both repositories receive the same object.
-      this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      // Takes the rocket API, the plus friend service and the shared lifecycle, in that order.
-      this.messageSenderRepositoryProvider = MessageSenderRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), AppComponentImpl.plusFriendServiceProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      // Both repository providers must already be set. Passing them before assignment would hand
-      // null to the view model factory.
-      this.messageSenderViewModelProvider = MessageSenderViewModel_Factory.create(messageSenderRepositoryProvider, rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
-      // Scoped, so the sender view model and the repositories it was built with live once per
-      // subcomponent.
-      this.bindViewModelProvider = DoubleCheck.provider((Provider) messageSenderViewModelProvider);
     }
 
     @Override
@@ -4321,15 +4177,14 @@ public final class DaggerAppComponent {
 
     private MessageSenderActivity injectMessageSenderActivity(
         final MessageSenderActivity instance) {
-      MessageSenderActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     /**
      * Single-entry map keyed by MessageSenderViewModel.class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageSenderViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(MessageSenderViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4371,8 +4226,8 @@ public final class DaggerAppComponent {
       // The activity serves as the PlusFriendApiLifeCycle via an unchecked cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.plusFriendWebViewViewModelProvider = PlusFriendWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.plusFriendWebViewViewModelProvider = PlusFriendWebViewViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Memoized, so all lookups in this subcomponent see one web view model.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) plusFriendWebViewViewModelProvider);
     }
@@ -4384,15 +4239,14 @@ public final class DaggerAppComponent {
 
     private PlusFriendWebViewActivity injectPlusFriendWebViewActivity(
         final PlusFriendWebViewActivity instance) {
-      PlusFriendWebViewActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     /**
      * Single-entry map keyed by PlusFriendWebViewViewModel.class.
      */
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PlusFriendWebViewViewModel.class, (Provider) bindViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PlusFriendWebViewViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -4434,8 +4288,8 @@ public final class DaggerAppComponent {
       // The activity doubles as the PlusFriendApiLifeCycle through a raw cast, so it must
       // implement that interface.
       this.bindApiLifeCycleProvider = DoubleCheck.provider((Provider) activityInstanceProvider);
-      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.provideRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
-      this.postWriteSettingsViewModelProvider = PostWriteSettingsViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.appVersionControllerProvider(appComponentImpl), AppComponentImpl.provideAccountPreferenceProvider(appComponentImpl));
+      this.rocketRepositoryProvider = RocketRepository_Factory.create(AppComponentImpl.getRocketApiProvider(appComponentImpl), bindApiLifeCycleProvider);
+      this.postWriteSettingsViewModelProvider = PostWriteSettingsViewModel_Factory.create(rocketRepositoryProvider, AppComponentImpl.getAppVersionControllerProvider(appComponentImpl), AppComponentImpl.getAccountPreferenceProvider(appComponentImpl));
       // Scoped, so one PostWriteSettingsViewModel is shared per subcomponent.
       this.bindViewModelProvider = DoubleCheck.provider((Provider) postWriteSettingsViewModelProvider);
     }
@@ -4447,13 +4301,12 @@ public final class DaggerAppComponent {
 
     private PostWriteSettingsActivity injectPostWriteSettingsActivity(
         final PostWriteSettingsActivity instance) {
-      PostWriteSettingsActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
       // Single-entry map keyed by PostWriteSettingsViewModel.class.
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(PostWriteSettingsViewModel.class, (Provider) bindViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(PostWriteSettingsViewModel.class, (Provider) bindViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {

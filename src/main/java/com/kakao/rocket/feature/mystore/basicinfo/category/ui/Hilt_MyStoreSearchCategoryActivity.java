@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kakao.rocket.feature.mystore.ui.MyStoreBaseActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -23,7 +23,6 @@ public abstract class Hilt_MyStoreSearchCategoryActivity extends MyStoreBaseActi
 
   private final Object componentManagerLock = new Object();
 
-  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -75,28 +74,18 @@ public abstract class Hilt_MyStoreSearchCategoryActivity extends MyStoreBaseActi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactory.getActivityFactory(
+      return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   protected void onDestroy() {
       super.onDestroy();
-      // Null when the application is not a GeneratedComponentManager.
-      if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.clear();
-      }
+      componentManager().clearSavedStateHandleHolders();
   }
 
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isInvalid()) {
-        // Extras are supplied only while the holder is invalid, so an existing state is not
-        // overwritten.
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected void inject() {
