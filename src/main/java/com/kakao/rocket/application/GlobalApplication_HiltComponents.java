@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.kakao.rocket.account.ui.AccountActivity_GeneratedInjector;
 import com.kakao.rocket.account.ui.AccountViewModel_HiltModules;
@@ -281,6 +282,12 @@ import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -298,7 +305,9 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
@@ -318,6 +327,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 /**
@@ -340,6 +350,7 @@ public final class GlobalApplication_HiltComponents {
    * beside the plain fragments. The same cast rule as ActivityC applies: a fragment's injector
    * must be on this component, not on ActivityC. Only ViewWithFragmentC hangs below it.
    */
+  @FragmentScoped
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
@@ -411,6 +422,7 @@ public final class GlobalApplication_HiltComponents {
    * Child of ActivityC with no modules and no injector interfaces. A view built from it sees the
    * Activity but never a Fragment.
    */
+  @ViewScoped
   @Subcomponent
   public static abstract class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
@@ -430,6 +442,7 @@ public final class GlobalApplication_HiltComponents {
    * Child of FragmentC, so unlike ViewC it also sees the bound Fragment. It has the same shape as
    * ViewC, with no modules and no injector interfaces.
    */
+  @ViewScoped
   @Subcomponent
   public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
@@ -453,6 +466,7 @@ public final class GlobalApplication_HiltComponents {
    * to its own _GeneratedInjector interface to inject itself. An activity whose injector sits on
    * another component fails that cast at runtime.
    */
+  @ActivityScoped
   @Subcomponent(
       modules = {
           FragmentCBuilderModule.class,
@@ -597,6 +611,7 @@ public final class GlobalApplication_HiltComponents {
    * plus the bound Service, nothing retained or activity-scoped. It installs no modules of its
    * own, and the three service injectors follow the same cast rule as the activities.
    */
+  @ServiceScoped
   @Subcomponent
   public static abstract class ServiceC implements FcmMessagingService_GeneratedInjector,
       ChatService_GeneratedInjector,
@@ -622,6 +637,7 @@ public final class GlobalApplication_HiltComponents {
    * exists in two packages. The v3 one is written out in full because only the other is imported,
    * and both keep separate entries since entries are per class.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           AccountViewModel_HiltModules.KeyModule.class,
@@ -760,6 +776,7 @@ public final class GlobalApplication_HiltComponents {
    * graph is built. HiltWrapper_HiltViewModelFactory_ViewModelModule is the only entry here that
    * belongs to no single view model.
    */
+  @ViewModelScoped
   @Subcomponent(
       modules = {
           AccountViewModel_HiltModules.BindsModule.class,
@@ -861,12 +878,14 @@ public final class GlobalApplication_HiltComponents {
     // arguments, kept apart from the plain map below so the Hilt factory can tell the two kinds
     // apart.
     @Override
-    public abstract Map getHiltViewModelAssistedMap();
+    @HiltViewModelAssistedMap
+    public abstract Map<Class<?>, Object> getHiltViewModelAssistedMap();
 
     // Filled from the BindsModule entries listed on ViewModelC. A view model whose BindsModule is
     // absent from that list has no entry here.
     @Override
-    public abstract Map getHiltViewModelMap();
+    @HiltViewModelMap
+    public abstract Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap();
 
     @Subcomponent.Builder
     interface Builder extends ViewModelComponentBuilder {
@@ -1027,7 +1046,8 @@ public final class GlobalApplication_HiltComponents {
     // HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule, which is installed on this
     // component. Moving that module elsewhere leaves this method without its binding.
     @Override
-    public abstract Set getDisableFragmentGetContextFix();
+    @FragmentGetContextFix.DisableFragmentGetContextFix
+    public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
     // ActivityRetainedComponentManager builds every retained scope from here. That makes
     // ActivityRetainedCBuilderModule the link between the root and the activity branch.

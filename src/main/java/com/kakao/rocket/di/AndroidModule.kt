@@ -18,6 +18,10 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 @Module
 class AndroidModule {
 
+    /** The application context for injection sites that ask for a plain Context. */
+    @Provides
+    fun provideContext(@ApplicationContext context: Context): Context = context
+
     @Provides
     fun provideAccountManager(@ApplicationContext context: Context): AccountManager = AccountManager.get(context)
 

@@ -7,6 +7,7 @@ import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.api.VideofarmService
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Interceptor
@@ -26,6 +27,7 @@ class ApiModule {
         VideofarmService(okHttpClient)
 
     @Provides
+    @IntoSet
     fun provideServiceInterceptors(
         requestInterceptor: Interceptor
     ): Interceptor = requestInterceptor

@@ -18,6 +18,7 @@ import com.kakao.rocket.v4.data.converter.BizGatewayDataWrapperConverterFactory
 import com.kakao.sdk.auth.AuthApiClient
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Named
@@ -43,6 +44,7 @@ class BizGatewayNetworkModule {
      */
     @Named("BizGateway")
     @Provides
+    @IntoSet
     @Singleton
     fun provideBizGatewayRequestInterceptor(
         hardware: Hardware,

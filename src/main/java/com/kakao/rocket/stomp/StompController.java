@@ -19,12 +19,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * The app's handle on the STOMP connection that ChatService holds. It binds and starts ChatService
  * on first use; topic calls made before the service is bound run once it is. Chat logs arriving on
  * the subscribed chat topic go to the ChatLogEventListeners, video part updates to the listener
  * registered for their upload token, both on the main thread.
  */
+@Singleton
 public class StompController {
 
     public enum StompState {
@@ -136,6 +140,7 @@ public class StompController {
         }
     };
 
+    @Inject
     public StompController(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         EventBus.getDefault().register(this);

@@ -9,6 +9,9 @@ import com.kakao.rocket.model.AddressType
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,9 +21,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-class BusinessInfoAddressViewModel constructor(
+class BusinessInfoAddressViewModel @AssistedInject constructor(
     private val repository: ChannelManagementRepository,
-    val profile: Profile
+    @Assisted val profile: Profile
 ) : BaseViewModel(), BusinessInfoDetailEditable<Address> {
 
     override val finishEvent: SharedFlow<Unit> = MutableSharedFlow()
@@ -95,6 +98,7 @@ class BusinessInfoAddressViewModel constructor(
         addressTypeFlow.update { addressType }
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(profile: Profile): BusinessInfoAddressViewModel
     }

@@ -7,15 +7,18 @@ import com.kakao.rocket.model.Profile
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class BusinessInfoCsInfoViewModel constructor(
+class BusinessInfoCsInfoViewModel @AssistedInject constructor(
     private val repository: ChannelManagementRepository,
-    private val profile: Profile,
+    @Assisted private val profile: Profile,
 ) : BaseViewModel(), BusinessInfoDetailEditable<String> {
 
     private val profileId get() = profile.id
@@ -53,6 +56,7 @@ class BusinessInfoCsInfoViewModel constructor(
         }
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(profile: Profile): BusinessInfoCsInfoViewModel
     }

@@ -8,17 +8,21 @@ import com.kakao.rocket.model.Profile
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class BusinessInfoPhoneNumberViewModel(
+class BusinessInfoPhoneNumberViewModel @AssistedInject constructor(
     private val repository: ChannelManagementRepository,
-    val profile: Profile
+    @Assisted val profile: Profile
 ) : BaseViewModel(), BusinessInfoDetailEditable<BusinessInfoPhoneNumberState> {
 
+    @AssistedFactory
     interface Factory {
         fun create(profile: Profile): BusinessInfoPhoneNumberViewModel
     }

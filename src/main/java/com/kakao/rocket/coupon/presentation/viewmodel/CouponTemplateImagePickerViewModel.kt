@@ -20,13 +20,13 @@ class CouponTemplateImagePickerViewModel @AssistedInject constructor(
     private val getProfileUseCase: GetProfileUseCase,
     @Assisted val profileId: Long,
     @Assisted val usageScope: UsageScope,
-    @Assisted val benefitType: String,
-    @Assisted val templateImageType: String
+    @Assisted("benefitType") val benefitType: String,
+    @Assisted("templateImageType") val templateImageType: String
 ) : BaseViewModel() {
 
     @AssistedFactory
     interface Factory {
-        fun create(profileId: Long, usageScope: UsageScope, benefitType: String, templateImageType: String): CouponTemplateImagePickerViewModel
+        fun create(profileId: Long, usageScope: UsageScope, @Assisted("benefitType") benefitType: String, @Assisted("templateImageType") templateImageType: String): CouponTemplateImagePickerViewModel
     }
 
     private val _couponTemplateImages = MutableStateFlow<List<SimpleCouponTemplateImage>>(emptyList())

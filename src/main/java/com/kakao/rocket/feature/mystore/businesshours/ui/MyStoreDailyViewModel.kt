@@ -10,6 +10,9 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.v4.BaseViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,14 +21,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class MyStoreDailyViewModel(
-    val index: Int,
-    val originalOpenHour: OpenHour,
-    val openHourPeriod: OpenHourPeriod,
-    val operatingHours: OperatingHours,
-    val dayOfWeeks: List<String>,
-    val breaktimes: List<Breaktime>,
-    val holidayWeeks: List<String>,
+class MyStoreDailyViewModel @AssistedInject constructor(
+    @Assisted val index: Int,
+    @Assisted val originalOpenHour: OpenHour,
+    @Assisted val openHourPeriod: OpenHourPeriod,
+    @Assisted val operatingHours: OperatingHours,
+    @Assisted("dayOfWeeks") val dayOfWeeks: List<String>,
+    @Assisted val breaktimes: List<Breaktime>,
+    @Assisted("holidayWeeks") val holidayWeeks: List<String>,
 ) : BaseViewModel(), MyStoreOpenHourEditable<MyStoreDailyState> {
 
     /**
@@ -95,15 +98,16 @@ class MyStoreDailyViewModel(
         data object BreaktimeOverlapped : Event
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(
             index: Int,
             originalOpenHour: OpenHour,
             openHourPeriod: OpenHourPeriod,
             operatingHours: OperatingHours,
-            dayOfWeeks: List<String>,
+            @Assisted("dayOfWeeks") dayOfWeeks: List<String>,
             breaktimes: List<Breaktime>,
-            holidayWeeks: List<String>,
+            @Assisted("holidayWeeks") holidayWeeks: List<String>,
         ): MyStoreDailyViewModel
     }
 }

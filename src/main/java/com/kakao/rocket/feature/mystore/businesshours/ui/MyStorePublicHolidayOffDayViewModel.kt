@@ -10,6 +10,9 @@ import com.kakao.rocket.log.Logger
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,11 +23,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class MyStorePublicHolidayOffDayViewModel(
+class MyStorePublicHolidayOffDayViewModel @AssistedInject constructor(
     private val repository: MyStoreRepository,
-    val openHour: OpenHour,
+    @Assisted val openHour: OpenHour,
 ) : BaseViewModel(), MyStoreOpenHourEditable<MyStorePublicHolidayOffDayState> {
 
+    @AssistedFactory
     interface Factory {
         fun create(openHour: OpenHour): MyStorePublicHolidayOffDayViewModel
     }

@@ -9,6 +9,9 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHour
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.v4.BaseViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,11 +19,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class MyStorePublicHolidayViewModel(
-    val editMode: MyStoreOpenHourEditMode,
-    val originalOpenHour: OpenHour,
-    val selectedOperatingHours: OperatingHours,
-    val selectedBreaktimes: List<Breaktime>,
+class MyStorePublicHolidayViewModel @AssistedInject constructor(
+    @Assisted val editMode: MyStoreOpenHourEditMode,
+    @Assisted val originalOpenHour: OpenHour,
+    @Assisted val selectedOperatingHours: OperatingHours,
+    @Assisted val selectedBreaktimes: List<Breaktime>,
 ) : BaseViewModel(), MyStoreOpenHourEditable<MyStorePublicHolidayState> {
 
     private val _state = MutableStateFlow(
@@ -74,6 +77,7 @@ class MyStorePublicHolidayViewModel(
         }
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(
             editMode: MyStoreOpenHourEditMode,

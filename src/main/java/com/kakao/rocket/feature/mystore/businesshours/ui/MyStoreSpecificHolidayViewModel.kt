@@ -8,6 +8,9 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHour
 import com.kakao.rocket.feature.mystore.core.model.PeriodHoliday
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.v4.BaseViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,16 +20,17 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class MyStoreSpecificHolidayViewModel(
-    val index: Int,
-    val openHour: OpenHour,
-    val periodHoliday: PeriodHoliday
+class MyStoreSpecificHolidayViewModel @AssistedInject constructor(
+    @Assisted val index: Int,
+    @Assisted val openHour: OpenHour,
+    @Assisted val periodHoliday: PeriodHoliday
 ) : BaseViewModel(), MyStoreOpenHourEditable<MyStoreSpecificHolidayState> {
 
     interface Event {
         data class OnSavedSuccess(val openHour: OpenHour) : Event
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(
             index: Int,

@@ -10,6 +10,9 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.v4.BaseViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,13 +22,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class MyStoreTemporaryViewModel(
-    val index: Int,
-    val originalOpenHour: OpenHour,
-    val openHourPeriod: OpenHourPeriod,
-    val selectedOperatingHours: OperatingHours,
-    val selectedDayOfWeeks: List<String>,
-    val selectedBreaktimes: List<Breaktime>,
+class MyStoreTemporaryViewModel @AssistedInject constructor(
+    @Assisted val index: Int,
+    @Assisted val originalOpenHour: OpenHour,
+    @Assisted val openHourPeriod: OpenHourPeriod,
+    @Assisted val selectedOperatingHours: OperatingHours,
+    @Assisted val selectedDayOfWeeks: List<String>,
+    @Assisted val selectedBreaktimes: List<Breaktime>,
 ) : BaseViewModel(), MyStoreOpenHourEditable<MyStoreTemporaryState> {
     /**
      * The edit mode is derived from index alone, through MyStoreOpenHourEditMode.createByIndex.
@@ -95,6 +98,7 @@ class MyStoreTemporaryViewModel(
         _state.update { newState }
     }
 
+    @AssistedFactory
     fun interface Factory {
         fun create(
             index: Int,

@@ -24,6 +24,9 @@ import com.kakao.rocket.v4.Result
 import com.kakao.rocket.v4.handleError
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -35,10 +38,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class MyStorePriceInfoViewModel(
+class MyStorePriceInfoViewModel @AssistedInject constructor(
     private val repository: MyStoreRepository,
     private val getInformationUseCase: GetInformationUseCase,
-    val profileId: Long,
+    @Assisted val profileId: Long,
 ) : BaseViewModel() {
     internal var oldStore: Store? = null
     private var _recentImagePriceInfoItemId = 0
@@ -311,5 +314,6 @@ class MyStorePriceInfoViewModel(
         return updatedMenuList
     }
 
+    @AssistedFactory
     interface Factory { fun create(profileId: Long): MyStorePriceInfoViewModel }
 }

@@ -5,15 +5,19 @@ import com.kakao.rocket.feature.mystore.review.domain.ModifyFeedBackUseCase
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class MyStoreReviewFeedBackViewModel(
-    val profileId: Long,
-    val feedback: String?,
+class MyStoreReviewFeedBackViewModel @AssistedInject constructor(
+    @Assisted val profileId: Long,
+    @Assisted val feedback: String?,
     private val modifyFeedBackUseCase: ModifyFeedBackUseCase
 ) : BaseViewModel() {
 
+    @AssistedFactory
     interface Factory {
         fun create(
             profileId: Long,

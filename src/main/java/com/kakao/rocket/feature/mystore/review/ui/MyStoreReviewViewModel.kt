@@ -15,6 +15,9 @@ import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.Error
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,13 +25,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class MyStoreReviewViewModel(
+class MyStoreReviewViewModel @AssistedInject constructor(
   internal val getMyStoreReviewListUseCase: GetMyStoreReviewListUseCase,
   private val postMyStoreReviewPickUseCase: PostMyStoreReviewPickUseCase,
   private val deleteMyStoreReviewPickUseCase: DeleteMyStoreReviewPickUseCase,
   private val postMyStoreReplyUseCase: PostMyStoreReviewReplyUseCase,
   private val modifyFeedBackUseCase: ModifyFeedBackUseCase,
-  val profileId: Long
+  @Assisted val profileId: Long
 ) : BaseViewModel() {
   var filter: MyStoreReviewFilter? = null
   var hasNext: Boolean = false
@@ -154,6 +157,7 @@ class MyStoreReviewViewModel(
     }
   }
 
+  @AssistedFactory
   interface Factory {
     fun create(profileId: Long): MyStoreReviewViewModel
   }

@@ -27,16 +27,16 @@ import kotlinx.coroutines.flow.asStateFlow
 class MyStoreAddDocumentsViewModel @AssistedInject constructor(
     private val myStoreRepository: MyStoreRepository,
     @Assisted val purpose: MyStoreAddDocumentPurpose,
-    @Assisted val oldData: BasicInfo?,
-    @Assisted val newData: BasicInfo?,
+    @Assisted("oldData") val oldData: BasicInfo?,
+    @Assisted("newData") val newData: BasicInfo?,
     @Assisted val inputReviewDocList: Array<String>?,
 ) : BaseViewModel() {
     @AssistedFactory
     interface Factory {
         fun create(
             purpose: MyStoreAddDocumentPurpose,
-            oldData: BasicInfo?,
-            newData: BasicInfo?,
+            @Assisted("oldData") oldData: BasicInfo?,
+            @Assisted("newData") newData: BasicInfo?,
             inputReviewDocList: Array<String>?,
         ): MyStoreAddDocumentsViewModel
     }
