@@ -16,6 +16,7 @@ import com.kakao.rocket.preference.AccountPreference
 import com.kakao.rocket.push.PushManager
 import com.kakao.rocket.push.fcm.FcmMessagingService
 import com.kakao.rocket.push.fcm.FcmTokenManager
+import com.kakao.rocket.service.ChatMigrationService
 import com.kakao.rocket.service.PlusFriendService
 import com.kakao.rocket.service.PostingService
 import com.kakao.rocket.stomp.StompController
@@ -57,7 +58,8 @@ import javax.inject.Singleton
 
         ActivityBindingsModule::class,
         FragmentBindingModule::class,
-        SearchModule::class
+        SearchModule::class,
+        DbModule::class
     ]
 )
 /**
@@ -104,6 +106,7 @@ interface AppComponent : AndroidInjector<Any> {
     fun inject(instance: FcmMessagingService)
     fun inject(instance: ScrapManager)
     fun inject(instance: PostingService)
+    fun inject(instance: ChatMigrationService)
     fun inject(instance: ChatMeMultiPhotoViewHolder)
     fun inject(instance: ChatOtherFileViewHolder)
     fun inject(instance: ActivityDelegator)

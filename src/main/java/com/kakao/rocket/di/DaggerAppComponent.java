@@ -23,6 +23,7 @@ import com.kakao.rocket.preference.PfAppPreference_Factory;
 import kotlinx.serialization.json.Json;
 import com.kakao.rocket.chat.Chat;
 import com.kakao.rocket.count.UnreadCountManager;
+import com.kakao.rocket.db.plusfriend.DbManager;
 import com.kakao.rocket.management.data.ManagementRepository;
 import com.kakao.rocket.management.data.ManagementRepository_Factory;
 import com.kakao.rocket.management.domain.DeleteInvitationUseCase;
@@ -89,6 +90,8 @@ import com.kakao.rocket.search.presentation.GlobalSearchActivity;
 import com.kakao.rocket.search.presentation.SearchResultFragment;
 import com.kakao.rocket.service.PlusFriendService;
 import com.kakao.rocket.service.PlusFriendService_Factory;
+import com.kakao.rocket.service.ChatMigrationService;
+import com.kakao.rocket.service.ChatMigrationService_MembersInjector;
 import com.kakao.rocket.service.PostingService;
 import com.kakao.rocket.service.PostingService_MembersInjector;
 import com.kakao.rocket.stomp.StompController;
@@ -236,6 +239,9 @@ import com.kakao.rocket.v3.ui.viewmodel.SearchMigrationViewModel_Factory;
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel;
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel_Factory;
 import com.kakao.rocket.v4.ActivityDelegator;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import com.squareup.sqlbrite3.BriteDatabase;
+import com.squareup.sqlbrite3.SqlBrite;
 import dagger.android.DaggerApplication;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -291,7 +297,7 @@ public final class DaggerAppComponent {
       // Every build() creates fresh module instances and a new AppComponentImpl. Two builds give
       // two independent graphs that share no provider state, so a second component must never
       // stand in for the first.
-      return new AppComponentImpl(new AppModule(), new AndroidModule(), new NetworkModule(), new ApiModule(), new SearchModule(), application);
+      return new AppComponentImpl(new AppModule(), new AndroidModule(), new NetworkModule(), new ApiModule(), new SearchModule(), new DbModule(), application);
     }
   }
 
@@ -519,6 +525,14 @@ public final class DaggerAppComponent {
 
     private Provider<KakaoTvApi> provideKakaoTvApiProvider;
 
+    private Provider<SqlBrite> provideSqlBriteProvider;
+
+    private Provider<SupportSQLiteOpenHelper> provideOpenHelperProvider;
+
+    private Provider<BriteDatabase> provideDatabaseProvider;
+
+    private Provider<DbManager> provideDbManagerProvider;
+
     private Provider<VideofarmService> provideVideofarmServiceProvider;
 
     private Provider<SearchRepository> provideSearchRepositoryProvider;
@@ -558,7 +572,7 @@ public final class DaggerAppComponent {
     private final AndroidModule androidModule;
 
     private AppComponentImpl(AppModule appModule, AndroidModule androidModule, NetworkModule networkModule,
-        ApiModule apiModule, SearchModule searchModule, Application application) {
+        ApiModule apiModule, SearchModule searchModule, DbModule dbModule, Application application) {
       // searchModule and androidModule are the only modules kept as fields. They are still read
       // after construction, as clipboardManager() does with androidModule. The other modules are
       // used only while initialize runs.
@@ -566,7 +580,7 @@ public final class DaggerAppComponent {
       this.androidModule = androidModule;
       // initialize fills every Provider field. Until it returns, those fields are null, so nothing
       // may read them from inside the constructor before this call.
-      initialize(appModule, androidModule, networkModule, apiModule, searchModule, application);
+      initialize(appModule, androidModule, networkModule, apiModule, searchModule, dbModule, application);
     }
 
 
@@ -583,6 +597,11 @@ public final class DaggerAppComponent {
       // Filling the DaggerApplication is what wires the application-level injector. Activities and
       // fragments bound by the subcomponent factories depend on it having run.
       injectDaggerApplication(application);
+    }
+
+    @Override
+    public void inject(ChatMigrationService chatMigrationService) {
+      injectChatMigrationService(chatMigrationService);
     }
 
     @Override
@@ -710,7 +729,7 @@ public final class DaggerAppComponent {
     private void initialize(final AppModule appModuleParam,
         final AndroidModule androidModuleParam, final NetworkModule networkModuleParam,
         final ApiModule apiModuleParam, final SearchModule searchModuleParam,
-        final Application applicationParam) {
+        final DbModule dbModuleParam, final Application applicationParam) {
       // The subcomponent providers are lazy: initialize builds no factory, and every get() returns
       // a new one. Each factory is handed getAppComponentImpl of this component, so the
       // subcomponents it creates draw on this component's bindings. None of these assignments
@@ -1165,6 +1184,10 @@ public final class DaggerAppComponent {
       this.appVersionControllerProvider = DoubleCheck.provider(AppVersionController_Factory.create(provideRocketApiProvider, provideAccountPreferenceProvider));
       this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, provideServiceRetrofitProvider));
       this.plusFriendServiceProvider = DoubleCheck.provider(PlusFriendService_Factory.create(provideRocketApiProvider));
+      this.provideSqlBriteProvider = DoubleCheck.provider(DbModule_ProvideSqlBriteFactory.create(dbModuleParam));
+      this.provideOpenHelperProvider = DoubleCheck.provider(DbModule_ProvideOpenHelperFactory.create(dbModuleParam, InstanceFactory.create(applicationParam), provideSqlBriteProvider));
+      this.provideDatabaseProvider = DoubleCheck.provider(DbModule_ProvideDatabaseFactory.create(dbModuleParam, provideSqlBriteProvider, provideOpenHelperProvider));
+      this.provideDbManagerProvider = DoubleCheck.provider(DbModule_ProvideDbManagerFactory.create(dbModuleParam, provideDatabaseProvider, DoubleCheck.provider(DbModule_ProvideChatLogDbControllerFactory.create(dbModuleParam, provideDatabaseProvider)), DoubleCheck.provider(DbModule_ProvideChatDbControllerFactory.create(dbModuleParam, provideDatabaseProvider)), DoubleCheck.provider(DbModule_ProvideAuthorDbControllerFactory.create(dbModuleParam, provideDatabaseProvider)), DoubleCheck.provider(DbModule_ProvideSendingChatLogDbControllerFactory.create(dbModuleParam, provideDatabaseProvider, provideAccountPreferenceProvider)), DoubleCheck.provider(DbModule_ProvideUserDbControllerFactory.create(dbModuleParam, provideDatabaseProvider))));
       this.provideSearchChatLogUseCaseProvider = SearchModule_ProvideSearchChatLogUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);
       this.provideSearchChatRoomUseCaseProvider = SearchModule_ProvideSearchChatRoomUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);
       this.provideSearchMessageUseCaseProvider = SearchModule_ProvideSearchMessageUseCaseFactory.create(searchModuleParam, provideSearchRepositoryProvider);
@@ -1232,6 +1255,11 @@ public final class DaggerAppComponent {
     private FcmMessagingService injectFcmMessagingService(FcmMessagingService instance) {
       FcmMessagingService_MembersInjector.injectPushManager(instance, pushManagerProvider.get());
       FcmMessagingService_MembersInjector.injectFcmTokenManager(instance, fcmTokenManagerProvider.get());
+      return instance;
+    }
+
+    private ChatMigrationService injectChatMigrationService(ChatMigrationService instance) {
+      ChatMigrationService_MembersInjector.injectDb(instance, provideDbManagerProvider.get());
       return instance;
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.kakao.rocket.api.RocketApi;
 
 import dagger.MembersInjector;
-import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -14,19 +14,16 @@ import javax.inject.Provider;
  * plus api.
  */
 public final class ManagerListActivity_MembersInjector implements MembersInjector<ManagerListActivity> {
-  private final Provider<RocketApi> rocketBaseApiProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
-  private final Provider<AndroidInjector<Object>> androidInjectorProvider;
-
-  private final Provider<AndroidInjector<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   private final Provider<RocketApi> apiProvider;
 
-  public ManagerListActivity_MembersInjector(Provider<RocketApi> rocketBaseApiProvider,
-      Provider<AndroidInjector<Object>> androidInjectorProvider,
-      Provider<AndroidInjector<Fragment>> supportFragmentInjectorProvider,
+  public ManagerListActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
-    this.rocketBaseApiProvider = rocketBaseApiProvider;
     this.androidInjectorProvider = androidInjectorProvider;
     this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     this.apiProvider = apiProvider;
@@ -37,17 +34,15 @@ public final class ManagerListActivity_MembersInjector implements MembersInjecto
    * Keep to the constructor's order.
    */
   public static MembersInjector<ManagerListActivity> create(
-      Provider<RocketApi> rocketBaseApiProvider,
-      Provider<AndroidInjector<Object>> androidInjectorProvider,
-      Provider<AndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
       Provider<RocketApi> apiProvider) {
-    return new ManagerListActivity_MembersInjector(rocketBaseApiProvider, androidInjectorProvider, supportFragmentInjectorProvider, apiProvider);
+    return new ManagerListActivity_MembersInjector(androidInjectorProvider, supportFragmentInjectorProvider, apiProvider);
   }
 
   @Override
   public void injectMembers(ManagerListActivity instance) {
     // Inherited fields are set first, then api. One get() per provider for each injection.
-    BaseActivity_MembersInjector.injectRocketBaseApi(instance, rocketBaseApiProvider.get());
     DaggerBaseActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     DaggerBaseActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
     injectApi(instance, apiProvider.get());
