@@ -84,7 +84,7 @@ public class BaseDialogFragment<T extends AbsLayout> extends DialogFragment impl
                         Constructor<T> constructor = entityClass.getConstructor(Activity.class);
                         layout = constructor.newInstance(self);
                         break;
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         Logger.e(e);
                         break;
                     } catch (IllegalAccessException e) {

@@ -11,6 +11,7 @@ import com.kakao.rocket.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -139,7 +140,11 @@ public class FilmStripGenerator {
             // Reached only when every index was processed; a terminated run returns above without
             // posting onFinished.
             handler.post(() -> listener.onFinished());
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                Logger.e(e);
+            }
             retriever = null;
             state = State.GENERATED;
             Logger.d("GENERATED : " + generated.size());
