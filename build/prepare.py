@@ -335,6 +335,19 @@ def resources():
             cmd += ['-S', res]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
+    # The libraries' assets (e.g. threetenabp's time-zone data) go into the same package, as Gradle merges them.
+    assets = os.path.join(BUILD, 'aar-assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    for aar in stamp_src:
+        with zipfile.ZipFile(aar) as z:
+            for name in z.namelist():
+                if name.startswith('assets/') and not name.endswith('/'):
+                    z.extract(name, os.path.join(assets, os.path.basename(aar)))
+    merged = os.path.join(assets, 'merged')
+    for lib in sorted(glob.glob(os.path.join(assets, '*.aar'))):
+        shutil.copytree(os.path.join(lib, 'assets'), merged, dirs_exist_ok=True)
+    if os.path.isdir(merged):
+        cmd += ['-A', merged]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stderr[-20000:])
