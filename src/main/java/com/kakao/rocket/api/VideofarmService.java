@@ -4,6 +4,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.kakao.rocket.R;
 import com.kakao.rocket.application.GlobalApplication;
 import com.kakao.rocket.constant.StringKeySet;
+import com.kakao.rocket.debug.DebugPreferences;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.model.VideoFarmResult;
 
@@ -68,6 +69,14 @@ public class VideofarmService {
     private final OkHttpClient okHttpClient;
 
     private final String service = StringKeySet.kakao_rocket;
+
+    /**
+     * The video farm's host; a local backend (DebugPreferences.LOCAL_BACKEND_URL) takes its place.
+     */
+    private static String host() {
+        String local = DebugPreferences.getLocalBackendUrl();
+        return local.isEmpty() ? "https://media-upload.example" : StringUtils.removeEnd(local, "/");
+    }
 
     public VideofarmService(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
@@ -204,7 +213,7 @@ public class VideofarmService {
             // ignore case.
         }
 
-        String reqUrl = String.format("%s%s?m_title=%s&m_orgurl=%s", "https://media-upload.example", API_URL_POST_WITH_UPLOADED, postTitle, originalUrl);
+        String reqUrl = String.format("%s%s?m_title=%s&m_orgurl=%s", host(), API_URL_POST_WITH_UPLOADED, postTitle, originalUrl);
         Logger.d("postScheduledPosts() - reqUrl(postScheduledPosts):" + reqUrl);
         return get(reqUrl).flatMap(new Function<String, Single<VideoFarmResult>>() {
             @Override
@@ -253,7 +262,7 @@ public class VideofarmService {
      */
     public Single<String> prepareUpload(final File file) {
         String url = String.format("%s%s?service=%s&filename=%s&filesize=%d&checksum=%s",
-                "https://media-upload.example",
+                host(),
                 API_URL_PREPARE_UPLOAD,
                 service, file.getName(), file.length(),
                 StringKeySet.none);
