@@ -1,0 +1,80 @@
+package com.kakao.rocket.start
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import com.kakao.rocket.backend.LocalRocketServer
+import com.kakao.rocket.debug.DebugPreferences
+import com.kakao.rocket.splash.SplashActivity
+import com.kakao.rocket.ui.activity.LoginActivity
+import com.kakao.sdk.auth.TokenManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The app's start from the manifest's launcher activity against the backend stand-in on localhost: splash with no
+ * token reaches the login screen, and prints it (README's start command). The way on to the main screen needs the
+ * service calls, whose request interceptor names its headers with hidden strings that are not decoded (README).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        private lateinit var server: LocalRocketServer
+
+        /** Before the application is made: its singletons read the backend setting once. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = LocalRocketServer.start()
+            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
+            server.stop()
+        }
+    }
+
+    @Before
+    fun grantNotifications() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun signOut() {
+        TokenManager.instance.clear()
+    }
+
+    @Test
+    fun splashWithoutTokenReachesLogin() {
+        TokenManager.instance.clear()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(LoginActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    /** Runs the main looper (splash waits a second, the server answers on other threads) until a screen starts. */
+    private fun nextScreen(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            app.nextStartedActivity?.let {
+                println("screen: ${it.component?.shortClassName}")
+                return it
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no screen started; backend saw ${server.requests()}")
+    }
+}
