@@ -1,12 +1,10 @@
 package com.kakao.adfit.bizboard
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import com.kakao.adfit.a.AdRequest
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdListener
@@ -21,6 +19,7 @@ import com.kakao.adfit.event.AdEvent
 import com.kakao.adfit.exposure.ExposureConfig
 import com.kakao.adfit.exposure.Logger2
 import com.kakao.adfit.exposure.ViewExposureTracker
+import com.kakao.adfit.nativead.findLifecycle
 import org.json.JSONObject
 
 /**
@@ -66,17 +65,8 @@ internal class AdManager(
 
     init {
         requestClient.setIsActiveProvider {
-            findLifecycle()?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
+            callback.getContext().findLifecycle()?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
         }
-    }
-
-    private fun findLifecycle(): Lifecycle? {
-        var context: Context? = callback.getContext()
-        while (context != null) {
-            if (context is LifecycleOwner) return context.lifecycle
-            context = (context as? ContextWrapper)?.baseContext
-        }
-        return null
     }
 
     fun getAdUnitId(): String? = adUnitId

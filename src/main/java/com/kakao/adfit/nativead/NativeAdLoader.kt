@@ -77,17 +77,8 @@ internal class NativeAdLoader(private val name: String, private val callback: Ad
     init {
         AdInitializer.initialize(context)
         requestClient.setIsActiveProvider {
-            findLifecycle()?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
+            callback.getContext().findLifecycle()?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
         }
-    }
-
-    private fun findLifecycle(): Lifecycle? {
-        var context: Context? = callback.getContext()
-        while (context != null) {
-            if (context is LifecycleOwner) return context.lifecycle
-            context = (context as? ContextWrapper)?.baseContext
-        }
-        return null
     }
 
     /**
@@ -143,7 +134,7 @@ internal class NativeAdLoader(private val name: String, private val callback: Ad
             Logger.error("$name loading is already started.")
             return
         }
-        val lifecycle = findLifecycle()
+        val lifecycle = callback.getContext().findLifecycle()
         if (lifecycle == null || lifecycle.currentState == Lifecycle.State.DESTROYED) {
             Logger.warn("$name owner is destroyed.")
             return
@@ -216,4 +207,16 @@ internal class NativeAdLoader(private val name: String, private val callback: Ad
         binder?.unbind()
         binder = null
     }
+}
+
+/**
+ * The lifecycle of the first LifecycleOwner found walking this context and its base contexts, or null.
+ */
+internal fun Context.findLifecycle(): Lifecycle? {
+    var context: Context? = this
+    while (context != null) {
+        if (context is LifecycleOwner) return context.lifecycle
+        context = (context as? ContextWrapper)?.baseContext
+    }
+    return null
 }
