@@ -5,12 +5,20 @@ import android.content.Intent
 import android.os.Looper
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.debug.DebugPreferences
+import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.splash.SplashActivity
 import com.kakao.rocket.ui.activity.LoginActivity
+import com.kakao.rocket.ui.activity.MainActivity
+import com.kakao.rocket.ui.fragment.ChatRoomListFragment
+import com.kakao.rocket.ui.fragment.DashBoardFragment
+import com.kakao.rocket.ui.fragment.MenuTabFragment
+import com.kakao.rocket.ui.fragment.MessageMainFragment
 import com.kakao.sdk.auth.TokenManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +70,26 @@ class AppStartTest {
         TokenManager.instance.clear()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(LoginActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    /**
+     * The main screen as splash starts it for a signed-in user whose space was chosen before: home opens at once
+     * with its four tabs, and each tab shows its screen.
+     */
+    @Test
+    fun mainScreenOpensEachTab() {
+        PreferenceAccessor.userSettingPreference.lastVisitedBizSpaceId = 1L
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(com.kakao.rocket.R.id.tab_view_pager)
+        val screens = listOf(DashBoardFragment::class, ChatRoomListFragment::class, MessageMainFragment::class, MenuTabFragment::class)
+        assertEquals(screens.size, pager.adapter!!.count)
+        screens.forEachIndexed { index, screen ->
+            pager.currentItem = index
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.simpleName, main.supportFragmentManager.fragments.any { screen.isInstance(it) && it.isAdded })
+        }
+        println("screen: .ui.activity.MainActivity, tabs: ${screens.joinToString { it.simpleName!! }}")
+        BizSpaceManager.clear()
     }
 
     /** Runs the main looper (splash waits a second, the server answers on other threads) until a screen starts. */
