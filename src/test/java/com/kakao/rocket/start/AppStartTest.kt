@@ -1,12 +1,16 @@
 package com.kakao.rocket.start
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.kakao.rocket.account.ui.AccountActivity
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.manager.BizSpaceManager
+import com.kakao.rocket.scheme.landing.Landing
+import com.kakao.rocket.service.ChatService
 import com.kakao.rocket.splash.SplashActivity
 import com.kakao.rocket.ui.activity.LoginActivity
 import com.kakao.rocket.ui.activity.MainActivity
@@ -14,6 +18,7 @@ import com.kakao.rocket.ui.fragment.ChatRoomListFragment
 import com.kakao.rocket.ui.fragment.DashBoardFragment
 import com.kakao.rocket.ui.fragment.MenuTabFragment
 import com.kakao.rocket.ui.fragment.MessageMainFragment
+import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.sdk.auth.TokenManager
 import org.junit.After
 import org.junit.AfterClass
@@ -57,7 +62,12 @@ class AppStartTest {
 
     @Before
     fun grantNotifications() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The host binds no service by itself: the chat service the STOMP controller binds is made here.
+        val intent = ChatService.getIntent(app)
+        val service = Robolectric.buildService(ChatService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), service.onBind(intent))
     }
 
     @After
@@ -89,6 +99,16 @@ class AppStartTest {
             assertTrue(screen.simpleName, main.supportFragmentManager.fragments.any { screen.isInstance(it) && it.isAdded })
         }
         println("screen: .ui.activity.MainActivity, tabs: ${screens.joinToString { it.simpleName!! }}")
+        BizSpaceManager.clear()
+    }
+
+    /** A deep link's landing handed to the main screen, with the space chosen and loaded, opens its own page. */
+    @Test
+    fun mainScreenOpensLandingPage() {
+        BizSpaceManager.select(BizSpace(1L, null, "space", null, emptyList()))
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app, Landing.Account(null))).setup()
+        assertEquals(AccountActivity::class.java.name, nextScreen().component?.className)
         BizSpaceManager.clear()
     }
 
