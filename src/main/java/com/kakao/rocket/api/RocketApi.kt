@@ -5,6 +5,7 @@ import com.kakao.rocket.aimessage.model.AiPromptIntro
 import com.kakao.rocket.channelmanagement.detail.model.BusinessInfoValidations
 import com.kakao.rocket.channelmanagement.detail.model.UpdateParams
 import com.kakao.rocket.channelmanagement.detail.model.UpdateProfileRequestBody
+import com.kakao.rocket.channelmanagement.model.ManagerAppsInformation
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatPartialProperty
 import com.kakao.rocket.chat.ChatResponseStatGuideDTO
@@ -78,6 +79,7 @@ import com.kakao.rocket.model.PostUploadToChannelRequestParam
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.ProfileBot
 import com.kakao.rocket.model.ProfileConnections
+import com.kakao.rocket.model.ProfileCreate
 import com.kakao.rocket.model.ProfileDeleteRequest
 import com.kakao.rocket.model.ProfileMessageCpms
 import com.kakao.rocket.model.ProfileMessageEstimateAmount
@@ -677,6 +679,9 @@ interface RocketApi {
     @GET("/profiles/{$PROFILE_ID}/manager_apps/biz_info")
     suspend fun getBusinessInfo(@Path(PROFILE_ID) profileId: Long): BusinessInfo
 
+    @GET("/profiles/{$PROFILE_ID}/manager_apps")
+    suspend fun getManagersAppInfo(@Path(PROFILE_ID) profileId: Long): ManagerAppsInformation
+
     @GET("/profiles/{$PROFILE_ID}/biz_info")
     suspend fun getBusinessInfoByResponse(@Path(PROFILE_ID) profileId: Long): Response<BusinessInfo>
 
@@ -1122,6 +1127,12 @@ interface RocketApi {
         @Part("file_1\"; filename=\"file_1") file: ProgressRequestBody
     ): Single<Image>
 
+    @Multipart
+    @POST("/images/profile")
+    fun postImageProfile(
+        @Part("file_1\"; filename=\"file_1.jpg") file: ProgressRequestBody
+    ): Single<Image>
+
     /**
      * The file part gets name="file_1"; filename="file_1.jpg". The size part is a separate
      * caller-built RequestBody named image_size.
@@ -1451,6 +1462,14 @@ interface RocketApi {
     @Headers("Content-Type: application/json")
     @POST("/users/validations")
     fun postUserValidation(@Body signupUser: SignupUser): Completable
+
+    @Headers("Content-Type: application/json")
+    @POST("/profiles")
+    fun postProfile(@Body profileCreate: ProfileCreate): Single<Profile>
+
+    @Headers("Content-Type: application/json")
+    @POST("/profiles/validations")
+    fun postProfileValidation(@Body profileCreate: ProfileCreate): Completable
 
     @Headers("Content-Type: application/json")
     @POST("/users/otp")

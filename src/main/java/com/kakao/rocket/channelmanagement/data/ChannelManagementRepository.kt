@@ -6,6 +6,7 @@ import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.channelmanagement.detail.model.BusinessInfoValidations
 import com.kakao.rocket.channelmanagement.detail.model.UpdateParams
 import com.kakao.rocket.channelmanagement.detail.model.UpdateProfileRequestBody
+import com.kakao.rocket.channelmanagement.model.ManagerAppsInformation
 import com.kakao.rocket.chat.PfProfileConsult
 import com.kakao.rocket.feature.mystore.core.MyStoreDeleteRequest
 import com.kakao.rocket.log.Logger
@@ -70,6 +71,13 @@ class ChannelManagementRepository @Inject constructor(
 
     suspend fun getCountrySetup(profileId: Long): Result<List<Country>> = try {
         Result.Success(api.getCountrySetup(profileId))
+    } catch (e: Exception) {
+        Logger.e(e)
+        Result.Fail(e.handleError())
+    }
+
+    suspend fun getManagersAppInfo(profileId: Long): Result<ManagerAppsInformation> = try {
+        Result.Success(api.getManagersAppInfo(profileId))
     } catch (e: Exception) {
         Logger.e(e)
         Result.Fail(e.handleError())

@@ -294,7 +294,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
         // if the user edits in between.
         if (checkValidation(toUploadProfileInfo)) {
             rocketApi.postProfileValidation(toUploadProfileInfo)
-                    .compose(bindActivity(activityEventSubject))
+                    .compose(bindActivity<Any>(activityEventSubject))
                     .doOnSubscribe { layout.showWaitingDialog() }
                     .andThen(rocketApi.postProfile(toUploadProfileInfo))
                     .subscribe(ApiSingle.result({

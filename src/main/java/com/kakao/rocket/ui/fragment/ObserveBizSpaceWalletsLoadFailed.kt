@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun MenuTabFragment.observeBizSpaceWalletsLoadFailed() {
     // collectLatest cancels a handler call still suspended when a newer failure arrives.
     viewModel.bizSpaceWalletsLoadFailed.collectLatest {
-        bizSpaceWalletsLoadFailedHandler(it)
+        reloadOnFlag(it)
     }
 }
