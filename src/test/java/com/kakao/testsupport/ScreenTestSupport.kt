@@ -1,0 +1,35 @@
+package com.kakao.testsupport
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+// Helpers the screen tests share: open a screen from its intent, run the main looper, read what the screen shows.
+
+internal fun <T : Activity> open(type: Class<T>, intent: Intent): ActivityController<T> =
+    Robolectric.buildActivity(type, intent).setup().also { idle() }
+
+/** Runs the main looper, and a little more for work posted with a delay. */
+internal fun idle(millis: Long = 500) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+}
+
+/** Every text a view tree shows (hint texts left out). */
+internal fun texts(root: View?): List<String> = when (root) {
+    null -> emptyList()
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts of the dialog shown last, or none. */
+internal fun latestDialogTexts(): List<String> =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let(::texts)
