@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,3 +34,14 @@ internal fun texts(root: View?): List<String> = when (root) {
 /** The texts of the dialog shown last, or none. */
 internal fun latestDialogTexts(): List<String> =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let(::texts)
+
+/** Builds the screen's options menu and taps one item of it: its click listener, else onOptionsItemSelected. */
+internal fun clickMenu(activity: Activity, id: Int) {
+    val menu = MenuBuilder(activity)
+    activity.onCreateOptionsMenu(menu)
+    activity.onPrepareOptionsMenu(menu)
+    val item = menu.findItem(id) ?: throw AssertionError("no menu item $id")
+    if (!item.isEnabled) throw AssertionError("menu item ${item.title} is disabled")
+    if (!menu.performIdentifierAction(id, 0)) activity.onOptionsItemSelected(item)
+    idle()
+}

@@ -1,0 +1,53 @@
+package com.kakao.rocket.post
+
+import android.content.Context
+import android.view.Menu
+import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.test.core.app.ApplicationProvider
+import com.kakao.rocket.R
+import com.kakao.rocket.service.PostingService
+import com.kakao.rocket.ui.activity.PostWriteActivity
+import com.kakao.testsupport.clickMenu
+import com.kakao.testsupport.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The post write screen as the post list opens it (a new text post of a channel). The screen hands the post to
+ * PostingService, whose upload is a service call; the tests stop at that hand-over.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostWriteScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun openWrite() = open(PostWriteActivity::class.java, PostWriteActivity.getIntent(context, 7L)).get()
+
+    @Test
+    fun titleIsCutAtFiftyAndThePostGoesToTheUploadService() {
+        val activity = openWrite()
+        val title = activity.findViewById<EditText>(R.id.et_post_title)
+        title.setText("가".repeat(51))
+        activity.findViewById<EditText>(R.id.et_post_contents).setText("본문")
+        clickMenu(activity, R.id.registration)
+
+        assertEquals(50, title.text.length)
+        val started = generateSequence { shadowOf(activity.application).nextStartedService }
+            .first { it.component?.className == PostingService::class.java.name }
+        assertEquals("action.Post", started.action)
+    }
+
+    @Test
+    fun blankContentsLeaveRegistrationOff() {
+        val activity = openWrite()
+        activity.findViewById<EditText>(R.id.et_post_title).setText("제목")
+        activity.findViewById<EditText>(R.id.et_post_contents).setText("  ")
+        val menu: Menu = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
+
+        assertFalse(menu.findItem(R.id.registration).isEnabled)
+    }
+}
