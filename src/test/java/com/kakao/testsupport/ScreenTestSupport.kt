@@ -45,3 +45,16 @@ internal fun clickMenu(activity: Activity, id: Int) {
     if (!menu.performIdentifierAction(id, 0)) activity.onOptionsItemSelected(item)
     idle()
 }
+
+/** Taps the row that shows [text]: the nearest clickable view holding a text view with it. */
+internal fun clickText(root: View, text: String) {
+    fun find(v: View): TextView? = when (v) {
+        is TextView -> v.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var v: View = find(root) ?: throw AssertionError("no \"$text\" among ${texts(root)}")
+    while (!v.isClickable && v.parent is View) v = v.parent as View
+    v.performClick()
+    idle()
+}
