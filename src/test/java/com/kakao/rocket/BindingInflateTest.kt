@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.appcompat.app.AppCompatActivity
+import com.kakao.rocket.statistics.ui.StatisticsActivity
 import androidx.viewbinding.ViewBinding
 
 import org.junit.Assert.assertEquals
@@ -27,7 +27,8 @@ class BindingInflateTest {
 
     @Test
     fun everyBindingInflatesThroughItsOwnInflate() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        // A Hilt screen of the app hosts them, since a layout may name a Hilt fragment (the statistics container).
+        val controller = Robolectric.buildActivity(StatisticsActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.create().get()
         val inflater = activity.layoutInflater

@@ -51,5 +51,5 @@ class ApiModule {
 
     @Provides
     @Singleton
-    fun provideKakaoTvApi(retrofit: Retrofit): KakaoTvApi = retrofit.create(KakaoTvApi::class.java)
+    fun provideKakaoTvApi(@Named("KakaoTv") retrofit: Retrofit): KakaoTvApi = retrofit.create(KakaoTvApi::class.java)
 }

@@ -1182,7 +1182,7 @@ public final class DaggerAppComponent {
       // them share this repository.
       this.provideSearchRepositoryProvider = SingleCheck.provider(SearchModule_ProvideSearchRepositoryFactory.create(searchModuleParam, provideRocketApiProvider));
       this.appVersionControllerProvider = DoubleCheck.provider(AppVersionController_Factory.create(provideRocketApiProvider, provideAccountPreferenceProvider));
-      this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, provideServiceRetrofitProvider));
+      this.provideKakaoTvApiProvider = DoubleCheck.provider(ApiModule_ProvideKakaoTvApiFactory.create(apiModuleParam, DoubleCheck.provider(NetworkModule_ProvideKakaoTvApiRetrofitFactory.create(networkModuleParam, DoubleCheck.provider(NetworkModule_ProvideKakaoTvOkHttpClientFactory.create(networkModuleParam))))));
       this.plusFriendServiceProvider = DoubleCheck.provider(PlusFriendService_Factory.create(provideRocketApiProvider));
       this.provideSqlBriteProvider = DoubleCheck.provider(DbModule_ProvideSqlBriteFactory.create(dbModuleParam));
       this.provideOpenHelperProvider = DoubleCheck.provider(DbModule_ProvideOpenHelperFactory.create(dbModuleParam, InstanceFactory.create(applicationParam), provideSqlBriteProvider));

@@ -22,6 +22,7 @@ import com.kakao.rocket.preference.AccountPreference
 import com.kakao.rocket.util.Flavor
 import com.kakao.rocket.util.MD5
 import com.kakao.sdk.auth.AuthApiClient
+import com.kakao.tv.player.KakaoTVSDK
 import dagger.Module
 import dagger.Provides
 import io.reactivex.schedulers.Schedulers
@@ -208,6 +209,24 @@ class NetworkModule {
             .addConverterFactory(factory)
             .baseUrl(serviceHost)
             .client(okHttpClient)
+            .build()
+    }
+
+    /** KakaoTvApi's own client: its calls hand their headers in themselves, so no interceptor is added. */
+    @Provides
+    @Named("KakaoTv")
+    @Singleton
+    fun provideKakaoTvOkHttpClient(): OkHttpClient = OkHttpClient.Builder().build()
+
+    /** KakaoTvApi's paths (/api/v1/app/...) are those of the video SDK's API host for the current phase. */
+    @Provides
+    @Named("KakaoTv")
+    @Singleton
+    fun provideKakaoTvApiRetrofit(@Named("KakaoTv") okHttpClient: OkHttpClient): Retrofit {
+        return Retrofit.Builder()
+            .addConverterFactory(provideJsonConverterFactory(provideJson()))
+            .client(okHttpClient)
+            .baseUrl(KakaoTVSDK.config.phaseData.klimtHost)
             .build()
     }
 
