@@ -1,0 +1,60 @@
+package com.kakao.testsupport
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+// Helpers the screen tests share: open a screen from its intent, run the main looper, read what the screen shows.
+
+internal fun <T : Activity> open(type: Class<T>, intent: Intent): ActivityController<T> =
+    Robolectric.buildActivity(type, intent).setup().also { idle() }
+
+/** Runs the main looper, and a little more for work posted with a delay. */
+internal fun idle(millis: Long = 500) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+}
+
+/** Every text a view tree shows (hint texts left out). */
+internal fun texts(root: View?): List<String> = when (root) {
+    null -> emptyList()
+    is TextView -> listOf(root.text.toString())
+    is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts of the dialog shown last, or none. */
+internal fun latestDialogTexts(): List<String> =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let(::texts)
+
+/** Builds the screen's options menu and taps one item of it: its click listener, else onOptionsItemSelected. */
+internal fun clickMenu(activity: Activity, id: Int) {
+    val menu = MenuBuilder(activity)
+    activity.onCreateOptionsMenu(menu)
+    activity.onPrepareOptionsMenu(menu)
+    val item = menu.findItem(id) ?: throw AssertionError("no menu item $id")
+    if (!item.isEnabled) throw AssertionError("menu item ${item.title} is disabled")
+    if (!menu.performIdentifierAction(id, 0)) activity.onOptionsItemSelected(item)
+    idle()
+}
+
+/** Taps the row that shows [text]: the nearest clickable view holding a text view with it. */
+internal fun clickText(root: View, text: String) {
+    fun find(v: View): TextView? = when (v) {
+        is TextView -> v.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var v: View = find(root) ?: throw AssertionError("no \"$text\" among ${texts(root)}")
+    while (!v.isClickable && v.parent is View) v = v.parent as View
+    v.performClick()
+    idle()
+}
