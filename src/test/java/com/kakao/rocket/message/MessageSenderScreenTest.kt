@@ -2,20 +2,24 @@ package com.kakao.rocket.message
 
 import android.content.Context
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.v3.ui.activity.MessageSenderActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The broadcast message writer as the message list opens it (a new message): it starts on the write step, and
- * going on with no text shows the code's own message. The profile and the sending are service calls.
+ * The broadcast message writer as the message list opens it (a new message): it starts on the write step, whose
+ * text rules (empty, over 1000 letters) show the code's own messages. The profile and the sending are service calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageSenderScreenTest {
@@ -29,5 +33,21 @@ class MessageSenderScreenTest {
 
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), context.getString(R.string.message_sender_write_message_error_text_emtpy) in shown)
+    }
+
+    @Test
+    fun textOverAThousandLettersIsRefusedByTheInputSheet() {
+        val activity = open(MessageSenderActivity::class.java, MessageSenderActivity.getIntent(context, 7L)).get()
+        activity.findViewById<View>(R.id.tv_message_create).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("MessageInput") as DialogFragment
+        val root = sheet.dialog!!.window!!.decorView
+        root.findViewById<EditText>(R.id.edit).setText("가".repeat(1001))
+        root.findViewById<View>(R.id.tv_complete).performClick()
+        idle()
+
+        val message = context.getString(R.string.message_sender_write_message_error_text_over, "1000")
+        assertEquals(message, root.findViewById<TextView>(R.id.invalidate).text.toString())
+        assertTrue(sheet.isAdded)
     }
 }
