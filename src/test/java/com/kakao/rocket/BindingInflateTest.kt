@@ -46,18 +46,12 @@ class BindingInflateTest {
                 }
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()
-                // A layout that names a Hilt fragment inflates only in its own (Hilt) screen: its screen test covers it.
-                if (cause.message?.startsWith(HILT_FRAGMENT_HOST) == true) return@mapNotNull null
                 "${cls.name}: ${cause.javaClass.simpleName}: ${cause.message?.lineSequence()?.firstOrNull()}"
             }
         }
         println("BindingInflateTest: ${bindings.size} bindings, ${failures.size} failed")
         failures.forEach { println("BindingInflateTest: $it") }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
-    }
-
-    private companion object {
-        const val HILT_FRAGMENT_HOST = "Hilt Fragments must be attached to an @AndroidEntryPoint Activity"
     }
 
     private fun inflate(cls: Class<*>, inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
