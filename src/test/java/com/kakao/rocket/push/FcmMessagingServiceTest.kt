@@ -6,6 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.kakao.rocket.R
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.push.fcm.FcmMessagingService
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,11 +51,13 @@ class FcmMessagingServiceTest {
 
     @Test
     fun notificationsOffPostNothing() {
-        PreferenceAccessor.userSettingPreference.setNotificationEnabled(false)
+        // This application's preference: PreferenceAccessor keeps the first one it was asked for in this process.
+        val settings = EntryPoints.get(app, PreferenceAccessor.PreferenceAccessorEntryPoint::class.java).userSettingPreference
+        settings.setNotificationEnabled(false)
         try {
             push("count_payload" to """{"active_alarm_count":1}""")
         } finally {
-            PreferenceAccessor.userSettingPreference.setNotificationEnabled(true)
+            settings.setNotificationEnabled(true)
         }
         assertTrue(notifications.isEmpty())
     }

@@ -9,6 +9,7 @@ import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import dagger.hilt.EntryPoints
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -60,7 +61,8 @@ class StompControllerTest {
         val intent = ChatService.getIntent(app)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), service.onBind(intent))
         val received = mutableListOf<ChatLog>()
-        val controller = StompAccessor.stompController
+        // This application's controller: StompAccessor keeps the first one it was asked for in this process.
+        val controller = EntryPoints.get(app, StompAccessor.StompAccessorEntryPoint::class.java).getStompController()
         controller.addChatLogEventListener { received.add(it) }
         EventBus.getDefault().register(this)
         try {
