@@ -63,6 +63,7 @@ class BusinessInfoEmailViewModel @AssistedInject constructor(
             val data = state.value // 검증하고자 사용되는 data 는 변하지 않아야 하므로 staet.value 를 사용합니다.
             if (data.isEmpty()) {
                 onSave(data)
+                return@launchWithLoading Unit
             }
             repository.checkBusinessInfoValidations(
                 businessInfoValidations = BusinessInfoValidations(
