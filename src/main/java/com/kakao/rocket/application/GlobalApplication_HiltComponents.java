@@ -40,6 +40,17 @@ import com.kakao.rocket.channelmanagement.detail.ui.PublicSettingActivity_Genera
 import com.kakao.rocket.channelmanagement.detail.ui.PublicSettingViewModel_HiltModules;
 import com.kakao.rocket.channelmanagement.ui.ChannelManagementActivity_GeneratedInjector;
 import com.kakao.rocket.channelmanagement.ui.ChannelManagementViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.ChatRoomActivity_GeneratedInjector;
+import com.kakao.rocket.chatroom.ui.ChatRoomBackupViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.ChatRoomSearchViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.ChatRoomTitleMemoEditActivity_GeneratedInjector;
+import com.kakao.rocket.chatroom.ui.ChatRoomTitleMemoEditViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.ChatRoomViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.LayerViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.NewChatRoomActivity_GeneratedInjector;
+import com.kakao.rocket.chatroom.ui.NewChatRoomBackupViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.NewChatRoomSearchViewModel_HiltModules;
+import com.kakao.rocket.chatroom.ui.NewChatRoomViewModel_HiltModules;
 import com.kakao.rocket.chat.ChatTrustInfoViewModel_HiltModules;
 import com.kakao.rocket.comment.CommentListViewModel_HiltModules;
 import com.kakao.rocket.comment.ui.CommentInputBottomSheetFragment_GeneratedInjector;
@@ -561,6 +572,9 @@ public final class GlobalApplication_HiltComponents {
       StickerEditorActivity_GeneratedInjector,
       TextStickerEditorActivity_GeneratedInjector,
       PreviewActivity_GeneratedInjector,
+      ChatRoomActivity_GeneratedInjector,
+      ChatRoomTitleMemoEditActivity_GeneratedInjector,
+      NewChatRoomActivity_GeneratedInjector,
       ChatGuideMessageSettingActivity_GeneratedInjector, ChatOperationTimeSettingActivity_GeneratedInjector,
       ChatRoomAddToExistingGroupActivity_GeneratedInjector, ChatRoomAddToNewGroupActivity_GeneratedInjector,
       ChatRoomLabelEditActivity_GeneratedInjector, ChatRoomLabelManageActivity_GeneratedInjector,
@@ -656,6 +670,14 @@ public final class GlobalApplication_HiltComponents {
           ChannelManagementViewModel_HiltModules.KeyModule.class,
           ChatGuideMessageSettingViewModel_HiltModules.KeyModule.class,
           ChatOperationTimeSettingViewModel_HiltModules.KeyModule.class,
+          ChatRoomBackupViewModel_HiltModules.KeyModule.class,
+          ChatRoomSearchViewModel_HiltModules.KeyModule.class,
+          ChatRoomTitleMemoEditViewModel_HiltModules.KeyModule.class,
+          ChatRoomViewModel_HiltModules.KeyModule.class,
+          LayerViewModel_HiltModules.KeyModule.class,
+          NewChatRoomBackupViewModel_HiltModules.KeyModule.class,
+          NewChatRoomSearchViewModel_HiltModules.KeyModule.class,
+          NewChatRoomViewModel_HiltModules.KeyModule.class,
           ChatRoomAddToExistingGroupViewModel_HiltModules.KeyModule.class,
           ChatRoomAddToNewGroupViewModel_HiltModules.KeyModule.class,
           ChatRoomAiTimeSettingViewModel_HiltModules.KeyModule.class,
@@ -795,6 +817,14 @@ public final class GlobalApplication_HiltComponents {
           ChannelManagementViewModel_HiltModules.BindsModule.class,
           ChatGuideMessageSettingViewModel_HiltModules.BindsModule.class,
           ChatOperationTimeSettingViewModel_HiltModules.BindsModule.class,
+          ChatRoomBackupViewModel_HiltModules.BindsModule.class,
+          ChatRoomSearchViewModel_HiltModules.BindsModule.class,
+          ChatRoomTitleMemoEditViewModel_HiltModules.BindsModule.class,
+          ChatRoomViewModel_HiltModules.BindsModule.class,
+          LayerViewModel_HiltModules.BindsModule.class,
+          NewChatRoomBackupViewModel_HiltModules.BindsModule.class,
+          NewChatRoomSearchViewModel_HiltModules.BindsModule.class,
+          NewChatRoomViewModel_HiltModules.BindsModule.class,
           ChatRoomAddToExistingGroupViewModel_HiltModules.BindsModule.class,
           ChatRoomAddToNewGroupViewModel_HiltModules.BindsModule.class,
           ChatRoomAiTimeSettingViewModel_HiltModules.BindsModule.class,

@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class ChatRoomSearchViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val searchChatLogIdUseCase: SearchChatLogIdUseCase
-) : BaseViewModel() {
+) : BaseViewModel(), ChatRoomSearchScreenViewModel {
     /**
      * Throws at construction if the saved state has no chat room id.
      */
     private val chatRoomId: Long = requireNotNull(savedStateHandle[StringKeySet.chatRoomId])
 
-    suspend fun updateUpperLowerButton(upper: Boolean, lower: Boolean) {
+    override suspend fun updateUpperLowerButton(upper: Boolean, lower: Boolean) {
         upperBtnStatus.emit(upper)
         lowerBtnStatus.emit(lower)
     }
@@ -83,7 +83,7 @@ class ChatRoomSearchViewModel @Inject constructor(
     /**
      * For example, 1000 available blocks of 4096 bytes give 4,096,000 bytes.
      */
-    fun getAvailableSpace(path: File): Long {
+    override fun getAvailableSpace(path: File): Long {
         val stat = StatFs(path.path)
         val blockSize = stat.blockSizeLong
         val availableBlocks = stat.availableBlocksLong
@@ -100,7 +100,7 @@ class ChatRoomSearchViewModel @Inject constructor(
         block()
     }
 
-    fun searchUpper() {
+    override fun searchUpper() {
         launchWithLoading {
             var nextChatLogId: Long
             val currentValue: Long = currentChatLogId.value
@@ -130,7 +130,7 @@ class ChatRoomSearchViewModel @Inject constructor(
         }
     }
 
-    fun searchLower() {
+    override fun searchLower() {
         launchWithLoading {
             val currentId: Long = currentChatLogId.value
             val index = matchedChatLogId.indexOf(currentId)
@@ -148,7 +148,7 @@ class ChatRoomSearchViewModel @Inject constructor(
         }
     }
 
-    fun search(searchTextParam: String) {
+    override fun search(searchTextParam: String) {
         if (searchTextParam.isBlank()) {
             return
         }
@@ -176,7 +176,7 @@ class ChatRoomSearchViewModel @Inject constructor(
         }
     }
 
-    fun clear(): Job = launch {
+    override fun clear(): Job = launch {
         clearData()
     }
 }

@@ -108,12 +108,12 @@ class ChatRoomViewModel @Inject internal constructor(
     private val loadSearchChatLogsUseCase: LoadSearchChatLogsUseCase,
     val updateChatLogUseCase: UpdateChatLogUseCase,
     private val clipboardManager: ClipboardManager
-) : BaseViewModel() {
+) : BaseViewModel(), ChatRoomScreenViewModel {
     // Any Number is accepted so Int or Long arguments both work. A missing value throws during
     // construction.
-    val profileId: Long = savedStateHandle.get<Number>(StringKeySet.profile_id)?.toLong()
+    override val profileId: Long = savedStateHandle.get<Number>(StringKeySet.profile_id)?.toLong()
         ?: throw IllegalArgumentException("Required value was null.")
-    val chatRoomId: Long = savedStateHandle.get<Number>(StringKeySet.chatRoomId)?.toLong()
+    override val chatRoomId: Long = savedStateHandle.get<Number>(StringKeySet.chatRoomId)?.toLong()
         ?: throw IllegalArgumentException("Required value was null.")
     val chatRoomHolder = ChatRoomHolder()
     var hasPrev = false
@@ -185,11 +185,11 @@ class ChatRoomViewModel @Inject internal constructor(
         error.emit(throwable)
     }
 
-    fun onChatLogClicked(clickEvent: ChatLogClickEvent) {
+    override fun onChatLogClicked(clickEvent: ChatLogClickEvent) {
         this.clickEvent.tryEmit(clickEvent)
     }
 
-    fun init(): Job {
+    override fun init(): Job {
         return launch {
             SendingChatLogFlow.collect { (sendingChatLog, _) ->
                 sendingChatLogsState.add(sendingChatLog)
@@ -230,7 +230,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun loadAllChatLogs(): Job {
+    override fun loadAllChatLogs(): Job {
         return launch {
             uiEvent.emit(ChatRoomUiEvent.SearchStart)
             var sinceChatLogId = 0L
@@ -281,7 +281,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun loadMoreChatLogs(direction: ChatLogDirection, isReceived: Boolean = false) {
+    override fun loadMoreChatLogs(direction: ChatLogDirection, isReceived: Boolean) {
         // isReceived skips the flag check, so an incoming log can still fetch the next page after
         // a short page has set hasNext to false.
         if (!isReceived && !hasMore(direction)) {
@@ -321,7 +321,7 @@ class ChatRoomViewModel @Inject internal constructor(
         return send(sendingChatLog)
     }
 
-    fun sendImages(imageList: List<LocalImageMedia>, postOption: Boolean) {
+    override fun sendImages(imageList: List<LocalImageMedia>, postOption: Boolean) {
         imageList.forEach {
             // Images with needApply() true or length 0 skip the check. Any other image whose
             // reported length or file length exceeds 20 MiB (20,971,520 bytes) aborts the whole
@@ -344,11 +344,11 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun sendFile(uri: Uri) {
+    override fun sendFile(uri: Uri) {
         send(createSendingChatLogUseCase(profileId, chatRoomId, Content.File(uri)))
     }
 
-    fun sendVideos(videoList: List<LocalVideoMedia>, editInfoList: List<VideoEncoder.VideoEditInfo>?) {
+    override fun sendVideos(videoList: List<LocalVideoMedia>, editInfoList: List<VideoEncoder.VideoEditInfo>?) {
         videoList.forEach { video: LocalVideoMedia ->
             val editInfo = editInfoList?.firstOrNull { editInfo: VideoEncoder.VideoEditInfo ->
                 editInfo.id == video.videoId
@@ -410,7 +410,7 @@ class ChatRoomViewModel @Inject internal constructor(
         return true
     }
 
-    fun sendMarkIfNeed(id: Long, isForceMark: Boolean) {
+    override fun sendMarkIfNeed(id: Long, isForceMark: Boolean) {
         markAsReadUseCase(profileId, chatRoomId, id, isForceMark)
     }
 
@@ -427,7 +427,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun processRemainedMark() {
+    override fun processRemainedMark() {
         markAsReadUseCase(profileId, chatRoomId)
     }
 
@@ -447,24 +447,24 @@ class ChatRoomViewModel @Inject internal constructor(
         } while (!state.compareAndSet(oldState, newState))
     }
 
-    fun setLastMarkedId(id: Long) {
+    override fun setLastMarkedId(id: Long) {
         markAsReadUseCase.setLastMarkedId(id)
     }
 
-    fun setWritingMessage(message: String) {
+    override fun setWritingMessage(message: String) {
         setWritingMessageUseCase(chatRoomId, message)
         do {
             val currentWrittenMessage = writingMessageState.value
         } while (!writingMessageState.compareAndSet(currentWrittenMessage, message))
     }
 
-    fun getStompState() = stompState
+    override fun getStompState() = stompState
 
-    suspend fun getChatRoom(): ChatRoom = chatRoomHolder.getChatRoom()
+    override suspend fun getChatRoom(): ChatRoom = chatRoomHolder.getChatRoom()
 
-    fun getToolbarMode() = toolbarMode.value
+    override fun getToolbarMode() = toolbarMode.value
 
-    fun changeToolbarMode() {
+    override fun changeToolbarMode() {
         viewModelScope.launch {
             val newMode = if (toolbarMode.value == ToolbarMode.Normal) {
                 ToolbarMode.Search
@@ -477,7 +477,7 @@ class ChatRoomViewModel @Inject internal constructor(
 
     fun getProfileConsult() = profileConsult
 
-    fun getUserLastSeenLogId(): Job {
+    override fun getUserLastSeenLogId(): Job {
         return launch {
             getUserLastSeenLogIdUseCase(profileId, chatRoomId).also {
                 it.onSuccess { lastSeenLogId ->
@@ -487,7 +487,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun initStompController() {
+    override fun initStompController() {
         // The topic is keyed by this view model's hashCode. clearStompController must remove it
         // with the same key and also remove the listener.
         stompController.addProfileChatTopic(hashCode(), profileId, chatRoomId)
@@ -495,7 +495,7 @@ class ChatRoomViewModel @Inject internal constructor(
         updateStompStatus()
     }
 
-    fun updateStompStatus() {
+    override fun updateStompStatus() {
         do {
             val current = stompState.value
         } while (!stompState.compareAndSet(
@@ -509,16 +509,16 @@ class ChatRoomViewModel @Inject internal constructor(
         )
     }
 
-    fun clearStompController() {
+    override fun clearStompController() {
         stompController.removeChatLogEventListener(chatLogEventListener)
         stompController.removeProfileChatTopic(hashCode(), profileId, chatRoomId)
     }
 
-    fun restartChatServiceAndSubscribe() {
+    override fun restartChatServiceAndSubscribe() {
         stompController.restartChatService(profileId)
     }
 
-    fun loadInitialChatLogs(): Job {
+    override fun loadInitialChatLogs(): Job {
         return launchWithLoading {
             loadChatLogs()
             loadSendingChatLogs()
@@ -528,7 +528,7 @@ class ChatRoomViewModel @Inject internal constructor(
     // The Repository caches are cleared synchronously. The DB and ChatRoomDataManager removal run
     // in a launched coroutine once the room is available. runCatching covers only the synchronous
     // part and the launch call, not failures inside the coroutine.
-    fun deleteChatRoom(): Result<Unit> = runCatching {
+    override fun deleteChatRoom(): Result<Unit> = runCatching {
         launch {
             val chatRoom = chatRoomHolder.getChatRoom()
             PlusFriendDaoHelper.delete(chatRoom)
@@ -540,12 +540,12 @@ class ChatRoomViewModel @Inject internal constructor(
         Logger.e(e)
     }
 
-    fun cancelNotification() {
+    override fun cancelNotification() {
         // Cancels the notification whose id is the hash of profileId's decimal string.
         cancelNotificationUseCase(profileId.toString().hashCode())
     }
 
-    fun getChatByEnterChatRoom(): Job {
+    override fun getChatByEnterChatRoom(): Job {
         return launch {
             val chatDeferred = async {
                 getChatUseCase(profileId, chatRoomId)
@@ -566,7 +566,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun updateChatRoom(newChatRoom: ChatRoom) {
+    override fun updateChatRoom(newChatRoom: ChatRoom) {
         // The holder is updated first so getChatRoom waiters resume, and needExtraInfo is computed
         // against the previous room.
         val needExtraInfo = chatRoomHolder.update(newChatRoom)
@@ -598,7 +598,7 @@ class ChatRoomViewModel @Inject internal constructor(
 
     // Returns false when AI is not in use for the profile consult, and a null aiFlag counts as
     // off.
-    suspend fun getAiMode(): Boolean {
+    override suspend fun getAiMode(): Boolean {
         if (!profileConsult.useAi()) {
             return false
         }
@@ -617,7 +617,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun getExtraInfo(): Job {
+    override fun getExtraInfo(): Job {
         return launch {
             val labelJob = async {
                 getAttachedLabelUseCase(profileId, chatRoomId)
@@ -691,7 +691,7 @@ class ChatRoomViewModel @Inject internal constructor(
         writingMessageState.collect(collector)
     }
 
-    fun loadWritingMessage(): Job {
+    override fun loadWritingMessage(): Job {
         return launch {
             // The stored message is fetched again on each retry, so the value written is the one
             // read last.
@@ -702,7 +702,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun loadTargetChatLogs(targetChatLogId: Long?): Job {
+    override fun loadTargetChatLogs(targetChatLogId: Long?): Job {
         return launchWithLoading {
             loadChatLogsUseCase(
                 profileId, chatRoomId, targetChatLogId ?: lastChatLogId, ChatLogDirection.Next, LOAD_COUNT
@@ -766,7 +766,7 @@ class ChatRoomViewModel @Inject internal constructor(
         } while (!compareAndSet(oldState, newState))
     }
 
-    fun containLatestChatLogs(): Boolean {
+    override fun containLatestChatLogs(): Boolean {
         val list = chatLogsState.value.chatLogs
         if (list.isEmpty()) {
             return false
@@ -791,7 +791,7 @@ class ChatRoomViewModel @Inject internal constructor(
         clipboardManager.setPrimaryClip(clip)
     }
 
-    fun reloadProfileConsult() {
+    override fun reloadProfileConsult() {
         launch {
             getChatsConsultUseCase(profileId).also {
                 it.onSuccess { consult ->
@@ -872,7 +872,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun sendAddMessage(referer: AddFriendMessageReferer) {
+    override fun sendAddMessage(referer: AddFriendMessageReferer) {
         launchWithLoading {
             sendChatRoomAddMessageUseCase(profileId, chatRoomId, referer.value).also {
                 it.onSuccess {
@@ -894,7 +894,7 @@ class ChatRoomViewModel @Inject internal constructor(
         Logger.e(e)
     }
 
-    fun updateChatLog(event: ChatLogUpdateEvent): Job {
+    override fun updateChatLog(event: ChatLogUpdateEvent): Job {
         return launch {
             // The event is applied by the split-out suspend updateChatLog, which finds the log and
             // hands it to updateChatLogUseCase.

@@ -6,12 +6,10 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.kakao.rocket.v4.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -19,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ChatRoomActivity. It owns the Hilt component manager, injects fields once a context is
  * available, and ties the SavedStateHandleHolder to the activity's lifetime.
  */
-public abstract class Hilt_ChatRoomActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ChatRoomActivity extends BaseChatRoomActivity<ChatRoomViewModel> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -56,18 +54,8 @@ public abstract class Hilt_ChatRoomActivity extends BaseActivity implements Gene
     });
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
-
   private void initSavedStateHandleHolder() {
-    // Runs only when the application hosts a Hilt component. Otherwise the holder stays null,
-    // which onDestroy checks for.
-    if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      // Extras are set only on an invalid holder, so a valid holder keeps what it already has.
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -101,10 +89,6 @@ public abstract class Hilt_ChatRoomActivity extends BaseActivity implements Gene
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a GeneratedComponentManager, or when onCreate never reached
-    // initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

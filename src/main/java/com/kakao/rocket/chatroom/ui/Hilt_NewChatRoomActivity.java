@@ -5,21 +5,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.kakao.rocket.v4.BaseActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NewChatRoomActivity. It creates the activity component lazily and injects fields when a
  * context becomes available.
  */
-public abstract class Hilt_NewChatRoomActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_NewChatRoomActivity extends BaseChatRoomActivity<NewChatRoomViewModel> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -58,14 +57,8 @@ public abstract class Hilt_NewChatRoomActivity extends BaseActivity implements G
     });
   }
 
-  private SavedStateHandleHolder savedStateHandleHolder;
-
   private void initSavedStateHandleHolder() {
-    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-    // Only an invalid holder receives the default creation extras.
-    if (savedStateHandleHolder.isInvalid()) {
-      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -79,7 +72,7 @@ public abstract class Hilt_NewChatRoomActivity extends BaseActivity implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -101,9 +94,6 @@ public abstract class Hilt_NewChatRoomActivity extends BaseActivity implements G
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Skips clear() when onCreate never reached initSavedStateHandleHolder.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class NewChatRoomSearchViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val searchChatLogIdUseCase: SearchChatLogIdUseCase,
-) : BaseViewModel() {
+) : BaseViewModel(), ChatRoomSearchScreenViewModel {
 
     /**
      * Construction fails with an exception if the saved state has no chat room id.
@@ -78,11 +78,11 @@ class NewChatRoomSearchViewModel @Inject constructor(
         block.invoke()
     }
 
-    fun clear() = launch {
+    override fun clear() = launch {
         clearData()
     }
 
-    fun getAvailableSpace(path: File): Long {
+    override fun getAvailableSpace(path: File): Long {
         val fs = StatFs(path.path)
         // Free bytes, for example 1,000 blocks of 4,096 bytes gives 4,096,000.
         return fs.availableBlocksLong * fs.blockSizeLong
@@ -97,7 +97,7 @@ class NewChatRoomSearchViewModel @Inject constructor(
         updateUpperLowerButton(upperBtnStatus.value, lowerBtnStatus.value)
     }
 
-    fun search(searchTextParam: String) {
+    override fun search(searchTextParam: String) {
         // Blank input is ignored and earlier results stay as they are.
         if (searchTextParam.isBlank()) {
             return
@@ -124,7 +124,7 @@ class NewChatRoomSearchViewModel @Inject constructor(
         }
     }
 
-    fun searchLower() {
+    override fun searchLower() {
         launchWithLoading {
             val current = currentChatLogId.value
             val indexOf = matchedChatLogId.indexOf(current)
@@ -141,7 +141,7 @@ class NewChatRoomSearchViewModel @Inject constructor(
         }
     }
 
-    fun searchUpper() {
+    override fun searchUpper() {
         launchWithLoading {
             // At the last known match, ask the use case for the next one; otherwise step through cached matches
             val targetLogId = if (isLastMatchedChatLog(currentChatLogId.value)) {
@@ -167,7 +167,7 @@ class NewChatRoomSearchViewModel @Inject constructor(
         }
     }
 
-    suspend fun updateUpperLowerButton(upper: Boolean, lower: Boolean) {
+    override suspend fun updateUpperLowerButton(upper: Boolean, lower: Boolean) {
         upperBtnStatus.emit(upper)
         lowerBtnStatus.emit(lower)
     }

@@ -127,7 +127,7 @@ class NewChatRoomViewModel @Inject internal constructor(
 
     private val clipboardManager: ClipboardManager,
     private val workManager: WorkManager,
-) : BaseViewModel() {
+) : BaseViewModel(), ChatRoomScreenViewModel {
 
     companion object {
         private const val LOAD_COUNT = 20
@@ -143,8 +143,8 @@ class NewChatRoomViewModel @Inject internal constructor(
 
     // requireNotNull throws IllegalArgumentException during construction if the argument is
     // absent. Reading it as Number accepts an Int or a Long stored under the key.
-    val profileId = requireNotNull(savedStateHandle.get<Number>(StringKeySet.profile_id)).toLong()
-    val chatRoomId = requireNotNull(savedStateHandle.get<Number>(StringKeySet.chatRoomId)).toLong()
+    override val profileId = requireNotNull(savedStateHandle.get<Number>(StringKeySet.profile_id)).toLong()
+    override val chatRoomId = requireNotNull(savedStateHandle.get<Number>(StringKeySet.chatRoomId)).toLong()
 
     internal val chatRoomHolder = ChatRoomHolder()
 
@@ -539,7 +539,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         return this
     }
 
-    fun clearStompController() {
+    override fun clearStompController() {
         stompController.removeChatLogEventListener(chatLogEventListener)
         stompController.removeProfileChatTopic(hashCode(), profileId, chatRoomId)
     }
@@ -648,7 +648,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun cancelNotification() {
+    override fun cancelNotification() {
         // The id is the hash of the decimal string, e.g. profile 42 uses "42".hashCode().
         cancelNotificationUseCase(profileId.toString().hashCode())
     }
@@ -661,7 +661,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun changeToolbarMode() {
+    override fun changeToolbarMode() {
         viewModelScope.launch {
             // Toggles between Normal and Search.
             toolbarMode.emit(
@@ -714,7 +714,7 @@ class NewChatRoomViewModel @Inject internal constructor(
      * Returns false for an empty list, so a room with no loaded logs never counts as holding the
      * latest ones.
      */
-    fun containLatestChatLogs(): Boolean {
+    override fun containLatestChatLogs(): Boolean {
         val chatLogs = chatLogsState.value.chatLogs
         if (chatLogs.isEmpty()) {
             return false
@@ -736,7 +736,7 @@ class NewChatRoomViewModel @Inject internal constructor(
 
 
 
-    suspend fun getChatRoom(): ChatRoom {
+    override suspend fun getChatRoom(): ChatRoom {
         return chatRoomHolder.getChatRoom()
     }
 
@@ -744,7 +744,7 @@ class NewChatRoomViewModel @Inject internal constructor(
      * The launched deletion is not awaited, so success covers only starting it and the cache
      * removals, which can finish before the database rows are gone.
      */
-    fun deleteChatRoom(): kotlin.Result<Unit> {
+    override fun deleteChatRoom(): kotlin.Result<Unit> {
         return kotlin.runCatching {
             launch {
                 val chatRoom = chatRoomHolder.getChatRoom()
@@ -775,7 +775,7 @@ class NewChatRoomViewModel @Inject internal constructor(
     }
 
 
-    suspend fun getAiMode(): Boolean {
+    override suspend fun getAiMode(): Boolean {
         if (!profileConsult.useAi()) return false
         // A null aiFlag counts as off.
         return chatRoomHolder.getChatRoom().aiFlag == true
@@ -786,7 +786,7 @@ class NewChatRoomViewModel @Inject internal constructor(
      * 1. 채팅 로그
      * 2. 1:1문의 status
      */
-    fun getChatByEnterChatRoom() = launch {
+    override fun getChatByEnterChatRoom() = launch {
         checkInitialInputBoxStatus()
 
         // Both loads start together, so entry waits for the slower one, not their sum.
@@ -808,7 +808,7 @@ class NewChatRoomViewModel @Inject internal constructor(
      * 1. 라벨 로드
      * 2. 매니저 로드 & 업데이트
      */
-    fun getExtraInfo() = launch {
+    override fun getExtraInfo() = launch {
         // Labels and managers load in parallel; the update is emitted after both finish.
         val labelList = async { loadLabelList() }
         val managerList = async { loadManagerList() }
@@ -819,27 +819,29 @@ class NewChatRoomViewModel @Inject internal constructor(
         uiEvent.emitExtraViewUpdate()
     }
 
-    fun getToolbarMode(): ToolbarMode = toolbarMode.value
+    override fun getToolbarMode(): ToolbarMode = toolbarMode.value
 
-    fun getUserLastSeenLogId() = launch {
+    override fun getStompState() = stompState
+
+    override fun getUserLastSeenLogId() = launch {
         val result = getUserLastSeenLogIdUseCase(profileId = profileId, chatRoomId = chatRoomId)
         result.onSuccess { updateUserLastSeenLogId(it.userLastSeenLogId) }
     }
 
-    fun init() = launch {
+    override fun init() = launch {
         // The collector ignores every value. It only keeps the flow collected while this scope
         // lives.
         SendingChatLogFlow.collect { }
     }
 
-    fun initStompController() {
+    override fun initStompController() {
         // This instance's hashCode is the subscription key passed with the topic.
         stompController.addProfileChatTopic(hashCode(), profileId, chatRoomId)
         stompController.addChatLogEventListener(chatLogEventListener)
         updateStompStatus()
     }
 
-    fun loadAllChatLogs() = launch {
+    override fun loadAllChatLogs() = launch {
         uiEvent.emit(ChatRoomUiEvent.SearchStart)
         startChatLogSynchronization()
         observeSynchronizationProgress()
@@ -849,7 +851,7 @@ class NewChatRoomViewModel @Inject internal constructor(
      * Sending logs load only after chat logs succeed. The first failure is returned and the rest
      * is skipped.
      */
-    fun loadInitialChatLogs() = launchWithLoading {
+    override fun loadInitialChatLogs() = launchWithLoading {
         val chatLogsResult = loadChatLogs()
         if (chatLogsResult is Result.Fail) {
             return@launchWithLoading chatLogsResult
@@ -861,7 +863,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         Result.Success(Unit)
     }
 
-    fun loadMoreChatLogs(direction: ChatLogDirection, isReceived: Boolean) {
+    override fun loadMoreChatLogs(direction: ChatLogDirection, isReceived: Boolean) {
         // Logs that arrived live always trigger a load; otherwise a direction with nothing more to
         // fetch is skipped.
         if (!isReceived && !direction.hasMore()) return
@@ -871,7 +873,7 @@ class NewChatRoomViewModel @Inject internal constructor(
     }
 
     // Loads the logs around the target; without a target the initial logs load instead.
-    fun loadTargetChatLogs(targetChatLogId: Long?) = launchWithLoading {
+    override fun loadTargetChatLogs(targetChatLogId: Long?) = launchWithLoading {
         if (targetChatLogId == null) {
             loadInitialChatLogs()
             return@launchWithLoading Result.Success(Unit)
@@ -879,13 +881,13 @@ class NewChatRoomViewModel @Inject internal constructor(
         loadChatLogsAroundTarget(targetChatLogId)
     }
 
-    fun loadWritingMessage() = launch {
+    override fun loadWritingMessage() = launch {
         writingMessageState.update {
             getWritingMessageUseCase(chatRoomId) ?: ""
         }
     }
 
-    fun onChatLogClicked(clickEvent: ChatLogClickEvent) {
+    override fun onChatLogClicked(clickEvent: ChatLogClickEvent) {
         this.clickEvent.tryEmit(clickEvent)
     }
 
@@ -895,11 +897,11 @@ class NewChatRoomViewModel @Inject internal constructor(
         isSyncObservingStarted = false
     }
 
-    fun processRemainedMark() {
+    override fun processRemainedMark() {
         markAsReadUseCase(profileId, chatRoomId)
     }
 
-    fun reloadProfileConsult() {
+    override fun reloadProfileConsult() {
         launch {
             val result = getChatsConsultUseCase(profileId = profileId)
             result.onSuccess {
@@ -956,7 +958,7 @@ class NewChatRoomViewModel @Inject internal constructor(
     ////
     // Send file
 
-    fun sendFile(uri: Uri) {
+    override fun sendFile(uri: Uri) {
         // The chat log is built right away on the calling thread, outside any coroutine, and then
         // goes through the same send path as sendChatLog.
         val chatLog = createSendingChatLogUseCase(profileId, chatRoomId, Content.File(uri))
@@ -996,7 +998,7 @@ class NewChatRoomViewModel @Inject internal constructor(
     ////
     // Stomp
 
-    fun restartChatServiceAndSubscribe() {
+    override fun restartChatServiceAndSubscribe() {
         // Restarting is keyed by profileId alone, so chatRoomId plays no part here.
         stompController.restartChatService(profileId)
     }
@@ -1008,7 +1010,7 @@ class NewChatRoomViewModel @Inject internal constructor(
 
     ////
     // Add timeline message
-    fun sendAddMessage(referer: AddFriendMessageReferer) {
+    override fun sendAddMessage(referer: AddFriendMessageReferer) {
         launchWithLoading {
             // Only referer.value is passed on, not the referer object itself.
             sendChatRoomAddMessageUseCase(profileId, chatRoomId, referer.value)
@@ -1019,7 +1021,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun sendImages(imageList: List<LocalImageMedia>, postOption: Boolean) {
+    override fun sendImages(imageList: List<LocalImageMedia>, postOption: Boolean) {
         // Only images that need no editing and report a positive length are checked against the size limit
         if (imageList.any {
                 !it.needApply() && it.length > 0 &&
@@ -1054,7 +1056,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun sendMarkIfNeed(id: Long, isForceMark: Boolean) {
+    override fun sendMarkIfNeed(id: Long, isForceMark: Boolean) {
         markAsReadUseCase.invoke(profileId, chatRoomId, id, isForceMark)
     }
 
@@ -1070,7 +1072,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         sendingChatLog.send()
     }
 
-    fun sendVideos(videoList: List<LocalVideoMedia>, editInfoList: List<VideoEncoder.VideoEditInfo>?) {
+    override fun sendVideos(videoList: List<LocalVideoMedia>, editInfoList: List<VideoEncoder.VideoEditInfo>?) {
         videoList.forEach {
             // Edits are matched by videoId. A video with no match is sent unedited, and if ids
             // repeat the first match wins.
@@ -1086,7 +1088,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun setLastMarkedId(id: Long) {
+    override fun setLastMarkedId(id: Long) {
         markAsReadUseCase.setLastMarkedId(id)
     }
 
@@ -1104,7 +1106,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun setWritingMessage(message: String) {
+    override fun setWritingMessage(message: String) {
         setWritingMessageUseCase.invoke(chatRoomId, message)
 
         writingMessageState.value = message
@@ -1115,11 +1117,11 @@ class NewChatRoomViewModel @Inject internal constructor(
         emitChatAiFlag(availableAi, chatRoomHolder.getChatRoom().aiFlag)
     }
 
-    fun updateChatLog(event: ChatLogUpdateEvent) = launch {
+    override fun updateChatLog(event: ChatLogUpdateEvent) = launch {
         applyChatLogUpdate(event)
     }
 
-    fun updateChatRoom(newChatRoom: ChatRoom) {
+    override fun updateChatRoom(newChatRoom: ChatRoom) {
         // Returns false on the first update, since there is no earlier room to compare with.
         val needInvalidateMenu = chatRoomHolder.update(newChatRoom)
 
@@ -1147,7 +1149,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun updateStompStatus() {
+    override fun updateStompStatus() {
         val state = if (stompController.isConnected) StompState.Connected else StompState.Disconnected
         stompState.value = state
         // Cannot fail, because the flow drops its oldest buffered event.

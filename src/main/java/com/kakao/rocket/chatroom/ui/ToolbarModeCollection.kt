@@ -3,7 +3,7 @@ package com.kakao.rocket.chatroom.ui
 /**
  * Gives the view model a toolbar mode collector bound to this activity.
  */
-internal suspend fun NewChatRoomActivity.collectToolbarModes() {
+internal suspend fun ChatRoomActivity.collectToolbarModes() {
     viewModel.collectToolbarMode(
         ToolbarModeCollector(this)
     )

@@ -8,7 +8,7 @@ import com.kakao.rocket.util.canScrollToBottom
 import kotlinx.coroutines.flow.FlowCollector
 
 class ToolbarModeCollector(
-    private val activity: NewChatRoomActivity,
+    private val activity: BaseChatRoomActivity<*>,
 ) : FlowCollector<ToolbarMode> {
 
     override suspend fun emit(value: ToolbarMode) {
@@ -49,7 +49,7 @@ class ToolbarModeCollector(
         activity.layerViewModel.hideAddFriendMessageView()
     }
 
-    private fun showSoftInput(activity: NewChatRoomActivity) {
+    private fun showSoftInput(activity: BaseChatRoomActivity<*>) {
         // Read before the keyboard opens, which can shrink the list. The bottom is restored only
         // if the list was already there.
         val wasAtBottom =
@@ -70,7 +70,7 @@ class ToolbarModeCollector(
         )
     }
 
-    private fun startSearchMode(activity: NewChatRoomActivity) {
+    private fun startSearchMode(activity: BaseChatRoomActivity<*>) {
         Views.visible(activity.binding.searchLayout)
         Views.gone(activity.binding.titleLayout)
         activity.binding.toolbar.menu.setGroupVisible(R.id.chat_room, false)

@@ -170,6 +170,28 @@ class AiManageWebActivity : Hilt_AiManageWebActivity() {
             intent.putExtra(StringKeySet.profile_id, profileId)
             return intent
         }
+
+        /**
+         * Opens the AI manager at its knowledge form, filled with a chat log's message. The params
+         * (e.g. "from") and the message go as query parameters; their '%' is doubled, since the
+         * url is a format pattern for the encoded id (see loadAiUrl).
+         */
+        fun newIntentForAiKnowledgeCreate(
+            context: Context,
+            profileId: Long,
+            params: Map<String, String>,
+            message: String?
+        ): Intent {
+            val query = Uri.Builder().apply {
+                params.forEach { (key, value) -> appendQueryParameter(key, value) }
+                message?.let { appendQueryParameter("message", it) }
+            }.build().encodedQuery
+            val url = PhaseConfig.AI_MANAGE_URL + "/knowledge/create" +
+                (query?.let { "?" + it.replace("%", "%%") } ?: "")
+            val intent = newIntent(context, url)
+            intent.putExtra(StringKeySet.profile_id, profileId)
+            return intent
+        }
     }
 
 

@@ -1,0 +1,117 @@
+package com.kakao.rocket.chatroom.ui
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.kakao.rocket.R
+import com.kakao.rocket.backend.LocalRocketServer
+import com.kakao.rocket.db.AndroidKeyStoreStandIn
+import com.kakao.rocket.debug.DebugPreferences
+import com.kakao.rocket.service.ChatService
+import com.kakao.testsupport.idle
+import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.open
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.RandomAccessFile
+
+/**
+ * The chat room (chatroom.ui) opened from its intent under the app: both screens on the shared body come up with
+ * the chat log list, and the room's own file rules answer with the code's messages. The room's data and its
+ * stored chat logs come after the room's request (getChat), a service call that fails before it is sent (README).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomActivityTest {
+    companion object {
+        private lateinit var server: LocalRocketServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server = LocalRocketServer.start()
+            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
+            server.stop()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * The chat log search's index is a CryptoDatabase, whose passphrase comes from the device key store; the room's
+     * STOMP controller binds the chat service, which the test host makes.
+     */
+    @Before
+    fun deviceKeysAndChatService() {
+        AndroidKeyStoreStandIn.install()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val intent = ChatService.getIntent(app)
+        val service = Robolectric.buildService(ChatService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), service.onBind(intent))
+    }
+
+    private fun chatRoomIntent() =
+        ChatRoomActivity.newIntent(app, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, true)
+
+    @Test
+    fun chatRoomOpensFromItsIntent() {
+        assertChatLogListShown(open(ChatRoomActivity::class.java, chatRoomIntent()).get())
+    }
+
+    @Test
+    fun newChatRoomOpensOnTheSameBody() {
+        // Nothing in the app starts the new screen yet: it takes the chat room's extras.
+        val intent = chatRoomIntent().setClass(app, NewChatRoomActivity::class.java)
+        assertChatLogListShown(open(NewChatRoomActivity::class.java, intent).get())
+    }
+
+    @Test
+    fun attachedFilesFollowTheRoomsRules() {
+        val activity = open(ChatRoomActivity::class.java, chatRoomIntent()).get()
+
+        val script = File(app.cacheDir, "setup.exe").apply { writeText("x") }
+        assertTrue(app.getString(R.string.chat_file_unsupported_type_message) in attach(activity, script))
+
+        // One byte over the 30 MB limit.
+        val big = File(app.cacheDir, "big.pdf")
+        RandomAccessFile(big, "rw").use { it.setLength(CHAT_MAX_FILE_SIZE + 1) }
+        assertTrue(app.getString(R.string.chat_file_err_over_size) in attach(activity, big))
+    }
+
+    /** Picks the file through the room's file button and returns the texts of the dialog it answers with. */
+    private fun attach(activity: ChatRoomActivity, file: File): List<String> {
+        ShadowDialog.reset()
+        activity.onClickFile()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+        return latestDialogTexts()
+    }
+
+    private fun assertChatLogListShown(activity: Activity) {
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.new_chat_log_list_container).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.chat_log_list_container).visibility)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.new_chat_log_list).adapter?.itemCount)
+    }
+}
