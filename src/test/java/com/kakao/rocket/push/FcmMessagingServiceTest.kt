@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import com.kakao.rocket.R
-import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.push.fcm.FcmMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,16 +45,17 @@ class FcmMessagingServiceTest {
         val notification = notifications.single()
         assertEquals(app.getString(R.string.app_title), notification.extras.getString("android.title"))
         assertEquals(3, notification.number)
+        assertEquals(app.getString(R.string.notification_channel_chat_id), notification.channelId)
         assertEquals(PushManager.ACTION_NOTIFICATION_ID, shadowOf(app.getSystemService(NotificationManager::class.java)).activeNotifications.single().id)
     }
 
     @Test
     fun notificationsOffPostNothing() {
-        PreferenceAccessor.userSettingPreference.setNotificationEnabled(false)
+        GlobalApplication.instance.userSettingPreference.setNotificationEnabled(false)
         try {
             push("count_payload" to """{"active_alarm_count":1}""")
         } finally {
-            PreferenceAccessor.userSettingPreference.setNotificationEnabled(true)
+            GlobalApplication.instance.userSettingPreference.setNotificationEnabled(true)
         }
         assertTrue(notifications.isEmpty())
     }
@@ -63,5 +64,14 @@ class FcmMessagingServiceTest {
     fun malformedCountPayloadPostsNothing() {
         push("count_payload" to "{not json")
         assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun afterASoundResetPushesGoToTheNewChannel() {
+        GlobalApplication.instance.pushManager.resetNotificationSoundAll(app, null, true)
+
+        push("count_payload" to """{"active_alarm_count":1}""")
+
+        assertEquals(app.getString(R.string.notification_channel_chat_id) + "_1", notifications.single().channelId)
     }
 }

@@ -1,10 +1,15 @@
 package com.kakao.rocket.scheme
 
 import android.net.Uri
+import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.fragment.MainTabFragment.TabType
+import com.kakao.rocket.v4.domain.model.BizSpace
+import com.kakao.rocket.v4.domain.model.BizSpaceAsset
+import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,5 +68,20 @@ class PfSchemeTest {
         assertTrue(PfScheme.parse("https://Profiles/1001/Chat") is Landing.Error)
         assertNull(PfScheme.talkSchemeConvert(Uri.parse("https://Profiles/1001/Chat")))
         assertNull(PfScheme.parse("https://Profiles").directIntent())
+    }
+
+    @Test
+    fun linksToAnotherSpaceAskForASwitch() {
+        val channel = BizSpaceAsset(BizSpaceAssetType.TALK_CHANNEL, "1001", "_enc", "ACTIVE")
+        BizSpaceManager.select(BizSpace(2001L, null, "Space", null, listOf(channel)))
+        try {
+            assertFalse(PfScheme.parse(Landing.createUri(1001L, TabType.Chat)).needsSpaceSwitch())
+            assertTrue(PfScheme.parse(Landing.createUri(2002L, TabType.Chat)).needsSpaceSwitch())
+            assertFalse(PfScheme.parse(Landing.dashboardUri(2001L)).needsSpaceSwitch())
+            assertTrue(PfScheme.parse(Landing.dashboardUri(7L)).needsSpaceSwitch())
+            assertEquals(2001L, (Landing.homeFallback() as Landing.BizSpaceDashboard).bizSpaceId)
+        } finally {
+            BizSpaceManager.clear()
+        }
     }
 }

@@ -175,7 +175,7 @@ sealed class PlusFriendApiResult<out T> {
                 } catch (e: Exception) {
                     val error: Error = when (e) {
                         is HttpException -> {
-                            createHttpError(e.response()?.errorBody().toString(), e.code())
+                            createHttpError(e.response()?.errorBody()?.string() ?: "", e.code())
                         }
                         is SocketTimeoutException -> Error(kind = Error.Kind.NETWORK,
                                 message = GlobalApplication.instance.getString(R.string.label_internet_time_out_error))
