@@ -7,9 +7,11 @@ import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
+import dagger.hilt.EntryPoints
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,40 +55,94 @@ class StompControllerTest {
         counts.add(event.unread)
     }
 
-    @Test
-    fun chatMessageArrivesAtTheChatRoomsListener() {
-        val app = RuntimeEnvironment.getApplication()
+    private val posted = java.util.concurrent.CopyOnWriteArrayList<String?>()
+
+    @Subscribe
+    fun onEvent(event: ChatService.ChatLogReceivedEvent) {
+        posted.add(event.chatLogStompMessage.chatLog?.message)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Robolectric empties the main looper's queue between tests; when an earlier test ended with an EventBus
+     * main-thread post queued, EventBus's main-thread poster keeps waiting for that dropped message and delivers
+     * nothing more. The chat service and the controller receive on the main thread, so the poster is freed here.
+     */
+    @Before
+    fun freeEventBusMainThreadPoster() {
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+    }
+    private val received = java.util.concurrent.CopyOnWriteArrayList<ChatLog>()
+
+    /** The chat service, bound through the host as the controller binds it, and this application's controller. */
+    private fun bind(): Pair<ChatService, StompController> {
         val service = Robolectric.buildService(ChatService::class.java).create().get()
         val intent = ChatService.getIntent(app)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), service.onBind(intent))
-        val received = mutableListOf<ChatLog>()
-        val controller = StompAccessor.stompController
+        // The component of this test's application (StompAccessor keeps the first one it met).
+        val controller = EntryPoints.get(app, StompAccessor.StompAccessorEntryPoint::class.java).getStompController()
         controller.addChatLogEventListener { received.add(it) }
+        return service to controller
+    }
+
+    private fun subscribeAndReceive(controller: StompController, text: String) {
+        awaitMain { controller.isConnected() }
+        Thread.sleep(300) // the SUBSCRIBE frames follow the CONNECTED one
+        server.receiveChatMessage(LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, text)
+        awaitMain { received.any { it.message == text } }
+    }
+
+    @Test
+    fun chatMessageArrivesAtTheChatRoomsListener() {
+        val (service, controller) = bind()
         EventBus.getDefault().register(this)
         try {
             controller.addStompProfileTopic(LocalRocketServer.PROFILE_ID)
             controller.addProfileChatTopic(1, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID)
-            awaitMain { controller.isConnected() }
-            Thread.sleep(300) // the SUBSCRIBE frames follow the CONNECTED one
 
-            server.receiveChatMessage(LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, "Is the shop open?")
+            subscribeAndReceive(controller, "Is the shop open?")
 
-            awaitMain { received.isNotEmpty() && counts.isNotEmpty() }
-            assertEquals("Is the shop open?", received.single().message)
+            awaitMain { counts.isNotEmpty() }
             assertEquals(LocalRocketServer.CHAT_ID, received.single().chatRoomId)
         } finally {
             EventBus.getDefault().unregister(this)
             controller.clearAccountState()
             service.onDestroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A lost socket is opened again after five seconds, and the room's topic with it. */
+    @Test
+    fun aLostConnectionComesBackWithItsTopics() {
+        val (service, controller) = bind()
+        EventBus.getDefault().register(this)
+        try {
+            controller.addProfileChatTopic(1, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID)
+            subscribeAndReceive(controller, "first")
+
+            server.stop()
+            awaitMain { !controller.isConnected() }
+            server = LocalRocketServer.start()
+            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
+
+            subscribeAndReceive(controller, "after the reconnect")
+        } finally {
+            EventBus.getDefault().unregister(this)
+            controller.clearAccountState()
+            service.onDestroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
     private fun awaitMain(done: () -> Boolean) {
-        repeat(100) {
+        repeat(150) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(50)
         }
-        throw AssertionError("not reached; backend saw ${server.requests()}")
+        throw AssertionError("not reached; the chat service posted $posted; backend saw ${server.requests()}")
     }
 }
