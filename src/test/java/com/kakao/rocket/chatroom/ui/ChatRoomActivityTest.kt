@@ -11,10 +11,13 @@ import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.debug.DebugPreferences
+import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import dagger.hilt.EntryPoints
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +59,7 @@ class ChatRoomActivityTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var chatService: ChatService
 
     /**
      * The chat log search's index is a CryptoDatabase, whose passphrase comes from the device key store; the room's
@@ -66,8 +70,15 @@ class ChatRoomActivityTest {
         AndroidKeyStoreStandIn.install()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val intent = ChatService.getIntent(app)
-        val service = Robolectric.buildService(ChatService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), service.onBind(intent))
+        chatService = Robolectric.buildService(ChatService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), chatService.onBind(intent))
+    }
+
+    /** The chat socket the room opened stops with the test's application, as the app's sign-out stops it. */
+    @After
+    fun stopChatService() {
+        EntryPoints.get(app, StompAccessor.StompAccessorEntryPoint::class.java).getStompController().clearAccountState()
+        chatService.onDestroy()
     }
 
     private fun chatRoomIntent() =
