@@ -1,12 +1,18 @@
 package com.kakao.testsupport
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
+import com.kakao.rocket.di.StompAccessor
+import com.kakao.rocket.service.ChatService
+import com.kakao.rocket.stomp.StompController
+import dagger.hilt.EntryPoints
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -57,4 +63,22 @@ internal fun clickText(root: View, text: String) {
     while (!v.isClickable && v.parent is View) v = v.parent as View
     v.performClick()
     idle()
+}
+
+/** The host binds no service by itself: makes the chat service that StompController binds and hands it to the host. */
+internal fun bindChatService(app: Application): ChatService {
+    val intent = ChatService.getIntent(app)
+    val service = Robolectric.buildService(ChatService::class.java, intent).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), service.onBind(intent))
+    return service
+}
+
+/** This application's controller (StompAccessor keeps the first application's component for the whole process). */
+internal fun stompController(app: Application): StompController =
+    EntryPoints.get(app, StompAccessor.StompAccessorEntryPoint::class.java).getStompController()
+
+/** The chat socket stops with the test's application, as the app's sign-out stops it, and the service with it. */
+internal fun stopChatService(app: Application, service: ChatService) {
+    stompController(app).clearAccountState()
+    service.onDestroy()
 }

@@ -1,14 +1,12 @@
 package com.kakao.rocket.start
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.kakao.rocket.account.ui.AccountActivity
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.PreferenceAccessor
-import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.service.ChatService
@@ -21,7 +19,8 @@ import com.kakao.rocket.ui.fragment.MenuTabFragment
 import com.kakao.rocket.ui.fragment.MessageMainFragment
 import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.sdk.auth.TokenManager
-import dagger.hilt.EntryPoints
+import com.kakao.testsupport.bindChatService
+import com.kakao.testsupport.stopChatService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -68,18 +67,13 @@ class AppStartTest {
     fun grantNotifications() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // The host binds no service by itself: the chat service the STOMP controller binds is made here.
-        val intent = ChatService.getIntent(app)
-        chatService = Robolectric.buildService(ChatService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), chatService.onBind(intent))
+        chatService = bindChatService(app)
     }
 
     @After
     fun signOut() {
         TokenManager.instance.clear()
-        // The chat socket stops with the test's application, as the app's sign-out stops it.
-        EntryPoints.get(RuntimeEnvironment.getApplication(), StompAccessor.StompAccessorEntryPoint::class.java).getStompController().clearAccountState()
-        chatService.onDestroy()
+        stopChatService(RuntimeEnvironment.getApplication(), chatService)
     }
 
     @Test

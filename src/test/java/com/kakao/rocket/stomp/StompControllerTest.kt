@@ -1,15 +1,14 @@
 package com.kakao.rocket.stomp
 
-import android.content.ComponentName
 import android.os.Looper
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.debug.DebugPreferences
-import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
-import dagger.hilt.EntryPoints
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.kakao.testsupport.bindChatService
+import com.kakao.testsupport.stompController
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -78,11 +77,8 @@ class StompControllerTest {
 
     /** The chat service, bound through the host as the controller binds it, and this application's controller. */
     private fun bind(): Pair<ChatService, StompController> {
-        val service = Robolectric.buildService(ChatService::class.java).create().get()
-        val intent = ChatService.getIntent(app)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), service.onBind(intent))
-        // The component of this test's application (StompAccessor keeps the first one it met).
-        val controller = EntryPoints.get(app, StompAccessor.StompAccessorEntryPoint::class.java).getStompController()
+        val service = bindChatService(app)
+        val controller = stompController(app)
         controller.addChatLogEventListener { received.add(it) }
         return service to controller
     }

@@ -1,7 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -11,12 +10,12 @@ import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.debug.DebugPreferences
-import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
+import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
-import dagger.hilt.EntryPoints
+import com.kakao.testsupport.stopChatService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,16 +67,13 @@ class ChatRoomActivityTest {
     fun deviceKeysAndChatService() {
         AndroidKeyStoreStandIn.install()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        val intent = ChatService.getIntent(app)
-        chatService = Robolectric.buildService(ChatService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, ChatService::class.java), chatService.onBind(intent))
+        chatService = bindChatService(app)
     }
 
     /** The chat socket the room opened stops with the test's application, as the app's sign-out stops it. */
     @After
     fun stopChatService() {
-        EntryPoints.get(app, StompAccessor.StompAccessorEntryPoint::class.java).getStompController().clearAccountState()
-        chatService.onDestroy()
+        stopChatService(app, chatService)
     }
 
     private fun chatRoomIntent() =
