@@ -371,6 +371,7 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
             }
         )
     }
+    internal val popupMenuDelegator by lazy { PopupMenuDelegator(this, viewModel) }
     internal abstract val inputBoxController: InputBoxController
     protected abstract val chatToolController: ChatToolController
 

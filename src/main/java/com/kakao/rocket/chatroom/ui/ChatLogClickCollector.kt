@@ -2,18 +2,20 @@ package com.kakao.rocket.chatroom.ui
 
 import com.kakao.rocket.chat.ChatLogClickEvent
 import com.kakao.rocket.chat.ChatMessageType
+import com.kakao.rocket.chat.PfProfileConsult
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.ui.preview.PreviewActivity
 import com.kakao.rocket.ui.preview.model.PreviewItem
+import com.kakao.rocket.v4.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Routes each chat log click to the matching activity action. Each event names its message either
  * by adapter position or by chatLogId.
  */
-class ChatLogClickCollector(
-    private val activity: NewChatRoomActivity,
-) : FlowCollector<ChatLogClickEvent> {
+class ChatLogClickCollector<VM>(
+    private val activity: BaseChatRoomActivity<VM>,
+) : FlowCollector<ChatLogClickEvent> where VM : BaseViewModel, VM : ChatRoomScreenViewModel {
 
     override suspend fun emit(value: ChatLogClickEvent) {
         when (value) {
@@ -38,7 +40,7 @@ class ChatLogClickCollector(
                 val isMessageVisible = log != null
                         && log.chatMessageType == ChatMessageType.Text
                         && log.isMine(activity.viewModel.profileId)
-                        && activity.viewModel.profileConsult?.aiAgreement == true
+                        && activity.viewModel.consult?.aiAgreement == true
                         && !log.isBot
                 activity.popupMenuDelegator.processLongClick(log, isMessageVisible)
             }
@@ -104,3 +106,11 @@ class ChatLogClickCollector(
         }
     }
 }
+
+/** The consult each screen's view model keeps (ChatRoomViewModel behind its own getter). */
+private val ChatRoomScreenViewModel.consult: PfProfileConsult?
+    get() = when (this) {
+        is ChatRoomViewModel -> getProfileConsult()
+        is NewChatRoomViewModel -> profileConsult
+        else -> null
+    }

@@ -36,15 +36,13 @@ class ChatRoomActivity : Hilt_ChatRoomActivity() {
         settingLayout.onItemClickListener = ChatRoomSettingItemClickListener(this)
     }
 
-    // Chat log clicks have no collector typed to this screen (theirs serves NewChatRoomActivity and
-    // its popup menu), so they stay uncollected here.
     override fun observeViewModel() {
         repeatOnCreated {
             launch { ChatLogsCollectionJob(this@ChatRoomActivity)() }
             launch { SendingChatLogsCollectionJob(this@ChatRoomActivity)(this) }
             launch { ChatRoomStateEventObserver(this@ChatRoomActivity).observe() }
             launch { ChatRoomUiEventObserver(this@ChatRoomActivity).observe() }
-            launch { }
+            launch { observeChatLogClickEvents(this@ChatRoomActivity) }
             launch { collectToolbarModes() }
             launch { UserLastSeenLogIdCollectionJob(this@ChatRoomActivity)() }
             launch { collectWritingMessages() }

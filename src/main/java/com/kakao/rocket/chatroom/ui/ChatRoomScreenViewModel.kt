@@ -1,14 +1,17 @@
 package com.kakao.rocket.chatroom.ui
 
 import android.net.Uri
+import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatLogClickEvent
 import com.kakao.rocket.chat.ChatRoom
+import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.model.LocalImageMedia
 import com.kakao.rocket.model.LocalVideoMedia
 import com.kakao.rocket.ui.activity.ChatLogUpdateEvent
 import com.kakao.rocket.ui.picker.editor.VideoEncoder
 import java.io.File
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -44,6 +47,11 @@ interface ChatRoomScreenViewModel {
     fun loadAllChatLogs(): Job
     fun containLatestChatLogs(): Boolean
     fun onChatLogClicked(clickEvent: ChatLogClickEvent)
+    suspend fun collectChatLogClickEvent(collector: FlowCollector<ChatLogClickEvent>)
+    fun copyToClipboard(message: String?)
+    fun sendChatLog(sendingChatLog: SendingChatLog): Job
+    fun removeSendingChatLog(sendingChatLog: SendingChatLog): Result<Unit>
+    fun setUnKnownChatLogData(chatLog: ChatLog): Result<Unit>
     fun updateChatLog(event: ChatLogUpdateEvent): Job
 
     fun setLastMarkedId(id: Long)

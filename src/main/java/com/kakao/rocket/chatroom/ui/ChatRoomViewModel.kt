@@ -317,7 +317,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun sendChatLog(sendingChatLog: SendingChatLog): Job {
+    override fun sendChatLog(sendingChatLog: SendingChatLog): Job {
         return send(sendingChatLog)
     }
 
@@ -667,7 +667,7 @@ class ChatRoomViewModel @Inject internal constructor(
         uiEvent.collect(collector)
     }
 
-    suspend fun collectChatLogClickEvent(collector: FlowCollector<ChatLogClickEvent>): Nothing {
+    override suspend fun collectChatLogClickEvent(collector: FlowCollector<ChatLogClickEvent>): Nothing {
         clickEvent.collect(collector)
     }
 
@@ -779,14 +779,14 @@ class ChatRoomViewModel @Inject internal constructor(
         return state.value.chatLogs.firstOrNull { it.id == chatLogId }
     }
 
-    fun removeSendingChatLog(sendingChatLog: SendingChatLog): Result<Unit> = runCatching {
+    override fun removeSendingChatLog(sendingChatLog: SendingChatLog): Result<Unit> = runCatching {
         PlusFriendDaoHelper.delete(sendingChatLog)
         sendingChatLogsState.remove(sendingChatLog)
     }.onFailure { e ->
         Logger.e(e)
     }
 
-    fun copyToClipboard(message: String) {
+    override fun copyToClipboard(message: String?) {
         val clip = ClipData.newPlainText("label", message)
         clipboardManager.setPrimaryClip(clip)
     }
@@ -885,7 +885,7 @@ class ChatRoomViewModel @Inject internal constructor(
         }
     }
 
-    fun setUnKnownChatLogData(chatLog: ChatLog): Result<Unit> = runCatching {
+    override fun setUnKnownChatLogData(chatLog: ChatLog): Result<Unit> = runCatching {
         ChatLogDataManager.remove(chatLog)
         // Marks the chat log as an unknown type
         chatLog.type = 0xdeadc0de.toInt()

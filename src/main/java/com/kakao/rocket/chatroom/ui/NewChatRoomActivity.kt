@@ -30,8 +30,6 @@ class NewChatRoomActivity : Hilt_NewChatRoomActivity() {
     internal override val inputBoxController by lazy { InputBoxController(this, binding, InputBoxListener(this)) }
     override val chatToolController by lazy { ChatToolController(this) { chatToolSendable() } }
 
-    internal val popupMenuDelegator by lazy { PopupMenuDelegator(this, viewModel) }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ChatService.StompProfileConsultReceivedEvent) = lifecycleScope.launch {
         handleStompProfileConsult(this@NewChatRoomActivity, event)

@@ -694,7 +694,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         uiEvent.collect(collector)
     }
 
-    suspend fun collectChatLogClickEvent(collector: FlowCollector<ChatLogClickEvent>) {
+    override suspend fun collectChatLogClickEvent(collector: FlowCollector<ChatLogClickEvent>) {
         clickEvent.collect(collector)
     }
 
@@ -724,7 +724,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         return chatLogs.first().id >= lastChatLogId
     }
 
-    fun copyToClipboard(message: String?) {
+    override fun copyToClipboard(message: String?) {
         // Setting the clip replaces whatever the clipboard held before.
         val clip = ClipData.newPlainText("label", message)
         clipboardManager.setPrimaryClip(clip)
@@ -918,7 +918,7 @@ class NewChatRoomViewModel @Inject internal constructor(
      * The database row is deleted before the log is removed from the state. If the delete throws,
      * the log stays on screen and the error is only logged, not rethrown.
      */
-    fun removeSendingChatLog(sendingChatLog: SendingChatLog) = runCatching {
+    override fun removeSendingChatLog(sendingChatLog: SendingChatLog) = runCatching {
         PlusFriendDaoHelper.delete(sendingChatLog)
         sendingChatLogsState.remove(sendingChatLog)
     }.onFailure {
@@ -1003,7 +1003,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         stompController.restartChatService(profileId)
     }
 
-    fun sendChatLog(sendingChatLog: SendingChatLog) = sendingChatLog.send()
+    override fun sendChatLog(sendingChatLog: SendingChatLog) = sendingChatLog.send()
 
 
 
@@ -1092,7 +1092,7 @@ class NewChatRoomViewModel @Inject internal constructor(
         markAsReadUseCase.setLastMarkedId(id)
     }
 
-    fun setUnKnownChatLogData(chatLog: ChatLog): kotlin.Result<Unit> {
+    override fun setUnKnownChatLogData(chatLog: ChatLog): kotlin.Result<Unit> {
         // Failures are logged and returned, not thrown. If the step after remove fails, the log
         // stays removed.
         return runCatching {

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
  * - 디버깅 액션 (로그 뷰어, 검색 텍스트)
  */
 class PopupMenuDelegator(
-    private val activity: NewChatRoomActivity,
-    private val viewModel: NewChatRoomViewModel
+    private val activity: BaseChatRoomActivity<*>,
+    private val viewModel: ChatRoomScreenViewModel
 ) {
 
     // ========================================

@@ -2,12 +2,16 @@ package com.kakao.rocket.chatroom.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
+import com.kakao.rocket.bubble.leverage.model.component.Link
+import com.kakao.rocket.chat.ChatLogClickEvent
 import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.service.ChatService
@@ -33,8 +37,9 @@ import java.io.RandomAccessFile
 
 /**
  * The chat room (chatroom.ui) opened from its intent under the app: both screens on the shared body come up with
- * the chat log list, and the room's own file rules answer with the code's messages. The room's data and its
- * stored chat logs come after the room's request (getChat), a service call that fails before it is sent (README).
+ * the chat log list, a chat log's button opens its link, and the room's own file rules answer with the code's
+ * messages. The room's data and its stored chat logs come after the room's request (getChat), a service call that
+ * fails before it is sent (README).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomActivityTest {
@@ -102,6 +107,20 @@ class ChatRoomActivityTest {
         val big = File(app.cacheDir, "big.pdf")
         RandomAccessFile(big, "rw").use { it.setLength(CHAT_MAX_FILE_SIZE + 1) }
         assertTrue(app.getString(R.string.chat_file_err_over_size) in attach(activity, big))
+    }
+
+    /** A button of a chat log (its link handed over by the adapter's click) opens the web page it names. */
+    @Test
+    fun chatLogButtonOpensItsWebPage() {
+        val activity = open(ChatRoomActivity::class.java, chatRoomIntent()).get()
+        val url = "https://shop.example/event"
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser)
+
+        activity.viewModel.onChatLogClicked(ChatLogClickEvent.ButtonClickEvent(Link(lmo = url)))
+        idle()
+
+        assertEquals(Uri.parse(url), shadowOf(activity).nextStartedActivity.data)
     }
 
     /** Picks the file through the room's file button and returns the texts of the dialog it answers with. */

@@ -1,0 +1,62 @@
+package com.kakao.rocket.ui.activity
+
+import android.provider.Settings
+import android.widget.TextView
+import com.kakao.rocket.R
+import com.kakao.rocket.backend.LocalRocketServer
+import com.kakao.rocket.chat.ChatRoom
+import com.kakao.rocket.db.AndroidKeyStoreStandIn
+import com.kakao.rocket.debug.DebugPreferences
+import com.kakao.rocket.manager.ChatRoomDataManager
+import com.kakao.rocket.service.ChatService
+import com.kakao.testsupport.bindChatService
+import com.kakao.testsupport.open
+import com.kakao.testsupport.stopChatService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The chat room the chat list opens (ui.activity.ChatRoomActivity, from the intent the list builds): it shows the
+ * room the list keeps until the server's copy arrives, and its layout settles once visible. Its chat logs, labels
+ * and managers are service calls, which fail before they are sent (README).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyChatRoomScreenTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: LocalRocketServer
+    private lateinit var chatService: ChatService
+
+    @Before
+    fun backendKeysAndChatService() {
+        server = LocalRocketServer.start()
+        System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
+        AndroidKeyStoreStandIn.install()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        chatService = bindChatService(app)
+    }
+
+    @After
+    fun stop() {
+        stopChatService(app, chatService)
+        ChatRoomDataManager.clear()
+        System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
+        server.stop()
+    }
+
+    @Test
+    fun chatListRoomOpensWithTheStoredRoom() {
+        val chatId = LocalRocketServer.CHAT_ID
+        ChatRoomDataManager.add(ChatRoom(id = chatId, name = "단골 손님", profileId = LocalRocketServer.PROFILE_ID).apply { memo = "오후\n배송" })
+        val intent = ChatRoomActivity.getIntent(app, LocalRocketServer.PROFILE_ID, chatId, isFriend = true)
+
+        val activity = open(ChatRoomActivity::class.java, intent).get()
+
+        assertEquals("단골 손님", activity.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("오후 배송", activity.findViewById<TextView>(R.id.tv_memo).text.toString())
+    }
+}
