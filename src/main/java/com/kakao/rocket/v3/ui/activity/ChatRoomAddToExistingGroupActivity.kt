@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatRoomAddToExistingGroupActivity : PlusFriendBaseActivity(), SkipLoadingOnApiCall {
+class ChatRoomAddToExistingGroupActivity : Hilt_ChatRoomAddToExistingGroupActivity(), SkipLoadingOnApiCall {
     private val vb by lazy { ActivityChatRoomAddToExistingGroupBinding.inflate(layoutInflater) }
     private var snackBar: Snackbar? = null
 

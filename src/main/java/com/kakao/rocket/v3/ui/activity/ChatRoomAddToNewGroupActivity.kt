@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatRoomAddToNewGroupActivity : PlusFriendBaseActivity() {
+class ChatRoomAddToNewGroupActivity : Hilt_ChatRoomAddToNewGroupActivity() {
 
     // Creates the view model once and hands this activity to it as delegator
     override val VM: ChatRoomAddToNewGroupViewModel by object :
