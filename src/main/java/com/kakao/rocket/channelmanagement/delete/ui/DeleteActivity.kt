@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DeleteActivity : BaseActivity() {
+class DeleteActivity : Hilt_DeleteActivity() {
     private val binding by lazy { ActivityDeleteBinding.inflate(layoutInflater) }
     override val viewModel: DeleteViewModel by viewModels()
 

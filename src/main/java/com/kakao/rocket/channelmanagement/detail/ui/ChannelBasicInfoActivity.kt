@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class ChannelBasicInfoActivity : BaseActivity(), EventBusManager.OnBusEventListener {
+class ChannelBasicInfoActivity : Hilt_ChannelBasicInfoActivity(), EventBusManager.OnBusEventListener {
     override val viewModel: ChannelBasicInfoViewModel by viewModels()
 
     private val binding: ActivityChannelBasicInfoBinding by lazy {

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
-class ChatOperationTimeSettingActivity : PlusFriendBaseActivity() {
+class ChatOperationTimeSettingActivity : Hilt_ChatOperationTimeSettingActivity() {
 
     companion object {
         @JvmStatic
@@ -78,12 +78,12 @@ class ChatOperationTimeSettingActivity : PlusFriendBaseActivity() {
         VB.equalTimeAllDayOfWeek.setOnClickListener {
             VB.equalTimeAllDayOfWeek.isChecked = true
             VB.eachDayOfWeek.isChecked = false
-            VM.consultType = ConsultType.SINGLE
+            VM.setConsultType(ConsultType.SINGLE)
         }
         VB.eachDayOfWeek.setOnClickListener {
             VB.equalTimeAllDayOfWeek.isChecked = false
             VB.eachDayOfWeek.isChecked = true
-            VM.consultType = ConsultType.WEEK
+            VM.setConsultType(ConsultType.WEEK)
         }
 
         // One hidden layout is added per WeekOfDay. The day stored in each consultTimeRow is the

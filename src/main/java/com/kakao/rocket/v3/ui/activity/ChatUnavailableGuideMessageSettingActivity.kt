@@ -23,7 +23,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatUnavailableGuideMessageSettingViewMo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChatUnavailableGuideMessageSettingActivity : PlusFriendBaseActivity(), PlusViewModelReceiver {
+class ChatUnavailableGuideMessageSettingActivity : Hilt_ChatUnavailableGuideMessageSettingActivity(), PlusViewModelReceiver {
     override val VM: ChatUnavailableGuideMessageSettingViewModel by plusViewModels()
 
     /**

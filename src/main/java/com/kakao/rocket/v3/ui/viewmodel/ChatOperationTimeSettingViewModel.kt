@@ -12,7 +12,7 @@ class ChatOperationTimeSettingViewModel
 
 ) : PlusFriendBaseViewModel(){
     var profileId: Long = 0
-    internal var consultType: ChatOperationTimeSettingActivity.ConsultType = ChatOperationTimeSettingActivity.ConsultType.SINGLE
+    private var consultType: ChatOperationTimeSettingActivity.ConsultType = ChatOperationTimeSettingActivity.ConsultType.SINGLE
     private val reqOperationTime: ProfileConsultOperationTime = ProfileConsultOperationTime()
 
     var onSelectedWeekOfDay = PlusFriendLiveData.create(listOf<WeekOfDay>()) // 초기 진입 시에 주간 요일 반영을 위함
