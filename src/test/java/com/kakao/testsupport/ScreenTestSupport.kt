@@ -9,10 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
+import com.kakao.rocket.backend.LocalRocketServer
+import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
 import com.kakao.rocket.stomp.StompController
 import dagger.hilt.EntryPoints
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -81,4 +84,22 @@ internal fun stompController(app: Application): StompController =
 internal fun stopChatService(app: Application, service: ChatService) {
     stompController(app).clearAccountState()
     service.onDestroy()
+}
+
+/**
+ * The backend stand-in (stubs/) for a test class, set before the application is made (its singletons read the
+ * backend setting once): `@get:ClassRule @JvmStatic val backend = LocalBackend()` in the class's companion.
+ */
+class LocalBackend : ExternalResource() {
+    lateinit var server: LocalRocketServer
+
+    public override fun before() {
+        server = LocalRocketServer.start()
+        System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
+    }
+
+    public override fun after() {
+        System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
+        server.stop()
+    }
 }

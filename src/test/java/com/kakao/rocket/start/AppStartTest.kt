@@ -4,8 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import com.kakao.rocket.account.ui.AccountActivity
-import com.kakao.rocket.backend.LocalRocketServer
-import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.scheme.landing.Landing
@@ -21,12 +19,12 @@ import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.sdk.auth.TokenManager
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.stopChatService
+import com.kakao.testsupport.LocalBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,22 +41,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
-        private lateinit var server: LocalRocketServer
-
-        /** Before the application is made: its singletons read the backend setting once. */
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            server = LocalRocketServer.start()
-            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
-            server.stop()
-        }
+        val backend = LocalBackend()
     }
 
     private lateinit var chatService: ChatService
@@ -124,6 +109,6 @@ class AppStartTest {
             }
             Thread.sleep(20)
         }
-        throw AssertionError("no screen started; backend saw ${server.requests()}")
+        throw AssertionError("no screen started; backend saw ${backend.server.requests()}")
     }
 }

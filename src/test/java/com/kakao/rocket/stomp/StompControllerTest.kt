@@ -3,16 +3,15 @@ package com.kakao.rocket.stomp
 import android.os.Looper
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.chat.ChatLog
-import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.service.ChatService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.stompController
-import org.junit.AfterClass
+import com.kakao.testsupport.LocalBackend
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,21 +29,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StompControllerTest {
     companion object {
-        private lateinit var server: LocalRocketServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            server = LocalRocketServer.start()
-            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
-            server.stop()
-        }
+        val backend = LocalBackend()
     }
 
     private val counts = java.util.concurrent.CopyOnWriteArrayList<Int>()
@@ -86,7 +73,7 @@ class StompControllerTest {
     private fun subscribeAndReceive(controller: StompController, text: String) {
         awaitMain { controller.isConnected() }
         Thread.sleep(300) // the SUBSCRIBE frames follow the CONNECTED one
-        server.receiveChatMessage(LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, text)
+        backend.server.receiveChatMessage(LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, text)
         awaitMain { received.any { it.message == text } }
     }
 
@@ -119,10 +106,9 @@ class StompControllerTest {
             controller.addProfileChatTopic(1, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID)
             subscribeAndReceive(controller, "first")
 
-            server.stop()
+            backend.after()
             awaitMain { !controller.isConnected() }
-            server = LocalRocketServer.start()
-            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
+            backend.before()
 
             subscribeAndReceive(controller, "after the reconnect")
         } finally {
@@ -139,6 +125,6 @@ class StompControllerTest {
             if (done()) return
             Thread.sleep(50)
         }
-        throw AssertionError("not reached; the chat service posted $posted; backend saw ${server.requests()}")
+        throw AssertionError("not reached; the chat service posted $posted; backend saw ${backend.server.requests()}")
     }
 }

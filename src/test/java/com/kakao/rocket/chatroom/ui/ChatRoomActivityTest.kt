@@ -9,19 +9,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.db.AndroidKeyStoreStandIn
-import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.service.ChatService
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import com.kakao.testsupport.stopChatService
+import com.kakao.testsupport.LocalBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,21 +38,9 @@ import java.io.RandomAccessFile
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomActivityTest {
     companion object {
-        private lateinit var server: LocalRocketServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            server = LocalRocketServer.start()
-            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
-            server.stop()
-        }
+        val backend = LocalBackend()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.kakao.rocket.R
-import com.kakao.rocket.backend.LocalRocketServer
-import com.kakao.rocket.debug.DebugPreferences
-import org.junit.AfterClass
+import com.kakao.testsupport.LocalBackend
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,21 +22,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileCreateActivityTest {
     companion object {
-        private lateinit var server: LocalRocketServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startBackend() {
-            server = LocalRocketServer.start()
-            System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
-            server.stop()
-        }
+        val backend = LocalBackend()
     }
 
     @Test
