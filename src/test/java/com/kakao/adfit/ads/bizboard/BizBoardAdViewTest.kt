@@ -4,30 +4,25 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import com.kakao.adfit.d.AdRequestClient
-import okhttp3.mockwebserver.Dispatcher
+import com.kakao.adfit.ads.AdServerStandIn
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BizBoardAdViewTest {
-    private val server = MockWebServer()
-    private val reports = LinkedBlockingQueue<String>()
-    private var answer: MockResponse = MockResponse()
+    @get:Rule
+    val ads = AdServerStandIn()
     private lateinit var activity: FragmentActivity
     private lateinit var view: BizBoardAdView
 
@@ -37,17 +32,6 @@ class BizBoardAdViewTest {
 
     @Before
     fun setUp() {
-        // The stand-in ad server: the answer for ad requests, an empty 200 for images and reports.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                if (path == "/native") return answer
-                reports.add(path)
-                return MockResponse()
-            }
-        }
-        server.start()
-        AdRequestClient.serverUrl = server.url("/").toString()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
         view = BizBoardAdView(activity)
         view.setAdUnitId("bizboard-1")
@@ -60,11 +44,10 @@ class BizBoardAdViewTest {
     @After
     fun tearDown() {
         view.destroy()
-        server.shutdown()
     }
 
     private fun ad(): String {
-        val base = server.url("/").toString().trimEnd('/')
+        val base = ads.base
         return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
             "landingUrl":"$base/landing","feedbackUrl":"$base/feedback",
             "image":{"url":"$base/board.png","width":1029,"height":258},
@@ -80,32 +63,22 @@ class BizBoardAdViewTest {
         }
     }
 
-    private fun reported(timeoutMillis: Long = 1_500): List<String> {
-        val paths = ArrayList<String>()
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
-        }
-        return paths
-    }
-
     private fun hideButton(): View = view.getChildAt(1)
 
     @Test
     fun bizBoardLoadsShowsAndReportsExposureAndClicks() {
-        answer = MockResponse().setBody(ad())
+        ads.answer = MockResponse().setBody(ad())
         loadAd()
         assertEquals(1, loads)
         assertEquals(View.VISIBLE, hideButton().visibility)
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val got = reported()
+        val got = ads.reported()
         assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view", "/board.png")))
 
         view.getChildAt(0).performClick()
-        assertEquals(listOf("/click"), reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
         assertEquals(1, clicks)
 
         hideButton().performClick()
@@ -114,12 +87,12 @@ class BizBoardAdViewTest {
 
     @Test
     fun failedOrBlockedLoadShowsNoAdAndPausedLoadWaitsForResume() {
-        answer = MockResponse().setResponseCode(500)
+        ads.answer = MockResponse().setResponseCode(500)
         loadAd()
         assertEquals(0, loads)
         assertEquals(View.GONE, hideButton().visibility)
 
-        answer = MockResponse().setBody(ad())
+        ads.answer = MockResponse().setBody(ad())
         view.pause()
         loadAd()
         assertEquals(0, loads)
@@ -130,9 +103,9 @@ class BizBoardAdViewTest {
         // A blocked ad still opens its page but reports no click.
         view.blockAd()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        reported(200)
+        ads.reported(200)
         view.getChildAt(0).performClick()
-        assertFalse(reported(500).contains("/click"))
+        assertFalse(ads.reported(500).contains("/click"))
         assertEquals(1, clicks)
     }
 }

@@ -7,17 +7,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
+import com.kakao.adfit.ads.AdServerStandIn
 import com.kakao.adfit.ads.OnLandingUrlOpenListener
-import com.kakao.adfit.d.AdRequestClient
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,14 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NativeAdLoaderTest {
-    private val server = MockWebServer()
-    private val reports = LinkedBlockingQueue<String>()
-    private var answer: MockResponse = MockResponse()
+    @get:Rule
+    val ads = AdServerStandIn()
     private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
 
@@ -51,28 +45,12 @@ class NativeAdLoaderTest {
 
     @Before
     fun setUp() {
-        // The stand-in ad server: the answer for ad requests, an empty 200 for images and reports.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                if (path == "/native") return answer
-                reports.add(path)
-                return MockResponse()
-            }
-        }
-        server.start()
-        AdRequestClient.serverUrl = server.url("/").toString()
         controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true)
         activity = controller.get()
     }
 
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
-
     private fun ad(): String {
-        val base = server.url("/").toString().trimEnd('/')
+        val base = ads.base
         return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
             "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"$base/landing",
             "image":{"url":"$base/main.png","width":640,"height":320},
@@ -90,16 +68,6 @@ class NativeAdLoaderTest {
             Thread.sleep(10)
         }
         return loader
-    }
-
-    private fun reported(timeoutMillis: Long = 2_000): List<String> {
-        val paths = ArrayList<String>()
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
-        }
-        return paths
     }
 
     private class Views(activity: FragmentActivity) {
@@ -121,7 +89,7 @@ class NativeAdLoaderTest {
 
     @Test
     fun adLoadsShowsAndReportsExposure() {
-        answer = MockResponse().setBody(ad())
+        ads.answer = MockResponse().setBody(ad())
         val loader = load()
         assertEquals(false, loader.isLoading)
         val binder = loaded!!.single()
@@ -136,25 +104,25 @@ class NativeAdLoaderTest {
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val got = reported()
+        val got = ads.reported(2_000)
         assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view", "/main.png")))
     }
 
     @Test
     fun loadFailsWithTheServersError() {
-        answer = MockResponse().setResponseCode(500)
+        ads.answer = MockResponse().setResponseCode(500)
         load()
         assertNull(loaded)
         assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
 
-        answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
         load()
         assertEquals(AdError.NO_AD.errorCode, errorCode)
     }
 
     @Test
     fun clicksWithinHalfASecondCountOnceAndABlockedAdReportsNone() {
-        answer = MockResponse().setBody(ad())
+        ads.answer = MockResponse().setBody(ad())
         load()
         val binder = loaded!!.single()
         var opened = 0
@@ -166,13 +134,13 @@ class NativeAdLoaderTest {
 
         views.button.performClick()
         views.button.performClick()
-        assertEquals(listOf("/click"), reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
         assertEquals(1, opened)
 
         binder.block()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         views.button.performClick()
-        assertEquals(emptyList<String>(), reported(500).filter { it == "/click" })
+        assertEquals(emptyList<String>(), ads.reported(500).filter { it == "/click" })
         assertEquals(2, opened)
     }
 }

@@ -5,56 +5,36 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.kakao.adfit.ads.AdServerStandIn
 import com.kakao.adfit.ads.OnLandingUrlOpenListener
 import com.kakao.adfit.ads.media.NativeAdBinder
 import com.kakao.adfit.ads.media.NativeAdLoader
-import com.kakao.adfit.d.AdRequestClient
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class QuickViewNativeAdTemplateLayoutTest {
-    private val server = MockWebServer()
-    private val reports = LinkedBlockingQueue<String>()
+    @get:Rule
+    val ads = AdServerStandIn()
     private lateinit var activity: FragmentActivity
 
     @Before
     fun setUp() {
-        // The stand-in ad server: two ads for ad requests, an empty 200 for images and reports.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                if (path == "/native") return MockResponse().setBody(ads())
-                reports.add(path)
-                return MockResponse()
-            }
-        }
-        server.start()
-        AdRequestClient.serverUrl = server.url("/").toString()
+        ads.answer = MockResponse().setBody(ads())
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
     }
 
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
-
     private fun ads(): String {
-        val base = server.url("/").toString().trimEnd('/')
+        val base = ads.base
         fun ad(n: Int) = """{"id":"ad-$n","title":"Clip $n","body":"Watch it","callToAction":"Open",
             "profileName":"Studio","landingUrl":"$base/landing","image":{"url":"$base/main$n.png","width":360,"height":640},
             "tracking":{"impression":["$base/imp$n"],"viewable":["$base/view$n"],"click":["$base/click$n"]}}"""
@@ -76,16 +56,6 @@ class QuickViewNativeAdTemplateLayoutTest {
             Thread.sleep(10)
         }
         return loaded!!
-    }
-
-    private fun reported(timeoutMillis: Long = 1_500): List<String> {
-        val paths = ArrayList<String>()
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
-        }
-        return paths
     }
 
     private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
@@ -111,9 +81,9 @@ class QuickViewNativeAdTemplateLayoutTest {
         assertTrue(texts(layout).containsAll(listOf("Clip 1", "Watch it", "Open", "Studio")))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        assertTrue(reported().containsAll(listOf("/imp1", "/view1")))
+        assertTrue(ads.reported().containsAll(listOf("/imp1", "/view1")))
         layout.performClick()
-        assertTrue(reported(500).contains("/click1"))
+        assertTrue(ads.reported(500).contains("/click1"))
         assertEquals(1, clicked)
 
         // The same binder again changes nothing; the next one takes the layout over.

@@ -8,31 +8,26 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdListener
-import com.kakao.adfit.d.AdRequestClient
-import okhttp3.mockwebserver.Dispatcher
+import com.kakao.adfit.ads.AdServerStandIn
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TalkBannerAdViewTest {
-    private val server = MockWebServer()
-    private val reports = LinkedBlockingQueue<String>()
-    private var answer: MockResponse = MockResponse()
+    @get:Rule
+    val ads = AdServerStandIn()
     private lateinit var view: TalkBannerAdView
 
     private var loads = 0
@@ -41,17 +36,6 @@ class TalkBannerAdViewTest {
 
     @Before
     fun setUp() {
-        // The stand-in ad server: the answer for ad requests, an empty 200 for reports.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                if (path == "/native") return answer
-                reports.add(path)
-                return MockResponse()
-            }
-        }
-        server.start()
-        AdRequestClient.serverUrl = server.url("/").toString()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
         view = TalkBannerAdView(activity)
         view.setAdUnitId("banner-1")
@@ -77,11 +61,10 @@ class TalkBannerAdViewTest {
     @After
     fun tearDown() {
         view.destroy()
-        server.shutdown()
     }
 
     private fun ad(): String {
-        val base = server.url("/").toString().trimEnd('/')
+        val base = ads.base
         return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
             "contentType":"html","content":"<html><body><a href='$base/landing'>Sale</a></body></html>",
             "size":{"width":320,"height":50},
@@ -100,19 +83,9 @@ class TalkBannerAdViewTest {
         return null
     }
 
-    private fun reported(timeoutMillis: Long): List<String> {
-        val paths = ArrayList<String>()
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
-        }
-        return paths
-    }
-
     @Test
     fun bannerLoadsShowsItsPageAndReportsExposureAndClicks() {
-        answer = MockResponse().setBody(ad())
+        ads.answer = MockResponse().setBody(ad())
         val webView = load()!!
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("/landing"))
         assertEquals(0, loads)
@@ -121,32 +94,32 @@ class TalkBannerAdViewTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, "about:blank")
         assertEquals(1, loads)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
-        val got = reported(1_000)
+        val got = ads.reported(1_000)
         assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view")))
 
         // A link followed from the page is a click.
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, server.url("/landing").toString()))
-        assertEquals(listOf("/click"), reported(500).filter { it == "/click" })
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, ads.server.url("/landing").toString()))
+        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
         assertEquals(1, clicks)
     }
 
     @Test
     fun failedLoadReportsItsErrorAndAPausedLoadWaitsForResume() {
-        answer = MockResponse().setResponseCode(500)
+        ads.answer = MockResponse().setResponseCode(500)
         assertNull(load())
         assertEquals(AdError.HTTP_FAILED.errorCode, failedWith)
 
         failedWith = null
-        answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
         assertNull(load())
         assertEquals(AdError.NO_AD.errorCode, failedWith)
 
         failedWith = null
-        answer = MockResponse().setBody(ad())
+        ads.answer = MockResponse().setBody(ad())
         view.pause()
         view.loadAd()
-        reported(300)
-        assertEquals(0, server.requestCount - 2)
+        ads.reported(300)
+        assertEquals(0, ads.server.requestCount - 2)
         view.resume()
         assertTrue(load() != null)
     }
