@@ -1,0 +1,93 @@
+package com.kakao.testsupport
+
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.io.RandomAccessFile
+
+/**
+ * Stands in for the device's media store (authority "media"), which Robolectric lacks: one in-memory files table that
+ * answers the Files, Images and Video tables with the SQL the pickers send. Photos are real JPEG files on disk.
+ */
+class MediaStoreStandIn : ContentProvider() {
+    private lateinit var db: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL(
+            "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, media_type INTEGER, mime_type TEXT," +
+                " _size INTEGER, date_added INTEGER, date_modified INTEGER, duration INTEGER, bucket_id INTEGER," +
+                " bucket_display_name TEXT, is_favorite INTEGER DEFAULT 0)"
+        )
+        return true
+    }
+
+    private fun typeOf(uri: Uri) = when (uri.pathSegments.getOrNull(1)) {
+        "images" -> if (uri.pathSegments.getOrNull(2) == "media") "media_type=1" else "0"
+        "video" -> "media_type=3"
+        else -> null
+    }
+
+    private fun idOf(uri: Uri) = uri.pathSegments.getOrNull(3)?.let { "_id=${it.toLong()}" }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+        val path = db.query("files", arrayOf("_data"), idOf(uri), null, null, null, null).use { it.moveToFirst(); it.getString(0) }
+        return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.parseMode(mode))
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        query(uri, projection, Bundle().apply {
+            putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection)
+            putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
+            putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sort)
+        }, null)
+
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
+        val a = queryArgs ?: Bundle.EMPTY
+        val where = listOfNotNull(typeOf(uri), idOf(uri), a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION)).joinToString(" AND ") { "($it)" }
+        val limit = if (a.containsKey(ContentResolver.QUERY_ARG_LIMIT))
+            "${a.getInt(ContentResolver.QUERY_ARG_OFFSET)},${a.getInt(ContentResolver.QUERY_ARG_LIMIT)}" else null
+        return db.query("files", projection, where.ifEmpty { null }, a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+            null, null, a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit)
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val id = db.insert("files", null, values)
+        return Uri.withAppendedPath(uri, id.toString())
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+
+        /** Writes a [width] x [height] JPEG (padded to [size] bytes if given) into the camera folder and lists it as a photo; returns its content uri. */
+        fun addPhoto(name: String, width: Int = 40, height: Int = 30, size: Long? = null, modified: Long = 1000): Uri {
+            val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
+            val file = File(dir, name)
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            size?.let { RandomAccessFile(file, "rw").use { f -> f.setLength(it) } }
+            val values = ContentValues().apply {
+                put("_data", file.path); put("media_type", 1); put("mime_type", "image/jpeg"); put("_size", file.length())
+                put("date_added", modified); put("date_modified", modified); put("bucket_id", 7); put("bucket_display_name", "Camera")
+            }
+            val uri = RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+            return uri
+        }
+    }
+}
