@@ -29,6 +29,12 @@ internal fun idle(millis: Long = 500) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }
 
+/** Idles the main looper until [check] holds, giving the screen's worker threads real time too (about 2 s at most). */
+internal fun awaitUntil(what: String, check: () -> Boolean) {
+    repeat(200) { if (check()) return; Thread.sleep(10); idle(50) }
+    throw AssertionError("never got there: $what")
+}
+
 /** Every text a view tree shows (hint texts left out). */
 internal fun texts(root: View?): List<String> = when (root) {
     null -> emptyList()

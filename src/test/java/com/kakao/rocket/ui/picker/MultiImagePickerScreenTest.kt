@@ -7,6 +7,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.ui.picker.singleton.BookingStore
 import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
 import com.kakao.testsupport.MediaStoreStandIn
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
@@ -40,7 +41,7 @@ class MultiImagePickerScreenTest {
             supportGif = false, maxSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB)
         val picker = open(MultiImagePickerActivity::class.java,
             MultiImagePickerActivity.newIntent(app, config, ImageEditConfig.plusFriendPostConfig, null)).get()
-        awaitUntil { (picker.findViewById<RecyclerView>(R.id.image_grid_view).adapter?.itemCount ?: 0) > 0 }
+        awaitUntil("the photos listed") { (picker.findViewById<RecyclerView>(R.id.image_grid_view).adapter?.itemCount ?: 0) > 0 }
         return picker
     }
 
@@ -60,7 +61,7 @@ class MultiImagePickerScreenTest {
         tapCell(picker, 0)
         tapCell(picker, 1)
         picker.findViewById<android.view.View>(R.id.send).performClick()
-        awaitUntil { picker.isFinishing }
+        awaitUntil("the picker closed") { picker.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val chosen = shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!
@@ -82,12 +83,8 @@ class MultiImagePickerScreenTest {
 
         assertEquals(app.getString(R.string.toast_for_picker_selectable_item_exceed_for_select_mode, 2), ShadowToast.getTextOfLatestToast())
         picker.findViewById<android.view.View>(R.id.send).performClick()
-        awaitUntil { picker.isFinishing }
+        awaitUntil("the picker closed") { picker.isFinishing }
         assertEquals(2, shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.size)
     }
 
-    private fun awaitUntil(check: () -> Boolean) {
-        repeat(200) { if (check()) return; Thread.sleep(10); idle(50) }
-        throw AssertionError("the picker did not get there")
-    }
 }
