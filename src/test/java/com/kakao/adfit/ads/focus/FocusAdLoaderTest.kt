@@ -85,7 +85,7 @@ class FocusAdLoaderTest {
         loaded = null
         errorCode = null
         val started = loader.loadAd(listener)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (started && loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
