@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchMigrationDebugActivity : AppCompatActivity() {
+class SearchMigrationDebugActivity : Hilt_SearchMigrationDebugActivity() {
     @Inject lateinit var pfAppPreference: PfAppPreference
 
     /**

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlusFriendWebViewActivity : PlusFriendBaseWebViewActivity() {
+class PlusFriendWebViewActivity : Hilt_PlusFriendWebViewActivity() {
     companion object {
         fun newIntent(
             context: Context,

@@ -1,0 +1,58 @@
+package com.kakao.rocket.debug
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.kakao.rocket.R
+import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.feature.webview.clickListRow
+import com.kakao.rocket.ui.activity.SettingActivity
+import com.kakao.testsupport.idle
+import com.kakao.testsupport.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * The debug screens save their switches on the device: the debug menu's "a year since the marketing pop-up was
+ * closed" switch back-dates the close, and the developer menu (from the settings) resets the store management badge.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DebugScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = PreferenceAccessor.pfAppPreference
+
+    @Test
+    fun marketingPopupSwitchBackDatesTheClose() {
+        prefs.marketingPopupClosedAt = System.currentTimeMillis()
+        val debug = open(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).get()
+        clickListRow(debug.findViewById(R.id.recycler_view)!!, app.getString(R.string.debug_marketing_popup_one_year_elapsed))
+
+        val yearAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(365)
+        assertTrue(Math.abs(prefs.marketingPopupClosedAt - yearAgo) < TimeUnit.MINUTES.toMillis(1))
+        assertTrue(prefs.isMarketingPopupIntervalPassed())
+        assertEquals(app.getString(R.string.debug_marketing_popup_one_year_elapsed_on), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun developerMenuResetsTheStoreManagementBadge() {
+        prefs.setSeenStoreManagement()
+        val settings = open(SettingActivity::class.java, SettingActivity.getIntent(app)).get()
+        settings.findViewById<View>(R.id.ll_develop_menu)!!.performClick()
+        val develop = open(DevelopActivity::class.java, shadowOf(settings).nextStartedActivity).get()
+
+        clickListRow(develop.findViewById<RecyclerView>(R.id.recycler_view)!!, "매장 관리")
+        idle()
+
+        assertFalse(prefs.seenStoreManagement)
+        assertEquals("초기화 되었습니다.", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,55 @@
+package com.kakao.rocket.feature.webview
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.kakao.testsupport.clickText
+import com.kakao.testsupport.idle
+import com.kakao.testsupport.texts
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWebView
+
+// Helpers of the web screen tests (web views, sign-up, notices, maintenance, debug screens).
+
+/**
+ * Robolectric's WebView keeps no record of postUrl, the way the web-login pages open (the user's token and the page
+ * to continue to, posted to the login host): this shadow keeps the last post.
+ */
+@Implements(WebView::class)
+class PostRecordingWebView : ShadowWebView() {
+    var postedTo: String? = null
+    var postedForm: String? = null
+
+    @Implementation
+    protected fun postUrl(url: String, postData: ByteArray) {
+        postedTo = url
+        postedForm = String(postData)
+    }
+}
+
+/** The screen's first web view. */
+internal fun webViewOf(activity: Activity): WebView {
+    fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return find(activity.window.decorView) ?: throw AssertionError("no web view")
+}
+
+internal fun recorded(activity: Activity): PostRecordingWebView = Shadow.extract(webViewOf(activity))
+
+/** The page a web-login post continues to. */
+internal fun continuedPage(activity: Activity): String? =
+    recorded(activity).postedForm?.let { Uri.parse("?$it").getQueryParameter("continue") }
+
+/** Scrolls a list down until a row shows [text], then taps it. */
+internal fun clickListRow(list: RecyclerView, text: String) {
+    repeat(30) {
+        if (text in texts(list)) return clickText(list, text)
+        list.scrollBy(0, 400)
+        idle()
+    }
+    throw AssertionError("no \"$text\" in the list")
+}
