@@ -5,10 +5,15 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.picker.ImageEditConfig
@@ -20,6 +25,7 @@ import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +50,8 @@ class PhotoEditScreenTest {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
     }
 
-    @Test
-    fun aSquareCropComesBackToTheCaller() {
+    /** The profile screens' one-photo picker, its editor opened on the only photo (a tap opens it at once). */
+    private fun editorOnThePhoto(): Pair<MultiImagePickerActivity, Fragment> {
         MediaStoreStandIn.addPhoto("wide.jpg", width = 400, height = 200)
         val picker = open(MultiImagePickerActivity::class.java, MultiImagePickerActivity.newIntent(app,
             ImagePickerConfig.getImagePickerConfig(1, false), ImageEditConfig.getProfileEditConfig(), null)).get()
@@ -54,27 +60,63 @@ class PhotoEditScreenTest {
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val editor = picker.supportFragmentManager.findFragmentByTag(MediaEditorViewPagerFragment::class.java.simpleName)!!
         awaitUntil("the photo shown in the editor") { editor.childFragmentManager.fragments.any { (it as? BaseEditedPreviewFragment)?.isImageLoaded == true } }
+        return picker to editor
+    }
 
-        editor.requireView().findViewById<View>(R.id.crop_button).performClick()
+    /** Taps the editor's [button] and returns the screen it started. */
+    private fun tool(picker: Activity, editor: Fragment, button: Int): Intent {
+        editor.requireView().findViewById<View>(button).performClick()
         idle()
-        val cropIntent = shadowOf(picker).nextStartedActivityForResult
-        assertEquals(ImageCropActivity::class.java.name, cropIntent.intent.component?.className)
-        val crop = open(ImageCropActivity::class.java, cropIntent.intent).get()
+        return shadowOf(picker).nextStartedActivityForResult.intent
+    }
+
+    private fun sentPhoto(picker: Activity, editor: Fragment): Bitmap {
+        editor.requireView().findViewById<View>(R.id.send_button).performClick()
+        awaitUntil("the picker closed") { picker.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        return BitmapFactory.decodeFile(shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.single().mediaPath)
+    }
+
+    @Test
+    fun aSquareCropComesBackToTheCaller() {
+        val (picker, editor) = editorOnThePhoto()
+        val cropIntent = tool(picker, editor, R.id.crop_button)
+        assertEquals(ImageCropActivity::class.java.name, cropIntent.component?.className)
+        val crop = open(ImageCropActivity::class.java, cropIntent).get()
         crop.findViewById<View>(R.id.square_size).performClick()
         idle()
         crop.findViewById<View>(R.id.save).performClick()
         awaitUntil("the crop saved") { crop.isFinishing }
-        val output = File(cropIntent.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
+        val output = File(cropIntent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
         val cropped = BitmapFactory.decodeFile(output.path)
         assertEquals(cropped.width, cropped.height)
 
-        shadowOf(picker).receiveResult(cropIntent.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        shadowOf(picker).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
         idle()
-        editor.requireView().findViewById<View>(R.id.send_button).performClick()
-        awaitUntil("the picker closed") { picker.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        val sent = BitmapFactory.decodeFile(shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.single().mediaPath)
+        val sent = sentPhoto(picker, editor)
         assertEquals(sent.width, sent.height)
+    }
+
+    @Test
+    fun aLineDrawnOnThePhotoIsInTheSentPhoto() {
+        val (picker, editor) = editorOnThePhoto()
+        val drawIntent = tool(picker, editor, R.id.finger_draw_button)
+        val draw = open(FingerDrawActivity::class.java, drawIntent).get()
+        val canvas = draw.findViewById<View>(R.id.finger_draw_view)
+        canvas.draw(Canvas(Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888))) // a frame: Robolectric draws none
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 120f,
+            MotionEvent.ACTION_UP to 120f).forEach { (action, dx) ->
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, canvas.width / 2f - 60 + dx, canvas.height / 2f, 0))
+        }
+        draw.findViewById<View>(R.id.save).performClick()
+        awaitUntil("the drawing saved") { draw.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).resultCode)
+
+        shadowOf(picker).receiveResult(drawIntent, Activity.RESULT_OK, null)
+        idle()
+        val sent = sentPhoto(picker, editor)
+        val middle = (0 until sent.width).map { sent.getPixel(it, sent.height / 2) }
+        assertTrue("the pen's stroke crosses the blue photo", middle.any { Color.blue(it) < 128 })
     }
 
 }
