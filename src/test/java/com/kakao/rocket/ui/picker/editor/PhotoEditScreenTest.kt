@@ -13,6 +13,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
@@ -35,8 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo,
- * the editor's crop screen writes the square crop to the file the editor named, and the picker's result carries it.
+ * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
+ * each tool (crop, finger draw, text sticker) is its own screen started for a result, and what it made is in the
+ * photo the picker hands back. (Image stickers come from the sticker server: a service call, not tested here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
@@ -119,4 +121,22 @@ class PhotoEditScreenTest {
         assertTrue("the pen's stroke crosses the blue photo", middle.any { Color.blue(it) < 128 })
     }
 
+
+    @Test
+    fun aTextStickerIsInTheSentPhoto() {
+        val (picker, editor) = editorOnThePhoto()
+        val textIntent = tool(picker, editor, R.id.text_sticker_button)
+        val text = open(TextStickerEditorActivity::class.java, textIntent).get()
+        text.findViewById<EditText>(R.id.text_editor).setText("OPEN")
+        idle()
+        text.findViewById<View>(R.id.ok_button).performClick()
+        text.findViewById<View>(R.id.save).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(text).resultCode)
+
+        shadowOf(picker).receiveResult(textIntent, Activity.RESULT_OK, null)
+        idle()
+        val sent = sentPhoto(picker, editor)
+        val pixels = IntArray(sent.width * sent.height).also { sent.getPixels(it, 0, sent.width, 0, 0, sent.width, sent.height) }
+        assertTrue("the sticker's letters show on the blue photo", pixels.any { Color.blue(it) < 128 })
+    }
 }
