@@ -1,21 +1,36 @@
 package com.kakao.testsupport
 
+import android.app.ActivityManager
 import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentValues
+import android.content.pm.ConfigurationInfo
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.RandomAccessFile
+
+/**
+ * What every phone has and Robolectric's device lacks, for the media screens: mounted external storage and
+ * OpenGL ES 2.0 (the photo editor's filters ask for it).
+ */
+internal fun phoneStorageAndGraphics() {
+    val app = RuntimeEnvironment.getApplication()
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+}
 
 /**
  * Stands in for the device's media store (authority "media"), which Robolectric lacks: one in-memory files table that

@@ -2,8 +2,6 @@ package com.kakao.rocket.ui.picker.editor
 
 import android.Manifest
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -25,6 +23,7 @@ import com.kakao.testsupport.MediaStoreStandIn
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.phoneStorageAndGraphics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,8 +47,7 @@ class PhotoEditScreenTest {
     fun mediaOnTheDevice() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         MediaStoreStandIn.install()
-        // Robolectric's device reports no OpenGL ES; the editor's filters want 2.0, as every phone has.
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        phoneStorageAndGraphics()
     }
 
     /** The profile screens' one-photo picker, its editor opened on the only photo (a tap opens it at once). */
