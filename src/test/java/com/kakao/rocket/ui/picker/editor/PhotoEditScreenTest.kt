@@ -36,8 +36,8 @@ import java.io.File
 
 /**
  * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
- * each tool (crop, finger draw, text sticker) is its own screen started for a result, and what it made is in the
- * photo the picker hands back. (Image stickers come from the sticker server: a service call, not tested here.)
+ * what each tool does (crop, rotate, finger draw, text sticker; all but rotate are screens started for a result) is
+ * in the photo the picker hands back. (Image stickers come from the sticker server: a service call, not tested here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
@@ -95,6 +95,16 @@ class PhotoEditScreenTest {
         idle()
         val sent = sentPhoto(picker, editor)
         assertEquals(sent.width, sent.height)
+    }
+
+    @Test
+    fun aTurnedPhotoIsSentUpright() {
+        val (picker, editor) = editorOnThePhoto()
+        editor.requireView().findViewById<View>(R.id.rotate_button).performClick()
+        idle()
+
+        val sent = sentPhoto(picker, editor)
+        assertEquals(200 to 400, sent.width to sent.height)
     }
 
     @Test
