@@ -83,7 +83,9 @@ class MediaStoreStandIn : ContentProvider() {
         return Uri.withAppendedPath(uri, id.toString())
     }
 
-    override fun getType(uri: Uri): String? = null
+    override fun getType(uri: Uri): String? = idOf(uri)?.let { id ->
+        db.query("files", arrayOf("mime_type"), id, null, null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
+    }
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
