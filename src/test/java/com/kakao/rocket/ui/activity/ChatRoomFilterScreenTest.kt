@@ -2,13 +2,14 @@ package com.kakao.rocket.ui.activity
 
 import android.app.Activity
 import android.content.Context
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.constant.ChatRoomStatus
 import com.kakao.rocket.model.ChatRoomFilter
 import com.kakao.rocket.model.FilterType
 import com.kakao.testsupport.clickMenu
-import com.kakao.testsupport.clickText
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +30,9 @@ class ChatRoomFilterScreenTest {
         val intent = FilterActivity.newIntent(context, FilterType.CHATROOM, ChatRoomFilter())
         val activity = open(FilterActivity::class.java, intent).get()
 
-        clickText(activity.window.decorView, context.getString(R.string.chatroom_filter_not_read))
+        val statuses = activity.findViewById<RadioGroup>(R.id.rg_content)
+        val notRead = context.getString(R.string.chatroom_filter_not_read)
+        (0 until statuses.childCount).map { statuses.getChildAt(it) as RadioButton }.single { it.text == notRead }.performClick()
         clickMenu(activity, FilterActivity.OPTION_MENU_ADD_ITEM_ID)
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
