@@ -9,6 +9,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -105,6 +107,22 @@ class MediaStoreStandIn : ContentProvider() {
             }
             val uri = RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
             return uri
+        }
+
+        /** Lists a [seconds]-long video of [size] bytes; Robolectric's metadata reader is told its frame and size. */
+        fun addVideo(name: String, size: Long, seconds: Int = 10, modified: Long = 1000): Uri {
+            val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
+            val file = File(dir, name)
+            RandomAccessFile(file, "rw").use { it.setLength(size) }
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48")
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
+            ShadowMediaMetadataRetriever.addFrame(file.path, -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
+            val values = ContentValues().apply {
+                put("_data", file.path); put("media_type", 3); put("mime_type", "video/mp4"); put("_size", size); put("duration", seconds * 1000)
+                put("date_added", modified); put("date_modified", modified); put("bucket_id", 7); put("bucket_display_name", "Camera")
+            }
+            return RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)!!
         }
     }
 }

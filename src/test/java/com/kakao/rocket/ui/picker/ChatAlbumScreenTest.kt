@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat room's album (photos and videos, sent media remembered): a photo sent from it is marked as sent the next
- * time the album opens, after the code's one-time note about that mark.
+ * time the album opens, after the code's one-time note about that mark; a video comes back too, and one over the
+ * upload size shows the code's limits (20 MB photos, 200 MB videos).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAlbumScreenTest {
@@ -65,5 +66,22 @@ class ChatAlbumScreenTest {
         assertEquals(View.VISIBLE, sentMark(grid, 0))
         assertEquals(View.GONE, sentMark(grid, 1))
         second.finish()
+    }
+
+    @Test
+    fun aVideoComesBackAndOneTooLargeShowsTheLimits() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        MediaStoreStandIn.install()
+        MediaStoreStandIn.addVideo("long.mp4", size = 300L * 1024 * 1024, modified = 2000)
+        val clip = MediaStoreStandIn.addVideo("clip.mp4", size = 1024 * 1024, modified = 1000)
+        val (album, grid) = openAlbum()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertTrue(latestDialogTexts().contains(app.getString(R.string.text_for_too_large_size_file_selection, 20, 200)))
+        ShadowDialog.getLatestDialog().dismiss()
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        album.findViewById<View>(R.id.send).performClick()
+        awaitUntil("the album closed") { album.isFinishing }
+        assertEquals(clip.toString(), shadowOf(album).resultIntent.getSelectedMediaListFromExtra()!!.single().uri)
     }
 }
