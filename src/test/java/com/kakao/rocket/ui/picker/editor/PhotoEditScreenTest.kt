@@ -21,7 +21,9 @@ import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
 import com.kakao.testsupport.MediaStoreStandIn
 import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
+import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import com.kakao.testsupport.phoneStorageAndGraphics
 import org.junit.Assert.assertEquals
@@ -32,12 +34,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
  * what each tool does (crop, rotate, finger draw, text sticker; all but rotate are screens started for a result) is
- * in the photo the picker hands back. (Image stickers come from the sticker server: a service call, not tested here.)
+ * in the photo the picker hands back; leaving a drawing asks first. (Image stickers come from the sticker server: a service call, not tested here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
@@ -97,6 +100,16 @@ class PhotoEditScreenTest {
         assertEquals(sent.width, sent.height)
     }
 
+    /** A finger stroke across the middle of the drawing screen's canvas. */
+    private fun strokeAcross(draw: Activity) {
+        val canvas = draw.findViewById<View>(R.id.finger_draw_view)
+        canvas.draw(Canvas(Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888))) // a frame: Robolectric draws none
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 120f,
+            MotionEvent.ACTION_UP to 120f).forEach { (action, dx) ->
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, canvas.width / 2f - 60 + dx, canvas.height / 2f, 0))
+        }
+    }
+
     @Test
     fun aTurnedPhotoIsSentUpright() {
         val (picker, editor) = editorOnThePhoto()
@@ -112,12 +125,7 @@ class PhotoEditScreenTest {
         val (picker, editor) = editorOnThePhoto()
         val drawIntent = tool(picker, editor, R.id.finger_draw_button)
         val draw = open(FingerDrawActivity::class.java, drawIntent).get()
-        val canvas = draw.findViewById<View>(R.id.finger_draw_view)
-        canvas.draw(Canvas(Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888))) // a frame: Robolectric draws none
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 120f,
-            MotionEvent.ACTION_UP to 120f).forEach { (action, dx) ->
-            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, canvas.width / 2f - 60 + dx, canvas.height / 2f, 0))
-        }
+        strokeAcross(draw)
         draw.findViewById<View>(R.id.save).performClick()
         awaitUntil("the drawing saved") { draw.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(draw).resultCode)
@@ -129,6 +137,20 @@ class PhotoEditScreenTest {
         assertTrue("the pen's stroke crosses the blue photo", middle.any { Color.blue(it) < 128 })
     }
 
+
+    @Test
+    fun leavingADrawingAsksFirst() {
+        val (picker, editor) = editorOnThePhoto()
+        val draw = open(FingerDrawActivity::class.java, tool(picker, editor, R.id.finger_draw_button)).get()
+        strokeAcross(draw)
+        draw.findViewById<View>(R.id.cancel).performClick()
+        idle()
+
+        assertTrue(latestDialogTexts().contains(app.getString(R.string.message_for_edit_stop_warning_dialog)))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.alert_dialog_positive))
+        assertTrue(draw.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(draw).resultCode)
+    }
 
     @Test
     fun aTextStickerIsInTheSentPhoto() {
