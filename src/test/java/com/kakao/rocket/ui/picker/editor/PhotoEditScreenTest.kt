@@ -40,7 +40,8 @@ import java.io.File
 /**
  * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
  * what each tool does (crop, rotate, finger draw, text sticker; all but rotate are screens started for a result) is
- * in the photo the picker hands back; leaving a drawing asks first. (Image stickers come from the sticker server: a service call, not tested here.)
+ * in the photo the picker hands back; leaving a drawing asks first. (Image stickers come from the sticker server: a
+ * service call, not tested here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
