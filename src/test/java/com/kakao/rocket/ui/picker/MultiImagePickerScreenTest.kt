@@ -2,7 +2,11 @@ package com.kakao.rocket.ui.picker
 
 import android.Manifest
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.kakao.rocket.ui.picker.editor.MediaEditorViewPagerFragment
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.picker.singleton.BookingStore
 import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
@@ -11,6 +15,7 @@ import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import com.kakao.testsupport.phoneStorageAndGraphics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +29,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The photo picker as the post write screen opens it, reading the device's photos from the media store: the taps
- * choose photos, send hands them back in the result, and the code's own count limit stops one photo too many.
+ * choose photos, send hands them back in the result, and the code's own count and size limits stop a photo; the
+ * editor pages through the chosen photos and can drop one.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiImagePickerScreenTest {
@@ -34,6 +40,7 @@ class MultiImagePickerScreenTest {
     fun mediaOnTheDevice() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         MediaStoreStandIn.install()
+        phoneStorageAndGraphics()
     }
 
     private fun openPicker(max: Int): MultiImagePickerActivity {
@@ -60,7 +67,7 @@ class MultiImagePickerScreenTest {
 
         tapCell(picker, 0)
         tapCell(picker, 1)
-        picker.findViewById<android.view.View>(R.id.send).performClick()
+        picker.findViewById<View>(R.id.send).performClick()
         awaitUntil("the picker closed") { picker.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
@@ -82,9 +89,29 @@ class MultiImagePickerScreenTest {
         tapCell(picker, 3)
 
         assertEquals(app.getString(R.string.toast_for_picker_selectable_item_exceed_for_select_mode, 2), ShadowToast.getTextOfLatestToast())
-        picker.findViewById<android.view.View>(R.id.send).performClick()
+        picker.findViewById<View>(R.id.send).performClick()
         awaitUntil("the picker closed") { picker.isFinishing }
         assertEquals(2, shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.size)
     }
 
+
+    @Test
+    fun theEditorPagesThroughTheChosenPhotosAndCanDropOne() {
+        val photos = (1..3).map { MediaStoreStandIn.addPhoto("p$it.jpg", modified = 1000L - it) }
+        val picker = openPicker(max = 40)
+        (0..2).forEach { tapCell(picker, it) }
+        picker.findViewById<View>(R.id.edit).performClick()
+        idle()
+        val editor = picker.supportFragmentManager.findFragmentByTag(MediaEditorViewPagerFragment::class.java.simpleName)!!.requireView()
+        val position = editor.findViewById<TextView>(R.id.image_count_title)
+        assertEquals("3 / 3", position.text.toString()) // opens at the photo chosen last
+
+        editor.findViewById<ViewPager>(R.id.pager).currentItem = 1
+        idle()
+        assertEquals("2 / 3", position.text.toString())
+        editor.findViewById<View>(R.id.select_order).performClick()
+        editor.findViewById<View>(R.id.send_button).performClick()
+        awaitUntil("the picker closed") { picker.isFinishing }
+        assertEquals(listOf(photos[0], photos[2]).map { it.toString() }, shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.map { it.uri })
+    }
 }
