@@ -88,16 +88,19 @@ class MediaStoreStandIn : ContentProvider() {
     override fun getType(uri: Uri): String? = idOf(uri)?.let { id ->
         db.query("files", arrayOf("mime_type"), id, null, null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
     }
+
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
     companion object {
         fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
 
-        /** Writes a [width] x [height] JPEG (padded to [size] bytes if given) into the camera folder and lists it as a photo; returns its content uri. */
+        private fun cameraFile(name: String) =
+            File(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }, name)
+
+        /** Writes a blue [width] x [height] JPEG (padded to [size] bytes if given) and lists it as a photo: its content uri. */
         fun addPhoto(name: String, width: Int = 40, height: Int = 30, size: Long? = null, modified: Long = 1000): Uri {
-            val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
-            val file = File(dir, name)
+            val file = cameraFile(name)
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             size?.let { RandomAccessFile(file, "rw").use { f -> f.setLength(it) } }
@@ -105,14 +108,12 @@ class MediaStoreStandIn : ContentProvider() {
                 put("_data", file.path); put("media_type", 1); put("mime_type", "image/jpeg"); put("_size", file.length())
                 put("date_added", modified); put("date_modified", modified); put("bucket_id", 7); put("bucket_display_name", "Camera")
             }
-            val uri = RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-            return uri
+            return RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
         }
 
         /** Lists a [seconds]-long video of [size] bytes; Robolectric's metadata reader is told its frame and size. */
         fun addVideo(name: String, size: Long, seconds: Int = 10, modified: Long = 1000): Uri {
-            val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
-            val file = File(dir, name)
+            val file = cameraFile(name)
             RandomAccessFile(file, "rw").use { it.setLength(size) }
             ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
             ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48")
