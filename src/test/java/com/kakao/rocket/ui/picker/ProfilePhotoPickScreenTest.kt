@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.widget.GridView
+import androidx.viewpager.widget.ViewPager
 import androidx.appcompat.view.menu.MenuBuilder
 import com.kakao.rocket.R
 import com.kakao.rocket.model.LocalImageMedia
+import com.kakao.rocket.model.MediaSelectionInfo
 import com.kakao.rocket.ui.image.ImageCropActivity
 import com.kakao.rocket.ui.image.ImageEditorActivity
 import com.kakao.testsupport.MediaStoreStandIn
@@ -17,6 +19,8 @@ import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,22 +29,32 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The home screen's profile photo pick (one JPG or PNG, then the image editor): the picker lists the device's photos,
- * a tap opens the editor on it, the editor's crop screen saves the crop, and the picker hands the cropped photo back.
+ * a tap opens the editor on it, the editor's crop screen saves the crop, and the picker hands the cropped photo back;
+ * a photo's full view pages through the photos and picks the one shown.
  * Uploading it to the profile is a service call, not tested here.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePhotoPickScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun theCroppedPhotoComesBackToTheHomeScreen() {
+    @Before
+    fun mediaOnTheDevice() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         MediaStoreStandIn.install()
-        MediaStoreStandIn.addPhoto("shop.jpg", width = 300, height = 100)
+    }
+
+    private fun openHomesPicker(): Pair<MediaPickerActivity, GridView> {
         val picker = open(MediaPickerActivity::class.java,
             MediaPickerActivity.getIntent(app, 1, true, *MediaPickerActivity.MIME_TYPE_IMAGE_JPG_AND_PNG)).get()
         val grid = picker.findViewById<GridView>(R.id.gv_images)
-        awaitUntil("the photo listed") { grid.adapter.count > 1 }
+        awaitUntil("the photos listed") { grid.adapter.count > 1 }
+        return picker to grid
+    }
+
+    @Test
+    fun theCroppedPhotoComesBackToTheHomeScreen() {
+        MediaStoreStandIn.addPhoto("shop.jpg", width = 300, height = 100)
+        val (picker, grid) = openHomesPicker()
 
         grid.performItemClick(null, 1, 0) // cell 0 is the camera
         val editIntent = shadowOf(picker).nextStartedActivityForResult.intent
@@ -65,5 +79,25 @@ class ProfilePhotoPickScreenTest {
         val photo = shadowOf(picker).resultIntent.getParcelableArrayListExtra<LocalImageMedia>(Intent.EXTRA_STREAM)!!.single()
         assertEquals(cropped.path, photo.file!!.path)
         assertEquals(BitmapFactory.decodeFile(cropped.path).width, BitmapFactory.decodeFile(photo.file!!.path).width)
+    }
+
+    @Test
+    fun theFullViewPagesAndPicksThePhotoShown() {
+        MediaStoreStandIn.addPhoto("new.jpg", modified = 2000)
+        val older = MediaStoreStandIn.addPhoto("old.jpg", modified = 1000)
+        val (picker, grid) = openHomesPicker()
+        grid.getChildAt(1).findViewById<View>(R.id.v_btn_fullview).performClick()
+        val fullIntent = shadowOf(picker).nextStartedActivityForResult.intent
+        val full = open(MediaPickerFullViewActivity::class.java, fullIntent).get()
+        val pager = full.findViewById<ViewPager>(R.id.vp_images)
+        awaitUntil("the photos paged") { pager.adapter?.count == 2 }
+        assertEquals(0, pager.currentItem)
+
+        pager.currentItem = 1
+        idle()
+        full.findViewById<View>(R.id.cb_select).performClick()
+        assertTrue(full.isFinishing) // one photo to pick: the pick closes the full view
+        val picked = shadowOf(full).resultIntent.getParcelableExtra<MediaSelectionInfo>(MediaPickerFullViewActivity.SELECTIONS)!!
+        assertEquals(listOf(older), picked.selection.map { it.uri })
     }
 }
