@@ -95,25 +95,25 @@ class MediaStoreStandIn : ContentProvider() {
     companion object {
         fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
 
-        private fun cameraFile(name: String) =
-            File(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }, name)
+        private fun fileIn(folder: String, name: String) =
+            File(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/$folder").apply { mkdirs() }, name)
 
         /** Writes a blue [width] x [height] JPEG (padded to [size] bytes if given) and lists it as a photo: its content uri. */
-        fun addPhoto(name: String, width: Int = 40, height: Int = 30, size: Long? = null, modified: Long = 1000): Uri {
-            val file = cameraFile(name)
+        fun addPhoto(name: String, width: Int = 40, height: Int = 30, size: Long? = null, modified: Long = 1000, folder: String = "Camera"): Uri {
+            val file = fileIn(folder, name)
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             size?.let { RandomAccessFile(file, "rw").use { f -> f.setLength(it) } }
             val values = ContentValues().apply {
                 put("_data", file.path); put("media_type", 1); put("mime_type", "image/jpeg"); put("_size", file.length())
-                put("date_added", modified); put("date_modified", modified); put("bucket_id", 7); put("bucket_display_name", "Camera")
+                put("date_added", modified); put("date_modified", modified); put("bucket_id", folder.hashCode()); put("bucket_display_name", folder)
             }
             return RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
         }
 
         /** Lists a [seconds]-long video of [size] bytes; Robolectric's metadata reader is told its frame and size. */
         fun addVideo(name: String, size: Long, seconds: Int = 10, modified: Long = 1000): Uri {
-            val file = cameraFile(name)
+            val file = fileIn("Camera", name)
             RandomAccessFile(file, "rw").use { it.setLength(size) }
             ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
             ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48")
@@ -121,7 +121,7 @@ class MediaStoreStandIn : ContentProvider() {
             ShadowMediaMetadataRetriever.addFrame(file.path, -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
             val values = ContentValues().apply {
                 put("_data", file.path); put("media_type", 3); put("mime_type", "video/mp4"); put("_size", size); put("duration", seconds * 1000)
-                put("date_added", modified); put("date_modified", modified); put("bucket_id", 7); put("bucket_display_name", "Camera")
+                put("date_added", modified); put("date_modified", modified); put("bucket_id", "Camera".hashCode()); put("bucket_display_name", "Camera")
             }
             return RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)!!
         }

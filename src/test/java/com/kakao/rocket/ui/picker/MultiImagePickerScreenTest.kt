@@ -12,10 +12,12 @@ import com.kakao.rocket.ui.picker.singleton.BookingStore
 import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
 import com.kakao.testsupport.MediaStoreStandIn
 import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import com.kakao.testsupport.phoneStorageAndGraphics
+import com.kakao.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The photo picker as the post write screen opens it, reading the device's photos from the media store: the taps
  * choose photos, send hands them back in the result, and the code's own count and size limits stop a photo; the
- * editor pages through the chosen photos and can drop one.
+ * editor pages through the chosen photos and can drop one; a folder picked from the folder list shows only its photos.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiImagePickerScreenTest {
@@ -113,5 +115,19 @@ class MultiImagePickerScreenTest {
         editor.findViewById<View>(R.id.send_button).performClick()
         awaitUntil("the picker closed") { picker.isFinishing }
         assertEquals(listOf(photos[0], photos[2]).map { it.toString() }, shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.map { it.uri })
+    }
+
+    @Test
+    fun aFolderShowsOnlyItsPhotos() {
+        MediaStoreStandIn.addPhoto("shelf.jpg", modified = 3000)
+        val receipt = MediaStoreStandIn.addPhoto("receipt.jpg", modified = 2000, folder = "Screenshots")
+        val picker = openPicker(max = 40)
+        picker.findViewById<View>(R.id.bucket_layout).performClick()
+        awaitUntil("the folders listed") { shadowOf(app).latestPopupWindow?.contentView?.let { "Screenshots" in texts(it) } == true }
+
+        clickText(shadowOf(app).latestPopupWindow.contentView, "Screenshots")
+        awaitUntil("the folder shown") { picker.imageEditPickerController!!.mediaItems?.size == 1 }
+        assertEquals(receipt.toString(), picker.imageEditPickerController!!.mediaItems!![0]!!.uri)
+        assertEquals("Screenshots", picker.findViewById<TextView>(R.id.bucket_text).text.toString())
     }
 }
