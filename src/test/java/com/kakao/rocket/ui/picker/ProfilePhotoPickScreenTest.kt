@@ -15,8 +15,11 @@ import com.kakao.rocket.model.MediaSelectionInfo
 import com.kakao.rocket.ui.image.ImageCropActivity
 import com.kakao.rocket.ui.image.ImageEditorActivity
 import com.kakao.testsupport.MediaStoreStandIn
+import com.squareup.phrase.Phrase
 import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
+import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home screen's profile photo pick (one JPG or PNG, then the image editor): the picker lists the device's photos,
  * a tap opens the editor on it, the editor's crop screen saves the crop, and the picker hands the cropped photo back;
- * a photo's full view pages through the photos and picks the one shown.
+ * a photo's full view pages through the photos and picks the one shown; a photo over the editable size is resized
+ * (after the code's message) before it can be cropped.
  * Uploading it to the profile is a service call, not tested here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +104,25 @@ class ProfilePhotoPickScreenTest {
         assertTrue(full.isFinishing) // one photo to pick: the pick closes the full view
         val picked = shadowOf(full).resultIntent.getParcelableExtra<MediaSelectionInfo>(MediaPickerFullViewActivity.SELECTIONS)!!
         assertEquals(listOf(older), picked.selection.map { it.uri })
+    }
+
+    @Test
+    fun aPhotoOverTheEditableSizeIsResizedFirst() {
+        MediaStoreStandIn.addPhoto("banner.jpg", width = 5000, height = 100)
+        val (picker, grid) = openHomesPicker()
+        grid.performItemClick(null, 1, 0)
+        val editIntent = shadowOf(picker).nextStartedActivityForResult.intent
+        val editor = open(ImageEditorActivity::class.java, editIntent).get()
+        editor.findViewById<View>(R.id.iv_crop).performClick()
+        idle()
+
+        val limit = Phrase.from(app, R.string.image_editor_max_editable_resolution_error).put("max_num", 4096).format().toString()
+        assertTrue(latestDialogTexts().contains(limit))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.alert_dialog_positive))
+        @Suppress("UNCHECKED_CAST", "DEPRECATION") // the editor's own list (Robolectric hands the intent's objects over as they are)
+        val photo = (editIntent.getSerializableExtra(Intent.EXTRA_STREAM) as List<LocalImageMedia>).single()
+        awaitUntil("the photo resized") { BitmapFactory.decodeFile(photo.file!!.path).width == 4096 }
+        editor.findViewById<View>(R.id.iv_crop).performClick()
+        assertEquals(ImageCropActivity::class.java.name, shadowOf(editor).nextStartedActivityForResult.intent.component?.className)
     }
 }
