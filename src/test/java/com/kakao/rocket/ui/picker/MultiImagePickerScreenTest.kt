@@ -2,6 +2,7 @@ package com.kakao.rocket.ui.picker
 
 import android.Manifest
 import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The photo picker as the post write screen opens it, reading the device's photos from the media store: the taps
  * choose photos, send hands them back in the result, and the code's own count and size limits stop a photo; the
- * editor pages through the chosen photos and can drop one; a folder picked from the folder list shows only its photos.
+ * editor pages through the chosen photos and can drop one; a folder picked from the folder list shows only its photos;
+ * with access to chosen photos only, the picker offers to choose more and the app's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiImagePickerScreenTest {
@@ -40,12 +42,12 @@ class MultiImagePickerScreenTest {
 
     @Before
     fun mediaOnTheDevice() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         MediaStoreStandIn.install()
         phoneStorageAndGraphics()
     }
 
-    private fun openPicker(max: Int): MultiImagePickerActivity {
+    private fun openPicker(max: Int, vararg access: String = arrayOf(Manifest.permission.READ_MEDIA_IMAGES)): MultiImagePickerActivity {
+        shadowOf(app).grantPermissions(*access)
         val config = ImagePickerConfig.getImagePickerConfig(maxSelectableCount = max, imageQualitySelectable = false,
             supportGif = false, maxSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB)
         val picker = open(MultiImagePickerActivity::class.java,
@@ -129,5 +131,19 @@ class MultiImagePickerScreenTest {
         awaitUntil("the folder shown") { picker.imageEditPickerController!!.mediaItems?.size == 1 }
         assertEquals(receipt.toString(), picker.imageEditPickerController!!.mediaItems!![0]!!.uri)
         assertEquals("Screenshots", picker.findViewById<TextView>(R.id.bucket_text).text.toString())
+    }
+
+    @Test
+    fun withAccessToChosenPhotosOnlyThePickerOffersMoreAndTheSettings() {
+        MediaStoreStandIn.addPhoto("allowed.jpg")
+        val picker = openPicker(max = 40, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val grid = picker.findViewById<RecyclerView>(R.id.image_grid_view)
+        assertEquals(4, grid.adapter!!.itemCount) // camera, the photo, "more", settings
+
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val asked = shadowOf(picker).lastRequestedPermission.requestedPermissions.toList()
+        assertTrue(asked.containsAll(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)))
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).nextStartedActivity.action)
     }
 }
