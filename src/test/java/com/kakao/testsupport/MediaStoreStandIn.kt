@@ -36,7 +36,8 @@ internal fun phoneStorageAndGraphics() {
 
 /**
  * Stands in for the device's media store (authority "media"), which Robolectric lacks: one in-memory files table that
- * answers the Files, Images and Video tables with the SQL the pickers send. Photos are real JPEG files on disk.
+ * answers the Files, Images and Video tables with the SQL the pickers send, and takes the app's saved photos. Photos
+ * are real JPEG files on disk.
  */
 class MediaStoreStandIn : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -46,7 +47,8 @@ class MediaStoreStandIn : ContentProvider() {
         db.execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, media_type INTEGER, mime_type TEXT," +
                 " _size INTEGER, date_added INTEGER, date_modified INTEGER, duration INTEGER, bucket_id INTEGER," +
-                " bucket_display_name TEXT, is_favorite INTEGER DEFAULT 0)"
+                " bucket_display_name TEXT, is_favorite INTEGER DEFAULT 0, title TEXT, datetaken INTEGER, relative_path TEXT," +
+                " is_pending INTEGER DEFAULT 0)"
         )
         return true
     }
@@ -80,8 +82,15 @@ class MediaStoreStandIn : ContentProvider() {
             null, null, a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit)
     }
 
+    /** A row given no file (an app saving into the store) gets one in its relative path, as the store makes. */
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val id = db.insert("files", null, values)
+        val row = ContentValues(values)
+        if (!row.containsKey("_data")) {
+            val dir = File(context!!.getExternalFilesDir(null), row.getAsString("relative_path") ?: "Pictures").apply { mkdirs() }
+            row.put("_data", File(dir, "${row.getAsString("title") ?: System.nanoTime()}").path)
+            row.put("media_type", if (typeOf(uri) == "media_type=3") 3 else 1)
+        }
+        val id = db.insertOrThrow("files", null, row)
         return Uri.withAppendedPath(uri, id.toString())
     }
 
@@ -90,7 +99,8 @@ class MediaStoreStandIn : ContentProvider() {
     }
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
+        db.update("files", values, idOf(uri), null)
 
     companion object {
         fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
