@@ -10,6 +10,7 @@ import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.feature.webview.clickListRow
 import com.kakao.rocket.ui.activity.SettingActivity
 import com.kakao.testsupport.idle
+import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The debug screens save their switches on the device: the debug menu's "a year since the marketing pop-up was
  * closed" switch back-dates the close, and the developer menu (from the settings) resets the store management badge.
+ * The debug menu's catalog shows the design system's dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreenTest {
@@ -54,5 +56,17 @@ class DebugScreenTest {
 
         assertFalse(prefs.seenStoreManagement)
         assertEquals("초기화 되었습니다.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun catalogShowsTheDesignSystemDialog() {
+        val debug = open(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).get()
+        clickListRow(debug.findViewById(R.id.recycler_view)!!, "Catalog")
+        val catalog = open(DebugCatalogActivity::class.java, shadowOf(debug).nextStartedActivity).get()
+
+        catalog.findViewById<View>(R.id.btn_dialog)!!.performClick()
+        idle()
+
+        assertTrue(latestDialogTexts().containsAll(listOf("타이틀", "서브타이틀입니다.", "설명 텍스트 블라블라", "확인", "취소")))
     }
 }

@@ -8,6 +8,7 @@ import com.kakao.rocket.splash.SplashActivity
 import com.kakao.rocket.ui.activity.EntrustmentAgreeActivity
 import com.kakao.sdk.auth.TokenManager
 import com.kakao.sdk.user.UserApiClient
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
@@ -16,7 +17,6 @@ import com.kakao.testsupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,9 +51,8 @@ class EntrustmentAgreeScreenTest {
         idle()
         assertTrue(app.getString(R.string.entrustment_agree_dialog_desc) in latestDialogTexts())
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.alert_dialog_positive))
-        repeat(20) { if (TokenManager.instance.getToken() != null) idle(100) }
+        awaitUntil("signed out") { TokenManager.instance.getToken() == null }
 
-        assertNull(TokenManager.instance.getToken())
         val next = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull()
         assertEquals(SplashActivity::class.java.name, next?.component?.className)
     }

@@ -149,7 +149,7 @@ abstract class BaseWebViewActivity : Activity() {
             }
         }
         closeButton?.setOnClickListener {
-            if (webChromeClient.popupWindows != null) {
+            if (webChromeClient.getPopupWindows() != null) {
                 webChromeClient.closePopupWindows()
                 if (isWhiteList(webChromeClient.currentWebView()?.url)) {
                     hideNavigation()

@@ -21,7 +21,7 @@ abstract class CommonWebChromeClient :
     WebChromeClient() {
     var mainWebView: WebView? = null
     var fileUploadMessages: ValueCallback<Array<Uri>>? = null
-    internal val popupWindows = mutableListOf<WebView>()
+    private val popupWindows = mutableListOf<WebView>()
 
     abstract val resultLauncher: ActivityResultLauncher<Intent>
     abstract fun initWebView(webView: WebView)

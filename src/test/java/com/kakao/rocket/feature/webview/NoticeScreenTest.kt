@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.R
@@ -53,20 +52,11 @@ class NoticeScreenTest {
         val page = recorded(board).lastLoadedUrl
 
         val link = Uri.parse(page).buildUpon().appendPath("3").build()
-        val handled = recorded(board).webViewClient.shouldOverrideUrlLoading(webViewOf(board), request(link))
+        val handled = recorded(board).webViewClient.shouldOverrideUrlLoading(webViewOf(board), linkRequest(link))
 
         assertTrue(handled)
         val outside = shadowOf(board).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals(link, outside.data)
-    }
-
-    private fun request(uri: Uri) = object : WebResourceRequest {
-        override fun getUrl() = uri
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

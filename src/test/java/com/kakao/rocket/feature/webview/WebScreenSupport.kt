@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.testsupport.clickText
@@ -52,4 +53,14 @@ internal fun clickListRow(list: RecyclerView, text: String) {
         idle()
     }
     throw AssertionError("no \"$text\" in the list")
+}
+
+/** The main-frame request of a tapped link, as the web view hands it to its client. */
+internal fun linkRequest(uri: Uri) = object : WebResourceRequest {
+    override fun getUrl() = uri
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.feature.webview.PostRecordingWebView
+import com.kakao.rocket.feature.webview.linkRequest
 import com.kakao.rocket.feature.webview.recorded
 import com.kakao.rocket.feature.webview.webViewOf
 import com.kakao.rocket.ui.activity.SettingMyAccountInfoActivity
@@ -44,7 +44,7 @@ class PlusFriendWebViewScreenTest {
         val leave = Uri.parse(recorded(page).lastLoadedUrl)
         assertEquals(listOf("account", "leave"), leave.pathSegments)
 
-        val handled = recorded(page).webViewClient.shouldOverrideUrlLoading(webViewOf(page), request(leave.buildUpon().path("my-info").build()))
+        val handled = recorded(page).webViewClient.shouldOverrideUrlLoading(webViewOf(page), linkRequest(leave.buildUpon().path("my-info").build()))
         idle()
 
         assertTrue(handled)
@@ -59,16 +59,7 @@ class PlusFriendWebViewScreenTest {
         val link = "intent://open#Intent;scheme=partnerapp;package=com.example.partner;" +
             "S.browser_fallback_url=https%3A%2F%2Fpartner.example%2Fget;end"
 
-        assertTrue(recorded(page).webViewClient.shouldOverrideUrlLoading(webViewOf(page), request(Uri.parse(link))))
+        assertTrue(recorded(page).webViewClient.shouldOverrideUrlLoading(webViewOf(page), linkRequest(Uri.parse(link))))
         assertEquals("https://partner.example/get", recorded(page).lastLoadedUrl)
-    }
-
-    private fun request(uri: Uri) = object : WebResourceRequest {
-        override fun getUrl() = uri
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
