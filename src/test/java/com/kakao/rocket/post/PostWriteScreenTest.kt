@@ -11,11 +11,13 @@ import com.kakao.rocket.ui.activity.PostWriteActivity
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The post write screen as the post list opens it (a new text post of a channel). The screen hands the post to
@@ -25,7 +27,14 @@ import org.robolectric.Shadows.shadowOf
 class PostWriteScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun openWrite() = open(PostWriteActivity::class.java, PostWriteActivity.getIntent(context, 7L)).get()
+    private val writers = mutableListOf<ActivityController<PostWriteActivity>>()
+
+    // The writer listens on the app-wide event bus until it is destroyed; a writer left open would answer the next
+    // test's taps as well.
+    @After
+    fun closeWriters() = writers.forEach { it.pause().stop().destroy() }
+
+    private fun openWrite() = open(PostWriteActivity::class.java, PostWriteActivity.getIntent(context, 7L)).also { writers += it }.get()
 
     @Test
     fun titleIsCutAtFiftyAndThePostGoesToTheUploadService() {

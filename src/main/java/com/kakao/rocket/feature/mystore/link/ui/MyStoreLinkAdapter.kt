@@ -68,7 +68,7 @@ class MyStoreLinkAdapter(
                 val items = if (entry is List<*>) entry else listOf(entry)
                 items.forEach { payload ->
                     if (payload is MyStoreLinkPayload) {
-                        holder.update(payload)
+                        holder.update(getItem(position), payload)
                     } else {
                         // An unrecognized payload falls back to the base implementation, which
                         // does a full bind.

@@ -123,9 +123,10 @@ class MyStoreLinkViewHolder(
     }
 
     /**
-     * Re-applies state from the item stored at the last bind.
+     * Re-applies state from the changed item, which is kept as the bound item.
      */
-    fun update(payload: MyStoreLinkAdapter.MyStoreLinkPayload) {
+    fun update(item: MyStoreLinkUiModel, payload: MyStoreLinkAdapter.MyStoreLinkPayload) {
+        currentItem = item
         when (payload) {
             MyStoreLinkAdapter.MyStoreLinkPayload.VALIDATION -> {
                 currentItem?.let {

@@ -1,0 +1,47 @@
+package com.kakao.rocket.feature.mystore.link
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.kakao.rocket.R
+import com.kakao.rocket.core.designsystem.component.TextField
+import com.kakao.rocket.feature.mystore.link.ui.MyStoreLinkActivity
+import com.kakao.testsupport.clickMenu
+import com.kakao.testsupport.idle
+import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The store's links as the my store menu opens them. The stored links and the saving are service calls; the check
+ * of a typed link is the screen's own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyStoreLinkScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun linkWithoutHttpStopsTheSaveWithTheCodesMessages() {
+        val activity = open(MyStoreLinkActivity::class.java, MyStoreLinkActivity.getIntent(context)).get()
+        activity.findViewById<View>(R.id.btn_add_link).performClick()
+        idle()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_input_link)
+        val field = list.getChildAt(0).findViewById<TextField>(R.id.tf_text)
+        field.setText("ftp://shop.example")
+        idle()
+        clickMenu(activity, 0)
+
+        val shown = latestDialogTexts()
+        assertTrue(shown.toString(), context.getString(R.string.mystore_link_essential_field_invalid_error) in shown)
+        val row = list.getChildAt(0).findViewById<TextField>(R.id.tf_text)
+        idleUntil { row.isShowingError }
+        assertTrue(row.isShowingError)
+        assertEquals(context.getString(R.string.mystore_link_error_invalid_format), row.helpText)
+    }
+}

@@ -1,0 +1,35 @@
+package com.kakao.rocket.message
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.kakao.rocket.R
+import com.kakao.rocket.pf.ui.fragment.MessageTemplateFragment
+import com.kakao.rocket.ui.message.MessageTemplateActivity
+import com.kakao.testsupport.open
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The message templates as the message tab's home opens them: the screen starts on the template page, beside the
+ * page of messages written before. The templates themselves come from a service call.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageTemplateScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun fromTheMessageHomeItOpensOnTheTemplatePage() {
+        val activity = open(MessageTemplateActivity::class.java, MessageTemplateActivity.getIntent(context, isFromMessageMain = true)).get()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(context.getString(R.string.message_list_tab_title), tabs.getTabAt(0)!!.text)
+        assertEquals(context.getString(R.string.message_template_tab_title), tabs.getTabAt(1)!!.text)
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is MessageTemplateFragment && it.isResumed })
+    }
+}
