@@ -9,6 +9,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -34,7 +36,8 @@ internal fun phoneStorageAndGraphics() {
 
 /**
  * Stands in for the device's media store (authority "media"), which Robolectric lacks: one in-memory files table that
- * answers the Files, Images and Video tables with the SQL the pickers send. Photos are real JPEG files on disk.
+ * answers the Files, Images and Video tables with the SQL the pickers send, and takes the app's saved photos. Photos
+ * are real JPEG files on disk.
  */
 class MediaStoreStandIn : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -44,7 +47,8 @@ class MediaStoreStandIn : ContentProvider() {
         db.execSQL(
             "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, media_type INTEGER, mime_type TEXT," +
                 " _size INTEGER, date_added INTEGER, date_modified INTEGER, duration INTEGER, bucket_id INTEGER," +
-                " bucket_display_name TEXT, is_favorite INTEGER DEFAULT 0)"
+                " bucket_display_name TEXT, is_favorite INTEGER DEFAULT 0, title TEXT, datetaken INTEGER, relative_path TEXT," +
+                " is_pending INTEGER DEFAULT 0)"
         )
         return true
     }
@@ -78,33 +82,58 @@ class MediaStoreStandIn : ContentProvider() {
             null, null, a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit)
     }
 
+    /** A row given no file (an app saving into the store) gets one in its relative path, as the store makes. */
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val id = db.insert("files", null, values)
+        val row = ContentValues(values)
+        if (!row.containsKey("_data")) {
+            val dir = File(context!!.getExternalFilesDir(null), row.getAsString("relative_path") ?: "Pictures").apply { mkdirs() }
+            row.put("_data", File(dir, "${row.getAsString("title") ?: System.nanoTime()}").path)
+            row.put("media_type", if (typeOf(uri) == "media_type=3") 3 else 1)
+        }
+        val id = db.insertOrThrow("files", null, row)
         return Uri.withAppendedPath(uri, id.toString())
     }
 
     override fun getType(uri: Uri): String? = idOf(uri)?.let { id ->
         db.query("files", arrayOf("mime_type"), id, null, null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
     }
+
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
+        db.update("files", values, idOf(uri), null)
 
     companion object {
         fun install(): MediaStoreStandIn = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
 
-        /** Writes a [width] x [height] JPEG (padded to [size] bytes if given) into the camera folder and lists it as a photo; returns its content uri. */
-        fun addPhoto(name: String, width: Int = 40, height: Int = 30, size: Long? = null, modified: Long = 1000): Uri {
-            val dir = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera").apply { mkdirs() }
-            val file = File(dir, name)
+        private fun fileIn(folder: String, name: String) =
+            File(File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/$folder").apply { mkdirs() }, name)
+
+        /** Writes a blue [width] x [height] JPEG (padded to [size] bytes if given) and lists it as a photo: its content uri. */
+        fun addPhoto(name: String, width: Int = 40, height: Int = 30, size: Long? = null, modified: Long = 1000, folder: String = "Camera"): Uri {
+            val file = fileIn(folder, name)
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             size?.let { RandomAccessFile(file, "rw").use { f -> f.setLength(it) } }
             val values = ContentValues().apply {
                 put("_data", file.path); put("media_type", 1); put("mime_type", "image/jpeg"); put("_size", file.length())
-                put("date_added", modified); put("date_modified", modified); put("bucket_id", 7); put("bucket_display_name", "Camera")
+                put("date_added", modified); put("date_modified", modified); put("bucket_id", folder.hashCode()); put("bucket_display_name", folder)
             }
-            val uri = RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-            return uri
+            return RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+        }
+
+        /** Lists a [seconds]-long video of [size] bytes; Robolectric's metadata reader is told its frame and size. */
+        fun addVideo(name: String, size: Long, seconds: Int = 10, modified: Long = 1000): Uri {
+            val file = fileIn("Camera", name)
+            RandomAccessFile(file, "rw").use { it.setLength(size) }
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64")
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48")
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
+            ShadowMediaMetadataRetriever.addFrame(file.path, -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))
+            val values = ContentValues().apply {
+                put("_data", file.path); put("media_type", 3); put("mime_type", "video/mp4"); put("_size", size); put("duration", seconds * 1000)
+                put("date_added", modified); put("date_modified", modified); put("bucket_id", "Camera".hashCode()); put("bucket_display_name", "Camera")
+            }
+            return RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)!!
         }
     }
 }
