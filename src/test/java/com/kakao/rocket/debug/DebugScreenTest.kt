@@ -12,6 +12,7 @@ import com.kakao.rocket.ui.activity.SettingActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,17 +31,18 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class DebugScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val prefs = PreferenceAccessor.pfAppPreference
+    // The preferences the debug menu is given (this application's); the developer menu reads PreferenceAccessor's.
+    private val injected get() = EntryPoints.get(app, PreferenceAccessor.PreferenceAccessorEntryPoint::class.java).pfAppPreference
+    private val prefs get() = PreferenceAccessor.pfAppPreference
 
     @Test
     fun marketingPopupSwitchBackDatesTheClose() {
-        prefs.marketingPopupClosedAt = System.currentTimeMillis()
         val debug = open(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).get()
         clickListRow(debug.findViewById(R.id.recycler_view)!!, app.getString(R.string.debug_marketing_popup_one_year_elapsed))
 
         val yearAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(365)
-        assertTrue(Math.abs(prefs.marketingPopupClosedAt - yearAgo) < TimeUnit.MINUTES.toMillis(1))
-        assertTrue(prefs.isMarketingPopupIntervalPassed())
+        assertTrue(Math.abs(injected.marketingPopupClosedAt - yearAgo) < TimeUnit.MINUTES.toMillis(1))
+        assertTrue(injected.isMarketingPopupIntervalPassed())
         assertEquals(app.getString(R.string.debug_marketing_popup_one_year_elapsed_on), ShadowToast.getTextOfLatestToast())
     }
 

@@ -8,6 +8,7 @@ import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.feature.webview.clickListRow
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ class SearchMigrationDebugScreenTest {
 
     @Test
     fun showsTheMigrationState() {
-        PreferenceAccessor.pfAppPreference.setIsNeedSearchDatabaseMigration(true)
+        EntryPoints.get(app, PreferenceAccessor.PreferenceAccessorEntryPoint::class.java).pfAppPreference.setIsNeedSearchDatabaseMigration(true)
         val debug = open(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).get()
         clickListRow(debug.findViewById(R.id.recycler_view)!!, "챗로그 검색 마이그레이션 테스트")
         val screen = open(SearchMigrationDebugActivity::class.java, shadowOf(debug).nextStartedActivity).get()

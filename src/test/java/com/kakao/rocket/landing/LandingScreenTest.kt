@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.ui.activity.LandingActivity
@@ -38,6 +39,7 @@ class LandingScreenTest {
     @Test
     @Suppress("DEPRECATION")
     fun linkOpensItsTabOnTheMainScreen() {
+        GlobalApplication.removeWritingActivity() // no post or message left open by an earlier screen
         val channel = BizSpaceAsset(BizSpaceAssetType.TALK_CHANNEL, "1001", "_enc", "ACTIVE")
         BizSpaceManager.select(BizSpace(2001L, null, "Space", null, listOf(channel)))
         val task = ShadowAppTask.newInstance()
