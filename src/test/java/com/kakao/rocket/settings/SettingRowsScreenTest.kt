@@ -1,0 +1,49 @@
+package com.kakao.rocket.settings
+
+import android.Manifest
+import android.content.Context
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.kakao.rocket.R
+import com.kakao.rocket.ui.activity.SettingActivity
+import com.kakao.rocket.ui.activity.SettingCSWebViewActivity
+import com.kakao.rocket.ui.activity.SettingCustomerCenterActivity
+import com.kakao.rocket.ui.activity.SettingManagerInvitationActivity
+import com.kakao.rocket.ui.activity.SettingMyAccountInfoActivity
+import com.kakao.rocket.ui.activity.SettingTermsActivity
+import com.kakao.rocket.ui.activity.SettingVersionInfoActivity
+import com.kakao.rocket.ui.settings.notification.NotificationSettingActivity
+import com.kakao.testsupport.idle
+import com.kakao.testsupport.open
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The settings screen's rows, each opening the screen its code names (notification permission granted). */
+@RunWith(RobolectricTestRunner::class)
+class SettingRowsScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun eachRowOpensItsScreen() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = open(SettingActivity::class.java, SettingActivity.getIntent(context)).get()
+        val rows = mapOf(
+            R.id.ll_my_account_box to SettingMyAccountInfoActivity::class.java,
+            R.id.ll_notification_settings to NotificationSettingActivity::class.java,
+            R.id.ll_manager_invitation_list_box to SettingManagerInvitationActivity::class.java,
+            R.id.ll_customer_center_box to SettingCustomerCenterActivity::class.java,
+            R.id.ll_terms_box to SettingTermsActivity::class.java,
+            R.id.ll_license_info_box to SettingCSWebViewActivity::class.java,
+            R.id.ll_version_info_box to SettingVersionInfoActivity::class.java,
+        )
+        for ((row, screen) in rows) {
+            activity.findViewById<View>(row).performClick()
+            idle()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+    }
+}
