@@ -10,9 +10,11 @@ import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.manager.ChatRoomDataManager
 import com.kakao.rocket.model.ChatSearchQuery
 import com.kakao.rocket.v3.ui.activity.ChatRoomAddToNewGroupActivity
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +38,8 @@ class ChatRoomListEditScreenTest {
         ChatRoomDataManager.addAll(listOf(ChatRoom(id = 5001L, name = "단골 손님"), ChatRoom(id = 5002L, name = "첫 손님")))
         val intent = ChatRoomListEditActivity.getIntent(context, 1001L, ChatSearchQuery())
         val activity = open(ChatRoomListEditActivity::class.java, intent).get()
+        // The list shows the kept rooms once its page request has failed, on a worker thread in real time.
+        awaitUntil("both rooms shown") { texts(activity.window.decorView).containsAll(listOf("단골 손님", "첫 손님")) }
 
         clickText(activity.window.decorView, "단골 손님")
         clickText(activity.window.decorView, "첫 손님")

@@ -89,7 +89,8 @@ class ChatPhotoPreviewScreenTest {
         val viewer = open(PreviewActivity::class.java,
             PreviewActivity.getIntentForChat(app, 21, arrayListOf(602L), PreviewItem.PreviewType.PHOTO, 602, 1)).get()
         val count = viewer.findViewById<TextView>(R.id.count)
-        awaitUntil("the photos shown") { count.visibility == View.VISIBLE }
+        // The counter is visible from the layout on; its text comes with the photos, loaded on a worker thread.
+        awaitUntil("the photos shown") { count.visibility == View.VISIBLE && count.text.isNotEmpty() }
         assertEquals(position(2, 3), count.text.toString())
 
         viewer.findViewById<ViewPager2>(R.id.pager).currentItem = 2
