@@ -11,7 +11,7 @@ import com.kakao.rocket.v4.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SimpleTextBottomSheet: BaseBottomSheetDialogFragment(), BaseBottomSheetDialogFragment.UseHeader {
+class SimpleTextBottomSheet: Hilt_SimpleTextBottomSheet(), BaseBottomSheetDialogFragment.UseHeader {
 
     /**
      * Throws if read before onCreateView has set the binding.

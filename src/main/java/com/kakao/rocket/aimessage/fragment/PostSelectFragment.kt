@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class PostSelectFragment : BaseFragment(), EventBusManager.OnBusEventListener {
+class PostSelectFragment : Hilt_PostSelectFragment(), EventBusManager.OnBusEventListener {
 
     companion object {
         @JvmStatic

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 네이티브 NavigationBar 는 사용하지 않는다.
  */
 @AndroidEntryPoint
-class BizMembershipWebViewActivity : BaseWebViewActivity() {
+class BizMembershipWebViewActivity : Hilt_BizMembershipWebViewActivity() {
 
     companion object {
         private const val ONBOARDING_PATH = "onboarding"

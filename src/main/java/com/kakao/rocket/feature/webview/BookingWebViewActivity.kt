@@ -19,7 +19,7 @@ import com.kakao.rocket.log.Logger
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BookingWebViewActivity : BaseWebViewActivity() {
+class BookingWebViewActivity : Hilt_BookingWebViewActivity() {
 
     companion object {
         fun newIntent(context: Context, url: String): Intent {

@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * - [from] 쿼리 파라미터로 진입 경로를 웹에 전달한다.
  */
 @AndroidEntryPoint
-class BusinessManagerModalWebViewActivity : BaseWebViewActivity(), HideNavigationOnError {
+class BusinessManagerModalWebViewActivity : Hilt_BusinessManagerModalWebViewActivity(), HideNavigationOnError {
 
     companion object {
         private const val EXTRA_ENCODED_ID = "encodedId"

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 채널 광고 연동(SMB 채널 검증)용 웹뷰.
  */
 @AndroidEntryPoint
-class ChannelAdWebViewActivity : BaseWebViewActivity() {
+class ChannelAdWebViewActivity : Hilt_ChannelAdWebViewActivity() {
 
     companion object {
         private const val SMB_CHANNEL_VALIDATION_PATH = "smb-channel-validation"

@@ -9,7 +9,7 @@ import com.kakao.rocket.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KakaoPayWebViewActivity : BaseWebViewActivity() {
+class KakaoPayWebViewActivity : Hilt_KakaoPayWebViewActivity() {
     companion object {
         /**
          * The "url" key must match the one onCreate reads.

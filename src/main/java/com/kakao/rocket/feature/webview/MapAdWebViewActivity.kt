@@ -9,7 +9,7 @@ import com.kakao.rocket.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MapAdWebViewActivity : BaseWebViewActivity() {
+class MapAdWebViewActivity : Hilt_MapAdWebViewActivity() {
     override val layoutRes: Int = R.layout.activity_web_view
     override val useNativeNavigationBar: Boolean = false
 

@@ -8,7 +8,7 @@ import com.kakao.rocket.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyStoreWebViewActivity : BaseWebViewActivity() {
+class MyStoreWebViewActivity : Hilt_MyStoreWebViewActivity() {
     companion object {
         fun newIntent(context: Context, url: String): Intent = Intent(context, MyStoreWebViewActivity::class.java).apply {
             putExtra("url", url)

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class NoticeActivity : BaseWebViewActivity(), HideNavigationOnError {
+class NoticeActivity : Hilt_NoticeActivity(), HideNavigationOnError {
 
     companion object {
         @JvmStatic

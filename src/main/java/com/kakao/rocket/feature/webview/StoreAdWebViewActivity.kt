@@ -9,7 +9,7 @@ import com.kakao.rocket.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class StoreAdWebViewActivity : BaseWebViewActivity() {
+class StoreAdWebViewActivity : Hilt_StoreAdWebViewActivity() {
 
     companion object {
         private const val SMB_VALIDATION_PATH = "smb-validation"

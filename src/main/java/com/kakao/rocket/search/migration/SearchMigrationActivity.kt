@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class SearchMigrationActivity : PlusFriendBaseActivity(), EventBusManager.OnBusEventListener {
+class SearchMigrationActivity : Hilt_SearchMigrationActivity(), EventBusManager.OnBusEventListener {
 
     companion object {
         fun newIntent(context: Context): Intent {

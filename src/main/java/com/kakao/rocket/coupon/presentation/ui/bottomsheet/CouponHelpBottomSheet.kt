@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.parcelize.Parcelize
 
 @AndroidEntryPoint
-class CouponHelpBottomSheet : BaseBottomSheetDialogFragment(), NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
+class CouponHelpBottomSheet : Hilt_CouponHelpBottomSheet(), NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
     private val viewModel by activityViewModels<CouponWriteViewModel>()
 
     private var titleRes = 0

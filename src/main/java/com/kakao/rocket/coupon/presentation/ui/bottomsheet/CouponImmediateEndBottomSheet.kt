@@ -20,7 +20,7 @@ import com.kakao.rocket.v4.BaseBottomSheetDialogFragment.UseHeader
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CouponImmediateEndBottomSheet : BaseBottomSheetDialogFragment(), NonObservingBaseViewModel, UseHeader {
+class CouponImmediateEndBottomSheet : Hilt_CouponImmediateEndBottomSheet(), NonObservingBaseViewModel, UseHeader {
     private var _contentBinding: CouponImmediateEndBottomSheetContentBinding? = null
     /**
      * Throws outside the onCreateView to onDestroyView window, when the backing field is null.

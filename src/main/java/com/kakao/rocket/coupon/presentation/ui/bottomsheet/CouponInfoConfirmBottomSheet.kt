@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
  * through the shared CouponWriteViewModel.
  */
 @AndroidEntryPoint
-class CouponInfoConfirmBottomSheet : BaseBottomSheetDialogFragment(), NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
+class CouponInfoConfirmBottomSheet : Hilt_CouponInfoConfirmBottomSheet(), NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
     private val viewModel: CouponWriteViewModel by activityViewModels()
     private var _contentBinding: CouponInfoConfirmBottomSheetContentBinding? = null
     /**

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CouponShareBottomSheet : BaseBottomSheetDialogFragment(), NonObservingBaseViewModel, UseHeader {
+class CouponShareBottomSheet : Hilt_CouponShareBottomSheet(), NonObservingBaseViewModel, UseHeader {
     private var _contentBinding: CouponShareBottomSheetContentBinding? = null
     private val contentBinding get() = requireNotNull(_contentBinding)
 

@@ -28,7 +28,7 @@ import com.kakao.rocket.v4.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CouponUsageTypeBottomSheet : BaseBottomSheetDialogFragment(), NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
+class CouponUsageTypeBottomSheet : Hilt_CouponUsageTypeBottomSheet(), NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
     private var _contentBinding: CouponUsageBottomSheetContentBinding? = null
     private val contentBinding get() = requireNotNull(_contentBinding)
 

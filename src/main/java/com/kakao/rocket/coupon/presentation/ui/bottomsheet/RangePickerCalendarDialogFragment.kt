@@ -22,7 +22,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 @AndroidEntryPoint
-class RangePickerCalendarDialogFragment : BaseBottomSheetDialogFragment(),
+class RangePickerCalendarDialogFragment : Hilt_RangePickerCalendarDialogFragment(),
     NonObservingBaseViewModel,
     BaseBottomSheetDialogFragment.UseHeader {
     enum class Result { Success, Cancel }

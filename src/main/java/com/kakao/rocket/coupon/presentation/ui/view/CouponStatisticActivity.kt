@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CouponStatisticActivity : BaseActivity() {
+class CouponStatisticActivity : Hilt_CouponStatisticActivity() {
 
     override val viewModel: CouponStatisticViewModel by viewModels()
 

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyStorePriceInfoActivity : MyStoreBaseActivity() {
+class MyStorePriceInfoActivity : Hilt_MyStorePriceInfoActivity() {
 
     override val viewModel: MyStorePriceInfoViewModel by plusViewModels(
         creationCallback = { factory: MyStorePriceInfoViewModel.Factory ->

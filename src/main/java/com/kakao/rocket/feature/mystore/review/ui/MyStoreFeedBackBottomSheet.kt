@@ -12,7 +12,7 @@ import com.kakao.rocket.v4.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyStoreFeedBackBottomSheet : BaseBottomSheetDialogFragment(), NonObservingBaseViewModel,
+class MyStoreFeedBackBottomSheet : Hilt_MyStoreFeedBackBottomSheet(), NonObservingBaseViewModel,
     BaseBottomSheetDialogFragment.UseHeader {
 
     /**

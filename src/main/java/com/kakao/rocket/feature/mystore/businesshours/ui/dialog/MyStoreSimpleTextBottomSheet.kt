@@ -13,7 +13,7 @@ import com.kakao.rocket.v4.BaseBottomSheetDialogFragment.UseHeader
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyStoreSimpleTextBottomSheet : BaseBottomSheetDialogFragment(), UseHeader {
+class MyStoreSimpleTextBottomSheet : Hilt_MyStoreSimpleTextBottomSheet(), UseHeader {
 
     companion object {
         const val TAG = "MyStoreSimpleTextBottomSheet"
