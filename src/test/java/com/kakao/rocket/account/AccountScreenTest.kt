@@ -3,14 +3,19 @@ package com.kakao.rocket.account
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
+import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.account.ui.AccountActivity
+import com.kakao.rocket.ui.activity.SettingManagerInvitationActivity
+import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The account screen as the settings open it. The user's info is a service call (it fails here); the rows and the
@@ -28,5 +33,18 @@ class AccountScreenTest {
         val shown = latestDialogTexts()
         assertTrue(shown.toString(), context.getString(R.string.message_confirm_logout) in shown)
         assertTrue(shown.toString(), context.getString(R.string.description_confirm_logout) in shown)
+    }
+
+    @Test
+    fun invitationsAndLeavingOpenTheirScreens() {
+        val activity = open(AccountActivity::class.java, AccountActivity.getIntent(context)).get()
+        clickText(activity.window.decorView, context.getString(R.string.account_manager_invitation_list))
+        assertEquals(SettingManagerInvitationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        clickText(activity.window.decorView, context.getString(R.string.account_leave_channel))
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(PlusFriendWebViewActivity::class.java.name, page?.component?.className)
+        assertEquals(PhaseConfig.CHANNEL_LEAVE_URL, page?.getStringExtra("url"))
+        assertTrue(page!!.getBooleanExtra("isLoginRequired", false))
     }
 }
