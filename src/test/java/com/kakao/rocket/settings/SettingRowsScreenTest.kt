@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The settings screen's rows, each opening the screen its code names (notification permission granted). */
+/** The older settings screen's rows (no caller opens it now), each opening the screen its code names. */
 @RunWith(RobolectricTestRunner::class)
 class SettingRowsScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The settings screen as the menu tab opens it. Opening the notices marks them seen on the device (the notices
- * themselves are a web page).
+ * The older settings screen, from its own intent (no screen of the app opens it now: the menu tab took its rows).
+ * Opening the notices marks them seen on the device (the notices themselves are a web page).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingScreenTest {
