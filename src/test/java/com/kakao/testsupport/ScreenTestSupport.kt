@@ -32,10 +32,17 @@ internal fun idle(millis: Long = 500) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }
 
-/** Idles the main looper until [check] holds, giving the screen's worker threads real time too (about 2 s at most). */
+/**
+ * Idles the main looper until [check] holds, giving the screen's worker threads real time too (15 s at most: the first
+ * service call of a run loads its client classes slowly).
+ */
 internal fun awaitUntil(what: String, check: () -> Boolean) {
-    repeat(200) { if (check()) return; Thread.sleep(10); idle(50) }
-    throw AssertionError("never got there: $what")
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!check()) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("never got there: $what")
+        Thread.sleep(10)
+        idle(50)
+    }
 }
 
 /** Every text a view tree shows (hint texts left out). */
