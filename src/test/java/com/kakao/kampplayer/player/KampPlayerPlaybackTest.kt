@@ -15,28 +15,27 @@ import com.kakao.kampplayer.player.event.PlayerEvent
 import com.kakao.kampplayer.player.event.StateEvent
 import com.kakao.kampplayer.player.event.TrackEvent
 
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.concurrent.TimeUnit
 import com.kakao.testsupport.idleUntil
 import com.kakao.testsupport.wav
 
 /**
  * A KampPlayer built by its Builder plays a clip served on localhost and reports state, tracks and
- * errors to its listener.
+ * errors to its listener; its preload manager loads an item ahead of playback.
  */
 @RunWith(RobolectricTestRunner::class)
 class KampPlayerPlaybackTest {
@@ -104,10 +103,7 @@ class KampPlayerPlaybackTest {
 
     @Test
     fun secondPlaybackOfACachedClipIsServedFromDisk() {
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
-                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav(durationMs = 200)))
-        }
+        serveClip()
         val url = server.url("/vod/clip9/mp4/clip.wav").toString()
         repeat(2) {
             val player = buildPlayer(url, enableCache = true)
@@ -120,6 +116,46 @@ class KampPlayerPlaybackTest {
         assertTrue("errors: $errors", errors.isEmpty())
         assertEquals(1, server.requestCount)
         com.kakao.kampplayer.player.cache.PlayerCache.clearCache()
+    }
+
+    /** Made current, a preloaded item plays from that load without fetching its media again. */
+    @Test
+    fun preloadedItemPlaysFromItsPreloadedSource() {
+        serveClip()
+        val player = KampPlayer.Builder(ApplicationProvider.getApplicationContext())
+            .handleAudioFocus(false)
+            .buildExoPlayer()
+            .also { it.addListener(listener) }
+        val item = PlaybackItem.Builder(Uri.parse(server.url("/short/1.wav").toString()))
+            .protocol(Protocol.MP4)
+            .mediaId("1")
+            .preloadConfig(PlaybackItem.PreloadConfig(0, 5000))
+            .build()
+
+        player.preloadManager.add(item)
+        idleUntil { server.requestCount > 0 }
+        assertNotNull(player.preloadManager[item])
+
+        player.playList.current = item
+        player.prepare()
+        player.play()
+        idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+
+        assertTrue("errors: $errors", errors.isEmpty())
+        assertEquals(Player.STATE_ENDED, player.state())
+        assertEquals(1, server.requestCount)
+
+        player.preloadManager.remove(item)
+        assertNull(player.preloadManager[item])
+        player.release()
+    }
+
+    /** Every request gets a short clip. */
+    private fun serveClip() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav(durationMs = 200)))
+        }
     }
 
     private fun buildPlayer(url: String, enableCache: Boolean = false): KampPlayer {

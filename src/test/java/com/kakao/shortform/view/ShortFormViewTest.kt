@@ -1,11 +1,5 @@
 package com.kakao.shortform.view
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
-
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 
@@ -32,14 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
 import com.kakao.testsupport.findView
 import com.kakao.testsupport.idleUntil
 import com.kakao.testsupport.idleUntilNotNull

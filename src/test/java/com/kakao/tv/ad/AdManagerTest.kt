@@ -53,9 +53,10 @@ class AdManagerTest {
 
     private fun url(path: String) = server.url(path).toString()
 
-    private fun vmap() = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
-        <vmap:AdBreak timeOffset="start" breakType="linear" breakId="pre">
-          <vmap:AdSource id="pre-1" allowMultipleAds="false" followRedirects="true">
+    /** One ad break at [timeOffset] whose ad is the VAST of [vast]. */
+    private fun vmap(timeOffset: String = "start") = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+        <vmap:AdBreak timeOffset="$timeOffset" breakType="linear" breakId="break">
+          <vmap:AdSource id="break-1" allowMultipleAds="false" followRedirects="true">
             <vmap:AdTagURI templateType="vast3"><![CDATA[${url("/vast")}]]></vmap:AdTagURI>
           </vmap:AdSource>
         </vmap:AdBreak>
@@ -71,15 +72,7 @@ class AdManagerTest {
         </Linear></Creative></Creatives>
       </InLine></Ad></VAST>"""
 
-    private fun midRollVmap() = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
-        <vmap:AdBreak timeOffset="00:00:10" breakType="linear" breakId="mid">
-          <vmap:AdSource id="mid-1" allowMultipleAds="false" followRedirects="true">
-            <vmap:AdTagURI templateType="vast3"><![CDATA[${url("/vast")}]]></vmap:AdTagURI>
-          </vmap:AdSource>
-        </vmap:AdBreak>
-      </vmap:VMAP>"""
-
-    private fun serve(vmapCode: Int, vmapBody: () -> String = ::vmap) {
+    private fun serve(vmapCode: Int, vmapBody: () -> String = { vmap() }) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/vmap" -> MockResponse().setResponseCode(vmapCode).setBody(if (vmapCode == 200) vmapBody() else "")
@@ -134,7 +127,7 @@ class AdManagerTest {
 
     @Test
     fun midRollPlaysOnceAtItsOffsetAndTheClipResumesWhereItStopped() {
-        serve(200, ::midRollVmap)
+        serve(200) { vmap(timeOffset = "00:00:10") }
         val manager = AdManagerHelper.create(listener, scope)
         manager.requestVMapUrl(url("/vmap"), "{}", "adid-1", false) {}
         assertEquals("contents 0", events.poll(5, TimeUnit.SECONDS))

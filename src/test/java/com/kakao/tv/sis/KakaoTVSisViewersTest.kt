@@ -2,30 +2,23 @@ package com.kakao.tv.sis
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.test.core.app.ApplicationProvider
 
-import com.kakao.tv.localserver.LocalVideoServer
-import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.PlayServerStandIn
 import com.kakao.tv.player.model.KTVKakaoLinkData
 import com.kakao.tv.player.model.VideoRequest
 import com.kakao.tv.player.model.enums.VideoType
-import com.kakao.tv.player.phase.PhaseData
 import com.kakao.tv.player.view.KakaoTVPlayerView
 import com.kakao.tv.sis.bridge.viewer.SisActivity
 import com.kakao.tv.sis.bridge.viewer.floating.SisService
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.concurrent.TimeUnit
 import com.kakao.testsupport.findView
 import com.kakao.testsupport.idleUntil
 import com.kakao.testsupport.idleUntilNotNull
-import com.kakao.testsupport.onWifi
 import com.kakao.testsupport.wav
 
 /**
@@ -53,16 +41,13 @@ import com.kakao.testsupport.wav
 @RunWith(RobolectricTestRunner::class)
 class KakaoTVSisViewersTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val server = LocalVideoServer()
+    @get:Rule
+    val play = PlayServerStandIn()
 
     @Before
     fun setUp() {
-        server.start()
-        server.addClip("100", wav(durationMs = 3000), "audio/wav")
-        onWifi()
+        play.server.addClip("100", wav(durationMs = 3000), "audio/wav")
         ShadowSettings.setCanDrawOverlays(true)
-        KakaoTVSDK.init(app, "test", "real")
-        PhaseData.localHost = server.baseUrl
         KakaoTVSis.init(object : KakaoTVSisDelegate() {
             override fun onFailedToOpenSis(activity: Activity) {}
             override fun kakaoLogin(activity: Activity) {}
@@ -72,18 +57,12 @@ class KakaoTVSisViewersTest {
         })
     }
 
-    @After
-    fun tearDown() {
-        PhaseData.localHost = null
-        server.shutdown()
-    }
-
     @Test
     fun floatingViewerOpensPlaysTheClipAndCloses() {
         KakaoTVSis.showFloatingViewer(app, "test", clip("100"))
 
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(SisService::class.java.name, intent.component?.className)
+        // The app's first start in a JVM starts services of its own too.
+        val intent = shadowOf(app).allStartedServices.single { it.component?.className == SisService::class.java.name }
         val serviceController = Robolectric.buildService(SisService::class.java, intent).create().startCommand(0, 1)
         val service = serviceController.get()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))

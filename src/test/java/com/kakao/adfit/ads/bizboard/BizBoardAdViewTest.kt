@@ -46,13 +46,9 @@ class BizBoardAdViewTest {
         view.destroy()
     }
 
-    private fun ad(): String {
-        val base = ads.base
-        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
-            "landingUrl":"$base/landing","feedbackUrl":"$base/feedback",
-            "image":{"url":"$base/board.png","width":1029,"height":258},
-            "tracking":{"impression":["$base/imp"],"viewable":["$base/view"],"click":["$base/click"]}}]}"""
-    }
+    private fun ad() = ads.ad("""
+        "landingUrl":"${ads.base}/landing","feedbackUrl":"${ads.base}/feedback",
+        "image":{"url":"${ads.base}/board.png","width":1029,"height":258}""")
 
     private fun loadAd() {
         view.loadAd()

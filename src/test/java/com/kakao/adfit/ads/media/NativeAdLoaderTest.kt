@@ -49,13 +49,9 @@ class NativeAdLoaderTest {
         activity = controller.get()
     }
 
-    private fun ad(): String {
-        val base = ads.base
-        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
-            "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"$base/landing",
-            "image":{"url":"$base/main.png","width":640,"height":320},
-            "tracking":{"impression":["$base/imp"],"viewable":["$base/view"],"click":["$base/click"]}}]}"""
-    }
+    private fun ad() = ads.ad("""
+        "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"${ads.base}/landing",
+        "image":{"url":"${ads.base}/main.png","width":640,"height":320}""")
 
     private fun load(): NativeAdLoader {
         loaded = null

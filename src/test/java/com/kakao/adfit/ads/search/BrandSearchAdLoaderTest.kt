@@ -5,15 +5,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
-import com.kakao.adfit.d.AdRequestClient
+import com.kakao.adfit.ads.AdServerStandIn
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +24,8 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BrandSearchAdLoaderTest {
-    private val server = MockWebServer()
+    @get:Rule
+    val ads = AdServerStandIn()
     private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
 
@@ -46,24 +46,13 @@ class BrandSearchAdLoaderTest {
 
     @Before
     fun setUp() {
-        server.start()
-        AdRequestClient.serverUrl = server.url("/").toString()
         controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true)
         activity = controller.get()
     }
 
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
-
-    private fun ad(): String {
-        val base = server.url("/").toString().trimEnd('/')
-        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
-            "title":"Spring sale","body":"Up to half off","profileName":"Brand",
-            "callToActions":[{"text":"Open","type":"web"}],"landingUrl":"$base/landing",
-            "tracking":{"impression":["$base/imp"],"viewable":["$base/view"],"click":["$base/click"]}}]}"""
-    }
+    private fun ad() = ads.ad("""
+        "title":"Spring sale","body":"Up to half off","profileName":"Brand",
+        "callToActions":[{"text":"Open","type":"web"}],"landingUrl":"${ads.base}/landing"""")
 
     private fun load(keyword: String = "shoes"): BrandSearchAdLoader {
         val loader = BrandSearchAdLoader.create(activity, "unit-1")
@@ -78,13 +67,10 @@ class BrandSearchAdLoaderTest {
 
     @Test
     fun adLoadsShowsAndReportsExposure() {
-        server.enqueue(MockResponse().setBody(ad()))
-        server.enqueue(MockResponse())
-        server.enqueue(MockResponse())
+        ads.answer = MockResponse().setBody(ad())
 
         val loader = load()
-        val request = server.takeRequest(1, TimeUnit.SECONDS)!!
-        assertEquals("/native", request.requestUrl!!.encodedPath)
+        val request = ads.adRequests.poll(1, TimeUnit.SECONDS)!!
         assertEquals("unit-1", request.requestUrl!!.queryParameter("id"))
         assertEquals("shoes", request.requestUrl!!.queryParameter("ukeyword"))
         val binder = assertNotNull(loaded).let { loaded!! }
@@ -102,35 +88,31 @@ class BrandSearchAdLoaderTest {
         // The first look counts as the impression; a second of half or more on screen as viewable.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         // The two reports are sent independently, so they may arrive in either order.
-        val reports = setOf(server.takeRequest(2, TimeUnit.SECONDS)?.path, server.takeRequest(2, TimeUnit.SECONDS)?.path)
-        assertEquals(setOf("/imp", "/view"), reports)
+        assertEquals(setOf("/imp", "/view"), ads.reported().toSet())
     }
 
     @Test
-    fun emptyAnswerFailsWithNoAd() {
-        server.enqueue(MockResponse().setBody("""{"id":"req-2","ads":[]}"""))
-        load()
-        assertNull(loaded)
-        assertEquals(AdError.NO_AD.errorCode, errorCode)
-    }
-
-    @Test
-    fun serverErrorAndBrokenAnswerFail() {
-        server.enqueue(MockResponse().setResponseCode(500))
+    fun serverErrorEmptyAndBrokenAnswersFail() {
+        ads.answer = MockResponse().setResponseCode(500)
         load()
         assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
 
         errorCode = null
-        server.enqueue(MockResponse().setBody("not json"))
+        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        load()
+        assertEquals(AdError.NO_AD.errorCode, errorCode)
+
+        errorCode = null
+        ads.answer = MockResponse().setBody("not json")
         load()
         assertEquals(AdError.INVALID_AD.errorCode, errorCode)
+        assertNull(loaded)
     }
 
     @Test
     fun noImpressionWhileStopped() {
-        server.enqueue(MockResponse().setBody(ad()))
+        ads.answer = MockResponse().setBody(ad())
         load()
-        server.takeRequest(1, TimeUnit.SECONDS)
         val container = FrameLayout(activity)
         val title = TextView(activity)
         container.addView(title, FrameLayout.LayoutParams(300, 100))
@@ -138,7 +120,7 @@ class BrandSearchAdLoaderTest {
         controller.pause().stop()
         loaded!!.bind(BrandSearchAdLayout.Builder(container).setTitleView(title).build())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
+        assertEquals(emptyList<String>(), ads.reported(300))
     }
 
     @Test

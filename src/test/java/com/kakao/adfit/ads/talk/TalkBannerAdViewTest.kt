@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdListener
 import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.adfit.ads.showWindow
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,16 +46,7 @@ class TalkBannerAdViewTest {
             override fun onAdClicked() { clicks++ }
         })
         activity.setContentView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        showWindow()
-    }
-
-    /**
-     * Robolectric's windows never report themselves visible; the window of a started, focused
-     * activity is, so the test says so.
-     */
-    private fun showWindow() {
-        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
-        attachInfo.javaClass.getDeclaredField("mWindowVisibility").apply { isAccessible = true }.setInt(attachInfo, View.VISIBLE)
+        showWindow(view)
         view.dispatchWindowVisibilityChanged(View.VISIBLE)
     }
 
@@ -63,13 +55,9 @@ class TalkBannerAdViewTest {
         view.destroy()
     }
 
-    private fun ad(): String {
-        val base = ads.base
-        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[{"id":"ad-1",
-            "contentType":"html","content":"<html><body><a href='$base/landing'>Sale</a></body></html>",
-            "size":{"width":320,"height":50},
-            "tracking":{"impression":["$base/imp"],"viewable":["$base/view"],"click":["$base/click"]}}]}"""
-    }
+    private fun ad() = ads.ad("""
+        "contentType":"html","content":"<html><body><a href='${ads.base}/landing'>Sale</a></body></html>",
+        "size":{"width":320,"height":50}""")
 
     /** Loads until the banner's web view is there (or the load failed) and returns it. */
     private fun load(): WebView? {

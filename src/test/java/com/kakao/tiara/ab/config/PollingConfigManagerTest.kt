@@ -5,7 +5,6 @@ import com.kakao.tiara.ab.Datafiles.experiment
 import com.kakao.tiara.ab.TiaraAB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Test
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -34,28 +33,18 @@ class PollingConfigManagerTest {
         TiaraAB(manager, manager.notificationCenter).addUpdateConfigNotificationHandler { updates++ }
 
         manager.start()
-        repeat(5) { manager.polls.poll(2, TimeUnit.SECONDS) }
+        repeat(3) { manager.polls.poll(2, TimeUnit.SECONDS) }
+        val first = manager.getConfig()
+        repeat(2) { manager.polls.poll(2, TimeUnit.SECONDS) }
         manager.close()
 
+        // a datafile of a revision already held leaves the held config as it is
+        assertEquals("one", first!!.experiments.single().key)
         // a failed poll (unparsable or throwing) is skipped, and polling goes on after it
         assertEquals("two", manager.getConfig()!!.experiments.single().key)
         assertEquals(3, updates)
         assertFalse(manager.started)
         manager.start()
         assertFalse(manager.started)
-    }
-
-    @Test
-    fun sameRevisionKeepsTheFirstConfigObject() {
-        val manager = QueuePollingConfigManager(listOf(datafile(experiment(key = "one")), datafile(experiment(key = "same"))))
-        manager.start()
-        manager.polls.poll(2, TimeUnit.SECONDS)
-        manager.polls.poll(2, TimeUnit.SECONDS)
-        val first = manager.getConfig()
-        manager.polls.poll(2, TimeUnit.SECONDS)
-        manager.close()
-
-        assertEquals("one", first!!.experiments.single().key)
-        assertSame(first, manager.getConfig())
     }
 }

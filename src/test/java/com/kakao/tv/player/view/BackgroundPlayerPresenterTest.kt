@@ -5,12 +5,10 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.source.BehindLiveWindowException
 import androidx.test.core.app.ApplicationProvider
 
-import com.kakao.tv.localserver.LocalVideoServer
-import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.PlayServerStandIn
 import com.kakao.tv.player.listener.SimplePlayerListener
 import com.kakao.tv.player.model.VideoRequest
 import com.kakao.tv.player.model.enums.VideoType
-import com.kakao.tv.player.phase.PhaseData
 import com.kakao.tv.player.player.ExoCastPlayerManager
 import com.kakao.tv.player.view.data.KTVMediaData
 
@@ -20,7 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 
 import com.kakao.testsupport.idleUntil
-import com.kakao.testsupport.onWifi
 import com.kakao.testsupport.wav
 
 /**
@@ -38,7 +35,9 @@ import com.kakao.testsupport.wav
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundPlayerPresenterTest {
-    private val server = LocalVideoServer()
+    @get:Rule
+    val play = PlayServerStandIn()
+    private val server get() = play.server
     private val errors = mutableListOf<Throwable>()
     private val listener = object : BackgroundPlayerPresenter.Listener {
         override fun onError(error: Throwable) {
@@ -49,19 +48,9 @@ class BackgroundPlayerPresenterTest {
     }
     private lateinit var presenter: BackgroundPlayerPresenter
 
-    @Before
-    fun setUp() {
-        server.start()
-        onWifi()
-        KakaoTVSDK.init(ApplicationProvider.getApplicationContext(), "test", "real")
-        PhaseData.localHost = server.baseUrl
-    }
-
     @After
     fun tearDown() {
         presenter.release()
-        PhaseData.localHost = null
-        server.shutdown()
     }
 
     @Test

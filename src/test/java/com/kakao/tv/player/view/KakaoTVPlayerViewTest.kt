@@ -1,21 +1,12 @@
 package com.kakao.tv.player.view
 
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
 
-import androidx.test.core.app.ApplicationProvider
-
-import com.kakao.tv.localserver.LocalVideoServer
-import com.kakao.tv.player.KakaoTVSDK
+import com.kakao.tv.player.PlayServerStandIn
 import com.kakao.tv.player.listener.SimplePlayerListener
 import com.kakao.tv.player.model.VideoRequest
 import com.kakao.tv.player.model.enums.VideoType
 import com.kakao.tv.player.model.error.ErrorCode
-import com.kakao.tv.player.phase.PhaseData
 import com.kakao.tv.player.view.controller.KakaoTVNormalController
 import com.kakao.tv.player.view.models.PlayerViewState
 
@@ -24,13 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -38,13 +27,10 @@ import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 
-import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
-import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 import com.kakao.testsupport.findView
 import com.kakao.testsupport.idleUntil
-import com.kakao.testsupport.onWifi
 import com.kakao.testsupport.wav
 
 /**
@@ -53,17 +39,15 @@ import com.kakao.testsupport.wav
  */
 @RunWith(RobolectricTestRunner::class)
 class KakaoTVPlayerViewTest {
-    private val server = LocalVideoServer()
+    @get:Rule
+    val play = PlayServerStandIn()
+    private val server get() = play.server
     private val states = mutableListOf<Int>()
     private val openErrors = mutableListOf<Pair<String, String?>>()
     private lateinit var view: KakaoTVPlayerView
 
     @Before
     fun setUp() {
-        server.start()
-        onWifi()
-        KakaoTVSDK.init(ApplicationProvider.getApplicationContext(), "test", "real")
-        PhaseData.localHost = server.baseUrl
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         view = KakaoTVPlayerView(activity)
         activity.setContentView(view)
@@ -81,8 +65,6 @@ class KakaoTVPlayerViewTest {
     @After
     fun tearDown() {
         view.release()
-        PhaseData.localHost = null
-        server.shutdown()
     }
 
     @Test
