@@ -47,9 +47,11 @@ class SocialShareHandlerTest {
     private fun nextPath(): String? = server.takeRequest(5, TimeUnit.SECONDS)?.path
 
     @Test
-    fun likeUnlikeAndShareReportToTheirTrackers() {
+    fun likeAndUnlikeReportOnlyAChangeToTheirTrackersWhileShareReportsEveryTime() {
         val handler = handler()
 
+        handler.onLikeCancel()
+        handler.onLike()
         handler.onLike()
         assertTrue(handler.isLiked)
         assertEquals("/like", nextPath())
@@ -59,20 +61,8 @@ class SocialShareHandlerTest {
         assertEquals("/unlike", nextPath())
 
         handler.onShare()
-        assertEquals("/share", nextPath())
-    }
-
-    @Test
-    fun likeAndUnlikeReportOnlyAChangeWhileShareReportsEveryTime() {
-        val handler = handler()
-
-        handler.onLikeCancel()
-        handler.onLike()
-        handler.onLike()
         handler.onShare()
-        handler.onShare()
-
-        assertEquals(listOf("/like", "/share", "/share"), List(3) { nextPath() }.sortedBy { it != "/like" })
+        assertEquals(listOf("/share", "/share"), List(2) { nextPath() })
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
     }
 

@@ -34,6 +34,8 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 class LoadersTest {
     private val server = MockWebServer()
+    private val jvmSslSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private val edgeHost = PhaseConfig.EDGE_HOST
 
     @Before
     fun setUp() {
@@ -49,6 +51,9 @@ class LoadersTest {
 
     @After
     fun tearDown() {
+        // The JVM's trust and the edge host outlive the test: later tests get them back as they were.
+        HttpsURLConnection.setDefaultSSLSocketFactory(jvmSslSocketFactory)
+        PhaseConfig.EDGE_HOST = edgeHost
         server.shutdown()
     }
 

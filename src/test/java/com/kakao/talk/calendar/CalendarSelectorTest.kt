@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.kakao.talk.calendar.util.LunarCal
 import com.kakao.talk.calendar.widget.calendarselector.CalendarDateSelector
 import com.kakao.talk.calendar.widget.calendarselector.CalendarDateTimeSelector
@@ -39,23 +40,31 @@ class CalendarSelectorTest {
         return out
     }
 
-    @Test
-    fun dateSelectorPicksADay() {
+    /** An app-themed activity showing the selector made by [create]. */
+    private fun shown(create: (AppCompatActivity) -> DialogFragment): DialogFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }
             .setup().get()
-        var picked: ZonedDateTime? = null
-        val start = ZonedDateTime.of(2024, 3, 5, 14, 30, 0, 0, zone)
-        val dialog = CalendarDateTimeSelector.newInstance(
-            activity, start, isAllDay = true, isStart = true,
-            listener = object : DateSelectListener {
-                override fun onChanged(dateTime: ZonedDateTime, isStart: Boolean) {
-                    picked = dateTime
-                }
-            })
-        assertTrue(dialog is CalendarDateSelector)
+        val dialog = create(activity)
         dialog.show(activity.supportFragmentManager, CalendarDateTimeSelector.TAG)
         shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun dateSelectorPicksADay() {
+        var picked: ZonedDateTime? = null
+        val start = ZonedDateTime.of(2024, 3, 5, 14, 30, 0, 0, zone)
+        val dialog = shown { activity ->
+            CalendarDateTimeSelector.newInstance(
+                activity, start, isAllDay = true, isStart = true,
+                listener = object : DateSelectListener {
+                    override fun onChanged(dateTime: ZonedDateTime, isStart: Boolean) {
+                        picked = dateTime
+                    }
+                })
+        }
+        assertTrue(dialog is CalendarDateSelector)
 
         val root = dialog.requireView()
         val calendar = root.findViewById<TalkCalendarView>(R.id.calendar)
@@ -71,24 +80,21 @@ class CalendarSelectorTest {
 
     @Test
     fun cancelReportsNoDate() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }
-            .setup().get()
         var picked: ZonedDateTime? = null
         var canceled = false
-        val dialog = CalendarDateTimeSelector.newInstance(
-            activity, ZonedDateTime.of(2024, 3, 5, 0, 0, 0, 0, zone), isAllDay = true,
-            listener = object : DateSelectListener {
-                override fun onChanged(dateTime: ZonedDateTime, isStart: Boolean) {
-                    picked = dateTime
-                }
+        val dialog = shown { activity ->
+            CalendarDateTimeSelector.newInstance(
+                activity, ZonedDateTime.of(2024, 3, 5, 0, 0, 0, 0, zone), isAllDay = true,
+                listener = object : DateSelectListener {
+                    override fun onChanged(dateTime: ZonedDateTime, isStart: Boolean) {
+                        picked = dateTime
+                    }
 
-                override fun onCanceled() {
-                    canceled = true
-                }
-            })
-        dialog.show(activity.supportFragmentManager, CalendarDateTimeSelector.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
+                    override fun onCanceled() {
+                        canceled = true
+                    }
+                })
+        }
         dialog.requireView().findViewById<View>(R.id.prev_btn).performClick()
         assertTrue(canceled)
         assertNull(picked)

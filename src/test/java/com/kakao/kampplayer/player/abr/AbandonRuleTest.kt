@@ -41,21 +41,13 @@ class AbandonRuleTest {
     }
 
     @Test
-    fun keepsTheSegmentWhileTheBufferOutlastsTheRestOfIt() {
+    fun keepsTheSegmentWhileTheBufferOutlastsItOrElseSwitchesToTheHighestQualityWhoseSegmentFits() {
         // 125,000 bytes in 2 s: about 320,000 bytes fit in the 5 s buffer, 175,000 remain.
         assertEquals(-1, decide(downloaded = 125_000, size = 300_000))
-    }
-
-    @Test
-    fun switchesToTheHighestQualityWhoseSegmentFitsTheBuffer() {
         // 875,000 bytes remain, more than the 320,000 the buffer covers: a 2 s segment of 1 Mbps
         // (250,000 bytes) fits, one of 2 Mbps (500,000 bytes) does not.
         assertEquals(1, decide(downloaded = 125_000, size = 1_000_000))
-    }
-
-    @Test
-    fun fallsToTheLowestQualityWhenNoSegmentFits() {
-        // 10,000 bytes in 2 s cover about 25,600 bytes of buffer: not even 500 kbps fits.
+        // 10,000 bytes in 2 s cover about 25,600 bytes of buffer: not even 500 kbps fits, the lowest is taken.
         assertEquals(0, decide(downloaded = 10_000, size = 1_000_000))
     }
 

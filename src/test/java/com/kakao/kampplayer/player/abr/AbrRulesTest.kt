@@ -27,6 +27,8 @@ class AbrRulesTest {
 
     @Test
     fun throughputRuleAtStartupPicksHighestBitrateBelowBandwidth() {
+        // Without candidates it decides nothing.
+        assertEquals(-1, ThroughputRule().getQuality())
         val rule = ThroughputRule().apply { bitrateCandidates = candidates }
 
         rule.bandwidth(1_500_000)
@@ -36,11 +38,6 @@ class AbrRulesTest {
         // Below every bitrate the lowest one is still chosen.
         rule.bandwidth(100_000)
         assertEquals(0, rule.getQuality())
-    }
-
-    @Test
-    fun throughputRuleWithoutCandidatesDecidesNothing() {
-        assertEquals(-1, ThroughputRule().getQuality())
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import com.kakao.tiara.ab.Datafiles.datafile
 import com.kakao.tiara.ab.Datafiles.experiment
 import com.kakao.tiara.ab.TiaraAB
@@ -48,14 +49,17 @@ class TiaraABFactoryTest {
         server.start()
         offMachineWork.clear()
         localUrl = server.url("/").toString()
-        // WorkManager can be initialized once per process, so the factory reads the test's state from the companion.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, Configuration.Builder()
-                // the in-process scheduler runs work only in the app's default process
-                .setDefaultProcessName(Application.getProcessName())
-                .setWorkerFactory(OffMachineWorkRecorder)
-                .build())
-        }
+        // Each test stands for a fresh process of the app, but what a process makes once outlives the test that made it,
+        // bound to that test's app: the datafile caches by name, and WorkManager (made here anew, with the factory that
+        // reads the test's state from the companion).
+        (DatafileCacheManager::class.java.getDeclaredField("map").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder()
+            // the in-process scheduler runs work only in the app's default process
+            .setDefaultProcessName(Application.getProcessName())
+            .setWorkerFactory(OffMachineWorkRecorder)
+            .build())
     }
 
     @After

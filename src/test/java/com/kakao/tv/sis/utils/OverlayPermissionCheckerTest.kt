@@ -22,7 +22,7 @@ class OverlayPermissionCheckerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun missingPermissionOpensTheSystemScreenAndStopsTheCaller() {
+    fun missingPermissionOpensTheSystemScreenAndStopsTheCallerAndAGrantedOneLetsItGoOn() {
         ShadowSettings.setCanDrawOverlays(false)
 
         assertFalse(OverlayPermissionChecker.canDrawOverlays(app))
@@ -30,10 +30,7 @@ class OverlayPermissionCheckerTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.action)
         assertEquals("package:${app.packageName}", started.dataString)
-    }
 
-    @Test
-    fun grantedPermissionLetsTheCallerGoOn() {
         ShadowSettings.setCanDrawOverlays(true)
 
         assertFalse(OverlayPermissionChecker.requestPermissionIfNeed(app))

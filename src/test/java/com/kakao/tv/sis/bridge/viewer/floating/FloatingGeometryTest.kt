@@ -12,19 +12,16 @@ class FloatingGeometryTest {
     private val margins = Margins(30, 30, 30, 30)
 
     @Test
-    fun windowLetGoNearTheTopLeftSnapsIntoTheCornerInsideTheMargins() {
-        val resolved = FloatingGeometry.resolveViewPosition(
+    fun windowLetGoNearTheTopLeftSnapsIntoTheCornerInsideTheMarginsAndInTheMiddleStaysWhereItIs() {
+        val snapped = FloatingGeometry.resolveViewPosition(
             ViewBox(20, 10, 540, 304), device, margins, 66, 120, LayoutPosition.NONE, false
         )
-        assertEquals(ResolvedPosition(30, 30, LayoutPosition.LEFT_TOP), resolved)
-    }
+        assertEquals(ResolvedPosition(30, 30, LayoutPosition.LEFT_TOP), snapped)
 
-    @Test
-    fun windowLetGoInTheMiddleStaysWhereItIs() {
-        val resolved = FloatingGeometry.resolveViewPosition(
+        val kept = FloatingGeometry.resolveViewPosition(
             ViewBox(300, 800, 540, 304), device, margins, 66, 120, LayoutPosition.NONE, false
         )
-        assertEquals(ResolvedPosition(300, 800, LayoutPosition.NONE), resolved)
+        assertEquals(ResolvedPosition(300, 800, LayoutPosition.NONE), kept)
     }
 
     @Test
