@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import com.kakao.tiara.ab.Datafiles.datafile
 import com.kakao.tiara.ab.Datafiles.experiment
 import com.kakao.tiara.ab.TiaraAB
@@ -48,14 +49,13 @@ class TiaraABFactoryTest {
         server.start()
         offMachineWork.clear()
         localUrl = server.url("/").toString()
-        // WorkManager can be initialized once per process, so the factory reads the test's state from the companion.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, Configuration.Builder()
-                // the in-process scheduler runs work only in the app's default process
-                .setDefaultProcessName(Application.getProcessName())
-                .setWorkerFactory(OffMachineWorkRecorder)
-                .build())
-        }
+        // The JVM keeps WorkManager across tests (an earlier test's app may have made it on demand), so each test sets its
+        // own, on this test's app; the factory reads the test's state from the companion.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder()
+            // the in-process scheduler runs work only in the app's default process
+            .setDefaultProcessName(Application.getProcessName())
+            .setWorkerFactory(OffMachineWorkRecorder)
+            .build()))
     }
 
     @After
