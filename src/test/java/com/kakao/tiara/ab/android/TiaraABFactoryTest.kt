@@ -49,17 +49,15 @@ class TiaraABFactoryTest {
         server.start()
         offMachineWork.clear()
         localUrl = server.url("/").toString()
-        // Each test stands for a fresh process of the app, but what a process makes once outlives the test that made it,
-        // bound to that test's app: the datafile caches by name, and WorkManager (made here anew, with the factory that
-        // reads the test's state from the companion).
-        (DatafileCacheManager::class.java.getDeclaredField("map").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder()
+        // The JVM keeps WorkManager across tests (an earlier test's app may have made it on demand), so each test sets its
+        // own, on this test's app; the factory reads the test's state from the companion.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder()
             // the in-process scheduler runs work only in the app's default process
             .setDefaultProcessName(Application.getProcessName())
             .setWorkerFactory(OffMachineWorkRecorder)
-            .build())
+            .build()))
+        // It keeps the datafile caches by name too, each with the app of the test that first asked for it.
+        (DatafileCacheManager::class.java.getDeclaredField("map").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
