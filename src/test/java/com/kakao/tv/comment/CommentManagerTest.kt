@@ -71,6 +71,26 @@ class CommentManagerTest {
     }
 
     @Test
+    fun checksItsTokenAndDeletesAComment() = runBlocking {
+        server.enqueue(json(token))
+        server.enqueue(json("""{"user_view":{"id":7,"icon":"","providerId":"kakao","displayName":"Viewer"},
+            "grant_type":"client_credentials","scope":[],"active":true,"exp":null,"authorities":[],"client_id":"cid"}"""))
+        server.enqueue(json("{}"))
+        val manager = manager()
+        manager.createAlexToken("client_credentials", "cid", mapOf())
+
+        assertEquals("Viewer", manager.checkAlexToken().userView!!.displayName)
+        manager.deleteComment(3L)
+
+        server.takeRequest()
+        assertEquals("/oauth/check_token?token=tok", server.takeRequest().path)
+        val delete = server.takeRequest()
+        assertEquals("DELETE", delete.method)
+        assertEquals("/apis/v1/comments/3", delete.path)
+        assertEquals("Bearer tok", delete.getHeader("Authorization"))
+    }
+
+    @Test
     fun chronologicalPagingAsksForTheCommentsAfterTheLastSeen() = runBlocking {
         server.enqueue(json(token))
         server.enqueue(json("[]"))
