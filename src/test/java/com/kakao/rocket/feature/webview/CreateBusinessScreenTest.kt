@@ -6,13 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.ui.activity.MainActivity
-import com.kakao.sdk.auth.TokenManager
-import com.kakao.sdk.user.UserApiClient
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,13 +27,12 @@ import org.robolectric.annotation.Config
 class CreateBusinessScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @After
-    fun signOut() = TokenManager.instance.clear()
+    @get:Rule
+    val signedIn = SignedIn()
 
     @Test
     @Suppress("DEPRECATION")
     fun finishedWizardOpensTheChannelList() {
-        UserApiClient.instance.loginWithKakaoAccount(app) { _, _ -> }
         val intent = CreateBusinessWebView.newIntent(app, CreateBusinessWebView.Referer.ALL_MENU_COUPON)
         val wizard = open(CreateBusinessWebViewActivity::class.java, intent).get()
         val page = Uri.parse(continuedPage(wizard))

@@ -8,13 +8,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.activity.SettingActivity
-import com.kakao.sdk.auth.TokenManager
-import com.kakao.sdk.user.UserApiClient
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,12 +29,11 @@ import com.kakao.rocket.ui.activity.NoticeActivity as SettingsNoticeActivity
 class NoticeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @After
-    fun signOut() = TokenManager.instance.clear()
+    @get:Rule
+    val signedIn = SignedIn()
 
     @Test
     fun pinnedNoticeOpensItsPage() {
-        UserApiClient.instance.loginWithKakaoAccount(app) { _, _ -> }
         val notice = open(NoticeActivity::class.java, NoticeActivity.getIntent(app, "42")).get()
 
         assertEquals(PhaseConfig.WEB_LOGIN_HOST, recorded(notice).postedTo)

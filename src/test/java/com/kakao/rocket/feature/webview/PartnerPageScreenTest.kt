@@ -5,12 +5,10 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.R
-import com.kakao.sdk.auth.TokenManager
-import com.kakao.sdk.user.UserApiClient
 import com.kakao.testsupport.open
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +24,11 @@ import org.robolectric.annotation.Config
 class PartnerPageScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @After
-    fun signOut() = TokenManager.instance.clear()
+    @get:Rule
+    val signedIn = SignedIn()
 
     @Test
     fun appBarShowsOnlyOffThePartnerSite() {
-        UserApiClient.instance.loginWithKakaoAccount(app) { _, _ -> }
         val ads = open(MapAdWebViewActivity::class.java, MapAdWebViewActivity.newIntent(app, MapAdWebViewActivity.buildUrl(0L))).get()
         val page = continuedPage(ads)!!
         assertTrue(page.startsWith("${PhaseConfig.MAP_AD_WEB_DOMAIN}/m/onboarding/smb_ad?"))

@@ -7,9 +7,13 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.kakao.sdk.auth.TokenManager
+import com.kakao.sdk.user.UserApiClient
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.texts
+import org.junit.rules.ExternalResource
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -30,6 +34,20 @@ class PostRecordingWebView : ShadowWebView() {
     protected fun postUrl(url: String, postData: ByteArray) {
         postedTo = url
         postedForm = String(postData)
+    }
+}
+
+/**
+ * The user signed in (the login stand-in's token) for each test of a class, signed out after it (the token is kept for
+ * the process): `@get:Rule val signedIn = SignedIn()`.
+ */
+class SignedIn : ExternalResource() {
+    override fun before() {
+        UserApiClient.instance.loginWithKakaoAccount(ApplicationProvider.getApplicationContext()) { _, _ -> }
+    }
+
+    override fun after() {
+        TokenManager.instance.clear()
     }
 }
 

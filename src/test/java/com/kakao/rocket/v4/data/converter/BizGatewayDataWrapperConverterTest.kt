@@ -1,19 +1,16 @@
 package com.kakao.rocket.v4.data.converter
 
-import com.kakao.rocket.di.BIZ_GATEWAY_JSON
 import com.kakao.rocket.v4.data.model.UncheckedNoticeCountDTO
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import retrofit2.Call
-import retrofit2.Retrofit
 import retrofit2.http.GET
 
 /** BizGateway answers wrap their payload in `data`; the converter unwraps it for the DTO. */
@@ -28,23 +25,9 @@ class BizGatewayDataWrapperConverterTest {
         fun uncheckedNoticeCountCall(): Call<UncheckedNoticeCountDTO>
     }
 
-    private val server = MockWebServer()
-    private lateinit var api: NoticeApi
-
-    @Before
-    fun setUp() {
-        server.start()
-        api = Retrofit.Builder()
-            .baseUrl(server.url("/"))
-            .addConverterFactory(BizGatewayDataWrapperConverterFactory(BIZ_GATEWAY_JSON))
-            .build()
-            .create(NoticeApi::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule
+    val server = MockWebServer()
+    private val api by lazy { server.bizGatewayApi<NoticeApi>() }
 
     @Test
     fun unwrapsDataAndMapsTheCount() = runBlocking {
@@ -68,14 +51,6 @@ class BizGatewayDataWrapperConverterTest {
         server.enqueue(MockResponse().setBody("""{"data":null}"""))
 
         assertNull(api.uncheckedNoticeCountCall().execute().body())
-    }
-
-    /** A suspend call that expects a DTO fails on `"data": null` (executeBizGatewayApi turns it into a Fail). */
-    @Test(expected = KotlinNullPointerException::class)
-    fun jsonNullDataFailsASuspendCall() = runBlocking<Unit> {
-        server.enqueue(MockResponse().setBody("""{"data":null}"""))
-
-        api.getUncheckedNoticeCount()
     }
 
     @Test

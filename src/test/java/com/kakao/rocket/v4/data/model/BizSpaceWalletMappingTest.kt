@@ -1,18 +1,15 @@
 package com.kakao.rocket.v4.data.model
 
-import com.kakao.rocket.di.BIZ_GATEWAY_JSON
-import com.kakao.rocket.v4.data.converter.BizGatewayDataWrapperConverterFactory
+import com.kakao.rocket.v4.data.converter.bizGatewayApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
-import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -37,23 +34,9 @@ class BizSpaceWalletMappingTest {
         ): BizSpaceWalletDetailDTO
     }
 
-    private val server = MockWebServer()
-    private lateinit var api: WalletApi
-
-    @Before
-    fun setUp() {
-        server.start()
-        api = Retrofit.Builder()
-            .baseUrl(server.url("/"))
-            .addConverterFactory(BizGatewayDataWrapperConverterFactory(BIZ_GATEWAY_JSON))
-            .build()
-            .create(WalletApi::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule
+    val server = MockWebServer()
+    private val api by lazy { server.bizGatewayApi<WalletApi>() }
 
     @Test
     fun expensePageMapsItemsInOrder() = runBlocking {
