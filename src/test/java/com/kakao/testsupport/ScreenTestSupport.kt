@@ -2,6 +2,7 @@ package com.kakao.testsupport
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -56,6 +57,16 @@ internal fun texts(root: View?): List<String> = when (root) {
 /** The texts of the dialog shown last, or none. */
 internal fun latestDialogTexts(): List<String> =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let(::texts)
+
+/**
+ * The showing dialog that shows [text], failing when none does. It need not be the latest: the error dialog of a
+ * screen's failing service call shows whenever that call ends, on top of the one a step showed or under it.
+ */
+internal fun dialogShowing(text: String): Dialog {
+    val showing = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    return showing.lastOrNull { text in texts(it.window?.decorView) }
+        ?: throw AssertionError("no dialog shows \"$text\" among ${showing.map { texts(it.window?.decorView) }}")
+}
 
 /** Builds the screen's options menu and taps one item of it: its click listener, else onOptionsItemSelected. */
 internal fun clickMenu(activity: Activity, id: Int) {

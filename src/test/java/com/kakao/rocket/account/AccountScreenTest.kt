@@ -8,8 +8,9 @@ import com.kakao.rocket.account.ui.AccountActivity
 import com.kakao.rocket.ui.activity.SettingManagerInvitationActivity
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.testsupport.clickText
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
+import com.kakao.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,8 +31,7 @@ class AccountScreenTest {
         val activity = open(AccountActivity::class.java, AccountActivity.getIntent(context)).get()
         clickText(activity.window.decorView, context.getString(R.string.account_manager_logout))
 
-        val shown = latestDialogTexts()
-        assertTrue(shown.toString(), context.getString(R.string.message_confirm_logout) in shown)
+        val shown = texts(dialogShowing(context.getString(R.string.message_confirm_logout)).window?.decorView)
         assertTrue(shown.toString(), context.getString(R.string.description_confirm_logout) in shown)
     }
 

@@ -11,11 +11,10 @@ import com.kakao.rocket.channelmanagement.detail.ui.ChannelBasicInfoActivity
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.utils.putSelectedMediaListToExtra
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +46,6 @@ class ChannelBasicInfoScreenTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked)
         idle()
 
-        assertTrue(latestDialogTexts().toString(), app.getString(R.string.profile_image_error_cause_over_size) in latestDialogTexts())
+        dialogShowing(app.getString(R.string.profile_image_error_cause_over_size))
     }
 }

@@ -11,8 +11,8 @@ import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.extension._lastClickedTime
 import com.kakao.rocket.ui.activity.SettingVersionInfoActivity
 import com.kakao.testsupport.clickText
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The version screen as the settings open it, with the latest version the app stored on the device (26.9.0 runs). */
@@ -56,9 +55,7 @@ class SettingVersionInfoScreenTest {
         activity.findViewById<View>(R.id.rl_device_setting_report).performClick()
         idle()
         val message = context.getString(R.string.version_info_device_setting_report_dialog_message, context.getString(R.string.app_title))
-        assertTrue(latestDialogTexts().toString(), message in latestDialogTexts())
-
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, context.getString(R.string.alert_dialog_positive))
+        clickText(dialogShowing(message).window!!.decorView, context.getString(R.string.alert_dialog_positive))
         assertEquals(context.getString(R.string.version_info_device_setting_report_submitted), ShadowToast.getTextOfLatestToast())
     }
 }

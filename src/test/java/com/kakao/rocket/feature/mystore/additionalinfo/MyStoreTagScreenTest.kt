@@ -6,8 +6,8 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.feature.mystore.additionalinfo.ui.MyStoreTagActivity
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
 import org.junit.Assert.assertTrue
@@ -37,7 +37,6 @@ class MyStoreTagScreenTest {
         assertTrue("빵집" in texts(activity.findViewById(R.id.tag_list)))
 
         enter(field, "빵집")
-        val shown = latestDialogTexts()
-        assertTrue(shown.toString(), context.getString(R.string.mystore_tag_alert_duplicate) in shown)
+        dialogShowing(context.getString(R.string.mystore_tag_alert_duplicate))
     }
 }

@@ -7,7 +7,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.feature.mystore.basicinfo.edit.ui.MyStoreEditBasicInfoActivity
 import com.kakao.testsupport.clickMenu
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class MyStoreEditBasicInfoScreenTest {
         val activity = open(MyStoreEditBasicInfoActivity::class.java, MyStoreEditBasicInfoActivity.getIntent(context)).get()
         clickMenu(activity, Menu.NONE)
 
-        assertTrue(context.getString(R.string.mystore_edit_basic_info_check_essential_info_alert_message) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.mystore_edit_basic_info_check_essential_info_alert_message))
         val name = activity.findViewById<TextField>(R.id.tf_store_name)
         assertTrue(name.isShowingError)
         assertEquals(context.getString(R.string.mystore_edit_basic_info_store_name_empty_error), name.helpText)

@@ -8,9 +8,9 @@ import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.feature.mystore.link.ui.MyStoreLinkActivity
 import com.kakao.testsupport.clickMenu
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.idleUntil
-import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +37,7 @@ class MyStoreLinkScreenTest {
         idle()
         clickMenu(activity, 0)
 
-        val shown = latestDialogTexts()
-        assertTrue(shown.toString(), context.getString(R.string.mystore_link_essential_field_invalid_error) in shown)
+        dialogShowing(context.getString(R.string.mystore_link_essential_field_invalid_error))
         val row = list.getChildAt(0).findViewById<TextField>(R.id.tf_text)
         idleUntil { row.isShowingError }
         assertTrue(row.isShowingError)

@@ -8,10 +8,9 @@ import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.feature.mystore.phonenum.ui.MyStoreEditPhoneNumActivity
 import com.kakao.testsupport.clickMenu
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +33,6 @@ class MyStoreEditPhoneNumScreenTest {
         list.getChildAt(0).findViewById<TextField>(R.id.tf_text).setText("021234567")
         clickMenu(activity, 0)
 
-        val shown = latestDialogTexts()
-        assertTrue(shown.toString(), context.getString(R.string.mystore_edit_phone_dublicated_number_error_message) in shown)
+        dialogShowing(context.getString(R.string.mystore_edit_phone_dublicated_number_error_message))
     }
 }
