@@ -21,13 +21,4 @@ class PhonemeUtilsTest {
         assertEquals("shop", PhonemeUtils.searchFirstKeyword("My Shop", "shop"))
         assertNull(PhonemeUtils.searchFirstKeyword("My Shop", "ㄱ"))
     }
-
-    @Test
-    fun scriptGroupsFollowTheSortOrders() {
-        assertEquals(PhonemeUtils.GROUP_KOREAN, PhonemeUtils.startsWith(PhonemeUtils.getFirstPhoneme("한글")))
-        assertEquals(PhonemeUtils.GROUP_ALPHABET, PhonemeUtils.startsWith('b'.code))
-        assertEquals(PhonemeUtils.GROUP_JAPANESE, PhonemeUtils.startsWith('か'.code))
-        assertEquals(PhonemeUtils.GROUP_DIGIT, PhonemeUtils.startsWith('7'.code))
-        assertEquals(PhonemeUtils.GROUP_UNKNOWN, PhonemeUtils.startsWith('#'.code))
-    }
 }

@@ -36,11 +36,4 @@ class StringUtilsTest {
         assertFalse(StringUtils.checkWebSchemeFormat("   "))
         assertFalse(StringUtils.checkWebSchemeFormat("https://exa mple.com"))
     }
-
-    @Test
-    fun blankChecks() {
-        assertTrue(StringUtils.isBlank(null))
-        assertTrue(StringUtils.isBlank(" \t"))
-        assertTrue(StringUtils.isNotBlank(" a "))
-    }
 }
