@@ -57,11 +57,13 @@ internal fun texts(root: View?): List<String> = when (root) {
 internal fun latestDialogTexts(): List<String> =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let(::texts)
 
+/** The screen's options menu as its app bar shows it: created, then prepared. */
+internal fun optionsMenu(activity: Activity): MenuBuilder =
+    MenuBuilder(activity).also { activity.onCreateOptionsMenu(it); activity.onPrepareOptionsMenu(it) }
+
 /** Builds the screen's options menu and taps one item of it: its click listener, else onOptionsItemSelected. */
 internal fun clickMenu(activity: Activity, id: Int) {
-    val menu = MenuBuilder(activity)
-    activity.onCreateOptionsMenu(menu)
-    activity.onPrepareOptionsMenu(menu)
+    val menu = optionsMenu(activity)
     val item = menu.findItem(id) ?: throw AssertionError("no menu item $id")
     if (!item.isEnabled) throw AssertionError("menu item ${item.title} is disabled")
     if (!menu.performIdentifierAction(id, 0)) activity.onOptionsItemSelected(item)

@@ -2,12 +2,12 @@ package com.kakao.rocket.aimessage
 
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ class AiMessageScreenTest {
     @Test
     fun createWaitsForTenLettersAndHandsThePromptBack() {
         val activity = open(AiMessageActivity::class.java, AiMessageActivity.newIntent(context, "", null, null)).get()
-        val create = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }.findItem(AiMessageActivity.MENU_ID_CREATE)
+        val create = optionsMenu(activity).findItem(AiMessageActivity.MENU_ID_CREATE)
         val field = activity.findViewById<TextField>(R.id.text_field)
         assertFalse(create.isEnabled)
 

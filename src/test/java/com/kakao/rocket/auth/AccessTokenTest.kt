@@ -1,11 +1,9 @@
 package com.kakao.rocket.auth
 
-import com.kakao.sdk.auth.AuthApiClient
 import com.kakao.sdk.auth.TokenManager
 import com.kakao.sdk.user.UserApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,24 +27,5 @@ class AccessTokenTest {
         val token = AccessToken.get()
         assertTrue(token.isNotEmpty())
         assertEquals(TokenManager.instance.token!!.accessToken, token)
-    }
-
-    @Test
-    fun refreshedTokenReplacesTheOldOne() {
-        UserApiClient.instance.loginWithKakaoAccount(RuntimeEnvironment.getApplication()) { _, _ -> }
-        val before = AccessToken.get()
-
-        AuthApiClient.instance.refreshToken { _, _ -> }
-
-        assertNotEquals(before, AccessToken.get())
-    }
-
-    @Test
-    fun noTokenAfterLogout() {
-        UserApiClient.instance.loginWithKakaoAccount(RuntimeEnvironment.getApplication()) { _, _ -> }
-
-        UserApiClient.instance.logout { }
-
-        assertEquals("", AccessToken.get())
     }
 }

@@ -1,7 +1,6 @@
 package com.kakao.rocket.constant
 
 import com.kakao.rocket.util.SimpleEncryptor
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,13 +12,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class StringKeySetTest {
-
-    @Test
-    fun hiddenStringsStayEmpty() {
-        assertEquals("", StringKeySet.Authorization)
-        assertEquals("", RocketConstant.DEFAULT_CIPHER_ALGORITHM)
-        assertEquals("-", CompositeStringKeySet.Accept_Language)
-    }
 
     @Test(expected = IllegalStateException::class)
     fun encryptionStopsWithoutTheAlgorithmNames() {

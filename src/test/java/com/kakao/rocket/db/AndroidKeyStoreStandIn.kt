@@ -1,6 +1,8 @@
 package com.kakao.rocket.db
 
+import android.provider.Settings
 import android.security.keystore.KeyGenParameterSpec
+import org.robolectric.RuntimeEnvironment
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -79,8 +81,10 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "device key st
     companion object {
         private val keys = ConcurrentHashMap<String, SecretKey>()
 
+        /** The device's key store and its id, from which the app's encrypted databases take their passphrase. */
         fun install() {
             if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreStandIn())
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.kakao.rocket.db
 
-import android.provider.Settings
 import com.kakao.rocket.chat.Author
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatMessageType
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Chat rooms and chat logs stored and read through PlusFriendDaoHelper, the app's entry to its Room database.
@@ -31,7 +29,6 @@ class ChatStorageTest {
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     @Test

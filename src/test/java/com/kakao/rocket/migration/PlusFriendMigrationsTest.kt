@@ -63,11 +63,17 @@ class PlusFriendMigrationsTest {
         db.close()
     }
 
+    /** The stored version is the first application's, kept by the process: later tests find it as it was. */
     @Test
     fun migrationIsNeededUntilTheStoredVersionIs13() {
-        PreferenceAccessor.pfAppPreference.setPlusFriendDatabaseVersion(12)
-        assertTrue(PlusFriendMigrations.isNeedPfMigration())
-        PreferenceAccessor.pfAppPreference.setPlusFriendDatabaseVersion(13)
-        assertFalse(PlusFriendMigrations.isNeedPfMigration())
+        val stored = PreferenceAccessor.pfAppPreference.plusfriendDatabaseVersion
+        try {
+            PreferenceAccessor.pfAppPreference.setPlusFriendDatabaseVersion(12)
+            assertTrue(PlusFriendMigrations.isNeedPfMigration())
+            PreferenceAccessor.pfAppPreference.setPlusFriendDatabaseVersion(13)
+            assertFalse(PlusFriendMigrations.isNeedPfMigration())
+        } finally {
+            PreferenceAccessor.pfAppPreference.setPlusFriendDatabaseVersion(stored)
+        }
     }
 }

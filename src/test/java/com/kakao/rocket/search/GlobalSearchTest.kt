@@ -1,7 +1,6 @@
 package com.kakao.rocket.search
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +32,6 @@ class GlobalSearchTest {
     @Before
     fun deviceKeys() {
         AndroidKeyStoreStandIn.install()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     @Test

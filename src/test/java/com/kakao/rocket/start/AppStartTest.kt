@@ -55,8 +55,10 @@ class AppStartTest {
         chatService = bindChatService(app)
     }
 
+    /** The chosen space (kept by the process, and in the first application's preferences) goes with the sign-out. */
     @After
     fun signOut() {
+        BizSpaceManager.clear()
         TokenManager.instance.clear()
         stopChatService(RuntimeEnvironment.getApplication(), chatService)
     }
@@ -85,7 +87,6 @@ class AppStartTest {
             assertTrue(screen.simpleName, main.supportFragmentManager.fragments.any { screen.isInstance(it) && it.isAdded })
         }
         println("screen: .ui.activity.MainActivity, tabs: ${screens.joinToString { it.simpleName!! }}")
-        BizSpaceManager.clear()
     }
 
     /** A deep link's landing handed to the main screen, with the space chosen and loaded, opens its own page. */
@@ -95,7 +96,6 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app, Landing.Account(null))).setup()
         assertEquals(AccountActivity::class.java.name, nextScreen().component?.className)
-        BizSpaceManager.clear()
     }
 
     /** Runs the main looper (splash waits a second, the server answers on other threads) until a screen starts. */

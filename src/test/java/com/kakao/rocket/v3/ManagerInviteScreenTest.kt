@@ -2,7 +2,6 @@ package com.kakao.rocket.v3
 
 import android.content.Context
 import android.widget.EditText
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity
@@ -10,6 +9,7 @@ import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +27,7 @@ class ManagerInviteScreenTest {
     @Test
     fun inviteWaitsForAnAccountAndRefusesANonAddress() {
         val activity = open(ManagerInviteActivity::class.java, ManagerInviteActivity.getIntentForInvite(context, 7L)).get()
-        val invite = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it); activity.onPrepareOptionsMenu(it) }.getItem(0)
+        val invite = optionsMenu(activity).getItem(0)
         assertFalse(invite.isEnabled)
 
         activity.findViewById<EditText>(R.id.et_manager_account).setText("manager.example.com")

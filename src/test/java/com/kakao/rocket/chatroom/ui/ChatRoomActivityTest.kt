@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
@@ -58,7 +57,6 @@ class ChatRoomActivityTest {
     @Before
     fun deviceKeysAndChatService() {
         AndroidKeyStoreStandIn.install()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         chatService = bindChatService(app)
     }
 

@@ -1,7 +1,9 @@
 package com.kakao.rocket.core.eventbus
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +40,7 @@ class EventBusManagerTest {
         val plain = NoSubscriber()
 
         EventBusManager.register(plain)
-        EventBusManager.unregister(plain)
-        EventBusManager.post("nobody")
+
+        assertFalse(EventBus.getDefault().isRegistered(plain))
     }
 }

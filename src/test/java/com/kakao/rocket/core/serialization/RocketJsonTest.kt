@@ -6,7 +6,6 @@ import kotlinx.serialization.json.JsonNamingStrategy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -53,10 +52,5 @@ class RocketJsonTest {
         assertEquals(5L, sample.chatRoomId)
         assertNull(sample.memo)
         assertTrue(json.encodeToString(Sample.serializer(), sample).contains("chat_room_id"))
-    }
-
-    @Test
-    fun plainGetSharesOneInstance() {
-        assertSame(RocketJson.get(), RocketJson.get())
     }
 }

@@ -1,20 +1,20 @@
 package com.kakao.rocket.ui.activity
 
-import android.provider.Settings
 import android.widget.TextView
 import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.db.AndroidKeyStoreStandIn
-import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.manager.ChatRoomDataManager
 import com.kakao.rocket.service.ChatService
+import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.open
 import com.kakao.testsupport.stopChatService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,16 +27,18 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyChatRoomScreenTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = LocalBackend()
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: LocalRocketServer
     private lateinit var chatService: ChatService
 
     @Before
-    fun backendKeysAndChatService() {
-        server = LocalRocketServer.start()
-        System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
+    fun keysAndChatService() {
         AndroidKeyStoreStandIn.install()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         chatService = bindChatService(app)
     }
 
@@ -44,8 +46,6 @@ class LegacyChatRoomScreenTest {
     fun stop() {
         stopChatService(app, chatService)
         ChatRoomDataManager.clear()
-        System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
-        server.stop()
     }
 
     @Test

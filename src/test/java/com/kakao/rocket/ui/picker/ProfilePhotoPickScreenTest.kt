@@ -8,7 +8,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.GridView
 import androidx.viewpager.widget.ViewPager
-import androidx.appcompat.view.menu.MenuBuilder
 import com.kakao.rocket.R
 import com.kakao.rocket.model.LocalImageMedia
 import com.kakao.rocket.model.MediaSelectionInfo
@@ -21,6 +20,7 @@ import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,8 +75,7 @@ class ProfilePhotoPickScreenTest {
         val cropped = shadowOf(crop).resultIntent.getParcelableExtra<Uri>(ImageCropActivity.EXTRA_CROP_URI)!!
 
         shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
-        val menu = MenuBuilder(editor).also { editor.onCreateOptionsMenu(it) }
-        menu.findItem(R.id.complete).actionView!!.performClick()
+        optionsMenu(editor).findItem(R.id.complete).actionView!!.performClick()
         awaitUntil("the editor done") { editor.isFinishing }
         shadowOf(picker).receiveResult(editIntent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
 

@@ -4,7 +4,6 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -44,7 +43,6 @@ class ChatPhotoPreviewScreenTest {
     @Before
     fun storedChatRoom() {
         AndroidKeyStoreStandIn.install()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         PlusFriendDaoHelper.insert(ChatRoom(id = 21, name = "Customer", talkUser = Author(id = 3), profileId = 1001))
     }
 

@@ -1,12 +1,12 @@
 package com.kakao.rocket.v3.ui.activity
 
 import android.content.Context
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.widget.LabeledEditText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +28,7 @@ class ChatRoomLabelEditScreenTest {
         fun saveEnabled(text: String): Boolean {
             name.setText(text)
             idle()
-            val menu = MenuBuilder(activity)
-            activity.onCreateOptionsMenu(menu)
-            activity.onPrepareOptionsMenu(menu)
-            return menu.findItem(R.id.save).isEnabled
+            return optionsMenu(activity).findItem(R.id.save).isEnabled
         }
 
         assertEquals(listOf(false, false, true, false), listOf("", "   ", "재구매 고객", "가".repeat(21)).map(::saveEnabled))

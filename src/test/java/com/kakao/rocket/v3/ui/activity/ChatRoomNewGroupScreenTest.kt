@@ -1,12 +1,12 @@
 package com.kakao.rocket.v3.ui.activity
 
 import android.content.Context
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.widget.LabeledEditText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +30,7 @@ class ChatRoomNewGroupScreenTest {
         fun confirmEnabled(text: String): Boolean {
             name.setText(text)
             idle()
-            val menu = MenuBuilder(activity)
-            activity.onCreateOptionsMenu(menu)
-            activity.onPrepareOptionsMenu(menu)
-            return menu.findItem(R.id.confirm).isEnabled
+            return optionsMenu(activity).findItem(R.id.confirm).isEnabled
         }
         assertEquals(listOf(false, true), listOf("  ", "단골").map(::confirmEnabled))
     }

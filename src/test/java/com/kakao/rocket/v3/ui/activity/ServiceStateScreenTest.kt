@@ -33,11 +33,13 @@ class ServiceStateScreenTest {
         val host = open(SettingActivity::class.java, SettingActivity.getIntent(app)).get()
         host.showMaintenanceDialog(RocketJson.get().decodeFromString(Maintenance.serializer(), answer))
         val screen = open(PlusFriendMaintenanceActivity::class.java, shadowOf(host).nextStartedActivity)
-
-        assertEquals("https://notice.example/maintenance/7", recorded(screen.get()).lastLoadedUrl)
-        host.showMaintenanceDialog(Maintenance(true, url = "https://notice.example/other"))
-        assertNull(shadowOf(host).nextStartedActivity)
-        screen.pause().stop().destroy()
+        try {
+            assertEquals("https://notice.example/maintenance/7", recorded(screen.get()).lastLoadedUrl)
+            host.showMaintenanceDialog(Maintenance(true, url = "https://notice.example/other"))
+            assertNull(shadowOf(host).nextStartedActivity)
+        } finally {
+            screen.pause().stop().destroy() // the open notice is a process-wide flag, which later tests find cleared
+        }
     }
 
     @Test
