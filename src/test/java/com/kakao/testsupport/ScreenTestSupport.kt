@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import com.kakao.rocket.backend.LocalRocketServer
+import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
@@ -17,6 +18,7 @@ import com.kakao.rocket.stomp.StompController
 import dagger.hilt.EntryPoints
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -99,6 +101,22 @@ internal fun stompController(app: Application): StompController =
 internal fun stopChatService(app: Application, service: ChatService) {
     stompController(app).clearAccountState()
     service.onDestroy()
+}
+
+/**
+ * A chat room screen's host for each test (`@get:Rule val host = ChatRoomHost()`): the device keys its chat log search
+ * index takes its passphrase from, and the chat service its STOMP controller binds, stopped after the test.
+ */
+class ChatRoomHost : ExternalResource() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var service: ChatService
+
+    public override fun before() {
+        AndroidKeyStoreStandIn.install()
+        service = bindChatService(app)
+    }
+
+    public override fun after() = stopChatService(app, service)
 }
 
 /**

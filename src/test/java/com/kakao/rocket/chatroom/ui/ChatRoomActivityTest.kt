@@ -11,19 +11,15 @@ import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.bubble.leverage.model.component.Link
 import com.kakao.rocket.chat.ChatLogClickEvent
-import com.kakao.rocket.db.AndroidKeyStoreStandIn
-import com.kakao.rocket.service.ChatService
-import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
-import com.kakao.testsupport.stopChatService
+import com.kakao.testsupport.ChatRoomHost
 import com.kakao.testsupport.LocalBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,24 +43,10 @@ class ChatRoomActivityTest {
         val backend = LocalBackend()
     }
 
+    @get:Rule
+    val host = ChatRoomHost()
+
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var chatService: ChatService
-
-    /**
-     * The chat log search's index is a CryptoDatabase, whose passphrase comes from the device key store; the room's
-     * STOMP controller binds the chat service, which the test host makes.
-     */
-    @Before
-    fun deviceKeysAndChatService() {
-        AndroidKeyStoreStandIn.install()
-        chatService = bindChatService(app)
-    }
-
-    /** The chat socket the room opened stops with the test's application, as the app's sign-out stops it. */
-    @After
-    fun stopChatService() {
-        stopChatService(app, chatService)
-    }
 
     private fun chatRoomIntent() =
         ChatRoomActivity.newIntent(app, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, true)

@@ -4,17 +4,14 @@ import android.widget.TextView
 import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.chat.ChatRoom
-import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.manager.ChatRoomDataManager
-import com.kakao.rocket.service.ChatService
+import com.kakao.testsupport.ChatRoomHost
 import com.kakao.testsupport.LocalBackend
-import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.open
-import com.kakao.testsupport.stopChatService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,20 +30,13 @@ class LegacyChatRoomScreenTest {
         val backend = LocalBackend()
     }
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var chatService: ChatService
+    @get:Rule
+    val host = ChatRoomHost()
 
-    @Before
-    fun keysAndChatService() {
-        AndroidKeyStoreStandIn.install()
-        chatService = bindChatService(app)
-    }
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() {
-        stopChatService(app, chatService)
-        ChatRoomDataManager.clear()
-    }
+    fun clearRooms() = ChatRoomDataManager.clear()
 
     @Test
     fun chatListRoomOpensWithTheStoredRoom() {
