@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.chat.ChatRoom
@@ -12,8 +11,10 @@ import com.kakao.rocket.manager.ChatRoomDataManager
 import com.kakao.rocket.model.ChatSearchQuery
 import com.kakao.rocket.v3.ui.activity.ChatRoomAddToNewGroupActivity
 import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,17 +38,11 @@ class ChatRoomListEditScreenTest {
         ChatRoomDataManager.addAll(listOf(ChatRoom(id = 5001L, name = "단골 손님"), ChatRoom(id = 5002L, name = "첫 손님")))
         val intent = ChatRoomListEditActivity.getIntent(context, 1001L, ChatSearchQuery())
         val activity = open(ChatRoomListEditActivity::class.java, intent).get()
-        // The list holds the kept rooms once its page request has failed, on a worker thread in real time. A row's height
-        // follows its profile image, which the image loader may already hold from an earlier test: each room is
-        // scrolled to before it is checked.
-        val list = activity.findViewById<RecyclerView>(R.id.chat_room_list)
-        awaitUntil("both rooms listed") { list.adapter?.itemCount == 2 }
-        for (position in 0 until 2) {
-            list.scrollToPosition(position)
-            idle()
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            idle()
-        }
+        // The list shows the kept rooms once its page request has failed, on a worker thread in real time.
+        awaitUntil("both rooms shown") { texts(activity.window.decorView).containsAll(listOf("단골 손님", "첫 손님")) }
+
+        clickText(activity.window.decorView, "단골 손님")
+        clickText(activity.window.decorView, "첫 손님")
         activity.findViewById<View>(R.id.tv_add_to_friend_group).performClick()
         idle()
         val popup = activity.supportFragmentManager.findFragmentByTag(ChatRoomListEditActivity.TAG_POPUP_ADD_TO_FRIEND_GROUP) as DialogFragment
