@@ -10,14 +10,18 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 class PollingConfigManagerTest {
-    /** Hands out the queued datafiles, one a poll; a poll with none queued throws, as a failed fetch would. */
+    /**
+     * Hands out the queued datafiles, one a poll; a poll with none queued throws, as a failed fetch would. Each poll
+     * records the experiment held when it starts, that is once the poll before it has been applied.
+     */
     private class QueuePollingConfigManager(val datafiles: List<String?>) : PollingConfigManager(20) {
-        val polls = LinkedBlockingQueue<Int>()
+        val heldAtPoll = LinkedBlockingQueue<String>()
         private var next = 0
 
         override fun poll(): TiaraABConfig? {
-            polls.add(next)
-            val datafile = datafiles.getOrNull(next++) ?: throw IllegalStateException("no datafile")
+            heldAtPoll.add(getConfig()?.experiments?.single()?.key ?: "none")
+            next++
+            val datafile = datafiles.getOrNull(next - 1) ?: throw IllegalStateException("no datafile")
             return ConfigParser.parse(datafile)
         }
     }
@@ -33,15 +37,12 @@ class PollingConfigManagerTest {
         TiaraAB(manager, manager.notificationCenter).addUpdateConfigNotificationHandler { updates++ }
 
         manager.start()
-        repeat(3) { manager.polls.poll(2, TimeUnit.SECONDS) }
-        val first = manager.getConfig()
-        repeat(2) { manager.polls.poll(2, TimeUnit.SECONDS) }
+        val held = List(5) { manager.heldAtPoll.poll(2, TimeUnit.SECONDS) }
         manager.close()
 
-        // a datafile of a revision already held leaves the held config as it is
-        assertEquals("one", first!!.experiments.single().key)
-        // a failed poll (unparsable or throwing) is skipped, and polling goes on after it
-        assertEquals("two", manager.getConfig()!!.experiments.single().key)
+        // a datafile of a revision already held leaves the held config as it is; a failed poll (unparsable or
+        // throwing) is skipped, and polling goes on after it
+        assertEquals(listOf("none", "one", "one", "one", "two"), held)
         assertEquals(3, updates)
         assertFalse(manager.started)
         manager.start()
