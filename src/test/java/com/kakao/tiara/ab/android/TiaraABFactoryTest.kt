@@ -37,13 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TiaraABFactoryTest.UnwatchedFileObserver::class])
 class TiaraABFactoryTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
@@ -188,26 +183,6 @@ class TiaraABFactoryTest {
                 override fun doWork() = Result.success()
             }
         }
-    }
-
-    /**
-     * The tests hand the cache observer its events themselves. Robolectric's own observer takes an inotify instance (the
-     * user may hold 128) and never gives it back, nor does the observer every app start of the JVM makes: late in a run
-     * there are none left for these tests.
-     */
-    @Implements(FileObserver::class)
-    class UnwatchedFileObserver {
-        @Implementation
-        protected fun __constructor__(path: String, mask: Int) {}
-
-        @Implementation
-        protected fun __constructor__(files: List<File>, mask: Int) {}
-
-        @Implementation
-        protected fun startWatching() {}
-
-        @Implementation
-        protected fun stopWatching() {}
     }
 
     companion object {
