@@ -1,7 +1,6 @@
 package com.kakao.rocket.channelmanagement
 
 import android.content.Context
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.channelmanagement.detail.ui.BusinessInfoPhoneNumberActivity
@@ -9,6 +8,7 @@ import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.model.Profile
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +29,7 @@ class BusinessInfoPhoneNumberScreenTest {
         val profile = Profile(id = 7L, phone = "02-123-4567", isPhoneCharged = false)
         val activity = open(BusinessInfoPhoneNumberActivity::class.java, BusinessInfoPhoneNumberActivity.newIntent(context, profile)).get()
         val field = activity.findViewById<TextField>(R.id.text_field)
-        fun saveEnabled() = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }.findItem(R.id.save).isEnabled
+        fun saveEnabled() = optionsMenu(activity).findItem(R.id.save).isEnabled
 
         assertEquals("02-123-4567", field.getText().toString())
         assertFalse(saveEnabled())

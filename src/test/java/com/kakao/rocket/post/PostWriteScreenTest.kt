@@ -1,15 +1,14 @@
 package com.kakao.rocket.post
 
 import android.content.Context
-import android.view.Menu
 import android.widget.EditText
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.service.PostingService
 import com.kakao.rocket.ui.activity.PostWriteActivity
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.open
+import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -55,8 +54,7 @@ class PostWriteScreenTest {
         val activity = openWrite()
         activity.findViewById<EditText>(R.id.et_post_title).setText("제목")
         activity.findViewById<EditText>(R.id.et_post_contents).setText("  ")
-        val menu: Menu = MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
 
-        assertFalse(menu.findItem(R.id.registration).isEnabled)
+        assertFalse(optionsMenu(activity).findItem(R.id.registration).isEnabled)
     }
 }
