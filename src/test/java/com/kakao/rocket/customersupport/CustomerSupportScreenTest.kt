@@ -10,10 +10,9 @@ import com.kakao.rocket.ui.activity.SettingTermsActivity
 import com.kakao.rocket.ui.activity.SettingVersionInfoActivity
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +44,6 @@ class CustomerSupportScreenTest {
 
         shadowOf(app).checkActivities(true)
         clickText(root, app.getString(R.string.customer_support_chatting_counsel))
-        assertTrue(latestDialogTexts().toString(), app.getString(R.string.err_chat_bot_because_not_exist_kakaotalk) in latestDialogTexts())
+        dialogShowing(app.getString(R.string.err_chat_bot_because_not_exist_kakaotalk))
     }
 }

@@ -9,7 +9,7 @@ import com.kakao.rocket.ui.activity.SettingCustomerCenterActivity
 import com.kakao.rocket.ui.activity.Target
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class SettingCustomerCenterScreenTest {
 
         activity.findViewById<View>(R.id.ll_chat_bot).performClick()
         idle()
-        assertTrue(latestDialogTexts().toString(), context.getString(R.string.err_chat_bot_because_not_exist_kakaotalk) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.err_chat_bot_because_not_exist_kakaotalk))
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(false)
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, context.getString(R.string.confirm))
         assertEquals("market://details?id=com.kakao.talk", shadowOf(activity).nextStartedActivity?.dataString)

@@ -11,7 +11,7 @@ import com.kakao.sdk.user.UserApiClient
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
 import org.junit.After
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The entrustment agreement after login: it shows the terms, agreeing needs the box ticked, and leaving asks to
@@ -49,8 +48,7 @@ class EntrustmentAgreeScreenTest {
 
         screen.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertTrue(app.getString(R.string.entrustment_agree_dialog_desc) in latestDialogTexts())
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.alert_dialog_positive))
+        clickText(dialogShowing(app.getString(R.string.entrustment_agree_dialog_desc)).window!!.decorView, app.getString(R.string.alert_dialog_positive))
         awaitUntil("signed out") { TokenManager.instance.getToken() == null }
 
         val next = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull()

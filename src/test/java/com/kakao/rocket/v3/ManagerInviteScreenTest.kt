@@ -7,11 +7,10 @@ import com.kakao.rocket.R
 import com.kakao.rocket.v3.ui.activity.ManagerInviteActivity
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
 import com.kakao.testsupport.optionsMenu
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +33,6 @@ class ManagerInviteScreenTest {
         idle()
         clickMenu(activity, invite.itemId)
 
-        assertTrue(latestDialogTexts().toString(), context.getString(R.string.error_message_for_invalid_email_address) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.error_message_for_invalid_email_address))
     }
 }

@@ -9,10 +9,9 @@ import com.kakao.rocket.model.Call2ActionType
 import com.kakao.rocket.model.Urls
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +32,7 @@ class ButtonMakeScreenTest {
         idle()
         clickMenu(activity, R.id.save)
 
-        assertTrue(latestDialogTexts().toString(), context.getString(R.string.noti_not_valid_url) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.noti_not_valid_url))
         assertFalse(activity.isFinishing)
     }
 }

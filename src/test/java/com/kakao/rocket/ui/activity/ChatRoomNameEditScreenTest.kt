@@ -6,9 +6,8 @@ import com.kakao.rocket.R
 import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.widget.ClearableEditText
 import com.kakao.testsupport.clickMenu
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +29,6 @@ class ChatRoomNameEditScreenTest {
         activity.findViewById<ClearableEditText>(R.id.edit_text).setText("   ")
         clickMenu(activity, R.id.save)
 
-        assertTrue(context.getString(R.string.chat_room_setting_name_description) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.chat_room_setting_name_description))
     }
 }

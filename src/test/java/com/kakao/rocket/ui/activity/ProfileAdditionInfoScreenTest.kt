@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.model.Profile
 import com.kakao.testsupport.clickMenu
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +30,6 @@ class ProfileAdditionInfoScreenTest {
         activity.findViewById<EditText>(R.id.et_phone_number).setText("02-123-call")
         clickMenu(activity, R.id.save)
 
-        assertTrue(latestDialogTexts().toString(), context.getString(R.string.addition_info_phone_number_alert) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.addition_info_phone_number_alert))
     }
 }

@@ -5,9 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.testsupport.clickMenu
-import com.kakao.testsupport.latestDialogTexts
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.open
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +26,10 @@ class ProfileNameChangeScreenTest {
 
         field.setText(" a ")
         clickMenu(activity, R.id.save)
-        assertTrue(latestDialogTexts().toString(), context.getString(R.string.name_change_error_less_than_2_words) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.name_change_error_less_than_2_words))
 
         field.setText("카페@home")
         clickMenu(activity, R.id.save)
-        assertTrue(latestDialogTexts().toString(), context.getString(R.string.name_change_error_special_word) in latestDialogTexts())
+        dialogShowing(context.getString(R.string.name_change_error_special_word))
     }
 }
