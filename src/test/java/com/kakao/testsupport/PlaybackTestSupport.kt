@@ -7,13 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.concurrent.TimeUnit
 
-// Helpers the playback tests share: the device on Wi-Fi, waiting on the main looper, a view search and test media.
+// Helpers the playback tests share: the device on Wi-Fi, a view search and test media.
 
 /** Every network of the device has internet over Wi-Fi (the player plays on Wi-Fi only by default). */
 internal fun onWifi() {
@@ -30,22 +28,6 @@ internal fun <T : View> findView(root: View, type: Class<T>): T? {
         for (i in 0 until root.childCount) findView(root.getChildAt(i), type)?.let { return it }
     }
     return null
-}
-
-internal fun <T : Any> idleUntilNotNull(find: () -> T?): T {
-    var found: T? = null
-    idleUntil { find().also { found = it } != null }
-    return requireNotNull(found) { "not found in time" }
-}
-
-/** Runs the main looper in 10 ms steps until the condition holds or 15 s have passed. */
-internal fun idleUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 15_000
-    while (!condition() && System.currentTimeMillis() < deadline) {
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-        Thread.sleep(2)
-    }
-    ShadowLooper.idleMainLooper()
 }
 
 /** A mono 16-bit 8 kHz PCM WAV of silence. */

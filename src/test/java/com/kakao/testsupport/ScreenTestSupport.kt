@@ -32,19 +32,6 @@ internal fun idle(millis: Long = 500) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }
 
-/**
- * Idles the main looper until [check] holds, giving the screen's worker threads real time too (15 s at most: the first
- * service call of a run loads its client classes slowly).
- */
-internal fun awaitUntil(what: String, check: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 15_000
-    while (!check()) {
-        if (System.currentTimeMillis() > deadline) throw AssertionError("never got there: $what")
-        Thread.sleep(10)
-        idle(50)
-    }
-}
-
 /** Every text a view tree shows (hint texts left out). */
 internal fun texts(root: View?): List<String> = when (root) {
     null -> emptyList()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
-import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.wav
 
 /**
@@ -73,7 +73,7 @@ class KampPlayerPlaybackTest {
 
         player.prepare()
         player.play()
-        idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+        awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
 
         assertTrue("errors: $errors", errors.isEmpty())
         assertEquals(Player.STATE_ENDED, player.state())
@@ -94,7 +94,7 @@ class KampPlayerPlaybackTest {
         val player = buildPlayer(server.url("/broken.mp4").toString())
 
         player.prepare()
-        idleUntil { errors.isNotEmpty() }
+        awaitUntil("the error", 10) { errors.isNotEmpty() }
 
         assertEquals("events: $events, requests: ${server.requestCount}", 1, errors.size)
         assertEquals(ParseError.ParsingContainerUnsupported, errors[0].error)
@@ -113,7 +113,7 @@ class KampPlayerPlaybackTest {
             val player = buildPlayer(url, enableCache = true)
             player.prepare()
             player.play()
-            idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+            awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
             assertEquals(Player.STATE_ENDED, player.state())
             player.release()
         }

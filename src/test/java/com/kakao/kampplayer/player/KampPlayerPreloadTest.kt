@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.wav
 
 /**
@@ -74,13 +74,13 @@ class KampPlayerPreloadTest {
             .build()
 
         player.preloadManager.add(item)
-        idleUntil { server.requestCount > 0 }
+        awaitUntil("the preload request", 10) { server.requestCount > 0 }
         assertNotNull(player.preloadManager[item])
 
         player.playList.current = item
         player.prepare()
         player.play()
-        idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+        awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
 
         assertTrue("errors: $errors", errors.isEmpty())
         assertEquals(Player.STATE_ENDED, player.state())

@@ -9,8 +9,7 @@ import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.db.plusfriend.ChatLogParamsForFind
 import com.kakao.rocket.db.plusfriend.SendingChatLogParamsForFind
 import com.kakao.rocket.di.PreferenceAccessor
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
+import com.kakao.testsupport.awaitUntil
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -95,7 +94,7 @@ class ChatStorageTest {
             PlusFriendDaoHelper.insert(SendingChatLog.create(account, 1001, 14, ChatMessageType.Text).apply { message = text }) {
                 ids.add(it)
             }
-            awaitMain { ids.size == listOf("first", "second").indexOf(text) + 1 }
+            awaitUntil("the IO queue storing \"$text\"", 0) { ids.size == listOf("first", "second").indexOf(text) + 1 }
         }
 
         val pending = PlusFriendDaoHelper.find(SendingChatLogParamsForFind(14)).blockingGet()
@@ -103,14 +102,5 @@ class ChatStorageTest {
         assertEquals(ids, pending.map { it.id })
         assertEquals(listOf("first", "second"), pending.map { it.message })
         assertEquals(ChatLog.Status.SENDING, pending[0].status)
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("the IO queue did not answer")
     }
 }

@@ -1,6 +1,5 @@
 package com.kakao.rocket.search
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.kakao.rocket.search.presentation.GlobalSearchActivity
 import com.kakao.rocket.search.presentation.SearchType
 import com.kakao.rocket.search.presentation.viewitem.SearchFunctionViewItem
 import com.kakao.rocket.widget.ClearableEditText
+import com.kakao.testsupport.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The global search without a usable channel (no one signed in): it offers the function search only, finds the app's
@@ -46,21 +44,16 @@ class GlobalSearchTest {
 
         val title = screen.getString(R.string.search_function_notification)
         bar.editText.setText(title)
-        settle()
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        awaitUntil("the function found") { list.visibility == View.VISIBLE && screen.vm.getResult(SearchType.FUNCTION).value.orEmpty().isNotEmpty() }
         val found = screen.vm.getResult(SearchType.FUNCTION).value.orEmpty().filterIsInstance<SearchFunctionViewItem>()
         assertTrue(found.any { it.function.title == title })
-        assertEquals(View.VISIBLE, screen.findViewById<RecyclerView>(R.id.list).visibility)
+        assertEquals(View.VISIBLE, list.visibility)
 
         bar.editText.setText("zq no such function")
-        settle()
         val empty = screen.findViewById<TextView>(R.id.empty_text)
+        awaitUntil("the empty text") { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(screen.getString(R.string.global_search_tab_empty_text), empty.text.toString())
-    }
-
-    /** The search runs on the view model's coroutines; lets them and the main looper finish. */
-    private fun settle() = repeat(10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
     }
 }

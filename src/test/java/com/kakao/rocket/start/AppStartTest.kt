@@ -20,6 +20,7 @@ import com.kakao.sdk.auth.TokenManager
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.stopChatService
 import com.kakao.testsupport.LocalBackend
+import com.kakao.testsupport.awaitNotNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The app's start from the manifest's launcher activity against the backend stand-in on localhost: splash with no
@@ -101,14 +101,7 @@ class AppStartTest {
     /** Runs the main looper (splash waits a second, the server answers on other threads) until a screen starts. */
     private fun nextScreen(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            app.nextStartedActivity?.let {
-                println("screen: ${it.component?.shortClassName}")
-                return it
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no screen started; backend saw ${backend.server.requests()}")
+        return awaitNotNull("a screen started", 200, { "backend saw ${backend.server.requests()}" }) { app.nextStartedActivity }
+            .also { println("screen: ${it.component?.shortClassName}") }
     }
 }

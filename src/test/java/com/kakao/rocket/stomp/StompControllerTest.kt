@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.stompController
 import com.kakao.testsupport.LocalBackend
+import com.kakao.testsupport.awaitUntil
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * A customer's chat message reaches the app over STOMP: StompController starts and binds ChatService, which opens
@@ -70,11 +70,23 @@ class StompControllerTest {
         return service to controller
     }
 
-    private fun subscribeAndReceive(controller: StompController, text: String) {
-        awaitMain { controller.isConnected() }
-        Thread.sleep(300) // the SUBSCRIBE frames follow the CONNECTED one
+    private val roomTopic = ChatService.TOPIC_PROFILES_CHAT_PATTERN.format(LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID)
+
+    /** The topics the backend stand-in's STOMP sessions have subscribed (it keeps them to itself). */
+    private fun serverTopics(): List<Any?> {
+        val sessions = LocalRocketServer::class.java.getDeclaredField("stompSessions").apply { isAccessible = true }.get(backend.server) as List<*>
+        return sessions.flatMap { session ->
+            val subscriptions = session!!.javaClass.getDeclaredField("subscriptions").apply { isAccessible = true }.get(session) as Map<*, *>
+            synchronized(subscriptions) { subscriptions.values.toList() }
+        }
+    }
+
+    private val seen = { "the chat service posted $posted; backend saw ${backend.server.requests()}" }
+
+    private fun subscribeAndReceive(controller: StompController, text: String, topics: List<String> = listOf(roomTopic)) {
+        awaitUntil("$topics subscribed on the server", 100, seen) { serverTopics().containsAll(topics) }
         backend.server.receiveChatMessage(LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, text)
-        awaitMain { received.any { it.message == text } }
+        awaitUntil("\"$text\" at the listener", 100, seen) { received.any { it.message == text } }
     }
 
     @Test
@@ -85,9 +97,9 @@ class StompControllerTest {
             controller.addStompProfileTopic(LocalRocketServer.PROFILE_ID)
             controller.addProfileChatTopic(1, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID)
 
-            subscribeAndReceive(controller, "Is the shop open?")
+            subscribeAndReceive(controller, "Is the shop open?", listOf(roomTopic, ChatService.TOPIC_PROFILES_PATTERN.format(LocalRocketServer.PROFILE_ID)))
 
-            awaitMain { counts.isNotEmpty() }
+            awaitUntil("the unread count event", 100, seen) { counts.isNotEmpty() }
             assertEquals(LocalRocketServer.CHAT_ID, received.single().chatRoomId)
         } finally {
             EventBus.getDefault().unregister(this)
@@ -107,7 +119,7 @@ class StompControllerTest {
             subscribeAndReceive(controller, "first")
 
             backend.after()
-            awaitMain { !controller.isConnected() }
+            awaitUntil("the connection lost", 100, seen) { !controller.isConnected() }
             backend.before()
 
             subscribeAndReceive(controller, "after the reconnect")
@@ -117,14 +129,5 @@ class StompControllerTest {
             service.onDestroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached; the chat service posted $posted; backend saw ${backend.server.requests()}")
     }
 }

@@ -41,8 +41,8 @@ import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import com.kakao.testsupport.findView
-import com.kakao.testsupport.idleUntil
-import com.kakao.testsupport.idleUntilNotNull
+import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.onWifi
 import com.kakao.testsupport.wav
 
@@ -114,8 +114,8 @@ class ShortFormViewTest {
         view.setPaging(activity) {}
 
         view.addAll(listOf(ListItem.Vid("v1", null, null, null)))
-        val player = idleUntilNotNull { findView(view, KakaoTVPlayerView::class.java) }
-        idleUntil { player.isPlaying }
+        val player = awaitNotNull("the player view", 10) { findView(view, KakaoTVPlayerView::class.java) }
+        awaitUntil("the video playing", 10) { player.isPlaying }
 
         assertTrue(
             "requests ${requests.map { it.path }}, ready ${player.isReady}, state ${player.playerViewModel.playerViewState.value}",

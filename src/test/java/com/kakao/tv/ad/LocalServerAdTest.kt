@@ -1,5 +1,6 @@
 package com.kakao.tv.ad
 
+import com.kakao.testsupport.awaitUntil
 import com.kakao.tv.ad.exception.KTVAdException
 import com.kakao.tv.ad.model.ADBanner
 import com.kakao.tv.ad.model.KTVAdControllerViewData
@@ -59,8 +60,7 @@ class LocalServerAdTest {
         manager.onAdVideoCompleted()
 
         assertEquals("contents 0", events.poll(5, TimeUnit.SECONDS))
-        val deadline = System.currentTimeMillis() + 5000
-        while (server.reports.size < 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        awaitUntil("the three reports", 0) { server.reports.size >= 3 }
         assertEquals(setOf("/ad/report/impression", "/ad/report/start", "/ad/report/complete"), server.reports.toSet())
     }
 }

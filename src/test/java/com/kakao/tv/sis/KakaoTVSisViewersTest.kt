@@ -41,8 +41,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 import com.kakao.testsupport.findView
-import com.kakao.testsupport.idleUntil
-import com.kakao.testsupport.idleUntilNotNull
+import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.onWifi
 import com.kakao.testsupport.wav
 
@@ -87,8 +87,8 @@ class KakaoTVSisViewersTest {
         val serviceController = Robolectric.buildService(SisService::class.java, intent).create().startCommand(0, 1)
         val service = serviceController.get()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
-        val player = idleUntilNotNull { windows.views.firstNotNullOfOrNull { findView(it, KakaoTVPlayerView::class.java) } }
-        idleUntil { player.isPlaying }
+        val player = awaitNotNull("the player view", 10) { windows.views.firstNotNullOfOrNull { findView(it, KakaoTVPlayerView::class.java) } }
+        awaitUntil("the video playing", 10) { player.isPlaying }
 
         assertTrue(player.isPlaying)
         assertTrue(KakaoTVSis.isFloatingViewerShowing())
@@ -110,8 +110,8 @@ class KakaoTVSisViewersTest {
         assertEquals(SisActivity::class.java.name, intent.component?.className)
         val controller = Robolectric.buildActivity(SisActivity::class.java, intent).setup()
         val activity = controller.get()
-        val player = idleUntilNotNull { findView(activity.window.decorView, KakaoTVPlayerView::class.java) }
-        idleUntil { player.isPlaying }
+        val player = awaitNotNull("the player view", 10) { findView(activity.window.decorView, KakaoTVPlayerView::class.java) }
+        awaitUntil("the video playing", 10) { player.isPlaying }
 
         assertTrue(player.isPlaying)
         assertTrue(KakaoTVSis.isFeaturedViewerShowing)

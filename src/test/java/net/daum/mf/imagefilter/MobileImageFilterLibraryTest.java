@@ -11,10 +11,11 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.kakao.testsupport.Await;
 
 import net.daum.mf.imagefilter.common.MTError;
 import net.daum.mf.imagefilter.filter.shader.BasicShader;
@@ -103,7 +104,7 @@ public class MobileImageFilterLibraryTest {
     }
 
     @Test
-    public void filtersInBackgroundAndTellsOnlyTheLatestRequestOfAView() throws Exception {
+    public void filtersInBackgroundAndTellsOnlyTheLatestRequestOfAView() {
         ImageView view = new ImageView(context);
         List<String> told = new ArrayList<>();
 
@@ -114,10 +115,7 @@ public class MobileImageFilterLibraryTest {
             assertNull(bitmap);
             told.add(f.getId() + " " + error.getCause().getMessage());
         });
-        for (int i = 0; i < 250 && told.size() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.awaitUntil("the two filtered images told", 0, () -> told.size() >= 2);
 
         List<String> expected = new ArrayList<>();
         expected.add("WARM 8 null");

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,11 +57,7 @@ class BizBoardAdViewTest {
 
     private fun loadAd() {
         view.loadAd()
-        val deadline = System.currentTimeMillis() + 3_000
-        while (loads == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil("the ad loaded", 0) { loads == 1 }
     }
 
     private fun hideButton(): View = view.getChildAt(1)
@@ -88,13 +85,16 @@ class BizBoardAdViewTest {
     @Test
     fun failedOrBlockedLoadShowsNoAdAndPausedLoadWaitsForResume() {
         ads.answer = MockResponse().setResponseCode(500)
-        loadAd()
+        view.loadAd()
+        awaitUntil("the ad asked for", 0) { ads.server.requestCount == 1 }
+        ads.reported(300)
         assertEquals(0, loads)
         assertEquals(View.GONE, hideButton().visibility)
 
         ads.answer = MockResponse().setBody(ad())
         view.pause()
-        loadAd()
+        view.loadAd()
+        ads.reported(300)
         assertEquals(0, loads)
         view.resume()
         loadAd()

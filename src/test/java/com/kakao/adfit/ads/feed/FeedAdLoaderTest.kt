@@ -1,6 +1,5 @@
 package com.kakao.adfit.ads.feed
 
-import android.os.Looper
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ad.ClickRequest
@@ -8,6 +7,7 @@ import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.d.AdRequestClient
 import com.kakao.adfit.exposure.ActivityTracker
 import com.kakao.adfit.nativead.ModelFeedAd
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -99,11 +98,7 @@ class FeedAdLoaderTest {
         loaded = null
         errorCode = null
         val started = loader.loadAd(request, listener)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (started && loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        if (started) awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return started
     }
 

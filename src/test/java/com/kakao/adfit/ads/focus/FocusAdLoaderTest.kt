@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.common.MediaCache
 import com.kakao.adfit.d.AdRequestClient
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -85,11 +86,7 @@ class FocusAdLoaderTest {
         loaded = null
         errorCode = null
         val started = loader.loadAd(listener)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (started && loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        if (started) awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return started
     }
 

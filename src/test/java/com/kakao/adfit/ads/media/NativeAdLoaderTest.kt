@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdServerStandIn
 import com.kakao.adfit.ads.OnLandingUrlOpenListener
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,11 +63,7 @@ class NativeAdLoaderTest {
         errorCode = null
         val loader = NativeAdLoader(activity, "unit-1")
         loader.load(NativeAdRequest.Builder().build(), listener)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return loader
     }
 

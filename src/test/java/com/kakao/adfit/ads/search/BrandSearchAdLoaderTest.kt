@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.d.AdRequestClient
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -68,11 +69,7 @@ class BrandSearchAdLoaderTest {
     private fun load(keyword: String = "shoes"): BrandSearchAdLoader {
         val loader = BrandSearchAdLoader.create(activity, "unit-1")
         loader.load(BrandSearchAdRequest.Builder(keyword).build(), listener)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return loader
     }
 

@@ -9,6 +9,7 @@ import com.kakao.adfit.ads.AdServerStandIn
 import com.kakao.adfit.ads.OnLandingUrlOpenListener
 import com.kakao.adfit.ads.media.NativeAdBinder
 import com.kakao.adfit.ads.media.NativeAdLoader
+import com.kakao.testsupport.awaitNotNull
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,12 +51,7 @@ class QuickViewNativeAdTemplateLayoutTest {
 
             override fun onAdLoadError(loader: NativeAdLoader, code: Int) = throw AssertionError("error $code")
         })
-        val deadline = System.currentTimeMillis() + 5_000
-        while (loaded == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return loaded!!
+        return awaitNotNull("the ads", 0) { loaded }
     }
 
     private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {

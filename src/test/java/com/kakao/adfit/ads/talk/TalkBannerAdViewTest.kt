@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdListener
 import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,13 +75,9 @@ class TalkBannerAdViewTest {
     /** Loads until the banner's web view is there (or the load failed) and returns it. */
     private fun load(): WebView? {
         view.loadAd()
-        val deadline = System.currentTimeMillis() + 3_000
-        while (System.currentTimeMillis() < deadline && failedWith == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<WebView>().firstOrNull()?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
+        fun webView() = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<WebView>().firstOrNull()
+        awaitUntil("the banner's page or its error", 0) { failedWith != null || webView() != null }
+        return webView()
     }
 
     @Test

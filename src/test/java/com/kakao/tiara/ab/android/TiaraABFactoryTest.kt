@@ -3,7 +3,6 @@ package com.kakao.tiara.ab.android
 import android.app.Application
 import android.content.Context
 import android.os.FileObserver
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.Data
@@ -14,6 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import com.kakao.testsupport.awaitUntil
 import com.kakao.tiara.ab.Datafiles.datafile
 import com.kakao.tiara.ab.Datafiles.experiment
 import com.kakao.tiara.ab.TiaraAB
@@ -35,7 +35,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TiaraABFactoryTest {
@@ -63,15 +62,6 @@ class TiaraABFactoryTest {
         server.shutdown()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun pollingInstanceStartsFromFallbackAndSchedulesDatafileWork() {
         val config = TiaraABFactoryConfig.Builder()
@@ -82,12 +72,12 @@ class TiaraABFactoryTest {
         val tiaraAB = TiaraABFactory.syncGetNewInstance(context, config)
 
         assertNotNull(tiaraAB.activate("exp", user))
-        waitFor { offMachineWork.isNotEmpty() }
+        awaitUntil("the datafile work run", 0) { offMachineWork.isNotEmpty() }
         assertEquals(Deploy.SANDBOX.url + "svc.json", offMachineWork[0].getString(UpdateDatafileWorker.URL))
         assertEquals("tiara-ab-svc-SANDBOX.json", offMachineWork[0].getString(UpdateDatafileWorker.FILE_NAME))
         val workName = "${context.packageName}-tiara-ab-svc-SANDBOX.json-work"
         // periodic work goes back to ENQUEUED for its next period once a run ends
-        waitFor { WorkManager.getInstance(context).getWorkInfosForUniqueWork(workName).get().single().state == WorkInfo.State.ENQUEUED }
+        awaitUntil("the periodic work enqueued again", 0) { WorkManager.getInstance(context).getWorkInfosForUniqueWork(workName).get().single().state == WorkInfo.State.ENQUEUED }
     }
 
     @Test
@@ -117,7 +107,7 @@ class TiaraABFactoryTest {
         val workManager = WorkManager.getInstance(context)
 
         workManager.enqueue(request)
-        waitFor { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
+        awaitUntil("the download work finished", 0) { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
 
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
         val manager = PollingWorkConfigManager(context, "svc3", Deploy.DEV, null, NotificationCenter())
@@ -127,7 +117,7 @@ class TiaraABFactoryTest {
         server.enqueue(MockResponse().setResponseCode(500))
         val failing = OneTimeWorkRequestBuilder<UpdateDatafileWorker>().setInputData(request.workSpec.input).build()
         workManager.enqueue(failing)
-        waitFor { workManager.getWorkInfoById(failing.id).get()!!.state.isFinished }
+        awaitUntil("the failing work finished", 0) { workManager.getWorkInfoById(failing.id).get()!!.state.isFinished }
         assertEquals(WorkInfo.State.FAILED, workManager.getWorkInfoById(failing.id).get()!!.state)
         assertEquals("polled", PollingWorkConfigManager(context, "svc3", Deploy.DEV, null, NotificationCenter())
             .getConfig()!!.experiments.single().key)

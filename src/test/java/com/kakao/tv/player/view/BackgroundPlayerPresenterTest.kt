@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 
 import java.io.IOException
 
-import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.onWifi
 import com.kakao.testsupport.wav
 
@@ -71,7 +71,7 @@ class BackgroundPlayerPresenterTest {
         presenter.playerListener = object : SimplePlayerListener() {}
 
         presenter.loadVideoRequest(VideoRequest.Builder().type(VideoType.CLIP).linkId("100").build())
-        idleUntil { (presenter.isReady && presenter.isPlaying) || errors.isNotEmpty() }
+        awaitUntil("the video playing", 10) { (presenter.isReady && presenter.isPlaying) || errors.isNotEmpty() }
 
         assertTrue("errors: $errors", errors.isEmpty())
         assertTrue(presenter.playerManager is ExoCastPlayerManager)
@@ -85,7 +85,7 @@ class BackgroundPlayerPresenterTest {
         presenter = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext())
         presenter.playerListener = object : SimplePlayerListener() {}
         presenter.loadVideoRequest(VideoRequest.Builder().type(VideoType.CLIP).linkId("100").build())
-        idleUntil { (presenter.isReady && presenter.isPlaying) || errors.isNotEmpty() }
+        awaitUntil("the video playing", 10) { (presenter.isReady && presenter.isPlaying) || errors.isNotEmpty() }
         val first = presenter.playerManager.getCurrentPlayer()
         assertNotNull(first)
         assertTrue(presenter.isPlaying)
@@ -93,7 +93,7 @@ class BackgroundPlayerPresenterTest {
         presenter.onPlayerError(
             ExoPlaybackException.createForSource(BehindLiveWindowException(), PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW), 0
         )
-        idleUntil { presenter.isReady }
+        awaitUntil("the player ready", 10) { presenter.isReady }
 
         assertTrue(presenter.hasPlayer)
         assertNotSame(first, presenter.playerManager.getCurrentPlayer())
@@ -112,7 +112,7 @@ class BackgroundPlayerPresenterTest {
         presenter = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext())
 
         presenter.loadVideoRequest(VideoRequest.Builder().type(VideoType.CLIP).linkId("404").build())
-        idleUntil { errors.isNotEmpty() }
+        awaitUntil("the error", 10) { errors.isNotEmpty() }
 
         assertEquals(1, errors.size)
         assertFalse(presenter.hasPlayer)

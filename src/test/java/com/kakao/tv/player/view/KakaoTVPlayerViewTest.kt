@@ -43,7 +43,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 import com.kakao.testsupport.findView
-import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.onWifi
 import com.kakao.testsupport.wav
 
@@ -90,7 +90,7 @@ class KakaoTVPlayerViewTest {
         server.addClip("100", wav(durationMs = 2000), "audio/wav")
 
         view.loadVideoRequest(clip("100"), true)
-        idleUntil { view.isPlaying && view.playerPresenter.playing }
+        awaitUntil("the video playing", 10) { view.isPlaying && view.playerPresenter.playing }
 
         assertEquals(PlayerViewState.Video, view.playerViewModel.playerViewState.value)
         assertEquals(VideoType.CLIP, view.playerPresenter.videoType)
@@ -102,7 +102,7 @@ class KakaoTVPlayerViewTest {
     @Test
     fun showsARetryErrorWhenThePlayServerFails() {
         view.loadVideoRequest(clip("unknown"), true)
-        idleUntil { view.playerViewModel.playerViewState.value is PlayerViewState.Error }
+        awaitUntil("the error screen", 10) { view.playerViewModel.playerViewState.value is PlayerViewState.Error }
 
         val error = view.playerViewModel.playerViewState.value as PlayerViewState.Error.Normal
         assertEquals(ErrorCode.PARSING_ERROR, error.errorCode)
@@ -115,7 +115,7 @@ class KakaoTVPlayerViewTest {
         server.blockClip("200", 403, "Blocked", "This clip is blocked")
 
         view.loadVideoRequest(clip("200"), true)
-        idleUntil { view.playerViewModel.playerViewState.value is PlayerViewState.Error }
+        awaitUntil("the error screen", 10) { view.playerViewModel.playerViewState.value is PlayerViewState.Error }
 
         val error = view.playerViewModel.playerViewState.value as PlayerViewState.Error.Normal
         assertEquals("This clip is blocked", error.errorMessage)
@@ -129,15 +129,15 @@ class KakaoTVPlayerViewTest {
         server.addClipWithPreRoll("300", wav(durationMs = 2000), "audio/wav")
 
         view.loadVideoRequest(clip("300"), true)
-        idleUntil { view.isAdPlaying && view.isPlaying }
+        awaitUntil("the ad playing", 10) { view.isAdPlaying && view.isPlaying }
         assertTrue("states: $states", view.isAdPlaying)
 
-        idleUntil { !view.isAdPlaying && view.isPlaying }
+        awaitUntil("the clip playing after the ad", 10) { !view.isAdPlaying && view.isPlaying }
         assertTrue(view.isPlaying)
         assertTrue(!view.isAdPlaying)
         // The ad's start and completion are reported; its impression waits for a first video frame, which the
         // audio-only test media never renders.
-        idleUntil { server.reports.containsAll(listOf("/ad/report/start", "/ad/report/complete")) }
+        awaitUntil("the ad reports", 10) { server.reports.containsAll(listOf("/ad/report/start", "/ad/report/complete")) }
         assertEquals(listOf("/ad/report/start", "/ad/report/complete"), server.reports)
     }
 
@@ -160,7 +160,7 @@ class KakaoTVPlayerViewTest {
             server.reserveLive("7", socketServer.url("/live").toString().replaceFirst("http", "ws"), 7)
 
             view.loadVideoRequest(VideoRequest.Builder().type(VideoType.LIVE).linkId("7").autoPlay(true).build(), true)
-            idleUntil { view.playerViewModel.playerViewState.value is PlayerViewState.Error.Reserved }
+            awaitUntil("the reserved-live screen", 10) { view.playerViewModel.playerViewState.value is PlayerViewState.Error.Reserved }
             assertTrue(view.playerViewModel.playerViewState.value is PlayerViewState.Error.Reserved)
 
             // The reserved view's listener opens the live socket when the view resumes.
@@ -169,7 +169,7 @@ class KakaoTVPlayerViewTest {
 
             server.addClip("7", wav(durationMs = 2000), "audio/wav")
             liveSocket!!.send("""{"event":"VIDEO_REFRESH"}""")
-            idleUntil { view.isPlaying }
+            awaitUntil("the video playing", 10) { view.isPlaying }
 
             assertTrue(view.isPlaying)
             assertTrue(view.isLive)

@@ -1,5 +1,6 @@
 package com.kakao.tv.player.view
 
+import com.kakao.testsupport.awaitUntil
 import com.kakao.tv.player.model.katz.Subscribe
 
 import okhttp3.Response
@@ -17,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -72,19 +72,10 @@ class KakaoTVSocketListenerTest {
         serverSocket!!.send("""{"event":"CHAT"}""")
         serverSocket!!.send("not json")
         serverSocket!!.send("""{"event":"VIDEO_REFRESH"}""")
-        idleUntil { refreshes > 0 }
+        awaitUntil("the refresh", 10) { refreshes > 0 }
         assertEquals(1, refreshes)
 
         listener.close()
         assertFalse(listener.isWebsocketConnection())
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-        ShadowLooper.idleMainLooper()
     }
 }

@@ -9,7 +9,7 @@ import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.feature.mystore.link.ui.MyStoreLinkActivity
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class MyStoreLinkScreenTest {
         val shown = latestDialogTexts()
         assertTrue(shown.toString(), context.getString(R.string.mystore_link_essential_field_invalid_error) in shown)
         val row = list.getChildAt(0).findViewById<TextField>(R.id.tf_text)
-        idleUntil { row.isShowingError }
+        awaitUntil("the row showing its error") { row.isShowingError }
         assertTrue(row.isShowingError)
         assertEquals(context.getString(R.string.mystore_link_error_invalid_format), row.helpText)
     }

@@ -12,7 +12,7 @@ import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.model.MediaItem
 import com.kakao.rocket.ui.picker.utils.putSelectedMediaListToExtra
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,7 +43,7 @@ class MyStoreEditPhotoScreenTest {
 
         val picked = Intent().apply { putSelectedMediaListToExtra(arrayListOf(MediaItem("/sdcard/DCIM/a.jpg", 1), MediaItem("/sdcard/DCIM/b.jpg", 2))) }
         shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_OK, picked)
-        idleUntil { grid.childCount == 3 }
+        awaitUntil("the three photo cells") { grid.childCount == 3 }
 
         assertEquals(3, grid.childCount)
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById<View>(R.id.representative_title).visibility)
