@@ -2,6 +2,7 @@ package com.kakao.adfit.ads
 
 import android.os.Looper
 import com.kakao.adfit.d.AdRequestClient
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -49,5 +50,12 @@ class AdServerStandIn : ExternalResource() {
             reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
         }
         return paths
+    }
+
+    /** The report paths that arrived until all of [paths] were among them, the main looper running meanwhile. */
+    fun awaitReports(vararg paths: String): List<String> {
+        val got = ArrayList<String>()
+        awaitUntil("reports of ${paths.toList()}", 0, { "got $got" }) { reports.drainTo(got); got.containsAll(paths.toList()) }
+        return got
     }
 }

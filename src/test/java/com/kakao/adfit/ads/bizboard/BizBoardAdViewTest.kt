@@ -71,11 +71,10 @@ class BizBoardAdViewTest {
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val got = ads.reported()
-        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view", "/board.png")))
+        ads.awaitReports("/imp", "/view", "/board.png")
 
         view.getChildAt(0).performClick()
-        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), ads.awaitReports("/click").filter { it == "/click" })
         assertEquals(1, clicks)
 
         hideButton().performClick()

@@ -101,8 +101,7 @@ class NativeAdLoaderTest {
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val got = ads.reported(2_000)
-        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view", "/main.png")))
+        ads.awaitReports("/imp", "/view", "/main.png")
     }
 
     @Test
@@ -131,7 +130,7 @@ class NativeAdLoaderTest {
 
         views.button.performClick()
         views.button.performClick()
-        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), (ads.awaitReports("/click") + ads.reported(300)).filter { it == "/click" })
         assertEquals(1, opened)
 
         binder.block()

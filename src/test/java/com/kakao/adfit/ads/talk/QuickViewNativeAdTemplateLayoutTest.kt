@@ -77,9 +77,9 @@ class QuickViewNativeAdTemplateLayoutTest {
         assertTrue(texts(layout).containsAll(listOf("Clip 1", "Watch it", "Open", "Studio")))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        assertTrue(ads.reported().containsAll(listOf("/imp1", "/view1")))
+        ads.awaitReports("/imp1", "/view1")
         layout.performClick()
-        assertTrue(ads.reported(500).contains("/click1"))
+        ads.awaitReports("/click1")
         assertEquals(1, clicked)
 
         // The same binder again changes nothing; the next one takes the layout over.

@@ -91,12 +91,11 @@ class TalkBannerAdViewTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, "about:blank")
         assertEquals(1, loads)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
-        val got = ads.reported(1_000)
-        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view")))
+        ads.awaitReports("/imp", "/view")
 
         // A link followed from the page is a click.
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, ads.server.url("/landing").toString()))
-        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), ads.awaitReports("/click").filter { it == "/click" })
         assertEquals(1, clicks)
     }
 
