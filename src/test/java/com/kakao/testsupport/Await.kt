@@ -24,7 +24,7 @@ internal fun awaitUntil(what: String, stepMillis: Long = 50, state: (() -> Any?)
     }
 }
 
-/** [awaitUntil] [find] gives a value, which it returns. */
+/** Awaits, as [awaitUntil], a value from [find] and returns it. */
 internal fun <T : Any> awaitNotNull(what: String, stepMillis: Long = 50, state: (() -> Any?)? = null, find: () -> T?): T {
     var found: T? = null
     awaitUntil(what, stepMillis, state) { find().also { found = it } != null }
