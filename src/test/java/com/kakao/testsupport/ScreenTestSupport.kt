@@ -2,6 +2,7 @@ package com.kakao.testsupport
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import com.kakao.rocket.backend.LocalRocketServer
+import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
@@ -17,6 +19,7 @@ import com.kakao.rocket.stomp.StompController
 import dagger.hilt.EntryPoints
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -44,11 +47,23 @@ internal fun texts(root: View?): List<String> = when (root) {
 internal fun latestDialogTexts(): List<String> =
     ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let(::texts)
 
+/**
+ * The showing dialog that shows [text], failing when none does. It need not be the latest: the error dialog of a
+ * screen's failing service call shows whenever that call ends, on top of the one a step showed or under it.
+ */
+internal fun dialogShowing(text: String): Dialog {
+    val showing = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    return showing.lastOrNull { text in texts(it.window?.decorView) }
+        ?: throw AssertionError("no dialog shows \"$text\" among ${showing.map { texts(it.window?.decorView) }}")
+}
+
+/** The screen's options menu as its app bar shows it: created, then prepared. */
+internal fun optionsMenu(activity: Activity): MenuBuilder =
+    MenuBuilder(activity).also { activity.onCreateOptionsMenu(it); activity.onPrepareOptionsMenu(it) }
+
 /** Builds the screen's options menu and taps one item of it: its click listener, else onOptionsItemSelected. */
 internal fun clickMenu(activity: Activity, id: Int) {
-    val menu = MenuBuilder(activity)
-    activity.onCreateOptionsMenu(menu)
-    activity.onPrepareOptionsMenu(menu)
+    val menu = optionsMenu(activity)
     val item = menu.findItem(id) ?: throw AssertionError("no menu item $id")
     if (!item.isEnabled) throw AssertionError("menu item ${item.title} is disabled")
     if (!menu.performIdentifierAction(id, 0)) activity.onOptionsItemSelected(item)
@@ -84,6 +99,22 @@ internal fun stompController(app: Application): StompController =
 internal fun stopChatService(app: Application, service: ChatService) {
     stompController(app).clearAccountState()
     service.onDestroy()
+}
+
+/**
+ * A chat room screen's host for each test (`@get:Rule val host = ChatRoomHost()`): the device keys its chat log search
+ * index takes its passphrase from, and the chat service its STOMP controller binds, stopped after the test.
+ */
+class ChatRoomHost : ExternalResource() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var service: ChatService
+
+    public override fun before() {
+        AndroidKeyStoreStandIn.install()
+        service = bindChatService(app)
+    }
+
+    public override fun after() = stopChatService(app, service)
 }
 
 /**

@@ -31,7 +31,6 @@ class GlobalSearchTest {
     @Before
     fun deviceKeys() {
         AndroidKeyStoreStandIn.install()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
     @Test

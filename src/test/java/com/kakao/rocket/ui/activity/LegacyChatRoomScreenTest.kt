@@ -1,20 +1,17 @@
 package com.kakao.rocket.ui.activity
 
-import android.provider.Settings
 import android.widget.TextView
 import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.chat.ChatRoom
-import com.kakao.rocket.db.AndroidKeyStoreStandIn
-import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.manager.ChatRoomDataManager
-import com.kakao.rocket.service.ChatService
-import com.kakao.testsupport.bindChatService
+import com.kakao.testsupport.ChatRoomHost
+import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.open
-import com.kakao.testsupport.stopChatService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,26 +24,19 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyChatRoomScreenTest {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: LocalRocketServer
-    private lateinit var chatService: ChatService
-
-    @Before
-    fun backendKeysAndChatService() {
-        server = LocalRocketServer.start()
-        System.setProperty(DebugPreferences.LOCAL_BACKEND_URL, server.baseUrl)
-        AndroidKeyStoreStandIn.install()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        chatService = bindChatService(app)
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = LocalBackend()
     }
+
+    @get:Rule
+    val host = ChatRoomHost()
+
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() {
-        stopChatService(app, chatService)
-        ChatRoomDataManager.clear()
-        System.clearProperty(DebugPreferences.LOCAL_BACKEND_URL)
-        server.stop()
-    }
+    fun clearRooms() = ChatRoomDataManager.clear()
 
     @Test
     fun chatListRoomOpensWithTheStoredRoom() {

@@ -14,6 +14,7 @@ import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import com.kakao.testsupport.awaitUntil
+import androidx.work.impl.WorkManagerImpl
 import com.kakao.tiara.ab.Datafiles.datafile
 import com.kakao.tiara.ab.Datafiles.experiment
 import com.kakao.tiara.ab.TiaraAB
@@ -35,8 +36,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TiaraABFactoryTest.UnwatchedFileObserver::class])
 class TiaraABFactoryTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = MockWebServer()
@@ -47,14 +53,15 @@ class TiaraABFactoryTest {
         server.start()
         offMachineWork.clear()
         localUrl = server.url("/").toString()
-        // WorkManager can be initialized once per process, so the factory reads the test's state from the companion.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, Configuration.Builder()
-                // the in-process scheduler runs work only in the app's default process
-                .setDefaultProcessName(Application.getProcessName())
-                .setWorkerFactory(OffMachineWorkRecorder)
-                .build())
-        }
+        // The JVM keeps WorkManager across tests (an earlier test's app may have made it on demand), so each test sets its
+        // own, on this test's app; the factory reads the test's state from the companion.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder()
+            // the in-process scheduler runs work only in the app's default process
+            .setDefaultProcessName(Application.getProcessName())
+            .setWorkerFactory(OffMachineWorkRecorder)
+            .build()))
+        // It keeps the datafile caches by name too, each with the app of the test that first asked for it.
+        (DatafileCacheManager::class.java.getDeclaredField("map").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -171,6 +178,26 @@ class TiaraABFactoryTest {
                 override fun doWork() = Result.success()
             }
         }
+    }
+
+    /**
+     * The tests hand the cache observer its events themselves. Robolectric's own observer takes an inotify instance (the
+     * user may hold 128) and never gives it back, nor does the observer every app start of the JVM makes: late in a run
+     * there are none left for these tests.
+     */
+    @Implements(FileObserver::class)
+    class UnwatchedFileObserver {
+        @Implementation
+        protected fun __constructor__(path: String, mask: Int) {}
+
+        @Implementation
+        protected fun __constructor__(files: List<File>, mask: Int) {}
+
+        @Implementation
+        protected fun startWatching() {}
+
+        @Implementation
+        protected fun stopWatching() {}
     }
 
     companion object {
