@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import com.kakao.adfit.d.AdRequestClient
+import com.kakao.testsupport.awaitUntil
 import com.kakao.adfit.exposure.ActivityTracker
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -66,6 +67,13 @@ class AdServerStandIn : ExternalResource() {
             reports.poll(20, TimeUnit.MILLISECONDS)?.let { paths.add(it) }
         }
         return paths
+    }
+
+    /** The report paths that arrived until all of [paths] were among them, the main looper running meanwhile. */
+    fun awaitReports(vararg paths: String): List<String> {
+        val got = ArrayList<String>()
+        awaitUntil("reports of ${paths.toList()}", 0, { "got $got" }) { reports.drainTo(got); got.containsAll(paths.toList()) }
+        return got
     }
 }
 

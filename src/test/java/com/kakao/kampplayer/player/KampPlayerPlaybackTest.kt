@@ -30,7 +30,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import com.kakao.testsupport.idleUntil
+
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.wav
 
 /**
@@ -72,7 +73,7 @@ class KampPlayerPlaybackTest {
 
         player.prepare()
         player.play()
-        idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+        awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
 
         assertTrue("errors: $errors", errors.isEmpty())
         assertEquals(Player.STATE_ENDED, player.state())
@@ -93,7 +94,7 @@ class KampPlayerPlaybackTest {
         val player = buildPlayer(server.url("/broken.mp4").toString())
 
         player.prepare()
-        idleUntil { errors.isNotEmpty() }
+        awaitUntil("the error", 10) { errors.isNotEmpty() }
 
         assertEquals("events: $events, requests: ${server.requestCount}", 1, errors.size)
         assertEquals(ParseError.ParsingContainerUnsupported, errors[0].error)
@@ -109,7 +110,7 @@ class KampPlayerPlaybackTest {
             val player = buildPlayer(url, enableCache = true)
             player.prepare()
             player.play()
-            idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+            awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
             assertEquals(Player.STATE_ENDED, player.state())
             player.release()
         }
@@ -133,13 +134,13 @@ class KampPlayerPlaybackTest {
             .build()
 
         player.preloadManager.add(item)
-        idleUntil { server.requestCount > 0 }
+        awaitUntil("the preload request", 10) { server.requestCount > 0 }
         assertNotNull(player.preloadManager[item])
 
         player.playList.current = item
         player.prepare()
         player.play()
-        idleUntil { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+        awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
 
         assertTrue("errors: $errors", errors.isEmpty())
         assertEquals(Player.STATE_ENDED, player.state())

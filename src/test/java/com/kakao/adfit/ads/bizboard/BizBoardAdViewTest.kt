@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,11 +53,7 @@ class BizBoardAdViewTest {
 
     private fun loadAd() {
         view.loadAd()
-        val deadline = System.currentTimeMillis() + 3_000
-        while (loads == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil("the ad loaded", 0) { loads == 1 }
     }
 
     private fun hideButton(): View = view.getChildAt(1)
@@ -70,11 +67,10 @@ class BizBoardAdViewTest {
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val got = ads.reported()
-        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view", "/board.png")))
+        ads.awaitReports("/imp", "/view", "/board.png")
 
         view.getChildAt(0).performClick()
-        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), ads.awaitReports("/click").filter { it == "/click" })
         assertEquals(1, clicks)
 
         hideButton().performClick()
@@ -84,13 +80,16 @@ class BizBoardAdViewTest {
     @Test
     fun failedOrBlockedLoadShowsNoAdAndPausedLoadWaitsForResume() {
         ads.answer = MockResponse().setResponseCode(500)
-        loadAd()
+        view.loadAd()
+        awaitUntil("the ad asked for", 0) { ads.server.requestCount == 1 }
+        ads.reported(300)
         assertEquals(0, loads)
         assertEquals(View.GONE, hideButton().visibility)
 
         ads.answer = MockResponse().setBody(ad())
         view.pause()
-        loadAd()
+        view.loadAd()
+        ads.reported(300)
         assertEquals(0, loads)
         view.resume()
         loadAd()

@@ -1,12 +1,12 @@
 package com.kakao.adfit.ads.feed
 
-import android.os.Looper
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ad.ClickRequest
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdServerStandIn
 import com.kakao.adfit.nativead.ModelFeedAd
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.After
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.TimeUnit
 
@@ -61,11 +60,7 @@ class FeedAdLoaderTest {
         loaded = null
         errorCode = null
         val started = loader.loadAd(request, listener)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (started && loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        if (started) awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return started
     }
 
@@ -97,7 +92,7 @@ class FeedAdLoaderTest {
         val impression = (feedAd as ModelFeedAd).model.tracker.impressionEvent()
         impression.setRequestFactory { ClickRequest(0, 0, SystemClock.elapsedRealtime()) }
         impression.setRequestFactory { ClickRequest(0, 0, SystemClock.elapsedRealtime()) }
-        assertEquals(listOf("/imp"), ads.reported().filter { it == "/imp" })
+        assertEquals(listOf("/imp"), (ads.awaitReports("/imp") + ads.reported(300)).filter { it == "/imp" })
 
         // A like goes with the seen ad; viewed contents go on their own.
         feedAd.socialEventHandler.onLike()

@@ -8,6 +8,7 @@ import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdServerStandIn
 import com.kakao.adfit.ads.showWindow
 import com.kakao.adfit.common.MediaCache
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,11 +57,7 @@ class FocusAdLoaderTest {
         loaded = null
         errorCode = null
         val started = loader.loadAd(listener)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (started && loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        if (started) awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return started
     }
 
@@ -105,7 +102,7 @@ class FocusAdLoaderTest {
         val bridge = shadowOf(page).getJavascriptInterface("adfit")
         bridge.javaClass.getMethod("postEvent", String::class.java, String::class.java).invoke(bridge, "click", null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("/click", "/imp"), ads.reported().filter { it != "/icon.png" }.sorted())
+        assertEquals(listOf("/click", "/imp"), ads.awaitReports("/click", "/imp").filter { it != "/icon.png" }.sorted())
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdServerStandIn
 import com.kakao.adfit.ads.OnLandingUrlOpenListener
+import com.kakao.testsupport.awaitUntil
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,11 +59,7 @@ class NativeAdLoaderTest {
         errorCode = null
         val loader = NativeAdLoader(activity, "unit-1")
         loader.load(NativeAdRequest.Builder().build(), listener)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return loader
     }
 
@@ -100,8 +97,7 @@ class NativeAdLoaderTest {
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val got = ads.reported(2_000)
-        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view", "/main.png")))
+        ads.awaitReports("/imp", "/view", "/main.png")
     }
 
     @Test
@@ -130,7 +126,7 @@ class NativeAdLoaderTest {
 
         views.button.performClick()
         views.button.performClick()
-        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), (ads.awaitReports("/click") + ads.reported(300)).filter { it == "/click" })
         assertEquals(1, opened)
 
         binder.block()

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
+import com.kakao.testsupport.awaitUntil
 import com.kakao.adfit.ads.AdServerStandIn
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -57,11 +58,7 @@ class BrandSearchAdLoaderTest {
     private fun load(keyword: String = "shoes"): BrandSearchAdLoader {
         val loader = BrandSearchAdLoader.create(activity, "unit-1")
         loader.load(BrandSearchAdRequest.Builder(keyword).build(), listener)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (loaded == null && errorCode == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitUntil("the ad or its error", 0) { loaded != null || errorCode != null }
         return loader
     }
 
@@ -88,7 +85,7 @@ class BrandSearchAdLoaderTest {
         // The first look counts as the impression; a second of half or more on screen as viewable.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         // The two reports are sent independently, so they may arrive in either order.
-        assertEquals(setOf("/imp", "/view"), ads.reported().toSet())
+        assertEquals(setOf("/imp", "/view"), ads.awaitReports("/imp", "/view").toSet())
     }
 
     @Test

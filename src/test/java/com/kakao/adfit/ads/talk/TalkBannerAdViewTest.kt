@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdListener
 import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.testsupport.awaitUntil
 import com.kakao.adfit.ads.showWindow
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -62,13 +63,9 @@ class TalkBannerAdViewTest {
     /** Loads until the banner's web view is there (or the load failed) and returns it. */
     private fun load(): WebView? {
         view.loadAd()
-        val deadline = System.currentTimeMillis() + 3_000
-        while (System.currentTimeMillis() < deadline && failedWith == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<WebView>().firstOrNull()?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
+        fun webView() = (0 until view.childCount).map { view.getChildAt(it) }.filterIsInstance<WebView>().firstOrNull()
+        awaitUntil("the banner's page or its error", 0) { failedWith != null || webView() != null }
+        return webView()
     }
 
     @Test
@@ -82,12 +79,11 @@ class TalkBannerAdViewTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, "about:blank")
         assertEquals(1, loads)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
-        val got = ads.reported(1_000)
-        assertTrue(got.toString(), got.containsAll(setOf("/imp", "/view")))
+        ads.awaitReports("/imp", "/view")
 
         // A link followed from the page is a click.
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, ads.server.url("/landing").toString()))
-        assertEquals(listOf("/click"), ads.reported(500).filter { it == "/click" })
+        assertEquals(listOf("/click"), ads.awaitReports("/click").filter { it == "/click" })
         assertEquals(1, clicks)
     }
 

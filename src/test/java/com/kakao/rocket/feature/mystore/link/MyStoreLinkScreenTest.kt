@@ -10,7 +10,7 @@ import com.kakao.rocket.feature.mystore.link.ui.MyStoreLinkActivity
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
-import com.kakao.testsupport.idleUntil
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +39,7 @@ class MyStoreLinkScreenTest {
 
         dialogShowing(context.getString(R.string.mystore_link_essential_field_invalid_error))
         val row = list.getChildAt(0).findViewById<TextField>(R.id.tf_text)
-        idleUntil { row.isShowingError }
+        awaitUntil("the row showing its error") { row.isShowingError }
         assertTrue(row.isShowingError)
         assertEquals(context.getString(R.string.mystore_link_error_invalid_format), row.helpText)
     }
