@@ -1,6 +1,5 @@
 package com.kakao.rocket.search
 
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
