@@ -2,10 +2,6 @@
 
 package com.kakao.testsupport
 
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-
 // The one wait of the tests for what other threads bring (a server's answer, the IO queue, a player's loader, a worker).
 
 /**
@@ -20,7 +16,7 @@ internal fun awaitUntil(what: String, stepMillis: Long = 50, state: (() -> Any?)
     while (!check()) {
         if (System.nanoTime() - deadline > 0) throw AssertionError("waited 15 s for $what" + (state?.let { "; ${it()}" } ?: ""))
         Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+        idle(stepMillis)
     }
 }
 

@@ -71,12 +71,7 @@ class KampPlayerPlaybackTest {
         server.enqueue(MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(wav(durationMs = 300))))
         val player = buildPlayer(server.url("/clip.wav").toString())
 
-        player.prepare()
-        player.play()
-        awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
-
-        assertTrue("errors: $errors", errors.isEmpty())
-        assertEquals(Player.STATE_ENDED, player.state())
+        playToTheEnd(player)
         val states = events.filterIsInstance<StateEvent.PlaybackStateChanged>().map { it.state }
         assertEquals(listOf(Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED), states)
         assertTrue(events.filterIsInstance<StateEvent.IsPlayingChanged>().any { it.isPlaying })
@@ -138,17 +133,21 @@ class KampPlayerPlaybackTest {
         assertNotNull(player.preloadManager[item])
 
         player.playList.current = item
-        player.prepare()
-        player.play()
-        awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
-
-        assertTrue("errors: $errors", errors.isEmpty())
-        assertEquals(Player.STATE_ENDED, player.state())
+        playToTheEnd(player)
         assertEquals(1, server.requestCount)
 
         player.preloadManager.remove(item)
         assertNull(player.preloadManager[item])
         player.release()
+    }
+
+    /** Plays the player's current item and checks it played to its end without an error. */
+    private fun playToTheEnd(player: KampPlayer) {
+        player.prepare()
+        player.play()
+        awaitUntil("the media played to its end", 10) { player.state() == Player.STATE_ENDED || errors.isNotEmpty() }
+        assertTrue("errors: $errors", errors.isEmpty())
+        assertEquals(Player.STATE_ENDED, player.state())
     }
 
     /** Every request gets a short clip. */
