@@ -3,6 +3,7 @@ package com.kakao.rocket.start
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import com.kakao.rocket.account.ui.AccountActivity
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.manager.BizSpaceManager
@@ -11,16 +12,21 @@ import com.kakao.rocket.service.ChatService
 import com.kakao.rocket.splash.SplashActivity
 import com.kakao.rocket.ui.activity.LoginActivity
 import com.kakao.rocket.ui.activity.MainActivity
+import com.kakao.rocket.ui.adapter.MainTabPagerAdapter
 import com.kakao.rocket.ui.fragment.ChatRoomListFragment
 import com.kakao.rocket.ui.fragment.DashBoardFragment
+import com.kakao.rocket.ui.fragment.MainTabFragment.TabType
 import com.kakao.rocket.ui.fragment.MenuTabFragment
 import com.kakao.rocket.ui.fragment.MessageMainFragment
 import com.kakao.rocket.v4.domain.model.BizSpace
+import com.kakao.rocket.v4.domain.model.BizSpaceAsset
+import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
 import com.kakao.sdk.auth.TokenManager
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.stopChatService
 import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.awaitNotNull
+import com.kakao.testsupport.idle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,6 +102,22 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app, Landing.Account(null))).setup()
         assertEquals(AccountActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    /** A deep link's landing on the chat or the message tab of the chosen space opens the main screen on that tab. */
+    @Test
+    fun mainScreenOpensLandingTab() {
+        val channel = BizSpaceAsset(BizSpaceAssetType.TALK_CHANNEL, "1001", "_enc", "ACTIVE")
+        BizSpaceManager.select(BizSpace(1L, null, "space", null, listOf(channel)))
+        val app = RuntimeEnvironment.getApplication()
+        mapOf(TabType.Chat to ChatRoomListFragment::class, TabType.Message to MessageMainFragment::class).forEach { (tab, screen) ->
+            val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app, Landing.createUri(1001L, tab))).setup().get()
+            idle()
+            val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(com.kakao.rocket.R.id.tab_view_pager)
+            val adapter = pager.adapter as MainTabPagerAdapter
+            assertEquals(tab, adapter.getType(pager.currentItem))
+            assertTrue(screen.simpleName, screen.isInstance(adapter.selectedTab) && (adapter.selectedTab as Fragment).isResumed)
+        }
     }
 
     /** Runs the main looper (splash waits a second, the server answers on other threads) until a screen starts. */

@@ -355,8 +355,10 @@ class MainActivity : Hilt_MainActivity(), PlusFriendApiLifeCycle, EventBusManage
 
     private fun selectTab(tab: TabType) {
         val index = tabAdapter.indexOf(tab)
-        if (index >= 0 && binding.tabViewPager.currentItem != index) {
-            binding.tabViewPager.setCurrentItem(index, false)
+        // The pager adds its tab fragments on its first layout and tells the selected one at once:
+        // the tab is selected after that layout, which runs before what is posted here.
+        if (index >= 0) {
+            binding.tabViewPager.post { binding.tabViewPager.setCurrentItem(index, false) }
         }
     }
 
