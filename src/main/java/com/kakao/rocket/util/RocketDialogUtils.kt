@@ -256,18 +256,20 @@ object RocketDialogUtils {
             onDismiss: ((DialogInterface) -> Unit)? = null,
             isNumberInput: Boolean = false) : RocketDialog {
 
-        // The same narrowing applies here: ok is called only when the forwarded value is a String.
+        // The positive button forwards no text, so ok is handed the text of the dialog's own text field.
+        var textField: TextField? = null
         val dialog = createDialog(
                 context = context,
                 title = title,
                 message = message,
-                ok = { if (it is String) ok?.invoke(it) },
+                ok = { ok?.invoke(textField?.text?.toString().orEmpty()) },
                 okText = context.getString(okTextRes),
                 cancelable = cancelable,
                 cancel = cancel,
                 onDismiss = onDismiss
         ).setTextFieldVisibility(true)
                 .setOnTextFieldInflated { dialog: Dialog, tdTextField: TextField, _: DialogController ->
+                    textField = tdTextField
                     tdTextField.setImeOptions(EditorInfo.IME_ACTION_DONE)
                     // Combined with IME_ACTION_DONE, this shows a done key instead of inserting a
                     // newline.

@@ -6,9 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
+import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.feature.webview.MyStoreWebViewActivity
 import com.kakao.rocket.feature.webview.clickListRow
 import com.kakao.rocket.ui.activity.SettingActivity
+import com.kakao.testsupport.clickText
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
@@ -26,7 +30,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The debug screens save their switches on the device: the debug menu's "a year since the marketing pop-up was
  * closed" switch back-dates the close, and the developer menu (from the settings) resets the store management badge.
- * The debug menu's catalog shows the design system's dialog.
+ * The debug menu's catalog shows the design system's dialog, and its custom web view row opens the address typed
+ * into its dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreenTest {
@@ -70,5 +75,19 @@ class DebugScreenTest {
         idle()
 
         assertTrue(latestDialogTexts().containsAll(listOf("타이틀", "서브타이틀입니다.", "설명 텍스트 블라블라", "확인", "취소")))
+    }
+
+    @Test
+    fun customWebViewRowOpensTheTypedAddress() {
+        val debug = open(DebugActivity::class.java, Intent(app, DebugActivity::class.java)).get()
+        clickListRow(debug.findViewById(R.id.recycler_view)!!, "커스텀 웹뷰 실행")
+        val dialog = dialogShowing("웹 url을 입력해주세요.")
+
+        dialog.findViewById<TextField>(R.id.text_field)!!.text = "http://localhost/page"
+        clickText(dialog.window!!.decorView, app.getString(R.string.alert_dialog_positive))
+
+        val web = shadowOf(debug).nextStartedActivity
+        assertEquals(MyStoreWebViewActivity::class.java.name, web.component?.className)
+        assertEquals("http://localhost/page", web.getStringExtra("url"))
     }
 }
