@@ -81,12 +81,18 @@ internal class AdRequestClient(context: Context) {
 
     companion object {
         /**
-         * Base URL of the ad server. The ad server is an outside service and not part of this
+         * The system property that holds the base URL of a local ad server (e.g.
+         * "http://127.0.0.1:8089/"). The ad server is an outside service and not part of this
          * project; tests and local runs point this at a server on localhost.
          */
+        const val LOCAL_SERVER_URL = "adfit.server.url"
+
+        /**
+         * Base URL of the ad server: the [LOCAL_SERVER_URL] setting, read on every request.
+         */
         @JvmStatic
-        @Volatile
-        var serverUrl: String = "http://127.0.0.1:8089/"
+        val serverUrl: String
+            get() = System.getProperty(LOCAL_SERVER_URL) ?: "http://127.0.0.1:8089/"
 
         val httpClient: OkHttpClient by lazy {
             OkHttpClient.Builder()

@@ -4,9 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.adfit.ads.LocalAds
 import com.kakao.testsupport.awaitUntil
-import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +22,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BizBoardAdViewTest {
     @get:Rule
-    val ads = AdServerStandIn()
+    val ads = LocalAds()
     private lateinit var activity: FragmentActivity
     private lateinit var view: BizBoardAdView
 
@@ -47,9 +46,10 @@ class BizBoardAdViewTest {
         view.destroy()
     }
 
-    private fun ad() = ads.ad("""
-        "landingUrl":"${ads.base}/landing","feedbackUrl":"${ads.base}/feedback",
-        "image":{"url":"${ads.base}/board.png","width":1029,"height":258}""")
+    /** Stores the board's ad and returns its id. */
+    private fun ad() = ads.ad("bizboard-1", """
+        "landingUrl":"${ads.base}landing","feedbackUrl":"${ads.base}feedback",
+        "image":{"url":"${ads.image("board.png")}","width":1029,"height":258}""")
 
     private fun loadAd() {
         view.loadAd()
@@ -60,17 +60,18 @@ class BizBoardAdViewTest {
 
     @Test
     fun bizBoardLoadsShowsAndReportsExposureAndClicks() {
-        ads.answer = MockResponse().setBody(ad())
+        val id = ad()
         loadAd()
         assertEquals(1, loads)
         assertEquals(View.VISIBLE, hideButton().visibility)
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        ads.awaitReports("/imp", "/view", "/board.png")
+        ads.awaitReports("impression $id", "viewable $id")
+        ads.awaitImage("board.png")
 
         view.getChildAt(0).performClick()
-        assertEquals(listOf("/click"), ads.awaitReports("/click").filter { it == "/click" })
+        assertEquals(listOf("click $id"), ads.awaitReports("click $id").filter { it.startsWith("click") })
         assertEquals(1, clicks)
 
         hideButton().performClick()
@@ -79,14 +80,15 @@ class BizBoardAdViewTest {
 
     @Test
     fun failedOrBlockedLoadShowsNoAdAndPausedLoadWaitsForResume() {
-        ads.answer = MockResponse().setResponseCode(500)
+        ads.server.setAvailable(false)
         view.loadAd()
-        awaitUntil("the ad asked for", 0) { ads.server.requestCount == 1 }
+        awaitUntil("the ad asked for", 0) { ads.server.adRequests.size == 1 }
         ads.reported(300)
         assertEquals(0, loads)
         assertEquals(View.GONE, hideButton().visibility)
 
-        ads.answer = MockResponse().setBody(ad())
+        ads.server.setAvailable(true)
+        ad()
         view.pause()
         view.loadAd()
         ads.reported(300)
@@ -100,7 +102,7 @@ class BizBoardAdViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ads.reported(200)
         view.getChildAt(0).performClick()
-        assertFalse(ads.reported(500).contains("/click"))
+        assertFalse(ads.reported(500).any { it.startsWith("click") })
         assertEquals(1, clicks)
     }
 }

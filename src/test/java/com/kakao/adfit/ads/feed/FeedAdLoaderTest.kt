@@ -4,10 +4,9 @@ import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ad.ClickRequest
 import com.kakao.adfit.ads.AdError
-import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.adfit.ads.LocalAds
 import com.kakao.adfit.nativead.ModelFeedAd
 import com.kakao.testsupport.awaitUntil
-import okhttp3.mockwebserver.MockResponse
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,12 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class FeedAdLoaderTest {
     @get:Rule
-    val ads = AdServerStandIn()
+    val ads = LocalAds()
     private lateinit var activity: FragmentActivity
 
     private var loaded: FeedAd? = null
@@ -52,9 +50,10 @@ class FeedAdLoaderTest {
         started.forEach { it.pause().stop().destroy() }
     }
 
-    private fun ad() = ads.ad("""
-        "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"${ads.base}/landing",
-        "dspId":"dsp-1","creativeId":"cr-1","image":{"url":"${ads.base}/main.png","width":640,"height":320}""")
+    /** Stores the unit's ad and returns its id. */
+    private fun ad() = ads.ad("unit-1", """
+        "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"${ads.base}landing",
+        "dspId":"dsp-1","creativeId":"cr-1","image":{"url":"${ads.image("main.png")}","width":640,"height":320}""")
 
     private fun load(loader: FeedAdLoader, request: FeedAdRequest): Boolean {
         loaded = null
@@ -74,7 +73,7 @@ class FeedAdLoaderTest {
     fun feedAdLoadsAndItsExposureGoesIntoTheNextRequest() {
         val loader = FeedAdLoader.create(activity, "unit-1")
         startActivity()
-        ads.answer = MockResponse().setBody(ad())
+        val id = ad()
         val session = FeedAdSessionInfo.create()
         val request = FeedAdRequest.Builder().setPosition(3).setSessionInfo(session).build()
 
@@ -83,7 +82,7 @@ class FeedAdLoaderTest {
         val feedAd = loaded!!
         assertEquals(FeedAd.Type.IMAGE, feedAd.type)
         assertEquals("cr-1", feedAd.crid)
-        val first = ads.adRequests.poll(1, TimeUnit.SECONDS)!!.requestUrl!!
+        val first = ads.adRequest(0)
         assertEquals("unit-1", first.queryParameter("id"))
         assertEquals(3, JSONObject(first.queryParameter("feedinfo")!!).getInt("feed_position"))
 
@@ -92,13 +91,13 @@ class FeedAdLoaderTest {
         val impression = (feedAd as ModelFeedAd).model.tracker.impressionEvent()
         impression.setRequestFactory { ClickRequest(0, 0, SystemClock.elapsedRealtime()) }
         impression.setRequestFactory { ClickRequest(0, 0, SystemClock.elapsedRealtime()) }
-        assertEquals(listOf("/imp"), (ads.awaitReports("/imp") + ads.reported(300)).filter { it == "/imp" })
+        assertEquals(listOf("impression $id"), (ads.awaitReports("impression $id") + ads.reported(300)).filter { it.startsWith("impression") })
 
         // A like goes with the seen ad; viewed contents go on their own.
         feedAd.socialEventHandler.onLike()
         session.onViewContent("post-9")
         load(loader, FeedAdRequest.Builder().setSessionInfo(session).build())
-        val feedInfo = JSONObject(ads.adRequests.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("feedinfo")!!)
+        val feedInfo = JSONObject(ads.adRequest(1).queryParameter("feedinfo")!!)
         val viewedAd = JSONObject(feedInfo.getString("feed_viewed_ad"))
         assertEquals("[\"cr-1\"]", viewedAd.getJSONArray("view_crids").toString())
         assertEquals("[\"cr-1\"]", viewedAd.getJSONArray("like_crids").toString())
@@ -112,18 +111,21 @@ class FeedAdLoaderTest {
         val request = FeedAdRequest.Builder().build()
         load(loader, request)
         assertEquals(AdError.NOT_ACTIVE.errorCode, errorCode)
-        assertNull(ads.adRequests.poll(200, TimeUnit.MILLISECONDS))
+        ads.reported(200)
+        assertEquals(emptyList<String>(), ads.server.adRequests)
 
         startActivity()
-        ads.answer = MockResponse().setResponseCode(500)
+        ads.server.setAvailable(false)
         load(loader, request)
         assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
 
-        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        // Up again, with no ad stored for the unit.
+        ads.server.setAvailable(true)
         load(loader, request)
         assertEquals(AdError.NO_AD.errorCode, errorCode)
 
-        ads.answer = MockResponse().setBody("not json")
+        // An ad stored broken is answered broken.
+        ads.server.addAd("unit-2", "not json")
         load(loader, request)
         assertEquals(AdError.INVALID_AD.errorCode, errorCode)
         assertNull(loaded)

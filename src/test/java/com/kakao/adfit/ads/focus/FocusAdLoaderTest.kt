@@ -5,11 +5,10 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
-import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.adfit.ads.LocalAds
 import com.kakao.adfit.ads.showWindow
 import com.kakao.adfit.common.MediaCache
 import com.kakao.testsupport.awaitUntil
-import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FocusAdLoaderTest {
     @get:Rule
-    val ads = AdServerStandIn()
+    val ads = LocalAds()
     private lateinit var activity: FragmentActivity
 
     private var loaded: FocusAd? = null
@@ -46,11 +45,11 @@ class FocusAdLoaderTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
     }
 
-    private fun ad(options: String): String {
-        val base = ads.base
-        return """{"id":"req-1","options":$options,"ads":[{"dspId":"dsp-1","adid":"ad-1",
-            "content":"$base/content","trigger":{"id":"t-1","name":"Sale","image":"$base/icon.png"},
-            "tracking":{"impression":["$base/imp"],"click":["$base/click"]}}]}"""
+    /** Stores the unit's focus ad, its answers with the given [options]; returns its id. */
+    private fun ad(unit: String, options: String): String {
+        ads.server.setOptions(unit, options)
+        return ads.server.addAd(unit, """"dspId":"dsp-1","adid":"ad-1","content":"${ads.base}content",
+            "trigger":{"id":"t-1","name":"Sale","image":"${ads.image("icon.png")}"}""")
     }
 
     private fun load(loader: FocusAdLoader): Boolean {
@@ -64,24 +63,24 @@ class FocusAdLoaderTest {
     @Test
     fun focusAdLoadsWithItsIconAndIsServedAgainFromTheCache() {
         val loader = FocusAdLoader.create(activity, activity.lifecycle, "focus-1")
-        ads.answer = MockResponse().setBody(ad("""{"lifetime":60000}"""))
+        ad("focus-1", """{"lifetime":60000}""")
 
         assertTrue(load(loader))
         val focusAd = loaded!!
         assertEquals("Sale", focusAd.icon.name)
         assertTrue(focusAd.content.endsWith("/content"))
         assertFalse(loader.isLoading)
-        assertEquals(1, ads.adRequests.size)
+        assertEquals(1, ads.server.adRequests.size)
 
         // Kept for its lifetime: the next load takes it from the cache, without a request.
         assertTrue(load(loader))
         assertEquals(focusAd.adUniqueKey, loaded!!.adUniqueKey)
-        assertEquals(1, ads.adRequests.size)
+        assertEquals(1, ads.server.adRequests.size)
     }
 
     @Test
     fun aStoredAdIsShownAgainByANewLoaderAndReportsImpressionAndClicks() {
-        ads.answer = MockResponse().setBody(ad("""{"lifetime":60000}"""))
+        val id = ad("focus-3", """{"lifetime":60000}""")
         assertTrue(load(FocusAdLoader.create(activity, activity.lifecycle, "focus-3")))
         val key = loaded!!.adUniqueKey
 
@@ -89,7 +88,7 @@ class FocusAdLoaderTest {
         MediaCache.remove("focus-3")
         assertTrue(load(FocusAdLoader.create(activity, activity.lifecycle, "focus-3")))
         assertEquals(key, loaded!!.adUniqueKey)
-        assertEquals(1, ads.adRequests.size)
+        assertEquals(1, ads.server.adRequests.size)
 
         // The full view shows the ad's content page; the page posts its events through the bridge.
         val fullView = FocusAdFullView(activity)
@@ -102,28 +101,29 @@ class FocusAdLoaderTest {
         val bridge = shadowOf(page).getJavascriptInterface("adfit")
         bridge.javaClass.getMethod("postEvent", String::class.java, String::class.java).invoke(bridge, "click", null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("/click", "/imp"), ads.awaitReports("/click", "/imp").filter { it != "/icon.png" }.sorted())
+        assertEquals(listOf("click $id", "impression $id"), ads.awaitReports("click $id", "impression $id").sorted())
     }
 
     @Test
     fun failedLoadsReportTheirErrorAndARequestIntervalBlocksTheNextRequest() {
         val loader = FocusAdLoader.create(activity, activity.lifecycle, "focus-2")
-        ads.answer = MockResponse().setResponseCode(500)
+        ads.server.setAvailable(false)
         load(loader)
         assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
 
-        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        // Up again, with no ad stored for the unit.
+        ads.server.setAvailable(true)
         load(loader)
         assertEquals(AdError.NO_AD.errorCode, errorCode)
 
         // Without a lifetime the ad is shown once and not kept; the interval holds the next request.
-        ads.answer = MockResponse().setBody(ad("""{"requestInterval":60000}"""))
+        ad("focus-2", """{"requestInterval":60000}""")
         load(loader)
         assertEquals("Sale", loaded!!.icon.name)
-        val sent = ads.adRequests.size
+        val sent = ads.server.adRequests.size
         load(loader)
         assertNull(loaded)
         assertEquals(AdError.NO_AD.errorCode, errorCode)
-        assertEquals(sent, ads.adRequests.size)
+        assertEquals(sent, ads.server.adRequests.size)
     }
 }

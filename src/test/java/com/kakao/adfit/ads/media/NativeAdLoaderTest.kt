@@ -7,10 +7,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
-import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.adfit.ads.LocalAds
 import com.kakao.adfit.ads.OnLandingUrlOpenListener
 import com.kakao.testsupport.awaitUntil
-import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +26,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NativeAdLoaderTest {
     @get:Rule
-    val ads = AdServerStandIn()
+    val ads = LocalAds()
     private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
 
@@ -50,9 +49,10 @@ class NativeAdLoaderTest {
         activity = controller.get()
     }
 
-    private fun ad() = ads.ad("""
-        "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"${ads.base}/landing",
-        "image":{"url":"${ads.base}/main.png","width":640,"height":320}""")
+    /** Stores the unit's ad and returns its id. */
+    private fun ad() = ads.ad("unit-1", """
+        "title":"Spring sale","body":"Up to half off","callToAction":"Open","landingUrl":"${ads.base}landing",
+        "image":{"url":"${ads.image("main.png")}","width":640,"height":320}""")
 
     private fun load(): NativeAdLoader {
         loaded = null
@@ -82,7 +82,7 @@ class NativeAdLoaderTest {
 
     @Test
     fun adLoadsShowsAndReportsExposure() {
-        ads.answer = MockResponse().setBody(ad())
+        val id = ad()
         val loader = load()
         assertEquals(false, loader.isLoading)
         val binder = loaded!!.single()
@@ -97,24 +97,26 @@ class NativeAdLoaderTest {
 
         // Shown at all: the impression; half or more for a second: the viewable impression.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        ads.awaitReports("/imp", "/view", "/main.png")
+        ads.awaitReports("impression $id", "viewable $id")
+        ads.awaitImage("main.png")
     }
 
     @Test
     fun loadFailsWithTheServersError() {
-        ads.answer = MockResponse().setResponseCode(500)
+        ads.server.setAvailable(false)
         load()
         assertNull(loaded)
         assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
 
-        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        // Up again, with no ad stored for the unit.
+        ads.server.setAvailable(true)
         load()
         assertEquals(AdError.NO_AD.errorCode, errorCode)
     }
 
     @Test
     fun clicksWithinHalfASecondCountOnceAndABlockedAdReportsNone() {
-        ads.answer = MockResponse().setBody(ad())
+        val id = ad()
         load()
         val binder = loaded!!.single()
         var opened = 0
@@ -126,13 +128,13 @@ class NativeAdLoaderTest {
 
         views.button.performClick()
         views.button.performClick()
-        assertEquals(listOf("/click"), (ads.awaitReports("/click") + ads.reported(300)).filter { it == "/click" })
+        assertEquals(listOf("click $id"), (ads.awaitReports("click $id") + ads.reported(300)).filter { it.startsWith("click") })
         assertEquals(1, opened)
 
         binder.block()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         views.button.performClick()
-        assertEquals(emptyList<String>(), ads.reported(500).filter { it == "/click" })
+        assertEquals(emptyList<String>(), ads.reported(500).filter { it.startsWith("click") })
         assertEquals(2, opened)
     }
 }

@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.testsupport.awaitUntil
-import com.kakao.adfit.ads.AdServerStandIn
-import okhttp3.mockwebserver.MockResponse
+import com.kakao.adfit.ads.LocalAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,12 +20,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BrandSearchAdLoaderTest {
     @get:Rule
-    val ads = AdServerStandIn()
+    val ads = LocalAds()
     private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
 
@@ -51,9 +49,10 @@ class BrandSearchAdLoaderTest {
         activity = controller.get()
     }
 
-    private fun ad() = ads.ad("""
+    /** Stores the unit's ad and returns its id. */
+    private fun ad() = ads.ad("unit-1", """
         "title":"Spring sale","body":"Up to half off","profileName":"Brand",
-        "callToActions":[{"text":"Open","type":"web"}],"landingUrl":"${ads.base}/landing"""")
+        "callToActions":[{"text":"Open","type":"web"}],"landingUrl":"${ads.base}landing"""")
 
     private fun load(keyword: String = "shoes"): BrandSearchAdLoader {
         val loader = BrandSearchAdLoader.create(activity, "unit-1")
@@ -64,12 +63,12 @@ class BrandSearchAdLoaderTest {
 
     @Test
     fun adLoadsShowsAndReportsExposure() {
-        ads.answer = MockResponse().setBody(ad())
+        val id = ad()
 
         val loader = load()
-        val request = ads.adRequests.poll(1, TimeUnit.SECONDS)!!
-        assertEquals("unit-1", request.requestUrl!!.queryParameter("id"))
-        assertEquals("shoes", request.requestUrl!!.queryParameter("ukeyword"))
+        val request = ads.adRequest(0)
+        assertEquals("unit-1", request.queryParameter("id"))
+        assertEquals("shoes", request.queryParameter("ukeyword"))
         val binder = assertNotNull(loaded).let { loaded!! }
         assertEquals(false, loader.isLoading)
         assertEquals("Spring sale", binder.info.title)
@@ -85,22 +84,24 @@ class BrandSearchAdLoaderTest {
         // The first look counts as the impression; a second of half or more on screen as viewable.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         // The two reports are sent independently, so they may arrive in either order.
-        assertEquals(setOf("/imp", "/view"), ads.awaitReports("/imp", "/view").toSet())
+        assertEquals(setOf("impression $id", "viewable $id"), ads.awaitReports("impression $id", "viewable $id").toSet())
     }
 
     @Test
     fun serverErrorEmptyAndBrokenAnswersFail() {
-        ads.answer = MockResponse().setResponseCode(500)
+        ads.server.setAvailable(false)
         load()
         assertEquals(AdError.HTTP_FAILED.errorCode, errorCode)
 
+        // Up again, with no ad stored for the unit.
         errorCode = null
-        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        ads.server.setAvailable(true)
         load()
         assertEquals(AdError.NO_AD.errorCode, errorCode)
 
+        // An ad stored broken is answered broken.
         errorCode = null
-        ads.answer = MockResponse().setBody("not json")
+        ads.server.addAd("unit-1", "not json")
         load()
         assertEquals(AdError.INVALID_AD.errorCode, errorCode)
         assertNull(loaded)
@@ -108,7 +109,7 @@ class BrandSearchAdLoaderTest {
 
     @Test
     fun noImpressionWhileStopped() {
-        ads.answer = MockResponse().setBody(ad())
+        ad()
         load()
         val container = FrameLayout(activity)
         val title = TextView(activity)

@@ -5,12 +5,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.adfit.ads.LocalAds
 import com.kakao.adfit.ads.OnLandingUrlOpenListener
 import com.kakao.adfit.ads.media.NativeAdBinder
 import com.kakao.adfit.ads.media.NativeAdLoader
 import com.kakao.testsupport.awaitNotNull
-import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,22 +24,20 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class QuickViewNativeAdTemplateLayoutTest {
     @get:Rule
-    val ads = AdServerStandIn()
+    val ads = LocalAds()
     private lateinit var activity: FragmentActivity
 
     @Before
     fun setUp() {
-        ads.answer = MockResponse().setBody(ads())
+        ids = (1..2).map { n ->
+            ads.ad("quick-1", """"title":"Clip $n","body":"Watch it","callToAction":"Open","profileName":"Studio",
+                "landingUrl":"${ads.base}landing","image":{"url":"${ads.image("main$n.png")}","width":360,"height":640}""")
+        }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().windowFocusChanged(true).get()
     }
 
-    private fun ads(): String {
-        val base = ads.base
-        fun ad(n: Int) = """{"id":"ad-$n","title":"Clip $n","body":"Watch it","callToAction":"Open",
-            "profileName":"Studio","landingUrl":"$base/landing","image":{"url":"$base/main$n.png","width":360,"height":640},
-            "tracking":{"impression":["$base/imp$n"],"viewable":["$base/view$n"],"click":["$base/click$n"]}}"""
-        return """{"id":"req-1","options":{"dwellTime":1000,"visibleRatio":0.5},"ads":[${ad(1)},${ad(2)}]}"""
-    }
+    /** The ids of the unit's two ads. */
+    private lateinit var ids: List<String>
 
     private fun load(): List<NativeAdBinder> {
         var loaded: List<NativeAdBinder>? = null
@@ -77,9 +74,9 @@ class QuickViewNativeAdTemplateLayoutTest {
         assertTrue(texts(layout).containsAll(listOf("Clip 1", "Watch it", "Open", "Studio")))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        ads.awaitReports("/imp1", "/view1")
+        ads.awaitReports("impression ${ids[0]}", "viewable ${ids[0]}")
         layout.performClick()
-        ads.awaitReports("/click1")
+        ads.awaitReports("click ${ids[0]}")
         assertEquals(1, clicked)
 
         // The same binder again changes nothing; the next one takes the layout over.

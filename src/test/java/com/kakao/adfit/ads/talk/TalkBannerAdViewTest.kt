@@ -8,10 +8,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.kakao.adfit.ads.AdError
 import com.kakao.adfit.ads.AdListener
-import com.kakao.adfit.ads.AdServerStandIn
+import com.kakao.adfit.ads.LocalAds
 import com.kakao.testsupport.awaitUntil
 import com.kakao.adfit.ads.showWindow
-import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +28,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TalkBannerAdViewTest {
     @get:Rule
-    val ads = AdServerStandIn()
+    val ads = LocalAds()
     private lateinit var view: TalkBannerAdView
 
     private var loads = 0
@@ -56,8 +55,9 @@ class TalkBannerAdViewTest {
         view.destroy()
     }
 
-    private fun ad() = ads.ad("""
-        "contentType":"html","content":"<html><body><a href='${ads.base}/landing'>Sale</a></body></html>",
+    /** Stores the banner's ad and returns its id. */
+    private fun ad() = ads.ad("banner-1", """
+        "contentType":"html","content":"<html><body><a href='${ads.base}landing'>Sale</a></body></html>",
         "size":{"width":320,"height":50}""")
 
     /** Loads until the banner's web view is there (or the load failed) and returns it. */
@@ -70,7 +70,7 @@ class TalkBannerAdViewTest {
 
     @Test
     fun bannerLoadsShowsItsPageAndReportsExposureAndClicks() {
-        ads.answer = MockResponse().setBody(ad())
+        val id = ad()
         val webView = load()!!
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("/landing"))
         assertEquals(0, loads)
@@ -79,31 +79,32 @@ class TalkBannerAdViewTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, "about:blank")
         assertEquals(1, loads)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
-        ads.awaitReports("/imp", "/view")
+        ads.awaitReports("impression $id", "viewable $id")
 
         // A link followed from the page is a click.
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, ads.server.url("/landing").toString()))
-        assertEquals(listOf("/click"), ads.awaitReports("/click").filter { it == "/click" })
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, ads.base + "landing"))
+        assertEquals(listOf("click $id"), ads.awaitReports("click $id").filter { it.startsWith("click") })
         assertEquals(1, clicks)
     }
 
     @Test
     fun failedLoadReportsItsErrorAndAPausedLoadWaitsForResume() {
-        ads.answer = MockResponse().setResponseCode(500)
+        ads.server.setAvailable(false)
         assertNull(load())
         assertEquals(AdError.HTTP_FAILED.errorCode, failedWith)
 
+        // Up again, with no ad stored for the unit.
         failedWith = null
-        ads.answer = MockResponse().setBody("""{"id":"req-2","ads":[]}""")
+        ads.server.setAvailable(true)
         assertNull(load())
         assertEquals(AdError.NO_AD.errorCode, failedWith)
 
         failedWith = null
-        ads.answer = MockResponse().setBody(ad())
+        ad()
         view.pause()
         view.loadAd()
         ads.reported(300)
-        assertEquals(0, ads.server.requestCount - 2)
+        assertEquals(2, ads.server.adRequests.size)
         view.resume()
         assertTrue(load() != null)
     }
