@@ -86,6 +86,8 @@ import com.kakao.tv.sis.KakaoTVSis
 import com.kakao.tv.sis.KakaoTVSisCallback
 import com.kakao.tv.sis.KakaoTVSisDelegate
 import com.kakao.tv.sis.style.StyleData
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import javax.inject.Inject
@@ -98,7 +100,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.SubscriberExceptionEvent
 
 @HiltAndroidApp(Application::class)
-class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
+class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasAndroidInjector {
     @Inject
     lateinit var accountPreference: AccountPreference
     @Inject
@@ -137,6 +139,9 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
     val appComponent: AppComponent by lazy {
         DaggerAppComponent.builder().application(this).build()
     }
+
+    /** AndroidInjection finds the injector of the screens that AppComponent binds here. */
+    override fun androidInjector(): AndroidInjector<Any> = appComponent.androidInjector()
 
     companion object {
         @Volatile

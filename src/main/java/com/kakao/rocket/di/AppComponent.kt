@@ -32,6 +32,7 @@ import dagger.Component
 import dagger.android.AndroidInjectionModule
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
+import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 
 import javax.inject.Singleton
@@ -92,6 +93,12 @@ interface AppComponent : AndroidInjector<Any> {
     fun getMessageTargetGroupSearchFragmentComponentBuilder(): MessageTargetGroupSearchFragmentComponent.Builder
 
     fun appVersionController() : AppVersionController
+
+    /**
+     * The injector of every activity and fragment the binding modules contribute, which the
+     * application hands to AndroidInjection.
+     */
+    fun androidInjector(): DispatchingAndroidInjector<Any>
 
     fun hardware(): Hardware
     /**

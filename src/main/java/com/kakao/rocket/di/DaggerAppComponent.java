@@ -600,6 +600,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public DispatchingAndroidInjector<Object> androidInjector() {
+      return dispatchingAndroidInjectorOfObject();
+    }
+
+    @Override
     public void inject(ChatMigrationService chatMigrationService) {
       injectChatMigrationService(chatMigrationService);
     }

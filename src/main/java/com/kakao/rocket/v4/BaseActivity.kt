@@ -18,6 +18,8 @@ import com.kakao.rocket.util.toast
 import com.kakao.rocket.v3.ui.base.PlusViewModelReceiver
 import com.kakao.rocket.widget.WaitingDialog
 
+import dagger.android.AndroidInjection
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -155,6 +157,10 @@ abstract class BaseActivity : Activity(), PlusViewModelReceiver {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Hilt's screens are injected by their Hilt_ base; the others get their fields from AppComponent.
+        if (this !is GeneratedComponentManagerHolder) {
+            AndroidInjection.inject(this)
+        }
         // installSplashScreen must be called before super.onCreate.
         splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)

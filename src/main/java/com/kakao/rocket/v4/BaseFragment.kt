@@ -20,6 +20,8 @@ import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.util.toast
 import com.kakao.rocket.v3.ui.base.PlusViewModelReceiver
 import com.kakao.rocket.widget.WaitingDialog
+import dagger.android.support.AndroidSupportInjection
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -56,6 +58,10 @@ open class BaseFragment : Fragment(), PermissionUtils.PermissionCallbacks, PlusV
      * Bus events reach this fragment from attach until detach, even while it has no view.
      */
     override fun onAttach(context: Context) {
+        // Hilt's fragments are injected by their Hilt_ base; the others get their fields from AppComponent.
+        if (this !is GeneratedComponentManagerHolder) {
+            AndroidSupportInjection.inject(this)
+        }
         if (this is EventBusManager.OnBusEventListener) {
             bus.register(this)
         }

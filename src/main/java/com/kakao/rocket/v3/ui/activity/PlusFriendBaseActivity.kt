@@ -38,6 +38,8 @@ import com.kakao.rocket.v3.ui.base.PlusViewModelReceiver
 import com.kakao.rocket.v3.ui.base.SkipLoadingOnApiCall
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseDelegator
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseViewModel
+import dagger.android.AndroidInjection
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
@@ -207,6 +209,10 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Hilt's screens are injected by their Hilt_ base; the others get their fields from AppComponent.
+        if (this !is GeneratedComponentManagerHolder) {
+            AndroidInjection.inject(this)
+        }
         // The splash screen is installed before super.onCreate.
         installSplashScreen()
         if (useEdgeToEdgeInterop) {

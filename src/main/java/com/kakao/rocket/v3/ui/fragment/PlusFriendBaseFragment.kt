@@ -24,6 +24,8 @@ import com.kakao.rocket.v3.ui.base.SkipLoadingOnApiCall
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseDelegator
 import com.kakao.rocket.v3.ui.viewmodel.PlusFriendBaseViewModel
 import com.kakao.rocket.widget.WaitingDialog
+import dagger.android.support.AndroidSupportInjection
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 abstract class PlusFriendBaseFragment : Fragment(),
         PlusFriendApiLifeCycle,
@@ -69,6 +71,10 @@ abstract class PlusFriendBaseFragment : Fragment(),
     private val showLoadingOnApiCall: Boolean get() = this !is SkipLoadingOnApiCall
 
     override fun onAttach(context: Context) {
+        // Hilt's fragments are injected by their Hilt_ base; the others get their fields from AppComponent.
+        if (this !is GeneratedComponentManagerHolder) {
+            AndroidSupportInjection.inject(this)
+        }
         // Registered only for bus listeners. onDetach unregisters every fragment regardless.
         if (this is EventBusManager.OnBusEventListener) {
             EventBusManager.register(this)
