@@ -8,6 +8,7 @@ import com.kakao.rocket.ui.activity.AddKrewbotKnowledgeActivity
 import com.kakao.rocket.ui.activity.ChatRoomAiTimeSettingActivity
 import com.kakao.rocket.ui.activity.FilterActivity
 import com.kakao.rocket.ui.activity.LandingActivity
+import com.kakao.rocket.ui.activity.ManagerListActivity
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.activity.MessageActivity
 import com.kakao.rocket.ui.activity.MyStoreActivity
@@ -170,6 +171,10 @@ abstract class ActivityBindingsModule {
     @ContributesAndroidInjector(modules = [AddKrewbotKnowledgeActivityModule::class])
     @ActivityScope
     abstract fun bindAddKrewbotKnowledgeActivity(): AddKrewbotKnowledgeActivity
+
+    @ContributesAndroidInjector
+    @ActivityScope
+    abstract fun bindManagerListActivity(): ManagerListActivity
 
     /**
      * The return type is SearchMigrationActivity, and no module is installed despite the method

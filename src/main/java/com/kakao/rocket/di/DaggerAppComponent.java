@@ -101,10 +101,13 @@ import com.kakao.rocket.ui.activity.AddKrewbotKnowledgeActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.ChatRoomActivity;
 import com.kakao.rocket.ui.activity.ChatRoomActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.ChatRoomAiTimeSettingActivity;
+import com.kakao.rocket.ui.activity.DaggerBaseActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.FilterActivity;
 import com.kakao.rocket.ui.activity.LandingActivity;
 import com.kakao.rocket.ui.activity.MainActivity;
 import com.kakao.rocket.ui.activity.MainActivity_MembersInjector;
+import com.kakao.rocket.ui.activity.ManagerListActivity;
+import com.kakao.rocket.ui.activity.ManagerListActivity_MembersInjector;
 import com.kakao.rocket.ui.activity.MessageActivity;
 import com.kakao.rocket.ui.activity.MyStoreActivity;
 import com.kakao.rocket.ui.activity.MyStoreActivity_MembersInjector;
@@ -359,6 +362,8 @@ public final class DaggerAppComponent {
     private Provider<ActivityBindingsModule_BindSearchMigrationActivityModule.SearchMigrationActivitySubcomponent.Factory> searchMigrationActivitySubcomponentFactoryProvider;
 
     private Provider<ActivityBindingsModule_BindNotificationActivity.NotificationActivitySubcomponent.Factory> notificationActivitySubcomponentFactoryProvider;
+
+    private Provider<ActivityBindingsModule_BindManagerListActivity.ManagerListActivitySubcomponent.Factory> managerListActivitySubcomponentFactoryProvider;
 
     private Provider<ActivityBindingsModule_BindChatOperationTimeSettingActivity.ChatOperationTimeSettingActivitySubcomponent.Factory> chatOperationTimeSettingActivitySubcomponentFactoryProvider;
 
@@ -927,6 +932,12 @@ public final class DaggerAppComponent {
           return new NotificationActivitySubcomponentFactory(AppComponentImpl.getAppComponentImpl(AppComponentImpl.this));
         }
       };
+      this.managerListActivitySubcomponentFactoryProvider = new Provider<ActivityBindingsModule_BindManagerListActivity.ManagerListActivitySubcomponent.Factory>() {
+        @Override
+        public ActivityBindingsModule_BindManagerListActivity.ManagerListActivitySubcomponent.Factory get() {
+          return new ManagerListActivitySubcomponentFactory(AppComponentImpl.getAppComponentImpl(AppComponentImpl.this));
+        }
+      };
       this.chatRoomAiTimeSettingActivitySubcomponentFactoryProvider = new Provider<ActivityBindingsModule_BindChatRoomAiTimeSettingActivity.ChatRoomAiTimeSettingActivitySubcomponent.Factory>() {
         @Override
         public ActivityBindingsModule_BindChatRoomAiTimeSettingActivity.ChatRoomAiTimeSettingActivitySubcomponent.Factory get() {
@@ -1320,11 +1331,11 @@ public final class DaggerAppComponent {
      */
     private Map<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      // 63 is a presizing hint that matches the current entries, 32 activities plus 31 fragments.
+      // 64 is a presizing hint that matches the current entries, 33 activities plus 31 fragments.
       // A wrong number does not fail, but adding or removing a put should keep it in step. A
       // repeated key makes build() throw IllegalArgumentException, as ImmutableMap does for
       // duplicate keys. A new map is built on every call.
-      return (Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(63)
+      return (Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(64)
           .put(ManagerInviteActivity.class, managerInviteActivitySubcomponentFactoryProvider)
           .put(PlusFriendWebViewActivity.class, plusFriendWebViewActivitySubcomponentFactoryProvider)
           .put(PostWriteSettingsActivity.class, postWriteSettingsActivitySubcomponentFactoryProvider)
@@ -1356,6 +1367,7 @@ public final class DaggerAppComponent {
           .put(LandingActivity.class, landingActivitySubcomponentFactoryProvider)
           .put(MultiImagePickerActivity.class, multiImagePickerActivitySubcomponentFactoryProvider)
           .put(NotificationActivity.class, notificationActivitySubcomponentFactoryProvider)
+          .put(ManagerListActivity.class, managerListActivitySubcomponentFactoryProvider)
           .put(ChatRoomAiTimeSettingActivity.class, chatRoomAiTimeSettingActivitySubcomponentFactoryProvider)
           .put(MessageSenderWriteFragment.class, messageSenderWriteFragmentSubcomponentFactoryProvider)
           .put(MessageSenderTargetFragment.class, messageSenderTargetFragmentSubcomponentFactoryProvider)
@@ -5037,6 +5049,47 @@ public final class DaggerAppComponent {
       // A null activity ends here with NullPointerException, and no subcomponent is created.
       Preconditions.checkNotNull(instance);
       return new ChatRoomAiTimeSettingActivitySubcomponentImpl(appComponentImpl, instance);
+    }
+  }
+
+  private static final class ManagerListActivitySubcomponentFactory
+      implements ActivityBindingsModule_BindManagerListActivity.ManagerListActivitySubcomponent.Factory {
+    private final AppComponentImpl appComponentImpl;
+
+    private ManagerListActivitySubcomponentFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityBindingsModule_BindManagerListActivity.ManagerListActivitySubcomponent create(
+        ManagerListActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ManagerListActivitySubcomponentImpl(appComponentImpl, instance);
+    }
+  }
+
+  /**
+   * Subcomponent for ManagerListActivity: its DaggerBaseActivity injectors are the application's
+   * class-keyed map, and its api the root graph's RocketApi.
+   */
+  private static final class ManagerListActivitySubcomponentImpl implements ActivityBindingsModule_BindManagerListActivity.ManagerListActivitySubcomponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private ManagerListActivitySubcomponentImpl(AppComponentImpl appComponentImpl,
+        ManagerListActivity arg0) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public void inject(ManagerListActivity arg0) {
+      injectManagerListActivity(arg0);
+    }
+
+    private ManagerListActivity injectManagerListActivity(ManagerListActivity instance) {
+      DaggerBaseActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
+      DaggerBaseActivity_MembersInjector.injectSupportFragmentInjector(instance, DispatchingAndroidInjector_Factory.<androidx.fragment.app.Fragment>newInstance(appComponentImpl.mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.of()));
+      ManagerListActivity_MembersInjector.injectApi(instance, (RocketApi) AppComponentImpl.getRocketApiProvider(appComponentImpl).get());
+      return instance;
     }
   }
 

@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.TypeVariable
 import java.security.AccessController
 import java.security.PrivilegedAction
 import kotlin.coroutines.CoroutineContext
@@ -194,12 +195,15 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         // Walks up the superclass chain until it reaches BaseActivity's own parameterized form, so
         // T is found even through intermediate subclasses. If the chain ends first, no layout is
         // created and layout stays uninitialized, which is why most callbacks check
-        // ::layout.isInitialized.
+        // ::layout.isInitialized. A generic subclass between (DaggerBaseActivity<T>) hands its own
+        // T on, which the class below it names.
         var type = this::class.java.genericSuperclass
+        var below: ParameterizedType? = null
         while (type !is ParameterizedType || type.rawType != BaseActivity::class.java) {
             type ?: return
 
             if (type is ParameterizedType) {
+                below = type
                 type = (type.rawType as Class<*>).genericSuperclass
             } else {
                 type = (type as Class<*>).genericSuperclass
@@ -207,10 +211,13 @@ abstract class BaseActivity<T : AbsLayout<*>> :
         }
         @Suppress("DenyList")
         try {
-            val actualTypeArg = (type as ParameterizedType).actualTypeArguments[0]
+            var actualTypeArg = (type as ParameterizedType).actualTypeArguments[0]
+            if (actualTypeArg is TypeVariable<*> && below != null) {
+                actualTypeArg = below.actualTypeArguments[(below.rawType as Class<*>).typeParameters.indexOf(actualTypeArg)]
+            }
             // T is instantiated only when it is a concrete class with a public (Activity)
-            // constructor. A type variable is skipped and a missing constructor is only logged,
-            // and both leave layout unset.
+            // constructor. A type variable left unnamed is skipped and a missing constructor is
+            // only logged, and both leave layout unset.
             if (actualTypeArg is Class<*>) {
                 setContentView(actualTypeArg.getConstructor(Activity::class.java).newInstance(this) as T)
             }
