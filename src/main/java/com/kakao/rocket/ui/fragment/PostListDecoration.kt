@@ -12,7 +12,7 @@ import com.kakao.rocket.ui.decoration.RocketDividerItemDecoration
 /*
 Draws dividers only for post items (view type 1), skipping the last two adapter positions.
  */
-class PostListDecoration(context: Context) : RocketDividerItemDecoration(context, 0, 0, 16f, 0f) {
+class PostListDecoration(context: Context) : RocketDividerItemDecoration(context, marginHorizontalDp = 16f) {
     override fun interceptDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State, child: View): Boolean {
         val childAdapterPosition = parent.getChildAdapterPosition(child)
         val viewType = (parent.adapter as? PostListAdapter)?.getItemViewType(childAdapterPosition)
