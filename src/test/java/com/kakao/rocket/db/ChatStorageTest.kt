@@ -7,6 +7,7 @@ import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.db.plusfriend.ChatLogParamsForFind
 import com.kakao.rocket.db.plusfriend.SendingChatLogParamsForFind
+import com.kakao.rocket.db.search.CryptoDatabase
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.testsupport.awaitUntil
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
@@ -59,28 +60,27 @@ class ChatStorageTest {
         assertFalse(PlusFriendDaoHelper.getCheckAddFriendMessage(99))
     }
 
-    /**
-     * The log's row is written first; the search index after it is a SQLCipher file, whose native library has no
-     * host-JVM build, so the insert stops there (ChatLogSearchIndexTest holds the index's rules).
-     */
+    /** Logs stored together go into the search index too, which finds them by a word; their authors are stored with them. */
     @Test
-    fun chatLogIsStoredThenTheIndexNeedsSqlCipher() {
+    fun storedLogsAreFoundByTheChatLogSearchWithTheirAuthors() {
         PlusFriendDaoHelper.insert(ChatRoom(id = 13, name = "Room", talkUser = Author(id = 3), profileId = 1001))
-        val log = ChatLog().apply {
-            id = 501
+        fun log(id: Long, text: String, author: Author) = ChatLog().apply {
+            this.id = id
             chatRoomId = 13
             profileId = 1001
             type = ChatMessageType.Text.id
-            message = "where is the shop?"
-            author = Author(id = 3)
+            message = text
+            this.author = author
         }
 
-        val error = runCatching { PlusFriendDaoHelper.insert(log) }.exceptionOrNull()
+        PlusFriendDaoHelper.insertChatLogs(listOf(log(501, "where is the shop?", Author(id = 3, nickname = "Kim")), log(502, "the shop is closed", Author(id = 4, nickname = "Lee"))))
 
-        assertTrue(error.toString(), error is UnsatisfiedLinkError && error.message!!.contains("sqlcipher"))
+        val found = runBlocking { CryptoDatabase.getInstance().chatLogSearchDao().search(1001, "shop", 0, 10) }
+        assertEquals(listOf(501L, 502L), found.map { it.chatLogId }.sorted())
+        assertEquals(listOf("Kim", "Lee"), listOf(3L, 4L).map { PlusFriendDaoHelper.findAuthor(it)!!.nickname })
         val stored = runBlocking { PlusFriendDaoHelper.chatLogDao.find(13, 501L) }!!
         assertEquals("where is the shop?", ChatLog(stored, null).message)
-        assertEquals(listOf(501L), PlusFriendDaoHelper.findForPreview(ChatLogParamsForFind(13, types = intArrayOf(ChatMessageType.Text.id))).blockingGet().map { it.first })
+        assertEquals(listOf(501L, 502L), PlusFriendDaoHelper.findForPreview(ChatLogParamsForFind(13, types = intArrayOf(ChatMessageType.Text.id))).blockingGet().map { it.first }.sorted())
     }
 
     @Test
