@@ -77,7 +77,7 @@ class ChatStorageTest {
 
         val found = runBlocking { CryptoDatabase.getInstance().chatLogSearchDao().search(1001, "shop", 0, 10) }
         assertEquals(listOf(501L, 502L), found.map { it.chatLogId }.sorted())
-        assertEquals(listOf("Kim", "Lee"), listOf(3L, 4L).map { PlusFriendDaoHelper.findAuthor(it)!!.nickname })
+        assertEquals(listOf("Kim", "Lee"), listOf(3L, 4L).map { runBlocking { PlusFriendDaoHelper.authorDao.find(it) }!!.nickname })
         val stored = runBlocking { PlusFriendDaoHelper.chatLogDao.find(13, 501L) }!!
         assertEquals("where is the shop?", ChatLog(stored, null).message)
         assertEquals(listOf(501L, 502L), PlusFriendDaoHelper.findForPreview(ChatLogParamsForFind(13, types = intArrayOf(ChatMessageType.Text.id))).blockingGet().map { it.first }.sorted())

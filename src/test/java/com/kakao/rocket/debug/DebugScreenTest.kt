@@ -3,15 +3,18 @@ package com.kakao.rocket.debug
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
+import com.kakao.rocket.db.yellowid.writeOldDatabase
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.feature.webview.clickListRow
 import com.kakao.rocket.ui.activity.SettingActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import com.kakao.testsupport.texts
 import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,5 +73,19 @@ class DebugScreenTest {
         idle()
 
         assertTrue(latestDialogTexts().containsAll(listOf("타이틀", "서브타이틀입니다.", "설명 텍스트 블라블라", "확인", "취소")))
+    }
+
+    /** The database viewer lists the old database's tables; a table opens with its rows. */
+    @Test
+    fun databaseViewerShowsATablesRows() {
+        writeOldDatabase(app)
+        val picker = open(DatabaseViewerActivity::class.java, Intent(app, DatabaseViewerActivity::class.java)).get()
+        shadowOf(picker.findViewById<ListView>(R.id.list)).clickFirstItemContainingText("chat_rooms")
+        val viewer = open(DatabaseViewerActivity::class.java, shadowOf(picker).nextStartedActivity).get()
+
+        val rows = viewer.findViewById<ListView>(R.id.list)
+        shadowOf(rows).populateItems()
+        assertEquals("chat_rooms", viewer.title)
+        assertTrue(texts(rows).toString(), texts(rows).single().contains("@@name ==> Old room"))
     }
 }

@@ -1,0 +1,30 @@
+package com.kakao.rocket.post
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.kakao.rocket.R
+import com.kakao.rocket.model.DraftPost
+import com.kakao.rocket.ui.activity.DraftPostActivity
+import com.kakao.testsupport.open
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A channel's unpublished posts as the post list opens them: a draft and a scheduled post. Their contents are service
+ * calls (they fail here); the screen lays out for the device's largest texture.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun draftAndScheduledPostsOpenUnderTheirKind() {
+        val draft = open(DraftPostActivity::class.java, DraftPostActivity.getIntent(context, 7L, DraftPost().apply { id = 5; title = "Draft" })).get()
+        val scheduled = open(DraftPostActivity::class.java, DraftPostActivity.getIntent(context, 7L, 6, DraftPostActivity.EXTRA_KIND_SCHEDULED)).get()
+
+        assertEquals(context.getString(R.string.label_draft_post_activity), draft.title)
+        assertEquals(context.getString(R.string.label_scheduled_post_activity), scheduled.title)
+    }
+}
