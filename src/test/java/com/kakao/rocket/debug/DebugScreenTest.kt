@@ -3,10 +3,12 @@ package com.kakao.rocket.debug
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.component.TextField
+import com.kakao.rocket.db.yellowid.writeOldDatabase
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.feature.webview.MyStoreWebViewActivity
 import com.kakao.rocket.feature.webview.clickListRow
@@ -16,6 +18,7 @@ import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import com.kakao.testsupport.texts
 import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,5 +92,19 @@ class DebugScreenTest {
         val web = shadowOf(debug).nextStartedActivity
         assertEquals(MyStoreWebViewActivity::class.java.name, web.component?.className)
         assertEquals("http://localhost/page", web.getStringExtra("url"))
+    }
+
+    /** The database viewer lists the old database's tables; a table opens with its rows. */
+    @Test
+    fun databaseViewerShowsATablesRows() {
+        writeOldDatabase(app)
+        val picker = open(DatabaseViewerActivity::class.java, Intent(app, DatabaseViewerActivity::class.java)).get()
+        shadowOf(picker.findViewById<ListView>(R.id.list)).clickFirstItemContainingText("chat_rooms")
+        val viewer = open(DatabaseViewerActivity::class.java, shadowOf(picker).nextStartedActivity).get()
+
+        val rows = viewer.findViewById<ListView>(R.id.list)
+        shadowOf(rows).populateItems()
+        assertEquals("chat_rooms", viewer.title)
+        assertTrue(texts(rows).toString(), texts(rows).single().contains("@@name ==> Old room"))
     }
 }
