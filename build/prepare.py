@@ -348,6 +348,9 @@ def resources():
         shutil.copytree(os.path.join(lib, 'assets'), merged, dirs_exist_ok=True)
     if os.path.isdir(merged):
         cmd += ['-A', merged]
+    # The app's own assets: the photo filters' catalogs.
+    if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
+        cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stderr[-20000:])
