@@ -24,6 +24,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class LocalRocketServer {
 
@@ -66,6 +69,8 @@ public final class LocalRocketServer {
     /** Uploaded files by id, served at /files/{id}. */
     private final Map<Long, byte[]> files = new HashMap<>();
     private final Map<Long, String> fileTypes = new HashMap<>();
+    /** The sticker host's stickers: their images' file ids. */
+    private final List<Long> stickerFiles = new ArrayList<>();
     /** Biz gateway documents by path, camelCase as the gateway answers. */
     private final Map<String, JsonElement> gatewayDocuments = new HashMap<>();
     private final Map<String, LinkedHashMap<Long, JsonObject>> gatewayCollections = new HashMap<>();
@@ -267,6 +272,49 @@ public final class LocalRocketServer {
         JsonObject unchecked = new JsonObject();
         unchecked.addProperty("count", 1);
         gatewayDocuments.put("/kakaobusiness/app/v1/biz-lounge/bulletin/unchecked-count", unchecked);
+
+        // the sticker host's one set: two stickers, a red and a green square
+        for (int rgb : new int[] { 0xE53935, 0x43A047 }) {
+            long id = newId();
+            files.put(id, solidPng(48, rgb));
+            fileTypes.put(id, "image/png");
+            stickerFiles.add(id);
+        }
+    }
+
+    /** A square PNG of one colour (8-bit RGB, no filtering): the sticker host's placeholder art. */
+    static byte[] solidPng(int size, int rgb) {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            pixels.write(0);
+            for (int x = 0; x < size; x++) {
+                pixels.write(rgb >> 16 & 0xff);
+                pixels.write(rgb >> 8 & 0xff);
+                pixels.write(rgb & 0xff);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' }, 0, 8);
+        pngChunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[] { 8, 2, 0, 0, 0 }).array());
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+            pixels.writeTo(out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        pngChunk(png, "IDAT", deflated.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream png, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array(), 0, 4);
+        png.write(type.getBytes(StandardCharsets.US_ASCII), 0, 4);
+        png.write(data, 0, data.length);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
     }
 
     // ------------------------------------------------------------------------------------------------------------
@@ -1456,9 +1504,25 @@ public final class LocalRocketServer {
                     + "\" thumbnail_original=\"" + getBaseUrl() + "files/" + vid + "\"/></apixml>");
         }
         if (path.startsWith("/android/camera_sticker")) {
+            JsonArray stickers = new JsonArray();
+            for (long id : stickerFiles) {
+                JsonObject sticker = new JsonObject();
+                sticker.addProperty("id", String.valueOf(id));
+                sticker.addProperty("title", "Sticker " + (stickers.size() + 1));
+                sticker.addProperty("resourceUrl", getBaseUrl() + "files/" + id);
+                stickers.add(sticker);
+            }
+            JsonObject set = new JsonObject();
+            set.addProperty("id", "local");
+            set.addProperty("title", "Local stickers");
+            set.addProperty("iconSelectedUrl", getBaseUrl() + "files/" + stickerFiles.get(0));
+            set.addProperty("iconUnselectedUrl", getBaseUrl() + "files/" + stickerFiles.get(0));
+            set.add("stickers", stickers);
+            JsonArray list = new JsonArray();
+            list.add(set);
             JsonObject sets = new JsonObject();
             sets.addProperty("status", 0);
-            sets.add("stickerSets", new JsonArray());
+            sets.add("stickerSets", list);
             return ok(sets);
         }
         return generic(request, documents, collections, false);
