@@ -147,9 +147,10 @@ class MediaFilterController(
             }
         })
 
+        // The catalog first: its first load releases the library when it is done.
+        val filters: List<MTFilter> = FilterHelper.filters
         MobileImageFilterLibrary.getInstance().initializeLibrary(context)
 
-        val filters: List<MTFilter> = FilterHelper.filters
         // 비디오 필터 미리 로딩
         VideoFilterEngine.loadVideoFilter(filters)
 
