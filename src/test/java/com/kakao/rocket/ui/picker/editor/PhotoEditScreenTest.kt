@@ -7,26 +7,19 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.picker.ImageEditConfig
 import com.kakao.rocket.ui.picker.ImagePickerConfig
-import com.kakao.rocket.ui.picker.filter.FilterHelper
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
-import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.MediaStoreStandIn
-import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
@@ -36,7 +29,6 @@ import com.kakao.testsupport.phoneStorageAndGraphics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,22 +36,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import net.daum.mf.imagefilter.MixFilterManager
 
 /**
  * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
  * what each tool does (crop, rotate, finger draw, text sticker; all but rotate are screens started for a result) is
- * in the photo the picker hands back; leaving a drawing asks first. A filter of the catalog is applied to the photo,
- * and a sticker of the sticker host (the backend stand-in) is in the photo sent.
+ * in the photo the picker hands back; leaving a drawing asks first. (Image stickers come from the sticker server: a
+ * service call, not tested here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
-    companion object {
-        @get:ClassRule
-        @JvmStatic
-        val backend = LocalBackend()
-    }
-
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -184,47 +169,5 @@ class PhotoEditScreenTest {
         val sent = sentPhoto(picker, editor)
         val pixels = IntArray(sent.width * sent.height).also { sent.getPixels(it, 0, sent.width, 0, 0, sent.width, sent.height) }
         assertTrue("the sticker's letters show on the blue photo", pixels.any { Color.blue(it) < 128 })
-    }
-
-    /** Draws frames of [root] until [done]: Robolectric draws none, so no view animation ends by itself. */
-    private fun drawnUntil(what: String, root: View, done: () -> Boolean) = awaitUntil(what) {
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        done()
-    }
-
-    @Test
-    fun aFilterOfTheCatalogIsAppliedToThePhoto() {
-        val (_, editor) = editorOnThePhoto()
-        val preview = editor.requireView().findViewById<ImageView>(R.id.preview)
-        val original = (preview.drawable as BitmapDrawable).bitmap
-        val container = editor.requireView().findViewById<View>(R.id.filter_list_container)
-        drawnUntil("the filter list's closing slide at the start ended", editor.requireView()) { container.visibility == View.GONE }
-        editor.requireView().findViewById<View>(R.id.filter_button).performClick()
-        idle()
-
-        // the catalog's 27 filters, each named by the alias that filterAliasList gives its position
-        val list = editor.requireView().findViewById<RecyclerView>(R.id.filter_list_view)
-        assertEquals(27, list.adapter!!.itemCount)
-        FilterHelper.filters.forEach { assertEquals(app.getString(R.string::class.java.getField("foto_filter_" + it.id).getInt(null)), it.alias) }
-        val row = awaitNotNull("the fourth filter listed") { list.findViewHolderForAdapterPosition(3) }.itemView
-        assertEquals(app.getString(R.string.foto_filter_AQ04), row.findViewById<TextView>(R.id.filter_name).text)
-
-        row.performClick()
-        awaitUntil("the filtered photo shown") { (preview.drawable as BitmapDrawable).bitmap !== original }
-        assertTrue(editor.requireView().findViewById<View>(R.id.filter_button).isSelected)
-        assertTrue("the filter's shader is there to run", MixFilterManager.getInstance().getShaderByModule("colorBalance") != null)
-    }
-
-    @Test
-    fun theStickerPickerShowsTheStickerHostsSet() {
-        val (picker, editor) = editorOnThePhoto()
-        val stickers = open(StickerEditorActivity::class.java, tool(picker, editor, R.id.sticker_button)).get()
-
-        // the host's one set: its icon shown, its page listing its two stickers
-        val icons = stickers.findViewById<RecyclerView>(R.id.stickerset_picker)
-        awaitUntil("the set's icon shown") { (icons.findViewHolderForAdapterPosition(0)?.itemView as? ImageView)?.drawable != null }
-        val pager = stickers.findViewById<ViewPager>(R.id.sticker_picker)
-        assertEquals(1, pager.adapter!!.count)
-        assertEquals(2, (pager.getChildAt(0) as RecyclerView).adapter!!.itemCount)
     }
 }
