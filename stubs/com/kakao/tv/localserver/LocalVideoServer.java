@@ -1,10 +1,12 @@
 // Stand-in for the video SDK's outside servers that the jobs call: the comment server and its auth server
 // (token, token check, comment list, write, delete), the ad server (VMAP, VAST, ad reports) and the player's play
-// info server (katz readyNplay of a clip or live link, a reserved live's socket address) with the media. A small
-// HTTP/1.1 server on localhost that keeps everything in memory. Point the comments at it with
-// com.kakao.tv.comment.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()) and the player with
-// com.kakao.tv.player.phase.PhaseData.Companion.setLocalHost(server.getBaseUrl()); the ad requests take the URLs
-// it gives (getVmapUrl()).
+// info server (katz readyNplay of a clip or live link, a reserved live's socket address), the player core's edge
+// server (a content id's streams, its config, a token reissue) and the short-form play host (an item's token) with the
+// media. A small HTTP/1.1 server on localhost that keeps everything in memory; it speaks TLS on a second port to
+// the clients that ask over https, with the machine's key (the JSSE settings javax.net.ssl.keyStore and
+// javax.net.ssl.keyStorePassword), which those clients must trust. Point the video SDK at it before KakaoTVSDK.init
+// with the system property com.kakao.tv.player.phase.PhaseData.LOCAL_HOST_URL set to getSecureBaseUrl(); the ad
+// requests take the URLs it gives (getVmapUrl()).
 package com.kakao.tv.localserver;
 
 import java.io.ByteArrayOutputStream;
@@ -67,6 +69,9 @@ public final class LocalVideoServer {
 
     private static final Pattern READY_N_PLAY = Pattern.compile("^/katz/v4/app/(?:cliplink|livelink)/([^/?]+)/readyNplay$");
     private static final Pattern MEDIA = Pattern.compile("^/media/([^/?]+)$");
+    private static final Pattern EDGE_SRC = Pattern.compile("^/(?:vod|live)/v1/src/([^/?]+)$");
+    private static final Pattern EDGE_REISSUE = Pattern.compile("^/(?:vod|live)/v1/reissue/([^/?]+)$");
+    private static final Pattern PLAY_TOKEN = Pattern.compile("^/api/play/edge/vod/([^/?]+)$");
 
     private final java.util.Map<String, Clip> clips = new java.util.concurrent.ConcurrentHashMap<>();
     /** Reserved lives (not started yet): link id to the play info's error body with the live socket's address. */
@@ -77,19 +82,25 @@ public final class LocalVideoServer {
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private long nextCommentId = 1;
     private ServerSocket serverSocket;
-    private Thread acceptThread;
+    /** The same server over TLS, with the machine's key. */
+    private ServerSocket secureServerSocket;
 
-    /** Starts listening on a free port of the loopback address. */
+    /** Starts listening on two free ports of the loopback address, plain and TLS. */
     public synchronized void start() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        acceptThread = new Thread(this::acceptLoop, "LocalVideoServer");
-        acceptThread.setDaemon(true);
-        acceptThread.start();
+        secureServerSocket = javax.net.ssl.SSLServerSocketFactory.getDefault()
+                .createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        for (ServerSocket listening : new ServerSocket[] {serverSocket, secureServerSocket}) {
+            Thread acceptThread = new Thread(() -> acceptLoop(listening), "LocalVideoServer");
+            acceptThread.setDaemon(true);
+            acceptThread.start();
+        }
     }
 
     public synchronized void shutdown() throws IOException {
         if (serverSocket != null) {
             serverSocket.close();
+            secureServerSocket.close();
         }
     }
 
@@ -102,7 +113,15 @@ public final class LocalVideoServer {
         return getBaseUrl() + "/ad/vmap";
     }
 
-    /** A playable clip link: its play info points at its media, served from this server. */
+    /** The same server over TLS, for the hosts the SDK asks over https only (for example "https://127.0.0.1:40123"). */
+    public String getSecureBaseUrl() {
+        return "https://127.0.0.1:" + secureServerSocket.getLocalPort();
+    }
+
+    /**
+     * A playable clip link or content id: its play info, its edge streams and its short-form token point at its
+     * media, served from this server.
+     */
     public void addClip(String linkId, byte[] media, String mediaType) {
         reservedLives.remove(linkId);
         clips.put(linkId, new Clip(media, mediaType, 0, null, null));
@@ -142,10 +161,10 @@ public final class LocalVideoServer {
         return new ArrayList<>(reports);
     }
 
-    private void acceptLoop() {
-        while (!serverSocket.isClosed()) {
+    private void acceptLoop(ServerSocket listening) {
+        while (!listening.isClosed()) {
             try {
-                Socket socket = serverSocket.accept();
+                Socket socket = listening.accept();
                 Thread worker = new Thread(() -> serve(socket), "LocalVideoServer-conn");
                 worker.setDaemon(true);
                 worker.start();
@@ -160,8 +179,8 @@ public final class LocalVideoServer {
             java.io.PushbackInputStream in = new java.io.PushbackInputStream(s.getInputStream());
             int first = in.read();
             if (first == 0x16) {
-                // A TLS handshake (the player asks some hosts over https only): this server speaks plain HTTP, so
-                // the connection is refused at once and the client sees the failure.
+                // A TLS handshake on the plain port (the TLS one is getSecureBaseUrl()): refused at once, and the
+                // client sees the failure.
                 return;
             }
             if (first >= 0) {
@@ -241,6 +260,38 @@ public final class LocalVideoServer {
                     + "\",\"profile\":\"MAIN\",\"contentType\":\"MP4\"}"
                     + (clip.preRoll ? ",\"vmapReq\":{\"req_url\":\"" + getVmapUrl() + "\"}" : "") + "}");
         }
+        Matcher edge = EDGE_SRC.matcher(path);
+        if (edge.matches()) {
+            String id = edge.group(1);
+            Clip clip = clips.get(id);
+            if (clip == null || clip.media == null) {
+                return edgeError(clip, "No content " + id);
+            }
+            return json("{\"vid\":\"" + id + "\",\"status\":\"complete\",\"refresh_token\":\"refresh-" + id + "\","
+                    + "\"streams\":[{\"status\":\"ok\",\"name\":\"main\",\"url\":\"" + getBaseUrl() + "/media/" + id
+                    + "\",\"protocol\":\"mp4\",\"profile\":\"main\"}]}");
+        }
+        if (path.equals("/vod/v1/config")) {
+            return json("{\"useNewApi\":false}");
+        }
+        Matcher reissue = EDGE_REISSUE.matcher(path);
+        if (reissue.matches()) {
+            String id = reissue.group(1);
+            Clip clip = clips.get(id);
+            if (clip == null || clip.media == null) {
+                return edgeError(clip, "No content " + id);
+            }
+            return json("{\"id\":\"" + id + "\",\"status\":\"ok\",\"tokens\":[{\"status\":\"ok\",\"name\":\"main\","
+                    + "\"param\":\"\",\"protocol\":\"mp4\",\"profile\":\"main\"}]}");
+        }
+        Matcher token = PLAY_TOKEN.matcher(path);
+        if (token.matches()) {
+            String id = token.group(1);
+            if (!clips.containsKey(id)) {
+                return edgeError(null, "No content " + id);
+            }
+            return json("{\"id\":\"" + id + "\",\"tid\":\"tid-" + id + "\",\"token\":\"jwt-" + id + "\"}");
+        }
         if (path.equals("/oauth/token")) {
             return json("{\"access_token\":\"local-token\",\"token_type\":\"bearer\",\"expires_in\":86400,"
                     + "\"jti\":\"local\"}");
@@ -309,6 +360,16 @@ public final class LocalVideoServer {
             return new String[] {"200 OK", "text/plain", ""};
         }
         return new String[] {"404 Not Found", "text/plain", ""};
+    }
+
+    /** The edge server's error form: a blocked content's own status, code and message, or 404 for an unknown id. */
+    private static String[] edgeError(Clip blocked, String notFound) {
+        if (blocked == null) {
+            return new String[] {"404 Not Found", "application/json",
+                    "{\"status\":404,\"error_code\":\"NotFound\",\"message\":\"" + notFound + "\"}"};
+        }
+        return new String[] {blocked.errorStatus + " Error", "application/json", "{\"status\":" + blocked.errorStatus
+                + ",\"error_code\":\"" + blocked.errorCode + "\",\"message\":\"" + blocked.errorMessage + "\"}"};
     }
 
     private static String[] json(String body) {

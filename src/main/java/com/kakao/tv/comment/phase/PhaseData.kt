@@ -28,10 +28,10 @@ internal class PhaseData(private val phase: Phase) {
 
     companion object {
         /**
-         * When set, every phase's auth and API host is this one: the local replacement of the comment servers
-         * (for example "http://127.0.0.1:8080"). Null keeps the phase's own hosts.
+         * When set, every phase's auth and API host is this one: the local replacement of the comment servers,
+         * the player's setting (com.kakao.tv.player.phase.PhaseData.LOCAL_HOST_URL). Null keeps the phase's own hosts.
          */
-        @Volatile
-        var localHost: String? = null
+        val localHost: String?
+            get() = com.kakao.tv.player.phase.PhaseData.localHost
     }
 }

@@ -71,12 +71,18 @@ class PhaseData(val phase: KakaoTVSDK.Phase, val service: String) {
 
     companion object {
         /**
-         * When set, every phase's host is this one: the local replacement of the player's servers (for example
-         * "http://127.0.0.1:8080"). Null keeps the phase's own hosts.
+         * The system property that holds the base URL of a local replacement of the video SDK's servers (for
+         * example "https://127.0.0.1:8080"). Set before KakaoTVSDK.init, which reads the KAMP hosts once.
          */
-        @Volatile
+        const val LOCAL_HOST_URL = "kakaotv.server.url"
+
+        /**
+         * When set, every phase's host is this one (the player's and the comments' servers), read from
+         * [LOCAL_HOST_URL] on every call. Null keeps the phase's own hosts.
+         */
         @JvmStatic
-        var localHost: String? = null
+        val localHost: String?
+            get() = System.getProperty(LOCAL_HOST_URL)?.ifEmpty { null }
 
         /** [localHost] without its scheme, for the hosts given as authorities. */
         private val localAuthority: String?
