@@ -4,7 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.kakao.tv.comment.exception.AlexError
 import com.kakao.tv.comment.exception.CommentException
 import com.kakao.tv.comment.model.SortType
-import com.kakao.tv.comment.phase.PhaseData
+import com.kakao.tv.player.phase.PhaseData
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -26,12 +26,12 @@ class CommentManagerTest {
     @Before
     fun setUp() {
         server.start()
-        PhaseData.localHost = server.url("/").toString().trimEnd('/')
+        System.setProperty(PhaseData.LOCAL_HOST_URL, server.url("/").toString().trimEnd('/'))
     }
 
     @After
     fun tearDown() {
-        PhaseData.localHost = null
+        System.clearProperty(PhaseData.LOCAL_HOST_URL)
         server.shutdown()
     }
 

@@ -22,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
 import java.io.IOException
 
@@ -34,6 +35,7 @@ import com.kakao.testsupport.wav
  * player that fell behind a live window is rebuilt and retried; other player errors release it.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class BackgroundPlayerPresenterTest {
     @get:Rule
     val play = PlayServerStandIn()

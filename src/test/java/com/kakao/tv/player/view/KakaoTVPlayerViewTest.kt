@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -38,6 +39,7 @@ import com.kakao.testsupport.wav
  * controller on screen, and shows the server's errors.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class KakaoTVPlayerViewTest {
     @get:Rule
     val play = PlayServerStandIn()

@@ -3,9 +3,7 @@ package com.kakao.tv.player.view.controller
 import android.app.Activity
 import android.view.View
 
-import androidx.test.core.app.ApplicationProvider
 
-import com.kakao.tv.player.KakaoTVSDK
 import com.kakao.tv.player.R
 import com.kakao.tv.player.model.enums.KakaoTVEnums
 import com.kakao.tv.player.view.player.PlayerSettings
@@ -29,7 +27,6 @@ class KakaoTVAdControllerTest {
 
     @Before
     fun setUp() {
-        KakaoTVSDK.init(ApplicationProvider.getApplicationContext(), "test", "real")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         controller = KakaoTVAdController(activity)
         activity.setContentView(controller)

@@ -5,9 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 
-import com.kakao.tv.player.KakaoTVSDK
 import com.kakao.tv.player.R
 import com.kakao.tv.player.model.impression.Clip
 import com.kakao.tv.player.model.impression.ClipLink
@@ -35,7 +33,6 @@ class KTVRecommendListAdapterTest {
 
     @Before
     fun setUp() {
-        KakaoTVSDK.init(ApplicationProvider.getApplicationContext(), "test", "real")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         adapter = KTVRecommendListAdapter(object : KTVRecommendListAdapter.Listener {
             override fun onClickRecommend(clipLink: ClipLink?) {

@@ -1,7 +1,5 @@
 package com.kakao.tv.sis.data.repository
 
-import androidx.test.core.app.ApplicationProvider
-import com.kakao.tv.player.KakaoTVSDK
 import com.kakao.tv.sis.data.exception.SchieleException
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -24,7 +22,6 @@ class SchieleRepositoryTest {
     @Before
     fun setUp() {
         server.start(java.net.InetAddress.getLoopbackAddress(), 0)
-        KakaoTVSDK.init(ApplicationProvider.getApplicationContext(), "sis_test", "sandbox")
     }
 
     @After
@@ -45,7 +42,7 @@ class SchieleRepositoryTest {
         val post = server.takeRequest()
         assertEquals("POST", post.method)
         assertEquals("/v1/likes/100", post.requestUrl!!.encodedPath)
-        assertEquals("sis_test", post.requestUrl!!.queryParameter("service"))
+        assertEquals("kakao_talk_channel", post.requestUrl!!.queryParameter("service"))
         assertEquals("DELETE", server.takeRequest().method)
     }
 
