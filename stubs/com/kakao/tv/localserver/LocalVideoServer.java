@@ -268,6 +268,7 @@ public final class LocalVideoServer {
                 return edgeError(clip, "No content " + id);
             }
             return json("{\"vid\":\"" + id + "\",\"status\":\"complete\",\"refresh_token\":\"refresh-" + id + "\","
+                    + "\"thumbnail\":\"" + getBaseUrl() + "/thumbnail/" + id + "\","
                     + "\"streams\":[{\"status\":\"ok\",\"name\":\"main\",\"url\":\"" + getBaseUrl() + "/media/" + id
                     + "\",\"protocol\":\"mp4\",\"profile\":\"main\"}]}");
         }
