@@ -3,17 +3,24 @@ package com.kakao.rocket.post
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
+import com.kakao.rocket.comment.ui.CommentListBottomSheetDialogFragment
 import com.kakao.rocket.model.DraftPost
+import com.kakao.rocket.model.PublishedPost
+import com.kakao.rocket.post.ui.PostDetailActivityV4
+import com.kakao.rocket.post.ui.PostDetailEvent
 import com.kakao.rocket.ui.activity.DraftPostActivity
+import com.kakao.testsupport.awaitNotNull
+import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A channel's unpublished posts as the post list opens them: a draft and a scheduled post. Their contents are service
- * calls (they fail here); the screen lays out for the device's largest texture.
+ * A channel's posts as the post list opens them: a draft, a scheduled post and a published post with its comment sheet.
+ * Their contents are service calls (they fail here); the screen lays out for the device's largest texture.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostScreenTest {
@@ -26,5 +33,19 @@ class PostScreenTest {
 
         assertEquals(context.getString(R.string.label_draft_post_activity), draft.title)
         assertEquals(context.getString(R.string.label_scheduled_post_activity), scheduled.title)
+    }
+
+    @Test
+    fun publishedPostOpensItsCommentSheet() {
+        val post = PublishedPost().apply { id = 8; title = "Published"; commentable = true; commentCount = 2 }
+        val detail = open(PostDetailActivityV4::class.java, PostDetailActivityV4.getIntent(context, 7L, post)).get()
+
+        detail.handleEvent(PostDetailEvent.ViewAllComments)
+        idle()
+
+        val sheet = awaitNotNull("comment sheet") {
+            detail.supportFragmentManager.fragments.filterIsInstance<CommentListBottomSheetDialogFragment>().firstOrNull()
+        }
+        assertTrue(sheet.dialog!!.isShowing)
     }
 }
