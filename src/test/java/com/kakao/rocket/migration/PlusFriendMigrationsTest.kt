@@ -4,18 +4,25 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import com.kakao.rocket.db.plusfriend.PlusFriendDataBase
 import com.kakao.rocket.db.plusfriend.migration.PlusFriendMigrations
+import com.kakao.rocket.db.yellowid.writeOldDatabase
 import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.service.ChatMigrationService
+import com.kakao.testsupport.awaitUntil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * A database file of an older version opens as today's PlusFriendDataBase through the app's migration list (the
- * builder PlusFriendDataBase uses), keeping its rows; Room checks the migrated tables against today's schema.
+ * builder PlusFriendDataBase uses), keeping its rows; Room checks the migrated tables against today's schema. A database
+ * of the old app moves into plus_friend.db through ChatMigrationService.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlusFriendMigrationsTest {
@@ -74,6 +81,38 @@ class PlusFriendMigrationsTest {
             assertFalse(PlusFriendMigrations.isNeedPfMigration())
         } finally {
             PreferenceAccessor.pfAppPreference.setPlusFriendDatabaseVersion(stored)
+        }
+    }
+
+    class MigrationEnd {
+        @Volatile var ended = false
+
+        @Subscribe
+        fun onEvent(event: ChatMigrationService.DoMigrationWorkEndEvent) {
+            ended = true
+        }
+    }
+
+    /** The service writes through its own application's DbManager, so the rows are in this application's plus_friend.db. */
+    @Test
+    fun oldDatabaseMigratesThroughChatMigrationService() {
+        writeOldDatabase(context)
+        val end = MigrationEnd()
+        EventBus.getDefault().register(end)
+        val service = Robolectric.buildService(ChatMigrationService::class.java).create()
+        try {
+            EventBus.getDefault().post(ChatMigrationService.DoMigrationEvent())
+            awaitUntil("migration end") { end.ended }
+        } finally {
+            service.destroy()
+            EventBus.getDefault().unregister(end)
+        }
+
+        SQLiteDatabase.openDatabase(context.getDatabasePath("plus_friend.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            val logs = db.rawQuery("SELECT chat_log.id, chat_id, profile_id, nick_name FROM chat_log LEFT JOIN author ON author.id = author_id", null).use {
+                generateSequence { if (it.moveToNext()) listOf(it.getLong(0), it.getLong(1), it.getLong(2), it.getString(3)) else null }.toList()
+            }
+            assertEquals(listOf(listOf(601L, 21L, 1001L, "Kim")), logs)
         }
     }
 }

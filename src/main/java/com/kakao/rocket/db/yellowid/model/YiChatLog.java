@@ -380,8 +380,8 @@ public class YiChatLog implements Comparable<YiChatLog>, YiDatabaseStorable<YiCh
     }
 
     /**
-     * Converts sendAt from seconds to milliseconds. Sets author only when the given author is null
-     * or has a different id.
+     * Converts sendAt from seconds to milliseconds. The given author is kept when it has the log's
+     * author id; otherwise the author is made from that id.
      */
     public ChatLog toChatLog(int profileId, Author author) {
         ChatLog chatLog = new ChatLog();
@@ -398,6 +398,8 @@ public class YiChatLog implements Comparable<YiChatLog>, YiDatabaseStorable<YiCh
 
         if (author == null || author.getId() != authorId) {
             chatLog.author = new Author(authorId);
+        } else {
+            chatLog.author = author;
         }
 
         chatLog.orderConfirmed = 0;
