@@ -1,5 +1,7 @@
 package com.kakao.rocket.ui.picker.service
 
+import android.os.Handler
+import android.os.Looper
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.core.serialization.RocketJson
 import com.kakao.rocket.debug.DebugPreferences
@@ -35,14 +37,15 @@ interface StickerSetService {
         }
 
         // Each call builds a new OkHttpClient and Retrofit instance. The converter parses
-        // application/json bodies into StickerSetResponse.
+        // application/json bodies into StickerSetResponse; answers are handed to the main thread
+        // (the picker's callers touch their views).
         fun create(): StickerSetService {
             val json = RocketJson.get()
 
             val retrofit = Retrofit.Builder().baseUrl(BASE_URL)
                 .client(provideOkHttpClient()).addConverterFactory(
                     json.asConverterFactory("application/json".toMediaType())
-                ).build()
+                ).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
 
             return retrofit.create(StickerSetService::class.java)
         }

@@ -12,14 +12,18 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.picker.ImageEditConfig
 import com.kakao.rocket.ui.picker.ImagePickerConfig
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity
 import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
+import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.MediaStoreStandIn
+import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.idle
@@ -29,6 +33,7 @@ import com.kakao.testsupport.phoneStorageAndGraphics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,11 +45,17 @@ import java.io.File
 /**
  * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
  * what each tool does (crop, rotate, finger draw, text sticker; all but rotate are screens started for a result) is
- * in the photo the picker hands back; leaving a drawing asks first. (Image stickers come from the sticker server: a
- * service call, not tested here.)
+ * in the photo the picker hands back; leaving a drawing asks first. A sticker of the sticker host (the backend
+ * stand-in) is in the photo sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = LocalBackend()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -169,5 +180,29 @@ class PhotoEditScreenTest {
         val sent = sentPhoto(picker, editor)
         val pixels = IntArray(sent.width * sent.height).also { sent.getPixels(it, 0, sent.width, 0, 0, sent.width, sent.height) }
         assertTrue("the sticker's letters show on the blue photo", pixels.any { Color.blue(it) < 128 })
+    }
+
+    @Test
+    fun aStickerOfTheStickerHostIsInTheSentPhoto() {
+        val (picker, editor) = editorOnThePhoto()
+        val stickerIntent = tool(picker, editor, R.id.sticker_button)
+        val stickers = open(StickerEditorActivity::class.java, stickerIntent).get()
+
+        // the host's one set (a red and a green square): its page lists both; the red one is added
+        val pager = stickers.findViewById<ViewPager>(R.id.sticker_picker)
+        awaitUntil("the set's page shown") { pager.adapter?.count == 1 && pager.childCount == 1 }
+        val grid = pager.getChildAt(0) as RecyclerView
+        assertEquals(2, grid.adapter!!.itemCount)
+        val red = awaitNotNull("the first sticker drawn") { (grid.findViewHolderForAdapterPosition(0)?.itemView as? ImageView)?.takeIf { it.drawable != null } }
+        red.performClick()
+        idle()
+        stickers.findViewById<View>(R.id.save).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(stickers).resultCode)
+
+        shadowOf(picker).receiveResult(stickerIntent, Activity.RESULT_OK, null)
+        idle()
+        val sent = sentPhoto(picker, editor)
+        val pixels = IntArray(sent.width * sent.height).also { sent.getPixels(it, 0, sent.width, 0, 0, sent.width, sent.height) }
+        assertTrue("the red sticker shows on the blue photo", pixels.any { Color.red(it) > 128 && Color.blue(it) < 128 })
     }
 }
