@@ -6,14 +6,11 @@
 // (AdRequestClient.LOCAL_SERVER_URL) set to getBaseUrl().
 package com.kakao.adfit.localserver;
 
-import java.io.ByteArrayOutputStream;
+import com.kakao.localserver.LocalHttpServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ServerSocketFactory;
 
 public final class LocalAdServer {
 
@@ -44,10 +43,7 @@ public final class LocalAdServer {
 
     /** Starts listening on a free port of the loopback address. */
     public synchronized void start() throws IOException {
-        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread acceptThread = new Thread(this::acceptLoop, "LocalAdServer");
-        acceptThread.setDaemon(true);
-        acceptThread.start();
+        serverSocket = LocalHttpServer.listen(ServerSocketFactory.getDefault(), "LocalAdServer", this::serve);
     }
 
     public synchronized void shutdown() throws IOException {
@@ -106,85 +102,47 @@ public final class LocalAdServer {
         return new ArrayList<>(servedImages);
     }
 
-    private void acceptLoop() {
-        while (!serverSocket.isClosed()) {
-            try {
-                Socket socket = serverSocket.accept();
-                Thread worker = new Thread(() -> serve(socket), "LocalAdServer-conn");
-                worker.setDaemon(true);
-                worker.start();
-            } catch (IOException e) {
-                return;
-            }
+    private void serve(Socket socket) throws IOException {
+        LocalHttpServer.Request request = LocalHttpServer.readRequest(socket.getInputStream(),
+                new LocalHttpServer.Request());
+        if (request == null) {
+            return;
         }
-    }
-
-    private void serve(Socket socket) {
-        try (Socket s = socket) {
-            InputStream in = s.getInputStream();
-            String requestLine = readLine(in);
-            if (requestLine == null || requestLine.isEmpty()) {
-                return;
-            }
-            String line;
-            do {
-                line = readLine(in);
-            } while (line != null && !line.isEmpty());
-            String[] parts = requestLine.split(" ");
-            String target = parts.length > 1 ? parts[1] : "/";
-            int q = target.indexOf('?');
-            String path = q < 0 ? target : target.substring(0, q);
-            String status = "200 OK";
-            String type = "application/json";
-            byte[] body;
-            Matcher report = REPORT.matcher(path);
-            Matcher image = IMAGE.matcher(path);
-            if (path.equals("/native")) {
-                adRequests.add(getBaseUrl() + target.substring(1));
-                if (available) {
-                    body = answer(q < 0 ? "" : target.substring(q + 1)).getBytes(StandardCharsets.UTF_8);
-                } else {
-                    status = "503 Service Unavailable";
-                    body = new byte[0];
-                }
-            } else if (report.matches()) {
-                reports.add(report.group(2) + " " + report.group(1));
-                type = "text/plain";
-                body = new byte[0];
-            } else if (image.matches() && images.containsKey(image.group(1))) {
-                servedImages.add(image.group(1));
-                type = image.group(1).endsWith(".png") ? "image/png" : "image/jpeg";
-                body = images.get(image.group(1));
+        String path = request.path;
+        String status = "200 OK";
+        String type = "application/json";
+        byte[] body;
+        Matcher report = REPORT.matcher(path);
+        Matcher image = IMAGE.matcher(path);
+        if (path.equals("/native")) {
+            adRequests.add(getBaseUrl() + request.target.substring(1));
+            if (available) {
+                body = answer(request.query).getBytes(StandardCharsets.UTF_8);
             } else {
-                status = "404 Not Found";
-                type = "text/plain";
+                status = "503 Service Unavailable";
                 body = new byte[0];
             }
-            OutputStream out = s.getOutputStream();
-            String head = "HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
-                    + "\r\nConnection: close\r\n\r\n";
-            out.write(head.getBytes(StandardCharsets.US_ASCII));
-            out.write(body);
-            out.flush();
-        } catch (IOException | RuntimeException ignored) {
-            // The connection is dropped; the client sees the failure.
+        } else if (report.matches()) {
+            reports.add(report.group(2) + " " + report.group(1));
+            type = "text/plain";
+            body = new byte[0];
+        } else if (image.matches() && images.containsKey(image.group(1))) {
+            servedImages.add(image.group(1));
+            type = image.group(1).endsWith(".png") ? "image/png" : "image/jpeg";
+            body = images.get(image.group(1));
+        } else {
+            status = "404 Not Found";
+            type = "text/plain";
+            body = new byte[0];
         }
+        LocalHttpServer.writeResponse(socket.getOutputStream(), status, type, body, true);
     }
 
     /** The answer to a native-ad request: up to cnt (1 when not given) of the unit's ads. */
-    private String answer(String query) throws IOException {
-        String unit = "";
-        int count = 1;
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            if (name.equals("id")) {
-                unit = value;
-            } else if (name.equals("cnt") && value.matches("\\d+")) {
-                count = Integer.parseInt(value);
-            }
-        }
+    private String answer(Map<String, String> query) {
+        String unit = query.getOrDefault("id", "");
+        String cnt = query.getOrDefault("cnt", "");
+        int count = cnt.matches("\\d+") ? Integer.parseInt(cnt) : 1;
         StringBuilder out = new StringBuilder("{\"id\":\"req-" + nextRequestId.getAndIncrement() + "\"");
         String unitOptions = options.get(unit);
         if (unitOptions != null) {
@@ -201,22 +159,5 @@ public final class LocalAdServer {
                     .append("\"click\":[\"").append(reportBase).append("click\"]}}");
         }
         return out.append("]}").toString();
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        int b;
-        while ((b = in.read()) != -1) {
-            if (b == '\n') {
-                break;
-            }
-            if (b != '\r') {
-                line.write(b);
-            }
-        }
-        if (b == -1 && line.size() == 0) {
-            return null;
-        }
-        return line.toString("UTF-8");
     }
 }

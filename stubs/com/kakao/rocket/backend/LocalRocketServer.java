@@ -14,16 +14,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.kakao.localserver.LocalHttpServer;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -40,6 +39,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+
+import javax.net.ServerSocketFactory;
 
 public final class LocalRocketServer {
 
@@ -81,7 +82,6 @@ public final class LocalRocketServer {
     private final List<StompSession> stompSessions = new CopyOnWriteArrayList<>();
     private final List<String> requestLog = new CopyOnWriteArrayList<>();
     private ServerSocket serverSocket;
-    private Thread acceptThread;
 
     private LocalRocketServer() {
         seed();
@@ -90,10 +90,7 @@ public final class LocalRocketServer {
     /** Starts a server on 127.0.0.1 and an ephemeral port. */
     public static LocalRocketServer start() throws IOException {
         LocalRocketServer server = new LocalRocketServer();
-        server.serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        server.acceptThread = new Thread(server::acceptLoop, "LocalRocketServer");
-        server.acceptThread.setDaemon(true);
-        server.acceptThread.start();
+        server.serverSocket = LocalHttpServer.listen(ServerSocketFactory.getDefault(), "LocalRocketServer", server::serve);
         return server;
     }
 
@@ -449,13 +446,7 @@ public final class LocalRocketServer {
     // ------------------------------------------------------------------------------------------------------------
     // HTTP
 
-    private static final class Request {
-        String method;
-        String path;
-        final Map<String, String> query = new LinkedHashMap<>();
-        final Map<String, String> headers = new HashMap<>();
-        byte[] body = new byte[0];
-
+    private static final class Request extends LocalHttpServer.Request {
         String bodyText() {
             return new String(body, StandardCharsets.UTF_8);
         }
@@ -465,7 +456,7 @@ public final class LocalRocketServer {
             String text = bodyText().trim();
             if (contentType.startsWith("application/x-www-form-urlencoded")) {
                 JsonObject form = new JsonObject();
-                for (Map.Entry<String, String> e : parseQuery(text).entrySet()) {
+                for (Map.Entry<String, String> e : LocalHttpServer.parseQuery(text).entrySet()) {
                     form.addProperty(e.getKey(), e.getValue());
                 }
                 return form;
@@ -493,166 +484,44 @@ public final class LocalRocketServer {
         }
     }
 
-    private void acceptLoop() {
-        while (!serverSocket.isClosed()) {
+    private void serve(Socket socket) throws IOException {
+        InputStream in = new BufferedInputStream(socket.getInputStream());
+        OutputStream out = socket.getOutputStream();
+        while (true) {
+            Request request = LocalHttpServer.readRequest(in, new Request());
+            if (request == null) {
+                return;
+            }
+            if (request.path.length() > 1 && request.path.endsWith("/")) {
+                request.path = request.path.substring(0, request.path.length() - 1);
+            }
+            requestLog.add(request.method + " " + request.path);
+            if ("websocket".equalsIgnoreCase(request.headers.get("upgrade")) && STOMP_PATH.equals(request.path)) {
+                StompSession session = new StompSession(this, in, out);
+                session.handshake(request.headers);
+                stompSessions.add(session);
+                try {
+                    session.run();
+                } finally {
+                    stompSessions.remove(session);
+                }
+                return;
+            }
+            Response response;
             try {
-                Socket socket = serverSocket.accept();
-                Thread t = new Thread(() -> serve(socket), "LocalRocketServer-conn");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
+                response = handle(request);
+            } catch (RuntimeException e) {
+                JsonObject error = new JsonObject();
+                error.addProperty("code", -500);
+                error.addProperty("message", String.valueOf(e));
+                response = Response.json(500, error);
+            }
+            LocalHttpServer.writeResponse(out, response.status + " " + reason(response.status), response.contentType,
+                    response.body, false);
+            if ("close".equalsIgnoreCase(request.headers.get("connection"))) {
                 return;
             }
         }
-    }
-
-    private void serve(Socket socket) {
-        try (Socket s = socket) {
-            InputStream in = new BufferedInputStream(s.getInputStream());
-            OutputStream out = s.getOutputStream();
-            while (true) {
-                Request request = readRequest(in);
-                if (request == null) {
-                    return;
-                }
-                requestLog.add(request.method + " " + request.path);
-                if ("websocket".equalsIgnoreCase(request.headers.get("upgrade")) && STOMP_PATH.equals(request.path)) {
-                    StompSession session = new StompSession(this, in, out);
-                    session.handshake(request.headers);
-                    stompSessions.add(session);
-                    try {
-                        session.run();
-                    } finally {
-                        stompSessions.remove(session);
-                    }
-                    return;
-                }
-                Response response;
-                try {
-                    response = handle(request);
-                } catch (RuntimeException e) {
-                    JsonObject error = new JsonObject();
-                    error.addProperty("code", -500);
-                    error.addProperty("message", String.valueOf(e));
-                    response = Response.json(500, error);
-                }
-                writeResponse(out, response);
-                if ("close".equalsIgnoreCase(request.headers.get("connection"))) {
-                    return;
-                }
-            }
-        } catch (IOException ignored) {
-            // the client went away
-        }
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        int b;
-        while ((b = in.read()) != -1) {
-            if (b == '\n') {
-                break;
-            }
-            if (b != '\r') {
-                line.write(b);
-            }
-        }
-        if (b == -1 && line.size() == 0) {
-            return null;
-        }
-        return line.toString(StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readFully(InputStream in, int length) throws IOException {
-        byte[] data = new byte[length];
-        int read = 0;
-        while (read < length) {
-            int n = in.read(data, read, length - read);
-            if (n < 0) {
-                throw new IOException("body cut short");
-            }
-            read += n;
-        }
-        return data;
-    }
-
-    private static Request readRequest(InputStream in) throws IOException {
-        String requestLine = readLine(in);
-        while (requestLine != null && requestLine.isEmpty()) {
-            requestLine = readLine(in);
-        }
-        if (requestLine == null) {
-            return null;
-        }
-        String[] parts = requestLine.split(" ");
-        if (parts.length < 2) {
-            return null;
-        }
-        Request request = new Request();
-        request.method = parts[0].toUpperCase(Locale.ROOT);
-        String target = parts[1];
-        int q = target.indexOf('?');
-        request.path = q < 0 ? target : target.substring(0, q);
-        if (q >= 0) {
-            request.query.putAll(parseQuery(target.substring(q + 1)));
-        }
-        if (request.path.length() > 1 && request.path.endsWith("/")) {
-            request.path = request.path.substring(0, request.path.length() - 1);
-        }
-        String header;
-        while ((header = readLine(in)) != null && !header.isEmpty()) {
-            int colon = header.indexOf(':');
-            if (colon > 0) {
-                request.headers.put(header.substring(0, colon).trim().toLowerCase(Locale.ROOT), header.substring(colon + 1).trim());
-            }
-        }
-        String length = request.headers.get("content-length");
-        if (length != null) {
-            request.body = readFully(in, Integer.parseInt(length));
-        } else if ("chunked".equalsIgnoreCase(request.headers.get("transfer-encoding"))) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            while (true) {
-                String sizeLine = readLine(in);
-                int size = Integer.parseInt(sizeLine.split(";")[0].trim(), 16);
-                if (size == 0) {
-                    while ((header = readLine(in)) != null && !header.isEmpty()) {
-                        // trailers
-                    }
-                    break;
-                }
-                body.write(readFully(in, size));
-                readLine(in);
-            }
-            request.body = body.toByteArray();
-        }
-        return request;
-    }
-
-    private static Map<String, String> parseQuery(String query) {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (query == null || query.isEmpty()) {
-            return map;
-        }
-        for (String pair : query.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            map.put(key, value);
-        }
-        return map;
-    }
-
-    private static void writeResponse(OutputStream out, Response response) throws IOException {
-        String head = "HTTP/1.1 " + response.status + " " + reason(response.status) + "\r\n"
-                + "Content-Type: " + response.contentType + "\r\n"
-                + "Content-Length: " + response.body.length + "\r\n"
-                + "\r\n";
-        out.write(head.getBytes(StandardCharsets.US_ASCII));
-        out.write(response.body);
-        out.flush();
     }
 
     private static String reason(int status) {
@@ -1669,8 +1538,8 @@ public final class LocalRocketServer {
                         length = (length << 8) | (in.read() & 0xFF);
                     }
                 }
-                byte[] mask = (b1 & 0x80) != 0 ? readFully(in, 4) : null;
-                byte[] payload = readFully(in, (int) length);
+                byte[] mask = (b1 & 0x80) != 0 ? LocalHttpServer.readFully(in, 4) : null;
+                byte[] payload = LocalHttpServer.readFully(in, (int) length);
                 if (mask != null) {
                     for (int i = 0; i < payload.length; i++) {
                         payload[i] ^= mask[i % 4];
