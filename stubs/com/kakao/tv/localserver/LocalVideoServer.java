@@ -9,11 +9,9 @@
 // requests take the URLs it gives (getVmapUrl()).
 package com.kakao.tv.localserver;
 
-import java.io.ByteArrayOutputStream;
+import com.kakao.localserver.LocalHttpServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +21,8 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ServerSocketFactory;
 
 public final class LocalVideoServer {
 
@@ -87,14 +87,9 @@ public final class LocalVideoServer {
 
     /** Starts listening on two free ports of the loopback address, plain and TLS. */
     public synchronized void start() throws IOException {
-        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        secureServerSocket = javax.net.ssl.SSLServerSocketFactory.getDefault()
-                .createServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        for (ServerSocket listening : new ServerSocket[] {serverSocket, secureServerSocket}) {
-            Thread acceptThread = new Thread(() -> acceptLoop(listening), "LocalVideoServer");
-            acceptThread.setDaemon(true);
-            acceptThread.start();
-        }
+        serverSocket = LocalHttpServer.listen(ServerSocketFactory.getDefault(), "LocalVideoServer", this::serve);
+        secureServerSocket = LocalHttpServer.listen(javax.net.ssl.SSLServerSocketFactory.getDefault(),
+                "LocalVideoServer", this::serve);
     }
 
     public synchronized void shutdown() throws IOException {
@@ -161,79 +156,30 @@ public final class LocalVideoServer {
         return new ArrayList<>(reports);
     }
 
-    private void acceptLoop(ServerSocket listening) {
-        while (!listening.isClosed()) {
-            try {
-                Socket socket = listening.accept();
-                Thread worker = new Thread(() -> serve(socket), "LocalVideoServer-conn");
-                worker.setDaemon(true);
-                worker.start();
-            } catch (IOException e) {
-                return;
-            }
+    private void serve(Socket socket) throws IOException {
+        java.io.PushbackInputStream in = new java.io.PushbackInputStream(socket.getInputStream());
+        int first = in.read();
+        if (first == 0x16) {
+            // A TLS handshake on the plain port (the TLS one is getSecureBaseUrl()): refused at once, and the
+            // client sees the failure.
+            return;
         }
-    }
-
-    private void serve(Socket socket) {
-        try (Socket s = socket) {
-            java.io.PushbackInputStream in = new java.io.PushbackInputStream(s.getInputStream());
-            int first = in.read();
-            if (first == 0x16) {
-                // A TLS handshake on the plain port (the TLS one is getSecureBaseUrl()): refused at once, and the
-                // client sees the failure.
-                return;
-            }
-            if (first >= 0) {
-                in.unread(first);
-            }
-            String requestLine = readLine(in);
-            if (requestLine == null || requestLine.isEmpty()) {
-                return;
-            }
-            int contentLength = 0;
-            String line;
-            while ((line = readLine(in)) != null && !line.isEmpty()) {
-                int colon = line.indexOf(':');
-                if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
-                    contentLength = Integer.parseInt(line.substring(colon + 1).trim());
-                }
-            }
-            byte[] body = new byte[contentLength];
-            int read = 0;
-            while (read < contentLength) {
-                int n = in.read(body, read, contentLength - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            String[] parts = requestLine.split(" ");
-            String target = parts.length > 1 ? parts[1] : "/";
-            Matcher media = MEDIA.matcher(target.contains("?") ? target.substring(0, target.indexOf('?')) : target);
-            String mediaPath = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
-            Clip clip = media.matches() ? clips.get(media.group(1))
-                    : mediaPath.equals("/ad/media.mp4") ? adMedia : null;
-            if (clip != null && clip.media != null) {
-                OutputStream out = s.getOutputStream();
-                String head = "HTTP/1.1 200 OK\r\nContent-Type: " + clip.mediaType + "\r\nContent-Length: "
-                        + clip.media.length + "\r\nConnection: close\r\n\r\n";
-                out.write(head.getBytes(StandardCharsets.US_ASCII));
-                out.write(clip.media);
-                out.flush();
-                return;
-            }
-            String[] response = handle(parts[0], parts.length > 1 ? parts[1] : "/",
-                    new String(body, 0, read, StandardCharsets.UTF_8));
-            byte[] bytes = response[2].getBytes(StandardCharsets.UTF_8);
-            OutputStream out = s.getOutputStream();
-            String head = "HTTP/1.1 " + response[0] + "\r\nContent-Type: " + response[1]
-                    + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
-            out.write(head.getBytes(StandardCharsets.US_ASCII));
-            out.write(bytes);
-            out.flush();
-        } catch (IOException | RuntimeException ignored) {
-            // The connection is dropped; the client sees the failure.
+        if (first >= 0) {
+            in.unread(first);
         }
+        LocalHttpServer.Request request = LocalHttpServer.readRequest(in, new LocalHttpServer.Request());
+        if (request == null) {
+            return;
+        }
+        Matcher media = MEDIA.matcher(request.path);
+        Clip clip = media.matches() ? clips.get(media.group(1)) : request.path.equals("/ad/media.mp4") ? adMedia : null;
+        if (clip != null && clip.media != null) {
+            LocalHttpServer.writeResponse(socket.getOutputStream(), "200 OK", clip.mediaType, clip.media, true);
+            return;
+        }
+        String[] response = handle(request.method, request.target, new String(request.body, StandardCharsets.UTF_8));
+        LocalHttpServer.writeResponse(socket.getOutputStream(), response[0], response[1],
+                response[2].getBytes(StandardCharsets.UTF_8), true);
     }
 
     /** Returns status line, content type and body. */
@@ -398,22 +344,5 @@ public final class LocalVideoServer {
     private static long numberField(String json, String name) {
         Matcher m = Pattern.compile(String.format(JSON_NUMBER.pattern(), Pattern.quote(name))).matcher(json);
         return m.find() ? Long.parseLong(m.group(1)) : 0L;
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        int b;
-        while ((b = in.read()) != -1) {
-            if (b == '\n') {
-                break;
-            }
-            if (b != '\r') {
-                line.write(b);
-            }
-        }
-        if (b == -1 && line.size() == 0) {
-            return null;
-        }
-        return line.toString("UTF-8");
     }
 }
