@@ -7,12 +7,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -45,8 +47,8 @@ import java.io.File
 /**
  * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
  * what each tool does (crop, rotate, finger draw, text sticker; all but rotate are screens started for a result) is
- * in the photo the picker hands back; leaving a drawing asks first. A sticker of the sticker host (the backend
- * stand-in) is in the photo sent.
+ * in the photo the picker hands back; leaving a drawing asks first. The editor opens with its filter list, a filter of
+ * the catalog is applied to the photo, and a sticker of the sticker host (the backend stand-in) is in the photo sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
@@ -204,5 +206,23 @@ class PhotoEditScreenTest {
         val sent = sentPhoto(picker, editor)
         val pixels = IntArray(sent.width * sent.height).also { sent.getPixels(it, 0, sent.width, 0, 0, sent.width, sent.height) }
         assertTrue("the red sticker shows on the blue photo", pixels.any { Color.red(it) > 128 && Color.blue(it) < 128 })
+    }
+
+    @Test
+    fun aFilterOfTheCatalogIsAppliedToThePhoto() {
+        val (_, editor) = editorOnThePhoto()
+        val preview = editor.requireView().findViewById<ImageView>(R.id.preview)
+        val unfiltered = (preview.drawable as BitmapDrawable).bitmap
+
+        // the picker's tap opens the editor on its filter list: the catalog's 27 filters, each named by its alias
+        val list = editor.requireView().findViewById<RecyclerView>(R.id.filter_list_view)
+        assertTrue(list.isShown)
+        assertEquals(27, list.adapter!!.itemCount)
+        val row = awaitNotNull("the second filter listed") { list.findViewHolderForAdapterPosition(1) }.itemView
+        assertEquals(app.getString(R.string.foto_filter_NEUTRAL1), row.findViewById<TextView>(R.id.filter_name).text)
+
+        row.performClick()
+        awaitUntil("the filtered photo shown") { (preview.drawable as BitmapDrawable).bitmap !== unfiltered }
+        assertTrue(editor.requireView().findViewById<View>(R.id.filter_button).isSelected)
     }
 }
