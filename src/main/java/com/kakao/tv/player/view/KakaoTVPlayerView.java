@@ -34,6 +34,8 @@ import com.kakao.tv.player.view.click.ClickEventTracker;
 import com.kakao.tv.player.view.controller.KakaoTVLiveController;
 import com.kakao.tv.player.view.controller.KakaoTVNormalController;
 import com.kakao.tv.player.view.controller.base.BaseKakaoTVController;
+import com.kakao.tv.player.view.cover.BaseKakaoTVPlayerCoverView;
+import com.kakao.tv.player.view.cover.KakaoTVPlayerCoverView;
 import com.kakao.tv.player.view.models.PlayerViewState;
 import com.kakao.tv.player.view.player.PlayerSettings;
 import com.kakao.tv.player.view.resize.ResizeMode;
@@ -60,6 +62,7 @@ public class KakaoTVPlayerView extends FrameLayout {
 
     private static final String TYPE_VOD_CONTROL = "VOD_CONTROL_TYPE";
     private static final String TYPE_LIVE_CONTROL = "LIVE_CONTROL_TYPE";
+    private static final String TYPE_COVER = "COVER_TYPE";
 
     /** The profile the older models' requests start with when none is set: automatic quality. */
     public static final com.kakao.tv.player.common.KakaoTVEnums.VideoProfile DEFAULT_PROFILE =
@@ -83,6 +86,8 @@ public class KakaoTVPlayerView extends FrameLayout {
     private BaseKakaoTVController controller;
     @Nullable
     private String controllerType;
+    @Nullable
+    private BaseKakaoTVPlayerCoverView coverView;
 
     @Nullable
     private LifecycleOwner parentLifecycleOwner;
@@ -193,6 +198,7 @@ public class KakaoTVPlayerView extends FrameLayout {
 
     private void unbindPlayer() {
         removeController();
+        removeCoverView();
         playerViewModel.getPlayerViewState().removeObserver(viewStateObserver);
         playerPresenter.getTabSeekingViewModel().getLeftSeeking().removeObservers(lifecycleOwner);
         playerPresenter.getTabSeekingViewModel().getRightSeeking().removeObservers(lifecycleOwner);
@@ -730,6 +736,7 @@ public class KakaoTVPlayerView extends FrameLayout {
         boolean video = state == PlayerViewState.Video.INSTANCE;
         videoView.setVisibility(video ? View.VISIBLE : View.INVISIBLE);
         coverViewContainer.setVisibility(state == PlayerViewState.Cover.INSTANCE ? View.VISIBLE : View.GONE);
+        if (state == PlayerViewState.Cover.INSTANCE) showCoverView();
         if (video) {
             showControllerFor(playerPresenter.isLiveVideo() ? TYPE_LIVE_CONTROL : TYPE_VOD_CONTROL);
         } else if (!(state instanceof PlayerViewState.Preparing)) {
@@ -769,6 +776,45 @@ public class KakaoTVPlayerView extends FrameLayout {
             controllerType = null;
         }
     }
+
+    private void showCoverView() {
+        if (coverView != null) return;
+        ViewFactory<? extends View> factory = viewFactories.get(TYPE_COVER);
+        View view = factory != null ? factory.create(getContext()) : null;
+        BaseKakaoTVPlayerCoverView newCover = view instanceof BaseKakaoTVPlayerCoverView
+                ? (BaseKakaoTVPlayerCoverView) view : new KakaoTVPlayerCoverView(getContext());
+        newCover.setListener(coverViewListener);
+        coverViewContainer.addView(newCover, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        newCover.setViewModel(playerViewModel.getCoverViewModel());
+        coverView = newCover;
+    }
+
+    private void removeCoverView() {
+        if (coverView != null) {
+            coverViewContainer.removeView(coverView);
+            coverView.onDestroy();
+            coverView = null;
+        }
+    }
+
+    private final BaseKakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener coverViewListener =
+            new BaseKakaoTVPlayerCoverView.OnKakaoTVPlayerCoverViewListener() {
+                @Override
+                public void onClickPlayPause() {
+                    // The host's listener may take the tap over (true); otherwise the cover plays.
+                    SimplePlayerListener listener = getPlayerListener();
+                    if (listener == null || !listener.onClickCoverViewPlayBtn()) playerPresenter.onClickCoverPlayButton();
+                }
+
+                @Override
+                public void onClickHD() {
+                }
+
+                @Override
+                public void onClickClose() {
+                    close();
+                }
+            };
 
     private final BaseKakaoTVController.OnKakaoTVPlayerControllerListener controllerListener =
             new BaseKakaoTVController.OnKakaoTVPlayerControllerListener() {
