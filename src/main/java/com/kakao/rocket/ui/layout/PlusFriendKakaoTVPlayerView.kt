@@ -154,8 +154,8 @@ class PlusFriendKakaoTVPlayerView @JvmOverloads constructor(
         }
 
         override fun onClickCoverViewPlayBtn(): Boolean {
-            // False either way: the player then plays from its cover. Unless the floating viewer
-            // takes over, the player unmutes and closes the floating viewer first.
+            // When the floating viewer takes over, false skips the default play handling.
+            // Otherwise the player unmutes and closes the floating viewer first.
             return if (KakaoTVSis.tryContinuousPlayingFloatingViewer(this@PlusFriendKakaoTVPlayerView)) {
                 false
             } else {
