@@ -70,14 +70,16 @@ internal fun clickMenu(activity: Activity, id: Int) {
     idle()
 }
 
+/** The text view of [root]'s tree that shows [text], or null. */
+internal fun textView(root: View, text: String): TextView? = when (root) {
+    is TextView -> root.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+    else -> null
+}
+
 /** Taps the row that shows [text]: the nearest clickable view holding a text view with it. */
 internal fun clickText(root: View, text: String) {
-    fun find(v: View): TextView? = when (v) {
-        is TextView -> v.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
-    var v: View = find(root) ?: throw AssertionError("no \"$text\" among ${texts(root)}")
+    var v: View = textView(root, text) ?: throw AssertionError("no \"$text\" among ${texts(root)}")
     while (!v.isClickable && v.parent is View) v = v.parent as View
     v.performClick()
     idle()

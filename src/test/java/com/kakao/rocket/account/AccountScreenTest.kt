@@ -2,9 +2,6 @@ package com.kakao.rocket.account
 
 import android.content.Context
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.PhaseConfig
@@ -15,6 +12,7 @@ import com.kakao.testsupport.clickText
 import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.textView
 import com.kakao.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,12 +43,7 @@ class AccountScreenTest {
         // The rows sit in the pull-to-refresh layout, which takes each touch first.
         val activity = open(AccountActivity::class.java, AccountActivity.getIntent(context)).get()
         val root = activity.window.decorView
-        fun find(v: View): View? = when (v) {
-            is TextView -> v.takeIf { it.text.toString() == context.getString(R.string.account_manager_logout) }
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val row = find(root)!!
+        val row = textView(root, context.getString(R.string.account_manager_logout))!!
         val at = IntArray(2).also(row::getLocationInWindow)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
