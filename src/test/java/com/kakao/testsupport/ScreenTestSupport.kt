@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -82,6 +83,15 @@ internal fun clickText(root: View, text: String) {
     var v: View = textView(root, text) ?: throw AssertionError("no \"$text\" among ${texts(root)}")
     while (!v.isClickable && v.parent is View) v = v.parent as View
     v.performClick()
+    idle()
+}
+
+/** A finger's tap at the centre of [view], dispatched through its window as the touch screen delivers it. */
+internal fun touch(view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
     idle()
 }
 

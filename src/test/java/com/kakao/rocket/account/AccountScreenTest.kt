@@ -1,7 +1,6 @@
 package com.kakao.rocket.account
 
 import android.content.Context
-import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.PhaseConfig
@@ -10,10 +9,10 @@ import com.kakao.rocket.ui.activity.SettingManagerInvitationActivity
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
 import com.kakao.testsupport.clickText
 import com.kakao.testsupport.dialogShowing
-import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.textView
 import com.kakao.testsupport.texts
+import com.kakao.testsupport.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,13 +41,7 @@ class AccountScreenTest {
     fun aFingerOnTheLogoutRowReachesIt() {
         // The rows sit in the pull-to-refresh layout, which takes each touch first.
         val activity = open(AccountActivity::class.java, AccountActivity.getIntent(context)).get()
-        val root = activity.window.decorView
-        val row = textView(root, context.getString(R.string.account_manager_logout))!!
-        val at = IntArray(2).also(row::getLocationInWindow)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
-        }
-        idle()
+        touch(textView(activity.window.decorView, context.getString(R.string.account_manager_logout))!!)
 
         dialogShowing(context.getString(R.string.message_confirm_logout))
     }
