@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import com.kakao.rocket.backend.LocalRocketServer
-import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.debug.DebugPreferences
 import com.kakao.rocket.di.StompAccessor
 import com.kakao.rocket.service.ChatService
@@ -114,15 +113,14 @@ internal fun stopChatService(app: Application, service: ChatService) {
 }
 
 /**
- * A chat room screen's host for each test (`@get:Rule val host = ChatRoomHost()`): the device keys its chat log search
- * index takes its passphrase from, and the chat service its STOMP controller binds, stopped after the test.
+ * A chat room screen's host for each test (`@get:Rule val host = ChatRoomHost()`): the chat service its STOMP controller
+ * binds, stopped after the test.
  */
 class ChatRoomHost : ExternalResource() {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var service: ChatService
 
     public override fun before() {
-        AndroidKeyStoreStandIn.install()
         service = bindChatService(app)
     }
 

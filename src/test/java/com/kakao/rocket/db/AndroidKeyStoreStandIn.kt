@@ -1,8 +1,11 @@
 package com.kakao.rocket.db
 
+import android.content.ContentResolver
 import android.provider.Settings
-import android.security.keystore.KeyGenParameterSpec
-import org.robolectric.RuntimeEnvironment
+import org.junit.runner.notification.RunListener
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowSettings
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -24,6 +27,7 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Stands in for the device's "AndroidKeyStore" provider, which a JVM under Robolectric lacks: secret keys made by
  * KeyGenerator from a KeyGenParameterSpec are kept in memory under their alias and read back through KeyStore.
+ * Registered for the whole test JVM by its [Listener] (the pom's surefire settings), outside Robolectric's sandboxes.
  */
 class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "device key store, in memory") {
     init {
@@ -58,33 +62,49 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "device key st
         override fun engineStore(stream: OutputStream?, password: CharArray?) = throw UnsupportedOperationException()
     }
 
+    /** The spec is the sandbox's own KeyGenParameterSpec, a class this provider's loader does not share: read by name. */
     open class Generator(private val algorithm: String, private val defaultBits: Int) : KeyGeneratorSpi() {
-        private var spec: KeyGenParameterSpec? = null
+        private var spec: AlgorithmParameterSpec? = null
 
         override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException("needs a KeyGenParameterSpec")
         override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException("needs a KeyGenParameterSpec")
         override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            spec = params as KeyGenParameterSpec
+            spec = params
         }
 
         override fun engineGenerateKey(): SecretKey {
             val spec = checkNotNull(spec)
-            val bits = spec.keySize.takeIf { it > 0 } ?: defaultBits
+            fun read(getter: String) = spec.javaClass.getMethod(getter).invoke(spec)
+            val bits = (read("getKeySize") as Int).takeIf { it > 0 } ?: defaultBits
             return SecretKeySpec(ByteArray(bits / 8).also { SecureRandom().nextBytes(it) }, algorithm)
-                .also { keys[spec.keystoreAlias] = it }
+                .also { keys[read("getKeystoreAlias") as String] = it }
         }
     }
 
     class Aes : Generator("AES", 256)
     class HmacSha256 : Generator("HmacSHA256", 256)
 
+    /** Runs once, before any test: adds the provider to the JVM's security providers, which every sandbox's calls ask. */
+    class Listener : RunListener() {
+        init {
+            Security.addProvider(AndroidKeyStoreStandIn())
+        }
+    }
+
     companion object {
         private val keys = ConcurrentHashMap<String, SecretKey>()
+    }
+}
 
-        /** The device's key store and its id, from which the app's encrypted databases take their passphrase. */
-        fun install() {
-            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreStandIn())
-            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        }
+/**
+ * The device's id for every test (robolectric.properties), which Robolectric's settings lack: with the key store's key,
+ * the search index takes its passphrase from it.
+ */
+@Implements(Settings.Secure::class)
+class DeviceAndroidId : ShadowSettings.ShadowSecure() {
+    companion object {
+        @JvmStatic @Implementation(methodName = "getString")
+        fun getStringOrDeviceId(cr: ContentResolver, name: String): String? =
+            ShadowSettings.ShadowSecure.getString(cr, name) ?: "0123456789abcdef".takeIf { name == Settings.Secure.ANDROID_ID }
     }
 }

@@ -43,7 +43,6 @@ class ChatLogSearchIndexTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStoreStandIn.install()
         dao = CryptoDatabase.getInstance().chatLogSearchDao()
         runBlocking { dao.deleteAll() }
     }

@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,12 +24,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatStorageTest {
-
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-    }
-
     @Test
     fun chatRoomIsStoredWithItsDraftAndFlag() {
         val room = ChatRoom(id = 11, name = "Customer", talkUser = Author(id = 3), profileId = 1001, lastMessage = "hello")

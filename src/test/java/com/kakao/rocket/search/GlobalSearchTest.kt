@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
-import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.search.presentation.GlobalSearchActivity
 import com.kakao.rocket.search.presentation.SearchType
 import com.kakao.rocket.search.presentation.viewitem.SearchFunctionViewItem
@@ -12,7 +11,6 @@ import com.kakao.rocket.widget.ClearableEditText
 import com.kakao.testsupport.awaitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +23,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchTest {
-
-    /** The search screen's repository opens the encrypted index, whose passphrase needs the device key store. */
-    @Before
-    fun deviceKeys() {
-        AndroidKeyStoreStandIn.install()
-    }
-
     @Test
     fun functionSearchFindsFunctionsAndShowsEmptyText() {
         val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,6 @@ import com.kakao.rocket.chat.ChatMessageType
 import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.chat.attachment.PhotoAttachment
 import com.kakao.rocket.ui.preview.model.PreviewItem
-import com.kakao.rocket.db.AndroidKeyStoreStandIn
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import com.kakao.rocket.ui.preview.model.BasePreviewItem
 import com.kakao.testsupport.MediaStoreStandIn
@@ -42,7 +41,6 @@ class ChatPhotoPreviewScreenTest {
 
     @Before
     fun storedChatRoom() {
-        AndroidKeyStoreStandIn.install()
         PlusFriendDaoHelper.insert(ChatRoom(id = 21, name = "Customer", talkUser = Author(id = 3), profileId = 1001))
     }
 
