@@ -73,10 +73,10 @@ class StickerImage {
     var minY = 0f
         private set
 
-    var scaleX = 0f
+    var scaleX = 1f
         private set
 
-    var scaleY = 0f
+    var scaleY = 1f
         private set
 
     private var width = 0
