@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
@@ -22,6 +24,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.ui.picker.ImageEditConfig
 import com.kakao.rocket.ui.picker.ImagePickerConfig
 import com.kakao.rocket.ui.picker.MultiImagePickerActivity
+import com.kakao.rocket.ui.picker.model.StickerImage
 import com.kakao.rocket.ui.picker.utils.getSelectedMediaListFromExtra
 import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.MediaStoreStandIn
@@ -41,14 +44,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.nio.IntBuffer
 
 /**
  * A photo edited as the profile screens reach the editor: the one-photo picker opens its editor on the tapped photo;
  * what each tool does (crop, rotate, finger draw, text sticker; all but rotate are screens started for a result) is
  * in the photo the picker hands back; leaving a drawing asks first. The editor opens with its filter list, a filter of
- * the catalog is applied to the photo, and a sticker of the sticker host (the backend stand-in) is in the photo sent.
+ * the catalog is applied to the photo, and a sticker of the sticker host (the backend stand-in) and a text sticker lie in
+ * the photo sent where the editor showed them over the photo (drawn in native graphics).
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoEditScreenTest {
@@ -65,6 +71,8 @@ class PhotoEditScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         MediaStoreStandIn.install()
         phoneStorageAndGraphics()
+        // native graphics caches its buffer classes on the first buffer copy, and aborts when that is on the editor's GL thread
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(IntBuffer.allocate(1))
     }
 
     /** The profile screens' one-photo picker, its editor opened on the only photo (a tap opens it at once). */
@@ -166,26 +174,22 @@ class PhotoEditScreenTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(draw).resultCode)
     }
 
-    @Test
-    fun aTextStickerIsInTheSentPhoto() {
-        val (picker, editor) = editorOnThePhoto()
-        val textIntent = tool(picker, editor, R.id.text_sticker_button)
-        val text = open(TextStickerEditorActivity::class.java, textIntent).get()
-        text.findViewById<EditText>(R.id.text_editor).setText("OPEN")
-        idle()
-        text.findViewById<View>(R.id.ok_button).performClick()
-        text.findViewById<View>(R.id.save).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(text).resultCode)
-
-        shadowOf(picker).receiveResult(textIntent, Activity.RESULT_OK, null)
-        idle()
-        val sent = sentPhoto(picker, editor)
-        val pixels = IntArray(sent.width * sent.height).also { sent.getPixels(it, 0, sent.width, 0, 0, sent.width, sent.height) }
-        assertTrue("the sticker's letters show on the blue photo", pixels.any { Color.blue(it) < 128 })
+    /** Where each sticker shown over the editor's photo lies on that photo, in the photo's pixels: (sticker, text sticker). */
+    private fun placesOnThePhoto(editor: Fragment): Pair<RectF, RectF> {
+        val page = editor.childFragmentManager.fragments.filterIsInstance<ImageEditorFragment>().single()
+        val preview = page.requireView().findViewById<ImageView>(R.id.preview)
+        fun place(overlay: Int, sticker: StickerImage): RectF {
+            val (at, previewAt) = listOf(page.requireView().findViewById<View>(overlay), preview).map { IntArray(2).also(it::getLocationInWindow) }
+            val shown = RectF(sticker.minX, sticker.minY, sticker.maxX, sticker.maxY).apply { offset(at[0] - previewAt[0] + 0f, at[1] - previewAt[1] + 0f) }
+            return RectF().also { Matrix().also(preview.imageMatrix::invert).mapRect(it, shown) }
+        }
+        return place(R.id.image_sticker_preview, page.editedMediaData.imageStickerList.single()) to
+            place(R.id.text_sticker_preview, page.editedMediaData.textStickerList.single())
     }
 
     @Test
-    fun aStickerOfTheStickerHostIsInTheSentPhoto() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStickerAndATextStickerLieInTheSentPhotoWhereTheyWerePut() {
         val (picker, editor) = editorOnThePhoto()
         val stickerIntent = tool(picker, editor, R.id.sticker_button)
         val stickers = open(StickerEditorActivity::class.java, stickerIntent).get()
@@ -200,13 +204,35 @@ class PhotoEditScreenTest {
         idle()
         stickers.findViewById<View>(R.id.save).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(stickers).resultCode)
-
         shadowOf(picker).receiveResult(stickerIntent, Activity.RESULT_OK, null)
         idle()
+
+        val textIntent = tool(picker, editor, R.id.text_sticker_button)
+        val text = open(TextStickerEditorActivity::class.java, textIntent).get()
+        text.findViewById<EditText>(R.id.text_editor).setText("OPEN")
+        idle()
+        text.findViewById<View>(R.id.ok_button).performClick()
+        text.findViewById<View>(R.id.save).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(text).resultCode)
+        shadowOf(picker).receiveResult(textIntent, Activity.RESULT_OK, null)
+        idle()
+
+        // the sent photo is red where the editor showed the sticker and has dark letters where it showed the text, and
+        // neither elsewhere (2 pixels of blending at each edge left out)
+        val (sticker, letters) = placesOnThePhoto(editor)
         val sent = sentPhoto(picker, editor)
-        val pixels = IntArray(sent.width * sent.height).also { sent.getPixels(it, 0, sent.width, 0, 0, sent.width, sent.height) }
-        assertTrue("the red sticker shows on the blue photo", pixels.any { Color.red(it) > 128 && Color.blue(it) < 128 })
+        val isRed = { px: Int -> Color.red(px) > 180 && Color.blue(px) < 100 }
+        val isDark = { px: Int -> Color.red(px) < 100 && Color.blue(px) < 100 }
+        val shown = RectF(sticker).apply { intersect(0f, 0f, sent.width.toFloat(), sent.height.toFloat()) }
+        assertTrue("the sticker fills its place", sent.count(sticker, true, isRed) > shown.width() * shown.height() / 2)
+        assertEquals("no sticker beside its place", 0, sent.count(RectF(sticker).apply { inset(-2f, -2f) }, false, isRed))
+        assertTrue("the text's letters at their place", sent.count(letters, true, isDark) > 50)
+        assertEquals("no letter beside their place", 0, sent.count(RectF(letters).apply { inset(-2f, -2f) }, false, isDark))
     }
+
+    /** How many pixels that [match] lie [inside] the [place] (or outside it). */
+    private fun Bitmap.count(place: RectF, inside: Boolean, match: (Int) -> Boolean) =
+        (0 until width).sumOf { x -> (0 until height).count { y -> place.contains(x + .5f, y + .5f) == inside && match(getPixel(x, y)) } }
 
     @Test
     fun aFilterOfTheCatalogIsAppliedToThePhoto() {
