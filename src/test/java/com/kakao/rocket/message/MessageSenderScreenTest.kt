@@ -12,6 +12,7 @@ import com.kakao.rocket.v3.ui.activity.MessageSenderActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
+import com.kakao.testsupport.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,8 +35,7 @@ class MessageSenderScreenTest {
     @Test
     fun emptyTextStopsTheWriteStepWithTheCodesMessage() {
         val activity = open(MessageSenderActivity::class.java, MessageSenderActivity.getIntent(context, 7L)).get()
-        activity.findViewById<View>(R.id.step_next_btn).performClick()
-        idle()
+        touch(activity.findViewById(R.id.step_next_btn))
 
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), context.getString(R.string.message_sender_write_message_error_text_emtpy) in shown)
