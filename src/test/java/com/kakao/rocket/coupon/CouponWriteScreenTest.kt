@@ -3,11 +3,14 @@ package com.kakao.rocket.coupon
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
+import com.kakao.rocket.core.designsystem.component.Chip
 import com.kakao.rocket.core.designsystem.component.TextField
 import com.kakao.rocket.coupon.presentation.ui.CouponWriteActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.touch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +48,15 @@ class CouponWriteScreenTest {
         idle()
 
         assertEquals("가".repeat(17), name.getText().toString())
+    }
+
+    @Test
+    fun aFingerOnABenefitChipInTheChipRowChoosesIt() {
+        val activity = open(CouponWriteActivity::class.java, CouponWriteActivity.getIntent(context, profileId = 7L)).get()
+        val rate = activity.findViewById<Chip>(R.id.tab_benefit_type_discount_rate)
+        touch(rate)
+
+        assertTrue(rate.isChecked)
+        assertFalse(activity.findViewById<Chip>(R.id.tab_benefit_type_discount).isChecked)
     }
 }
