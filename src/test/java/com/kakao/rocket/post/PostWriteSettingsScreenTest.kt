@@ -15,6 +15,7 @@ import com.kakao.rocket.v3.ui.activity.PostWriteSettingsActivity
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,13 +41,12 @@ class PostWriteSettingsScreenTest {
     @Test
     fun draftWithoutCommentsComesBackToTheWriter() {
         val writer = open(PostWriteActivity::class.java, PostWriteActivity.getIntent(context, 7L)).also { screen = it }.get()
-        writer.findViewById<View>(R.id.btn_post_settings).performClick()
-        idle()
+        touch(writer.findViewById(R.id.btn_post_settings))
         val asked = shadowOf(writer).nextStartedActivityForResult
         assertEquals(PostWriteSettingsActivity::class.java.name, asked.intent.component?.className)
 
         val settings = open(PostWriteSettingsActivity::class.java, asked.intent).get()
-        settings.findViewById<View>(R.id.item_draft).performClick()
+        touch(settings.findViewById(R.id.item_draft))
         val list = settings.findViewById<RecyclerView>(R.id.setting_item_list)
         val noComments = context.getString(R.string.plus_post_settings_no_commentable)
         val row = (0 until list.childCount).map(list::getChildAt).first { it.findViewById<TextView>(R.id.title).text == noComments }
