@@ -21,12 +21,14 @@ import com.kakao.rocket.ui.fragment.MessageMainFragment
 import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.rocket.v4.domain.model.BizSpaceAsset
 import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
+import com.kakao.rocket.R
 import com.kakao.sdk.auth.TokenManager
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.stopChatService
 import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.idle
+import com.kakao.testsupport.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +95,21 @@ class AppStartTest {
             assertTrue(screen.simpleName, main.supportFragmentManager.fragments.any { screen.isInstance(it) && it.isAdded })
         }
         println("screen: .ui.activity.MainActivity, tabs: ${screens.joinToString { it.simpleName!! }}")
+    }
+
+    /** The main screen opened on a landing's tab of the chosen space: a finger on each tab of the tab bar turns the pager to it. */
+    @Test
+    fun aFingerOnEachTabTurnsThePager() {
+        BizSpaceManager.select(BizSpace(1L, null, "space", null, listOf(BizSpaceAsset(BizSpaceAssetType.TALK_CHANNEL, "1001", "_enc", "ACTIVE"))))
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app, Landing.createUri(1001L, TabType.Message))).setup().get()
+        idle()
+        val pager = main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.tab_view_pager)
+        listOf(R.id.cl_tab_chat to TabType.Chat, R.id.cl_tab_menu to TabType.Menu, R.id.cl_tab_home to TabType.DashBoard, R.id.cl_tab_message to TabType.Message)
+            .forEach { (tab, type) ->
+                touch(main.findViewById(tab))
+                assertEquals(type, (pager.adapter as MainTabPagerAdapter).getType(pager.currentItem))
+            }
     }
 
     /** A deep link's landing handed to the main screen, with the space chosen and loaded, opens its own page. */
