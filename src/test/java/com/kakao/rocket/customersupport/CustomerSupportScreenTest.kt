@@ -17,9 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The customer support screen as the menu tab opens it: each row opens its page; the chat needs the messenger app. */
+/**
+ * The customer support screen as the menu tab opens it: each row opens its page; the chat needs the messenger app.
+ * On a phone's screen, where its list (which the code keeps from scrolling) shows every row.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class CustomerSupportScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
