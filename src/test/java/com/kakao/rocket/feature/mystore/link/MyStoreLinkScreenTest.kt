@@ -1,7 +1,6 @@
 package com.kakao.rocket.feature.mystore.link
 
 import android.content.Context
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
@@ -12,6 +11,7 @@ import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.open
+import com.kakao.testsupport.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +29,7 @@ class MyStoreLinkScreenTest {
     @Test
     fun linkWithoutHttpStopsTheSaveWithTheCodesMessages() {
         val activity = open(MyStoreLinkActivity::class.java, MyStoreLinkActivity.getIntent(context)).get()
-        activity.findViewById<View>(R.id.btn_add_link).performClick()
-        idle()
+        touch(activity.findViewById(R.id.btn_add_link))
         val list = activity.findViewById<RecyclerView>(R.id.rv_input_link)
         val field = list.getChildAt(0).findViewById<TextField>(R.id.tf_text)
         field.setText("ftp://shop.example")
