@@ -1,15 +1,14 @@
 package com.kakao.rocket.feature.mystore.businesshours
 
 import android.content.Context
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.feature.mystore.businesshours.ui.MyStoreDailyActivity
 import com.kakao.rocket.feature.mystore.core.model.OpenHour
 import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod
-import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
+import com.kakao.testsupport.touch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +33,7 @@ class MyStoreDailyScreenTest {
             selectedBreaktimes = emptyList(), selectedHolidayWeeks = emptyList(),
         )
         val activity = open(MyStoreDailyActivity::class.java, intent).get()
-        activity.findViewById<View>(R.id.chip_monday).performClick()
-        idle()
+        touch(activity.findViewById(R.id.chip_monday))
 
         val shown = latestDialogTexts()
         assertTrue(shown.toString(), context.getString(R.string.mystore_day_of_weeks_should_be_selected_at_once) in shown)
