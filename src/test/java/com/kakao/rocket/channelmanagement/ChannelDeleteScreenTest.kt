@@ -7,8 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.channelmanagement.delete.ui.DeleteActivity
 import com.kakao.rocket.ui.activity.PasswordCheckActivity
-import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,14 +29,13 @@ class ChannelDeleteScreenTest {
     fun deleteWaitsForTheThreeConfirmationsThenAsksForThePassword() {
         val activity = open(DeleteActivity::class.java, DeleteActivity.channelDeleteIntent(context, 7L)).get()
         val delete = activity.findViewById<View>(R.id.delete_button)
-        activity.findViewById<CheckBox>(R.id.delete_channel_check_box1).isChecked = true
-        activity.findViewById<CheckBox>(R.id.delete_channel_check_box2).isChecked = true
+        touch(activity.findViewById<CheckBox>(R.id.delete_channel_check_box1))
+        touch(activity.findViewById<CheckBox>(R.id.delete_channel_check_box2))
         assertFalse(delete.isEnabled)
 
-        activity.findViewById<CheckBox>(R.id.delete_channel_check_box3).isChecked = true
+        touch(activity.findViewById<CheckBox>(R.id.delete_channel_check_box3))
         assertTrue(delete.isEnabled)
-        delete.performClick()
-        idle()
+        touch(delete)
 
         assertEquals(PasswordCheckActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
