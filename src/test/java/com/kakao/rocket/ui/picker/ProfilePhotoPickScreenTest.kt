@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.widget.GridView
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.kakao.rocket.R
 import com.kakao.rocket.model.LocalImageMedia
@@ -68,7 +69,7 @@ class ProfilePhotoPickScreenTest {
         editor.findViewById<View>(R.id.iv_crop).performClick()
         val cropIntent = shadowOf(editor).nextStartedActivityForResult.intent
         val crop = open(ImageCropActivity::class.java, cropIntent).get()
-        awaitUntil("the photo shown for cropping") { crop.findViewById<View>(R.id.pinch_image).width > 0 }
+        awaitUntil("the photo shown for cropping") { crop.findViewById<ImageView>(R.id.pinch_image).drawable != null }
         idle()
         crop.findViewById<View>(R.id.save).performClick()
         awaitUntil("the crop saved") { crop.isFinishing }
