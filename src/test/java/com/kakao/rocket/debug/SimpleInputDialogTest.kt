@@ -1,25 +1,26 @@
 package com.kakao.rocket.debug
 
 import android.app.Application
-import android.app.Dialog
 import android.content.Intent
-import android.view.Window
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
-import com.kakao.rocket.ui.fragment.SimpleInputDialogFragment
-import com.kakao.rocket.ui.layout.SimpleInputDialogLayout
+import com.kakao.rocket.widget.ClearableEditText
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.texts
 import com.kakao.testsupport.touch
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The simple input dialog's layout as SimpleInputDialogFragment.onCreateDialog sets it up (the developer menu's
- * ad-info values) in a dialog over the developer menu: a finger types and touches confirm, the dialog's listener
- * gets the text.
+ * The simple input dialog as the developer menu's ad-info row opens it (SimpleInputDialogFragment): it shows its
+ * title, a finger types and touches confirm, and the menu shows the confirmed text.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimpleInputDialogTest {
@@ -28,21 +29,15 @@ class SimpleInputDialogTest {
     @Test
     fun aFingerConfirmsTheTypedText() {
         val develop = open(DevelopActivity::class.java, Intent(app, DevelopActivity::class.java)).get()
-        val layout = SimpleInputDialogLayout(develop)
-        layout.setUiValues(R.string.message_send_info_registration_dlg_title, R.string.message_send_info_registration_dlg_desc,
-            R.string.message_send_info_registration_dlg_sub_desc, R.string.text_registration, R.string.message_send_info_registration_hint,
-            0, SimpleInputDialogFragment.InputValueType.text, null)
-        val confirmed = mutableListOf<String>()
-        layout.setLayoutEventListener(object : SimpleInputDialogLayout.LayoutEventListener {
-            override fun onConfirmSelected(text: String) { confirmed += text }
-            override fun onCancelSelected() {}
-        })
-        val dialog = Dialog(develop).apply { requestWindowFeature(Window.FEATURE_NO_TITLE); setContentView(layout.view); show() }
+        touch(develop.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(app.getString(R.string.message_send_info_registration_dlg_title) in texts(dialog.window?.decorView))
 
-        layout.editText.setText("Bakery on Main St")
+        dialog.findViewById<ClearableEditText>(R.id.et_input).editText.setText("Bakery on Main St")
         idle()
-        touch(dialog.findViewById(R.id.tv_confirm)!!)
+        touch(dialog.findViewById(R.id.tv_confirm))
 
-        assertEquals(listOf("Bakery on Main St"), confirmed)
+        assertTrue(ShadowToast.showedToast("Bakery on Main St"))
+        assertFalse(dialog.isShowing)
     }
 }

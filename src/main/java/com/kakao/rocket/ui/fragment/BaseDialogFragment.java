@@ -157,13 +157,17 @@ public class BaseDialogFragment<T extends AbsLayout> extends DialogFragment impl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.d(false, getFragmentLifeCycleLogInfo("onCreateView"), new Object[0]);
-        createLayout();
+        // A layout that the subclass's onCreateDialog built is the dialog's content already: it stays.
+        boolean inDialog = layout != null;
+        if (!inDialog) {
+            createLayout();
+        }
         fragmentEventSubject.onNext(FragmentEvent.CREATE_VIEW);
         // With no layout, the dialog falls back to the default content view.
         if (layout == null) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        return layout.getView();
+        return inDialog ? null : layout.getView();
     }
 
     @Override
