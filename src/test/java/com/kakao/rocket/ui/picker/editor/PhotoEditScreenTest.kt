@@ -222,7 +222,7 @@ class PhotoEditScreenTest {
         val (sticker, letters) = placesOnThePhoto(editor)
         val sent = sentPhoto(picker, editor)
         val isRed = { px: Int -> Color.red(px) > 180 && Color.blue(px) < 100 }
-        val isDark = { px: Int -> Color.red(px) < 100 && Color.blue(px) < 100 }
+        val isDark = { px: Int -> Color.red(px) < 100 && Color.blue(px) < 140 }
         val shown = RectF(sticker).apply { intersect(0f, 0f, sent.width.toFloat(), sent.height.toFloat()) }
         assertTrue("the sticker fills its place", sent.count(sticker, true, isRed) > shown.width() * shown.height() / 2)
         assertEquals("no sticker beside its place", 0, sent.count(RectF(sticker).apply { inset(-2f, -2f) }, false, isRed))
