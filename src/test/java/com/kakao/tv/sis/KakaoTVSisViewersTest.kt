@@ -2,15 +2,22 @@ package com.kakao.tv.sis
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 
 import androidx.test.core.app.ApplicationProvider
 
+import com.kakao.rocket.model.Video
+import com.kakao.rocket.ui.layout.KakaoTVObjectLayout
+import com.kakao.rocket.ui.layout.PlusFriendKakaoTVPlayerView
 import com.kakao.tv.player.PlayServerStandIn
+import com.kakao.tv.player.R
 import com.kakao.tv.player.model.KTVKakaoLinkData
 import com.kakao.tv.player.model.VideoRequest
 import com.kakao.tv.player.model.enums.VideoType
 import com.kakao.tv.player.view.KakaoTVPlayerView
+import com.kakao.tv.player.view.models.PlayerViewState
 import com.kakao.tv.sis.bridge.viewer.SisActivity
 import com.kakao.tv.sis.bridge.viewer.floating.SisService
 
@@ -34,10 +41,12 @@ import com.kakao.testsupport.findView
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.wav
+import com.kakao.testsupport.idle
 
 /**
  * The viewers of KakaoTVSis: the floating viewer (a window of SisService) and the full-screen viewer
- * (SisActivity) open with a clip's request, play it from the local play server and close.
+ * (SisActivity) open with a clip's request, play it from the local play server and close; a post's video playing
+ * inline, opened in the full-screen viewer, plays on there and comes back to the post when the viewer closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -103,6 +112,40 @@ class KakaoTVSisViewersTest {
         assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
         assertFalse(KakaoTVSis.isFeaturedViewerShowing)
+    }
+
+    @Test
+    fun fullScreenViewerTakesOverAPlayingPostsVideoAndClosesBackToThePost() {
+        play.server.addClip("77", wav(durationMs = 30000), "audio/wav")
+        val postActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val layout = KakaoTVObjectLayout(postActivity, "A post's video", Video.PlayInfo("https://pf.kakao.com/_shop/vod/77"),
+            KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, 1L)
+        postActivity.setContentView(layout.view)
+        val post = findView(layout.view, PlusFriendKakaoTVPlayerView::class.java)!!
+        awaitUntil("the post's cover", 10) { post.playerViewModel.playerViewState.value == PlayerViewState.Cover }
+        post.findViewById<View>(R.id.ktv_player_cover_play_btn).performClick()
+        awaitUntil("the post playing past 1 s", 10) { post.isPlaying && post.currentPosition > 1000 }
+
+        // The inline controller's full-screen button opens the viewer with the post's player.
+        post.findViewById<View>(R.id.ktv_image_full).performClick()
+        idle(0)
+        val position = post.currentPosition
+        val intent = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(SisActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val viewer = awaitNotNull("the viewer's player", 10) { findView(activity.window.decorView, KakaoTVPlayerView::class.java) }
+        awaitUntil("the viewer playing", 10) { viewer.isPlaying }
+
+        assertTrue("${viewer.currentPosition} from $position", viewer.currentPosition >= position)
+        assertEquals(PlayerViewState.Video, viewer.playerViewModel.playerViewState.value)
+        assertEquals(PlayerViewState.Cover, post.playerViewModel.playerViewState.value)
+        // The viewer's close button hands the player back to the post and closes the viewer.
+        activity.findViewById<View>(R.id.ktv_image_close).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        assertTrue(post.isPlaying)
+        assertEquals(PlayerViewState.Video, post.playerViewModel.playerViewState.value)
     }
 
     private fun clip(linkId: String): VideoRequest =

@@ -158,42 +158,47 @@ public class KakaoTVPlayerView extends FrameLayout {
 
     /**
      * Takes over a presenter (and its playback) from another view, e.g. when the floating viewer hands the
-     * player back.
+     * player back: this view shows the presenter's view model, and the presenter reports to this view's
+     * listener under this view's settings.
      */
     public void attachPlayerPresenter(@NonNull KakaoTVPlayerPresenter presenter) {
         if (playerPresenter != null && playerPresenter != presenter) {
-            playerPresenter.bindPlayerView(null);
+            presenter.setPlayerListener(getPlayerListener());
+            presenter.setPlayerSettings(getPlayerSettings());
+            unbindPlayer();
         }
         playerPresenter = presenter;
+        // The presenter's first view model is the player view model it was made with.
+        playerViewModel = (KTVPlayerViewModel) presenter.getViewModels().get(0);
         presenter.bindPlayerView(videoView);
-        playerViewModel.getPlayerViewState().removeObserver(viewStateObserver);
         playerViewModel.getPlayerViewState().observe(lifecycleOwner, viewStateObserver);
         presenter.getTabSeekingViewModel().getLeftSeeking().observe(lifecycleOwner, new LeftTabSeekingMessageHandler(this)::invoke);
         presenter.getTabSeekingViewModel().getRightSeeking().observe(lifecycleOwner, new RightTabSeekingMessageHandler(this)::invoke);
     }
 
     /**
-     * Hands the presenter over: this view lets go of the surface and keeps the presenter only as a reference.
+     * Hands the presenter over: this view lets go of it and takes a new one for the same request, so what
+     * this view does next (e.g. showing its cover) leaves the handed-over playback alone.
      */
     @NonNull
     public KakaoTVPlayerPresenter detachPlayerPresenter() {
-        playerPresenter.bindPlayerView(null);
-        return playerPresenter;
+        KakaoTVPlayerPresenter presenter = playerPresenter;
+        attachPlayerPresenter(new KakaoTVPlayerPresenter(getContext(), new KTVPlayerViewModel(), new HttpCoroutineScope(Dispatchers.getMain())));
+        playerPresenter.setVideoRequest(presenter.getVideoRequest());
+        return presenter;
     }
 
     /**
      * Takes over what [other] plays (the viewers hand one media player between the inline view and the
      * full-screen or floating viewer): the two views exchange their presenters and view models, so this
-     * view shows and controls [other]'s playback on its own surface without loading it again.
+     * view shows and controls [other]'s playback on its own surface without loading it again; each view
+     * keeps its listener and settings.
      */
     public void obtainMediaPlayerFrom(@NonNull KakaoTVPlayerView other) {
         if (other == this) return;
-        KakaoTVPlayerPresenter otherPresenter = other.playerPresenter;
-        KTVPlayerViewModel otherViewModel = other.playerViewModel;
-        other.unbindPlayer();
-        unbindPlayer();
-        other.bindPlayer(playerPresenter, playerViewModel);
-        bindPlayer(otherPresenter, otherViewModel);
+        KakaoTVPlayerPresenter presenter = playerPresenter;
+        attachPlayerPresenter(other.detachPlayerPresenter());
+        other.attachPlayerPresenter(presenter);
     }
 
     private void unbindPlayer() {
@@ -203,12 +208,6 @@ public class KakaoTVPlayerView extends FrameLayout {
         playerPresenter.getTabSeekingViewModel().getLeftSeeking().removeObservers(lifecycleOwner);
         playerPresenter.getTabSeekingViewModel().getRightSeeking().removeObservers(lifecycleOwner);
         playerPresenter.bindPlayerView(null);
-    }
-
-    private void bindPlayer(@NonNull KakaoTVPlayerPresenter presenter, @NonNull KTVPlayerViewModel viewModel) {
-        playerViewModel = viewModel;
-        playerPresenter = null;
-        attachPlayerPresenter(presenter);
     }
 
     @NonNull
