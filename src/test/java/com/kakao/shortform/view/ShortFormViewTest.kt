@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 import com.kakao.testsupport.findView
@@ -25,7 +26,7 @@ import com.kakao.testsupport.wav
 /**
  * The short-form feed binds its video items: each asks the play host for its token (over https), resolves the
  * token's content on the edge server (https) and plays its media, all from the local video server; paging on plays
- * the next item.
+ * the next item, and so does an item's end (the feed's own move, one page down).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -57,5 +58,29 @@ class ShortFormViewTest {
         awaitUntil("the second item playing", 10) { second.isPlaying }
         assertEquals("v2", second.videoRequest?.contentId)
         assertTrue(second.isPlaying)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun movesToTheNextItemWhenAnItemEndsOnAPortraitScreen() {
+        listOf("v1", "v2", "v3").forEach { play.server.addClip(it, wav(durationMs = 30000), "audio/wav") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ShortFormView(activity)
+        activity.setContentView(view)
+        view.setPaging(activity) {}
+        view.addAll(listOf("v1", "v2", "v3").map { ListItem.Vid(it, null, null, null) })
+        val pager = findView(view, ViewPager2::class.java)!!
+        val first = awaitNotNull("the first player", 10) { findView(view, KakaoTVPlayerView::class.java) }
+        awaitUntil("the first item playing", 10) { first.isPlaying }
+
+        val selected = mutableListOf<Int>()
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { selected += position }
+        })
+
+        // The player reports the first item's end (its loop) to the feed's listener: the feed moves on by itself.
+        first.playerListener!!.onPlaybackRepeat(first.duration)
+        awaitUntil("the feed's own move", 10) { selected.isNotEmpty() }
+        assertEquals(1, selected.first())
     }
 }
