@@ -41,3 +41,19 @@ internal fun wav(durationMs: Int): ByteArray {
         put("data".toByteArray()); putInt(dataSize)
     }.array()
 }
+
+/**
+ * A mono 8 kHz A-law WAV of silence. The host has no A-law decoder, so the player renders no track and plays the clip
+ * on the test's clock; a PCM WAV's audio goes to the host's AudioTrack, which takes it at once as played, so a clip
+ * whose data arrives after it starts may run through in an instant.
+ */
+internal fun alawWav(durationMs: Int): ByteArray {
+    val dataSize = 8000 * durationMs / 1000
+    return ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+        put("fmt ".toByteArray()); putInt(16); putShort(6); putShort(1); putInt(8000)
+        putInt(8000); putShort(1); putShort(8)
+        put("data".toByteArray()); putInt(dataSize)
+        while (hasRemaining()) put(0xD5.toByte())
+    }.array()
+}

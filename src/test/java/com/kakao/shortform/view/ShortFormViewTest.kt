@@ -22,6 +22,7 @@ import com.kakao.testsupport.findView
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.wav
+import com.kakao.testsupport.alawWav
 
 /**
  * The short-form feed binds its video items: each asks the play host for its token (over https), resolves the
@@ -63,7 +64,7 @@ class ShortFormViewTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun movesToTheNextItemWhenAnItemEndsOnAPortraitScreen() {
-        listOf("v1", "v2", "v3").forEach { play.server.addClip(it, wav(durationMs = 30000), "audio/wav") }
+        listOf("v1", "v2", "v3").forEach { play.server.addClip(it, alawWav(30000), "audio/wav") }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ShortFormView(activity)
         activity.setContentView(view)
@@ -73,14 +74,9 @@ class ShortFormViewTest {
         val first = awaitNotNull("the first player", 10) { findView(view, KakaoTVPlayerView::class.java) }
         awaitUntil("the first item playing", 10) { first.isPlaying }
 
-        val selected = mutableListOf<Int>()
-        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) { selected += position }
-        })
-
-        // The player reports the first item's end (its loop) to the feed's listener: the feed moves on by itself.
-        first.playerListener!!.onPlaybackRepeat(first.duration)
-        awaitUntil("the feed's own move", 10) { selected.isNotEmpty() }
-        assertEquals(1, selected.first())
+        // A second before its end, the first item plays out and the feed moves on by itself (ShortFormState.NextPlay).
+        first.seekTo(first.duration)
+        awaitUntil("the feed's own move", 10) { pager.currentItem != 0 }
+        assertEquals(1, pager.currentItem)
     }
 }

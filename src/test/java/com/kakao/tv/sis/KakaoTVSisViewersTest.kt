@@ -41,6 +41,7 @@ import com.kakao.testsupport.findView
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.wav
+import com.kakao.testsupport.alawWav
 import com.kakao.testsupport.idle
 
 /**
@@ -116,7 +117,7 @@ class KakaoTVSisViewersTest {
 
     @Test
     fun fullScreenViewerTakesOverAPlayingPostsVideoAndClosesBackToThePost() {
-        play.server.addClip("77", wav(durationMs = 30000), "audio/wav")
+        play.server.addClip("77", alawWav(30000), "audio/wav")
         val postActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val layout = KakaoTVObjectLayout(postActivity, "A post's video", Video.PlayInfo("https://pf.kakao.com/_shop/vod/77"),
             KakaoTVObjectLayout.KAKAOTV_TYPE.FEED, 1L)
