@@ -78,5 +78,7 @@ class ShortFormViewTest {
         first.seekTo(first.duration)
         awaitUntil("the feed's own move", 10) { pager.currentItem != 0 }
         assertEquals(1, pager.currentItem)
+        // Released, or the second item plays on into the next test, whose clock starts over.
+        view.onDestroy()
     }
 }

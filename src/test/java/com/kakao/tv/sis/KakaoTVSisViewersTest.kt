@@ -147,6 +147,8 @@ class KakaoTVSisViewersTest {
         controller.pause().stop().destroy()
         assertTrue(post.isPlaying)
         assertEquals(PlayerViewState.Video, post.playerViewModel.playerViewState.value)
+        // Released, or the player plays on into the next test, whose clock starts over.
+        post.release()
     }
 
     private fun clip(linkId: String): VideoRequest =
