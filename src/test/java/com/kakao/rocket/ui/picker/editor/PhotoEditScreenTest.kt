@@ -35,7 +35,9 @@ import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import com.kakao.testsupport.phoneStorageAndGraphics
+import com.kakao.testsupport.touch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -100,6 +103,32 @@ class PhotoEditScreenTest {
         awaitUntil("the picker closed") { picker.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         return BitmapFactory.decodeFile(shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.single().mediaPath)
+    }
+
+    /**
+     * At a phone's size (360x640 dp), a finger's tap at the centre of each tool button under the photo reaches it:
+     * crop, draw and text open their screens, turn marks the photo turned, filter closes the list the editor opened on.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aFingerReachesEachToolButton() {
+        val (picker, editor) = editorOnThePhoto()
+        val root = editor.requireView()
+
+        for ((button, screen) in listOf(R.id.crop_button to ImageCropActivity::class.java,
+                R.id.finger_draw_button to FingerDrawActivity::class.java, R.id.text_sticker_button to TextStickerEditorActivity::class.java)) {
+            touch(root.findViewById(button))
+            assertEquals(screen.name, shadowOf(picker).nextStartedActivityForResult?.intent?.component?.className)
+        }
+
+        val turn = root.findViewById<View>(R.id.rotate_button)
+        touch(turn)
+        assertTrue(turn.isSelected)
+
+        val filters = root.findViewById<View>(R.id.filter_list_container)
+        assertTrue(filters.isShown)
+        touch(root.findViewById(R.id.filter_button))
+        assertFalse(filters.isShown)
     }
 
     @Test
