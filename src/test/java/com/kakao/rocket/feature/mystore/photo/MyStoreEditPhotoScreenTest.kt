@@ -15,6 +15,7 @@ import com.kakao.testsupport.idle
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The store's photos as the my store menu opens them. The stored photos and the upload are service calls; the
- * photos picked on the device join the grid, the first of them marked as the main photo.
+ * photos picked on the device join the grid in square cells on the screen, the first of them marked as the main photo.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyStoreEditPhotoScreenTest {
@@ -46,6 +47,7 @@ class MyStoreEditPhotoScreenTest {
         awaitUntil("the three photo cells") { grid.childCount == 3 }
 
         assertEquals(3, grid.childCount)
+        assertTrue(grid.getChildAt(2).bottom <= grid.height)
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById<View>(R.id.representative_title).visibility)
         assertEquals(View.GONE, grid.getChildAt(2).findViewById<View>(R.id.representative_title).visibility)
     }
