@@ -2,6 +2,7 @@ package com.kakao.rocket.debug
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
@@ -10,6 +11,7 @@ import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
 import com.kakao.testsupport.touch
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +22,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The simple input dialog as the developer menu's ad-info row opens it (SimpleInputDialogFragment): it shows its
- * title, a finger types and touches confirm, and the menu shows the confirmed text.
+ * title, a finger types, clears a mistyped text with the field's clear button, types again and touches confirm, and
+ * the menu shows the confirmed text.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimpleInputDialogTest {
@@ -33,7 +36,14 @@ class SimpleInputDialogTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(app.getString(R.string.message_send_info_registration_dlg_title) in texts(dialog.window?.decorView))
 
-        dialog.findViewById<ClearableEditText>(R.id.et_input).editText.setText("Bakery on Main St")
+        val field = dialog.findViewById<ClearableEditText>(R.id.et_input)
+        field.editText.setText("Bakery on Mian St")
+        idle()
+        touch(field.ibClear)
+        assertEquals("", field.text)
+        assertFalse(dialog.findViewById<View>(R.id.tv_confirm).isEnabled)
+
+        field.editText.setText("Bakery on Main St")
         idle()
         touch(dialog.findViewById(R.id.tv_confirm))
 
