@@ -3,9 +3,13 @@ package com.kakao.rocket.start
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.kakao.rocket.account.ui.AccountActivity
 import com.kakao.rocket.di.PreferenceAccessor
+import com.kakao.rocket.extension._lastClickedTime
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.service.ChatService
@@ -13,6 +17,7 @@ import com.kakao.rocket.splash.SplashActivity
 import com.kakao.rocket.ui.activity.LoginActivity
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.adapter.MainTabPagerAdapter
+import com.kakao.rocket.ui.fragment.BizSpaceListFragment
 import com.kakao.rocket.ui.fragment.ChatRoomListFragment
 import com.kakao.rocket.ui.fragment.DashBoardFragment
 import com.kakao.rocket.ui.fragment.MainTabFragment.TabType
@@ -21,14 +26,17 @@ import com.kakao.rocket.ui.fragment.MessageMainFragment
 import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.rocket.v4.domain.model.BizSpaceAsset
 import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
+import com.kakao.rocket.v3.ui.viewmodel.BizSpaceListViewModel
 import com.kakao.rocket.R
 import com.kakao.sdk.auth.TokenManager
 import com.kakao.testsupport.bindChatService
 import com.kakao.testsupport.stopChatService
 import com.kakao.testsupport.LocalBackend
 import com.kakao.testsupport.awaitNotNull
+import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.touch
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,6 +118,24 @@ class AppStartTest {
                 touch(main.findViewById(tab))
                 assertEquals(type, (pager.adapter as MainTabPagerAdapter).getType(pager.currentItem))
             }
+    }
+
+    /**
+     * The main screen after its space's call fails (the service calls stop before they are sent, README) shows the
+     * space list's retry: a finger on it asks for the spaces again, and that call fails the same way.
+     */
+    @Test
+    fun aFingerOnRetryAsksForTheSpacesAgain() {
+        BizSpaceManager.select(BizSpace(1L, null, "space", null, emptyList()))
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val list = awaitNotNull("the space list shown") { main.supportFragmentManager.fragments.filterIsInstance<BizSpaceListFragment>().singleOrNull() }
+        val retry = awaitNotNull("its retry shown") { list.view?.findViewById<View>(R.id.bt_retry)?.takeIf { it.isShown } }
+        val failures = mutableListOf<Any>()
+        list.lifecycleScope.launch { ViewModelProvider(list)[BizSpaceListViewModel::class.java].error.collect { failures += it } }
+
+        _lastClickedTime = 0L
+        touch(retry)
+        awaitUntil("the spaces asked for again") { failures.isNotEmpty() }
     }
 
     /** A deep link's landing handed to the main screen, with the space chosen and loaded, opens its own page. */
