@@ -1,14 +1,25 @@
 package com.kakao.rocket.search
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
+import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.search.presentation.GlobalSearchActivity
 import com.kakao.rocket.search.presentation.SearchType
 import com.kakao.rocket.search.presentation.viewitem.SearchFunctionViewItem
+import com.kakao.rocket.v4.domain.model.BizSpace
+import com.kakao.rocket.v4.domain.model.BizSpaceAsset
+import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
 import com.kakao.rocket.widget.ClearableEditText
+import com.kakao.rocket.widget.PlusChipView
+import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.open
+import com.kakao.testsupport.textView
+import com.kakao.testsupport.touch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,10 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The global search without a usable channel (no one signed in): it offers the function search only, finds the app's
- * functions by a typed word on the device, and shows the code's own empty text for a word that matches none.
+ * functions by a typed word on the device, and shows the code's own empty text for a word that matches none. With a
+ * usable channel a typed word shows the results page, and the chat rooms' tab its filter row with the star chip.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchTest {
@@ -44,5 +57,32 @@ class GlobalSearchTest {
         awaitUntil("the empty text") { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(screen.getString(R.string.global_search_tab_empty_text), empty.text.toString())
+    }
+
+    /** The chosen space is kept by the process. */
+    @After
+    fun clearSpace() = BizSpaceManager.clear()
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun typedWordShowsTheResultsOfAChannel() {
+        BizSpaceManager.select(BizSpace(1L, null, "space", null, listOf(BizSpaceAsset(BizSpaceAssetType.TALK_CHANNEL, "1001", "_enc", "ACTIVE"))))
+        val app = RuntimeEnvironment.getApplication()
+        val screen = open(GlobalSearchActivity::class.java, GlobalSearchActivity.newIntent(app, false)).get()
+        val title = screen.getString(R.string.search_function_notification)
+        screen.findViewById<ClearableEditText>(R.id.search_bar).editText.setText(title)
+        val page = screen.findViewById<View>(R.id.search_page)
+        awaitUntil("the function on the results page") { textView(page, title)?.isShown == true }
+
+        touch(screen.binding.tabLayout.getTabAt(screen.pagerAdapter.list.indexOf(SearchType.CHAT_ROOM))!!.customView!!)
+        val star = awaitNotNull("the star chip") { shownStar(page) }
+        touch(star)
+        awaitUntil("the starred chat rooms") { screen.vm.getChatRoomFilter().isStarred == true && shownStar(page)?.isSelected == true }
+    }
+
+    private fun shownStar(root: View): PlusChipView? = when {
+        root is PlusChipView && root.id == R.id.l_check_star && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownStar(root.getChildAt(it)) }
+        else -> null
     }
 }

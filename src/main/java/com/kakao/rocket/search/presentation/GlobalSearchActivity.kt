@@ -716,12 +716,15 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
     }
 
     private suspend fun observeSearchResults() {
+        observeShowIntroPage(this)
     }
 
     private suspend fun observeSearchTabs() {
+        observeCurrentTab(this)
     }
 
     private suspend fun observeSearchEvents() {
+        collectClickEvents()
     }
 
     /**
