@@ -17,7 +17,7 @@ class MyStoreViewModel @Inject constructor() : PlusFriendBaseViewModel() {
 
     val connectionProfile: PlusFriendNullableLiveData<Unit>
     val doRefresh: PlusFriendNullableLiveData<Unit>
-    val linkedStoreData: PlusFriendNullableLiveData<Mystore>
+    val linkedStoreData: PlusFriendNullableLiveData<Mystore?>
     val myStores: PlusFriendNullableLiveData<List<Mystore>>
     val manualErrorAndFinish: PlusFriendLiveData<String>
     val linkedStatus: PlusFriendLiveData<Boolean>

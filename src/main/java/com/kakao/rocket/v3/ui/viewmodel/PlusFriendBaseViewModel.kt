@@ -214,11 +214,9 @@ open class PlusFriendBaseViewModel: ViewModel() {
 
     /**
      * The same as liveData.post(value) and liveData.set(value), for callers outside this class.
-     * A nullable live data also takes null.
      */
     @JvmName("postTo")
-    @Suppress("UNCHECKED_CAST")
-    fun <T: Any?> post(liveData: PlusFriendNullableLiveData<T>, value: T?) = liveData.post(value as T)
+    fun <T: Any?> post(liveData: PlusFriendNullableLiveData<T>, value: T) = liveData.post(value)
 
     @JvmName("setTo")
     fun <T: Any?> set(liveData: PlusFriendNullableLiveData<T>, value: T) = liveData.set(value)
