@@ -20,6 +20,7 @@ import com.kakao.tv.player.view.KakaoTVPlayerView
 import com.kakao.tv.player.view.models.PlayerViewState
 import com.kakao.tv.sis.bridge.viewer.SisActivity
 import com.kakao.tv.sis.bridge.viewer.floating.SisService
+import com.kakao.tv.sis.sheet.opacity.BottomSheetDialogFragment
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,11 +44,14 @@ import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.wav
 import com.kakao.testsupport.alawWav
 import com.kakao.testsupport.idle
+import com.kakao.testsupport.texts
+import com.kakao.testsupport.touch
 
 /**
  * The viewers of KakaoTVSis: the floating viewer (a window of SisService) and the full-screen viewer
  * (SisActivity) open with a clip's request, play it from the local play server and close; a post's video playing
- * inline, opened in the full-screen viewer, plays on there and comes back to the post when the viewer closes.
+ * inline, opened in the full-screen viewer, plays on there and comes back to the post when the viewer closes. The
+ * full-screen viewer's more button opens its settings sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -113,6 +117,29 @@ class KakaoTVSisViewersTest {
         assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
         assertFalse(KakaoTVSis.isFeaturedViewerShowing)
+    }
+
+    @Test
+    fun fullScreenViewersMoreButtonOpensItsSettingsSheet() {
+        KakaoTVSis.showFeaturedViewerWithVideoRequest("test", clip("100"))
+        val controller = Robolectric.buildActivity(SisActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = controller.get()
+        val player = awaitNotNull("the player view", 10) { findView(activity.window.decorView, KakaoTVPlayerView::class.java) }
+        awaitUntil("the video playing", 10) { player.isPlaying }
+
+        touch(player)
+        awaitNotNull("the more button", 10) { player.findViewById<View>(R.id.ktv_image_more)?.takeIf { it.isShown } }.performClick()
+        idle()
+
+        val viewer = activity.supportFragmentManager.fragments.single()
+        val sheet = viewer.childFragmentManager.findFragmentByTag("ktv_setting") as BottomSheetDialogFragment
+        assertTrue(sheet.dialog!!.isShowing)
+        assertTrue(app.getString(com.kakao.tv.sis.R.string.ktv_sis_setting_report) in texts(sheet.dialog!!.window!!.decorView))
+        sheet.dismiss()
+        idle()
+        player.playerListener!!.onClickCloseBtn()
+        idle()
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -85,7 +85,7 @@ internal class AlarmDialogManager(
                     alarmMode
                 )
             }
-        }.apply { fragmentManager?.let { show(it, TAG_ALARM_SELECTOR) } }
+        }.apply { this@AlarmDialogManager.fragmentManager?.let { show(it, TAG_ALARM_SELECTOR) } }
     }
 
     fun showDialog(event: ViewEvent.Alarm.Dialog) {
@@ -130,6 +130,6 @@ internal class AlarmDialogManager(
                 )
                 TALK_CALENDAR -> viewModel.onAlarmSubscribe(url = event.subscribeUrl)
             }
-        }.apply { fragmentManager?.let { show(it, TAG_ALARM) } }
+        }.apply { this@AlarmDialogManager.fragmentManager?.let { show(it, TAG_ALARM) } }
     }
 }

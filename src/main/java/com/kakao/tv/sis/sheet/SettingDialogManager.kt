@@ -135,7 +135,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         } else {
             PlayerSettingDialogFragment.newInstance(menuList = menuItems, gravity = gravity, transparent = true, onClickMenu = { onClickSettingMenu(it.id) })
         }.run {
-            fragmentManager?.let { show(it, TAG_SETTING) }
+            this@SettingDialogManager.fragmentManager?.let { show(it, TAG_SETTING) }
         }
     }
 
@@ -215,7 +215,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         } else {
             PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickQuality)
         }.run {
-            fragmentManager?.let { show(it, TAG_SELECTOR) }
+            this@SettingDialogManager.fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
     }
 
@@ -269,7 +269,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         } else {
             PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickResizeMode)
         }.run {
-            fragmentManager?.let { show(it, TAG_SELECTOR) }
+            this@SettingDialogManager.fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
 
         // Logged with no value when the picker opens. The chosen value is logged separately in
@@ -314,7 +314,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         } else {
             PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickSpeed)
         }.run {
-            fragmentManager?.let { show(it, TAG_SELECTOR) }
+            this@SettingDialogManager.fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
     }
 
@@ -348,7 +348,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         } else {
             PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickSubtitle)
         }.run {
-            fragmentManager?.let { show(it, TAG_SELECTOR) }
+            this@SettingDialogManager.fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
     }
 
@@ -406,7 +406,7 @@ class SettingDialogManager(private val playerView: KakaoTVPlayerView, private va
         } else {
             PlayerSettingSelectorDialogFragment.newInstance(items = items, gravity = gravity, sheetTransparent = true, onClickMenu = ::onClickShare)
         }.run {
-            fragmentManager?.let { show(it, TAG_SELECTOR) }
+            this@SettingDialogManager.fragmentManager?.let { show(it, TAG_SELECTOR) }
         }
     }
 
