@@ -1,6 +1,7 @@
 package com.kakao.talk.calendar
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -98,6 +99,38 @@ class CalendarSelectorTest {
         dialog.requireView().findViewById<View>(R.id.prev_btn).performClick()
         assertTrue(canceled)
         assertNull(picked)
+    }
+
+    @Test
+    fun aTapOnThePanelKeepsTheSelectorAndATapBesideItCancels() {
+        var canceled = false
+        val dialog = shown { activity ->
+            CalendarDateTimeSelector.newInstance(
+                activity, ZonedDateTime.of(2024, 3, 5, 0, 0, 0, 0, zone), isAllDay = true,
+                listener = object : DateSelectListener {
+                    override fun onChanged(dateTime: ZonedDateTime, isStart: Boolean) {}
+
+                    override fun onCanceled() {
+                        canceled = true
+                    }
+                })
+        }
+        val background = dialog.requireView()
+        fun tap(x: Int, y: Int) {
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                background.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x.toFloat(), y.toFloat(), 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The panel between its two buttons, then the background's corner beside the panel.
+        val ok = background.findViewById<View>(R.id.next_btn)
+        val at = IntArray(2).also(ok::getLocationInWindow)
+        tap(at[0] - 8, at[1] + ok.height / 2)
+        assertFalse(canceled)
+        assertTrue(dialog.requireDialog().isShowing)
+        background.getLocationInWindow(at)
+        tap(at[0] + 1, at[1] + 1)
+        assertTrue(canceled)
     }
 
     @Test
