@@ -65,7 +65,9 @@ class ChatPhotoPreviewScreenTest {
         val viewer = open(PreviewActivity::class.java,
             PreviewActivity.getIntentForChat(app, 21, arrayListOf(601L), PreviewItem.PreviewType.PHOTO, 601, null)).get()
         val save = viewer.findViewById<View>(R.id.save)
-        awaitUntil("the photo shown, ready to save") { save.isEnabled && save.visibility == View.VISIBLE }
+        val pager = viewer.findViewById<ViewPager2>(R.id.pager)
+        // The save control is enabled from the layout on; the photo comes with the stored log, loaded on a worker thread.
+        awaitUntil("the photo shown, ready to save") { pager.adapter!!.itemCount > 0 && save.isEnabled && save.visibility == View.VISIBLE }
         save.performClick()
 
         awaitUntil("the photo saved") { ShadowToast.getTextOfLatestToast() != null }
