@@ -245,6 +245,8 @@ open class FeedAdLayout @JvmOverloads constructor(
         // runs collectors on the main thread without a re-dispatch when already there.
         val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+        // A previous scope would keep its collectors running, so it is cancelled first.
+        scope?.cancel()
         scope = coroutineScope
 
         // Only one watchdog may exist; an older one would otherwise cancel the new scope.
@@ -311,6 +313,9 @@ open class FeedAdLayout @JvmOverloads constructor(
     private fun observeViewModel(scope: CoroutineScope, model: FeedAdPresenter) {
         model.profileImage
             .onEach { profileIconImageLoadingState = it }
+            .launchIn(scope)
+        model.backgroundImage
+            .onEach { mediaImageLoadingState = it }
             .launchIn(scope)
     }
 
