@@ -155,7 +155,7 @@ class TalkFriendFeedAdBubbleLayout @JvmOverloads constructor(
         sizeAndState = if (layoutParams.height == LayoutParams.WRAP_CONTENT) {
             // Example: height 100, width 200, leftInset 10 gives 100 - 10*100/200 = 95. This uses
             // integer division.
-            val temp = height - bubbleDrawable.leftInset * height / width
+            val temp = if (width > 0) height - bubbleDrawable.leftInset * height / width else height
             // The reduced height is never below zero.
             resolveSizeAndState(0.coerceAtLeast(temp), heightMeasureSpec, childState shl MEASURED_HEIGHT_STATE_SHIFT)
         } else {
