@@ -213,6 +213,7 @@ class TalkFriendFeedMediaAdView @JvmOverloads constructor(
 
             PlaybackState.PAUSED,
             PlaybackState.COMPLETED -> {
+                playButtonView.visibility = View.VISIBLE
                 soundButtonView.visibility = View.GONE
             }
 
