@@ -424,6 +424,7 @@ public class TalkShortFormFeedAdLayout @JvmOverloads constructor(
             mediaLayoutParams.apply {
                 gravity = Gravity.CENTER
                 topMargin = 0
+                bottomMargin = 0
             }
 
             val sdkInt = Build.VERSION.SDK_INT
