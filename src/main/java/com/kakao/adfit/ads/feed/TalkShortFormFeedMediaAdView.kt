@@ -313,7 +313,7 @@ class TalkShortFormFeedMediaAdView @JvmOverloads constructor(
                     height = ViewGroup.LayoutParams.WRAP_CONTENT,
                     gravity = Gravity.CENTER
                 ).also { lp ->
-                    LayoutParamsFactory.setHeight(lp, dpToPx(40))
+                    lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             )
         }
