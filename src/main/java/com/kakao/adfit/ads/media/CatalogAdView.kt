@@ -19,7 +19,7 @@ import com.kakao.adfit.ads.R
  *
  * @see CatalogAd
  */
-public class CatalogAdView(
+public class CatalogAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
