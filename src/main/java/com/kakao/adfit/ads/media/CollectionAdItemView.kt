@@ -51,7 +51,7 @@ internal abstract class CollectionAdItemView(
     private var scope: CoroutineScope? = null
     private var job: Job? = null
 
-    var item: CollectionAd.Item2? = null
+    var item: CollectionAd.Item? = null
         set(value) {
             // Setting an equal item does nothing, so the current controller is neither released
             // nor rebuilt.
