@@ -3,7 +3,6 @@ package com.kakao.adfit.ads.media
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.kakao.adfit.exposure.dp
-import com.kakao.adfit.exposure.removeFromParent
 import kotlin.math.roundToInt
 
 /**
@@ -18,7 +17,7 @@ internal class HorizontalTypeRenderer(
     private val itemViews: List<CatalogAdHorizontalTypeItemView>
 
     init {
-        container.removeFromParent()
+        container.removeAllViews()
         container.orientation = LinearLayout.VERTICAL
 
         val context = container.context
