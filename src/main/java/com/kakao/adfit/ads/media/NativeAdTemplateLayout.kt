@@ -190,7 +190,7 @@ public class NativeAdTemplateLayout @JvmOverloads constructor(
             panelAnimator = null
         }
         // Starts from at least 102, the fade-in end value, and falls to 0 over 200 ms.
-        val from = maxOf(panelShadowDrawable.alpha, 102)
+        val from = maxOf(backgroundDrawable.alpha, 102)
         val to = 0
         panelAnimator = ValueAnimator.ofInt(from, to).apply {
             addUpdateListener {
