@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.adfit.exposure.Logger2
 import com.kakao.adfit.exposure.dp
-import com.kakao.adfit.exposure.removeFromParent
 import kotlin.math.roundToInt
 
 /**
@@ -95,7 +94,7 @@ internal class RecyclerTypeRenderer(root: CatalogAdView) : CatalogAdRenderer {
     }
 
     init {
-        root.removeFromParent()
+        root.removeAllViews()
         root.addView(
             recyclerView,
             ViewGroup.LayoutParams(
@@ -112,8 +111,8 @@ internal class RecyclerTypeRenderer(root: CatalogAdView) : CatalogAdRenderer {
         if (ad != catalog) {
             val previousAd = ad
             ad = catalog
+            adapter.notifyDataSetChanged()
             if (catalog != null) {
-                adapter.notifyDataSetChanged()
                 if (previousAd == null ||
                     previousAd.size != catalog.size ||
                     previousAd.id != catalog.id
@@ -163,9 +162,9 @@ internal class RecyclerTypeRenderer(root: CatalogAdView) : CatalogAdRenderer {
         fun isSupported(): Boolean {
             try {
                 @Suppress("UNUSED_EXPRESSION")
-                RecyclerView.HORIZONTAL
+                RecyclerView::class.java
                 return true
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 Logger2.warn("Cannot find class: androidx.recyclerview.widget.RecyclerView")
                 return false
             }
