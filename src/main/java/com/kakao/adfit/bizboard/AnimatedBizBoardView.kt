@@ -618,12 +618,16 @@ internal abstract class AnimatedBizBoardView(
 
         // 애니메이션을 수행할 배경을 가진 하위 뷰 찾아 반환
         fun findBackgroundAncestor(parent: View, targetView: View): View {
-            // The target itself is returned when it is the parent or has no View parent. Otherwise
-            // the walk stops at the first ancestor with a background, or just below parent.
+            // The target itself is returned when it is the parent, has no View parent or is a
+            // direct child of parent. Otherwise the walk stops at the first ancestor with a
+            // background, or just below parent.
             if (targetView == parent) {
                 return targetView
             }
             var ancestor = targetView.parent as? View ?: return targetView
+            if (ancestor == parent) {
+                return targetView
+            }
             while (ancestor.background == null) {
                 val next = ancestor.parent as? View ?: break
                 if (next == parent) {
