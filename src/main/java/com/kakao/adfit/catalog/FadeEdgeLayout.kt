@@ -15,7 +15,7 @@ import com.kakao.adfit.exposure.DensityUtils
 /**
  * Fades the right edge of its children to transparent over fadeWidth.
  */
-class FadeEdgeLayout(
+class FadeEdgeLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
