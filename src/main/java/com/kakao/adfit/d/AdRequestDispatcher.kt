@@ -72,7 +72,11 @@ internal class AdRequestDispatcher {
                     if (!it.isSuccessful) {
                         Failure(AdError.HTTP_FAILED, "HTTP ${it.code}", null)
                     } else {
-                        parse(it.body?.string().orEmpty())
+                        try {
+                            parse(it.body?.string().orEmpty())
+                        } catch (e: IOException) {
+                            Failure(AdError.HTTP_FAILED, e.toString(), null)
+                        }
                     }
                 }
                 deliver(request) {
