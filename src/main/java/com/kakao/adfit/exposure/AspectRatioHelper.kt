@@ -165,7 +165,7 @@ internal class AspectRatioHelper @JvmOverloads constructor(
             // Width starts from the shorter screen side. For example, 1080x2400 with insets of 80
             // and 130 gives 1080x2190, and a content width of 1080 then gives 1080.
             var realWidth = vertexOf(displayWidth, displayHeight, displayContentsWidth)
-            if(widthMode != MeasureSpec.UNSPECIFIED) {
+            if(MeasureSpec.getMode(maxWidthSpec) != MeasureSpec.UNSPECIFIED) {
                 realWidth = min(realWidth, MeasureSpec.getSize(maxWidthSpec))
             }
             if (realWidth <= 0) {
@@ -179,7 +179,7 @@ internal class AspectRatioHelper @JvmOverloads constructor(
             // Rounds to the nearest pixel. For example, 1080 / 1.7778 = 607.5, which becomes 608
             // before the offset is added.
             var realHeight = offset + (realWidth.toFloat() / ratio + 0.5f).toInt();
-            if(heightMode != MeasureSpec.UNSPECIFIED) {
+            if(MeasureSpec.getMode(maxHeightSpec) != MeasureSpec.UNSPECIFIED) {
                 val maxHeight = min(MeasureSpec.getSize(maxHeightSpec), displayContentsHeight)
                 if(realHeight > maxHeight) {
                     // Shrinks the width so the capped height still keeps the ratio. For example,
