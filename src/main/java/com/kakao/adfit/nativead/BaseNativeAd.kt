@@ -33,7 +33,7 @@ internal abstract class BaseNativeAd(context: Context,
      */
     final override val image: Drawable = BitmapDrawable(context.resources, imageAsset.bitmap)
 
-    final override val imageWidth: Int = imageAsset.image.tracking
+    final override val imageWidth: Int = imageAsset.image.width
 
     final override val imageHeight: Int = imageAsset.image.height
 
