@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
+import kotlin.math.abs
 import kotlin.math.tan
 
 /**
@@ -97,7 +98,7 @@ internal class LightEffectDrawable : Drawable() {
 
         // Travel grows with the tilt so the rotated band can fully leave the bounds. For 200x100
         // at 45 degrees, tan is 1, which gives 300 for both diagonals.
-        val tanTheta = tan(angleRadians)
+        val tanTheta = abs(tan(angleRadians))
         diagonalHeight = height + width * tanTheta
         diagonalWidth = width + height * tanTheta
     }
