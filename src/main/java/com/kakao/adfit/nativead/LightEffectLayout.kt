@@ -10,7 +10,7 @@ import android.widget.FrameLayout
  * 광선 효과([LightEffect])를 적용하여 동적인 빛의 흐름을 그릴 수 있는 커스텀 [FrameLayout]입니다.
  * 이 레이아웃을 포함한 요소나 이미지 위로 빛이 움직이는 애니메이션 효과를 추가할 수 있습니다.
  */
-class LightEffectLayout(
+class LightEffectLayout @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
