@@ -216,7 +216,7 @@ internal abstract class MotionVideoController(
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         if (!released) {
             player.surface = Surface(surface)
-            if (playRequested && released) {
+            if (playRequested) {
                 startPlayback(player)
             }
         }
