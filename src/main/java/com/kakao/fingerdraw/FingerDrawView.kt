@@ -339,11 +339,13 @@ class FingerDrawView : View, ScaleGestureDetector.OnScaleGestureListener {
         )
 
         // 배경과 그려진 부분을 합쳐야하는데서 result용 스크래치로 사용할 비트맵이 필요함
-        val tmpBMap = bgBitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val tmpBMap = Bitmap.createBitmap(canvasBitmap.width, canvasBitmap.height, Bitmap.Config.ARGB_8888)
         val tmpCanvas = Canvas(tmpBMap)
+        tmpCanvas.drawBitmap(bgBitmap, null, Rect(0, 0, tmpBMap.width, tmpBMap.height), canvasPaint)
         tmpCanvas.drawBitmap(canvasBitmap, 0f, 0f, canvasPaint)
-        // Bitmap.createBitmap throws if the padded bound goes past the bitmap edges. The padding
-        // must fit around the drawn area.
+        // The padded bound is limited to the bitmap edges, since Bitmap.createBitmap throws
+        // outside them.
+        resBound.intersect(0, 0, tmpBMap.width, tmpBMap.height)
         return Bitmap.createBitmap(
             tmpBMap,
             resBound.left,
