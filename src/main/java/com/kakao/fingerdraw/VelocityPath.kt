@@ -35,7 +35,7 @@ class VelocityPath(override val penColor: Int, private val maxPenSize: Float, pr
         } else {
             // Speed is the distance moved divided by the milliseconds since the last point. For
             // example, 30 px in 10 ms gives 3.
-            val velocity = sqrt(((x - preX) * (x - preX) + (y - preY) * (y - preY)).toDouble()).toFloat() / abs(curTime - prevTime)
+            val velocity = sqrt(((x - preX) * (x - preX) + (y - preY) * (y - preY)).toDouble()).toFloat() / abs(curTime - prevTime).coerceAtLeast(1L)
             // Faster strokes draw thicker. With velocity 3 and a base of 2, the size is 3*3+2 =
             // 11, capped at maxPenSize. The base is never below 1.
             val pen = (3 * velocity + 1f.coerceAtLeast(minPenSize / scale)).coerceAtMost(maxPenSize)
