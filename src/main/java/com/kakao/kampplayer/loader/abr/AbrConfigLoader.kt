@@ -59,10 +59,13 @@ internal class AbrConfigLoader: CoroutineScope {
 				onLoadFailed(requestUrl, FailureReason.INVALID_RESPONSE_STATUS)
 			}
 		} catch (e: Exception) {
-			// Other exceptions, such as request errors, are only logged and trigger no callback.
+			// Other exceptions, such as request errors, are logged and reported as INVALID_RESPONSE_STATUS.
 			when(e) {
 				is CancellationException -> onLoadCanceled(requestUrl)
-				else -> L.e(e)
+				else -> {
+					L.e(e)
+					onLoadFailed(requestUrl, FailureReason.INVALID_RESPONSE_STATUS)
+				}
 			}
 		}
 	}
