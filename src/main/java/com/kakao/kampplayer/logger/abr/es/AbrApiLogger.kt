@@ -71,7 +71,7 @@ class AbrApiLogger(private val initialRetryCount: Int = 3, host: String) :
             sender.send(data, dataCount, ::onRequestSuccess, ::onRequestFailure)
         } else {
             L.w("[ABR] Add abr log data into the fail safety queue")
-            failedRequestQueue.add(Pair(data, dataCount))
+            synchronized(failedRequestQueue) { failedRequestQueue.add(Pair(data, dataCount)) }
             retryCount = initialRetryCount // reset retry count
         }
     }
@@ -109,13 +109,15 @@ class AbrApiLogger(private val initialRetryCount: Int = 3, host: String) :
 
     private fun sendFailedRequestsIfExist() {
         if (failedRequestQueue.isNotEmpty()) {
-            failedRequestQueue.forEach { (failedRequestData, dataCount) ->
+            // The queue is emptied before the sends start. Any send that fails again is re-added
+            // through onRequestFailure.
+            val pending = synchronized(failedRequestQueue) {
+                failedRequestQueue.toList().also { failedRequestQueue.clear() }
+            }
+            pending.forEach { (failedRequestData, dataCount) ->
                 sender.send(failedRequestData, dataCount, ::onRequestSuccess, ::onRequestFailure)
                 L.i("[ABR] Try to send abr log data which is obtained from the fail safety queue")
             }
-            // Clearing right after launching is fine, since send() only starts a coroutine. Any
-            // send that fails again is re-added through onRequestFailure.
-            failedRequestQueue.clear()
         }
     }
 
