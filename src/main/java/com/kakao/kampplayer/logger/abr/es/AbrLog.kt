@@ -61,17 +61,19 @@ data class AbrLog(
 ) : Parcelable {
 
     // This prints a float with a fixed number of decimals, three by default. For example, 1.5f
-    // becomes 1.500 where the default locale uses a dot.
+    // becomes 1.500, always with a dot.
     private fun format(value: Float, digits: Int = 3): String =
-        String.format(Locale.getDefault(), "%.${digits}f", value)
+        String.format(Locale.US, "%.${digits}f", value)
 
     // Scores print with seven decimals inside brackets. For example, [0.25f, 1f] becomes
     // [0.2500000,1.0000000], and an empty list becomes [].
     private fun formatScores(values: List<Float>, digit: Int = 7): String =
-        values.joinToString(",", "[", "]") { String.format(Locale.getDefault(), "%.${digit}f", it) }
+        values.joinToString(",", "[", "]") { String.format(Locale.US, "%.${digit}f", it) }
 
-    // The value is wrapped in double quotes exactly as given. An empty String becomes "".
-    private fun quote(value: String): String = "\"$value\""
+    // The value is wrapped in double quotes, with backslashes, quotes and control line breaks
+    // escaped. An empty String becomes "".
+    private fun quote(value: String): String = "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"")
+        .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t") + "\""
 
     // This produces PREFIX followed by one single-line object with snake_case keys in a fixed
     // order. Floats print unquoted, Strings in double quotes, and Booleans as bare true or false.
@@ -87,8 +89,8 @@ data class AbrLog(
         val adjBufLenStr = format(adjBufferLength)
         // vp and gp keep six decimals instead of the default three, so 0.0001234f prints as
         // 0.000123.
-        val vpStr = String.format(Locale.getDefault(), "%.6f", vp)
-        val gpStr = String.format(Locale.getDefault(), "%.6f", gp)
+        val vpStr = String.format(Locale.US, "%.6f", vp)
+        val gpStr = String.format(Locale.US, "%.6f", gp)
         val scoresStr = formatScores(scores)
 
         val bolaLevelStr = format(bolaBufferLevel)
