@@ -4,9 +4,11 @@ import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,8 +25,8 @@ abstract class BaseTextFileLogger : CoroutineScope {
 
     private val sharedLog = MutableSharedFlow<String>()
 
-    init {
-        launch {
+    private val collector = run {
+        launch(start = CoroutineStart.LAZY) {
             // Resolved before collecting, so writeImpl never sees a null directory.
             directory = getDirectory()
             sharedLog.collect { writeImpl(it) }
@@ -34,6 +36,8 @@ abstract class BaseTextFileLogger : CoroutineScope {
     @Throws(IOException::class)
     open fun write(msg: String) {
         launch {
+            collector.start()
+            sharedLog.subscriptionCount.first { it > 0 }
             sharedLog.emit(msg)
         }
     }
