@@ -1011,7 +1011,8 @@ sealed class BasePlayer(
                             playbackItem.positionConfig.startPositionMs = msg.startPositionMs
                         }?.let { playbackItems ->
                             if (msg.fromIndex > C.INDEX_UNSET) {
-                                playList.addAll(msg.fromIndex, playbackItems)
+                                playList.addAll(playbackItems)
+                                playList.getOrNull(msg.fromIndex)?.let { playList.current = it }
                             } else {
                                 playList.addAll(playbackItems)
                             }
@@ -1053,7 +1054,7 @@ sealed class BasePlayer(
                         if (msg.fromIndex < playList.size &&
                             msg.fromIndex != fromIndex &&
                             msg.fromIndex != toIndex) {
-                            Util.moveItems(playList, msg.fromIndex, msg.toIndex, toIndex)
+                            Util.moveItems(playList, msg.fromIndex, fromIndex, toIndex)
                         }
                     }
                 }
