@@ -255,6 +255,8 @@ open class ExoPlayerImpl(
      */
     internal val bandwidthMeter: BandwidthMeter by lazy { CacheBandwidthMeter.getInstance(this.context) }
 
+    private val kakaoDrmSessionManagerProvider by lazy { KakaoDrmSessionManagerProvider() }
+
     /**
      * Null in DYNAMIC mode. getTrackSelectionFactory relies on it being non-null otherwise. The
      * cache floor updates in onLoadCompleted also go through it.
@@ -1028,13 +1030,14 @@ open class ExoPlayerImpl(
             }
         }
 
-        // DRM is only configured when the item carries DRM data other than EMPTY.
+        // DRM is only configured when the item carries DRM data other than EMPTY; otherwise the
+        // previous item's DRM is cleared from the shared provider.
         playbackItem.drm.takeIf { it != PlaybackItem.Drm.EMPTY }?.let {
             getDrmSessionManagerProvider().let { drmSessionManagerProvider ->
                 drmSessionManagerProvider.setDrm(it)
                 drmSessionManagerProvider.setHttpDataSourceFactory(httpDataSourceFactory)
             }
-        }
+        } ?: getDrmSessionManagerProvider().setDrm(null)
         // Cookies are sent as a single header joined with ";". These default properties apply to
         // every later request from this factory.
         httpDataSourceFactory.setDefaultRequestProperties(
@@ -1229,6 +1232,7 @@ open class ExoPlayerImpl(
             // In DYNAMIC mode a null track, of any type, resets the forced video quality and the
             // video selection; the audio selection is left as it is.
             if (adaptiveType == AdaptiveType.DYNAMIC) {
+                with(ExoPlayerExt) { internalPlayer.selectVideo(null) }
                 abrController?.forceQuality?.set(-1)
                 selectedVideoTrack = null
             } else {
@@ -1296,7 +1300,7 @@ open class ExoPlayerImpl(
         return currentVideoSize
     }
 
-    private fun getDrmSessionManagerProvider() = KakaoDrmSessionManagerProvider()
+    private fun getDrmSessionManagerProvider() = kakaoDrmSessionManagerProvider
 
     private fun getLoadErrorHandlingPolicy() = KampLoadErrorHandlingPolicy(retryCountForLoadError)
 
