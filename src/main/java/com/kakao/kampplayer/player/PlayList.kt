@@ -139,10 +139,13 @@ class PlayList : ArrayList<PlaybackItem>() {
 
     override fun removeAll(elements: Collection<PlaybackItem>): Boolean {
         synchronized(lock) {
+            val cur = _current
+            if (cur != null && cur in elements) {
+                val idx = indexOf(cur)
+                _current = (idx - 1 downTo 0).map { get(it) }.firstOrNull { it !in elements }
+                    ?: (idx + 1 until size).map { get(it) }.firstOrNull { it !in elements }
+            }
             val result = super.removeAll(elements)
-            _current = if (_current != null && this.contains(_current)) {
-                previous() ?: next()
-            } else null
             return result
         }
     }
