@@ -80,7 +80,7 @@ class PlaybackItem private constructor(
    val path = uri.path
    val domain = it.domain
    val cookiePath = it.path
-   !host.isNullOrEmpty() && hostMatchesDomain(host, domain) && (path.isNullOrEmpty() || path.contains(cookiePath))
+   !host.isNullOrEmpty() && hostMatchesDomain(host, domain) && (path.isNullOrEmpty() || cookiePath == null || path.contains(cookiePath))
   }.map {
    it.toString()
   }
