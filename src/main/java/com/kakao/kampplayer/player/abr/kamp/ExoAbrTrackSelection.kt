@@ -145,7 +145,7 @@ internal class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks:
                 if (it == -1) {
                     // No decision from the controller: keep the previous choice
                     selectedIndex = when {
-                        prevQuality != -1 -> prevQuality
+                        prevQuality != -1 -> max(length - (prevQuality + 1), 0)
                         // This is reached before the controller has ever given a quality, so the
                         // index chosen in init stays selected.
                         selectedIndex >= 0 -> selectedIndex
@@ -186,8 +186,8 @@ internal class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks:
         for (i in 0 until length) {
             val format = getFormat(i)
             list.add(format)
-            // Last track whose bitrate is below the initial bandwidth estimate
-            if (bitrateEstimate > format.bitrate) {
+            // First track whose bitrate is below the initial bandwidth estimate
+            if (bitrateEstimate > format.bitrate && firstLevel == length - 1) {
                 firstLevel = i
             }
         }
@@ -203,7 +203,7 @@ internal class ExoAbrTrackSelection(context: Context, group: TrackGroup, tracks:
             "max" -> this.selectedIndex = 0
             "min" -> this.selectedIndex = length - 1
             else -> {
-                if (TextUtils.isDigitsOnly(firstLevelType)) {
+                if (firstLevelType.isNotEmpty() && TextUtils.isDigitsOnly(firstLevelType)) {
                     val level = firstLevelType.toInt()
                     // A numeric setting is a quality level counted from the lowest track. For
                     // example, with 5 tracks level 1 gives index 3, and levels past the top are
