@@ -968,6 +968,8 @@ internal class ExoDynamicAbrController(private val context: Context) : AbrContro
                     } else {
                         throughputSampleQueue.offer(estimatedBandwidth)
                     }
+                } else {
+                    throughputSampleQueue.offer(estimatedBandwidth)
                 }
                 // This is the value the rules see as networkThroughput. With a window average of
                 // 4,000,000 bps and a safety factor of 0.9 it is 3,600,000 bps. It is also stored
