@@ -5,9 +5,11 @@ import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.source.chunk.Chunk
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import java.util.regex.Pattern
+import kotlin.coroutines.cancellation.CancellationException
 
 object ExoAbrExt {
 
@@ -55,7 +57,8 @@ object ExoAbrExt {
                 delay(delayMs)
             }
         } catch (e: Exception) {
-            // Timeout and other failures are ignored
+            // Timeout and other failures are ignored; cancellation of the caller is passed on
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
         }
     }
 }
