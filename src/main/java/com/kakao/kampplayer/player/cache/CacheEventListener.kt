@@ -238,14 +238,14 @@ class CacheEventListener : CacheDataSource.EventListener {
     fun getCacheIgnoredCount(): Long = _cacheIgnoredCount.get()
 
     /**
-     * Cache HIT 비율 (캐시로 읽은 바이트 / (캐시로 읽은 바이트 + MISS 횟수))
+     * Cache HIT 비율 (캐시로 로드된 바이트 / (캐시로 로드된 바이트 + 네트워크로 받은 바이트))
      *
      * @return 0.0 ~ 1.0 범위의 캐시 히트 비율
      */
     fun getCacheHitRatio(): Float {
-        val cached = _cachedBytesRead.get()
-        val missed = _cacheIgnoredCount.get()
-        val total = cached + missed
+        val cached = _cachedBytesByQuality.values.sumOf { it.get() }
+        val network = _networkBytesByQuality.values.sumOf { it.get() }
+        val total = cached + network
         return if (total > 0) {
             cached.toFloat() / total.toFloat()
         } else {
