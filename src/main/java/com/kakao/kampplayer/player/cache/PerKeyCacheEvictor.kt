@@ -107,6 +107,18 @@ class PerKeyCacheEvictor(
         
         // 컨텐츠별 바이트 제한 체크
         enforceContentBytesLimit(cache, contentId)
+
+        // 키별 바이트 제한 체크 (길이를 모르는 쓰기 포함)
+        val maxForKey = getMaxBytesForKey(span.key)
+        val currentForKey = bytesPerKeyMap[span.key] ?: 0L
+        if (maxForKey > 0 && currentForKey > maxForKey) {
+            evictBytesForKey(cache, span.key, currentForKey - maxForKey)
+        }
+
+        // 전체 바이트 제한 체크
+        if (currentBytes > maxBytes) {
+            evictBytes(cache, currentBytes - maxBytes)
+        }
     }
 
     @Synchronized
