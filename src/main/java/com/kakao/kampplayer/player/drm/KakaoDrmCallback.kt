@@ -15,6 +15,7 @@ import androidx.media3.exoplayer.drm.MediaDrmCallbackException
 
 import org.json.JSONObject
 
+import java.net.URLEncoder
 import java.util.HashMap
 import java.util.UUID
 
@@ -36,7 +37,7 @@ class KakaoDrmCallback(
         // NO_WRAP keeps the encoded request on one line inside the form body.
         val base64Payload = Base64.encodeToString(request.data, Base64.NO_WRAP)
         // Kotlin templates render a null token or provider as the text "null".
-        val body = "token=${token}&provider=${provider}&payload=$base64Payload"
+        val body = "token=${token}&provider=${provider}&payload=${URLEncoder.encode(base64Payload, "UTF-8")}"
         val response = executePost(dataSourceFactory, licenseUrl, body.toByteArray(), requestProperties)
         return MediaDrmCallback.Response(response)
     }
