@@ -71,6 +71,7 @@ class KakaoDrmSessionManagerProvider : DrmSessionManagerProvider {
                 // While an edge DRM is set, it overrides the media item's configuration and a new
                 // manager is built on every call.
                 manager = createManager(edgeDrm)
+                this.drmConfiguration = null
             } else {
                 // Throws IllegalStateException if the item has no local configuration.
                 val localConfiguration = checkNotNull(mediaItem.localConfiguration)
