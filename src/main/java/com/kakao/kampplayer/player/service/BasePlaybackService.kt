@@ -132,7 +132,10 @@ abstract class BasePlaybackService : MediaSessionService() {
             val builder =
                 NotificationCompat
                     .Builder(this@BasePlaybackService, NOTIFICATION_CHANNEL_ID)
-                    .setSmallIcon(getSmallIconResId())
+                    .setSmallIcon(
+                        getSmallIconResId().takeIf { it != -1 }
+                            ?: androidx.media3.session.R.drawable.media3_notification_small_icon,
+                    )
                     .setContentTitle("Playback cannot be resumed")
                     .setStyle(
                         NotificationCompat.BigTextStyle().bigText(
