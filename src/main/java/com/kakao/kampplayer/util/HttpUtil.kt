@@ -34,7 +34,7 @@ object HttpUtil {
             if (!host.isNullOrEmpty()) {
                 if (domainMatches(host, cookie.domain)) {
                     if (!path.isNullOrEmpty()) {
-                        if (path.contains(cookie.path)) {
+                        if (path.contains(cookie.path ?: "")) {
                             list.add(cookie)
                         }
                     } else {
