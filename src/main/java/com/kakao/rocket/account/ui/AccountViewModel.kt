@@ -8,6 +8,7 @@ import com.kakao.rocket.account.model.AccountStateModel
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getUserInfoUseCase: GetUserInfoUseCase,
