@@ -19,6 +19,9 @@ class PostSelectViewModel @Inject constructor(
 
     private val _pageableState = MutableStateFlow(PageableState())
 
+    // Bumped on every initial load so results of earlier requests are ignored.
+    private var requestGeneration = 0
+
     /**
      * [profileId]에 해당하는 공개 포스트 목록 최초 조회
      */
@@ -30,6 +33,8 @@ class PostSelectViewModel @Inject constructor(
         // appending.
         _pageableState.value = PageableState()
         _postListState.value = PostListState.Loading
+        requestGeneration++
+        isLoading.emit(false)
 
         requestPostData(
             profileId = profileId,
@@ -56,12 +61,14 @@ class PostSelectViewModel @Inject constructor(
         if (!withoutLoading) {
             isLoading.emit(true)
         }
+        val generation = requestGeneration
 
         repository.getPublishedPostList(
             profileId,
             _pageableState.value.page,
             POST_PAGE_LIMIT
         ).then { pageable ->
+            if (generation != requestGeneration) return@then
             _postListState.value =
                 when (val postListState = postListState.value) {
                     is PostListState.Success -> {
