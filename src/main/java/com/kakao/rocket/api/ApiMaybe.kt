@@ -38,6 +38,7 @@ class ApiMaybe<T : Any>(
         Logger.d("ApiMaybeObserver::onSuccess()")
         onSuccess?.invoke(t)
         didSuccess = true
+        onComplete?.invoke()
     }
 
     companion object {
