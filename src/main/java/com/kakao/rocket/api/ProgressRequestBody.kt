@@ -56,7 +56,7 @@ class ProgressRequestBody(
         return if (maxSendSize > 0) {
             (fileSize - skipByteSize).coerceAtMost(maxSendSize)
         } else {
-            fileSize
+            fileSize - skipByteSize
         }
     }
 
