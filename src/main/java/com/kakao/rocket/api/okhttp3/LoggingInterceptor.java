@@ -19,7 +19,9 @@ public class LoggingInterceptor implements Interceptor {
         try {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
-            copy.body().writeTo(buffer);
+            if (copy.body() != null) {
+                copy.body().writeTo(buffer);
+            }
             return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
