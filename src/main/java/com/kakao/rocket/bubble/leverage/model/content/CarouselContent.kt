@@ -25,6 +25,10 @@ class CarouselContent(
      */
     var itemList: List<CarouselChildContent>? = listParam
 
+    init {
+        validate()
+    }
+
     private fun validate() {
         // Dropping invalid children can leave an empty list, which then fails isValid.
         itemList = itemList?.filter { it != null && it.isValid() }
