@@ -97,7 +97,7 @@ class CalendarContent(
     fun convert(notiContent: NotiContent?): NotiContent {
         // Past this check type, startAt, subject and icon are set and non-blank, so the startAt!!
         // calls below cannot see null.
-        if (!this.isValid()) throw OmittedAttachmentException()
+        if (!this.isValid() || endAt == null) throw OmittedAttachmentException()
 
         val context = GlobalApplication.getInstance()
         val headerIndicator = this.getMessage()
