@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
 import com.kakao.rocket.bubble.leverage.LeverageType
 import com.kakao.rocket.bubble.leverage.model.component.CarouselHead
 import com.kakao.rocket.bubble.leverage.model.component.CarouselTail
@@ -64,15 +65,15 @@ class CarouselItemDeserializer : JsonDeserializer<CarouselContent> {
                 }
             } else {
                 // The !! turns a missing or null CIL into an exception.
-                childList = jsonDeserializationContext.deserialize<List<CarouselChildContent>>(
+                childList = listOf<CarouselChildContent>(jsonDeserializationContext.deserialize<UnknownContent>(
                     jsonObject.get("CIL"),
                     UnknownContent::class.java
-                )!!
+                )!!)
             }
         } else {
             childList = jsonDeserializationContext.deserialize<List<CarouselChildContent>>(
                 jsonObject.get("CIL"),
-                UnknownContent::class.java
+                object : TypeToken<List<UnknownContent>>() {}.type
             )!!
         }
 
