@@ -504,6 +504,7 @@ abstract class LeverageViewItem(context: Context, leverageInfo: LeverageInfo?) :
         val button = buttonContainer.findViewById<TextView>(R.id.button)
         item.button?.let { buttonInfo ->
             if (buttonInfo.icon.isNotBlankOrNull() && !buttonInfo.isTypeButton) {
+                icon.visible()
                 Glide.with(context)
                         .load(buttonInfo.icon)
                         .into(icon)
