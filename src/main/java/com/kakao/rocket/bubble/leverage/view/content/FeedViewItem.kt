@@ -561,7 +561,7 @@ open class FeedViewItem(context: Context, leverageAttachment: LeverageAttachment
 
         // The title falls back to the description. When either one is blank, the description view
         // is hidden below, so a single text is shown only once.
-        setChatMessageText(viewTextTitle, textItem.title ?: textItem.description)
+        setChatMessageText(viewTextTitle, if(Strings.isBlankOrNull(textItem.title)) textItem.description else textItem.title)
         setChatMessageText(viewTextDesc, textItem.description)
         clearHighLight(viewTextTitle)
         clearHighLight(viewTextDesc)
