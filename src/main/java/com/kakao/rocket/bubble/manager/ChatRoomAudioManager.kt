@@ -237,6 +237,10 @@ object ChatRoomAudioManager : AudioFocusable.OnFocusChangeListener {
                 // Focus is requested after start; a full or transient loss calls stopAudio().
                 audioFocusable.requestFocus()
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            stopAudio(audioInfo)
+            onAudioPlaybackListener?.onError(GlobalApplication.getInstance().resources.getString(R.string.chat_bubble_media_load_failed))
         } finally {
             // The stream is closed once the player is prepared; MediaPlayer lets the caller close
             // the descriptor after setDataSource returns.
