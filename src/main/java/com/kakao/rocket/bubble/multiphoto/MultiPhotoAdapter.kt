@@ -125,6 +125,8 @@ class MultiPhotoAdapter(
 
         holder.commentIcon.visibility = if (Strings.isNotBlankOrNull(multiPhotoAttachment?.commentList?.get(position))) View.VISIBLE else View.GONE
 
+        clickListener(holder.itemView)
+
         holder.itemView.setOnClickListener {
             // Clicks are ignored while the log shows the resend view. The callback takes
             // precedence over the EventBus event.
@@ -147,7 +149,11 @@ class MultiPhotoAdapter(
         val log = item!!
         when (expired) {
             true -> updateExpired(log, holder, position)
-            else -> loadThumbnail(log, holder, position)
+            else -> {
+                holder.imgExpired.visibility = View.GONE
+                holder.img.foreground = null
+                loadThumbnail(log, holder, position)
+            }
         }
     }
 
@@ -160,7 +166,7 @@ class MultiPhotoAdapter(
             TYPE_RECTANGLE -> view.targetHeight = GlobalApplication.getInstance().resources.getDimensionPixelSize(R.dimen.bubble_thumbnail_multi_photo_height)
         }
 
-        // The sending state is read when the holder is created, not on each bind.
+        // The sending state is read when the holder is created and again on each bind.
         clickListener(view)
 
         return MultiPhotoViewHolder(view)
@@ -220,7 +226,9 @@ class MultiPhotoAdapter(
                     downloadThumbnail(chatLog, holder, width, height, index, true)
                 } else {
                     onAttachmentExpired.invoke(index)
-                    updateExpired(chatLog, holder, index)
+                    CoroutineScope(Dispatchers.Main).launch {
+                        notifyItemChanged(index)
+                    }
                 }
             })
         }
@@ -286,7 +294,7 @@ class MultiPhotoAdapter(
         }
 
         val photoUrl = thumbnail?.let { PhotoAttachment.convertThumbUriWithSize(it, targetSize.x, targetSize.y, false) }
-        val photoUri = Attachment.getUriForKey("PHOTO", chatLog.chatRoomId.toString(), "${item?.id}_$position", photoUrl)
+        val photoUri = Attachment.getUriForKey("PHOTO", chatLog.chatRoomId.toString(), "${item?.id}_$position", chatLog.getMultiPhotoOriginPath(position))
         val photoFile = Repository.getFileInContent(photoUri, chatLog.chatRoomId.toString())
         // The cached original is preferred over the cached thumbnail for the same index.
         if (FileUtils.isFileExist(photoFile)) {
