@@ -83,7 +83,7 @@ class PlusCalendarContent(
             val time                 = if (StringUtils.isNotBlank(subject)) subject?.trim() else application.getString(R.string.cal_text_for_untitle)
             val itemList             = ArrayList<PlusItemList>()
             val start                = getDateTimeFromIsoFormat(startAt!!)
-            var end                  = getDateTimeFromIsoFormat(endAt!!)
+            var end                  = getDateTimeFromIsoFormat(endAt ?: throw OmittedAttachmentException())
             val originEnd: ZonedDateTime
             when {
                 // An all-day end is taken as the day after the last day, so one day is removed;
