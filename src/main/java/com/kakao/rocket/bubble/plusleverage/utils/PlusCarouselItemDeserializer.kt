@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
 import com.kakao.rocket.bubble.plusleverage.PlusLeverageType
 import com.kakao.rocket.bubble.plusleverage.model.component.PlusCarouselHead
 import com.kakao.rocket.bubble.plusleverage.model.component.PlusCarouselTail
@@ -72,7 +73,7 @@ class PlusCarouselItemDeserializer : JsonDeserializer<PlusCarouselContent> {
         } else {
             childList = jsonDeserializationContext.deserialize<List<PlusCarouselChildContent>>(
                 jsonObject.get("CIL"),
-                PlusUnknownContent::class.java
+                object : TypeToken<List<PlusUnknownContent>>() {}.type
             )!!
         }
 
