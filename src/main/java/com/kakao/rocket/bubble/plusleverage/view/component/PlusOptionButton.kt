@@ -309,6 +309,8 @@ sealed class PlusOptionButton @JvmOverloads constructor(
         if (clippedBackgroundColor != color) {
             clippedBackgroundColor = color
             animatedWidth = 0f
+            updateBackgroundColor()
+            invalidate()
         }
     }
 
