@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.kakao.rocket.R
-import com.kakao.rocket.bubble.leverage.view.content.CarouselViewItem
 import com.kakao.rocket.bubble.plusleverage.model.PlusLeverageAttachment
 import com.kakao.rocket.bubble.plusleverage.model.content.PlusCarouselContent
 import com.kakao.rocket.bubble.plusleverage.utils.PlusCarouselSnapHelper
@@ -78,7 +77,7 @@ class PlusCarouselViewItem(context: Context, leverageAttachment: PlusLeverageAtt
             layoutManager.setOnHeightMeasureListener(object : PlusCarouselCardRecyclerLayoutManager.OnHeightMeasuredListener {
                 override fun onHeightMeasured(height: Int) {
                     chatLog?.let {
-                        CarouselViewItem.updateDisplayHeight(context)
+                        updateDisplayHeight(context)
                         viewHeightCache.append(it.id, height)
                     }
 
