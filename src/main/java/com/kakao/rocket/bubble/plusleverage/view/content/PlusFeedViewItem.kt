@@ -920,9 +920,9 @@ class PlusFeedViewItem(context: Context, leverageAttachment: PlusLeverageAttachm
                 }
             }
 
-            // When the title is null, the description shows in the title view. The check below
+            // When the title is null or blank, the description shows in the title view. The check below
             // then hides the description view, so a single field is shown once, in the title view.
-            setChatMessageText(titleTextView!!, textItem.title ?: textItem.description)
+            setChatMessageText(titleTextView!!, if (Strings.isNotBlankOrNull(textItem.title)) textItem.title else textItem.description)
             setChatMessageText(descriptionTextView!!, textItem.description)
 
             clearHighLight(titleTextView)
