@@ -181,6 +181,7 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
             return
         }
 
+        infoContentLayout.visibility = View.VISIBLE
         setClickListener(infoContentLayout, info.link)
         // 타이틀
         val quizTitle = infoContentLayout.findViewById<TextView>(R.id.leverage_item_quiz_ti_title)
@@ -210,6 +211,7 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
         clearHighLight(quizDesc)
 
         if (!info.title.isNullOrBlank()) {
+            quizTitle.visibility = View.VISIBLE
             quizTitle.text = info.title
         } else {
             Views.gone(quizTitle)
@@ -223,6 +225,7 @@ class PlusQuizHeadViewItem(context: Context, leverageAttachment: PlusLeverageAtt
                 0,
                 0
             )
+            quizDesc.visibility = View.VISIBLE
             quizDesc.text = info.description
         } else {
             Views.gone(quizDesc)
