@@ -157,9 +157,9 @@ class ChannelBasicInfoActivity : Hilt_ChannelBasicInfoActivity(), EventBusManage
             )
         }
 
-        // Only this first submission passes the mutable list itself; later updates submit copies.
+        // Every submission, including this first one, passes a copy of the mutable list.
         items.addAll(basicInformation)
-        adapter.submitList(items)
+        adapter.submitList(items.toList())
     }
 
     private fun observeViewModel() {
@@ -228,7 +228,7 @@ class ChannelBasicInfoActivity : Hilt_ChannelBasicInfoActivity(), EventBusManage
 
     private suspend fun updateProfileImage(localMedia: LocalImageMedia) {
         val file = localMedia.file
-        if (file == null) {
+        if (file == null && localMedia.uri == null) {
             Logger.e("updateProfileImage::No file or mediaType")
             return
         }
@@ -238,7 +238,7 @@ class ChannelBasicInfoActivity : Hilt_ChannelBasicInfoActivity(), EventBusManage
             val uri = localMedia.uri
             // The URI is preferred for format detection; the file path is used only when there is
             // no URI.
-            val format = if (uri != null) ImageUtils.getImageFormat(uri) else ImageUtils.getImageFormat(file.path)
+            val format = if (uri != null) ImageUtils.getImageFormat(uri) else ImageUtils.getImageFormat(file!!.path)
             format != ImageUtils.ImageFormat.GIF
         }.onSuccess { isNotGif ->
             if (!isNotGif) {
