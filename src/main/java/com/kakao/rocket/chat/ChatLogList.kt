@@ -102,6 +102,7 @@ class ChatLogList() : MutableCollection<ChatLog> {
             if (element.type > 0) {
                 if (memFeedSize.get() == mapNew.size) {
                     // only feed entries are left
+                    map.clear()
                     mapNew.clear()
                     timeLineMap.clear()
                     memFeedSize.getAndSet(0)
