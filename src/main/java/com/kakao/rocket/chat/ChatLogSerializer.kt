@@ -164,10 +164,20 @@ object ChatLogSerializer : KSerializer<ChatLog> {
         // Attachment raw (원문 문자열 보존)
         var attachmentRaw: String? = null
         var attachmentObj: Attachment? = null
-        // Only a non-empty, object-valued attachment is read. Any other form leaves both
-        // attachment and attachmentObj null. The raw string is the compact rendering of the parsed
-        // object, not the received text.
-        jsonObject["attachment"]?.let { attachElement ->
+        // Only a non-empty object, given directly or as a string holding one, is read. Any other
+        // form leaves both attachment and attachmentObj null. The raw string is the compact
+        // rendering of the parsed object, not the received text.
+        jsonObject["attachment"]?.let { rawElement ->
+            val attachElement = if (rawElement is JsonPrimitive && rawElement.isString) {
+                try {
+                    json.parseToJsonElement(rawElement.content)
+                } catch (e: Exception) {
+                    Logger.e(e)
+                    rawElement
+                }
+            } else {
+                rawElement
+            }
             if (attachElement is JsonObject && attachElement.isNotEmpty()) {
                 attachmentRaw = attachElement.toString()
                 // Decoding uses the converted type and never the sending variant.
