@@ -69,6 +69,9 @@ enum class FeedType(val value: Int) {
                 getFeedType(chatLog.message)
                     .takeIf { it == RICH_CONTENT }
                     ?.generateMessage(chatLog.attachment, false)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+                null
             } catch (e: JSONException) {
                 e.printStackTrace()
                 null
