@@ -208,7 +208,9 @@ class ChatLogList : MutableCollection<ChatLog> {
 	override fun remove(element: ChatLog): Boolean {
 		synchronized(this) {
 			if (mapNew.containsValue(element) || mapNew.containsKey(Key(element.id, element.chatMessageType))) {
-				mapNew.remove(Key(element.id, element.chatMessageType))
+				if (mapNew.remove(Key(element.id, element.chatMessageType))?.let { it.type < 0 } == true) {
+					memFeedSize.decrementAndGet()
+				}
 				map.remove(element.id)
 			}
 
@@ -274,15 +276,11 @@ class ChatLogList : MutableCollection<ChatLog> {
 
 	// 해당 날짜에 timeline이 아닌 채팅로그가 있는지 확인한다.
 	private fun hasAnyChatLogOfDay(startTimeOfDay: Long): Boolean {
-		// Window in seconds is [start, start + 86400). Example: a start of 86400000 ms gives 86400
-		// up to 172800.
-		val endTimeOfDay: Long = startTimeOfDay / 1000L + 24 * 60 * 60
-		val startTimeOfDay1: Long = startTimeOfDay / 1000L
-		var timeInSeconds: Int
+		// Window in milliseconds is [start, start + 86400000), as sendAt is in milliseconds.
+		val endTimeOfDay: Long = startTimeOfDay + 24 * 60 * 60 * 1000L
 		mapNew.values.forEach {
 			if (it.chatMessageType != ChatMessageType.TimeLine) {
-				timeInSeconds = it.sendAt.toInt()
-				if (timeInSeconds >= startTimeOfDay1 && timeInSeconds < endTimeOfDay) {
+				if (it.sendAt >= startTimeOfDay && it.sendAt < endTimeOfDay) {
 					return true
 				}
 			}
