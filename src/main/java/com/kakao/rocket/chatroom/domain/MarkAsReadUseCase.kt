@@ -85,9 +85,11 @@ internal class MarkAsReadUseCase @Inject constructor(
             chatRoomRepository.sendMark(profileId, chatRoomId, sendingMarkId).onSuccess {
                 // lastMarkedId only moves forward after the server confirms the mark. A failed
                 // send leaves it unchanged.
-                lastMarkedId = sendingMarkId
+                synchronized(this@MarkAsReadUseCase) {
+                    lastMarkedId = sendingMarkId
 
-                stackOfId.clear()
+                    stackOfId.removeAll { it <= sendingMarkId }
+                }
             }
         }
     }
