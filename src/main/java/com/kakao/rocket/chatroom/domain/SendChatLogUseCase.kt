@@ -18,12 +18,14 @@ import java.io.UnsupportedEncodingException
 import java.util.ArrayDeque
 import java.util.Queue
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Singleton
@@ -51,7 +53,7 @@ class SendChatLogUseCase @Inject constructor(
     private val sendingQueues = ObservableMultiQueue()
 
     // Attachments whose upload is under way, with the time it was started.
-    internal val pendingAttachments = mutableMapOf<Pair<AttachmentType, Long>, Pair<SendingChatLog, Long>>()
+    internal val pendingAttachments: MutableMap<Pair<AttachmentType, Long>, Pair<SendingChatLog, Long>> = ConcurrentHashMap()
     /**
      * Completion events carry only the log id, so each attachment type is tried in turn.
      */
@@ -91,6 +93,7 @@ class SendChatLogUseCase @Inject constructor(
         // A queue counts as busy until RESEND_TIME has passed since its last send started.
         private fun isSending(sendState: AtomicLong) = sendState.get() > System.currentTimeMillis() - RESEND_TIME
 
+        @Synchronized
         fun add(chatLog: SendingChatLog) {
             val chatRoomId = chatLog.chatRoomId
             if (hasAttachment(chatLog)) {
@@ -129,6 +132,7 @@ class SendChatLogUseCase @Inject constructor(
             }
         }
 
+        @Synchronized
         internal fun onAttachmentQueueChanged(queueKey: Pair<Long, AttachmentType>) {
             val queue = attachmentQueueMap[queueKey] ?: return
             // A new state starts at 0, which means idle.
@@ -165,6 +169,7 @@ class SendChatLogUseCase @Inject constructor(
             }
         }
 
+        @Synchronized
         internal fun onTextQueueChanged(chatRoomId: Long) {
             val queue = textQueueMap[chatRoomId] ?: return
             val sendState = textSendingStates.getOrPut(chatRoomId) { AtomicLong(0) }
@@ -226,7 +231,7 @@ class SendChatLogUseCase @Inject constructor(
         suspend fun sendAfterAttachmentComplete(sendingChatLog: SendingChatLog) {
             val queueKey = getAttachmentQueueKey(sendingChatLog.chatRoomId, sendingChatLog)
             // A queue that never had a send started has no state, and then nothing is sent.
-            val sendState = attachmentSendingStates[queueKey] ?: return
+            val sendState = synchronized(this) { attachmentSendingStates[queueKey] } ?: return
 
             try {
                 sendAttachmentMessage(sendingChatLog, sendState, queueKey)
@@ -243,6 +248,7 @@ class SendChatLogUseCase @Inject constructor(
             }
         }
 
+        @Synchronized
         fun getQueueSize(chatRoomId: Long): Int {
             val textSize = textQueueMap[chatRoomId]?.size ?: 0
             // Adds up the waiting logs across every attachment type for the room.
@@ -250,12 +256,14 @@ class SendChatLogUseCase @Inject constructor(
             return textSize + attachmentSize
         }
 
+        @Synchronized
         fun getQueueStatus(): Map<Long, Int> {
             // Set union, so a room with both text and attachment queues appears once.
             val allChatRoomIds = textQueueMap.keys + attachmentQueueMap.keys.map { it.first }
             return allChatRoomIds.associateWith { getQueueSize(it) }
         }
 
+        @Synchronized
         fun isAllEmpty(): Boolean =
             textQueueMap.values.all { it.isEmpty() } &&
                 attachmentQueueMap.values.all { it.isEmpty() }
@@ -263,6 +271,7 @@ class SendChatLogUseCase @Inject constructor(
         /**
          * A room with no queue counts as empty.
          */
+        @Synchronized
         fun isEmpty(chatRoomId: Long): Boolean =
             textQueueMap[chatRoomId]?.isEmpty() ?: true &&
                 AttachmentType.entries.all { attachmentQueueMap[chatRoomId to it]?.isEmpty() ?: true }
@@ -270,6 +279,7 @@ class SendChatLogUseCase @Inject constructor(
         /**
          * Clears the busy mark even within RESEND_TIME so the next waiting attachment starts now.
          */
+        @Synchronized
         fun resumeAttachmentQueue(chatRoomId: Long) {
             AttachmentType.entries.forEach { type ->
                 val queueKey = chatRoomId to type
@@ -290,6 +300,12 @@ class SendChatLogUseCase @Inject constructor(
                 if (error != null) {
                     repository.updateFail(pending.first)
                     SendingChatLogFlow.emit(pending.first, error)
+                    // The queue reads as idle once RESEND_TIME has passed since this upload started.
+                    val queueKey = pending.first.chatRoomId to pending.first.toAttachmentType()
+                    coroutineScope.launch {
+                        delay(pending.second + RESEND_TIME - System.currentTimeMillis())
+                        sendingQueues.onAttachmentQueueChanged(queueKey)
+                    }
                     return@collect
                 }
                 // The upload is done, so the log itself is now sent through the attachment path.
