@@ -343,7 +343,7 @@ open class ChatRoomBackupViewModel @Inject constructor(
         }
 
         bw.write(DateUtil.getDateStringForChatLogExport(chatLog.sendAt) + ", ")
-        bw.write(chatLog.displayName)
+        bw.write(chatLog.displayName ?: "")
         bw.write(" : ")
         // Custom types have no message text exported.
         val message = if (ChatMessageType.isNotCustomType(chatLog.chatMessageType)) {
@@ -351,7 +351,7 @@ open class ChatRoomBackupViewModel @Inject constructor(
         } else {
             null
         }
-        bw.write(message)
+        bw.write(message ?: "")
         bw.write("\r\n")
     }
 
