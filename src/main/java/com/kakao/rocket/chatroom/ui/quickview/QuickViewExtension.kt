@@ -16,14 +16,12 @@ fun ChatlogQuickLayoutBinding.hide() {
 
 fun ChatlogQuickLayoutBinding.setFullQuickViewVisible(chatLog: ChatLog) {
     val binding = this
-    // When the author or URL is null, no load runs and the image view keeps whatever it last
-    // showed.
-    chatLog.author?.profileImageUrl?.let { profileImageUrl ->
-        Glide.with(binding.root)
-            .load(profileImageUrl)
-            .error(R.drawable.img_default_profile)
-            .into(binding.image)
-    }
+    // When the author or URL is null, the default profile image is shown instead.
+    Glide.with(binding.root)
+        .load(chatLog.author?.profileImageUrl)
+        .fallback(R.drawable.img_default_profile)
+        .error(R.drawable.img_default_profile)
+        .into(binding.image)
     binding.message.text = chatLog.message
     binding.name.text = chatLog.displayName
     binding.fullQuickView.visibility = View.VISIBLE
