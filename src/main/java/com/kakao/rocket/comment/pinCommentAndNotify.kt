@@ -6,8 +6,8 @@ import com.kakao.rocket.comment.model.CommentUiEvent
 private suspend fun CommentListViewModel.pinCommentAndNotify(commentId: Long) {
     val commentIdStr = commentId.toString()
 
-    // The target is always flagged as a sub-comment, whatever level the pinned comment is at.
-    val targetInfo = CommentTargetCommentInfo(commentId = commentIdStr, isSubComment = true)
+    // The target is flagged as a top-level comment, since pinned comments sit at the top level.
+    val targetInfo = CommentTargetCommentInfo(commentId = commentIdStr, isSubComment = false)
     refreshComments(scrollTargetInfo = targetInfo)
     // Listeners hear of the change only after the refresh call returns.
     _commentChanged.emit(Unit)
