@@ -260,7 +260,7 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
             if (text.trim().isBlank()) return@setOnSendClickListener
 
             Tracker.track(PostDetailEvent5) // 댓글 등록
-            viewModel.writeComment(text, viewModel.inputUiState.value.replyMode)
+            viewModel.writeComment(text, currentReplyMode())
             // 전송 후 즉시 입력창을 닫음
             pendingDismissBundle = bundleOf(
                 KEY_INPUT_TEXT to "",
@@ -269,8 +269,16 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
             dismiss()
         }
 
-        replyBinding?.clearReplyButton?.setOnClickListener { viewModel.clearReplyMode() }
+        replyBinding?.clearReplyButton?.setOnClickListener {
+            arguments?.remove(ARG_REPLY_MODE)
+            viewModel.clearReplyMode()
+            updateReplyContainer(null)
+            updatePlaceholderText(null)
+        }
     }
+
+    private fun currentReplyMode(): CommentReplyMode? =
+        viewModel.inputUiState.value.replyMode ?: arguments?.getParcelable<CommentReplyMode>(ARG_REPLY_MODE)
 
     private fun hideKeyboard() {
         SoftInputHelper.hideSoftInput(requireContext(), binding.inputContainer.commentInputBox.editText)
@@ -312,8 +320,9 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.inputUiState.collect { state ->
-                        updateReplyContainer(state.replyMode)
-                        updatePlaceholderText(state.replyMode)
+                        val replyMode = state.replyMode ?: arguments?.getParcelable<CommentReplyMode>(ARG_REPLY_MODE)
+                        updateReplyContainer(replyMode)
+                        updatePlaceholderText(replyMode)
 
                         // 작성 중일 때 전송 버튼 비활성화
                         if (state.isWriting) {
