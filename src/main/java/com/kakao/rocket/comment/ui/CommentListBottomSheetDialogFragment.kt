@@ -140,6 +140,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
         // focus. The reply target stays a String.
         val focusCommentId = arguments?.getString(ARG_FOCUS_COMMENT_ID)?.toLongOrNull()
         val replyToCommentId = arguments?.getString(ARG_REPLY_TO_COMMENT_ID)
+        val expandRepliesCommentId = arguments?.getString(ARG_EXPAND_REPLIES_COMMENT_ID)?.toLongOrNull()
         val initialCommentCount = arguments?.getInt(ARG_INITIAL_COMMENT_COUNT, 0) ?: 0
         val autoOpenInput = arguments?.getBoolean(ARG_AUTO_OPEN_INPUT, false) ?: false
 
@@ -199,6 +200,13 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
 
         if (replyToCommentId != null) {
             enterReplyModeWhenLoaded(replyToCommentId)
+        }
+
+        if (expandRepliesCommentId != null) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                withTimeoutOrNull(5000) { awaitLoadedState() } ?: return@launch
+                viewModel.loadSubComments(expandRepliesCommentId)
+            }
         }
 
         // 입력창이 즉시 열려야 하는 경우
