@@ -393,7 +393,7 @@ object DateUtil {
         val cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+0"))
         cal.set(year, month - 1, date)
         cal.clear(Calendar.MINUTE)
-        cal.clear(Calendar.HOUR)
+        cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.clear(Calendar.SECOND)
         cal.clear(Calendar.MILLISECOND)
         return cal
@@ -505,7 +505,7 @@ object DateUtil {
         // Formatted in UTC so that the literal 'GMT' suffix matches the printed time, as the HTTP
         // date format requires.
         val fastDateFormat =
-            FastDateFormat.getInstance("EEE, d MMM yyyy HH:mm:ss 'GMT'", UTC_TIME_ZONE)
+            FastDateFormat.getInstance("EEE, d MMM yyyy HH:mm:ss 'GMT'", UTC_TIME_ZONE, Locale.US)
         return fastDateFormat.format(time)
     }
 
