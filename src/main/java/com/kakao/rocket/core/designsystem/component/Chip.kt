@@ -335,12 +335,12 @@ class Chip @JvmOverloads constructor(
         customCloseIconColorStateList = getColorStateList(chips, R.styleable.Chip_tdCloseIconColorTint)
         chipDrawablePadding = chips.getDimensionPixelSize(R.styleable.Chip_tdChipDrawablePadding, -1)
         chipPaddingStart = chips.getDimensionPixelSize(R.styleable.Chip_tdChipPaddingStart, -1)
+        maxNumber = chips.getInt(R.styleable.Chip_tdChipMaxNumberText, MAX_NUMBER)
+            .coerceAtMost(MAX_NUMBER)
         // Int.MIN_VALUE marks a missing attribute and becomes null, so that exact value can't be
         // shown as a number.
         numberText = chips.getInt(R.styleable.Chip_tdChipNumberText, Int.MIN_VALUE)
             .let { if (it == Int.MIN_VALUE) null else it }
-        maxNumber = chips.getInt(R.styleable.Chip_tdChipMaxNumberText, MAX_NUMBER)
-            .coerceAtMost(MAX_NUMBER)
         chips.recycle()
 
         chipVisible = chipIcon != null
@@ -559,6 +559,7 @@ class Chip @JvmOverloads constructor(
      */
     fun setRequestChipFocus(holdState: Boolean) {
         this.isChipItemHeld = holdState
+        refreshDrawableState()
         updateOptionIconDrawable()
         updateBackgroundColorTint()
         updateBorderColorTint()
@@ -857,7 +858,8 @@ class Chip @JvmOverloads constructor(
     }
 
     fun applyBackgroundColor(@ColorInt themeColor: Int, alphaValue: Int = 100) {
-        customBackgroundColorStateList = createCustomBackgroundColorStateList(themeColor, alphaValue)
+        val backgroundColorStateList = createCustomBackgroundColorStateList(themeColor, alphaValue)
+        customBackgroundColorStateList = backgroundColorStateList
 
         // * select color
         val drawable = background
@@ -867,7 +869,7 @@ class Chip @JvmOverloads constructor(
         val rippleDrawable: RippleDrawable? = (drawable as? LayerDrawable)?.findDrawableByLayerId(R.id.ripple) as? RippleDrawable
         rippleDrawable?.findDrawableByLayerId(R.id.selector)
             ?.mutate()
-            ?.setTintList(customBackgroundColorStateList)
+            ?.setTintList(backgroundColorStateList)
     }
 
     fun applyCustomThemeAttributes() {
@@ -933,10 +935,11 @@ class Chip @JvmOverloads constructor(
             ?.let {
                 // The custom border list is created and stored only when the background has an
                 // R.id.border layer.
-                customBorderColorStateList = createCustomBorderColorStateList(themeColor, alphaValue)
+                val borderColorStateList = createCustomBorderColorStateList(themeColor, alphaValue)
+                customBorderColorStateList = borderColorStateList
                 (it as? GradientDrawable)?.setStroke(
                     (1 * Resources.getSystem().displayMetrics.density).toInt(),
-                    customBorderColorStateList
+                    borderColorStateList
                 )
             }
     }
@@ -1436,14 +1439,14 @@ class Chip @JvmOverloads constructor(
         val bounds = closeDrawable?.bounds
         val width = bounds?.width() ?: 0
 
-        // The close hit area starts at closeButtonStartX, which is right minus the icon width, 4dp
-        // and paddingEnd. For example, a 24px icon at density 3 with 30px end padding gives right
-        // - (24 + 12 + 30) = right - 66. This is null unless the option type is Close and a close
+        // The close hit area starts at closeButtonStartX, which is the chip width minus the icon
+        // width, 4dp and paddingEnd. For example, a 24px icon at density 3 with 30px end padding
+        // gives width - (24 + 12 + 30) = width - 66. This is null unless the option type is Close and a close
         // listener is set, so without a listener no touch counts as a close touch.
         val closeButtonStartX = if (isCloseIconVisible && onCloseIconListener != null)
-            (right - (width + Resources.getSystem().displayMetrics.density * 4 + paddingEnd)) else null
+            (right - left - (width + Resources.getSystem().displayMetrics.density * 4 + paddingEnd)) else null
 
-        val touchedCloseButtonX = closeButtonStartX != null && event.rawX >= closeButtonStartX
+        val touchedCloseButtonX = closeButtonStartX != null && event.x >= closeButtonStartX
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
