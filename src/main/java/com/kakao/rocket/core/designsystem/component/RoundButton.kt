@@ -104,7 +104,7 @@ class RoundButton @JvmOverloads constructor(
         // mIsIconOnly already being set.
         val array = context.obtainStyledAttributes(attrs, R.styleable.RoundButton, defStyleAttr, defStyleRes)
         mColor = RoundButtonColor.convertToRoundButtonColor(array.getInt(R.styleable.RoundButton_roundButtonColor, 0))
-        mSize = RoundButtonSize.convertToRoundButtonSize(array.getInt(R.styleable.RoundButton_roundButtonSize, 0))
+        mSize = RoundButtonSize.convertToRoundButtonSize(array.getInt(R.styleable.RoundButton_roundButtonSize, RoundButtonSize.Large.ordinal))
         mIsIconOnly = array.getBoolean(R.styleable.RoundButton_roundButtonIconOnly, false)
         array.recycle()
 
