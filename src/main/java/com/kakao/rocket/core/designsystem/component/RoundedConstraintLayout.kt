@@ -118,7 +118,7 @@ class RoundedConstraintLayout @JvmOverloads constructor(
     }
 
     private fun drawForeground(canvas: Canvas) {
-        mForeground?.setBounds(left, top, right, bottom)
+        mForeground?.setBounds(0, 0, width, height)
         mForeground?.draw(canvas)
     }
 
@@ -143,7 +143,7 @@ class RoundedConstraintLayout @JvmOverloads constructor(
                 defaultRadius * Resources.getSystem().displayMetrics.density // 테두리 두께 (필요에 따라 조절)
             color = borderColor
             style = Paint.Style.STROKE
-            xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
+            xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER)
         }
     }
 
