@@ -414,6 +414,7 @@ class SquareButton @JvmOverloads constructor(
 
     fun setColor(color: SquareButtonColor) {
         mColor = color
+        strokeWidth = 0
         applyColor(color)
     }
 
