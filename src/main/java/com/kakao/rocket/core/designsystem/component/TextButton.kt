@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.util.AttributeSet
+import android.view.AbsSavedState
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -195,7 +196,7 @@ class TextButton @JvmOverloads constructor(
             val CREATOR: Parcelable.Creator<TdTextButtonSavedState> = object : Parcelable.Creator<TdTextButtonSavedState> {
                 override fun createFromParcel(source: Parcel): TdTextButtonSavedState {
                     return TdTextButtonSavedState(
-                        /* state = */ source.readParcelable(TdTextButtonSavedState::class.java.classLoader),
+                        /* state = */ source.readParcelable(TdTextButtonSavedState::class.java.classLoader) ?: AbsSavedState.EMPTY_STATE,
                         /* color = */ parcelableCreator<TextButtonColor>().createFromParcel(source),
                         /* size = */ parcelableCreator<TextButtonSize>().createFromParcel(source),
                     )
