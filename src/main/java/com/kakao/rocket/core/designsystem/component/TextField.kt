@@ -2002,6 +2002,9 @@ class TextField @JvmOverloads constructor(
             // 문자열 카운트 출력
             applyCountText()
 
+            // 포커스 없이 텍스트가 바뀐 경우에도 레이블 상태 갱신
+            applyLabelStateChange(binding.editText.isFocused)
+
             // Clear 모드인 경우 지우기 아이콘 가시성 갱신
             if (endTrailingIconMode == TrailingIconMode.Clear)
                 applyClearIconVisibility(binding.endTrailingIcon)
@@ -2225,6 +2228,7 @@ class TextField @JvmOverloads constructor(
         alignItemsVertically()
         // mTextWatcher is attached last, so text set during init does not pass through it.
         addTextChangedListener(mTextWatcher)
+        applyCountText()
 
         // A tap anywhere in the input box focuses the EditText and asks for the keyboard.
         binding.textInputFrame.setOnClickListener {
