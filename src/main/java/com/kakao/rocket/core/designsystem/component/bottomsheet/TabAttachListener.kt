@@ -13,7 +13,7 @@ internal class TabAttachListener(private val target: View) : View.OnAttachStateC
     override fun onViewAttachedToWindow(view: View) {
         // Removed from target first so later re-attaches don't reset the tab widths again.
         target.removeOnAttachStateChangeListener(this)
-        (view as TabLayout).children.forEach {
+        ((view as TabLayout).getChildAt(0) as ViewGroup).children.forEach {
             // 각 탭의 폭을 0으로 설정
             val params = it.layoutParams as ViewGroup.LayoutParams
             // Every child view gets zero width.
