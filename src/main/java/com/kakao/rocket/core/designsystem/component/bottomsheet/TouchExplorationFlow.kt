@@ -7,15 +7,15 @@ import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun ProducerScope<Boolean>.trackTouchExploration(fragment: TdBottomSheetDialogFragment) {
     val accessibilityManager = fragment.requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager?
-    val listener = AccessibilityManager.AccessibilityStateChangeListener { enabled ->
+    val listener = AccessibilityManager.TouchExplorationStateChangeListener { enabled ->
         trySend(enabled)
     }
-    accessibilityManager?.addAccessibilityStateChangeListener(listener)
+    accessibilityManager?.addTouchExplorationStateChangeListener(listener)
     // Sends a starting value, because the listener only fires on later changes; a missing service
     // counts as off.
     trySend(accessibilityManager?.isTouchExplorationEnabled ?: false)
     // Unregisters the listener when the collector cancels.
     awaitClose {
-        accessibilityManager?.removeAccessibilityStateChangeListener(listener)
+        accessibilityManager?.removeTouchExplorationStateChangeListener(listener)
     }
 }
