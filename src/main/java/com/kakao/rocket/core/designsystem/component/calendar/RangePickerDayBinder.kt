@@ -170,6 +170,7 @@ class RangePickerDayBinder(context: Context) {
         date ?: run {
             binding.tvDay.text = ""
             binding.root.setBackgroundColor(Color.TRANSPARENT)
+            binding.root.setOnClickListener(null)
             return
         }
 
