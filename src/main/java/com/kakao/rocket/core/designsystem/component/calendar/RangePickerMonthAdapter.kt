@@ -107,7 +107,7 @@ class RangePickerMonthAdapter(
             startDate = selectedDate
             onDateSelected?.invoke(startDate, null)
             oldStartDate?.run {
-                notifyItemChanged(monthValue - selectedDate.monthValue + position)
+                notifyItemChanged((year - selectedDate.year) * 12 + monthValue - selectedDate.monthValue + position)
             }
             notifyItemChanged(position)
         } else if (startDate?.isEqual(selectedDate) == true && endDate == null) {
