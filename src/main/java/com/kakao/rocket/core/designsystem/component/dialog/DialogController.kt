@@ -81,6 +81,7 @@ class DialogController(
     private var positiveButtonClickListener: ((dialog: Dialog) -> Unit)? = null
     private var neutralButtonClickListener: ((dialog: Dialog) -> Unit)? = null
     private var tvTitle: TextView? = null
+    private var isTitleSingleLine: Boolean = false
     private var focusOnButtonId: Int = 0
     private var buttonTextColor: ColorStateList? = null
     private var contentViewResId: Int? = null
@@ -491,6 +492,8 @@ class DialogController(
                 ViewCompat.setAccessibilityHeading(this, true)
                 title?.let { text = it } ?: run { isVisible = false }
             }
+            tvTitle = txtTitle
+            if (isTitleSingleLine) setTitleTextSingleLine()
 
             // A custom title view hides the built-in title row, so subtitle and title image are
             // not applied.
@@ -643,9 +646,9 @@ class DialogController(
         // setContentView, so setupView can run only once per dialog.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Only a view passed directly to setContentView(View) is seen here. Content from a
-        // resource, the text field or the progress view is assigned later in setupView, so those
-        // dialogs still get FLAG_ALT_FOCUSABLE_IM.
-        if (contentView == null) {
+        // resource or the progress view is assigned later in setupView, so those dialogs still
+        // get FLAG_ALT_FOCUSABLE_IM. Text field dialogs do not get it.
+        if (contentView == null && !isTextFieldVisible) {
             window?.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         }
 
@@ -793,6 +796,7 @@ class DialogController(
     }
 
     fun setTitleTextSingleLine() {
+        isTitleSingleLine = true
         tvTitle?.apply {
             isSingleLine = true
             maxLines = 1
