@@ -55,6 +55,8 @@ open class Item : DialogListItem {
                 iconFrameBg?.setDrawableByLayerId(R.id.icon, icon)
 
                 binding.title.setCompoundDrawablesWithIntrinsicBounds(iconFrameBg, null, null, null)
+            } else {
+                binding.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
 
             // set selection type
