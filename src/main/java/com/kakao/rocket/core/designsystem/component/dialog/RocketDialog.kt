@@ -397,6 +397,7 @@ open class RocketDialog : DialogFragment() {
         override fun onTouchEvent(event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_UP) {
                 if (controller.cancelable && isCancelable()) {
+                    params?.onCancelListener?.invoke(DialogController.Reason.OutsideTouched)
                     cancel()
                 }
             }
@@ -430,7 +431,7 @@ open class RocketDialog : DialogFragment() {
         try {
             // This goes through the dialog, so DialogFragment's own dismiss handling then removes
             // the fragment.
-            dialog?.dismiss()
+            dialog?.dismiss() ?: super.dismiss()
         } catch (e: Exception) {
             Log.e(TAG, "$e")
         }
@@ -514,11 +515,11 @@ open class RocketDialog : DialogFragment() {
         /** Dialog 상태 보존, Process Killed 등으로부터 복구가 가능하도록 */
         savedInstanceState?.let { state ->
             allowRecreate = state.getBoolean(STATE_KEY_ALLOW_RECREATE, true)
-            // Restored with allowRecreate off: the fragment removes itself and returns before any
-            // dialog is built, so it is not shown again after recreation.
+            // Restored with allowRecreate off: the fragment removes itself, so it is not shown
+            // again after recreation. The removal is committed asynchronously, so a dialog is
+            // still built below.
             if(allowRecreate == false) {
                 remove()
-                return
             } else {
                 params = BundleCompat.getParcelable(state, STATE_KEY_PARAMS, DialogController.Params::class.java)
 
