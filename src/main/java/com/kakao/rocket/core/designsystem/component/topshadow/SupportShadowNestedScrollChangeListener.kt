@@ -150,7 +150,8 @@ open class SupportShadowNestedScrollChangeListener(val topShadow: View? = null,
     fun setBottomShadowVisible(isVisible: Boolean) {
         bottomShadow?.let {
             it.alpha = if (isVisible) 1f else 0f
-            nextBottomShadowAlpha = 1f
+            bottomShadowAlpha = it.alpha
+            nextBottomShadowAlpha = it.alpha
         }
     }
 }
