@@ -55,7 +55,7 @@ fun TopShadow.startFadeAnimation(start: Float, end: Float) {
         setFloatValues(start, end)
         addUpdateListener {
             val t = it.animatedValue as Float
-            alpha = start * (1 - t) + end * t
+            alpha = t
         }
     }.start()
 }
