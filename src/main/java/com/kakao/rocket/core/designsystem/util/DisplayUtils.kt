@@ -3,6 +3,7 @@ package com.kakao.rocket.core.designsystem.util
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Build
+import android.util.DisplayMetrics
 import android.view.WindowInsets
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
@@ -48,7 +49,9 @@ object DisplayUtils {
                 getDisplayRealHeight()
             } else {
                 // 네비게이션 바 + 상태 표시 바
-                getDisplayRealHeight() - insets.top - insets.bottom
+                val realMetrics = DisplayMetrics()
+                activity.windowManager.defaultDisplay.getRealMetrics(realMetrics)
+                realMetrics.heightPixels - insets.top - insets.bottom
             })
         }
     }
