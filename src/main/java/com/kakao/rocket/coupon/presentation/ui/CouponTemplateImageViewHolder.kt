@@ -10,6 +10,8 @@ class CouponTemplateImageViewHolder(val binding: CouponTemplateImageItemBinding)
     fun bind(item: SimpleCouponTemplateImage, onClick: (SimpleCouponTemplateImage) -> Unit) {
         // When the thumbnail or its URL is null, this holder loads no image and attaches no click
         // handler.
+        Glide.with(binding.image).clear(binding.image)
+        binding.root.setOnClickListener(null)
         item.thumbnailImage?.thumbUrl?.let {
             Glide
                 .with(binding.image)
