@@ -84,7 +84,7 @@ class CouponHelpBottomSheet : Hilt_CouponHelpBottomSheet(), NonObservingBaseView
             @Suppress("UNCHECKED_CAST")
             textResArray =
                 if (Build.isAtLeastT()) it.getParcelableArray("textResArray", TextInfo::class.java) ?: emptyArray()
-                else (it.getParcelableArray("textResArray") ?: emptyArray<Parcelable>()) as Array<TextInfo>
+                else (it.getParcelableArray("textResArray") ?: emptyArray<Parcelable>()).filterIsInstance<TextInfo>().toTypedArray()
         }
 
         initViews(contentBinding)
