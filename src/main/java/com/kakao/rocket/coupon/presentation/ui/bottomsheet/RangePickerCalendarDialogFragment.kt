@@ -35,6 +35,7 @@ class RangePickerCalendarDialogFragment : Hilt_RangePickerCalendarDialogFragment
      */
     private var lastStartDate: LocalDate? = null
     private var lastEndDate: LocalDate? = null
+    private var successPosted = false
 
     override fun getContentView(): View = contentBinding.root
 
@@ -63,13 +64,12 @@ class RangePickerCalendarDialogFragment : Hilt_RangePickerCalendarDialogFragment
     }
 
     /**
-     * onDismiss also runs after the select button's dismiss, so every Success result is followed
-     * by a Cancel under the same TAG key. A listener that is not active at that moment receives
-     * only the later Cancel.
+     * onDismiss also runs after the select button's dismiss; a Cancel is posted under the TAG key
+     * only when no Success result was posted before.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        setFragmentResult(
+        if (!successPosted) setFragmentResult(
             TAG,
             bundleOf(
                 "result" to Result.Cancel,
@@ -179,6 +179,7 @@ class RangePickerCalendarDialogFragment : Hilt_RangePickerCalendarDialogFragment
             contentBinding.calendarView.attachSnapHelper(snapHelper)
 
             contentBinding.btnSelect.setOnClickListener {
+                successPosted = true
                 setFragmentResult(
                     TAG,
                     bundleOf(
