@@ -61,7 +61,7 @@ class CouponStatisticActivity : Hilt_CouponStatisticActivity() {
         binding.tvValueUse.text = if (viewModel.isOnline) {
             "-"
         } else {
-            DecimalFormat("#,#").format(couponStat.useCount)
+            DecimalFormat("#,###,###").format(couponStat.useCount)
         }
     }
 
