@@ -31,7 +31,7 @@ internal class TchCircleView @JvmOverloads constructor(context: Context, attrs: 
 
     private fun getSweepAngle() = when (direction) {
         Direction.Left -> 180f
-        Direction.Right -> 360f
+        Direction.Right -> 180f
     }
 
     override fun onDraw(canvas: Canvas) {
