@@ -1181,7 +1181,7 @@ class CouponWriteViewModel @Inject constructor(
             oldState.copy(
                 entryImageType = CouponImageType.ENTRY_TEMPLATE,
                 selectedEntryImageId = (oldState.selectedEntryImageId ?: 0L)
-                    .takeIf { it > 0L } ?: getEntryTemplateImages()?.get(0)?.id
+                    .takeIf { it > 0L } ?: getEntryTemplateImages()?.firstOrNull()?.id
                 ?: -1L,
                 entryImage = null
             )
@@ -1582,7 +1582,10 @@ class CouponWriteViewModel @Inject constructor(
             // A file or pending image settings take precedence over the uri, and the converted
             // file is what gets validated and uploaded.
             if (localImageMedia.file != null || localImageMedia.needApply()) {
-                imageFile = localImageMedia.applyImageSettingToCrateFileIfNeedBySuspend() ?: return
+                imageFile = localImageMedia.applyImageSettingToCrateFileIfNeedBySuspend() ?: run {
+                    isLoading.tryEmit(false)
+                    return
+                }
                 // 변환된 이미지 유효성 체크
                 if (!checkImageValidationForUpload(imageFile)) {
                     isLoading.tryEmit(false)
