@@ -154,6 +154,8 @@ class DashBoardBannerItemViewHolder(private val binding: DashboardBannerItemBind
     }
 
     fun onViewAttachedToWindow() {
+        binding.vpBanner.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.vpBanner.registerOnPageChangeCallback(pageChangeCallback)
         startAutoScroll()
     }
 
