@@ -197,7 +197,7 @@ class DashBoardCommentItemViewHolder(
                     commentBinding.tvContent.text = DecoratorUtils.getDecoratedTextForTextView(comment.contents).trimEnd()
                     commentBinding.tvDate.text = DateUtil.formatPostDisplayDate(context, comment.createdAt, 0, DateUtil.getDisplayDateFormat(context, comment.createdAt))
 
-                    itemView.setOnGentleClickListener {
+                    commentBinding.root.setOnGentleClickListener {
                         // A null channelReplied is reported as false.
                         onItemClick.invoke(DashBoardItemClickEvent.CommentItemClickEvent(comment.postId, comment.id, comment.channelReplied == true))
                     }
