@@ -337,10 +337,13 @@ class DashBoardStatisticsItemViewHolder(
                 binding.ivDelta.setImageResource(deltaIcon)
                 // 1000 이상이면 바차트 미노출
                 if (current >= 1000) {
+                    binding.llDelta.visible()
                     binding.baseBar.gone()
                     binding.deltaBar.gone()
                     return
                 }
+                binding.baseBar.visible()
+                binding.deltaBar.visible()
                 // This recovers the previous count the same way as in bind. A previous count of 0
                 // with a current count above 0 is forced to 99, so it lands in the 50..99 bucket.
                 val previousCount = (current - delta).coerceAtLeast(0)
