@@ -27,6 +27,9 @@ open class ConstraintLayoutWithShadow @JvmOverloads constructor(context: Context
    * is kept for a translucent view.
    */
   override fun onSetAlpha(alpha: Int): Boolean {
+    // The base constructor may call this before the helper field is assigned.
+    @Suppress("SENSELESS_COMPARISON")
+    if (layoutWithShadowHelper == null) return super.onSetAlpha(alpha)
     return layoutWithShadowHelper.onSetAlpha(alpha)
   }
 
