@@ -201,7 +201,7 @@ public class ChatDbController {
 		String sortOrder =
 				QUERY_COLUMN_UPDATED_AT + " DESC";
 		// A params.limit of 0 or less leaves out the LIMIT clause.
-		String limit = (params.limit <= 0) ? null : String.valueOf(StringKeySet.limit);
+		String limit = (params.limit <= 0) ? null : String.valueOf(params.limit);
 		String query = SQLiteQueryBuilder.buildQueryString(
 				false, QUERY_TABLES, QUERY_COLUMNS, where, null, null, sortOrder, limit);
 		Logger.d(query);
