@@ -5,12 +5,13 @@ import com.kakao.rocket.log.Logger
 
 suspend fun withTransaction(action: suspend () -> Unit) {
     PlusFriendDaoHelper.db.withTransaction {
-        // Caught exceptions are only logged, so the transaction commits whatever action already
-        // wrote.
+        // Caught exceptions are logged and rethrown, so the transaction rolls back whatever action
+        // already wrote.
         try {
             action()
         } catch (e: Exception) {
             Logger.e(e)
+            throw e
         }
     }
 }
