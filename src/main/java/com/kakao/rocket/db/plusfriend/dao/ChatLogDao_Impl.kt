@@ -263,7 +263,7 @@ public class ChatLogDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, chatId)
     _argIndex = 2
-    _statement.bindLong(_argIndex, basisId)
+    _statement.bindLong(_argIndex, if (loadDirection <= 0 && basisId < 0) Long.MAX_VALUE else basisId)
     _argIndex = 3
     _statement.bindLong(_argIndex, loadCount.toLong())
     val _tmpResult: Cursor = __db.query(_statement)
