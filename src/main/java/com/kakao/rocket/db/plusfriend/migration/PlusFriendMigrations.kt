@@ -152,6 +152,7 @@ object PlusFriendMigrations {
                 database.setTransactionSuccessful()
             } catch (e: Exception) {
                 Logger.et(getTag(startVersion, endVersion), e)
+                throw e
             } finally {
                 database.endTransaction()
             }
@@ -374,6 +375,7 @@ object PlusFriendMigrations {
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
                 Logger.et(getTag(startVersion, endVersion), e)
+                throw e
             } finally {
                 db.endTransaction()
             }
