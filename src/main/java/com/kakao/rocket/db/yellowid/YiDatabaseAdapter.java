@@ -69,6 +69,7 @@ public class YiDatabaseAdapter extends YiBaseDatabaseAdapter {
                         instance = null;
                     } catch (Exception e3) {
                         Logger.e(e3);
+                        instance = null;
                     }
                 }
             }
