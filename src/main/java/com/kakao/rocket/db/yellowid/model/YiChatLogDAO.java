@@ -92,6 +92,9 @@ public class YiChatLogDAO extends YiBaseDAO<YiChatLog> {
                         cursor.moveToNext();
                     }
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 emitter.onSuccess(logList);
             }
         });
@@ -120,6 +123,9 @@ public class YiChatLogDAO extends YiBaseDAO<YiChatLog> {
                         }
                         cursor.moveToNext();
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 emitter.onSuccess(logList);
             }
@@ -153,6 +159,9 @@ public class YiChatLogDAO extends YiBaseDAO<YiChatLog> {
                         }
                         cursor.moveToNext();
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 emitter.onSuccess(list);
             }
