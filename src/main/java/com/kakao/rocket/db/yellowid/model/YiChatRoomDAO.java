@@ -78,6 +78,10 @@ public class YiChatRoomDAO extends YiBaseDAO<YiChatRoom> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
 
             // Success is emitted even after a mapping error, carrying the rows read up to that
