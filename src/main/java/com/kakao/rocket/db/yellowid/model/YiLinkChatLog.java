@@ -40,16 +40,16 @@ public class YiLinkChatLog extends YiChatLog {
 			LinkAttachment ret = new LinkAttachment();
 			ret.messageId = jsonObj.optLong(StringKeySet.messageId);
 			ret.attachType = jsonObj.optString(StringKeySet.attachType);
-			// getJSONObject throws when a key is missing. A missing image therefore skips link and
-			// product parsing too. messageId and attachType are set before this point and are
-			// kept.
+			// getJSONObject throws when a key is missing. A missing image skips only image
+			// parsing; link and product are read with optJSONObject. messageId and attachType are
+			// set before this point and are kept.
 			try {
 				parseImage(ret, jsonObj.getJSONObject(StringKeySet.image));
-				parseLink(ret, jsonObj.getJSONObject(StringKeySet.link));
-				parseProduct(ret, jsonObj.getJSONObject(StringKeySet.product));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			parseLink(ret, jsonObj.optJSONObject(StringKeySet.link));
+			parseProduct(ret, jsonObj.optJSONObject(StringKeySet.product));
 
 			return ret;
 		}
