@@ -47,6 +47,8 @@ public class YiProfileDAO extends YiBaseDAO<YiProfile> {
                 emitter.onSuccess(profile);
             } catch (Exception e) {
                 emitter.onError(e);
+            } finally {
+                mCursor.close();
             }
         });
     }
@@ -68,6 +70,7 @@ public class YiProfileDAO extends YiBaseDAO<YiProfile> {
                 }
                 mCursor.moveToNext();
             }
+            mCursor.close();
             emitter.onSuccess(data);
         });
     }
@@ -87,6 +90,8 @@ public class YiProfileDAO extends YiBaseDAO<YiProfile> {
                 emitter.onSuccess(profile);
             } catch (Exception e) {
                 emitter.onError(e);
+            } finally {
+                mCursor.close();
             }
         });
     }
