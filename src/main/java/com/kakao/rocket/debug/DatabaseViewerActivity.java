@@ -291,6 +291,9 @@ public class DatabaseViewerActivity extends Activity
 
     public boolean onOptionsItemSelected(MenuItem paramMenuItem)
     {
+        if (this.table == null) {
+            return super.onOptionsItemSelected(paramMenuItem);
+        }
         switch (paramMenuItem.getItemId()) {
             case 1:
                 final EditText editText = new EditText(this);
@@ -305,11 +308,12 @@ public class DatabaseViewerActivity extends Activity
                             public void onClick(DialogInterface dialog, int id) {
                                 // The typed text is appended verbatim after WHERE, and a blank
                                 // entry selects all rows. For example, PROFILE with "name='a'"
-                                // gives "SELECT * FROM profile WHERE name='a' ORDER BY
+                                // gives "SELECT rowid _id,* FROM profile WHERE name='a' ORDER BY
                                 // profile_id".
                                 String where = editText.getText().toString();
                                 StringBuilder sb = new StringBuilder();
-                                sb.append("SELECT * FROM ").append(DatabaseViewerActivity.this.table.getTableName());
+                                boolean needsIdAlias = (DatabaseViewerActivity.this.table == DBTable.PROFILE) || (DatabaseViewerActivity.this.table == DBTable.CHAT_MEMO);
+                                sb.append(needsIdAlias ? "SELECT rowid _id,* FROM " : "SELECT * FROM ").append(DatabaseViewerActivity.this.table.getTableName());
                                 if (!StringUtils.isBlank(where)) {
                                     sb.append(" WHERE ")
                                             .append(where);
