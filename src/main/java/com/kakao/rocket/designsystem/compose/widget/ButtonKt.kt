@@ -107,6 +107,7 @@ private fun BaseButton(
                 .indication(interactionSource, ripple())
                 .defaultMinSize(minWidth = 1.dp, minHeight = buttonSize.minHeight),
             enabled = enabled,
+            interactionSource = interactionSource,
             shape = when (buttonSize) {
                 is RoundButtonSize -> CircleShape
                 else -> RoundedCornerShape(buttonSize.cornerRadius)
