@@ -8,6 +8,8 @@ import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
  * Listing the subcomponent here makes its Factory injectable in any component that installs this
@@ -18,6 +20,8 @@ public abstract class ActivityBindingsModule_BindMainActivity {
   private ActivityBindingsModule_BindMainActivity() {}
 
   @Binds
+  @IntoMap
+  @ClassKey(MainActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MainActivitySubcomponent.Factory builder);
 
   @ActivityScope
