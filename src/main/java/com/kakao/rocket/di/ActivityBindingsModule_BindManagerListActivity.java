@@ -9,12 +9,16 @@ import dagger.BindsInstance;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 @Module(subcomponents = ActivityBindingsModule_BindManagerListActivity.ManagerListActivitySubcomponent.class)
 public abstract class ActivityBindingsModule_BindManagerListActivity {
   private ActivityBindingsModule_BindManagerListActivity() {}
 
   @Binds
+  @IntoMap
+  @ClassKey(ManagerListActivity.class)
   abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ManagerListActivitySubcomponent.Factory builder);
 
   @ActivityScope
