@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatSettingViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only for ChatSettingActivity. The injected activity instance acts as
@@ -25,6 +26,7 @@ abstract class ChatSettingActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatSettingViewModel::class)
     abstract fun bindViewModel(viewModel: ChatSettingViewModel): ViewModel
 }
