@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatUnavailableGuideMessageSettingViewMo
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only in ChatUnavailableGuideMessageSettingActivity's subcomponent. Within it,
@@ -26,6 +27,7 @@ abstract class ChatUnavailableGuideMessageSettingActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatUnavailableGuideMessageSettingViewModel::class)
     abstract fun bindViewModel(viewModel: ChatUnavailableGuideMessageSettingViewModel): ViewModel
 }
