@@ -22,11 +22,11 @@ class KageApiModule {
     }
 
     /**
-     * The wrapper is given the "kage_video_test" service, which points at localhost:9282.
+     * The wrapper is given the unqualified service as well.
      * KageUploader gets the unqualified "kage_video" one.
      */
     @Provides
-    fun provideKageUploaderWrapper(@Named("kage_video_test") kageVideoService: KageVideoService): KageUploaderWrapper {
+    fun provideKageUploaderWrapper(kageVideoService: KageVideoService): KageUploaderWrapper {
         return KageUploaderWrapper(kageVideoService)
     }
 
