@@ -172,7 +172,8 @@ class NetworkModule {
                 override fun authenticate(route: Route?, response: Response): Request? {
                     val accessToken = AccessToken.get()
                     Logger.d("new: $accessToken")
-                    if (!TextUtils.isEmpty(accessToken)) {
+                    if (!TextUtils.isEmpty(accessToken) &&
+                        response.request.header(StringKeySet.Authorization) != "${StringKeySet.Bearer} $accessToken") {
                         val builder = response.request.newBuilder()
                         builder.removeHeader(StringKeySet.Authorization)
                         builder.addHeader(StringKeySet.Authorization, "${StringKeySet.Bearer} $accessToken").build()
