@@ -4,6 +4,7 @@ import com.kakao.rocket.di.scope.ServiceScope
 import com.kakao.rocket.service.ChatMigrationService
 
 import dagger.Module
+import dagger.android.ContributesAndroidInjector
 
 @Module
 abstract class ServiceBindingModule {
@@ -11,5 +12,6 @@ abstract class ServiceBindingModule {
      * Declares ChatMigrationService under ServiceScope.
      */
     @ServiceScope
+    @ContributesAndroidInjector
     abstract fun chatMigrationServiceInjector(): ChatMigrationService
 }
