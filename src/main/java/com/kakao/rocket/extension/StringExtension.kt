@@ -2,7 +2,7 @@ package com.kakao.rocket.extension
 
 import java.text.BreakIterator
 
-fun CharSequence?.getGraphemeLength(): Int = toString().getGraphemeLength()
+fun CharSequence?.getGraphemeLength(): Int = this?.toString().getGraphemeLength()
 
 /**
  * Counts user-perceived characters, so "e" followed by a combining accent gives 1 while length
