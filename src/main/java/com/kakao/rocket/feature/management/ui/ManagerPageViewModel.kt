@@ -11,6 +11,7 @@ import com.kakao.rocket.model.RoleType
 import com.kakao.rocket.v4.BaseViewModel
 import com.kakao.rocket.v4.Result
 import com.kakao.rocket.v4.onFailure
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class ManagerPageViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getManagerListDataUseCase: GetManagerListDataUseCase,
