@@ -166,9 +166,11 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
 
         binding.tagSearchEditText.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val pattern = "^[a-zA-Z0-9가-힣]+$".toRegex()
-        binding.tagSearchEditText.setOnEditorActionListener { v, _, event ->
+        binding.tagSearchEditText.setOnEditorActionListener { v, actionId, event ->
             // IME actions may arrive without a key event
-            if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+            if (actionId == EditorInfo.IME_ACTION_DONE ||
+                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+            ) {
                 // The text is read before the field is cleared, because setText("") below empties
                 // it.
                 val text = binding.tagSearchEditText.text?.toString()
