@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.viewModels
+import androidx.core.view.doOnLayout
 import com.bumptech.glide.Glide
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.R
@@ -257,7 +258,17 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
 
         // Width or height is 0 until the image view has been laid out. Without this return, the
         // height division would give Infinity and a bogus size string.
-        if (widthPixels == 0 || heightPixels == 0) return
+        if (widthPixels == 0 || heightPixels == 0) {
+            // Retry once the image view has been laid out, using the latest address.
+            if (address.wtmX != 0.0 && address.wtmY != 0.0) {
+                binding.ivStoreLocation.doOnLayout { view ->
+                    if (view.width != 0 && view.height != 0) {
+                        moveCamera(viewModel.basicInfo.value.address)
+                    }
+                }
+            }
+            return
+        }
 
         // Scales the view so its height becomes 250 while keeping the aspect ratio. For example, a
         // 1080x540 view gives k ≈ 0.463 and size "500x250".
