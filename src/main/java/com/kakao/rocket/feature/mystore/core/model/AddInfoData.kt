@@ -29,8 +29,6 @@ data class AddInfoData(
         result = 31 * result + (textData?.hashCode() ?: 0)
         result = 31 * result + (url?.hashCode() ?: 0)
         result = 31 * result + (ynFlag?.hashCode() ?: 0)
-        result = 31 * result + (grantId?.hashCode() ?: 0)
-        result = 31 * result + (offerServiceText?.hashCode() ?: 0)
         return result
     }
 
