@@ -121,7 +121,11 @@ class MyStorePriceInfoMenuViewHolder(
             binding.etPrice.placeholderText = context.getString(R.string.mystore_price_info_variable_price_hint)
             binding.etPrice.isEnabled = false
         } else {
-            binding.etPrice.setText(item.price.displayText)
+            priceTextWatcher?.let { binding.etPrice.removeTextChangedListener(it) }
+            if (binding.etPrice.text.toString() != item.price.displayText) {
+                binding.etPrice.setText(item.price.displayText)
+                binding.etPrice.setSelection(item.price.cursor)
+            }
             binding.etPrice.placeholderText = context.getString(R.string.mystore_price_info_price_hint)
             binding.etPrice.isEnabled = true
         }
