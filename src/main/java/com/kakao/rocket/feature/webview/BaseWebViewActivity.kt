@@ -284,8 +284,8 @@ abstract class BaseWebViewActivity : Activity() {
         settings.textZoom = 100
         settings.setSupportMultipleWindows(true)
         settings.domStorageEnabled = true
-        // http/https 혼합 콘텐츠를 항상 허용
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // http/https 혼합 콘텐츠 중 스크립트 등은 막고 이미지 등만 허용
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // 웹쪽에서 정의된 넓이로 출력물을 조정해줌
         settings.useWideViewPort = true
         // 컨텐츠가 화면 너비에 맞도록 축소해서 로드
