@@ -134,7 +134,7 @@ class CommonFileChooser(private val activity: AppCompatActivity) {
             intentList.add(createImageCaptureIntent())
             intentList.add(createGalleryIntent())
         }
-        if (intentList.size == 0) { // no available file chooser
+        if (intentList.size == 0 && fileChooserParams == null) { // no available file chooser
             filePathCallback?.onReceiveValue(null)
             filePathCallback = null
             return
@@ -164,7 +164,7 @@ class CommonFileChooser(private val activity: AppCompatActivity) {
         // With no WebView, nothing is stored and the callback is not answered.
         if (webView == null) return
         if (this.filePathCallback != null && filePathCallback != null) {
-            filePathCallback.onReceiveValue(null)
+            this.filePathCallback?.onReceiveValue(null)
         }
         this.filePathCallback = filePathCallback
         this.fileChooserParams = fileChooserParams
