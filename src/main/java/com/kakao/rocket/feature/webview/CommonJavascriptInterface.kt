@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.util.UriUtils
 import org.json.JSONObject
+import java.util.concurrent.FutureTask
 
 /**
  * JavascriptInterface methods run on a WebView background thread, so UI work is posted to the UI
@@ -44,7 +45,7 @@ class CommonJavascriptInterface(private val webView: WebView, private val activi
 
     @JavascriptInterface
     fun getSelectedChannel(): String {
-        val url = webView.url
+        val url = FutureTask<String?> { webView.url }.also { activity.runOnUiThread(it) }.get()
         // The channel id is exposed only when the current page host ends with one of the listed
         // suffixes. Otherwise the result is {"encodedChannelId":null}.
         val encodedChannelId = if (
