@@ -8,7 +8,9 @@ import com.kakao.rocket.R
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.util.KStringUtils
 import com.kakao.rocket.util.UriUtils
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class CommonWebViewActivity : Hilt_CommonWebViewActivity() {
     /**
      * 기본값: header 엑스트라가 없으면 네이티브 navigation bar 를 사용한다.
