@@ -6,8 +6,10 @@ import android.os.Bundle
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.activity.MainActivity
+import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
+@AndroidEntryPoint
 class CreateBusinessWebViewActivity : Hilt_CreateBusinessWebViewActivity() {
     /**
      * 비즈니스 생성 위저드 WebView. 네이티브 navigation bar 는 숨긴다.
