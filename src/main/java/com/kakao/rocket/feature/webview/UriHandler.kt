@@ -23,7 +23,7 @@ private fun doFallback(view: WebView, parsedIntent: Intent?): Boolean {
         return false
     }
 
-    parsedIntent.getStringExtra(INTENT_FALLBACK_URL)?.let {
+    parsedIntent.getStringExtra(INTENT_FALLBACK_URL)?.takeIf { Uri.parse(it).scheme?.lowercase(Locale.ROOT) in listOf("http", "https") }?.let {
         view.loadUrl(it)
         return true
     }
@@ -60,7 +60,12 @@ fun handleExternalUri(webView: WebView?, uri: Uri?): Boolean {
     Logger.d("Paths: $pathSegments")
 
     if (!(scheme in internalSchemeList)) {
-        val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+        val intent = try {
+            Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+        } catch (ex: URISyntaxException) {
+            Logger.e("URI syntax error for uri: $uri")
+            null
+        }
 
         if (intent != null) {
             try {
