@@ -25,6 +25,7 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonObject
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
+import java.io.IOException
 
 // Decodes the entry under [key] of the JSON object returned in the "result" extra.
 inline fun <reified T> createResultLauncher(
@@ -126,7 +127,11 @@ fun handleWebViewFinishResult(
                 scope.launch {
                     // The raw value is sent as is; an unsuccessful response or an empty body
                     // starts nothing.
-                    val response = getProfileSimple(profileIdOrEncodedId)
+                    val response = try {
+                        getProfileSimple(profileIdOrEncodedId)
+                    } catch (e: IOException) {
+                        return@launch
+                    }
                     if (response.isSuccessful) {
                         response.body()?.let {
                             startProfileDashboard(context, it.id)
