@@ -32,6 +32,12 @@ object ExceptionLogger {
     fun logException(throwable: Throwable) {
         // A failure while logging is logged and never rethrown.
         runCatching {
+            if (CrashReporter.isInitialized()) {
+                synchronized(throwablesCountMap) {
+                    throwablesBeforeCrashReporterInitialize.forEach { CrashReporter.report(it) }
+                    throwablesBeforeCrashReporterInitialize.clear()
+                }
+            }
             val stackTrace = throwable.stackTrace ?: emptyArray()
             // An empty stack trace is skipped and uses up no budget.
             if (totalLogCount < MAX_LOG_COUNT && stackTrace.isNotEmpty()) {
