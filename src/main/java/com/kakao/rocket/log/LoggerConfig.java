@@ -119,15 +119,19 @@ public class LoggerConfig {
 	
 	/**
 	 * Walks from the top of the stack and picks the first frame that is not ignored, not
-	 * LoggerConfig, and under stackPrefix when set. Frames of the stack-walking call itself are
-	 * skipped only by the ignore set or the prefix.
+	 * LoggerConfig, and under stackPrefix when set. Frames above the first LoggerConfig frame,
+	 * such as those of the stack-walking call itself, are skipped.
 	 */
 	private String getTraceInfo(StackTraceElement[] traceInfo) {
 		int targetStackIndex = -1;
 		String classLoggerName = this.getClass().getCanonicalName();
+		boolean reachedConfig = false;
 		for (int index = 0; index < traceInfo.length; ++index) {
 			String className = traceInfo[index].getClassName();
-			if (!ignoreStackSet.contains(className) && !className.startsWith(classLoggerName)
+			if (className.startsWith(classLoggerName)) {
+				reachedConfig = true;
+			}
+			if (reachedConfig && !ignoreStackSet.contains(className) && !className.startsWith(classLoggerName)
 					&& (stackPrefix == null || className.startsWith(stackPrefix))) {
 				targetStackIndex = index;
 				break;
