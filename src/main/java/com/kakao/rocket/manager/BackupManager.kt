@@ -196,6 +196,8 @@ class BackupManager(
      * the result arrives on the main thread. If either source fails, the export fails.
      */
     fun exportChatLogs(chatRoom: ChatRoom): Single<String> {
+        chatLogList.clear()
+        sinceChatLogId = 0
         return Single.zip(
             loadChatLogs(chatRoom),
             plusfriendService.getProfileWithMembershipsBySingle(chatRoom.profileId, true),
