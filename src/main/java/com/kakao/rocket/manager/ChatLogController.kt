@@ -72,6 +72,13 @@ import javax.inject.Singleton
                     // downstream is the one from the last page fetched.
                     if (response.isHasMore && needMore)
                         Single.just(response)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSuccess {
+                                    if (chatLogs.isNotEmpty()) {
+                                        insertChatLogs(chatLogs)
+                                        ChatLogDataManager.addAll(chatLogs, ChatLogDataUpdatedEvent.Type.forward)
+                                    }
+                                }
                                 .flatMap { requestForwordChatLogs(profileId, chatId, loadCount, lastSeenLogId, lastLogId, true) }
                     else
                         Single.just(response)
