@@ -36,8 +36,10 @@ class MarkAsReadManager(private val api: RocketApi, private val profileId: Long,
     private fun sendMark(sendingMarkId: Long) {
         api.putMarkByCompletable(profileId, chatId, sendingMarkId)
                 .subscribe(ApiCompletable.result {
-                    lastMarkedId = sendingMarkId
-                    stackOfId.clear()
+                    synchronized(this@MarkAsReadManager) {
+                        lastMarkedId = sendingMarkId
+                        stackOfId.removeAll { it <= sendingMarkId }
+                    }
                 })
     }
 
