@@ -528,7 +528,7 @@ class Message : java.io.Serializable {
     }
 
     fun hasBizForm(): Boolean {
-        return this.leverageAttachments?.any { it.bizForm != null } ?: true
+        return this.leverageAttachments?.any { it.bizForm != null } ?: false
     }
 
     fun getButtonAttachment(): LeverageAttachment? {
