@@ -276,7 +276,7 @@ class UploadMediaManager @Inject constructor() {
 
             val coroutineScope = CoroutineScope(Dispatchers.IO)
             coroutineScope.launch {
-                val localUri = sendingAttachment.localUriAsUri() ?: Uri.EMPTY
+                val localUri = sendingAttachment.localUriAsUri() ?: videoFile?.let { Uri.fromFile(it) } ?: Uri.EMPTY
                 VideoTranscoder.transcodeByIoTaskQueue(
                     id = sendingChatLog.id,
                     sourceFileUri = localUri,
@@ -650,7 +650,7 @@ class UploadMediaManager @Inject constructor() {
                         // multi-photo uploads.
                         uploadSemaphore.withPermit {
                             val json = rocketApi.postChatsImages(uploadToken, sendingChatLog.chatRoomId, requestFile)
-                            (sendingChatLog.attachmentObj as? SendingAttachment)?.apply {
+                            synchronized(sendingChatLog) { (sendingChatLog.attachmentObj as? SendingAttachment)?.apply {
                                 // Results are written back by original index. kList and sizeList
                                 // must already hold an entry for every item; otherwise this
                                 // throws, and the upload fails through the exception handler.
@@ -662,7 +662,7 @@ class UploadMediaManager @Inject constructor() {
                                 // from a previous run are included, so a resumed upload completes
                                 // when its remaining items finish.
                                 if (sendingCount == newSendingAttachmentList.size) uploadMultiPhotoOnComplete(sendingChatLog, reqSendAction)
-                            }
+                            } }
                         }
                     }
                     catch (e: CancellationException) {
