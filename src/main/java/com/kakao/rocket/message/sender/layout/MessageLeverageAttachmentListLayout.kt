@@ -308,7 +308,9 @@ class MessageLeverageAttachmentListLayout
                 if (items == null) return@setOnClickListener
                 // The item is looked up by the holder's current adapter position at click time,
                 // not the item passed to onBind, so clicks follow the list as it is now.
-                val item = items!![this@BaseViewHolder.adapterPosition]
+                val position = this@BaseViewHolder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = items!![position]
                 if (item != null) {
                     if (item is Voucher) {
                         // Refreshing every row moves the radio check, so only the row whose id
