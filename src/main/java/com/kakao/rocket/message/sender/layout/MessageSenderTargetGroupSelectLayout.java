@@ -91,6 +91,7 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
             V.searchBar.setVisibility(View.VISIBLE);
             notifySearchModeChanged();
 
+            V.searchBar.getEditText().removeTextChangedListener(MessageSenderTargetGroupSelectLayout.this);
             V.searchBar.getEditText().addTextChangedListener(MessageSenderTargetGroupSelectLayout.this);
             V.searchBar.getEditText().setHint(R.string.message_target_group_search_hint);
             V.searchBar.postDelayed(() -> {
@@ -229,12 +230,12 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
     public void setItems(ArrayList<TargetGroup> items) {
         if (items != null && items.size() > 0) {
             // The list is copied, so later changes to the caller's list do not reach the adapter.
-            // A null or empty argument keeps the previous items while still showing the no-result
-            // text.
+            // A null or empty argument clears the items and shows the no-result text.
             this.items = new ArrayList<>(items);
             V.tvNoResult.setVisibility(View.GONE);
             V.layAll.setVisibility(View.VISIBLE);
         } else {
+            this.items = new ArrayList<>();
             V.tvNoResult.setText(R.string.message_send_target_group_no_result);
             V.tvNoResult.setVisibility(View.VISIBLE);
 
