@@ -98,7 +98,7 @@ class MessageSenderRadioLayout @JvmOverloads constructor(
                     // A release over the right-hand drawable counts as a tap on the help icon
                     radioButton.setOnTouchListener { view, event ->
                         if (event.action == MotionEvent.ACTION_UP) {
-                            if (event.x >= radioButton.right - radioButton.compoundDrawables[2].bounds.width()) {
+                            if (event.x >= radioButton.width - radioButton.compoundDrawables[2].bounds.width()) {
                                 listener?.let { listener ->
                                     listener.onClickRadioHelpIcon(view, radioIndex)
                                 }
