@@ -65,7 +65,9 @@ abstract class TargetBaseView @JvmOverloads constructor(context: Context, attrs:
 
         // Subclasses call super.onAttachedToWindow() first, so V exists before their own setup
         // runs.
-        init()
+        if (!::V.isInitialized) {
+            init()
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
