@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.kakao.adfit.exposure.dp
 import com.kakao.adfit.exposure.pxToDp
-import com.kakao.adfit.exposure.removeFromParent
 
 /**
  * 아이템이 세 개일 때 표시되는 화면 스타일
@@ -24,7 +23,7 @@ internal class VerticalTypeRenderer(
     private val itemViews: List<CatalogAdVerticalTypeItemView>
 
     init {
-        container.removeFromParent()
+        container.removeAllViews()
         container.orientation = LinearLayout.HORIZONTAL
 
         itemViews = ArrayList<CatalogAdVerticalTypeItemView>(3).apply {
