@@ -368,7 +368,7 @@ open class FeedAdLayout @JvmOverloads constructor(
             CollectionAd(
                 collectionItems.listId,
                 collectionItems.map { item ->
-                    object : CollectionAd.Item2() {
+                    object : CollectionAd.Item() {
                         // Each item builds its controller only when its item view is created.
                         override fun createView(
                             v: CollectionAdItemView,
