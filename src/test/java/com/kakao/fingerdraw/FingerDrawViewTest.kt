@@ -91,6 +91,16 @@ class FingerDrawViewTest {
     }
 
     @Test
+    fun exportsADrawingOverAPhoto() {
+        view.setBgPhoto(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888), 0f)
+        stroke(50f, 100f)
+
+        val result = view.getBitmap()
+
+        assertEquals(view.canvasBitmap.width, result.width)
+    }
+
+    @Test
     fun resetByUserClearsEverything() {
         stroke(50f, 100f)
 
