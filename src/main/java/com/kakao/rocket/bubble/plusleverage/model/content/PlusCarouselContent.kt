@@ -41,6 +41,10 @@ class PlusCarouselContent(
 
     var itemList: List<PlusCarouselChildContent>? = listParam
 
+    init {
+        validate()
+    }
+
     private fun validate() {
         // Rebuilds the list with only the children whose isValid() is true; null entries are
         // dropped.
