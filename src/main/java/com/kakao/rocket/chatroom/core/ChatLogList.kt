@@ -218,6 +218,7 @@ class ChatLogList : MutableCollection<ChatLog> {
 			// day's TimeLine is removed once that day has no other log.
 			if (element.type > 0 ) {
 				if(memFeedSize.get() == mapNew.size) {
+					map.clear()
 					timeLineMap.clear()
 					mapNew.clear()
 					memFeedSize.getAndSet(0)
