@@ -93,7 +93,9 @@ class ChatLogList() : MutableCollection<ChatLog> {
     override fun remove(element: ChatLog): Boolean {
         synchronized(this) {
             if (mapNew.containsValue(element) || mapNew.containsKey(Key(element.id, element.chatMessageType))) {
-                mapNew.remove(Key(element.id, element.chatMessageType))
+                if (mapNew.remove(Key(element.id, element.chatMessageType))?.let { it.type < 0 } == true) {
+                    memFeedSize.decrementAndGet()
+                }
                 map.remove(element.id)
             }
 
