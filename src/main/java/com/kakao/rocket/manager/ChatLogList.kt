@@ -58,7 +58,9 @@ class ChatLogList<T : ChatLog> : MutableCollection<T> {
 
         synchronized(this, {
             if (mapNew.containsValue(element) || mapNew.containsKey(Key(element.id, element.chatMessageType))) {
-                mapNew.remove(Key(element.id, element.chatMessageType))
+                if (mapNew.remove(Key(element.id, element.chatMessageType))?.let { it.type < 0 } == true) {
+                    memFeedSize.decrementAndGet()
+                }
                 map.remove(element.id)
             }
 
@@ -66,6 +68,7 @@ class ChatLogList<T : ChatLog> : MutableCollection<T> {
                 // When every remaining entry is a counted one, none of the regular entries is
                 // left, so the whole list and its day index are reset.
                 if (memFeedSize.get() == mapNew.size) {
+                    map.clear()
                     mapNew.clear()
                     timeLineMap.clear()
                     memFeedSize.getAndSet(0)
