@@ -1,5 +1,6 @@
 package com.kakao.rocket.chat
 
+import com.kakao.rocket.chatroom.core.ChatLogList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,4 +47,16 @@ class ChatRoomRulesTest {
         assertFalse(ChatRoom(talkUser = Author(id = 3L)).hasDeactivatedTalkUser)
         assertTrue(ChatRoom(talkUser = Author(id = 3L, deactivatedAt = 1_000L)).hasDeactivatedTalkUser)
     }
+
+    @Test
+    fun removingTheReadMarkKeepsTheRoomsOtherLogs() {
+        val list = ChatLogList()
+        list.add(ChatLog.newInstance(1, ChatMessageType.Text, 1_700_000_000_000L, 5))
+        list.add(ChatLog.newInstance(2, ChatMessageType.LastRead, 1_700_000_000_000L, 5))
+        list.remove(ChatLog.newInstance(2, ChatMessageType.LastRead, 1_700_000_000_000L, 5))
+        list.add(ChatLog.newInstance(3, ChatMessageType.Text, 1_700_000_060_000L, 5))
+        list.remove(ChatLog.newInstance(1, ChatMessageType.Text, 1_700_000_000_000L, 5))
+        assertTrue(list.any { it.id == 3L && it.chatMessageType == ChatMessageType.Text })
+    }
+
 }
