@@ -59,4 +59,12 @@ class ChatRoomRulesTest {
         assertTrue(list.any { it.id == 3L && it.chatMessageType == ChatMessageType.Text })
     }
 
+    @Test
+    fun removingOneLogOfADayKeepsThatDaysDateLine() {
+        val list = ChatLogList()
+        list.add(ChatLog.newInstance(1, ChatMessageType.Text, 1_700_000_000_000L, 5))
+        list.add(ChatLog.newInstance(2, ChatMessageType.Text, 1_700_000_060_000L, 5))
+        list.remove(ChatLog.newInstance(2, ChatMessageType.Text, 1_700_000_060_000L, 5))
+        assertTrue(list.any { it.chatMessageType == ChatMessageType.TimeLine })
+    }
 }
