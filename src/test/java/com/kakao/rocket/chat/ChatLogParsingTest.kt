@@ -56,4 +56,10 @@ class ChatLogParsingTest {
     fun deletedTypeFlagIsStrippedFromTheType() {
         assertEquals(ChatMessageType.Text.id, decode("""{"id":1,"type":${ChatMessageType.Text.id or 0x4000}}""").type)
     }
+
+    @Test
+    fun aRichFeedWithAnAttachmentThatIsNotJsonHasNoText() {
+        val log = ChatLog().apply { message = """{"feedType":10}"""; attachment = "not json" }
+        assertNull(FeedType.generateMessage(log))
+    }
 }
