@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -103,7 +104,7 @@ public class DateUtil {
 
 		calendar.set(year, month - 1, date);
 		calendar.clear(Calendar.MINUTE);
-		calendar.clear(Calendar.HOUR);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.clear(Calendar.SECOND);
 		calendar.clear(Calendar.MILLISECOND);
 
@@ -876,7 +877,7 @@ public class DateUtil {
 	 */
 	public static String getIfModifiedSince(long timestamp) {
 		String pattern = "EEE, d MMM yyyy HH:mm:ss 'GMT'";
-		FastDateFormat format = FastDateFormat.getInstance(pattern, UTC_TIME_ZONE);
+		FastDateFormat format = FastDateFormat.getInstance(pattern, UTC_TIME_ZONE, Locale.US);
 		return format.format(timestamp);
 	}
 }
