@@ -211,7 +211,7 @@ abstract class PlusFriendBaseWebViewActivity : PlusFriendBaseActivity(),
         webView.settings.textZoom = 100
         webView.settings.setSupportMultipleWindows(true)
         webView.settings.domStorageEnabled = true
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView.settings.useWideViewPort = true
         webView.settings.loadWithOverviewMode = true
 
