@@ -297,7 +297,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
         if (parsedIntent == null) return false
 
         val fallbackUrl = parsedIntent.getStringExtra(INTENT_FALLBACK_URL)
-        if (fallbackUrl != null) {
+        if (fallbackUrl != null && Uri.parse(fallbackUrl).scheme?.lowercase(Locale.ROOT) in listOf("http", "https")) {
             view.loadUrl(fallbackUrl)
             return true
         }
