@@ -262,7 +262,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
             return false
         }
 
-        intent.getStringExtra(INTENT_FALLBACK_URL)?.let {
+        intent.getStringExtra(INTENT_FALLBACK_URL)?.takeIf { Uri.parse(it).scheme?.lowercase(Locale.ROOT) in listOf("http", "https") }?.let {
             view.loadUrl(it)
             return true
         }
