@@ -150,7 +150,7 @@ class BaseWebViewLayout(activity: Activity) : AbsLayout<BaseWebViewLayoutBinding
         private fun doFallback(view: WebView?, parsedIntent: Intent?): Boolean {
             if (parsedIntent == null) return false
             val fallbackUrl = parsedIntent.getStringExtra(INTENT_FALLBACK_URL)
-            if (fallbackUrl != null) {
+            if (fallbackUrl != null && Uri.parse(fallbackUrl).scheme?.lowercase(Locale.ROOT) in listOf("http", "https")) {
                 view?.loadUrl(fallbackUrl)
                 return true
             }
