@@ -2,6 +2,7 @@ package com.kakao.rocket.feature.mystore.additionalinfo
 
 import android.content.Context
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
@@ -38,5 +39,15 @@ class MyStoreTagScreenTest {
 
         enter(field, "빵집")
         dialogShowing(context.getString(R.string.mystore_tag_alert_duplicate))
+    }
+
+    @Test
+    fun doneOnTheKeyboardListsTheTypedTag() {
+        val activity = open(MyStoreTagActivity::class.java, MyStoreTagActivity.getIntent(context)).get()
+        val field = activity.findViewById<EditText>(R.id.edit_text)
+        field.setText("꽃집")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+        assertTrue("꽃집" in texts(activity.findViewById(R.id.tag_list)))
     }
 }
