@@ -14,6 +14,7 @@ import com.kakao.rocket.ui.activity.SettingMyAccountInfoActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,16 @@ class PlusFriendWebViewScreenTest {
 
         assertTrue(recorded(page).webViewClient.shouldOverrideUrlLoading(webViewOf(page), linkRequest(Uri.parse(link))))
         assertEquals("https://partner.example/get", recorded(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun linkCutShortLeavesThePageOpen() {
+        val page = openLeavePage()
+        val link = "intent://open#Intent;scheme=partnerapp;package=com.example.partner"
+
+        recorded(page).webViewClient.shouldOverrideUrlLoading(webViewOf(page), linkRequest(Uri.parse(link)))
+        idle()
+
+        assertFalse(page.isFinishing)
     }
 }
