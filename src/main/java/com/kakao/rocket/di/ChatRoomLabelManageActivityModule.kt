@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatRoomLabelManageViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only for ChatRoomLabelManageActivity. Its PlusFriendApiLifeCycle is the activity
@@ -25,6 +26,7 @@ abstract class ChatRoomLabelManageActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatRoomLabelManageViewModel::class)
     abstract fun bindViewModel(viewModel: ChatRoomLabelManageViewModel): ViewModel
 }
