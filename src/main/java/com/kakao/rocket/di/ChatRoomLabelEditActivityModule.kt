@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatRoomLabelEditViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only for ChatRoomLabelEditActivity. PlusFriendApiLifeCycle there is the activity being
@@ -26,6 +27,7 @@ abstract class ChatRoomLabelEditActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatRoomLabelEditViewModel::class)
     abstract fun bindViewModel(viewModel: ChatRoomLabelEditViewModel): ViewModel
 }
