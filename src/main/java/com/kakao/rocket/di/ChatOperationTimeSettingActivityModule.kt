@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatOperationTimeSettingViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only for ChatOperationTimeSettingActivity. The activity itself serves as
@@ -25,6 +26,7 @@ abstract class ChatOperationTimeSettingActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatOperationTimeSettingViewModel::class)
     abstract fun bindViewModel(viewModel: ChatOperationTimeSettingViewModel): ViewModel
 }
