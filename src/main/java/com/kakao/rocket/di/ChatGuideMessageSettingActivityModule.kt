@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatGuideMessageSettingViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only in ChatGuideMessageSettingActivity's subcomponent. There, PlusFriendApiLifeCycle
@@ -25,6 +26,7 @@ abstract class ChatGuideMessageSettingActivityModule  {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatGuideMessageSettingViewModel::class)
     abstract fun bindViewModel(viewModel: ChatGuideMessageSettingViewModel): ViewModel
 }
