@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatRoomAddToNewGroupViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only for ChatRoomAddToNewGroupActivity. The injected activity instance is what
@@ -26,6 +27,7 @@ abstract class ChatRoomAddToNewGroupActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatRoomAddToNewGroupViewModel::class)
     abstract fun bindViewModel(viewModel: ChatRoomAddToNewGroupViewModel): ViewModel
 }
