@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatRoomRadioSelectViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only for ChatRoomRadioSelectActivity. PlusFriendApiLifeCycle there is the activity
@@ -26,6 +27,7 @@ abstract class ChatRoomRadioSelectActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatRoomRadioSelectViewModel::class)
     abstract fun bindViewModel(viewModel: ChatRoomRadioSelectViewModel): ViewModel
 }
