@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.FilterActivityViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only for FilterActivity. PlusFriendApiLifeCycle there is the activity instance being
@@ -26,6 +27,7 @@ abstract class FilterActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(FilterActivityViewModel::class)
     abstract fun bindViewModel(viewModel: FilterActivityViewModel): ViewModel
 }
