@@ -8,6 +8,7 @@ import com.kakao.rocket.v3.ui.viewmodel.ChatRoomAddToExistingGroupViewModel
 
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Installed only in ChatRoomAddToExistingGroupActivity's subcomponent, where this activity
@@ -26,6 +27,7 @@ abstract class ChatRoomAddToExistingGroupActivityModule {
      */
     @ActivityScope
     @Binds
+    @IntoMap
     @ViewModelKey(ChatRoomAddToExistingGroupViewModel::class)
     abstract fun bindViewModel(viewModel: ChatRoomAddToExistingGroupViewModel): ViewModel
 }
