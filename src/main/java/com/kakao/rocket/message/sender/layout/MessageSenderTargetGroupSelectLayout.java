@@ -344,7 +344,9 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
             binding.cbGroupName.setOnCheckedChangeListener((compoundButton, b) -> {
                 // The item is looked up by the current adapter position at click time, so a
                 // recycled holder acts on the row it now shows.
-                TargetGroup tg = (TargetGroup) ((Searcher.SearchResultItem) MessageSenderTargetGroupSelectLayout.this.searchResultItems.getList().get(getAdapterPosition())).getItem();
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                TargetGroup tg = (TargetGroup) ((Searcher.SearchResultItem) MessageSenderTargetGroupSelectLayout.this.searchResultItems.getList().get(position)).getItem();
                 if (b) {
                     selectedIds.put(tg.id, tg);
                 } else {
@@ -374,7 +376,9 @@ public class MessageSenderTargetGroupSelectLayout extends AbsLayout<MessageSende
             binding.cbGroupName.setChecked(selectedIds.get(tg.id) != null);
             binding.cbGroupName.setOnCheckedChangeListener((compoundButton, b) -> {
                 // Same position-based lookup as in search results, here into items.
-                TargetGroup tg1 = MessageSenderTargetGroupSelectLayout.this.items.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                TargetGroup tg1 = MessageSenderTargetGroupSelectLayout.this.items.get(position);
                 if (b) {
                     selectedIds.put(tg1.id, tg1);
                 } else {
