@@ -1,6 +1,7 @@
 package com.kakao.rocket.message
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -44,5 +45,16 @@ class MessageActivityScreenTest {
         touch(tabs.getChildAt(2))
         assertEquals(2, pager.currentItem)
         assertTrue(activity.supportFragmentManager.fragments.any { it is MessageStatisticsFragment && it.isResumed })
+    }
+
+    @Test
+    fun aSavedMessageWithoutAttachmentsOffersToGoOnWriting() {
+        val activity = open(MessageActivity::class.java, MessageActivity.getIntent(context, 7L, 9L)).get()
+        val message = Message().apply { statusCode = MessageStatus.CS1; attachType = MessageAttachType.CA33; modifiedAt = Date(0) }
+        MessageActivity::class.java.getDeclaredMethod("requestMessage", Message::class.java, Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(activity, message, false)
+        idle()
+
+        assertTrue(activity.findViewById<View>(R.id.message_detail_button_1).isShown)
     }
 }
