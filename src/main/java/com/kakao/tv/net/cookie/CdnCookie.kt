@@ -28,7 +28,7 @@ class CdnCookie {
                 continue
             }
             // A missing or empty path skips the path check.
-            if (!path.isNullOrEmpty() && !path.contains(cookie.path)) {
+            if (!path.isNullOrEmpty() && !path.contains(cookie.path ?: "")) {
                 continue
             }
             accordingCookies.add(cookie)
