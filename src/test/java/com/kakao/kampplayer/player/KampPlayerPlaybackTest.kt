@@ -3,6 +3,7 @@ package com.kakao.kampplayer.player
 import android.net.Uri
 
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 
@@ -138,6 +139,18 @@ class KampPlayerPlaybackTest {
 
         player.preloadManager.remove(item)
         assertNull(player.preloadManager[item])
+        player.release()
+    }
+
+    /** A start index names the item that becomes current. */
+    @Test
+    fun setMediaItemsWithAStartIndexMakesThatItemCurrent() {
+        val player = buildPlayer(server.url("/a.wav").toString())
+        val uris = listOf("/a.wav", "/b.wav").map { Uri.parse(server.url(it).toString()) }
+
+        (player as Player).setMediaItems(uris.map { MediaItem.fromUri(it) }.toMutableList(), 1, 0L)
+
+        assertEquals(listOf(uris[1], 2), listOf(player.playList.current?.uri, player.playList.size))
         player.release()
     }
 
