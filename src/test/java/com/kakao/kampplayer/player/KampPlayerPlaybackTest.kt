@@ -22,6 +22,8 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 
+import java.net.HttpCookie
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -152,6 +154,16 @@ class KampPlayerPlaybackTest {
 
         assertEquals(listOf(uris[1], 2), listOf(player.playList.current?.uri, player.playList.size))
         player.release()
+    }
+
+    /** A cookie set without a path still goes with the item. */
+    @Test
+    fun itemKeepsACookieThatHasNoPath() {
+        val cookie = HttpCookie("k", "v").apply { domain = server.hostName }
+
+        val item = PlaybackItem.Builder(Uri.parse(server.url("/clip.wav").toString())).cookies(listOf(cookie)).build()
+
+        assertEquals(listOf(cookie.toString()), item.cookies)
     }
 
     /** Plays the player's current item and checks it played to its end without an error. */
