@@ -312,9 +312,7 @@ class TalkShortFormFeedMediaAdView @JvmOverloads constructor(
                     width = ViewGroup.LayoutParams.WRAP_CONTENT,
                     height = ViewGroup.LayoutParams.WRAP_CONTENT,
                     gravity = Gravity.CENTER
-                ).also { lp ->
-                    lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                }
+                )
             )
         }
     }

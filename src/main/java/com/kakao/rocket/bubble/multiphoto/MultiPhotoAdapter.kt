@@ -125,6 +125,7 @@ class MultiPhotoAdapter(
 
         holder.commentIcon.visibility = if (Strings.isNotBlankOrNull(multiPhotoAttachment?.commentList?.get(position))) View.VISIBLE else View.GONE
 
+        // The sending state is read on each bind.
         clickListener(holder.itemView)
 
         holder.itemView.setOnClickListener {
@@ -165,9 +166,6 @@ class MultiPhotoAdapter(
             TYPE_SQUARE -> view.targetHeight = GlobalApplication.getInstance().resources.getDimensionPixelSize(R.dimen.bubble_thumbnail_multi_photo_width)
             TYPE_RECTANGLE -> view.targetHeight = GlobalApplication.getInstance().resources.getDimensionPixelSize(R.dimen.bubble_thumbnail_multi_photo_height)
         }
-
-        // The sending state is read when the holder is created and again on each bind.
-        clickListener(view)
 
         return MultiPhotoViewHolder(view)
     }

@@ -219,7 +219,7 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
         val commentInputBox = binding.inputContainer.commentInputBox
         // A reply mode already in the view model takes precedence over the one passed in the
         // arguments.
-        val replyMode = viewModel.inputUiState.value.replyMode ?: arguments?.getParcelable<CommentReplyMode>(ARG_REPLY_MODE)
+        val replyMode = currentReplyMode()
 
         binding.root.setOnClickListener { dismiss() }
         // A click listener here makes the input area consume taps, so only taps outside it reach
@@ -277,8 +277,8 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
         }
     }
 
-    private fun currentReplyMode(): CommentReplyMode? =
-        viewModel.inputUiState.value.replyMode ?: arguments?.getParcelable<CommentReplyMode>(ARG_REPLY_MODE)
+    private fun currentReplyMode(replyMode: CommentReplyMode? = viewModel.inputUiState.value.replyMode): CommentReplyMode? =
+        replyMode ?: arguments?.getParcelable<CommentReplyMode>(ARG_REPLY_MODE)
 
     private fun hideKeyboard() {
         SoftInputHelper.hideSoftInput(requireContext(), binding.inputContainer.commentInputBox.editText)
@@ -320,7 +320,7 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.inputUiState.collect { state ->
-                        val replyMode = state.replyMode ?: arguments?.getParcelable<CommentReplyMode>(ARG_REPLY_MODE)
+                        val replyMode = currentReplyMode(state.replyMode)
                         updateReplyContainer(replyMode)
                         updatePlaceholderText(replyMode)
 

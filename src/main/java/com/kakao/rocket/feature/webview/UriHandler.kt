@@ -3,6 +3,7 @@ package com.kakao.rocket.feature.webview
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.webkit.URLUtil
 import android.webkit.WebView
 import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.log.Logger
@@ -23,7 +24,7 @@ private fun doFallback(view: WebView, parsedIntent: Intent?): Boolean {
         return false
     }
 
-    parsedIntent.getStringExtra(INTENT_FALLBACK_URL)?.takeIf { Uri.parse(it).scheme?.lowercase(Locale.ROOT) in listOf("http", "https") }?.let {
+    parsedIntent.getStringExtra(INTENT_FALLBACK_URL)?.takeIf { URLUtil.isNetworkUrl(it) }?.let {
         view.loadUrl(it)
         return true
     }

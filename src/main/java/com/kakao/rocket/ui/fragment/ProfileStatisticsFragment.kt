@@ -18,6 +18,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
+import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -262,7 +263,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
             return false
         }
 
-        intent.getStringExtra(INTENT_FALLBACK_URL)?.takeIf { Uri.parse(it).scheme?.lowercase(Locale.ROOT) in listOf("http", "https") }?.let {
+        intent.getStringExtra(INTENT_FALLBACK_URL)?.takeIf { URLUtil.isNetworkUrl(it) }?.let {
             view.loadUrl(it)
             return true
         }

@@ -18,6 +18,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
+import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
@@ -297,7 +298,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
         if (parsedIntent == null) return false
 
         val fallbackUrl = parsedIntent.getStringExtra(INTENT_FALLBACK_URL)
-        if (fallbackUrl != null && Uri.parse(fallbackUrl).scheme?.lowercase(Locale.ROOT) in listOf("http", "https")) {
+        if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
             view.loadUrl(fallbackUrl)
             return true
         }

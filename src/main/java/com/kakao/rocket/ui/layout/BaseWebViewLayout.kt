@@ -11,6 +11,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
+import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.kakao.rocket.R
@@ -150,7 +151,7 @@ class BaseWebViewLayout(activity: Activity) : AbsLayout<BaseWebViewLayoutBinding
         private fun doFallback(view: WebView?, parsedIntent: Intent?): Boolean {
             if (parsedIntent == null) return false
             val fallbackUrl = parsedIntent.getStringExtra(INTENT_FALLBACK_URL)
-            if (fallbackUrl != null && Uri.parse(fallbackUrl).scheme?.lowercase(Locale.ROOT) in listOf("http", "https")) {
+            if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
                 view?.loadUrl(fallbackUrl)
                 return true
             }
