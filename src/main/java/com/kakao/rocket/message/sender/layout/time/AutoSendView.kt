@@ -53,7 +53,9 @@ class AutoSendView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        init()
+        if (!::binding.isInitialized) {
+            init()
+        }
     }
 
     private fun init() {
