@@ -34,7 +34,7 @@ class TimeOtherSettingView @JvmOverloads constructor(context: Context, attrs: At
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        init()
+        if (!::binding.isInitialized) init()
     }
 
     private fun init() {
