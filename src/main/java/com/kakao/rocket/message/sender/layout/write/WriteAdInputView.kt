@@ -45,7 +45,7 @@ class WriteAdInputView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        init()
+        if (binding == null) init()
     }
 
     private fun init() {
@@ -53,6 +53,12 @@ class WriteAdInputView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding!!.addBtn.onClick {
             listener?.onClickCsInfoSetting()
         }
+        binding!!.contentMessage.text = if (Strings.isEmptyOrNull(csInfo)) {
+            context.getString(R.string.message_sender_write_cs_info_empty)
+        } else {
+            csInfo
+        }
+        setWarningApply(setEnableWarning)
     }
     private fun setWarningApply(isWarning: Boolean) {
         val binding = binding ?: return
