@@ -68,10 +68,12 @@ class WriteButtonDetailView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The binding only exists after attach, so setTitle, setOrder, setInitData and getData
-        // throw if called before this. Every re-attach also runs init again, which replaces the
-        // stored data with empty values.
-        binding = MessageSenderWriteButtonDetailViewBinding.bind(this)
-        init()
+        // throw if called before this. Binding and init run only on the first attach, so the
+        // stored data is kept across a re-attach.
+        if (!::binding.isInitialized) {
+            binding = MessageSenderWriteButtonDetailViewBinding.bind(this)
+            init()
+        }
     }
 
     fun setTitle(title: String?) {
