@@ -60,7 +60,7 @@ enum class AgeBand(val valueForS2graph :Int, val valueForMessage: String, val st
         fun fromAtString(value: String, context: Context): AgeBand {
             for (ageBand in AgeBand.values()) {
                 // Compares against the localized label, so a match depends on the current locale.
-                if (context.getString(ageBand.strResId) == value) {
+                if (ageBand.strResId != 0 && context.getString(ageBand.strResId) == value) {
                     return ageBand
                 }
             }
