@@ -305,7 +305,7 @@ class TargetData : Cloneable {
     }
 
     fun isS2Targeted(): Boolean {
-        return (selectedAge != 0 || selectedGender != 0
+        return (selectedAge != 0 || selectedAgeList.isNotEmpty() || selectedGender != 0
                     || selectedOs != 0 || !isCountryDataEmpty())
     }
 
