@@ -40,7 +40,7 @@ open class LinkUrl(
         fun extractLinkUrl(source: String?): String? {
             val list = ArrayList<String>()
             val pattern = Pattern.compile("\\(?\\b(https?://|www[.])[-A-Za-z0-9+&@#/%?=~_()|!:,.;]*[-A-Za-z0-9+&@#/%=~_()|]")
-            val matcher = pattern.matcher(source)
+            val matcher = pattern.matcher(source ?: return null)
 
             while (matcher.find()) {
                 var url = matcher.group()
