@@ -334,9 +334,8 @@ class LocalImageMedia : LocalMedia, WriteThumbnailItem {
     }
 
     fun needApply(): Boolean {
-        // Unlike needApplyForMessage, crop is not checked here, and the exempt types are JPEG and
-        // GIF rather than JPEG and PNG.
-        if ((optRotation == null || optRotation == 0) && currentFilterId == MobileImageFilterUtils.ORIGINAL.id) {
+        // Unlike needApplyForMessage, the exempt types are JPEG and GIF rather than JPEG and PNG.
+        if ((optRotation == null || optRotation == 0) && currentFilterId == MobileImageFilterUtils.ORIGINAL.id && optCropUri == null) {
             if (mediaType == MediaType.JPEG || mediaType == MediaType.GIF) {
                 return false
             }
