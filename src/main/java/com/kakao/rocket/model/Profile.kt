@@ -143,7 +143,7 @@ data class Profile(
     // A null message becomes "", and a message of 55 characters or fewer is returned as is.
     fun statusMessageAsEllipsize(): String {
         return statusMessage?.let {
-            if (it.length > 55) "$it..."
+            if (it.length > 55) "${it.take(55)}..."
             else it
         } ?: ""
     }
