@@ -50,7 +50,7 @@ object ServiceConfig {
     val maxHashTagLength = 100
     val hashTagSymbol = "#"
     val mentionFriendSymbol = "@"
-    val hashTagPattern = Pattern.compile("(?:\\A|\\S)(#\\W*[\\P{L}]+\\W*)")
+    val hashTagPattern = Pattern.compile("(?:\\A|\\s)(#\\W*[\\p{L}]+\\W*)")
 
     val stickerText = "(Sticker)"
     /**
