@@ -162,14 +162,6 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
                 }, cancelable = false)
             }
         }
-        VM.paymentStepInitError(this) {
-            if (it > 0) {
-                RocketDialogUtils.showDialog(requireContext(), messageRes = it, ok = {
-                    VM.setInitPaymentStepError()
-                    goPrev()
-                }, cancelable = false)
-            }
-        }
         // Each wallet summary update reloads payment data with false. The first load in
         // onViewCreated passes true.
         VM.profileWalletSummary(this) {
@@ -196,7 +188,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
             }else{
                 viewBinding.errorNotEnoughCash.setText(R.string.message_payment_error_not_enough_cash)
             }
-            return true
+            return false
         } else {
             // Both error views are hidden here so a warning from an earlier bind is cleared once
             // the data no longer triggers it.
