@@ -149,7 +149,7 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
 
             val targetData = VM.targetData.value()
             val selectItems =
-                targetData?.selectedCountryList?.map { countryIso -> VM.messageInitData?.targetCountries?.items?.first { it.countryIso ==  countryIso}?.countryName ?: "" } ?: arrayListOf()
+                targetData?.selectedCountryList?.map { countryIso -> VM.messageInitData?.targetCountries?.items?.firstOrNull { it.countryIso ==  countryIso}?.countryName ?: "" } ?: arrayListOf()
 
             activity?.startActivityFromFragment(
                 this,
@@ -412,7 +412,7 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
         } else {
             VB.includeTypes.textCountrySelected.visibility = View.VISIBLE
             val countryName =
-                VM.messageInitData?.targetCountries?.items?.first { countryItem -> countryItem.countryIso == it.selectedCountryList[0] }?.countryName ?: ""
+                VM.messageInitData?.targetCountries?.items?.firstOrNull { countryItem -> countryItem.countryIso == it.selectedCountryList[0] }?.countryName ?: ""
             VB.includeTypes.textCountrySelected.text =
                 if (it.selectedCountryList.size > 1) getString(
                     R.string.message_sender_targeting_selected_country_text,
