@@ -347,7 +347,7 @@ class MessageTemplateFragment : Hilt_MessageTemplateFragment(), EventBusManager.
     private fun setTagList() {
         // Prepends a checked "all" tag unless it is already first, so a repeated emission does not
         // add it twice.
-        val tagAdapterList = if (tagList[0].id != MESSAGE_TAG_ALL_INDEX) {
+        val tagAdapterList = if (tagList.firstOrNull()?.id != MESSAGE_TAG_ALL_INDEX) {
             val allItem = MessageTemplateTag(MESSAGE_TAG_ALL_INDEX, GlobalApplication.getInstance().getString(R.string.message_template_tag_all), isChecked = true)
             tagList.toMutableList().apply { add(0, allItem) }
         } else {
