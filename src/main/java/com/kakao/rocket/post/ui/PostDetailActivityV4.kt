@@ -290,7 +290,10 @@ class PostDetailActivityV4 : Hilt_PostDetailActivityV4() {
                 showCommentListBottomSheet()
             }
             is PostDetailEvent.ExpandReplies ->
-                showCommentListBottomSheet(focusCommentId = event.parentCommentId.toString())
+                showCommentListBottomSheet(
+                    focusCommentId = event.parentCommentId.toString(),
+                    expandRepliesCommentId = event.parentCommentId
+                )
             is PostDetailEvent.LoadMoreReplies ->
                 commentViewModel.loadMoreSubComments(event.parentCommentId)
 
