@@ -86,19 +86,21 @@ class AccountPreference(context: Context, json: Json, encryptor: SimpleEncryptor
         get() = rxSharedPreferences.getBoolean("isShowSentMediaDialog", false).get()
         set(isShow) = rxSharedPreferences.getBoolean("isShowSentMediaDialog").set(isShow)
 
-    init {
-        // Reacts only to access_token changes, and blank values are never forwarded to consumers.
-        sharedPreferences.registerOnSharedPreferenceChangeListener { sp, key ->
+    // Reacts only to access_token changes, and blank values are never forwarded to consumers.
+    private val accessTokenPrefListener = SharedPreferences.OnSharedPreferenceChangeListener { sp, key ->
             if (StringKeySet.access_token == key) {
                 val accessToken = sp.getString(key, "").orEmpty()
                 if (StringUtils.isBlank(accessToken)) {
-                    return@registerOnSharedPreferenceChangeListener
+                    return@OnSharedPreferenceChangeListener
                 }
                 for ((_, value) in accessTokenChangeListnerMap) {
                     value.accept(accessToken)
                 }
             }
         }
+
+    init {
+        sharedPreferences.registerOnSharedPreferenceChangeListener(accessTokenPrefListener)
     }
 
     // 로그인한 계정이 다를경우 stationUID를 캐싱함
