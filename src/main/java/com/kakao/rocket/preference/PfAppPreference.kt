@@ -67,7 +67,7 @@ class PfAppPreference @Inject constructor(context: Context) : BaseSharedPreferen
         }
         set(value) {
             field = value
-            putString(StringKeySet.uuid, uuid)
+            putString(StringKeySet.uuid, value)
         }
 
     val isNeedSearchDatabaseMigration: Boolean
