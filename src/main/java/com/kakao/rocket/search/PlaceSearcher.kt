@@ -40,6 +40,9 @@ class PlaceSearcher(
     private var page: Int = 1
     var hasNext: Boolean = false
 
+    // More-search request in flight for the current keyword, dropped when a new search starts
+    private var moreSearchDisposable: Disposable? = null
+
     /**
      * Requests already in flight still run; their results are then dropped.
      */
@@ -67,13 +70,16 @@ class PlaceSearcher(
                                         listener?.onSearchFailed(Searcher.SearchReqType.MORE_REQ)
                                     }
                                 },
-                                { listener?.onSearchFailed(Searcher.SearchReqType.MORE_REQ) }))
+                                { listener?.onSearchFailed(Searcher.SearchReqType.MORE_REQ) },
+                                onSubscriber = { moreSearchDisposable = it }))
             }
         }
         return null
     }
 
     override fun onNewSearch(word: String?): Disposable? {
+        moreSearchDisposable?.dispose()
+        moreSearchDisposable = null
         beforeSearchKeyword = word
         page = 1
         api.getLocalapiSearch(word.orEmpty(), page)
