@@ -69,6 +69,8 @@ class ChatLogSearchMigrationWorker(context: Context, workParams: WorkerParameter
                 insertDataJob.join()
                 Logger.dt(TAG, "[Finish] $total 챗로그 마이그레이션 > ${System.currentTimeMillis() - startTime} ms")
             }.onFailure {
+                ioJob.cancel()
+                defaultJob.cancel()
                 result = Result.failure()
                 Logger.et(TAG, it)
                 finishMigration(false)
@@ -76,6 +78,8 @@ class ChatLogSearchMigrationWorker(context: Context, workParams: WorkerParameter
             // Failures caught by exceptionHandler never reach runCatching above, so the flag is
             // what turns them into a failed result.
             if (occurException) {
+                ioJob.cancel()
+                defaultJob.cancel()
                 result = Result.failure()
             }
             result
@@ -104,12 +108,12 @@ class ChatLogSearchMigrationWorker(context: Context, workParams: WorkerParameter
         // With total 1200, pages 0, 1 and 2 read offsets 0, 500 and 1000, and the loop stops at
         // 1500. The do-while reads page 0 even when total is 0.
         do {
-            // the page only advances after it was fetched and sent, so a failed page is read again
+            // the page only advances after it was fetched and sent, and a failure ends the reading
             runCatching {
                 val chatLogs = getChatLogByOffset(chunkSize, page * chunkSize)
                 getChatLogChannel.send(chatLogs)
                 page++
-            }
+            }.getOrThrow()
         } while (total > (page * chunkSize))
 
         // Closing ends consumeEach in the converter once every page has been sent.
