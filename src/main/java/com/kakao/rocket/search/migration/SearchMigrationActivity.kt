@@ -192,6 +192,7 @@ class SearchMigrationActivity : Hilt_SearchMigrationActivity(), EventBusManager.
 
     override fun onDestroy() {
         super.onDestroy()
+        stopTimer()
         // Leaving the screen mid-migration cancels the work instead of letting it continue.
         if (VM.isWorking) {
             ChatLogSearchMigrationHelper.cancelMigration()
@@ -218,6 +219,7 @@ class SearchMigrationActivity : Hilt_SearchMigrationActivity(), EventBusManager.
     }
 
     private fun startTimer() {
+        migrationTimer?.cancel()
         migrationTimer = Timer()
         migrationTimer?.schedule(object : TimerTask() {
             override fun run() {
