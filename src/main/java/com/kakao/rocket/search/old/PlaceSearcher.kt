@@ -35,12 +35,14 @@ class PlaceSearcher(
      * loaded.
      */
     private var page = 1
+    private var searchDisposable: Disposable? = null
 
     override fun onNewSearch(searchWord: String?): Disposable? {
         beforeSearchKeyword = searchWord
         // A new keyword starts over from page 1; hasNext keeps its old value until the response
         // arrives.
         page = 1
+        searchDisposable?.dispose()
         api.getLocalapiSearch(searchWord.orEmpty(), page)
             .subscribeOn(Schedulers.io())
             .compose(fetchingChecker)
@@ -59,7 +61,8 @@ class PlaceSearcher(
                         listener?.onSearchFailed(Searcher.SearchReqType.NEW_REQ)
                     }
                 },
-                { listener?.onSearchFailed(Searcher.SearchReqType.NEW_REQ) }
+                { listener?.onSearchFailed(Searcher.SearchReqType.NEW_REQ) },
+                onSubscriber = { searchDisposable = it }
             ))
         // The subscription is not returned, so callers cannot dispose it; onDetachListener only
         // stops the callbacks.
@@ -92,7 +95,8 @@ class PlaceSearcher(
                         listener?.onSearchFailed(Searcher.SearchReqType.MORE_REQ)
                     }
                 },
-                { listener?.onSearchFailed(Searcher.SearchReqType.MORE_REQ) }
+                { listener?.onSearchFailed(Searcher.SearchReqType.MORE_REQ) },
+                onSubscriber = { searchDisposable = it }
             ))
         return null
     }
