@@ -20,7 +20,8 @@ class ProfileSearcher(private val api: RocketApi, private var listener: Searcher
 
         val result = mutableListOf<SearchResultItem<Manager>>()
         membership.managers.forEach { manager ->
-            SearchInfo.isMatch(manager.profile!!.name, searchWord)?.let { searchInfo ->
+            val profile = manager.profile ?: return@forEach
+            SearchInfo.isMatch(profile.name, searchWord)?.let { searchInfo ->
                 result.add(SearchResultItem(manager, searchInfo))
             }
         }
