@@ -49,6 +49,7 @@ class SingletonSynchronization(profileId: Long, param: SynchronizationParam) : C
                         return@launch
                     }
 
+                    hasNext = false
                     response.body()?.let {
                         // max keeps the version from moving back: stored 10 and a page topping out
                         // at 7 stays 10.
