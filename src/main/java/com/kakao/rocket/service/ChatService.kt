@@ -88,7 +88,7 @@ class ChatService : Hilt_ChatService() {
      * Every start command builds a fresh client; initStompClient drops and disconnects any client
      * already present.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         initStompClient(false)
         return super.onStartCommand(intent, flags, startId)
     }
@@ -213,8 +213,10 @@ class ChatService : Hilt_ChatService() {
     fun closeProfileTopic(profileId: Long) {
         val path = TOPIC_PROFILES_PATTERN.format(profileId)
         closeTopic(path)
-        currentProfileId = 0
-        topicProfilePath = ""
+        if (path == topicProfilePath) {
+            currentProfileId = 0
+            topicProfilePath = ""
+        }
     }
 
     fun connectAccountTopics() {
