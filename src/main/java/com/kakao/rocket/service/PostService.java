@@ -90,7 +90,9 @@ public class PostService<T extends UnpublishedPost> {
                 since = post.sort;
             }
 
-            return Pair.create(page.hasNext, new ArrayList<>(map.values()));
+            synchronized (lock) {
+                return Pair.create(page.hasNext, new ArrayList<>(map.values()));
+            }
         });
     }
 }
