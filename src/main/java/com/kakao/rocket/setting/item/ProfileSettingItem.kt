@@ -43,10 +43,15 @@ open class ProfileSettingItem(private val profileImage: Image?) : BaseSettingIte
             val profileUrl: String? = if (s.profileImage != null) s.profileImage!!.url else null
             val thumbUrl: String? = if (s.profileImage != null) s.profileImage!!.thumbUrl else null
             // The full-size url is loaded, but only when a non-empty thumbUrl also exists.
-            // Otherwise no image and no image click are set.
+            // Otherwise the image and the image click are cleared.
             if (profileUrl != null && thumbUrl != null && thumbUrl.length > 0) {
                 Glide.with(binding.getRoot()).load(profileUrl).into(profileView)
                 profileView.setOnGentleClickListener({ v -> s.onClickImage(itemView.getContext(), profileUrl) })
+            } else {
+                Glide.with(binding.getRoot()).clear(profileView)
+                profileView.setImageDrawable(null)
+                profileView.setOnClickListener(null)
+                profileView.setClickable(false)
             }
         }
 
