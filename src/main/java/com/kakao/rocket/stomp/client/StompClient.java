@@ -70,18 +70,27 @@ public class StompClient {
         }
         connecting = true;
         final List<StompHeader> connectHeaders = headers != null ? new ArrayList<>(headers) : new ArrayList<StompHeader>();
+        final boolean[] opened = {false};
         connectionDisposables.dispose();
         connectionDisposables = new CompositeDisposable();
         connectionDisposables.add(connectionProvider.getLifecycleReceiver().subscribe(event -> {
             switch (event.getType()) {
                 case OPENED:
+                    opened[0] = true;
                     List<StompHeader> frameHeaders = new ArrayList<>();
                     frameHeaders.add(new StompHeader(StompHeader.VERSION, SUPPORTED_VERSIONS));
                     frameHeaders.addAll(connectHeaders);
                     sendFrame(new StompMessage(StompCommand.CONNECT, frameHeaders, null));
                     break;
                 case CLOSED:
+                    // A CLOSED before this socket's OPENED or ERROR is the old socket's late close.
+                    // A socket that fails to connect reports ERROR, then CLOSED, which must pass.
+                    if (!opened[0]) {
+                        return;
+                    }
+                    // fall through
                 case ERROR:
+                    opened[0] = true;
                     connected = false;
                     connecting = false;
                     break;
