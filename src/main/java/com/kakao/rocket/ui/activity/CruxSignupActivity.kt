@@ -99,7 +99,7 @@ class CruxSignupActivity : BaseWebViewActivity() {
     class WebViewInterface(val activity: CruxSignupActivity) {
         @JavascriptInterface
         fun setSignupDspResult(result: Boolean) {
-            EventBus.getDefault().post(CruxSignupDismissEvent(true))
+            EventBus.getDefault().post(CruxSignupDismissEvent(result))
             activity.finish()
         }
 
