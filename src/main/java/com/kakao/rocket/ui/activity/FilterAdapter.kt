@@ -30,6 +30,8 @@ import com.kakao.rocket.util.RocketDialogUtils
 import org.threeten.bp.ZonedDateTime
 
 class FilterAdapter(val context: Context, val items: List<FilterItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val wrappedPositions = mutableSetOf<Int>()
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
@@ -54,8 +56,10 @@ class FilterAdapter(val context: Context, val items: List<FilterItem>) : Recycle
                 val timePickerData = items[position] as TimePickerData
                 // The wrapper clamps the picked start, then passes the clamped value, not the raw
                 // pick, on to the previous callback.
-                timePickerData.onStartPicked = getStartPickedAction(position, timePickerData.onStartPicked)
-                timePickerData.onEndPicked = getEndPickedAction(position, timePickerData.onEndPicked)
+                if (wrappedPositions.add(position)) {
+                    timePickerData.onStartPicked = getStartPickedAction(position, timePickerData.onStartPicked)
+                    timePickerData.onEndPicked = getEndPickedAction(position, timePickerData.onEndPicked)
+                }
                 holder.bind(context, timePickerData)
             }
         }
@@ -234,6 +238,9 @@ class FilterAdapter(val context: Context, val items: List<FilterItem>) : Recycle
         fun bind(context: Context, radioData: RadioData) {
             with(binding) {
                 rgTitle.text = context.getString(radioData.titleId)
+                rgContent.setOnCheckedChangeListener(null)
+                rgContent.removeAllViews()
+                rgContent.clearCheck()
                 // The listener is set before the check call below, so the initial check also runs
                 // every checked-change action.
                 rgContent.setOnCheckedChangeListener { _, checkedId ->
