@@ -116,6 +116,7 @@ class ManagerPagerActivity : BaseActivity<ManagerPagerLayout>() {
         return false
     }
 
+    @Subscribe
     fun onEvent(evt: ManagerPrivacyInfoSettingActivity.ManagerInfoChangedEvent) {
         onRefresh()
     }
