@@ -325,6 +325,9 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
      */
     private var landingTab = LandingTab.CONTENT
 
+    private var pageChangeListener: TabLayout.TabLayoutOnPageChangeListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     private fun setUpViewPager(binding: MessageLayoutBinding) {
 
         // Cleared first because this runs on every load; otherwise tabs would be appended again.
@@ -341,8 +344,10 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
 
         val adapter = TabPagerAdapter(supportFragmentManager, binding.tabLayout.tabCount, VM.showPreview())
         binding.pager.adapter = adapter
-        binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        pageChangeListener?.let { binding.pager.removeOnPageChangeListener(it) }
+        pageChangeListener = TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout).also { binding.pager.addOnPageChangeListener(it) }
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.pager.currentItem = tab.position
                 for (index in 0 until binding.tabLayout.tabCount) {
@@ -382,7 +387,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
-        })
+        }.also { binding.tabLayout.addOnTabSelectedListener(it) }
         setHeaderLayout()
 
         // Tab 0 is already selected after a rebuild, so only the other tabs need an explicit
