@@ -11,7 +11,8 @@ class NoticeActivity : BaseWebViewActivity() {
     private var noticeId: String? = null
 
     override fun loadUrl() {
-        layout.loadUrl("https://notice-board.example/m/notices")
+        val url = "https://notice-board.example/m/notices"
+        layout.loadUrl(if (noticeId != null) "$url/$noticeId" else url)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
