@@ -341,7 +341,8 @@ class PostActivity : BaseActivity<PostLayout>() {
                 }
             } else {
                 profileObservable
-                        .subscribe { profile ->
+                        .compose<Profile>(RxLifecycleAndroid.bindActivity(activityEventSubject))
+                        .subscribe({ profile ->
                             if (profile.yellowidProfileId == comment.authorId) {
                                 PopupMenuDialogFragment.getDialog(TAG_COMMENT_ADMIN, R.array.post_activity_comment_admin).show(supportFragmentManager, TAG_COMMENT_ADMIN)
                             } else if (comment.author == null) {
@@ -349,7 +350,9 @@ class PostActivity : BaseActivity<PostLayout>() {
                             } else {
                                 PopupMenuDialogFragment.getDialog(TAG_COMMENT, R.array.post_activity_comment).show(supportFragmentManager, TAG_COMMENT)
                             }
-                        }
+                        }, { error ->
+                            Logger.d(":::: profile load failed : $error")
+                        })
             }
         }
     }
