@@ -46,6 +46,7 @@ import io.reactivex.CompletableTransformer
 import io.reactivex.Flowable
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
@@ -84,6 +85,8 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
     private var targetCommentId: Long = -1
 
     private var lastItemSubject = PublishSubject.create<Any>()
+
+    private var lastItemSubscription: Disposable? = null
 
     private var homePermalinkForShare: String? = null
 
@@ -350,7 +353,9 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
         }
         // Menu choice order: the author id matching profile.yellowidProfileId gets the admin menu,
         // then a null author gets the withdrawal menu, otherwise the general menu.
-        profileObservable.subscribe { profile ->
+        profileObservable.compose(bindActivity(activityEventSubject))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ profile ->
             if (profile.yellowidProfileId == comment.authorId) {
                 PopupMenuDialogFragment.getDialog(
                     TAG_COMMENT_ADMIN,
@@ -375,7 +380,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
             ).show(
                 supportFragmentManager, TAG_COMMENT
             )
-        }
+        }, { error -> Logger.d("profile request failed : $error") })
     }
 
     @Subscribe
@@ -670,6 +675,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
         fetch(false, needScroll = true)
 
         // load the next page once scrolling to the last item settles
+        lastItemSubscription?.dispose()
         val subscription = lastItemSubject
             .throttleWithTimeout(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -681,6 +687,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
             }
         // Tied to the layout's disposable, so it ends with the layout.
         subscription.addTo(layout.disposable)
+        lastItemSubscription = subscription
     }
 
     /**
