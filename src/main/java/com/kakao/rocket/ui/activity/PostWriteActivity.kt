@@ -340,13 +340,16 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
         // more posts are already scheduled.
         if (getToPublishType() == PublishType.SCHEDULE && !isEditMode) { // 예약글 개수 검증
             val single: Single<Profile> = plusfriendService.getProfileWithMembershipsBySingle(profileId, false)
-            single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { profile ->
+            single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ profile ->
                 val scheduledPostCount = profile.scheduledPostCount
                 if (scheduledPostCount >= 30) layout.showDialog(R.string.schedule_post_over_max_count, null, false)
                 else {
                     writePost(locPost, postDataForEdit, medias)
                 }
-            }
+            }) { e: Throwable ->
+                Logger.e("getProfile API Error\n$e")
+                layout.showToast(R.string.error_message_for_unknown_server_code)
+            }.addTo(layout.disposable)
         } else {
             writePost(locPost, postDataForEdit, medias)
         }
