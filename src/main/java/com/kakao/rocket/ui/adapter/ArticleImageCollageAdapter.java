@@ -125,9 +125,9 @@ public class ArticleImageCollageAdapter extends BaseAdapter implements CollageLa
                     // Re-reads item 0 when the load completes, so it updates whichever list is set
                     // at that time.
                     Image firstImage = (Image) getItem(0);
-                    int width = resource.getBounds().width();
-                    int height = resource.getBounds().height();
-                    // Bounds of zero or less fall back to 700x700.
+                    int width = resource.getIntrinsicWidth();
+                    int height = resource.getIntrinsicHeight();
+                    // Intrinsic sizes of zero or less fall back to 700x700.
                     firstImage.width = width <= 0 ? FIRST_ITEM_DEFAULT_WIDTH_PX : width;
                     firstImage.height = height <= 0 ? FIRST_ITEM_DEFAULT_HEIGHT_PX : height;
                     EventBus.getDefault().post(new CollageFirstItemSizeCalculatedEvent());
