@@ -390,6 +390,7 @@ class ButtonMakeAdapter(context: Context) : RecyclerView.Adapter<ButtonMakeAdapt
         var childPosition = parentPosition + 1
         val menuItem1 = MenuItem(ViewType.SWITCH_ANDROID, context.getString(R.string.android), null)
         src.add(childPosition, menuItem1)
+        notifyItemInserted(childPosition)
         // The new Android row is not yet expanded, so expandAppLink adds its two inputs and
         // returns their last index. The iPhone row goes one after that, e.g. 6 + 1 = 7.
         childPosition = expandAppLink(childPosition, true) + 1
@@ -397,10 +398,8 @@ class ButtonMakeAdapter(context: Context) : RecyclerView.Adapter<ButtonMakeAdapt
         // add iphone url setting
         val menuItem2 = MenuItem(ViewType.SWITCH_IPHONE, context.getString(R.string.i_phone), null)
         src.add(childPosition, menuItem2)
+        notifyItemInserted(childPosition)
         expandAppLink(childPosition, false)
-        for (i in 0..4) {
-            notifyItemInserted(++parentPosition)
-        }
     }
 
     /**
@@ -810,6 +809,7 @@ class ButtonMakeAdapter(context: Context) : RecyclerView.Adapter<ButtonMakeAdapt
             val baseViewHolder = tag as BaseViewHolder
             val position = baseViewHolder.adapterPosition
             val expandable = src[position].isExpanded
+            src[position].isChecked = isChecked
 
             // Acts only when the check state and the expanded state disagree. A rebind that
             // restores a matching state changes no rows.
