@@ -246,21 +246,20 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
             super.onBind(item)
             val invitationId = item.invitation.invitationId
             val inviter = item.invitation.inviter
-            // Without a profile, nothing in the row is set on this bind.
-            val profile = item.invitation.profile ?: return
-            binding.setProfileInfo(profile, listener)
-
-            binding.message.text =
-                Phrase.from(context, R.string.label_invitation_message)
-                    .put("inviter", inviter!!.name)
-                    .format()
-
             binding.accept.setOnClickListener {
                 onItemClickListener(InvitationEvent(invitationId, true))
             }
             binding.postpone.setOnClickListener {
                 onItemClickListener(InvitationEvent(invitationId, false))
             }
+            // Without a profile, only the handlers are set and the texts are cleared on this bind.
+            val profile = item.invitation.profile ?: run { binding.profileName.text = null; binding.message.text = null; return }
+            binding.setProfileInfo(profile, listener)
+
+            binding.message.text =
+                Phrase.from(context, R.string.label_invitation_message)
+                    .put("inviter", inviter!!.name)
+                    .format()
         }
     }
 
@@ -271,11 +270,6 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
         override fun onBind(item: ManagerRequestViewItem) {
             super.onBind(item)
             val managerRequest = item.managerRequest
-            // Without a profile, nothing in the row is set on this bind.
-            val profile = managerRequest.profile ?: return
-
-            binding.setProfileInfo(profile, listener)
-            binding.message.text = managerRequest.email
 
             binding.accept.setOnClickListener {
                 onItemClickListener(ManagerRequestEvent(managerRequest.id, true))
@@ -284,6 +278,11 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
             binding.postpone.setOnClickListener {
                 onItemClickListener(ManagerRequestEvent(managerRequest.id, false))
             }
+            // Without a profile, only the handlers are set and the name is cleared on this bind.
+            val profile = managerRequest.profile ?: run { binding.profileName.text = null; binding.message.text = managerRequest.email; return }
+
+            binding.setProfileInfo(profile, listener)
+            binding.message.text = managerRequest.email
         }
     }
 
