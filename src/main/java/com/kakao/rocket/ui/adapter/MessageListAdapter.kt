@@ -34,7 +34,7 @@ class MessageListAdapter constructor(private val context: Activity,
                                      messageList: MutableList<Message>,
                                      private val referrer: String? = null,
                                      private val onClick: (message: Message) -> Unit = { message ->
-                                         if (message.attachType!!.isUnSupportedType()) {
+                                         if (isUnSupportedType(message.attachType)) {
                                              RocketDialogUtils.showDialog(context, R.string.message_unsupported_type)
                                          } else if (message.profileId != null) {
                                              PerformanceInteractionTracer.reportLastGesture("interaction_response_message_detail")
