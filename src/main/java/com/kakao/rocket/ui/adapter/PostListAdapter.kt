@@ -49,6 +49,9 @@ class PostListAdapter(var context: Activity) : RecyclerView.Adapter<RecyclerView
 
             // New posts go directly under the header, or under the pinned post so that one stays
             // first.
+            if (postList!!.size == PINNED_ITEM_POSITION) {
+                postList!!.add(DraftPost())
+            }
             if (hasPinnedPost) {
                 postList!!.add(2, post)
             } else {
@@ -69,6 +72,9 @@ class PostListAdapter(var context: Activity) : RecyclerView.Adapter<RecyclerView
             return
         }
         // Inserts ahead of the last row so the "more" placeholder stays at the end.
+        if (postList!!.size == PINNED_ITEM_POSITION && morePosts.isNotEmpty()) {
+            postList!!.add(DraftPost())
+        }
         postList!!.addAll(postList!!.size - 1, morePosts)
         notifyDataSetChanged()
     }
