@@ -77,8 +77,11 @@ class VerticalCouponsRcViewAdapter(
         val eventListener: EventListener?
         ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(isEnabled: Boolean) {
+            binding.sbAddCoupon.isEnabled = isEnabled
             binding.sbAddCoupon.onClick {
-                eventListener?.addCoupon()
+                if (isEnabled) {
+                    eventListener?.addCoupon()
+                }
             }
         }
     }
@@ -157,6 +160,8 @@ class VerticalCouponsRcViewAdapter(
         coupons.removeAt(position)
         if (coupons.isNotEmpty()) {
             notifyItemRemoved(position)
+            // The add button is bound again, as it is enabled only below the limit.
+            notifyItemChanged(coupons.size)
         } else {
             removeAllItem()
         }
@@ -176,6 +181,9 @@ class VerticalCouponsRcViewAdapter(
         // calling this listener.
         val viewHolder = it.getTag(R.string.tag_key_view_holder) as RecyclerView.ViewHolder
         val position = viewHolder.absoluteAdapterPosition
+        if (position == RecyclerView.NO_POSITION) {
+            return@OnClickListener
+        }
         eventListener?.removedCoupon(coupons[position], position)
     }
 
