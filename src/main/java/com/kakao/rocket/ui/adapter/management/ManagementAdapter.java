@@ -49,8 +49,8 @@ public class ManagementAdapter extends RecyclerView.Adapter<ManagementVHFactory.
 	}
 
 	public ManagementItem getItem(int position) {
-		// Null when there is no list or the position is past the end.
-		if (items == null || items.size() <= position) {
+		// Null when there is no list or the position is negative or past the end.
+		if (items == null || position < 0 || items.size() <= position) {
 			return null;
 		}
 		return items.get(position);
