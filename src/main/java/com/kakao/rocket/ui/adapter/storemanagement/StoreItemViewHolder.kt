@@ -33,6 +33,10 @@ class StoreItemViewHolder(
             binding.storeImage.imageAlpha = 76
             binding.storeName.alpha = 0.3f
             binding.storeAuth.alpha = 0.3f
+        } else {
+            binding.storeImage.imageAlpha = 255
+            binding.storeName.alpha = 1f
+            binding.storeAuth.alpha = 1f
         }
 
         // Only the link button reports clicks, with the item from the latest bind.
