@@ -28,6 +28,9 @@ class ChatLogLeverageViewHolder(
 
     private var chatLog: ChatLog? = null
     private var leverageContentsView: LeverageViewItem? = null
+    private var defaultRootMargins: Pair<Int, Int>? = null
+    private val defaultNameLayoutMarginEnd =
+        (binding.nameLayout.layoutParams as RelativeLayout.LayoutParams).marginEnd
 
     override val highlightBinder: LeverageSearchBinder = LeverageSearchBinder()
 
@@ -59,6 +62,15 @@ class ChatLogLeverageViewHolder(
             addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             addRule(RelativeLayout.BELOW, R.id.ad_footer)
         }
+    }
+
+    private fun restoreDefaultMargins() {
+        (binding.root.layoutParams as? RecyclerView.LayoutParams)?.run {
+            val defaults = defaultRootMargins ?: (marginStart to marginEnd).also { defaultRootMargins = it }
+            marginStart = defaults.first
+            marginEnd = defaults.second
+        }
+        (binding.nameLayout.layoutParams as RelativeLayout.LayoutParams).marginEnd = defaultNameLayoutMarginEnd
     }
 
     private fun createLeverageContentsViewByType(type: LeverageType, attachment: String?) =
@@ -121,9 +133,6 @@ class ChatLogLeverageViewHolder(
             (binding.nameLayout.layoutParams as RelativeLayout.LayoutParams).run {
                 marginEnd = 0
             }
-
-            leverageContentsView?.updateMargin(binding.time)
-            leverageContentsView?.updateMargin(binding.adFooter)
         }
         else -> {
             binding.container.layoutParams.width =
@@ -164,6 +173,7 @@ class ChatLogLeverageViewHolder(
             if (chatLog.attachmentObj is LeverageAttachment) (chatLog.attachmentObj as LeverageAttachment).leverageInfo else null
 
         leverageInfo?.let {
+            restoreDefaultMargins()
             initViewForInfo(leverageInfo)
         }
 
@@ -191,6 +201,10 @@ class ChatLogLeverageViewHolder(
             }
         }
 
+        if (leverageInfo?.isCarousel() == true) {
+            leverageContentsView?.updateMargin(binding.time)
+            leverageContentsView?.updateMargin(binding.adFooter)
+        }
         leverageContentsView?.updateLayout(binding.container)
         leverageContentsView?.setClickListener(binding.container, leverageInfo?.link)
         highlightBinder.setParams(
