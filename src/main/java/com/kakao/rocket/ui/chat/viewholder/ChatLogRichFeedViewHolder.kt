@@ -121,6 +121,13 @@ class ChatLogRichFeedViewHolder(
         binding.squircleImageView.setImageDrawable(null)
         binding.feedMessage.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         binding.feedMessage.gravity = Gravity.START
+        binding.squircleImageView.isVisible = false
+        binding.messageImageLayout.isVisible = false
+        binding.arrow.isVisible = false
+        binding.squircleImageView.setOnClickListener(null)
+        binding.messageImage.setOnClickListener(null)
+        binding.feedMessage.setOnClickListener(null)
+        binding.navigationBg.setOnClickListener(null)
     }
 
     override fun bind(chatLog: ChatLog, isFriend: Boolean, userLastSeenLogId: Long) {
@@ -194,7 +201,7 @@ class ChatLogRichFeedViewHolder(
                                 binding.messageImage.setRadius(0)
                                 binding.messageImage.scaleType = ImageView.ScaleType.CENTER
                                 binding.messageImage.setImageResource(R.drawable.post_ico_text)
-                                return false
+                                return true
                             }
                         })
                         .into(binding.messageImage)
