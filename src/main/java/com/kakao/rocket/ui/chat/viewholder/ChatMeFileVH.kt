@@ -214,8 +214,8 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
                     val downloadUrl = result.getValue("url").jsonPrimitive.content
                     // Writes into the same file that FileInfo resolves on bind. The next bind then
                     // finds it, and the size check marks it downloaded.
-                    DownloadMediaManager.downloadChatLogForFile(chatRoomId, this@ChatMeFileVH.chatLogId, downloadUrl, size, file)
-                    DownloadMediaManager.putWatcherListener(this@ChatMeFileVH.chatLogId, downloadListener)
+                    DownloadMediaManager.downloadChatLogForFile(this@run.chatId, this@run.chatLogId, downloadUrl, size, file)
+                    DownloadMediaManager.putWatcherListener(this@run.chatLogId, downloadListener)
                 }, { e: ApiException ->
                     isDownloading = false
                     Views.gone(V.downloadProgress)
@@ -265,6 +265,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
     private fun onBind(chatLog: ChatLog?, type: EnumSet<GroupingHelper.ChatLogGroupingType>?, isLast: Boolean) {
         // The holder is reused across rows, so state from the previous log must not survive.
         isDownloaded = false
+        isDownloading = false
         this.chatLog = chatLog
         isChatBot = chatLog?.isBot ?: false
 
@@ -318,6 +319,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
                 val fileSize = attachment.size ?: 0L
                 this.chatRoomId = chatLog.chatRoomId
                 this.chatLogId = chatLog.id
+                fileInfo = null
                 fileExt = FilenameUtils.getExtension(attachment.fileName)
                 V.txtName.text = attachment.fileName ?: ""
                 V.txtExpire.text = context.getString(R.string.text_for_file_expiration_date_unknown)
@@ -326,6 +328,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
 
                 if (chatLog.status == ChatLog.Status.SENDING) {
                     // Upload progress in percent (0..100)
+                    sendingAttachmentKey = chatLog.id
                     uploadMediaManager.putWatcherListener(chatLog.id) { _, _, progressInfo, _ ->
                         val percent = progressInfo.percent
                         if (percent == 100) {
@@ -361,6 +364,7 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
     override fun onBindForChatLog(chatLog: ChatLog?, type: EnumSet<GroupingHelper.ChatLogGroupingType>?, isTyping: Boolean, isLast: Boolean) {
         if (sendingAttachmentKey > 0L) {
             uploadMediaManager.removeWatcherListener(sendingAttachmentKey)
+            sendingAttachmentKey = 0L
         }
 
         // Resets visibility left over from a previous bind of a recycled holder.
@@ -377,6 +381,11 @@ class ChatMeFileVH(context: Context?, private val V: ChatMeFileItemBinding) : Ch
      * bind set it.
      */
     override fun onBindForSendingChatLog(sch: SendingChatLog?, type: EnumSet<GroupingHelper.ChatLogGroupingType>?, isLast: Boolean) {
+        if (sendingAttachmentKey > 0L) {
+            uploadMediaManager.removeWatcherListener(sendingAttachmentKey)
+            sendingAttachmentKey = 0L
+        }
+
         when {
             sch!!.status === ChatLog.Status.SENDING -> {
                 V.downloadProgress.isVisible = true
