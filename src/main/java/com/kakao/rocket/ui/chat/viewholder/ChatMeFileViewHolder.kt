@@ -270,9 +270,11 @@ class ChatMeFileViewHolder(
     override fun bind(chatLog: ChatLog, isFriend: Boolean, userLastSeenLogId: Long) {
         if (chatLog !is SendingChatLog && sendingAttachmentKey > 0) {
             uploadMediaManager.removeWatcherListener(sendingAttachmentKey)
+            sendingAttachmentKey = 0
         }
         // Reset on every bind, because a recycled holder may carry state from another log.
         isDownloaded = false
+        isDownloading = false
         this.chatLog = chatLog
         val attachment = chatLog.attachmentObj
         if (attachment is FileAttachment) {
@@ -318,6 +320,7 @@ class ChatMeFileViewHolder(
             }
         } else if (attachment is SendingAttachment) {
             val file = attachment
+            fileInfo = null
             // A missing size is shown as zero bytes.
             val size = file.size ?: 0L
             chatRoomId = chatLog.chatRoomId
@@ -334,6 +337,7 @@ class ChatMeFileViewHolder(
             binding.icon.setImageResource(R.drawable.chatmsg_file_ico_upload)
             // Only logs still sending track upload progress.
             if (chatLog.status == ChatLog.Status.SENDING) {
+                sendingAttachmentKey = chatLog.id
                 uploadMediaManager.putWatcherListener(
                     chatLog.id
                 ) { chatLogId, _, progressInfo, _ ->
