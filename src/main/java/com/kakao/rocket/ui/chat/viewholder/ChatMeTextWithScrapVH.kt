@@ -146,6 +146,7 @@ class ChatMeTextWithScrapVH(
             Views.visible(V.scrapThumbnailContainer)
             Views.gone(V.scrapThumbnail)
             V.scrapThumbnailForeground.setScaleType(ImageView.ScaleType.CENTER)
+            Glide.with(context).clear(V.scrapThumbnailForeground)
             V.scrapThumbnailForeground.setImageResource(R.drawable.chat_search_img_prohibit)
         } else if (mainImageUrl != null && !mainImageUrl.isBlank()) {
             Views.visible(V.scrapThumbnailContainer)
