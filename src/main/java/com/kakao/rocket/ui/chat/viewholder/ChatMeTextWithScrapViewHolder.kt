@@ -53,6 +53,7 @@ class ChatMeTextWithScrapViewHolder(
                 binding.scrapThumbnailContainer.visible()
                 binding.scrapThumbnail.gone()
                 binding.scrapThumbnailForeground.scaleType = ImageView.ScaleType.CENTER
+                Glide.with(context).clear(binding.scrapThumbnailForeground)
                 binding.scrapThumbnailForeground.setImageResource(R.drawable.chat_search_img_prohibit)
             } else {
                 if (imageUrl != null && imageUrl.isNotBlank()) {
