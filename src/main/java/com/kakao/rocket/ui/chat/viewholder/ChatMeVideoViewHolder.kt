@@ -396,7 +396,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
     private fun applyFilter(bitmap: Bitmap, sendingChatLog: SendingChatLog, thumbFile: File) {
         val editInfo = videoEditInfo ?: run {
             saveBitmapToFile(bitmap, thumbFile)
-            loadImageForSending(thumbFile)
+            loadImageForSendingIfBound(thumbFile, sendingChatLog.id)
             return
         }
 
@@ -407,7 +407,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
         }
         if (StringUtils.equals(editInfo.filterId, "ORIGINAL")) {
             saveBitmapToFile(scaledBitmap, thumbFile)
-            loadImageForSending(thumbFile)
+            loadImageForSendingIfBound(thumbFile, sendingChatLog.id)
         } else {
 
             val filter = FilterHelper.get(editInfo.filterId)
@@ -415,7 +415,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 scaledBitmap, filter, editInfo.filterIntensity, binding.videoThumbnail
             ) { _, filtered, _ ->
                 saveBitmapToFile(filtered, thumbFile)
-                loadImageForSending(thumbFile)
+                loadImageForSendingIfBound(thumbFile, sendingChatLog.id)
             }
         }
     }
@@ -455,6 +455,13 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
         val activity = context as? Activity
         if (activity?.isDestroyed == false) {
             activity.runOnUiThread(runnable)
+        }
+    }
+
+    private fun loadImageForSendingIfBound(file: File, logId: Long) {
+        val activity = context as? Activity
+        if (activity?.isDestroyed == false) {
+            activity.runOnUiThread { if (chatLogId == logId) loadImageForSending(file) }
         }
     }
 
