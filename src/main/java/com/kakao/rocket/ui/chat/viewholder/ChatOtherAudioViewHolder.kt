@@ -37,13 +37,14 @@ class ChatOtherAudioViewHolder(context: Context, private val binding: ChatOtherA
     private var audioDuration: Int = 0
     private var attachmentSize: Long = 0
     private var chatLog: ChatLog? = null
+    private var playbackChatLog: ChatLog? = null
 
     private val audioPlaybackListener = object : ChatRoomAudioManager.OnAudioPlaybackListener {
         // Weak reference so a playing track does not keep a recycled holder alive
         val itemRef: WeakReference<ChatOtherAudioViewHolder> = WeakReference(this@ChatOtherAudioViewHolder)
         override fun onPlaying(audioProgressInfo: ChatRoomAudioManager.AudioProgressInfo) {
             // Once the holder has been collected, playback callbacks change nothing.
-            itemRef.get()?.let {
+            itemRef.get()?.takeIf { h -> h.chatLog === h.playbackChatLog }?.let {
                 // Shows the time remaining. For example, a duration of 65000 ms at position 5000
                 // leaves 60000 ms, shown as "1:00".
                 it.binding.audioItem.audioTime.text =
@@ -111,6 +112,7 @@ class ChatOtherAudioViewHolder(context: Context, private val binding: ChatOtherA
             // Only the track that is playing now takes the shared playback listener when it is
             // bound.
             if (status == ChatRoomAudioManager.AudioStatus.AUDIO_STATUS_PLAYING) {
+                playbackChatLog = chatLog
                 ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
             }
             // The bubble is clickable only when an audio URL is set.
@@ -129,6 +131,7 @@ class ChatOtherAudioViewHolder(context: Context, private val binding: ChatOtherA
                     if ((ChatRoomAudioManager.isAudioPlaying) && (ChatRoomAudioManager.getAudioStatus(audioInfo) == ChatRoomAudioManager.AudioStatus.AUDIO_STATUS_BEFORE_DOWNLOAD)) {
                         ChatRoomAudioManager.downloadAudio(audioInfo)
                     } else {
+                        playbackChatLog = chatLog
                         ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
                         ChatRoomAudioManager.play(audioInfo)
                     }
