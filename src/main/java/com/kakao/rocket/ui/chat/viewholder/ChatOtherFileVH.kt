@@ -167,7 +167,7 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
             }
 
             // Results are delivered on the main thread because both callbacks touch views.
-            api.getFileDownloadUrl(fileInfo.url).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSingle.result(onResult, onError))
+            api.getFileDownloadUrl(fileInfo.url).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiSingle.result(onResult, onError) { downloadSubscription = it })
         }
     }
 
@@ -229,6 +229,7 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
         // State from the previously bound log is cleared. isDownloaded becomes true below only if
         // the file is already on disk.
         isDownloaded = false
+        downloadSubscription?.dispose()
         (chatLog.attachmentObj as? FileAttachment)?.let { it ->
             fileAttachment = it
             fileExt = FilenameUtils.getExtension(it.name)
