@@ -90,8 +90,6 @@ class ChatOtherLeverageViewHolder(context: Context, private val binding: ChatOth
             (binding.root.layoutParams as RecyclerView.LayoutParams).marginStart = 0
             (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = 0
             (binding.container.layoutParams as RelativeLayout.LayoutParams).marginEnd = 0
-            leverageContentsView?.updateMargin(binding.time)
-            leverageContentsView?.updateMargin(binding.adFooter)
         } else {
             binding.container.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.bubble_width_max_with_padding)
             (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = Metrics.toPx(42)
@@ -142,6 +140,12 @@ class ChatOtherLeverageViewHolder(context: Context, private val binding: ChatOth
                 // If no view could be built, bind stops here, so the click listener and the
                 // highlight params are not updated.
                 leverageContentsView?.buildLayout(binding.container) ?: return
+            }
+            if (leverageInfo.isCarousel()) {
+                leverageContentsView?.updateMargin(binding.time)
+                leverageContentsView?.updateMargin(binding.adFooter)
+                binding.time.requestLayout()
+                binding.adFooter.requestLayout()
             }
         }
         leverageContentsView?.updateLayout(binding.container)
