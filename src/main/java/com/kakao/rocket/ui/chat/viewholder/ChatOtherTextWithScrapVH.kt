@@ -119,9 +119,9 @@ class ChatOtherTextWithScrapVH(context: Context, val V: ChatOtherTextItemWithScr
         V.scrapTitle.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 V.scrapTitle.viewTreeObserver.removeOnPreDrawListener(this)
-                // The description is shown only for a non-suspected scrap whose title wraps past
-                // one line. The text set above stays hidden otherwise.
-                V.scrapDescription.visibility = if (!scrap.isSuspected() && V.scrapTitle.lineCount > 1) View.VISIBLE else View.GONE
+                // The description is shown for a suspected scrap, or when the title fits on one
+                // line. It is hidden when a non-suspected title wraps.
+                V.scrapDescription.visibility = if (scrap.isSuspected() || V.scrapTitle.lineCount <= 1) View.VISIBLE else View.GONE
                 return true
             }
         })
