@@ -115,6 +115,10 @@ class MessagePreviewLeverageViewHolder(
                 leverageContentsView?.run {
                     onLongClickListener = onLongClickListenerForChatLog
                     buildLayout(binding.container)
+                    if (newAttachment.leverageInfo?.isCarousel() == true) {
+                        updateMargin(binding.time)
+                        updateMargin(binding.adFooter)
+                    }
                 } ?: return
             }
         }
@@ -208,10 +212,6 @@ class MessagePreviewLeverageViewHolder(
                 (binding.root.layoutParams as RecyclerView.LayoutParams).marginStart = 0
                 (binding.container.layoutParams as RelativeLayout.LayoutParams).marginStart = 0
                 (binding.container.layoutParams as RelativeLayout.LayoutParams).marginEnd = 0
-                leverageContentsView?.run {
-                    updateMargin(binding.time)
-                    updateMargin(binding.adFooter)
-                }
             }
 
             li.isTemplate -> {
