@@ -23,9 +23,10 @@ class MessagePreviewGrouper(
     }
 
     /**
-     * Leaves the profile image as previously bound, unlike groupFirst and groupLast.
+     * Loads the profile image for this message, like groupFirst and groupLast.
      */
     override fun groupFirstAndLast(chatLog: ChatLog, isEqualsPrevSender: Boolean) {
+        loadProfileImage(chatLog)
         Views.visibleOrGone(txtName, !isEqualsPrevSender)
         Views.visibleOrGone(txtTime, true)
     }
