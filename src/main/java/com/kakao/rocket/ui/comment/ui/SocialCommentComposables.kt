@@ -550,9 +550,9 @@ fun RestrictedContent(
                                 DialogTheme.SettingsDarkTheme
                             )
                         ) {
-                            // The URI is built from the visible text of the piece, not from the
-                            // annotation item. The item only marks the piece as a link.
-                            Intent(Intent.ACTION_VIEW, word.toUri()).also {
+                            // The URI is built from the annotation item, not from the visible
+                            // text of the piece.
+                            Intent(Intent.ACTION_VIEW, link.toUri()).also {
                                 context.startActivity(it)
                             }
                         }
@@ -727,9 +727,8 @@ fun SocialComment(
                 end = padding.calculateRightPadding(LocalLayoutDirection.current)
             )
             .gentleClickableWithoutRipple { onClickComment(callbacks, uiModel) }
-            .pointerInput(Unit) {
-                // Keyed on Unit, so the detector starts once and is not restarted when uiModel or
-                // callbacks change.
+            .pointerInput(uiModel, callbacks) {
+                // Keyed on uiModel and callbacks, so the detector restarts when either changes.
                 detectTapGestures(
                     onLongPress = {
                         callbacks.onLongClick(uiModel.commentId)
@@ -771,7 +770,7 @@ fun SocialComment(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .pointerInput(Unit) {
+                    .pointerInput(uiModel, callbacks) {
                         // This detector only covers the content column. Double tap is recognised
                         // here and nowhere else on the comment.
                         detectTapGestures(
@@ -989,6 +988,7 @@ fun SocialSubComment(
     modifier: Modifier = Modifier,
     profileImage: @Composable (modifier: Modifier) -> Unit,
     creatorProfileImage: @Composable (modifier: Modifier) -> Unit,
+    emoticon: @Composable (Modifier) -> Unit = {},
 ) {
     // Modifier order sets the layout: the 32dp horizontal padding comes before the background and
     // click handler, so the highlight and the touch area are inset on both sides. The 2dp vertical
@@ -1045,6 +1045,10 @@ fun SocialSubComment(
                 modifier = Modifier
                     .fillMaxWidth(),
             ) {
+                // A sub-comment with an emoticon shows it above its text.
+                if (callbacks.getEmoticonPath(model.commentId, model.parentCommentId) != null) {
+                    emoticon(Modifier.size(120.dp))
+                }
                 // Without contentText no text is drawn, but the action row below is still shown
                 // for a comment that is not deleted.
                 model.contentText?.let { content ->
@@ -1381,7 +1385,16 @@ fun SocialRestrictedComment(
                 .clickable {
                     callbacks.onClickExpandReply(model.commentId)
                 }
-        )
+        ) {
+            if (model.isExpandSubCommentsButtonVisible) {
+                ReplyIndicatorSection(
+                    showDot = model.isCreatorReplied,
+                    replyCount = model.replyCount,
+                    showLoading = model.isLoadingSubComments,
+                    circleIcon = creatorProfileImage,
+                )
+            }
+        }
     }
 }
 
