@@ -179,6 +179,7 @@ private fun SubCommentItem(
             modifier = paddingModifier,
             profileImage = avatar,
             creatorProfileImage = creatorProfileImage,
+            emoticon = emoticon,
         )
     } else {
         SocialRestrictedSubComment(
