@@ -53,7 +53,7 @@ internal class SocialCommentScrollBlockerFrameLayout @JvmOverloads constructor(
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
-        return false
+        return true
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
