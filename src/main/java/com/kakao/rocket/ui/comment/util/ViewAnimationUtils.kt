@@ -8,7 +8,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 private const val DEFAULT_DURATION_MS = 200L
 
 fun View.fadeIn(duration: Long = DEFAULT_DURATION_MS) {
-    if (visibility == View.VISIBLE) return
+    if (visibility == View.VISIBLE && fadeState != FADE_STATE_OUT_ING) return
     // 방금 꺼지던 중이면 즉시 취소하고 VISIBLE 처리
     when (fadeState) {
         FADE_STATE_IN_ING -> return   // 이미 fading-in 중 -> 그대로 둔다
