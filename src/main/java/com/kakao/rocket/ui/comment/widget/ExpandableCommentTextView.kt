@@ -180,7 +180,7 @@ class ExpandableCommentTextView @JvmOverloads constructor(
 
         // 5번째 줄의 시작과 끝 인덱스를 가져옵니다.
         val start = layout.getLineStart(4)
-        val end = layout.getLineEnd(4)
+        val end = layout.getLineVisibleEnd(4)
         var endIndex = start
 
         // 5번째 줄에서 텍스트를 하나씩 추가해보면서 너비를 초과하는 지점을 찾습니다.
