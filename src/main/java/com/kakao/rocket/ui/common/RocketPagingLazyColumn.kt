@@ -61,9 +61,9 @@ fun <T> RocketPagingLazyColumn(
             return@LazyColumn
         }
 
-        // An empty pageable shows emptyItem only before the end is reached; once isEndReached is
-        // true, it falls through and shows the end marker with no items.
-        if (pageable.isEmpty() && !isEndReached && emptyItem != null) {
+        // An empty pageable shows emptyItem, whether or not the end is reached, and skips the
+        // end marker.
+        if (pageable.isEmpty() && emptyItem != null) {
             item { emptyItem() }
             return@LazyColumn
         }
