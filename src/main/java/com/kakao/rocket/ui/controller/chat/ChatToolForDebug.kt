@@ -72,7 +72,7 @@ class ChatToolForDebug : ChatToolCommand {
                 WaitingDialog.showWaitingDialog(activity)
                 CoroutineScope(Dispatchers.IO).launch {
                     val startTime = System.currentTimeMillis()
-                    val count = binding.count.text.toString().toInt()
+                    val count = binding.count.text.toString().toIntOrNull() ?: 0
                     try {
                         val maxChatLogId = PlusFriendDataBase.getInstance().chatLogDao().getMaxChatLogId() ?: 0L
                         val sampleChatLogs = PlusFriendDataBase.getInstance().chatLogDao().selectForMigration(profileId, chatId)
@@ -191,7 +191,7 @@ class ChatToolForDebug : ChatToolCommand {
                 WaitingDialog.showWaitingDialog(activity)
                 CoroutineScope(Dispatchers.IO).launch {
                     val message = binding.message.text.toString()
-                    val count = binding.count.text.toString().toInt()
+                    val count = binding.count.text.toString().toIntOrNull() ?: 0
                     // Each suspend call finishes before the next starts, so messages are posted in
                     // index order.
                     for (index in 0 until count) {
