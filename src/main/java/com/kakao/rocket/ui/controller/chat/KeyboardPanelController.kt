@@ -197,9 +197,12 @@ class KeyboardPanelController private constructor(
             // onEnd also runs when the animator is cancelled, because Android calls onAnimationEnd
             // after onAnimationCancel. hidePanelInternal and a newer animation both trigger it.
             animatePanelTransition(1f, 0f) {
-                keyboardPanel.visibility = View.GONE
-                keyboardPanel.removeAllViews()
-                keyboardPanel.translationY = 0f
+                // A panel shown again meanwhile keeps its new content.
+                if (!isPanelShowing) {
+                    keyboardPanel.visibility = View.GONE
+                    keyboardPanel.removeAllViews()
+                    keyboardPanel.translationY = 0f
+                }
                 onPanelStateChange?.invoke()
 
                 inputBoxStateChangeListener?.onEndStateChanged(false)
