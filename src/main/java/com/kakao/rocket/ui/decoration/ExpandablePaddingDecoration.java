@@ -35,6 +35,7 @@ public class ExpandablePaddingDecoration extends RecyclerView.ItemDecoration {
         if (parent.getAdapter() instanceof ExpandableAdapter) {
             if (!childToGroupMap.isEmpty()) {
                 int selectedPos = parent.getChildAdapterPosition(view);
+                if (selectedPos == RecyclerView.NO_POSITION) return;
                 ExpandableAdapter expandableAdapter = (ExpandableAdapter) parent.getAdapter();
                 // The adapter position is mapped through getVisiblePosToItemPos before the item
                 // lookup.
