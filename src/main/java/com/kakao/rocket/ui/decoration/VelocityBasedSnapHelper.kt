@@ -94,10 +94,11 @@ class VelocityBasedSnapHelper : LinearSnapHelper() {
             return super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
         }
 
-        // Only velocityX is read, even under a vertical layout. Zero or negative velocity moves
+        // The velocity along the layout orientation is read. Zero or negative velocity moves
         // backward.
-        currentVelocity = kotlin.math.abs(velocityX.toFloat())
-        val direction = if (velocityX > 0) 1 else -1
+        val velocity = if (layoutManager.orientation == LinearLayoutManager.HORIZONTAL) velocityX else velocityY
+        currentVelocity = kotlin.math.abs(velocity.toFloat())
+        val direction = if (velocity > 0) 1 else -1
         val distance = calculateMoveDistance(currentVelocity)
 
         // Clamped to the adapter range. For example, from position 1 a backward move of 6 becomes
