@@ -235,7 +235,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         // While the compose view is shown, a pull only refreshes once the compose content cannot
         // scroll up any further.
         binding.swipeContainer.setOnChildScrollUpCallback { _, _ ->
-            binding.composeView.isVisible() && composeViewCanScrollUp
+            if (binding.composeView.isVisible()) composeViewCanScrollUp else binding.list.canScrollVertically(-1)
         }
     }
 
