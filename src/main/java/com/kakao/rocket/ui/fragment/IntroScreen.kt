@@ -27,10 +27,16 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -74,6 +80,8 @@ fun IntroScreen(
 
     val collapsingState = rememberCollapsingHeaderState()
     val scrollState = rememberScrollState()
+    val density = LocalDensity.current
+    var startButtonHeight by remember { mutableStateOf(0.dp) }
 
     Box(
         modifier = modifier
@@ -151,7 +159,7 @@ fun IntroScreen(
                 SeminarLink(onClick = { onAccountEvent(IntroScreenEvent.SeminarClick) })
                 // The start button is drawn over this Column rather than below it. This trailing
                 // space lets the last items scroll up from under the overlay.
-                Spacer(modifier = Modifier.height(40.dp))
+                Spacer(modifier = Modifier.height(startButtonHeight))
             }
         }
 
@@ -159,7 +167,8 @@ fun IntroScreen(
         // of the scrolling content.
         Box(
             modifier = Modifier
-                .align(Alignment.BottomCenter),
+                .align(Alignment.BottomCenter)
+                .onSizeChanged { startButtonHeight = with(density) { it.height.toDp() } },
         ) {
             StartButton(onClick = { onAccountEvent(IntroScreenEvent.StartClick) })
         }
