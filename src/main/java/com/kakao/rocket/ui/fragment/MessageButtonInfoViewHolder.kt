@@ -43,6 +43,7 @@ class MessageButtonInfoViewHolder constructor(private val binding: MessageButton
             }
         } ?: run {
             binding.arrow.gone()
+            binding.touchInterceptor.setOnClickListener(null)
         }
     }
 
