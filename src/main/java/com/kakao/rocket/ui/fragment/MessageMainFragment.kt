@@ -314,11 +314,15 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
     }
 
     /**
-     * Always returns true, so the event counts as handled even while the guard blocks content.
+     * Returns true, so the event counts as handled, even while the guard blocks content. During a
+     * deferred boot load it returns false, so the refresh stays pending.
      */
     override fun onMustRefreshIntercept(event: MainTabFragment.MustRefreshEvent): Boolean {
         if (updateChannelGuard()) {
             return true
+        }
+        if (isBootLoadDeferred()) {
+            return false
         }
 
         setupContent()
