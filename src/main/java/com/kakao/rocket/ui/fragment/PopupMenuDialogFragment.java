@@ -2,6 +2,7 @@ package com.kakao.rocket.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -162,12 +163,14 @@ public class PopupMenuDialogFragment  extends BaseDialogFragment<PopupMenuDialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout.getView());
 
-        // Every dismissal posts on the default EventBus, including a cancel with no selection.
-        dialog.setOnDismissListener((dialogInterface) -> {
-            EventBus.getDefault().post(new PopupMenuDialogFragmentLayout.PopupMenuDismissEvent(dialogTag, extraData));
-        });
-
         return dialog;
+    }
+
+    // Every dismissal posts on the default EventBus, including a cancel with no selection.
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        EventBus.getDefault().post(new PopupMenuDialogFragmentLayout.PopupMenuDismissEvent(dialogTag, extraData));
     }
 
     @SuppressWarnings("unused")
