@@ -217,6 +217,7 @@ class ProfileCreatedFragment : PlusFriendBaseFragment() {
         }
         if (!this::profile.isInitialized) {
             activity?.finish()
+            return null
         }
 
 
