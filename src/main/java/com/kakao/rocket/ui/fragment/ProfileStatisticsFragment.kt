@@ -99,6 +99,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
             webView = ViewPagerInnerScrollWebView(requireActivity())
         }
         if (viewBinding.webviewContainer.childCount == 0) {
+            (webView?.parent as? ViewGroup)?.removeView(webView)
             viewBinding.webviewContainer.addView(webView)
         }
         val currentWebview = webView!!
