@@ -187,6 +187,9 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
                 var intent: Intent? = null
                 try {
                     intent = Intent.parseUri(url, 0)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     fragment.activity?.startActivity(intent)
                     return true
                 } catch (e: ActivityNotFoundException) {
@@ -231,6 +234,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
         if (webView == null) {
             webView = ViewPagerInnerScrollWebView(requireActivity())
         }
+        (webView?.parent as? ViewGroup)?.removeView(webView)
         if (0 == VB.webviewContainer.childCount) {
             VB.webviewContainer.addView(webView)
         }
