@@ -281,7 +281,13 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
     private void updatePostToListUi(DraftPost post) {
         // The element equal to the updated post is replaced in place, then the whole list is
         // rebound.
+        if (posts == null) {
+            return;
+        }
         int index = posts.indexOf(post);
+        if (index < 0) {
+            return;
+        }
         posts.set(index, post);
         ((UnpublishedPostsFragmentLayout) fragmentLayout).bind(posts, postType);
     }
@@ -341,8 +347,8 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
     }
 
     /**
-     * A since of 0 asks for the first page. Any other value continues from that sort key. Each
-     * result replaces posts and is bound as the whole list.
+     * A since of 0 asks for the first page. Any other value continues from that sort key. A first
+     * page replaces posts, a later page is appended, and the whole list is bound.
      */
     private void fetch(long since) {
         Single request;
@@ -369,8 +375,12 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                 .compose(fragmentLayout.bind())
                 .subscribe(ApiSubscriber.apply((List<DraftPost> postList) -> {
                     // Items are treated as DraftPost for both page types.
-                    UnpublishedPostsFragment.this.posts = postList;
-                    ((UnpublishedPostsFragmentLayout) fragmentLayout).bind(postList, postType);
+                    if (since == 0 || UnpublishedPostsFragment.this.posts == null) {
+                        UnpublishedPostsFragment.this.posts = postList;
+                    } else {
+                        UnpublishedPostsFragment.this.posts.addAll(postList);
+                    }
+                    ((UnpublishedPostsFragmentLayout) fragmentLayout).bind(UnpublishedPostsFragment.this.posts, postType);
                 }));
     }
 
