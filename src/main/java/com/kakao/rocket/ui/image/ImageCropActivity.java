@@ -337,7 +337,8 @@ public class ImageCropActivity extends BaseActivity<ImageCropLayout> implements 
 
 
             } catch (Throwable e2) {
-                layout.showToast(e2 + "");
+                // The save runs on an IO thread, and a toast is shown from the main thread.
+                runOnUiThread(() -> layout.showToast(e2 + ""));
                 cropSizeTarget = null;
             }
         }
@@ -393,7 +394,9 @@ public class ImageCropActivity extends BaseActivity<ImageCropLayout> implements 
                 outputStream = content.openOutputStream(uri);
                 if (outputStream != null) {
 
-                    target.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    if (!target.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw new IOException("JPEG compression did not complete");
+                    }
                 }
 
                 Bundle extras = new Bundle();
@@ -402,6 +405,7 @@ public class ImageCropActivity extends BaseActivity<ImageCropLayout> implements 
                 setResult(RESULT_OK, intent);
             } catch (IOException ex) {
                 setResult(RESULT_CANCELED);
+                throw new IllegalStateException(ex);
             } finally {
                 if (outputStream != null) {
                     try {
@@ -592,6 +596,8 @@ public class ImageCropActivity extends BaseActivity<ImageCropLayout> implements 
                 Single.just(rect)
                         .map(cropRect -> getCropBitmap(rect))
                         .map(this::saveOutput)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(uri -> {
                             Intent intent = new Intent();
                             intent.putExtra(EXTRA_CROP_RECT, rect);
