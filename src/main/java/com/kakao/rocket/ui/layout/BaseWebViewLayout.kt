@@ -129,6 +129,9 @@ class BaseWebViewLayout(activity: Activity) : AbsLayout<BaseWebViewLayoutBinding
                 var intent: Intent? = null
                 try {
                     intent = Intent.parseUri(url, 0)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     layout.activity.startActivity(intent)
                     return true
                 } catch (e: ActivityNotFoundException) {
