@@ -170,8 +170,12 @@ public class ButtonMakeSelecteLayout extends AbsLayout<ButtonMakeSelectLayoutBin
             // A click does not change isSelected here; it only posts the type at the row's current
             // position, and the check mark moves on the next notifyDataSetChanged call.
             binding.layActionBtnItem.setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 EventBus.getDefault().post(new ButtonMakeSelecteLayout.ActionButtonSelectedEvent(
-                        items.get(getAdapterPosition()).call2ActionType));
+                        items.get(position).call2ActionType));
                 Logger.d("onSelectedItem()");
             });
         }
@@ -194,8 +198,12 @@ public class ButtonMakeSelecteLayout extends AbsLayout<ButtonMakeSelectLayoutBin
             this.binding = binding;
 
             binding.layActionBtnItem.setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 EventBus.getDefault().post(new ButtonMakeSelecteLayout.ActionButtonSelectedEvent(
-                        items.get(getAdapterPosition()).call2ActionType));
+                        items.get(position).call2ActionType));
                 Logger.d("onSelectedItem()");
             });
         }
