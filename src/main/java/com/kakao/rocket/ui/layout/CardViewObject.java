@@ -268,7 +268,7 @@ public class CardViewObject {
         } else if (media instanceof CouponCard) {
             CouponCard couponCard = (CouponCard) media;
 
-            if (couponCard.getCoupon().entryImage != null) {
+            if (couponCard.getCoupon() != null && couponCard.getCoupon().entryImage != null) {
                 if (StringUtils.isNoneEmpty(couponCard.getCoupon().entryImage.avg)) {
                     ivOneCard.setBackgroundColor(Color.parseColor(couponCard.getCoupon().entryImage.avg));
                 } else {
