@@ -120,9 +120,9 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
                 return@subscribe
             }
 
-            // The action follows the adapter's block status only, not the query, so the dialog and
+            // The action follows the same blocked state as the button label, so the dialog and
             // the listener get the same Block or Unblock choice.
-            if (chatRoomListAdapter.isBlockStatus) {
+            if (isBlocked) {
                 showDialog(R.string.chat_room_setting_unblock_message, Runnable {
                     // The checked list is read when the Runnable runs, not at click time, so it
                     // reflects the selection at that moment.
