@@ -20,8 +20,7 @@ class DeleteUserLayout(activity: Activity) : AbsLayout<DeleteUserLayoutBinding>(
     private var managerList: List<Manager>? = null
 
     /**
-     * The adapter is built once from the first list. Later calls only notify it, so a different
-     * list instance never reaches the adapter.
+     * Every call builds a new adapter from the given list, so the current managers are shown.
      */
     fun setManagerList(managerList: List<Manager>?) {
         this.managerList = managerList
@@ -29,12 +28,7 @@ class DeleteUserLayout(activity: Activity) : AbsLayout<DeleteUserLayoutBinding>(
         // A new LinearLayoutManager replaces the old one on every call.
         v.list.layoutManager = LinearLayoutManager(activity)
 
-        when (profileListAdapter) {
-            null -> {
-                profileListAdapter = ProfileListAdapter(activity, managerList)
-                v.list.adapter = profileListAdapter
-            }
-            else -> profileListAdapter?.notifyDataSetChanged()
-        }
+        profileListAdapter = ProfileListAdapter(activity, managerList)
+        v.list.adapter = profileListAdapter
     }
 }
