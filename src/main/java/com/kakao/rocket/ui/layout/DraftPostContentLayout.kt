@@ -189,10 +189,9 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
                         SpannableStringBuilder(couponCard.coupon?.benefitTitle).apply {
                             setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_blue500s)), 0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             // benefitTitle is expected to start with benefitValueText. The first
-                            // span colours that prefix, and this one starts one character later,
-                            // so that character stays uncoloured. If the title is shorter than the
-                            // prefix, setSpan throws.
-                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_gray900s)), it.length + 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            // span colours that prefix, and this one colours the rest. If the
+                            // title is shorter than the prefix, setSpan throws.
+                            setSpan(ForegroundColorSpan(context.getCompatColor(R.color.dayonly_gray900s)), it.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     } ?: run {
                         SpannableStringBuilder(couponCard.coupon?.benefitTitle ?: "").apply {
@@ -280,8 +279,9 @@ open class DraftPostContentLayout(activity: Activity, private val skipImagesView
 
     private fun createUnknownLayout() {
         val stub = v.llObjectViewStub
+        // The stub is one-shot, as for the other layouts, so a later call keeps what is shown.
+        if (stub.parent == null) return
         stub.layoutResource = R.layout.feed_activity_unknown_object
-        // Called once per instance, for the same one-shot stub reason as the other layouts.
         val unknownLayout = stub.inflate().findViewById<View>(R.id.root_unknown)
         unknownLayout?.setOnClickListener { activity.startActivity(IntentUtils.getPackageMarketDetailIntent()) }
     }
