@@ -65,6 +65,7 @@ public class FeedDraftPostLayout extends FeedItemLayout<DraftPost, FeedDraftPost
 
         CharSequence content = DecoratorUtils.getDecoratedTextForTextView(post.contents);
         if (TextUtils.isEmpty(content)) {
+            V.content.setText(content);
             V.content.setVisibility(View.GONE);
         } else {
             V.content.setVisibility(View.VISIBLE);
@@ -273,8 +274,11 @@ public class FeedDraftPostLayout extends FeedItemLayout<DraftPost, FeedDraftPost
 
         FastDateFormat dateFormat = FastDateFormat.getInstance("MM월 dd일 a h:mm");
         // Scheduled posts read publishAt; other posts read createdAt.
-        sb.append(dateFormat.format(post instanceof ScheduledPost ? post.publishAt : post.createdAt));
-        sb.append("\n");
+        Object date = post instanceof ScheduledPost ? post.publishAt : post.createdAt;
+        if (date != null) {
+            sb.append(dateFormat.format(date));
+            sb.append("\n");
+        }
 
         if (StringUtils.isBlank(V.title.getText()) == false) {
             sb.append(V.title.getText());
