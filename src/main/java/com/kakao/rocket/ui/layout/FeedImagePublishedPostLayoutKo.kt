@@ -24,7 +24,7 @@ class FeedImagePublishedPostLayoutKo(activity: Activity) : FeedPublishedPostLayo
         // Looked up again on each bind; if absent, the thumbnail steps are skipped.
         imageVIew = findViewById(R.id.iv_post_image_thumbnail) as ImageView?
 
-        val stringUrl = (model.media?.get(0) as? Image)?.properImageUrl ?: ""
+        val stringUrl = (model.media?.firstOrNull() as? Image)?.properImageUrl ?: ""
 
         imageVIew?.let {
             Glide.with(it.context)
