@@ -47,6 +47,7 @@ public class FeedLinkDraftPostLayout extends FeedDraftPostLayout {
         // The holder is cleared first so repeated binds do not stack previews.
         V.llScrapHolder.setOnClickListener(null);
         V.llScrapHolder.removeAllViews();
+        V.llScrapHolder.setVisibility(View.VISIBLE);
 
         LinkObjectLayout linkObjectLayout = new LinkObjectLayout(getActivity());
         objectLayout = linkObjectLayout;
