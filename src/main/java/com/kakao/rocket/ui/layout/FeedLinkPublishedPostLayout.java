@@ -42,6 +42,7 @@ public class FeedLinkPublishedPostLayout extends FeedPublishedPostLayout {
         // Clearing before adding keeps exactly one preview after a rebind.
         V.llScrapHolder.setOnClickListener(null);
         V.llScrapHolder.removeAllViews();
+        V.llScrapHolder.setVisibility(View.VISIBLE);
 
         LinkObjectLayout linkObjectLayout = new LinkObjectLayout(getActivity());
         objectLayout = linkObjectLayout;
