@@ -325,8 +325,10 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
     public void setContentDescription(String additionalDesc) {
         StringBuilder desc = new StringBuilder();
         // The date pattern is fixed and does not follow the device locale.
-        desc.append(FastDateFormat.getInstance("MM월 dd일 a h:mm").format(((PublishedPost) post).publishedAt))
-                .append("\n");
+        if (((PublishedPost) post).publishedAt != null) {
+            desc.append(FastDateFormat.getInstance("MM월 dd일 a h:mm").format(((PublishedPost) post).publishedAt))
+                    .append("\n");
+        }
         if (!StringUtils.isBlank(V.title.getText())) {
             desc.append(V.title.getText())
                     .append("\n");
