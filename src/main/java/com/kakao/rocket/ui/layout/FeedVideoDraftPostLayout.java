@@ -35,8 +35,10 @@ public class FeedVideoDraftPostLayout extends FeedDraftPostLayout {
             getViewBinding().llScrapHolder.removeAllViews();
             getViewBinding().llScrapHolder.setOnClickListener(null);
             getViewBinding().llScrapHolder.setVisibility(View.GONE);
+            objectLayout = null;
             return;
         }
+        getViewBinding().llScrapHolder.setVisibility(View.VISIBLE);
 
         // objectLayout is only ever assigned a KakaoTVObjectLayout, so this cast holds. The same
         // play URL keeps the existing player and only updates its title. A different URL drops the
