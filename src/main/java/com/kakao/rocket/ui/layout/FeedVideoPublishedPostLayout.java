@@ -22,14 +22,17 @@ public class FeedVideoPublishedPostLayout extends FeedPublishedPostLayout {
     public void bind(final PublishedPost publishedPost) {
         super.bind(publishedPost);
 
-        // With no media, the holder is emptied, loses its click listener and is hidden, and no
-        // player is built.
+        // With no media, the holder is emptied, loses its click listener and is hidden, the old
+        // player is released and dropped, and no player is built.
         if (publishedPost.media.isEmpty()) {
             getViewBinding().llScrapHolder.removeAllViews();
             getViewBinding().llScrapHolder.setOnClickListener(null);
             getViewBinding().llScrapHolder.setVisibility(View.GONE);
+            doPlayerPause();
+            objectLayout = null;
             return;
         }
+        getViewBinding().llScrapHolder.setVisibility(View.VISIBLE);
 
         // objectLayout is only ever assigned a KakaoTVObjectLayout, so this cast holds. The same
         // play URL reuses the player and only updates its title. Otherwise the old view is removed
