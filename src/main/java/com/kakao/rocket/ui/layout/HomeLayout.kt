@@ -221,7 +221,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
         }
         when (this.footerState) {
             FooterState.HIDDEN -> listProgressItemLayout?.setStatus(ListProgressStatus.HIDDEN)
-            FooterState.END -> listProgressItemLayout?.setStatus(ListProgressStatus.NONE)
+            FooterState.END -> listProgressItemLayout?.setStatus(ListProgressStatus.END)
             FooterState.FAILED -> listProgressItemLayout?.setStatus(ListProgressStatus.FAILED)
             FooterState.LOADING -> listProgressItemLayout?.setStatus(ListProgressStatus.LOADING)
             FooterState.NONE -> listProgressItemLayout?.setStatus(ListProgressStatus.NONE)
