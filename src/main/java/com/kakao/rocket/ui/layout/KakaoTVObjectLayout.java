@@ -325,6 +325,7 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
     public void onAttachedToWindow() {
         logVideo("onAttachedToWindow");
         orderVideoReady();
+        audioStateReceiver.register(getContext());
 
         // Registration must pair with the unregister in onDetachedFromWindow. EventBus throws if
         // the same subscriber registers twice.
@@ -355,6 +356,7 @@ public class KakaoTVObjectLayout extends AbsLayout<KakaotvObjectLayoutBinding> i
             getViewBinding().kakaotvPlayer.pause(true);
         }
 
+        audioStateReceiver.unregister(getContext());
         bus.unregister(this);
     }
 
