@@ -41,9 +41,9 @@ public class ListProgressItemLayout extends AbsLayout<ListProgressItemBinding> i
 
     @Override
     public Completable retry() {
-        // Clicks are dropped by ignoreElements. Each click only switches the item to LOADING as a
-        // side effect.
-        return RxView.clicks(getViewBinding().btRetry).doOnNext(o -> setStatus(ListProgressStatus.LOADING)).ignoreElements();
+        // Clicks are dropped by ignoreElements. The first click switches the item to LOADING and
+        // completes.
+        return RxView.clicks(getViewBinding().btRetry).take(1).doOnNext(o -> setStatus(ListProgressStatus.LOADING)).ignoreElements();
     }
 
     public void setShowEndIndicator(boolean showEndIndicator) {
@@ -92,12 +92,12 @@ public class ListProgressItemLayout extends AbsLayout<ListProgressItemBinding> i
                         getViewBinding().llEnd.setVisibility(View.GONE);
                     }
                     break;
-                // LOADING and FAILED never touch btRetry. After MESSAGE, a hidden END or NONE, it
-                // stays GONE here.
+                // FAILED shows btRetry again after MESSAGE, a hidden END or NONE hid it.
                 case FAILED:
                     getView().setVisibility(View.VISIBLE);
                     getViewBinding().pbLoading.setVisibility(View.GONE);
                     getViewBinding().llRetry.setVisibility(View.VISIBLE);
+                    getViewBinding().btRetry.setVisibility(View.VISIBLE);
                     getViewBinding().llEnd.setVisibility(View.GONE);
                     break;
                 case NONE:
