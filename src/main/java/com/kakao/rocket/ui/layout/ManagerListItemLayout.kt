@@ -78,5 +78,7 @@ class ManagerListItemLayout(activity: Activity) : AbsLayout<ManagerChildItemBind
         if (v.tvEmail.text?.length.gt(0)) {
             contentDesc.append(", ").append(v.tvEmail.text)
         }
+
+        v.clRoot.contentDescription = contentDesc
     }
 }
