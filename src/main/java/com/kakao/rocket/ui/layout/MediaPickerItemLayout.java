@@ -121,8 +121,8 @@ public class MediaPickerItemLayout extends AbsLayout<MediaPickerItemBinding> imp
     @Override
     public void setChecked(boolean checked, int index) {
         V.cbChecked.setChecked(checked);
-        // Must follow bind(); mediaType is read here without a null check.
-        if (media.mediaType.is(MediaType.GIF)) {
+        // Must follow bind(); a null mediaType is treated as not a GIF.
+        if (media.mediaType != null && media.mediaType.is(MediaType.GIF)) {
             V.vGifCheckbox.setVisibility(checked ? View.VISIBLE : View.GONE) ;
         } else {
             V.vGifCheckbox.setVisibility(View.GONE) ;
