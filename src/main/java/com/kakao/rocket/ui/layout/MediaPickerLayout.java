@@ -78,7 +78,8 @@ public class MediaPickerLayout extends AbsLayout<MediaPickerActivityBinding> {
                 EventBus.getDefault().post(new ItemFirstChangedEvent());
                 firstChange = false;
             }
-            hasGif = false;
+            if (mediaPickerItemAdapter.getSelectionCount() == 0)
+                hasGif = false;
             Bucket bucket = bucketAdapter.getItem(position);
             mediaPickerItemAdapter.setBucketFilter(bucket);
             // The grid jumps back to the top because the filtered list replaces the previous
@@ -323,8 +324,8 @@ public class MediaPickerLayout extends AbsLayout<MediaPickerActivityBinding> {
 
         int headCount = V.gvImages.getFirstVisiblePosition();
         MediaSelectionInfo selections = mediaPickerItemAdapter.getSelections();
-        // Child 0 is skipped as the camera cell
-        for (int i = 1; i < V.gvImages.getChildCount(); i++) {
+        // Child 0 is skipped only while it is the camera cell
+        for (int i = headCount == 0 ? 1 : 0; i < V.gvImages.getChildCount(); i++) {
             // Child i of the grid maps to adapter position firstVisible + i. With firstVisible 12
             // and i 3, that is position 15.
             int position = headCount + i;
