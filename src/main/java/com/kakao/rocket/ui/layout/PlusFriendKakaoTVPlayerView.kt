@@ -34,9 +34,14 @@ class PlusFriendKakaoTVPlayerView @JvmOverloads constructor(
     companion object {
         /**
          * This is shared by all instances and holds the player that started playing last. It keeps
-         * that view referenced until another player replaces it.
+         * that view referenced until another player replaces it or it is detached from its window.
          */
         private var currentPlayer: PlusFriendKakaoTVPlayerView? = null
+    }
+
+    override fun onDetachedFromWindow() {
+        if (currentPlayer === this) currentPlayer = null
+        super.onDetachedFromWindow()
     }
 
     /**
