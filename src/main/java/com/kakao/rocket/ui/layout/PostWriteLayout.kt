@@ -133,12 +133,12 @@ class PostWriteLayout
     return false
   }
 
-  // The thumb adapter takes precedence, and the coupon branch runs only when no thumb adapter
-  // exists. Both branches attach to rcViewThumbList. Swipe flags are 0, so items can be dragged
+  // The thumb adapter takes precedence while it is the list's adapter; otherwise the coupon branch
+  // runs. Both branches attach to rcViewThumbList. Swipe flags are 0, so items can be dragged
   // but never swiped away.
   private fun setMoveable(moveable: Boolean) {
     if (moveable) {
-      thumbAdapter?.let {
+      thumbAdapter?.takeIf { rcViewThumbList?.adapter === it }?.let {
         val callback = object : SimpleItemTouchHelperCallback(it) {
           override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             val dragFlags = when (viewHolder) {
@@ -233,11 +233,11 @@ class PostWriteLayout
     v.layMediaContens.layoutParams = layParam
   }
 
-  // With more than one child, the container and both adapters are cleared before a fresh stub is
+  // With any child present, the container and both adapters are cleared before a fresh stub is
   // inflated. inflate attaches the stub to layMediaContens, which is why findViewById finds it
   // there.
   private fun getMediaViewStub(): ViewStub {
-    if (v.layMediaContens.childCount > 1) {
+    if (v.layMediaContens.childCount > 0) {
       removeAllPreviewStub()
     }
 
