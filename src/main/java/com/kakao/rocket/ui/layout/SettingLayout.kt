@@ -45,8 +45,8 @@ class SettingLayout: AbsLayout<SettingLayoutBinding> {
     fun bind(version: String?) {
         v.tvVersionInfo.text = version
         // The version text is put into the "version_name" placeholder of the description string. A
-        // null version is passed through to the formatter unchanged.
-        v.llVersionInfoBox.setContentDescription(Phrase.from(activity, R.string.setting_desc_version_info).put("version_name", version).format().toString())
+        // null version is passed to the formatter as an empty string.
+        v.llVersionInfoBox.setContentDescription(Phrase.from(activity, R.string.setting_desc_version_info).put("version_name", version.orEmpty()).format().toString())
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
