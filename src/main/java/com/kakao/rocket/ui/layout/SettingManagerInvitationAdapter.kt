@@ -32,9 +32,22 @@ internal class SettingManagerInvitationAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val invitation = invitationArrayList[position]
         val inviter = invitation.inviter
-        // An invitation without a profile leaves the row as it was last bound, because nothing
+        // An invitation without a profile gets an emptied row with no buttons, because nothing
         // below runs for it.
-        val profile = invitation.profile ?: return
+        val profile = invitation.profile ?: run {
+            Glide.with(activity).clear(holder.V.thumbnail)
+            holder.V.profileName.text = null
+            holder.V.message.text = null
+            holder.V.accept.setOnClickListener(null)
+            holder.V.postpone.setOnClickListener(null)
+            Views.gone(holder.V.profileBadge)
+            Views.gone(holder.V.tvCallableStatus)
+            Views.gone(holder.V.profileOverlayIcon)
+            Views.gone(holder.V.profileBadgeOverlayIcon)
+            Views.gone(holder.V.accept)
+            Views.gone(holder.V.postpone)
+            return
+        }
 
         if (profile.profileImage != null) {
             Glide.with(activity).load(profile.profileImage?.properImageUrl).into(holder.V.thumbnail)
