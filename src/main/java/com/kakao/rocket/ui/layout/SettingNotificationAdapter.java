@@ -61,10 +61,11 @@ public class SettingNotificationAdapter extends RecyclerView.Adapter<SettingNoti
                 Glide.with(activity).load(R.drawable.imgs_ch_create_profile).into(holder.ivProfileImage);
             }
 
-            holder.tvProfileName.setText(manager.profile.name);
+            holder.tvProfileName.setText(manager.profile != null ? manager.profile.name : null);
             // The switch starts from the per-profile preference. The listener below changes only
             // the content description.
-            holder.switchNotiAllow.setChecked(PreferenceAccessor.INSTANCE.getUserSettingPreference().getNotificationEnabledForProfile(manager.profile.id));
+            holder.switchNotiAllow.setChecked(manager.profile != null
+                    && PreferenceAccessor.INSTANCE.getUserSettingPreference().getNotificationEnabledForProfile(manager.profile.id));
             holder.switchNotiAllow.setContentDescription(activity.getString(holder.switchNotiAllow.isChecked() ?
                     R.string.setting_desc_notification_allow_on : R.string.setting_desc_notification_allow_off));
 
