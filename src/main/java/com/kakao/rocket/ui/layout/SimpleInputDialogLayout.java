@@ -190,7 +190,7 @@ public class SimpleInputDialogLayout extends AbsLayout<SimpleInputDialogLayoutBi
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case email:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case number:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
