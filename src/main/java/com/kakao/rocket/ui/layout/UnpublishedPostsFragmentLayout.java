@@ -3,6 +3,7 @@ package com.kakao.rocket.ui.layout;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.kakao.rocket.R;
@@ -25,6 +26,7 @@ public class UnpublishedPostsFragmentLayout extends AbsLayout<UnpublishedPostsFr
 
     Adapter adapter;
     Runnable onLastItemVisible;
+    int preLastItemIndex = -1;
     ListProgressItemLayout listProgressItemLayout;
 
     @Override public UnpublishedPostsFragmentLayoutBinding createViewBinding(View view) {
@@ -40,6 +42,20 @@ public class UnpublishedPostsFragmentLayout extends AbsLayout<UnpublishedPostsFr
         adapter = new Adapter(activity);
         getBinding().listview.setAdapter(adapter);
         getBinding().listview.addFooterView(listProgressItemLayout.getView());
+        getBinding().listview.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // Once per list length, as on the home list, and only once posts are shown: every
+                // layout calls this, so a page that adds nothing asks for no further page.
+                int lastItem = firstVisibleItem + visibleItemCount;
+                if (onLastItemVisible != null && adapter.getCount() > 0 && lastItem == totalItemCount && lastItem != preLastItemIndex) {
+                    preLastItemIndex = lastItem;
+                    onLastItemVisible.run();
+                }
+            }
+        });
     }
 
     /**
