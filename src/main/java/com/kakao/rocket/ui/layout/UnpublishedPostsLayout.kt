@@ -79,7 +79,7 @@ class UnpublishedPostsLayout(activity: Activity) :
             viewBinding.setCount(count.toLong())
             // The initial colours are set here because the listener below is added only after
             // attach.
-            viewBinding.setTitleSelected(context, position == pages)
+            viewBinding.setTitleSelected(context, position == v.vpMain.currentItem)
             tab.customView = viewBinding.getView()
         }
             .attach()
