@@ -175,7 +175,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
 
         getViewBinding().ibClose.setOnClickListener(view -> {
             if (dialog != null)
-                dialog.dismiss();
+                dialog.cancel();
         });
     }
     /**
@@ -236,6 +236,7 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
         dialog.setOnCancelListener(d -> {
             StoryVideoMediaPlayer.logVideo("setOnCancelListener", "");
             EventBus.getDefault().unregister(VideoDialogLayout.this);
+            seekBarTimer.cancel();
 
             mIsVideoSizeKnown = false;
             mIsVideoReadyToBePlayed = false;
@@ -362,10 +363,10 @@ public class VideoDialogLayout extends AbsLayout<VideoDialogBinding> implements 
     @Subscribe
     public void onEventMainThread(StoryVideoMediaPlayer.VideoEvent event) {
         if (event.type.equals(StoryVideoMediaPlayer.VideoEvent.EventType.ERROR_38)) {
-            // On confirm it unregisters and dismisses the dialog.
+            // On confirm it unregisters and cancels the dialog.
             showDialog(R.string.message_temporal_problem_try_again, () -> {
                 EventBus.getDefault().unregister(this);
-                dialog.dismiss();
+                dialog.cancel();
             }, true);
         }
     }
