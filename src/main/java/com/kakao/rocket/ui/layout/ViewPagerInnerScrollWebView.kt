@@ -10,7 +10,9 @@ class ViewPagerInnerScrollWebView(context: Context): WebView(context) {
 
     // Hands paging back to the pager once the web content can scroll no further
     override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
-        viewPagerSetter?.setPagingEnabled(true)
+        if (clampedX) {
+            viewPagerSetter?.setPagingEnabled(true)
+        }
         super.onOverScrolled(scrollX, scrollY, clampedX, clampedY)
     }
 
