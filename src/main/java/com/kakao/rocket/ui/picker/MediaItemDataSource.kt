@@ -50,7 +50,7 @@ class MediaItemDataSource(
         val repository = MediaItemRepository
         // this.totalCount may be replaced below when a fallback reloads everything.
         val totalCount = repository.computeCount(contentResolver, bucketId, mimeType).also { this.totalCount = it }
-        val firstLoadPosition = computeInitialLoadPosition(params, totalCount)
+        var firstLoadPosition = computeInitialLoadPosition(params, totalCount)
         val firstLoadSize = computeInitialLoadSize(params, firstLoadPosition, this.totalCount)
 
         Logger.d("firstLoadPosition %s, firstLoadSize %s, totalCount %s", firstLoadPosition, firstLoadSize, this.totalCount)
@@ -58,13 +58,14 @@ class MediaItemDataSource(
         val result = ArrayList<MediaItem>()
 
         // If the paged query throws, everything is loaded at once and the total becomes the loaded
-        // count.
+        // count, placed from position 0.
         val loadedList = try {
             repository.loadMedias(contentResolver, bucketId, mimeType, firstLoadSize, firstLoadPosition, supportGif)
         } catch (e: Exception) {
             Logger.e(e)
             repository.loadAllMediasSeparately(contentResolver, bucketId, mimeType, supportGif).also {
                 this.totalCount = it.size
+                firstLoadPosition = 0
             }
         }
 
@@ -74,6 +75,7 @@ class MediaItemDataSource(
             loadedList.clear()
             loadedList.addAll(repository.loadAllMediasSeparately(contentResolver, bucketId, mimeType, supportGif))
             this.totalCount = loadedList.size
+            firstLoadPosition = 0
         }
 
         result.addAll(loadedList)
