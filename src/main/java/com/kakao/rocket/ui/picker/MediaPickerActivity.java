@@ -283,7 +283,7 @@ public class MediaPickerActivity extends BaseActivity<MediaPickerLayout> impleme
         final MediaSelectionInfo mediaSelectionInfo = layout.getSelections();
         // maxCount 1 is exempt from the full check because a capture then replaces the single
         // selection (see handleCaptureResult) instead of being refused.
-        if (mediaSelectionInfo.getTotalSelected() >= maxCount && maxCount != 1) {
+        if (mediaSelectionInfo.getTotalSelected() >= (maxCount != 0 ? maxCount : mediaSelectionInfo.getMaxCount()) && maxCount != 1) {
             String message = Phrase.from(self, R.string.toast_image_selection_max_reached).put("max_count", mediaSelectionInfo.getMaxCount()).format().toString();
             Toast.makeText(self, message, Toast.LENGTH_SHORT).show();
             return;
@@ -450,9 +450,9 @@ public class MediaPickerActivity extends BaseActivity<MediaPickerLayout> impleme
         // The path is persisted so handleCaptureResult can still find the photo if this activity
         // is recreated while the camera app is in front and the field is lost.
         cameraOutputFile = ApplicationHelper.generateRocketAlbumFile("jpg");
-        PreferenceAccessor.INSTANCE.getUserSettingPreference().setLastCameraOutputPath(cameraOutputFile.getAbsolutePath());
 
         if (cameraOutputFile == null) return;
+        PreferenceAccessor.INSTANCE.getUserSettingPreference().setLastCameraOutputPath(cameraOutputFile.getAbsolutePath());
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws.
         Uri outUri = FileProvider.getUriForFile(this, "com.kakao.yellowid.provider", cameraOutputFile);
