@@ -222,6 +222,7 @@ class MultiImagePickerActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The configuration comes entirely from extras, so without them the picker just closes.
         val extras = intent?.extras ?: run {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
