@@ -156,9 +156,12 @@ class MultiImagePickerController(
             .subscribe({ items ->
                 if (isFirstLoad) {
                     isFirstLoad = false
-                    // An empty first emission is ignored, and the current bucket and items stay on
-                    // screen. Later empty emissions are applied.
+                    // An empty first emission only shows the empty grid and ends the load; the
+                    // current bucket stays. Later empty emissions are applied.
                     if (items.isEmpty()) {
+                        mediaItems = items
+                        multiImagePickerView.showImageItems(items)
+                        loadingItems.set(false)
                         return@subscribe
                     }
                 }
@@ -238,6 +241,7 @@ class MultiImagePickerController(
 
     override fun destroy() {
         super.destroy()
+        disposable.disposeIfNeeded()
 
         ImageCache.getImageCache(ImageCache.CacheKind.GalleryThumbnail)?.clearCache()
     }
