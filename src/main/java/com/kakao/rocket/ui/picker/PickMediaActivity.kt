@@ -276,9 +276,9 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
                     listener.onResult(mediaItemList)
                 },
                 { throwable ->
-                    if (throwable is IOException) throw throwable
-                    // Only IllegalStateException closes the activity here. Other errors leave it
-                    // open.
+                    if (throwable !is IllegalStateException) processError(throwable as? Exception ?: Exception(throwable))
+                    // Only IllegalStateException shows the toast and cancels here. Other errors go
+                    // to the error dialog, which closes the activity.
                     if (throwable is IllegalStateException) {
                         toast(R.string.text_for_file_not_found)
                         setResult(RESULT_CANCELED)
@@ -347,7 +347,7 @@ class PickMediaActivity : AppCompatActivity(), PermissionUtils.PermissionCallbac
 
             TYPE_PREVIEW_PICK_CONTACT -> processPreviewPickContact(data)
 
-            TYPE_CAPTURE_ONLY -> processCaptureOnly(uri)
+            TYPE_CAPTURE_ONLY -> processCaptureOnly(processCaptureImage(data, temp))
 
             TYPE_PICK_IMAGE_AND_VIDEO -> processPickImageAndVideo(data)
 
