@@ -130,6 +130,8 @@ class FingerDrawActivity : Hilt_FingerDrawActivity(), FingerDrawView.DrawStateCh
                             }
                         } catch (oom: Exception) {
                             Logger.e(oom)
+                        } catch (oom: OutOfMemoryError) {
+                            Logger.e(oom)
                         }
                         // saveOutput always returns true, so the callback below finishes whenever
                         // the task yields a result.
