@@ -26,9 +26,9 @@ class GifSprite(width: Int, height: Int, private val gifDrawable: GifDrawable) :
      */
     override fun getTextureId(currentTimeUS: Long): Int {
         releaseTexture()
-        // Microseconds become milliseconds wrapped by the GIF duration. E.g. 4,500,000 µs with a
-        // 2000 ms GIF gives 500, so frame trimStart + 500.
-        val positionMs = (currentTimeUS / 1000 % gifDrawable.duration).toInt()
+        // Microseconds become milliseconds wrapped by the trimmed length. E.g. 4,500,000 µs with a
+        // 2000 ms trimmed length gives 500, so frame trimStart + 500.
+        val positionMs = (currentTimeUS / 1000 % (trimEnd - trimStart).coerceAtLeast(1)).toInt()
         val bitmap = gifDrawable.seekToPositionAndGet(trimStart + positionMs)
         if (bitmap != null) {
             textureId = GlUtils.loadTexture(bitmap, textureId, false)
