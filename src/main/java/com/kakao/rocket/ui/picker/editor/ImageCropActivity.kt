@@ -462,12 +462,12 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
             Logger.e(e)
             // Both catches return null from the whole function after alerting, so the fallback
             // below never runs for a thrown decode failure.
-            showAlert()
+            runOnUiThread { showAlert() }
             return null
         } catch (e: OutOfMemoryError) {
             // 원본 로딩에 실패했을때 작은 이미지로 대신 만들고 경고.
             Logger.e(e)
-            showAlert()
+            runOnUiThread { showAlert() }
             return null
         }?: run {
             // 3rd party gallery 에 대한 처리가 포함됨.
