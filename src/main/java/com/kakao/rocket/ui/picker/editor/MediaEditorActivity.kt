@@ -141,6 +141,7 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
         super.onCreate(savedInstanceState)
         window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.gray_121212)))
         setContentView(R.layout.image_editor_layout)
+        photoTempUri = savedInstanceState?.getParcelable(KEY_PHOTO_TEMP_URI)
         // Launching without any extras throws.
         val extras = intent.extras ?: throw IllegalArgumentException("EditConfig must not be null")
         val itemListId = intent.getStringExtra(MediaEditorActivity.EXTRA_MEDIA_LIST_KEY)
@@ -202,6 +203,11 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
         finish()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_PHOTO_TEMP_URI, photoTempUri)
+    }
+
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
@@ -258,6 +264,8 @@ class MediaEditorActivity : Hilt_MediaEditorActivity(), ImageEditPickerProvider 
 
     companion object {
         private const val DEFAULT_OFFSCREEN_PAGE_LIMIT: Int = 1
+
+        private const val KEY_PHOTO_TEMP_URI: String = "photoTempUri"
 
         const val EXTRA_MAX_SELECTABLE_COUNT: String = "maxSelectableCount"
 
