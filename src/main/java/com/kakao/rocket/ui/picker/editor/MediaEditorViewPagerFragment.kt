@@ -1037,6 +1037,7 @@ class MediaEditorViewPagerFragment : DialogFragment(), ImageEditPreviewMaterialP
         binding.rotateButton.setVisibility(View.GONE)
         binding.muteButton.setVisibility(View.GONE)
         binding.trimButton.setVisibility(View.GONE)
+        binding.textStickerButton.setVisibility(View.GONE)
 
         val functions: Collection<FunctionType>
         when (currentItem.mediaType) {
