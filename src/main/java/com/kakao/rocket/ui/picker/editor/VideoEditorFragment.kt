@@ -328,6 +328,7 @@ class VideoEditorFragment : BaseEditedPreviewFragment() {
                 player.onPause()
                 player.removeVideoClip(0)
                 player.release()
+                player = VideoPlayer()
                 playView?.run {
                     if (isAttachedToWindow) {
                         binding.playerArea.removeView(this)
