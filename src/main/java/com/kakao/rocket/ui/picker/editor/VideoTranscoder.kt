@@ -255,7 +255,7 @@ object VideoTranscoder {
             val trimEnd = if (editInfo.trimEndUS > 0) editInfo.trimEndUS else mediaInfo.durationUS
             // The bitrate never exceeds the source's own bitrate. If mediaInfo is null, none of
             // the size, trim, mute or rotation settings are applied.
-            videoMaker.setVideoBitRate(min(mediaInfo.videoBitRate, maxBitrate))
+            videoMaker.setVideoBitRate(if (mediaInfo.videoBitRate > 0) min(mediaInfo.videoBitRate, maxBitrate) else maxBitrate)
             videoMaker.setTrim(trimStart, trimEnd)
             videoMaker.setTmpDir(AppStorage.getExternalStorageTempDir().absolutePath)
             videoMaker.setMute(editInfo.isMute)
@@ -355,11 +355,13 @@ object VideoTranscoder {
                         val temp = File(outputFilePath)
                         if (!temp.renameTo(actual)) {
                             request.onError(IOException("Failed to rename file: $outputFilePath to $videoFilePath"))
+                            continueToNextByIoTaskQueue()
                             return
                         }
                         resultFile = actual
                     } else {
                         request.onError(IOException("Failed to rename file: $outputFilePath to $videoFilePath"))
+                        continueToNextByIoTaskQueue()
                         return
                     }
                 } else {
@@ -521,6 +523,8 @@ object VideoTranscoder {
                     // Stop the current transcoding process.
                     videoMaker?.stopEncoding()
                     Logger.i("VideoTranscoding Canceled - stop transcoding")
+                } else {
+                    return
                 }
             }
         }
