@@ -317,6 +317,11 @@ class MediaFilterController(
     fun showFilterView(animation: Boolean = true, onAnimationEnded: (() -> Unit)? = null) {
         filterListContainer.clearAnimation()
 
+        if (!canUseImageFilter) {
+            onAnimationEnded?.invoke()
+            return
+        }
+
         if (Views.isVisible(filterListContainer)) {
             onAnimationEnded?.invoke()
             return
