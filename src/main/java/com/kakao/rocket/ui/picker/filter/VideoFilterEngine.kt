@@ -233,9 +233,9 @@ class VideoFilterEngine : FilterEngine {
 
             val filterInfo = filterList[findFilterIndex(filterId)]
 
-            // The lookup program is kept when the old and new filters agree on whether a
-            // lookupFilename is present; otherwise it is deleted and rebuilt below.
-            if (mGLLookupProgId != -1 && currentFilterInfo != null && StringUtils.isEmpty(currentFilterInfo!!.lookupFilename) != StringUtils.isEmpty(filterInfo.lookupFilename)) {
+            // The lookup program is kept when the old and new filters agree on lookupType;
+            // otherwise it is deleted and rebuilt below.
+            if (mGLLookupProgId != -1 && currentFilterInfo != null && currentFilterInfo!!.lookupType != filterInfo.lookupType) {
                 GLES20.glDeleteProgram(mGLLookupProgId)
                 mGLLookupProgId = -1
             }
