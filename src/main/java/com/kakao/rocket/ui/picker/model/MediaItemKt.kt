@@ -173,7 +173,7 @@ fun MediaItem.toMultipartBody(): MultipartBody.Part? {
     val media = toLocalImageMedia()
     val file = media?.file
     if (file != null) {
-        val fileName = file.name + "." + extension
+        val fileName = if (file.name.endsWith(".$extension", ignoreCase = true)) file.name else file.name + "." + extension
         // A null mimeType leaves the body without a content type.
         val body = file.asRequestBody(mimeType?.toMediaType())
         return MultipartBody.Part.createFormData("files", fileName, body)
