@@ -296,8 +296,10 @@ object ResourceRepository {
         try {
             IOUtils.copy(input, output)
         } catch (e: FileNotFoundException) {
+            FileUtils.deleteQuietly(file)
             throw ResourceRepositoryException(String.format(Locale.US, "failed to open file %s", file.absolutePath), e)
         } catch (e: IOException) {
+            FileUtils.deleteQuietly(file)
             throw ResourceRepositoryException(String.format(Locale.US, "failed to copy data to file %s", file.absolutePath), e)
         } finally {
             // Close failures are ignored, and the file is returned once the copy has completed.
