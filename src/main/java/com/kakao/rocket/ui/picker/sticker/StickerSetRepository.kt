@@ -70,7 +70,7 @@ class StickerSetRepository {
     }
 
     fun cancelRequest() {
-        request?.run { if (!isExecuted) cancel() }
+        request?.run { if (!isCanceled) cancel() }
     }
 
     fun requestStickerSets(resultListener: IOTaskQueue.OnResultListener<List<StickerSetResponse.StickerSet>>, failListener: IOTaskQueue.OnResultListener<List<StickerSetResponse.StickerSet>>) {
