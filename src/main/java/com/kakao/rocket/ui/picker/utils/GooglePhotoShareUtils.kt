@@ -91,6 +91,7 @@ object GooglePhotoShareUtils {
                 }
             } catch (e: Exception) {
                 Logger.e("failed to fetch google image", e)
+                throw IOException("failed to fetch google image", e)
             } finally {
                 // Each close is guarded separately, so a failure in one still lets the others run.
                 runCatching { pfd?.close() }
@@ -108,7 +109,7 @@ object GooglePhotoShareUtils {
             }
         }
 
-        val resultUri: Uri = Uri.fromFile(file)
+        val resultUri: Uri = Uri.fromFile(file ?: throw IOException("no file path for $googlePhotoUri"))
         Logger.dt(Logger.Tag.CONNECTION.tag(), "convert uri from file : $resultUri")
         return resultUri
     }
