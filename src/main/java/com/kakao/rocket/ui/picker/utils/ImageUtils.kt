@@ -664,7 +664,7 @@ object ImageUtils {
         val ret = ImageFormat.UNKNOWN
 
         val `is`: InputStream? = GlobalApplication.getInstance().contentResolver.openInputStream(uri)
-        val imageFormat = if (`is` != null) getImageFormat(`is`) else ret
+        val imageFormat = `is`?.use { getImageFormat(it) } ?: ret
         if (imageFormat != ImageFormat.UNKNOWN) {
             return imageFormat
         }
@@ -1573,7 +1573,7 @@ object ImageUtils {
         }
 
         if (options.outHeight < 0 || options.outWidth < 0) {
-            DecodeCorruptedException()
+            throw DecodeCorruptedException()
         }
 
         // The sample size is computed against the orientation-adjusted size, because reqWidth and
