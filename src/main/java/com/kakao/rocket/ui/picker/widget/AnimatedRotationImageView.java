@@ -69,7 +69,7 @@ public class AnimatedRotationImageView extends ImageView {
                     observer.removeOnPreDrawListener(this);
 
                     Matrix matrix = new Matrix();
-                    RectF imageViewRect = new RectF(getLeft(), getTop(), getRight(), getBottom());
+                    RectF imageViewRect = new RectF(0, 0, getWidth(), getHeight());
                     RectF drawableRect;
 
                     if (getDrawable() == null)
