@@ -104,14 +104,14 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
     }
 
     /**
-     * This reads only the x scale entry. It equals the zoom for an unrotated uniform scale. With
-     * rotation, the entry also carries the cosine of the angle.
+     * This reads the x scale and y skew entries. Their length equals the zoom for a uniform scale
+     * at any rotation angle.
      */
     private static float getScale(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);
 
-        return values[Matrix.MSCALE_X];
+        return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
     }
 
     public void setViewportRect(RectF viewportRect) {
@@ -500,7 +500,7 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
         // When the image is narrower than the target, the requested offset is replaced entirely,
         // whatever the scroll asked for.
         if (imageRect.width() < destinationRect.width()) { // 이미지 너비가 영역보다 작으면 중앙 정렬
-            float delta = -(imageRect.left - destinationRect.left + (destinationRect.width() - imageRect.width()) / 2f);
+            float delta = -(imageRect.left - destinationRect.left - (destinationRect.width() - imageRect.width()) / 2f);
             offset.x = -delta;
             adjusted = true;
         } else if (offset.x < (imageRect.left - destinationRect.left)) {
@@ -512,7 +512,7 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
         }
 
         if (imageRect.height() < destinationRect.height()) {
-            float delta = -(imageRect.top - destinationRect.top + (destinationRect.height() - imageRect.height()) / 2f);
+            float delta = -(imageRect.top - destinationRect.top - (destinationRect.height() - imageRect.height()) / 2f);
             offset.y = -delta;
             adjusted = true;
         } else if (offset.y < (imageRect.top - destinationRect.top)) {
@@ -526,6 +526,10 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
     }
 
     public void resetViewport() {
+        if (transformedMatrix != null && identityMatrix != null) {
+            transformedMatrix.set(identityMatrix);
+            currentScale = MIN_ZOOM;
+        }
         setImageMatrix(identityMatrix);
     }
 
