@@ -31,11 +31,13 @@ public class CropPinchZoomImageView extends BoundingPinchZoomImageView {
     }
 
     /**
-     * Returns val whenever it is at least min; the max argument is used only when val falls below
-     * min. Then it returns min, or max if max <= min. Example: min 10, max 5, val 3 gives 5.
+     * When max > min, returns val clamped to the range min..max. When max <= min, returns val if it
+     * is at least min, otherwise max. Example: min 10, max 5, val 3 gives 5.
      */
     private float getBoundedPoint(float min, float max, float val) {
-        if (val >= min)
+        if (val > max && max > min)
+            return max;
+        else if (val >= min)
             return val;
         else if (val < min && max > min)
             return min;
