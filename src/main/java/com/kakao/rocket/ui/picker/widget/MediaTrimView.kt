@@ -205,7 +205,7 @@ class MediaTrimView : FrameLayout {
                     // This converts the candidate padding back to a time: the pixel from the strip
                     // start, divided by the strip width, times the duration in ms, times 1000
                     // gives µs.
-                    val newLeftTimePositionUS = ((newLength - scrollOffset) / thumbnailViewTotalSize * mediaDuration * 1000F).toLong()
+                    val newLeftTimePositionUS = ((newLength + scrollOffset) / thumbnailViewTotalSize * mediaDuration * 1000F).toLong()
                     trimDurationTooShort = ((rightTimePositionUS - newLeftTimePositionUS) / 1000F / timelapse).toLong() < minTrimDuration
                 } else {
                     val newRightTimePositionUS = ((scrollOffset + trimAreaWidth - newLength) / thumbnailViewTotalSize * mediaDuration * 1000F).toLong()
