@@ -93,6 +93,7 @@ class PreviewLayout(activity: Activity) : AbsLayout<PreviewLayoutBinding>(activi
 
     fun updateCaption(text: CharSequence?) {
         if (StringUtils.isBlank(text)) {
+            v.caption.text = ""
             v.caption.visibility = View.GONE
         } else {
             v.caption.visibility = View.VISIBLE
