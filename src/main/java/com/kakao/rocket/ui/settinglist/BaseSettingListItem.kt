@@ -277,9 +277,9 @@ fun List<BaseSettingListItem>.getIndex(id: Int): Int? {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : BaseSettingListItem> MutableList<BaseSettingListItem>.updateSettingItem(id: Int, block: (T) -> T) {
-    // An unknown id, or an item whose runtime type is not T, leaves the list untouched.
-    val index = this.getIndex(id) ?: return
+inline fun <reified T : BaseSettingListItem> MutableList<BaseSettingListItem>.updateSettingItem(id: Int, block: (T) -> T) {
+    // The first item of type T with this id is updated. With none, the list is left untouched.
+    val index = this.indexOfFirst { it is T && it.id == id }.takeIf { it != -1 } ?: return
     val item = this.getOrNull(index) as? T ?: return
     this[index] = block(item)
 }
