@@ -37,6 +37,7 @@ class ToggleViewHolder(
 
     override fun bind(item: BaseSettingListItem.Toggle) {
         binding.tvTitle.setText(item.title)
+        isClickedSearchable = false
         binding.swToggle.isChecked = item.isChecked
         onClickAction = item.onClickAction
         onChangeAction = item.onChangeListener
