@@ -544,19 +544,25 @@ class NotificationSettingActivity : BaseSettingActivity() {
     }
 
     private fun sendMarketingPromotion() {
-        // A change made while a request is in flight is not sent. The response then overwrites
-        // both fields with the server's values.
+        // A change made while a request is in flight is sent once that request succeeds.
         if (isMarketingApiCalling) {
             return
         }
         isMarketingApiCalling = true
+        val sentMarketing = marketing
+        val sentPromotion = promotion
         rocketApi.setMarketingPromotionBySingle(MarketingPromotion(marketing, promotion))
                 .compose((layout as BaseSettingLayout).bind())
                 .subscribe(ApiSingle.result({ t ->
                     isMarketingApiCalling = false
-                    // The server's answer wins over the local toggles.
-                    marketing = t.marketing
-                    promotion = t.promotion
+                    if (marketing != sentMarketing || promotion != sentPromotion) {
+                        // A newer local change is sent instead of adopting this answer.
+                        sendMarketingPromotion()
+                    } else {
+                        // The server's answer wins over the local toggles.
+                        marketing = t.marketing
+                        promotion = t.promotion
+                    }
                 }, {
                     isMarketingApiCalling = false
                     layout.showDialog(it.toString(), null, true)
