@@ -134,6 +134,10 @@ public class FilmStripGenerator {
                     Logger.d("usec:" + timeMillis * MICRO_SEC + "\nUri:" + generatedFile.getAbsolutePath());
                 } catch (Exception e) {
                     Logger.e(e);
+                    if (FilmStripGenerator.this.generated.size() == index) {
+                        FilmStripGenerator.this.generated.add(index, null);
+                        handler.post(() -> listener.onItemGenerated(index, count));
+                    }
                 }
             }
 
