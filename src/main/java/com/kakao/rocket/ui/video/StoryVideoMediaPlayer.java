@@ -191,6 +191,9 @@ public class StoryVideoMediaPlayer extends MediaPlayer implements AudioManager.O
 
             case AudioManager.AUDIOFOCUS_GAIN:
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
+                if(currentState != State.END) {
+                    setVolume(1.0f, 1.0f);
+                }
                 startByFocus();
                 break;
 
@@ -300,7 +303,7 @@ public class StoryVideoMediaPlayer extends MediaPlayer implements AudioManager.O
     public void onScreenTouch(boolean playing) {
         if (isPlaying()) {
             pause();
-        } else if (isPause() || isCompletedPlaying()) {
+        } else if (isPause() || isCompletedPlaying() || currentState == State.PREPARED) {
             if (playing) {
                 try {
                     seekTo(getCurrentPosition());
@@ -315,11 +318,11 @@ public class StoryVideoMediaPlayer extends MediaPlayer implements AudioManager.O
     }
 
     public void onScreenTouch(String path) {
-        // The same path keeps the current source. Only a playing or paused player is stopped and
-        // reset first; other states go straight to setDataSource.
+        // The same path keeps the current source. A playing, paused, prepared or completed player
+        // is stopped and reset first; other states go straight to setDataSource.
         if (lastPath == null || !lastPath.equals(path)) {
             try {
-                if (isPlaying() || isPause()) {
+                if (isPlaying() || isPause() || isCompletedPlaying() || currentState == State.PREPARED) {
                     stop();
                     reset();
                 }
@@ -349,9 +352,9 @@ public class StoryVideoMediaPlayer extends MediaPlayer implements AudioManager.O
 
     @Override
     public void prepareAsync() {
-        // Already prepared needs no prepare. PREPARING is set only after the native call succeeds;
-        // a failure goes through onErrorThings.
-        if (currentState == State.PREPARED) {
+        // Already prepared or preparing needs no prepare. PREPARING is set only after the native
+        // call succeeds; a failure goes through onErrorThings.
+        if (currentState == State.PREPARED || currentState == State.PREPARING) {
             return;
         }
         StoryVideoMediaPlayer.logVideo("prepareAsync", "");
