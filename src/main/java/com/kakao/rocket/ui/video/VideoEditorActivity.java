@@ -56,6 +56,7 @@ public class VideoEditorActivity extends BaseActivity<VideoEditorLayout> {
         if (! checkPolicy()) return;
 
         AsyncTask<Void, Void, File> execute = new AsyncTask<Void, Void, File>() {
+            private String errorMessage;
 
             @Override
             protected void onPreExecute() {
@@ -72,7 +73,7 @@ public class VideoEditorActivity extends BaseActivity<VideoEditorLayout> {
                     Logger.e("VIDEO_MP4PARSER");
                     String message = Phrase.from(self, R.string.error_message_for_unknown_error_type)
                             .put("type", "VIDEO_MP4PARSER").format().toString();
-                    layout.showDialog(message, null, false);
+                    errorMessage = message;
                     return null;
                 } else {
 
@@ -110,7 +111,7 @@ public class VideoEditorActivity extends BaseActivity<VideoEditorLayout> {
                 layout.cancelWaitingDialog();
 
                 if (result == null) {
-                    layout.showDialog(R.string.error_message_for_unknown_error, null, false);
+                    layout.showDialog(errorMessage != null ? errorMessage : getString(R.string.error_message_for_unknown_error), null, false);
                     return;
                 }
 
@@ -141,7 +142,8 @@ public class VideoEditorActivity extends BaseActivity<VideoEditorLayout> {
                     // The media is rebuilt from the output file, so the duration and thumbnail are
                     // copied over from the edited selection.
                     LocalVideoMedia media = (LocalVideoMedia) LocalMediaUtil.create(result, MediaType.ANY_VIDEO_TYPE);
-                    media.durationMillis = localVideoMedia.endMillis - localVideoMedia.startMillis;
+                    media.durationMillis = localVideoMedia.endMillis == Long.MAX_VALUE
+                            ? playTime : localVideoMedia.endMillis - localVideoMedia.startMillis;
                     media.thumbnailUri = localVideoMedia.thumbnailUri;
 
                     localVideoMedia = media;
@@ -279,6 +281,7 @@ public class VideoEditorActivity extends BaseActivity<VideoEditorLayout> {
             isSupportedTrimming = true;
 
             Uri uri = checkContentUri(localVideoMedia.uri);
+            if (uri != null) localVideoMedia.uri = uri;
             // The resolved path of a content URI is used when one is found. Otherwise the URI's
             // own path is read as a file path.
             File trimFile = new File((uri == null ? localVideoMedia.uri : uri).getPath());
