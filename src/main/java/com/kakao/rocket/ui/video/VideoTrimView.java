@@ -316,6 +316,8 @@ public class VideoTrimView extends FrameLayout implements FilmStripGenerator.Lis
         // snapshotInterval is the ms per square thumbnail. For example, width 1020, height 50 and
         // 60,000 ms give 20.4 squares and an interval of 2941.
         snapshotInterval = (int)((float)maxSeekbarDuration / ((float)t_ViewWidth / snapshotSize));
+        // No video yet: nothing to generate.
+        if (snapshotInterval == 0) return;
         snapshotCount = (int)Math.ceil((float)v_Duration / snapshotInterval);
 
         // For the example above: 21 snapshots, a remainder of 1180 ms, and a last thumbnail
@@ -388,7 +390,9 @@ public class VideoTrimView extends FrameLayout implements FilmStripGenerator.Lis
         viewBinding.tvProgressTime.setVisibility(View.VISIBLE);
         // Before the first layout, onGlobalLayout does the rebuild instead.
         if (getWidth() != 0) {
+            trimableAreaWidth = videoDuration == 0 ? 0 : (int) (maxTrimDuration * trimAreaWidth / videoDuration);
             rebuild();
+            checkMaxTrimableWidth();
             setProgress(0);
         }
     }
