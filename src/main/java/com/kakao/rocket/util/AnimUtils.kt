@@ -117,7 +117,7 @@ fun slideDown(view: View, height: Int) {
     // view, fades included, also decelerate.
     view.animate().interpolator = DecelerateInterpolator()
     // The view moves down by height pixels from its resting position; slideUp returns it to 0.
-    view.animate().translationY(height.toFloat()).setDuration(500L).start()
+    view.animate().translationY(height.toFloat()).setListener(null).setDuration(500L).start()
 }
 
 fun slideInFromBottom(view: View, onComplete: Runnable?) {
@@ -181,7 +181,7 @@ fun slideUp(view: View, height: Int) {
     view.animate().cancel()
     view.translationY = view.translationY
     view.animate().interpolator = DecelerateInterpolator()
-    view.animate().translationY(0f).setDuration(500L).start()
+    view.animate().translationY(0f).setListener(null).setDuration(500L).start()
 }
 
 /**
