@@ -45,7 +45,7 @@ object DecoratorUtils {
                         ForegroundColorSpan(GlobalApplication.instance.getColor(R.color.dayonly_gray570s)),
                         start,
                         builder.toString().length,
-                        Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
                 DecoratorType.LINK -> builder.append(value)
