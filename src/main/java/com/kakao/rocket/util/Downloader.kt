@@ -19,6 +19,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -433,11 +434,10 @@ object Downloader {
                 if (params.normalUrl == null && params.mapiUrl != null) {
                     subscriber.onSuccess(getChangedVideoUrl(params.mapiUrl!!))
                 } else {
-                    // The final result always comes from filteredSecureUrl, which probes the URL
-                    // that getSecureUrl produced.
-                    subscriber.onSuccess(filteredSecureUrl(
-                            (if (params.normalUrl != null) getSecureUrl(params.normalUrl!!) else ExpiredResult(URL_NULL_ERROR_CODE)).url
-                    ))
+                    // When getSecureUrl produced a URL, the final result comes from
+                    // filteredSecureUrl, which probes it. Otherwise its code is reported as is.
+                    val secureResult = if (params.normalUrl != null) getSecureUrl(params.normalUrl!!) else ExpiredResult(URL_NULL_ERROR_CODE)
+                    subscriber.onSuccess(if (secureResult.url.isEmpty()) secureResult else filteredSecureUrl(secureResult.url))
                 }
             }catch (e:Exception){
                 subscriber.tryOnError(e)
@@ -456,7 +456,7 @@ object Downloader {
 
     internal class MultiDownloadReq(internal val params: FileUtils.MultiFileParams, private val outFileList: List<File?>, internal val onSucceed: (Int) -> Unit, private val onError: (Int) -> Unit) {
 
-        // uncaught exceptions of the single downloads are swallowed
+        // exceptions of the single downloads are reported through onError; others are swallowed
         fun subscribe() = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
             params.keyList.mapIndexed { index, key ->
                 lateinit var downloadResult: Deferred<File?>
@@ -470,9 +470,15 @@ object Downloader {
                         cacheFile!!.delete()
                     }
                     downloadResult = async(Dispatchers.IO) {
-                        // An exception thrown here, such as secureUrlList being null, calls
-                        // neither callback. Only the onErrorImpl paths call onError.
-                        download(params.secureUrlList!![index], cacheFile!!, index)
+                        // An exception thrown here, such as secureUrlList being null, is reported
+                        // through onErrorImpl for this index.
+                        try {
+                            download(params.secureUrlList!![index], cacheFile!!, index)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            onErrorImpl(index)
+                        }
                     }
                     downloadResult
                 }
