@@ -160,7 +160,7 @@ object FileUtils {
             return uri.path?.let { File(it) }?.takeIf { it.exists() }
         }
         return try {
-            val name = MediaUtils.getFileName(context, uri) ?: uri.lastPathSegment ?: System.currentTimeMillis().toString()
+            val name = File(MediaUtils.getFileName(context, uri) ?: uri.lastPathSegment ?: System.currentTimeMillis().toString()).name
             val dir = File(context.cacheDir, "upload").apply { mkdirs() }
             val file = File(dir, name)
             context.contentResolver.openInputStream(uri)?.use { input ->
