@@ -90,6 +90,7 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
         // Empty decorated text hides the content view. Shown text is trimmed.
         CharSequence trimmedText = DecoratorUtils.getDecoratedTextForTextView(post.contents);
         if (TextUtils.isEmpty(trimmedText)) {
+            V.content.setText(trimmedText);
             V.content.setVisibility(View.GONE);
         } else {
             V.content.setVisibility(View.VISIBLE);
