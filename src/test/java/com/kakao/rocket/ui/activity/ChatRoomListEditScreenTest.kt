@@ -3,6 +3,7 @@ package com.kakao.rocket.ui.activity
 import android.content.Context
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
@@ -12,6 +13,7 @@ import com.kakao.rocket.model.ChatSearchQuery
 import com.kakao.rocket.v3.ui.activity.ChatRoomAddToNewGroupActivity
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickText
+import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat list's edit screen (ChatRoomListEditActivity, as the list's edit menu opens it) on the rooms the list
- * keeps: the rooms checked there go to the new friend group screen. Its own page request is a service call.
+ * keeps: the rooms checked there go to the new friend group screen, and on the blocked rooms' list they are offered
+ * unblocking. Its own page request is a service call.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomListEditScreenTest {
@@ -56,5 +59,21 @@ class ChatRoomListEditScreenTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ChatRoomAddToNewGroupActivity::class.java.name, next.component?.className)
         assertEquals(listOf(5001L, 5002L), next.getLongArrayExtra("selectedChatRooms")!!.sorted())
+    }
+
+    @Test
+    fun checkedRoomsOfTheBlockedListAreOfferedUnblocking() {
+        ChatRoomDataManager.addAll(listOf(ChatRoom(id = 5001L, name = "단골 손님")))
+        val intent = ChatRoomListEditActivity.getIntent(context, 1001L, ChatSearchQuery(isBlocked = true))
+        val activity = open(ChatRoomListEditActivity::class.java, intent).get()
+        awaitUntil("the room shown") { "단골 손님" in texts(activity.window.decorView) }
+
+        clickText(activity.window.decorView, "단골 손님")
+        val block = activity.findViewById<TextView>(R.id.btn_block)
+        assertEquals(context.getString(R.string.chat_room_setting_unblock), block.text.toString())
+        block.performClick()
+        idle()
+
+        dialogShowing(context.getString(R.string.chat_room_setting_unblock_message))
     }
 }
