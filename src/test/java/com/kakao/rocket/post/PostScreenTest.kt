@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.comment.ui.CommentListBottomSheetDialogFragment
+import com.kakao.rocket.model.Coupon
+import com.kakao.rocket.model.CouponCard
 import com.kakao.rocket.model.DraftPost
+import com.kakao.rocket.model.Post
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.post.ui.PostDetailActivityV4
 import com.kakao.rocket.post.ui.PostDetailEvent
@@ -12,6 +15,7 @@ import com.kakao.rocket.ui.activity.DraftPostActivity
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
+import com.kakao.testsupport.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A channel's posts as the post list opens them: a draft, a scheduled post and a published post with its comment sheet.
- * Their contents are service calls (they fail here); the screen lays out for the device's largest texture.
+ * Their contents are service calls (they fail here; a coupon draft is handed to the screen's layout as its loaded
+ * post); the screen lays out for the device's largest texture.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostScreenTest {
@@ -47,5 +52,18 @@ class PostScreenTest {
             detail.supportFragmentManager.fragments.filterIsInstance<CommentListBottomSheetDialogFragment>().firstOrNull()
         }
         assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    @Test
+    fun aDraftCouponWhoseBenefitTitleIsItsValueIsShown() {
+        val draft = open(DraftPostActivity::class.java, DraftPostActivity.getIntent(context, 7L, DraftPost().apply { id = 5; title = "Draft" })).get()
+        val coupon = Coupon(title = "방문 고객 사은품", benefitTitle = "사은품", benefitValueText = "사은품")
+        val post = DraftPost().apply { id = 5; title = "Draft"; type = Post.Type.coupon; media = listOf(CouponCard().apply { this.coupon = coupon }) }
+
+        // What the screen's fetch hands its layout once the post has loaded.
+        draft.layout.setData(post)
+        idle()
+
+        assertTrue(texts(draft.window.decorView).containsAll(listOf("사은품", "방문 고객 사은품")))
     }
 }
