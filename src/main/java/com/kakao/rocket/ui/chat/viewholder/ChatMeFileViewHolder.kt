@@ -203,8 +203,8 @@ class ChatMeFileViewHolder(
                     val url = data["url"]?.jsonPrimitive?.content
                     url?.let {
                         DownloadMediaManager.downloadChatLogForFile(
-                            chatRoomId,
-                            this@ChatMeFileViewHolder.chatLogId,
+                            chatId,
+                            this@run.chatLogId,
                             it,
                             size,
                             file,
@@ -212,7 +212,7 @@ class ChatMeFileViewHolder(
                         // The listener is keyed by chatLogId, and bind removes it again when the
                         // holder is reused.
                         DownloadMediaManager.putWatcherListener(
-                            this@ChatMeFileViewHolder.chatLogId,
+                            this@run.chatLogId,
                             downloadListener
                         )
                     }
