@@ -172,7 +172,7 @@ constructor(context: Context, private val binding: ChatOtherFileItemBinding, onC
                         isDownloading = false
                         Views.gone(binding.downloadProgress)
                         Toast.makeText(context, R.string.chat_bubble_media_load_failed, Toast.LENGTH_SHORT).show()
-                    }))
+                    }, { downloadSubscription = it }))
         }
     }
 
@@ -221,6 +221,7 @@ constructor(context: Context, private val binding: ChatOtherFileItemBinding, onC
         this.chatLogId = chatLog.id
         // Reset for the new log, because this holder may still carry state from a previous one.
         isDownloaded = false
+        downloadSubscription?.dispose()
 
         (chatLog.attachmentObj as? FileAttachment)?.let { attachment ->
             fileExt = attachment.name.getExtension()
