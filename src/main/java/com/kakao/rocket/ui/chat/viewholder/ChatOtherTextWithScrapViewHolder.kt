@@ -58,6 +58,7 @@ class ChatOtherTextWithScrapViewHolder(
             binding.scrapThumbnailContainer.visible()
             binding.scrapThumbnail.gone()
             binding.scrapThumbnailForeground.scaleType = ImageView.ScaleType.CENTER
+            Glide.with(context).clear(binding.scrapThumbnailForeground)
             binding.scrapThumbnailForeground.setImageResource(R.drawable.chat_search_img_prohibit)
 
         } else {
