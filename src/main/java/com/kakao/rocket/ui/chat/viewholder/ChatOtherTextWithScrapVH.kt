@@ -77,6 +77,7 @@ class ChatOtherTextWithScrapVH(context: Context, val V: ChatOtherTextItemWithScr
             Views.visible(V.scrapThumbnailContainer)
             Views.gone(V.scrapThumbnail)
             V.scrapThumbnailForeground.scaleType = ImageView.ScaleType.CENTER
+            Glide.with(context).clear(V.scrapThumbnailForeground)
             V.scrapThumbnailForeground.setImageResource(R.drawable.chat_search_img_prohibit)
         } else {
             if (thumbnailImageUrl.isNullOrBlank()) {
