@@ -26,6 +26,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
     private var attachmentSize: Long = 0L
     private var audioToken: String = ""
     private var chatLog: ChatLog? = null
+    private var playbackChatLog: ChatLog? = null
 
     private val audioPlaybackListener = object : ChatRoomAudioManager.OnAudioPlaybackListener {
         // Weak so registering the listener with ChatRoomAudioManager does not keep this holder
@@ -33,7 +34,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
         val itemRef = WeakReference(this@ChatOtherAudioVH)
 
         override fun onPlaying(audioProgressInfo: ChatRoomAudioManager.AudioProgressInfo) {
-            val item = itemRef.get() ?: return
+            val item = itemRef.get()?.takeIf { it.chatLog === it.playbackChatLog } ?: return
             // Remaining whole seconds, e.g. 75000 ms total at 12000 ms gives 63, shown as "1:03".
             val duration = (audioProgressInfo.duration.toInt() - audioProgressInfo.currentPosition) / 1000
             item.V.audioItem.audioTime.text = String.format(Locale.US, "%01d:%02d", duration / 60, duration % 60)
@@ -82,6 +83,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
             if (ChatRoomAudioManager.isAudioPlaying && ChatRoomAudioManager.getAudioStatus(audioInfo) == AudioStatus.AUDIO_STATUS_BEFORE_DOWNLOAD) {
                 ChatRoomAudioManager.downloadAudio(audioInfo)
             } else {
+                playbackChatLog = log
                 ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
                 ChatRoomAudioManager.play(audioInfo)
             }
@@ -123,6 +125,7 @@ class ChatOtherAudioVH(context: Context, val V: ChatOtherAudioItemBinding) : Cha
             updateLayout(status, audioInfo)
             if (status === AudioStatus.AUDIO_STATUS_PLAYING) {
                 // Reattaches progress updates to this holder when its clip is the one playing.
+                playbackChatLog = chatLog
                 ChatRoomAudioManager.onAudioPlaybackListener = audioPlaybackListener
             }
             V.bubble.setOnClickListener { click() }
