@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.bubble.leverage.model.component.Link
+import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatLogClickEvent
+import com.kakao.rocket.ui.adapter.ChatLogAdapter
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import com.kakao.testsupport.ChatRoomHost
 import com.kakao.testsupport.LocalBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -88,6 +91,28 @@ class ChatRoomActivityTest {
         idle()
 
         assertEquals(Uri.parse(url), shadowOf(activity).nextStartedActivity.data)
+    }
+
+    /** A rich feed's row, rebound to a feed without an attachment, keeps no tap of the feed it showed before. */
+    @Test
+    fun richFeedRowReboundWithoutAttachmentAsksNothingOnTap() {
+        val activity = open(ChatRoomActivity::class.java, chatRoomIntent()).get()
+        val list = activity.findViewById<RecyclerView>(R.id.new_chat_log_list)
+        val adapter = list.adapter as ChatLogAdapter
+        // A Feed log (type 0) whose message names the rich-content feed type.
+        fun richFeed(logId: Long, attachment: String?) =
+            ChatLog().apply { id = logId; message = """{"feedType":10}"""; this.attachment = attachment }
+
+        adapter.setChatLogList(listOf(richFeed(1, """{"text":"Sale","action":{"type":"web","url":"https://shop.example"}}""")), false)
+        idle()
+        adapter.setChatLogList(listOf(richFeed(2, null)), false)
+        idle()
+        ShadowDialog.reset()
+        Thread.sleep(600) // a tap counts once half a second of the wall clock has passed (View.onClick)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.feed_message).performClick()
+        idle()
+
+        assertFalse(app.getString(R.string.message_for_confirm_open_richfeed) in latestDialogTexts())
     }
 
     /** Picks the file through the room's file button and returns the texts of the dialog it answers with. */
