@@ -32,9 +32,9 @@ class CashManagementAdapter : RecyclerView.Adapter<CashManagementVHFactory.CashM
     }
 
     fun getItem(position: Int): CashManagementItem? {
-        // A position at or past the end gives null, and onBindViewHolder then leaves the holder
-        // unbound.
-        if (null != items && items!!.size > position) {
+        // A negative position, or one at or past the end, gives null, and onBindViewHolder then
+        // leaves the holder unbound.
+        if (null != items && position >= 0 && items!!.size > position) {
             return items!![position]
         }
         return null
