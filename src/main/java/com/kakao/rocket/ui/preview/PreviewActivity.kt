@@ -274,6 +274,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
 
     private fun updateCaption(caption: CharSequence?) {
         if (StringUtils.isBlank(caption)) {
+            binding.caption.text = ""
             binding.caption.visibility = View.GONE
         } else {
             binding.caption.visibility = View.VISIBLE
