@@ -2,6 +2,7 @@ package com.kakao.rocket.ui.preview
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.kakao.rocket.R
 import com.kakao.rocket.model.Decorator
@@ -41,6 +42,23 @@ class PostPhotoPreviewTest {
         screen.findViewById<ViewPager2>(R.id.pager).currentItem = 2
         idle()
         assertEquals(position(screen, 3, 3), count.text.toString())
+        assertEquals(View.GONE, caption.visibility)
+    }
+
+    @Test
+    fun aPhotoWithoutCaptionShowsNoneWhenTheInfoComesBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val photos = arrayListOf(Image(id = 12, caption = listOf(Decorator(DecoratorType.TEXT, "harbour at dawn"))), Image(id = 13))
+        val screen = open(PreviewActivity::class.java, PreviewActivity.getIntentForPost(app, 7, arrayListOf(12L, 13L), photos, 0)).get()
+        val pager = screen.findViewById<ViewPager2>(R.id.pager)
+        val caption = screen.findViewById<TextView>(R.id.caption)
+        pager.currentItem = 1
+        idle()
+
+        val photo = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.preview)
+        photo.performClick() // the info hidden
+        photo.performClick() // and shown again
+        idle()
         assertEquals(View.GONE, caption.visibility)
     }
 
