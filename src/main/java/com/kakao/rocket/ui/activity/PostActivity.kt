@@ -48,6 +48,7 @@ import com.kakao.tiara.data.Meta
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.CompletableTransformer
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -102,6 +103,8 @@ class PostActivity : BaseActivity<PostLayout>() {
     private var lastSelectedComment: Comment?=null
 
     private var lastItemSubject: PublishSubject<Any> = PublishSubject.create()
+
+    private var lastItemSubscription: Disposable? = null
 
     private var isCatchException: Boolean = false
 
@@ -677,6 +680,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         fetch(false, true)
 
         // Loads the comments after the last one once the list end has been reached
+        lastItemSubscription?.dispose()
         val d = lastItemSubject.throttleWithTimeout(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -689,6 +693,7 @@ class PostActivity : BaseActivity<PostLayout>() {
                     }
                 }
         d.addTo(layout.disposable)
+        lastItemSubscription = d
     }
 
     private fun sendPostUpdated(post: PublishedPost?) {
