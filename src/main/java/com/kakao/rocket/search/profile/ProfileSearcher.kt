@@ -39,16 +39,16 @@ class ProfileSearcher(private val api: RocketApi, private var listener: Searcher
 
     /**
      * A null membership or one with no managers gives an empty list with count 0. Otherwise only
-     * managers whose profile name matches the search word are kept. Every manager must carry a
-     * profile, or the !! throws.
+     * managers whose profile name matches the search word are kept. A manager without a profile is
+     * skipped.
      */
     private fun createSearchResult(membership: Membership?): SearchResultItemList<Manager> {
         return if (membership != null && !membership.managers.isEmpty()) {
             val resultList = mutableListOf<SearchResultItem<Manager>>()
             membership.managers.forEach { manager ->
-                val profile = manager.profile
+                val profile = manager.profile ?: return@forEach
                 // isMatch returns null on no match, so run adds nothing for that manager.
-                SearchInfo.isMatch(profile!!.name, searchWord)?.run {
+                SearchInfo.isMatch(profile.name, searchWord)?.run {
                     resultList.add(SearchResultItem(manager, this))
                 }
             }
