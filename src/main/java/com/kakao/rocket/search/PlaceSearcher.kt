@@ -40,8 +40,8 @@ class PlaceSearcher(
     private var page: Int = 1
     var hasNext: Boolean = false
 
-    // More-search request in flight for the current keyword, dropped when a new search starts
-    private var moreSearchDisposable: Disposable? = null
+    // Request in flight, dropped when a new search starts
+    private var searchDisposable: Disposable? = null
 
     /**
      * Requests already in flight still run; their results are then dropped.
@@ -71,15 +71,14 @@ class PlaceSearcher(
                                     }
                                 },
                                 { listener?.onSearchFailed(Searcher.SearchReqType.MORE_REQ) },
-                                onSubscriber = { moreSearchDisposable = it }))
+                                onSubscriber = { searchDisposable = it }))
             }
         }
         return null
     }
 
     override fun onNewSearch(word: String?): Disposable? {
-        moreSearchDisposable?.dispose()
-        moreSearchDisposable = null
+        searchDisposable?.dispose()
         beforeSearchKeyword = word
         page = 1
         api.getLocalapiSearch(word.orEmpty(), page)
@@ -96,7 +95,8 @@ class PlaceSearcher(
                                 listener?.onSearchFailed(Searcher.SearchReqType.NEW_REQ)
                             }
                         },
-                        { listener?.onSearchFailed(Searcher.SearchReqType.NEW_REQ) }))
+                        { listener?.onSearchFailed(Searcher.SearchReqType.NEW_REQ) },
+                        onSubscriber = { searchDisposable = it }))
 
         return null
     }
