@@ -130,4 +130,30 @@ class StompControllerTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    /** An older screen closing its own profile's topic leaves the newer screen's, which comes back after a reconnect. */
+    @Test
+    fun anOlderScreensProfileTopicClosedLeavesTheNewOneAfterAReconnect() {
+        val (service, controller) = bind()
+        EventBus.getDefault().register(this)
+        val profileTopic = ChatService.TOPIC_PROFILES_PATTERN.format(LocalRocketServer.PROFILE_ID)
+        try {
+            controller.addStompProfileTopic(LocalRocketServer.PROFILE_ID + 1)
+            controller.addStompProfileTopic(LocalRocketServer.PROFILE_ID)
+            controller.removeStompProfileTopic(LocalRocketServer.PROFILE_ID + 1)
+            controller.addProfileChatTopic(1, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID)
+            subscribeAndReceive(controller, "first", listOf(roomTopic, profileTopic))
+
+            backend.after()
+            awaitUntil("the connection lost", 100, seen) { !controller.isConnected() }
+            backend.before()
+
+            subscribeAndReceive(controller, "after the reconnect", listOf(roomTopic, profileTopic))
+        } finally {
+            EventBus.getDefault().unregister(this)
+            controller.clearAccountState()
+            service.onDestroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 }
