@@ -48,6 +48,13 @@ class StompControllerTest {
         posted.add(event.chatLogStompMessage.chatLog?.message)
     }
 
+    private val lifecycle = java.util.concurrent.CopyOnWriteArrayList<LifecycleEvent.Type>()
+
+    @Subscribe
+    fun onEvent(event: ChatService.StompLifeCycleEvent) {
+        lifecycle.add(event.type)
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
@@ -149,6 +156,30 @@ class StompControllerTest {
             backend.before()
 
             subscribeAndReceive(controller, "after the reconnect", listOf(roomTopic, profileTopic))
+        } finally {
+            EventBus.getDefault().unregister(this)
+            controller.clearAccountState()
+            service.onDestroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A reconnect that finds the server still down is tried again, until the server is back. */
+    @Test
+    fun aReconnectThatFindsTheServerDownIsTriedAgain() {
+        val (service, controller) = bind()
+        EventBus.getDefault().register(this)
+        try {
+            controller.addProfileChatTopic(1, LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID)
+            subscribeAndReceive(controller, "first")
+
+            backend.after()
+            awaitUntil("the connection lost", 100, seen) { !controller.isConnected() }
+            lifecycle.clear()
+            awaitUntil("a reconnect refused", 100, seen) { LifecycleEvent.Type.ERROR in lifecycle }
+            backend.before()
+
+            subscribeAndReceive(controller, "after the second try")
         } finally {
             EventBus.getDefault().unregister(this)
             controller.clearAccountState()
