@@ -618,7 +618,7 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
                 Bitmap.createBitmap(smallSizeCropWidth, smallSizeCropHeight, Bitmap.Config.RGB_565)
             } catch (e2: Throwable) {
                 // 작은 크기조차 생성에 실패하면 에러처리
-                showAlert()
+                runOnUiThread { showAlert() }
                 null
             }
         }
