@@ -148,7 +148,7 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
         if(transformedDrawableRect.width() < boundingRect.width()) {
             // When the image is narrower than the bounds, the scroll distance is ignored and
             // replaced by an offset computed from the gap between the two rects.
-            amount.x = -( (boundingRect.left - transformedDrawableRect.left) - ((boundingRect.width() - transformedDrawableRect.width()) / 2) );
+            amount.x = -( (boundingRect.left - transformedDrawableRect.left) + ((boundingRect.width() - transformedDrawableRect.width()) / 2) );
             correction = true;
 
         } else if(amount.x < (transformedDrawableRect.left - boundingRect.left)) {
@@ -164,7 +164,7 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
         }
 
         if(transformedDrawableRect.height() < boundingRect.height()) {
-            amount.y = -( (boundingRect.top - transformedDrawableRect.top) - ((boundingRect.height() - transformedDrawableRect.height()) / 2) );
+            amount.y = -( (boundingRect.top - transformedDrawableRect.top) + ((boundingRect.height() - transformedDrawableRect.height()) / 2) );
             // Returning here still reports a correction made on either axis; the result is true
             // whenever x or y was altered.
             return true;
@@ -346,13 +346,13 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
     }
 
     /**
-     * Reads only MSCALE_X, which equals the zoom factor only for an unrotated matrix. With
-     * rotation it is the scale times the cosine of the angle, which is 0 at 90 or 270 degrees.
+     * Reads MSCALE_X and MSKEW_Y. Their length equals the zoom factor for a uniform scale at any
+     * rotation angle.
      */
     private static float getScale(Matrix matrix) {
         float[] v = new float[9];
         matrix.getValues(v);
-        return v[Matrix.MSCALE_X];
+        return (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]);
     }
 
     public boolean onScaleBegin(ScaleGestureDetector detector) {
