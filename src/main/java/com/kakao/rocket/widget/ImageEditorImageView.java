@@ -111,7 +111,7 @@ public class ImageEditorImageView extends ImageView {
             public boolean onPreDraw() {
                 getViewTreeObserver().removeOnPreDrawListener(this);
                 Matrix m = new Matrix();
-                RectF viewRect = new RectF(getLeft(), getTop(), getRight(), getBottom());
+                RectF viewRect = new RectF(0, 0, getWidth(), getHeight());
                 if(getDrawable() == null) {
                     // Returning true lets the frame draw even when there is nothing to fit.
                     return true;
