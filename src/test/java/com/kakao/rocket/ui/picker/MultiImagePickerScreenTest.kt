@@ -46,13 +46,13 @@ class MultiImagePickerScreenTest {
         phoneStorageAndGraphics()
     }
 
-    private fun openPicker(max: Int, vararg access: String = arrayOf(Manifest.permission.READ_MEDIA_IMAGES)): MultiImagePickerActivity {
+    private fun openPicker(max: Int, vararg access: String = arrayOf(Manifest.permission.READ_MEDIA_IMAGES), listed: Boolean = true): MultiImagePickerActivity {
         shadowOf(app).grantPermissions(*access)
         val config = ImagePickerConfig.getImagePickerConfig(maxSelectableCount = max, imageQualitySelectable = false,
             supportGif = false, maxSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB)
         val picker = open(MultiImagePickerActivity::class.java,
             MultiImagePickerActivity.newIntent(app, config, ImageEditConfig.plusFriendPostConfig, null)).get()
-        awaitUntil("the photos listed") { (picker.findViewById<RecyclerView>(R.id.image_grid_view).adapter?.itemCount ?: 0) > 0 }
+        if (listed) awaitUntil("the photos listed") { (picker.findViewById<RecyclerView>(R.id.image_grid_view).adapter?.itemCount ?: 0) > 0 }
         return picker
     }
 
@@ -77,6 +77,14 @@ class MultiImagePickerScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val chosen = shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!
         assertEquals(listOf(newer.toString(), older.toString()), chosen.map { it.uri })
+    }
+
+    @Test
+    fun aDeviceWithNoPhotosShowsTheEmptyMessage() {
+        val picker = openPicker(max = 40, listed = false)
+
+        awaitUntil("the empty message shown") { picker.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.gallery_layout).visibility)
     }
 
     @Test
