@@ -90,6 +90,12 @@ class StompControllerTest {
 
     private val seen = { "the chat service posted $posted; backend saw ${backend.server.requests()}" }
 
+    /** The backend is the class's: the test before's sockets are closed on the server before this test opens its own. */
+    @Before
+    fun earlierSocketsClosed() {
+        awaitUntil("the earlier test's topics closed on the server", 100, seen) { serverTopics().isEmpty() }
+    }
+
     private fun subscribeAndReceive(controller: StompController, text: String, topics: List<String> = listOf(roomTopic)) {
         awaitUntil("$topics subscribed on the server", 100, seen) { serverTopics().containsAll(topics) }
         backend.server.receiveChatMessage(LocalRocketServer.PROFILE_ID, LocalRocketServer.CHAT_ID, text)
