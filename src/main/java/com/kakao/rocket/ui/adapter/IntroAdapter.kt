@@ -278,11 +278,11 @@ class IntroAdapter(private val onMenuRefresh: () -> Unit,
             binding.postpone.setOnClickListener {
                 onItemClickListener(ManagerRequestEvent(managerRequest.id, false))
             }
-            // Without a profile, only the handlers are set and the name is cleared on this bind.
-            val profile = managerRequest.profile ?: run { binding.profileName.text = null; binding.message.text = managerRequest.email; return }
+            binding.message.text = managerRequest.email
+            // Without a profile, only the handlers and the e-mail are set and the name is cleared on this bind.
+            val profile = managerRequest.profile ?: run { binding.profileName.text = null; return }
 
             binding.setProfileInfo(profile, listener)
-            binding.message.text = managerRequest.email
         }
     }
 
