@@ -68,13 +68,14 @@ object KakaoTalkShareUtils {
     }
 
     /**
-     * A null post or an unlisted type gets the text template. For image posts, null media gives
-     * text, one medium gives single, two give two-image, and every other size gives three-image.
+     * A null post or an unlisted type gets the text template. For image posts, counting non-null
+     * media, null or empty media gives text, one medium gives single, two give two-image, and
+     * three or more give three-image.
      */
     fun getTemplateId(post: PublishedPost?): Long = when (post?.getType()) {
         Post.Type.image -> {
-            when (post?.media?.size) {
-                null -> TEXT_POST_TEMPLATE
+            when (post?.media?.filterNotNull()?.size) {
+                null, 0 -> TEXT_POST_TEMPLATE
                 1 -> SINGLE_IMAGE_POST_TEMPLATE
                 2 -> MULTI_TWO_IMAGE_POST_TEMPLATE
                 else -> MULTI_THREE_IMAGE_POST_TEMPLATE
