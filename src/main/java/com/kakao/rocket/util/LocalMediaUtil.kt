@@ -100,6 +100,7 @@ object LocalMediaUtil {
      */
     @JvmStatic
     fun getMediaType(uri: Uri): MediaType {
-        return MediaType.parse(getMimeType(uri)!!)
+        val mimeType = getMimeType(uri)
+        return if (mimeType.isNullOrEmpty()) MediaType.OCTET_STREAM else MediaType.parse(mimeType)
     }
 }
