@@ -869,7 +869,7 @@ public class MediaUtils {
             return false;
         }
         String lowerCaseExt = FilenameUtils.getExtension(fullName);
-        ext = lowerCaseExt.toUpperCase();
+        ext = lowerCaseExt.toUpperCase(Locale.ROOT);
         if (!ext.matches(MediaUtils.REG_VALID_EXT)) {
             return false;
         }
@@ -893,7 +893,7 @@ public class MediaUtils {
             return false;
         }
         String ext = FilenameUtils.getExtension(fileName);
-        ext = ext.toUpperCase();
+        ext = ext.toUpperCase(Locale.ROOT);
         if (!ext.matches(MediaUtils.REG_VALID_EXT)) {
             return false;
         }
