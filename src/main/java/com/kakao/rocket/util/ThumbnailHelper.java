@@ -88,7 +88,9 @@ public class ThumbnailHelper {
 				int width = SizeParams.widthOf(params);
 				int height = SizeParams.heightOf(params);
 				Bitmap resized_bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-				bitmap.recycle();
+				if (resized_bitmap != bitmap) {
+					bitmap.recycle();
+				}
 				bitmap = resized_bitmap;
 			}
 			emitter.onSuccess(bitmap);
