@@ -126,6 +126,7 @@ public class TimePickerHelper {
 		// Same rounding as the constructor. The five-field set leaves seconds unchanged.
 		min = (int) Math.ceil(min / 10.0) * 10;
 		calendar.set(year, month, day, hour, min);
+		updateTiemValues();
 	}
 	
 	private void updateTiemValues() {
