@@ -23,15 +23,20 @@ public class VideoTools {
 	public static int getPlayTime(File file) {
 		if (file == null || !file.isFile()) return -1;
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(file.getAbsolutePath());
 		int time = -1;
+		try {
+			retriever.setDataSource(file.getAbsolutePath());
 
-		String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-		// A literal "null" string is treated as missing.
-		if (timeStr != null && !timeStr.equals("null"))
-			time = (int) Long.parseLong(timeStr);
-
-		MediaInfoRetriever.release(retriever);
+			String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			// A literal "null" string is treated as missing.
+			if (timeStr != null && !timeStr.equals("null"))
+				time = (int) Long.parseLong(timeStr);
+		} catch (Exception e) {
+			Logger.e(e);
+			time = -1;
+		} finally {
+			MediaInfoRetriever.release(retriever);
+		}
 
 		if (time == -1)
 			time = VideoTools.getPlayTimeFromMp4parser(file);
