@@ -20,7 +20,7 @@ object Formatter {
      */
     fun getDateTimeFromIsoFormat(fm: String, timeZoneId: String?): ZonedDateTime =
         ZonedDateTime.from(DateTimeFormatter.ofPattern(ISO_NO_MILLIS_FORMAT).withZone(ZoneId.of("UTC")).parse(fm)).withZone(
-            if (Strings.isBlankOrNull(timeZoneId)) ZoneId.of("UTC") else ZoneId.systemDefault())
+            if (Strings.isBlankOrNull(timeZoneId)) ZoneId.of("UTC") else ZoneId.of(timeZoneId!!))
 
     /**
      * For example, 2024-03-01T10:00 gives "20240301".
