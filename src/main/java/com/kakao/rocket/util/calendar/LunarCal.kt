@@ -384,11 +384,14 @@ class LunarCal {
         if (lunarDate.year < LUNAR_START_YEAR || lunarDate.year > LUNAR_END_YEAR) {
             return false
         }
-        if (lunarDate.month < 0 || lunarDate.month > 12 || lunarDate.day < 0 || lunarDate.day > 30) {
+        if (lunarDate.month < 1 || lunarDate.month > 12 || lunarDate.day < 1 || lunarDate.day > 30) {
             return false
         }
         // Runs after the range checks, which keep the table lookup in hasLeapMonth in bounds.
         if (lunarDate.isLeapMonth && !hasLeapMonth(lunarDate.year, lunarDate.month)) {
+            return false
+        }
+        if (lunarDate.day > getLunarDays(lunarDate.year, lunarDate.month, lunarDate.isLeapMonth)) {
             return false
         }
         return true
