@@ -7,6 +7,7 @@ import com.kakao.rocket.v3.ui.activity.ChatGuideMessageSettingActivity
 import com.kakao.rocket.v3.ui.viewmodel.ChatGuideMessageSettingViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class ChatGuideMessageSettingActivityModule {
@@ -22,6 +23,7 @@ abstract class ChatGuideMessageSettingActivityModule {
      * The key must equal the class later passed to ViewModelFactory.create.
      */
     @ViewModelKey(ChatGuideMessageSettingViewModel::class)
+    @IntoMap
     @Binds
     @ActivityScope
     abstract fun bindViewModel(viewModel: ChatGuideMessageSettingViewModel): ViewModel
