@@ -7,6 +7,7 @@ import com.kakao.rocket.v3.ui.activity.ChatOperationTimeSettingActivity
 import com.kakao.rocket.v3.ui.viewmodel.ChatOperationTimeSettingViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class ChatOperationTimeSettingActivityModule {
@@ -22,6 +23,7 @@ abstract class ChatOperationTimeSettingActivityModule {
      * Factory lookup matches this exact class, not a subtype.
      */
     @ViewModelKey(ChatOperationTimeSettingViewModel::class)
+    @IntoMap
     @Binds
     @ActivityScope
     abstract fun bindViewModel(viewModel: ChatOperationTimeSettingViewModel): ViewModel
