@@ -7,6 +7,7 @@ import com.kakao.rocket.v3.ui.activity.ChatSettingActivity
 import com.kakao.rocket.v3.ui.viewmodel.ChatSettingViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class ChatSettingActivityModule {
@@ -21,6 +22,7 @@ abstract class ChatSettingActivityModule {
      * Looked up by exact class, not by subtype.
      */
     @ViewModelKey(ChatSettingViewModel::class)
+    @IntoMap
     @Binds
     @ActivityScope
     abstract fun bindViewModel(viewModel: ChatSettingViewModel): ViewModel
