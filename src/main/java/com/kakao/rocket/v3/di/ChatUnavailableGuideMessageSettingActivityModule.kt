@@ -7,6 +7,7 @@ import com.kakao.rocket.v3.ui.activity.ChatUnavailableGuideMessageSettingActivit
 import com.kakao.rocket.v3.ui.viewmodel.ChatUnavailableGuideMessageSettingViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 @Module
 abstract class ChatUnavailableGuideMessageSettingActivityModule {
@@ -21,6 +22,7 @@ abstract class ChatUnavailableGuideMessageSettingActivityModule {
     /**
      * The key class is what the factory receives.
      */
+    @IntoMap
     @ViewModelKey(ChatUnavailableGuideMessageSettingViewModel::class)
     @Binds
     @ActivityScope
