@@ -106,6 +106,11 @@ class ChatGuideMessageSettingActivity: Hilt_ChatGuideMessageSettingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        if (intent.getSerializableExtra("consultInfo") !is PfProfileConsult) {
+            finish()
+            return
+        }
+
         VB = ActivityChatGuideMessageSettingBinding.inflate(layoutInflater)
         setContentView(VB.root)
 
