@@ -88,8 +88,6 @@ abstract class PlusFriendBaseActivity : AppCompatActivity(),
         VM?.needAppUpdate?.invoke(this) { data ->
             data?.also { (msg, forceUpdate) ->
                 if (forceUpdate)
-                    return@also
-                if (forceUpdate)
                     VM?.showNormalUpdatePopup()
 
                 RocketDialogUtils.showDialog(this, msg,
