@@ -60,6 +60,8 @@ class PlusFriendWebViewActivity : Hilt_PlusFriendWebViewActivity() {
 
     override val webView: WebView get() = VB.webView
 
+    private var resultData: Intent? = null
+
     private val VB: ActivityPlusFriendWebViewBinding by lazy {
         ActivityPlusFriendWebViewBinding.inflate(layoutInflater)
     }
@@ -175,6 +177,7 @@ class PlusFriendWebViewActivity : Hilt_PlusFriendWebViewActivity() {
             val value = params[it]
             Logger.d("(key, value) = ($it, $value)")
             val intent = Intent().putExtra(it, value)
+            resultData = intent
             setResult(RESULT_OK, intent)
         }
 
@@ -220,9 +223,8 @@ class PlusFriendWebViewActivity : Hilt_PlusFriendWebViewActivity() {
             }
 
             WebViewNavEvent.Finish -> {
-                // setResult(int) clears result data, so an extra set in processConditions does not
-                // survive this.
-                setResult(RESULT_OK)
+                // Passes along the result data set in processConditions, if any.
+                setResult(RESULT_OK, resultData)
                 finish()
             }
 
