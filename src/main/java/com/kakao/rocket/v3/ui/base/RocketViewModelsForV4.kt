@@ -90,7 +90,7 @@ inline fun <reified VM : BaseViewModel> BaseFragment.plusParentViewModels(
 }
 
 inline fun <reified VM : BaseViewModel> BaseBottomSheetDialogFragment.plusParentViewModels(
-    noinline ownerProducer: () -> ViewModelStoreOwner = { this },
+    noinline ownerProducer: () -> ViewModelStoreOwner = { requireParentFragment() },
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
 ): ReadOnlyProperty<PlusViewModelReceiver, VM> {
     var vm: Lazy<VM>? = null
