@@ -91,9 +91,9 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 setWindowAnimations(R.style.Dialog_Slide_Animation)
                 // Runs on every inset change, so the scrim follows the navigation bar height.
                 // Insets are returned unconsumed so child views still receive them.
-                ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { _, insets ->
+                ViewCompat.setOnApplyWindowInsetsListener(decorView) { _, insets ->
                     val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                    window.addNavigationBarScrim(bottom)
+                    this@run.addNavigationBarScrim(bottom)
                     insets
                 }
             }
