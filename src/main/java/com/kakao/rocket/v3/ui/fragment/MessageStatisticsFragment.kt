@@ -87,10 +87,10 @@ class MessageStatisticsFragment : Hilt_MessageStatisticsFragment(), PlusFriendWe
             // account and goes to login instead.
             AuthApiClient.instance.refreshToken { _, error ->
                 if (error != null) {
-                    Toast.makeText(requireContext(), R.string.message_for_logout_confirm_simple, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, R.string.message_for_logout_confirm_simple, Toast.LENGTH_SHORT).show() }
                     GlobalApplication.instance.clearAccountToStartLoginActivity()
                 } else {
-                    vb.webView.postUrl(PhaseConfig.WEB_LOGIN_HOST, getPostData())
+                    _binding?.webView?.postUrl(PhaseConfig.WEB_LOGIN_HOST, getPostData())
                 }
             }
         } else {
@@ -123,17 +123,22 @@ class MessageStatisticsFragment : Hilt_MessageStatisticsFragment(), PlusFriendWe
 
     override fun showConfirmDialog(message: String, cancelable: Boolean, positiveAction: (() -> Unit)?, cancelAction: (() -> Unit)?) {
 
+        var handled = false
         AlertDialog.Builder(requireContext())
                 .setMessage(message)
                 .setCancelable(cancelable)
                 .setPositiveButton(R.string.alert_dialog_positive) { _, _ ->
+                    handled = true
                     positiveAction?.invoke()
                 }
                 .setOnCancelListener {
+                    handled = true
                     cancelAction?.invoke()
                 }
                 .setOnDismissListener {
-                    cancelAction?.invoke()
+                    if (!handled) {
+                        cancelAction?.invoke()
+                    }
                 }
                 .show()
     }
