@@ -262,8 +262,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
             repository.getChatRoomLabels(ProfileManager.getCurrentProfileId())
                     .showLoading(visibleProgress)
                     .onSuccess { chatRoomLabels ->
-                        _labelList = chatRoomLabels
-                        getRadioItems()
+                        onChatRoomLabelsLoaded(chatRoomLabels)
                     }.ignoreCommonError(true)
                     .onError { error ->
                         _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, error.message))
@@ -277,8 +276,7 @@ class ChatRoomRadioSelectViewModel @Inject constructor() : PlusFriendBaseViewMod
             repository.getManagerList(ProfileManager.getCurrentProfileId())
                     .showLoading(visibleProgress)
                     .onSuccess {  managers : List<Manager> ->
-                        _managerList = managers
-                        getRadioItems()
+                        onManagersLoaded(managers)
                     }.ignoreCommonError(true)
                     .onError { error ->
                         _uiState.emit(RadioUiState.Error(ErrorType.INSTANT_MESSAGE, error.message))
