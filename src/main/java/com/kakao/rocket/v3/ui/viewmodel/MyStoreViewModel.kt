@@ -131,7 +131,7 @@ class MyStoreViewModel @Inject constructor() : PlusFriendBaseViewModel() {
         // The Gson round trip gives a separate copy of the cached response. Changing tab.status
         // below leaves homeTabResponse as it was until the server confirms the update.
         var json = Gson().toJson(homeTabResponse)
-        val response = Gson().fromJson(json, HomeTabResponse::class.java)
+        val response = Gson().fromJson(json, HomeTabResponse::class.java) ?: return@launch
 
         // first throws if no tab has homeTabType, so callers must pass a type that is in the
         // cached response.
