@@ -27,10 +27,13 @@ class NotificationViewModel @Inject constructor() : PlusFriendBaseViewModel() {
         when (result) {
             is Result.Success -> {
                 _notifications.emit(result.data.map { it.toNotification() })
-                // Cleared only on success.
+                // Cleared once the request finishes.
                 _isRefreshing.emit(false)
             }
-            is Result.Fail -> post(showToastMessage, result.error.message.orEmpty())
+            is Result.Fail -> {
+                post(showToastMessage, result.error.message.orEmpty())
+                _isRefreshing.emit(false)
+            }
         }
     }
 
