@@ -141,7 +141,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
             block()
         } catch (e: Exception) {
             if (e !is CancellationException) {
-                onError.set(PlusFriendApiResult.Error(throwable = e))
+                onError.post(PlusFriendApiResult.Error(throwable = e))
             }
             null
         }
@@ -151,7 +151,7 @@ open class PlusFriendBaseViewModel: ViewModel() {
 
     /**
      * Uses viewModelScope directly, not scope, so exceptionHandler is not attached. Failures are
-     * reported by executeWithErrorHandling instead, through set, which expects the default Main
+     * reported by executeWithErrorHandling instead, through post, which works from any
      * dispatcher.
      */
     fun launchWithPendingAction(dispatcher: CoroutineDispatcher = Dispatchers.Main, block: suspend CoroutineScope.() -> Any?) =
