@@ -135,6 +135,7 @@ internal class PopupMenuDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
         // This fires on every dismissal, including confirm, cancel and tapping a text item. The
         // tag lets the listener tell which dialog closed.
         parentFragmentManager.setFragmentResult(
