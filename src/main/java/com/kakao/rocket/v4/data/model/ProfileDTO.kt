@@ -128,7 +128,7 @@ data class ProfileDTO(
             encodedId = encodedId,
             uuid = uuid,
             profileConnections = profileConnections?.map { it.toModel() },
-            messageSpamLevel = messageSpamScore,
+            messageSpamLevel = messageSpamLevel,
             businessInspectionNeed = businessInspectionNeed,
             consultFlag = consultFlag,
             unreadChatCount = unreadChatCount,
