@@ -30,6 +30,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -73,8 +74,8 @@ object DashBoardCardDTOSerializer : KSerializer<DashBoardCardDTO> {
 
         // 3. 각 필드를 읽습니다. (JSON Key의 대소문자 차이 대응)
         val sort = jsonObject["sort"]?.jsonPrimitive?.content
-        val label = jsonObject["label"]?.jsonPrimitive?.content
-        val labelUrl = jsonObject["labelUrl"]?.jsonPrimitive?.content
+        val label = jsonObject["label"]?.jsonPrimitive?.contentOrNull
+        val labelUrl = jsonObject["labelUrl"]?.jsonPrimitive?.contentOrNull
         val dynamicTitle = jsonObject["dynamicTitle"]?.jsonPrimitive?.contentOrNull
         // Only the text "true", in any case, counts as true. A missing key or any other value
         // gives false.
@@ -100,7 +101,7 @@ object DashBoardCardDTOSerializer : KSerializer<DashBoardCardDTO> {
         val hasMore = jsonObject["hasMore"]?.jsonPrimitive?.content?.toBoolean() ?: false
 
         // 4. "contents"라는 이름을 가진 별도의 필드에 있는 내용물을 읽어옵니다.
-        val contentsElement = jsonObject["contents"]?.jsonArray ?: JsonArray(emptyList())
+        val contentsElement = jsonObject["contents"]?.takeUnless { it is JsonNull }?.jsonArray ?: JsonArray(emptyList())
 
         // 5. 동적 역직렬화를 수행합니다.
         val contents = contentsElement.map { contentJson ->
