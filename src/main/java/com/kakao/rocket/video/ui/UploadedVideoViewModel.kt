@@ -16,6 +16,7 @@ class UploadedVideoViewModel @Inject constructor(
 
     private var currentPage = 1
     private var isLastPage = false
+    private var loadMoreJob: Job? = null
 
     fun fetch(): Job = launchWithStateLoading {
         // A fetch restarts paging at page 1 and replaces the whole list.
@@ -33,7 +34,7 @@ class UploadedVideoViewModel @Inject constructor(
         }
     }
 
-    fun loadMore(): Job = launch {
+    fun loadMore(): Job = loadMoreJob?.takeIf { it.isActive } ?: launch {
         if (isLastPage) return@launch Unit
         val prev = awaitState()
         // prev is kept so a failed load can clear the loading flag without losing the existing
@@ -56,6 +57,6 @@ class UploadedVideoViewModel @Inject constructor(
             )
             setSuccess(newState)
         }
-    }
+    }.also { loadMoreJob = it }
 
 }
