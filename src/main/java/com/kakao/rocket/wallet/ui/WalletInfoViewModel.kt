@@ -6,10 +6,12 @@ import com.kakao.rocket.v4.domain.model.BizSpaceWalletDetail
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
 import com.kakao.rocket.wallet.domain.GetBizSpaceWalletDetailUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class WalletInfoViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getBizSpaceWalletDetailUseCase: GetBizSpaceWalletDetailUseCase
