@@ -31,12 +31,20 @@ constructor(
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        // Only onChanged rebuilds the dots. Range notifications are not overridden. With no
+        // onChanged and range insertions and removals rebuild the dots. With no
         // adapter, no observer is registered.
         viewPager.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 itemCount = resolveRealItemCount(viewPager)
                 initIndicators()
+            }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                onChanged()
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                onChanged()
             }
         })
         initIndicators()
