@@ -247,7 +247,7 @@ public class ArticleImageView extends AspectRatioImageView {
     if (cropToSquare) {
       height = width;
     }
-    int specMode = MeasureSpec.getMode(widthMeasureSpec);
+    int specMode = MeasureSpec.getMode(heightMeasureSpec);
     int specHeight = 0;
     // Only an EXACTLY height is honoured; any other mode derives the height from the width.
     if (specMode == MeasureSpec.EXACTLY) {
