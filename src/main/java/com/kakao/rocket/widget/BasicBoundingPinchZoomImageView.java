@@ -115,7 +115,7 @@ public class BasicBoundingPinchZoomImageView extends ImageView implements Gestur
         // re-centred instead.
         if(isLandscapeImage) {
             if (drawable.width() < viewport.width()) {
-                offset.x = drawable.left - viewport.left + (viewport.width() - drawable.width())/2;
+                offset.x = drawable.left - viewport.left - (viewport.width() - drawable.width())/2;
                 adjusted = true;
             } else if (offset.x < drawable.left - viewport.left) {
                 offset.x = drawable.left - viewport.left;
@@ -139,7 +139,7 @@ public class BasicBoundingPinchZoomImageView extends ImageView implements Gestur
             }
         } else {
             if (drawable.height() < viewport.height()) {
-                offset.y = drawable.top - viewport.top + (viewport.height() - drawable.height())/2;
+                offset.y = drawable.top - viewport.top - (viewport.height() - drawable.height())/2;
                 adjusted = true;
             } else if (offset.y < drawable.top - viewport.top) {
                 offset.y = drawable.top - viewport.top;
