@@ -86,7 +86,7 @@ public class ChatRoomFilterView extends LinearLayout {
             // wide and a popup 300 wide give offX -100, so the popup starts 100 to the left.
             int offX = (v.getWidth() - chatRoomFilterPopupView.getMeasuredWidth());
 
-            popupFilter.showAtLocation(chatRoomFilterPopupView, Gravity.NO_GRAVITY, loc[0] + offX, loc[1]);
+            popupFilter.showAtLocation(v, Gravity.NO_GRAVITY, loc[0] + offX, loc[1]);
             // 필터링 버튼 클릭 시 키보드 내리기
             EventBus.getDefault().post(new SoftKeyboardEvent(SoftKeyboardEvent.Action.Hide));
         });
