@@ -194,15 +194,15 @@ class CircleDownloadView @JvmOverloads constructor(context: Context, attrs: Attr
             }
 
             when {
-                // Entering or leaving TRANSCODING restores the stored progress width and hides the
-                // percent view. Either side of the change triggers it.
+                // Entering or leaving TRANSCODING restores the stored progress width. Entering shows
+                // the percent view and leaving hides it.
                 currentStatus == DownloadStatus.TRANSCODING -> {
                     circleProgress?.setProgressWidth(progressWidth)
                     this.percent?.visibility = View.GONE
                 }
                 status == DownloadStatus.TRANSCODING -> {
                     circleProgress?.setProgressWidth(progressWidth)
-                    this.percent?.visibility = View.GONE
+                    this.percent?.visibility = View.VISIBLE
                 }
             }
             if (mediaType === MediaType.PHOTO) {
