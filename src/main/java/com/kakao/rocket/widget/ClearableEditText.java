@@ -147,9 +147,9 @@ public class ClearableEditText extends LinearLayout {
             if (truncateAt > 0)
                 etEdit.setEllipsize(TextUtils.TruncateAt.values()[truncateAt - 1]);
 
-            addView(etEdit, etLayoutParams);
         }
 
+        addView(etEdit, etLayoutParams);
         ibClear.setBackgroundResource(android.R.color.transparent);
 
         if (clearButtonRes > 0)
@@ -283,7 +283,8 @@ public class ClearableEditText extends LinearLayout {
 
     public void setError(boolean isError) {
         if (isError) {
-            setBackgroundResource(backgroundResourceIfError);
+            if (backgroundResourceIfError > 0)
+                setBackgroundResource(backgroundResourceIfError);
         } else {
             setBackground(backgroundResource);
         }
