@@ -612,6 +612,9 @@ public class CollageLayout extends ViewGroup {
      */
     public void setAdapter(BaseAdapter adapter) {
         if (this.adapter != adapter) {
+            if (this.adapter != null && mDataSetObserver != null) {
+                this.adapter.unregisterDataSetObserver(mDataSetObserver);
+            }
             this.adapter = adapter;
 
             if (mDataSetObserver == null) {
