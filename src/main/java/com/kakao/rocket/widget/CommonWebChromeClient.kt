@@ -49,7 +49,7 @@ class CommonWebChromeClient(
         val context = view?.context
         // Returning false leaves the alert to WebView's default handling. A dialog is used only
         // while a live Activity hosts the view.
-        if (context !is Activity || context.isFinishing || message == null) {
+        if (context !is Activity || context.isFinishing || message == null || webHandler == null) {
             return false
         }
 
@@ -84,12 +84,13 @@ class CommonWebChromeClient(
         fileChooserParams: FileChooserParams?
     ): Boolean {
 
-        // Listener failures are logged, and true is still returned, so WebView treats the chooser
-        // as handled. Delivering to filePathCallback is left to the listener.
+        // Without a listener, false is returned. Listener failures are logged and the chooser is
+        // cancelled. Otherwise delivering to filePathCallback is left to the listener.
         try {
-            onFileChooserListener?.onOpen(filePathCallback, fileChooserParams)
+            onFileChooserListener?.onOpen(filePathCallback, fileChooserParams) ?: return false
         }catch (e: Throwable) {
             Logger.e(e)
+            filePathCallback?.onReceiveValue(null)
         }
         return true
     }
