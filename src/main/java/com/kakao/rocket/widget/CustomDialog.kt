@@ -17,7 +17,7 @@ open class CustomDialog(context: Context) : Dialog(context) {
      */
     private fun register() {
         bus = EventBus.getDefault()
-        bus?.register(this)
+        if (bus?.isRegistered(this) == false) bus?.register(this)
     }
 
     private fun unregister() {
