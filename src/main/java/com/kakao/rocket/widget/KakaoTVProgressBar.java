@@ -67,11 +67,20 @@ public class KakaoTVProgressBar extends AppCompatImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (progressDrawable != null && getVisibility() == VISIBLE) {
+            progressDrawable.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Nothing in this class restarts the animation on reattach; only a change to VISIBLE
-        // through setVisibility does.
+        // The animation is restarted on reattach if the view is visible, or by a change to
+        // VISIBLE through setVisibility.
         if (progressDrawable != null) {
             progressDrawable.stop();
         }
