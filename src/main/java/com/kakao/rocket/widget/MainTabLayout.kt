@@ -95,9 +95,8 @@ class MainTabLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                 } else false
             } else false
         }
-        // The first listed tab starts selected. This needs at least one recognised tab, otherwise
-        // tabButtons[0] throws.
-        tabButtons[0].setSelected(true)
+        // The first listed tab starts selected. With no recognised tab, nothing is selected.
+        tabButtons.getOrNull(0)?.setSelected(true)
         tabButtons.forEachIndexed { index, tabButton ->
             tabButton.setOnClickListener {
                 // The click is tracked before the interceptor runs, so rejected clicks are still
