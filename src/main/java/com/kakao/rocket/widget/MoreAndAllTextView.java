@@ -71,6 +71,7 @@ public class MoreAndAllTextView extends SpanRespectingTextView {
 
 	@Override public void setTextSize(int unit, float size) {
 		super.setTextSize(unit, size);
+		ellipsisCharacterWidth = getPaint().measureText(ellipsisCharacter);
 		checkEllipsisNeeded();
 	}
 
@@ -323,6 +324,7 @@ public class MoreAndAllTextView extends SpanRespectingTextView {
 	public void setEllipsisText(int textSize, int color) {
 		ellipsisTextPaint.setTextSize(getResources().getDimensionPixelSize(textSize));
 		ellipsisTextPaint.setColor(getResources().getColor(color));
+		ellipsisTextWith = ellipsisTextPaint.measureText(ellipsisText);
 	}
 
 	@Override public void setEllipsize(TextUtils.TruncateAt where) {
@@ -333,12 +335,14 @@ public class MoreAndAllTextView extends SpanRespectingTextView {
 		if (text == null) {
 			text = "";
 		}
-		// Stores the plain-text form of the HTML. If it fits, the raw HTML is appended to the text
-		// as a string and parsed again, so existing spans are lost.
-		this.extraAppendText = String.valueOf(Html.fromHtml(text));
+		// Stores the plain-text form of the HTML. If it fits, the parsed extra text is appended to
+		// the current text, keeping its spans.
+		CharSequence parsedExtra = Html.fromHtml(text);
+		this.extraAppendText = String.valueOf(parsedExtra);
 		checkEllipsisNeeded();
 		if (!needEllipsis) {
-			setText(Html.fromHtml(String.format("%s%s", getText(), text)));
+			setText(TextUtils.concat(getText(), parsedExtra));
+			this.extraAppendText = "";
 		}
 	}
 
