@@ -29,7 +29,8 @@ public class MoreTextView extends SpanRespectingTextView {
 	protected String extraAppendText = "";
 	protected boolean needEllipsis;
 	protected Paint ellipsisTextPaint;
-	protected int maxLines = -1;
+	protected int maxLines;
+	private boolean maxLinesSet;
 	protected float ellipsisCharacterWidth;
 	protected boolean forceEllipsis;
 
@@ -56,6 +57,9 @@ public class MoreTextView extends SpanRespectingTextView {
 
 	public MoreTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		if (!maxLinesSet) {
+			maxLines = -1;
+		}
 		// The platform ellipsis is disabled because onDraw draws its own, and setEllipsize()
 		// throws.
 		super.setEllipsize(null);
@@ -64,6 +68,7 @@ public class MoreTextView extends SpanRespectingTextView {
 
 	@Override public void setTextSize(int unit, float size) {
 		super.setTextSize(unit, size);
+		ellipsisCharacterWidth = getPaint().measureText(ellipsisCharacter);
 		checkEllipsisNeeded();
 	}
 
@@ -285,6 +290,7 @@ public class MoreTextView extends SpanRespectingTextView {
 	@Override public void setMaxLines(int maxlines) {
 		super.setMaxLines(maxlines);
 		maxLines = maxlines;
+		maxLinesSet = true;
 		checkEllipsisNeeded();
 	}
 
