@@ -160,6 +160,7 @@ class PlusChipView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding = PlusChipViewBinding.inflate(LayoutInflater.from(context), this, true)
         context.obtainStyledAttributes(attrs, R.styleable.PlusChipView).apply {
             // unSelectedBorderColor is set only here, and that is what enables the border.
+            borderWidth = getDimension(13, 1f * Resources.getSystem().displayMetrics.density)
             if (hasValue(12)) {
                 borderColor = getColor(12, 0)
 
@@ -168,7 +169,6 @@ class PlusChipView @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (hasValue(16)) {
                 selectedBorderColor = getColor(16, 0)
             }
-            borderWidth = getDimension(13, 1f * Resources.getSystem().displayMetrics.density)
             if (hasValue(14)) {
                 setFillColor(getColor(14, 0))
             }
@@ -252,7 +252,7 @@ class PlusChipView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun setSelectedChildView(selected: Boolean) {
         binding.text.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
-        setBorderColor(if (selected) selectedBorderColor else unSelectedBorderColor!!)
+        (if (selected) selectedBorderColor else unSelectedBorderColor)?.let { setBorderColor(it) }
     }
 
     /**
