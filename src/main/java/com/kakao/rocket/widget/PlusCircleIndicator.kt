@@ -92,6 +92,7 @@ class PlusCircleIndicator @JvmOverloads constructor(context: Context, attrs: Att
 		itemCount = typedArray.getInt(R.styleable.PlusCircleIndicator_plusCircleIndicatorItemCount, 0)
 		radius = typedArray.getDimension(R.styleable.PlusCircleIndicator_plusCircleIndicatorRadius, RADIUS_DEFAULT_VALUE)
 		spacing = typedArray.getDimension(R.styleable.PlusCircleIndicator_plusCircleIndicatorSpacing, SPACING_DEFAULT_VALUE)
+		selectedCircleRadius = radius * SCALE_UP_FACTOR
 		// Recycle only after every attribute has been read.
 		typedArray.recycle()
 	}
@@ -128,8 +129,6 @@ class PlusCircleIndicator @JvmOverloads constructor(context: Context, attrs: Att
 			View.resolveSize(desiredWidth, widthMeasureSpec),
 			View.resolveSize(desiredHeight, heightMeasureSpec)
 		)
-		// The final size is the desired size, regardless of the measure specs
-		setMeasuredDimension(desiredWidth, desiredHeight)
 	}
 
 	companion object {
