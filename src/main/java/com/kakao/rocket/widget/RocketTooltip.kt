@@ -390,20 +390,19 @@ class RocketTooltip private constructor(private val anchor: View, options: Optio
         binding.root.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
         setTailPosition()
         popupWindow = buildPopupWindow()
-        try {
-            anchor.post {
-                // The position is computed inside the runnable, so it uses the anchor location and
-                // measurement at the moment it runs.
+        anchor.post {
+            // The position is computed inside the runnable, so it uses the anchor location and
+            // measurement at the moment it runs.
+            try {
                 popupWindow?.showAtLocation(
                     anchor,
                     Gravity.NO_GRAVITY,
                     getAlignedX() + xOffset,
                     getAlignedY() + yOffset,
                 )
+            } catch (e: Exception) {
+                Logger.e(e)
             }
-        } catch (e: Exception) {
-            Logger.e(e)
-            return
         }
         if (dismissAfterDuration) {
             // Auto hide after DURATION_MILLIS. It is skipped if the popup is already gone.
