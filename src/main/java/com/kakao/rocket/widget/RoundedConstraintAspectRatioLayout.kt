@@ -92,12 +92,12 @@ class RoundedConstraintAspectRatioLayout @JvmOverloads constructor(
         var heightMeasureSpec1 = heightMeasureSpec
 
         // 너비를 기준으로 높이를 조정한다.
-        if (mw == MeasureSpec.EXACTLY) {
+        if (aspectRatio > 0f && mw == MeasureSpec.EXACTLY) {
             // Height = width / aspectRatio. For example, 300 px wide at ratio 1.5 gives an exact
             // height of 200 px. Width takes priority when both specs are EXACTLY.
             val height = ((1.0f / aspectRatio) * sw).toInt()
             heightMeasureSpec1 = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
-        } else if (mh == MeasureSpec.EXACTLY) {
+        } else if (aspectRatio > 0f && mh == MeasureSpec.EXACTLY) {
             // Width = height * aspectRatio. For example, 200 px high at ratio 1.5 gives 300 px.
             val width = (aspectRatio * sh).toInt()
             widthMeasureSpec1 = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
@@ -122,8 +122,8 @@ class RoundedConstraintAspectRatioLayout @JvmOverloads constructor(
         radii = floatArrayOf(
             topLeft, topLeft,
             topRight, topRight,
-            bottomLeft, bottomLeft,
-            bottomRight, bottomRight
+            bottomRight, bottomRight,
+            bottomLeft, bottomLeft
         )
     }
 }
