@@ -97,7 +97,7 @@ class RoundedFrameLayout @JvmOverloads constructor(
 
     private fun drawForeground(canvas: Canvas) {
         if (mForeground != null) {
-            mForeground!!.setBounds(left, top, right, bottom)
+            mForeground!!.setBounds(0, 0, width, height)
             mForeground!!.draw(canvas)
         }
     }
