@@ -37,6 +37,11 @@ object WaitingDialog {
             if (dialog != null && dialog.context.isSame(context)) {
                 return dialog
             }
+            try {
+                dialog?.cancel()
+            } catch (e: Exception) {
+                Logger.d(e)
+            }
             return newWaitingDialog(context).also { waitingDialog = it }
         }
     }
