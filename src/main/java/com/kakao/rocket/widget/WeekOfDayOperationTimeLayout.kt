@@ -86,6 +86,7 @@ class WeekOfDayOperationTimeLayout @JvmOverloads constructor(
     init {
         binding.allDayAvailable.setOnCheckedChangeListener { _, isChecked ->
             setTimeSettingEnabled(isChecked.not())
+            if (isChecked == consultTimeRow.is24Hours) return@setOnCheckedChangeListener
             // Reassigning the property runs the observer, which redraws the labels and posts the
             // row.
             consultTimeRow = if (isChecked) {
@@ -102,7 +103,8 @@ class WeekOfDayOperationTimeLayout @JvmOverloads constructor(
             // fire and the callbacks call postViewModel themselves.
             var consultTimeRow = consultTimeRow
             // If either start or end is empty, a fresh row for the same day is used, so the picker
-            // opens on that row's default hour and minute.
+            // opens on that row's default hour and minute; the callback then assigns that row to
+            // the property.
             if (consultTimeRow.startAt.isNotEmpty().and(consultTimeRow.endAt.isNotEmpty()).not()) {
                 consultTimeRow = ConsultTimeRow(consultTimeRow.day)
             }
@@ -180,7 +182,7 @@ class WeekOfDayOperationTimeLayout @JvmOverloads constructor(
         consultTimeRow.endAt = hhMM
         binding.settingTime.layEnd1.textView.text =
             PfProfileConsult.toOperationTimeFormat(now)
-        postViewModel()
+        if (consultTimeRow === this.consultTimeRow) postViewModel() else this.consultTimeRow = consultTimeRow
     }
 
     private fun onStartTimePicked(
@@ -191,7 +193,7 @@ class WeekOfDayOperationTimeLayout @JvmOverloads constructor(
         consultTimeRow.startAt = hhMM
         binding.settingTime.layStart1.textView.text =
             PfProfileConsult.toOperationTimeFormat(now)
-        postViewModel()
+        if (consultTimeRow === this.consultTimeRow) postViewModel() else this.consultTimeRow = consultTimeRow
     }
 
     fun postViewModel() {
