@@ -442,7 +442,7 @@ public class GifDecoder {
         }
 
         int dispose = frameInfo.dispose;
-        if (dispose == 0 || dispose == 1) {
+        if (dispose == 0 || dispose == 1 || dispose == 2) {
             undisposedFrameBitmap = frameImage; // keep as referenece for next frame
         }
 
@@ -1095,6 +1095,11 @@ public class GifDecoder {
     protected void disposePixels(ChunkedPixels pixels, GifFrameInfo frameInfo) {
         GifFrameInfo lastFrameInfo = this.lastFrameInfo;
         if (lastFrameInfo == null || lastFrameInfo.dispose <= 0) return;
+        if (undisposedFrameBitmap != null) {
+            for (int i = 0; i < undisposedFrameBitmap.pixels.length; i++) {
+                System.arraycopy(undisposedFrameBitmap.pixels[i], 0, pixels.pixels[i], 0, undisposedFrameBitmap.pixels[i].length);
+            }
+        }
         int pos = 0;
         if (lastFrameInfo.dispose == 2) {
             int c = (frameInfo.transparency) ? 0 : lastFrameInfo.bgColor;
@@ -1115,12 +1120,6 @@ public class GifDecoder {
                 }
             }
             return;
-        }
-
-        if (undisposedFrameBitmap != null) {
-            for (int i = 0; i < undisposedFrameBitmap.pixels.length; i++) {
-                System.arraycopy(undisposedFrameBitmap.pixels[i], 0, pixels.pixels[i], 0, undisposedFrameBitmap.pixels[i].length);
-            }
         }
     }
 
