@@ -104,6 +104,7 @@ class PostGifImageLoader {
                 }
             }
             // Reached on a false or null result and on any decode failure.
+            gifViewReference.get()?.takeIf { it.getTag() === this }?.setTag(null)
             hide(gifViewReference)
             hide(loadingViewReference)
             if (thumbnailImageViewReference != null) {
