@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import com.kakao.rocket.R
 
 @SuppressLint("CustomViewStyleable")
-class AspectRatioRecyclingImageView constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RecyclingImageView(context, attrs, defStyleAttr) {
+class AspectRatioRecyclingImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RecyclingImageView(context, attrs, defStyleAttr) {
 
     private var aspectRatio = 1.0f
 
