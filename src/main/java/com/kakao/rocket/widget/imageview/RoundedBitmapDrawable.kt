@@ -182,6 +182,7 @@ class RoundedBitmapDrawable(res: Resources?, key: String?, bitmap: Bitmap, round
     }
 
     override fun draw(canvas: Canvas) {
+        roundedPath.reset()
         roundedPath.addRoundRect(drawRect, roundedCorner, Path.Direction.CW)
         // The background is drawn first, under the bitmap, so it shows through transparent pixels.
         val bgPaint = this.bgPaint
