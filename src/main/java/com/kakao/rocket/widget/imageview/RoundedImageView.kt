@@ -111,7 +111,7 @@ class RoundedImageView : RecyclingImageView {
 
     private fun drawForeground(canvas: Canvas) {
         if (foregroundDrawable != null) {
-            foregroundDrawable!!.setBounds(left, top, right, bottom)
+            foregroundDrawable!!.setBounds(0, 0, width, height)
 
             foregroundDrawable!!.draw(canvas)
         }
@@ -226,6 +226,7 @@ class RoundedImageView : RecyclingImageView {
             val scaleX = (measuredWidth - borderStrokeWidth) / bound.width()
             val scaleY = (measuredHeight - borderStrokeWidth) / bound.height()
             borderMatrix.setScale(scaleX, scaleY)
+            borderMatrix.postTranslate(borderStrokeWidth / 2 - bound.left * scaleX, borderStrokeWidth / 2 - bound.top * scaleY)
 
             // apply the scale onto the path
             borderPath.transform(borderMatrix)
