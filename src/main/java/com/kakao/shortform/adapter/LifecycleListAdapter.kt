@@ -61,13 +61,16 @@ internal abstract class LifecycleListAdapter<T, VH : LifecycleViewOwnerHolder>(c
         get() = currentItems
 
     fun addAll(items: List<T>) {
-        currentItems.addAll(items)
-        submitList(currentItems)
+        addAll(currentItems.size, items)
     }
 
+    /**
+     * Once submitted, currentItems is the adapter's own list, so later changes are notified
+     * directly.
+     */
     fun addAll(index: Int, items: List<T>) {
         currentItems.addAll(index, items)
-        submitList(currentItems)
+        if (currentList.isEmpty()) submitList(currentItems) else notifyItemRangeInserted(index, items.size)
     }
 
     /**
