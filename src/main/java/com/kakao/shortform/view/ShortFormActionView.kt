@@ -116,8 +116,12 @@ internal class ShortFormActionView @JvmOverloads constructor(
         // Creates a retriever only once per seek gesture; onSeekEnd releases it, so the next
         // gesture opens the current seek URL again.
         if (retriever == null) {
-            this.retriever = MediaMetadataRetriever().apply {
-                setDataSource(seekUrl, HashMap())
+            val newRetriever = MediaMetadataRetriever()
+            try {
+                newRetriever.setDataSource(seekUrl, HashMap())
+                this.retriever = newRetriever
+            } catch (e: RuntimeException) {
+                newRetriever.release()
             }
         }
     }
