@@ -2,6 +2,7 @@ package com.kakao.shortform.view
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.Observer
 import com.kakao.tv.player.R
 import com.kakao.tv.player.utils.clickWithDebounceFirst
 
@@ -20,6 +21,8 @@ internal class ShortFormCoverView @JvmOverloads constructor(
      */
     private var muteBtn: View? = null
     private var closeBtn: View? = null
+
+    private val muteObserver = Observer<Boolean> { onMute(it) }
 
     /**
      * Listener
@@ -55,12 +58,12 @@ internal class ShortFormCoverView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Observed only while attached; the matching removal happens in onDetachedFromWindow.
-        viewModel.mute.observeForever(this::onMute)
+        viewModel.mute.observeForever(muteObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewModel.mute.removeObserver(this::onMute)
+        viewModel.mute.removeObserver(muteObserver)
     }
 
     /**
