@@ -35,6 +35,7 @@ import com.kakao.tv.player.databinding.SfAdfitViewholderBinding
 import com.kakao.tv.tool.coroutines.ktvCoroutineScope
 import com.kakao.tv.tool.util.L
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ class AdFitViewHolder(
     private var loader: AdFitLoader? = null
     private var item: ListItem.Ad? = null
     private var countTimer: ImageTimer? = null
+    private var videoStartJob: Job? = null
     // 1: image ad, 2: video ad
     private var mediaType: Int = 0
     /**
@@ -196,6 +198,8 @@ class AdFitViewHolder(
      * the play state or remove itself.
      */
     override fun onViewInVisibleToWindow() {
+        videoStartJob?.cancel()
+        videoStartJob = null
         when (mediaType) {
             1 -> releaseImageTimer()
             2 -> {
@@ -268,13 +272,13 @@ class AdFitViewHolder(
                 }
             }
             2 -> {
-                ktvCoroutineScope.launch {
+                videoStartJob = ktvCoroutineScope.launch {
                     val isSuccessful = async {
                         withTimeoutOrNull(5000L) {
                             // Polls every 20 ms. withTimeoutOrNull yields null after 5000 ms,
                             // which becomes false, and then no listeners are attached and play()
                             // is not called.
-                            while (loader.isLoading() && mediaAdView.videoAdController.isPrepared) {
+                            while (loader.isLoading() || !mediaAdView.videoAdController.isPrepared) {
                                 delay(20L)
                             }
                             return@withTimeoutOrNull true
@@ -458,6 +462,8 @@ class AdFitViewHolder(
     }
 
     private fun release() {
+        videoStartJob?.cancel()
+        videoStartJob = null
         when (mediaType) {
             1 -> {
                 releaseImageTimer()
