@@ -30,6 +30,7 @@ import com.kakao.tv.player.view.player.PlayerSettings
 import com.kakao.tv.player.widget.image.KTVImageView
 import com.kakao.tv.tool.coroutines.ktvCoroutineScope
 import com.kakao.tv.tool.util.L
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,6 +39,8 @@ import kotlinx.coroutines.withTimeout
 class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, private val viewModel: ShortFormViewModel) : ListViewHolder(binding.root) {
     private var item: ListItem.Vid? = null
     private var hasWindowFocus: Boolean = false
+    private var bindJob: Job? = null
+    private var readyJob: Job? = null
     private val muteObserver: Observer<Boolean> = Observer { onMute(it) }
     private val focusObserver: Observer<Boolean> = Observer { onFocusChanged(it) }
     private val mediaButtonManager: MediaButtonManager = MediaButtonManager(itemView.context)
@@ -70,7 +73,8 @@ class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, privat
             coverImage.visibility = if (it.thumbnail.isNullOrEmpty()) View.GONE else View.VISIBLE
             coverImage.loadImage(it.thumbnail, true)
 
-            ktvCoroutineScope.launch {
+            bindJob?.cancel()
+            bindJob = ktvCoroutineScope.launch {
                 try {
                     // Without a vid no video is loaded and the cover image stays as set above.
                     val vid = it.vid ?: return@launch
@@ -168,6 +172,7 @@ class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, privat
      * player neither plays nor sends events to the view model.
      */
     override fun onViewInVisibleToWindow() {
+        readyJob?.cancel()
         showCoverImage()
         playerView.apply {
             seekTo(0)
@@ -233,7 +238,8 @@ class ShortFormViewHolder(private val binding: SfPlayerViewholderBinding, privat
                 }
             })
         }
-        ktvCoroutineScope.launch {
+        readyJob?.cancel()
+        readyJob = ktvCoroutineScope.launch {
             val deferred = async {
                 // If the player is not ready within 5000 ms, withTimeout throws and playback is
                 // never started; polling every 200 ms gives at most 25 checks.
