@@ -31,6 +31,10 @@ class TalkCalendarDay(date: ZonedDateTime, val lunar: Boolean) : Serializable {
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * lunar.hashCode() + date.toLocalDate().hashCode()
+    }
+
     fun format(context: Context, dateTimeFormatter: SimpleDateFormat): CharSequence {
         return if (lunar) {
             // A lunar day formats as year and month only and ignores dateTimeFormatter.
