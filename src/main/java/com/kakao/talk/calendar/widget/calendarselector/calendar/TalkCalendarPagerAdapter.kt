@@ -103,6 +103,9 @@ internal class TalkCalendarPagerAdapter(val calendarView: TalkCalendarView) : Pa
         dateTextAppearance?.let {
             newView.setDateTextAppearance(it)
         }
+        weekDayTextAppearance?.let {
+            newView.setWeekDayTextAppearance(it)
+        }
         newView.setShowOtherDates(showOtherDates)
         newView.setSelectedDates(selectedDates)
 
