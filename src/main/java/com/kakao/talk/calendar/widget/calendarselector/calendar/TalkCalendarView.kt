@@ -286,7 +286,7 @@ class TalkCalendarView(context: Context, attrs: AttributeSet) : ViewGroup(contex
         val width = specWidthSize - paddingLeft - paddingRight
         val height = specHeightSize - paddingTop - paddingBottom
         val desiredTileWidth = width / DEFAULT_DAYS_IN_WEEK
-        val desiredTileHeight = height / DEFAULT_MAX_WEEKS
+        val desiredTileHeight = height / (DEFAULT_MAX_WEEKS + 1)
 
         // Figure out calendar size
         var tileSize = -1
