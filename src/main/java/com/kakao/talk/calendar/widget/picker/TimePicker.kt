@@ -119,7 +119,7 @@ class TimePicker: FrameLayout, NumberPicker.OnValueChangeListener,
         // 21:30.
         tempDate = ZonedDateTime.from(currentDate)
         when {
-            (picker == hour) -> tempDate = if (oldVal == 23 && newVal == 1) tempDate.plusHours(-23L) else if (oldVal == 1 && newVal == 23) tempDate.plusHours(11L) else tempDate.plusHours((newVal - oldVal).toLong())
+            (picker == hour) -> tempDate = if (oldVal == 23 && newVal == 1) tempDate.plusHours(-23L) else if (oldVal == 1 && newVal == 23) tempDate.plusHours(11L) else tempDate.withHour(Math.floorMod(tempDate.hour + newVal - oldVal, 24))
             (picker == ampm) -> tempDate = if (oldVal == 0 && newVal == 1) tempDate.plusHours(12L) else if (oldVal == 1 && newVal == 0) tempDate.plusHours(-12L) else tempDate.plusHours(0L)
         }
         refresh(tempDate)
