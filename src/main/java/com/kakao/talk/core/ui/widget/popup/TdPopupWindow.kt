@@ -237,9 +237,11 @@ class TdPopupWindow(
     }
 
     fun setOnDismissListener(dismissListener: () -> Unit) {
-        // This is a no-op before show(). After show(), it replaces the listener that removes the
-        // back callback and reports false to onShowStateChanged.
+        // This is a no-op before show(). After show(), it replaces the default listener and still
+        // removes the back callback and reports false to onShowStateChanged.
         popupWindow?.setOnDismissListener {
+            clearBackPressedCallback()
+            onShowStateChanged?.invoke(false)
             dismissListener()
         }
     }
