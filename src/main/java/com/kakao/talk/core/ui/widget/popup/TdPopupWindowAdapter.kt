@@ -62,6 +62,8 @@ class TdPopupWindowAdapter(val context: Context) : RecyclerView.Adapter<TdPopupW
                     DrawableCompat.setTint(iconDrawable, textColor)
                 }
                 binding.txtTitle.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null)
+            } else {
+                binding.txtTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
 
             binding.txtTitle.setTextColor(context.getColor(R.color.daynight_gray900s))
