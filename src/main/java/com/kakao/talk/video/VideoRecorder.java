@@ -627,20 +627,26 @@ public class VideoRecorder {
 		// as its first step.
 		encoder.start();
 
-		videoThread = new VideoEncodingThread();
-		videoThread.start();
-
 		if (!isMute) {
 			audioThread = new AudioEncodingThread();
-			audioThread.start();
 			
 			// The AudioEncodingThread constructor opens and test-reads the AudioRecord
 			// synchronously, so a setup failure is already known here.
 			if (audioThread.hasError()) {
+				if (audioThread.audioRecord != null) {
+					audioThread.audioRecord.release();
+				}
 				cancelThread();
 				releaseEncoder();
 				return false;
 			}
+		}
+
+		videoThread = new VideoEncodingThread();
+		videoThread.start();
+
+		if (!isMute) {
+			audioThread.start();
 		}
 
 		state = STATE.RECORDING;
@@ -1011,6 +1017,8 @@ public class VideoRecorder {
 		private TextureRender textureRender;
 		private Handler vHandler;
 		private long prevNotiPTS = -1;
+		private final Object handlerLock = new Object();
+		private int pendingMsg = 0;
 
 		public static final int MSG_FRAME_AVAILABLE = 1;
 		public static final int MSG_END_OF_STREAM = 2;
@@ -1032,8 +1040,11 @@ public class VideoRecorder {
 		}
 
 		public void cancelThread() {
-			if (vHandler == null) {
-				return;
+			synchronized (handlerLock) {
+				if (vHandler == null) {
+					pendingMsg = MSG_CANCEL_THREAD;
+					return;
+				}
 			}
 
 			Message msg = vHandler.obtainMessage(MSG_CANCEL_THREAD);
@@ -1041,8 +1052,11 @@ public class VideoRecorder {
 		}
 
 		public void endOfStream() {
-			if (vHandler == null) {
-				return;
+			synchronized (handlerLock) {
+				if (vHandler == null) {
+					pendingMsg = MSG_END_OF_STREAM;
+					return;
+				}
 			}
 
 			Message msg = vHandler.obtainMessage(MSG_END_OF_STREAM);
@@ -1094,8 +1108,8 @@ public class VideoRecorder {
 
 			this.textureRender.remapTexture(tmpRotation, matrix);
 
-			// vHandler stays null until the looper is prepared here. endOfStream, cancelThread and
-			// newFrameAvailable called before this point are silently dropped.
+			// vHandler stays null until the looper is prepared here. newFrameAvailable called before
+			// this point is dropped; endOfStream and cancelThread are kept and sent once it exists.
 			Looper.prepare();
 
 			vHandler = new Handler() {
@@ -1147,6 +1161,12 @@ public class VideoRecorder {
 					}
 				}
 			};
+
+			synchronized (handlerLock) {
+				if (pendingMsg != 0) {
+					vHandler.sendEmptyMessage(pendingMsg);
+				}
+			}
 
 			Looper.loop();
 		}
@@ -1306,11 +1326,11 @@ public class VideoRecorder {
 				if (state == STATE.RECORDING) {
 					n = audioRecord.read(buffer, 0, buffer.length);
 					
-					byte[] bytes = memoryPool.allocateBytes(n * 2);
+					byte[] bytes = memoryPool.allocateBytes(Math.max(n, 0) * 2);
 					ByteBuffer bb = ByteBuffer.wrap(bytes);
 					// The PCM shorts are copied as native-order bytes, so n samples become n*2
 					// bytes; 512 samples give 1024 bytes.
-					bb.order(ByteOrder.nativeOrder()).asShortBuffer().put(buffer, 0, n);
+					bb.order(ByteOrder.nativeOrder()).asShortBuffer().put(buffer, 0, Math.max(n, 0));
 					
 					
 					if (n> 0) {					
