@@ -38,8 +38,8 @@ public abstract class VideoPlayerBase extends ClipBase {
 
     private List<GLSurface> subDisplays = new ArrayList<GLSurface>();
 
-    protected ArrayList<ClipMetaInfo> videoClipInfos;
-    protected ArrayList<ClipMetaInfo> audioClipInfos;
+    protected ArrayList<ClipMetaInfo> videoClipInfos = new ArrayList<ClipMetaInfo>();
+    protected ArrayList<ClipMetaInfo> audioClipInfos = new ArrayList<ClipMetaInfo>();
 
     protected ClipMoviePlayerListener playerListener;
 
@@ -82,7 +82,7 @@ public abstract class VideoPlayerBase extends ClipBase {
             videoClipInfos.add(clipInfo);
         }
         for (String url : audioSources) {
-            ClipMetaInfo clipInfo = generateMetaInfo(url, true);
+            ClipMetaInfo clipInfo = generateMetaInfo(url, false);
             if (clipInfo == null) {
                 throw new InvalidMediaSourceException(url);
             }
