@@ -511,7 +511,7 @@ public class EncoderImplJB implements IEncoder {
             return false;
         }
         try {
-            audioEncoder = MediaCodec.createEncoderByType(audioMimeType);
+            MediaCodec.createEncoderByType(audioMimeType).release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -855,6 +855,11 @@ public class EncoderImplJB implements IEncoder {
         // PTS. Surface input has no input buffers and must use signalEndOfInputStream instead.
         if (audio || inputSurface == null) {
             index = encoder.dequeueInputBuffer(0);
+            long eosWaitStartMs = System.currentTimeMillis();
+            while (index < 0 && !stopAll && System.currentTimeMillis() - eosWaitStartMs <= FLUSH_MAX_WAIT_MS) {
+                drainSamples(audio);
+                index = encoder.dequeueInputBuffer(FLUSH_DEQUEUE_TIMEOUT_US);
+            }
             try {
                 encoder.queueInputBuffer(index, 0, 0, PTS, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
             } catch (Exception e) {
