@@ -37,8 +37,9 @@ class PollingWorkConfigManager(
         isUpdateDatafileImmediately: Boolean,
         asyncCallback: (configManager: ConfigManager) -> Unit,
     ) {
-        // When already initialized, this returns without invoking asyncCallback.
+        // When already initialized, this invokes asyncCallback right away and returns.
         if (isInitialized() == true) {
+            asyncCallback.invoke(this)
             return
         }
 
