@@ -294,6 +294,7 @@ class AdManager(
                     } else {
                         onEmptyAdVideo()
                     }
+                    return
                 }
                 // Position in whole seconds, e.g. 90750 ms gives 90, which is what offsets are
                 // compared against.
