@@ -57,6 +57,8 @@ internal class AdRepositoryImpl : AdRepository {
             }
         } catch (e: SocketTimeoutException) {
             throw KTVAdTimeoutException("TimeoutException error", e)
+        } catch (e: KTVAdXmlException) {
+            throw e
         } catch (e: Exception) {
             throw KTVAdUnknownException("Unexpected error", e)
         }
@@ -86,6 +88,8 @@ internal class AdRepositoryImpl : AdRepository {
             }
         } catch (e: SocketTimeoutException) {
             throw KTVAdTimeoutException("TimeoutException error", e)
+        } catch (e: KTVAdXmlException) {
+            throw e
         } catch (e: Exception) {
             throw KTVAdUnknownException("Unexpected error", e)
         }
