@@ -402,6 +402,7 @@ class KTVAdManager(
             }
         } catch (e: Exception) {
             AdLog.e(e)
+            onEmptyAdVideo()
         }
     }
 
