@@ -169,10 +169,10 @@ internal class KTVAdTrackerImpl(private val provider: KTVAdProviderImpl): KTVAdT
         if (prevProgress < 0.25f && currentProgress >= 0.25f) {
             prevProgress = currentProgress
             sendTracking(TYPE_PROGRESS_FIRST_QUARTILE)
-        } else if (prevProgress < 0.50f && currentProgress > 0.50f) {
+        } else if (prevProgress < 0.50f && currentProgress >= 0.50f) {
             prevProgress = currentProgress
             sendTracking(TYPE_PROGRESS_MID_POINT)
-        } else if (prevProgress < 0.75f && currentProgress > 0.75f) {
+        } else if (prevProgress < 0.75f && currentProgress >= 0.75f) {
             prevProgress = currentProgress
             sendTracking(TYPE_PROGRESS_THIRD_QUARTILE)
         }
