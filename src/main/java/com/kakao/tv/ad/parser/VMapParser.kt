@@ -62,7 +62,7 @@ class VMapParser(private val data: String) {
         parser.setInput(StringReader(data))
 
         // readVmap 진입 이전에 vmap 까지 parsing 토큰을 옮긴다.
-        while (parser.next() != XmlPullParser.START_TAG) {
+        while (parser.next().let { it != XmlPullParser.START_TAG && it != XmlPullParser.END_DOCUMENT }) {
         }
 
         // The first start tag is taken as the VMAP root without its name being checked.
@@ -227,7 +227,7 @@ class VMapParser(private val data: String) {
     private fun readSdkAdData(parser: XmlPullParser): SdkAdData {
         parser.require(XmlPullParser.START_TAG, null, parser.name)
         val baseUrl = when (parser.next()) {
-            XmlPullParser.CDSECT -> {
+            XmlPullParser.TEXT -> {
                 val str = parser.text
                 parser.nextTag()
                 str
