@@ -44,7 +44,7 @@ fun List<AdBreak>?.closest(
                         // with 20; target 80 is nearer 60, so left gets 60.
                         return getClosest(adList[middle - 1].timeOffset, adList[middle].timeOffset, target).run {
                             if (this.toSeconds() - target in 0..offset)
-                                right?.invoke(this, this.toSeconds() - target) ?: left.invoke(adList[middle - 1].timeOffset)
+                                right?.invoke(this, this.toSeconds() - target) ?: left.invoke(this)
                             else left.invoke(adList[middle - 1].timeOffset)
                         }
                     }
@@ -53,7 +53,7 @@ fun List<AdBreak>?.closest(
                     if (middle < lastIdx && target < adList[middle + 1].timeOffset.toSeconds()) {
                         return getClosest(adList[middle].timeOffset, adList[middle + 1].timeOffset, target).run {
                             if (this.toSeconds() - target in 0..offset)
-                                right?.invoke(this, this.toSeconds() - target) ?: left.invoke(adList[middle].timeOffset)
+                                right?.invoke(this, this.toSeconds() - target) ?: left.invoke(this)
                             else left.invoke(adList[middle].timeOffset)
                         }
                     }
