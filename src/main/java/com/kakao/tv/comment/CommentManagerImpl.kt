@@ -69,6 +69,10 @@ internal class CommentManagerImpl(applicationContext: Context,
 
     override fun clearToken() {
         pref.clear()
+        grantType = null
+        clientId = null
+        headers = null
+        alexToken = AlexToken(pref.accessToken, pref.tokenType, pref.expiresIn, pref.jti, pref.createTime)
     }
 
     @Throws(CommentException::class, CommentParseException::class)
@@ -124,6 +128,7 @@ internal class CommentManagerImpl(applicationContext: Context,
 
     @Throws(CommentException::class, CommentParseException::class)
     override suspend fun getMyCommentsCount(): Long {
+        checkValidToken()
         return commentProvider.getMyCommentsCount(alexToken.accessToken)
     }
 
