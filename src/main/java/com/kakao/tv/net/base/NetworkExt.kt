@@ -36,7 +36,7 @@ suspend fun httpClientRequest(
 
         UserAgent.data?.let {
             val versionName = LifecycleState.value
-            add("User-Agent", it + UserAgent.data + if (!versionName.isNullOrBlank()) " $versionName" else "")
+            add("User-Agent", it + if (!versionName.isNullOrBlank()) " $versionName" else "")
         }
 
         // Add accept-language
