@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 class HttpCoroutineScope(private val dispatcher: CoroutineDispatcher = Dispatchers.Main) : CoroutineScope {
     /**
      * Shared by every context built below, so all launched coroutines hang off this one job.
      */
-    private val job = Job()
+    private val job = SupervisorJob()
 
     /**
      * A getter, so each access builds a new handler. Uncaught exceptions are only logged.
