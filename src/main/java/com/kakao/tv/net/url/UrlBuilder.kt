@@ -40,7 +40,7 @@ class UrlBuilder private constructor(builder: Builder) {
         // entry.
         value?.run {
             split("&").forEach {
-                val keyValue = it.split("=")
+                val keyValue = it.split("=", limit = 2)
                 val key = URLDecoder.decode(keyValue[0], "UTF-8")
                 val keyV = if (keyValue.size > 1) {
                     URLDecoder.decode(keyValue[1], "UTF-8")
@@ -73,7 +73,7 @@ class UrlBuilder private constructor(builder: Builder) {
                 urlBuilder = StringBuilder().apply {
                     append(scheme)
                     append("://")
-                    append(host)
+                    append(encodedAuthority)
                     append(path)
                 }
                 queryParameterNames.forEach { paramName ->
@@ -163,7 +163,7 @@ class UrlBuilder private constructor(builder: Builder) {
         fun query(value: String?): Builder {
             value?.run {
                 split("&").forEach {
-                    val keyValue = it.split("=")
+                    val keyValue = it.split("=", limit = 2)
                     val key = URLDecoder.decode(keyValue[0], "UTF-8")
                     val keyV = if (keyValue.size > 1) {
                         URLDecoder.decode(keyValue[1], "UTF-8")
