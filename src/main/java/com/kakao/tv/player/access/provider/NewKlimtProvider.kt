@@ -104,7 +104,7 @@ class NewKlimtProvider {
                     .bodyString(moshi.adapter(Map::class.java).toJson(mapOf("id" to channelId)))
                     .build()
                     .post()
-            }.transfer()
+            }.also { if (!it.isSuccess()) it.transfer<Any>() }
 
     companion object {
         private const val PATH_LINK_ID = "LINK_ID"
