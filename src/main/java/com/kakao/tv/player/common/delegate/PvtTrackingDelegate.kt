@@ -243,7 +243,7 @@ internal class PvtTrackingDelegate {
         pvtEventMap.clear()
         pvtBackupEventMap.forEach {(key, value)->
             if (key != KatzPvtEvent.Name.START) {
-                pvtEventMap[key] = value
+                pvtEventMap[key] = ArrayList(value)
             }
         }
 
