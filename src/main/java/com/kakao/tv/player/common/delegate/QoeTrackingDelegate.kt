@@ -134,7 +134,7 @@ internal class QoeTrackingDelegate : AnalyticsListener {
     }
 
     private fun checkReBufferingEnd(endTime: Long){
-        if(!isAdPlaying && events.containsKey(EVENT_REBUFFERING)){
+        if(!isAdPlaying && events.containsKey(EVENT_REBUFFERING) && reBufferStartTime > 0){
             val reBufferingTime = endTime - reBufferStartTime
             track(EVENT_REBUFFERING, reBufferingTime.toString())
         }
