@@ -198,7 +198,7 @@ class KatzPvtTrackingDelegate(
             if (key == PvtEvent.Name.START) {
                 continue
             }
-            pvtEventMap[key] = value
+            pvtEventMap[key] = value.toMutableList()
         }
         tracker?.restart()
         defaultSendLogging(PvtEvent.Name.RESTART, currentSection)
