@@ -138,7 +138,7 @@ class KatzQoeTrackingDelegate : TrackingDelegate.QoeTrackingDelegate() {
 
     private fun checkReBufferingEnd(currentTime: Long) {
         if (isAdPlaying) return
-        if (events.containsKey(EVENT_REBUFFERING)) {
+        if (events.containsKey(EVENT_REBUFFERING) && reBufferStartTime > 0) {
             track(EVENT_REBUFFERING, (currentTime - reBufferStartTime).toString())
         }
     }
