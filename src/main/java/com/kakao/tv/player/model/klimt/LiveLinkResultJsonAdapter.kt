@@ -31,7 +31,7 @@ public class LiveLinkResultJsonAdapter(moshi: Moshi) : JsonAdapter<LiveLinkResul
      * Shared by shouldHideInKakaoTV, shouldShowHDLabel and enableDVR, even though the field name
      * passed here names only the first.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "shouldHideInKakaoTV")
 
     private val nullableRatingAdapter: JsonAdapter<Rating?> = moshi.adapter(Rating::class.java,
