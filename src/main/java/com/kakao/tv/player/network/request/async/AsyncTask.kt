@@ -10,6 +10,7 @@ import com.kakao.tv.player.utils.PlayerLog
 import java.io.InterruptedIOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 
 /**
  * Runs the worker action on the given executor, then posts exactly one outcome back to the main
@@ -89,7 +90,11 @@ class AsyncTask<TaskResult> {
             }
         }
         if (runnable != null) {
-            asyncFutureTask = executorService?.submit(runnable)
+            executorService?.let { executor ->
+                val task = FutureTask<Any?>(runnable, null)
+                asyncFutureTask = task
+                executor.execute(task)
+            }
         }
     }
 
