@@ -27,6 +27,10 @@ class AsyncTaskQueue {
 
     private var currentTask: HttpAsyncTask<*>? = null
 
+    // Cancelled tasks released by cancelAll whose afterExecute has not run yet.
+    private var releasedRunning = 0
+
+    @Synchronized
     private fun runTask() {
         // A task starts only when none is running; afterExecute clears currentTask and calls this
         // again to drain the queue in order.
@@ -36,14 +40,17 @@ class AsyncTaskQueue {
         }
     }
 
+    @Synchronized
     fun add(task: HttpAsyncTask<*>) {
         task.withExecutor(executor)
         asyncTaskQueue.add(task)
         runTask()
     }
 
+    @Synchronized
     fun cancelAll() {
         currentTask?.let {
+            releasedRunning++
             if(it.isCancelable) {
                 it.cancel()
             }
@@ -87,8 +94,14 @@ class AsyncTaskQueue {
             }
 
             // Reached after every task, failed or not, so a failing task does not stall the queue.
-            currentTask = null
-            runTask()
+            synchronized(this@AsyncTaskQueue) {
+                if (releasedRunning > 0) {
+                    releasedRunning--
+                } else {
+                    currentTask = null
+                }
+                runTask()
+            }
         }
     }
 }
