@@ -19,6 +19,7 @@ import com.kakao.tv.tool.util.L
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import kotlin.math.abs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -156,9 +157,10 @@ open class MonetImageView @JvmOverloads constructor(
     }
 
     // Image for memory cache
-    val bitmapMemory = ImageMemoryCache.instance.getBitmapFromCache(url)
+    val cacheKey = "$url|$imageTransMode|$roundedRadius|$resizeable|${width}x$height"
+    val bitmapMemory = ImageMemoryCache.instance.getBitmapFromCache(cacheKey)
     if (bitmapMemory != null) {
-      ImageMemoryCache.instance.addBitmapToCache(url, bitmapMemory)
+      ImageMemoryCache.instance.addBitmapToCache(cacheKey, bitmapMemory)
       setImageBitmap(bitmapMemory)
 
       // fade in 에니메이션, non-view 일 경우 제외
@@ -180,7 +182,7 @@ open class MonetImageView @JvmOverloads constructor(
       try {
         val bitmap: Bitmap? = loadBitmapImage(requestUrl = url)
         if (bitmap != null) {
-          ImageMemoryCache.instance.addBitmapToCache(url, bitmap)
+          ImageMemoryCache.instance.addBitmapToCache(cacheKey, bitmap)
           setImageBitmap(bitmap)
         } else {
           // A null bitmap shows failedImageResource but does not call onFail; only exceptions
@@ -198,6 +200,7 @@ open class MonetImageView @JvmOverloads constructor(
           (this@MonetImageView).fadeInView()
         }
       } catch (e: Exception) {
+        if (e is CancellationException) throw e
         L.w(e)
         onFail(e)
       }
@@ -297,11 +300,11 @@ open class MonetImageView @JvmOverloads constructor(
     } else {
       width = (height * videoAspectRatio).toInt()
     }
-    // Remeasure with UNSPECIFIED specs so the parent's original constraints cannot undo the
+    // Remeasure with EXACTLY specs so the parent's original constraints cannot undo the
     // corrected size.
     super.onMeasure(
-            MeasureSpec.makeMeasureSpec(width, MeasureSpec.UNSPECIFIED),
-            MeasureSpec.makeMeasureSpec(height, MeasureSpec.UNSPECIFIED)
+            MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
     )
   }
 
