@@ -216,7 +216,7 @@ abstract class ExoPlayerManager(private val appContext: Context) : BasePlayerMan
       else -> videoSize.pixelWidthHeightRatio
     }
     val actualWidth = videoWidth * pixelWidthHeightRatio
-    videoAspectRatio = actualWidth / videoHeight
+    if (videoHeight > 0) videoAspectRatio = actualWidth / videoHeight
     listener?.onVideoSizeChanged(actualWidth.roundToInt(), videoHeight, videoSize.unappliedRotationDegrees, videoAspectRatio)
   }
 
