@@ -140,6 +140,7 @@ internal class SeekThumbnailExtractor {
         // release() 후 재초기화 시에도 이전 콜백이 실행되지 않도록 여기서도 증가시킨다.
         lifecycleGeneration++
         val gen = lifecycleGeneration
+        cache.evictAll()
         commands.trySend(Cmd.Init(url, gen))
     }
 
