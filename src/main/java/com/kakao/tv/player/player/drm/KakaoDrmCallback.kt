@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.drm.MediaDrmCallback
 import com.kakao.tv.net.UserAgent
 import com.kakao.tv.player.model.DrmInfo
 
+import java.net.URLEncoder
 import java.util.UUID
 
 import org.json.JSONObject
@@ -53,7 +54,7 @@ class KakaoDrmCallback(
         // NO_WRAP keeps the Base64 challenge on one line. Token and provider are inserted as
         // given, so they must already be form-safe.
         val key = Base64.encodeToString(request.data, Base64.NO_WRAP)
-        val payload = "token=${drmInfo.token}&provider=${drmInfo.provider}&payload=$key"
+        val payload = "token=${drmInfo.token}&provider=${drmInfo.provider}&payload=${URLEncoder.encode(key, "UTF-8")}"
         val playableTicketUrl = payload.toByteArray(Charsets.UTF_8)
 
         val result = execute(licenseUrl, playableTicketUrl, params)

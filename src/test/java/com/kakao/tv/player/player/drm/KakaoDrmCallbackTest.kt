@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 /** The DRM license of a protected clip fetched through KakaoDrmCallback from a local license server. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class KakaoDrmCallbackTest {
         assertEquals("POST", request.method)
         assertEquals("application/x-www-form-urlencoded", request.getHeader("Content-Type"))
         val form = request.body.readUtf8()
-        assertEquals("token=tk&provider=kakaotv&payload=" + Base64.encodeToString(byteArrayOf(9, 8), Base64.NO_WRAP), form)
+        assertEquals("token=tk&provider=kakaotv&payload=" + URLEncoder.encode(Base64.encodeToString(byteArrayOf(9, 8), Base64.NO_WRAP), "UTF-8"), form)
     }
 
     @Test
