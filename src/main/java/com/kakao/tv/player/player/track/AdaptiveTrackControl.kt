@@ -1,5 +1,6 @@
 package com.kakao.tv.player.player.track
 
+import androidx.media3.common.C
 import androidx.media3.common.Tracks
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.source.MediaLoadData
@@ -132,8 +133,9 @@ internal class AdaptiveTrackControl(
         }
 
         val _trackList: MutableList<VideoTrack> = mutableListOf()
-        // The renderer index is used directly as the group index.
-        tracks.groups[videoRenderIndex].apply {
+        // The first video group is listed.
+        val videoGroup = tracks.groups.firstOrNull { it.type == C.TRACK_TYPE_VIDEO } ?: return
+        videoGroup.apply {
             for (i in 0 until this.length) {
                 val track = getTrackFormat(i)
 
