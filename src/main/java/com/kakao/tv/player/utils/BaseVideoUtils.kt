@@ -254,7 +254,7 @@ fun kakaoLinkTemplateArgs(video: BaseVideo): Map<String, String> {
 
     return HashMap<String, String>().apply {
         put("\${title}", video.title)
-        put("\${thumbnailUrl}", ImageUtil.makeAlvoloThumbnail(video.thumbnailUrl, if (vertical) "S640x360" else "S480x640"))
+        put("\${thumbnailUrl}", ImageUtil.makeAlvoloThumbnail(video.thumbnailUrl, if (vertical) "S480x640" else "S640x360"))
         put("\${channelId}", video.channelId.toString())
         put("\${channelProfileImageUrl}", getChannelProfileImageUrl(video))
         put("\${channelName}", getChannelName(video))
