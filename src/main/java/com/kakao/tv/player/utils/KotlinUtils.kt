@@ -143,14 +143,14 @@ internal fun gcd(a: Int, b: Int): Int {
     var y = if (b <= 0) -b else b
     // For example, gcd(12, -18) starts from 12 and 18, then goes to 12 and 6, then to 6 and 6, and
     // returns 6.
-    while (x != y) {
+    while (x != y && x != 0 && y != 0) {
         if (x > y) {
             x -= y
         } else {
             y -= x
         }
     }
-    return x
+    return if (x == 0) y else x
 }
 
 /**
