@@ -17,7 +17,9 @@ import com.kakao.tv.player.view.data.KTVMediaRawData
 import com.kakao.tv.player.view.data.KatzLocationResolver
 import com.kakao.tv.player.view.data.toMediaData
 import com.kakao.tv.tool.util.L
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -146,6 +148,8 @@ internal class BackgroundPlayerPresenter(
                 // Metadata loads only after the video is prepared, and its failures are only
                 // logged, never sent to onError.
                 loadMetadata(data.metaUrl)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 listener.onError(e)
             }
@@ -168,6 +172,7 @@ internal class BackgroundPlayerPresenter(
     // endregion
 
     fun release(clearIfMediaIsAudio: Boolean = true) {
+        httpCoroutineScope.coroutineContext.cancelChildren()
         releasePlayer(clearIfMediaIsAudio)
     }
 }
