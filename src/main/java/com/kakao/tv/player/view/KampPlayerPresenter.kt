@@ -232,9 +232,9 @@ abstract class KampPlayerPresenter(context: Context) : KampPlayerPresenterListen
     val videoWidth: Int get() = playerManager.videoWidth
     val videoHeight: Int get() = playerManager.videoHeight
     /**
-     * With no player the ratio falls back to 16/9, about 1.78.
+     * With no player or no known video height the ratio falls back to 16/9, about 1.78.
      */
-    val videoRatio: Float get() = if (hasPlayer) videoWidth.toFloat() / videoHeight.toFloat() else 16f / 9f
+    val videoRatio: Float get() = if (hasPlayer && videoHeight > 0) videoWidth.toFloat() / videoHeight.toFloat() else 16f / 9f
     open var speed: Float
         get() = playerManager.speed
         set(value) {
