@@ -43,6 +43,7 @@ internal class NormalBehavior(override val widget: AdWidget, private val constra
     }
 
     override fun showController() {
+        widget.imageFloating.visibility = if (isVisibleFloating) View.VISIBLE else View.GONE
         moveAdInfoMoreViewPosition(isVisibleFloating)
     }
 }
