@@ -65,9 +65,15 @@ class KakaoTVPreviewDecorView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewModel?.enableMute?.observeForever(muteObserver)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewModel?.guideMessage?.removeObserver(guideMessageObserver)
+        viewModel?.enableMute?.removeObserver(muteObserver)
         viewModel?.screenMode?.removeObserver(screenModeObserver)
     }
 
