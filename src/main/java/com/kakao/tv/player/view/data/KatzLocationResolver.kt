@@ -291,7 +291,10 @@ internal class KatzLocationResolver {
           introUrl = mediaRawData.introUrl,
           purchase = mediaRawData.purchase,
           guideMessage = mediaRawData.guideMessage,
-          edgeInfo = modifiedEdgeInfo
+          edgeInfo = modifiedEdgeInfo,
+          clipStartPositionUs = mediaRawData.clipStartPositionUs,
+          clipEndPositionUs = mediaRawData.clipEndPositionUs,
+          thumbnail = mediaRawData.thumbnail
         )
       } else {
         null
