@@ -37,6 +37,7 @@ abstract class BasePurchaseView @JvmOverloads constructor(
      */
     private var playerViewModel: KTVPlayerViewModel? = null
     private var commonViewModel: KTVCommonViewModel? = null
+    private var fullScreenButtonMediator: KTVButtonMediator? = null
 
     private val thumbnailObserver = Observer<String> { onChangeThumbnailUrl(it) }
     private val screenModeObserver = Observer<ScreenMode> { onChangeScreenMode(it) }
@@ -74,8 +75,8 @@ abstract class BasePurchaseView @JvmOverloads constructor(
 
     /**
      * These observers were added with observeForever and are never removed automatically. They are
-     * removed here and the references cleared, so after a reattach setViewModels must be called
-     * again for updates to resume.
+     * removed here and the references cleared, so after a reattach setViewModels and
+     * setFullScreenButtonMediator must be called again for updates to resume.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -85,6 +86,9 @@ abstract class BasePurchaseView @JvmOverloads constructor(
 
         commonViewModel?.screenMode?.removeObserver(screenModeObserver)
         commonViewModel = null
+
+        fullScreenButtonMediator?.buttonData?.removeObserver(fullScreenButtonObserver)
+        fullScreenButtonMediator = null
     }
 
     fun setFeed(isFeed: Boolean) {
@@ -106,6 +110,7 @@ abstract class BasePurchaseView @JvmOverloads constructor(
     }
 
     fun setFullScreenButtonMediator(fullScreenButtonMediator: KTVButtonMediator) {
+        this.fullScreenButtonMediator = fullScreenButtonMediator
         fullScreenButtonMediator.buttonData.observeForever(fullScreenButtonObserver)
     }
 
