@@ -47,6 +47,7 @@ class KakaoTVReservedView @JvmOverloads constructor(
     private val handler = Handler(Looper.getMainLooper())
     private val manager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    private var isNetworkCallbackRegistered = false
 
     private var needShowMiniController = false
 
@@ -270,7 +271,10 @@ class KakaoTVReservedView @JvmOverloads constructor(
             ) {
             }
         }
-        manager.registerNetworkCallback(request, networkCallback!!)
+        if (!isNetworkCallbackRegistered) {
+            manager.registerNetworkCallback(request, networkCallback!!)
+            isNetworkCallbackRegistered = true
+        }
 
 
     }
@@ -302,6 +306,7 @@ class KakaoTVReservedView @JvmOverloads constructor(
                         updateText()
 
                         cancel()
+                        isTimerRunning = false
                     }
                 }
 
@@ -437,6 +442,7 @@ class KakaoTVReservedView @JvmOverloads constructor(
             handler.removeCallbacksAndMessages(null)
             if(networkCallback != null) {
                 manager.unregisterNetworkCallback(networkCallback!!)
+                isNetworkCallbackRegistered = false
             }
         } catch(e: Exception) {
             L.d("KakaoTVReservedView onPause error $e")
