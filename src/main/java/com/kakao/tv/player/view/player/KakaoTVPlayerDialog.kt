@@ -71,6 +71,12 @@ class KakaoTVPlayerDialog(
             hideStatusBar(false)
         }
         super.dismiss()
+        kakaoTVPlayerView = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        kakaoTVPlayerView = findViewById(R.id.kakaotv_player_view)
     }
 
     /**
