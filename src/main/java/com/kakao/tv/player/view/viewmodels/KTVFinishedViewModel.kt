@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.kakao.tv.player.lifecycle.InternalLiveData
 import com.kakao.tv.player.model.impression.ClipLink
 
-internal class KTVFinishedViewModel: KTVViewModel {
+internal class KTVFinishedViewModel: KTVViewModel() {
     val channelThumbnail = InternalLiveData<String>()
     val recommendedVideoList = InternalLiveData<List<ClipLink>>()
     val isVisibleReplayButton =  InternalLiveData<Boolean>()
