@@ -80,6 +80,7 @@ class KTVTabSeekingViewModel(val presenter: KakaoTVPlayerPresenter) : KTVViewMod
             // isDoubleTabSeekTimerRunning turns false and the next tap starts a new burst.
             // isLeftTap comes from the burst's first tap; it matches every tap because a direction
             // change starts a new timer.
+            tabTimerTask?.release()
             tabTimerTask = DynamicTimerTask {
                 tabTimerTask?.release()
                 tabTimerTask = null
