@@ -50,7 +50,7 @@ class ImageMarginSpan(
 
         p.fontMetrics.apply {
             // this.top is the font metrics' top, not the line's top parameter
-            val centerY = (ascent - this.top) + (descent - ascent) / 2F - drawable.bounds.centerY()
+            val centerY = baseline + this.top + (ascent - this.top) + (descent - ascent) / 2F - drawable.intrinsicHeight / 2F
             drawable.bounds.offsetTo(x, centerY.toInt())
         }
         drawable.draw(c)
