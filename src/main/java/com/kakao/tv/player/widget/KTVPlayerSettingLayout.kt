@@ -233,7 +233,7 @@ class KTVPlayerSettingLayout @JvmOverloads constructor(context: Context, attrs: 
             val autoQuality = videoQualityList.filter { it.videoProfile != VideoProfile.AUTO }.firstOrNull { it.isPlaying }
             resources.getString(R.string.kakaotv_setting_quality_value_auto, autoQuality?.name.toString())
         } else {
-            "${selectedQuality?.name}${selectedQuality?.videoProfile?.flag}"
+            "${selectedQuality?.name ?: ""}${selectedQuality?.videoProfile?.flag ?: ""}"
         }
     }
 
