@@ -338,7 +338,7 @@ class KTVSeekBar @JvmOverloads constructor(
     // parent allows.
     val realHeight = Math.min(parentHeight, progressHeight.coerceAtLeast(thumbHeight + 0))
 
-    setMeasuredDimension(widthSize.coerceAtLeast(parentWidth), heightSize.coerceAtLeast(realHeight))
+    setMeasuredDimension(widthSize.coerceAtLeast(parentWidth), View.resolveSize(realHeight.coerceAtLeast(desiredHeight), heightMeasureSpec))
   }
 
   @SuppressLint("ClickableViewAccessibility")
