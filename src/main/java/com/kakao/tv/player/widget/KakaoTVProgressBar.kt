@@ -45,6 +45,14 @@ class KakaoTVProgressBar @JvmOverloads constructor(
     }
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+
+    if (visibility == View.VISIBLE) {
+      progressDrawable.start()
+    }
+  }
+
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
 
