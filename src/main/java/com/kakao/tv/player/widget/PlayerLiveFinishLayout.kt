@@ -140,7 +140,7 @@ open class PlayerLiveFinishLayout @JvmOverloads constructor(
             buttonData.actionValue == "listing_player" -> context.getString(R.string.content_description_full_sis)
             else -> {
                 imageFull?.isSelected = buttonData.isSelected
-                context.getString(if (isSelected) R.string.content_description_normal_screen else R.string.content_description_full_screen)
+                context.getString(if (buttonData.isSelected) R.string.content_description_normal_screen else R.string.content_description_full_screen)
             }
         }
         imageFull?.setImageResource(buttonData.imageResourceId)
