@@ -67,7 +67,7 @@ open class PlayerVodFinishLayout : BasePlayerFinishLayout {
         // This passes the requested target mode. When not in full screen, it asks for true.
         imageFull?.clickWithDebounceFirst { listener?.onFullButtonClick(!isFullScreen) }
         textActionButton = findViewById(R.id.ktv_text_finish_action_button)
-        textActionButton.clickWithDebounceFirst {
+        textActionButton?.clickWithDebounceFirst {
             listener?.onClickFinishActionButton()
         }
     }
@@ -114,7 +114,7 @@ open class PlayerVodFinishLayout : BasePlayerFinishLayout {
                 description = context.getString(R.string.content_description_full_sis)
             } else {
                 imageFull?.isSelected = buttonData.isSelected
-                description = if (isSelected) {
+                description = if (buttonData.isSelected) {
                     context.getString(R.string.content_description_normal_screen)
                 } else {
                     context.getString(R.string.content_description_full_screen)
