@@ -119,7 +119,7 @@ open class KTVFlowLayout : ViewGroup, View.OnClickListener {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
 
-            val spacingHorizontal = if (lineCount > 1) childSpacingHorizontal else 0
+            val spacingHorizontal = if (lineCount > 0) childSpacingHorizontal else 0
             if (lineWidth + spacingHorizontal + child.measuredWidth <= widthSize) {
                 lineWidth += spacingHorizontal + child.measuredWidth
                 lineCount++
