@@ -169,6 +169,7 @@ internal class FloatingSessionManager(
         }
 
         //<editor-fold desc="media button handlers">
+        mediaButtonManager?.release()
         mediaButtonManager = SisMediaButtonManager(service.applicationContext).apply {
             onPlay = {
                 callbacks.onMediaPlayRequested()
