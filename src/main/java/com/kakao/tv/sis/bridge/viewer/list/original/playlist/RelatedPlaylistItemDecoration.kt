@@ -26,6 +26,7 @@ internal class RelatedPlaylistItemDecoration(
 
         val adapter = parent.adapter as? SubPlaylistAdapter ?: return
         val position = parent.getChildAdapterPosition(view)
+            .takeIf { it != RecyclerView.NO_POSITION } ?: return
         val lastIndex = adapter.itemCount - 1
         val type = adapter.getItemViewType(position)
         // Looking up a neighbour outside the list throws. runCatching turns that into -1, which
