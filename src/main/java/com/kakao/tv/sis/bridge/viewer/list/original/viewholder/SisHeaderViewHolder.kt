@@ -115,6 +115,12 @@ internal class SisHeaderViewHolder private constructor(
         binding.apply {
             // Non-header items are ignored, and the previously bound data is kept.
             if (item !is SisListItem.Header) return
+            data?.let { old ->
+                old.isLike.removeObserver(this@SisHeaderViewHolder::onChangedIsLike)
+                old.likeCount.removeObserver(this@SisHeaderViewHolder::onChangedLikeCount)
+                old.commentCount.removeObserver(this@SisHeaderViewHolder::onChangedCommentCount)
+                old.commentIsAvailable.removeObserver(this@SisHeaderViewHolder::onChangedCommentIsAvailable)
+            }
             data = item
             // The line count needs the title's measured width, so whether folding is allowed is
             // decided only after layout. Folding is allowed when the title wraps past one line or
