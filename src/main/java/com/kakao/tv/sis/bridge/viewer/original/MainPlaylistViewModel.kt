@@ -122,7 +122,7 @@ internal class MainPlaylistViewModel(
         val currentPlaylistId = group.extra?.currentPlaylist?.playlistId ?: -1L
         // Same playlist: only the playing flag is refreshed on each loaded item, so pages already
         // fetched are kept.
-        if (playlistId == currentPlaylistId) {
+        if (playlistId == currentPlaylistId && _items.value != null) {
             _items.value = _items.value?.map {
                 it.copy(video = VideoListUiModel.of(it.video, it.videoId == parent.currentVideoId))
             }
