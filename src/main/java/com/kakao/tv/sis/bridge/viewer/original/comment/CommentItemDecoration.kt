@@ -21,7 +21,7 @@ internal class CommentItemDecoration(context: Context) : RecyclerView.ItemDecora
     )?.apply { setBounds(0, 0, 0, intrinsicHeight) }
     val dividerHeight = divider?.intrinsicHeight ?: 0
     private fun drawDivider(c: Canvas, view: View, gravity: Int = Gravity.TOP) {
-        val top = if (gravity == Gravity.TOP) view.top else view.bottom
+        val top = if (gravity == Gravity.TOP) view.top - dividerHeight else view.bottom
         divider?.run {
             setBounds(
                 view.left + view.paddingStart,
