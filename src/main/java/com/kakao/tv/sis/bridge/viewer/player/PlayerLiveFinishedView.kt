@@ -23,7 +23,7 @@ internal class PlayerLiveFinishedView : PlayerLiveFinishLayout {
 
     // Recommendations are always shown in full screen mode.
     override var visibleRecommends: Boolean = super.visibleRecommends
-        get() = currentScreenMode == KakaoTVEnums.ScreenMode.FULL || super.visibleRecommends
+        get() = currentScreenMode == KakaoTVEnums.ScreenMode.FULL || field
         set(value) {
             if (field != value) {
                 field = value
