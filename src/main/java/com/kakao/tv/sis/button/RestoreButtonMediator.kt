@@ -35,10 +35,11 @@ abstract class RestoreButtonMediator {
         val currentData = _buttonData.value
         val newButtonData = createButtonData()
 
-        // Only type and value are compared, not the listener. A null current value never matches,
+        // Type, value and listener are compared. A null current value never matches,
         // so the first call always publishes.
         if (currentData?.callbackType == newButtonData.callbackType
             && currentData?.callbackValue == newButtonData.callbackValue
+            && currentData?.restoreButtonListener == newButtonData.restoreButtonListener
         ) {
             return
         }
