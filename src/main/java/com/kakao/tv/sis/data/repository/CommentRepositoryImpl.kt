@@ -349,9 +349,15 @@ internal class CommentRepositoryImpl(
             commentList.clear()
             commentList.add(writeResult.toAlexComment(tokenUser))
             // update post
-            val updatePost = getPost()
+            val updatePost = try {
+                getPost()
+            } catch (e: Exception) {
+                L.e(e)
+                handleDefaultExceptions(e)
+                null
+            }
             when {
-                postData.value != updatePost -> postData.value = updatePost
+                updatePost != null && postData.value != updatePost -> postData.value = updatePost
                 else -> fetchCommentId(writeResult.id)
             }
 
