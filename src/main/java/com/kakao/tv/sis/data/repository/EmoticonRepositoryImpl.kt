@@ -146,7 +146,12 @@ class EmoticonRepositoryImpl: EmoticonRepository {
         val map = mapOf(
             "messages" to list.map { toMessageObj(it) }
         )
-        val emoticon = loadEmoticonImage(map)
+        val emoticon = try {
+            loadEmoticonImage(map)
+        } catch (e: Exception) {
+            list.forEach { if (cacheUrl[it] == Emoticon.PENDING) cacheUrl.remove(it) }
+            throw e
+        }
 
         // Images are matched to requested items by position; a longer response makes list[index]
         // throw.
@@ -154,6 +159,8 @@ class EmoticonRepositoryImpl: EmoticonRepository {
             (list[index] to altImage).also {
                 cacheUrl[it.first] = it.second
             }
+        }.also {
+            list.forEach { item -> if (cacheUrl[item] == Emoticon.PENDING) cacheUrl.remove(item) }
         }
     }
 
