@@ -124,8 +124,10 @@ class ViewerScreenController(private val view: View) {
                 if (isFullScreen) {
                     if (!isVerticalVideo()) {
                         isFullScreen = false
+                        view.onPortraitNormalScreenView()
+                    } else {
+                        view.onPortraitFullScreenView()
                     }
-                    view.onPortraitFullScreenView()
                 } else {
                     view.onPortraitNormalScreenView()
                 }
