@@ -68,9 +68,9 @@ public class ColorBalanceShader extends BasicShader {
 	@Override
 	public String getFragmentShader() {
 		int toneNum = -1;
-		if(tone.equals("shadow")) {
+		if("shadow".equals(tone)) {
 			toneNum = 0;
-		} else if(tone.equals("mid")) {
+		} else if("mid".equals(tone)) {
 			toneNum = 1;
 		} else {
 			toneNum = 2;
