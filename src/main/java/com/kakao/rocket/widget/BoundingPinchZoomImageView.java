@@ -135,7 +135,7 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
         if(currentScale < MIN_ZOOM) {
             return false;
         }
-        final RectF boundingRect = this.boundingRect != null ? this.boundingRect : new RectF(this.getLeft(), this.getTop(), this.getRight(), this.getBottom());
+        final RectF boundingRect = this.boundingRect != null ? this.boundingRect : new RectF(0, 0, this.getWidth(), this.getHeight());
         if(this.getDrawable() == null) {
             return false;
         }
@@ -639,7 +639,7 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
                 final RectF viewRect;
                 final RectF drawableRect;
 
-                viewRect = new RectF(BoundingPinchZoomImageView.this.getLeft(), BoundingPinchZoomImageView.this.getTop(), BoundingPinchZoomImageView.this.getRight(), BoundingPinchZoomImageView.this.getBottom());
+                viewRect = new RectF(0, 0, BoundingPinchZoomImageView.this.getWidth(), BoundingPinchZoomImageView.this.getHeight());
 
                 if(getDrawable() == null) {
                     return true;
