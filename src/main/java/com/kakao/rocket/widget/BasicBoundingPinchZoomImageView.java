@@ -101,7 +101,7 @@ public class BasicBoundingPinchZoomImageView extends ImageView implements Gestur
             return false;
         }
 
-        RectF viewport = new RectF(getLeft(), getTop(), getRight(), getBottom());
+        RectF viewport = new RectF(0, 0, getWidth(), getHeight());
         RectF drawable = new RectF(getDrawable().getBounds());
 
         boolean adjusted = false;
@@ -220,7 +220,7 @@ public class BasicBoundingPinchZoomImageView extends ImageView implements Gestur
 
                 float scale;
 
-                RectF viewport = new RectF(getLeft(), getTop(), getRight(), getBottom());
+                RectF viewport = new RectF(0, 0, getWidth(), getHeight());
 
                 if(getDrawable() == null) {
                     return true;
