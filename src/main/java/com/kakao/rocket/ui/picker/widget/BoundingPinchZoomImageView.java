@@ -172,7 +172,7 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
                 }
 
                 // identity matrix 기준 피팅 사각형 크기
-                RectF viewBounds = new RectF(getLeft(), getTop(), getRight(), getBottom());
+                RectF viewBounds = new RectF(0, 0, getWidth(), getHeight());
                 // The drawable may be cleared between the request and this pre-draw pass.
                 if (getDrawable() == null) return true;
                 RectF imageRect = new RectF(getDrawable().getBounds());
@@ -488,9 +488,9 @@ public class BoundingPinchZoomImageView extends AppCompatImageView implements Ge
 
         RectF destinationRect = boundingRect;
         if (destinationRect == null) {
-            // The fallback uses the view's box in parent coordinates, the same rect
+            // The fallback uses the view's box in its own coordinates, the same rect
             // requestImageFit uses.
-            destinationRect = new RectF(this.getLeft(), this.getTop(), this.getRight(), this.getBottom());
+            destinationRect = new RectF(0, 0, this.getWidth(), this.getHeight());
         }
 
         if (getDrawable() == null) return false;
