@@ -127,14 +127,14 @@ class MessageFilterView @JvmOverloads constructor(context: Context,
       it.getLocationOnScreen(location)
       // Right-aligns the popup with the label. A label at x=600 with width 200 and a popup 300
       // wide gives x=500. measuredWidth is 0 until the popup view has been measured.
-      popupMessageType.showAtLocation(messageTypePopupView, Gravity.NO_GRAVITY, location[0] + (it.width - messageTypePopupView.measuredWidth), location[1])
+      popupMessageType.showAtLocation(it, Gravity.NO_GRAVITY, location[0] + (it.width - messageTypePopupView.measuredWidth), location[1])
       // The keyboard is asked to hide after the popup opens.
       EventBus.getDefault().post(SoftKeyboardEvent(SoftKeyboardEvent.Action.Hide))
     }
     binding.txtMessageStatus.setOnClickListener {
       val location = intArrayOf(0, 0)
       it.getLocationOnScreen(location)
-      popupMessageStatus.showAtLocation(messageStatusPopUpView, Gravity.NO_GRAVITY, location[0] + (it.width - messageStatusPopUpView.measuredWidth), location[1])
+      popupMessageStatus.showAtLocation(it, Gravity.NO_GRAVITY, location[0] + (it.width - messageStatusPopUpView.measuredWidth), location[1])
       EventBus.getDefault().post(SoftKeyboardEvent(SoftKeyboardEvent.Action.Hide))
     }
   }
