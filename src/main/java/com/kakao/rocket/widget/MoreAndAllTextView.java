@@ -37,7 +37,8 @@ public class MoreAndAllTextView extends SpanRespectingTextView {
 	private float ellipsisCharacterWidth;
 	private float ellipsisAreaWidth;
 	private float ellipsisPosX;
-	private int maxLines = -1;
+	private int maxLines;
+	private boolean maxLinesSet;
 	private Rect lastLineBounds = new Rect();
 	private Paint debugPaint;
 	private Rect debugBounds;
@@ -63,6 +64,9 @@ public class MoreAndAllTextView extends SpanRespectingTextView {
 
 	public MoreAndAllTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		if (!maxLinesSet) {
+			maxLines = -1;
+		}
 		// The platform ellipsis is turned off because onDraw draws its own. setEllipsize() below
 		// throws, so it cannot be turned back on.
 		super.setEllipsize(null);
@@ -356,6 +360,7 @@ public class MoreAndAllTextView extends SpanRespectingTextView {
 	@Override public void setMaxLines(int maxlines) {
 		super.setMaxLines(maxlines);
 		maxLines = maxlines;
+		maxLinesSet = true;
 		checkEllipsisNeeded();
 	}
 
