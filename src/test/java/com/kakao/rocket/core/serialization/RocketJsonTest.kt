@@ -1,6 +1,7 @@
 package com.kakao.rocket.core.serialization
 
 import com.kakao.rocket.v4.data.model.BizSpaceWalletDTO
+import com.kakao.rocket.v4.data.model.ProfileDTO
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNamingStrategy
 import org.junit.Assert.assertEquals
@@ -26,6 +27,17 @@ class RocketJsonTest {
         assertEquals(7L, wallet.id)
         assertEquals("wallet", wallet.name)
         assertEquals("ACTIVE", wallet.status)
+    }
+
+    @Test
+    fun profileTakesTheServersMessageSpamLevel() {
+        val profile = RocketJson.get().decodeFromString(
+            ProfileDTO.serializer(),
+            """{"id":3,"messageSpamScore":40,"messageSpamLevel":1}"""
+        ).toModel()
+
+        assertEquals(1, profile.messageSpamLevel)
+        assertTrue(profile.canWriteableMessage())
     }
 
     @Test
