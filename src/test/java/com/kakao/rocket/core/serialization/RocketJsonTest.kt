@@ -1,6 +1,7 @@
 package com.kakao.rocket.core.serialization
 
 import com.kakao.rocket.v4.data.model.BizSpaceWalletDTO
+import com.kakao.rocket.v4.data.model.DashBoardCardDTO
 import com.kakao.rocket.v4.data.model.ProfileDTO
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNamingStrategy
@@ -38,6 +39,18 @@ class RocketJsonTest {
 
         assertEquals(1, profile.messageSpamLevel)
         assertTrue(profile.canWriteableMessage())
+    }
+
+    @Test
+    fun dashboardCardWithNullLabelAndContentsDecodes() {
+        val card = RocketJson.get().decodeFromString(
+            DashBoardCardDTO.serializer(),
+            """{"type":"notice","sort":1,"label":null,"labelUrl":null,"contents":null}"""
+        )
+
+        assertNull(card.label)
+        assertNull(card.labelUrl)
+        assertTrue(card.contents.isEmpty())
     }
 
     @Test
