@@ -168,11 +168,11 @@ class AdTrackerImpl(
         // jump from 0.1 to 0.6 sends only the first quartile. The starting prevProgress of -1
         // blocks all three on the first sample. With a 40,000 ms duration, 10,500 ms gives 0.2625,
         // which passes 0.25.
-        if (prevProgressPercent >= 0f && prevProgressPercent < 0.25f && progress > 0.25f) {
+        if (prevProgressPercent >= 0f && prevProgressPercent < 0.25f && progress >= 0.25f) {
             sendTracking(TYPE_PROGRESS_FIRST_QUARTILE)
-        } else if (prevProgressPercent >= 0.25f && prevProgressPercent < 0.5f && progress > 0.5f) {
+        } else if (prevProgressPercent >= 0.25f && prevProgressPercent < 0.5f && progress >= 0.5f) {
             sendTracking(TYPE_PROGRESS_MID_POINT)
-        } else if (prevProgressPercent >= 0.5f && prevProgressPercent < 0.75f && progress > 0.75f) {
+        } else if (prevProgressPercent >= 0.5f && prevProgressPercent < 0.75f && progress >= 0.75f) {
             sendTracking(TYPE_PROGRESS_THIRD_QUARTILE)
         }
 
