@@ -17,6 +17,7 @@ import java.io.InterruptedIOException
 import java.net.HttpURLConnection
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 
 /**
  * classOfSrc is the type a 200 response body is parsed into as JSON. When it is null, no parsing
@@ -140,7 +141,11 @@ class HttpAsyncTask<TaskResult>(private val classOfSrc: Class<TaskResult>?) {
         }
 
         // Nothing is submitted when no executor was set, and asyncFutureTask then stays null.
-        asyncFutureTask = executorService?.submit(runnable)
+        executorService?.let { executor ->
+            val task = FutureTask<Any?>(runnable, null)
+            asyncFutureTask = task
+            executor.execute(task)
+        }
     }
 
     fun release() {
