@@ -22,9 +22,9 @@ class CdnCookie {
         val path = uri.path
         val accordingCookies = mutableListOf<HttpCookie>()
         for (cookie in cookies) {
-            // A cookie is kept only when the host contains its domain as a substring. A missing
-            // host matches nothing.
-            if (domain.isNullOrEmpty() || !domain.contains(cookie.domain)) {
+            // A cookie is kept only when the host contains its domain as a substring; a cookie
+            // without a domain skips the check. A missing host matches nothing.
+            if (domain.isNullOrEmpty() || !domain.contains(cookie.domain ?: "")) {
                 continue
             }
             // A missing or empty path skips the path check.
