@@ -120,7 +120,7 @@ internal class SpQoeTrackingDelegate : TrackingDelegate.QoeTrackingDelegate() {
     }
 
     private fun checkReBufferingEnd(realtimeMs: Long) {
-        if (isAdPlaying || !events.containsKey(EVENT_REBUFFERING)) return
+        if (isAdPlaying || !events.containsKey(EVENT_REBUFFERING) || reBufferStartTime <= 0) return
         track(
             EVENT_REBUFFERING,
             numeric1 = (realtimeMs - reBufferStartTime).toString()
