@@ -47,15 +47,15 @@ class UrlBuilder private constructor(builder: UrlBuilder.Builder) {
         }
 
         // A query already present in host or path is split off and merged into queryMap,
-        // overwriting builder values with the same name. The rebuilt base keeps only scheme, host
-        // and path, dropping any port or fragment. Because queryMap is mutated, repeated calls
+        // overwriting builder values with the same name. The rebuilt base keeps only scheme,
+        // authority and path, dropping any fragment. Because queryMap is mutated, repeated calls
         // keep these merged entries.
         if(url.toString().contains("?")) {
             val uri = Uri.parse(url.toString())
             url.clear()
             url.append(uri.scheme)
             url.append("://")
-            url.append(uri.host)
+            url.append(uri.encodedAuthority)
             url.append(uri.path)
             for(name in uri.queryParameterNames) {
                  uri.getQueryParameter(name)?.let { queryMap[name] = it }
