@@ -62,21 +62,21 @@ class AdManagerTest {
         </vmap:AdBreak>
       </vmap:VMAP>"""
 
-    private fun vast() = """<VAST version="3.0"><Ad id="a1"><InLine>
+    private fun vast(duration: String = "00:00:15", tracking: List<String> = listOf("start")) = """<VAST version="3.0"><Ad id="a1"><InLine>
         <Impression><![CDATA[${url("/report/impression")}]]></Impression>
         <Creatives><Creative id="c1" sequence="1"><Linear skipoffset="00:00:05">
-          <Duration>00:00:15</Duration>
-          <TrackingEvents><Tracking event="start"><![CDATA[${url("/report/start")}]]></Tracking></TrackingEvents>
+          <Duration>$duration</Duration>
+          <TrackingEvents>${tracking.joinToString("") { "<Tracking event=\"$it\"><![CDATA[${url("/report/$it")}]]></Tracking>" }}</TrackingEvents>
           <VideoClicks><ClickThrough><![CDATA[${url("/landing")}]]></ClickThrough></VideoClicks>
           <MediaFiles><MediaFile type="video/mp4" bitrate="800" width="1280" height="720"><![CDATA[${url("/ad.mp4")}]]></MediaFile></MediaFiles>
         </Linear></Creative></Creatives>
       </InLine></Ad></VAST>"""
 
-    private fun serve(vmapCode: Int, vmapBody: () -> String = { vmap() }) {
+    private fun serve(vmapCode: Int, vastBody: () -> String = { vast() }, vmapBody: () -> String = { vmap() }) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/vmap" -> MockResponse().setResponseCode(vmapCode).setBody(if (vmapCode == 200) vmapBody() else "")
-                "/vast" -> MockResponse().setBody(vast())
+                "/vast" -> MockResponse().setBody(vastBody())
                 else -> MockResponse()
             }
         }
@@ -144,5 +144,19 @@ class AdManagerTest {
         adPlaying = false
         manager.onContentsVideoMediaTime(10_900L, 60_000L)
         assertEquals(null, events.poll(500, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun shortAdReportsEachQuartileWhenItsProgressLandsOnIt() {
+        serve(200, vastBody = { vast("00:00:04", listOf("firstQuartile", "midpoint", "thirdQuartile")) })
+        val manager = AdManagerHelper.create(listener, scope)
+        manager.requestVMapUrl(url("/vmap"), "{}", "adid-1", false) {}
+        assertEquals("ad ${url("/ad.mp4")}", events.poll(5, TimeUnit.SECONDS))
+
+        // One-second ticks of a 4 s ad: 0.25, 0.5 and 0.75 of it.
+        listOf(0L, 1_000L, 2_000L, 3_000L).forEach { manager.onAdVideoMediaTime(it, 4_000L) }
+
+        val paths = (1..5).mapNotNull { server.takeRequest(5, TimeUnit.SECONDS)?.path }.toSet()
+        assertEquals(setOf("/vmap", "/vast", "/report/firstQuartile", "/report/midpoint", "/report/thirdQuartile"), paths)
     }
 }
