@@ -40,7 +40,7 @@ class AdManagerTest {
         override fun isAdPlaying() = adPlaying
         override fun onChangedSMRAdBanner(adBanner: ADBanner?) {}
         override fun onChangedControllerViewData(data: KTVAdControllerViewData?) { viewData = data }
-        override fun onStartAdVideo(url: String) { events.add("ad $url") }
+        override fun onStartAdVideo(url: String) { adPlaying = true; events.add("ad $url") }
         override fun onStartContentsVideo(contentsPositionMs: Long) { events.add("contents $contentsPositionMs") }
         override fun onFinishAllAdVideo() { events.add("finished") }
         override fun onMidRollTimeoffsets(timeoffsets: List<String>) { midRolls = timeoffsets.toList() }
@@ -158,5 +158,26 @@ class AdManagerTest {
 
         val paths = (1..5).mapNotNull { server.takeRequest(5, TimeUnit.SECONDS)?.path }.toSet()
         assertEquals(setOf("/vmap", "/vast", "/report/firstQuartile", "/report/midpoint", "/report/thirdQuartile"), paths)
+    }
+
+    @Test
+    fun adOfTheEnterPlayerExtensionKeepsPlayingOnceStarted() {
+        val inlineVast = vast().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        serve(200) { """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+            <vmap:Extensions><vmap:Extension type="enterPlayerView">
+              <vmap:AdBreak timeOffset="" breakType="linear" breakId="enter">
+                <vmap:AdSource id="enter-1"><vmap:VASTAdData>$inlineVast</vmap:VASTAdData></vmap:AdSource>
+              </vmap:AdBreak>
+            </vmap:Extension></vmap:Extensions>
+          </vmap:VMAP>""" }
+        val manager = AdManagerHelper.create(listener, scope)
+        manager.requestVMapUrl(url("/vmap"), "{}", "adid-1", false) {}
+        assertEquals("contents 0", events.poll(5, TimeUnit.SECONDS))
+
+        manager.enableExtensionAdBreak()
+        manager.onContentsVideoMediaTime(5_000L, 60_000L)
+
+        assertEquals("ad ${url("/ad.mp4")}", events.poll(5, TimeUnit.SECONDS))
+        assertEquals(null, events.poll(500, TimeUnit.MILLISECONDS))
     }
 }
