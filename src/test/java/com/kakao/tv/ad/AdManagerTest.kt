@@ -180,4 +180,14 @@ class AdManagerTest {
         assertEquals("ad ${url("/ad.mp4")}", events.poll(5, TimeUnit.SECONDS))
         assertEquals(null, events.poll(500, TimeUnit.MILLISECONDS))
     }
+
+    @Test
+    fun blankAdAnswerFallsBackToTheClipFromTheStart() {
+        serve(200) { "\n" }
+        val manager = AdManagerHelper.create(listener, scope)
+
+        manager.requestVMapUrl(url("/vmap"), "{}", "adid-1", false) {}
+
+        assertEquals("contents 0", events.poll(5, TimeUnit.SECONDS))
+    }
 }
