@@ -130,4 +130,21 @@ class CommentManagerTest {
             assertEquals("연속해서 작성하실 수 없습니다.\n잠시 후 다시 등록해주세요.", (e.error as AlexError).getMessage())
         }
     }
+
+    @Test
+    fun afterClearTokenTheOldTokenIsNoLongerSent() = runBlocking {
+        server.enqueue(json(token))
+        server.enqueue(json("[]"))
+        val manager = manager()
+        manager.createAlexToken("client_credentials", "cid", mapOf())
+
+        manager.clearToken()
+        try {
+            manager.getCommentList("clip1", 0L, SortType.LATEST, 20, 0L)
+            fail()
+        } catch (e: CommentException) {
+            assertEquals(1000, e.statusCode)
+        }
+        assertEquals(1, server.requestCount)
+    }
 }
