@@ -477,7 +477,8 @@ internal class SisFragment : Fragment(), SisListAdapter.Owner, ViewerScreenContr
             unAppliedRotationDegrees: Int,
             pixelWidthHeightRatio: Float
         ) {
-            // Example: 1920x1080 gives about 1.777. A zero height would give an infinite ratio.
+            // Example: 1920x1080 gives about 1.777. An unknown 0x0 size is skipped.
+            if (width <= 0 || height <= 0) return
             val videoAspectRatio = FloatUtils.fixedFloatingPoint(width / height.toFloat())
             screenController.onVideoRatioChanged(videoAspectRatio, true)
             // Full-screen rules: a taller-than-wide video always uses FIT. A wide video uses ZOOM
