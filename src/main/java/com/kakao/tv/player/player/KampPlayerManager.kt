@@ -369,9 +369,8 @@ open class KampPlayerManager(
 
                 this.pixelWidthHeightRatio = pixelWidthHeightRatio
                 // Aspect ratio uses the pixel-corrected width, e.g. 1440 * 1.3333334 / 1080 ≈
-                // 1.78. This is float division, so a height of 0 yields Infinity or NaN rather
-                // than throwing.
-                videoAspectRatio = width * pixelWidthHeightRatio / height
+                // 1.78. An unknown 0x0 size keeps the last ratio.
+                if (height > 0) videoAspectRatio = width * pixelWidthHeightRatio / height
                 // The width sent is the rounded corrected width (1440 * 1.3333334 → 1920). The
                 // third argument is the raw ratio truncated to Int, so 1.33 becomes 1.
                 listener?.onVideoSizeChanged(
