@@ -213,9 +213,8 @@ abstract class ExoPlayerPresenter(context: Context, protected val enableCast: Bo
 
     val videoRatio: Float
         get() {
-            // Without a player, 16:9 is assumed (16 / 9 = 1.7777778). This is float division, so a
-            // zero height gives Infinity or NaN instead of throwing.
-            if (!hasPlayer) {
+            // Without a player or a known video height, 16:9 is assumed (16 / 9 = 1.7777778).
+            if (!hasPlayer || videoHeight <= 0) {
                 return 1.7777778f
             }
             return videoWidth.toFloat() / videoHeight
