@@ -98,6 +98,26 @@ class BackgroundPlayerPresenterTest {
     }
 
     @Test
+    fun releaseDuringTheLoadPreparesNoPlayer() {
+        server.addClip("100", wav(durationMs = 2000), "audio/wav")
+        val request = VideoRequest.Builder().type(VideoType.CLIP).linkId("100").build()
+        presenter = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext())
+        presenter.playerListener = object : SimplePlayerListener() {}
+        presenter.loadVideoRequest(request)
+        presenter.release()
+
+        // A second presenter's load of the same clip, started later, marks when the first one's would have ended.
+        val other = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext())
+        other.playerListener = object : SimplePlayerListener() {}
+        other.loadVideoRequest(request)
+        awaitUntil("the other video ready", 10) { other.isReady || errors.isNotEmpty() }
+        other.release()
+
+        assertFalse(presenter.hasPlayer)
+        assertTrue("errors: $errors", errors.isEmpty())
+    }
+
+    @Test
     fun reportsABlockedClipAndPlaysNothing() {
         server.blockClip("404", 403, "Blocked", "The clip is blocked")
         presenter = BackgroundPlayerPresenter(listener, ApplicationProvider.getApplicationContext())
