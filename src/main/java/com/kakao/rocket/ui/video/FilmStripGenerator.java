@@ -94,7 +94,7 @@ public class FilmStripGenerator {
                             calcHeight = (int) (shortestSide * height / width);
                         }
                         final Bitmap scaled = Bitmap.createScaledBitmap(bitmap, calcWidth, calcHeight, false);
-                        bitmap.recycle();
+                        if (scaled != bitmap) bitmap.recycle();
 
                         // crop to square
                         int x = 0, y = 0;
@@ -106,7 +106,7 @@ public class FilmStripGenerator {
                             y = (calcHeight - calcWidth) / 2;
                         }
                         generatedBitmap = Bitmap.createBitmap(scaled, x, y, shortestSide, shortestSide);
-                        scaled.recycle();
+                        if (generatedBitmap != scaled) scaled.recycle();
                         generated = true;
                     } catch (Exception e) {
                         Logger.e(e);
