@@ -2409,17 +2409,20 @@ object LunarCal {
             // 잘못된 년도 데이터 입니다.
             return false
         }
-        if (lunarDate.month < 0 || lunarDate.month > 12) {
+        if (lunarDate.month < 1 || lunarDate.month > 12) {
             // 잘못된 월 데이터 입니다.
             return false
         }
-        if (lunarDate.day < 0 || lunarDate.day > 30) {
+        if (lunarDate.day < 1 || lunarDate.day > 30) {
             // 잘못된 일 데이터 입니다.
             return false
         }
         // The leap flag is accepted only when the table marks a leap month after this month.
         if (lunarDate.isLeapMonth && !hasLeapMonth(lunarDate.year, lunarDate.month)) {
             return false // 잘못된 윤달여부 정보 입니다.
+        }
+        if (lunarDate.day > getLunarDays(lunarDate.year, lunarDate.month, lunarDate.isLeapMonth)) {
+            return false
         }
         return true
     }
