@@ -27,8 +27,8 @@ class ChatUnavailableGuideMessageSettingActivity : Hilt_ChatUnavailableGuideMess
     override val VM: ChatUnavailableGuideMessageSettingViewModel by plusViewModels()
 
     /**
-     * Callers must pass a non-null consultInfo to newIntent, because the extra is added only when
-     * it is non-null and this cast throws on first access without it.
+     * newIntent adds the extra only when consultInfo is non-null; without it onCreate closes the
+     * screen before this is read.
      */
     private val consultInfo: PfProfileConsult by lazy { intent.getSerializableExtra(EXTRA_CONSULT_INFO) as PfProfileConsult }
     private val screenTouchKeyboardController by lazy { ScreenTouchKeyboardController { currentFocus } }
@@ -88,6 +88,10 @@ class ChatUnavailableGuideMessageSettingActivity : Hilt_ChatUnavailableGuideMess
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (intent.getSerializableExtra(EXTRA_CONSULT_INFO) !is PfProfileConsult) {
+            finish()
+            return
+        }
         VB = ActivityChatUnavailableGuideMessageSettingBinding.inflate(layoutInflater)
         setContentView(VB.root)
 
