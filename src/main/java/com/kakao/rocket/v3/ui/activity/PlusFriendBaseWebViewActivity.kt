@@ -319,12 +319,19 @@ abstract class PlusFriendBaseWebViewActivity : PlusFriendBaseActivity(),
     }
 
     override fun showConfirmDialog(message: String, cancelable: Boolean, positiveAction: (() -> Unit)?, cancelAction: (() -> Unit)?) {
+        var handled = false
         AlertDialog.Builder(this)
             .setMessage(message)
             .setCancelable(cancelable)
-            .setPositiveButton(R.string.alert_dialog_positive) { _, _ -> positiveAction?.invoke() }
-            .setOnCancelListener { cancelAction?.invoke() }
-            .setOnDismissListener { cancelAction?.invoke() }
+            .setPositiveButton(R.string.alert_dialog_positive) { _, _ ->
+                handled = true
+                positiveAction?.invoke()
+            }
+            .setOnCancelListener {
+                handled = true
+                cancelAction?.invoke()
+            }
+            .setOnDismissListener { if (!handled) cancelAction?.invoke() }
             .show()
     }
 }
