@@ -278,7 +278,7 @@ class StatisticsFragment : Hilt_StatisticsFragment() {
         if (TokenManager.getInstance().token?.accessTokenExpiresAt?.before(req) != false) {
             AuthApiClient.getInstance().refreshToken { _, error ->
                 if (error != null) {
-                    Toast.makeText(requireContext(), R.string.message_for_logout_confirm_simple, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, R.string.message_for_logout_confirm_simple, Toast.LENGTH_SHORT).show() }
                     stopRenderTracerOnError()
                     GlobalApplication.getInstance().clearAccountToStartLoginActivity()
                 } else {
