@@ -13,6 +13,7 @@ import com.kakao.rocket.v3.ui.activity.ChatUnavailableGuideMessageSettingActivit
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,12 @@ class ChatGuideMessageScreensTest {
         activity.findViewById<CompoundButton>(R.id.sw_send_guide_message).isChecked = false
         idle()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_input_layout).visibility)
+    }
+
+    @Test
+    fun guideMessageOpenedBeforeTheConsultLoadedCloses() {
+        val activity = open(ChatGuideMessageSettingActivity::class.java, ChatGuideMessageSettingActivity.newIntent(context, null)).get()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
