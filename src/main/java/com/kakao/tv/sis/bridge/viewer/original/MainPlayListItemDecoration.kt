@@ -15,6 +15,7 @@ class MainPlayListItemDecoration(
 
         val listAdapter = parent.adapter as? SisListAdapter ?: return
         val position = parent.getChildAdapterPosition(view)
+            .takeIf { it != RecyclerView.NO_POSITION } ?: return
         // This is the last index, not the count: with 5 items it is 4.
         val listSize = listAdapter.itemCount - 1
         val type = listAdapter.getItemViewType(position)
