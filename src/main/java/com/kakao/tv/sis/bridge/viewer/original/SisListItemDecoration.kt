@@ -14,6 +14,7 @@ class SisListItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
         val adapter = parent.adapter as? SisListAdapter ?: return
         val itemPosition = parent.getChildAdapterPosition(view)
+            .takeIf { it != RecyclerView.NO_POSITION } ?: return
         val totalItemCount = adapter.itemCount
         val currentType = adapter.getItemViewType(itemPosition)
         // Asking past the last position can throw; -1 then means no next item.
