@@ -81,4 +81,29 @@ class ShortFormViewTest {
         // Released, or the second item plays on into the next test, whose clock starts over.
         view.onDestroy()
     }
+
+    @Test
+    fun pagesOnToItemsAddedLater() {
+        play.server.addClip("v1", wav(durationMs = 2000), "audio/wav")
+        play.server.addClip("v2", wav(durationMs = 2000), "audio/wav")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ShortFormView(activity)
+        activity.setContentView(view)
+        view.setPaging(activity) {}
+        view.addAll(listOf(ListItem.Vid("v1", null, null, null)))
+        val first = awaitNotNull("the first player", 10) { findView(view, KakaoTVPlayerView::class.java) }
+        awaitUntil("the first item playing", 10) { first.isPlaying }
+
+        // The feed's next page arrives while the first item plays.
+        view.addAll(listOf(ListItem.Vid("v2", null, null, null)))
+        val pager = findView(view, ViewPager2::class.java)!!
+        pager.currentItem = 1
+        val second = awaitNotNull("the second player", 10) {
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView
+                ?.let { findView(it, KakaoTVPlayerView::class.java) }
+        }
+        awaitUntil("the second item playing", 10) { second.isPlaying }
+        assertEquals("v2", second.videoRequest?.contentId)
+        view.onDestroy()
+    }
 }
