@@ -45,4 +45,20 @@ class ChatOperationTimeSettingScreenTest {
         idle()
         assertEquals(listOf("MON 1000-1900", "TUE 1000-1900", "FRI 0900-1800"), shownRows())
     }
+
+    @Test
+    fun customHoursGivenToAnAllDayRowStay() {
+        val consult = PfProfileConsult(profileId = 7L, weekTimeTable = listOf(ConsultTimeRow(WeekOfDay.MON, "0000", "0000"), ConsultTimeRow(WeekOfDay.TUE, "1000", "1900")))
+        val activity = open(ChatOperationTimeSettingActivity::class.java, ChatOperationTimeSettingActivity.newIntent(context, consult)).get()
+        activity.findViewById<View>(R.id.each_day_of_week).performClick()
+        idle()
+        val monday = activity.findViewById<ViewGroup>(R.id.ll_each_day_of_week).children
+            .filterIsInstance<WeekOfDayOperationTimeLayout>().first { it.consultTimeRow.day == WeekOfDay.MON }
+        assertEquals(true, monday.binding.allDayAvailable.isChecked)
+
+        monday.consultTimeRow = ConsultTimeRow(WeekOfDay.MON, "1000", "1900")
+        idle()
+        assertEquals("1000-1900", monday.consultTimeRow.let { "${it.startAt}-${it.endAt}" })
+        assertEquals(false, monday.binding.allDayAvailable.isChecked)
+    }
 }
