@@ -25,16 +25,11 @@ class NotificationViewModel @Inject constructor() : PlusFriendBaseViewModel() {
         val result = repository.getNotifications()
         post(showLoading, false)
         when (result) {
-            is Result.Success -> {
-                _notifications.emit(result.data.map { it.toNotification() })
-                // Cleared once the request finishes.
-                _isRefreshing.emit(false)
-            }
-            is Result.Fail -> {
-                post(showToastMessage, result.error.message.orEmpty())
-                _isRefreshing.emit(false)
-            }
+            is Result.Success -> _notifications.emit(result.data.map { it.toNotification() })
+            is Result.Fail -> post(showToastMessage, result.error.message.orEmpty())
         }
+        // Cleared once the request finishes.
+        _isRefreshing.emit(false)
     }
 
     /**
