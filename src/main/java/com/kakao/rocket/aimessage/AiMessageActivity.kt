@@ -45,17 +45,17 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.preference.PfAppPreference
-import com.kakao.rocket.tracker.AiMessageEvent1
-import com.kakao.rocket.tracker.AiMessageEvent10
-import com.kakao.rocket.tracker.AiMessageEvent11
-import com.kakao.rocket.tracker.AiMessageEvent2
-import com.kakao.rocket.tracker.AiMessageEvent3
-import com.kakao.rocket.tracker.AiMessageEvent4
-import com.kakao.rocket.tracker.AiMessageEvent5
-import com.kakao.rocket.tracker.AiMessageEvent6
-import com.kakao.rocket.tracker.AiMessageEvent7
-import com.kakao.rocket.tracker.AiMessageEvent8
-import com.kakao.rocket.tracker.AiMessageEvent9
+import com.kakao.rocket.tracker.AiMessageBackClickEvent
+import com.kakao.rocket.tracker.AiMessageErrorPopUpCancelClickEvent
+import com.kakao.rocket.tracker.AiMessageErrorPopUpRetryClickEvent
+import com.kakao.rocket.tracker.AiMessageCreateClickEvent
+import com.kakao.rocket.tracker.AiMessageTooltipClickEvent
+import com.kakao.rocket.tracker.AiMessageContentInputClickEvent
+import com.kakao.rocket.tracker.AiMessagePostCouponAttachClickEvent
+import com.kakao.rocket.tracker.AiMessageTemplateClickEvent
+import com.kakao.rocket.tracker.AiMessageTooltipCloseEvent
+import com.kakao.rocket.tracker.AiMessageLeavePopUpCancelClickEvent
+import com.kakao.rocket.tracker.AiMessageLeavePopUpExitClickEvent
 import com.kakao.rocket.tracker.AiMessagePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.channelId
@@ -153,7 +153,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
 
                         binding.textField.setText(newText)
                         showKeyboardAndFocusEditText()
-                        Tracker.track(AiMessageEvent6(item.id.toString()))
+                        Tracker.track(AiMessageTemplateClickEvent(item.id.toString()))
                     }
 
                     is AIMessagePromptTemplate.AddPostCoupon -> {
@@ -167,7 +167,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
                             AttachSelectTab.POST
                         }
                         attachSelectLauncher.launch(AttachSelectActivity.newIntent(this@AiMessageActivity, selectedTab))
-                        Tracker.track(AiMessageEvent5(false))
+                        Tracker.track(AiMessagePostCouponAttachClickEvent(false))
                     }
 
                     is AIMessagePromptTemplate.AttachedPost,
@@ -179,7 +179,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
                             else -> AttachSelectTab.POST
                         }
                         attachSelectLauncher.launch(AttachSelectActivity.newIntent(this@AiMessageActivity, selectedTab))
-                        Tracker.track(AiMessageEvent5(true))
+                        Tracker.track(AiMessagePostCouponAttachClickEvent(true))
                     }
                 }
             },
@@ -304,7 +304,7 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
         })
 
         binding.textField.setTextInputFrameTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP) Tracker.track(AiMessageEvent4)
+            if (event.action == MotionEvent.ACTION_UP) Tracker.track(AiMessageContentInputClickEvent)
             false
         }
 
@@ -315,9 +315,9 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
             // Set so that the focus change caused by the guide sheet does not reopen the keyboard;
             // see checkAndShowKeyboard.
             isClickedInfoButton = true
-            Tracker.track(AiMessageEvent3)
+            Tracker.track(AiMessageTooltipClickEvent)
         }
-        aiMessageGuideBottomSheet.setOnDismissListener { Tracker.track(AiMessageEvent7) }
+        aiMessageGuideBottomSheet.setOnDismissListener { Tracker.track(AiMessageTooltipCloseEvent) }
     }
 
     private fun initHeader() {
@@ -444,14 +444,14 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
             okTextRes = R.string.retry,
             ok = {
                 aiMessageError.onRetry()
-                Tracker.track(AiMessageEvent11)
+                Tracker.track(AiMessageErrorPopUpRetryClickEvent)
             },
             cancelable = false,
             negativeTextRes = R.string.cancel,
             negative = {
                 isShowExitDialog = true
                 finish()
-                Tracker.track(AiMessageEvent10)
+                Tracker.track(AiMessageErrorPopUpCancelClickEvent)
             },
         )
     }
@@ -515,13 +515,13 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
             ok = {
                 isShowExitDialog = true
                 finish()
-                Tracker.track(AiMessageEvent9)
+                Tracker.track(AiMessageLeavePopUpExitClickEvent)
             },
             cancelable = false,
             negativeTextRes = R.string.cancel,
             negative = {
                 isShowExitDialog = true
-                Tracker.track(AiMessageEvent8)
+                Tracker.track(AiMessageLeavePopUpCancelClickEvent)
             },
         )
     }
@@ -610,14 +610,14 @@ class AiMessageActivity : Hilt_AiMessageActivity() {
         when (item.itemId) {
             MENU_ID_CREATE -> {
                 onClickCreate()
-                Tracker.track(AiMessageEvent2)
+                Tracker.track(AiMessageCreateClickEvent)
                 return true
             }
             // The toolbar up button follows the same rule as system back, rechecking the content
             // at the moment of the press.
             android.R.id.home -> {
                 handleBackPressed()
-                Tracker.track(AiMessageEvent1)
+                Tracker.track(AiMessageBackClickEvent)
                 return true
             }
             else -> return super.onOptionsItemSelected(item)

@@ -22,9 +22,9 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.tracker.AttachSelectPage
-import com.kakao.rocket.tracker.AttachSelectionEvent1
-import com.kakao.rocket.tracker.AttachSelectionEvent2
-import com.kakao.rocket.tracker.AttachSelectionEvent3
+import com.kakao.rocket.tracker.AttachSelectionBackClickEvent
+import com.kakao.rocket.tracker.AttachSelectionPostTabClickEvent
+import com.kakao.rocket.tracker.AttachSelectionCouponTabClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.channelId
 import com.kakao.rocket.tracker.channelProviderId
@@ -88,13 +88,13 @@ class AttachSelectActivity : Hilt_AttachSelectActivity() {
         binding.chipPost.setOnClickListener {
             viewModel.selectTab(AttachSelectTab.POST)
             binding.chipPost.isChecked = true
-            Tracker.track(AttachSelectionEvent2)
+            Tracker.track(AttachSelectionPostTabClickEvent)
         }
 
         binding.chipCoupon.setOnClickListener {
             viewModel.selectTab(AttachSelectTab.COUPON)
             binding.chipCoupon.isChecked = true
-            Tracker.track(AttachSelectionEvent3)
+            Tracker.track(AttachSelectionCouponTabClickEvent)
         }
     }
 
@@ -183,7 +183,7 @@ class AttachSelectActivity : Hilt_AttachSelectActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home tap is only tracked. Both branches still fall through to the default handling.
         return if (item.itemId == android.R.id.home) {
-            Tracker.track(AttachSelectionEvent1)
+            Tracker.track(AttachSelectionBackClickEvent)
             super.onOptionsItemSelected(item)
         } else {
             super.onOptionsItemSelected(item)

@@ -18,10 +18,10 @@ import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
 import com.kakao.rocket.db.search.ChatLogSearchDaoHelper
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
-import com.kakao.rocket.tracker.AccountEvent1
-import com.kakao.rocket.tracker.AccountEvent2
-import com.kakao.rocket.tracker.AccountEvent3
-import com.kakao.rocket.tracker.AccountEvent4
+import com.kakao.rocket.tracker.AccountBackClickEvent
+import com.kakao.rocket.tracker.AccountManagerInviteListClickEvent
+import com.kakao.rocket.tracker.AccountLogoutClickEvent
+import com.kakao.rocket.tracker.AccountChannelLeaveClickEvent
 import com.kakao.rocket.tracker.AccountPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.SettingManagerInvitationActivity
@@ -115,20 +115,20 @@ class AccountActivity : BaseNoActionBarActivity<AccountViewModel>() {
                 id = MANAGER_INVITATION
             ) {
                 managerInvitationLauncher.launch(SettingManagerInvitationActivity.getIntent(this))
-                Tracker.track(AccountEvent2)
+                Tracker.track(AccountManagerInviteListClickEvent)
             },
             BaseSettingListItem.Navigation(
                 title = getString(R.string.account_manager_logout),
                 id = MANAGER_INVITATION
             ) {
                 showLogoutDialog()
-                Tracker.track(AccountEvent3)
+                Tracker.track(AccountLogoutClickEvent)
             },
             BaseSettingListItem.Separator(),
             BaseSettingListItem.Section(getString(R.string.account_leave_channel_section)),
             BaseSettingListItem.Navigation(getString(R.string.account_leave_channel)) {
                 deleteUserButtonClicked()
-                Tracker.track(AccountEvent4)
+                Tracker.track(AccountChannelLeaveClickEvent)
             }
         )
         binding.rvAccount.adapter = SettingListAdapter().also {
@@ -259,7 +259,7 @@ class AccountActivity : BaseNoActionBarActivity<AccountViewModel>() {
         if (item.itemId == android.R.id.home) {
             // Only the home button is tracked. The super call still handles navigation for every
             // item.
-            Tracker.track(AccountEvent1)
+            Tracker.track(AccountBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

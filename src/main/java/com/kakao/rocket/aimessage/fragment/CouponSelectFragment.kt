@@ -20,8 +20,8 @@ import com.kakao.rocket.coupon.presentation.viewmodel.CouponListViewModel
 import com.kakao.rocket.databinding.ActivityCouponListBinding
 import com.kakao.rocket.event.CouponChangedEvent
 import com.kakao.rocket.extension.repeatOnCreated
-import com.kakao.rocket.tracker.AttachSelectionEvent5
-import com.kakao.rocket.tracker.AttachSelectionEvent7
+import com.kakao.rocket.tracker.AttachSelectionCouponClickEvent
+import com.kakao.rocket.tracker.AttachSelectionCouponCreateClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.v3.ui.base.plusViewModels
@@ -179,7 +179,7 @@ class CouponSelectFragment : Hilt_CouponSelectFragment(), EventBusManager.OnBusE
     private fun onItemClick(event: CouponItemClickEvent) {
         when (event) {
             is CouponItemClickEvent.CouponClickEvent -> {
-                Tracker.track(AttachSelectionEvent5(event.couponId.toString()))
+                Tracker.track(AttachSelectionCouponClickEvent(event.couponId.toString()))
                 // The chosen coupon goes back to the calling activity under "attach_select", and
                 // the activity then finishes with RESULT_OK.
                 val intent = Intent().putExtra(
@@ -214,7 +214,7 @@ class CouponSelectFragment : Hilt_CouponSelectFragment(), EventBusManager.OnBusE
         binding.emptyView.setDescriptionText(R.string.coupon_list_empty_all_desc_for_select)
         binding.emptyView.setRefreshButton(false)
         binding.emptyView.setGrayButton(R.string.coupon_list_empty_make_coupon) {
-            Tracker.track(AttachSelectionEvent7)
+            Tracker.track(AttachSelectionCouponCreateClickEvent)
 
             startActivity(
                 CouponWriteActivity.getIntent(

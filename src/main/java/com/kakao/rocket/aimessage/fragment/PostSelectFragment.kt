@@ -19,8 +19,8 @@ import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.PublishedPost
-import com.kakao.rocket.tracker.AttachSelectionEvent4
-import com.kakao.rocket.tracker.AttachSelectionEvent6
+import com.kakao.rocket.tracker.AttachSelectionPostClickEvent
+import com.kakao.rocket.tracker.AttachSelectionPostUploadClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.ui.activity.PostWriteActivity
@@ -132,7 +132,7 @@ class PostSelectFragment : Hilt_PostSelectFragment(), EventBusManager.OnBusEvent
     }
 
     private fun onPostClick(post: PublishedPost) {
-        Tracker.track(AttachSelectionEvent4(post.id.toString()))
+        Tracker.track(AttachSelectionPostClickEvent(post.id.toString()))
         val intent = Intent()
             .putExtra("attach_select", post)
         // With no attached activity the click sets no result and closes nothing.
@@ -146,7 +146,7 @@ class PostSelectFragment : Hilt_PostSelectFragment(), EventBusManager.OnBusEvent
         with(binding.emptyView) {
             setDescriptionText(R.string.ai_message_attach_post_empty_description)
             setGrayButton(R.string.ai_message_attach_post_empty_button) {
-                Tracker.track(AttachSelectionEvent6)
+                Tracker.track(AttachSelectionPostUploadClickEvent)
                 startActivity(
                     PostWriteActivity.getIntent(requireContext(), ProfileManager.getCurrentProfileId())
                 )

@@ -17,8 +17,8 @@ import com.kakao.rocket.databinding.ActivityAddKrewbotKnowledgeBinding
 import com.kakao.rocket.extension.afterTextChanged
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.repeatOnStarted
-import com.kakao.rocket.tracker.AddKrewbotKnowledgeEvent1
-import com.kakao.rocket.tracker.AddKrewbotKnowledgeEvent2
+import com.kakao.rocket.tracker.AddKrewbotKnowledgeBackClickEvent
+import com.kakao.rocket.tracker.AddKrewbotKnowledgeSaveClickEvent
 import com.kakao.rocket.tracker.AddKrewbotKnowledgePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.viewmodel.AddKrewbotKnowledgeViewModel
@@ -156,7 +156,7 @@ class AddKrewbotKnowledgeActivity : BaseActivity() {
             // There is no return here, so the result comes from the super call after the home
             // check.
             menuSaveId -> {
-                Tracker.track(AddKrewbotKnowledgeEvent2)
+                Tracker.track(AddKrewbotKnowledgeSaveClickEvent)
                 viewModel.register(
                     binding.questionEditText.text.toString(),
                     binding.answerEditText.text.toString()
@@ -164,7 +164,7 @@ class AddKrewbotKnowledgeActivity : BaseActivity() {
             }
         }
         if (item.itemId == android.R.id.home) {
-            Tracker.track(AddKrewbotKnowledgeEvent1)
+            Tracker.track(AddKrewbotKnowledgeBackClickEvent)
             finish()
             return true
         }

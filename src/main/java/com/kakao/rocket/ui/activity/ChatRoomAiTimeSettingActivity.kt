@@ -14,11 +14,11 @@ import com.kakao.rocket.core.Build
 import com.kakao.rocket.databinding.ActivityChatRoomAiTimeSettingBinding
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
-import com.kakao.rocket.tracker.AiTimeSettingEvent1
-import com.kakao.rocket.tracker.AiTimeSettingEvent2
-import com.kakao.rocket.tracker.AiTimeSettingEvent3
-import com.kakao.rocket.tracker.AiTimeSettingEvent4
-import com.kakao.rocket.tracker.AiTimeSettingEvent5
+import com.kakao.rocket.tracker.AiTimeSettingBackClickEvent
+import com.kakao.rocket.tracker.AiTimeSettingSaveClickEvent
+import com.kakao.rocket.tracker.AiTimeSettingOnDutyOnlyEvent
+import com.kakao.rocket.tracker.AiTimeSettingOffDutyOnlyEvent
+import com.kakao.rocket.tracker.AiTimeSettingAllDayEvent
 import com.kakao.rocket.tracker.AiTimeSettingPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.viewmodel.ChatRoomAiTimeSettingViewModel
@@ -85,11 +85,11 @@ class ChatRoomAiTimeSettingActivity: Hilt_ChatRoomAiTimeSettingActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             10 -> {
-                Tracker.track(AiTimeSettingEvent2)
+                Tracker.track(AiTimeSettingSaveClickEvent)
                 viewModel.register()
             }
             android.R.id.home -> {
-                Tracker.track(AiTimeSettingEvent1)
+                Tracker.track(AiTimeSettingBackClickEvent)
                 finish()
                 return true
             }
@@ -137,9 +137,9 @@ class ChatRoomAiTimeSettingActivity: Hilt_ChatRoomAiTimeSettingActivity() {
 
         viewModel.selectedMode = newMode
         when (newMode) {
-            AiResponseMode.ON_DUTY -> Tracker.track(AiTimeSettingEvent3)
-            AiResponseMode.OFF_DUTY -> Tracker.track(AiTimeSettingEvent4)
-            AiResponseMode.ALL_DAY -> Tracker.track(AiTimeSettingEvent5)
+            AiResponseMode.ON_DUTY -> Tracker.track(AiTimeSettingOnDutyOnlyEvent)
+            AiResponseMode.OFF_DUTY -> Tracker.track(AiTimeSettingOffDutyOnlyEvent)
+            AiResponseMode.ALL_DAY -> Tracker.track(AiTimeSettingAllDayEvent)
             else -> {}
         }
 

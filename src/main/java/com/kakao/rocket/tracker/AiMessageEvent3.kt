@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No click layer is set, unlike the header actions around it.
- */
-data object AiMessageEvent3 : Action(
-    page = AiMessagePage,
-    actionName = "툴팁_클릭"
-)

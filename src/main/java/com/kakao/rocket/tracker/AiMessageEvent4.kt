@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Has no click layer or props. Identified by page and actionName only.
- */
-data object AiMessageEvent4 : Action(
-    page = AiMessagePage,
-    actionName = "내용_입력_클릭"
-)

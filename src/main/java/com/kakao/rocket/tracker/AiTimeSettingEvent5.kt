@@ -1,8 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Around-the-clock answering option, tracked on the same AiTimeSettingPage.
- */
-data object AiTimeSettingEvent5: Action(AiTimeSettingPage,
-    "24시간_응대"
-    )

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Start click, the last of the three AppTourPage actions.
- */
-data object AppTourEvent3: Action(AppTourPage, "시작하기_클릭")
