@@ -27,8 +27,8 @@ import com.kakao.rocket.feature.mystore.businesshours.ui.recyclerview.MyStoreBus
 import com.kakao.rocket.feature.mystore.businesshours.ui.recyclerview.MyStoreBusinessHoursItemDecoration
 import com.kakao.rocket.feature.mystore.core.model.OpenHour
 import com.kakao.rocket.feature.mystore.ui.BackNavigationTracking
-import com.kakao.rocket.tracker.BusinessHoursEvent1
-import com.kakao.rocket.tracker.BusinessHoursEvent2
+import com.kakao.rocket.tracker.BusinessHoursBackClickEvent
+import com.kakao.rocket.tracker.BusinessHoursSaveClickEvent
 import com.kakao.rocket.tracker.BusinessHoursPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.InputBottomSheetInfo
@@ -62,7 +62,7 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
     private val adapter by lazy { MyStoreBusinessHoursAdapter(viewModel) }
 
     private val backNavigationTracking = BackNavigationTracking {
-        Tracker.track(BusinessHoursEvent1)
+        Tracker.track(BusinessHoursBackClickEvent)
     }
 
     /**
@@ -359,7 +359,7 @@ class MyStoreBusinessHoursActivity : Hilt_MyStoreBusinessHoursActivity() {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             setOnMenuItemClickListener {
                 viewModel.save()
-                Tracker.track(BusinessHoursEvent2)
+                Tracker.track(BusinessHoursSaveClickEvent)
                 true
             }
             // The item is kept so that later states can enable or disable Save.

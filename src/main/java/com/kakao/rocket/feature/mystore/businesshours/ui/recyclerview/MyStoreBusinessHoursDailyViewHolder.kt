@@ -18,9 +18,9 @@ import com.kakao.rocket.feature.mystore.businesshours.ui.util.MyStoreBindingDele
 import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.feature.mystore.core.model.forEachIndexed
-import com.kakao.rocket.tracker.BusinessHoursEvent15
-import com.kakao.rocket.tracker.BusinessHoursEvent4
-import com.kakao.rocket.tracker.BusinessHoursEvent5
+import com.kakao.rocket.tracker.BusinessHoursWeekdaySettingClickEvent
+import com.kakao.rocket.tracker.BusinessHoursEarlyClosingClickEvent
+import com.kakao.rocket.tracker.BusinessHoursWeekdayDetailClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.isGentleClick
 import java.time.LocalDateTime
@@ -101,7 +101,7 @@ internal class MyStoreBusinessHoursDailyViewHolder(
                                         selectedHolidayWeeks = oh.holidayWeeks ?: emptyList()
                                     )
                                 )
-                                Tracker.track(BusinessHoursEvent5)
+                                Tracker.track(BusinessHoursWeekdayDetailClickEvent)
                             }
                         )
                     }
@@ -132,7 +132,7 @@ internal class MyStoreBusinessHoursDailyViewHolder(
                     selectedBreaktimes = emptyList(),
                     selectedHolidayWeeks = emptyList()
                 ))
-                Tracker.track(BusinessHoursEvent15)
+                Tracker.track(BusinessHoursWeekdaySettingClickEvent)
             }
         }
 
@@ -148,7 +148,7 @@ internal class MyStoreBusinessHoursDailyViewHolder(
                     selectedBreaktimes = emptyList(),
                     selectedHolidayWeeks = emptyList()
                 ))
-                Tracker.track(BusinessHoursEvent15)
+                Tracker.track(BusinessHoursWeekdaySettingClickEvent)
             }
         }
 
@@ -164,7 +164,7 @@ internal class MyStoreBusinessHoursDailyViewHolder(
                     selectedBreaktimes = emptyList(),
                     selectedHolidayWeeks = emptyList()
                 ))
-                Tracker.track(BusinessHoursEvent15)
+                Tracker.track(BusinessHoursWeekdaySettingClickEvent)
             }
         }
 
@@ -253,7 +253,7 @@ internal class MyStoreBusinessHoursDailyViewHolder(
                     )
                 )
                 // Tracks the new switch state.
-                Tracker.track(BusinessHoursEvent4(isChecked))
+                Tracker.track(BusinessHoursEarlyClosingClickEvent(isChecked))
             }
         } ?: throw IllegalStateException()
     }

@@ -8,9 +8,9 @@ import com.kakao.rocket.databinding.MystoreBusinessHoursExtraInfoInitialLayoutBi
 import com.kakao.rocket.databinding.MystoreBusinessHoursExtraInfoItemBinding
 import com.kakao.rocket.feature.mystore.businesshours.ui.MyStoreBusinessHoursViewModel
 import com.kakao.rocket.feature.mystore.businesshours.ui.model.MyStoreBusinessHours
-import com.kakao.rocket.tracker.BusinessHoursEvent12
-import com.kakao.rocket.tracker.BusinessHoursEvent13
-import com.kakao.rocket.tracker.BusinessHoursEvent14
+import com.kakao.rocket.tracker.BusinessHoursExtraInfoInputClickEvent
+import com.kakao.rocket.tracker.BusinessHoursExtraInfoDeleteClickEvent
+import com.kakao.rocket.tracker.BusinessHoursExtraInfoEditClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 
@@ -42,20 +42,20 @@ class MyStoreBusinessHoursExtraInfoViewHolder(private val binding: MystoreBusine
         contentsBinding.btnRemove.setOnGentleClickListener {
             // Removing clears the text by sending an empty string rather than null.
             viewModel.updateExtraInfoState("")
-            Tracker.track(BusinessHoursEvent13)
+            Tracker.track(BusinessHoursExtraInfoDeleteClickEvent)
         }
 
         contentsBinding.tvExtraInfo.setOnGentleClickListener {
             // A null openHourEtc is passed on as "", so the bottom sheet always receives a
             // non-null string.
             viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.ShowExtraInfoBottomSheet(openHour.openHourEtc ?: ""))
-            Tracker.track(BusinessHoursEvent12)
+            Tracker.track(BusinessHoursExtraInfoInputClickEvent)
         }
 
         contentsBinding.btnModify.setOnGentleClickListener {
             // Opens the same sheet as tapping the text, but is tracked as event 14 instead of 12.
             viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.ShowExtraInfoBottomSheet(openHour.openHourEtc ?: ""))
-            Tracker.track(BusinessHoursEvent14)
+            Tracker.track(BusinessHoursExtraInfoEditClickEvent)
         }
 
         return contentsBinding.root
@@ -68,7 +68,7 @@ class MyStoreBusinessHoursExtraInfoViewHolder(private val binding: MystoreBusine
             // The initial view opens the sheet with no prefilled text. It shares tracking event 12
             // with a tap on existing text.
             viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.ShowExtraInfoBottomSheet(""))
-            Tracker.track(BusinessHoursEvent12)
+            Tracker.track(BusinessHoursExtraInfoInputClickEvent)
         }
 
         return contentsBinding.root

@@ -16,8 +16,8 @@ import com.kakao.rocket.feature.mystore.businesshours.ui.MyStoreBusinessHoursVie
 import com.kakao.rocket.feature.mystore.businesshours.ui.model.MyStoreBusinessHours
 import com.kakao.rocket.feature.mystore.core.model.OffDay
 import com.kakao.rocket.feature.mystore.core.model.OpenHour
-import com.kakao.rocket.tracker.BusinessHoursEvent17
-import com.kakao.rocket.tracker.BusinessHoursEvent7
+import com.kakao.rocket.tracker.BusinessHoursPublicHolidayClosedInputClickEvent
+import com.kakao.rocket.tracker.BusinessHoursPublicHolidayClosedDetailClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 
@@ -67,7 +67,7 @@ class MyStoreBusinessHoursPublicHolidayOffdayViewHolder(
 
             setOnGentleClickListener {
                 viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.GoToPublicHolidayOffdayDetail(openHour = openHour))
-                Tracker.track(BusinessHoursEvent17)
+                Tracker.track(BusinessHoursPublicHolidayClosedInputClickEvent)
             }
 
             val layoutParams = ViewGroup.MarginLayoutParams(
@@ -128,7 +128,7 @@ class MyStoreBusinessHoursPublicHolidayOffdayViewHolder(
         // tracked as event 7 rather than 17.
         labelDescriptionBinding.root.setOnGentleClickListener {
             viewModel.postEvent(MyStoreBusinessHoursViewModel.Event.GoToPublicHolidayOffdayDetail(openHour))
-            Tracker.track(BusinessHoursEvent7)
+            Tracker.track(BusinessHoursPublicHolidayClosedDetailClickEvent)
         }
 
         return labelDescriptionBinding.root

@@ -15,8 +15,8 @@ import com.kakao.rocket.feature.mystore.businesshours.ui.model.MyStoreOpenHourEd
 import com.kakao.rocket.feature.mystore.businesshours.ui.util.MyStoreBindingDelegates
 import com.kakao.rocket.feature.mystore.core.model.Breaktime
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
-import com.kakao.rocket.tracker.BusinessHoursEvent16
-import com.kakao.rocket.tracker.BusinessHoursEvent6
+import com.kakao.rocket.tracker.BusinessHoursPublicHolidayHoursInputClickEvent
+import com.kakao.rocket.tracker.BusinessHoursPublicHolidayHoursDetailClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 
@@ -56,7 +56,7 @@ class MyStoreBusinessHoursPublicHolidayViewHolder(private val binding: MystoreBu
                                         selectedBreaktimes = legalHolidayOpenHour.breaktimes ?: listOf()
                                 )
                         )
-                        Tracker.track(BusinessHoursEvent6)
+                        Tracker.track(BusinessHoursPublicHolidayHoursDetailClickEvent)
                     }
             )
         }
@@ -82,7 +82,7 @@ class MyStoreBusinessHoursPublicHolidayViewHolder(private val binding: MystoreBu
                                 selectedBreaktimes = listOf<Breaktime>()
                         )
                 )
-                Tracker.track(BusinessHoursEvent16)
+                Tracker.track(BusinessHoursPublicHolidayHoursInputClickEvent)
             }
 
             val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {

@@ -3,7 +3,7 @@ package com.kakao.rocket.feature.mystore.businesshours.ui.recyclerview
 import com.kakao.rocket.databinding.MystoreBusinessHoursSettingsItemBinding
 import com.kakao.rocket.feature.mystore.businesshours.ui.MyStoreBusinessHoursViewModel
 import com.kakao.rocket.feature.mystore.businesshours.ui.model.MyStoreBusinessHours
-import com.kakao.rocket.tracker.BusinessHoursEvent3
+import com.kakao.rocket.tracker.BusinessHoursSettingClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 
@@ -24,7 +24,7 @@ internal class MyStoreBusinessHoursSettingsViewHolder(
         // them off sends no tracker event.
         binding.tvSettingsOn.setOnGentleClickListener {
             viewModel.updateSettingsEnabled(true)
-            Tracker.track(BusinessHoursEvent3)
+            Tracker.track(BusinessHoursSettingClickEvent)
         }
 
         binding.tvSettingsOff.setOnGentleClickListener {

@@ -16,9 +16,9 @@ import com.kakao.rocket.feature.mystore.businesshours.util.MyStoreDateTimeFormat
 import com.kakao.rocket.feature.mystore.core.model.PeriodHoliday
 import com.kakao.rocket.feature.mystore.core.model.PeriodType
 import com.kakao.rocket.feature.mystore.core.model.isSingleDay
-import com.kakao.rocket.tracker.BusinessHoursEvent10
-import com.kakao.rocket.tracker.BusinessHoursEvent11
-import com.kakao.rocket.tracker.BusinessHoursEvent19
+import com.kakao.rocket.tracker.BusinessHoursDateClosedDetailClickEvent
+import com.kakao.rocket.tracker.BusinessHoursDateClosedAddMoreClickEvent
+import com.kakao.rocket.tracker.BusinessHoursDateClosedInputClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 
@@ -204,7 +204,7 @@ internal class MyStoreBusinessHoursSpecificHolidayViewHolder(
                         periodHoliday
                     )
                 )
-                Tracker.track(BusinessHoursEvent10)
+                Tracker.track(BusinessHoursDateClosedDetailClickEvent)
             }
 
             contentsBinding.llSpecificHolidays.addView(labelBinding.root)
@@ -222,7 +222,7 @@ internal class MyStoreBusinessHoursSpecificHolidayViewHolder(
                     PeriodHoliday.create()
                 )
             )
-            Tracker.track(BusinessHoursEvent11)
+            Tracker.track(BusinessHoursDateClosedAddMoreClickEvent)
         }
 
         return contentsBinding.root
@@ -245,7 +245,7 @@ internal class MyStoreBusinessHoursSpecificHolidayViewHolder(
                     PeriodHoliday.create()
                 )
             )
-            Tracker.track(BusinessHoursEvent19)
+            Tracker.track(BusinessHoursDateClosedInputClickEvent)
         }
 
         return initialBinding.root

@@ -14,9 +14,9 @@ import com.kakao.rocket.feature.mystore.core.model.OpenHourPeriod
 import com.kakao.rocket.feature.mystore.core.model.OperatingHours
 import com.kakao.rocket.feature.mystore.core.model.forEachIndexed
 import com.kakao.rocket.feature.mystore.core.model.isSingleDay
-import com.kakao.rocket.tracker.BusinessHoursEvent18
-import com.kakao.rocket.tracker.BusinessHoursEvent8
-import com.kakao.rocket.tracker.BusinessHoursEvent9
+import com.kakao.rocket.tracker.BusinessHoursTemporaryHoursInputClickEvent
+import com.kakao.rocket.tracker.BusinessHoursTemporaryHoursDetailClickEvent
+import com.kakao.rocket.tracker.BusinessHoursTemporaryHoursAddMoreClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 import java.time.format.TextStyle
@@ -103,7 +103,7 @@ class MyStoreBusinessHoursTemporaryViewHolder(
                                 selectedBreaktimes = operatingHours.breaktimes.orEmpty()
                             )
                         )
-                        Tracker.track(BusinessHoursEvent8)
+                        Tracker.track(BusinessHoursTemporaryHoursDetailClickEvent)
                     })
                     hasHorizontalDivider = true
                 }
@@ -124,7 +124,7 @@ class MyStoreBusinessHoursTemporaryViewHolder(
                     selectedDayOfWeeks = emptyList(), selectedBreaktimes = emptyList()
                 )
             )
-            Tracker.track(BusinessHoursEvent9)
+            Tracker.track(BusinessHoursTemporaryHoursAddMoreClickEvent)
         }
 
         return contentBinding.root
@@ -144,7 +144,7 @@ class MyStoreBusinessHoursTemporaryViewHolder(
                     selectedDayOfWeeks = emptyList(), selectedBreaktimes = emptyList()
                 )
             )
-            Tracker.track(BusinessHoursEvent18)
+            Tracker.track(BusinessHoursTemporaryHoursInputClickEvent)
         }
         return initialView.root
     }

@@ -1,9 +1,9 @@
 package com.kakao.rocket.tracker
 
 /**
- * Uses the same header action type as the back click in Event1.
+ * Uses the same header action type as the back click in BusinessHoursBackClickEvent.
  */
-data object BusinessHoursEvent2 : Action(
+data object BusinessHoursSaveClickEvent : Action(
     page = BusinessHoursPage,
     actionName = "저장_클릭",
     clickLayers = listOf("헤더")

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Add-more click sharing the date-specific closed-day prefix with Event10 and Event19.
- */
-data object BusinessHoursEvent11 : Action(
-    page = BusinessHoursPage,
-    actionName = "날짜_지정_휴무일_추가입력_클릭"
-)

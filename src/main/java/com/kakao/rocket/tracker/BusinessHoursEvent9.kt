@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Add-more click for temporary hours, mirroring Event11 for date-specific closed days.
- */
-data object BusinessHoursEvent9 : Action(
-    page = BusinessHoursPage,
-    actionName = "임시_영업시간_추가입력_클릭"
-)
