@@ -53,13 +53,13 @@ import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.search.ChatLogSearchHelper
 import com.kakao.rocket.service.ChatService
 import com.kakao.rocket.stomp.StompController
-import com.kakao.rocket.tracker.ChatRoomEvent1
-import com.kakao.rocket.tracker.ChatRoomEvent2
-import com.kakao.rocket.tracker.ChatRoomEvent3
-import com.kakao.rocket.tracker.ChatRoomEvent4
-import com.kakao.rocket.tracker.ChatRoomEvent5
-import com.kakao.rocket.tracker.ChatRoomEvent6
-import com.kakao.rocket.tracker.ChatRoomEvent8
+import com.kakao.rocket.tracker.ChatRoomBackClickEvent
+import com.kakao.rocket.tracker.ChatRoomPartnerClickEvent
+import com.kakao.rocket.tracker.ChatRoomSearchClickEvent
+import com.kakao.rocket.tracker.ChatRoomMenuClickEvent
+import com.kakao.rocket.tracker.ChatRoomScrollToBottomClickEvent
+import com.kakao.rocket.tracker.ChatRoomPlusButtonClickEvent
+import com.kakao.rocket.tracker.ChatRoomSearchSyncClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.ChatLogUpdateEvent
 import com.kakao.rocket.ui.adapter.ChatLogAdapter
@@ -661,7 +661,7 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
      */
     private fun initQuickView() {
         binding.chatlogQuickView.setOnQuickViewClickListener {
-            Tracker.track(ChatRoomEvent5)
+            Tracker.track(ChatRoomScrollToBottomClickEvent)
             // with the latest logs loaded a scroll is enough, otherwise they are reloaded
             if (viewModel.containLatestChatLogs()) {
                 binding.newChatLogList.stopScroll()
@@ -693,7 +693,7 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
         setSupportActionBar(binding.toolbar)
         // The selected state of the title toggles the memo on each tap.
         binding.title.setOnClickListener {
-            Tracker.track(ChatRoomEvent2)
+            Tracker.track(ChatRoomPartnerClickEvent)
             it.isSelected = !it.isSelected
             if (it.isSelected) {
                 layerViewModel.showMemo()
@@ -727,7 +727,7 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
     private fun initController() {
         inputBoxController.showOrHideInputWindow()
         inputBoxController.setOnMediaSendButtonClickListener {
-            Tracker.track(ChatRoomEvent6)
+            Tracker.track(ChatRoomPlusButtonClickEvent)
             inputBoxController.onMediaSendClicked()
         }
         chatToolController.setContentViewAttachStatusListener(object :
@@ -789,7 +789,7 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
                 return@setOnClickListener
             }
 
-            Tracker.track(ChatRoomEvent8)
+            Tracker.track(ChatRoomSearchSyncClickEvent)
 
             RocketDialogUtils.showTwoButtonDialog(
                 this, getString(R.string.message_search_help),
@@ -1158,7 +1158,7 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                Tracker.track(ChatRoomEvent1)
+                Tracker.track(ChatRoomBackClickEvent)
                 if (!onBackClicked()) {
                     finish()
                 }
@@ -1166,12 +1166,12 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
             }
             R.id.home -> return true
             R.id.search -> {
-                Tracker.track(ChatRoomEvent3)
+                Tracker.track(ChatRoomSearchClickEvent)
                 viewModel.changeToolbarMode()
                 return true
             }
             R.id.setting -> {
-                Tracker.track(ChatRoomEvent4)
+                Tracker.track(ChatRoomMenuClickEvent)
                 inputBoxController.hideKeyPanel()
                 if (binding.chatRoomDrawerLayout.isDrawerOpen(Gravity.END)) {
                     binding.chatRoomDrawerLayout.closeDrawer(Gravity.END)

@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
-import com.kakao.rocket.tracker.ChatRoomEvent7
+import com.kakao.rocket.tracker.ChatRoomInputBarClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.controller.chat.InputBoxController
 import com.kakao.rocket.util.RocketDialogUtils
@@ -22,7 +22,7 @@ class ChatRoomInputBoxListener(
     }
 
     override fun onEditTextViewTouchUp(): Boolean {
-        Tracker.track(ChatRoomEvent7)
+        Tracker.track(ChatRoomInputBarClickEvent)
         return false
     }
 

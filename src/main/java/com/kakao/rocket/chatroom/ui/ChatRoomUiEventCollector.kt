@@ -3,7 +3,7 @@ package com.kakao.rocket.chatroom.ui
 import android.view.Gravity
 import com.kakao.rocket.R
 import com.kakao.rocket.log.Logger
-import com.kakao.rocket.tracker.ChatRoomEvent8_1
+import com.kakao.rocket.tracker.ChatRoomSearchSyncDoneEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,7 +51,7 @@ class ChatRoomUiEventCollector (private val activity: ChatRoomActivity) : FlowCo
                 } else {
                     // Tracking fires only on success; the room name then fills the finished
                     // message.
-                    Tracker.track(ChatRoomEvent8_1)
+                    Tracker.track(ChatRoomSearchSyncDoneEvent)
                     val chatRoom = activity.viewModel.getChatRoom()
                     RocketDialogUtils.showDialog(activity, activity.getString(R.string.message_search_help_synchronization_finish, chatRoom.name))
                 }

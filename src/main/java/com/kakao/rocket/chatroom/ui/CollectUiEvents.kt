@@ -2,7 +2,7 @@ package com.kakao.rocket.chatroom.ui
 
 import androidx.core.view.GravityCompat
 import com.kakao.rocket.R
-import com.kakao.rocket.tracker.ChatRoomEvent8_1
+import com.kakao.rocket.tracker.ChatRoomSearchSyncDoneEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.util.canScrollToBottom
@@ -80,7 +80,7 @@ internal suspend fun NewChatRoomActivity.collectUiEvents() =
                     val message = if (event.isSuccess) {
                         // Tracked only for a successful sync. A failure shows a generic error text
                         // without the room name.
-                        Tracker.track(ChatRoomEvent8_1)
+                        Tracker.track(ChatRoomSearchSyncDoneEvent)
                         val chatRoom = viewModel.getChatRoom()
                         getString(R.string.message_search_help_synchronization_finish, chatRoom.name)
                     } else {

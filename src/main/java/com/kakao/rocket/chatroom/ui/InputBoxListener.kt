@@ -1,6 +1,6 @@
 package com.kakao.rocket.chatroom.ui
 
-import com.kakao.rocket.tracker.ChatRoomEvent7
+import com.kakao.rocket.tracker.ChatRoomInputBarClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.controller.chat.InputBoxController
 import com.kakao.rocket.util.RocketDialogUtils
@@ -55,7 +55,7 @@ internal class InputBoxListener(private val activity: NewChatRoomActivity) : Inp
     }
 
     override fun onEditTextViewTouchUp(): Boolean {
-        Tracker.track(ChatRoomEvent7)
+        Tracker.track(ChatRoomInputBarClickEvent)
         // Returning false leaves the touch unconsumed, so this only tracks.
         return false
     }

@@ -6,7 +6,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.search.ChatLogSearchHelper
 import com.kakao.rocket.search.domain.usecase.SearchChatLogIdUseCase
-import com.kakao.rocket.tracker.ChatRoomEvent9
+import com.kakao.rocket.tracker.ChatRoomSearchRunEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.v4.BaseViewModel
 import java.io.File
@@ -108,7 +108,7 @@ class NewChatRoomSearchViewModel @Inject constructor(
             clearData()
 
             searchText = searchTextParam
-            Tracker.track(ChatRoomEvent9)
+            Tracker.track(ChatRoomSearchRunEvent)
             ChatLogSearchHelper.keyword = searchText
 
             val targetChatLogId = searchChatLogIdUseCase(chatRoomId, searchText)

@@ -6,9 +6,9 @@ import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.db.search.ChatLogSearchDaoHelper
 import com.kakao.rocket.debug.ChatLogViewerActivity
-import com.kakao.rocket.tracker.ChatRoomEvent12
-import com.kakao.rocket.tracker.ChatRoomEvent13
-import com.kakao.rocket.tracker.ChatRoomEvent14
+import com.kakao.rocket.tracker.ChatRoomBubbleLongTapEvent
+import com.kakao.rocket.tracker.ChatRoomBubbleAddKnowledgeClickEvent
+import com.kakao.rocket.tracker.ChatRoomBubbleCopyClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.customweb.AiManageWebActivity
 import com.kakao.rocket.util.RocketDialogUtils
@@ -44,14 +44,14 @@ class PopupMenuDelegator(
     fun processLongClick(chatLog: ChatLog?, showLongClickAiMenu: Boolean) {
         // A null log shows no menu and records no tracking event.
         chatLog ?: return
-        // Opening the menu is tracked separately from the item taps, which use ChatRoomEvent14 and
-        // ChatRoomEvent13.
-        Tracker.track(ChatRoomEvent12)
+        // Opening the menu is tracked separately from the item taps, which use ChatRoomBubbleCopyClickEvent and
+        // ChatRoomBubbleAddKnowledgeClickEvent.
+        Tracker.track(ChatRoomBubbleLongTapEvent)
 
         val popupMenuFragmentBuilder = PopupMenuDialogFragment.Builder()
         popupMenuFragmentBuilder.addItem(
             Item.Text(R.string.chatroom_popup_copy) {
-                Tracker.track(ChatRoomEvent14)
+                Tracker.track(ChatRoomBubbleCopyClickEvent)
                 viewModel.copyToClipboard(chatLog.message)
             }
         )
@@ -61,7 +61,7 @@ class PopupMenuDelegator(
         if (showLongClickAiMenu) {
             popupMenuFragmentBuilder.addItem(
                 Item.Text(R.string.chatroom_popup_create_ai_knowledge) {
-                    Tracker.track(ChatRoomEvent13)
+                    Tracker.track(ChatRoomBubbleAddKnowledgeClickEvent)
                     activity.startActivity(
                         AiManageWebActivity.newIntentForAiKnowledgeCreate(
                             activity,

@@ -14,8 +14,8 @@ import com.kakao.rocket.model.HomeTab
 import com.kakao.rocket.model.HomeTabRequest
 import com.kakao.rocket.model.HomeTabResponse
 import com.kakao.rocket.model.Profile
-import com.kakao.rocket.tracker.ChannelHomeCardSettingEvent1
-import com.kakao.rocket.tracker.ChannelHomeCardSettingEvent2
+import com.kakao.rocket.tracker.ChannelHomeCardSettingBackClickEvent
+import com.kakao.rocket.tracker.ChannelHomeCardSettingItemClickEvent
 import com.kakao.rocket.tracker.ChannelHomeCardSettingPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.layout.HomeTabCardManageLayout
@@ -61,7 +61,7 @@ class HomeTabCardManageActivity : BaseActivity<HomeTabCardManageLayout>() {
         return when (item.itemId) {
             android.R.id.home -> {
                 Tracker.track(
-                    ChannelHomeCardSettingEvent1
+                    ChannelHomeCardSettingBackClickEvent
                 )
                 // The back arrow is tracked, then default handling still runs.
                 super.onOptionsItemSelected(item)
@@ -102,7 +102,7 @@ class HomeTabCardManageActivity : BaseActivity<HomeTabCardManageLayout>() {
                 .compose(bindActivity(activityEventSubject)).compose(layout.bind())
                 .subscribe(ApiSingle.result<HomeTabResponse> {
                     Tracker.track(
-                        ChannelHomeCardSettingEvent2(
+                        ChannelHomeCardSettingItemClickEvent(
                             title.replace(" ", "_"),
                             status == HomeTab.Status.ACTIVE
                         )

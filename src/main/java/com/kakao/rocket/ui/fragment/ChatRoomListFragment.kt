@@ -67,13 +67,13 @@ import com.kakao.rocket.performance.PerformanceScrollFrameTracer
 import com.kakao.rocket.preference.NoticePreference
 import com.kakao.rocket.service.ChatService
 import com.kakao.rocket.stomp.StompController
-import com.kakao.rocket.tracker.ChatRoomListBlockedEvent1
-import com.kakao.rocket.tracker.ChatRoomListEvent13
-import com.kakao.rocket.tracker.ChatRoomListEvent19
-import com.kakao.rocket.tracker.ChatRoomListEvent4
-import com.kakao.rocket.tracker.ChatRoomListEvent5
-import com.kakao.rocket.tracker.ChatRoomListEvent6
-import com.kakao.rocket.tracker.ChatRoomListEvent8
+import com.kakao.rocket.tracker.ChatRoomListBlockedChannelCreateClickEvent
+import com.kakao.rocket.tracker.ChatRoomListChatTurnOnClickEvent
+import com.kakao.rocket.tracker.ChatRoomListChatOperationStatusClickEvent
+import com.kakao.rocket.tracker.ChatRoomListChatSettingMenuClickEvent
+import com.kakao.rocket.tracker.ChatRoomListImportantFilterClickEvent
+import com.kakao.rocket.tracker.ChatRoomListChatListFilterClickEvent
+import com.kakao.rocket.tracker.ChatRoomListChatRoomClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.TrustInfoBottomSheet
 import com.kakao.rocket.ui.activity.ChatRoomActivity
@@ -275,7 +275,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
             setEmptyImage(false)
             setDescriptionText(R.string.channel_required_guard_description)
             setGrayButton(R.string.channel_required_guard_create) {
-                Tracker.track(ChatRoomListBlockedEvent1)
+                Tracker.track(ChatRoomListBlockedChannelCreateClickEvent)
                 createChannelLauncher.launch(
                     CreateBusinessWebView.newIntent(requireActivity(), CreateBusinessWebView.Referer.CHAT_TAB)
                 )
@@ -287,7 +287,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
     private fun initFilterView() {
         val filterBarData = FilterBarData(
             onFilterIconClicked = {
-                Tracker.track(ChatRoomListEvent6)
+                Tracker.track(ChatRoomListChatListFilterClickEvent)
                 filterResult.launch(
                     FilterActivity.newIntent(
                         requireContext(),
@@ -297,7 +297,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
                 )
             },
             onStarredIconClicked = { view, isOn ->
-                Tracker.track(ChatRoomListEvent5)
+                Tracker.track(ChatRoomListImportantFilterClickEvent)
                 view.isSelected = isOn
                 val query = viewModel.chatSearchQuery
                 query.isStarred = if (isOn) true else null
@@ -535,7 +535,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
     fun onEvent(event: ChatRoomListAdapter.Event?) {
         if (event is ChatRoomListAdapter.ChatRoomClickEvent) {
             val chatRoom = event.chatRoom
-            Tracker.track(ChatRoomListEvent8(chatRoom.id))
+            Tracker.track(ChatRoomListChatRoomClickEvent(chatRoom.id))
 
             // EventBus can deliver this after the fragment has detached, so the application
             // context stands in for intent building.
@@ -681,7 +681,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
         viewBinding.lHeader.headerBtn.text = resources.getString(R.string.dashboard_header_chat_btn)
         viewBinding.lHeader.headerBtn.setOnGentleClickListener {
             activity?.supportFragmentManager?.let { fm -> ChatSettingBottomSheet.newInstance().show(fm) }
-            Tracker.track(ChatRoomListEvent4)
+            Tracker.track(ChatRoomListChatSettingMenuClickEvent)
         }
     }
 
@@ -723,7 +723,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
             setSubInfoBG(context, subInfoBgRes)
             viewBinding.lHeader.lTitle.setOnGentleClickListener {
                 val isClick = viewBinding.lHeader.subTitle.text
-                Tracker.track(ChatRoomListEvent19(isClick))
+                Tracker.track(ChatRoomListChatOperationStatusClickEvent(isClick))
                 if (isConsultFlag) {
                     viewModel.setChatUiEvent(ChatUiEvent.AiManageClick)
                 } else {
@@ -917,7 +917,7 @@ class ChatRoomListFragment : Hilt_ChatRoomListFragment(), ChatRoomListAdapter.Em
         viewBinding.emptyBtn.visibleOrGone(shouldShowAutoBtn)
         viewBinding.emptyBtn.onClick {
             startSetting()
-            Tracker.track(ChatRoomListEvent13)
+            Tracker.track(ChatRoomListChatTurnOnClickEvent)
         }
         viewBinding.container.postInvalidate()
     }

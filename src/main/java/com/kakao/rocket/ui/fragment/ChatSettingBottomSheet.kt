@@ -8,10 +8,10 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.ChatSettingBottomSheetContentBinding
-import com.kakao.rocket.tracker.ChatRoomListEvent15
-import com.kakao.rocket.tracker.ChatRoomListEvent16
-import com.kakao.rocket.tracker.ChatRoomListEvent17
-import com.kakao.rocket.tracker.ChatRoomListEvent18
+import com.kakao.rocket.tracker.ChatRoomListChatSettingClickEvent
+import com.kakao.rocket.tracker.ChatRoomListChatListEditClickEvent
+import com.kakao.rocket.tracker.ChatRoomListLabelManageClickEvent
+import com.kakao.rocket.tracker.ChatRoomListAiManagerManageClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.adapter.ChatSettingListAdapter
 import com.kakao.rocket.ui.decoration.RocketDividerItemDecoration
@@ -96,19 +96,19 @@ class ChatSettingBottomSheet : Hilt_ChatSettingBottomSheet(), BaseBottomSheetDia
     private fun onItemClick(item: ChatSettingType) {
         when (item) {
             ChatSettingType.LABEL_AI_MANAGE -> {
-                Tracker.track(ChatRoomListEvent18)
+                Tracker.track(ChatRoomListAiManagerManageClickEvent)
                 startAiManage()
             }
             ChatSettingType.LABEL_MANAGE -> {
-                Tracker.track(ChatRoomListEvent17)
+                Tracker.track(ChatRoomListLabelManageClickEvent)
                 startLabelManage()
             }
             ChatSettingType.LABEL_EDIT -> {
-                Tracker.track(ChatRoomListEvent16)
+                Tracker.track(ChatRoomListChatListEditClickEvent)
                 startEditMode()
             }
             ChatSettingType.LABEL_SETTINGS -> {
-                Tracker.track(ChatRoomListEvent15)
+                Tracker.track(ChatRoomListChatSettingClickEvent)
                 startSetting()
             }
         }

@@ -30,12 +30,12 @@ import com.kakao.rocket.manager.ChatLogDataManager
 import com.kakao.rocket.manager.ChatLogDataUpdatedEvent
 import com.kakao.rocket.manager.ChatLogLoader
 import com.kakao.rocket.search.ChatLogSearchHelper
-import com.kakao.rocket.tracker.ChatRoomEvent1
-import com.kakao.rocket.tracker.ChatRoomEvent2
-import com.kakao.rocket.tracker.ChatRoomEvent3
-import com.kakao.rocket.tracker.ChatRoomEvent4
-import com.kakao.rocket.tracker.ChatRoomEvent6
-import com.kakao.rocket.tracker.ChatRoomEvent7
+import com.kakao.rocket.tracker.ChatRoomBackClickEvent
+import com.kakao.rocket.tracker.ChatRoomPartnerClickEvent
+import com.kakao.rocket.tracker.ChatRoomSearchClickEvent
+import com.kakao.rocket.tracker.ChatRoomMenuClickEvent
+import com.kakao.rocket.tracker.ChatRoomPlusButtonClickEvent
+import com.kakao.rocket.tracker.ChatRoomInputBarClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.activity.ChatRoomExtraViewEntity
@@ -274,7 +274,7 @@ class ChatRoomLayout(activity: Activity) :
     private fun initController() {
         inputBoxController.showOrHideInputWindow()
         inputBoxController.setOnMediaSendButtonClickListener {
-            Tracker.track(ChatRoomEvent6)
+            Tracker.track(ChatRoomPlusButtonClickEvent)
             inputBoxController.onMediaSendClicked()
         }
         // The chat tool controller exists only under ChatRoomActivity. Elsewhere it stays null and
@@ -324,7 +324,7 @@ class ChatRoomLayout(activity: Activity) :
 
         setMemoExpanded(false)
         v.title.setOnClickListener {
-            Tracker.track(ChatRoomEvent2)
+            Tracker.track(ChatRoomPartnerClickEvent)
             setMemoExpanded(!it.isSelected)
         }
         // Runs once, after the title bar has a width. Example: 1080 px at density 3 gives 1080 -
@@ -938,7 +938,7 @@ class ChatRoomLayout(activity: Activity) :
     }
 
     override fun onEditTextViewTouchUp(): Boolean {
-        Tracker.track(ChatRoomEvent7)
+        Tracker.track(ChatRoomInputBarClickEvent)
         return false
     }
 
@@ -966,7 +966,7 @@ class ChatRoomLayout(activity: Activity) :
         val id = item?.itemId
         return when (id) {
             R.id.setting -> {
-                Tracker.track(ChatRoomEvent4)
+                Tracker.track(ChatRoomMenuClickEvent)
                 hideKeyPanel()
                 if (v.chatRoomDrawerLayout.isDrawerOpen(GravityCompat.END)) {
                     v.chatRoomDrawerLayout.closeDrawer(GravityCompat.END)
@@ -985,7 +985,7 @@ class ChatRoomLayout(activity: Activity) :
                 true
             }
             R.id.search -> {
-                Tracker.track(ChatRoomEvent3)
+                Tracker.track(ChatRoomSearchClickEvent)
                 // Each callback collapses the edit field before the search UI takes focus.
                 ChatLogSearchHelper.showIfNeedSearchDatabaseMigration(
                     context,
@@ -1002,7 +1002,7 @@ class ChatRoomLayout(activity: Activity) :
                 true
             }
             android.R.id.home -> {
-                Tracker.track(ChatRoomEvent1)
+                Tracker.track(ChatRoomBackClickEvent)
                 super.onOptionsItemSelected(item)
             }
             else -> {

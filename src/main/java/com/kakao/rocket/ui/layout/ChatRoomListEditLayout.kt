@@ -15,15 +15,15 @@ import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.constant.ChatRoomStatus
 import com.kakao.rocket.databinding.ChatRoomListEditLayoutBinding
 import com.kakao.rocket.model.ChatSearchQuery
-import com.kakao.rocket.tracker.ChatRoomListEditEvent1
-import com.kakao.rocket.tracker.ChatRoomListEditEvent2
-import com.kakao.rocket.tracker.ChatRoomListEditEvent3
-import com.kakao.rocket.tracker.ChatRoomListEditEvent4
-import com.kakao.rocket.tracker.ChatRoomListEditEvent5
-import com.kakao.rocket.tracker.ChatRoomListEditEvent6
-import com.kakao.rocket.tracker.ChatRoomListEditEvent7
-import com.kakao.rocket.tracker.ChatRoomListEditEvent8
-import com.kakao.rocket.tracker.ChatRoomListEditEvent9
+import com.kakao.rocket.tracker.ChatRoomListEditBackClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditFriendGroupAddClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditAssigneeSelectClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditChatRoomClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditImportantClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditReadClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditConsultDoneClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditLeaveClickEvent
+import com.kakao.rocket.tracker.ChatRoomListEditBlockClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.ui.adapter.ChatRoomListAdapter
@@ -90,7 +90,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
                         v.emptyView.visibility = if (emptyStatus == ChatRoomListAdapter.EmptyListener.EmptyStatus.Empty) View.VISIBLE else View.GONE
                     }
                 }, null)
-        chatRoomListAdapter.editItemClickAction = { Tracker.track(ChatRoomListEditEvent4) }
+        chatRoomListAdapter.editItemClickAction = { Tracker.track(ChatRoomListEditChatRoomClickEvent) }
 
         v.chatRoomList.adapter = chatRoomListAdapter
         v.chatRoomList.layoutManager = LinearLayoutManager(context)
@@ -114,7 +114,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
         // are still counted. Block, exit and done go through showDialog; star, read, assignee and
         // friend group call the listener directly.
         disposable.add(RxView.clicks(v.btnMenus.btnBlock).subscribe {
-            Tracker.track(ChatRoomListEditEvent9)
+            Tracker.track(ChatRoomListEditBlockClickEvent)
 
             if (!chatRoomListAdapter.hasCheckedChatRoom()) {
                 return@subscribe
@@ -135,7 +135,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
             }
         })
         disposable.add(RxView.clicks(v.btnMenus.btnExit).subscribe {
-            Tracker.track(ChatRoomListEditEvent8)
+            Tracker.track(ChatRoomListEditLeaveClickEvent)
 
             if (!chatRoomListAdapter.hasCheckedChatRoom()) {
                 return@subscribe
@@ -147,7 +147,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
             }, null, true)
         })
         disposable.add(RxView.clicks(v.btnMenus.btnStar).subscribe {
-            Tracker.track(ChatRoomListEditEvent5)
+            Tracker.track(ChatRoomListEditImportantClickEvent)
 
             if (chatRoomListAdapter.hasCheckedChatRoom()) {
                 // All checked rooms starred means unstar; any unstarred room in the selection
@@ -157,14 +157,14 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
             }
         })
         disposable.add(RxView.clicks(v.btnMenus.btnRead).subscribe {
-            Tracker.track(ChatRoomListEditEvent6)
+            Tracker.track(ChatRoomListEditReadClickEvent)
 
             if (chatRoomListAdapter.hasCheckedChatRoom()) {
                 listener?.onChatRoomEdit(chatRoomListAdapter.getCheckedChatRoomList(), ChatEvent.ActionType.Read)
             }
         })
         disposable.add(RxView.clicks(v.btnMenus.btnDone).subscribe {
-            Tracker.track(ChatRoomListEditEvent7)
+            Tracker.track(ChatRoomListEditConsultDoneClickEvent)
 
             if (!chatRoomListAdapter.hasCheckedChatRoom()) {
                 return@subscribe
@@ -176,14 +176,14 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
         })
 
         disposable.add(RxView.clicks(v.tvSetAssignee).subscribe {
-            Tracker.track(ChatRoomListEditEvent3)
+            Tracker.track(ChatRoomListEditAssigneeSelectClickEvent)
 
             if (chatRoomListAdapter.hasCheckedChatRoom()) {
                 listener?.onChatRoomEdit(chatRoomListAdapter.getCheckedChatRoomList(), ChatEvent.ActionType.SetAssignee)
             }
         })
         disposable.add(RxView.clicks(v.tvAddToFriendGroup).subscribe {
-            Tracker.track(ChatRoomListEditEvent2)
+            Tracker.track(ChatRoomListEditFriendGroupAddClickEvent)
 
             if (chatRoomListAdapter.hasCheckedChatRoom()) {
                 listener?.onChatRoomEdit(chatRoomListAdapter.getCheckedChatRoomList(), ChatEvent.ActionType.AddToFriendGroup)
@@ -194,7 +194,7 @@ class ChatRoomListEditLayout(activity: Activity) : AbsLayout<ChatRoomListEditLay
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // Only the home button is tracked; every item is still passed on to the superclass.
         if (item != null && item.itemId == android.R.id.home) {
-            Tracker.track(ChatRoomListEditEvent1)
+            Tracker.track(ChatRoomListEditBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

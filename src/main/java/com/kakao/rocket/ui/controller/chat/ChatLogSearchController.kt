@@ -21,9 +21,9 @@ import com.kakao.rocket.manager.ChatLogLoader
 import com.kakao.rocket.manager.ChatLogSearchEvent
 import com.kakao.rocket.search.ChatLogSearchHelper
 import com.kakao.rocket.search.domain.usecase.SearchChatLogIdUseCase
-import com.kakao.rocket.tracker.ChatRoomEvent8
-import com.kakao.rocket.tracker.ChatRoomEvent8_1
-import com.kakao.rocket.tracker.ChatRoomEvent9
+import com.kakao.rocket.tracker.ChatRoomSearchSyncClickEvent
+import com.kakao.rocket.tracker.ChatRoomSearchSyncDoneEvent
+import com.kakao.rocket.tracker.ChatRoomSearchRunEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.ChatRoomActivity
 import com.kakao.rocket.ui.fragment.BackupDialogFragment
@@ -122,7 +122,7 @@ class ChatLogSearchController(
                 RocketDialogUtils.showDialog(activity, activity.getString(R.string.alert_message_for_synchronization_no_available_space))
                 return@setOnClickListener
             }
-            Tracker.track(ChatRoomEvent8)
+            Tracker.track(ChatRoomSearchSyncClickEvent)
             RocketDialogUtils.showTwoButtonDialog(
                 activity,
                 activity.getString(R.string.message_search_help),
@@ -175,7 +175,7 @@ class ChatLogSearchController(
         if (searchText.isBlank()) {
             return
         }
-        Tracker.track(ChatRoomEvent9)
+        Tracker.track(ChatRoomSearchRunEvent)
         ChatLogSearchHelper.keyword = searchText
         WaitingDialog.showWaitingDialog(activity)
         // Clears the previous keyword's matches so that navigation never mixes results of two
@@ -294,7 +294,7 @@ class ChatLogSearchController(
             .doFinally { cancelLoadChatLogs() }
             .subscribe(ApiSingle.result(
                 {
-                    Tracker.track(ChatRoomEvent8_1)
+                    Tracker.track(ChatRoomSearchSyncDoneEvent)
                     RocketDialogUtils.showDialog(activity, activity.getString(R.string.message_search_help_synchronization_finish, chatRoomName))
                 },
                 {

@@ -20,8 +20,8 @@ import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.visibleOrInvisible
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.search.ChatLogSearchHelper
-import com.kakao.rocket.tracker.ChatRoomEvent10
-import com.kakao.rocket.tracker.ChatRoomEvent11
+import com.kakao.rocket.tracker.ChatRoomMessageSendClickEvent
+import com.kakao.rocket.tracker.ChatRoomAnswerSwitchClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.BaseActivity
 import com.kakao.rocket.util.StringUtils
@@ -119,7 +119,7 @@ class InputBoxController(
         }
 
         binding.sendLayout.setOnClickListener {
-            Tracker.track(ChatRoomEvent10)
+            Tracker.track(ChatRoomMessageSendClickEvent)
             sendTextMessage()
         }
 
@@ -161,7 +161,7 @@ class InputBoxController(
         // Reports the toggled value but leaves useAiFlag alone. The button only flips once
         // setAiInfo is called back with the new flag.
         binding.aiLayout.onClick {
-            Tracker.track(ChatRoomEvent11(!useAiFlag))
+            Tracker.track(ChatRoomAnswerSwitchClickEvent(!useAiFlag))
             listener?.onClickAiFlag(!useAiFlag)
         }
     }

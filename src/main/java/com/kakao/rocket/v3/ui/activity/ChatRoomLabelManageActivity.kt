@@ -20,10 +20,10 @@ import com.kakao.rocket.extension.setTextGravity
 import com.kakao.rocket.extension.setTop
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.extension.visible
-import com.kakao.rocket.tracker.ChatRoomLabelEvent1
-import com.kakao.rocket.tracker.ChatRoomLabelEvent2
-import com.kakao.rocket.tracker.ChatRoomLabelEvent3
-import com.kakao.rocket.tracker.ChatRoomLabelEvent4
+import com.kakao.rocket.tracker.ChatRoomLabelBackClickEvent
+import com.kakao.rocket.tracker.ChatRoomLabelEditClickEvent
+import com.kakao.rocket.tracker.ChatRoomLabelDeleteClickEvent
+import com.kakao.rocket.tracker.ChatRoomLabelAddNewClickEvent
 import com.kakao.rocket.tracker.ChatRoomLabelPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogUtils
@@ -84,14 +84,14 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
             editLabel@{ labelId ->
                 if (VM.manageType == ManageType.CHATROOM) return@editLabel
 
-                Tracker.track(ChatRoomLabelEvent2)
+                Tracker.track(ChatRoomLabelEditClickEvent)
                 VM.getLabelName(labelId)?.let { name ->
                     activityLauncher.launch(ChatRoomLabelEditActivity.getIntentForEdit(this, labelId, name))
                 } ?: showInstantMessage(R.string.error_message_for_unknown_error)
             },
             onDeleteClick = { labelId ->
                 if (VM.manageType == ManageType.MANAGE) {
-                    Tracker.track(ChatRoomLabelEvent3)
+                    Tracker.track(ChatRoomLabelDeleteClickEvent)
                     RocketDialogUtils.showTwoButtonDialog(
                         this,
                         "'${VM.getLabelName(labelId)}' ${getString(R.string.chat_room_delete_label_dialog_desc)}",
@@ -120,7 +120,7 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
 
         VB.addBtn.onClick {
             if (VM.manageType == ManageType.MANAGE) {
-                Tracker.track(ChatRoomLabelEvent4)
+                Tracker.track(ChatRoomLabelAddNewClickEvent)
                 if (VM.isLabelRegisterAble()) {
                     activityLauncher.launch(ChatRoomLabelEditActivity.getIntentForRegister(this))
                 } else {
@@ -208,7 +208,7 @@ class ChatRoomLabelManageActivity : Hilt_ChatRoomLabelManageActivity(), SkipLoad
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Back is tracked only in the manage view; super still handles navigation in both.
         if (item.itemId == android.R.id.home && VM.manageType == ManageType.MANAGE) {
-            Tracker.track(ChatRoomLabelEvent1)
+            Tracker.track(ChatRoomLabelBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Like the other bubble events, this one sets no Area1s or Meta.
- */
-data object ChatRoomEvent13 : Action(
-	actionName = "말풍선_지식등록_클릭",
-	page = ChatRoomPage,
-)

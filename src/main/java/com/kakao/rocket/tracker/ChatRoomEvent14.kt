@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * This one logs the bubble copy choice with no extra metadata.
- */
-data object ChatRoomEvent14 : Action(
-	actionName = "말풍선_복사하기_클릭",
-	page = ChatRoomPage,
-)

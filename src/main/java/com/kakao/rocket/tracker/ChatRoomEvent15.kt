@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * This event carries no message details, only the action name.
- */
-data object ChatRoomEvent15 : Action(
-	actionName = "말풍선_모두에게서_삭제_클릭",
-	page = ChatRoomPage,
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No area or Meta is attached, only the action name and ChatRoomPage.
- */
-data object ChatRoomEvent7 : Action(
-	actionName = "채팅_입력바_클릭",
-	page = ChatRoomPage,
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Passes only page and event name, with no path or meta.
- */
-data object ChatRoomEvent9 : Action(
-    ChatRoomPage,
-    "채팅방_검색_실행",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Shares ChatRoomLabelPage with the other label actions; its event string must stay distinct.
- */
-data object ChatRoomLabelEvent3 : Action(
-    ChatRoomLabelPage,
-    "삭제_클릭"
-)

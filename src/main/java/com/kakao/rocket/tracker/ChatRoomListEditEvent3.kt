@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Belongs to ChatRoomListEditPage; the event string keeps it apart from the other edit actions.
- */
-data object ChatRoomListEditEvent3 : Action(
-    ChatRoomListEditPage,
-    "담당자_선택_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No path or meta; only the page and event name identify it.
- */
-data object ChatRoomListEditEvent5 : Action(
-    ChatRoomListEditPage,
-    "중요_클릭"
-)

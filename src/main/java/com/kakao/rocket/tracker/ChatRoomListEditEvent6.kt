@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Same shape as the other edit actions: page plus event string only.
- */
-data object ChatRoomListEditEvent6 : Action(
-    ChatRoomListEditPage,
-    "읽음_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * A singleton with a constant event string and no extra data.
- */
-data object ChatRoomListEditEvent8 : Action(
-    ChatRoomListEditPage,
-    "나가기_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Declared like the other edit-page actions, with no path or meta.
- */
-data object ChatRoomListEditEvent9 : Action(
-    ChatRoomListEditPage,
-    "차단_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * A singleton on ChatRoomListPage with no path or meta.
- */
-data object ChatRoomListEvent15 : Action(
-    ChatRoomListPage,
-    "채팅_설정_클릭",
-)

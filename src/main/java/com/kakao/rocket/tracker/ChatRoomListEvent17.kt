@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Singleton with no area or etc, so Action supplies both.
- */
-data object ChatRoomListEvent17 : Action(
-    page = ChatRoomListPage,
-    actionName = "채팅방_라벨_관리_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Singleton with no meta, area or extra fields.
- */
-data object ChatRoomListEvent5 : Action(
-    page = ChatRoomListPage,
-    actionName = "중요필터_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Singleton; Action defaults cover area, meta and etc.
- */
-data object ChatRoomListEvent6 : Action(
-    page = ChatRoomListPage,
-    actionName = "채팅목록_필터_클릭",
-)
