@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Page for the chat tab. Every ChatTabEvent in this package reports against this page.
+ * Page for the chat tab. Every ChatTab event in this package reports against this page.
  */
 data object ChatListPage : Page {
     override val section: ChatSection = ChatSection

@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with ColdStartEvent2; only the page separates them.
+ * Shares its category with ColdStartSettingsAndSupportClickEvent; only the page separates them.
  */
 data object MyChannelListEvent10 : Action(
     page = MyChannelListPage,

@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with ColdStartEvent6; only the page separates them.
+ * Shares its category with ColdStartNotificationSettingClickEvent; only the page separates them.
  */
 data object MyChannelListEvent12 : Action(
     page = MyChannelListPage,

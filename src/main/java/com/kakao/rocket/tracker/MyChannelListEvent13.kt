@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with ColdStartEvent7; only the page separates them.
+ * Shares its category with ColdStartAccountClickEvent; only the page separates them.
  */
 data object MyChannelListEvent13 : Action(
     page = MyChannelListPage,

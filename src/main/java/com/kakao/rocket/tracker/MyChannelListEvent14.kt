@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with ColdStartEvent8; only the page separates them.
+ * Shares its category with ColdStartNoticeClickEvent; only the page separates them.
  */
 data object MyChannelListEvent14 : Action(
     page = MyChannelListPage,

@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with ColdStartEvent9; only the page separates them.
+ * Shares its category with ColdStartCustomerSupportClickEvent; only the page separates them.
  */
 data object MyChannelListEvent15 : Action(
     page = MyChannelListPage,

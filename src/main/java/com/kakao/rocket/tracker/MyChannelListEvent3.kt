@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with ColdStartEvent1; only the page separates them.
+ * Shares its category with ColdStartLogoutClickEvent; only the page separates them.
  */
 data object MyChannelListEvent3 : Action(
     page = MyChannelListPage,

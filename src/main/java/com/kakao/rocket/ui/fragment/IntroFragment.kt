@@ -36,10 +36,10 @@ import com.kakao.rocket.model.Profile
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.search.old.Search
-import com.kakao.rocket.tracker.ColdStartEvent1
-import com.kakao.rocket.tracker.ColdStartEvent2
-import com.kakao.rocket.tracker.ColdStartEvent3
-import com.kakao.rocket.tracker.ColdStartEvent4
+import com.kakao.rocket.tracker.ColdStartLogoutClickEvent
+import com.kakao.rocket.tracker.ColdStartSettingsAndSupportClickEvent
+import com.kakao.rocket.tracker.ColdStartBusinessSeminarLinkClickEvent
+import com.kakao.rocket.tracker.ColdStartCreateClickEvent
 import com.kakao.rocket.tracker.ColdStartPage
 import com.kakao.rocket.tracker.MyChannelListEvent1
 import com.kakao.rocket.tracker.MyChannelListEvent10
@@ -351,7 +351,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
      */
     private fun processCreateChannel() {
         if (viewModel.isColdStart) {
-            ColdStartEvent4.track()
+            ColdStartCreateClickEvent.track()
         } else {
             MyChannelListEvent8.track()
         }
@@ -365,7 +365,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             IntroSettingBottomSheet.newInstance(viewModel.isColdStart).show(it)
         }
         if (viewModel.isColdStart) {
-            ColdStartEvent2.track()
+            ColdStartSettingsAndSupportClickEvent.track()
         } else {
             MyChannelListEvent10.track()
         }
@@ -387,7 +387,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
 
             itemClickEvent is IntroAdapter.IntroItemClickEvent.LogoutEvent -> {
                 if (viewModel.isColdStart) {
-                    ColdStartEvent1.track()
+                    ColdStartLogoutClickEvent.track()
                 } else {
                     MyChannelListEvent3.track()
                 }
@@ -583,7 +583,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             }
 
             is IntroScreenEvent.SeminarClick -> {
-                ColdStartEvent3.track()
+                ColdStartBusinessSeminarLinkClickEvent.track()
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW, Uri.parse(

@@ -14,11 +14,11 @@ import com.kakao.rocket.databinding.IntroSettingBottomSheetContentBinding
 import com.kakao.rocket.feature.webview.NoticeActivity
 import com.kakao.rocket.preference.PfAppPreference
 import com.kakao.rocket.tracker.Action
-import com.kakao.rocket.tracker.ColdStartEvent5
-import com.kakao.rocket.tracker.ColdStartEvent6
-import com.kakao.rocket.tracker.ColdStartEvent7
-import com.kakao.rocket.tracker.ColdStartEvent8
-import com.kakao.rocket.tracker.ColdStartEvent9
+import com.kakao.rocket.tracker.ColdStartActivityNotificationClickEvent
+import com.kakao.rocket.tracker.ColdStartNotificationSettingClickEvent
+import com.kakao.rocket.tracker.ColdStartAccountClickEvent
+import com.kakao.rocket.tracker.ColdStartNoticeClickEvent
+import com.kakao.rocket.tracker.ColdStartCustomerSupportClickEvent
 import com.kakao.rocket.tracker.MyChannelListEvent11
 import com.kakao.rocket.tracker.MyChannelListEvent12
 import com.kakao.rocket.tracker.MyChannelListEvent13
@@ -120,7 +120,7 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
         when (item) {
             IntroSettingType.LABEL_NOTIFICATION -> {
                 startActivity(NewNotificationActivity.getIntent(requireContext()))
-                trackByMode(ColdStartEvent5 to MyChannelListEvent11)
+                trackByMode(ColdStartActivityNotificationClickEvent to MyChannelListEvent11)
             }
             IntroSettingType.LABEL_NOTIFICATION_SETTING -> {
                 if (PermissionUtils.hasPermissionsForNotification(requireContext())) {
@@ -128,11 +128,11 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
                 } else {
                     PermissionUtils.requestPermissionsForNotification(requireContext(), requestCode = 100)
                 }
-                trackByMode(ColdStartEvent6 to MyChannelListEvent12)
+                trackByMode(ColdStartNotificationSettingClickEvent to MyChannelListEvent12)
             }
             IntroSettingType.LABEL_ACCOUNT -> {
                 startActivity(AccountActivity.getIntent(requireContext()))
-                trackByMode(ColdStartEvent7 to MyChannelListEvent13)
+                trackByMode(ColdStartAccountClickEvent to MyChannelListEvent13)
             }
             IntroSettingType.LABEL_NOTICE -> {
                 startActivity(NoticeActivity.getIntent(requireContext()))
@@ -147,11 +147,11 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
                         }
                     }
                 }
-                trackByMode(ColdStartEvent8 to MyChannelListEvent14)
+                trackByMode(ColdStartNoticeClickEvent to MyChannelListEvent14)
             }
             IntroSettingType.LABEL_CUSTOMOR_CENTER -> {
                 startActivity(CustomerSupportActivity.getIntent(requireContext()))
-                trackByMode(ColdStartEvent9 to MyChannelListEvent15)
+                trackByMode(ColdStartCustomerSupportClickEvent to MyChannelListEvent15)
             }
         }
         // Every item closes the sheet after starting its screen or permission request.

@@ -25,18 +25,18 @@ import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
-import com.kakao.rocket.tracker.ChatSettingEvent1
-import com.kakao.rocket.tracker.ChatSettingEvent10
-import com.kakao.rocket.tracker.ChatSettingEvent11
-import com.kakao.rocket.tracker.ChatSettingEvent12
-import com.kakao.rocket.tracker.ChatSettingEvent2
-import com.kakao.rocket.tracker.ChatSettingEvent3
-import com.kakao.rocket.tracker.ChatSettingEvent4
-import com.kakao.rocket.tracker.ChatSettingEvent5
-import com.kakao.rocket.tracker.ChatSettingEvent6
-import com.kakao.rocket.tracker.ChatSettingEvent7
-import com.kakao.rocket.tracker.ChatSettingEvent8
-import com.kakao.rocket.tracker.ChatSettingEvent9
+import com.kakao.rocket.tracker.ChatSettingBackClickEvent
+import com.kakao.rocket.tracker.ChatSettingConsentWithdrawClickEvent
+import com.kakao.rocket.tracker.ChatSettingConsentWithdrawConfirmClickEvent
+import com.kakao.rocket.tracker.ChatSettingKananaConsultManagerUseClickEvent
+import com.kakao.rocket.tracker.ChatSettingChatUseClickEvent
+import com.kakao.rocket.tracker.ChatSettingOperatingHoursClickEvent
+import com.kakao.rocket.tracker.ChatSettingUnavailableMessageClickEvent
+import com.kakao.rocket.tracker.ChatSettingGuideMessageClickEvent
+import com.kakao.rocket.tracker.ChatSettingAiAutoReplyUseClickEvent
+import com.kakao.rocket.tracker.ChatSettingAiAutoReplyHoursClickEvent
+import com.kakao.rocket.tracker.ChatSettingLabelManageClickEvent
+import com.kakao.rocket.tracker.ChatSettingOperatingHoursDetailClickEvent
 import com.kakao.rocket.tracker.ChatSettingPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.TrustInfoBottomSheet
@@ -171,7 +171,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
             R.string.chat_setting_ai_agreement_revoke_message,
             R.string.chat_setting_ai_agreement_revoke_title,
             {
-                Tracker.track(ChatSettingEvent11)
+                Tracker.track(ChatSettingConsentWithdrawConfirmClickEvent)
                 viewModel.revokeAiAgreement()
             },
             cancel = { revokeDialog = null }
@@ -183,37 +183,37 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
     private fun trackEvent(event: ChatSettingEvent) {
         when (event) {
             is ChatSettingEvent.ToggleConsult -> {
-                Tracker.track(ChatSettingEvent2(event.enabled))
+                Tracker.track(ChatSettingChatUseClickEvent(event.enabled))
             }
             is ChatSettingEvent.ToggleAi -> {
-                Tracker.track(ChatSettingEvent6(event.enabled))
+                Tracker.track(ChatSettingAiAutoReplyUseClickEvent(event.enabled))
             }
             ChatSettingEvent.ClickOperationTime -> {
-                Tracker.track(ChatSettingEvent3)
+                Tracker.track(ChatSettingOperatingHoursClickEvent)
             }
             // A detail click also counts as an operation-time click, so both events are sent, in
             // that order.
             ChatSettingEvent.ClickOperationTimeDetail -> {
-                Tracker.track(ChatSettingEvent3)
-                Tracker.track(ChatSettingEvent9)
+                Tracker.track(ChatSettingOperatingHoursClickEvent)
+                Tracker.track(ChatSettingOperatingHoursDetailClickEvent)
             }
             ChatSettingEvent.ClickUnavailableGuide -> {
-                Tracker.track(ChatSettingEvent4)
+                Tracker.track(ChatSettingUnavailableMessageClickEvent)
             }
             ChatSettingEvent.ClickAvailableGuide -> {
-                Tracker.track(ChatSettingEvent5)
+                Tracker.track(ChatSettingGuideMessageClickEvent)
             }
             ChatSettingEvent.ClickAiTime -> {
-                Tracker.track(ChatSettingEvent7)
+                Tracker.track(ChatSettingAiAutoReplyHoursClickEvent)
             }
             ChatSettingEvent.ClickLabelManage -> {
-                Tracker.track(ChatSettingEvent8)
+                Tracker.track(ChatSettingLabelManageClickEvent)
             }
             ChatSettingEvent.ClickAiAgreementRevoke -> {
-                Tracker.track(ChatSettingEvent10)
+                Tracker.track(ChatSettingConsentWithdrawClickEvent)
             }
             ChatSettingEvent.ClickAiAgreement -> {
-                Tracker.track(ChatSettingEvent12)
+                Tracker.track(ChatSettingKananaConsultManagerUseClickEvent)
             }
             ChatSettingEvent.ClickTrustInfoHelp -> {
                 // Not tracked here.
@@ -299,7 +299,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(ChatSettingEvent1)
+            Tracker.track(ChatSettingBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

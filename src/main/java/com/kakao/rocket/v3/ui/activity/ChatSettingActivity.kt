@@ -19,15 +19,15 @@ import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.databinding.ActivityChatSettingBinding
 import com.kakao.rocket.databinding.ChatSettingWeekTimetableItemBinding
 import com.kakao.rocket.extension.Views
-import com.kakao.rocket.tracker.ChatSettingEvent1
-import com.kakao.rocket.tracker.ChatSettingEvent2
-import com.kakao.rocket.tracker.ChatSettingEvent3
-import com.kakao.rocket.tracker.ChatSettingEvent4
-import com.kakao.rocket.tracker.ChatSettingEvent5
-import com.kakao.rocket.tracker.ChatSettingEvent6
-import com.kakao.rocket.tracker.ChatSettingEvent7
-import com.kakao.rocket.tracker.ChatSettingEvent8
-import com.kakao.rocket.tracker.ChatSettingEvent9
+import com.kakao.rocket.tracker.ChatSettingBackClickEvent
+import com.kakao.rocket.tracker.ChatSettingChatUseClickEvent
+import com.kakao.rocket.tracker.ChatSettingOperatingHoursClickEvent
+import com.kakao.rocket.tracker.ChatSettingUnavailableMessageClickEvent
+import com.kakao.rocket.tracker.ChatSettingGuideMessageClickEvent
+import com.kakao.rocket.tracker.ChatSettingAiAutoReplyUseClickEvent
+import com.kakao.rocket.tracker.ChatSettingAiAutoReplyHoursClickEvent
+import com.kakao.rocket.tracker.ChatSettingLabelManageClickEvent
+import com.kakao.rocket.tracker.ChatSettingOperatingHoursDetailClickEvent
 import com.kakao.rocket.tracker.ChatSettingPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.ChatRoomAiTimeSettingActivity
@@ -77,7 +77,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
             // records its own event.
             root.setOnGentleClickListener {
                 VB.llOperationTime.performClick()
-                Tracker.track(ChatSettingEvent9)
+                Tracker.track(ChatSettingOperatingHoursDetailClickEvent)
             }
 
         }
@@ -110,7 +110,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
     private fun enableAiChatSwitch(enable: Boolean) {
         if (enable)
             VB.swEnableAiChatting.setOnCheckedChangeListener { _, isChecked ->
-                Tracker.track(ChatSettingEvent6(isChecked))
+                Tracker.track(ChatSettingAiAutoReplyUseClickEvent(isChecked))
                 VM.saveChatsAiConsultMode(isChecked)
             }
         else
@@ -121,7 +121,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
     private fun enableChattingSwitch(enable: Boolean) {
         if (enable)
             VB.swEnableChatting.setOnCheckedChangeListener { _, isChecked ->
-                Tracker.track(ChatSettingEvent2(isChecked))
+                Tracker.track(ChatSettingChatUseClickEvent(isChecked))
                 VM.saveChatConsult(isChecked)
             }
         else
@@ -131,23 +131,23 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
     private fun initView() {
         enableChattingSwitch(true)
         Views.onClick(VB.llOperationTime) {
-            Tracker.track(ChatSettingEvent3)
+            Tracker.track(ChatSettingOperatingHoursClickEvent)
             launcherMessageSettingActivity.launch(ChatOperationTimeSettingActivity.newIntent(this, VM.onConsultInfo.value()))
         }
         Views.onClick(VB.llUnavailableGuideMessageSetting) {
-            Tracker.track(ChatSettingEvent4)
+            Tracker.track(ChatSettingUnavailableMessageClickEvent)
             launcherMessageSettingActivity.launch(ChatUnavailableGuideMessageSettingActivity.newIntent(this, VM.onConsultInfo.value()))
         }
         Views.onClick(VB.llGuideMessageSetting) {
-            Tracker.track(ChatSettingEvent5)
+            Tracker.track(ChatSettingGuideMessageClickEvent)
             launcherMessageSettingActivity.launch(ChatGuideMessageSettingActivity.newIntent(this, VM.onConsultInfo.value()))
         }
         Views.onClick(VB.llChatRoomLabelManage) {
-            Tracker.track(ChatSettingEvent8)
+            Tracker.track(ChatSettingLabelManageClickEvent)
             startActivity(ChatRoomLabelManageActivity.getIntentForAll(this))
         }
         Views.onClick(VB.clChatAiUseTimeSetting) {
-            Tracker.track(ChatSettingEvent7)
+            Tracker.track(ChatSettingAiAutoReplyHoursClickEvent)
             // Both AI values tolerate absent consult info; isEveryTimeAvailable then defaults to
             // false.
             launcherMessageSettingActivity.launch(ChatRoomAiTimeSettingActivity.newIntent(this, VM.profileId, VM.onConsultInfo.value().aiMode(), VM.onConsultInfo.value()?.isEveryTimeAvailable()
@@ -225,7 +225,7 @@ class ChatSettingActivity : Hilt_ChatSettingActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only tracks the up button; navigation still goes to super.
-        if (item.itemId == android.R.id.home) Tracker.track(ChatSettingEvent1)
+        if (item.itemId == android.R.id.home) Tracker.track(ChatSettingBackClickEvent)
         return super.onOptionsItemSelected(item)
     }
 

@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Shares its category with MyChannelListEvent12; only the page separates them.
  */
-data object ColdStartEvent6 : Action(
+data object ColdStartNotificationSettingClickEvent : Action(
     page = ColdStartPage,
     actionName = "알림_설정_클릭",
 )

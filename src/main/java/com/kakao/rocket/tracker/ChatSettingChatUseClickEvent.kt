@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * The Boolean becomes "on" or "off" text, e.g. true gives "on".
  */
-data class ChatSettingEvent2(
+data class ChatSettingChatUseClickEvent(
     val isOn: Boolean,
 ) : Action(
     page = ChatSettingPage,

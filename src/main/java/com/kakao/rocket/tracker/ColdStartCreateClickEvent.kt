@@ -3,4 +3,4 @@ package com.kakao.rocket.tracker
 /**
  * A singleton with no source or properties, so every fire sends identical data.
  */
-data object ColdStartEvent4 : Action(ColdStartPage, "만들기_클릭")
+data object ColdStartCreateClickEvent : Action(ColdStartPage, "만들기_클릭")

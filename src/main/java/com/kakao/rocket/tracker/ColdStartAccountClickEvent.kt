@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Shares its category with MyChannelListEvent13; only the page separates them.
  */
-data object ColdStartEvent7 : Action(
+data object ColdStartAccountClickEvent : Action(
     page = ColdStartPage,
     actionName = "계정_클릭",
 )

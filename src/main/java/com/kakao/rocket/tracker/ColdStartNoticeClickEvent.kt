@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Shares its category with MyChannelListEvent14; only the page separates them.
  */
-data object ColdStartEvent8 : Action(
+data object ColdStartNoticeClickEvent : Action(
     page = ColdStartPage,
     actionName = "공지사항_클릭",
 )

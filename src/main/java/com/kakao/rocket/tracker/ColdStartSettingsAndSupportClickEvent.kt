@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Shares its category with MyChannelListEvent10; only the page separates them.
  */
-data object ColdStartEvent2 : Action(
+data object ColdStartSettingsAndSupportClickEvent : Action(
     page = ColdStartPage,
     actionName = "설정_및_지원_클릭",
 )

@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Shares its category with MyChannelListEvent15; only the page separates them.
  */
-data object ColdStartEvent9 : Action(
+data object ColdStartCustomerSupportClickEvent : Action(
     page = ColdStartPage,
     actionName = "고객지원_클릭",
 )

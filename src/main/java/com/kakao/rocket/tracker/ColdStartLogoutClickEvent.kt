@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Same category exists on MyChannelListPage; only the page distinguishes them.
  */
-data object ColdStartEvent1 : Action(
+data object ColdStartLogoutClickEvent : Action(
     page = ColdStartPage,
     actionName = "로그아웃_클릭",
 )

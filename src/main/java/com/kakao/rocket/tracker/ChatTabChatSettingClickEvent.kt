@@ -3,4 +3,4 @@ package com.kakao.rocket.tracker
 /**
  * Chat settings click. It is also tagged with the "헤더" list.
  */
-data object ChatTabEvent4 : Action(ChatListPage, "채팅_설정_클릭", listOf("헤더"))
+data object ChatTabChatSettingClickEvent : Action(ChatListPage, "채팅_설정_클릭", listOf("헤더"))

@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * The filter state is sent as the string "on" or "off" under the key "필터", not as a boolean.
  */
-data class ChatTabEvent12(
+data class ChatTabNeedsManagerCheckFilterClickEvent(
     val isOn: Boolean,
 ) : Action(
     ChatListPage,

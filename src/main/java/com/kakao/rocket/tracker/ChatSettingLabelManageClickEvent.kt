@@ -3,4 +3,4 @@ package com.kakao.rocket.tracker
 /**
  * Carries only the page and the name, with no source or properties.
  */
-data object ChatSettingEvent8 : Action(ChatSettingPage, "채팅방_라벨_관리_클릭")
+data object ChatSettingLabelManageClickEvent : Action(ChatSettingPage, "채팅방_라벨_관리_클릭")

@@ -6,7 +6,7 @@ import com.kakao.tiara.data.Meta
  * Chat room click. The Long id is turned into a String for Meta, so 42L is sent as "42", with type
  * "채팅방".
  */
-data class ChatTabEvent7(
+data class ChatTabChatRoomClickEvent(
     val id: Long,
 ) : Action(
     ChatListPage,

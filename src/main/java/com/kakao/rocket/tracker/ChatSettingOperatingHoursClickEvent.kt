@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Singleton with no fields; every click logs the same data.
  */
-data object ChatSettingEvent3 : Action(
+data object ChatSettingOperatingHoursClickEvent : Action(
     page = ChatSettingPage,
     actionName = "운영_시간_클릭",
 )

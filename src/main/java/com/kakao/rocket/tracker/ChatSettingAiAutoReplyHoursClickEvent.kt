@@ -3,4 +3,4 @@ package com.kakao.rocket.tracker
 /**
  * A data object: one shared instance, and toString prints the object's name.
  */
-data object ChatSettingEvent7 : Action(ChatSettingPage, "AI자동응답_운영시간_클릭")
+data object ChatSettingAiAutoReplyHoursClickEvent : Action(ChatSettingPage, "AI자동응답_운영시간_클릭")

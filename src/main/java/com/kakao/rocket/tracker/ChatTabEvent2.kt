@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Chat search click. It has the same page and "헤더" list as ChatTabEvent1.
- */
-data object ChatTabEvent2 : Action(ChatListPage, "채팅_검색_클릭", listOf("헤더"))
