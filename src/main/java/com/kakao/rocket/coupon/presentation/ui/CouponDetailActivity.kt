@@ -36,14 +36,14 @@ import com.kakao.rocket.extension.repeatOnCreated
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Coupon
-import com.kakao.rocket.tracker.CouponDetailEvent1
-import com.kakao.rocket.tracker.CouponDetailEvent2
-import com.kakao.rocket.tracker.CouponDetailEvent3
-import com.kakao.rocket.tracker.CouponDetailEvent4
-import com.kakao.rocket.tracker.CouponDetailEvent5
-import com.kakao.rocket.tracker.CouponDetailEvent6
-import com.kakao.rocket.tracker.CouponDetailEvent7
-import com.kakao.rocket.tracker.CouponDetailEvent8
+import com.kakao.rocket.tracker.CouponDetailBackClickEvent
+import com.kakao.rocket.tracker.CouponDetailStatisticsClickEvent
+import com.kakao.rocket.tracker.CouponDetailShareClickEvent
+import com.kakao.rocket.tracker.CouponDetailUsageGuideClickEvent
+import com.kakao.rocket.tracker.CouponDetailEndNowClickEvent
+import com.kakao.rocket.tracker.CouponDetailEditClickEvent
+import com.kakao.rocket.tracker.CouponDetailCopyCreateClickEvent
+import com.kakao.rocket.tracker.CouponDetailReissueClickEvent
 import com.kakao.rocket.tracker.CouponDetailPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -99,7 +99,7 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
 
         // 12. 수정 버튼 이벤트 처리
         binding.tvEdit.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent6)
+            Tracker.track(CouponDetailEditClickEvent)
             couponWriteLauncher.launch(
                 CouponWriteActivity.getIntent(
                     this@CouponDetailActivity,
@@ -112,7 +112,7 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
 
         // 13. 복사본 만들기 버튼 이벤트 처리
         binding.tvMakeCopy.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent7)
+            Tracker.track(CouponDetailCopyCreateClickEvent)
             startActivity(
                 CouponWriteActivity.getIntent(
                     this@CouponDetailActivity,
@@ -129,13 +129,13 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
 
         // 15. 고유번호 재발행 버튼 이벤트 처리
         binding.tvRecreateBtn.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent8)
+            Tracker.track(CouponDetailReissueClickEvent)
             viewModel.resetSerials()
         }
 
         // 16. 3. 쿠폰 설명 이벤트 처리
         binding.incGuide.tvValue.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent4)
+            Tracker.track(CouponDetailUsageGuideClickEvent)
             // The guide sheet opens only for non-blank content. The same check is repeated on the
             // arrow, which is hidden for blank content.
             if (viewModel.coupon.value.content.isNullOrBlank()) {
@@ -147,7 +147,7 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
             }
         }
         binding.incGuide.ivRightArrow.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent4)
+            Tracker.track(CouponDetailUsageGuideClickEvent)
             if (viewModel.coupon.value.content.isNullOrBlank()) {
                 return@setOnGentleClickListener
             } else {
@@ -345,7 +345,7 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
             } else {
                 binding.tvImmediateEndGuide.setText(R.string.coupon_detail_immediate_end_guide)
                 binding.rbImmediate.setOnGentleClickListener {
-                    Tracker.track(CouponDetailEvent5)
+                    Tracker.track(CouponDetailEndNowClickEvent)
                     CouponImmediateEndBottomSheet.newInstance().show(supportFragmentManager)
                 }
             }
@@ -364,9 +364,9 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> Tracker.track(CouponDetailEvent1)
+            android.R.id.home -> Tracker.track(CouponDetailBackClickEvent)
             R.id.coupon_statistic -> {
-                Tracker.track(CouponDetailEvent2)
+                Tracker.track(CouponDetailStatisticsClickEvent)
                 startActivity(
                     CouponStatisticActivity.getIntent(
                         this@CouponDetailActivity,
@@ -380,7 +380,7 @@ class CouponDetailActivity : Hilt_CouponDetailActivity(), EventBusManager.OnBusE
                 // Taps within 1000 ms of the last one are swallowed. The item still counts as
                 // handled, so the base class never sees it.
                 if (!isGentleClick(1000L)) return true
-                Tracker.track(CouponDetailEvent3)
+                Tracker.track(CouponDetailShareClickEvent)
                 // With no permalink the tap is tracked but no share sheet opens.
                 viewModel.coupon.value.permalink?.let {
                     val bottomSheet = CouponShareBottomSheet.newInstance(viewModel.profileId, viewModel.couponId, it)

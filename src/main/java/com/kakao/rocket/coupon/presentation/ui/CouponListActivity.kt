@@ -36,13 +36,13 @@ import com.kakao.rocket.model.CouponFilter
 import com.kakao.rocket.model.FilterType
 import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
-import com.kakao.rocket.tracker.CouponListEvent1
-import com.kakao.rocket.tracker.CouponListEvent2
-import com.kakao.rocket.tracker.CouponListEvent3
-import com.kakao.rocket.tracker.CouponListEvent4
-import com.kakao.rocket.tracker.CouponListEvent5
-import com.kakao.rocket.tracker.CouponListEvent6
-import com.kakao.rocket.tracker.CouponListEvent7
+import com.kakao.rocket.tracker.CouponListBackClickEvent
+import com.kakao.rocket.tracker.CouponListHeaderCouponCreateClickEvent
+import com.kakao.rocket.tracker.CouponListFilterClickEvent
+import com.kakao.rocket.tracker.CouponListCouponClickEvent
+import com.kakao.rocket.tracker.CouponListCouponCreateClickEvent
+import com.kakao.rocket.tracker.CouponListTemplateClickEvent
+import com.kakao.rocket.tracker.CouponListShareClickEvent
 import com.kakao.rocket.tracker.CouponListPage
 import com.kakao.rocket.tracker.MessageWriteCouponSelectEvent1
 import com.kakao.rocket.tracker.MessageWriteCouponSelectEvent2
@@ -210,7 +210,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             is CouponItemClickEvent.CouponClickEvent -> {
                 when (viewModel.fromForStatistic) {
                     From.Coupon -> {
-                        Tracker.track(CouponListEvent4)
+                        Tracker.track(CouponListCouponClickEvent)
                     }
                     From.Post -> {
                         Tracker.track(PostWriteCouponSelectEvent3(viewModel.profileId.toString(), event.couponId))
@@ -260,7 +260,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                 // A coupon without a permalink cannot be shared, so the tap is ignored and no
                 // tracking is sent.
                 if (permalink != null) {
-                    Tracker.track(CouponListEvent7(event.coupon.id))
+                    Tracker.track(CouponListShareClickEvent(event.coupon.id))
                     val sheet = CouponShareBottomSheet.newInstance(viewModel.profileId, event.coupon.id, permalink)
                     sheet.show(supportFragmentManager)
                 }
@@ -293,7 +293,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             viewModel.filterBarData.onFilterIconClicked = {
 
                 if (viewModel.fromForStatistic == From.Coupon) {
-                    Tracker.track(CouponListEvent3)
+                    Tracker.track(CouponListFilterClickEvent)
                 }
                 filterResult.launch(FilterActivity.newIntent(this@CouponListActivity, FilterType.COUPON, viewModel.filter))
             }
@@ -333,7 +333,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
 
                     when (viewModel.fromForStatistic) {
                         From.Coupon -> {
-                            Tracker.track(CouponListEvent5)
+                            Tracker.track(CouponListCouponCreateClickEvent)
                         }
                         From.Post -> {
                         }
@@ -383,7 +383,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                 button.setColor(RoundButton.RoundButtonColor.GrayLine)
                 button.onClick {
                     // A null template name is tracked as an empty string.
-                    Tracker.track(CouponListEvent6(template.templateName ?: ""))
+                    Tracker.track(CouponListTemplateClickEvent(template.templateName ?: ""))
                     startActivity(CouponWriteActivity.getIntent(this@CouponListActivity, template = template))
                 }
                 binding.flexboxLayout.addView(button)
@@ -516,7 +516,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             android.R.id.home -> {
                 when (viewModel.fromForStatistic) {
                     From.Coupon -> {
-                        Tracker.track(CouponListEvent1)
+                        Tracker.track(CouponListBackClickEvent)
                     }
                     From.Post -> {
                         Tracker.track(PostWriteCouponSelectEvent1)
@@ -528,7 +528,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             }
             R.id.coupon_write -> {
                 if (viewModel.fromForStatistic == From.Coupon) {
-                    Tracker.track(CouponListEvent2)
+                    Tracker.track(CouponListHeaderCouponCreateClickEvent)
                 }
                 startActivity(
                     CouponWriteActivity.getIntent(

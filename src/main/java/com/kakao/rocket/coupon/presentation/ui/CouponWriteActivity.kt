@@ -57,21 +57,21 @@ import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.TemplateCoupon
-import com.kakao.rocket.tracker.CouponWriteEvent1
-import com.kakao.rocket.tracker.CouponWriteEvent10
-import com.kakao.rocket.tracker.CouponWriteEvent11
-import com.kakao.rocket.tracker.CouponWriteEvent12
-import com.kakao.rocket.tracker.CouponWriteEvent13
-import com.kakao.rocket.tracker.CouponWriteEvent16
-import com.kakao.rocket.tracker.CouponWriteEvent17
-import com.kakao.rocket.tracker.CouponWriteEvent2
-import com.kakao.rocket.tracker.CouponWriteEvent3
-import com.kakao.rocket.tracker.CouponWriteEvent4
-import com.kakao.rocket.tracker.CouponWriteEvent5
-import com.kakao.rocket.tracker.CouponWriteEvent6
-import com.kakao.rocket.tracker.CouponWriteEvent7
-import com.kakao.rocket.tracker.CouponWriteEvent8
-import com.kakao.rocket.tracker.CouponWriteEvent9
+import com.kakao.rocket.tracker.CouponWriteBackClickEvent
+import com.kakao.rocket.tracker.CouponWriteExpiryDateClickEvent
+import com.kakao.rocket.tracker.CouponWriteExposureShareClickEvent
+import com.kakao.rocket.tracker.CouponWriteDraftSaveClickEvent
+import com.kakao.rocket.tracker.CouponWriteCreateClickEvent
+import com.kakao.rocket.tracker.CouponWriteEntryPeriodCloseEvent
+import com.kakao.rocket.tracker.CouponWriteEntryPeriodSelectClickEvent
+import com.kakao.rocket.tracker.CouponWriteUsagePlaceClickEvent
+import com.kakao.rocket.tracker.CouponWriteTypeClickEvent
+import com.kakao.rocket.tracker.CouponWriteImageClickEvent
+import com.kakao.rocket.tracker.CouponWriteEntryPeriodClickEvent
+import com.kakao.rocket.tracker.CouponWriteIssueCountClickEvent
+import com.kakao.rocket.tracker.CouponWriteUsageGuideInputClickEvent
+import com.kakao.rocket.tracker.CouponWriteCouponNumberClickEvent
+import com.kakao.rocket.tracker.CouponWriteWinRateClickEvent
 import com.kakao.rocket.tracker.CouponWritePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogUtils
@@ -196,7 +196,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         }
 
         binding.couponDisplayShareLayout.tvDisplayServiceAllowStatus.setOnGentleClickListener {
-            Tracker.track(CouponWriteEvent11)
+            Tracker.track(CouponWriteExposureShareClickEvent)
             resultLauncher.launch(
                 CouponShareAndImpressionActivity.getIntent(
                     this,
@@ -212,7 +212,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
     @SuppressLint("ClickableViewAccessibility")
     private fun initEndDateView(binding: ActivityCouponWriteBinding) {
         binding.couponUseExpiredLayout.ctvgEndDate.setOnChildCheckedListener { view, isChecked ->
-            if (isChecked && viewModel.isInitLoaded) Tracker.track(CouponWriteEvent10)
+            if (isChecked && viewModel.isInitLoaded) Tracker.track(CouponWriteExpiryDateClickEvent)
 
             // Choosing "same as entry" copies the current entry end as the use end.
             if (view == binding.couponUseExpiredLayout.ctvEndDateSameEntry && isChecked) {
@@ -268,7 +268,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         setCouponDefault(binding.imageBenefitInclude.couponBenefitValue, isSingleLine = true)
 
         binding.imageBenefitInclude.couponImg.setOnGentleClickListener {
-            if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent4)
+            if (viewModel.isInitLoaded) Tracker.track(CouponWriteImageClickEvent)
 
             CouponImageBottomSheet.newInstance().show(supportFragmentManager)
         }
@@ -364,7 +364,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             }?.let {
                 when (view) {
                     binding.entryPeriodInclude.ctvEntryPeriodThisMonth -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent5)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEntryPeriodClickEvent)
 
                         viewModel.setEntryPeriod(
                             startAt = viewModel.getStartOfDayInMillis(0),
@@ -373,7 +373,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     }
 
                     binding.entryPeriodInclude.ctvEntryPeriodNextMonth -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent5)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEntryPeriodClickEvent)
 
                         viewModel.setEntryPeriod(
                             startAt = viewModel.getStartOfDayInMillis(0),
@@ -382,7 +382,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     }
 
                     binding.entryPeriodInclude.ctvEntryPeriodThisYear -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent5)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEntryPeriodClickEvent)
 
                         viewModel.setEntryPeriod(
                             startAt = viewModel.getStartOfDayInMillis(0),
@@ -391,7 +391,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     }
 
                     binding.entryPeriodInclude.ctvEntryPeriodSelect -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent5)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEntryPeriodClickEvent)
                     }
                 }
             }
@@ -457,13 +457,13 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             if (isChecked) {
                 when (view) {
                     binding.couponSerialLayout.ctvSerialCreateDifferent -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent8)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteCouponNumberClickEvent)
 
                         viewModel.setSerialInfo(serial = null, useAliasSerial = false)
                     }
 
                     binding.couponSerialLayout.ctvSerialCreateSame -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent8)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteCouponNumberClickEvent)
 
                         viewModel.setSerialInfo(serial = null, useAliasSerial = true)
                     }
@@ -551,7 +551,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         })
         addTouchListener(binding.userGuideLayout.userGuideEdit)
         binding.userGuideLayout.userGuideEdit.setOnClickListener {
-            Tracker.track(CouponWriteEvent7)
+            Tracker.track(CouponWriteUsageGuideInputClickEvent)
         }
     }
 
@@ -587,13 +587,13 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
         updateActionButtonsUI()
 
         binding.sbTempSave.setOnGentleClickListener {
-            Tracker.track(CouponWriteEvent12)
+            Tracker.track(CouponWriteDraftSaveClickEvent)
 
             viewModel.tempSaveCoupon()
         }
 
         binding.sbComplete.setOnGentleClickListener(2000) {
-            Tracker.track(CouponWriteEvent13)
+            Tracker.track(CouponWriteCreateClickEvent)
 
             lifecycleScope.launch {
                 viewModel.checkAndCreateImage()
@@ -608,7 +608,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
      */
     private fun initView_checkChanged(benefitType: CouponBenefitType, view: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent3(view.text.toString()))
+            if (viewModel.isInitLoaded) Tracker.track(CouponWriteTypeClickEvent(view.text.toString()))
 
             viewModel.setBenefitType(benefitType)
         } else if (viewModel.coupon.benefitType == benefitType.name) {
@@ -621,21 +621,21 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             if (isChecked) {
                 when (view) {
                     binding.couponWinLimitLayout.ctvCreateAmount100 -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent6)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteIssueCountClickEvent)
 
                         binding.couponWinLimitLayout.tfWiningCount.isVisible = false
                         viewModel.setWinLimitCount(count = 100)
                     }
 
                     binding.couponWinLimitLayout.ctvCreateAmount500 -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent6)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteIssueCountClickEvent)
 
                         binding.couponWinLimitLayout.tfWiningCount.isVisible = false
                         viewModel.setWinLimitCount(count = 500)
                     }
 
                     binding.couponWinLimitLayout.ctvCreateAmount1000 -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent6)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteIssueCountClickEvent)
 
                         binding.couponWinLimitLayout.tfWiningCount.isVisible = false
                         viewModel.setWinLimitCount(count = 1000)
@@ -644,7 +644,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     // The custom option shows the count field and clears the count until a number
                     // is typed.
                     binding.couponWinLimitLayout.ctvCreateAmountInput -> {
-                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent6)
+                        if (viewModel.isInitLoaded) Tracker.track(CouponWriteIssueCountClickEvent)
 
                         binding.couponWinLimitLayout.tfWiningCount.isVisible = true
                         viewModel.setWinLimitCount(count = null)
@@ -695,21 +695,21 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                 if (isChecked) {
                     when (view) {
                         binding.couponWinningRateLayout.ctvWinningRate100 -> {
-                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent9)
+                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteWinRateClickEvent)
 
                             tfWiningRateInput.isVisible = false
                             viewModel.setWinRate(100.0, isCustom = false)
                         }
 
                         binding.couponWinningRateLayout.ctvWinningRate50 -> {
-                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent9)
+                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteWinRateClickEvent)
 
                             tfWiningRateInput.isVisible = false
                             viewModel.setWinRate(50.0, isCustom = false)
                         }
 
                         binding.couponWinningRateLayout.ctvWinningRate20 -> {
-                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent9)
+                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteWinRateClickEvent)
 
                             tfWiningRateInput.isVisible = false
                             viewModel.setWinRate(20.0, isCustom = false)
@@ -717,7 +717,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
                         // The custom option clears the rate until the user types one.
                         binding.couponWinningRateLayout.ctvWinningRateInput -> {
-                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteEvent9)
+                            if (viewModel.isInitLoaded) Tracker.track(CouponWriteWinRateClickEvent)
 
                             tfWiningRateInput.isVisible = true
                             viewModel.setWinRate(null, true)
@@ -867,7 +867,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(CouponWriteEvent1)
+            Tracker.track(CouponWriteBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -1249,7 +1249,7 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
             val clickSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     if (isGentleClick()) {
-                        Tracker.track(CouponWriteEvent2)
+                        Tracker.track(CouponWriteUsagePlaceClickEvent)
 
                         CouponUsageTypeBottomSheet.newInstance()
                             .show(supportFragmentManager)
@@ -1483,13 +1483,13 @@ class CouponWriteActivity : Hilt_CouponWriteActivity(), CouponHelpBottomSheet.On
                     null -> Unit
                     // Cancel re-applies the coupon's existing period unchanged.
                     RangePickerCalendarDialogFragment.Result.Cancel -> {
-                        Tracker.track(CouponWriteEvent16)
+                        Tracker.track(CouponWriteEntryPeriodCloseEvent)
                         val coupon = viewModel.coupon
                         viewModel.setEntryPeriod(coupon.entryStartAt, coupon.entryEndAt)
                     }
 
                     RangePickerCalendarDialogFragment.Result.Success -> {
-                        Tracker.track(CouponWriteEvent17)
+                        Tracker.track(CouponWriteEntryPeriodSelectClickEvent)
                         // A missing start date gives 0 here.
                         val startTimeMillis = startDate?.let {
                             it.atStartOfDay().atZone(ZoneId.systemDefault())

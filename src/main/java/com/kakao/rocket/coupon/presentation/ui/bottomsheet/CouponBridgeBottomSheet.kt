@@ -18,10 +18,10 @@ import com.kakao.rocket.coupon.presentation.viewmodel.CouponBridgeViewModel
 import com.kakao.rocket.databinding.CouponBridgeBottomSheetContentBinding
 import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.repeatOnStarted
-import com.kakao.rocket.tracker.CouponBridgeEvent1
-import com.kakao.rocket.tracker.CouponBridgeEvent2
-import com.kakao.rocket.tracker.CouponBridgeEvent3
-import com.kakao.rocket.tracker.CouponBridgeEvent4
+import com.kakao.rocket.tracker.CouponBridgeCloseEvent
+import com.kakao.rocket.tracker.CouponBridgeNotifyByMessageClickEvent
+import com.kakao.rocket.tracker.CouponBridgeNotifyByPostClickEvent
+import com.kakao.rocket.tracker.CouponBridgeConfirmClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.v3.ui.base.NonObservingBaseViewModel
 import com.kakao.rocket.v4.BaseBottomSheetDialogFragment
@@ -82,12 +82,12 @@ class CouponBridgeBottomSheet : Hilt_CouponBridgeBottomSheet(), NonObservingBase
         with(contentBinding) {
             clAnnounceMessage.setOnClickListener {
                 viewModel.updateAnnounceType(AnnounceType.MESSAGE)
-                Tracker.track(CouponBridgeEvent2)
+                Tracker.track(CouponBridgeNotifyByMessageClickEvent)
             }
 
             clAnnouncePost.setOnClickListener {
                 viewModel.updateAnnounceType(AnnounceType.POST)
-                Tracker.track(CouponBridgeEvent3)
+                Tracker.track(CouponBridgeNotifyByPostClickEvent)
             }
 
             btnOk.onClick {
@@ -101,7 +101,7 @@ class CouponBridgeBottomSheet : Hilt_CouponBridgeBottomSheet(), NonObservingBase
                 }
 
                 viewModel.attach(type)
-                Tracker.track(CouponBridgeEvent4)
+                Tracker.track(CouponBridgeConfirmClickEvent)
             }
         }
     }
@@ -172,7 +172,7 @@ class CouponBridgeBottomSheet : Hilt_CouponBridgeBottomSheet(), NonObservingBase
 
     override fun dismissEvent() {
         super.dismissEvent()
-        Tracker.track(CouponBridgeEvent1)
+        Tracker.track(CouponBridgeCloseEvent)
     }
 
     private fun RoundConstraintLayout.onSelected(isSelected: Boolean) {

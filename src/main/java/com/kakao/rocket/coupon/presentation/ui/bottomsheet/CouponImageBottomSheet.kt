@@ -26,8 +26,8 @@ import com.kakao.rocket.coupon.presentation.viewmodel.CouponWriteViewModel
 import com.kakao.rocket.databinding.CouponImageBottomSheetContentBinding
 import com.kakao.rocket.extension.repeatOnCreated
 import com.kakao.rocket.model.Image
-import com.kakao.rocket.tracker.CouponWriteEvent14
-import com.kakao.rocket.tracker.CouponWriteEvent15
+import com.kakao.rocket.tracker.CouponWriteImageSelectCloseEvent
+import com.kakao.rocket.tracker.CouponWriteImageSelectConfirmClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.ImageEditConfig
 import com.kakao.rocket.ui.picker.ImagePickerConfig
@@ -158,7 +158,7 @@ class CouponImageBottomSheet : Hilt_CouponImageBottomSheet(), NonObservingBaseVi
         })
 
         binding.tvComplete.setOnGentleClickListener {
-            Tracker.track(CouponWriteEvent15)
+            Tracker.track(CouponWriteImageSelectConfirmClickEvent)
 
             // Unless the same image is used for winners, a win image must be chosen before
             // applying.
@@ -260,7 +260,7 @@ class CouponImageBottomSheet : Hilt_CouponImageBottomSheet(), NonObservingBaseVi
 
     override fun dismissEvent() {
         super.dismissEvent()
-        Tracker.track(CouponWriteEvent14)
+        Tracker.track(CouponWriteImageSelectCloseEvent)
     }
 
     override fun getContentView(): View = contentBinding.root

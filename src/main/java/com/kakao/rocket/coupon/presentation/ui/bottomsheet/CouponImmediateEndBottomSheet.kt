@@ -9,9 +9,9 @@ import androidx.fragment.app.activityViewModels
 import com.kakao.rocket.R
 import com.kakao.rocket.coupon.presentation.viewmodel.CouponDetailViewModel
 import com.kakao.rocket.databinding.CouponImmediateEndBottomSheetContentBinding
-import com.kakao.rocket.tracker.CouponDetailEvent10
-import com.kakao.rocket.tracker.CouponDetailEvent11
-import com.kakao.rocket.tracker.CouponDetailEvent9
+import com.kakao.rocket.tracker.CouponDetailCancelClickEvent
+import com.kakao.rocket.tracker.CouponDetailEndNowConfirmClickEvent
+import com.kakao.rocket.tracker.CouponDetailEntryEndNowCloseEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 import com.kakao.rocket.v3.ui.base.NonObservingBaseViewModel
@@ -44,7 +44,7 @@ class CouponImmediateEndBottomSheet : Hilt_CouponImmediateEndBottomSheet(), NonO
     }
 
     override fun dismissEvent() {
-        Tracker.track(CouponDetailEvent9)
+        Tracker.track(CouponDetailEntryEndNowCloseEvent)
     }
 
     override fun getContentView(): View {
@@ -72,12 +72,12 @@ class CouponImmediateEndBottomSheet : Hilt_CouponImmediateEndBottomSheet(), NonO
         setTitle(title)
 
         contentBinding.tvCancelBtn.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent10)
+            Tracker.track(CouponDetailCancelClickEvent)
             dismiss()
         }
 
         contentBinding.tvOkBtn.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent11)
+            Tracker.track(CouponDetailEndNowConfirmClickEvent)
             viewModel.requestExpires()
             dismiss()
         }

@@ -21,8 +21,8 @@ import com.kakao.rocket.databinding.CouponInfoConfirmBottomSheetContentBinding
 import com.kakao.rocket.extension.getCompatColor
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.model.Coupon
-import com.kakao.rocket.tracker.CouponWriteEvent20
-import com.kakao.rocket.tracker.CouponWriteEvent22
+import com.kakao.rocket.tracker.CouponWriteInfoConfirmCloseEvent
+import com.kakao.rocket.tracker.CouponWriteConfirmClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.utils.toIntOrDefault
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -110,7 +110,7 @@ class CouponInfoConfirmBottomSheet : Hilt_CouponInfoConfirmBottomSheet(), NonObs
 
         // Saving does not dismiss here. The sheet closes when viewModel.event emits.
         binding.sbOk.setOnGentleClickListener {
-            Tracker.track(CouponWriteEvent22)
+            Tracker.track(CouponWriteConfirmClickEvent)
             viewModel.saveCoupon()
         }
     }
@@ -205,7 +205,7 @@ class CouponInfoConfirmBottomSheet : Hilt_CouponInfoConfirmBottomSheet(), NonObs
 
     override fun dismissEvent() {
         super.dismissEvent()
-        Tracker.track(CouponWriteEvent20)
+        Tracker.track(CouponWriteInfoConfirmCloseEvent)
     }
 
     fun show(supportFragmentManager: FragmentManager) {

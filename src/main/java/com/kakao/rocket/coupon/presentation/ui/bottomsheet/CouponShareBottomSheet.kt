@@ -14,10 +14,10 @@ import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.databinding.CouponShareBottomSheetContentBinding
-import com.kakao.rocket.tracker.CouponDetailEvent12
-import com.kakao.rocket.tracker.CouponDetailEvent13
-import com.kakao.rocket.tracker.CouponDetailEvent14
-import com.kakao.rocket.tracker.CouponDetailEvent15
+import com.kakao.rocket.tracker.CouponDetailShareCloseEvent
+import com.kakao.rocket.tracker.CouponDetailAttachToMessageClickEvent
+import com.kakao.rocket.tracker.CouponDetailAttachToPostClickEvent
+import com.kakao.rocket.tracker.CouponDetailDownloadUrlCopyClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.PostWriteActivity
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -52,7 +52,7 @@ class CouponShareBottomSheet : Hilt_CouponShareBottomSheet(), NonObservingBaseVi
     }
 
     override fun dismissEvent() {
-        Tracker.track(CouponDetailEvent12)
+        Tracker.track(CouponDetailShareCloseEvent)
     }
 
     override fun getContentView(): View {
@@ -91,7 +91,7 @@ class CouponShareBottomSheet : Hilt_CouponShareBottomSheet(), NonObservingBaseVi
         }
 
         contentBinding.tvMessageAttach.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent13)
+            Tracker.track(CouponDetailAttachToMessageClickEvent)
             // With no context the click only logs the event and returns, and the sheet stays open.
             val shareIntent = context?.let { MessageSenderActivity.getIntentForAttachCoupon(it, profileId, couponId) } ?: return@setOnGentleClickListener
             startActivity(shareIntent)
@@ -99,14 +99,14 @@ class CouponShareBottomSheet : Hilt_CouponShareBottomSheet(), NonObservingBaseVi
         }
 
         contentBinding.tvPostAttach.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent14)
+            Tracker.track(CouponDetailAttachToPostClickEvent)
             val intent = context?.let { PostWriteActivity.getIntent(it, profileId, couponId) } ?: return@setOnGentleClickListener
             startActivity(intent)
             dismiss()
         }
 
         contentBinding.tvUrlCopy.setOnGentleClickListener {
-            Tracker.track(CouponDetailEvent15)
+            Tracker.track(CouponDetailDownloadUrlCopyClickEvent)
             copyUrl(permalLink)
             dismiss()
         }

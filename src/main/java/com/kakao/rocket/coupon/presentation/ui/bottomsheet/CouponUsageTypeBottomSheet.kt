@@ -18,8 +18,8 @@ import com.kakao.rocket.channelmanagement.ui.ChannelManagementActivity
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.coupon.presentation.viewmodel.CouponWriteViewModel
 import com.kakao.rocket.databinding.CouponUsageBottomSheetContentBinding
-import com.kakao.rocket.tracker.CouponWriteEvent18
-import com.kakao.rocket.tracker.CouponWriteEvent19
+import com.kakao.rocket.tracker.CouponWriteUsagePlaceSelectCloseEvent
+import com.kakao.rocket.tracker.CouponWriteUsagePlaceSelectConfirmClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.IntentUtils
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -175,7 +175,7 @@ class CouponUsageTypeBottomSheet : Hilt_CouponUsageTypeBottomSheet(), NonObservi
         }
 
         binding.tvComplete.setOnGentleClickListener { _ ->
-            Tracker.track(CouponWriteEvent19)
+            Tracker.track(CouponWriteUsagePlaceSelectConfirmClickEvent)
             if (isValid()) {
                 hideKeyboard()
                 // The URL is passed only for the online type. The on-store type sends null.
@@ -272,7 +272,7 @@ class CouponUsageTypeBottomSheet : Hilt_CouponUsageTypeBottomSheet(), NonObservi
     override fun dismiss() {
         super.dismiss()
         // Tracked on every dismiss, including after a successful complete.
-        Tracker.track(CouponWriteEvent18)
+        Tracker.track(CouponWriteUsagePlaceSelectCloseEvent)
     }
 
     fun show(supportFragmentManager: FragmentManager) {

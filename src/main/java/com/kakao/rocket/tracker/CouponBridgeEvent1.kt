@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Carries only CouponBridgePage and the name, with no extra arguments.
- */
-data object CouponBridgeEvent1 : Action(CouponBridgePage, "쿠폰_알리기_닫기")

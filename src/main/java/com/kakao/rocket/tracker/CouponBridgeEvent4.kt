@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Carries only the page and the name. Equal fires cannot be told apart.
- */
-data object CouponBridgeEvent4 : Action(CouponBridgePage, "확인_클릭")

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * The list is passed by position as the third argument, so the parameter order matters.
- */
-data object CouponDetailEvent1 : Action(CouponDetailPage, "뒤로_클릭", listOf("헤더"))

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No third argument, unlike the header-tagged events on this page.
- */
-data object CouponDetailEvent10 : Action(CouponDetailPage, "취소_클릭")

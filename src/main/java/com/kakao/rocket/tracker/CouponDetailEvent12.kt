@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Carries only the page and the name, with nothing per call.
- */
-data object CouponDetailEvent12 : Action(CouponDetailPage, "공유하기_닫기")

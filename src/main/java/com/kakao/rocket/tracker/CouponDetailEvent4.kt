@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰상세_사용설명_클릭
- */
-data object CouponDetailEvent4 : Action(
-    page = CouponDetailPage,
-    actionName = "사용설명_클릭",
-)

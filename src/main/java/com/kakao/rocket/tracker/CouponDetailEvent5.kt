@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰상세_즉시종료_클릭
- */
-data object CouponDetailEvent5 : Action(
-    page = CouponDetailPage,
-    actionName = "즉시종료_클릭",
-)

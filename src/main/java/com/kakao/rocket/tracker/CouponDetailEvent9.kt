@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰상세_쿠폰_응모_즉시종료_닫기
- */
-data object CouponDetailEvent9 : Action(
-    page = CouponDetailPage,
-    actionName = "쿠폰_응모_즉시종료_닫기",
-)

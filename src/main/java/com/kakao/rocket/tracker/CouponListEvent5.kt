@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰_만들기_클릭
- */
-data object CouponListEvent5 : Action(
-    page = CouponListPage,
-    actionName = "쿠폰_만들기_클릭",
-)

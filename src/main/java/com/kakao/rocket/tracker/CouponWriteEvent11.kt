@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰_수정_노출및공유_클릭
- */
-data object CouponWriteEvent11 : Action(
-    page = CouponDetailPage,
-    actionName = "노출및공유_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰_수정_임시저장_클릭
- */
-data object CouponWriteEvent12 : Action(
-    page = CouponDetailPage,
-    actionName = "임시저장_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰_수정_이미지선택_확인_클릭
- */
-data object CouponWriteEvent15 : Action(
-    page = CouponDetailPage,
-    actionName = "이미지선택_확인_클릭",
-)

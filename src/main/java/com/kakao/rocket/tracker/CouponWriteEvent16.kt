@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰_수정_쿠폰응모기간_닫기
- */
-data object CouponWriteEvent16 : Action(
-    page = CouponDetailPage,
-    actionName = "쿠폰응모기간_닫기",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 쿠폰_수정_쿠폰응모기간_선택_클릭
- */
-data object CouponWriteEvent17 : Action(
-    page = CouponDetailPage,
-    actionName = "쿠폰응모기간_선택_클릭",
-)
