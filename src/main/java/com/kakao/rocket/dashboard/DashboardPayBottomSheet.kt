@@ -11,8 +11,8 @@ import com.kakao.rocket.R
 import com.kakao.rocket.databinding.DashboardPayBottomSheetBinding
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.tracker.DashBoardTabEvent41
-import com.kakao.rocket.tracker.DashBoardTabEvent42
+import com.kakao.rocket.tracker.DashBoardTabKakaoPayTooltipCloseEvent
+import com.kakao.rocket.tracker.DashBoardTabKakaoPayTooltipTextClickEvent
 import com.kakao.rocket.tracker.PayBottomSheetPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -52,7 +52,7 @@ class DashboardPayBottomSheet(
         binding.tvWithdrawal.paintFlags = contentBinding.tvWithdrawal.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvWithdrawal.setOnGentleClickListener {
             Tracker.track(
-                DashBoardTabEvent42(
+                DashBoardTabKakaoPayTooltipTextClickEvent(
                     ProfileManager.currentProfileId.toString()
                 )
             )
@@ -65,7 +65,7 @@ class DashboardPayBottomSheet(
     override fun dismissEvent() {
         super.dismissEvent()
         Tracker.track(
-            DashBoardTabEvent41(
+            DashBoardTabKakaoPayTooltipCloseEvent(
                 ProfileManager.currentProfileId.toString(),
             )
         )

@@ -14,13 +14,13 @@ import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.databinding.ActivityCustomerSupportBinding
 import com.kakao.rocket.extension.trackPageOnStartToResume
-import com.kakao.rocket.tracker.CustomerSupportEvent1
-import com.kakao.rocket.tracker.CustomerSupportEvent2
-import com.kakao.rocket.tracker.CustomerSupportEvent3
-import com.kakao.rocket.tracker.CustomerSupportEvent4
-import com.kakao.rocket.tracker.CustomerSupportEvent5
-import com.kakao.rocket.tracker.CustomerSupportEvent6
-import com.kakao.rocket.tracker.CustomerSupportEvent7
+import com.kakao.rocket.tracker.CustomerSupportBackClickEvent
+import com.kakao.rocket.tracker.CustomerSupportHelpClickEvent
+import com.kakao.rocket.tracker.CustomerSupportInquiryClickEvent
+import com.kakao.rocket.tracker.CustomerSupportChatConsultClickEvent
+import com.kakao.rocket.tracker.CustomerSupportTermsAndPoliciesClickEvent
+import com.kakao.rocket.tracker.CustomerSupportOpenSourceLicenseClickEvent
+import com.kakao.rocket.tracker.CustomerSupportVersionInfoClickEvent
 import com.kakao.rocket.tracker.CustomerSupportPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.SettingCSWebViewActivity
@@ -50,14 +50,14 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                 title = getString(R.string.customer_support_help),
                 onClick = {
                     startActivity(SettingCSWebViewActivity.getIntent(this, Target.HELP))
-                    Tracker.track(CustomerSupportEvent2)
+                    Tracker.track(CustomerSupportHelpClickEvent)
                 },
             ),
             BaseSettingListItem.Navigation(
                 title = getString(R.string.customer_support_inquiry_request),
                 onClick = {
                     startActivity(SettingCSWebViewActivity.getIntent(this, Target.QUESTION))
-                    Tracker.track(CustomerSupportEvent3)
+                    Tracker.track(CustomerSupportInquiryClickEvent)
                 },
             ),
             BaseSettingListItem.Navigation(
@@ -78,7 +78,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                         notExistKakaoTalk()
                     } finally {
                         // Counted on every tap, whether or not the chat opened.
-                        Tracker.track(CustomerSupportEvent4)
+                        Tracker.track(CustomerSupportChatConsultClickEvent)
                     }
                 },
             ),
@@ -88,7 +88,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                 title = getString(R.string.customer_support_terms_policies),
                 onClick = {
                     startActivity(SettingTermsActivity.getIntent(this))
-                    Tracker.track(CustomerSupportEvent5)
+                    Tracker.track(CustomerSupportTermsAndPoliciesClickEvent)
                 },
             ),
             BaseSettingListItem.Separator(),
@@ -97,7 +97,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                 title = getString(R.string.customer_support_opensource_license),
                 onClick = {
                     startActivity(SettingCSWebViewActivity.getIntent(this, Target.LICENSE))
-                    Tracker.track(CustomerSupportEvent6)
+                    Tracker.track(CustomerSupportOpenSourceLicenseClickEvent)
                 },
             ),
             BaseSettingListItem.Navigation(
@@ -105,7 +105,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
                 content = GlobalApplication.getInstance().getVersionName() ?: "",
                 onClick = {
                     startActivity(SettingVersionInfoActivity.getIntent(this))
-                    Tracker.track(CustomerSupportEvent7)
+                    Tracker.track(CustomerSupportVersionInfoClickEvent)
                 },
             ),
         )
@@ -152,7 +152,7 @@ class CustomerSupportActivity : Hilt_CustomerSupportActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the Up button is tracked. Super still handles every item, including Up.
         if (item.itemId == android.R.id.home) {
-            Tracker.track(CustomerSupportEvent1)
+            Tracker.track(CustomerSupportBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -25,7 +25,7 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.BannerContent
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.scheme.PfScheme
-import com.kakao.rocket.tracker.DashBoardTabEvent21
+import com.kakao.rocket.tracker.DashBoardTabBannerClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.LinkOpener
 import com.kakao.rocket.util.UriUtils
@@ -235,7 +235,7 @@ class DashBoardBannerItemViewHolder(private val binding: DashboardBannerItemBind
                         LinkOpener.open(context, uriString)
                     }
 
-                    Tracker.track(DashBoardTabEvent21(
+                    Tracker.track(DashBoardTabBannerClickEvent(
                         ProfileManager.currentProfileId.toString(),
                         item.id.toString()))
                 }

@@ -12,7 +12,7 @@ import com.kakao.rocket.databinding.BookingListItemBinding
 import com.kakao.rocket.databinding.DashboardMoreItemBinding
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Booking
-import com.kakao.rocket.tracker.DashBoardBookingEvent2
+import com.kakao.rocket.tracker.DashBoardBookingClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.Strings
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -81,7 +81,7 @@ class DashBoardBookingItemAdapter(private val context: Context, private val onIt
 
                 root.setOnGentleClickListener {
                     onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(item.url))
-                    Tracker.track(DashBoardBookingEvent2(ProfileManager.currentProfileId.toString(), item.bookingId))
+                    Tracker.track(DashBoardBookingClickEvent(ProfileManager.currentProfileId.toString(), item.bookingId))
                 }
             }
         }

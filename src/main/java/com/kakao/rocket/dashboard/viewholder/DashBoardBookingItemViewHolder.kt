@@ -9,8 +9,8 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Booking
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.ReservationContent
-import com.kakao.rocket.tracker.DashBoardBookingEvent1
-import com.kakao.rocket.tracker.DashBoardTabEvent39
+import com.kakao.rocket.tracker.DashBoardBookingViewAllClickEvent
+import com.kakao.rocket.tracker.DashBoardTabBookingLabelClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.decoration.DashBoardHorizontalItemDecoration
 import com.kakao.rocket.util.Strings
@@ -113,7 +113,7 @@ internal class DashBoardBookingItemViewHolder(
     override fun bind(dashBoardCard: DashBoardCard, extraInfo: Any?) {
         val bookingContents = dashBoardCard.contents.filterIsInstance<ReservationContent>()
         setLabelToHeaderTag(binding.header, dashBoardCard.label, dashBoardCard.labelUrl, onItemClick) {
-            Tracker.track(DashBoardTabEvent39(ProfileManager.currentProfileId.toString()))
+            Tracker.track(DashBoardTabBookingLabelClickEvent(ProfileManager.currentProfileId.toString()))
         }
 
         // With no ReservationContent, nothing is updated and the views keep the previous bind's
@@ -146,7 +146,7 @@ internal class DashBoardBookingItemViewHolder(
                 if (Strings.isNotEmptyOrNull(bookingContent.url)) {
                     setOnGentleClickListener {
                         onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(bookingContent.url.orEmpty()))
-                        Tracker.track(DashBoardBookingEvent1(ProfileManager.currentProfileId.toString()))
+                        Tracker.track(DashBoardBookingViewAllClickEvent(ProfileManager.currentProfileId.toString()))
                     }
                 } else {
                     // Holders are reused, so a listener left by an earlier bind would still open

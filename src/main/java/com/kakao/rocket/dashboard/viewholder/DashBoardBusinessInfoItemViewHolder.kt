@@ -28,9 +28,9 @@ import com.kakao.rocket.performance.PerformanceInteractionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.statistics.ui.StatisticsActivity
-import com.kakao.rocket.tracker.DashBoardTabEvent32
-import com.kakao.rocket.tracker.DashBoardTabEvent6
-import com.kakao.rocket.tracker.DashBoardTabEvent7
+import com.kakao.rocket.tracker.DashBoardTabFriendCountClickEvent
+import com.kakao.rocket.tracker.DashBoardTabChatClickEvent
+import com.kakao.rocket.tracker.DashBoardTabStoreClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.IntentUtils
 import com.kakao.rocket.util.ProfileThemeHelper
@@ -160,7 +160,7 @@ class DashBoardBusinessInfoItemViewHolder(
         // 통계 - 친구 탭으로 바로가기
         binding.layCount.setOnGentleClickListener {
             // Tracked before the click is forwarded.
-            Tracker.track(DashBoardTabEvent32(ProfileManager.currentProfileId.toString()))
+            Tracker.track(DashBoardTabFriendCountClickEvent(ProfileManager.currentProfileId.toString()))
             onItemClick.invoke(DashBoardItemClickEvent.StatisticsClickEvent(StatisticsActivity.StatisticsLandingTab.FRIEND))
         }
     }
@@ -240,9 +240,9 @@ class DashBoardBusinessInfoItemViewHolder(
         // The tracking event is chosen by matching the title text; any other title, store
         // included, sends event 7.
         if (title == "채팅") {
-            Tracker.track(DashBoardTabEvent6(profileId))
+            Tracker.track(DashBoardTabChatClickEvent(profileId))
         } else {
-            Tracker.track(DashBoardTabEvent7(profileId))
+            Tracker.track(DashBoardTabStoreClickEvent(profileId))
         }
     }
 

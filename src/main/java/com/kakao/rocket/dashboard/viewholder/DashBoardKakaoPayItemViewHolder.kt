@@ -8,8 +8,8 @@ import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.KakaoPaySalesContent
-import com.kakao.rocket.tracker.DashBoardTabEvent36
-import com.kakao.rocket.tracker.DashBoardTabEvent37
+import com.kakao.rocket.tracker.DashBoardTabKakaoPayTooltipClickEvent
+import com.kakao.rocket.tracker.DashBoardTabKakaoPayClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.LinkOpener
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -28,7 +28,7 @@ class DashBoardKakaoPayItemViewHolder(
         binding.totalRevenue.text = content.sales.ifEmpty { "0" }
 
         binding.tooltip.setOnGentleClickListener {
-            Tracker.track(DashBoardTabEvent36(ProfileManager.currentProfileId.toString()))
+            Tracker.track(DashBoardTabKakaoPayTooltipClickEvent(ProfileManager.currentProfileId.toString()))
             onItemClick.invoke(DashBoardItemClickEvent.PayToolTipClickEvent())
         }
 
@@ -46,7 +46,7 @@ class DashBoardKakaoPayItemViewHolder(
 
     init {
         itemView.setOnGentleClickListener {
-            Tracker.track(DashBoardTabEvent37(ProfileManager.currentProfileId.toString()))
+            Tracker.track(DashBoardTabKakaoPayClickEvent(ProfileManager.currentProfileId.toString()))
             LinkOpener.open(context, PhaseConfig.KAKAOPAY_LINK_URL)
         }
     }

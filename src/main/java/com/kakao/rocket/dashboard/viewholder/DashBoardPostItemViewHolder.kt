@@ -16,7 +16,7 @@ import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.PostContent
-import com.kakao.rocket.tracker.DashBoardTabEvent40
+import com.kakao.rocket.tracker.DashBoardTabPostLabelClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.decoration.DashBoardHorizontalItemDecoration
 import com.kakao.rocket.model.DraftPost
@@ -72,7 +72,7 @@ class DashBoardPostItemViewHolder(
         val postList = dashBoardCard.contents.filterIsInstance<PostContent>()
 
         setLabelToHeaderTag(binding.header, dashBoardCard.label, dashBoardCard.labelUrl, onItemClick) {
-            Tracker.track(DashBoardTabEvent40(ProfileManager.currentProfileId.toString()))
+            Tracker.track(DashBoardTabPostLabelClickEvent(ProfileManager.currentProfileId.toString()))
         }
         binding.rvPost.visibleOrGone(postList.isNotEmpty())
         binding.layError.root.visibleOrGone(postList.isEmpty())

@@ -20,7 +20,7 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.QuickActionContent
 import com.kakao.rocket.scheme.PfScheme
-import com.kakao.rocket.tracker.DashBoardTabEvent38
+import com.kakao.rocket.tracker.DashBoardTabQuickActionClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.decoration.DashBoardHorizontalItemDecoration
 import com.kakao.rocket.util.LinkOpener
@@ -102,7 +102,7 @@ class DashBoardQuickActionItemViewHolder(
                     binding.root.setOnGentleClickListener {
                         // Tracking runs for every click on an item with a link, including the map
                         // ad branch.
-                        Tracker.track(DashBoardTabEvent38(ProfileManager.currentProfileId.toString(), item.title))
+                        Tracker.track(DashBoardTabQuickActionClickEvent(ProfileManager.currentProfileId.toString(), item.title))
 
                         val uri = Uri.parse(item.androidUrl)
                         // A "mapadselect" host is handed to the dashboard callback instead of

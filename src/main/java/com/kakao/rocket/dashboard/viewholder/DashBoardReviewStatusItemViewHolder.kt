@@ -13,7 +13,7 @@ import com.kakao.rocket.feature.mystore.core.IntegratedReviewStatus
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.IntegratedReviewBannerContent
-import com.kakao.rocket.tracker.DashBoardTabEvent30
+import com.kakao.rocket.tracker.DashBoardTabStripBannerClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.isNotBlankOrNull
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -87,7 +87,7 @@ class DashBoardReviewStatusItemViewHolder(
                     IntegratedReviewStatus.REVERIFICATING-> "재인증_심사_진행_중"
                     else -> ""
                 }
-                Tracker.track(DashBoardTabEvent30(ProfileManager.currentProfileId.toString(), viewName))
+                Tracker.track(DashBoardTabStripBannerClickEvent(ProfileManager.currentProfileId.toString(), viewName))
                 onItemClick(DashBoardItemClickEvent.ReviewStatusItemClickEvent(content.androidUrl.orEmpty()))
             } else itemView.setOnClickListener(null)
         }

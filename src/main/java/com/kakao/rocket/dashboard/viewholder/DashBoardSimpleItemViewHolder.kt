@@ -13,7 +13,7 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.SimpleContent
 import com.kakao.rocket.scheme.PfScheme
-import com.kakao.rocket.tracker.DashBoardTabEvent43
+import com.kakao.rocket.tracker.DashBoardTabCompactClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.LinkOpener
 import com.kakao.rocket.util.UriUtils
@@ -100,7 +100,7 @@ class DashBoardSimpleItemViewHolder(
                 val viewName = content.title + if (content.description.isNotBlankOrNull()) "_${content.description}" else ""
                 // Tracking runs before the URL is resolved, so it is logged even when the link
                 // leads nowhere.
-                Tracker.track(DashBoardTabEvent43(ProfileManager.currentProfileId.toString(), viewName))
+                Tracker.track(DashBoardTabCompactClickEvent(ProfileManager.currentProfileId.toString(), viewName))
                 PfScheme.parse(Uri.parse(androidUrl)).landingIntent?.let {
                     onItemClick(DashBoardItemClickEvent.SimpleItemClickEvent(it))
                 } ?: run {

@@ -32,10 +32,10 @@ import com.kakao.rocket.model.DashBoardCard
 import com.kakao.rocket.model.StatisticsContent
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.statistics.ui.StatisticsActivity
-import com.kakao.rocket.tracker.DashBoardTabEvent33
-import com.kakao.rocket.tracker.DashBoardTabEvent34
-import com.kakao.rocket.tracker.DashBoardTabEvent35
-import com.kakao.rocket.tracker.DashBoardTabEvent5
+import com.kakao.rocket.tracker.DashBoardTabStatisticsFriendClickEvent
+import com.kakao.rocket.tracker.DashBoardTabStatisticsChatClickEvent
+import com.kakao.rocket.tracker.DashBoardTabStatisticsChannelHomeClickEvent
+import com.kakao.rocket.tracker.DashBoardTabStatisticsViewAllClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.isNotBlankOrNull
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -96,7 +96,7 @@ class DashBoardStatisticsItemViewHolder(
         if (hasChannel) {
             // 프로필이 있을 때만 헤더 클릭 이벤트 설정
             binding.root.setOnGentleClickListener {
-                Tracker.track(DashBoardTabEvent5(ProfileManager.currentProfileId.toString()))
+                Tracker.track(DashBoardTabStatisticsViewAllClickEvent(ProfileManager.currentProfileId.toString()))
                 onItemClick(
                     DashBoardItemClickEvent.StatisticsClickEvent(
                         StatisticsActivity.StatisticsLandingTab.PROFILE
@@ -229,9 +229,9 @@ class DashBoardStatisticsItemViewHolder(
                         // The first path segment of androidUrl chooses the tracking event.
                         // Tracking happens even when PfScheme yields no landing intent.
                         when (Uri.parse(content.androidUrl).pathSegments.getOrNull(0)) {
-                            "friend" -> Tracker.track(DashBoardTabEvent33(ProfileManager.currentProfileId.toString()))
-                            "chat" -> Tracker.track(DashBoardTabEvent34(ProfileManager.currentProfileId.toString()))
-                            else -> Tracker.track(DashBoardTabEvent35(ProfileManager.currentProfileId.toString()))
+                            "friend" -> Tracker.track(DashBoardTabStatisticsFriendClickEvent(ProfileManager.currentProfileId.toString()))
+                            "chat" -> Tracker.track(DashBoardTabStatisticsChatClickEvent(ProfileManager.currentProfileId.toString()))
+                            else -> Tracker.track(DashBoardTabStatisticsChannelHomeClickEvent(ProfileManager.currentProfileId.toString()))
                         }
                         PfScheme.parse(Uri.parse(content.androidUrl)).landingIntent?.let {
                             onItemClick.invoke(

@@ -15,7 +15,7 @@ import com.kakao.rocket.model.ProfileCreate
 import com.kakao.rocket.model.User
 import com.kakao.rocket.model.ViolationType
 import com.kakao.rocket.scheme.landing.Landing
-import com.kakao.rocket.tracker.CreateChannelEvent1
+import com.kakao.rocket.tracker.CreateChannelBackClickEvent
 import com.kakao.rocket.tracker.CreateChannelPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.MainTabFragment
@@ -109,7 +109,7 @@ class ProfileCreateActivity : BaseActivity<ProfileCreateLayout>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                Tracker.track(CreateChannelEvent1)
+                Tracker.track(CreateChannelBackClickEvent)
                 onBackPressed()
                 return true
             }

@@ -30,13 +30,13 @@ import com.kakao.rocket.extension.visible
 import com.kakao.rocket.model.Category
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.ViolationType
-import com.kakao.rocket.tracker.CreateChannelEvent2
-import com.kakao.rocket.tracker.CreateChannelEvent3
-import com.kakao.rocket.tracker.CreateChannelEvent4
-import com.kakao.rocket.tracker.CreateChannelEvent5
-import com.kakao.rocket.tracker.CreateChannelEvent6
-import com.kakao.rocket.tracker.CreateChannelEvent7
-import com.kakao.rocket.tracker.CreateChannelEvent8
+import com.kakao.rocket.tracker.CreateChannelProfileImageClickEvent
+import com.kakao.rocket.tracker.CreateChannelNameClickEvent
+import com.kakao.rocket.tracker.CreateChannelSearchIdClickEvent
+import com.kakao.rocket.tracker.CreateChannelCategoryClickEvent
+import com.kakao.rocket.tracker.CreateChannelIntroMessageClickEvent
+import com.kakao.rocket.tracker.CreateChannelOperationPolicyClickEvent
+import com.kakao.rocket.tracker.CreateChannelNewChannelCreateClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.ProfileCreatedFragment
 import com.kakao.rocket.util.EmojiUtils
@@ -194,7 +194,7 @@ class ProfileCreateLayout(activity: Activity) :
     fun setupViews() {
         Glide.with(activity).load(R.drawable.imgs_ch_create_profile).into(v.ivProfile)
         v.btn1stCategory.setOnClickListener { view: View ->
-            Tracker.track(CreateChannelEvent5)
+            Tracker.track(CreateChannelCategoryClickEvent)
             hideSoftInputIfNeeded(view)
             EventBus.getDefault().post(CategoryAreaClickedEvent(true))
         }
@@ -203,17 +203,17 @@ class ProfileCreateLayout(activity: Activity) :
             EventBus.getDefault().post(CategoryAreaClickedEvent(false))
         }
         v.layProfileImage.setOnClickListener { view: View ->
-            Tracker.track(CreateChannelEvent2)
+            Tracker.track(CreateChannelProfileImageClickEvent)
             hideSoftInputIfNeeded(view)
             EventBus.getDefault().post(ProfileImageAreaClickedEvent())
         }
         v.btnCreatePf.setOnClickListener { view: View ->
-            Tracker.track(CreateChannelEvent8)
+            Tracker.track(CreateChannelNewChannelCreateClickEvent)
             hideSoftInputIfNeeded(view)
             EventBus.getDefault().post(ProfileCreateBtnClickedEvent())
         }
         v.tvShowChannelPolicy.setOnClickListener { view: View ->
-            Tracker.track(CreateChannelEvent7)
+            Tracker.track(CreateChannelOperationPolicyClickEvent)
             hideSoftInputIfNeeded(view)
             EventBus.getDefault().post(ShowChannelPolicyEvent())
         }
@@ -221,19 +221,19 @@ class ProfileCreateLayout(activity: Activity) :
         // tracking fires once per tap, on ACTION_UP.
         v.inputProfileName.setOnTouchListener { _, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_UP) {
-                Tracker.track(CreateChannelEvent3)
+                Tracker.track(CreateChannelNameClickEvent)
             }
             false
         }
         v.inputProfileSearchId.setOnTouchListener { _, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_UP) {
-                Tracker.track(CreateChannelEvent4)
+                Tracker.track(CreateChannelSearchIdClickEvent)
             }
             false
         }
         v.etInputStatusMsg.setOnTouchListener { _, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_UP) {
-                Tracker.track(CreateChannelEvent6)
+                Tracker.track(CreateChannelIntroMessageClickEvent)
             }
             false
         }

@@ -22,9 +22,9 @@ import com.kakao.rocket.model.OnboardingCardType
 import com.kakao.rocket.model.OnboardingContent
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.tracker.DashBoardOnBoardingPopUpPage
-import com.kakao.rocket.tracker.DashBoardOnboardingEvent2
-import com.kakao.rocket.tracker.DashBoardOnboardingPopUpEvent1
-import com.kakao.rocket.tracker.DashBoardOnboardingPopUpEvent2
+import com.kakao.rocket.tracker.DashBoardOnboardingClickEvent
+import com.kakao.rocket.tracker.DashBoardOnboardingPopUpCloseClickEvent
+import com.kakao.rocket.tracker.DashBoardOnboardingPopUpAgreeAllClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.channelId
 import com.kakao.rocket.tracker.channelProviderId
@@ -140,7 +140,7 @@ class DashBoardOnboardingItemViewHolder(
         val title = binding.root.context.getString(cardType.data.title)
 
         Tracker.track(
-            DashBoardOnboardingEvent2(
+            DashBoardOnboardingClickEvent(
                 id = profileId,
                 cardTitle = title,
                 onboardingType = onboardingType
@@ -223,12 +223,12 @@ class DashBoardOnboardingItemViewHolder(
             ok = {
                 val cardTypes = listOf(OnboardingCardType.PROFILE_PUBLIC, cardType)
                 onItemClick(DashBoardItemClickEvent.OnboardingItemClickEvent(cardTypes))
-                Tracker.track(DashBoardOnboardingPopUpEvent2(pfId.toString()))
+                Tracker.track(DashBoardOnboardingPopUpAgreeAllClickEvent(pfId.toString()))
             },
             okTextRes = R.string.dashboard_onboarding_setting_dialog_ok_btn,
             negativeTextRes = R.string.dashboard_onboarding_setting_dialog_negative_btn,
             negative = {
-                Tracker.track(DashBoardOnboardingPopUpEvent1(pfId.toString()))
+                Tracker.track(DashBoardOnboardingPopUpCloseClickEvent(pfId.toString()))
             }
         )
     }

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Click on the search ID field on the channel creation page.
- */
-data object CreateChannelEvent4 : Action(CreateChannelPage, "검색용_아이디_클릭")

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Intro message field click on the channel creation page.
- */
-data object CreateChannelEvent6 : Action(CreateChannelPage, "소개_메시지_클릭")
