@@ -8,8 +8,8 @@ import com.kakao.rocket.R
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
-import com.kakao.rocket.tracker.MenuTabEvent10
-import com.kakao.rocket.tracker.MenuTabEvent9
+import com.kakao.rocket.tracker.MenuTabWalletPopUpCloseClickEvent
+import com.kakao.rocket.tracker.MenuTabWalletPopUpCreateClickEvent
 import com.kakao.rocket.tracker.MessageWriteEvent18
 import com.kakao.rocket.tracker.MessageWriteEvent19
 import com.kakao.rocket.tracker.Tracker
@@ -118,7 +118,7 @@ class WalletManager @Inject constructor(
      */
     private fun popupButtonTrack(referrer: String, ok: Boolean) = when (referrer) {
         StringKeySet.message -> if (ok) Tracker.track(MessageWriteEvent18) else Tracker.track(MessageWriteEvent19)
-        "allMenu" -> if (ok) Tracker.track(MenuTabEvent9) else Tracker.track(MenuTabEvent10)
+        "allMenu" -> if (ok) Tracker.track(MenuTabWalletPopUpCreateClickEvent) else Tracker.track(MenuTabWalletPopUpCloseClickEvent)
         else -> {
         }
     }

@@ -28,13 +28,13 @@ import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.tracker.GatherFriendEvent1
-import com.kakao.rocket.tracker.GatherFriendEvent2
-import com.kakao.rocket.tracker.GatherFriendEvent3
-import com.kakao.rocket.tracker.GatherFriendEvent4
-import com.kakao.rocket.tracker.GatherFriendEvent5
-import com.kakao.rocket.tracker.GatherFriendEvent6
-import com.kakao.rocket.tracker.GatherFriendEvent7
+import com.kakao.rocket.tracker.GatherFriendBackClickEvent
+import com.kakao.rocket.tracker.GatherFriendImageSaveClickEvent
+import com.kakao.rocket.tracker.GatherFriendSearchIdCopyEvent
+import com.kakao.rocket.tracker.GatherFriendChannelUrlCopyEvent
+import com.kakao.rocket.tracker.GatherFriendChatUrlCopyEvent
+import com.kakao.rocket.tracker.GatherFriendAddFriendUrlCopyEvent
+import com.kakao.rocket.tracker.GatherFriendKakaoMapPlaceUrlCopyEvent
 import com.kakao.rocket.tracker.GatherFriendPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.utils.ImageUtils
@@ -93,7 +93,7 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
 
     override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(GatherFriendEvent1)
+            Tracker.track(GatherFriendBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -282,7 +282,7 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
                 )
             }
             Tracker.track(
-                GatherFriendEvent2(
+                GatherFriendImageSaveClickEvent(
                     id = profileId
                 )
             )
@@ -301,11 +301,11 @@ class GatherFriendsActivity : Hilt_GatherFriendsActivity() {
                 // Every binding in the list above has a branch, so each copy button sends its own
                 // event.
                 when (view) {
-                    binding.searchableId -> Tracker.track(GatherFriendEvent3(id = profileId))
-                    binding.channelUrl -> Tracker.track(GatherFriendEvent4(id = profileId))
-                    binding.chattingUrl -> Tracker.track(GatherFriendEvent5(id = profileId))
-                    binding.addFriendUrl -> Tracker.track(GatherFriendEvent6(id = profileId))
-                    binding.addKakaoMapPlaceUrl -> Tracker.track(GatherFriendEvent7(id = profileId))
+                    binding.searchableId -> Tracker.track(GatherFriendSearchIdCopyEvent(id = profileId))
+                    binding.channelUrl -> Tracker.track(GatherFriendChannelUrlCopyEvent(id = profileId))
+                    binding.chattingUrl -> Tracker.track(GatherFriendChatUrlCopyEvent(id = profileId))
+                    binding.addFriendUrl -> Tracker.track(GatherFriendAddFriendUrlCopyEvent(id = profileId))
+                    binding.addKakaoMapPlaceUrl -> Tracker.track(GatherFriendKakaoMapPlaceUrlCopyEvent(id = profileId))
                 }
             }
         }

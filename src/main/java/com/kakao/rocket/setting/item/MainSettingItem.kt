@@ -12,7 +12,7 @@ import com.kakao.rocket.feature.webview.HasWebViewLauncher
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.search.SettingItemSearchableData
-import com.kakao.rocket.tracker.MenuTabEvent5
+import com.kakao.rocket.tracker.MenuTabMenuItemClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.utils.MetricsUtils
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -78,7 +78,7 @@ open class MainSettingItem(val type: MainSettingItemType, open var enableDivider
 
                 // Tracking runs after onMenuClick and uses the title resolved from getTitleRes.
                 Tracker.track(
-                    MenuTabEvent5(
+                    MenuTabMenuItemClickEvent(
                         it.context.getString(item.getTitleRes()),
                         ProfileManager.currentProfileId,
                     ),

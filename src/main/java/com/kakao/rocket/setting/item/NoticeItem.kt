@@ -5,7 +5,7 @@ import android.content.Intent
 import com.kakao.rocket.databinding.ItemSettingNoticeBinding
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.PinnedNotice
-import com.kakao.rocket.tracker.MenuTabEvent4
+import com.kakao.rocket.tracker.MenuTabPinnedNoticeClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 
@@ -27,7 +27,7 @@ open class NoticeItem(
                 s.onClick(it.context)
 
                 Tracker.track(
-                    MenuTabEvent4(
+                    MenuTabPinnedNoticeClickEvent(
                         s.notice.id.toString(),
                         ProfileManager.currentProfileId,
                     ),

@@ -15,7 +15,7 @@ import com.kakao.rocket.manager.MenuTabManager
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.scheme.landing.Landing
 import com.kakao.rocket.search.SettingItemSearchableData
-import com.kakao.rocket.tracker.MenuTabEvent5
+import com.kakao.rocket.tracker.MenuTabMenuItemClickEvent
 import com.kakao.rocket.tracker.MenuTabWalletAssetEvent
 import com.kakao.rocket.tracker.MenuTabWalletConnectEvent
 import com.kakao.rocket.tracker.MenuTabWalletExpandEvent
@@ -180,7 +180,7 @@ class WalletSettingItem(
                 onRowClick(item)
                 // Tracked after `onRowClick` on every header tap, including taps that change
                 // nothing.
-                Tracker.track(MenuTabEvent5(context.getString(item.getTitleRes()), ProfileManager.currentProfileId))
+                Tracker.track(MenuTabMenuItemClickEvent(context.getString(item.getTitleRes()), ProfileManager.currentProfileId))
             }
         }
 

@@ -21,18 +21,18 @@ import com.kakao.rocket.model.BusinessInfo
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.cash.ProfileWalletSummary
 import com.kakao.rocket.di.PreferenceAccessor
-import com.kakao.rocket.tracker.ManagementEvent1
-import com.kakao.rocket.tracker.ManagementEvent10
-import com.kakao.rocket.tracker.ManagementEvent11
-import com.kakao.rocket.tracker.ManagementEvent12
-import com.kakao.rocket.tracker.ManagementEvent2
-import com.kakao.rocket.tracker.ManagementEvent3
-import com.kakao.rocket.tracker.ManagementEvent4
-import com.kakao.rocket.tracker.ManagementEvent5
-import com.kakao.rocket.tracker.ManagementEvent6
-import com.kakao.rocket.tracker.ManagementEvent7
-import com.kakao.rocket.tracker.ManagementEvent8
-import com.kakao.rocket.tracker.ManagementEvent9
+import com.kakao.rocket.tracker.ManagementBackClickEvent
+import com.kakao.rocket.tracker.ManagementChannelUrlCopyEvent
+import com.kakao.rocket.tracker.ManagementNewWalletCreateClickEvent
+import com.kakao.rocket.tracker.ManagementChannelDeleteClickEvent
+import com.kakao.rocket.tracker.ManagementProfileInfoSettingClickEvent
+import com.kakao.rocket.tracker.ManagementCashManageClickEvent
+import com.kakao.rocket.tracker.ManagementBusinessChannelApplyClickEvent
+import com.kakao.rocket.tracker.ManagementManagerListClickEvent
+import com.kakao.rocket.tracker.ManagementHistoryClickEvent
+import com.kakao.rocket.tracker.ManagementHomeTabCardSettingClickEvent
+import com.kakao.rocket.tracker.ManagementStoreManageConnectClickEvent
+import com.kakao.rocket.tracker.ManagementSearchIdCopyEvent
 import com.kakao.rocket.tracker.ManagementPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.adapter.management.ManagementItem
@@ -167,17 +167,17 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                     ProfileInfoActivity.getIntent(this@ManagementActivity, profileId),
                     REQ_CODE_PROFILE_IMG_OR_COVER
                 )
-                Tracker.track(ManagementEvent2)
+                Tracker.track(ManagementProfileInfoSettingClickEvent)
             }
             R.id.management_tab_home_card -> {
                 startActivity(
                     HomeTabCardManageActivity.getIntent(this@ManagementActivity, profileId)
                 )
-                Tracker.track(ManagementEvent7)
+                Tracker.track(ManagementHomeTabCardSettingClickEvent)
             }
             R.id.management_cache -> {
                 startActivity(CashManagementActivity.getIntent(this, profileId))
-                Tracker.track(ManagementEvent3)
+                Tracker.track(ManagementCashManageClickEvent)
             }
             R.id.management_create_new_wallet -> {
                 // Without an encoded id nothing is launched and the click is not tracked.
@@ -187,7 +187,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                                 "", getString(R.string.label_create_new_wallet),
                                 isLoginRequired = true
                             ))
-                    Tracker.track(ManagementEvent11)
+                    Tracker.track(ManagementNewWalletCreateClickEvent)
                 }
             }
             R.id.management_business_channel -> {
@@ -198,7 +198,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                     // depends on whether partner info is the pending step.
                     if (plusfriendService.membership?.isMaster(profileId) == true) {
                         if (businessItemStatus !is BusinessInfo.ManageItemStatus.SubmitPartnerInfo) {
-                            // Leaves the whole handler, so ManagementEvent4 is not tracked when
+                            // Leaves the whole handler, so ManagementBusinessChannelApplyClickEvent is not tracked when
                             // the encoded id is missing.
                             val eId = managementModel?.profile?.encodedId ?: return@onEvent
                             val url = "https://center-pf.kakao.com/m/$eId/verifications?referer=channel_app"
@@ -223,15 +223,15 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                     }
                     Logger.d("$businessItemStatus")
                 }
-                Tracker.track(ManagementEvent4)
+                Tracker.track(ManagementBusinessChannelApplyClickEvent)
             }
             R.id.management_manager_list -> {
                 startActivity(ManagerPageActivity.newIntent(this, profileId))
-                Tracker.track(ManagementEvent5)
+                Tracker.track(ManagementManagerListClickEvent)
             }
             R.id.management_history -> {
                 startActivity(ManagerHistoryActivity.getIntent(this, profileId))
-                Tracker.track(ManagementEvent6)
+                Tracker.track(ManagementHistoryClickEvent)
             }
             R.id.management_store -> {
                 // Marks the store entry as seen before opening it, so isNewBadge reports false
@@ -244,7 +244,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                         plusfriendService.membership?.isMaster(profileId) == true
                     )
                 )
-                Tracker.track(ManagementEvent8)
+                Tracker.track(ManagementStoreManageConnectClickEvent)
             }
             R.id.management_profile_delete -> {
                 // The server validates deletion first; DeleteActivity opens only from the success
@@ -255,14 +255,14 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
                     .subscribe(ApiCompletable.result {
                         startActivity(DeleteActivity.getIntent(this@ManagementActivity, profileId))
                     })
-                Tracker.track(ManagementEvent12)
+                Tracker.track(ManagementChannelDeleteClickEvent)
             }
             // Both rows share the copy flow and differ only in the tracked event.
             R.id.management_home_url, R.id.management_id_for_search -> {
                 if (item.id == R.id.management_id_for_search) {
-                    Tracker.track(ManagementEvent9)
+                    Tracker.track(ManagementSearchIdCopyEvent)
                 } else if (item.id == R.id.management_home_url) {
-                    Tracker.track(ManagementEvent10)
+                    Tracker.track(ManagementChannelUrlCopyEvent)
                 }
                 if (item is TitleWithSubTitleItem) {
                     val copyStr = item.subTitle
@@ -581,7 +581,7 @@ class ManagementActivity : BaseActivity<ManagementLayout>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
-            Tracker.track(ManagementEvent1)
+            Tracker.track(ManagementBackClickEvent)
             return true
         }
         return super.onOptionsItemSelected(item)

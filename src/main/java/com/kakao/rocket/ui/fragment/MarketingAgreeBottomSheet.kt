@@ -13,14 +13,14 @@ import com.kakao.rocket.databinding.MarketingAgreeBottomSheetContentBinding
 import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.model.ChannelAgreements
 import com.kakao.rocket.preference.PfAppPreference
-import com.kakao.rocket.tracker.MarketingPopUpEvent1
-import com.kakao.rocket.tracker.MarketingPopUpEvent2
-import com.kakao.rocket.tracker.MarketingPopUpEvent3
-import com.kakao.rocket.tracker.MarketingPopUpEvent4
-import com.kakao.rocket.tracker.MarketingPopUpEvent5
-import com.kakao.rocket.tracker.MarketingPopUpEvent6
-import com.kakao.rocket.tracker.MarketingPopUpEvent7
-import com.kakao.rocket.tracker.MarketingPopUpEvent8
+import com.kakao.rocket.tracker.MarketingPopUpCloseEvent
+import com.kakao.rocket.tracker.MarketingPopUpAgreeAllClickEvent
+import com.kakao.rocket.tracker.MarketingPopUpMarketingUseAgreeClickEvent
+import com.kakao.rocket.tracker.MarketingPopUpPromotionAgreeClickEvent
+import com.kakao.rocket.tracker.MarketingPopUpPartnerChannelAddClickEvent
+import com.kakao.rocket.tracker.MarketingPopUpBusinessChannelAddClickEvent
+import com.kakao.rocket.tracker.MarketingPopUpLaterClickEvent
+import com.kakao.rocket.tracker.MarketingPopUpNotifyMeClickEvent
 import com.kakao.rocket.tracker.MarketingPopUpPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
@@ -133,7 +133,7 @@ class MarketingAgreeBottomSheet : Hilt_MarketingAgreeBottomSheet() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        Tracker.track(MarketingPopUpEvent1())
+        Tracker.track(MarketingPopUpCloseEvent())
         // Between onSaved and onCompleted this flag is false, so a dismiss in that gap records no
         // closed-at time. onCompleted sets it back to true before dismissing.
         if (shouldRecordClosedAtOnDismiss) {
@@ -196,7 +196,7 @@ class MarketingAgreeBottomSheet : Hilt_MarketingAgreeBottomSheet() {
             applyStatusView()
 
             allAgreement.setOnGentleClickListener(200L) {
-                Tracker.track(MarketingPopUpEvent2())
+                Tracker.track(MarketingPopUpAgreeAllClickEvent())
                 // The state of "all" is read after the click and copied to the visible boxes only.
                 // applyStatusView then sets "all" again from those boxes.
                 val allChecked = allAgreement.isChecked
@@ -207,32 +207,32 @@ class MarketingAgreeBottomSheet : Hilt_MarketingAgreeBottomSheet() {
             }
 
             marketingAgreement.setOnGentleClickListener(200L) {
-                Tracker.track(MarketingPopUpEvent3(marketingAgreement.isChecked))
+                Tracker.track(MarketingPopUpMarketingUseAgreeClickEvent(marketingAgreement.isChecked))
                 applyStatusView()
             }
 
             promotionAgreement.setOnGentleClickListener(200L) {
-                Tracker.track(MarketingPopUpEvent4(promotionAgreement.isChecked))
+                Tracker.track(MarketingPopUpPromotionAgreeClickEvent(promotionAgreement.isChecked))
                 applyStatusView()
             }
 
             partnerCenterAgreement.setOnGentleClickListener(200L) {
-                Tracker.track(MarketingPopUpEvent5(partnerCenterAgreement.isChecked))
+                Tracker.track(MarketingPopUpPartnerChannelAddClickEvent(partnerCenterAgreement.isChecked))
                 applyStatusView()
             }
 
             kakaoBusinessAgreement.setOnGentleClickListener(200L) {
-                Tracker.track(MarketingPopUpEvent6(kakaoBusinessAgreement.isChecked))
+                Tracker.track(MarketingPopUpBusinessChannelAddClickEvent(kakaoBusinessAgreement.isChecked))
                 applyStatusView()
             }
 
             sbLater.setOnGentleClickListener(200L) {
-                Tracker.track(MarketingPopUpEvent7())
+                Tracker.track(MarketingPopUpLaterClickEvent())
                 dismiss()
             }
 
             sbAgree.setOnGentleClickListener(200L) {
-                Tracker.track(MarketingPopUpEvent8())
+                Tracker.track(MarketingPopUpNotifyMeClickEvent())
                 viewModel.setAgreements(
                     agreements = ChannelAgreements(
                         marketing = checkedOrNull(marketingAgreement),

@@ -17,8 +17,8 @@ import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.extension.visibleOrInvisible
 import com.kakao.rocket.model.Maintenance
-import com.kakao.rocket.tracker.LoginEvent1
-import com.kakao.rocket.tracker.LoginEvent2
+import com.kakao.rocket.tracker.LoginKakaoAccountClickEvent
+import com.kakao.rocket.tracker.LoginDirectInputClickEvent
 import com.kakao.rocket.tracker.LoginPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.BaseActivity
@@ -96,7 +96,7 @@ class LoginLayout(activity: Activity) : AbsLayout<LoginActivityBinding>(activity
                 btnLoginTalk.visibleOrInvisible(isAvailable)
             }
             btnLoginTalk.onClick {
-                Tracker.track(LoginEvent1)
+                Tracker.track(LoginKakaoAccountClickEvent)
                 if (checkInternetConnect()) {
                     getMaintenanceInfo {
                         onLoginSubscribe.accept(AuthType.KAKAO_TALK)
@@ -104,7 +104,7 @@ class LoginLayout(activity: Activity) : AbsLayout<LoginActivityBinding>(activity
                 }
             }
             btnLoginAccount.onClick {
-                Tracker.track(LoginEvent2)
+                Tracker.track(LoginDirectInputClickEvent)
                 if (checkInternetConnect()) {
                     getMaintenanceInfo {
                         onLoginSubscribe.accept(AuthType.KAKAO_ACCOUNT)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Data object with one shared instance and no meta, so every back tap logs the same data.
- */
-data object GatherFriendEvent1 : Action(
-    GatherFriendPage,
-    "뒤로_클릭",
-)

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Settings click on the main menu. It has no list, extras or meta.
- */
-data object MainMenuEvent1 : Action(MainMenuPage, "설정_클릭")

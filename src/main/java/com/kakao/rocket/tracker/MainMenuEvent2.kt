@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Notifications click on the main menu, with page and action name only.
- */
-data object MainMenuEvent2 : Action(MainMenuPage, "알림_클릭")

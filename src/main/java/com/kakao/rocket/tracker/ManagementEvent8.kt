@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * The action string is the event's name; editing it renames the event.
- */
-data object ManagementEvent8 : Action(
-    page = ManagementPage,
-    actionName = "매장관리_연결_클릭"
-)
