@@ -10,8 +10,8 @@ import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
 import com.kakao.rocket.tracker.MenuTabWalletPopUpCloseClickEvent
 import com.kakao.rocket.tracker.MenuTabWalletPopUpCreateClickEvent
-import com.kakao.rocket.tracker.MessageWriteEvent18
-import com.kakao.rocket.tracker.MessageWriteEvent19
+import com.kakao.rocket.tracker.MessageWriteWalletCreatePopupCreateClickEvent
+import com.kakao.rocket.tracker.MessageWriteWalletCreatePopupCloseClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.util.RocketDialogUtils
@@ -117,7 +117,7 @@ class WalletManager @Inject constructor(
      * Any referrer other than message or "allMenu" is not tracked.
      */
     private fun popupButtonTrack(referrer: String, ok: Boolean) = when (referrer) {
-        StringKeySet.message -> if (ok) Tracker.track(MessageWriteEvent18) else Tracker.track(MessageWriteEvent19)
+        StringKeySet.message -> if (ok) Tracker.track(MessageWriteWalletCreatePopupCreateClickEvent) else Tracker.track(MessageWriteWalletCreatePopupCloseClickEvent)
         "allMenu" -> if (ok) Tracker.track(MenuTabWalletPopUpCreateClickEvent) else Tracker.track(MenuTabWalletPopUpCloseClickEvent)
         else -> {
         }

@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * There is no label here, unlike Message1, which is labelled as a header event.
+ * There is no label here, unlike MessageSearchClickEvent, which is labelled as a header event.
  */
 data object MessageTabEvent14 : Action(
     page = MessageTabPage,

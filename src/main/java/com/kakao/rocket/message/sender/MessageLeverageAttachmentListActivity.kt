@@ -15,7 +15,7 @@ import com.kakao.rocket.message.sender.layout.MessageLeverageAttachmentListLayou
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.Voucher
-import com.kakao.rocket.tracker.MessagePostSelectEvent2
+import com.kakao.rocket.tracker.MessagePostSelectPostClickEvent
 import com.kakao.rocket.tracker.MessagePostSelectPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.BaseActivity
@@ -80,7 +80,7 @@ class MessageLeverageAttachmentListActivity : BaseActivity<MessageLeverageAttach
                 // The layout must send a PublishedPost while type is post; any other item class
                 // throws ClassCastException here.
                 val trackerPreviewLabel = (event.item as PublishedPost).id.toString()
-                Tracker.track(MessagePostSelectEvent2(trackerPreviewLabel))
+                Tracker.track(MessagePostSelectPostClickEvent(trackerPreviewLabel))
                 setResult(
                     RESULT_OK,
                     Intent()

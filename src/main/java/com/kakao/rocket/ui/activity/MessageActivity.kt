@@ -39,13 +39,13 @@ import com.kakao.rocket.message.isWritableMessage
 import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
 import com.kakao.rocket.pf.ui.fragment.MessagePreviewFragment
-import com.kakao.rocket.tracker.MessageDetailEvent1
-import com.kakao.rocket.tracker.MessageDetailEvent2
-import com.kakao.rocket.tracker.MessageDetailEvent3
-import com.kakao.rocket.tracker.MessageDetailEvent4
-import com.kakao.rocket.tracker.MessageDetailEvent6
-import com.kakao.rocket.tracker.MessageDetailEvent6_1
-import com.kakao.rocket.tracker.MessageDetailEvent6_2
+import com.kakao.rocket.tracker.MessageDetailBackClickEvent
+import com.kakao.rocket.tracker.MessageDetailContentTabClickEvent
+import com.kakao.rocket.tracker.MessageDetailSendHistoryTabClickEvent
+import com.kakao.rocket.tracker.MessageDetailStatisticsTabClickEvent
+import com.kakao.rocket.tracker.MessageDetailCopyAndWriteClickEvent
+import com.kakao.rocket.tracker.MessageDetailRewriteClickEvent
+import com.kakao.rocket.tracker.MessageDetailContinueWriteClickEvent
 import com.kakao.rocket.tracker.MessageDetailPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.MessageContentFragment
@@ -376,11 +376,11 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
 
                 when (tab.position) {
                     // 메시지내용
-                    0 -> Tracker.track(MessageDetailEvent2)
+                    0 -> Tracker.track(MessageDetailContentTabClickEvent)
                     // 상세히보기
-                    1 -> Tracker.track(MessageDetailEvent3)
+                    1 -> Tracker.track(MessageDetailSendHistoryTabClickEvent)
                     // 통계
-                    2 -> Tracker.track(MessageDetailEvent4)
+                    2 -> Tracker.track(MessageDetailStatisticsTabClickEvent)
                 }
             }
 
@@ -453,7 +453,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 messageDetailButton1.visibility = if (message.isEditableInRocket) View.VISIBLE else View.GONE
                 messageDetailButton1.onClick {
                     onModifyButtonClick()
-                    Tracker.track(MessageDetailEvent6_2(VM.messageId.toString()))
+                    Tracker.track(MessageDetailContinueWriteClickEvent(VM.messageId.toString()))
                 }
             } else if (MessageStatus.isStoppable(message.statusCode)) {
                 // 정지가능버튼
@@ -475,7 +475,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 messageDetailButton2.visibility = if (message.isEditableInRocket) View.VISIBLE else View.GONE
                 setOnMessageDetailButton2Clicked {
                     onModifyButtonClick()
-                    Tracker.track(MessageDetailEvent6_2(VM.messageId.toString()))
+                    Tracker.track(MessageDetailContinueWriteClickEvent(VM.messageId.toString()))
                 }
             } else if (MessageStatus.isBlocked(message.statusCode)) {
                 // 즉시종료버튼 (이어서 작성하기 x)
@@ -487,7 +487,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 messageDetailButton1.visibility = if (message.isEditableInRocket) View.VISIBLE else View.GONE
                 messageDetailButton1.onClick {
                     onModifyButtonClick()
-                    Tracker.track(MessageDetailEvent6_1(VM.messageId.toString()))
+                    Tracker.track(MessageDetailRewriteClickEvent(VM.messageId.toString()))
                 }
             } else if (isSentBySnackOrMoment(message)) {
                 // 복사버튼
@@ -495,7 +495,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 messageDetailButton1.visible()
                 messageDetailButton1.onClick {
                     onModifyButtonClick()
-                    Tracker.track(MessageDetailEvent6(VM.messageId.toString()))
+                    Tracker.track(MessageDetailCopyAndWriteClickEvent(VM.messageId.toString()))
                 }
             } else if (shouldShowCopyButton(message)) {
                 // 복사수정하기 버튼
@@ -503,7 +503,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
                 messageDetailButton1.visible()
                 messageDetailButton1.onClick {
                     messageEditResultLauncher.launch(MessageSenderActivity.getIntentForCopy(this@MessageActivity, VM.profileId, VM.message?.messageId))
-                    Tracker.track(MessageDetailEvent6(VM.messageId.toString()))
+                    Tracker.track(MessageDetailCopyAndWriteClickEvent(VM.messageId.toString()))
                 }
             }
 
@@ -589,7 +589,7 @@ class MessageActivity : DrawerLockActivity(), SkipLoadingOnApiCall {
         val id = item.itemId
         when (id) {
             // Home is tracked but not consumed, so the superclass still handles navigation.
-            android.R.id.home -> Tracker.track(MessageDetailEvent1)
+            android.R.id.home -> Tracker.track(MessageDetailBackClickEvent)
             R.id.delete -> {
                 RocketDialogUtils.showTwoButtonDialog(
                     this,

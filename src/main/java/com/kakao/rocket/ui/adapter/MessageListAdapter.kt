@@ -19,7 +19,7 @@ import com.kakao.rocket.message.isUnSupportedType
 import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.performance.PerformanceInteractionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
-import com.kakao.rocket.tracker.MessageTabEvent16
+import com.kakao.rocket.tracker.MessageTabMessageClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MessageActivity
 import com.kakao.rocket.util.RocketDialogUtils
@@ -45,7 +45,7 @@ class MessageListAdapter constructor(private val context: Activity,
                                          }
 
                                          if (referrer != "templates") {
-                                             Tracker.track(MessageTabEvent16)
+                                             Tracker.track(MessageTabMessageClickEvent)
                                          }
                                      })
     : AbstractMessageListAdapter<MessageListAdapter.ItemViewHolder>(messageList) {

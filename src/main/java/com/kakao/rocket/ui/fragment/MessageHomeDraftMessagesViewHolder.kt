@@ -7,7 +7,7 @@ import com.kakao.rocket.databinding.MessageHomeRowItemDraftMessagesBinding
 import com.kakao.rocket.extension.gone
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.message.Message
-import com.kakao.rocket.tracker.MessageTabEvent11
+import com.kakao.rocket.tracker.MessageTabDraftMessageClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.adapter.LatestMessageListAdapter
 import com.kakao.rocket.util.RocketDialogUtils
@@ -31,7 +31,7 @@ class MessageHomeDraftMessagesViewHolder(
                     } else {
                         RocketDialogUtils.showDialog(binding.root.context, binding.root.context.getString(R.string.message_send_deny))
                     }
-                    Tracker.track(MessageTabEvent11(msg.messageId.toString()))
+                    Tracker.track(MessageTabDraftMessageClickEvent(msg.messageId.toString()))
                 }
             }
             binding.draftMessageList.adapter = draftMessageAdapter

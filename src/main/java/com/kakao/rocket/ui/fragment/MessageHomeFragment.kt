@@ -16,10 +16,10 @@ import com.kakao.rocket.databinding.MessageHomeLayoutBinding
 import com.kakao.rocket.extension.isAtLeastCreated
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.model.MessageTemplate
-import com.kakao.rocket.tracker.MessageTabEvent10
-import com.kakao.rocket.tracker.MessageTabEvent7
-import com.kakao.rocket.tracker.MessageTabEvent8
-import com.kakao.rocket.tracker.MessageTabEvent9
+import com.kakao.rocket.tracker.MessageTabExampleClickEvent
+import com.kakao.rocket.tracker.MessageTabExampleMoreClickEvent
+import com.kakao.rocket.tracker.MessageTabExampleTagAllClickEvent
+import com.kakao.rocket.tracker.MessageTabExampleTagClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MessageActivity
 import com.kakao.rocket.ui.message.MessageTemplateActivity
@@ -84,7 +84,7 @@ class MessageHomeFragment :
                                 requireContext().run {
                                     this@MessageHomeFragment.startActivity(MessageTemplateActivity.getIntent(this, isFromMessageMain = true))
                                 }
-                                Tracker.track(MessageTabEvent7)
+                                Tracker.track(MessageTabExampleMoreClickEvent)
                             }
                         ),
                         MessageHomeRowItemEntity(
@@ -94,12 +94,12 @@ class MessageHomeFragment :
                                 (it as? MessageTemplateTagEntity)?.let { tag ->
                                     viewModel.setMessageTemplateTagSelected(tag.id)
 
-                                    // Tag id -1 is tracked with MessageTabEvent8; every other tag
-                                    // id goes to MessageTabEvent9 as a string.
+                                    // Tag id -1 is tracked with MessageTabExampleTagAllClickEvent; every other tag
+                                    // id goes to MessageTabExampleTagClickEvent as a string.
                                     if (tag.id == -1L) {
-                                        Tracker.track(MessageTabEvent8)
+                                        Tracker.track(MessageTabExampleTagAllClickEvent)
                                     } else {
-                                        Tracker.track(MessageTabEvent9(tag.id.toString()))
+                                        Tracker.track(MessageTabExampleTagClickEvent(tag.id.toString()))
                                     }
                                 }
                             }
@@ -111,7 +111,7 @@ class MessageHomeFragment :
                                 (it as? MessageTemplateCard)?.let { card ->
                                     viewModel.getTemplateById(card.id)?.let { template ->
                                         startMessageSenderActivity(template)
-                                        Tracker.track(MessageTabEvent10(card.id.toString()))
+                                        Tracker.track(MessageTabExampleClickEvent(card.id.toString()))
                                     }
                                 }
                             }

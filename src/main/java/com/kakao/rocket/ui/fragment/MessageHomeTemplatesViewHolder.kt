@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.kakao.rocket.aimessage.AiMessageActivity
 import com.kakao.rocket.databinding.MessageHomeRowItemTemplatesBinding
-import com.kakao.rocket.tracker.MessageTabEvent17
+import com.kakao.rocket.tracker.MessageTabAiCreateClickEvent
 import com.kakao.rocket.tracker.Tracker
 
 /**
@@ -23,7 +23,7 @@ class MessageHomeTemplatesViewHolder(
             templateCardAdapter = MessageTemplateCardAdapter { templateCard ->
                 if (templateCard.id == -1L) {
                     binding.root.context.startActivity(AiMessageActivity.newIntent(binding.root.context))
-                    Tracker.track(MessageTabEvent17)
+                    Tracker.track(MessageTabAiCreateClickEvent)
                 } else {
                     onItemClick?.invoke(templateCard)
                 }

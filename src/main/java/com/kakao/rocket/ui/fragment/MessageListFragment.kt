@@ -15,7 +15,7 @@ import com.kakao.rocket.extension.isAtLeastCreated
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.model.FilterType
 import com.kakao.rocket.model.MessageFilter
-import com.kakao.rocket.tracker.MessageTabEvent15
+import com.kakao.rocket.tracker.MessageTabMessageFilterClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.FilterActivity
 import com.kakao.rocket.ui.adapter.MessageListAdapter
@@ -151,7 +151,7 @@ class MessageListFragment
             // opens with it.
             it.onFilterIconClicked = {
                 filterResult.launch(FilterActivity.newIntent(requireContext(), FilterType.MESSAGE, VM.messageFilter))
-                Tracker.track(MessageTabEvent15)
+                Tracker.track(MessageTabMessageFilterClickEvent)
             }
             VB.filterBar.bind(it)
         }

@@ -27,10 +27,10 @@ import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.performance.PerformanceInteractionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
-import com.kakao.rocket.tracker.MessageTabBlockedEvent1
-import com.kakao.rocket.tracker.MessageTabEvent4
-import com.kakao.rocket.tracker.MessageTabEvent5
-import com.kakao.rocket.tracker.MessageTabEvent6
+import com.kakao.rocket.tracker.MessageTabBlockedChannelCreateClickEvent
+import com.kakao.rocket.tracker.MessageTabMessageWriteClickEvent
+import com.kakao.rocket.tracker.MessageTabSendMessageTabClickEvent
+import com.kakao.rocket.tracker.MessageTabMyMessageTabClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MessageActivity
 import com.kakao.rocket.v3.ui.activity.MessageSenderActivity
@@ -188,7 +188,7 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
                 startActivity(MessageSenderActivity.getIntent(requireContext(), viewModel.profileId))
             }
 
-            Tracker.track(MessageTabEvent4)
+            Tracker.track(MessageTabMessageWriteClickEvent)
         }
     }
 
@@ -220,8 +220,8 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
                 // Page changes while this main tab is not selected are not tracked.
                 if (isSelected()) {
                     when (position) {
-                        0 -> Tracker.track(MessageTabEvent5)
-                        else -> Tracker.track(MessageTabEvent6)
+                        0 -> Tracker.track(MessageTabSendMessageTabClickEvent)
+                        else -> Tracker.track(MessageTabMyMessageTabClickEvent)
                     }
                 }
             }
@@ -267,7 +267,7 @@ class MessageMainFragment : Hilt_MessageMainFragment(), SkipLoadingOnApiCall, Ev
             setEmptyImage(false)
             setDescriptionText(R.string.channel_required_guard_description)
             setGrayButton(R.string.channel_required_guard_create) {
-                Tracker.track(MessageTabBlockedEvent1)
+                Tracker.track(MessageTabBlockedChannelCreateClickEvent)
                 createChannelLauncher.launch(
                     CreateBusinessWebView.newIntent(
                         requireActivity(),

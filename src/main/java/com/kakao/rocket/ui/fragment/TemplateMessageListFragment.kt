@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.kakao.rocket.R
 import com.kakao.rocket.message.MessageStatus
-import com.kakao.rocket.tracker.MessageTemplateEvent4
+import com.kakao.rocket.tracker.MessageTemplateMyMessageClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.adapter.MessageListAdapter
 import com.kakao.rocket.util.RocketDialogUtils
@@ -29,7 +29,7 @@ class TemplateMessageListFragment : Hilt_TemplateMessageListFragment(), SkipLoad
         // Saved messages open the sender for editing in place; others open it as a copy. CLEAR_TOP
         // and SINGLE_TOP reuse a sender already in the task instead of stacking another.
         messageListAdapter = MessageListAdapter(requireActivity(), ArrayList(), "templates") { message ->
-            Tracker.track(MessageTemplateEvent4(message.messageId.toString()))
+            Tracker.track(MessageTemplateMyMessageClickEvent(message.messageId.toString()))
             if (message.isEditableInRocket) {
                 if (MessageStatus.isSaved(message.statusCode)) {
                     startActivity(MessageSenderActivity.getIntent(requireContext(), profileId, message.messageId).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))

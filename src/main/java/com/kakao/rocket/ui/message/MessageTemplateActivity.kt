@@ -8,9 +8,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.ActivityMessageTemplateBinding
-import com.kakao.rocket.tracker.MessageTemplateEvent1
-import com.kakao.rocket.tracker.MessageTemplateEvent2
-import com.kakao.rocket.tracker.MessageTemplateEvent3
+import com.kakao.rocket.tracker.MessageTemplateBackClickEvent
+import com.kakao.rocket.tracker.MessageTemplateMyMessageTabClickEvent
+import com.kakao.rocket.tracker.MessageTemplateExampleTabClickEvent
 import com.kakao.rocket.tracker.MessageTemplatePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.v3.ui.viewmodel.MessageTemplateActivityViewModel
@@ -66,9 +66,9 @@ class MessageTemplateActivity : Hilt_MessageTemplateActivity() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (isFirstTabSelectedEvent.not()) {
                     if (tab.position == 0) {
-                        Tracker.track(MessageTemplateEvent2)
+                        Tracker.track(MessageTemplateMyMessageTabClickEvent)
                     } else if (tab.position == 1) {
-                        Tracker.track(MessageTemplateEvent3)
+                        Tracker.track(MessageTemplateExampleTabClickEvent)
                     }
                 }
 
@@ -127,7 +127,7 @@ class MessageTemplateActivity : Hilt_MessageTemplateActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // The close tap is tracked, but super still handles it.
-            Tracker.track(MessageTemplateEvent1)
+            Tracker.track(MessageTemplateBackClickEvent)
         }
 
         return super.onOptionsItemSelected(item)

@@ -44,9 +44,9 @@ import com.kakao.rocket.tracker.CouponListCouponCreateClickEvent
 import com.kakao.rocket.tracker.CouponListTemplateClickEvent
 import com.kakao.rocket.tracker.CouponListShareClickEvent
 import com.kakao.rocket.tracker.CouponListPage
-import com.kakao.rocket.tracker.MessageWriteCouponSelectEvent1
-import com.kakao.rocket.tracker.MessageWriteCouponSelectEvent2
-import com.kakao.rocket.tracker.MessageWriteCouponSelectEvent3
+import com.kakao.rocket.tracker.MessageWriteCouponSelectBackClickEvent
+import com.kakao.rocket.tracker.MessageWriteCouponSelectCouponClickEvent
+import com.kakao.rocket.tracker.MessageWriteCouponSelectCouponCreateClickEvent
 import com.kakao.rocket.tracker.MessageWriteCouponSelectPage
 import com.kakao.rocket.tracker.PostWriteCouponSelectEvent1
 import com.kakao.rocket.tracker.PostWriteCouponSelectEvent2
@@ -216,7 +216,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         Tracker.track(PostWriteCouponSelectEvent3(viewModel.profileId.toString(), event.couponId))
                     }
                     From.Message -> {
-                        Tracker.track(MessageWriteCouponSelectEvent2(event.couponId))
+                        Tracker.track(MessageWriteCouponSelectCouponClickEvent(event.couponId))
                     }
                 }
 
@@ -338,7 +338,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         From.Post -> {
                         }
                         From.Message -> {
-                            Tracker.track(MessageWriteCouponSelectEvent3)
+                            Tracker.track(MessageWriteCouponSelectCouponCreateClickEvent)
                         }
                     }
                     startActivity(
@@ -522,7 +522,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         Tracker.track(PostWriteCouponSelectEvent1)
                     }
                     From.Message -> {
-                        Tracker.track(MessageWriteCouponSelectEvent1)
+                        Tracker.track(MessageWriteCouponSelectBackClickEvent)
                     }
                 }
             }

@@ -39,8 +39,8 @@ import com.kakao.rocket.model.PostItemType.video
 import com.kakao.rocket.model.PostStatus.scheduled
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.Voucher
-import com.kakao.rocket.tracker.MessagePostSelectEvent1
-import com.kakao.rocket.tracker.MessagePostSelectEvent3
+import com.kakao.rocket.tracker.MessagePostSelectBackClickEvent
+import com.kakao.rocket.tracker.MessagePostSelectPostUploadClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.ui.activity.PostWriteActivity
@@ -102,7 +102,7 @@ class MessageLeverageAttachmentListLayout
         // For the toolbar home button, the back dispatcher is preferred so any registered back
         // callbacks run. finish is the fallback for activities that are not ComponentActivity.
         if (item != null && item.itemId == android.R.id.home) {
-            Tracker.track(MessagePostSelectEvent1)
+            Tracker.track(MessagePostSelectBackClickEvent)
             val activity = this.activity
             if (activity is ComponentActivity) {
                 if (activity.onBackPressedDispatcher != null) {
@@ -132,7 +132,7 @@ class MessageLeverageAttachmentListLayout
                     v.emptyView.setDescriptionText(R.string.ai_message_attach_post_empty_description)
                     v.emptyView.setGrayButton(R.string.ai_message_attach_post_empty_button) {
                         activity.startActivity(PostWriteActivity.getIntent(activity, ProfileManager.currentProfileId))
-                        Tracker.track(MessagePostSelectEvent3)
+                        Tracker.track(MessagePostSelectPostUploadClickEvent)
                     }
                 }
                 voucher -> {

@@ -19,9 +19,9 @@ import com.kakao.rocket.manager.WalletManager
 import com.kakao.rocket.message.sender.MessageLeverageAttachmentListActivity
 import com.kakao.rocket.message.sender.model.PaymentData
 import com.kakao.rocket.model.Voucher
-import com.kakao.rocket.tracker.MessageWriteEvent15
-import com.kakao.rocket.tracker.MessageWriteEvent16
-import com.kakao.rocket.tracker.MessageWriteEvent17
+import com.kakao.rocket.tracker.MessageWriteMessagePassClickEvent
+import com.kakao.rocket.tracker.MessageWriteRegisterClickEvent
+import com.kakao.rocket.tracker.MessageWriteCashChargeClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.WalletEvent5
 import org.apache.commons.lang3.time.FastDateFormat
@@ -51,7 +51,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
         viewBinding.prevBtn.setOnClickListener{ goPrev() }
         viewBinding.sendBtn.setOnClickListener{
             goNextCheckIfNeed()
-            Tracker.track(MessageWriteEvent16)
+            Tracker.track(MessageWriteRegisterClickEvent)
         }
         viewBinding.messageCouponLayout.setOnClickListener{
             // When a send end time is set, the user must confirm the guide dialog before the
@@ -68,10 +68,10 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
                     startCouponListActivity(it)
                 }
             }
-            Tracker.track(MessageWriteEvent15)
+            Tracker.track(MessageWriteMessagePassClickEvent)
         }
         viewBinding.cashCharge.setOnClickListener{
-            Tracker.track(MessageWriteEvent17)
+            Tracker.track(MessageWriteCashChargeClickEvent)
             Tracker.track(WalletEvent5(ProfileManager.currentProfileId, "LEGACY", "MESSAGE_SEND"))
             // Charging needs a biz wallet. Without one, the wallet is created first and the charge
             // page opens from the success callback. The first callback hands its action to the

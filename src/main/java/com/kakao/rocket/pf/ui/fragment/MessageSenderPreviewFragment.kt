@@ -20,10 +20,10 @@ import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.UserSettingPreference
-import com.kakao.rocket.tracker.MessageWriteEvent5
-import com.kakao.rocket.tracker.MessageWriteEvent6
-import com.kakao.rocket.tracker.MessageWriteEvent7
-import com.kakao.rocket.tracker.MessageWriteEvent8
+import com.kakao.rocket.tracker.MessageWriteImageVideoDeleteClickEvent
+import com.kakao.rocket.tracker.MessageWriteImageVideoAddClickEvent
+import com.kakao.rocket.tracker.MessageWriteContentInputClickEvent
+import com.kakao.rocket.tracker.MessageWriteButtonAddClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.adapter.MessagePreviewAdapter
 import com.kakao.rocket.ui.chat.GroupingHelper
@@ -74,7 +74,7 @@ class MessageSenderPreviewFragment : Hilt_MessageSenderPreviewFragment(), EventB
                         MessageInputBottomSheet.newInstance().show((it as PlusFriendBaseActivity).supportFragmentManager)
                     }
                 }
-                Tracker.track(MessageWriteEvent7)
+                Tracker.track(MessageWriteContentInputClickEvent)
             }
             MediaClick -> {
                 // 버블 작성(media선택)화면
@@ -83,7 +83,7 @@ class MessageSenderPreviewFragment : Hilt_MessageSenderPreviewFragment(), EventB
                         MessageMediaSelectBottomSheet.newInstance().show((it as PlusFriendBaseActivity).supportFragmentManager)
                     }
                 }
-                Tracker.track(MessageWriteEvent6)
+                Tracker.track(MessageWriteImageVideoAddClickEvent)
             }
             ButtonClick -> {
                 // 버블 작성(버튼)화면
@@ -92,12 +92,12 @@ class MessageSenderPreviewFragment : Hilt_MessageSenderPreviewFragment(), EventB
                         MessageButtonSelectBottomSheet.newInstance().show((it as PlusFriendBaseActivity).supportFragmentManager)
                     }
                 }
-                Tracker.track(MessageWriteEvent8)
+                Tracker.track(MessageWriteButtonAddClickEvent)
             }
             MediaDelete -> {
                 // Drops the attached media from the draft; the preview list is not rebuilt here.
                 VM.writeMedia = null
-                Tracker.track(MessageWriteEvent5)
+                Tracker.track(MessageWriteImageVideoDeleteClickEvent)
             }
         }
     }

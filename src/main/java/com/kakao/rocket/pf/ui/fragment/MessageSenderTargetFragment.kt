@@ -18,10 +18,10 @@ import com.kakao.rocket.message.sender.model.AgeBand
 import com.kakao.rocket.message.sender.model.TargetData
 import com.kakao.rocket.model.TargetGroup
 import com.kakao.rocket.pf.ui.CommonSelectActivity
-import com.kakao.rocket.tracker.MessageWriteEvent11
-import com.kakao.rocket.tracker.MessageWriteEvent12
-import com.kakao.rocket.tracker.MessageWriteEvent13
-import com.kakao.rocket.tracker.MessageWriteEvent14
+import com.kakao.rocket.tracker.MessageWriteTargetSettingClickEvent
+import com.kakao.rocket.tracker.MessageWriteAdvancedSettingClickEvent
+import com.kakao.rocket.tracker.MessageWriteAgeVerifiedMessageClickEvent
+import com.kakao.rocket.tracker.MessageWriteNextToCashSettingClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.util.toast
@@ -68,12 +68,12 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
 
         VB.nextBtn.onClick {
             goNextCheckIfNeed()
-            Tracker.track(MessageWriteEvent14)
+            Tracker.track(MessageWriteNextToCashSettingClickEvent)
         }
 
         VB.clAdvancedSetting.onClick {
             goSendTime()
-            Tracker.track(MessageWriteEvent12)
+            Tracker.track(MessageWriteAdvancedSettingClickEvent)
         }
 
         VB.tvLabelAuthenticatedAgeMessage.onClick {
@@ -93,21 +93,21 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
         VB.radioNoneTarget.setOnCheckedChangeListener { _, checked ->
             if (checked) {
                 changeTargetRadioType(null)
-                Tracker.track(MessageWriteEvent11)
+                Tracker.track(MessageWriteTargetSettingClickEvent)
             }
         }
 
         VB.radioGroupTarget.setOnCheckedChangeListener { _, checked ->
             if (checked) {
                 changeTargetRadioType(TargetData.Type.group)
-                Tracker.track(MessageWriteEvent11)
+                Tracker.track(MessageWriteTargetSettingClickEvent)
             }
         }
 
         VB.radioTypesTarget.setOnCheckedChangeListener { _, checked ->
             if (checked) {
                 changeTargetRadioType(TargetData.Type.counting)
-                Tracker.track(MessageWriteEvent11)
+                Tracker.track(MessageWriteTargetSettingClickEvent)
             }
         }
 
@@ -519,7 +519,7 @@ class MessageSenderTargetFragment : Hilt_MessageSenderTargetFragment(), MessageS
                     VM.setAuthenticatedAgeFlag(false)
                 }
 
-                Tracker.track(MessageWriteEvent13(isChecked))
+                Tracker.track(MessageWriteAgeVerifiedMessageClickEvent(isChecked))
             }
         } else {
             VB.swAuthenticatedAge.setOnCheckedChangeListener(null)

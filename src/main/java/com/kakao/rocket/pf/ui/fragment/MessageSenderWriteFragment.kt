@@ -18,11 +18,11 @@ import com.kakao.rocket.log.Logger
 import com.kakao.rocket.message.MessageStatus
 import com.kakao.rocket.message.sender.model.WriteData
 import com.kakao.rocket.pf.ui.BaseKotlinActivity
-import com.kakao.rocket.tracker.MessageWriteEvent10
-import com.kakao.rocket.tracker.MessageWriteEvent20
-import com.kakao.rocket.tracker.MessageWriteEvent3
-import com.kakao.rocket.tracker.MessageWriteEvent4
-import com.kakao.rocket.tracker.MessageWriteEvent9
+import com.kakao.rocket.tracker.MessageWriteNextToTargetSettingClickEvent
+import com.kakao.rocket.tracker.MessageWriteAiCreateClickEvent
+import com.kakao.rocket.tracker.MessageWriteLoadClickEvent
+import com.kakao.rocket.tracker.MessageWriteAdMessageSettingClickEvent
+import com.kakao.rocket.tracker.MessageWriteTestSendClickEvent
 import com.kakao.rocket.tracker.MessageWritePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.MessageAdSettingBottomSheet
@@ -56,31 +56,31 @@ class MessageSenderWriteFragment : Hilt_MessageSenderWriteFragment(), MessageSte
     private fun bindAction() = VB.run {
         tvMessageImport.onClick {
             requireActivity().startActivity(MessageTemplateActivity.getIntent(requireContext()))
-            Tracker.track(MessageWriteEvent3)
+            Tracker.track(MessageWriteLoadClickEvent)
         }
 
         tvAdSetting.onClick {
             // The ad setting sheet does not open while an AI message is being generated.
             if (VM.aiUiState.value is AiUiState.Waiting) return@onClick
             MessageAdSettingBottomSheet.newInstance().show(requireActivity().supportFragmentManager)
-            Tracker.track(MessageWriteEvent4)
+            Tracker.track(MessageWriteAdMessageSettingClickEvent)
         }
 
         testSendBtn.onClick {
             (activity as? BaseKotlinActivity)?.hideKeyboard()
             testSend()
-            Tracker.track(MessageWriteEvent9)
+            Tracker.track(MessageWriteTestSendClickEvent)
         }
 
         stepNextBtn.setOnClickListener {
             goNextCheckIfNeed()
-            Tracker.track(MessageWriteEvent10)
+            Tracker.track(MessageWriteNextToTargetSettingClickEvent)
         }
 
         listOf(tvAiMessage, ivKanana).forEach {
             it.setOnClickListener {
                 (activity as? MessageSenderActivity)?.startAiMessageActivity(true)
-                Tracker.track(MessageWriteEvent20)
+                Tracker.track(MessageWriteAiCreateClickEvent)
             }
         }
 

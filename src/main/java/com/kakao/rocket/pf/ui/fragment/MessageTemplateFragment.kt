@@ -37,10 +37,10 @@ import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.model.MessageTemplate
 import com.kakao.rocket.model.MessageTemplateTag
-import com.kakao.rocket.tracker.MessageTemplateEvent5
-import com.kakao.rocket.tracker.MessageTemplateEvent6
-import com.kakao.rocket.tracker.MessageTemplateEvent7
-import com.kakao.rocket.tracker.MessageTemplateEvent8
+import com.kakao.rocket.tracker.MessageTemplateExampleAllTagClickEvent
+import com.kakao.rocket.tracker.MessageTemplateExampleTagClickEvent
+import com.kakao.rocket.tracker.MessageTemplateExampleDetailClickEvent
+import com.kakao.rocket.tracker.MessageTemplateCopyAndWriteClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.adapter.MessagePreviewAdapter
 import com.kakao.rocket.ui.chat.viewholder.ChatLogViewHolder
@@ -133,7 +133,7 @@ class MessageTemplateFragment : Hilt_MessageTemplateFragment(), EventBusManager.
         VB.coppy.setOnClickListener {
             val id = selectedMessageTemplate(VB.pager.currentItem)?.id?.toLong() ?: return@setOnClickListener
             startActivity(MessageSenderActivity.getIntentForTemplate(requireContext(), VM.profileId, id).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-            Tracker.track(MessageTemplateEvent8(id.toString()))
+            Tracker.track(MessageTemplateCopyAndWriteClickEvent(id.toString()))
         }
     }
 
@@ -376,7 +376,7 @@ class MessageTemplateFragment : Hilt_MessageTemplateFragment(), EventBusManager.
                     if (activity != null) {
                         MessageTemplateInfoBottomSheet.newInstance(messageTemplate).show((activity as PlusFriendBaseActivity).supportFragmentManager)
                     }
-                    Tracker.track(MessageTemplateEvent7(messageTemplate.id.toString()))
+                    Tracker.track(MessageTemplateExampleDetailClickEvent(messageTemplate.id.toString()))
                 }
             }
             else -> {}
@@ -441,9 +441,9 @@ class MessageTemplateFragment : Hilt_MessageTemplateFragment(), EventBusManager.
                     if (!isChecked) {
                         onClick.invoke(id)
                         if (id == MESSAGE_TAG_ALL_INDEX) {
-                            Tracker.track(MessageTemplateEvent5)
+                            Tracker.track(MessageTemplateExampleAllTagClickEvent)
                         } else {
-                            Tracker.track(MessageTemplateEvent6(id.toString()))
+                            Tracker.track(MessageTemplateExampleTagClickEvent(id.toString()))
                         }
                     }
                 }

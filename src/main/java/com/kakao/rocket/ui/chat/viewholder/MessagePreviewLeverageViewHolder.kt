@@ -24,7 +24,7 @@ import com.kakao.rocket.extension.onClick
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.manager.BizSpaceManager
-import com.kakao.rocket.tracker.MessageDetailEvent5
+import com.kakao.rocket.tracker.MessageDetailButtonLinkInfoClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.chat.viewholder.delegates.EmptyChatLogLayoutBinder
 import com.kakao.rocket.ui.chat.viewholder.delegates.MessagePreviewGrouper
@@ -261,7 +261,7 @@ class MessagePreviewLeverageViewHolder(
                             )
                         )
 
-                        Tracker.track(MessageDetailEvent5)
+                        Tracker.track(MessageDetailButtonLinkInfoClickEvent)
                     }
                 }
                 binding.lMore.invalidate()

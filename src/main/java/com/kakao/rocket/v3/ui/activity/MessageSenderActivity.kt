@@ -34,14 +34,14 @@ import com.kakao.rocket.pf.ui.fragment.MessageSenderSendTimeFragment
 import com.kakao.rocket.pf.ui.fragment.MessageSenderTargetFragment
 import com.kakao.rocket.pf.ui.fragment.MessageSenderWriteFragment
 import com.kakao.rocket.pf.ui.fragment.popBackStackImmediate
-import com.kakao.rocket.tracker.MessageWriteEvent1
-import com.kakao.rocket.tracker.MessageWriteEvent2
-import com.kakao.rocket.tracker.MessageWriteEvent21
-import com.kakao.rocket.tracker.MessageWriteEvent22
-import com.kakao.rocket.tracker.MessageWriteEvent23
-import com.kakao.rocket.tracker.MessageWriteEvent24
-import com.kakao.rocket.tracker.MessageWriteEvent25
-import com.kakao.rocket.tracker.MessageWriteEvent26
+import com.kakao.rocket.tracker.MessageWriteBackClickEvent
+import com.kakao.rocket.tracker.MessageWriteSaveClickEvent
+import com.kakao.rocket.tracker.MessageWriteAiTimeoutPopupConfirmClickEvent
+import com.kakao.rocket.tracker.MessageWriteAiErrorPopupConfirmClickEvent
+import com.kakao.rocket.tracker.MessageWriteAiLeavePopupCancelClickEvent
+import com.kakao.rocket.tracker.MessageWriteAiLeavePopupExitClickEvent
+import com.kakao.rocket.tracker.MessageWriteLeavePopupCancelClickEvent
+import com.kakao.rocket.tracker.MessageWriteLeavePopupExitClickEvent
 import com.kakao.rocket.tracker.MessageWritePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MessageActivity
@@ -394,7 +394,7 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                                 titleRes = R.string.ai_message_timeout_dialog_title,
                                 messageRes = R.string.ai_message_timeout_dialog_message,
                                 ok = {
-                                    Tracker.track(MessageWriteEvent21)
+                                    Tracker.track(MessageWriteAiTimeoutPopupConfirmClickEvent)
                                     startAiMessageActivity(false)
                                     clearPromptData()
                                 },
@@ -411,7 +411,7 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                                 message = msg,
                                 title = ttl,
                                 ok = {
-                                    Tracker.track(MessageWriteEvent22)
+                                    Tracker.track(MessageWriteAiErrorPopupConfirmClickEvent)
                                     startAiMessageActivity(false)
                                     clearPromptData()
                                 },
@@ -462,10 +462,10 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                 title = ttl,
                 ok = {
                     finish()
-                    Tracker.track(MessageWriteEvent24)
+                    Tracker.track(MessageWriteAiLeavePopupExitClickEvent)
                 },
                 negative = {
-                    Tracker.track(MessageWriteEvent23)
+                    Tracker.track(MessageWriteAiLeavePopupCancelClickEvent)
                 },
                 okTextRes = R.string.text_delete,
                 negativeTextRes = R.string.cancel
@@ -481,11 +481,11 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
             title = ttl,
             ok = {
                 save(true)
-                Tracker.track(MessageWriteEvent26(VM.aiUiState.value !is AiUiState.None))
+                Tracker.track(MessageWriteLeavePopupExitClickEvent(VM.aiUiState.value !is AiUiState.None))
             },
             negative = {
                 finish()
-                Tracker.track(MessageWriteEvent25(VM.aiUiState.value !is AiUiState.None))
+                Tracker.track(MessageWriteLeavePopupCancelClickEvent(VM.aiUiState.value !is AiUiState.None))
             },
             okTextRes = R.string.text_save,
             negativeTextRes = R.string.text_dont_save,
@@ -584,7 +584,7 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
         when (item.itemId) {
             MENU_ID_SAVE -> {
                 save()
-                Tracker.track(MessageWriteEvent2)
+                Tracker.track(MessageWriteSaveClickEvent)
             }
             MENU_ID_CONFIRM -> {
                 getCurrentFragment()?.confirm()
@@ -595,7 +595,7 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
                     // Otherwise the home press opens the exit dialog at any stack depth.
                     if (this.onClickHomeIndicator()) return super.onOptionsItemSelected(item)
                 }
-                Tracker.track(MessageWriteEvent1)
+                Tracker.track(MessageWriteBackClickEvent)
                 return onBackCheckIfNeed()
             }
         }

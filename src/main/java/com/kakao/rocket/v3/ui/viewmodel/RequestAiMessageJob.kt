@@ -3,8 +3,8 @@ package com.kakao.rocket.v3.ui.viewmodel
 import com.kakao.rocket.aimessage.model.AiMessageRequestModel
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.message.Message
-import com.kakao.rocket.tracker.MessageWriteEvent27
-import com.kakao.rocket.tracker.MessageWriteEvent28
+import com.kakao.rocket.tracker.MessageWriteAiPostValidityPopupConfirmClickEvent
+import com.kakao.rocket.tracker.MessageWriteAiCouponValidityPopupConfirmClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogItem
 import com.kakao.rocket.v4.CommonErrorClassifier
@@ -77,9 +77,9 @@ class RequestAiMessageJob(
                                         e.message,
                                         ok = {
                                             if (e.code == -215002) {
-                                                Tracker.track(MessageWriteEvent27)
+                                                Tracker.track(MessageWriteAiPostValidityPopupConfirmClickEvent)
                                             } else if (e.code == -215003) {
-                                                Tracker.track(MessageWriteEvent28)
+                                                Tracker.track(MessageWriteAiCouponValidityPopupConfirmClickEvent)
                                             }
                                         },
                                     )

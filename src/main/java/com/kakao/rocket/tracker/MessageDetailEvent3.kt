@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Passes only page and action name, so the remaining Action arguments use defaults.
- */
-data object MessageDetailEvent3: Action(
-    MessageDetailPage,
-    "발송내역탭_클릭"
-)

@@ -1,8 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Passes only page and action name, so the remaining Action arguments use defaults.
- */
-data object MessageDetailEvent4: Action(
-    MessageDetailPage,
-    "통계탭_클릭")

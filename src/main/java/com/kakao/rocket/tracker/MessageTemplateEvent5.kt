@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Data object with no meta: one shared instance, no item id.
- */
-data object MessageTemplateEvent5 : Action(
-    page = MessageTemplatePage,
-    actionName = "활용예시_전체태그_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No meta is attached, so the click carries no coupon id.
- */
-data object MessageWriteCouponSelectEvent3 : Action(
-    page = MessageWriteCouponSelectPage,
-    actionName = "쿠폰만들기_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Object events carry no payload; every click sends the same action.
- */
-data object MessageWriteEvent10 : Action(
-    page = MessageWritePage,
-    actionName = "발송대상_설정으로_다음_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Payload-free, like the other MessageWritePage object events.
- */
-data object MessageWriteEvent11 : Action(
-    page = MessageWritePage,
-    actionName = "타겟_설정_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Payload-free; it records only the click, not the chosen settings.
- */
-data object MessageWriteEvent12 : Action(
-    page = MessageWritePage,
-    actionName = "고급_설정_클릭"
-)

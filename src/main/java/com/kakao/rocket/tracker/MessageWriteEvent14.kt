@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * A bare object event with no tags, meta or extras.
- */
-data object MessageWriteEvent14: Action(
-    page = MessageWritePage,
-    actionName = "캐시_설정으로_다음_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No message id is attached, so this only counts register clicks.
- */
-data object MessageWriteEvent16 : Action(
-    page = MessageWritePage,
-    actionName = "메시지_등록_클릭"
-)

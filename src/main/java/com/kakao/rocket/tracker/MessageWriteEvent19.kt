@@ -1,7 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Only the popup label in the list ties this close click to wallet creation.
- */
-data object MessageWriteEvent19 :
-    Action(MessageWritePage, "닫기_클릭", listOf("월렛생성_팝업"))

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Scoped to the "헤더" list entry, like MyBusinessEvent1's back click.
- */
-data object MessageWriteEvent2 : Action(MessageWritePage, "저장_클릭", listOf("헤더"))

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Only the page and name are passed; other Action parameters keep their defaults.
- */
-data object MessageWriteEvent20 : Action(MessageWritePage, "AI로만들기_클릭")

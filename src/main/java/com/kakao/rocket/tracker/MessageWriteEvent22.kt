@@ -1,7 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Differs from event 21 only by the popup label in the list.
- */
-data object MessageWriteEvent22 :
-    Action(MessageWritePage, "확인_클릭", listOf("AI_메시지_작성중_에러_팝업"))

@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * A name-only action with no list entry and no props.
- */
-data object MessageWriteEvent3 : Action(MessageWritePage, "불러오기_클릭")

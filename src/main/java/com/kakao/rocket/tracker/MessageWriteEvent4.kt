@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Carries no list or props, so only the name identifies it.
- */
-data object MessageWriteEvent4 : Action(MessageWritePage, "광고성_메시지_설정_클릭")
