@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with MyChannelListEvent13; only the page separates them.
+ * Shares its category with MyChannelListAccountClickEvent; only the page separates them.
  */
 data object ColdStartAccountClickEvent : Action(
     page = ColdStartPage,

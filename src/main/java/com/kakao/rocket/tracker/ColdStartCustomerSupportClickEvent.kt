@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with MyChannelListEvent15; only the page separates them.
+ * Shares its category with MyChannelListCustomerSupportClickEvent; only the page separates them.
  */
 data object ColdStartCustomerSupportClickEvent : Action(
     page = ColdStartPage,

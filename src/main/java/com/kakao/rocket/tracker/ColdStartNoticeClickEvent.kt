@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with MyChannelListEvent14; only the page separates them.
+ * Shares its category with MyChannelListNoticeClickEvent; only the page separates them.
  */
 data object ColdStartNoticeClickEvent : Action(
     page = ColdStartPage,

@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with MyChannelListEvent12; only the page separates them.
+ * Shares its category with MyChannelListNotificationSettingClickEvent; only the page separates them.
  */
 data object ColdStartNotificationSettingClickEvent : Action(
     page = ColdStartPage,

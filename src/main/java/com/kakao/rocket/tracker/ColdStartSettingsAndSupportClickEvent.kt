@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares its category with MyChannelListEvent10; only the page separates them.
+ * Shares its category with MyChannelListSettingsAndSupportClickEvent; only the page separates them.
  */
 data object ColdStartSettingsAndSupportClickEvent : Action(
     page = ColdStartPage,

@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Same eventId and tiara as MyChannelListEvent1; only page differs, and the objects stay unequal.
+ * Same eventId and tiara as MyChannelListBackClickEvent; only page differs, and the objects stay unequal.
  */
 data object MyStoreAddDocumentEvent1 : Action(
     page = MyStoreAddDocumentPage,

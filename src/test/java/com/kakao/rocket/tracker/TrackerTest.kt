@@ -30,7 +30,7 @@ class TrackerTest {
 
     @Test
     fun filterClickGoesOutWithItsLayerAndLabel() {
-        val sent = sent(MyChannelListEvent18("비즈니스"))
+        val sent = sent(MyChannelListServiceTypeFilterClickEvent("비즈니스"))
 
         assertEquals(MyChannelListPage.page, sent.page)
         assertEquals("서브탭", sent.click.layer1)
@@ -43,7 +43,7 @@ class TrackerTest {
         val booking = BizSpaceAsset(BizSpaceAssetType.BOOKING, "401", null, "ACTIVE")
         BizSpaceManager.select(BizSpace(2001L, null, "Space", null, listOf(store, booking)))
 
-        val sent = sent(MyChannelListEvent9(7L))
+        val sent = sent(MyChannelListBusinessCardClickEvent(7L))
 
         assertEquals(mapOf("own_place_id" to "301", "booking_id" to "401", "target_space_id" to "7"), sent.customProps)
         assertNull(sent.click)

@@ -48,28 +48,28 @@ import com.kakao.rocket.model.ChannelStatus
 import com.kakao.rocket.model.RoleType
 import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
-import com.kakao.rocket.tracker.MyBusinessEvent1
-import com.kakao.rocket.tracker.MyBusinessEvent10
-import com.kakao.rocket.tracker.MyBusinessEvent11
-import com.kakao.rocket.tracker.MyBusinessEvent12
-import com.kakao.rocket.tracker.MyBusinessEvent13
-import com.kakao.rocket.tracker.MyBusinessEvent14
-import com.kakao.rocket.tracker.MyBusinessEvent15
-import com.kakao.rocket.tracker.MyBusinessEvent16
-import com.kakao.rocket.tracker.MyBusinessEvent17
-import com.kakao.rocket.tracker.MyBusinessEvent18
-import com.kakao.rocket.tracker.MyBusinessEvent19
-import com.kakao.rocket.tracker.MyBusinessEvent2
-import com.kakao.rocket.tracker.MyBusinessEvent20
-import com.kakao.rocket.tracker.MyBusinessEvent21
-import com.kakao.rocket.tracker.MyBusinessEvent22
-import com.kakao.rocket.tracker.MyBusinessEvent23
-import com.kakao.rocket.tracker.MyBusinessEvent25
-import com.kakao.rocket.tracker.MyBusinessEvent26
-import com.kakao.rocket.tracker.MyBusinessEvent27
-import com.kakao.rocket.tracker.MyBusinessEvent28
-import com.kakao.rocket.tracker.MyBusinessEvent29
-import com.kakao.rocket.tracker.MyBusinessEvent9
+import com.kakao.rocket.tracker.MyBusinessBackClickEvent
+import com.kakao.rocket.tracker.MyBusinessChannelHomeCardSettingClickEvent
+import com.kakao.rocket.tracker.MyBusinessBusinessChannelClickEvent
+import com.kakao.rocket.tracker.MyBusinessStoreInfoClickEvent
+import com.kakao.rocket.tracker.MyBusinessBusinessHoursClickEvent
+import com.kakao.rocket.tracker.MyBusinessPhotoClickEvent
+import com.kakao.rocket.tracker.MyBusinessPriceInfoClickEvent
+import com.kakao.rocket.tracker.MyBusinessOfferServiceClickEvent
+import com.kakao.rocket.tracker.MyBusinessTagClickEvent
+import com.kakao.rocket.tracker.MyBusinessChannelPhoneNumberClickEvent
+import com.kakao.rocket.tracker.MyBusinessStorePhoneNumberClickEvent
+import com.kakao.rocket.tracker.MyBusinessShareClickEvent
+import com.kakao.rocket.tracker.MyBusinessChannelWebsiteSnsClickEvent
+import com.kakao.rocket.tracker.MyBusinessStoreWebsiteSnsClickEvent
+import com.kakao.rocket.tracker.MyBusinessConsultationPhoneNumberClickEvent
+import com.kakao.rocket.tracker.MyBusinessEmailClickEvent
+import com.kakao.rocket.tracker.MyBusinessStoreDeleteClickEvent
+import com.kakao.rocket.tracker.MyBusinessStoreInfoNoStoreClickEvent
+import com.kakao.rocket.tracker.MyBusinessAddressClickEvent
+import com.kakao.rocket.tracker.MyBusinessChannelInfoClickEvent
+import com.kakao.rocket.tracker.MyBusinessChannelInfoNoChannelClickEvent
+import com.kakao.rocket.tracker.MyBusinessPublicSettingClickEvent
 import com.kakao.rocket.tracker.MyBusinessLog
 import com.kakao.rocket.tracker.MyBusinessPage
 import com.kakao.rocket.tracker.Tracker
@@ -171,7 +171,7 @@ class ChannelManagementActivity :
                 thumbnailUrl = viewModel.currentBizSpace.channelThumbnailUrl,
                 id = CHANNEL_BASIC_INFO,
             ) {
-                Tracker.track(MyBusinessEvent28(myBusinessLog()))
+                Tracker.track(MyBusinessChannelInfoClickEvent(myBusinessLog()))
                 openChannelDepth {
                     startActivity(ChannelBasicInfoActivity.getIntent(this, viewModel.profileId))
                 }
@@ -180,7 +180,7 @@ class ChannelManagementActivity :
                 title = getString(R.string.channel_management_public_setting),
                 id = PUBLIC_SETTING,
             ) {
-                Tracker.track(MyBusinessEvent9(myBusinessLog()))
+                Tracker.track(MyBusinessPublicSettingClickEvent(myBusinessLog()))
                 openChannelDepth {
                     startActivity(PublicSettingActivity.newIntent(this, viewModel.profile, viewModel.profileSetup))
                 }
@@ -189,7 +189,7 @@ class ChannelManagementActivity :
                 title = getString(R.string.channel_management_channel_home_card_setting),
                 id = HOME_TAB,
             ) {
-                Tracker.track(MyBusinessEvent10(myBusinessLog()))
+                Tracker.track(MyBusinessChannelHomeCardSettingClickEvent(myBusinessLog()))
                 openChannelDepth { startActivity(HomeTabCardManageActivity.getIntent(this, viewModel.profileId)) }
             },
             BaseSettingListItem.Navigation(
@@ -208,7 +208,7 @@ class ChannelManagementActivity :
             BaseSettingListItem.Separator(),
             BaseSettingListItem.Section(getString(R.string.channel_management_profile_info)),
             BaseSettingListItem.ChannelCreateCard(CHANNEL_CREATE_CARD) {
-                Tracker.track(MyBusinessEvent29(myBusinessLog()))
+                Tracker.track(MyBusinessChannelInfoNoChannelClickEvent(myBusinessLog()))
                 launcherForWebView.launch(
                     CreateBusinessWebView.newIntent(this, Referer.BIZ_INFO_CREATE_CHANNEL),
                 )
@@ -225,35 +225,35 @@ class ChannelManagementActivity :
                 title = getString(R.string.channel_management_store_business_hour),
                 id = STORE_BUSINESS_HOUR,
             ) {
-                Tracker.track(MyBusinessEvent13(myBusinessLog()))
+                Tracker.track(MyBusinessBusinessHoursClickEvent(myBusinessLog()))
                 startActivity(MyStoreBusinessHoursActivity.getIntent(this, viewModel.profileId))
             },
             BaseSettingListItem.Navigation(
                 title = getString(R.string.channel_management_store_profile_image),
                 id = STORE_PHOTO,
             ) {
-                Tracker.track(MyBusinessEvent14(myBusinessLog()))
+                Tracker.track(MyBusinessPhotoClickEvent(myBusinessLog()))
                 startActivity(MyStoreEditPhotoActivity.getIntent(this))
             },
             BaseSettingListItem.Navigation(
                 title = getString(R.string.channel_management_store_price_info),
                 id = STORE_PRICE,
             ) {
-                Tracker.track(MyBusinessEvent15(myBusinessLog()))
+                Tracker.track(MyBusinessPriceInfoClickEvent(myBusinessLog()))
                 startActivity(MyStorePriceInfoActivity.getIntent(this, viewModel.profileId))
             },
             BaseSettingListItem.Navigation(
                 title = getString(R.string.channel_management_store_service),
                 id = STORE_OFFER_SERVICE,
             ) {
-                Tracker.track(MyBusinessEvent16(myBusinessLog()))
+                Tracker.track(MyBusinessOfferServiceClickEvent(myBusinessLog()))
                 startActivity(MyStoreOfferServiceActivity.getIntent(this))
             },
             BaseSettingListItem.Navigation(
                 title = getString(R.string.channel_management_store_tag),
                 id = STORE_TAG,
             ) {
-                Tracker.track(MyBusinessEvent17(myBusinessLog()))
+                Tracker.track(MyBusinessTagClickEvent(myBusinessLog()))
                 startActivity(MyStoreTagActivity.getIntent(this))
             },
         ) + storeContactInformation
@@ -285,7 +285,7 @@ class ChannelManagementActivity :
                 isVisible = false,
                 id = ADDRESS,
             ) {
-                Tracker.track(MyBusinessEvent27(myBusinessLog()))
+                Tracker.track(MyBusinessAddressClickEvent(myBusinessLog()))
                 openChannelDepth { startActivity(BusinessInfoAddressActivity.newIntent(this, viewModel.profile)) }
             },
             BaseSettingListItem.Navigation(
@@ -300,14 +300,14 @@ class ChannelManagementActivity :
                 title = getString(R.string.channel_management_cs_phone_number),
                 id = CS_INFO,
             ) {
-                Tracker.track(MyBusinessEvent22(myBusinessLog()))
+                Tracker.track(MyBusinessConsultationPhoneNumberClickEvent(myBusinessLog()))
                 openChannelDepth { startActivity(BusinessInfoCsInfoActivity.newIntent(this, viewModel.profile)) }
             },
             BaseSettingListItem.Navigation(
                 title = getString(R.string.channel_management_email),
                 id = EMAIL,
             ) {
-                Tracker.track(MyBusinessEvent23(myBusinessLog()))
+                Tracker.track(MyBusinessEmailClickEvent(myBusinessLog()))
                 openChannelDepth { startActivity(BusinessInfoEmailActivity.newIntent(this, viewModel.profile)) }
             },
         )
@@ -353,7 +353,7 @@ class ChannelManagementActivity :
             setIcon(R.drawable.icon_share)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
-                Tracker.track(MyBusinessEvent2(myBusinessLog()))
+                Tracker.track(MyBusinessShareClickEvent(myBusinessLog()))
                 startActivity(GatherFriendsActivity.getIntent(this@ChannelManagementActivity))
                 true
             }
@@ -443,12 +443,12 @@ class ChannelManagementActivity :
     }
 
     private fun onClickBusinessChannel(bizSpace: BizSpace) {
-        Tracker.track(MyBusinessEvent11(myBusinessLog()))
+        Tracker.track(MyBusinessBusinessChannelClickEvent(myBusinessLog()))
         launcherForWebView.launch(CreateBusinessWebView.newIntent(this, Referer.BIZ_INFO_REVIEW))
     }
 
     internal fun onClickMyStoreRegistration() {
-        Tracker.track(MyBusinessEvent26(myBusinessLog()))
+        Tracker.track(MyBusinessStoreInfoNoStoreClickEvent(myBusinessLog()))
         launcherForWebView.launch(CreateBusinessWebView.newStoreIntent(this, Referer.BIZ_INFO_CREATE_STORE))
     }
 
@@ -462,7 +462,7 @@ class ChannelManagementActivity :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyBusinessEvent1(myBusinessLog()))
+            Tracker.track(MyBusinessBackClickEvent(myBusinessLog()))
         }
         return super.onOptionsItemSelected(item)
     }
@@ -557,7 +557,7 @@ class ChannelManagementActivity :
             id = MY_STORE_REMOVE,
             isVisible = viewModel.canDeleteMyStore,
         ) {
-            Tracker.track(MyBusinessEvent25(myBusinessLog()))
+            Tracker.track(MyBusinessStoreDeleteClickEvent(myBusinessLog()))
             startActivity(
                 DeleteActivity.myStoreDeleteIntent(
                     this,
@@ -779,7 +779,7 @@ class ChannelManagementActivity :
                         status = viewModel.myStoreStatus,
                         integratedReviewStatus = bizSpace.integratedReviewStatus(),
                         onClick = {
-                            Tracker.track(MyBusinessEvent12(myBusinessLog()))
+                            Tracker.track(MyBusinessStoreInfoClickEvent(myBusinessLog()))
                             startActivity(MyStoreEditBasicInfoActivity.getIntent(this))
                         },
                     )
@@ -890,7 +890,7 @@ class ChannelManagementActivity :
                 subContent = subContent,
                 isVisible = isStoreVisible,
             ) {
-                Tracker.track(MyBusinessEvent19(myBusinessLog()))
+                Tracker.track(MyBusinessStorePhoneNumberClickEvent(myBusinessLog()))
                 startActivity(MyStoreEditPhoneNumActivity.getIntent(this))
             }
         }
@@ -906,7 +906,7 @@ class ChannelManagementActivity :
                 subContent = subContent,
                 isVisible = isStoreVisible,
             ) {
-                Tracker.track(MyBusinessEvent21(myBusinessLog()))
+                Tracker.track(MyBusinessStoreWebsiteSnsClickEvent(myBusinessLog()))
                 startActivity(MyStoreLinkActivity.getIntent(this))
             }
         }
@@ -936,7 +936,7 @@ class ChannelManagementActivity :
             item.copy(
                 content = updateContactInformationSummaryOf(bizSpace.profile().phone),
             ) {
-                Tracker.track(MyBusinessEvent18(myBusinessLog()))
+                Tracker.track(MyBusinessChannelPhoneNumberClickEvent(myBusinessLog()))
                 openChannelDepth { startActivity(BusinessInfoPhoneNumberActivity.newIntent(this, viewModel.profile)) }
             }
         }
@@ -945,7 +945,7 @@ class ChannelManagementActivity :
             item.copy(
                 content = updateContactInformationSummaryOf(bizSpace.profile().siteUrl),
             ) {
-                Tracker.track(MyBusinessEvent20(myBusinessLog()))
+                Tracker.track(MyBusinessChannelWebsiteSnsClickEvent(myBusinessLog()))
                 openChannelDepth { startActivity(BusinessInfoSiteSnsActivity.newIntent(this, viewModel.profile)) }
             }
         }

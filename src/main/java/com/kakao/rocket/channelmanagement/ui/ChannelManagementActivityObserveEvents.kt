@@ -1,7 +1,7 @@
 package com.kakao.rocket.channelmanagement.ui
 
 import com.kakao.rocket.channelmanagement.delete.ui.DeleteActivity
-import com.kakao.rocket.tracker.MyBusinessEvent24
+import com.kakao.rocket.tracker.MyBusinessChannelDeleteClickEvent
 import com.kakao.rocket.tracker.Tracker
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,7 +11,7 @@ internal suspend fun ChannelManagementActivity.observeEvents() {
         when (event) {
             is ChannelManagementViewModel.Event.ChannelDeletedEvent -> {
                 // Tracked before startActivity, while myBusinessLog still reads this activity.
-                Tracker.track(MyBusinessEvent24(myBusinessLog()))
+                Tracker.track(MyBusinessChannelDeleteClickEvent(myBusinessLog()))
                 startActivity(DeleteActivity.channelDeleteIntent(this, viewModel.profileId))
             }
         }

@@ -14,8 +14,8 @@ import com.kakao.rocket.core.edgetoedge.DefaultConfig
 import com.kakao.rocket.core.edgetoedge.EdgeToEdgeInteropConfig
 import com.kakao.rocket.databinding.BizSpaceSearchLayoutBinding
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme
-import com.kakao.rocket.tracker.MyChannelListEvent18
-import com.kakao.rocket.tracker.MyChannelListEvent9
+import com.kakao.rocket.tracker.MyChannelListServiceTypeFilterClickEvent
+import com.kakao.rocket.tracker.MyChannelListBusinessCardClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.bizspace.toAssetUiModels
 import com.kakao.rocket.ui.bizspace.toMembershipLabel
@@ -86,13 +86,13 @@ class BizSpaceSearchActivity : Hilt_BizSpaceSearchActivity() {
     private fun handleScreenEvent(event: BizSpaceSearchScreenEvent) {
         when (event) {
             is BizSpaceSearchScreenEvent.BizSpaceClick -> {
-                Tracker.track(MyChannelListEvent9(event.id))
+                Tracker.track(MyChannelListBusinessCardClickEvent(event.id))
                 onBizSpaceClick(event.id)
             }
             is BizSpaceSearchScreenEvent.AssetFilterClick -> {
                 // The event records the localized label text, so the tracked value depends on the
                 // device language.
-                Tracker.track(MyChannelListEvent18(getString(event.filter.labelRes)))
+                Tracker.track(MyChannelListServiceTypeFilterClickEvent(getString(event.filter.labelRes)))
                 viewModel.selectAssetFilter(event.filter)
             }
         }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 
 import com.kakao.rocket.R
 import com.kakao.rocket.databinding.ProfileListLayoutBinding
-import com.kakao.rocket.tracker.MyChannelListEvent1
+import com.kakao.rocket.tracker.MyChannelListBackClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.BizSpaceListFragment
 import com.kakao.rocket.v3.ui.viewmodel.ProfileListViewModel
@@ -51,7 +51,7 @@ class ProfileListActivity : Hilt_ProfileListActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The up button is tracked, and default handling still runs.
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyChannelListEvent1)
+            Tracker.track(MyChannelListBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -25,16 +25,16 @@ import com.kakao.rocket.feature.webview.HasWebViewFinishCallback
 import com.kakao.rocket.feature.webview.createWebViewFinishCallback
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.BizSpaceSelectionRules
-import com.kakao.rocket.tracker.MyChannelListEvent16
-import com.kakao.rocket.tracker.MyChannelListEvent17
-import com.kakao.rocket.tracker.MyChannelListEvent18
-import com.kakao.rocket.tracker.MyChannelListEvent2
-import com.kakao.rocket.tracker.MyChannelListEvent4
-import com.kakao.rocket.tracker.MyChannelListEvent5
-import com.kakao.rocket.tracker.MyChannelListEvent6
-import com.kakao.rocket.tracker.MyChannelListEvent7
-import com.kakao.rocket.tracker.MyChannelListEvent8
-import com.kakao.rocket.tracker.MyChannelListEvent9
+import com.kakao.rocket.tracker.MyChannelListSalesRightRequestRejectClickEvent
+import com.kakao.rocket.tracker.MyChannelListSalesRightRequestAcceptClickEvent
+import com.kakao.rocket.tracker.MyChannelListServiceTypeFilterClickEvent
+import com.kakao.rocket.tracker.MyChannelListSearchBarClickEvent
+import com.kakao.rocket.tracker.MyChannelListPermissionRequestRejectClickEvent
+import com.kakao.rocket.tracker.MyChannelListPermissionRequestAcceptClickEvent
+import com.kakao.rocket.tracker.MyChannelListInvitationRejectClickEvent
+import com.kakao.rocket.tracker.MyChannelListInvitationAcceptClickEvent
+import com.kakao.rocket.tracker.MyChannelListNewBusinessCreateClickEvent
+import com.kakao.rocket.tracker.MyChannelListBusinessCardClickEvent
 import com.kakao.rocket.tracker.MyChannelListPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.BizSpaceSearchActivity
@@ -254,19 +254,19 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
     private fun handleScreenEvent(event: BizSpaceIntroScreenEvent) {
         when (event) {
             is BizSpaceIntroScreenEvent.CreateClick -> {
-                Tracker.track(MyChannelListEvent8)
+                Tracker.track(MyChannelListNewBusinessCreateClickEvent)
                 openCreateBusiness(isPlusButton = false)
             }
 
             is BizSpaceIntroScreenEvent.BizSpaceClick -> {
-                Tracker.track(MyChannelListEvent9(event.id))
+                Tracker.track(MyChannelListBusinessCardClickEvent(event.id))
                 onBizSpaceClick(event.id)
             }
 
             is BizSpaceIntroScreenEvent.AssetFilterClick -> {
                 // The event records the localized label text, so the tracked value follows the
                 // device language.
-                Tracker.track(MyChannelListEvent18(getString(event.filter.labelRes)))
+                Tracker.track(MyChannelListServiceTypeFilterClickEvent(getString(event.filter.labelRes)))
                 viewModel.selectAssetFilter(event.filter)
             }
 
@@ -275,10 +275,10 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
                 // logs no event. When offline the user sees the connection dialog.
                 if (!isResumed || !checkOnline()) return
                 if (event.accepted) {
-                    Tracker.track(MyChannelListEvent7)
+                    Tracker.track(MyChannelListInvitationAcceptClickEvent)
                     viewModel.acceptInvitation(event.id)
                 } else {
-                    Tracker.track(MyChannelListEvent6)
+                    Tracker.track(MyChannelListInvitationRejectClickEvent)
                     viewModel.denyInvitation(event.id)
                 }
             }
@@ -286,10 +286,10 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
             is BizSpaceIntroScreenEvent.ManagerRequestAction -> {
                 if (!isResumed || !checkOnline()) return
                 if (event.accepted) {
-                    Tracker.track(MyChannelListEvent5)
+                    Tracker.track(MyChannelListPermissionRequestAcceptClickEvent)
                     viewModel.acceptManagerRequests(event.id)
                 } else {
-                    Tracker.track(MyChannelListEvent4)
+                    Tracker.track(MyChannelListPermissionRequestRejectClickEvent)
                     viewModel.rejectManagerRequests(event.id)
                 }
             }
@@ -297,9 +297,9 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
             is BizSpaceIntroScreenEvent.BizRightRequestAction -> {
                 if (!isResumed || !checkOnline()) return
                 if (event.accepted) {
-                    Tracker.track(MyChannelListEvent17)
+                    Tracker.track(MyChannelListSalesRightRequestAcceptClickEvent)
                 } else {
-                    Tracker.track(MyChannelListEvent16)
+                    Tracker.track(MyChannelListSalesRightRequestRejectClickEvent)
                 }
                 // Unlike the other requests, one call serves both answers and carries the accepted
                 // flag.
@@ -337,7 +337,7 @@ class BizSpaceListFragment : Hilt_BizSpaceListFragment(), HasWebViewFinishCallba
 
         R.id.search -> {
             startActivity(BizSpaceSearchActivity.getIntent(requireContext()))
-            Tracker.track(MyChannelListEvent2)
+            Tracker.track(MyChannelListSearchBarClickEvent)
             true
         }
 

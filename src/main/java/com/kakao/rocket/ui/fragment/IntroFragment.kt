@@ -41,16 +41,16 @@ import com.kakao.rocket.tracker.ColdStartSettingsAndSupportClickEvent
 import com.kakao.rocket.tracker.ColdStartBusinessSeminarLinkClickEvent
 import com.kakao.rocket.tracker.ColdStartCreateClickEvent
 import com.kakao.rocket.tracker.ColdStartPage
-import com.kakao.rocket.tracker.MyChannelListEvent1
-import com.kakao.rocket.tracker.MyChannelListEvent10
-import com.kakao.rocket.tracker.MyChannelListEvent2
-import com.kakao.rocket.tracker.MyChannelListEvent3
-import com.kakao.rocket.tracker.MyChannelListEvent4
-import com.kakao.rocket.tracker.MyChannelListEvent5
-import com.kakao.rocket.tracker.MyChannelListEvent6
-import com.kakao.rocket.tracker.MyChannelListEvent7
-import com.kakao.rocket.tracker.MyChannelListEvent8
-import com.kakao.rocket.tracker.MyChannelListEvent9
+import com.kakao.rocket.tracker.MyChannelListBackClickEvent
+import com.kakao.rocket.tracker.MyChannelListSettingsAndSupportClickEvent
+import com.kakao.rocket.tracker.MyChannelListSearchBarClickEvent
+import com.kakao.rocket.tracker.MyChannelListLogoutClickEvent
+import com.kakao.rocket.tracker.MyChannelListPermissionRequestRejectClickEvent
+import com.kakao.rocket.tracker.MyChannelListPermissionRequestAcceptClickEvent
+import com.kakao.rocket.tracker.MyChannelListInvitationRejectClickEvent
+import com.kakao.rocket.tracker.MyChannelListInvitationAcceptClickEvent
+import com.kakao.rocket.tracker.MyChannelListNewBusinessCreateClickEvent
+import com.kakao.rocket.tracker.MyChannelListBusinessCardClickEvent
 import com.kakao.rocket.tracker.MyChannelListPage
 import com.kakao.rocket.tracker.Tracker.track
 import com.kakao.rocket.ui.activity.LandingActivity
@@ -132,11 +132,11 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         when (item.itemId) {
             R.id.search -> {
                 Search.ProfileList.startSearch(requireContext(), null)
-                MyChannelListEvent2.track()
+                MyChannelListSearchBarClickEvent.track()
             }
 
             R.id.home -> {
-                MyChannelListEvent1.track()
+                MyChannelListBackClickEvent.track()
             }
         }
         // Every item is reported as handled, including ids not matched above.
@@ -353,7 +353,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         if (viewModel.isColdStart) {
             ColdStartCreateClickEvent.track()
         } else {
-            MyChannelListEvent8.track()
+            MyChannelListNewBusinessCreateClickEvent.track()
         }
         viewModel.checkAndCreateProfile()
     }
@@ -367,7 +367,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
         if (viewModel.isColdStart) {
             ColdStartSettingsAndSupportClickEvent.track()
         } else {
-            MyChannelListEvent10.track()
+            MyChannelListSettingsAndSupportClickEvent.track()
         }
     }
 
@@ -389,7 +389,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
                 if (viewModel.isColdStart) {
                     ColdStartLogoutClickEvent.track()
                 } else {
-                    MyChannelListEvent3.track()
+                    MyChannelListLogoutClickEvent.track()
                 }
                 val message = getString(R.string.message_confirm_logout)
                 RocketDialogUtils.showTwoButtonDialog(
@@ -412,7 +412,7 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             }
 
             itemClickEvent is IntroAdapter.IntroItemClickEvent.ProfileListItemClickEvent -> {
-                MyChannelListEvent9(itemClickEvent.profile.id).track()
+                MyChannelListBusinessCardClickEvent(itemClickEvent.profile.id).track()
                 when (itemClickEvent.profile.checkCallable()) {
                     Profile.CallableStatus.DORMANT -> {
                         // The awake result comes back through profileAwaken, which shows a
@@ -481,10 +481,10 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             itemClickEvent is IntroAdapter.IntroItemClickEvent.InvitationEvent -> {
                 if (isResumed) {
                     if (itemClickEvent.accepted) {
-                        MyChannelListEvent7.track()
+                        MyChannelListInvitationAcceptClickEvent.track()
                         viewModel.acceptInvitation(itemClickEvent.id)
                     } else {
-                        MyChannelListEvent6.track()
+                        MyChannelListInvitationRejectClickEvent.track()
                         viewModel.denyInvitation(itemClickEvent.id)
                     }
                 }
@@ -493,10 +493,10 @@ class IntroFragment : Hilt_IntroFragment(), HasWebViewFinishCallback {
             itemClickEvent is IntroAdapter.IntroItemClickEvent.ManagerRequestEvent -> {
                 if (isResumed) {
                     if (itemClickEvent.accepted) {
-                        MyChannelListEvent5.track()
+                        MyChannelListPermissionRequestAcceptClickEvent.track()
                         viewModel.acceptManagerRequests(itemClickEvent.id)
                     } else {
-                        MyChannelListEvent4.track()
+                        MyChannelListPermissionRequestRejectClickEvent.track()
                         RocketDialog.with(requireContext()).run {
                             setMessage(R.string.manager_request_reject_popup_message)
                             // The request is rejected only after the user confirms; choosing

@@ -19,11 +19,11 @@ import com.kakao.rocket.tracker.ColdStartNotificationSettingClickEvent
 import com.kakao.rocket.tracker.ColdStartAccountClickEvent
 import com.kakao.rocket.tracker.ColdStartNoticeClickEvent
 import com.kakao.rocket.tracker.ColdStartCustomerSupportClickEvent
-import com.kakao.rocket.tracker.MyChannelListEvent11
-import com.kakao.rocket.tracker.MyChannelListEvent12
-import com.kakao.rocket.tracker.MyChannelListEvent13
-import com.kakao.rocket.tracker.MyChannelListEvent14
-import com.kakao.rocket.tracker.MyChannelListEvent15
+import com.kakao.rocket.tracker.MyChannelListActivityNotificationClickEvent
+import com.kakao.rocket.tracker.MyChannelListNotificationSettingClickEvent
+import com.kakao.rocket.tracker.MyChannelListAccountClickEvent
+import com.kakao.rocket.tracker.MyChannelListNoticeClickEvent
+import com.kakao.rocket.tracker.MyChannelListCustomerSupportClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.NewNotificationActivity
 import com.kakao.rocket.ui.adapter.IntroSettingListAdapter
@@ -120,7 +120,7 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
         when (item) {
             IntroSettingType.LABEL_NOTIFICATION -> {
                 startActivity(NewNotificationActivity.getIntent(requireContext()))
-                trackByMode(ColdStartActivityNotificationClickEvent to MyChannelListEvent11)
+                trackByMode(ColdStartActivityNotificationClickEvent to MyChannelListActivityNotificationClickEvent)
             }
             IntroSettingType.LABEL_NOTIFICATION_SETTING -> {
                 if (PermissionUtils.hasPermissionsForNotification(requireContext())) {
@@ -128,11 +128,11 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
                 } else {
                     PermissionUtils.requestPermissionsForNotification(requireContext(), requestCode = 100)
                 }
-                trackByMode(ColdStartNotificationSettingClickEvent to MyChannelListEvent12)
+                trackByMode(ColdStartNotificationSettingClickEvent to MyChannelListNotificationSettingClickEvent)
             }
             IntroSettingType.LABEL_ACCOUNT -> {
                 startActivity(AccountActivity.getIntent(requireContext()))
-                trackByMode(ColdStartAccountClickEvent to MyChannelListEvent13)
+                trackByMode(ColdStartAccountClickEvent to MyChannelListAccountClickEvent)
             }
             IntroSettingType.LABEL_NOTICE -> {
                 startActivity(NoticeActivity.getIntent(requireContext()))
@@ -147,11 +147,11 @@ class IntroSettingBottomSheet : Hilt_IntroSettingBottomSheet() {
                         }
                     }
                 }
-                trackByMode(ColdStartNoticeClickEvent to MyChannelListEvent14)
+                trackByMode(ColdStartNoticeClickEvent to MyChannelListNoticeClickEvent)
             }
             IntroSettingType.LABEL_CUSTOMOR_CENTER -> {
                 startActivity(CustomerSupportActivity.getIntent(requireContext()))
-                trackByMode(ColdStartCustomerSupportClickEvent to MyChannelListEvent15)
+                trackByMode(ColdStartCustomerSupportClickEvent to MyChannelListCustomerSupportClickEvent)
             }
         }
         // Every item closes the sheet after starting its screen or permission request.

@@ -6,7 +6,7 @@ import android.view.View
 import com.kakao.rocket.R
 import com.kakao.rocket.annotation.LayoutId
 import com.kakao.rocket.databinding.ProfileListLayoutBinding
-import com.kakao.rocket.tracker.MyChannelListEvent5
+import com.kakao.rocket.tracker.MyChannelListPermissionRequestAcceptClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.IntroFragment
 
@@ -30,7 +30,7 @@ class ProfileListLayout(activity: Activity): AbsLayout<ProfileListLayoutBinding>
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item != null) {
             when (item.itemId) {
-                android.R.id.home -> Tracker.track(MyChannelListEvent5)
+                android.R.id.home -> Tracker.track(MyChannelListPermissionRequestAcceptClickEvent)
             }
         }
         return super.onOptionsItemSelected(item)

@@ -21,10 +21,10 @@ import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.model.Category
 import com.kakao.rocket.model.LocalImageMedia
-import com.kakao.rocket.tracker.MyBusinessEvent3
-import com.kakao.rocket.tracker.MyBusinessEvent6
-import com.kakao.rocket.tracker.MyBusinessEvent7
-import com.kakao.rocket.tracker.MyBusinessEvent8
+import com.kakao.rocket.tracker.MyBusinessProfileImageClickEvent
+import com.kakao.rocket.tracker.MyBusinessChannelNameClickEvent
+import com.kakao.rocket.tracker.MyBusinessIntroMessageClickEvent
+import com.kakao.rocket.tracker.MyBusinessCategoryClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.ProfileCategoryActivity
 import com.kakao.rocket.ui.activity.ProfileNameChangeActivity
@@ -116,11 +116,11 @@ class ChannelBasicInfoActivity : Hilt_ChannelBasicInfoActivity(), EventBusManage
         val profile = viewModel.profile
         listOf(
             BaseSettingListItem.ProfileImage(profile, id = PROFILE_IMAGE) {
-                Tracker.track(MyBusinessEvent3)
+                Tracker.track(MyBusinessProfileImageClickEvent)
                 startProfileImagePicker()
             },
             BaseSettingListItem.Navigation(title = getString(R.string.channel_management_profile_name), id = CHANNEL_NAME) {
-                Tracker.track(MyBusinessEvent6)
+                Tracker.track(MyBusinessChannelNameClickEvent)
                 startActivity(
                     ProfileNameChangeActivity.getIntent(
                         this,
@@ -130,11 +130,11 @@ class ChannelBasicInfoActivity : Hilt_ChannelBasicInfoActivity(), EventBusManage
                 )
             },
             BaseSettingListItem.Navigation(title = getString(R.string.channel_management_category), id = CATEGORY) {
-                Tracker.track(MyBusinessEvent8)
+                Tracker.track(MyBusinessCategoryClickEvent)
                 startActivity(ProfileCategoryActivity.getIntent(this, viewModel.profile, null))
             },
             BaseSettingListItem.Navigation(title = getString(R.string.channel_management_status_message), id = STATUS_MESSAGE) {
-                Tracker.track(MyBusinessEvent7)
+                Tracker.track(MyBusinessIntroMessageClickEvent)
                 startActivity(ProfileStatusMsgChangeActivity.getIntent(this))
             }
         )

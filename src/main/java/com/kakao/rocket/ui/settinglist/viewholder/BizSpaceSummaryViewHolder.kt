@@ -9,8 +9,8 @@ import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
 import com.kakao.rocket.databinding.SettingAssetChipItemBinding
 import com.kakao.rocket.databinding.SettingBizSpaceSummaryItemBinding
 import com.kakao.rocket.extension.Views
-import com.kakao.rocket.tracker.MyBusinessEvent4
-import com.kakao.rocket.tracker.MyBusinessEvent5
+import com.kakao.rocket.tracker.MyBusinessViewInKakaoTalkClickEvent
+import com.kakao.rocket.tracker.MyBusinessViewInKakaoMapClickEvent
 import com.kakao.rocket.tracker.MyBusinessLog
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.settinglist.BaseSettingListItem
@@ -43,7 +43,7 @@ class BizSpaceSummaryViewHolder(
 
         // Listeners are reassigned on every bind, so a recycled row acts on the current item.
         binding.channelConnectButton.setOnClickListener {
-            Tracker.track(MyBusinessEvent4(item.myBusinessLog.invoke()))
+            Tracker.track(MyBusinessViewInKakaoTalkClickEvent(item.myBusinessLog.invoke()))
             IntentUtils.executeChannelHomeScheme(context, item.channelId)
         }
         binding.mapConnectButton.setOnClickListener {
@@ -51,7 +51,7 @@ class BizSpaceSummaryViewHolder(
             // Without confirmId the map cannot open, so an error dialog is shown and no event is
             // tracked.
             if (confirmId != null) {
-                Tracker.track(MyBusinessEvent5(item.myBusinessLog.invoke()))
+                Tracker.track(MyBusinessViewInKakaoMapClickEvent(item.myBusinessLog.invoke()))
                 IntentUtils.executeKakaoMapScheme(context, confirmId.toInt())
             } else {
                 RocketDialog.with(context).apply {

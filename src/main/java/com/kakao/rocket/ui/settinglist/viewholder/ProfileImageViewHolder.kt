@@ -8,8 +8,8 @@ import com.kakao.rocket.core.designsystem.component.dialog.RocketDialog
 import com.kakao.rocket.databinding.SettingProfileImageItemBinding
 import com.kakao.rocket.extension.Views
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.tracker.MyBusinessEvent4
-import com.kakao.rocket.tracker.MyBusinessEvent5
+import com.kakao.rocket.tracker.MyBusinessViewInKakaoTalkClickEvent
+import com.kakao.rocket.tracker.MyBusinessViewInKakaoMapClickEvent
 import com.kakao.rocket.tracker.MyBusinessLog
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.settinglist.BaseSettingListItem
@@ -56,7 +56,7 @@ class ProfileImageViewHolder(
 
         // The profile id is read from ProfileManager at click time, not from the item.
         binding.channelConnectButton.setOnClickListener {
-            Tracker.track(MyBusinessEvent4(MyBusinessLog(ProfileManager.currentProfileId)))
+            Tracker.track(MyBusinessViewInKakaoTalkClickEvent(MyBusinessLog(ProfileManager.currentProfileId)))
             IntentUtils.executeChannelHomeScheme(context, ProfileManager.currentProfileId)
         }
         binding.mapConnectButton.setOnClickListener {
@@ -64,7 +64,7 @@ class ProfileImageViewHolder(
             // Without confirmId the map cannot open, so an error dialog is shown and nothing is
             // tracked.
             if (confirmId != null) {
-                Tracker.track(MyBusinessEvent5(MyBusinessLog(ProfileManager.currentProfileId)))
+                Tracker.track(MyBusinessViewInKakaoMapClickEvent(MyBusinessLog(ProfileManager.currentProfileId)))
                 IntentUtils.executeKakaoMapScheme(context, confirmId)
             } else {
                 RocketDialog.with(context).apply {

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Phone number row in the channel area. Properties and context both come from log, as the other channel-area events.
+ */
+data class MyBusinessChannelPhoneNumberClickEvent(val log: MyBusinessLog) : Action(
+    page = MyBusinessPage,
+    actionName = "전화번호_클릭",
+    clickLayers = listOf("채널_영역"),
+    customProps = log.statusProps,
+    eventMeta = buildChannelProviderMeta(log.profileId)
+)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * A singleton with no profile, so only page and action are passed.
- */
-data object MyBusinessEvent6 : Action(
-    page = MyBusinessPage,
-    actionName = "채널이름_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Takes no log; Action's other parameters are left to their defaults.
- */
-data object MyBusinessEvent7 : Action(
-    page = MyBusinessPage,
-    actionName = "소개메시지_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * A singleton, so every use of this event is the same instance.
- */
-data object MyBusinessEvent8 : Action(
-    page = MyBusinessPage,
-    actionName = "카테고리_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * This category has no counterpart among the ColdStartPage actions.
- */
-data object MyChannelListEvent11 : Action(
-    page = MyChannelListPage,
-    actionName = "활동알림_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Shares its category with ColdStartCustomerSupportClickEvent; only the page separates them.
- */
-data object MyChannelListEvent15 : Action(
-    page = MyChannelListPage,
-    actionName = "고객지원_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Shares its category with ColdStartLogoutClickEvent; only the page separates them.
- */
-data object MyChannelListEvent3 : Action(
-    page = MyChannelListPage,
-    actionName = "로그아웃_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Takes no parameters, so a single shared object covers every occurrence.
- */
-data object MyChannelListEvent8 : Action(
-    page = MyChannelListPage,
-    actionName = """새_비즈니스_만들기_클릭"""
-)
