@@ -21,13 +21,13 @@ import com.kakao.rocket.feature.mystore.additionalinfo.ui.OfferService.PARKING
 import com.kakao.rocket.feature.mystore.additionalinfo.ui.OfferService.PET
 import com.kakao.rocket.feature.mystore.additionalinfo.ui.OfferService.SMOKINGROOM
 import com.kakao.rocket.feature.mystore.core.model.AddInfoData
-import com.kakao.rocket.tracker.MyStoreOfferServiceEvent1
-import com.kakao.rocket.tracker.MyStoreOfferServiceEvent10
-import com.kakao.rocket.tracker.MyStoreOfferServiceEvent11
-import com.kakao.rocket.tracker.MyStoreOfferServiceEvent2
-import com.kakao.rocket.tracker.MyStoreOfferServiceEvent3
-import com.kakao.rocket.tracker.MyStoreOfferServiceEvent8
-import com.kakao.rocket.tracker.MyStoreOfferServiceEvent9
+import com.kakao.rocket.tracker.MyStoreOfferServiceBackClickEvent
+import com.kakao.rocket.tracker.MyStoreOfferServicePlayroomClickEvent
+import com.kakao.rocket.tracker.MyStoreOfferServiceSmokingClickEvent
+import com.kakao.rocket.tracker.MyStoreOfferServiceSaveClickEvent
+import com.kakao.rocket.tracker.MyStoreOfferServiceParkingClickEvent
+import com.kakao.rocket.tracker.MyStoreOfferServicePetClickEvent
+import com.kakao.rocket.tracker.MyStoreOfferServiceWheelchairClickEvent
 import com.kakao.rocket.tracker.MyStoreOfferServicePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.toast
@@ -77,7 +77,7 @@ class MyStoreOfferServiceActivity : Hilt_MyStoreOfferServiceActivity() {
             // save item.
             setOnMenuItemClickListener {
                 viewModel.update()
-                Tracker.track(MyStoreOfferServiceEvent2)
+                Tracker.track(MyStoreOfferServiceSaveClickEvent)
                 true
             }
         }
@@ -87,7 +87,7 @@ class MyStoreOfferServiceActivity : Hilt_MyStoreOfferServiceActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the up button is tracked here; super still performs the navigation.
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyStoreOfferServiceEvent1)
+            Tracker.track(MyStoreOfferServiceBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -173,11 +173,11 @@ class MyStoreOfferServiceActivity : Hilt_MyStoreOfferServiceActivity() {
         // The when has no else branch, so adding an OfferService value fails to compile until it
         // gets a tracking event here.
         val action = when (type) {
-            PARKING -> MyStoreOfferServiceEvent3(index = index)
-            PET -> MyStoreOfferServiceEvent8(index = index)
-            FORDISABLED -> MyStoreOfferServiceEvent9(index = index)
-            NURSERY -> MyStoreOfferServiceEvent10(index = index)
-            SMOKINGROOM -> MyStoreOfferServiceEvent11(index = index)
+            PARKING -> MyStoreOfferServiceParkingClickEvent(index = index)
+            PET -> MyStoreOfferServicePetClickEvent(index = index)
+            FORDISABLED -> MyStoreOfferServiceWheelchairClickEvent(index = index)
+            NURSERY -> MyStoreOfferServicePlayroomClickEvent(index = index)
+            SMOKINGROOM -> MyStoreOfferServiceSmokingClickEvent(index = index)
         }
         Tracker.track(action)
     }

@@ -26,10 +26,10 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.feature.mystore.ui.ScreenTouchKeyboardController
-import com.kakao.rocket.tracker.MyStoreTagEvent1
-import com.kakao.rocket.tracker.MyStoreTagEvent2
-import com.kakao.rocket.tracker.MyStoreTagEvent3
-import com.kakao.rocket.tracker.MyStoreTagEvent4
+import com.kakao.rocket.tracker.MyStoreTagBackClickEvent
+import com.kakao.rocket.tracker.MyStoreTagSaveClickEvent
+import com.kakao.rocket.tracker.MyStoreTagSearchFieldClickEvent
+import com.kakao.rocket.tracker.MyStoreTagDeleteClickEvent
 import com.kakao.rocket.tracker.MyStoreTagPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.utils.SoftInputHelper
@@ -48,7 +48,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
     private val tagAdapter by lazy {
         MyStoreTagAdapter().apply {
             tagClickListener = {
-                Tracker.track(MyStoreTagEvent4)
+                Tracker.track(MyStoreTagDeleteClickEvent)
                 viewModel.removeTag(tag = it)
             }
         }
@@ -128,7 +128,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
         }
         binding.tagSearchEditText.setEditTextTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                Tracker.track(MyStoreTagEvent3)
+                Tracker.track(MyStoreTagSearchFieldClickEvent)
             }
             return@setEditTextTouchListener false
         }
@@ -273,7 +273,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
         menu?.add(Menu.NONE, R.id.save, Menu.NONE, R.string.save)?.apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
-                Tracker.track(MyStoreTagEvent2)
+                Tracker.track(MyStoreTagSaveClickEvent)
                 viewModel.updateTagList()
                 true
             }
@@ -283,7 +283,7 @@ class MyStoreTagActivity : Hilt_MyStoreTagActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyStoreTagEvent1)
+            Tracker.track(MyStoreTagBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -23,10 +23,10 @@ import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.feature.mystore.ui.ScreenTouchKeyboardController
-import com.kakao.rocket.tracker.MyStoreLinkEvent1
-import com.kakao.rocket.tracker.MyStoreLinkEvent2
-import com.kakao.rocket.tracker.MyStoreLinkEvent3
-import com.kakao.rocket.tracker.MyStoreLinkEvent5
+import com.kakao.rocket.tracker.MyStoreLinkBackClickEvent
+import com.kakao.rocket.tracker.MyStoreLinkSaveClickEvent
+import com.kakao.rocket.tracker.MyStoreLinkReorderClickEvent
+import com.kakao.rocket.tracker.MyStoreLinkSiteSnsAddClickEvent
 import com.kakao.rocket.tracker.MyStoreLinkPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogUtils
@@ -70,7 +70,7 @@ class MyStoreLinkActivity : Hilt_MyStoreLinkActivity() {
         saveButton = menu?.findItem(0)
         saveButton?.setOnMenuItemClickListener {
             onClickSaveButton()
-            Tracker.track(MyStoreLinkEvent2)
+            Tracker.track(MyStoreLinkSaveClickEvent)
             true
         }
         return super.onCreateOptionsMenu(menu)
@@ -78,7 +78,7 @@ class MyStoreLinkActivity : Hilt_MyStoreLinkActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyStoreLinkEvent1)
+            Tracker.track(MyStoreLinkBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -86,11 +86,11 @@ class MyStoreLinkActivity : Hilt_MyStoreLinkActivity() {
     private fun initListener() {
         binding.btnAddLink.setOnClickListener {
             viewModel.addLink()
-            Tracker.track(MyStoreLinkEvent5)
+            Tracker.track(MyStoreLinkSiteSnsAddClickEvent)
         }
         binding.btnReorder.setOnClickListener {
             viewModel.toggleIsReorder()
-            Tracker.track(MyStoreLinkEvent3)
+            Tracker.track(MyStoreLinkReorderClickEvent)
         }
     }
 

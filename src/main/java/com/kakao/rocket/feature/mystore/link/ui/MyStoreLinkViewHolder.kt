@@ -15,7 +15,7 @@ import com.kakao.rocket.extension.setMargin
 import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.feature.mystore.link.model.MyStoreLinkInputFieldValidationState
 import com.kakao.rocket.feature.mystore.link.model.MyStoreLinkUiModel
-import com.kakao.rocket.tracker.MyStoreLinkEvent4
+import com.kakao.rocket.tracker.MyStoreLinkLinkEditClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.LinkOpener
 import com.kakao.rocket.util.RocketDialogUtils
@@ -108,7 +108,7 @@ class MyStoreLinkViewHolder(
         binding.btnAction.setOnGentleClickListener {
             popupMenu.show(it)
 
-            Tracker.track(MyStoreLinkEvent4)
+            Tracker.track(MyStoreLinkLinkEditClickEvent)
         }
     }
 

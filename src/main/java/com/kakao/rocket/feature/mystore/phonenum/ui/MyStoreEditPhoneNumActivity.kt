@@ -36,13 +36,13 @@ import com.kakao.rocket.feature.mystore.phonenum.model.RepresentationPhoneNumber
 import com.kakao.rocket.feature.mystore.phonenum.model.SafeNumberState
 import com.kakao.rocket.feature.mystore.ui.ScreenTouchKeyboardController
 import com.kakao.rocket.feature.webview.MyStoreWebViewActivity
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent1
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent2
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent3
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent4_1
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent4_2
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent4_3
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent6
+import com.kakao.rocket.tracker.MyStorePhoneNumberBackClickEvent
+import com.kakao.rocket.tracker.MyStorePhoneNumberSaveClickEvent
+import com.kakao.rocket.tracker.MyStorePhoneNumberMainNumberClickEvent
+import com.kakao.rocket.tracker.MyStorePhoneNumberDedicatedNumberUseClickEvent
+import com.kakao.rocket.tracker.MyStorePhoneNumberDedicatedNumberCancelClickEvent
+import com.kakao.rocket.tracker.MyStorePhoneNumberDedicatedNumberCallManagementClickEvent
+import com.kakao.rocket.tracker.MyStorePhoneNumberAddClickEvent
 import com.kakao.rocket.tracker.MyStorePhoneNumberPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.RocketDialogUtils
@@ -171,7 +171,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 						)
 					)
 				}
-				with(Tracker) { MyStorePhoneNumberEvent4_1.track() }
+				with(Tracker) { MyStorePhoneNumberDedicatedNumberUseClickEvent.track() }
 			}
 
 			is SafeNumberState.WaitingSafeNumber -> {
@@ -183,7 +183,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 					title = title,
 					ok = { viewModel.setNotUsingSafeNumber() }
 				)
-				with(Tracker) { MyStorePhoneNumberEvent4_2.track() }
+				with(Tracker) { MyStorePhoneNumberDedicatedNumberCancelClickEvent.track() }
 			}
 
 			is SafeNumberState.UsingSafeNum -> {
@@ -201,7 +201,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 						manageCall
 					)
 				)
-				with(Tracker) { MyStorePhoneNumberEvent4_3.track() }
+				with(Tracker) { MyStorePhoneNumberDedicatedNumberCallManagementClickEvent.track() }
 			}
 		}
 	}
@@ -222,12 +222,12 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 		binding.tfRepresentationPhoneNum.setOnFocusChangeListener { _, isFocus ->
 			if (!isFocus) return@setOnFocusChangeListener
 
-			with(Tracker) { MyStorePhoneNumberEvent3.track() }
+			with(Tracker) { MyStorePhoneNumberMainNumberClickEvent.track() }
 		}
 
 		binding.btnAddPhoneNum.setOnClickListener {
 			viewModel.addEmptyNormalNumber()
-			with(Tracker) { MyStorePhoneNumberEvent6.track() }
+			with(Tracker) { MyStorePhoneNumberAddClickEvent.track() }
 		}
 
 		binding.btnDeleteRepresentationPhoneNum.setOnGentleClickListener {
@@ -487,7 +487,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 		saveButton?.setOnMenuItemClickListener {
 			viewModel.savePhoneNumber()
 
-			with(Tracker) { MyStorePhoneNumberEvent2.track() }
+			with(Tracker) { MyStorePhoneNumberSaveClickEvent.track() }
 			true
 		}
 		return super.onCreateOptionsMenu(menu)
@@ -497,7 +497,7 @@ class MyStoreEditPhoneNumActivity : Hilt_MyStoreEditPhoneNumActivity() {
 		when (item.itemId) {
 			// Only tracked here. super still handles the navigation.
 			android.R.id.home -> {
-				with(Tracker) { MyStorePhoneNumberEvent1.track() }
+				with(Tracker) { MyStorePhoneNumberBackClickEvent.track() }
 			}
 		}
 		return super.onOptionsItemSelected(item)

@@ -13,7 +13,7 @@ import com.kakao.rocket.databinding.MyStoreTextfieldWithButtonItemBinding
 import com.kakao.rocket.extension.setMargin
 import com.kakao.rocket.feature.mystore.phonenum.model.NormalPhoneNumberUiModel
 import com.kakao.rocket.feature.mystore.phonenum.model.PhoneNumberInputState
-import com.kakao.rocket.tracker.MyStorePhoneNumberEvent5
+import com.kakao.rocket.tracker.MyStorePhoneNumberGeneralNumberClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.setOnGentleClickListener
 import com.kakao.rocket.widget.inputfilter.DigitHyphenInputFilter
@@ -141,7 +141,7 @@ class MyStorePhoneNumberViewHolder(
          * gaining focus is tracked.
          */
         private fun trackFocus(view: View, hasFocus: Boolean) {
-            if (hasFocus) Tracker.track(MyStorePhoneNumberEvent5)
+            if (hasFocus) Tracker.track(MyStorePhoneNumberGeneralNumberClickEvent)
         }
     }
 }

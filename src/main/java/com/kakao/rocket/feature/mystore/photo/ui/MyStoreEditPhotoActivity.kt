@@ -21,8 +21,8 @@ import com.kakao.rocket.core.eventbus.EventBusManager
 import com.kakao.rocket.databinding.ActivityMyStoreEditPhotoBinding
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
-import com.kakao.rocket.tracker.MyStorePhotoEvent1
-import com.kakao.rocket.tracker.MyStorePhotoEvent2
+import com.kakao.rocket.tracker.MyStorePhotoBackClickEvent
+import com.kakao.rocket.tracker.MyStorePhotoSaveClickEvent
 import com.kakao.rocket.tracker.MyStorePhotoPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.ImageEditConfig
@@ -221,7 +221,7 @@ class MyStoreEditPhotoActivity : Hilt_MyStoreEditPhotoActivity() {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
                 viewModel.savePhoto()
-                Tracker.track(MyStorePhotoEvent2)
+                Tracker.track(MyStorePhotoSaveClickEvent)
                 true
             }
         }
@@ -239,7 +239,7 @@ class MyStoreEditPhotoActivity : Hilt_MyStoreEditPhotoActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyStorePhotoEvent1)
+            Tracker.track(MyStorePhotoBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

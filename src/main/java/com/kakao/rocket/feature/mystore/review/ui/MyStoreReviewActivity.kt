@@ -31,14 +31,14 @@ import com.kakao.rocket.feature.mystore.core.model.ReplyInfo
 import com.kakao.rocket.model.FilterBarData
 import com.kakao.rocket.model.FilterType
 import com.kakao.rocket.model.MyStoreReviewFilter
-import com.kakao.rocket.tracker.MyStoreReviewEvent1
-import com.kakao.rocket.tracker.MyStoreReviewEvent2
-import com.kakao.rocket.tracker.MyStoreReviewEvent3
-import com.kakao.rocket.tracker.MyStoreReviewEvent4
-import com.kakao.rocket.tracker.MyStoreReviewEvent5
-import com.kakao.rocket.tracker.MyStoreReviewEvent6
-import com.kakao.rocket.tracker.MyStoreReviewEvent7
-import com.kakao.rocket.tracker.MyStoreReviewEvent8
+import com.kakao.rocket.tracker.MyStoreReviewBackClickEvent
+import com.kakao.rocket.tracker.MyStoreReviewKakaoMapReviewToggleClickEvent
+import com.kakao.rocket.tracker.MyStoreReviewFilterClickEvent
+import com.kakao.rocket.tracker.MyStoreReviewReviewExposureClickEvent
+import com.kakao.rocket.tracker.MyStoreReviewPickClickEvent
+import com.kakao.rocket.tracker.MyStoreReviewCommentReplyClickEvent
+import com.kakao.rocket.tracker.MyStoreReviewCommentCloseEvent
+import com.kakao.rocket.tracker.MyStoreReviewInputClickEvent
 import com.kakao.rocket.tracker.MyStoreReviewPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.FilterActivity
@@ -277,7 +277,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 } else {
                     viewModel.postPlaceReviewUnPick(event.reviewId)
                 }
-                Tracker.track(MyStoreReviewEvent5(event.pick))
+                Tracker.track(MyStoreReviewPickClickEvent(event.pick))
             }
 
             is MyStoreReviewItemEvent.CommentWriteEvent -> {
@@ -295,7 +295,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 editingReviewId = event.reviewId
                 if (adapter.getReviewReplyInfo(event.reviewId)?.content.isNullOrEmpty()) {
                     // Tracked only when the review has no reply yet.
-                    Tracker.track(MyStoreReviewEvent6)
+                    Tracker.track(MyStoreReviewCommentReplyClickEvent)
                 }
             }
 
@@ -391,9 +391,9 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                 bundle.getSerializable("result") as? MyStoreInputBottomSheet.Result
             }
             if (result == MyStoreInputBottomSheet.Result.Cancel) {
-                Tracker.track(MyStoreReviewEvent7)
+                Tracker.track(MyStoreReviewCommentCloseEvent)
             } else if (result == MyStoreInputBottomSheet.Result.Success) {
-                Tracker.track(MyStoreReviewEvent8)
+                Tracker.track(MyStoreReviewInputClickEvent)
             }
 
             val updatedValue = bundle.getString("value")
@@ -421,7 +421,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
                     viewModel.myStoreReview.value.feedback
                 )
             )
-            Tracker.track(MyStoreReviewEvent4)
+            Tracker.track(MyStoreReviewReviewExposureClickEvent)
         }
 
         binding.layFeedback.setOnCheckedChangeListener(object : FeedBackSettingLayout.OnCheckedChangeListener {
@@ -431,7 +431,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
             }
 
             override fun onToggleClicked() {
-                Tracker.track(MyStoreReviewEvent2)
+                Tracker.track(MyStoreReviewKakaoMapReviewToggleClickEvent)
             }
         })
 
@@ -440,7 +440,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
             totalCount = 0
             onFilterIconClicked = {
                 filterResult.launch(FilterActivity.newIntent(this@MyStoreReviewActivity, FilterType.MY_STORE_REVIEW, viewModel.filter))
-                Tracker.track(MyStoreReviewEvent3)
+                Tracker.track(MyStoreReviewFilterClickEvent)
             }
         }
         binding.layFilterBar.setPaddingRight(0)
@@ -478,7 +478,7 @@ class MyStoreReviewActivity : Hilt_MyStoreReviewActivity(), FilterBarLayout.Filt
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyStoreReviewEvent1)
+            Tracker.track(MyStoreReviewBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

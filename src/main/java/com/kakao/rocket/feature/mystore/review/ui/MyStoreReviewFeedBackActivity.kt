@@ -12,8 +12,8 @@ import com.kakao.rocket.core.eventbus.EventBusManager
 import com.kakao.rocket.databinding.ActivityMyStoreReviewFeedbackBinding
 import com.kakao.rocket.extension.repeatOnStarted
 import com.kakao.rocket.extension.trackPageOnStartToResume
-import com.kakao.rocket.tracker.MyStoreReviewFeedBackEvent1
-import com.kakao.rocket.tracker.MyStoreReviewFeedBackEvent2
+import com.kakao.rocket.tracker.MyStoreReviewFeedBackBackClickEvent
+import com.kakao.rocket.tracker.MyStoreReviewFeedBackKakaoMapReviewToggleClickEvent
 import com.kakao.rocket.tracker.MyStoreReviewFeedBackPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.Strings
@@ -152,7 +152,7 @@ class MyStoreReviewFeedBackActivity : Hilt_MyStoreReviewFeedBackActivity() {
                 }
 
                 override fun onToggleClicked() {
-                    Tracker.track(MyStoreReviewFeedBackEvent2)
+                    Tracker.track(MyStoreReviewFeedBackKakaoMapReviewToggleClickEvent)
                 }
             })
 
@@ -176,7 +176,7 @@ class MyStoreReviewFeedBackActivity : Hilt_MyStoreReviewFeedBackActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home presses are only tracked here. Super still handles the navigation.
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyStoreReviewFeedBackEvent1)
+            Tracker.track(MyStoreReviewFeedBackBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

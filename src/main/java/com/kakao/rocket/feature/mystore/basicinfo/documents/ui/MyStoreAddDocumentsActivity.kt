@@ -26,13 +26,13 @@ import com.kakao.rocket.extension.visibleOrGone
 import com.kakao.rocket.feature.mystore.basicinfo.documents.model.MyStoreAddDocumentPurpose
 import com.kakao.rocket.feature.mystore.basicinfo.documents.model.MyStoreDocumentFile
 import com.kakao.rocket.feature.mystore.core.model.BasicInfo
-import com.kakao.rocket.tracker.MyStoreAddDocumentEvent1
-import com.kakao.rocket.tracker.MyStoreAddDocumentEvent2
-import com.kakao.rocket.tracker.MyStoreAddDocumentEvent3
-import com.kakao.rocket.tracker.MyStoreAddDocumentEvent4
-import com.kakao.rocket.tracker.MyStoreAddDocumentEvent5
-import com.kakao.rocket.tracker.MyStoreAddDocumentEvent6
-import com.kakao.rocket.tracker.MyStoreAddDocumentEvent7
+import com.kakao.rocket.tracker.MyStoreAddDocumentBackClickEvent
+import com.kakao.rocket.tracker.MyStoreAddDocumentSaveClickEvent
+import com.kakao.rocket.tracker.MyStoreAddDocumentBusinessLicenseFileDeleteClickEvent
+import com.kakao.rocket.tracker.MyStoreAddDocumentBusinessLicenseDocumentAddClickEvent
+import com.kakao.rocket.tracker.MyStoreAddDocumentOtherProofFileDeleteClickEvent
+import com.kakao.rocket.tracker.MyStoreAddDocumentOtherProofDocumentAddClickEvent
+import com.kakao.rocket.tracker.MyStoreAddDocumentRequiredDocumentsCheckClickEvent
 import com.kakao.rocket.tracker.MyStoreAddDocumentPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.ImageEditConfig
@@ -212,7 +212,7 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
         saveButton = menu?.findItem(R.id.save)?.apply {
             setOnMenuItemClickListener {
                 submitFiles()
-                Tracker.track(MyStoreAddDocumentEvent2)
+                Tracker.track(MyStoreAddDocumentSaveClickEvent)
                 true
             }
             isEnabled =
@@ -223,7 +223,7 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(MyStoreAddDocumentEvent1)
+            Tracker.track(MyStoreAddDocumentBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -233,7 +233,7 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
             getString(R.string.mystore_edit_basic_info_check_essential_document),
             getString(R.string.mystore_edit_basic_info_check_essential_document),
             {
-                Tracker.track(MyStoreAddDocumentEvent7)
+                Tracker.track(MyStoreAddDocumentRequiredDocumentsCheckClickEvent)
                 if (!LinkOpener.open(this@MyStoreAddDocumentsActivity, PhaseConfig.MYSTORE_ADD_DOCUMENT_GUIDE)) {
                     toast(R.string.error_message_for_scrap)
                 }
@@ -254,22 +254,22 @@ class MyStoreAddDocumentsActivity : Hilt_MyStoreAddDocumentsActivity() {
         extraDocumentLayout.forEachIndexed { index, binding ->
             binding.btnClear.setOnGentleClickListener {
                 viewModel.removeExtraDocumentFile(index = index)
-                Tracker.track(MyStoreAddDocumentEvent5)
+                Tracker.track(MyStoreAddDocumentOtherProofFileDeleteClickEvent)
             }
         }
         binding.includeBusinessDocumentItem.btnClear.setOnGentleClickListener {
             viewModel.clearBusinessLicenseFile()
-            Tracker.track(MyStoreAddDocumentEvent3)
+            Tracker.track(MyStoreAddDocumentBusinessLicenseFileDeleteClickEvent)
         }
     }
 
     private fun initPopupMenu() {
         binding.btnAddBusinessLicense.setAddDocumentPopupMenu { menu ->
-            Tracker.track(MyStoreAddDocumentEvent4)
+            Tracker.track(MyStoreAddDocumentBusinessLicenseDocumentAddClickEvent)
             onClickPopupMenu(menu, businessLicenseFileLauncher)
         }
         binding.btnAddExtraDocument.setAddDocumentPopupMenu { menu ->
-            Tracker.track(MyStoreAddDocumentEvent6)
+            Tracker.track(MyStoreAddDocumentOtherProofDocumentAddClickEvent)
             onClickPopupMenu(menu, extraLicenseFileLauncher)
         }
     }

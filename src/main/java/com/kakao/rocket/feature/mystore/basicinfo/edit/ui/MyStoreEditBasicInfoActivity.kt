@@ -43,12 +43,12 @@ import com.kakao.rocket.feature.mystore.core.model.StoreCategory
 import com.kakao.rocket.feature.mystore.core.model.StoreCoordinate
 import com.kakao.rocket.feature.mystore.ui.ScreenTouchKeyboardController
 import com.kakao.rocket.feature.webview.MyStoreWebViewActivity
-import com.kakao.rocket.tracker.MyStoreBasicInfoEvent1
-import com.kakao.rocket.tracker.MyStoreBasicInfoEvent2
-import com.kakao.rocket.tracker.MyStoreBasicInfoEvent3
-import com.kakao.rocket.tracker.MyStoreBasicInfoEvent4
-import com.kakao.rocket.tracker.MyStoreBasicInfoEvent5
-import com.kakao.rocket.tracker.MyStoreBasicInfoEvent6
+import com.kakao.rocket.tracker.MyStoreBasicInfoBackClickEvent
+import com.kakao.rocket.tracker.MyStoreBasicInfoSaveClickEvent
+import com.kakao.rocket.tracker.MyStoreBasicInfoStoreNameClickEvent
+import com.kakao.rocket.tracker.MyStoreBasicInfoAddressClickEvent
+import com.kakao.rocket.tracker.MyStoreBasicInfoLocationEditClickEvent
+import com.kakao.rocket.tracker.MyStoreBasicInfoBusinessTypeClickEvent
 import com.kakao.rocket.tracker.MyStoreBasicInfoPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MainActivity
@@ -108,7 +108,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
     private fun initListeners() {
         binding.btnCheckStoreLocation.setOnGentleClickListener {
             navigateToEditLocationScreen()
-            Tracker.track(MyStoreBasicInfoEvent5)
+            Tracker.track(MyStoreBasicInfoLocationEditClickEvent)
         }
 
         binding.btnStoreAddress.setOnClickListener {
@@ -125,7 +125,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
                     PhaseConfig.MY_STORE_SEARCH_ADDRESS
                 )
             )
-            Tracker.track(MyStoreBasicInfoEvent4)
+            Tracker.track(MyStoreBasicInfoAddressClickEvent)
         }
 
         binding.btnStoreCategory.setOnGentleClickListener {
@@ -135,13 +135,13 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
                     PhaseConfig.MY_STORE_SEARCH_CATEGORY
                 )
             )
-            Tracker.track(MyStoreBasicInfoEvent6)
+            Tracker.track(MyStoreBasicInfoBusinessTypeClickEvent)
         }
 
         with(binding.tfStoreName) {
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    Tracker.track(MyStoreBasicInfoEvent3)
+                    Tracker.track(MyStoreBasicInfoStoreNameClickEvent)
                 }
             }
 
@@ -597,7 +597,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
         saveButton?.setOnMenuItemClickListener {
             onClickSaveButton()
 
-            Tracker.track(MyStoreBasicInfoEvent2)
+            Tracker.track(MyStoreBasicInfoSaveClickEvent)
 
             true
         }
@@ -623,7 +623,7 @@ class MyStoreEditBasicInfoActivity : Hilt_MyStoreEditBasicInfoActivity(), EventB
         when (item.itemId) {
             // Only tracked here. super still performs the up navigation.
             android.R.id.home -> {
-                Tracker.track(MyStoreBasicInfoEvent1)
+                Tracker.track(MyStoreBasicInfoBackClickEvent)
             }
         }
 

@@ -1,8 +1,0 @@
-package com.kakao.rocket.tracker
-
-// 매장명 클릭
-internal data object MyStoreBasicInfoEvent3:
-    Action(
-        page = MyStoreBasicInfoPage,
-        actionName = "매장명_클릭",
-    )

@@ -1,8 +1,0 @@
-package com.kakao.rocket.tracker
-
-// 위치_수정하기_클릭
-internal data object MyStoreBasicInfoEvent5:
-    Action(
-        page = MyStoreBasicInfoPage,
-        actionName = "위치_수정하기_클릭",
-    )

@@ -1,8 +1,0 @@
-package com.kakao.rocket.tracker
-
-// 업종_클릭
-internal data object MyStoreBasicInfoEvent6:
-    Action(
-        page = MyStoreBasicInfoPage,
-        actionName = "업종_클릭",
-    )

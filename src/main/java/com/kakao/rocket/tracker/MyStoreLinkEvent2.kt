@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-// 저장_클릭
-internal data object MyStoreLinkEvent2:
-    Action(
-        page = MyStoreLinkPage,
-        actionName = "저장_클릭",
-        clickLayers = listOf("헤더"),
-    )

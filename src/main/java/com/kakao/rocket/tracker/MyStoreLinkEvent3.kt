@@ -1,8 +1,0 @@
-package com.kakao.rocket.tracker
-
-// 순서변경_클릭
-internal data object MyStoreLinkEvent3:
-    Action(
-        page = MyStoreLinkPage,
-        actionName = "순서변경_클릭",
-    )

@@ -1,8 +1,0 @@
-package com.kakao.rocket.tracker
-
-// 링크_편집_클릭
-internal data object MyStoreLinkEvent4:
-    Action(
-        page = MyStoreLinkPage,
-        actionName = "링크_편집_클릭",
-    )

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Sent without props or custom; only the name identifies this click.
- */
-data object MyStorePhoneNumberEvent6 : Action(
-    page = MyStorePhoneNumberPage,
-    actionName = "전화번호_추가_클릭",
-)

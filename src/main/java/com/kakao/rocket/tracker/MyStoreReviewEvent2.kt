@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * The toggle click sends no state, unlike Event5, which records its value.
- */
-data object MyStoreReviewEvent2 : Action(
-    page = MyStoreReviewPage,
-    actionName = "카카오맵_후기_노출_설정_토글_클릭",
-)

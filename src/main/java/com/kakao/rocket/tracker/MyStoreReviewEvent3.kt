@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No filter value is attached, so only the click itself is recorded.
- */
-data object MyStoreReviewEvent3 : Action(
-    page = MyStoreReviewPage,
-    actionName = "필터_클릭",
-)

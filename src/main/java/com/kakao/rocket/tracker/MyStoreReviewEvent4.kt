@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Sent without props, so the affected review is not identified.
- */
-data object MyStoreReviewEvent4 : Action(
-    page = MyStoreReviewPage,
-    actionName = "후기노출_클릭",
-)

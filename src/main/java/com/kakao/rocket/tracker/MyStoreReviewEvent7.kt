@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * A close action on the review page with no props or custom.
- */
-data object MyStoreReviewEvent7 : Action(
-    page = MyStoreReviewPage,
-    actionName = "댓글_닫기",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Input click; only the page distinguishes it from same-named events elsewhere.
- */
-data object MyStoreReviewEvent8 : Action(
-    page = MyStoreReviewPage,
-    actionName = "입력_클릭",
-)

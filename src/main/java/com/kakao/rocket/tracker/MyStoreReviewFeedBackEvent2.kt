@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No eventCategory is passed, so the Action default applies.
- */
-data object MyStoreReviewFeedBackEvent2 : Action(
-    page = MyStoreReviewFeedBackPage,
-    actionName = "카카오맵_후기_노출_설정_토글_클릭"
-)

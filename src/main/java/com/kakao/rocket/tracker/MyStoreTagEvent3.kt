@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No eventCategory is passed, so the Action default applies.
- */
-data object MyStoreTagEvent3 : Action(
-    page = MyStoreTagPage,
-    actionName = "태그검색창_클릭"
-)
