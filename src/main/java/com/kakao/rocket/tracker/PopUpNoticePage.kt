@@ -1,7 +1,8 @@
 package com.kakao.rocket.tracker
 
 /**
- * Grouped under LaunchSection; PopUpNoticeEvent1 to 3 all report against this page.
+ * Grouped under LaunchSection; PopUpNoticeCloseEvent, PopUpNoticeDontShowAgainClickEvent and PopUpNoticeLearnMoreClickEvent
+ * all report against this page.
  */
 data object PopUpNoticePage : Page {
     override val section: LaunchSection = LaunchSection

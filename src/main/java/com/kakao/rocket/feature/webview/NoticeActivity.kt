@@ -9,7 +9,7 @@ import com.kakao.rocket.PhaseConfig
 import com.kakao.rocket.R
 import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.extension.trackPageOnStartToResume
-import com.kakao.rocket.tracker.NoticeEvent1
+import com.kakao.rocket.tracker.NoticeBackClickEvent
 import com.kakao.rocket.tracker.NoticePage
 import com.kakao.rocket.tracker.Tracker
 import dagger.hilt.android.AndroidEntryPoint
@@ -59,7 +59,7 @@ class NoticeActivity : Hilt_NoticeActivity(), HideNavigationOnError {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            with(Tracker) { NoticeEvent1.track() }
+            with(Tracker) { NoticeBackClickEvent.track() }
             finish()
             return true
         }

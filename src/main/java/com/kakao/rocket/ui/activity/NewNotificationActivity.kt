@@ -22,7 +22,7 @@ import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
 import com.kakao.rocket.push.PushManager
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.scheme.landing.Landing
-import com.kakao.rocket.tracker.NotificationEvent1
+import com.kakao.rocket.tracker.NotificationBackClickEvent
 import com.kakao.rocket.tracker.NotificationPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.model.IntegratedNotification
@@ -235,7 +235,7 @@ class NewNotificationActivity : Hilt_NewNotificationActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home tap is only tracked; the default handling still runs.
         if (item.itemId == android.R.id.home) {
-            Tracker.track(NotificationEvent1)
+            Tracker.track(NotificationBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -27,7 +27,7 @@ import com.kakao.rocket.model.Notification
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.scheme.landing.Landing
-import com.kakao.rocket.tracker.NotificationEvent1
+import com.kakao.rocket.tracker.NotificationBackClickEvent
 import com.kakao.rocket.tracker.NotificationPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.layout.NotificationActionAdapter
@@ -210,7 +210,7 @@ class NotificationActivity : PlusFriendBaseActivity() {
         when (item.itemId) {
             // The event is tracked, but the result still comes from super, so home navigation is
             // handled as usual.
-            android.R.id.home -> Tracker.track(NotificationEvent1)
+            android.R.id.home -> Tracker.track(NotificationBackClickEvent)
         }
 
         return super.onOptionsItemSelected(item)

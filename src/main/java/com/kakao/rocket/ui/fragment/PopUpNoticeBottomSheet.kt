@@ -24,9 +24,9 @@ import com.kakao.rocket.model.PopUpNoticeButtonModel
 import com.kakao.rocket.model.PopUpNoticeModel
 import com.kakao.rocket.preference.NoticePreference
 import com.kakao.rocket.scheme.PfScheme
-import com.kakao.rocket.tracker.PopUpNoticeEvent1
-import com.kakao.rocket.tracker.PopUpNoticeEvent2
-import com.kakao.rocket.tracker.PopUpNoticeEvent3
+import com.kakao.rocket.tracker.PopUpNoticeCloseEvent
+import com.kakao.rocket.tracker.PopUpNoticeDontShowAgainClickEvent
+import com.kakao.rocket.tracker.PopUpNoticeLearnMoreClickEvent
 import com.kakao.rocket.tracker.PopUpNoticePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.KStringUtils
@@ -81,7 +81,7 @@ class PopUpNoticeBottomSheet @JvmOverloads constructor(private val popUpNoticeMo
                     }
                 }
 
-                Tracker.track(PopUpNoticeEvent3)
+                Tracker.track(PopUpNoticeLearnMoreClickEvent)
                 dismiss()
             }
         } ?: run {
@@ -153,7 +153,7 @@ class PopUpNoticeBottomSheet @JvmOverloads constructor(private val popUpNoticeMo
         }
         contentBinding.ivCheckIcon.setOnCheckedChangeListener { _, isChecked ->
             isCheckedNeverShowAgain = isChecked
-            Tracker.track(PopUpNoticeEvent2)
+            Tracker.track(PopUpNoticeDontShowAgainClickEvent)
         }
         contentBinding.ivNoticeImage.setOnLongClickListener { false }
         bindButton(contentBinding.btnDetail, popUpNoticeModel.button1)
@@ -226,7 +226,7 @@ class PopUpNoticeBottomSheet @JvmOverloads constructor(private val popUpNoticeMo
             }
         }
         (activity as? DialogInterface.OnDismissListener)?.onDismiss(dialog)
-        Tracker.track(PopUpNoticeEvent1)
+        Tracker.track(PopUpNoticeCloseEvent)
         super.onDismiss(dialog)
     }
 

@@ -19,7 +19,7 @@ import com.kakao.rocket.extension.gone
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.model.Notification
 import com.kakao.rocket.model.NotificationDecoratorType
-import com.kakao.rocket.tracker.NotificationEvent2
+import com.kakao.rocket.tracker.NotificationItemClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.DateUtil
 import com.kakao.rocket.util.StringUtils
@@ -63,7 +63,7 @@ class NotificationActionAdapter(
             notifyItemChanged(position)
 
             onItemClick.invoke(item)
-            Tracker.track(NotificationEvent2)
+            Tracker.track(NotificationItemClickEvent)
         }
 
         // Both branches set the background for the same reason: holders are reused.

@@ -25,18 +25,18 @@ import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.UserSettingPreference
 import com.kakao.rocket.model.notification.Silence
 import com.kakao.rocket.preference.PfAppPreference
-import com.kakao.rocket.tracker.NotificationSettingEvent1
-import com.kakao.rocket.tracker.NotificationSettingEvent10
-import com.kakao.rocket.tracker.NotificationSettingEvent11
-import com.kakao.rocket.tracker.NotificationSettingEvent12
-import com.kakao.rocket.tracker.NotificationSettingEvent2
-import com.kakao.rocket.tracker.NotificationSettingEvent3
-import com.kakao.rocket.tracker.NotificationSettingEvent4
-import com.kakao.rocket.tracker.NotificationSettingEvent5
-import com.kakao.rocket.tracker.NotificationSettingEvent6
-import com.kakao.rocket.tracker.NotificationSettingEvent7
-import com.kakao.rocket.tracker.NotificationSettingEvent8
-import com.kakao.rocket.tracker.NotificationSettingEvent9
+import com.kakao.rocket.tracker.NotificationSettingBackClickEvent
+import com.kakao.rocket.tracker.NotificationSettingMarketingToggleClickEvent
+import com.kakao.rocket.tracker.NotificationSettingMarketingConsentClickEvent
+import com.kakao.rocket.tracker.NotificationSettingPromotionConsentClickEvent
+import com.kakao.rocket.tracker.NotificationSettingToggleClickEvent
+import com.kakao.rocket.tracker.NotificationSettingSoundClickEvent
+import com.kakao.rocket.tracker.NotificationSettingChannelExpandClickEvent
+import com.kakao.rocket.tracker.NotificationSettingChannelToggleClickEvent
+import com.kakao.rocket.tracker.NotificationSettingChannelChatClickEvent
+import com.kakao.rocket.tracker.NotificationSettingChannelAppRunningClickEvent
+import com.kakao.rocket.tracker.NotificationSettingChannelCustomerActivityClickEvent
+import com.kakao.rocket.tracker.NotificationSettingChannelManagerActivityClickEvent
 import com.kakao.rocket.tracker.NotificationSettingPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.getNotificationMarketingViewImp
@@ -444,7 +444,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
                         R.string.confirm, R.string.cancel, R.array.setting_notification_sound,
                         NotificationSoundManager.getSoundIndex(pfAppPreference.notificationSoundResName))
                         .show(supportFragmentManager, TAG_SOUND_SELECT)
-                Tracker.track(NotificationSettingEvent3)
+                Tracker.track(NotificationSettingSoundClickEvent)
             }
         }
     }
@@ -458,7 +458,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
         if (StringUtils.isNoneEmpty(item.action)) {
             when (item.action) {
                 ACTION_APP_NOTIFICATION -> {
-                    Tracker.track(NotificationSettingEvent2(settingCheckedChangeEvent.isChecked))
+                    Tracker.track(NotificationSettingToggleClickEvent(settingCheckedChangeEvent.isChecked))
                     userSettingPreference.isNotificationEnabled = settingCheckedChangeEvent.isChecked
                     refreshAllItems()
                     return
@@ -468,7 +468,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
                     return
                 }
                 ACTION_MARKETING_NOTIFICATION -> {
-                    Tracker.track(NotificationSettingEvent10(currentProfileId.toString(), settingCheckedChangeEvent.isChecked))
+                    Tracker.track(NotificationSettingMarketingToggleClickEvent(currentProfileId.toString(), settingCheckedChangeEvent.isChecked))
                     marketing = settingCheckedChangeEvent.isChecked
                     promotion = settingCheckedChangeEvent.isChecked
                     refreshAllItems()
@@ -476,14 +476,14 @@ class NotificationSettingActivity : BaseSettingActivity() {
                     return
                 }
                 ACTION_MARKETING_AGREEMENT -> {
-                    Tracker.track(NotificationSettingEvent11(currentProfileId.toString(), settingCheckedChangeEvent.isChecked))
+                    Tracker.track(NotificationSettingMarketingConsentClickEvent(currentProfileId.toString(), settingCheckedChangeEvent.isChecked))
                     marketing = settingCheckedChangeEvent.isChecked
                     refreshAllItems()
                     sendMarketingPromotion()
                     return
                 }
                 ACTION_MARKETING_PROMOTION_AGREEMENT -> {
-                    Tracker.track(NotificationSettingEvent12(currentProfileId.toString(), settingCheckedChangeEvent.isChecked))
+                    Tracker.track(NotificationSettingPromotionConsentClickEvent(currentProfileId.toString(), settingCheckedChangeEvent.isChecked))
                     promotion = settingCheckedChangeEvent.isChecked
                     refreshAllItems()
                     sendMarketingPromotion()
@@ -523,11 +523,11 @@ class NotificationSettingActivity : BaseSettingActivity() {
                 profiles?.get(this)
             }?.encodedId
             when (item.action) {
-                "all" -> Tracker.track(NotificationSettingEvent5(encodedId, settingCheckedChangeEvent.isChecked))
-                "chat" -> Tracker.track(NotificationSettingEvent6(encodedId, settingCheckedChangeEvent.isChecked))
-                "inapp" -> Tracker.track(NotificationSettingEvent7(encodedId, settingCheckedChangeEvent.isChecked))
-                "comment" -> Tracker.track(NotificationSettingEvent8(encodedId, settingCheckedChangeEvent.isChecked))
-                "activity" -> Tracker.track(NotificationSettingEvent9(encodedId, settingCheckedChangeEvent.isChecked))
+                "all" -> Tracker.track(NotificationSettingChannelToggleClickEvent(encodedId, settingCheckedChangeEvent.isChecked))
+                "chat" -> Tracker.track(NotificationSettingChannelChatClickEvent(encodedId, settingCheckedChangeEvent.isChecked))
+                "inapp" -> Tracker.track(NotificationSettingChannelAppRunningClickEvent(encodedId, settingCheckedChangeEvent.isChecked))
+                "comment" -> Tracker.track(NotificationSettingChannelCustomerActivityClickEvent(encodedId, settingCheckedChangeEvent.isChecked))
+                "activity" -> Tracker.track(NotificationSettingChannelManagerActivityClickEvent(encodedId, settingCheckedChangeEvent.isChecked))
             }
         }
     }
@@ -669,7 +669,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
 
     @Subscribe
     fun onEvent(expandableItemClickEvent: BaseSettingVH.ExpandableItemClickEvent) {
-        Tracker.track(NotificationSettingEvent4)
+        Tracker.track(NotificationSettingChannelExpandClickEvent)
     }
 
     private fun parseIntent() {
@@ -794,7 +794,7 @@ class NotificationSettingActivity : BaseSettingActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                Tracker.track(NotificationSettingEvent1)
+                Tracker.track(NotificationSettingBackClickEvent)
             }
         }
         return super.onOptionsItemSelected(item)

@@ -1,9 +1,9 @@
 package com.kakao.rocket.tracker
 
 /**
- * Same shape as event 5. Only the action name and the extra key differ.
+ * Same shape as NotificationSettingChannelToggleClickEvent. Only the action name and the extra key differ.
  */
-data class NotificationSettingEvent6(
+data class NotificationSettingChannelChatClickEvent(
     val encodedId: String?,
     val isOn: Boolean,
 ) : Action(

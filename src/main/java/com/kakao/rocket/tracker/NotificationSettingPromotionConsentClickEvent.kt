@@ -6,7 +6,7 @@ import com.kakao.tiara.data.Meta
  * The flag is sent as the string "true" or "false". Meta tags the event with the channel id and
  * type "채널".
  */
-data class NotificationSettingEvent12(
+data class NotificationSettingPromotionConsentClickEvent(
     val channelId: String,
     val promotion: Boolean,
 ) : Action(

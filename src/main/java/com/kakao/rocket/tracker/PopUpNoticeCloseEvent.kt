@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * An object, not a class, because it has no fields and one instance is enough.
  */
-data object PopUpNoticeEvent1 : Action(
+data object PopUpNoticeCloseEvent : Action(
     page = PopUpNoticePage,
     actionName = "공지팝업_닫기"
 )

@@ -5,7 +5,7 @@ import com.kakao.tiara.data.Meta
 /**
  * id is sent as the meta channelId, not the meta id. isOn is sent as the string "true" or "false".
  */
-data class NotificationSettingEvent10(
+data class NotificationSettingMarketingToggleClickEvent(
     val id: String,
     val isOn: Boolean,
 ) : Action(

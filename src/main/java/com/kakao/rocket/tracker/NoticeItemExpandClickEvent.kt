@@ -6,7 +6,7 @@ import com.kakao.tiara.data.Meta
  * A data class rather than an object, because each instance carries the expanded item's id in
  * meta. Equality compares only id.
  */
-data class NoticeEvent2(
+data class NoticeItemExpandClickEvent(
     val id: String,
 ) : Action(
     page = NoticePage,

@@ -3,10 +3,10 @@ package com.kakao.rocket.tracker
 import com.kakao.tiara.data.Meta
 
 /**
- * Same meta shape as NotificationSettingEvent10, but the attribute key is "marketing". The Boolean
+ * Same meta shape as NotificationSettingMarketingToggleClickEvent, but the attribute key is "marketing". The Boolean
  * is sent as "true" or "false".
  */
-data class NotificationSettingEvent11(
+data class NotificationSettingMarketingConsentClickEvent(
     val channelId: String,
     val marketing: Boolean,
 ) : Action(

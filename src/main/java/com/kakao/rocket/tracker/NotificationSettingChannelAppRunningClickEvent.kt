@@ -1,9 +1,9 @@
 package com.kakao.rocket.tracker
 
 /**
- * The state is stored under a 설정 key, matching events 5 and 6.
+ * The state is stored under a 설정 key, matching the channel toggle and channel chat events.
  */
-data class NotificationSettingEvent7(
+data class NotificationSettingChannelAppRunningClickEvent(
     val encodedId: String?,
     val isOn: Boolean,
 ) : Action(

@@ -1,9 +1,10 @@
 package com.kakao.rocket.tracker
 
 /**
- * The extra key repeats the action name ending in 클릭, unlike the 설정 keys in events 5–7.
+ * The extra key repeats the action name ending in 클릭, unlike the 설정 keys of the channel toggle, chat and
+ * app-running events.
  */
-data class NotificationSettingEvent8(
+data class NotificationSettingChannelCustomerActivityClickEvent(
     val encodedId: String?,
     val isOn: Boolean,
 ) : Action(

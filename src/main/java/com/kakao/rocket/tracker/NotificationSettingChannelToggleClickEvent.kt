@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * encodedId may be null, and notificationChannelMeta is called on the nullable value as is.
  */
-data class NotificationSettingEvent5(
+data class NotificationSettingChannelToggleClickEvent(
     val encodedId: String?,
     val isOn: Boolean,
 ) : Action(

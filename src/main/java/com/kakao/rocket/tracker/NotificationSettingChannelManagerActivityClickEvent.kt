@@ -1,9 +1,9 @@
 package com.kakao.rocket.tracker
 
 /**
- * Like event 8, the extra key is the action name itself, ending in 클릭.
+ * Like NotificationSettingChannelCustomerActivityClickEvent, the extra key is the action name itself, ending in 클릭.
  */
-data class NotificationSettingEvent9(
+data class NotificationSettingChannelManagerActivityClickEvent(
     val encodedId: String?,
     val isOn: Boolean,
 ) : Action(
