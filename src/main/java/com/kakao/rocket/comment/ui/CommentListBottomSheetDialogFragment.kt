@@ -28,13 +28,13 @@ import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.R
 import com.kakao.rocket.tracker.channelProviderId
-import com.kakao.rocket.tracker.PostDetailBottomSheetEvent1
-import com.kakao.rocket.tracker.PostDetailBottomSheetEvent2
-import com.kakao.rocket.tracker.PostDetailBottomSheetEvent3
-import com.kakao.rocket.tracker.PostDetailBottomSheetEvent5
-import com.kakao.rocket.tracker.PostDetailBottomSheetEvent7
+import com.kakao.rocket.tracker.PostDetailBottomSheetCommentLikeClickEvent
+import com.kakao.rocket.tracker.PostDetailBottomSheetCommentReplyWriteClickEvent
+import com.kakao.rocket.tracker.PostDetailBottomSheetCommentRepliesExpandClickEvent
+import com.kakao.rocket.tracker.PostDetailBottomSheetCommentsCloseEvent
+import com.kakao.rocket.tracker.PostDetailBottomSheetCommentClickEvent
 import com.kakao.rocket.tracker.PostDetailBottomSheetPage
-import com.kakao.rocket.tracker.PostDetailEvent5
+import com.kakao.rocket.tracker.PostDetailCommentRegisterClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.comment.ui.CommentBaseUiModel
 import com.kakao.rocket.ui.comment.ui.CommentCallbacks
@@ -366,7 +366,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
     }
 
     private fun onSendComment(binding: LayoutCommentInputContainerBinding, text: String) {
-        Tracker.track(PostDetailEvent5)
+        Tracker.track(PostDetailCommentRegisterClickEvent)
         // ViewModel의 inputUiState에 있는 replyMode 사용
         viewModel.writeComment(text, viewModel.inputUiState.value.replyMode)
         binding.commentInputBox.clearText()
@@ -454,7 +454,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
     }
 
     private fun showCommentMoreMenu(commentId: String) {
-        Tracker.track(PostDetailBottomSheetEvent7(commentId, viewModel.profileId))
+        Tracker.track(PostDetailBottomSheetCommentClickEvent(commentId, viewModel.profileId))
         val commentUiModel = viewModel.findCommentUiModel(commentId)
         // The sub-comment list is searched only when no top-level comment matches. The last
         // argument then marks the target as a sub-comment, or as not found.
@@ -556,20 +556,20 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
         if (commentUiModel?.isLiked == true) {
             viewModel.unlikeComment(commentId)
         } else {
-            Tracker.track(PostDetailBottomSheetEvent1(commentId, viewModel.profileId))
+            Tracker.track(PostDetailBottomSheetCommentLikeClickEvent(commentId, viewModel.profileId))
             viewModel.likeComment(commentId)
         }
     }
 
     private fun onReplyClicked(commentId: String) {
-        Tracker.track(PostDetailBottomSheetEvent2(commentId, viewModel.profileId))
+        Tracker.track(PostDetailBottomSheetCommentReplyWriteClickEvent(commentId, viewModel.profileId))
         val commentUiModel = viewModel.findCommentUiModel(commentId) ?: return
         // For a top-level comment, the parent and target IDs are both the comment's own ID.
         viewModel.setReplyMode(CommentReplyMode(commentId, commentId, commentUiModel.nickname, commentUiModel.content?.text ?: ""))
     }
 
     private fun onLoadSubComments(commentId: String) {
-        Tracker.track(PostDetailBottomSheetEvent3(commentId, viewModel.profileId))
+        Tracker.track(PostDetailBottomSheetCommentRepliesExpandClickEvent(commentId, viewModel.profileId))
         // Non-numeric IDs are ignored, and nothing is loaded.
         commentId.toLongOrNull()?.let { viewModel.loadSubComments(it) }
     }
@@ -712,7 +712,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
      */
     override fun onDismiss(dialog: DialogInterface) {
         Tracker.track(
-            PostDetailBottomSheetEvent5(viewModel.postId.toString(), viewModel.profileId)
+            PostDetailBottomSheetCommentsCloseEvent(viewModel.postId.toString(), viewModel.profileId)
         )
         super.onDismiss(dialog)
         // Reply mode and highlight are cleared so the next opening of the sheet starts clean.

@@ -40,8 +40,8 @@ import androidx.fragment.app.setFragmentResult
 import com.kakao.rocket.R
 import com.kakao.rocket.core.designsystem.util.enableEdgeToEdge
 import com.kakao.rocket.designsystem.compose.theme.TalkTheme
-import com.kakao.rocket.tracker.PostDetailBottomSheetEvent4
-import com.kakao.rocket.tracker.PostDetailBottomSheetEvent6
+import com.kakao.rocket.tracker.PostDetailBottomSheetCommentMoreClickEvent
+import com.kakao.rocket.tracker.PostDetailBottomSheetCommentMoreCloseEvent
 import com.kakao.rocket.tracker.PostDetailMoreContainerPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.channelProviderId
@@ -107,13 +107,13 @@ class CommentMoreContainerFragment : DialogFragment() {
                         isSubComment = isSubComment,
                         onDismiss = {
                             Tracker.track(
-                                PostDetailBottomSheetEvent6(commentId, profileId),
+                                PostDetailBottomSheetCommentMoreCloseEvent(commentId, profileId),
                             )
                             dismiss()
                         },
                         onPinComment = { id ->
                             Tracker.track(
-                                PostDetailBottomSheetEvent4(
+                                PostDetailBottomSheetCommentMoreClickEvent(
                                     commentId,
                                     profileId,
                                     getString(R.string.comment_more_pin),
@@ -127,7 +127,7 @@ class CommentMoreContainerFragment : DialogFragment() {
                         },
                         onUnpinComment = { id ->
                             Tracker.track(
-                                PostDetailBottomSheetEvent4(
+                                PostDetailBottomSheetCommentMoreClickEvent(
                                     commentId,
                                     profileId,
                                     getString(R.string.comment_more_unpin),
@@ -141,7 +141,7 @@ class CommentMoreContainerFragment : DialogFragment() {
                         },
                         onBlockComment = { id ->
                             Tracker.track(
-                                PostDetailBottomSheetEvent4(
+                                PostDetailBottomSheetCommentMoreClickEvent(
                                     commentId,
                                     profileId,
                                     getString(R.string.comment_more_block),
@@ -155,7 +155,7 @@ class CommentMoreContainerFragment : DialogFragment() {
                         },
                         onUnblockComment = { id ->
                             Tracker.track(
-                                PostDetailBottomSheetEvent4(
+                                PostDetailBottomSheetCommentMoreClickEvent(
                                     commentId,
                                     profileId,
                                     getString(R.string.comment_more_unblock),
@@ -169,7 +169,7 @@ class CommentMoreContainerFragment : DialogFragment() {
                         },
                         onRevealBlockedComment = { id ->
                             Tracker.track(
-                                PostDetailBottomSheetEvent4(
+                                PostDetailBottomSheetCommentMoreClickEvent(
                                     commentId,
                                     profileId,
                                     getString(R.string.comment_more_view_blocked),
@@ -183,7 +183,7 @@ class CommentMoreContainerFragment : DialogFragment() {
                         },
                         onDeleteComment = { id ->
                             Tracker.track(
-                                PostDetailBottomSheetEvent4(
+                                PostDetailBottomSheetCommentMoreClickEvent(
                                     commentId,
                                     profileId,
                                     getString(R.string.comment_more_delete),

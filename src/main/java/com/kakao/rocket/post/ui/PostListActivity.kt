@@ -11,8 +11,8 @@ import com.kakao.rocket.databinding.ActivityPostBinding
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.tracker.PostListEvent1
-import com.kakao.rocket.tracker.PostListEvent2
+import com.kakao.rocket.tracker.PostListBackClickEvent
+import com.kakao.rocket.tracker.PostListHeaderPostWriteClickEvent
 import com.kakao.rocket.tracker.PostListPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.PostWriteActivity
@@ -58,12 +58,12 @@ class PostListActivity : Hilt_PostListActivity() {
         return when (item.itemId) {
             // Tracks the event, then lets super run the default up handling.
             android.R.id.home -> {
-                Tracker.track(PostListEvent1)
+                Tracker.track(PostListBackClickEvent)
                 super.onOptionsItemSelected(item)
             }
 
             R.id.post_write -> {
-                Tracker.track(PostListEvent2)
+                Tracker.track(PostListHeaderPostWriteClickEvent)
                 // The profile id is read when the item is tapped, so a profile switched meanwhile
                 // is used.
                 startActivity(PostWriteActivity.getIntent(context = this, profileId = ProfileManager.currentProfileId))

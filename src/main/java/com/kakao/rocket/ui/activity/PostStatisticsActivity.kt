@@ -10,7 +10,7 @@ import com.kakao.rocket.constant.StringKeySet
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.feature.webview.BaseWebViewActivity
 import com.kakao.rocket.feature.webview.HideNavigationOnError
-import com.kakao.rocket.tracker.PostStatisticsEvent1
+import com.kakao.rocket.tracker.PostStatisticsCancelClickEvent
 import com.kakao.rocket.tracker.PostStatisticsPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.tiara.data.Meta
@@ -57,7 +57,7 @@ class PostStatisticsActivity : Hilt_PostStatisticsActivity(), HideNavigationOnEr
             // The up button logs the event and closes; returning true keeps super from handling it
             // again.
             android.R.id.home -> {
-                Tracker.track(PostStatisticsEvent1)
+                Tracker.track(PostStatisticsCancelClickEvent)
                 finish()
                 return true
             }

@@ -52,7 +52,7 @@ import com.kakao.rocket.service.KampVideoUploader
 import com.kakao.rocket.service.PollVideoStatusException
 import com.kakao.rocket.service.PostingService
 import com.kakao.rocket.service.ProgressState
-import com.kakao.rocket.tracker.PostWriteEvent5
+import com.kakao.rocket.tracker.PostWriteImageAddClickEvent
 import com.kakao.rocket.tracker.PostWritePage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.channelProviderId
@@ -454,7 +454,7 @@ class PostWriteActivity : BaseActivity<PostWriteLayout>(), PermissionUtils.Permi
 
     @Subscribe
     fun onEvent(event: HorizontalImageThumbRcViewAdapter.AddThumbImageItemEvent?) {
-        Tracker.track(PostWriteEvent5)
+        Tracker.track(PostWriteImageAddClickEvent)
         goImageAdd()
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.kakao.rocket.R
 import com.kakao.rocket.designsystem.compose.theme.FixedFontScale
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme
-import com.kakao.rocket.tracker.QuickChannelEvent1
+import com.kakao.rocket.tracker.QuickChannelCloseEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.fragment.BizSpaceListBottomSheetContent
@@ -75,7 +75,7 @@ class BizSpaceListBottomSheetDialogFragment : Hilt_BizSpaceListBottomSheetDialog
         // Every close path reaches here, including the click handlers; tracking and hiding run
         // only while the view model still flags the sheet as shown.
         if (viewModel.showBizSpaceListBottomSheet.value) {
-            Tracker.track(QuickChannelEvent1(viewModel.profileId))
+            Tracker.track(QuickChannelCloseEvent(viewModel.profileId))
             viewModel.hideBizSpaceListBottomSheet()
         }
         super.onDismiss(dialog)

@@ -16,8 +16,8 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.scheme.landing.Landing
-import com.kakao.rocket.tracker.QuickChannelEvent1
-import com.kakao.rocket.tracker.QuickChannelEvent3
+import com.kakao.rocket.tracker.QuickChannelCloseEvent
+import com.kakao.rocket.tracker.QuickChannelMyBusinessViewAllClickEvent
 import com.kakao.rocket.tracker.QuickChannelPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MainActivity
@@ -146,7 +146,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
             if (ProfileManager.currentProfileId <= 0) moveToIntroOrMain()
             else startActivity(ProfileListActivity.getIntent(requireContext()))
 
-            Tracker.track(QuickChannelEvent3(ProfileManager.currentProfileId))
+            Tracker.track(QuickChannelMyBusinessViewAllClickEvent(ProfileManager.currentProfileId))
             dismiss()
         }
     }
@@ -174,7 +174,7 @@ class ChannelListBottomSheet : Hilt_ChannelListBottomSheet(), NonObservingBaseVi
 
     override fun onCollapsed() {
         super.onCollapsed()
-        Tracker.track(QuickChannelEvent1(ProfileManager.currentProfileId))
+        Tracker.track(QuickChannelCloseEvent(ProfileManager.currentProfileId))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

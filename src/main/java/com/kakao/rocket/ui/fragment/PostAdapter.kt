@@ -16,7 +16,7 @@ import com.kakao.rocket.model.PostItemType
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.RadioData
-import com.kakao.rocket.tracker.PostTabEvent4
+import com.kakao.rocket.tracker.PostTabPostTypeFilterClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.layout.FeedDraftPostLayout
 import com.kakao.rocket.ui.layout.FeedPublishedPostLayout
@@ -235,7 +235,7 @@ class PostAdapter(var context: Activity) : RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             it.onFilterIconClicked = changed
-            it.onComboBoxClicked = { Tracker.track(PostTabEvent4) }
+            it.onComboBoxClicked = { Tracker.track(PostTabPostTypeFilterClickEvent) }
         }
 
         notifyItemChanged(FILTER_BAR_POSITION)

@@ -34,11 +34,11 @@ import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.performance.PerformanceScreenTransitionTracer
 import com.kakao.rocket.performance.PerformanceScrollFrameTracer
 import com.kakao.rocket.scheme.landing.Landing
-import com.kakao.rocket.tracker.PostListEvent3
-import com.kakao.rocket.tracker.PostListEvent4
-import com.kakao.rocket.tracker.PostListEvent5
-import com.kakao.rocket.tracker.PostListEvent6
-import com.kakao.rocket.tracker.PostListEvent8
+import com.kakao.rocket.tracker.PostListPublishedFilterClickEvent
+import com.kakao.rocket.tracker.PostListDraftFilterClickEvent
+import com.kakao.rocket.tracker.PostListScheduledFilterClickEvent
+import com.kakao.rocket.tracker.PostListFilterButtonClickEvent
+import com.kakao.rocket.tracker.PostListPostWriteClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.FilterActivity
 import com.kakao.rocket.ui.activity.MainActivity
@@ -376,7 +376,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
 
     private fun setFilter(profile: Profile) {
         updateFilter(profile) {
-            with(Tracker) { PostListEvent6.track() }
+            with(Tracker) { PostListFilterButtonClickEvent.track() }
             filterResult.launch(FilterActivity.newIntent(requireContext(), FilterType.POST, VM.filter))
         }
     }
@@ -418,13 +418,13 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
                 EventBus.getDefault().post(PostListAdapter.PostTypeChanged(adapter.currentPostKind))
                 when (kind) {
                     PostDataChangedEvent.Kind.Published -> {
-                        with(Tracker) { PostListEvent3.track() }
+                        with(Tracker) { PostListPublishedFilterClickEvent.track() }
                     }
                     PostDataChangedEvent.Kind.Draft -> {
-                        with(Tracker) { PostListEvent4.track() }
+                        with(Tracker) { PostListDraftFilterClickEvent.track() }
                     }
                     PostDataChangedEvent.Kind.Scheduled -> {
-                        with(Tracker) { PostListEvent5.track() }
+                        with(Tracker) { PostListScheduledFilterClickEvent.track() }
                     }
                 }
             }
@@ -489,7 +489,7 @@ class PostListFragment : Hilt_PostListFragment(), FilterBarLayout.FilterListener
 
         VB.btnWritePost.setOnClickListener {
             activity?.startActivity(PostWriteActivity.getIntent(requireActivity(), profileId))
-            with(Tracker) { PostListEvent8.track() }
+            with(Tracker) { PostListPostWriteClickEvent.track() }
         }
 
         VB.swipeContainer.setOnRefreshListener {

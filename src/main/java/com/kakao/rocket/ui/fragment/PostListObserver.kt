@@ -8,7 +8,7 @@ import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.ScheduledPost
 import com.kakao.rocket.performance.PerformanceContentTransitionTracer
 import com.kakao.rocket.post.ui.PostDetailActivityV4
-import com.kakao.rocket.tracker.PostListEvent7
+import com.kakao.rocket.tracker.PostListPostClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.DraftPostActivity
 import com.kakao.rocket.v3.ui.viewmodel.PostViewModel
@@ -74,7 +74,7 @@ class PostListObserver<T>(private val fragment: PostListFragment) : FlowCollecto
     }
 
     private fun handlePostClick(post: Post) {
-        Tracker.track(PostListEvent7(post.id))
+        Tracker.track(PostListPostClickEvent(post.id))
         // The list kind picks the screen to open. The Published and Scheduled casts throw
         // ClassCastException if the post is another subtype.
         when (fragment.VM.postKind) {

@@ -40,13 +40,13 @@ import com.kakao.rocket.model.Post
 import com.kakao.rocket.model.PublishType
 import com.kakao.rocket.model.UnpublishedPost
 import com.kakao.rocket.model.WriteThumbnailItem
-import com.kakao.rocket.tracker.PostWriteEvent1
-import com.kakao.rocket.tracker.PostWriteEvent2
-import com.kakao.rocket.tracker.PostWriteEvent5
-import com.kakao.rocket.tracker.PostWriteEvent6
-import com.kakao.rocket.tracker.PostWriteEvent7
-import com.kakao.rocket.tracker.PostWriteEvent8
-import com.kakao.rocket.tracker.PostWriteEvent9
+import com.kakao.rocket.tracker.PostWriteCancelClickEvent
+import com.kakao.rocket.tracker.PostWriteRegisterClickEvent
+import com.kakao.rocket.tracker.PostWriteImageAddClickEvent
+import com.kakao.rocket.tracker.PostWriteVideoAddClickEvent
+import com.kakao.rocket.tracker.PostWriteLinkAddClickEvent
+import com.kakao.rocket.tracker.PostWriteCouponAddClickEvent
+import com.kakao.rocket.tracker.PostWriteSettingClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.PostWriteActivity
 import com.kakao.rocket.ui.adapter.HorizontalImageThumbRcViewAdapter
@@ -395,17 +395,17 @@ class PostWriteLayout
 
   private val onClickMediaAddBtnListener = View.OnClickListener { v ->
     when (v.id) {
-      R.id.btn_coupon_add -> Tracker.track(PostWriteEvent8)
-      R.id.btn_link_add -> Tracker.track(PostWriteEvent7)
-      R.id.btn_video_add -> Tracker.track(PostWriteEvent6(profileId))
-      else -> Tracker.track(PostWriteEvent5)
+      R.id.btn_coupon_add -> Tracker.track(PostWriteCouponAddClickEvent)
+      R.id.btn_link_add -> Tracker.track(PostWriteLinkAddClickEvent)
+      R.id.btn_video_add -> Tracker.track(PostWriteVideoAddClickEvent(profileId))
+      else -> Tracker.track(PostWriteImageAddClickEvent)
     }
     // Clicks on layMediaContens also come here and are tracked through the else branch.
     EventBus.getDefault().post(FunctionClickEvent(v.id))
   }
 
   private val onClickPostSettingsListener = View.OnClickListener { v ->
-    Tracker.track(PostWriteEvent9)
+    Tracker.track(PostWriteSettingClickEvent)
     EventBus.getDefault().post(PostWriteSettingsEvent())
   }
 
@@ -439,12 +439,12 @@ class PostWriteLayout
   override fun onOptionsItemSelected(item: MenuItem?): Boolean {
     return when (item?.itemId) {
       R.id.registration -> {
-        Tracker.track(PostWriteEvent2)
+        Tracker.track(PostWriteRegisterClickEvent)
         EventBus.getDefault().post(WritePostEvent())
         true
       }
       android.R.id.home -> {
-        Tracker.track(PostWriteEvent1)
+        Tracker.track(PostWriteCancelClickEvent)
         hideKeyboard()
         // The flag is false while an upload runs, so the receiver can refuse to leave during
         // upload.

@@ -21,10 +21,10 @@ import com.kakao.rocket.model.Country
 import com.kakao.rocket.model.CountrySetupType
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.ProfileSetup
-import com.kakao.rocket.tracker.PublicSettingEvent1
-import com.kakao.rocket.tracker.PublicSettingEvent2
-import com.kakao.rocket.tracker.PublicSettingEvent3
-import com.kakao.rocket.tracker.PublicSettingEvent4
+import com.kakao.rocket.tracker.PublicSettingBackClickEvent
+import com.kakao.rocket.tracker.PublicSettingChannelPublicClickEvent
+import com.kakao.rocket.tracker.PublicSettingSearchAllowClickEvent
+import com.kakao.rocket.tracker.PublicSettingCountrySettingClickEvent
 import com.kakao.rocket.tracker.PublicSettingPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.ProfileCountrySetupActivity
@@ -85,7 +85,7 @@ class PublicSettingActivity : Hilt_PublicSettingActivity() {
         searchableCountrySetting.apply {
             tvTitle.setText(R.string.channel_management_setting_country)
             root.setOnClickListener {
-                Tracker.track(PublicSettingEvent4)
+                Tracker.track(PublicSettingCountrySettingClickEvent)
                 activityLauncher.launch(ProfileCountrySetupActivity.getIntent(this@PublicSettingActivity, viewModel.profileId, CountrySetupType.search))
             }
         }
@@ -156,7 +156,7 @@ class PublicSettingActivity : Hilt_PublicSettingActivity() {
                                 return@collectEvent
                             }
 
-                            Tracker.track(PublicSettingEvent2(isChecked))
+                            Tracker.track(PublicSettingChannelPublicClickEvent(isChecked))
 
                             if (isChecked) {
                                 viewModel.updateTalkStatus(true)
@@ -204,7 +204,7 @@ class PublicSettingActivity : Hilt_PublicSettingActivity() {
                                 return@collectEvent
                             }
 
-                            Tracker.track(PublicSettingEvent3(isChecked))
+                            Tracker.track(PublicSettingSearchAllowClickEvent(isChecked))
 
                             if (isChecked) {
                                 viewModel.updateSearchableSetting(true)
@@ -289,7 +289,7 @@ class PublicSettingActivity : Hilt_PublicSettingActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(PublicSettingEvent1)
+            Tracker.track(PublicSettingBackClickEvent)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -48,9 +48,9 @@ import com.kakao.rocket.tracker.MessageWriteCouponSelectBackClickEvent
 import com.kakao.rocket.tracker.MessageWriteCouponSelectCouponClickEvent
 import com.kakao.rocket.tracker.MessageWriteCouponSelectCouponCreateClickEvent
 import com.kakao.rocket.tracker.MessageWriteCouponSelectPage
-import com.kakao.rocket.tracker.PostWriteCouponSelectEvent1
-import com.kakao.rocket.tracker.PostWriteCouponSelectEvent2
-import com.kakao.rocket.tracker.PostWriteCouponSelectEvent3
+import com.kakao.rocket.tracker.PostWriteCouponSelectBackClickEvent
+import com.kakao.rocket.tracker.PostWriteCouponSelectConfirmClickEvent
+import com.kakao.rocket.tracker.PostWriteCouponSelectCouponClickEvent
 import com.kakao.rocket.tracker.PostWriteCouponSelectPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.FilterActivity
@@ -213,7 +213,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         Tracker.track(CouponListCouponClickEvent)
                     }
                     From.Post -> {
-                        Tracker.track(PostWriteCouponSelectEvent3(viewModel.profileId.toString(), event.couponId))
+                        Tracker.track(PostWriteCouponSelectCouponClickEvent(viewModel.profileId.toString(), event.couponId))
                     }
                     From.Message -> {
                         Tracker.track(MessageWriteCouponSelectCouponClickEvent(event.couponId))
@@ -519,7 +519,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
                         Tracker.track(CouponListBackClickEvent)
                     }
                     From.Post -> {
-                        Tracker.track(PostWriteCouponSelectEvent1)
+                        Tracker.track(PostWriteCouponSelectBackClickEvent)
                     }
                     From.Message -> {
                         Tracker.track(MessageWriteCouponSelectBackClickEvent)
@@ -541,7 +541,7 @@ class CouponListActivity : Hilt_CouponListActivity(), FilterBarLayout.FilterList
             R.id.select_coupon -> {
 
                 if (viewModel.fromForStatistic == From.Post) {
-                    Tracker.track(PostWriteCouponSelectEvent2)
+                    Tracker.track(PostWriteCouponSelectConfirmClickEvent)
                 }
 
                 val intent = Intent()

@@ -21,8 +21,8 @@ import com.kakao.rocket.feature.mystore.price.ui.model.MyStorePriceItem
 import com.kakao.rocket.feature.mystore.price.ui.recyclerview.MyStorePriceInfoAdapter
 import com.kakao.rocket.feature.mystore.price.ui.recyclerview.MyStorePriceInfoItemDecoration
 import com.kakao.rocket.feature.mystore.ui.BackNavigationTracking
-import com.kakao.rocket.tracker.PriceInfoEvent1
-import com.kakao.rocket.tracker.PriceInfoEvent2
+import com.kakao.rocket.tracker.PriceInfoBackClickEvent
+import com.kakao.rocket.tracker.PriceInfoSaveClickEvent
 import com.kakao.rocket.tracker.PriceInfoPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.ImageEditConfig
@@ -56,7 +56,7 @@ class MyStorePriceInfoActivity : Hilt_MyStorePriceInfoActivity() {
 
     private val backNavigationTracking = BackNavigationTracking {
         // This fires on back navigation handled by BackNavigationTracking.
-        Tracker.track(PriceInfoEvent1)
+        Tracker.track(PriceInfoBackClickEvent)
     }
     override val isAllowControlKeyboardOnScroll: Boolean = true
 
@@ -233,7 +233,7 @@ class MyStorePriceInfoActivity : Hilt_MyStorePriceInfoActivity() {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
             setOnMenuItemClickListener {
                 viewModel.save()
-                Tracker.track(PriceInfoEvent2)
+                Tracker.track(PriceInfoSaveClickEvent)
                 true
             }
             saveMenuItem = this

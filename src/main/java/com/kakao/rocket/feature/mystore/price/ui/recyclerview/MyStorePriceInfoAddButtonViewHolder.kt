@@ -3,7 +3,7 @@ package com.kakao.rocket.feature.mystore.price.ui.recyclerview
 import com.kakao.rocket.databinding.MystorePriceInfoAddButtonBinding
 import com.kakao.rocket.feature.mystore.price.ui.MyStorePriceInfoViewModel
 import com.kakao.rocket.feature.mystore.price.ui.model.MyStorePriceItem
-import com.kakao.rocket.tracker.PriceInfoEvent7
+import com.kakao.rocket.tracker.PriceInfoAddClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.SoftInputUtils
 
@@ -20,7 +20,7 @@ class MyStorePriceInfoAddButtonViewHolder(
         binding.btnAddPriceInfo.setOnClickListener {
             SoftInputUtils.hideSoftInput(binding.btnAddPriceInfo)
             viewModel.addPriceInfo()
-            Tracker.track(PriceInfoEvent7)
+            Tracker.track(PriceInfoAddClickEvent)
         }
     }
 

@@ -18,10 +18,10 @@ import com.kakao.rocket.extension.gone
 import com.kakao.rocket.extension.visible
 import com.kakao.rocket.feature.mystore.price.ui.MyStorePriceInfoViewModel
 import com.kakao.rocket.feature.mystore.price.ui.model.MyStorePriceItem
-import com.kakao.rocket.tracker.PriceInfoEvent3
-import com.kakao.rocket.tracker.PriceInfoEvent4
-import com.kakao.rocket.tracker.PriceInfoEvent5
-import com.kakao.rocket.tracker.PriceInfoEvent6
+import com.kakao.rocket.tracker.PriceInfoRecommendClickEvent
+import com.kakao.rocket.tracker.PriceInfoVariablePriceClickEvent
+import com.kakao.rocket.tracker.PriceInfoDeleteClickEvent
+import com.kakao.rocket.tracker.PriceInfoDetailClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.util.SoftInputUtils
 import com.kakao.rocket.util.isNotEmptyOrNull
@@ -58,7 +58,7 @@ class MyStorePriceInfoMenuViewHolder(
             binding.etPrice,
             binding.etDescription
         ).forEach {
-            // Focusing any of the three fields sends PriceInfoEvent6.
+            // Focusing any of the three fields sends PriceInfoDetailClickEvent.
             it.setEditTextFocusChangeListener(::onFocusChanged)
         }
     }
@@ -99,12 +99,12 @@ class MyStorePriceInfoMenuViewHolder(
                 if (viewModel.isRecommendedValid()) {
                     viewModel.updateRecommended(item.id, isChecked)
                 } else {
-                    // The toggle is refused, so the checkbox is reverted. PriceInfoEvent3 is still
+                    // The toggle is refused, so the checkbox is reverted. PriceInfoRecommendClickEvent is still
                     // sent with true.
                     binding.cbRecommended.isChecked = false
                 }
             }
-            Tracker.track(PriceInfoEvent3(isChecked))
+            Tracker.track(PriceInfoRecommendClickEvent(isChecked))
         }
     }
 
@@ -113,7 +113,7 @@ class MyStorePriceInfoMenuViewHolder(
         binding.cbVariablePrice.setOnClickListener {
             val isChecked = item.isVariablePrice.not()
             viewModel.updateVariablePrice(item.id, isChecked)
-            Tracker.track(PriceInfoEvent4(isChecked))
+            Tracker.track(PriceInfoVariablePriceClickEvent(isChecked))
         }
 
         if (item.isVariablePrice) {
@@ -261,12 +261,12 @@ class MyStorePriceInfoMenuViewHolder(
     fun bindImage(item: MyStorePriceItem.Menu) {
         binding.ivThumbnail.setOnGentleClickListener {
             viewModel.postEvent(MyStorePriceInfoViewModel.Event.GoToImagePicker(item))
-            Tracker.track(PriceInfoEvent6)
+            Tracker.track(PriceInfoDetailClickEvent)
         }
 
         binding.ivClearThumbnail.setOnGentleClickListener {
             viewModel.clearImage(item.id)
-            Tracker.track(PriceInfoEvent6)
+            Tracker.track(PriceInfoDetailClickEvent)
         }
 
         // A 0.5dp border and the clear button appear only while an image is set.
@@ -287,7 +287,7 @@ class MyStorePriceInfoMenuViewHolder(
     fun bindClear(item: MyStorePriceItem.Menu) {
         binding.btnClear.setOnGentleClickListener {
             viewModel.postEvent(MyStorePriceInfoViewModel.Event.ShowDeleteDialog(item))
-            Tracker.track(PriceInfoEvent5)
+            Tracker.track(PriceInfoDeleteClickEvent)
         }
     }
 
@@ -302,7 +302,7 @@ class MyStorePriceInfoMenuViewHolder(
     companion object {
         private fun onFocusChanged(view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                Tracker.track(PriceInfoEvent6)
+                Tracker.track(PriceInfoDetailClickEvent)
             }
         }
     }

@@ -1,0 +1,9 @@
+package com.kakao.rocket.tracker
+
+/**
+ * The only PostDetailPage event here without a header hint.
+ */
+data object PostDetailCommentRegisterClickEvent : Action(
+    page = PostDetailPage,
+    actionName = "댓글_등록_클릭",
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Same shape as PostDetailEditClickEvent. Only the kinds value differs.
+ */
+data object PostDetailDeleteClickEvent: Action(
+    page = PostDetailPage,
+    actionName = "삭제하기_클릭",
+    clickLayers = listOf(
+        "헤더"
+    )
+)

@@ -1,0 +1,12 @@
+package com.kakao.rocket.tracker
+
+/**
+ * Like the other header actions, it carries no meta, only the header hint.
+ */
+data object PostDetailEditClickEvent: Action(
+    page = PostDetailPage,
+    actionName = "수정하기_클릭",
+    clickLayers = listOf(
+        "헤더"
+    )
+)

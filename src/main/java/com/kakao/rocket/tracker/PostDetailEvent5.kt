@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * The only PostDetailPage event here without a header hint.
- */
-data object PostDetailEvent5 : Action(
-    page = PostDetailPage,
-    actionName = "댓글_등록_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Write-post tap, with no list argument unlike the filter bar events.
- */
-data object PostListEvent8 : Action(
-    PostListPage,
-    "소식_작성_클릭"
-)

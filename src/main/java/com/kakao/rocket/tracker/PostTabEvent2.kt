@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * This reports under PostListPage, though the class names say PostTab.
- */
-data object PostTabEvent2 : Action(
-    page = PostListPage,
-    actionName = "프로필이미지_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No label is passed, so the Action default applies.
- */
-data object PostTabEvent5 : Action(
-    page = PostListPage,
-    actionName = "필터_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Image add tap carries no meta, unlike the video add event.
- */
-data object PostWriteEvent5 : Action(
-    PostWritePage,
-    "이미지_추가_클릭"
-)

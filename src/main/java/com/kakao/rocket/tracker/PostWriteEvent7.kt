@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Link add tap, a plain object because it carries no per-tap data.
- */
-data object PostWriteEvent7 : Action(
-    PostWritePage,
-    "링크_추가_클릭"
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Coupon add tap on the write page, kept apart from the coupon picker's events.
- */
-data object PostWriteEvent8 : Action(
-    PostWritePage,
-    "쿠폰_추가_클릭"
-)

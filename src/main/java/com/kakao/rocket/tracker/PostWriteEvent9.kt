@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Post settings tap on the write page, with no list or meta.
- */
-data object PostWriteEvent9 : Action(
-    PostWritePage,
-    "소식_설정_클릭"
-)

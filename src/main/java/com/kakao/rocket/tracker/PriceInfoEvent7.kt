@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * 가격 정보 > 가격 정보 추가 클릭
- */
-data object PriceInfoEvent7 : Action(
-    PriceInfoPage,
-    "가격_정보_추가_클릭"
-)
