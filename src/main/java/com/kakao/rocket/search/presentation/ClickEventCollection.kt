@@ -8,8 +8,8 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.Filter
 import com.kakao.rocket.model.FilterType
 import com.kakao.rocket.search.ChatLogSearchHelper
-import com.kakao.rocket.tracker.SearchChatRoom7
-import com.kakao.rocket.tracker.SearchEvent20
+import com.kakao.rocket.tracker.SearchChatRoomBlockSettingCompleteEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabUnblockIconCompleteEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.FilterActivity
 import com.kakao.rocket.ui.activity.MessageActivity
@@ -128,7 +128,7 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                             // Tracking happens only on confirmation and before the block request
                             // is made.
                             Tracker.track(
-                                SearchChatRoom7(true)
+                                SearchChatRoomBlockSettingCompleteEvent(true)
                             )
                             doChatRoomBlock(clickEvent.chatRoomId)
                         },
@@ -140,7 +140,7 @@ suspend fun GlobalSearchActivity.collectClickEvents() {
                     showDialog(
                         R.string.chat_room_setting_unblock_message,
                         Runnable {
-                            Tracker.track(SearchEvent20)
+                            Tracker.track(SearchChatRoomTabUnblockIconCompleteEvent)
                             doChatRoomUnBlock(clickEvent.chatRoomId)
                         },
                         null,

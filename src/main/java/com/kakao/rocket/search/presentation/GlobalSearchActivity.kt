@@ -50,37 +50,37 @@ import com.kakao.rocket.search.sync.SynchronizationParam
 import com.kakao.rocket.service.ChatService
 import com.kakao.rocket.stomp.client.StompClient
 import com.kakao.rocket.tracker.GlobalSearchPage
-import com.kakao.rocket.tracker.SearchChatLog1
-import com.kakao.rocket.tracker.SearchChatRoom3
-import com.kakao.rocket.tracker.SearchCommon1
+import com.kakao.rocket.tracker.SearchChatLogResultClickEvent
+import com.kakao.rocket.tracker.SearchChatRoomResultClickEvent
+import com.kakao.rocket.tracker.SearchCommonExitEvent
 import com.kakao.rocket.tracker.SearchCreateChannelEvent
-import com.kakao.rocket.tracker.SearchEvent1
-import com.kakao.rocket.tracker.SearchEvent10
-import com.kakao.rocket.tracker.SearchEvent11
-import com.kakao.rocket.tracker.SearchEvent12
-import com.kakao.rocket.tracker.SearchEvent13
-import com.kakao.rocket.tracker.SearchEvent14
-import com.kakao.rocket.tracker.SearchEvent15
-import com.kakao.rocket.tracker.SearchEvent16
-import com.kakao.rocket.tracker.SearchEvent17
-import com.kakao.rocket.tracker.SearchEvent18
-import com.kakao.rocket.tracker.SearchEvent19
-import com.kakao.rocket.tracker.SearchEvent2
-import com.kakao.rocket.tracker.SearchEvent21
-import com.kakao.rocket.tracker.SearchEvent22
-import com.kakao.rocket.tracker.SearchEvent23
-import com.kakao.rocket.tracker.SearchEvent24
-import com.kakao.rocket.tracker.SearchEvent25
-import com.kakao.rocket.tracker.SearchEvent3
-import com.kakao.rocket.tracker.SearchEvent4
-import com.kakao.rocket.tracker.SearchEvent5
-import com.kakao.rocket.tracker.SearchEvent6
-import com.kakao.rocket.tracker.SearchEvent7
-import com.kakao.rocket.tracker.SearchEvent8
-import com.kakao.rocket.tracker.SearchEvent9
-import com.kakao.rocket.tracker.SearchIntro1
-import com.kakao.rocket.tracker.SearchMessage2
-import com.kakao.rocket.tracker.SearchMessage4
+import com.kakao.rocket.tracker.SearchBarClickEvent
+import com.kakao.rocket.tracker.SearchAllTabChatLogClickEvent
+import com.kakao.rocket.tracker.SearchAllTabChatLogMoreClickEvent
+import com.kakao.rocket.tracker.SearchAllTabMessageClickEvent
+import com.kakao.rocket.tracker.SearchAllTabMessageMoreClickEvent
+import com.kakao.rocket.tracker.SearchAllTabFeatureClickEvent
+import com.kakao.rocket.tracker.SearchAllTabFeatureMoreClickEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabImportantFilterClickEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabFilterSettingClickEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabFilterSettingCompleteEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabImportantMarkClickEvent
+import com.kakao.rocket.tracker.SearchCancelClickEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabReadClickEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabBlockSettingCompleteEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabLeaveCompleteEvent
+import com.kakao.rocket.tracker.SearchScrollToTopClickEvent
+import com.kakao.rocket.tracker.SearchMessageTabFilterSettingClickEvent
+import com.kakao.rocket.tracker.SearchAllTabClickEvent
+import com.kakao.rocket.tracker.SearchChatRoomTabClickEvent
+import com.kakao.rocket.tracker.SearchChatLogTabClickEvent
+import com.kakao.rocket.tracker.SearchMessageTabClickEvent
+import com.kakao.rocket.tracker.SearchFeatureTabClickEvent
+import com.kakao.rocket.tracker.SearchAllTabChatRoomClickEvent
+import com.kakao.rocket.tracker.SearchAllTabChatRoomMoreClickEvent
+import com.kakao.rocket.tracker.SearchIntroExitEvent
+import com.kakao.rocket.tracker.SearchMessageResultClickEvent
+import com.kakao.rocket.tracker.SearchMessageFilterSettingCompleteEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.tracker.creationEntryCase
 import com.kakao.rocket.tracker.isStoreMasterForLog
@@ -357,7 +357,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         registerForActivityResult(StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                Tracker.track(SearchEvent18)
+                Tracker.track(SearchChatRoomTabFilterSettingCompleteEvent)
 
                 lifecycleScope.launch {
                     handleChatRoomFilterResult(this@GlobalSearchActivity, result)
@@ -369,7 +369,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         registerForActivityResult(StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                Tracker.track(SearchMessage4)
+                Tracker.track(SearchMessageFilterSettingCompleteEvent)
 
                 lifecycleScope.launch {
                     handleMessageFilterResult(this@GlobalSearchActivity, result)
@@ -432,7 +432,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
     }
 
     fun doChatRoomExit(roomId: Long) {
-        Tracker.track(SearchEvent23)
+        Tracker.track(SearchChatRoomTabLeaveCompleteEvent)
 
         // The view model reports back with a message. The room is left locally only after the user
         // confirms the dialog, and nothing happens if the room is not in ChatRoomDataManager.
@@ -450,7 +450,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
     }
 
     fun doChatRoomBlock(roomId: Long) {
-        Tracker.track(SearchEvent22)
+        Tracker.track(SearchChatRoomTabBlockSettingCompleteEvent)
 
         VM.chatRoomBlock(ProfileManager.currentProfileId, roomId) { message ->
             showDialog(
@@ -525,9 +525,9 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
 
         // The exit event depends on whether the user left from the intro page or from results.
         if (VM.showIntroPage) {
-            Tracker.track(SearchIntro1)
+            Tracker.track(SearchIntroExitEvent)
         } else {
-            Tracker.track(SearchCommon1)
+            Tracker.track(SearchCommonExitEvent)
         }
 
         // ChatLogSearchHelper is shared beyond this activity, so the keyword is cleared to keep it
@@ -579,11 +579,11 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
         }
 
         binding.searchBar.getEditText().setOnClickListener {
-            Tracker.track(SearchEvent1)
+            Tracker.track(SearchBarClickEvent)
         }
 
         binding.searchBar.setOnClearListener {
-            Tracker.track(SearchEvent2)
+            Tracker.track(SearchCancelClickEvent)
         }
 
         binding.searchBar.getEditText().setOnKeyListener { _, keyCode, event ->
@@ -631,23 +631,23 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                 binding.viewpager.setCurrentItem(position, false)
                 when (pagerAdapter.list[position] as SearchType) {
                     SearchType.ALL -> {
-                        Tracker.track(SearchEvent3)
+                        Tracker.track(SearchAllTabClickEvent)
                     }
 
                     SearchType.CHAT_ROOM -> {
-                        Tracker.track(SearchEvent4)
+                        Tracker.track(SearchChatRoomTabClickEvent)
                     }
 
                     SearchType.CHAT_LOG -> {
-                        Tracker.track(SearchEvent5)
+                        Tracker.track(SearchChatLogTabClickEvent)
                     }
 
                     SearchType.MESSAGE -> {
-                        Tracker.track(SearchEvent6)
+                        Tracker.track(SearchMessageTabClickEvent)
                     }
 
                     SearchType.FUNCTION -> {
-                        Tracker.track(SearchEvent7(ProfileManager.currentProfileId))
+                        Tracker.track(SearchFeatureTabClickEvent(ProfileManager.currentProfileId))
                     }
 
                     else -> {
@@ -744,11 +744,11 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
      */
     fun requestChatPartialProperty(chatId: Long, property: ChatPartialProperty) {
         if (property.starred != null) {
-            Tracker.track(SearchEvent19)
+            Tracker.track(SearchChatRoomTabImportantMarkClickEvent)
         }
 
         if (property.unreadCount != null) {
-            Tracker.track(SearchEvent21)
+            Tracker.track(SearchChatRoomTabReadClickEvent)
         }
 
         VM.requestChatPartialProperty(ProfileManager.currentProfileId, chatId, property) {
@@ -785,7 +785,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
 
     /**
      * The same click is recorded under a different event depending on the tab it came from.
-     * UpClickEvent records SearchEvent24 on every tab except ALL, and unlisted combinations record
+     * UpClickEvent records SearchScrollToTopClickEvent on every tab except ALL, and unlisted combinations record
      * nothing.
      */
     fun trackClickEvent(clickEvent: SearchItemClickEvent, currentTab: SearchType) {
@@ -793,19 +793,19 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
             SearchType.ALL -> {
                 when (clickEvent) {
                     is SearchItemClickEvent.ChatRoomClickEvent -> {
-                        Tracker.track(SearchEvent8)
+                        Tracker.track(SearchAllTabChatRoomClickEvent)
                     }
 
                     is SearchItemClickEvent.ChatLogClickEvent -> {
-                        Tracker.track(SearchEvent10)
+                        Tracker.track(SearchAllTabChatLogClickEvent)
                     }
 
                     is SearchItemClickEvent.MessageClickEvent -> {
-                        Tracker.track(SearchEvent12)
+                        Tracker.track(SearchAllTabMessageClickEvent)
                     }
 
                     is SearchItemClickEvent.FunctionClickEvent -> {
-                        Tracker.track(SearchEvent14(ProfileManager.currentProfileId, clickEvent.rank, clickEvent.resultType, clickEvent.menuId))
+                        Tracker.track(SearchAllTabFeatureClickEvent(ProfileManager.currentProfileId, clickEvent.rank, clickEvent.resultType, clickEvent.menuId))
                     }
 
                     is SearchItemClickEvent.MoreClickEvent -> {
@@ -813,19 +813,19 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                         // current tab.
                         when (clickEvent.searchType) {
                             SearchType.CHAT_ROOM -> {
-                                Tracker.track(SearchEvent9)
+                                Tracker.track(SearchAllTabChatRoomMoreClickEvent)
                             }
 
                             SearchType.CHAT_LOG -> {
-                                Tracker.track(SearchEvent11)
+                                Tracker.track(SearchAllTabChatLogMoreClickEvent)
                             }
 
                             SearchType.MESSAGE -> {
-                                Tracker.track(SearchEvent13)
+                                Tracker.track(SearchAllTabMessageMoreClickEvent)
                             }
 
                             SearchType.FUNCTION -> {
-                                Tracker.track(SearchEvent15)
+                                Tracker.track(SearchAllTabFeatureMoreClickEvent)
                             }
 
                             else -> {}
@@ -839,19 +839,19 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
             SearchType.CHAT_ROOM -> {
                 when (clickEvent) {
                     is SearchItemClickEvent.ImportantClickEvent -> {
-                        Tracker.track(SearchEvent16)
+                        Tracker.track(SearchChatRoomTabImportantFilterClickEvent)
                     }
 
                     is SearchItemClickEvent.FilterClickEvent -> {
-                        Tracker.track(SearchEvent17)
+                        Tracker.track(SearchChatRoomTabFilterSettingClickEvent)
                     }
 
                     is SearchItemClickEvent.ChatRoomClickEvent -> {
-                        Tracker.track(SearchChatRoom3)
+                        Tracker.track(SearchChatRoomResultClickEvent)
                     }
 
                     is SearchItemClickEvent.UpClickEvent -> {
-                        Tracker.track(SearchEvent24)
+                        Tracker.track(SearchScrollToTopClickEvent)
                     }
 
                     else -> {}
@@ -861,11 +861,11 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
             SearchType.CHAT_LOG -> {
                 when (clickEvent) {
                     is SearchItemClickEvent.ChatLogClickEvent -> {
-                        Tracker.track(SearchChatLog1)
+                        Tracker.track(SearchChatLogResultClickEvent)
                     }
 
                     is SearchItemClickEvent.UpClickEvent -> {
-                        Tracker.track(SearchEvent24)
+                        Tracker.track(SearchScrollToTopClickEvent)
                     }
 
                     else -> {}
@@ -875,15 +875,15 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
             SearchType.MESSAGE -> {
                 when (clickEvent) {
                     is SearchItemClickEvent.FilterClickEvent -> {
-                        Tracker.track(SearchEvent25)
+                        Tracker.track(SearchMessageTabFilterSettingClickEvent)
                     }
 
                     is SearchItemClickEvent.MessageClickEvent -> {
-                        Tracker.track(SearchMessage2)
+                        Tracker.track(SearchMessageResultClickEvent)
                     }
 
                     is SearchItemClickEvent.UpClickEvent -> {
-                        Tracker.track(SearchEvent24)
+                        Tracker.track(SearchScrollToTopClickEvent)
                     }
 
                     else -> {}

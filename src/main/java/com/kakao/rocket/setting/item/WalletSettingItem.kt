@@ -19,7 +19,7 @@ import com.kakao.rocket.tracker.MenuTabMenuItemClickEvent
 import com.kakao.rocket.tracker.MenuTabWalletAssetEvent
 import com.kakao.rocket.tracker.MenuTabWalletConnectEvent
 import com.kakao.rocket.tracker.MenuTabWalletExpandEvent
-import com.kakao.rocket.tracker.SearchEvent26
+import com.kakao.rocket.tracker.SearchBizWalletClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.MainActivity
 import com.kakao.rocket.ui.fragment.MainTabFragment
@@ -82,7 +82,7 @@ class WalletSettingItem(
     internal fun needsConnectRow(): Boolean = Companion.needsConnectRow()
 
     override fun onClick(context: Context) {
-        Tracker.track(SearchEvent26(ProfileManager.currentProfileId, MenuTabManager.connectedWallets.size))
+        Tracker.track(SearchBizWalletClickEvent(ProfileManager.currentProfileId, MenuTabManager.connectedWallets.size))
         MenuTabManager.requestWalletFocus()
         context.startActivity(
             MainActivity.getIntent(

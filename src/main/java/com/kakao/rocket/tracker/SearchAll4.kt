@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Differs from SearchAll3 only by the "더보기" segment in its name.
- */
-data object SearchAll4 : Action(SearchAllPage, "검색_전체탭_채팅내용_더보기_클릭", listOf("검색결과", "채팅내용_검색결과"))

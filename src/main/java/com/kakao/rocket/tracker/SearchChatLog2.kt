@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Follows the same "상단이동_클릭" name and "하단" tag as SearchChatRoom9.
- */
-data object SearchChatLog2 : Action(SearchChatLogPage, "검색_채팅내용탭_상단이동_클릭", listOf("하단"))

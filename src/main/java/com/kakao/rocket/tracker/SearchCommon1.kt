@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No actionLog is passed, so Action's default applies to this exit event.
- */
-data object SearchCommon1 : Action(
-  page = GlobalSearchPage,
-  actionName = "검색_종료",
-)

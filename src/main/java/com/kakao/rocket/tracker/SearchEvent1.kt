@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * No actionLog is passed, so this search-bar click uses Action's default.
- */
-data object SearchEvent1 : Action(
-  page = GlobalSearchPage,
-  actionName = "검색바_클릭",
-)

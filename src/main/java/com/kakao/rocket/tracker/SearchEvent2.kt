@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Passes no impressionIds, so Action's default for them applies.
- */
-data object SearchEvent2 : Action(
-    page = GlobalSearchPage,
-    actionName = "취소_클릭",
-)

@@ -1,9 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Passes no impressionIds, relying on Action accepting their omission.
- */
-data object SearchIntro1 : Action(
-    page = GlobalSearchPage,
-    actionName = "검색_종료",
-)

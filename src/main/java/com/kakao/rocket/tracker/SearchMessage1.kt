@@ -1,6 +1,0 @@
-package com.kakao.rocket.tracker
-
-/**
- * Message-tab counterpart of SearchChatRoom2, with the same "필터" tag.
- */
-data object SearchMessage1 : Action(SearchMessagePage, "검색_메시지탭_필터설정_클릭", listOf("필터"))
