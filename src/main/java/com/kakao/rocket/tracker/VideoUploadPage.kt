@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shared by VideoUploadEvent1 through 7; editing these strings affects all seven.
+ * Shared by the seven VideoUpload events; editing these strings affects all seven.
  */
 data object VideoUploadPage : Page {
     override val section: PostSection = PostSection

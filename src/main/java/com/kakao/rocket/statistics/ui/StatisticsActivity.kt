@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import com.kakao.rocket.databinding.ActivityStatisticsBinding
 import com.kakao.rocket.extension.trackPageOnStartToResume
-import com.kakao.rocket.tracker.StatisticEvent1
+import com.kakao.rocket.tracker.StatisticBackClickEvent
 import com.kakao.rocket.tracker.StatisticPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.fragment.StatisticsFragment
@@ -88,7 +88,7 @@ class StatisticsActivity : Hilt_StatisticsActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(StatisticEvent1)
+            Tracker.track(StatisticBackClickEvent)
             // Up goes through the dispatcher so web history is stepped back first, like system
             // back.
             onBackPressedDispatcher.onBackPressed()

@@ -17,15 +17,15 @@ import com.kakao.rocket.debug.DevelopActivity
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.model.User
 import com.kakao.rocket.di.PreferenceAccessor
-import com.kakao.rocket.tracker.SettingEvent10
-import com.kakao.rocket.tracker.SettingEvent11
-import com.kakao.rocket.tracker.SettingEvent2
-import com.kakao.rocket.tracker.SettingEvent3
-import com.kakao.rocket.tracker.SettingEvent4
-import com.kakao.rocket.tracker.SettingEvent6
-import com.kakao.rocket.tracker.SettingEvent7
-import com.kakao.rocket.tracker.SettingEvent8
-import com.kakao.rocket.tracker.SettingEvent9
+import com.kakao.rocket.tracker.SettingVersionInfoClickEvent
+import com.kakao.rocket.tracker.SettingLogoutClickEvent
+import com.kakao.rocket.tracker.SettingMyAccountInfoClickEvent
+import com.kakao.rocket.tracker.SettingManagerInviteListClickEvent
+import com.kakao.rocket.tracker.SettingNotificationSettingClickEvent
+import com.kakao.rocket.tracker.SettingNoticeClickEvent
+import com.kakao.rocket.tracker.SettingCustomerCenterClickEvent
+import com.kakao.rocket.tracker.SettingTermsAndPoliciesClickEvent
+import com.kakao.rocket.tracker.SettingOpenSourceLicenseClickEvent
 import com.kakao.rocket.tracker.SettingPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.layout.AbsLayout
@@ -110,11 +110,11 @@ class SettingActivity: BaseActivity<SettingLayout>() {
     fun onEvent(event: SettingLayout.InfoBoxClicked) {
         when (event.clickedResId) {
             R.id.ll_my_account_box -> {
-                Tracker.track(SettingEvent2)
+                Tracker.track(SettingMyAccountInfoClickEvent)
                 startActivity(SettingMyAccountInfoActivity.getIntent(this))
             }
             R.id.ll_notification_settings -> {
-                Tracker.track(SettingEvent4)
+                Tracker.track(SettingNotificationSettingClickEvent)
                 val hasPermissionsForNotification = PermissionUtils.hasPermissionsForNotification(this)
                 if (hasPermissionsForNotification) {
                     startNotificationSettingActivity()
@@ -125,15 +125,15 @@ class SettingActivity: BaseActivity<SettingLayout>() {
                 }
             }
             R.id.ll_manager_invitation_list_box -> {
-                Tracker.track(SettingEvent3)
+                Tracker.track(SettingManagerInviteListClickEvent)
                 startActivity(SettingManagerInvitationActivity.getIntent(this))
             }
             R.id.ll_customer_center_box -> {
-                Tracker.track(SettingEvent7)
+                Tracker.track(SettingCustomerCenterClickEvent)
                 startActivity(SettingCustomerCenterActivity.getIntent(this))
             }
             R.id.ll_notice_box -> {
-                Tracker.track(SettingEvent6)
+                Tracker.track(SettingNoticeClickEvent)
                 // Mark as seen before leaving. NoticeSeen lets other subscribers drop their marks,
                 // and the local mark is cleared directly.
                 PreferenceAccessor.pfAppPreference.setUncheckedNoticeCount(0)
@@ -142,22 +142,22 @@ class SettingActivity: BaseActivity<SettingLayout>() {
                 startActivity(NoticeActivity.getIntent(this))
             }
             R.id.ll_terms_box -> {
-                Tracker.track(SettingEvent8)
+                Tracker.track(SettingTermsAndPoliciesClickEvent)
                 startActivity(SettingTermsActivity.getIntent(this))
             }
             R.id.ll_license_info_box -> {
-                Tracker.track(SettingEvent9)
+                Tracker.track(SettingOpenSourceLicenseClickEvent)
                 startActivity(SettingCSWebViewActivity.getIntent(this, Target.LICENSE))
             }
             R.id.ll_version_info_box -> {
-                Tracker.track(SettingEvent10)
+                Tracker.track(SettingVersionInfoClickEvent)
                 startActivity(SettingVersionInfoActivity.getIntent(this))
             }
             R.id.ll_develop_menu -> {
                 startActivity(Intent(this, DevelopActivity::class.java))
             }
             R.id.ll_logout_box -> {
-                Tracker.track(SettingEvent11)
+                Tracker.track(SettingLogoutClickEvent)
                 DialogUtils.showTwoButtonsDialog(this,
                         getString(R.string.message_confirm_logout),
                         getString(R.string.description_confirm_logout),

@@ -7,7 +7,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.annotation.LayoutId
 import com.kakao.rocket.databinding.SettingLayoutBinding
 import com.kakao.rocket.extension.Views
-import com.kakao.rocket.tracker.SettingEvent1
+import com.kakao.rocket.tracker.SettingBackClickEvent
 import com.kakao.rocket.tracker.Tracker
 import com.squareup.phrase.Phrase
 import org.greenrobot.eventbus.EventBus
@@ -55,7 +55,7 @@ class SettingLayout: AbsLayout<SettingLayoutBinding> {
                 // Returning true consumes Home after the back press, so super is not called for
                 // it.
                 android.R.id.home -> {
-                    Tracker.track(SettingEvent1)
+                    Tracker.track(SettingBackClickEvent)
                     activity.onBackPressed()
                     return true
                 }

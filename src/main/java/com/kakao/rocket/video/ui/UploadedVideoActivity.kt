@@ -13,8 +13,8 @@ import com.kakao.rocket.R
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.tracker.Tracker
-import com.kakao.rocket.tracker.UploadedVideoEvent1
-import com.kakao.rocket.tracker.UploadedVideoEvent2
+import com.kakao.rocket.tracker.UploadedVideoBackClickEvent
+import com.kakao.rocket.tracker.UploadedVideoItemClickEvent
 import com.kakao.rocket.tracker.UploadedVideoPage
 import com.kakao.rocket.ui.activity.UploadedVideoItem
 import com.kakao.rocket.ui.activity.UploadedVideoNetworkErrorScreen
@@ -56,7 +56,7 @@ class UploadedVideoActivity : Hilt_UploadedVideoActivity() {
                 if (errorState != null && errorState.previousData.items.isEmpty()) {
                     UploadedVideoNetworkErrorScreen(
                         onBackClick = {
-                            with(Tracker) { UploadedVideoEvent1().track() }
+                            with(Tracker) { UploadedVideoBackClickEvent().track() }
                             finish()
                         },
                         onRetry = {
@@ -69,12 +69,12 @@ class UploadedVideoActivity : Hilt_UploadedVideoActivity() {
                     ) { state ->
                         UploadedVideoScreen(
                             onBackClick = {
-                                with(Tracker) { UploadedVideoEvent1().track() }
+                                with(Tracker) { UploadedVideoBackClickEvent().track() }
                                 finish()
                             },
                             items = state.items,
                             onVideoItemClick = {
-                                with(Tracker) { UploadedVideoEvent2().track() }
+                                with(Tracker) { UploadedVideoItemClickEvent().track() }
                                 onVideoItemClick(it)
                             },
                             onLoadMore = { viewModel.loadMore() }

@@ -31,13 +31,13 @@ import com.kakao.rocket.R
 import com.kakao.rocket.designsystem.compose.theme.RocketTheme
 import com.kakao.rocket.extension.trackPageOnStartToResume
 import com.kakao.rocket.tracker.Tracker
-import com.kakao.rocket.tracker.VideoUploadEvent1
-import com.kakao.rocket.tracker.VideoUploadEvent2
-import com.kakao.rocket.tracker.VideoUploadEvent3
-import com.kakao.rocket.tracker.VideoUploadEvent4
-import com.kakao.rocket.tracker.VideoUploadEvent5
-import com.kakao.rocket.tracker.VideoUploadEvent6
-import com.kakao.rocket.tracker.VideoUploadEvent7
+import com.kakao.rocket.tracker.VideoUploadBackClickEvent
+import com.kakao.rocket.tracker.VideoUploadVideoMenuClickEvent
+import com.kakao.rocket.tracker.VideoUploadUploadedVideoTitleClickEvent
+import com.kakao.rocket.tracker.VideoUploadUploadedVideoClickEvent
+import com.kakao.rocket.tracker.VideoUploadUploadedVideoMoreClickEvent
+import com.kakao.rocket.tracker.VideoUploadCameraClickEvent
+import com.kakao.rocket.tracker.VideoUploadVideoClickEvent
 import com.kakao.rocket.tracker.VideoUploadPage
 import com.kakao.rocket.ui.activity.GalleryMediaItem
 import com.kakao.rocket.ui.activity.VideoItem
@@ -244,31 +244,31 @@ class VideoUploadActivity : Hilt_VideoUploadActivity() {
                             state.folders,
                             state.selectedFolder,
                             { video ->
-                                Tracker.track(VideoUploadEvent4())
+                                Tracker.track(VideoUploadUploadedVideoClickEvent())
                                 onUploadedVideoClick(video)
                             },
                             {
-                                Tracker.track(VideoUploadEvent3())
+                                Tracker.track(VideoUploadUploadedVideoTitleClickEvent())
                                 onUploadedVideoSectionClick()
                             },
                             {
-                                Tracker.track(VideoUploadEvent5())
+                                Tracker.track(VideoUploadUploadedVideoMoreClickEvent())
                                 onUploadedVideoSectionClick()
                             },
                             { item ->
-                                Tracker.track(VideoUploadEvent7())
+                                Tracker.track(VideoUploadVideoClickEvent())
                                 onGalleryItemClick(item)
                             },
                             {
-                                Tracker.track(VideoUploadEvent6())
+                                Tracker.track(VideoUploadCameraClickEvent())
                                 onCameraClick()
                             },
                             {
-                                Tracker.track(VideoUploadEvent1())
+                                Tracker.track(VideoUploadBackClickEvent())
                                 finish()
                             },
                             { folder -> viewModel.selectFolder(folder) },
-                            { Tracker.track(VideoUploadEvent2()) },
+                            { Tracker.track(VideoUploadVideoMenuClickEvent()) },
                             { onSelectMoreVideos() },
                             { onGoToSettings() },
                         )

@@ -34,13 +34,13 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.rocket.manager.WalletManager
 import com.kakao.rocket.scheme.PfScheme
 import com.kakao.rocket.tracker.Tracker
-import com.kakao.rocket.tracker.WalletEvent1
-import com.kakao.rocket.tracker.WalletEvent2
-import com.kakao.rocket.tracker.WalletEvent3
-import com.kakao.rocket.tracker.WalletEvent4
-import com.kakao.rocket.tracker.WalletEvent5
-import com.kakao.rocket.tracker.WalletEvent6
-import com.kakao.rocket.tracker.WalletEvent7
+import com.kakao.rocket.tracker.WalletBackClickEvent
+import com.kakao.rocket.tracker.WalletBizWalletConnectClickEvent
+import com.kakao.rocket.tracker.WalletBizWalletDetailClickEvent
+import com.kakao.rocket.tracker.WalletRefundClickEvent
+import com.kakao.rocket.tracker.WalletCashChargeClickEvent
+import com.kakao.rocket.tracker.WalletUnusedFreeCashGuideClickEvent
+import com.kakao.rocket.tracker.WalletCashUsageHistoryItemClickEvent
 import com.kakao.rocket.tracker.WalletExternalBusinessGuideEvent
 import com.kakao.rocket.tracker.WalletManagerGuideViewImpContent
 import com.kakao.rocket.tracker.WalletManagerRequestClickEvent
@@ -320,7 +320,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            Tracker.track(WalletEvent1(getProfileId()))
+            Tracker.track(WalletBackClickEvent(getProfileId()))
         }
         return super.onOptionsItemSelected(item)
     }
@@ -396,11 +396,11 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
                     )
                     // logAssetType reports "GROUPED" for more than one asset type, the single
                     // type's name for one, and null for none.
-                    Tracker.track(WalletEvent3(getProfileId(), getConnectedWallet()?.logAssetType()))
+                    Tracker.track(WalletBizWalletDetailClickEvent(getProfileId(), getConnectedWallet()?.logAssetType()))
                 },
                 {
                     // 환불하기 버튼 클릭 시 캐시 환불 webview 호출
-                    Tracker.track(WalletEvent4(getProfileId()))
+                    Tracker.track(WalletRefundClickEvent(getProfileId()))
                     // The format string takes the space id first, then the wallet id.
                     val url = String.format(PhaseConfig.SPACE_WALLET_REFUND_URL, spaceId, walletDetail.id)
                     // The web view finishes on a URL whose scheme starts with "pfcenter" and whose
@@ -426,7 +426,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
                 },
                 {
                     // 충전하기 버튼 클릭 시 캐시 충전 webview 호출
-                    Tracker.track(WalletEvent5(getProfileId(), "NEW", "WALLET_DETAIL"))
+                    Tracker.track(WalletCashChargeClickEvent(getProfileId(), "NEW", "WALLET_DETAIL"))
                     val url = String.format(PhaseConfig.SPACE_WALLET_CHARGE_URL, spaceId, walletDetail.id)
                     val conditions = Conditions(
                         Condition(
@@ -464,7 +464,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
             cardManagementItems.add(
                 WalletItem.NoticeItem(R.drawable.ico_banner_notice_bell, freeCashInfo) {
                     freeCashActivityLauncher.launch(FreeCashActivity.newIntent(this@WalletActivity, spaceId, walletDetail.id))
-                    Tracker.track(WalletEvent6(getProfileId()))
+                    Tracker.track(WalletUnusedFreeCashGuideClickEvent(getProfileId()))
                 }
             )
         }
@@ -498,7 +498,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
                 binding.btnConnectWallet.setText(R.string.wallet_connect_wallet)
                 binding.btnConnectWallet.setOnClickListener {
                     createNewWallet()
-                    Tracker.track(WalletEvent2(getProfileId()))
+                    Tracker.track(WalletBizWalletConnectClickEvent(getProfileId()))
                 }
                 Views.visible(binding.btnConnectWallet)
             }
@@ -558,7 +558,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
         // 공백인 asset type 은 null 로 전달
         val assetType = expense.asset?.assetType?.takeIf { it.isNotBlank() }
         Tracker.track(
-            WalletEvent7(
+            WalletCashUsageHistoryItemClickEvent(
                 profileId = getProfileId(),
                 assetType = assetType,
                 depositSource = expense.depositSource()
@@ -604,7 +604,7 @@ class WalletActivity : Hilt_WalletActivity(), HasWebViewFinishCallback {
     }
 
     /**
-     * [BizSpaceWalletExpense.salesReportingKey] 를 [WalletEvent7]의 `deposit_source` 값으로 매핑함.
+     * [BizSpaceWalletExpense.salesReportingKey] 를 [WalletCashUsageHistoryItemClickEvent]의 `deposit_source` 값으로 매핑함.
      *
      * - "SMB_POI" → "MAPAD", "SMB_BIZMEMBERSHIP" → "BIZ_MEMBERSHIP"
      * - null 또는 빈 값 → "MESSAGE"

@@ -23,7 +23,7 @@ import com.kakao.rocket.tracker.MessageWriteMessagePassClickEvent
 import com.kakao.rocket.tracker.MessageWriteRegisterClickEvent
 import com.kakao.rocket.tracker.MessageWriteCashChargeClickEvent
 import com.kakao.rocket.tracker.Tracker
-import com.kakao.rocket.tracker.WalletEvent5
+import com.kakao.rocket.tracker.WalletCashChargeClickEvent
 import org.apache.commons.lang3.time.FastDateFormat
 import com.kakao.rocket.util.RocketDialogUtils
 import com.kakao.rocket.v3.ui.activity.PlusFriendWebViewActivity
@@ -72,7 +72,7 @@ class MessageSenderPaymentFragment : Hilt_MessageSenderPaymentFragment(), Messag
         }
         viewBinding.cashCharge.setOnClickListener{
             Tracker.track(MessageWriteCashChargeClickEvent)
-            Tracker.track(WalletEvent5(ProfileManager.currentProfileId, "LEGACY", "MESSAGE_SEND"))
+            Tracker.track(WalletCashChargeClickEvent(ProfileManager.currentProfileId, "LEGACY", "MESSAGE_SEND"))
             // Charging needs a biz wallet. Without one, the wallet is created first and the charge
             // page opens from the success callback. The first callback hands its action to the
             // view model to run later.

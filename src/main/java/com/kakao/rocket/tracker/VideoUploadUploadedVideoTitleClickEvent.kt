@@ -6,7 +6,7 @@ import com.kakao.tiara.data.Meta
 /**
  * channelProviderId is the profile id as decimal text, e.g. 42 becomes "42".
  */
-data class VideoUploadEvent3(
+data class VideoUploadUploadedVideoTitleClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = VideoUploadPage,

@@ -4,13 +4,13 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.tiara.data.Meta
 
 /**
- * An explicit profileId overrides the current profile for both the field and meta.
+ * No layers are given here, unlike VideoUploadBackClickEvent and VideoUploadVideoMenuClickEvent.
  */
-data class VideoUploadEvent5(
+data class VideoUploadCameraClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = VideoUploadPage,
-    actionName = "올린영상_더보기_클릭",
+    actionName = "카메라촬영_클릭",
     eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }

@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Both values are sent exactly as given; nothing checks them here.
  */
-data class WalletEvent5(val profileId: Long, val urlVariant: String, val entry: String) : Action(
+data class WalletCashChargeClickEvent(val profileId: Long, val urlVariant: String, val entry: String) : Action(
     page = WalletPage,
     actionName = "캐시_충전_클릭",
     customProps = mapOf(

@@ -1,14 +1,14 @@
 package com.kakao.rocket.tracker
 
 /**
- * No actionContext is passed, so Action's default value applies to this event.
+ * Bound to SettingPage, whose section is SettingSection.
  */
-object SettingEvent3 : Action(
+object SettingCustomerCenterClickEvent : Action(
     page = SettingPage,
-    actionName = "매니저_초대_목록_클릭"
+    actionName = "고객센터_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent3) {
+        if (other is SettingCustomerCenterClickEvent) {
             return true
         } else {
             return false
@@ -16,10 +16,10 @@ object SettingEvent3 : Action(
     }
 
     override fun hashCode(): Int {
-        return 228086833
+        return 228086837
     }
 
     override fun toString(): String {
-        return "SettingEvent3"
+        return "SettingCustomerCenterClickEvent"
     }
 }

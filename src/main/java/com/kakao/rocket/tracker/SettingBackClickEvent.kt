@@ -3,13 +3,13 @@ package com.kakao.rocket.tracker
 /**
  * Among the SettingPage events, only this one passes actionContext; the rest use Action's default.
  */
-object SettingEvent1 : Action(
+object SettingBackClickEvent : Action(
     page = SettingPage,
     actionName = "뒤로_클릭",
     clickLayers = listOf("헤더")
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent1) {
+        if (other is SettingBackClickEvent) {
             return true
         } else {
             return false
@@ -21,6 +21,6 @@ object SettingEvent1 : Action(
     }
 
     override fun toString(): String {
-        return "SettingEvent1"
+        return "SettingBackClickEvent"
     }
 }

@@ -1,6 +1,6 @@
 package com.kakao.rocket.tracker
 
-data class WalletEvent7(val profileId: Long, val assetType: String?, val depositSource: String?) :
+data class WalletCashUsageHistoryItemClickEvent(val profileId: Long, val assetType: String?, val depositSource: String?) :
     Action(
         page = WalletPage,
         actionName = "캐시_소진_내역_항목_클릭",

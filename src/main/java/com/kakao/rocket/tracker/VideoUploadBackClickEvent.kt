@@ -4,13 +4,14 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.tiara.data.Meta
 
 /**
- * No layers are given here, unlike VideoUploadEvent1 and VideoUploadEvent2.
+ * Equality compares only profileId; page, name, layers and meta follow from it.
  */
-data class VideoUploadEvent6(
+data class VideoUploadBackClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = VideoUploadPage,
-    actionName = "카메라촬영_클릭",
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
     eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }

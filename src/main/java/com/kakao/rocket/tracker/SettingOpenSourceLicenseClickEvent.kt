@@ -1,11 +1,11 @@
 package com.kakao.rocket.tracker
 
-object SettingEvent9 : Action(
+object SettingOpenSourceLicenseClickEvent : Action(
     page = SettingPage,
     actionName = "오픈소스_라이선스_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent9) {
+        if (other is SettingOpenSourceLicenseClickEvent) {
             return true
         } else {
             return false
@@ -20,6 +20,6 @@ object SettingEvent9 : Action(
     }
 
     override fun toString(): String {
-        return "SettingEvent9"
+        return "SettingOpenSourceLicenseClickEvent"
     }
 }

@@ -1,6 +1,6 @@
 package com.kakao.rocket.tracker
 
-object SettingEvent8 : Action(
+object SettingTermsAndPoliciesClickEvent : Action(
     page = SettingPage,
     actionName = "약관_및_정책_클릭"
 ) {
@@ -8,7 +8,7 @@ object SettingEvent8 : Action(
      * Every value equal to this one returns the same constant, 228086838, from hashCode.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent8) {
+        if (other is SettingTermsAndPoliciesClickEvent) {
             return true
         } else {
             return false
@@ -20,6 +20,6 @@ object SettingEvent8 : Action(
     }
 
     override fun toString(): String {
-        return "SettingEvent8"
+        return "SettingTermsAndPoliciesClickEvent"
     }
 }

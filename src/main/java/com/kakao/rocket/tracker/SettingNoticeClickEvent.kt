@@ -1,11 +1,11 @@
 package com.kakao.rocket.tracker
 
-object SettingEvent6 : Action(
+object SettingNoticeClickEvent : Action(
     page = SettingPage,
     actionName = "공지사항_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent6) {
+        if (other is SettingNoticeClickEvent) {
             return true
         } else {
             return false
@@ -19,6 +19,6 @@ object SettingEvent6 : Action(
     }
 
     override fun toString(): String {
-        return "SettingEvent6"
+        return "SettingNoticeClickEvent"
     }
 }

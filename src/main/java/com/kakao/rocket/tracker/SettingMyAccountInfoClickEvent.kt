@@ -1,11 +1,11 @@
 package com.kakao.rocket.tracker
 
-object SettingEvent2 : Action(
+object SettingMyAccountInfoClickEvent : Action(
     page = SettingPage,
     actionName = "내_계정_정보_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent2) {
+        if (other is SettingMyAccountInfoClickEvent) {
             return true
         } else {
             return false
@@ -13,13 +13,13 @@ object SettingEvent2 : Action(
     }
 
     /**
-     * Constants run from 228086831 for SettingEvent1 up to 228086839 for SettingEvent9.
+     * Constants run from 228086831 for SettingBackClickEvent up to 228086839 for SettingOpenSourceLicenseClickEvent.
      */
     override fun hashCode(): Int {
         return 228086832
     }
 
     override fun toString(): String {
-        return "SettingEvent2"
+        return "SettingMyAccountInfoClickEvent"
     }
 }

@@ -1,15 +1,15 @@
 package com.kakao.rocket.tracker
 
 /**
- * Same actionContext as SettingEvent1, but reported under StatisticPage rather than SettingPage.
+ * Same actionContext as SettingBackClickEvent, but reported under StatisticPage rather than SettingPage.
  */
-object StatisticTabEvent1 : Action(
+object StatisticTabMainMenuClickEvent : Action(
     page = StatisticPage,
     actionName = "메인메뉴_클릭",
     clickLayers = listOf("헤더")
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is StatisticTabEvent1) {
+        if (other is StatisticTabMainMenuClickEvent) {
             return true
         } else {
             return false
@@ -21,6 +21,6 @@ object StatisticTabEvent1 : Action(
     }
 
     override fun toString(): String {
-        return "StatisticTabEvent1"
+        return "StatisticTabMainMenuClickEvent"
     }
 }

@@ -6,7 +6,7 @@ import com.kakao.tiara.data.Meta
 /**
  * An instance built before a profile switch keeps the previous profile's id.
  */
-data class VideoUploadEvent2(
+data class VideoUploadVideoMenuClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
     page = VideoUploadPage,

@@ -4,14 +4,13 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.tiara.data.Meta
 
 /**
- * The default profile id is read once, when each instance is constructed.
+ * An explicit profileId overrides the current profile for both the field and meta.
  */
-data class UploadedVideoEvent1(
+data class VideoUploadUploadedVideoMoreClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
-    page = UploadedVideoPage,
-    actionName = "뒤로_클릭",
-    clickLayers = listOf("헤더"),
+    page = VideoUploadPage,
+    actionName = "올린영상_더보기_클릭",
     eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }

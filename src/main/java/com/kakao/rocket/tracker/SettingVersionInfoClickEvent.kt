@@ -1,11 +1,11 @@
 package com.kakao.rocket.tracker
 
-object SettingEvent10 : Action(
+object SettingVersionInfoClickEvent : Action(
     page = SettingPage,
     actionName = "버전정보_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent10) {
+        if (other is SettingVersionInfoClickEvent) {
             return true
         } else {
             return false
@@ -13,7 +13,7 @@ object SettingEvent10 : Action(
     }
 
     /**
-     * Fixed constant, one below SettingEvent11's -1519242782, so the two hashes stay distinct and
+     * Fixed constant, one below SettingLogoutClickEvent's -1519242782, so the two hashes stay distinct and
      * stable.
      */
     override fun hashCode(): Int {
@@ -21,6 +21,6 @@ object SettingEvent10 : Action(
     }
 
     override fun toString(): String {
-        return "SettingEvent10"
+        return "SettingVersionInfoClickEvent"
     }
 }

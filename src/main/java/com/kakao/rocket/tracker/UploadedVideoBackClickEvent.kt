@@ -4,13 +4,14 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.tiara.data.Meta
 
 /**
- * Same event name as UploadedVideoEvent2; only the page tells them apart.
+ * The default profile id is read once, when each instance is constructed.
  */
-data class VideoUploadEvent4(
+data class UploadedVideoBackClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
-    page = VideoUploadPage,
-    actionName = "올린영상_클릭",
+    page = UploadedVideoPage,
+    actionName = "뒤로_클릭",
+    clickLayers = listOf("헤더"),
     eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }

@@ -3,15 +3,15 @@ package com.kakao.rocket.tracker
 import com.kakao.rocket.manager.ProfileManager
 import com.kakao.tiara.data.Meta
 
-/**
- * Meta carries the same profile id, so equal instances send identical meta.
- */
-data class UploadedVideoEvent2(
+data class VideoUploadVideoClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
-    page = UploadedVideoPage,
-    actionName = "올린영상_클릭",
+    page = VideoUploadPage,
+    actionName = "동영상_클릭",
     eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
+        /**
+         * run continues on the builder that already holds channelProviderId, then builds it.
+         */
         providerType("채널").build()
     }
 )

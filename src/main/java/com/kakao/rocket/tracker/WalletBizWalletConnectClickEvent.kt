@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Adds customProps entry=HEADER; meta comes from the shared buildChannelProviderMeta helper.
  */
-data class WalletEvent2(
+data class WalletBizWalletConnectClickEvent(
     val profileId: Long,
 ) : Action(
     page = WalletPage,

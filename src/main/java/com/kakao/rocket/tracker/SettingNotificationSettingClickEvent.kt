@@ -1,11 +1,11 @@
 package com.kakao.rocket.tracker
 
-object SettingEvent4 : Action(
+object SettingNotificationSettingClickEvent : Action(
     page = SettingPage,
     actionName = "알림_설정_클릭"
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent4) {
+        if (other is SettingNotificationSettingClickEvent) {
             return true
         } else {
             return false
@@ -20,6 +20,6 @@ object SettingEvent4 : Action(
      * Returns the type name, not the action label passed to Action.
      */
     override fun toString(): String {
-        return "SettingEvent4"
+        return "SettingNotificationSettingClickEvent"
     }
 }

@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * profileId has no default, so callers must always pass it explicitly.
  */
-data class WalletEvent1(
+data class WalletBackClickEvent(
     val profileId: Long,
 ) : Action(
     page = WalletPage,

@@ -1,6 +1,6 @@
 package com.kakao.rocket.tracker
 
-object SettingEvent11 : Action(
+object SettingLogoutClickEvent : Action(
     page = SettingPage,
     actionName = "로그아웃_클릭"
 ) {
@@ -8,7 +8,7 @@ object SettingEvent11 : Action(
      * Any instance of this type is the singleton, so the type check amounts to identity.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is SettingEvent11) {
+        if (other is SettingLogoutClickEvent) {
             return true
         } else {
             return false
@@ -20,6 +20,6 @@ object SettingEvent11 : Action(
     }
 
     override fun toString(): String {
-        return "SettingEvent11"
+        return "SettingLogoutClickEvent"
     }
 }

@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * has_admin is always the string "true" and does not depend on profileId.
  */
-data class WalletEvent6(val profileId: Long) : Action(
+data class WalletUnusedFreeCashGuideClickEvent(val profileId: Long) : Action(
     page = WalletPage,
     actionName = "미사용_무상캐시_안내_클릭",
     customProps = mapOf("has_admin" to "true"),

@@ -1,6 +1,6 @@
 package com.kakao.rocket.tracker
 
-data class WalletEvent3(val profileId: Long, val assetType: String?) : Action(
+data class WalletBizWalletDetailClickEvent(val profileId: Long, val assetType: String?) : Action(
     page = WalletPage,
     actionName = "비즈월렛_상세정보_클릭",
     customProps = buildMap {

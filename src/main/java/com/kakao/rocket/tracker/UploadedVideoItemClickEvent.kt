@@ -4,14 +4,13 @@ import com.kakao.rocket.manager.ProfileManager
 import com.kakao.tiara.data.Meta
 
 /**
- * Equality compares only profileId; page, name, layers and meta follow from it.
+ * Meta carries the same profile id, so equal instances send identical meta.
  */
-data class VideoUploadEvent1(
+data class UploadedVideoItemClickEvent(
     val profileId: Long = ProfileManager.getCurrentProfileId(),
 ) : Action(
-    page = VideoUploadPage,
-    actionName = "뒤로_클릭",
-    clickLayers = listOf("헤더"),
+    page = UploadedVideoPage,
+    actionName = "올린영상_클릭",
     eventMeta = Meta.Builder().channelProviderId(profileId.toString()).run {
         providerType("채널").build()
     }
