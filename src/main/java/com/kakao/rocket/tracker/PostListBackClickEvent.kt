@@ -1,7 +1,7 @@
 package com.kakao.rocket.tracker
 
 /**
- * Shares kinds and hint with PostDetailBackClickEvent. The page keeps them apart.
+ * Shares kinds and hint with PostDetailBackClick. The page keeps them apart.
  */
 data object PostListBackClickEvent : Action(
     page = PostListPage,

@@ -29,7 +29,7 @@ import com.kakao.rocket.core.designsystem.util.enableEdgeToEdge
 import com.kakao.rocket.databinding.FragmentCommentInputBottomSheetBinding
 import com.kakao.rocket.databinding.IncludeCommentReplyContainerBinding
 import com.kakao.rocket.manager.ProfileManager
-import com.kakao.rocket.tracker.PostDetailCommentRegisterClickEvent
+import com.kakao.rocket.tracker.PostDetailCommentWrite
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.picker.utils.SoftInputHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -259,7 +259,7 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
             // Whitespace-only text is never sent, even if the button is enabled.
             if (text.trim().isBlank()) return@setOnSendClickListener
 
-            Tracker.track(PostDetailCommentRegisterClickEvent) // 댓글 등록
+            Tracker.track(PostDetailCommentWrite) // 댓글 등록
             viewModel.writeComment(text, currentReplyMode())
             // 전송 후 즉시 입력창을 닫음
             pendingDismissBundle = bundleOf(

@@ -34,7 +34,7 @@ import com.kakao.rocket.tracker.PostDetailBottomSheetCommentRepliesExpandClickEv
 import com.kakao.rocket.tracker.PostDetailBottomSheetCommentsCloseEvent
 import com.kakao.rocket.tracker.PostDetailBottomSheetCommentClickEvent
 import com.kakao.rocket.tracker.PostDetailBottomSheetPage
-import com.kakao.rocket.tracker.PostDetailCommentRegisterClickEvent
+import com.kakao.rocket.tracker.PostDetailCommentWrite
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.comment.ui.CommentBaseUiModel
 import com.kakao.rocket.ui.comment.ui.CommentCallbacks
@@ -366,7 +366,7 @@ class CommentListBottomSheetDialogFragment : Hilt_CommentListBottomSheetDialogFr
     }
 
     private fun onSendComment(binding: LayoutCommentInputContainerBinding, text: String) {
-        Tracker.track(PostDetailCommentRegisterClickEvent)
+        Tracker.track(PostDetailCommentWrite)
         // ViewModel의 inputUiState에 있는 replyMode 사용
         viewModel.writeComment(text, viewModel.inputUiState.value.replyMode)
         binding.commentInputBox.clearText()

@@ -29,7 +29,7 @@ import com.kakao.rocket.model.Link
 import com.kakao.rocket.model.LocalPost
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.PublishedPost
-import com.kakao.rocket.tracker.PostDetailShareClickEvent
+import com.kakao.rocket.tracker.PostDetailShareClick
 import com.kakao.rocket.tracker.PostDetailPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.actionProvider.ShareActionProvider
@@ -729,7 +729,7 @@ class PostActivity : BaseActivity<PostLayout>() {
         ((MenuItemCompat.getActionProvider(menuItem) as ShareActionProvider).apply {
             this.setPostInfo(homePermalinkForShare, post)
             this.onClickAction = {
-                Tracker.track(PostDetailShareClickEvent)
+                Tracker.track(PostDetailShareClick)
             }
         })
         return super.onPrepareOptionsMenu(menu)

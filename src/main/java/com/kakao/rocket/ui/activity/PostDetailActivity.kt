@@ -25,7 +25,7 @@ import com.kakao.rocket.model.Link
 import com.kakao.rocket.model.LocalPost
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.PublishedPost
-import com.kakao.rocket.tracker.PostDetailShareClickEvent
+import com.kakao.rocket.tracker.PostDetailShareClick
 import com.kakao.rocket.tracker.PostDetailPage
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.actionProvider.ShareActionProvider
@@ -812,7 +812,7 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
                 // homePermalinkForShare is null until the first fetch succeeds.
                 setPostInfo(homePermalinkForShare, post)
                 onClickAction = {
-                    Tracker.track(PostDetailShareClickEvent)
+                    Tracker.track(PostDetailShareClick)
                 }
             }
         }

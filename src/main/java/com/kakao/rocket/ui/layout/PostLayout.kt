@@ -29,12 +29,12 @@ import com.kakao.rocket.model.Image
 import com.kakao.rocket.model.Post
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.model.ViolationType
-import com.kakao.rocket.tracker.PostDetailBackClickEvent
-import com.kakao.rocket.tracker.PostDetailStatisticsClickEvent
-import com.kakao.rocket.tracker.PostDetailPinClickEvent
-import com.kakao.rocket.tracker.PostDetailEditClickEvent
-import com.kakao.rocket.tracker.PostDetailDeleteClickEvent
-import com.kakao.rocket.tracker.PostDetailCommentRegisterClickEvent
+import com.kakao.rocket.tracker.PostDetailBackClick
+import com.kakao.rocket.tracker.PostDetailStatClick
+import com.kakao.rocket.tracker.PostDetailPinClick
+import com.kakao.rocket.tracker.PostDetailEditClick
+import com.kakao.rocket.tracker.PostDetailDeleteClick
+import com.kakao.rocket.tracker.PostDetailCommentWrite
 import com.kakao.rocket.tracker.Tracker
 import com.kakao.rocket.ui.activity.OnVerticalScrollListener
 import com.kakao.rocket.ui.adapter.PostDetailAdapter
@@ -85,7 +85,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
         // the text.
         v.postCommentButton.isEnabled = false
         v.postCommentButton.setOnClickListener {
-            Tracker.track(PostDetailCommentRegisterClickEvent)
+            Tracker.track(PostDetailCommentWrite)
             EventBus.getDefault().post(PostCommentButtonClicked())
         }
         disposable.add(RxTextView.textChanges(v.commentInput)
@@ -180,7 +180,7 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
-                Tracker.track(PostDetailBackClickEvent)
+                Tracker.track(PostDetailBackClick)
                 hideKeyboard()
                 // The back dispatcher is preferred so registered back callbacks run. finish() is
                 // the path for activities that are not ComponentActivity.
@@ -195,12 +195,12 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
                 return true
             }
             R.id.stat -> {
-                Tracker.track(PostDetailStatisticsClickEvent)
+                Tracker.track(PostDetailStatClick)
                 EventBus.getDefault().post(StatClicked())
                 return true
             }
             R.id.pin -> {
-                Tracker.track(PostDetailPinClickEvent)
+                Tracker.track(PostDetailPinClick)
 
                 // Unlisted posts cannot be pinned, so a dialog is shown instead of posting the pin
                 // event.
@@ -212,12 +212,12 @@ class PostLayout(activity: Activity) : AbsLayout<PostLayoutBinding>(activity) {
                 return true
             }
             R.id.edit -> {
-                Tracker.track(PostDetailEditClickEvent)
+                Tracker.track(PostDetailEditClick)
                 EventBus.getDefault().post(PostEditClicked())
                 return true
             }
             R.id.delete -> {
-                Tracker.track(PostDetailDeleteClickEvent)
+                Tracker.track(PostDetailDeleteClick)
                 EventBus.getDefault().post(PostDeleteClicked())
                 return true
             }

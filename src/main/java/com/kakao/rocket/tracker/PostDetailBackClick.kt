@@ -3,7 +3,7 @@ package com.kakao.rocket.tracker
 /**
  * Same kinds and hint as PostListBackClickEvent, so only the page keeps them apart.
  */
-data object PostDetailBackClickEvent : Action(
+data object PostDetailBackClick : Action(
     page = PostDetailPage,
     actionName = "뒤로_클릭",
     clickLayers = listOf(

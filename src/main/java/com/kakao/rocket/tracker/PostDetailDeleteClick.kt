@@ -1,9 +1,9 @@
 package com.kakao.rocket.tracker
 
 /**
- * Same shape as PostDetailEditClickEvent. Only the kinds value differs.
+ * Same shape as PostDetailEditClick. Only the kinds value differs.
  */
-data object PostDetailDeleteClickEvent: Action(
+data object PostDetailDeleteClick: Action(
     page = PostDetailPage,
     actionName = "삭제하기_클릭",
     clickLayers = listOf(
