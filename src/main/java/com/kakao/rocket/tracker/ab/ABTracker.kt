@@ -65,12 +65,12 @@ object ABTracker {
         )
         // tiaraAB stays null until init(); calling activate() earlier caches NonGroup for that
         // experiment.
-        val activate = tiaraAB
+        val variation = tiaraAB
                 ?.activate(abExperiment.experimentKey, param)
                 ?.let { result -> abExperiment.variation.find { it.variationKey == result.key } }
                 ?: ABVariation.NonGroup()
 
-        val result = AbExperimentResult(abExperiment.experimentKey, activate)
+        val result = AbExperimentResult(abExperiment.experimentKey, variation)
         experimentCache[abExperiment] = result
         return result
     }
