@@ -18,11 +18,11 @@ public final class DialogDividerLayoutBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static DialogDividerLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is always inflated detached and added by hand. When z is true, viewGroup must
+    public static DialogDividerLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is always inflated detached and added by hand. When attachToParent is true, viewGroup must
         // be non-null.
         View root = layoutInflater.inflate(R.layout.cal_dialog_divider_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);

@@ -35,12 +35,12 @@ public final class TalkCalendarSelectorBinding implements ViewBinding {
     }
 
     /**
-     * Passing true for z requires a non-null viewGroup. The view is inflated detached, then added,
+     * Passing true for attachToParent requires a non-null viewGroup. The view is inflated detached, then added,
      * so layout params still come from viewGroup.
      */
-    public static TalkCalendarSelectorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TalkCalendarSelectorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.cal_talk_calendar_selector, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);

@@ -36,12 +36,12 @@ public final class TalkCalendarShortSelectorBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. The view is inflated detached and then appended
+     * When attachToParent is true, viewGroup must be non-null. The view is inflated detached and then appended
      * as the last child.
      */
-    public static TalkCalendarShortSelectorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TalkCalendarShortSelectorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.cal_talk_calendar_short_selector, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);

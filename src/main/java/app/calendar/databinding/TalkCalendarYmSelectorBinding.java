@@ -32,12 +32,12 @@ public final class TalkCalendarYmSelectorBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, a null viewGroup throws. Otherwise the view is inflated detached and
+     * When attachToParent is true, a null viewGroup throws. Otherwise the view is inflated detached and
      * returned unattached.
      */
-    public static TalkCalendarYmSelectorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TalkCalendarYmSelectorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.cal_talk_calendar_ym_selector, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);
