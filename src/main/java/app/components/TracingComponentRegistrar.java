@@ -17,11 +17,11 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
             String loggingName = component.getName();
             if (loggingName != null) {
                 // wrap the factory of named components so their creation is traced
-                final Component<?> component2 = component;
+                final Component<?> originalComponent = component;
                 component = ((Component) component).withFactory(container -> {
                     try {
                         FirebaseTrace.pushTrace(loggingName);
-                        return component2.getFactory().create(container);
+                        return originalComponent.getFactory().create(container);
                     } finally {
                         FirebaseTrace.popTrace();
                     }
