@@ -6,11 +6,11 @@ package androidx.media3.session;
  * <p>Use static integer constants to specify resources that your {@link MediaSession} can use to
  * display default icons for various playback actions and states in your app UI.
  */
-public final class lh_2 {
+public final class DrawableIds {
   /**
    * Private so the class is never instantiated; it only holds static icon constants.
    */
-  private lh_2() {}
+  private DrawableIds() {}
 
   /**
    * These fields are blank finals assigned in the static block below, so they are not constant

@@ -6,11 +6,11 @@ package androidx.media3.session;
  * <p>Use static integer constants to specify resources that your {@link MediaSession} can use to
  * display default strings for various playback actions and states in your app UI.
  */
-public final class mh_2 {
+public final class StringIds {
   /**
    * Private so the class is never instantiated; it only holds static string constants.
    */
-  private mh_2() {}
+  private StringIds() {}
 
   /** A string for the default pause button description. */
   public static final int media3_controls_pause_description;
