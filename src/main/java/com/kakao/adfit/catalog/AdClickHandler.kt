@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import com.kakao.adfit.ad.AdHost
-import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.network.AdSdk
 import com.kakao.adfit.ad.ClickRequest
 import com.kakao.adfit.common.inappbrowser.activity.IABActivity
@@ -26,7 +26,7 @@ internal class AdClickHandler(
     targetView: View,
     private val view: AdHost,
     private val model: NativeAdInfo.ItemList2.Item2,
-    options: AdOptions2?,
+    options: ViewableCondition?,
     private val clickCondition: ClickTimestamp,
     private val handleOpenLandingPage: (landingUrl: String) -> Boolean,
     private val notifyOnClick: (view: View) -> Unit,

@@ -10,7 +10,7 @@ import com.kakao.adfit.ads.media.ImageAdLoadingState
 import com.kakao.adfit.common.inappbrowser.activity.IABActivity
 import com.kakao.adfit.core.AdHost
 import com.kakao.adfit.core.AdLoadResult
-import com.kakao.adfit.core.AdOptions2
+import com.kakao.adfit.core.ViewableCondition
 import com.kakao.adfit.core.AdSdk
 import com.kakao.adfit.core.ClickRequest
 import com.kakao.adfit.exposure.AdFitHelper
@@ -36,7 +36,7 @@ internal class FeedAdPresenter(
     private val view: AdHost,
     val model: FeedNativeAd,
     val extra: Map<*, *>,
-    options: AdOptions2?,
+    options: ViewableCondition?,
     private val handleOpenLandingPage: (String) -> Boolean,
     private val notifyOnClick: (View) -> Unit
 ) : AdHost.Listener {

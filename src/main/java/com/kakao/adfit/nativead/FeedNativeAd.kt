@@ -4,7 +4,7 @@ import android.content.Context
 import com.kakao.adfit.ad.AdEvent
 import com.kakao.adfit.ad.AdFeedback as MediaInfo
 import com.kakao.adfit.ad.AdInfo
-import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.ad.RequestLogger
 import com.kakao.adfit.nativead.NativeAdInfo as NativeAdAsset
 import com.kakao.adfit.nativead.NativeAdInfo.Image2
@@ -30,7 +30,7 @@ internal class FeedNativeAd private constructor(
     val subtitle: String?,
     val ctaText: String?,
     private val advertiser: String?,
-    val sessionInfo: AdOptions2?,
+    val sessionInfo: ViewableCondition?,
     val tracker: AdEvent,
     val adInfo: ImageAdTrackers,
     val mediaInfo: MediaInfo?,
@@ -83,7 +83,7 @@ internal class FeedNativeAd private constructor(
                 subtitle = nativeAd.landingUrl,
                 ctaText = nativeAd.title,
                 advertiser = nativeAd.adInfoUrl,
-                sessionInfo = AdOptions2.from(adInfo),
+                sessionInfo = ViewableCondition.from(adInfo),
                 tracker = AdEvent(context, nativeAd, RequestLogger(context, id, adUnitId, nativeAd.dspId)),
                 adInfo = ImageAdTrackers.setUp(ImageAdTrackers(), context, nativeAd.renderInfo),
                 mediaInfo = nativeAd.feedback?.let { MediaInfo(context, it) },

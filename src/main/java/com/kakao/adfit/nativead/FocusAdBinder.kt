@@ -2,7 +2,7 @@ package com.kakao.adfit.nativead
 
 import android.os.SystemClock
 import android.view.View
-import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.common.AdEvent
 import com.kakao.adfit.common.AdHost
 
@@ -15,7 +15,7 @@ internal class FocusAdBinder(
     private val view: View,
     private val host: AdHost,
     private val event: AdEvent,
-    private val options: AdOptions2?,
+    private val options: ViewableCondition?,
 ) : FocusAdBinding {
     private var bound = true
 

@@ -7,7 +7,7 @@ import com.kakao.adfit.common.AdEvent
 import com.kakao.adfit.common.AdHost
 import com.kakao.adfit.ad.AdInfo
 import com.kakao.adfit.common.AdOptions
-import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.ad.RequestLogger
 import com.kakao.adfit.exposure.TimeSource
 
@@ -50,7 +50,7 @@ internal class FocusAdContent(
     /**
      * Derived from adInfo and shared by both binders.
      */
-    private val adTracker = AdOptions2.from(adInfo)
+    private val adTracker = ViewableCondition.from(adInfo)
 
     // 전달받은 시각을 경과 시간 기준으로 옮겨 이벤트에 반영한다.
     constructor(context: Context,

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import com.kakao.adfit.core.AdHost
 import com.kakao.adfit.core.AdLoadResult
-import com.kakao.adfit.core.AdOptions2
+import com.kakao.adfit.core.ViewableCondition
 import com.kakao.adfit.core.AdSdk
 import com.kakao.adfit.core.ClickRequest
 import com.kakao.adfit.ads.media.ImageAdLoadingState
@@ -29,7 +29,7 @@ class ImageAdViewController(
     targetView: View,
     private val view: AdHost,
     private val model: NativeAdInfo.ThumbList.Thumb,
-    options: AdOptions2?,
+    options: ViewableCondition?,
     private val handleOpenLandingPage: (View, String) -> Unit
 ) : AdHost.AdHostListener {
 

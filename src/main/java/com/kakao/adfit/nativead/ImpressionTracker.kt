@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.Lifecycle
 import com.kakao.adfit.ad.AdEvent
-import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.ad.ClickRequest
 import com.kakao.adfit.common.lifecycle.LifecycleBinder
 import com.kakao.adfit.exposure.Disposable
@@ -53,7 +53,7 @@ internal class ImpressionTracker(
         name: String,
         lifecycle: Lifecycle,
         event: AdEvent,
-        options: AdOptions2?,
+        options: ViewableCondition?,
         trackImpressionEnabled: Boolean,
     ) : this(
         view,

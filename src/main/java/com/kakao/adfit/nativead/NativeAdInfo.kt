@@ -5,7 +5,7 @@ import android.graphics.Rect
 import com.kakao.adfit.ad.AdEvent
 import com.kakao.adfit.ad.AdFeedback
 import com.kakao.adfit.ad.AdInfo
-import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.ad.RequestLogger
 import com.kakao.adfit.exposure.JsonUtil
 import com.kakao.adfit.time.DurationParser
@@ -258,7 +258,7 @@ internal class NativeAdInfo(
 
     val tagline: String?
 
-    val videoMeta: AdOptions2?
+    val videoMeta: ViewableCondition?
 
     /**
      * 클릭 이벤트
@@ -319,7 +319,7 @@ internal class NativeAdInfo(
         this.ctaText = nativeAd.adSource
         this.subtitle = nativeAd.sponsor
         this.tagline = nativeAd.privacyText
-        this.videoMeta = AdOptions2.from(adInfo)
+        this.videoMeta = ViewableCondition.from(adInfo)
         // Reads type, so it must come after type is assigned above. Kotlin rejects reading an
         // unassigned val in init.
         this.clickEvent = AdEvent(context, nativeAd, RequestLogger(context, id, adUnitId, type))

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import com.kakao.adfit.ad.AdEvent
-import com.kakao.adfit.ad.AdOptions2
+import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.ad.AdHost
 import com.kakao.adfit.ads.media.CatalogAd
 import com.kakao.adfit.ads.media.CatalogAdItemView
@@ -321,7 +321,7 @@ internal class NativeAdPresenter(
         view: CatalogAdView,
         catalog: NativeAdInfo.ItemList2,
         title: String?,
-        options: AdOptions2?,
+        options: ViewableCondition?,
         clickCondition: ClickTimestamp,
         handleOpenLandingPage: (String) -> Boolean,
         notifyOnClick: (View) -> Unit
@@ -385,7 +385,7 @@ internal class NativeAdPresenter(
              * passed in explicitly.
              */
             private fun createItemBinding(
-                options: AdOptions2?,
+                options: ViewableCondition?,
                 clickCondition: ClickTimestamp,
                 handleOpenLandingPage: (String) -> Boolean,
                 notifyOnClick: (View) -> Unit,

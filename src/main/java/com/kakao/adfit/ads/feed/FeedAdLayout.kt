@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.kakao.adfit.common.AdHost
 import com.kakao.adfit.common.AdHost.AdHostListener
-import com.kakao.adfit.common.AdOptions2
+import com.kakao.adfit.common.ViewableCondition
 import com.kakao.adfit.common.ClickRequest.Request
 import com.kakao.adfit.common.ClickRequest.TouchPoint
 import com.kakao.adfit.ads.media.CollectionAd
@@ -353,13 +353,13 @@ open class FeedAdLayout @JvmOverloads constructor(
      *
      * @param view A nullable CollectionAdView that is the view to be updated.
      * @param collectionItems nullable NativeAdInfo.ThumbList that contains data about the items to be displayed in the collection.
-     * @param viewableCondition nullable AdOptions2 that specifies the conditions under which views are counted.
+     * @param viewableCondition nullable ViewableCondition that specifies the conditions under which views are counted.
      * @param handleOpenLandingPage a function that handles opening the landing page of the ad.
      */
     fun updateCollection(
         view: CollectionAdView?,
         collectionItems: NativeAdInfo.ThumbList?,
-        viewableCondition: AdOptions2?,
+        viewableCondition: ViewableCondition?,
         handleOpenLandingPage: (view: View, destUrl: String) -> Unit,
     ) {
         if (view == null) return

@@ -3,7 +3,7 @@ package com.kakao.adfit.ad
 /**
  * The viewable condition of one ad, taken from its answer's [AdInfo].
  */
-internal class AdOptions2 private constructor(
+internal class ViewableCondition private constructor(
     private val dwellTimeMillis: Long?,
     private val visibleRatio: Float?,
 ) {
@@ -15,7 +15,7 @@ internal class AdOptions2 private constructor(
         /**
          * No answer options give no ad options, so the defaults apply.
          */
-        fun from(adInfo: AdInfo?): AdOptions2? =
-            adInfo?.let { AdOptions2(it.dwellTimeMillis, it.visibleRatio) }
+        fun from(adInfo: AdInfo?): ViewableCondition? =
+            adInfo?.let { ViewableCondition(it.dwellTimeMillis, it.visibleRatio) }
     }
 }
