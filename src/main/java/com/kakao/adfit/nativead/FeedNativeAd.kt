@@ -30,7 +30,7 @@ internal class FeedNativeAd private constructor(
     val subtitle: String?,
     val ctaText: String?,
     private val advertiser: String?,
-    val sessionInfo: ViewableCondition?,
+    val viewableCondition: ViewableCondition?,
     val tracker: AdEvent,
     val adInfo: ImageAdTrackers,
     val mediaInfo: MediaInfo?,
@@ -83,7 +83,7 @@ internal class FeedNativeAd private constructor(
                 subtitle = nativeAd.landingUrl,
                 ctaText = nativeAd.title,
                 advertiser = nativeAd.adInfoUrl,
-                sessionInfo = ViewableCondition.from(adInfo),
+                viewableCondition = ViewableCondition.from(adInfo),
                 tracker = AdEvent(context, nativeAd, RequestLogger(context, id, adUnitId, nativeAd.dspId)),
                 adInfo = ImageAdTrackers.setUp(ImageAdTrackers(), context, nativeAd.renderInfo),
                 mediaInfo = nativeAd.feedback?.let { MediaInfo(context, it) },
@@ -107,7 +107,7 @@ internal class FeedNativeAd private constructor(
                 subtitle = "https://www.corp.example/",
                 ctaText = null,
                 advertiser = "https://info.ads.example/optout.do",
-                sessionInfo = null,
+                viewableCondition = null,
                 tracker = AdEvent().apply {
                     // The default ad's tracker starts with impression and viewable already marked
                     // done.

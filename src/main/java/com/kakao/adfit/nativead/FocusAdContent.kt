@@ -50,7 +50,7 @@ internal class FocusAdContent(
     /**
      * Derived from adInfo and shared by both binders.
      */
-    private val adTracker = ViewableCondition.from(adInfo)
+    private val viewableCondition = ViewableCondition.from(adInfo)
 
     // 전달받은 시각을 경과 시간 기준으로 옮겨 이벤트에 반영한다.
     constructor(context: Context,
@@ -91,11 +91,11 @@ internal class FocusAdContent(
      * The icon view binds the trigger's tracker, while the full view binds eventTracker.
      */
     fun createIconView(v: FocusAdIconView, viewDelegate: AdHost): FocusAdBinder {
-        return FocusAdBinder(v, viewDelegate, adContent.event, adTracker)
+        return FocusAdBinder(v, viewDelegate, adContent.event, viewableCondition)
     }
 
     fun createFullView(v: FocusAdFullView, viewDelegate: AdHost): FocusAdBinder {
-        return FocusAdBinder(v, viewDelegate, eventTracker, adTracker)
+        return FocusAdBinder(v, viewDelegate, eventTracker, viewableCondition)
     }
 
 

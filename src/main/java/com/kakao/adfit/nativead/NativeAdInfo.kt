@@ -258,7 +258,7 @@ internal class NativeAdInfo(
 
     val tagline: String?
 
-    val videoMeta: ViewableCondition?
+    val viewableCondition: ViewableCondition?
 
     /**
      * 클릭 이벤트
@@ -319,7 +319,7 @@ internal class NativeAdInfo(
         this.ctaText = nativeAd.adSource
         this.subtitle = nativeAd.sponsor
         this.tagline = nativeAd.privacyText
-        this.videoMeta = ViewableCondition.from(adInfo)
+        this.viewableCondition = ViewableCondition.from(adInfo)
         // Reads type, so it must come after type is assigned above. Kotlin rejects reading an
         // unassigned val in init.
         this.clickEvent = AdEvent(context, nativeAd, RequestLogger(context, id, adUnitId, type))

@@ -295,7 +295,7 @@ internal class NativeAdPresenter(
             layout.name,
             lifecycle,
             ad.clickEvent,
-            ad.videoMeta,
+            ad.viewableCondition,
             ad.isEnabled
         )
     }
@@ -309,7 +309,7 @@ internal class NativeAdPresenter(
             view,
             catalog,
             ad.callToAction?.text,
-            ad.videoMeta,
+            ad.viewableCondition,
             clickCondition,
             handleOpenLandingPage,
             notifyOnClick

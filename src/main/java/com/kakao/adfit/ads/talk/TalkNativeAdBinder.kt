@@ -48,7 +48,7 @@ internal class TalkNativeAdBinder(
             }
         }
         bindings.add(
-            ImpressionTracker(layout.containerView, layout.name, lifecycle, nativeAd.clickEvent, nativeAd.videoMeta, nativeAd.isEnabled)
+            ImpressionTracker(layout.containerView, layout.name, lifecycle, nativeAd.clickEvent, nativeAd.viewableCondition, nativeAd.isEnabled)
         )
         bindings.add(
             ClickBinder(
