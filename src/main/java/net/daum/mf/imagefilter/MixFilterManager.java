@@ -175,9 +175,7 @@ public final class MixFilterManager {
 		// create a result of filtered image
 		MixFilterProcess process = new MixFilterProcess();
 		process.setRenderWithParam(renderer, param);
-		Bitmap filtered = process.imageFiltered();
-
-		return filtered;
+		return process.imageFiltered();
 	}
 
 	/**

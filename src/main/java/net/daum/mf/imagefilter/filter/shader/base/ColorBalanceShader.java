@@ -219,33 +219,24 @@ public class ColorBalanceShader extends BasicShader {
 		// example, red 30, green 10, blue -5 gives 30 - (-5) = 35, while red 0, green 10, blue 5
 		// gives 0.
 		int m = (y < z) ? y : z;
-		int d_ = x;
-		int nm = (d_ < m) ? 0 : (d_ - m);
-		
-		return nm;
+		return (x < m) ? 0 : (x - m);
 	}
 	
 	static int findMidtoneColorValue(int x, int y, int z) {
 		int d_xy = x - y;
 		int d_xz = x - z;
-		int nmwxgy = x;
 		// If x is below both others, take the more negative difference. If x is above both, take
 		// the larger positive one. Otherwise, including ties, add both differences. For example,
 		// (20, 0, 0) gives 20, and (0, 20, 0) gives -20 + 0 = -20.
-		int nm = (nmwxgy < y && nmwxgy < z) ? (d_xy < d_xz ? d_xy : d_xz) :
-			(nmwxgy > y && nmwxgy > z) ? (d_xy > d_xz ? d_xy : d_xz) : (d_xy + d_xz);
-		
-		return nm;
+		return (x < y && x < z) ? (d_xy < d_xz ? d_xy : d_xz) :
+			(x > y && x > z) ? (d_xy > d_xz ? d_xy : d_xz) : (d_xy + d_xz);
 	}
 	
 	static int findShadowColorValue(int x, int y, int z) {
 		// Mirror of the highlight rule: how far x sits below the larger of y and z, and never
 		// negative. For example, red -30, green 10, blue 0 gives 10 - (-30) = 40.
 		int m = (y > z) ? y : z;
-		int d_ = x;
-		int nm = (d_ > m) ? 0 : (m - d_);
-		
-		return nm;
+		return (x > m) ? 0 : (m - x);
 	}
 
 	String getMidtoneShaderString(int redValue, int greenValue, int blueValue) {
@@ -275,9 +266,7 @@ public class ColorBalanceShader extends BasicShader {
 				"}                                                  \n";
 		
 		// The floats fill the three %f placeholders in red, green, blue order.
-		String str = formatShader(mString, rValue, gValue, bValue);
-		
-		return str;
+		return formatShader(mString, rValue, gValue, bValue);
 	}
 	
 	String getHighlightShaderString(int redValue, int greenValue, int blueValue) {
@@ -303,9 +292,7 @@ public class ColorBalanceShader extends BasicShader {
 						"   gl_FragColor = color;                        \t\n" + 
 						"}                                                \t\n";
 		
-		String str = formatShader(mString, rValue, gValue, bValue);
-		
-		return str;
+		return formatShader(mString, rValue, gValue, bValue);
 	}
 
 	String getShadowShaderString(int redValue, int greenValue, int blueValue) {
@@ -330,8 +317,6 @@ public class ColorBalanceShader extends BasicShader {
 						"   gl_FragColor = color;                        \t\n" + 
 						"}                                                \t\n";
 		
-		String str = formatShader(mString, rValue, gValue, bValue);
-		
-		return str;
+		return formatShader(mString, rValue, gValue, bValue);
 	}
 }

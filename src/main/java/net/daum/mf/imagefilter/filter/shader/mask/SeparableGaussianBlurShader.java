@@ -157,8 +157,7 @@ public class SeparableGaussianBlurShader extends BasicShader {
         }
 
         public int getNumberOfWeights() {
-            final int numberOfWeights = getNumberOfWeightsForRadius(radius);
-            return numberOfWeights;
+            return getNumberOfWeightsForRadius(radius);
         }
 
         public void setRadius(double radius) {
