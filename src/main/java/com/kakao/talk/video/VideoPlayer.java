@@ -576,8 +576,7 @@ public class VideoPlayer extends VideoPlayerBase {
 					// Created with glContext as its share context, so this display can sample the
 					// main output surface's texture. Returns null if the main context does not
 					// appear within a second.
-					EGLContext context = egl.eglCreateContext(display, config, glContext, attrib_list);
-					return context;
+					return egl.eglCreateContext(display, config, glContext, attrib_list);
 				}
 
 				return null;

@@ -812,8 +812,7 @@ public class VideoRecorder {
 		// Here + binds tighter than &, so the sum itself is rounded down to even. Example: frame
 		// 720x1280 with video 1280x720 gives adjHeight 405 and dy (1280-405)/2 = 437, which
 		// becomes 436. The bottom is 436+405 = 841, which becomes 840.
-		RectF rect = new RectF(dx, dy, dx + (int) adjWidth & 0xfffffffe, dy + (int) adjHeight & 0xfffffffe);
-		return rect;
+		return new RectF(dx, dy, dx + (int) adjWidth & 0xfffffffe, dy + (int) adjHeight & 0xfffffffe);
 	}
 
 	/**

@@ -59,8 +59,7 @@ internal class TalkCalendarPagerAdapter(val calendarView: TalkCalendarView) : Pa
         } else {
             val calendar = lunarCal.getLunarDateWithIndex(index)
             val solar = lunarCal.toSolar(calendar) ?: throw IllegalStateException("Invalid lunar date")
-            val result = TalkCalendarDay(solar, lunar)
-            return result
+            return TalkCalendarDay(solar, lunar)
         }
     }
 
