@@ -213,7 +213,7 @@ object AdFitHelper {
 
     fun getBaseUrl(): String {
         // Returns an empty string when the cookie lookup yields null.
-        return CookieHelper.getCookie2("https://display.ad.example/") ?: ""
+        return CookieHelper.getCookie("https://display.ad.example/") ?: ""
     }
 
     fun isUnsafeUrl(url: String): Boolean {

@@ -21,7 +21,7 @@ internal object CookieHelper {
         }
     }
 
-    fun getCookie2(url: String): String? {
+    fun getCookie(url: String): String? {
         return try {
             CookieManager.getInstance().getCookie(url)
         } catch (e: Throwable) {
@@ -33,7 +33,7 @@ internal object CookieHelper {
         }
     }
 
-    fun setCookie2(url: String, cookie: String?) {
+    fun setCookie(url: String, cookie: String?) {
         // Null or blank cookies are skipped without calling CookieManager.
         if (cookie.isNullOrBlank()) {
             return
