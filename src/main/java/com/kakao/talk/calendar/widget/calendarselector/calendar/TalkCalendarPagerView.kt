@@ -124,8 +124,8 @@ internal open class TalkCalendarPagerView(val view: TalkCalendarView, private va
 
         // Width is split into seven columns; height is split into seven rows, one header plus six
         // weeks. For example, 1080×840 gives 154×120 cells.
-        val rowHeight = specWidthSize / 7
-        val rowWidth = specHeightSize / 7
+        val rowHeight = specWidthSize / DEFAULT_DAYS_IN_WEEK
+        val rowWidth = specHeightSize / (DEFAULT_MAX_WEEKS + 1)
 
         setMeasuredDimension(specWidthSize, specHeightSize)
 
