@@ -124,14 +124,14 @@ internal open class TalkCalendarPagerView(val view: TalkCalendarView, private va
 
         // Width is split into seven columns; height is split into seven rows, one header plus six
         // weeks. For example, 1080×840 gives 154×120 cells.
-        val rowHeight = specWidthSize / DEFAULT_DAYS_IN_WEEK
-        val rowWidth = specHeightSize / (DEFAULT_MAX_WEEKS + 1)
+        val cellWidth = specWidthSize / DEFAULT_DAYS_IN_WEEK
+        val cellHeight = specHeightSize / (DEFAULT_MAX_WEEKS + 1)
 
         setMeasuredDimension(specWidthSize, specHeightSize)
 
         for (i in 0..childCount - 1) {
             val child = getChildAt(i)
-            child.measure(View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rowWidth, View.MeasureSpec.EXACTLY))
+            child.measure(View.MeasureSpec.makeMeasureSpec(cellWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(cellHeight, View.MeasureSpec.EXACTLY))
         }
     }
 
