@@ -716,11 +716,10 @@ public class VideoMaker extends VideoMakerBase {
                                             decodedData = new byte[resampledSize];
                                         }
 
-                                        int newSize = resampledSize;
                                         // The buffer grows only when too small. Otherwise it is
                                         // cleared and reused across packets.
-                                        if (resampleBuffer.capacity() < newSize) {
-                                            resampleBuffer = ByteBuffer.allocateDirect(newSize).order(ByteOrder.nativeOrder());
+                                        if (resampleBuffer.capacity() < resampledSize) {
+                                            resampleBuffer = ByteBuffer.allocateDirect(resampledSize).order(ByteOrder.nativeOrder());
                                         } else {
                                             resampleBuffer.clear();
                                         }

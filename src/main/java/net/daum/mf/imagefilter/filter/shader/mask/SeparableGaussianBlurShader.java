@@ -168,9 +168,7 @@ public class SeparableGaussianBlurShader extends BasicShader {
                 this.weights = new double[numberOfWeights];
 
                 // The standard deviation grows with the radius; radius 0 still gives 0.5.
-                double tmp = 0.3 * radius + 0.5;
-
-                double standardDeviation = tmp;
+                double standardDeviation = 0.3 * radius + 0.5;
                 double normalizationFactor = 1 / (Math.sqrt(2 * Math.PI) * standardDeviation);
                 double coefficientFactor = -1 / (2 * standardDeviation * standardDeviation);
 
