@@ -25,7 +25,7 @@ import com.kakao.adfit.nativead.NativeAdInfo
 internal class AdClickHandler(
     targetView: View,
     private val view: AdHost,
-    private val model: NativeAdInfo.ItemList2.Item2,
+    private val model: NativeAdInfo.ItemList.Item,
     options: ViewableCondition?,
     private val clickCondition: ClickTimestamp,
     private val handleOpenLandingPage: (landingUrl: String) -> Boolean,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class AdImageLoader(
     private val view: ImageView,
-    image: NativeAdInfo.Image2?,
+    image: NativeAdInfo.Image?,
     initialResId: Int,
     private val placeholderResId: Int,
     imageContainer: ImageContainer,

@@ -7,7 +7,7 @@ import com.kakao.adfit.ad.AdInfo
 import com.kakao.adfit.ad.ViewableCondition
 import com.kakao.adfit.ad.RequestLogger
 import com.kakao.adfit.nativead.NativeAdInfo as NativeAdAsset
-import com.kakao.adfit.nativead.NativeAdInfo.Image2
+import com.kakao.adfit.nativead.NativeAdInfo.Image
 import com.kakao.adfit.nativead.NativeAdInfo.Media
 import com.kakao.adfit.nativead.NativeAdInfo.TextAsset
 import com.kakao.adfit.nativead.NativeAdInfo.ThumbList
@@ -22,7 +22,7 @@ internal class FeedNativeAd private constructor(
     val type: AdType,
     val profileIcon: TextAsset?,
     val mainImage: TextAsset?,
-    val video: Image2?,
+    val video: Image?,
     val iconImage: TextAsset?,
     val appInfo: Media?,
     val buttonInfo: ThumbList?,
@@ -101,7 +101,7 @@ internal class FeedNativeAd private constructor(
                 mainImage = null,
                 video = null,
                 iconImage = null,
-                appInfo = Image2("", 720, 1280, null),
+                appInfo = Image("", 720, 1280, null),
                 buttonInfo = null,
                 thumbnail = null,
                 subtitle = "https://www.corp.example/",

@@ -306,8 +306,8 @@ internal class FeedNativeAdLoader(context: Context, adUnitId: String) : FeedAdLo
             // Only the two video info types carry a thumbnail URL. Any other type yields null,
             // which preloadImage treats as success.
             val thumbnailUrl = when (val appInfo = nativeAd.appInfo) {
-                is NativeAdInfo.Image2 -> appInfo.url
-                is NativeAdInfo.Video2 -> appInfo.thumbnail?.url
+                is NativeAdInfo.Image -> appInfo.url
+                is NativeAdInfo.Video -> appInfo.thumbnail?.url
                 else -> null
             }
             // coroutineScope returns only after both children finish, so even the early false

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 
 internal class ImageAdBinder(
     private val view: ImageView,
-    imageAdInfo: NativeAdInfo.Image2?,
+    imageAdInfo: NativeAdInfo.Image?,
     imageResId: Int,
     private val placeholderResId: Int,
     imageContainer: ImageContainer

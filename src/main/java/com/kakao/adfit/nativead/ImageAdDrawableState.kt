@@ -11,7 +11,7 @@ internal class ImageAdDrawableState(
     /**
      * Starts with no drawable, sized from the image info.
      */
-    constructor(view: ImageAdHost, image: NativeAdInfo.Image2) : this(
+    constructor(view: ImageAdHost, image: NativeAdInfo.Image) : this(
         view,
         null,
         image.width,

@@ -59,7 +59,7 @@ internal class MotionFrequencyCap(
     val background: ObjectImage get() = backgroundLayer
     val objects: List<ObjectImage> get() = objectLayers
     val text: ObjectImage get() = textLayer
-    val video: NativeAdInfo.Video2 get() = motionVideo
+    val video: NativeAdInfo.Video get() = motionVideo
     val videoImage: ObjectImage get() = videoLayer
 
     fun isAllowed(): Boolean {

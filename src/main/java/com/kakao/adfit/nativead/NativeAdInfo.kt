@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Builds every asset from the given NativeAd once, in the constructor. Afterwards only the
- * playback fields of Video2 can change.
+ * playback fields of Video can change.
  */
 internal class NativeAdInfo(
     context: Context,
@@ -47,7 +47,7 @@ internal class NativeAdInfo(
         val ext: Map<String?, Any?>,
     )
 
-    class Image2
+    class Image
     internal constructor(
         /**
          * 이미지 URL
@@ -67,7 +67,7 @@ internal class NativeAdInfo(
         private val tracking: TrackingInfo?,
     ) : Media
 
-    class Video2
+    class Video
     internal constructor(
         /**
          * VAST 정보
@@ -76,7 +76,7 @@ internal class NativeAdInfo(
         /**
          * 영상 썸네일 (nullable)
          */
-        val thumbnail: Image2?,
+        val thumbnail: Image?,
     ) : Media {
         // Starts at the VAST duration converted by DurationParser to milliseconds and narrowed to
         // Int. duration stays 0 and isPlaying stays true until something assigns them.
@@ -85,13 +85,13 @@ internal class NativeAdInfo(
         var isPlaying: Boolean = true
     }
 
-    class ItemList2
+    class ItemList
     /**
      * All List operations go to items. listId keeps the id passed to createItemList.
      */
-    internal constructor(val listId: String, private val items: List<ItemList2.Item2>) :
-        List<ItemList2.Item2> by items {
-        class Item2
+    internal constructor(val listId: String, private val items: List<ItemList.Item>) :
+        List<ItemList.Item> by items {
+        class Item
         internal constructor(
             /**
              * 아이템 ID (nullable)
@@ -116,7 +116,7 @@ internal class NativeAdInfo(
             /**
              * 이미지
              */
-            val image: Image2,
+            val image: Image,
             /**
              * 클릭 시 이동할 URL
              */
@@ -136,7 +136,7 @@ internal class NativeAdInfo(
             /**
              * 이미지
              */
-            val image: Image2,
+            val image: Image,
             /**
              * 제목 (nullable)
              */
@@ -199,7 +199,7 @@ internal class NativeAdInfo(
     /**
      * 아이콘 이미지 (nullable)
      */
-    val icon: Image2?
+    val icon: Image?
 
     /**
      * CTA
@@ -214,7 +214,7 @@ internal class NativeAdInfo(
     /**
      * 아이템 (nullable)
      */
-    val items: ItemList2?
+    val items: ItemList?
 
     /**
      * 광고주 이름
@@ -239,7 +239,7 @@ internal class NativeAdInfo(
     /**
      * Profile 이미지
      */
-    val profileImage: Image2?
+    val profileImage: Image?
 
     val brandName: String?
 
@@ -370,11 +370,11 @@ internal class NativeAdInfo(
             )
         }
 
-        fun createImageOrNull(image: NativeAd.Image?): Image2? {
+        fun createImageOrNull(image: NativeAd.Image?): Image? {
             return image?.let { createImage(it) }
         }
 
-        fun createVideoOrNull(video: NativeAd.VideoAsset?): Video2? {
+        fun createVideoOrNull(video: NativeAd.VideoAsset?): Video? {
             return video?.let { createVideo(it) }
         }
 
@@ -399,22 +399,22 @@ internal class NativeAdInfo(
                 clickEvent = AdEvent(item.eventTracker),
             )
 
-        fun createImage(image: NativeAd.Image): Image2 =
-            Image2(
+        fun createImage(image: NativeAd.Image): Image =
+            Image(
                 url = image.url,
                 width = image.width,
                 height = image.height,
                 tracking = createTracking(image.link),
             )
 
-        fun createVideo(video: NativeAd.VideoAsset): Video2 =
-            Video2(
+        fun createVideo(video: NativeAd.VideoAsset): Video =
+            Video(
                 vast = video.vast,
                 thumbnail = createImageOrNull(video.thumbnail),
             )
 
         /**
-         * Asset kinds other than VideoAsset and Image2, and null, give no media.
+         * Asset kinds other than VideoAsset and Image, and null, give no media.
          */
         fun createMedia(asset: NativeAd.Asset?): Media? =
             when (asset) {
@@ -424,18 +424,18 @@ internal class NativeAdInfo(
             }
 
         /**
-         * A null list gives null, while an empty list gives an empty ItemList2. Item order is
+         * A null list gives null, while an empty list gives an empty ItemList. Item order is
          * kept.
          */
-        fun createItemList(id: String, items: NativeAd.ReadOnlyList?): ItemList2? {
+        fun createItemList(id: String, items: NativeAd.ReadOnlyList?): ItemList? {
             if (items == null) {
                 return null
             }
-            val list = mutableListOf<ItemList2.Item2>()
+            val list = mutableListOf<ItemList.Item>()
             for (item in items) {
                 list.add(createItem(item))
             }
-            return ItemList2(id, list)
+            return ItemList(id, list)
         }
 
         /**
@@ -443,7 +443,7 @@ internal class NativeAdInfo(
          * description, because the CTA is dropped. Subhead null and caption "B" give title "B" and
          * subtitle null.
          */
-        fun createItem(item: NativeAd.ReadOnlyList.ListItem): ItemList2.Item2 {
+        fun createItem(item: NativeAd.ReadOnlyList.ListItem): ItemList.Item {
             var subtitle = item.subhead
             var description = item.caption
             var cta = item.cta
@@ -458,7 +458,7 @@ internal class NativeAdInfo(
             }
             // Each slot takes the next source field: title from the promoted subtitle, subtitle
             // from description, description from cta, and cta from footer.
-            return ItemList2.Item2(
+            return ItemList.Item(
                 itemId = item.headline,
                 title = subtitle,
                 subtitle = description,

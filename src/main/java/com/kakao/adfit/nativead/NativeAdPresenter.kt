@@ -137,7 +137,7 @@ internal class NativeAdPresenter(
         }
         layout.mediaAdView?.also { view ->
             when (ad.media) {
-                is NativeAdInfo.Image2 -> {
+                is NativeAdInfo.Image -> {
                     // An image medium gets a click binding only when mediaAdViewClickable is set.
                     bindings.add(
                         createMediaImageBinding(
@@ -151,7 +151,7 @@ internal class NativeAdPresenter(
                     }
                 }
 
-                is NativeAdInfo.Video2 -> {
+                is NativeAdInfo.Video -> {
                     // A video medium never gets a click binding here. MediaVideoBinder installs
                     // its own listener on the view.
                     bindings.add(
@@ -201,7 +201,7 @@ internal class NativeAdPresenter(
 
     private fun createImageBinding(
         view: ImageView,
-        image: NativeAdInfo.Image2?,
+        image: NativeAdInfo.Image?,
         ids: NativeAdLayout.ImageResIds,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
@@ -216,7 +216,7 @@ internal class NativeAdPresenter(
 
     private fun createBitmapImageBinding(
         view: ImageView,
-        image: NativeAdInfo.Image2?,
+        image: NativeAdInfo.Image?,
         ids: NativeAdLayout.ImageResIds,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
@@ -259,7 +259,7 @@ internal class NativeAdPresenter(
 
     private fun createMediaImageBinding(
         view: MediaAdView,
-        image: NativeAdInfo.Image2,
+        image: NativeAdInfo.Image,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
         return MediaImageBinder(
@@ -272,7 +272,7 @@ internal class NativeAdPresenter(
 
     private fun createMediaVideoBinding(
         view: MediaAdView,
-        video: NativeAdInfo.Video2,
+        video: NativeAdInfo.Video,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
         // Throws if the ad has a video source but the binder has no videoPlayPolicy.
@@ -302,7 +302,7 @@ internal class NativeAdPresenter(
 
     private fun createCatalogBinding(
         view: CatalogAdView,
-        catalog: NativeAdInfo.ItemList2,
+        catalog: NativeAdInfo.ItemList,
         imageContainer: ImageContainer,
     ): BaseDescriptionBinder {
         return CatalogAdBinder(
@@ -319,7 +319,7 @@ internal class NativeAdPresenter(
 
     private class CatalogAdBinder(
         view: CatalogAdView,
-        catalog: NativeAdInfo.ItemList2,
+        catalog: NativeAdInfo.ItemList,
         title: String?,
         options: ViewableCondition?,
         clickCondition: ClickTimestamp,
@@ -391,7 +391,7 @@ internal class NativeAdPresenter(
                 notifyOnClick: (View) -> Unit,
                 binder: CatalogAdBinder,
                 list: ArrayList<AdClickHandler>,
-                item: NativeAdInfo.ItemList2.Item2
+                item: NativeAdInfo.ItemList.Item
             ) = object : CatalogAd.CatalogAdItem(
                 item
             ) {
@@ -426,7 +426,7 @@ internal class NativeAdPresenter(
 
     private class MediaImageBinder(
         private val view: MediaAdView,
-        image: NativeAdInfo.Image2,
+        image: NativeAdInfo.Image,
         description: String?,
         imageContainer: ImageContainer
     ) : BaseDescriptionBinder() {
@@ -471,7 +471,7 @@ internal class NativeAdPresenter(
 
     private class MediaVideoBinder(
         private val view: MediaAdView,
-        video: NativeAdInfo.Video2,
+        video: NativeAdInfo.Video,
         description: String?,
         policy: NativeAdVideoPlayPolicy,
         event: AdEvent,

@@ -13,7 +13,7 @@ import com.kakao.adfit.ads.media.NativeAdVideoPlayPolicy
 internal class VideoViewModel(
     context: Context,
     view: MediaAdView,
-    private val mediaData: NativeAdInfo.Video2,
+    private val mediaData: NativeAdInfo.Video,
     private val videoPlayPolicy: NativeAdVideoPlayPolicy,
 ) : VideoPlaybackController(context) {
 

@@ -398,19 +398,19 @@ open class FeedAdLayout @JvmOverloads constructor(
      * @param altText The alternate text to be set as content description for the view.
      */
     fun updateMedia(view: FeedMediaAdView?, media: NativeAdInfo.Media?, altText: String?) {
-        // Nothing changes when no presenter is set; media that is neither Image2 nor Video2 clears
+        // Nothing changes when no presenter is set; media that is neither Image nor Video clears
         // the media view model.
         view?.let { v ->
             viewModel?.let {
                 v.setViewModel(
                     when (val m = media) {
-                        is NativeAdInfo.Image2 -> ImageAdFlowBinding(
+                        is NativeAdInfo.Image -> ImageAdFlowBinding(
                             m.width,
                             m.height,
                             it.backgroundImage,
                             it::onAdClickEvent
                         )
-                        is NativeAdInfo.Video2 -> VideoViewModel(context, m, it.backgroundImage, it::onAdClickEvent)
+                        is NativeAdInfo.Video -> VideoViewModel(context, m, it.backgroundImage, it::onAdClickEvent)
                         else -> null
                     }
                 )

@@ -20,13 +20,13 @@ public class CatalogAd internal constructor(
      * report the item's events and open its landing page.
      */
     @ApiVisibility
-    public abstract class CatalogAdItem internal constructor(item: NativeAdInfo.ItemList2.Item2) {
+    public abstract class CatalogAdItem internal constructor(item: NativeAdInfo.ItemList.Item) {
         public val title: String? = item.title
         public val body: String? = item.subtitle
         public val price: String? = item.description
         public val salePrice: String? = item.cta
         public val salePercent: String? = null
-        internal val image: NativeAdInfo.Image2 = item.image
+        internal val image: NativeAdInfo.Image = item.image
 
         internal abstract fun bind(v: CatalogAdItemView, viewDelegate: AdHost): Disposable
 

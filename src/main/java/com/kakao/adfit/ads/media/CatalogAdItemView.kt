@@ -121,7 +121,7 @@ public open class CatalogAdItemView @JvmOverloads constructor(
         this.text = text ?: ""
     }
 
-    private fun MediaAdView?.loadMainImage(image: NativeAdInfo.Image2?) {
+    private fun MediaAdView?.loadMainImage(image: NativeAdInfo.Image?) {
         this ?: return
         // A missing image clears the view and drops the binding, so the placeholder setter no
         // longer touches it.

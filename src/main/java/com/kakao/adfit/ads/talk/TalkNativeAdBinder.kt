@@ -41,7 +41,7 @@ internal class TalkNativeAdBinder(
         unbind()
         this.layout = layout
         val media = layout.mediaAdView
-        (nativeAd.media as? NativeAdInfo.Image2)?.let { image ->
+        (nativeAd.media as? NativeAdInfo.Image)?.let { image ->
             media.setMediaSize(image.width, image.height)
             imageJob = CoroutineScope(Dispatchers.Main.immediate).launch {
                 imageContainer.load(image.url)?.let { media.mainImageView.setImageBitmap(it) }
