@@ -37,7 +37,7 @@ internal class FocusAdContent(
     /**
      * [FocusAd2] 트리거 이미지를 보여주기 위한 데이터 구조
      */
-    val adContent: AdData2 = AdData2(
+    val adContent: AdData = AdData(
         name = focusAd.trigger.name,
         image = focusAd.trigger.video.let { VideoSourceFactory.create(it) },
         event = AdEvent(context, focusAd.trigger.id, errorReporterFactory)
@@ -99,7 +99,7 @@ internal class FocusAdContent(
     }
 
 
-    class AdData2(
+    class AdData(
         val name: String,
         val image: VideoSourceFactory.VideoMedia,
         val event: AdEvent
