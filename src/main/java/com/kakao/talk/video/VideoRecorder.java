@@ -792,14 +792,14 @@ public class VideoRecorder {
 		float adjWidth = screenWidth;
 		float adjHeight = screenHeight;
 		float video_ratio = (float) videoWidth / (float) videoHeight;
-		float surf_ratio = (float) adjWidth / (float) adjHeight;
+		float surf_ratio = adjWidth / adjHeight;
 		// If the surface is wider than the target ratio, the width is trimmed and the crop is
 		// centred left and right. Otherwise the height is trimmed. Example: frame 1280x720 with
 		// video 720x720 gives adjWidth 720 and dx 280, so the rect is (280,0,1000,720).
 		if (surf_ratio >= video_ratio) {
-			adjWidth = (int) ((float) adjHeight * video_ratio);
+			adjWidth = (int) (adjHeight * video_ratio);
 		} else {
-			adjHeight = (int) ((float) adjWidth * ((float) videoHeight / (float) videoWidth));
+			adjHeight = (int) (adjWidth * ((float) videoHeight / (float) videoWidth));
 		}
 
 		int dx = (screenWidth - (int) adjWidth) / 2;

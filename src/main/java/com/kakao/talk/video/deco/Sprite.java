@@ -129,7 +129,7 @@ public abstract class Sprite extends Node {
 
         float centerX = ((float) posX / (float) viewportWidth) * 2f - 1f;
         // posY counts down from the top, so it is flipped: height 1000 and posY 250 give 0.5.
-        float centerY = ((float) ((float) viewportHeight - posY) / (float) viewportHeight) * 2f - 1f;
+        float centerY = (((float) viewportHeight - posY) / (float) viewportHeight) * 2f - 1f;
 
         float vertices[] = {
                 centerX + ratioW, centerY + ratioH, 0f,

@@ -46,7 +46,7 @@ public abstract class VideoPlayerBase extends ClipBase {
     /**
      * 1.0 is normal rate; setSpeed only stores the value and subclasses decide how to apply it.
      */
-    protected float speed = (float) 1.0f;
+    protected float speed = 1.0f;
 
     public void setSpeed(float speed) {
         this.speed = speed;
