@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.R;
 
@@ -30,10 +30,10 @@ public class KtvSisViewholderSubPlaylistChangeBindingImpl extends KtvSisViewhold
         sViewsWithIds.put(R.id.view_play_list_count, 5);
     }
 
-    public KtvSisViewholderSubPlaylistChangeBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderSubPlaylistChangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderSubPlaylistChangeBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderSubPlaylistChangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.kakao.tv.player.widget.image.KTVImageView) bindings[1]

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.R;
 
@@ -31,10 +31,10 @@ public class KtvSisViewholderSubPlaylistVideoBindingImpl extends KtvSisViewholde
         sViewsWithIds.put(R.id.text_title, 6);
     }
 
-    public KtvSisViewholderSubPlaylistVideoBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderSubPlaylistVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderSubPlaylistVideoBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderSubPlaylistVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]

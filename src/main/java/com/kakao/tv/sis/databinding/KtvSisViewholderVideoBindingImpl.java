@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.tv.sis.R;
 
@@ -34,10 +34,10 @@ public class KtvSisViewholderVideoBindingImpl extends KtvSisViewholderVideoBindi
         sViewsWithIds.put(R.id.text_title, 9);
     }
 
-    public KtvSisViewholderVideoBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public KtvSisViewholderVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private KtvSisViewholderVideoBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private KtvSisViewholderVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[1]
