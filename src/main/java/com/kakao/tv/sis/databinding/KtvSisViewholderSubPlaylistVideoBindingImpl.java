@@ -17,7 +17,7 @@ import com.kakao.tv.sis.R;
 public class KtvSisViewholderSubPlaylistVideoBindingImpl extends KtvSisViewholderSubPlaylistVideoBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
