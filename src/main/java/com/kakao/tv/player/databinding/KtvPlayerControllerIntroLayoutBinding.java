@@ -60,30 +60,30 @@ public final class KtvPlayerControllerIntroLayoutBinding implements ViewBinding 
     }
 
     /**
-     * id2 always holds the id of the latest lookup. When a required view is null, the exception
+     * id always holds the id of the latest lookup. When a required view is null, the exception
      * names the first missing one in this order.
      */
     public static KtvPlayerControllerIntroLayoutBinding bind(View rootView) {
-        int id2 = R.id.ktv_button_play_pause;
-        PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id2);
+        int id = R.id.ktv_button_play_pause;
+        PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id);
         if (ktvButtonPlayPause != null) {
-            id2 = R.id.ktv_image_close;
-            ImageView ktvImageClose = (ImageView) ViewBindings.findChildViewById(rootView, id2);
+            id = R.id.ktv_image_close;
+            ImageView ktvImageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ktvImageClose != null) {
-                id2 = R.id.ktv_image_full;
-                ImageView ktvImageFull = (ImageView) ViewBindings.findChildViewById(rootView, id2);
+                id = R.id.ktv_image_full;
+                ImageView ktvImageFull = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ktvImageFull != null) {
                     // No lookup here because the container is the root itself. A root that is not
                     // a FrameLayout throws ClassCastException.
                     FrameLayout ktvLayoutControllerContainer = (FrameLayout) rootView;
-                    id2 = R.id.ktv_layout_controller_contents;
-                    FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, id2);
+                    id = R.id.ktv_layout_controller_contents;
+                    FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (ktvLayoutControllerContents != null) {
-                        id2 = R.id.ktv_view_dim;
-                        View ktvViewDim = ViewBindings.findChildViewById(rootView, id2);
+                        id = R.id.ktv_view_dim;
+                        View ktvViewDim = ViewBindings.findChildViewById(rootView, id);
                         if (ktvViewDim != null) {
-                            id2 = R.id.ktv_view_player_popup;
-                            ImageView ktvViewPlayerPopup = (ImageView) ViewBindings.findChildViewById(rootView, id2);
+                            id = R.id.ktv_view_player_popup;
+                            ImageView ktvViewPlayerPopup = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ktvViewPlayerPopup != null) {
                                 return new KtvPlayerControllerIntroLayoutBinding(ktvLayoutControllerContainer, ktvButtonPlayPause, ktvImageClose, ktvImageFull, ktvLayoutControllerContainer, ktvLayoutControllerContents, ktvViewDim, ktvViewPlayerPopup);
                             }
@@ -94,7 +94,7 @@ public final class KtvPlayerControllerIntroLayoutBinding implements ViewBinding 
         }
         // Reached only after a lookup returned null, so a binding is never built with a missing
         // view.
-        String missingId = rootView.getResources().getResourceName(id2);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -105,83 +105,83 @@ public final class KtvPlayerControllerLiveLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Looks up each required view in a fixed order and stops at the first null. id2 is updated
+     * Looks up each required view in a fixed order and stops at the first null. id is updated
      * before each lookup, so the exception names exactly that view's resource. Reordering the
      * blocks changes which id is reported when several views are absent.
      */
     public static KtvPlayerControllerLiveLayoutBinding bind(View rootView) {
-        int id2 = R.id.guide_container_height;
+        int id = R.id.guide_container_height;
         // Guidelines are required like any other child, so removing one from the layout makes
         // binding fail even though it draws nothing.
-        Guideline guideContainerHeight = (Guideline) ViewBindings.findChildViewById(rootView, id2);
+        Guideline guideContainerHeight = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guideContainerHeight != null) {
-            id2 = R.id.guide_top;
-            Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id2);
+            id = R.id.guide_top;
+            Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideTop != null) {
-                id2 = R.id.ktv_button_play_pause;
-                PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id2);
+                id = R.id.ktv_button_play_pause;
+                PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id);
                 if (ktvButtonPlayPause != null) {
-                    id2 = R.id.ktv_controller_seek_bar;
+                    id = R.id.ktv_controller_seek_bar;
                     // Each cast must match the class the layout declares for that id. A mismatch
                     // throws ClassCastException instead of the missing-view exception.
-                    KTVSeekBar ktvControllerSeekBar = (KTVSeekBar) ViewBindings.findChildViewById(rootView, id2);
+                    KTVSeekBar ktvControllerSeekBar = (KTVSeekBar) ViewBindings.findChildViewById(rootView, id);
                     if (ktvControllerSeekBar != null) {
-                        id2 = R.id.ktv_image_close;
-                        AppCompatImageView ktvImageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                        id = R.id.ktv_image_close;
+                        AppCompatImageView ktvImageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ktvImageClose != null) {
-                            id2 = R.id.ktv_image_full;
-                            AppCompatImageView ktvImageFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                            id = R.id.ktv_image_full;
+                            AppCompatImageView ktvImageFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ktvImageFull != null) {
-                                id2 = R.id.ktv_image_hd;
+                                id = R.id.ktv_image_hd;
                                 // ktvImageHd is cast to AppCompatTextView, so the view with this
                                 // id must be an AppCompatTextView or a subclass.
-                                AppCompatTextView ktvImageHd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                AppCompatTextView ktvImageHd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (ktvImageHd != null) {
-                                    id2 = R.id.ktv_image_live;
-                                    AppCompatImageView ktvImageLive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                                    id = R.id.ktv_image_live;
+                                    AppCompatImageView ktvImageLive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ktvImageLive != null) {
-                                        id2 = R.id.ktv_image_more;
-                                        AppCompatImageView ktvImageMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                                        id = R.id.ktv_image_more;
+                                        AppCompatImageView ktvImageMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (ktvImageMore != null) {
-                                            id2 = R.id.ktv_image_mute;
-                                            AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                                            id = R.id.ktv_image_mute;
+                                            AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ktvImageMute != null) {
-                                                id2 = R.id.ktv_layout_bottom_controller;
-                                                ConstraintLayout ktvLayoutBottomController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id2);
+                                                id = R.id.ktv_layout_bottom_controller;
+                                                ConstraintLayout ktvLayoutBottomController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (ktvLayoutBottomController != null) {
                                                     // No lookup here because the container is the root.
-                                                    // id2 still holds the previous id, which does no
+                                                    // id still holds the previous id, which does no
                                                     // harm because a cast never yields null. A root that
                                                     // is not a FrameLayout throws ClassCastException.
                                                     FrameLayout ktvLayoutControllerContainer = (FrameLayout) rootView;
-                                                    id2 = R.id.ktv_layout_top_controller;
-                                                    ConstraintLayout ktvLayoutTopController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id2);
+                                                    id = R.id.ktv_layout_top_controller;
+                                                    ConstraintLayout ktvLayoutTopController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (ktvLayoutTopController != null) {
-                                                        id2 = R.id.ktv_text_action_button;
-                                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                                        id = R.id.ktv_text_action_button;
+                                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (ktvTextActionButton != null) {
-                                                            id2 = R.id.ktv_text_live;
-                                                            AppCompatTextView ktvTextLive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                                            id = R.id.ktv_text_live;
+                                                            AppCompatTextView ktvTextLive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (ktvTextLive != null) {
-                                                                id2 = R.id.ktv_text_live_time;
-                                                                AppCompatTextView ktvTextLiveTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                                                id = R.id.ktv_text_live_time;
+                                                                AppCompatTextView ktvTextLiveTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (ktvTextLiveTime != null) {
-                                                                    id2 = R.id.ktv_text_seek_time;
-                                                                    AppCompatTextView ktvTextSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                                                    id = R.id.ktv_text_seek_time;
+                                                                    AppCompatTextView ktvTextSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (ktvTextSeekTime != null) {
-                                                                        id2 = R.id.ktv_text_title;
-                                                                        TextView ktvTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id2);
+                                                                        id = R.id.ktv_text_title;
+                                                                        TextView ktvTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (ktvTextTitle != null) {
-                                                                            id2 = R.id.ktv_text_view_count;
-                                                                            TextView ktvTextViewCount = (TextView) ViewBindings.findChildViewById(rootView, id2);
+                                                                            id = R.id.ktv_text_view_count;
+                                                                            TextView ktvTextViewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (ktvTextViewCount != null) {
-                                                                                id2 = R.id.ktv_view_dim;
+                                                                                id = R.id.ktv_view_dim;
                                                                                 // Kept as a plain View with no cast, so any view
                                                                                 // class works for this id.
-                                                                                View ktvViewDim = ViewBindings.findChildViewById(rootView, id2);
+                                                                                View ktvViewDim = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (ktvViewDim != null) {
-                                                                                    id2 = R.id.ktv_view_player_popup;
-                                                                                    AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                                                                                    id = R.id.ktv_view_player_popup;
+                                                                                    AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (ktvViewPlayerPopup != null) {
                                                                                         return new KtvPlayerControllerLiveLayoutBinding(ktvLayoutControllerContainer, guideContainerHeight, guideTop, ktvButtonPlayPause, ktvControllerSeekBar, ktvImageClose, ktvImageFull, ktvImageHd, ktvImageLive, ktvImageMore, ktvImageMute, ktvLayoutBottomController, ktvLayoutControllerContainer, ktvLayoutTopController, ktvTextActionButton, ktvTextLive, ktvTextLiveTime, ktvTextSeekTime, ktvTextTitle, ktvTextViewCount, ktvViewDim, ktvViewPlayerPopup);
                                                                                     }
@@ -204,9 +204,9 @@ public final class KtvPlayerControllerLiveLayoutBinding implements ViewBinding {
                 }
             }
         }
-        // getResourceName throws Resources.NotFoundException for an unknown id2, and that
+        // getResourceName throws Resources.NotFoundException for an unknown id, and that
         // exception would then replace the one below.
-        String missingId = rootView.getResources().getResourceName(id2);
+        String missingId = rootView.getResources().getResourceName(id);
         // Fails fast with NullPointerException instead of returning a partial binding.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -80,59 +80,59 @@ public final class KtvPlayerControllerNormalLayoutBinding implements ViewBinding
         // them.
         View ktvLayoutBottomController;
         View ktvLayoutMidTextBanner;
-        int id2 = R.id.ktv_button_play_pause;
-        PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id2);
+        int id = R.id.ktv_button_play_pause;
+        PlayPauseView ktvButtonPlayPause = (PlayPauseView) ViewBindings.findChildViewById(rootView, id);
         if (ktvButtonPlayPause != null) {
-            id2 = R.id.ktv_image_close;
-            AppCompatImageView ktvImageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+            id = R.id.ktv_image_close;
+            AppCompatImageView ktvImageClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ktvImageClose != null) {
-                id2 = R.id.ktv_image_more;
-                AppCompatImageView ktvImageMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                id = R.id.ktv_image_more;
+                AppCompatImageView ktvImageMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ktvImageMore != null) {
-                    id2 = R.id.ktv_image_mute;
-                    AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                    id = R.id.ktv_image_mute;
+                    AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ktvImageMute != null) {
-                        id2 = R.id.ktv_image_title_badge;
-                        AppCompatImageView ktvImageTitleBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
-                        // If the title badge is null, the right side never runs and id2 still
-                        // names the badge. Otherwise id2 moves to the bottom controller before its
+                        id = R.id.ktv_image_title_badge;
+                        AppCompatImageView ktvImageTitleBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        // If the title badge is null, the right side never runs and id still
+                        // names the badge. Otherwise id moves to the bottom controller before its
                         // lookup, so a missing bottom controller is reported by its own id.
-                        if (ktvImageTitleBadge != null && (ktvLayoutBottomController = ViewBindings.findChildViewById(rootView, (id2 = R.id.ktv_layout_bottom_controller))) != null) {
+                        if (ktvImageTitleBadge != null && (ktvLayoutBottomController = ViewBindings.findChildViewById(rootView, (id = R.id.ktv_layout_bottom_controller))) != null) {
                             // The nested bind may throw its own missing-view exception, which
                             // names an id belonging to the nested layout rather than this one.
                             KtvPlayerControllerBottomLayoutBinding ktvLayoutBottomControllerBind = KtvPlayerControllerBottomLayoutBinding.bind(ktvLayoutBottomController);
                             // The container is the root itself. A root that is not a FrameLayout
                             // throws ClassCastException.
                             FrameLayout ktvLayoutControllerContainer = (FrameLayout) rootView;
-                            id2 = R.id.ktv_layout_controller_contents;
-                            FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, id2);
+                            id = R.id.ktv_layout_controller_contents;
+                            FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (ktvLayoutControllerContents != null) {
-                                id2 = R.id.ktv_layout_controller_info;
-                                ConstraintLayout ktvLayoutControllerInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id2);
-                                // Same short-circuit as above: id2 moves to the mid banner only
+                                id = R.id.ktv_layout_controller_info;
+                                ConstraintLayout ktvLayoutControllerInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                // Same short-circuit as above: id moves to the mid banner only
                                 // after the info layout is found non-null.
-                                if (ktvLayoutControllerInfo != null && (ktvLayoutMidTextBanner = ViewBindings.findChildViewById(rootView, (id2 = R.id.ktv_layout_mid_text_banner))) != null) {
+                                if (ktvLayoutControllerInfo != null && (ktvLayoutMidTextBanner = ViewBindings.findChildViewById(rootView, (id = R.id.ktv_layout_mid_text_banner))) != null) {
                                     KtvPlayerMidTextBannerLayoutBinding ktvLayoutMidTextBannerBind = KtvPlayerMidTextBannerLayoutBinding.bind(ktvLayoutMidTextBanner);
-                                    id2 = R.id.ktv_layout_remind_banner;
+                                    id = R.id.ktv_layout_remind_banner;
                                     // Kept as a plain View because it is only passed to the nested
                                     // bind, not stored.
-                                    View ktvLayoutRemindBanner = ViewBindings.findChildViewById(rootView, id2);
+                                    View ktvLayoutRemindBanner = ViewBindings.findChildViewById(rootView, id);
                                     if (ktvLayoutRemindBanner != null) {
                                         KtvPlayerRemindBannerLayoutBinding ktvLayoutRemindBannerBind = KtvPlayerRemindBannerLayoutBinding.bind(ktvLayoutRemindBanner);
-                                        id2 = R.id.ktv_text_action_button;
-                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                        id = R.id.ktv_text_action_button;
+                                        AppCompatTextView ktvTextActionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (ktvTextActionButton != null) {
-                                            id2 = R.id.ktv_text_seek_time;
-                                            AppCompatTextView ktvTextSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                            id = R.id.ktv_text_seek_time;
+                                            AppCompatTextView ktvTextSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (ktvTextSeekTime != null) {
-                                                id2 = R.id.ktv_text_title;
-                                                AppCompatTextView ktvTextTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id2);
+                                                id = R.id.ktv_text_title;
+                                                AppCompatTextView ktvTextTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ktvTextTitle != null) {
-                                                    id2 = R.id.ktv_view_dim;
-                                                    View ktvViewDim = ViewBindings.findChildViewById(rootView, id2);
+                                                    id = R.id.ktv_view_dim;
+                                                    View ktvViewDim = ViewBindings.findChildViewById(rootView, id);
                                                     if (ktvViewDim != null) {
-                                                        id2 = R.id.ktv_view_player_popup;
-                                                        AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id2);
+                                                        id = R.id.ktv_view_player_popup;
+                                                        AppCompatImageView ktvViewPlayerPopup = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (ktvViewPlayerPopup != null) {
                                                             // The first and eighth arguments are the same root.
                                                             // The nested bindings are stored, not their root
@@ -153,7 +153,7 @@ public final class KtvPlayerControllerNormalLayoutBinding implements ViewBinding
         }
         // Runs only after a null lookup. For an unknown id, getResourceName throws
         // Resources.NotFoundException instead.
-        String missingId = rootView.getResources().getResourceName(id2);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
