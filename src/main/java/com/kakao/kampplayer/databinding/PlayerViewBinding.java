@@ -21,11 +21,11 @@ public final class PlayerViewBinding implements ViewBinding {
     public final View shutterView;
     public final SubtitleView subtitleView;
 
-    private PlayerViewBinding(View paramView, AspectRatioFrameLayout paramAspectRatioFrameLayout, View paramView1, SubtitleView paramSubtitleView) {
-        this.rootView = paramView;
-        this.contentView = paramAspectRatioFrameLayout;
-        this.shutterView = paramView1;
-        this.subtitleView = paramSubtitleView;
+    private PlayerViewBinding(View rootView, AspectRatioFrameLayout contentView, View shutterView, SubtitleView subtitleView) {
+        this.rootView = rootView;
+        this.contentView = contentView;
+        this.shutterView = shutterView;
+        this.subtitleView = subtitleView;
     }
 
     @Override
@@ -34,34 +34,34 @@ public final class PlayerViewBinding implements ViewBinding {
     }
 
     /**
-     * Children are looked up in order and the first missing one stops the search. paramInt then
+     * Children are looked up in order and the first missing one stops the search. id then
      * still holds that ID, which names it in the thrown message.
      */
-    public static PlayerViewBinding bind(View paramView) {
-        int paramInt = R.id.content_view;
-        AspectRatioFrameLayout aspectRatioFrameLayout = (AspectRatioFrameLayout) ViewBindings.findChildViewById(paramView, paramInt);
+    public static PlayerViewBinding bind(View rootView) {
+        int id = R.id.content_view;
+        AspectRatioFrameLayout aspectRatioFrameLayout = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (aspectRatioFrameLayout != null) {
-            paramInt = R.id.shutter_view;
-            View view = ViewBindings.findChildViewById(paramView, paramInt);
+            id = R.id.shutter_view;
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view != null) {
-                paramInt = R.id.subtitle_view;
-                SubtitleView subtitleView = (SubtitleView) ViewBindings.findChildViewById(paramView, paramInt);
+                id = R.id.subtitle_view;
+                SubtitleView subtitleView = (SubtitleView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null)
-                    return new PlayerViewBinding(paramView, aspectRatioFrameLayout, view, subtitleView);
+                    return new PlayerViewBinding(rootView, aspectRatioFrameLayout, view, subtitleView);
             }
         }
-        String str = paramView.getResources().getResourceName(paramInt);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**
      * The layout is inflated into the parent and attached, and the parent itself becomes the root,
      * so a null parent is rejected.
      */
-    public static PlayerViewBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-        if (paramViewGroup != null) {
-            paramLayoutInflater.inflate(R.layout.player_view, paramViewGroup);
-            return bind(paramViewGroup);
+    public static PlayerViewBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent != null) {
+            inflater.inflate(R.layout.player_view, parent);
+            return bind(parent);
         }
         throw new NullPointerException("parent");
     }
