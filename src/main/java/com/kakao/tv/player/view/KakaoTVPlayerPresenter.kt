@@ -288,7 +288,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             isVodVideo && startPosition >= 0 && !seekingDisabled -> {
                 L.d("contentsStartPosition = startPositionSec($startPosition)")
                 // The request gives seconds and the result is in ms, e.g. 90 becomes 90000.
-                startPosition * 1000L
+                startPosition * MILLI_SECOND
             }
 
             // 연속재생 위치가 있는 경우
@@ -1256,7 +1256,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
             }
             // -1 means no requested start position. Seconds become milliseconds, so 90 gives
             // 90000. Live and other types always start at 0.
-            val startPosition = if (isVodVideo && videoRequest.startPositionSec != -1) videoRequest.startPositionSec * 1000L else 0L
+            val startPosition = if (isVodVideo && videoRequest.startPositionSec != -1) videoRequest.startPositionSec * MILLI_SECOND else 0L
 
             // Repeat mode is fixed at 1 here, while loadVideoData passes lastContentRepeatMode.
             prepareVideo(playbackItem.build(), 1, startPosition, lastContentSpeed)
@@ -1350,7 +1350,7 @@ class KakaoTVPlayerPresenter(context: Context, private val playerViewModel: KTVP
                         )
                     )
                 }
-                val startPosition = if (isVodVideo && videoRequest.startPositionSec != -1) videoRequest.startPositionSec * 1000L else 0L
+                val startPosition = if (isVodVideo && videoRequest.startPositionSec != -1) videoRequest.startPositionSec * MILLI_SECOND else 0L
 
                 prepareVideo(playbackItem.build(), lastContentRepeatMode, startPosition, lastContentSpeed)
                 return
