@@ -59,7 +59,7 @@ abstract class AbrRuleBase : AbrRule {
     override var bitrateCandidates: List<Long> = emptyList()
         set(value) {
 
-            val Vp = 4.0
+            val Vp = MINIMUM_BUFFER_SEC
             // 가장 낮은 비트레이트의 utility가 1이 되도록 맞춘다.
             val utilityShift = -ln(value[0].toDouble()) + 1.0
             val maxBufferSec = max(
