@@ -145,8 +145,7 @@ class PlayList : ArrayList<PlaybackItem>() {
                 _current = (idx - 1 downTo 0).map { get(it) }.firstOrNull { it !in elements }
                     ?: (idx + 1 until size).map { get(it) }.firstOrNull { it !in elements }
             }
-            val result = super.removeAll(elements)
-            return result
+            return super.removeAll(elements)
         }
     }
 

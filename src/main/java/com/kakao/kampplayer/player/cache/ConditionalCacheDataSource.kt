@@ -79,9 +79,7 @@ internal class ConditionalCacheDataSource(
         // This is set before open, so if open throws, close() still closes the chosen source.
         activeDataSource = ds
 
-        val result = ds.open(dataSpec)
-
-        return result
+        return ds.open(dataSpec)
     }
 
     /**

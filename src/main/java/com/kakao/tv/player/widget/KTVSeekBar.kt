@@ -227,8 +227,7 @@ class KTVSeekBar @JvmOverloads constructor(
     val offset = (motionEvent.rawX.toInt() - locationOnScreen[0] - noProgressRect.left).toFloat()
     val extent = noProgressRect.width()
     val coeff = offset / extent
-    val position = Math.max(0, Math.min((max * coeff).toInt(), max))
-    return position
+    return Math.max(0, Math.min((max * coeff).toInt(), max))
   }
 
   /**
