@@ -45,21 +45,21 @@ fun ImageView.fadeOut(@DrawableRes resId: Int) {
 @Throws(IllegalArgumentException::class)
 fun Bitmap.fastBlur(radius: Int): Bitmap {
     val bitmap = Bitmap.createBitmap(this)
-    val bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+    val blurredBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
     if (radius < 1) {
         throw IllegalArgumentException("Needs a positive radius")
     }
-    val width = bitmap2.width
-    val height = bitmap2.height
-    val i = width * height
-    val pix = IntArray(i)
-    bitmap2.getPixels(pix, 0, width, 0, 0, width, height)
+    val width = blurredBitmap.width
+    val height = blurredBitmap.height
+    val pixelCount = width * height
+    val pix = IntArray(pixelCount)
+    blurredBitmap.getPixels(pix, 0, width, 0, 0, width, height)
     val widthMinus1 = width - 1
     val heightMinus1 = height - 1
     val div = radius + radius + 1
-    val red = IntArray(i)
-    val green = IntArray(i)
-    val blue = IntArray(i)
+    val red = IntArray(pixelCount)
+    val green = IntArray(pixelCount)
+    val blue = IntArray(pixelCount)
     val yw = IntArray(maxOf(width, height))
     // Equals the sum of the tent weights, (radius + 1)^2; radius 2 gives weights 1,2,3,2,1 and
     // divide 9.
@@ -85,20 +85,20 @@ fun Bitmap.fastBlur(radius: Int): Bitmap {
         var rinsum = 0
         var ginsum = 0
         var binsum = 0
-        for (i2 in -radius..radius) {
+        for (i in -radius..radius) {
             // Indices past the row ends are clamped to the first and last pixel.
-            val p = pix[yi1 + minOf(widthMinus1, maxOf(i2, 0))]
-            val sir = stack[i2 + radius]
+            val p = pix[yi1 + minOf(widthMinus1, maxOf(i, 0))]
+            val sir = stack[i + radius]
             // Pulls the red, green and blue bytes out of the ARGB int.
             sir[0] = (p and 0x00FF0000) shr 16
             sir[1] = (p and 0x0000FF00) shr 8
             sir[2] = p and 0x000000FF
-            val rbs = radiusPlus1 - abs(i2)
+            val rbs = radiusPlus1 - abs(i)
             rsum += sir[0] * rbs
             gsum += sir[1] * rbs
             bsum += sir[2] * rbs
             // Right-hand samples enter the rising sum, centre and left the falling sum.
-            if (i2 > 0) {
+            if (i > 0) {
                 rinsum += sir[0]
                 ginsum += sir[1]
                 binsum += sir[2]
@@ -160,17 +160,17 @@ fun Bitmap.fastBlur(radius: Int): Bitmap {
         var rinsum = 0
         var ginsum = 0
         var binsum = 0
-        for (i2 in -radius..radius) {
+        for (i in -radius..radius) {
             val index = maxOf(0, yp) + x
-            val sir = stack[i2 + radius]
+            val sir = stack[i + radius]
             sir[0] = red[index]
             sir[1] = green[index]
             sir[2] = blue[index]
-            val rbs = radiusPlus1 - abs(i2)
+            val rbs = radiusPlus1 - abs(i)
             rsum += red[index] * rbs
             gsum += green[index] * rbs
             bsum += blue[index] * rbs
-            if (i2 > 0) {
+            if (i > 0) {
                 rinsum += sir[0]
                 ginsum += sir[1]
                 binsum += sir[2]
@@ -179,7 +179,7 @@ fun Bitmap.fastBlur(radius: Int): Bitmap {
                 goutsum += sir[1]
                 boutsum += sir[2]
             }
-            if (i2 < heightMinus1) {
+            if (i < heightMinus1) {
                 yp += width
             }
         }
@@ -220,8 +220,8 @@ fun Bitmap.fastBlur(radius: Int): Bitmap {
             index += width
         }
     }
-    bitmap2.setPixels(pix, 0, width, 0, 0, width, height)
-    return bitmap2
+    blurredBitmap.setPixels(pix, 0, width, 0, 0, width, height)
+    return blurredBitmap
 }
 
 
