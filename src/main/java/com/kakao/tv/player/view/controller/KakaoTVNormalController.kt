@@ -115,10 +115,10 @@ open class KakaoTVNormalController @JvmOverloads constructor(
             @SuppressLint("StringFormatMatches")
             override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
                 if (action == AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS) {
-                    val time1 = textDuration?.text.toString()
-                    val time2 = textCurrentTime?.text.toString()
+                    val durationText = textDuration?.text.toString()
+                    val currentTimeText = textCurrentTime?.text.toString()
                     val contentDescription = String.format(resources.getString(R.string.content_description_progress),
-                        TimeUtil.stringToDescription(time1), TimeUtil.stringToDescription(time2))
+                        TimeUtil.stringToDescription(durationText), TimeUtil.stringToDescription(currentTimeText))
                     host.contentDescription = contentDescription
                 }
                 return super.performAccessibilityAction(host, action, args)
