@@ -122,7 +122,7 @@ class SpPvtTrackingDelegate(private val tracker: PvtTrackingListener?) : Trackin
             this.fps = fps
 
             // A negative position becomes 0 for [[pbp]]. The log lines still show the raw value.
-            val playPositionSec2: Int = if (playPositionSec < 0) {
+            val nonNegativePlayPositionSec: Int = if (playPositionSec < 0) {
                 0
             } else {
                 playPositionSec
@@ -134,7 +134,7 @@ class SpPvtTrackingDelegate(private val tracker: PvtTrackingListener?) : Trackin
                     val event = it.next()
 
                     val url = replaceParameters(event.url).replace("[[btr]]", bitrate.toString())
-                        .replace("[[pbp]]", playPositionSec2.toString())
+                        .replace("[[pbp]]", nonNegativePlayPositionSec.toString())
                     when (event.type) {
                         PvtEvent.Type.INTERVAL -> {
                             // Repeats. With event.time = 30 it fires at seconds 30, 60, 90 and so
