@@ -5,4 +5,4 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener
 /**
  * Empty [AudioRendererEventListener] handed to the renderers built for renderer capability queries.
  */
-class RendererCapabilitiesRenderer2 internal constructor() : AudioRendererEventListener
+class RendererCapabilitiesAudioListener internal constructor() : AudioRendererEventListener

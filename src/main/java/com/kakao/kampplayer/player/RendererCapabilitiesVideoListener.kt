@@ -5,4 +5,4 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener
 /**
  * Empty [VideoRendererEventListener] handed to the renderers built for renderer capability queries.
  */
-class RendererCapabilitiesRenderer1 internal constructor() : VideoRendererEventListener
+class RendererCapabilitiesVideoListener internal constructor() : VideoRendererEventListener
