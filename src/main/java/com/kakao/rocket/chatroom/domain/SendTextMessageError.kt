@@ -6,7 +6,7 @@ import com.kakao.rocket.v4.Error
 import java.util.concurrent.atomic.AtomicLong
 
 /** Emits the pending log with the error, then resets the send state and notifies the text queue. */
-internal class SendTextMessageError4(
+internal class SendTextMessageError(
         private val target: SendingChatLog,
         private val queue: SendChatLogUseCase.ObservableMultiQueue,
         private val sendState: AtomicLong,

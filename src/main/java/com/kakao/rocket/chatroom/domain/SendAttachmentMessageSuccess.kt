@@ -6,7 +6,7 @@ import com.kakao.rocket.chatroom.core.SendingChatLogFlow
 import java.util.concurrent.atomic.AtomicLong
 
 /** Emits the pending log and the sent log, then resets the send state and notifies the attachment queue. */
-internal class SendAttachmentMessage3(
+internal class SendAttachmentMessageSuccess(
     private val target: SendingChatLog,
     private val queue: SendChatLogUseCase.ObservableMultiQueue,
     private val sendState: AtomicLong,

@@ -7,6 +7,6 @@ import com.kakao.rocket.v4.Error
 /**
  * The log is fixed when the object is built. Only the error changes per call.
  */
-internal class InvokeSendingLogError4(private val sendingChatLog: SendingChatLog) : suspend (Error) -> Unit {
+internal class InvokeSendingLogError(private val sendingChatLog: SendingChatLog) : suspend (Error) -> Unit {
     override suspend operator fun invoke(e: Error) { SendingChatLogFlow.emit(sendingChatLog, e) }
 }

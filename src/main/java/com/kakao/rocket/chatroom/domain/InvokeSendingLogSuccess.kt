@@ -6,6 +6,6 @@ import com.kakao.rocket.chatroom.core.SendingChatLogFlow
 /**
  * Only emits the given pending log. No send state or queue is touched.
  */
-internal class InvokeSendingLog3 : suspend (SendingChatLog) -> Unit {
+internal class InvokeSendingLogSuccess : suspend (SendingChatLog) -> Unit {
     override suspend operator fun invoke(log: SendingChatLog) { SendingChatLogFlow.emit(log) }
 }
