@@ -40,22 +40,22 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
             when (thumbnailList.size) {
                 0 -> {
                 }
-                1 -> return 1
+                1 -> return IMAGE_TYPE_SINGLE
                 2 -> {
                     val thumbnail = thumbnailList[0].thumbnail
                     if (thumbnail != null) {
-                        return if (thumbnail.width > thumbnail.height) 2 else 3
+                        return if (thumbnail.width > thumbnail.height) IMAGE_TYPE_DUAL_VER else IMAGE_TYPE_DUAL_HOR
                     }
                 }
                 else -> {
                     val thumbnail = thumbnailList[0].thumbnail
                     if (thumbnail != null) {
-                        return if (thumbnail.width > thumbnail.height) 4 else 5
+                        return if (thumbnail.width > thumbnail.height) IMAGE_TYPE_TRIPLE_VER else IMAGE_TYPE_TRIPLE_HOR
                     }
                 }
             }
         }
-        return 0
+        return IMAGE_TYPE_NONE
     }
 
     private fun setImageViewRound(layout: ViewGroup, flag: Int, thumbnailListItem: PlusThumbnailListItem?) {
@@ -157,11 +157,11 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
 
     fun buildImageLayout(inflater: LayoutInflater, layout: ViewGroup) {
         val thumbnailLayout: View? = when (viewType) {
-            1 -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_single, layout, false)
-            2 -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_dual_vertical, layout, false)
-            3 -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_dual_horizontal, layout, false)
-            4 -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_triple_vertical, layout, false)
-            5 -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_triple_horizontal, layout, false)
+            IMAGE_TYPE_SINGLE -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_single, layout, false)
+            IMAGE_TYPE_DUAL_VER -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_dual_vertical, layout, false)
+            IMAGE_TYPE_DUAL_HOR -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_dual_horizontal, layout, false)
+            IMAGE_TYPE_TRIPLE_VER -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_triple_vertical, layout, false)
+            IMAGE_TYPE_TRIPLE_HOR -> inflater.inflate(R.layout.chat_room_item_element_plus_leverage_thumbnail_image_triple_horizontal, layout, false)
             else -> null
         }
         thumbnailLayout?.let {
@@ -171,19 +171,19 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
 
     fun setImageLayout(layout: ViewGroup, viewItem: Any) {
         when (viewType) {
-            1 -> {
+            IMAGE_TYPE_SINGLE -> {
                 thumbnailList?.let {
                     setViewWidth(layout, thumbnailList[0].thumbnail, viewItem)
                     setImageView(layout.findViewById(R.id.thumbnail1), it[0], 0, false, viewItem)
                 }
             }
-            2, 3 -> {
+            IMAGE_TYPE_DUAL_VER, IMAGE_TYPE_DUAL_HOR -> {
                 thumbnailList?.let {
                     setImageView(layout.findViewById(R.id.thumbnail1), it[0], 0, false, viewItem)
                     setImageView(layout.findViewById(R.id.thumbnail2), it[1], 1, false, viewItem)
                 }
             }
-            4, 5 -> {
+            IMAGE_TYPE_TRIPLE_VER, IMAGE_TYPE_TRIPLE_HOR -> {
                 thumbnailList?.let {
                     setImageView(layout.findViewById(R.id.thumbnail1), it[0], 0, false, viewItem)
                     setImageView(layout.findViewById(R.id.thumbnail2), it[1], 1, false, viewItem)
@@ -195,7 +195,7 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
 
     fun setImageLayoutCornerRound(layout: ViewGroup, onlyThumbnail: Boolean, item: PlusLeverageViewItem?, leverageInfo: PlusLeverageInfo? = null, isTopHD: Boolean = false) {
         when (viewType) {
-            1 -> {
+            IMAGE_TYPE_SINGLE -> {
                 val thumbnail1: FrameLayout = layout.findViewById(R.id.thumbnail1)
                 if (onlyThumbnail) {
                     setImageViewRound(thumbnail1, if (isTopHD) 12 else 15, thumbnailList?.get(0))
@@ -209,7 +209,7 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
                     thumbnail1.findViewById<RoundedImageView>(R.id.thumbnail).setBorderStrokeWidth(0f)
                 }
             }
-            2 -> {
+            IMAGE_TYPE_DUAL_VER -> {
                 val thumbnail1: FrameLayout = layout.findViewById(R.id.thumbnail1)
                 val thumbnail2: FrameLayout = layout.findViewById(R.id.thumbnail2)
                 setImageViewRound(thumbnail1, 3, thumbnailList?.get(0))
@@ -219,7 +219,7 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
                     setImageViewRound(thumbnail2, 0, thumbnailList?.get(1))
                 }
             }
-            3 -> {
+            IMAGE_TYPE_DUAL_HOR -> {
                 val thumbnail1: FrameLayout = layout.findViewById(R.id.thumbnail1)
                 val thumbnail2: FrameLayout = layout.findViewById(R.id.thumbnail2)
                 if (onlyThumbnail) {
@@ -230,7 +230,7 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
                     setImageViewRound(thumbnail2, if (isTopHD) 0 else 2, thumbnailList?.get(1))
                 }
             }
-            4 -> {
+            IMAGE_TYPE_TRIPLE_VER -> {
                 val thumbnail1: FrameLayout = layout.findViewById(R.id.thumbnail1)
                 val thumbnail2: FrameLayout = layout.findViewById(R.id.thumbnail2)
                 val thumbnail3: FrameLayout = layout.findViewById(R.id.thumbnail3)
@@ -243,7 +243,7 @@ class PlusThumbnailListLayout(private val thumbnailCnt: Int, private val thumbna
                     setImageViewRound(thumbnail3, 0, thumbnailList?.get(2))
                 }
             }
-            5 -> {
+            IMAGE_TYPE_TRIPLE_HOR -> {
                 val thumbnail1: FrameLayout = layout.findViewById(R.id.thumbnail1)
                 val thumbnail2: FrameLayout = layout.findViewById(R.id.thumbnail2)
                 val thumbnail3: FrameLayout = layout.findViewById(R.id.thumbnail3)
