@@ -19,20 +19,20 @@ data class Call2Action(
     }
 
     // Each nullable parcelable is preceded by a 0/1 presence flag.
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         val call2ActionType = type
         if (call2ActionType == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            call2ActionType.writeToParcel(parcel, i)
+            call2ActionType.writeToParcel(parcel, flags)
         }
         val urls = this.urls
         if (urls == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            urls.writeToParcel(parcel, i)
+            urls.writeToParcel(parcel, flags)
         }
         // tel needs no presence flag because writeString accepts null and readString returns it.
         parcel.writeString(tel)
@@ -58,8 +58,8 @@ data class Call2Action(
             )
         }
 
-        override fun newArray(i: Int): Array<Call2Action?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Call2Action?> {
+            return arrayOfNulls(size)
         }
     }
 }

@@ -49,8 +49,8 @@ enum class Call2ActionType(@JvmField val textRes: Int, @JvmField val icon: Int) 
 
         }
 
-        override fun newArray(i: Int): Array<Call2ActionType?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<Call2ActionType?> {
+            return arrayOfNulls(size)
         }
     }
 }
