@@ -29,7 +29,7 @@ public final class BizSpaceListViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(BizSpaceListViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel binds(BizSpaceListViewModel arg);
+    public abstract ViewModel binds(BizSpaceListViewModel vm);
   }
 
   @Module

@@ -29,7 +29,7 @@ public final class BizSpaceSearchViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(BizSpaceSearchViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel binds(BizSpaceSearchViewModel arg);
+    public abstract ViewModel binds(BizSpaceSearchViewModel vm);
   }
 
   @Module

@@ -29,7 +29,7 @@ public final class ChatGuideMessageSettingViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(ChatGuideMessageSettingViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel binds(ChatGuideMessageSettingViewModel arg);
+    public abstract ViewModel binds(ChatGuideMessageSettingViewModel vm);
   }
 
   @Module

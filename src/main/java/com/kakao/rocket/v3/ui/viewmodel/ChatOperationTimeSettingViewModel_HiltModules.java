@@ -29,7 +29,7 @@ public final class ChatOperationTimeSettingViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(ChatOperationTimeSettingViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel binds(ChatOperationTimeSettingViewModel arg);
+    public abstract ViewModel binds(ChatOperationTimeSettingViewModel vm);
   }
 
   @Module

@@ -29,7 +29,7 @@ public final class ChatRoomAddToExistingGroupViewModel_HiltModules {
     @IntoMap
     @LazyClassKey(ChatRoomAddToExistingGroupViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel binds(ChatRoomAddToExistingGroupViewModel arg);
+    public abstract ViewModel binds(ChatRoomAddToExistingGroupViewModel vm);
   }
 
   @Module

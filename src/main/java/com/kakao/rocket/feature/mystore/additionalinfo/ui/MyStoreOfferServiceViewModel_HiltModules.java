@@ -25,7 +25,7 @@ public final class MyStoreOfferServiceViewModel_HiltModules {
     @LazyClassKey(MyStoreOfferServiceViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(
-        MyStoreOfferServiceViewModel arg0);
+        MyStoreOfferServiceViewModel vm);
   }
 
   @dagger.Module

@@ -25,7 +25,7 @@ public final class MyStoreTagViewModel_HiltModules {
     @LazyClassKey(MyStoreTagViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(
-        MyStoreTagViewModel arg0);
+        MyStoreTagViewModel vm);
   }
 
   @dagger.Module
