@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.kakao.rocket.constant.StringKeySet
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.Serializable
 
-@Serializable2
+@KSerializable
 class Decorator(@SerialName("t") var type: DecoratorType? = null,
                 @SerialName("v") var value: String? = null) : Parcelable, Comparable<Decorator>, Serializable {
 

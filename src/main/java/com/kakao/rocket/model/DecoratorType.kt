@@ -1,9 +1,9 @@
 package com.kakao.rocket.model
 
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
-@Serializable2
+@KSerializable
 enum class DecoratorType(private val type: String) {
     @SerialName("text")
     TEXT("text"),

@@ -1,11 +1,11 @@
 package com.kakao.rocket.model
 
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * Every field is nullable with a null default, so absent keys still decode.
  */
-@Serializable2
+@KSerializable
 data class Device(
     @JvmField var id: String? = null,
     @JvmField var userId: String? = null,

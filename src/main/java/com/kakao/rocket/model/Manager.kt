@@ -1,9 +1,9 @@
 package com.kakao.rocket.model
 
 import com.kakao.rocket.ui.layout.SettingNotificationAdapter
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
-@Serializable2
+@KSerializable
 class Manager : Comparable<Manager>, java.io.Serializable, SettingNotificationAdapter.NotiSettingItem {
         @JvmField var id: Long = 0
         @JvmField var status: Status? = null

@@ -1,11 +1,11 @@
 package com.kakao.rocket.model
 
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * Decides isBizManager; Manager defaults to TALK_CHANNEL when absent.
  */
-@Serializable2
+@KSerializable
 enum class ManagerGroup {
     TALK_CHANNEL,
     BIZ_MANAGER

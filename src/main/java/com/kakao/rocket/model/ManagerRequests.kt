@@ -1,11 +1,11 @@
 package com.kakao.rocket.model
 
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * Defaults let any field be missing from serialized input.
  */
-@Serializable2
+@KSerializable
 data class ManagerRequests(
         val id: Long = 0,
         val name: String? = null,

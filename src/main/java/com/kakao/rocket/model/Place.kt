@@ -1,10 +1,10 @@
 package com.kakao.rocket.model
 
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 import org.apache.commons.lang3.StringUtils
 import java.io.Serializable
 
-@Serializable2
+@KSerializable
 data class Place(
     @JvmField var id: String? = null,
     @JvmField var zipCode: String? = null,

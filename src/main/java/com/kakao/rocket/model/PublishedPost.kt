@@ -7,12 +7,12 @@ import com.kakao.rocket.util.DecoratorUtils
 import com.kakao.rocket.v4.data.serializer.JavaDateAsMillisSerializer
 import java.io.Serializable
 import java.util.Date
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
-@Serializable2
+@KSerializable
 open class PublishedPost : DraftPost(), Serializable
 {
-    @Serializable2
+    @KSerializable
     data class Author(
         val id: Long? = null,
         val name: String? = null,
@@ -21,7 +21,7 @@ open class PublishedPost : DraftPost(), Serializable
     ) : Serializable
 
     @JvmField
-    @Serializable2(with = JavaDateAsMillisSerializer::class)
+    @KSerializable(with = JavaDateAsMillisSerializer::class)
     var publishedAt: Date? = null
 
     @JvmField

@@ -1,11 +1,11 @@
 package com.kakao.rocket.model
 
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * Serialized under the name "unknown" among Medium subtypes, with no fields.
  */
 @SerialName("unknown")
-@Serializable2
+@KSerializable
 class UnknownMedia : Medium()

@@ -3,17 +3,17 @@ package com.kakao.rocket.model
 import com.kakao.rocket.v4.data.serializer.JavaDateAsMillisSerializer
 import java.io.Serializable
 import java.util.Date
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * Carries both kotlinx and java.io serialization; createAt names its own serializer because
  * kotlinx has no built-in one for java.util.Date.
  */
-@Serializable2
+@KSerializable
 data class User(
     @JvmField var id: Long = 0L,
     @JvmField var name: String? = null,
-    @Serializable2(with = JavaDateAsMillisSerializer::class)
+    @KSerializable(with = JavaDateAsMillisSerializer::class)
     @JvmField var createAt: Date? = null,
     @JvmField var tel: String? = null,
     @JvmField var email: String? = null,

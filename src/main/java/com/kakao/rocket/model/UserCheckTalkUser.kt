@@ -1,9 +1,9 @@
 package com.kakao.rocket.model
 
 import java.io.Serializable
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
-@Serializable2
+@KSerializable
 class UserCheckTalkUser : Serializable {
     var isTalkUser: Boolean = false
 

@@ -1,9 +1,9 @@
 package com.kakao.rocket.feature.mystore.core.model
 
 import java.io.Serializable
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * Carries both kotlinx and java.io serialization; defaults let decoding skip absent fields.
  */
-@Serializable2 data class MyStoreReviewPick(val reviewId: Long = 0, var pick: String = ""): Serializable
+@KSerializable data class MyStoreReviewPick(val reviewId: Long = 0, var pick: String = ""): Serializable
