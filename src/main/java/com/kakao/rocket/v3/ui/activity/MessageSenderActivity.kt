@@ -322,7 +322,7 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
 
         VM.onSavedMessage(this) {
             EventBus.getDefault().post(MessageActivity.MessageRefreshEvent(true))
-            val showedToast1 = it?.let {
+            val showedToast = it?.let {
                 // The toast shows only when second is exactly false; null or true shows none. The
                 // result reports whether it was shown.
                 if (it.second == false) {
@@ -336,7 +336,7 @@ class MessageSenderActivity : Hilt_MessageSenderActivity() {
             val result = Intent()
                 .putExtra(StringKeySet.messageId, VM.messageId)
                 .putExtra("message_is_send", false)
-                .putExtra("showed_save_toast", showedToast1)
+                .putExtra("showed_save_toast", showedToast)
             setResult(RESULT_OK, result)
             EventBus.getDefault().post(MessageMainFragment.SavedMessageEvent(result))
         }
