@@ -387,14 +387,14 @@ abstract class BaseChatRoomActivity<VM> : BaseActivity(), EventBusManager.OnBusE
             )
             fadeOut.duration = 300
             fadeOut.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(arg0: Animation) {
+                override fun onAnimationEnd(animation: Animation) {
                     binding.scrollDate.gone()
                 }
 
-                override fun onAnimationRepeat(arg0: Animation) {
+                override fun onAnimationRepeat(animation: Animation) {
                 }
 
-                override fun onAnimationStart(arg0: Animation) {
+                override fun onAnimationStart(animation: Animation) {
                 }
             })
             binding.scrollDate.startAnimation(fadeOut)
