@@ -57,34 +57,34 @@ class MultiPhotoAdapter(
          */
         fun makeCornerRadius(position: Int, totalSize: Int): Rect {
             val mDimen4 = MetricsUtils.dipToPixel(4f)
-            val mDimen12 = MetricsUtils.dipToPixel(14f)
+            val mDimen14 = MetricsUtils.dipToPixel(14f)
 
             val cornerRadius = Rect(mDimen4, mDimen4, mDimen4, mDimen4)
             if (position == 0) {
-                cornerRadius.left = mDimen12
+                cornerRadius.left = mDimen14
             }
             if (totalSize == 4 || totalSize == 2) {
                 if (position == 1) {
-                    cornerRadius.top = mDimen12
+                    cornerRadius.top = mDimen14
                 }
             } else {
                 if (position == 2) {
-                    cornerRadius.top = mDimen12
+                    cornerRadius.top = mDimen14
                 }
             }
             // The last row holds three photos when the count divides by 3, otherwise two. With 6
             // photos the right radius goes to position 3, with 7 to position 5.
             if (totalSize % 3 == 0) {
                 if (position + 3 == totalSize) {
-                    cornerRadius.right = mDimen12
+                    cornerRadius.right = mDimen14
                 }
             } else {
                 if (position + 2 == totalSize) {
-                    cornerRadius.right = mDimen12
+                    cornerRadius.right = mDimen14
                 }
             }
             if (position + 1 == totalSize) {
-                cornerRadius.bottom = mDimen12
+                cornerRadius.bottom = mDimen14
             }
             return cornerRadius
         }
