@@ -163,10 +163,10 @@ internal class MyStoreBusinessHoursSpecificHolidayViewHolder(
                         }
 
                         else -> periodHoliday.sMonth?.let {
-                            periodHoliday.sDay?.let { it2 ->
+                            periodHoliday.sDay?.let { sDay ->
                                 MyStoreDateTimeFormatter.formatDateString(
                                     it.toInt(),
-                                    it2.toInt()
+                                    sDay.toInt()
                                 )
                             }
                         }
