@@ -73,13 +73,13 @@ class PostDetailItemContent(
                     defaultProfileRes
                 }
                 val profileImage: @Composable (Modifier) -> Unit = { mod ->
-                    PostDetailProfileImage1(
+                    PostDetailCommentProfileImage(
                         item = model,
                         defaultProfileRes = profileRes
                     )(mod)
                 }
                 val creatorProfileImage: @Composable (Modifier) -> Unit = { mod ->
-                    PostDetailCreatorProfileImage1(channelProfileImageUrl = channelProfileImageUrl)(mod)
+                    PostDetailCommentCreatorProfileImage(channelProfileImageUrl = channelProfileImageUrl)(mod)
                 }
                 val restrictionContent = model.restrictionContent
 
@@ -144,13 +144,13 @@ class PostDetailItemContent(
                     defaultProfileRes
                 }
                 val profileImage: @Composable (Modifier) -> Unit = { mod ->
-                    PostDetailProfileImage2(
+                    PostDetailSubCommentProfileImage(
                         item = model,
                         defaultProfileRes = profileRes
                     )(mod)
                 }
                 val creatorProfileImage: @Composable (Modifier) -> Unit = { mod ->
-                    PostDetailCreatorProfileImage2(channelProfileImageUrl = channelProfileImageUrl)(mod)
+                    PostDetailSubCommentCreatorProfileImage(channelProfileImageUrl = channelProfileImageUrl)(mod)
                 }
                 val restrictionContent = model.restrictionContent
 

@@ -3,25 +3,21 @@ package com.kakao.rocket.post.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.kakao.rocket.R
 import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
-import com.kakao.rocket.ui.comment.ui.CommentBaseUiModel
 
-internal class PostDetailProfileImage2(
-    private val item: CommentBaseUiModel,
-    private val defaultProfileRes: Int
+internal class PostDetailSubCommentCreatorProfileImage(
+    private val channelProfileImageUrl: String
 ) {
     /**
-     * The caller picks defaultProfileRes, so a hidden profile can fall back to a different
+     * Same rendering as PostDetailCommentCreatorProfileImage; placeholder and error share the default
      * drawable.
      */
     @Composable
     operator fun invoke(mod: Modifier) {
-        // Throws ClassCastException unless item is a SubCommentUiModel; PostDetailItemContent
-        // builds this only inside its SubCommentUiModel branch.
-        val model = item as CommentBaseUiModel.SubCommentUiModel
-
+        val defaultProfileRes = R.drawable.img_default_profile
         SquircleAsyncImage(
-            model = model.profileImageUrl,
+            model = channelProfileImageUrl,
             contentDescription = null,
             modifier = mod,
             size = 36.dp,

@@ -6,12 +6,12 @@ import androidx.compose.ui.unit.dp
 import com.kakao.rocket.R
 import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
 
-internal class PostDetailCreatorProfileImage2(
+internal class PostDetailCommentCreatorProfileImage(
     private val channelProfileImageUrl: String
 ) {
     /**
-     * Same rendering as PostDetailCreatorProfileImage1; placeholder and error share the default
-     * drawable.
+     * Placeholder and error use the same default drawable, so a pending or failed load looks the
+     * same.
      */
     @Composable
     operator fun invoke(mod: Modifier) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import com.kakao.rocket.designsystem.compose.image.SquircleAsyncImage
 import com.kakao.rocket.ui.comment.ui.CommentBaseUiModel
 
-internal class PostDetailProfileImage1(
+internal class PostDetailCommentProfileImage(
     private val item: CommentBaseUiModel,
     private val defaultProfileRes: Int
 ) {
