@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
  * Gives the activity's default extras with the Hilt creation callback attached, so the view model
  * factory can hand the new instance to that callback.
  */
-internal class CreationExtrasProducer1<V : BaseViewModel>(
+internal class PostDetailViewModelCreationExtrasProducer<V : BaseViewModel>(
     private val activity: BaseActivity,
     private val creationCallback: (V) -> V
 ) : () -> CreationExtras {

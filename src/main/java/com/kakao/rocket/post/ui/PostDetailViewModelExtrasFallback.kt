@@ -3,7 +3,7 @@ package com.kakao.rocket.post.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class ExtrasFallback1(
+internal class PostDetailViewModelExtrasFallback(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {

@@ -13,10 +13,10 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 /**
- * Same pattern as PlusViewModelsDelegate1, but it builds CommentListViewModel and caches the lazy
+ * Same pattern as PostDetailPlusViewModelsDelegate, but it builds CommentListViewModel and caches the lazy
  * in its own ref.
  */
-internal class PlusViewModelsDelegate2<V : BaseViewModel>(
+internal class CommentListPlusViewModelsDelegate<V : BaseViewModel>(
     private val lazyVM: Ref.ObjectRef<Lazy<V>>,
     private val extrasProducer: (() -> CreationExtras?)?,
     private val creationCallback: ((V) -> V)?,
@@ -39,13 +39,13 @@ internal class PlusViewModelsDelegate2<V : BaseViewModel>(
         // exists.
         val extrasProducer2 = extrasProducer1 ?: if (creationCallback !=
             null
-        ) CreationExtrasProducer2(activity, creationCallback) else null
-        val factoryProducer2 = factoryProducer ?: FactoryProducer2(activity)
+        ) CommentListViewModelCreationExtrasProducer(activity, creationCallback) else null
+        val factoryProducer2 = factoryProducer ?: CommentListViewModelFactoryProducer(activity)
 
         // Unchecked cast: V must be CommentListViewModel for the returned value to match its
         // declared type.
         val vm = ViewModelLazy(
-            CommentListViewModel::class as KClass<V>, StoreProducer2(activity), factoryProducer2, ExtrasFallback2(
+            CommentListViewModel::class as KClass<V>, CommentListViewModelStoreProducer(activity), factoryProducer2, CommentListViewModelExtrasFallback(
                 extrasProducer2,
                 activity
             )

@@ -3,7 +3,7 @@ package com.kakao.rocket.post.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-internal class ExtrasFallback2(
+internal class CommentListViewModelExtrasFallback(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider.Factory
 /**
  * Used when no factory producer is given; returns the activity's default view model factory.
  */
-internal class FactoryProducer2(
+internal class CommentListViewModelFactoryProducer(
     private val activity: ComponentActivity
 ) : () -> Factory {
     override fun invoke(): Factory {

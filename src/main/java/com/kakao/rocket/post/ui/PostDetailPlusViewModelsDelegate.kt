@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  * Property delegate that builds PostDetailViewModelV4 on first read and keeps the lazy in the
  * shared ref for later reads.
  */
-internal class PlusViewModelsDelegate1<V : BaseViewModel>(
+internal class PostDetailPlusViewModelsDelegate<V : BaseViewModel>(
     private val lazyVM: Ref.ObjectRef<Lazy<V>>,
     private val extrasProducer: (() -> CreationExtras?)?,
     private val creationCallback: ((V) -> V)?,
@@ -37,13 +37,13 @@ internal class PlusViewModelsDelegate1<V : BaseViewModel>(
         // producer is supplied.
         val extrasProducer2 = extrasProducer1 ?: if (creationCallback !=
             null
-        ) CreationExtrasProducer1(activity, creationCallback) else null
-        val factoryProducer2 = factoryProducer ?: FactoryProducer1(activity)
+        ) PostDetailViewModelCreationExtrasProducer(activity, creationCallback) else null
+        val factoryProducer2 = factoryProducer ?: PostDetailViewModelFactoryProducer(activity)
 
         // Unchecked cast: V must really be PostDetailViewModelV4, or callers get a class cast
         // failure.
         val vm = ViewModelLazy(
-            PostDetailViewModelV4::class as KClass<V>, StoreProducer1(activity), factoryProducer2, ExtrasFallback1(
+            PostDetailViewModelV4::class as KClass<V>, PostDetailViewModelStoreProducer(activity), factoryProducer2, PostDetailViewModelExtrasFallback(
                 extrasProducer2,
                 activity
             )

@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
  * Gives the activity's default extras with the Hilt creation callback attached, so the factory can
  * pass the new instance to that callback.
  */
-internal class CreationExtrasProducer2<V : BaseViewModel>(
+internal class CommentListViewModelCreationExtrasProducer<V : BaseViewModel>(
     private val activity: BaseActivity,
     private val creationCallback: (V) -> V
 ) : () -> CreationExtras {

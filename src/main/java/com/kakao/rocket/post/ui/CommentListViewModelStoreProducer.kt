@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * The comment view model lives in the activity's store and shares the activity's scope.
  */
-internal class StoreProducer2(private val activity: ComponentActivity) : () -> ViewModelStore {
+internal class CommentListViewModelStoreProducer(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * The view model lives in the activity's store, so it shares the activity's scope.
  */
-internal class StoreProducer1(
+internal class PostDetailViewModelStoreProducer(
     private val activity: ComponentActivity
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
