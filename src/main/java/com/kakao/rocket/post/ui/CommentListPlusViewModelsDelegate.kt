@@ -34,10 +34,9 @@ internal class CommentListPlusViewModelsDelegate<V : BaseViewModel>(
             }
         }
 
-        val extrasProducer1 = extrasProducer
         // A given extras producer wins; the creation callback is wrapped only when no producer
         // exists.
-        val extrasProducer2 = extrasProducer1 ?: if (creationCallback !=
+        val extrasProducer2 = extrasProducer ?: if (creationCallback !=
             null
         ) CommentListViewModelCreationExtrasProducer(activity, creationCallback) else null
         val factoryProducer2 = factoryProducer ?: CommentListViewModelFactoryProducer(activity)

@@ -14,8 +14,7 @@ internal class CommentListViewModelCreationExtrasProducer<V : BaseViewModel>(
     private val creationCallback: (V) -> V
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val defaultExtras2 = activity.defaultViewModelCreationExtras
-        val creationCallback2 = creationCallback
-        return defaultExtras2.withCreationCallback(creationCallback2)
+        val defaultExtras = activity.defaultViewModelCreationExtras
+        return defaultExtras.withCreationCallback(creationCallback)
     }
 }

@@ -8,10 +8,9 @@ internal class CommentListViewModelExtrasFallback(
     private val activity: ComponentActivity
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val extrasProducer22 = extrasProducer
         // A missing producer, or a null result from it, falls back to the activity's default
         // extras.
-        val extrasProducer2 = extrasProducer22?.let { extrasProducer22.invoke() }
-        return extrasProducer2 ?: activity.defaultViewModelCreationExtras
+        val extras = extrasProducer?.let { extrasProducer.invoke() }
+        return extras ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -32,10 +32,9 @@ internal class PostDetailPlusViewModelsDelegate<V : BaseViewModel>(
             }
         }
 
-        val extrasProducer1 = extrasProducer
         // An explicit extras producer takes precedence; the creation callback is used only when no
         // producer is supplied.
-        val extrasProducer2 = extrasProducer1 ?: if (creationCallback !=
+        val extrasProducer2 = extrasProducer ?: if (creationCallback !=
             null
         ) PostDetailViewModelCreationExtrasProducer(activity, creationCallback) else null
         val factoryProducer2 = factoryProducer ?: PostDetailViewModelFactoryProducer(activity)

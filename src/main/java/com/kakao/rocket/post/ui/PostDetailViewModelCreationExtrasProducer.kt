@@ -15,7 +15,6 @@ internal class PostDetailViewModelCreationExtrasProducer<V : BaseViewModel>(
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         val defaultExtras = activity.defaultViewModelCreationExtras
-        val creationCallback = creationCallback
         return defaultExtras.withCreationCallback(creationCallback)
     }
 }
