@@ -230,7 +230,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
         userSettingPreference.clear()
         try {
             CrashReporter.recordTrail("clearAccountToStartLoginActivity() : " + getStackTrace())
-        } catch (unused: Exception) {
+        } catch (e: Exception) {
         }
         plusfriendsService.expireUpdateTime()
         accountPreference.clear()
@@ -240,9 +240,9 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
         Tracker.updateAccessToken()
         try {
             // A badge count of 0 resets the launcher icon badge for this package.
-            val putExtra2 = Intent("android.intent.action.BADGE_COUNT_UPDATE").putExtra("badge_count_package_name", packageName).putExtra("badge_count_class_name", "com.kakao.rocket.Entry")
-            sendBroadcast(putExtra2.putExtra("badge_count", 0))
-        } catch (unused2: Exception) {
+            val badgeIntent = Intent("android.intent.action.BADGE_COUNT_UPDATE").putExtra("badge_count_package_name", packageName).putExtra("badge_count_class_name", "com.kakao.rocket.Entry")
+            sendBroadcast(badgeIntent.putExtra("badge_count", 0))
+        } catch (e: Exception) {
         }
         val launchIntentForPackage = packageManager.getLaunchIntentForPackage(getInstance().packageName)
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -280,7 +280,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
             val applicationInfo = packageManager.getApplicationInfo(packageName, 128)
             val bundle = applicationInfo.metaData ?: return ""
             bundle.getString(key) ?: ""
-        } catch (unused: PackageManager.NameNotFoundException) {
+        } catch (e: PackageManager.NameNotFoundException) {
             ""
         }
     }
@@ -457,7 +457,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
                 try {
                     sb.append(stackTraceElement)
                     sb.append(System.getProperty("line.separator"))
-                } catch (unused: Exception) {
+                } catch (e: Exception) {
                 }
             }
         }
@@ -625,7 +625,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
         }
         val activityManager = activityManager
         val runningAppProcesses = activityManager?.runningAppProcesses
-        var str: String? = null
+        var foregroundPackageName: String? = null
         if (runningAppProcesses != null) {
             val iterator = runningAppProcesses.iterator()
             while (true) {
@@ -635,15 +635,15 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
                 val next = iterator.next() as ActivityManager.RunningAppProcessInfo
                 // Only the first foreground process is considered
                 if (next.importance == 100) {
-                    val strArr = next.pkgList
-                    if (strArr.size > 0) {
-                        str = strArr[0]
+                    val pkgList = next.pkgList
+                    if (pkgList.size > 0) {
+                        foregroundPackageName = pkgList[0]
                     }
                     break
                 }
             }
         }
-        return applicationContext.packageName.equals(str, true)
+        return applicationContext.packageName.equals(foregroundPackageName, true)
     }
 
     private fun registerReceiver() {
