@@ -392,7 +392,7 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                 // but not immediate gives the registered text, and not sent gives the saved text.
                 // When the sender screen already showed its own save toast, no snackbar is shown.
                 // The extras default to false and the message id to 0 when missing.
-                val messageId2: Int? = if (isMessageSend && isMessageImmediately) {
+                val snackBarMessageResId: Int? = if (isMessageSend && isMessageImmediately) {
                     R.string.message_sender_send_success_for_immediatly
                 } else if (isMessageSend && !isMessageImmediately) {
                     R.string.message_sender_send_success_for_registered
@@ -404,9 +404,9 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity(), HasWebViewFinishCallba
                     }
                 }
 
-                if (messageId2 != null) {
+                if (snackBarMessageResId != null) {
                     // The snackbar action opens the message that the sender returned.
-                    makeSnackBar(messageId2, R.string.message_sender_save_or_send_link_title) { _: View? ->
+                    makeSnackBar(snackBarMessageResId, R.string.message_sender_save_or_send_link_title) { _: View? ->
                         activity.startActivity(
                             MessageActivity.getIntent(activity, ProfileManager.currentProfileId, messageId)
                         )
