@@ -119,14 +119,14 @@ class MessageSenderRadioLayout @JvmOverloads constructor(
                     radioButton.isEnabled = false
                 }
 
-                val dp8 = if (!isInEditMode) MetricsUtils.dipToPixel(10f) else MetricsUtils.dipToDefaultPixel(10f)
+                val dp10 = if (!isInEditMode) MetricsUtils.dipToPixel(10f) else MetricsUtils.dipToDefaultPixel(10f)
                 // Vertical buttons get top and bottom padding for spacing. Horizontal buttons are
                 // spaced by a 45dp left margin on every button after the first.
                 if (radioOrientation == LinearLayout.VERTICAL) {
-                    radioButton.setPadding(dp8.toInt(), dp8.toInt(), 0, dp8.toInt())
+                    radioButton.setPadding(dp10.toInt(), dp10.toInt(), 0, dp10.toInt())
                     binding.radioGroup.addView(radioButton)
                 } else {
-                    radioButton.setPadding(dp8.toInt(), 0, 0, 0)
+                    radioButton.setPadding(dp10.toInt(), 0, 0, 0)
                     if (radioIndex > 0) {
                         val params = RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT)
                         params.leftMargin = resources.getDimensionPixelOffset(R.dimen.dp_45)
