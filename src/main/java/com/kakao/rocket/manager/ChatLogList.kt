@@ -23,9 +23,7 @@ class ChatLogList<T : ChatLog> : MutableCollection<T> {
 
     init {
         // Orders by chat log id, then by message type order for equal ids
-        mapNew = object : TreeMap<Key, T>(Comparator<Key> { key1, key2 ->
-            val lhs = key1
-            val rhs = key2
+        mapNew = object : TreeMap<Key, T>(Comparator<Key> { lhs, rhs ->
             if (lhs == rhs) {
                 return@Comparator 0
             }
