@@ -28,8 +28,7 @@ class SearchMigrationDebugActivity : Hilt_SearchMigrationDebugActivity() {
     }
 
     private fun createItem(): LayoutTwoTextWithHeaderBinding {
-        val b = LayoutTwoTextWithHeaderBinding.inflate(layoutInflater)
-        return b
+        return LayoutTwoTextWithHeaderBinding.inflate(layoutInflater)
     }
 
     private val chatLogView by lazy {

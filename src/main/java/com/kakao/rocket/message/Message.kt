@@ -302,8 +302,7 @@ class Message : java.io.Serializable {
         val payOrderTargetToUse: String = this.messageOption?.targetPayOrder ?: ""
         val payOrderTarget = MessageOption.PayOrderTargetInfo.getPayOrderTarget(payOrderTargetToUse)
 
-        val isPayOrderTarget = type == Type.PAY_ORDER && payOrderTarget != MessageOption.PayOrderTargetInfo.UNKNOWN
-        return isPayOrderTarget
+        return type == Type.PAY_ORDER && payOrderTarget != MessageOption.PayOrderTargetInfo.UNKNOWN
     }
 
     /**

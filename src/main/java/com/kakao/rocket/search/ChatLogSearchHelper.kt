@@ -167,8 +167,7 @@ object ChatLogSearchHelper {
             concatenate.append(attachment)
         }
 
-        val result = concatenate.toString()
-        return result
+        return concatenate.toString()
     }
 
     /**

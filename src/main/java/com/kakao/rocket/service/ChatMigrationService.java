@@ -102,8 +102,7 @@ public class ChatMigrationService extends Service {
     private Cursor getChatCursor() {
         String sql = "SELECT * FROM " + DBTable.CHAT_ROOM.getTableName() + " order by _id asc";
         SQLiteDatabase sqlDB = YiDatabaseAdapter.getInstance().getDB().getSqliteDatabase();
-        Cursor cursor = sqlDB.rawQuery(sql, null);
-        return cursor;
+        return sqlDB.rawQuery(sql, null);
     }
 
     /**
@@ -114,8 +113,7 @@ public class ChatMigrationService extends Service {
         String sql = "SELECT * FROM " + DBTable.CHAT_LOG.getTableName() + " WHERE chat_room_id=" + chatId
                 + " order by _id asc";
         SQLiteDatabase sqlDB = YiDatabaseAdapter.getInstance().getDB().getSqliteDatabase();
-        Cursor cursor = sqlDB.rawQuery(sql, null);
-        return cursor;
+        return sqlDB.rawQuery(sql, null);
     }
 
     /**

@@ -104,7 +104,6 @@ public class LinkOpener {
      * Returns null when the link has no "v" query parameter.
      */
     public static String parseYouTubeLink(String link) {
-        String videoId = Uri.parse(link).getQueryParameter("v");
-        return videoId;
+        return Uri.parse(link).getQueryParameter("v");
     }
 }

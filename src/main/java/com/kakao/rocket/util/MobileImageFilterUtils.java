@@ -61,8 +61,7 @@ public class MobileImageFilterUtils {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            String text = new String(buffer);
-            return text;
+            return new String(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -1078,8 +1078,7 @@ class TextField @JvmOverloads constructor(
      * shape.
      */
     override fun onSaveInstanceState(): Parcelable {
-        val state = TextFieldSavedState(super.onSaveInstanceState(), binding.editText.onSaveInstanceState())
-        return state
+        return TextFieldSavedState(super.onSaveInstanceState(), binding.editText.onSaveInstanceState())
     }
 
     /**

@@ -24,8 +24,7 @@ import com.kakao.rocket.designsystem.compose.theme.RocketTheme
 public fun rememberSquircleShape(): Shape {
     // With no keys, one instance is kept for this call site across recompositions. The shape holds
     // no state, so sharing it needs no reset.
-    val shape: Shape = remember { SquircleShape() }
-    return shape
+    return remember { SquircleShape() }
 }
 
 /**
