@@ -23,7 +23,7 @@ public class DebugUtil
         YiChatLogDAO logDao = YiChatLogDAO.instance();
 
         List<YiChatLog> chatLogs = new ArrayList<YiChatLog>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < CHAT_LOG_COUNT; i++) {
             YiChatLog chatLog = new YiChatLog();
             chatLog.setId((roomId * 113) + i);
             chatLog.setChatRoomId(roomId);
@@ -53,7 +53,7 @@ public class DebugUtil
         YiChatRoomDAO roomDao = YiChatRoomDAO.instance();
 
         List<YiChatRoom> chatRooms = new ArrayList<YiChatRoom>();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CHAT_ROOM_COUNT; i++) {
             YiMember chatMember = new YiMember();
             chatMember.userId = 0L;
             chatMember.nickName = "Test" + i;
@@ -89,7 +89,7 @@ public class DebugUtil
         YiChatRoomDAO roomDao = YiChatRoomDAO.instance();
         YiChatLogDAO logDao = YiChatLogDAO.instance();
 
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CHAT_ROOM_COUNT; i++) {
             roomDao.delete(i);
             logDao.deleteByChatId(i);
         }

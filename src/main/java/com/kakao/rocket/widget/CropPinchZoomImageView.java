@@ -65,47 +65,47 @@ public class CropPinchZoomImageView extends BoundingPinchZoomImageView {
         if (type == CropZoneView.IndicatorType.LEFT_TOP_ARROW) {
             // Corners use the rect captured at touch-down as a fixed reference. Each corner stays
             // 50 away from the opposite edge, so the crop never inverts.
-            currentX = getBoundedPoint(left, this.initialCropRect.right - 50.0f, currentX);
+            currentX = getBoundedPoint(left, this.initialCropRect.right - MIN_WIDTH_HEIGHT, currentX);
             // With a ratio, Y follows X along the ratio. If that Y is then clamped, X is
             // recomputed from the clamped Y so the ratio still holds. Example: ratio 0.5, left
             // 100, top 200, and X dragged to 60 give Y = 200 - 40 * 0.5 = 180.
             if (this.ratio != 0) {
                 currentY = this.initialCropRect.top - (this.initialCropRect.left - currentX) * this.ratio;
             }
-            float boundedPoint = getBoundedPoint(top, this.initialCropRect.bottom - 50.0f, currentY);
+            float boundedPoint = getBoundedPoint(top, this.initialCropRect.bottom - MIN_WIDTH_HEIGHT, currentY);
             if (!(boundedPoint == currentY || this.ratio == 0.0f)) {
                 currentX = this.initialCropRect.left - (this.initialCropRect.top - boundedPoint) / this.ratio;
             }
             cropRect.left = currentX;
             cropRect.top = boundedPoint;
         } else if (type == CropZoneView.IndicatorType.RIGHT_TOP_ARROW) {
-            currentX = getBoundedPoint(this.initialCropRect.left + 50.0f, right, currentX);
+            currentX = getBoundedPoint(this.initialCropRect.left + MIN_WIDTH_HEIGHT, right, currentX);
             if (this.ratio != 0) {
                 currentY = this.initialCropRect.top + (this.initialCropRect.right - currentX) * this.ratio;
             }
-            float boundedPoint = getBoundedPoint(top, this.initialCropRect.bottom - 50.0f, currentY);
+            float boundedPoint = getBoundedPoint(top, this.initialCropRect.bottom - MIN_WIDTH_HEIGHT, currentY);
             if (!(boundedPoint == currentY || this.ratio == 0.0f)) {
                 currentX = this.initialCropRect.right + (this.initialCropRect.top - boundedPoint) / this.ratio;
             }
             cropRect.right = currentX;
             cropRect.top = boundedPoint;
         } else if (type == CropZoneView.IndicatorType.LEFT_BOTTOM_ARROW) {
-            currentX = getBoundedPoint(left, this.initialCropRect.right - 50.0f, currentX);
+            currentX = getBoundedPoint(left, this.initialCropRect.right - MIN_WIDTH_HEIGHT, currentX);
             if (this.ratio != 0) {
                 currentY = this.initialCropRect.bottom + (this.initialCropRect.left - currentX) * this.ratio;
             }
-            float boundedPoint = getBoundedPoint(this.initialCropRect.top + 50.0f, bottom, currentY);
+            float boundedPoint = getBoundedPoint(this.initialCropRect.top + MIN_WIDTH_HEIGHT, bottom, currentY);
             if (!(boundedPoint == currentY || this.ratio == 0.0f)) {
                 currentX = this.initialCropRect.left + (this.initialCropRect.bottom - boundedPoint) / this.ratio;
             }
             cropRect.left = currentX;
             cropRect.bottom = boundedPoint;
         } else if (type == CropZoneView.IndicatorType.RIGHT_BOTTOM_ARROW) {
-            currentX = getBoundedPoint(this.initialCropRect.left + 50.0f, right, currentX);
+            currentX = getBoundedPoint(this.initialCropRect.left + MIN_WIDTH_HEIGHT, right, currentX);
             if (this.ratio != 0) {
                 currentY = this.initialCropRect.bottom - (this.initialCropRect.right - currentX) * this.ratio;
             }
-            float boundedPoint = getBoundedPoint(this.initialCropRect.top + 50.0f, bottom, currentY);
+            float boundedPoint = getBoundedPoint(this.initialCropRect.top + MIN_WIDTH_HEIGHT, bottom, currentY);
             if (!(boundedPoint == currentY || this.ratio == 0.0f)) {
                 currentX = this.initialCropRect.right - (this.initialCropRect.bottom - boundedPoint) / this.ratio;
             }

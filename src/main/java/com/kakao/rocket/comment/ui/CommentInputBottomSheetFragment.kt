@@ -233,7 +233,7 @@ class CommentInputBottomSheetFragment : Hilt_CommentInputBottomSheetFragment() {
 
         // 최대 500자 제한 + 초과 시 안내 토스트
         val maxLengthExceededMessage = getString(R.string.comment_input_max_length_exceeded)
-        commentInputBox.editText.filters = arrayOf(CommentLengthFilterWithToast(500, maxLengthExceededMessage))
+        commentInputBox.editText.filters = arrayOf(CommentLengthFilterWithToast(MAX_COMMENT_LENGTH, maxLengthExceededMessage))
         commentInputBox.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 

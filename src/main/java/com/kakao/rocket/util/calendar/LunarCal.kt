@@ -308,9 +308,8 @@ class LunarCal {
         var y : Int
         var m : Int
 
-        // Scans at most 152 years. 2050 here is the same bound as LUNAR_END_YEAR and must change
-        // with it.
-        for (i in 0 until 2050 - LUNAR_START_YEAR + 1) {
+        // Scans at most 152 years.
+        for (i in 0 until LUNAR_END_YEAR - LUNAR_START_YEAR + 1) {
             y = LUNAR_START_YEAR + i
 
             val days = getDaysOfYear(y).toLong()
