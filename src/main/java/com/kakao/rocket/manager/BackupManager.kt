@@ -201,7 +201,7 @@ class BackupManager(
         return Single.zip(
             loadChatLogs(chatRoom),
             plusfriendService.getProfileWithMembershipsBySingle(chatRoom.profileId, true),
-            BiFunction<Boolean, Profile, Pair<Boolean, Profile>> { p0, p1 -> Pair.create(p0, p1) }
+            BiFunction<Boolean, Profile, Pair<Boolean, Profile>> { loaded, profile -> Pair.create(loaded, profile) }
         )
         .flatMap {
             // Each character matched by fileNameRegex becomes "_", so "a/b:c" turns into "a_b_c".

@@ -126,8 +126,8 @@ class PushManager @Inject constructor(
         val idVersion: Int
         if (id.length > compareString.length) {
             idVersion = try {
-                val str = id.substring(compareString.length)
-                Integer.parseInt(str)
+                val versionString = id.substring(compareString.length)
+                Integer.parseInt(versionString)
             } catch (e: NumberFormatException) {
                 0
             }
