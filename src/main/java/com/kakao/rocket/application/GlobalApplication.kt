@@ -349,8 +349,8 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
         }
         val inAppNotiProfiles = userSettingPreference.getInAppNotiProfiles()
         if (inAppNotiProfiles != null) {
-            for (num in inAppNotiProfiles) {
-                if (num.toInt() == profileId) {
+            for (inAppNotiProfileId in inAppNotiProfiles) {
+                if (inAppNotiProfileId.toInt() == profileId) {
                     return true
                 }
             }
