@@ -433,7 +433,7 @@ public class DatabaseViewerActivity extends Activity
             }
             TextView textView = (TextView)paramView.findViewById(android.R.id.text1);
             textView.setTextColor(Color.BLACK);
-            textView.setText(((DatabaseViewerActivity.DBTable)this.tables.get(paramInt)).getTableName());
+            textView.setText(this.tables.get(paramInt).getTableName());
             return paramView;
         }
     }

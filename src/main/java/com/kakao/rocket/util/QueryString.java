@@ -89,7 +89,7 @@ public class QueryString {
         Map<String, String[]> map = new TreeMap<String, String[]>();
         for (Map.Entry<String, List<String>> entry : parameters.entrySet()) {
             List<String> values = entry.getValue();
-            String[] valueList = values == null ? null : (String[]) values.toArray(new String[values.size()]);
+            String[] valueList = values == null ? null : values.toArray(new String[values.size()]);
             map.put(entry.getKey(), valueList);
         }
         return map;
@@ -101,7 +101,7 @@ public class QueryString {
 
     public String[] getParameterValues(String key) {
         List<String> values = parameters.get(key);
-        return values == null ? null : (String[]) values.toArray(new String[values.size()]);
+        return values == null ? null : values.toArray(new String[values.size()]);
     }
 
     /**

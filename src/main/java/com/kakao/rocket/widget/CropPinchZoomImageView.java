@@ -53,10 +53,10 @@ public class CropPinchZoomImageView extends BoundingPinchZoomImageView {
         Rect globalVisibleRect = new Rect();
         getGlobalVisibleRect(globalVisibleRect);
         // Drag limits are the overlap of the global visible rect and the mapped image.
-        float left = (float) Math.max(globalVisibleRect.left, imagePositionOnDisplay.left);
-        float top = (float) Math.max(globalVisibleRect.top, imagePositionOnDisplay.top);
-        float right = (float) Math.min(globalVisibleRect.right, imagePositionOnDisplay.right);
-        float bottom = (float) Math.min(globalVisibleRect.bottom, imagePositionOnDisplay.bottom);
+        float left = Math.max(globalVisibleRect.left, imagePositionOnDisplay.left);
+        float top = Math.max(globalVisibleRect.top, imagePositionOnDisplay.top);
+        float right = Math.min(globalVisibleRect.right, imagePositionOnDisplay.right);
+        float bottom = Math.min(globalVisibleRect.bottom, imagePositionOnDisplay.bottom);
         if (this.initialCropRect == null) {
             return null;
         }
