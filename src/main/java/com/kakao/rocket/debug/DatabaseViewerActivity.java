@@ -101,9 +101,9 @@ public class DatabaseViewerActivity extends Activity
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.debug_database_viewer_activity_layout);
         setTitle("DatabaseViewer");
         this.listView = ((ListView)findViewById(R.id.list));
@@ -122,9 +122,9 @@ public class DatabaseViewerActivity extends Activity
             this.listView.setAdapter(adapter);
             this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
             {
-                public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                 {
-                    DatabaseViewerActivity.DBTable table = (DatabaseViewerActivity.DBTable)adapter.getItem(paramAnonymousInt);
+                    DatabaseViewerActivity.DBTable table = (DatabaseViewerActivity.DBTable)adapter.getItem(position);
                     Intent intent = new Intent(DatabaseViewerActivity.this, DatabaseViewerActivity.class);
                     intent.putExtra("TABLE", table);
                     startActivity(intent);
@@ -168,15 +168,15 @@ public class DatabaseViewerActivity extends Activity
 
             this.listView.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener()
             {
-                public void onCreateContextMenu(ContextMenu paramAnonymousContextMenu, View paramAnonymousView, ContextMenu.ContextMenuInfo paramAnonymousContextMenuInfo)
+                public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
                 {
                     // Only CHAT_LOG and CHAT_ROOM rows get a context menu. The other tables
                     // register nothing.
                     if (DatabaseViewerActivity.this.table == DatabaseViewerActivity.DBTable.CHAT_LOG)
                     {
-                        final int position = ((AdapterView.AdapterContextMenuInfo)paramAnonymousContextMenuInfo).position;
+                        final int position = ((AdapterView.AdapterContextMenuInfo)menuInfo).position;
 
-                        MenuItem chatMenuItem = paramAnonymousContextMenu.add(INTENT_KEY_CHAT_ROOM);
+                        MenuItem chatMenuItem = menu.add(INTENT_KEY_CHAT_ROOM);
                         chatMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
@@ -193,7 +193,7 @@ public class DatabaseViewerActivity extends Activity
                             }
                         });
 
-                        MenuItem delteMenuItem = paramAnonymousContextMenu.add("DELETE");
+                        MenuItem delteMenuItem = menu.add("DELETE");
                         delteMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                             @Override
                             public boolean onMenuItemClick(MenuItem item) {
@@ -211,8 +211,8 @@ public class DatabaseViewerActivity extends Activity
                     }
                     else if (DatabaseViewerActivity.this.table == DatabaseViewerActivity.DBTable.CHAT_ROOM)
                     {
-                        final int position = ((AdapterView.AdapterContextMenuInfo)paramAnonymousContextMenuInfo).position;
-                        MenuItem menuItem = paramAnonymousContextMenu.add("CHAT_LOG");
+                        final int position = ((AdapterView.AdapterContextMenuInfo)menuInfo).position;
+                        MenuItem menuItem = menu.add("CHAT_LOG");
 
                         menuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                             @Override
@@ -234,7 +234,7 @@ public class DatabaseViewerActivity extends Activity
 
             findViewById(R.id.top).setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramAnonymousView)
+                public void onClick(View v)
                 {
                     DatabaseViewerActivity.this.listView.setSelection(0);
                 }
@@ -242,7 +242,7 @@ public class DatabaseViewerActivity extends Activity
 
             findViewById(R.id.bottom).setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramAnonymousView)
+                public void onClick(View v)
                 {
                     // Jumps to the last row. With an empty cursor the position passed is -1.
                     DatabaseViewerActivity.this.listView.setSelection(adapter.getCount() - 1);
@@ -251,7 +251,7 @@ public class DatabaseViewerActivity extends Activity
 
             findViewById(R.id.menu).setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramAnonymousView)
+                public void onClick(View v)
                 {
                     DatabaseViewerActivity.this.openOptionsMenu();
                 }
@@ -259,10 +259,10 @@ public class DatabaseViewerActivity extends Activity
 
             this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
-                        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                         {
                             Cursor cursor = adapter.getCursor();
-                            cursor.moveToPosition(paramAnonymousInt);
+                            cursor.moveToPosition(position);
                             // Tapping a row logs every column of it, in the format cursorToString
                             // builds.
                             Logger.d(adapter.cursorToString(cursor));
@@ -289,12 +289,12 @@ public class DatabaseViewerActivity extends Activity
         super.onDestroy();
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         if (this.table == null) {
-            return super.onOptionsItemSelected(paramMenuItem);
+            return super.onOptionsItemSelected(item);
         }
-        switch (paramMenuItem.getItemId()) {
+        switch (item.getItemId()) {
             case 1:
                 final EditText editText = new EditText(this);
                 LinearLayout layout = new LinearLayout(this);
@@ -358,7 +358,7 @@ public class DatabaseViewerActivity extends Activity
 
                 break;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -366,33 +366,33 @@ public class DatabaseViewerActivity extends Activity
      */
     private class DatabaseCursorAdapter extends CursorAdapter
     {
-        public DatabaseCursorAdapter(Context paramContext, Cursor paramCursor, boolean paramBoolean)
+        public DatabaseCursorAdapter(Context context, Cursor c, boolean autoRequery)
         {
-            super(paramContext, paramCursor, paramBoolean);
+            super(context, c, autoRequery);
         }
 
-        public void bindView(View paramView, Context paramContext, Cursor cursor)
+        public void bindView(View view, Context context, Cursor cursor)
         {
-            TextView textView = (TextView)paramView.findViewById(android.R.id.text1);
+            TextView textView = (TextView)view.findViewById(android.R.id.text1);
             textView.setText(cursorToString(cursor));
             textView.setTextSize(9F);
             textView.setTextColor(Color.BLACK);
         }
 
-        public String cursorToString(Cursor paramCursor)
+        public String cursorToString(Cursor cursor)
         {
             StringBuilder sb = new StringBuilder();
-            for (int i1 = 0; i1 < paramCursor.getColumnCount(); i1++)
+            for (int i = 0; i < cursor.getColumnCount(); i++)
             {
-                sb.append("@@" + paramCursor.getColumnName(i1) + " ==> " + paramCursor.getString(i1));
+                sb.append("@@" + cursor.getColumnName(i) + " ==> " + cursor.getString(i));
                 sb.append("\n\n");
             }
             return sb.toString();
         }
 
-        public View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
+        public View newView(Context context, Cursor cursor, ViewGroup parent)
         {
-            return LayoutInflater.from(paramContext).inflate(android.R.layout.simple_list_item_1, null);
+            return LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, null);
         }
     }
 
@@ -415,26 +415,26 @@ public class DatabaseViewerActivity extends Activity
             return this.tables.size();
         }
 
-        public Object getItem(int paramInt)
+        public Object getItem(int position)
         {
-            return this.tables.get(paramInt);
+            return this.tables.get(position);
         }
 
-        public long getItemId(int paramInt)
+        public long getItemId(int position)
         {
-            return paramInt;
+            return position;
         }
 
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+        public View getView(int position, View convertView, ViewGroup parent)
         {
             // Inflated views are never tagged, so this branch inflates a new view on every call.
-            if ((paramView == null) || (paramView.getTag() == null)) {
-                paramView = LayoutInflater.from(DatabaseViewerActivity.this).inflate(android.R.layout.simple_list_item_1, null);
+            if ((convertView == null) || (convertView.getTag() == null)) {
+                convertView = LayoutInflater.from(DatabaseViewerActivity.this).inflate(android.R.layout.simple_list_item_1, null);
             }
-            TextView textView = (TextView)paramView.findViewById(android.R.id.text1);
+            TextView textView = (TextView)convertView.findViewById(android.R.id.text1);
             textView.setTextColor(Color.BLACK);
-            textView.setText(this.tables.get(paramInt).getTableName());
-            return paramView;
+            textView.setText(this.tables.get(position).getTableName());
+            return convertView;
         }
     }
 }

@@ -43,9 +43,9 @@ public class DummyDbActivity extends Activity {
     /**
      * parseIntent reads back the extra stored under this key.
      */
-    public static Intent getIntent(Context paramContext, long userId)
+    public static Intent getIntent(Context context, long userId)
     {
-        return new Intent(paramContext, DummyDbActivity.class).putExtra(StringKeySet.userId, userId);
+        return new Intent(context, DummyDbActivity.class).putExtra(StringKeySet.userId, userId);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DummyDbActivity extends Activity {
      * The database work runs on the io scheduler. The dialog is dismissed on the main thread after
      * both success and error.
      */
-    private void makeDummyDb(View paramView) {
+    private void makeDummyDb(View view) {
         showWaitingDialog(false);
         Completable.create(e -> {
             // Start from an empty database before filling in the dummy data
@@ -98,7 +98,7 @@ public class DummyDbActivity extends Activity {
         userId = getIntent().getLongExtra(StringKeySet.userId, 0L);
     }
 
-    private void removeDummyDb(View paramView)
+    private void removeDummyDb(View view)
     {
         showWaitingDialog(false);
         Completable.create(e -> {
@@ -120,7 +120,7 @@ public class DummyDbActivity extends Activity {
      * Runs synchronously on the calling thread with no waiting dialog. Any failure is logged and
      * the screen stays open.
      */
-    private void restoreYiDbFileFromSdcard(View paramView)
+    private void restoreYiDbFileFromSdcard(View view)
     {
         try
         {
@@ -150,9 +150,9 @@ public class DummyDbActivity extends Activity {
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         parseIntent();
         setContentView(R.layout.debug_debug_activity_layout);
 
