@@ -277,7 +277,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
         return try {
             val packageManager = packageManager
             val packageName = packageName
-            val applicationInfo = packageManager.getApplicationInfo(packageName, 128)
+            val applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             val bundle = applicationInfo.metaData ?: return ""
             bundle.getString(key) ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
@@ -479,7 +479,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
      */
     private fun initKakaoSdk() {
         try {
-            val applicationInfo = packageManager.getApplicationInfo(this.packageName, 128)
+            val applicationInfo = packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)
             val metaData = applicationInfo.metaData ?: throw IllegalStateException("AppKey not found.")
             val string = metaData.getString("com.kakao.sdk.AppKey")
                 ?: throw IllegalStateException("AppKey not found.")
@@ -521,10 +521,10 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
                 if (launchIntentForPackage != null) {
                     // CLEAR_TOP, CLEAR_TASK, NO_HISTORY and NEW_TASK: the launch activity restarts
                     // in a fresh task.
-                    launchIntentForPackage.addFlags(67108864)
-                    launchIntentForPackage.addFlags(32768)
-                    launchIntentForPackage.addFlags(1073741824)
-                    launchIntentForPackage.addFlags(268435456)
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     activity.startActivity(launchIntentForPackage)
                 }
             }
@@ -634,7 +634,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
                 }
                 val next = iterator.next() as ActivityManager.RunningAppProcessInfo
                 // Only the first foreground process is considered
-                if (next.importance == 100) {
+                if (next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     val pkgList = next.pkgList
                     if (pkgList.size > 0) {
                         foregroundPackageName = pkgList[0]

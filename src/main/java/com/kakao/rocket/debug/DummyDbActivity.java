@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import com.kakao.rocket.R;
 import com.kakao.rocket.application.GlobalApplication;
@@ -61,7 +62,7 @@ public class DummyDbActivity extends Activity {
             waitingDialog = new Dialog(this);
             waitingDialog.setCancelable(false);
             waitingDialog.setCanceledOnTouchOutside(false);
-            waitingDialog.requestWindowFeature(1);
+            waitingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             waitingDialog.setContentView(R.layout.waiting_dialog_layout);
             return waitingDialog;
         }
