@@ -481,7 +481,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
         try {
             val applicationInfo = packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)
             val metaData = applicationInfo.metaData ?: throw IllegalStateException("AppKey not found.")
-            val string = metaData.getString("com.kakao.sdk.AppKey")
+            val appKey = metaData.getString("com.kakao.sdk.AppKey")
                 ?: throw IllegalStateException("AppKey not found.")
             val phaseForFlavor = if (Flavor.isSandbox()) {
                 KakaoPhase.SANDBOX
@@ -493,7 +493,7 @@ class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider, HasA
                 }
                 KakaoPhase.PRODUCTION
             }
-            KakaoSdk.init(this, string, hosts = ServerHosts.withPhase(phaseForFlavor))
+            KakaoSdk.init(this, appKey, hosts = ServerHosts.withPhase(phaseForFlavor))
         } catch (e: Exception) {
             CrashReporter.report(e)
         }
