@@ -67,8 +67,8 @@ public class YiDatabaseAdapter extends YiBaseDatabaseAdapter {
                         // Clearing the instance makes the next getInstance() call try to open the
                         // database again.
                         instance = null;
-                    } catch (Exception e3) {
-                        Logger.e(e3);
+                    } catch (Exception e) {
+                        Logger.e(e);
                         instance = null;
                     }
                 }
