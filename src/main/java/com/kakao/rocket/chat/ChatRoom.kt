@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.kakao.rocket.db.plusfriend.entity.AuthorEntity
 import com.kakao.rocket.db.plusfriend.entity.ChatRoomEntity
 import java.io.Serializable
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * True when talkUser or deactivatedAt is null; a deactivatedAt of 0 gives false.
@@ -22,7 +22,7 @@ fun ChatRoom.needExtraInfo(other: ChatRoom): Boolean {
             || isDone != other.isDone
 }
 
-@Serializable2
+@KSerializable
 class ChatRoom(
     var id: Long = 0,
     var name: String = "",

@@ -3,11 +3,11 @@ package com.kakao.rocket.chat
 import android.net.Uri
 import java.io.Serializable
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonNames
 
-@Serializable2
+@KSerializable
 class ScrapData : Serializable {
     @SerialName("main_image_url")
     @JsonNames("mainImageUrl")
@@ -45,7 +45,7 @@ class ScrapData : Serializable {
             }
         }
 
-    @Serializable2
+    @KSerializable
     enum class SuspectedType(val value: Int) {
         NONE(0),
         KISA_SUSPECTED(1),

@@ -9,7 +9,7 @@ import com.kakao.rocket.model.Video
 import com.kakao.rocket.util.Strings
 import java.io.Serializable
 import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 
 /**
  * filter builds the full matching list before action runs, so action visits matches in the
@@ -23,7 +23,7 @@ inline fun Iterable<LeverageAttachment>.forEachItem(action: (LeverageAttachment)
 
 inline fun Iterable<LeverageAttachment>.forEachButton(action: (LeverageAttachment) -> Unit) = filter { it.isButton }.forEach(action)
 
-@Serializable2
+@KSerializable
 class LeverageAttachment : Serializable {
     @JvmField var id: Long? = null
     @JvmField var messageId: Long? = null

@@ -5,10 +5,10 @@ import com.kakao.rocket.chat.attachment.DataValidCheck
 import java.io.Serializable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KSerializable
 import org.apache.commons.lang3.StringUtils
 
-@Serializable2
+@KSerializable
 class LinkObject : DataValidCheck(), Serializable {
     companion object {
         /**
@@ -71,12 +71,12 @@ class LinkObject : DataValidCheck(), Serializable {
     @JsonNames("displaytype")
     val displayType = To.BOTH
 
-    @Serializable2
+    @KSerializable
     enum class ObjType {
         TEXT, BUTTON, LINK, IMAGE
     }
 
-    @Serializable2
+    @KSerializable
     enum class To {
         BOTH, SENDER, RECEIVER
     }
