@@ -38,12 +38,12 @@ public final class MessageSenderTargetTitleLayoutBinding implements ViewBinding 
 
     /**
      * The parent is passed with attachToParent false so the root takes its layout params from it
-     * without being attached yet. When z is true it is attached by addView, so a null parent with
-     * z true throws NullPointerException.
+     * without being attached yet. When attachToParent is true it is attached by addView, so a null parent with
+     * attachToParent true throws NullPointerException.
      */
-    public static MessageSenderTargetTitleLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static MessageSenderTargetTitleLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.message_sender_target_title_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

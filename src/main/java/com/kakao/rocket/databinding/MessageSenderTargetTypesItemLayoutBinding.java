@@ -44,11 +44,11 @@ public final class MessageSenderTargetTypesItemLayoutBinding implements ViewBind
 
     /**
      * The parent supplies layout params while attachToParent stays false. It is attached only
-     * through addView when z is true, so z true with a null parent throws NullPointerException.
+     * through addView when attachToParent is true, so attachToParent true with a null parent throws NullPointerException.
      */
-    public static MessageSenderTargetTypesItemLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static MessageSenderTargetTypesItemLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.message_sender_target_types_item_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -37,12 +37,12 @@ public final class MessageSenderTimeLayoutBinding implements ViewBinding {
     }
 
     /**
-     * The parent is used only for layout params here. Attachment happens through addView when z is
+     * The parent is used only for layout params here. Attachment happens through addView when attachToParent is
      * true, which throws NullPointerException if the parent is null.
      */
-    public static MessageSenderTimeLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static MessageSenderTimeLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.message_sender_time_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
