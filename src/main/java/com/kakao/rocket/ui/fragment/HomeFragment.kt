@@ -130,14 +130,13 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     }
 
     /**
-     * i is the request code and i1 the result code. Only the first item of EXTRA_STREAM is used,
-     * because the picker is opened for a single item.
+     * Only the first item of EXTRA_STREAM is used, because the picker is opened for a single item.
      */
-    override fun onActivityResult(i: Int, i1: Int, intent: Intent?) {
-        if (i == REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE ||
-            i == REQ_CODE_IMAGE_PICKER_PROFILE_COVER
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        if (requestCode == REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE ||
+            requestCode == REQ_CODE_IMAGE_PICKER_PROFILE_COVER
         ) {
-            if (i1 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 val bundle = intent?.extras
                 val mediaList =
                     bundle?.getParcelableArrayList<Parcelable>(Intent.EXTRA_STREAM)
@@ -145,7 +144,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                 val localMedia: LocalImageMedia? =
                     if (mediaList != null) mediaList[0] as LocalImageMedia? else null
                 if (localMedia != null) {
-                    updateProfileImageOrCover(localMedia, i)
+                    updateProfileImageOrCover(localMedia, requestCode)
                 } else {
                     Logger.e("No Image Data")
                 }
@@ -154,7 +153,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     }
 
     @SuppressLint("CheckResult")
-    fun updateProfileImageOrCover(localMedia: LocalImageMedia, i: Int) {
+    fun updateProfileImageOrCover(localMedia: LocalImageMedia, requestCode: Int) {
         val file = localMedia.file
         val mimetype = localMedia.mediaType
 
@@ -199,7 +198,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                                 if (fileSize > FileUtils.getTEN_MB()) {
                                     fragmentLayout.showDialog(R.string.profile_image_error_cause_over_size, null, false)
                                 } else {
-                                    updateProfileImageOrCover(null, media.uri, mimetype, i)
+                                    updateProfileImageOrCover(null, media.uri, mimetype, requestCode)
                                 }
                             }
                     }
@@ -212,7 +211,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
                             if (fileSize > FileUtils.getTEN_MB()) {
                                 fragmentLayout.showDialog(R.string.profile_image_error_cause_over_size, null, false)
                             } else {
-                                updateProfileImageOrCover(crateFile, null, mimetype, i)
+                                updateProfileImageOrCover(crateFile, null, mimetype, requestCode)
                             }
                         }, { })
                 }
@@ -226,7 +225,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
     /**
      * The request code picks the endpoint. Any other code yields null, and no request is made.
      */
-    private fun updateProfileImageOrCover(file: File?, uri: Uri?, mediaType: Any, i: Int) {
+    private fun updateProfileImageOrCover(file: File?, uri: Uri?, mediaType: Any, requestCode: Int) {
         if (file == null && uri == null) {
             Logger.e("(File and Uri) is null!!")
             return
@@ -237,7 +236,7 @@ class HomeFragment : MainTabFragmentBackup<HomeLayout>(), HomeLayout.HomeLayoutE
         val mimetype = mediaType.toString().toMediaTypeOrNull()
         val xproxyRequestBody = ProgressRequestBody(mimetype, file, uri, null)
 
-        val singleProfile: Single<Profile>? = when (i) {
+        val singleProfile: Single<Profile>? = when (requestCode) {
             REQ_CODE_IMAGE_PICKER_PROFILE_IMAGE -> rxSingle { rocketApi.updateProfileImage(
                 profileId,
                 xproxyRequestBody
