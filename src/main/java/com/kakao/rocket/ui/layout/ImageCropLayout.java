@@ -47,7 +47,7 @@ public class ImageCropLayout extends AbsLayout<ImageCropActivityBinding> impleme
     /**
      * Does nothing without a bitmap. A null type list means every CropType is offered.
      */
-    public void bind(Bitmap bitmap, CropType[] cropTypeArr, CropType cropType, int i, Rect rect) {
+    public void bind(Bitmap bitmap, CropType[] cropTypeArr, CropType cropType, int orientation, Rect rect) {
         if (V.pinchImage != null && bitmap != null) {
             if (cropTypeArr == null) {
                 cropTypeArr = ImageCropActivity.CropType.values();
@@ -76,7 +76,7 @@ public class ImageCropLayout extends AbsLayout<ImageCropActivityBinding> impleme
             V.pinchImage.setImageBitmap(bitmap);
             setupBound(cropType);
             V.pinchImage.bindCropZoneView(V.punchHole);
-            V.pinchImage.setOrientation(i);
+            V.pinchImage.setOrientation(orientation);
         }
     }
 
@@ -90,10 +90,10 @@ public class ImageCropLayout extends AbsLayout<ImageCropActivityBinding> impleme
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking the old button also calls back, with false, and only the newly checked one
         // changes the bound.
-        if (compoundButton instanceof RadioButton && z) {
+        if (compoundButton instanceof RadioButton && isChecked) {
             setupBound((CropType) compoundButton.getTag());
         }
     }
