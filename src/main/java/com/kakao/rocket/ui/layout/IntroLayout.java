@@ -50,10 +50,9 @@ public class IntroLayout extends AbsLayout<IntroLayoutBinding> {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible position, so the up button appears once the first row
-                // scrolls off.
-                if (i > 0) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The up button appears once the first row scrolls off.
+                if (firstVisibleItem > 0) {
                     V.btnUp.setVisibility(View.VISIBLE);
                 } else {
                     V.btnUp.setVisibility(View.GONE);
