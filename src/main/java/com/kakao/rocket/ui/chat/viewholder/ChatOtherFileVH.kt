@@ -216,7 +216,7 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
                 R.drawable.img_default_profile, R.drawable.img_default_profile, true)
     }
 
-    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, b: Boolean) {
+    private fun onBind(chatLog: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, showTime: Boolean) {
         val timeString = DateUtil.getPrintableDateForChatLog(chatLog.sendAt)
 
         V.name.text = chatLog.displayName
@@ -271,16 +271,16 @@ class ChatOtherFileVH(context: Context, val V: ChatOtherFileItemBinding) : ChatL
             V.icon.setImageResource(if(isDownloaded) getFileExtensionIconRes(ext) else R.drawable.chatmsg_file_ico_download)
     }
 
-    override fun onBindForChatLog(chatLog: ChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, b: Boolean) {
+    override fun onBindForChatLog(chatLog: ChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, showTime: Boolean) {
         if (chatLog != null) {
-            onBind(chatLog, groupingTypes, isFriend, b)
+            onBind(chatLog, groupingTypes, isFriend, showTime)
         }
     }
 
-    override fun onBindForSendingChatLog(sendingChatLog: SendingChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, b: Boolean) {
+    override fun onBindForSendingChatLog(sendingChatLog: SendingChatLog?, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, showTime: Boolean) {
         if (sendingChatLog != null) {
             // Logs still being sent are always shown with the no-friend status.
-            onBind(sendingChatLog, groupingTypes, false, b)
+            onBind(sendingChatLog, groupingTypes, false, showTime)
         }
     }
 
