@@ -92,24 +92,23 @@ class TextStickerEditorActivity : Hilt_TextStickerEditorActivity() {
         binding.imageStickerPreview.bindStickerImageList(stickerEditor.editedMediaData.imageStickerList)
         binding.imageStickerPreview.setEditable(false)
         binding.imageStickerPreview.invalidate()
-        val binding1 = binding
         binding.preview.viewTreeObserver
             .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The copied sticker list depends on the preview having a drawable, so earlier
                     // layout passes are skipped. The listener then removes itself, so the copy is
                     // made once.
-                    if (binding1.preview.drawable == null) {
+                    if (binding.preview.drawable == null) {
                         return
                     }
-                    binding1.preview.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    stickerEditor.setCopiedStickerList(binding1.preview, stickerEditor.editedMediaData.textStickerList)
-                    binding1.textStickerEditor.bindStickerImageList(stickerEditor.copiedStickerList)
-                    binding1.textStickerEditor.setEditable(false)
-                    binding1.textStickerEditor.invalidate()
-                    binding1.currentTextStickerEditor.bindStickerImageList(currentSticker)
-                    binding1.currentTextStickerEditor.setEditable(true)
-                    binding1.currentTextStickerEditor.invalidate()
+                    binding.preview.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    stickerEditor.setCopiedStickerList(binding.preview, stickerEditor.editedMediaData.textStickerList)
+                    binding.textStickerEditor.bindStickerImageList(stickerEditor.copiedStickerList)
+                    binding.textStickerEditor.setEditable(false)
+                    binding.textStickerEditor.invalidate()
+                    binding.currentTextStickerEditor.bindStickerImageList(currentSticker)
+                    binding.currentTextStickerEditor.setEditable(true)
+                    binding.currentTextStickerEditor.invalidate()
                 }
             })
         initializeTextStickerAddLayout()
