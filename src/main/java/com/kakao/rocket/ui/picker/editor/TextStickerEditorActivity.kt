@@ -266,14 +266,14 @@ class TextStickerEditorActivity : Hilt_TextStickerEditorActivity() {
             fakeTextEditor.setSelection(textEditor.selectionStart)
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             // Cleared again in afterTextChanged. While it is set, onSelectionChanged leaves the
             // fake editor's selection alone, so it is not moved to an index from a half-applied
             // edit.
             textChanging = true
         }
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             if (null != charSequence && charSequence.isEmpty()) {
                 hint = true
                 setTextEditorTextSizeDp(HINT_TEXT_SIZE)
