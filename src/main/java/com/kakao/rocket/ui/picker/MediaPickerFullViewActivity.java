@@ -90,7 +90,7 @@ public class MediaPickerFullViewActivity extends BaseActivity<MediaPickerFullVie
     }
 
     @Override
-    public Loader<MediaItemLoader.MediaItemResult> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<MediaItemLoader.MediaItemResult> onCreateLoader(int id, Bundle args) {
         loader = new MediaItemLoader(this, mimeType);
         return loader;
     }
