@@ -40,15 +40,15 @@ public class LItemListView extends LBaseView<ChatLeverageItemListLayoutBinding> 
         for (int index = 0; index < itemCount; index++) {
             // index == 0 selects the first-item layout and thumbnail type.
             LBaseView itemView = new LItemView(context, null, itemList.get(index), index == 0);
-            View view1 = itemView.build((ViewGroup) this.view);
-            if (view1 != null) {
+            View builtView = itemView.build((ViewGroup) this.view);
+            if (builtView != null) {
                 itemViews.add(itemView);
                 // Spacing depends on position, not on how many items built. Each index below
                 // itemCount - 1 gets 10 dp bottom margin, even if the item after it fails.
                 if (index < itemCount - 1) {
-                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view1.getLayoutParams();
+                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) builtView.getLayoutParams();
                     marginLayoutParams.bottomMargin = MetricsUtils.dipToPixel(10);
-                    view1.setLayoutParams(marginLayoutParams);
+                    builtView.setLayoutParams(marginLayoutParams);
                 }
             }
         }
