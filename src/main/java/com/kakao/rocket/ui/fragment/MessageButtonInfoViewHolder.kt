@@ -76,8 +76,8 @@ class MessageButtonInfoViewHolder constructor(private val binding: MessageButton
 
         class SimpleStringViewHolder(private val binding: MessageButtonInfoItemDescriptionItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-            fun bind(str: String) {
-                binding.textContent.text = str
+            fun bind(text: String) {
+                binding.textContent.text = text
             }
         }
     }
