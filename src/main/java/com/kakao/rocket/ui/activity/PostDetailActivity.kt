@@ -165,9 +165,9 @@ class PostDetailActivity : BaseActivity<PostLayout>() {
         layout.showDialog(R.string.confirm_delete_article, Runnable {
             // After deletion succeeds, the removal is broadcast with the post returned by the
             // server, and the screen closes. A 404 closes it through notFoundPost instead.
-            profileObservable.flatMap { it1 ->
+            profileObservable.flatMap { profile ->
                 rocketApi.deletePostBySingle(
-                    it1.id,
+                    profile.id,
                     post.id
                 )
             }
