@@ -383,7 +383,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
         rocketApi.patchChats(profileId, chatPartialPropertyList)
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
-            .subscribe(ApiSingle.result({ unused ->
+            .subscribe(ApiSingle.result({ _ ->
                 layout.chatRoomListAdapter.unCheckAllChatRooms()
                 if (toastMsg != null) {
                     layout.showToast(toastMsg)
@@ -408,7 +408,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
         rocketApi.putChatsBlocks(profileId, chatRoomIds)
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
-            .subscribe(ApiSingle.result({ unused ->
+            .subscribe(ApiSingle.result({ _ ->
                 layout.chatRoomListAdapter.unCheckAllChatRooms()
             }))
     }
@@ -417,7 +417,7 @@ class ChatRoomListEditActivity : BaseActivity<ChatRoomListEditLayout>(), ChatRoo
         rocketApi.putChatsUnblocks(profileId, chatRoomIds)
             .compose(RxLifecycleAndroid.bindActivity(activityEventSubject))
             .compose(layout.bind())
-            .subscribe(ApiSingle.result({ unused ->
+            .subscribe(ApiSingle.result({ _ ->
                 layout.chatRoomListAdapter.unCheckAllChatRooms()
             }))
     }
