@@ -23,21 +23,21 @@ public abstract class SingleSelectRecyclerViewAdapter extends RecyclerView.Adapt
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return onCreateSingleSelectViewHolder(viewGroup, i);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateSingleSelectViewHolder(parent, viewType);
     }
 
-    public void setSelectedPosition(int i) {
+    public void setSelectedPosition(int position) {
         // Tapping the current item does nothing, so onSelected fires only on a real change, after
         // the full refresh.
-        if (selectedPosition != i && i >= 0) {
-            selectedPosition = i;
+        if (selectedPosition != position && position >= 0) {
+            selectedPosition = position;
             notifyDataSetChanged();
-            onSelected(i);
+            onSelected(position);
         }
     }
 
-    protected abstract ViewHolder onCreateSingleSelectViewHolder(ViewGroup viewGroup, int i);
+    protected abstract ViewHolder onCreateSingleSelectViewHolder(ViewGroup parent, int viewType);
 
-    protected abstract void onSelected(int i);
+    protected abstract void onSelected(int position);
 }
