@@ -45,7 +45,7 @@ public class ImageEditorPagerAdapter extends PagerAdapter implements IconPagerAd
     }
 
     @Override
-    public int getIconResId(int i) {
+    public int getIconResId(int index) {
         return R.drawable.filter_dot;
     }
 
