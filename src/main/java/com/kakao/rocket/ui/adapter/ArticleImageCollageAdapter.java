@@ -141,14 +141,14 @@ public class ArticleImageCollageAdapter extends BaseAdapter implements CollageLa
     }
 
     @Override
-    public Object getItem(int i) {
-        if (media != null && media.size() > 0) return media.get(i);
+    public Object getItem(int position) {
+        if (media != null && media.size() > 0) return media.get(position);
         else return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
