@@ -26,7 +26,6 @@ import com.kakao.rocket.util.Strings
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
-import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as b_2
 
 /**
  * The context!! throws when a null context is passed, so callers must always supply one.
@@ -100,7 +99,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
                     if (itemView.tag is Long && itemView.tag as Long == chatLog.id) {
                         // This is reached only while itemView.tag still holds this log's id, so a
                         // recycled holder that was rebound to another log drops the late result.
-                        loadImage(binding.photo, downloadedFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, b_2(width, height))
+                        loadImage(binding.photo, downloadedFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSizeTransformation(width, height))
                     }
                 }, {
                     val httpErrorCode = it.httpErrorCode
@@ -132,7 +131,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
                 chatLog.chatRoomId.toString()
         )
         if (FileUtils.isFileExist(originalFile)) {
-            loadImage(binding.photo, originalFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, b_2(thumbScaleWidth, thumbScaleHeight))
+            loadImage(binding.photo, originalFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSizeTransformation(thumbScaleWidth, thumbScaleHeight))
             return
         }
         val thumbFile = Repository.getFileInContent(
@@ -143,7 +142,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
         // placeholder, then add the expired icon and a tinted foreground.
         if(chatLog.vField.isAttachmentExpired()) {
             if (FileUtils.isFileExist(thumbFile)) {
-                loadImage(binding.photo, thumbFile.absolutePath, 0, 0, false, b_2(thumbScaleWidth, thumbScaleHeight))
+                loadImage(binding.photo, thumbFile.absolutePath, 0, 0, false, ImageSizeTransformation(thumbScaleWidth, thumbScaleHeight))
             } else {
                 loadImage(binding.photo, "", 0, 0, false, com.bumptech.glide.load.resource.UnitTransformation.get<Bitmap>())
             }
@@ -153,7 +152,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
             return
         }
         if (FileUtils.isFileExist(thumbFile)) {
-            loadImage(binding.photo, thumbFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, b_2(thumbScaleWidth, thumbScaleHeight))
+            loadImage(binding.photo, thumbFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSizeTransformation(thumbScaleWidth, thumbScaleHeight))
             return
         }
         // An older download is cancelled first, so it cannot outlive this bind.
@@ -246,7 +245,7 @@ class ChatMePhotoViewHolder(context: Context?, private val binding: ChatMePhotoI
 
         // A photo that is still sending is loaded from its local uri rather than from any URL.
         if(isSending) {
-            loadImage(binding.photo, uri, R.drawable.chat_photo_secret_icon, R.drawable.icon_photo_expired, true, b_2(thumbSize.x, thumbSize.y))
+            loadImage(binding.photo, uri, R.drawable.chat_photo_secret_icon, R.drawable.icon_photo_expired, true, ImageSizeTransformation(thumbSize.x, thumbSize.y))
         } else {
             loadThumbnail(chatLog, thumbSize.x, thumbSize.y)
         }
