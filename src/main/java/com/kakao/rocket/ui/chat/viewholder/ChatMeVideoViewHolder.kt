@@ -61,7 +61,6 @@ import net.daum.mf.imagefilter.MobileImageFilterLibrary
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 
-import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ImageSize
 
 class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoItemBinding, onChatLogClick: ((ChatLogClickEvent) -> Unit)?)
     : ChatLogMeViewHolder(context!!, binding.root, onChatLogClick) {
@@ -278,7 +277,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 R.drawable.icon_video_expired,
                 0,
                 false,
-                ImageSize(width, height)
+                ImageSizeTransformation(width, height)
             )
             if (chatLog.vField.isAttachmentExpired()) {
                 binding.circleProgressView.visibility = View.GONE
@@ -324,7 +323,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(ApiSingle.result({
                     if (hasValidChatLogId(chatLog.id)) {
-                        loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
+                        loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSizeTransformation(width, height))
                         showVideoIcon()
                     }
                     dispose()
@@ -363,7 +362,7 @@ class ChatMeVideoViewHolder(context: Context?, private val binding: ChatMeVideoI
                 R.drawable.icon_video_expired,
                 0,
                 false,
-                ImageSize(width, height)
+                ImageSizeTransformation(width, height)
             )
         } else {
             sendingImageLoaderJob = CoroutineScope(Dispatchers.IO).launch {

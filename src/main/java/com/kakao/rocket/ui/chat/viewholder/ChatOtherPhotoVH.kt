@@ -22,7 +22,6 @@ import java.util.EnumSet
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.disposables.Disposable
-import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ThumbnailTransformation
 import com.kakao.rocket.chat.attachment.Attachment
 
 /**
@@ -158,7 +157,7 @@ class ChatOtherPhotoVH(context: Context, val V: ChatOtherPhotoItemBinding) : Cha
         val file = Repository.getFileInContent(uri, chatLog.chatRoomId.toString())
         if (FileUtils.isFileExist(file)) { // 원본 이미지가 있으면 원본 이미지를 채팅 리스트에 사용한다.
             loadImage(V.photo, file.getAbsolutePath(), R.drawable.chat_photo_secret_icon, 0, false,
-                      ThumbnailTransformation(thumbnailWidth, thumbnailHeight))
+                      ImageSizeTransformation(thumbnailWidth, thumbnailHeight))
             return
         }
 
@@ -169,7 +168,7 @@ class ChatOtherPhotoVH(context: Context, val V: ChatOtherPhotoItemBinding) : Cha
         if (chatLog.vField.isAttachmentExpired()) {
             if (FileUtils.isFileExist(thumbnail)) {
                 loadImage(V.photo, thumbnail.getAbsolutePath(), 0, 0, false,
-                          ThumbnailTransformation(thumbnailWidth, thumbnailHeight))
+                          ImageSizeTransformation(thumbnailWidth, thumbnailHeight))
             } else {
                 loadImage(V.photo, "", 0, 0, false, UnitTransformation.get())
             }
@@ -177,7 +176,7 @@ class ChatOtherPhotoVH(context: Context, val V: ChatOtherPhotoItemBinding) : Cha
             V.expiredIcon.visibility = View.VISIBLE
         } else if (FileUtils.isFileExist(thumbnail)) {
             loadImage(V.photo, thumbnail.getAbsolutePath(), R.drawable.chat_photo_secret_icon, 0, false,
-                      ThumbnailTransformation(thumbnailWidth, thumbnailHeight))
+                      ImageSizeTransformation(thumbnailWidth, thumbnailHeight))
         } else {
             // The placeholder stays visible until the download succeeds. It also stays on errors
             // other than 404/410.
@@ -197,7 +196,7 @@ class ChatOtherPhotoVH(context: Context, val V: ChatOtherPhotoItemBinding) : Cha
                         itemView.tag?.let { tag ->
                             if (tag is Long && tag == chatLog.id) {
                                 loadImage(V.photo, listener.getAbsolutePath(), R.drawable.chat_photo_secret_icon, 0, false,
-                                          ThumbnailTransformation(thumbnailWidth, thumbnailHeight))
+                                          ImageSizeTransformation(thumbnailWidth, thumbnailHeight))
                             }
                         }
                     },

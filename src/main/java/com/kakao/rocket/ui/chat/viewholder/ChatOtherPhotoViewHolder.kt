@@ -26,7 +26,6 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.net.HttpURLConnection
 import org.greenrobot.eventbus.EventBus
-import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ImageSize
 
 class ChatOtherPhotoViewHolder(
         context: Context,
@@ -86,7 +85,7 @@ class ChatOtherPhotoViewHolder(
                         // Reached only while itemView.tag still holds this log's id. A rebind
                         // before the download finishes changes the tag, so a late result is
                         // dropped rather than drawn over another log.
-                        loadImage(binding.photo, file.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSize(newWidth, newHeight))
+                        loadImage(binding.photo, file.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSizeTransformation(newWidth, newHeight))
                     }
                 }, { it: ApiException ->
                     when (it.httpErrorCode) {
@@ -115,14 +114,14 @@ class ChatOtherPhotoViewHolder(
         val uri = Attachment.getUriForKey("PHOTO", chatLog.chatRoomId.toString(), chatLog.id.toString(), url)
         val file = Repository.getFileInContent(uri, chatLog.chatRoomId.toString())
         if (FileUtils.isFileExist(file)) {
-            loadImage(binding.photo, file.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSize(newWidth, newHeight))
+            loadImage(binding.photo, file.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSizeTransformation(newWidth, newHeight))
         } else {
             val thumbUri = Attachment.getUriForKey("PHOTO_THUMB", chatLog.chatRoomId.toString(), chatLog.id.toString(), thumbUrl)
             val thumbFile = Repository.getFileInContent(thumbUri, chatLog.chatRoomId.toString())
 
             if (chatLog.vField.isAttachmentExpired()) {
                 if (FileUtils.isFileExist(thumbFile)) {
-                    loadImage(binding.photo, thumbFile.absolutePath, 0, 0, false, ImageSize(newWidth, newHeight))
+                    loadImage(binding.photo, thumbFile.absolutePath, 0, 0, false, ImageSizeTransformation(newWidth, newHeight))
                 } else {
                     loadImage(binding.photo, "", 0, 0, false, UnitTransformation.get())
                 }
@@ -131,7 +130,7 @@ class ChatOtherPhotoViewHolder(
                 binding.photo.foreground = ColorDrawable(ContextCompat.getColor(context, R.color.bubble_media_background))
             } else {
                 if (FileUtils.isFileExist(thumbFile)) {
-                    loadImage(binding.photo, thumbFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSize(newWidth, newHeight))
+                    loadImage(binding.photo, thumbFile.absolutePath, R.drawable.chat_photo_secret_icon, 0, false, ImageSizeTransformation(newWidth, newHeight))
                 } else {
                     binding.photo.setImageResource(R.drawable.chat_photo_secret_icon)
                     // Cancels a download still running for the previously bound log before

@@ -21,7 +21,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import org.apache.commons.lang3.StringUtils
 import org.greenrobot.eventbus.EventBus
-import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ThumbnailSize
 import java.io.File
 import java.util.EnumSet
 
@@ -114,7 +113,7 @@ class ChatOtherVideoVH(context: Context, val V: ChatOtherVideoItemBinding) : Cha
             FileUtils.isFileExist(thumbnailFile) -> {
                 loadImage(V.videoThumbnail, thumbnailFile.absolutePath,
                         R.drawable.chat_photo_secret_icon, 0, false,
-                        ThumbnailSize(thumbW, thumbH))
+                        ImageSizeTransformation(thumbW, thumbH))
                 if (log.vField.isAttachmentExpired()) {
                     V.dim.visibility = View.VISIBLE
                     V.videoIcon.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_video_expired, 0, 0)
@@ -167,7 +166,7 @@ class ChatOtherVideoVH(context: Context, val V: ChatOtherVideoItemBinding) : Cha
                                             V.root.tag is Long && V.root.tag as Long == log.id -> {
                                                 loadImage(V.videoThumbnail, file.absolutePath,
                                                         R.drawable.chat_photo_secret_icon, 0, false,
-                                                        ThumbnailSize(thumbW, thumbH))
+                                                        ImageSizeTransformation(thumbW, thumbH))
                                                 V.videoIcon.text = DateUtil.getDateString(duration * 1000, "mm:ss")
                                                 V.videoIcon.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_chat_video_play, 0, 0)
                                                 V.videoIcon.visibility = View.VISIBLE

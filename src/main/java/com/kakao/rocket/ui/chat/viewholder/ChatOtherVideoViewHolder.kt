@@ -24,7 +24,6 @@ import com.kakao.rocket.util.Repository
 import com.kakao.rocket.util.Strings
 import com.kakao.rocket.util.ThumbnailHelper
 import com.kakao.rocket.widget.CircleDownloadView
-import com.kakao.rocket.ui.chat.viewholder.ImageSizeTransformation as ImageSize
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
@@ -76,7 +75,7 @@ class ChatOtherVideoViewHolder(
         // is read and no request is made.
         val thumbFile = Repository.getFileInContent(Attachment.getUriForKey("VIDEO_THUMB", chatLog.chatRoomId.toString(), chatLog.id.toString(), thumbUrl), chatLog.chatRoomId.toString())
         if (FileUtils.isFileExist(thumbFile)) {
-            loadImage(binding.videoThumbnail, thumbFile.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
+            loadImage(binding.videoThumbnail, thumbFile.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSizeTransformation(width, height))
 
             // An expired attachment still shows its cached thumbnail, but under the expired
             // overlay instead of the duration badge.
@@ -137,7 +136,7 @@ class ChatOtherVideoViewHolder(
                         // The log id is checked before touching views, because a recycled holder
                         // may now show another log.
                         if (hasValidChatLogId(chatLog.id)) {
-                            loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSize(width, height))
+                            loadImage(binding.videoThumbnail, it.absolutePath, R.drawable.icon_video_expired, 0, false, ImageSizeTransformation(width, height))
 
                             binding.circleProgressView.updateProgressUI(CircleDownloadView.DownloadStatus.DOWNLOADED, 1, 1)
                             binding.circleProgressView.setProgressText(KStringUtils.displayDurationHHMMSS(duration.toInt()))
