@@ -166,7 +166,7 @@ class PostAdapter(var context: Activity) : RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Subtracts the header, filter bar and footer placeholders.
      */
-    fun postCount(): Int = itemCount - 3
+    fun postCount(): Int = itemCount - ITEM_EMPTY_SIZE
 
     fun removeData(post: DraftPost) {
         postList?.let {
