@@ -15,8 +15,8 @@ import com.kakao.rocket.ui.picker.singleton.LocalUser
  * reads them back, so both must use the same keys.
  */
 class ImagePickerConfig {
-    var maxSelectableCount: Int = 30
-    var maxTotalSelectableCount: Int = 30
+    var maxSelectableCount: Int = MAX_SELECTABLE_COUNT
+    var maxTotalSelectableCount: Int = MAX_SELECTABLE_COUNT
     var editIconId: Int = R.drawable.ico_photo_actionbar_edit_selector
     var nextIconId: Int = R.drawable.ico_photo_actionbar_next_selector
     var hasPostOptions = false
