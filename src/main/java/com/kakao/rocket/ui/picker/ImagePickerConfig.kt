@@ -178,7 +178,7 @@ class ImagePickerConfig {
             config.hasPostOptions = extras.getBoolean(EXTRA_HAS_POST_OPTIONS, false)
             config.imageQualitySelectable = extras.getBoolean(EXTRA_IMAGE_QUALITY_SELECTABLE, false)
             config.videoQualitySelectable = extras.getBoolean(EXTRA_VIDEO_QUALITY_SELECTABLE, false)
-            config.screenOrientation = extras.getInt(EXTRA_SCREEN_ORIENTATION, -1)
+            config.screenOrientation = extras.getInt(EXTRA_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
             config.mimeType = extras.getInt(EXTRA_MIME_TYPE, PickerMimeType.IMAGE)
             config.isSavingImageQuality = extras.getBoolean(EXTRA_IS_SAVING_IMAGE_QUALITY, true)
             // This key has no default. A bundle without it makes the cast throw, so the extras
