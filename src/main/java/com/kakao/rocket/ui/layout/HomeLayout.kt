@@ -132,8 +132,7 @@ class HomeLayout(activity: Activity) : AbsLayout<HomeLayoutBinding>(activity) {
     }
 
     override fun createViewBinding(content: View): HomeLayoutBinding {
-        val binding = HomeLayoutBinding.bind(content)
-        return binding
+        return HomeLayoutBinding.bind(content)
     }
 
     override fun errorRetry(): View? {
