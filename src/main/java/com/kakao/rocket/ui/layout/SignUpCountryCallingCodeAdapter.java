@@ -26,8 +26,7 @@ public class SignUpCountryCallingCodeAdapter extends RecyclerView.Adapter<SignUp
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.signup_country_calling_code_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
