@@ -324,8 +324,7 @@ class ChatRoomListAdapter(
                     return AiBannerViewHolder(bannerBinding, onRemoveClick = onViewHolderRemoveClick)
                 }
 
-                val holder = ViewHolder(binding)
-                return holder
+                return ViewHolder(binding)
             }
 
             // getItemViewType never returns AiBanner in Edit mode, so every Edit row is an
