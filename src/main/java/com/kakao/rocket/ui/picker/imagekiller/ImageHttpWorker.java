@@ -109,8 +109,7 @@ public class ImageHttpWorker extends ImageFileFetcher<ImageHttpWorker.HttpParam>
 
     private static File getTempFile(FileParam loadParam) {
         // The temp file name comes from the key's hashCode.
-        File file = AppStorage.INSTANCE.getExternalStorageTempFile(String.valueOf(loadParam.getKey().hashCode()));
-        return file;
+        return AppStorage.INSTANCE.getExternalStorageTempFile(String.valueOf(loadParam.getKey().hashCode()));
     }
 
     private File downloadAndSave(HttpParam loadParam, InputStream inputStream, long contentsLength) throws IOException {
