@@ -239,8 +239,7 @@ public class VideoEditorActivity extends BaseActivity<VideoEditorLayout> {
     }
 
     public File getSavedTempVideoFile() {
-        File file = ApplicationHelper.getExternalStorageSavedTempVideoFile(true, "mp4");
-        return file;
+        return ApplicationHelper.getExternalStorageSavedTempVideoFile(true, "mp4");
     }
 
     public void deleteSavedTempVideoDir() {
