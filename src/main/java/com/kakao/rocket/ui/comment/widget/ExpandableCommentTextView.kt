@@ -198,8 +198,7 @@ class ExpandableCommentTextView @JvmOverloads constructor(
         val firstPart = originalText.subSequence(0, start)
         val lastPart = originalText.subSequence(start, endIndex.coerceAtMost(originalText.length))
 
-        val key = "$firstPart$lastPart"
-        return key
+        return "$firstPart$lastPart"
     }
 
     companion object {
