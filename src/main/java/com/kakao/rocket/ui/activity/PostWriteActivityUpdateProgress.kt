@@ -14,7 +14,7 @@ internal class PostWriteActivityUpdateProgress(
 	 * The single ProgressState argument goes straight to updateProgress on the bound
 	 * ProgressDialogUtil receiver.
 	 */
-	override fun invoke(p1: ProgressState) {
-		(receiver as ProgressDialogUtil).updateProgress(p1)
+	override fun invoke(progressState: ProgressState) {
+		(receiver as ProgressDialogUtil).updateProgress(progressState)
 	}
 }
