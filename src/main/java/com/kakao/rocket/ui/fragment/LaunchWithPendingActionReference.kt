@@ -24,7 +24,7 @@ internal class LaunchWithPendingActionReference(
      * The arity of 1 matches this single Function2 parameter. The receiver must be a MainViewModel
      * or the cast throws.
      */
-    override fun invoke(p1: suspend CoroutineScope.() -> Any?) {
-        (receiver as MainViewModel).launchWithPendingAction(p1)
+    override fun invoke(block: suspend CoroutineScope.() -> Any?) {
+        (receiver as MainViewModel).launchWithPendingAction(block)
     }
 }
