@@ -1,1 +1,0 @@
-package com.kakao.rocket.ui.activity
