@@ -46,7 +46,7 @@ public abstract class ImageWorker<T extends ImageWorker.LoadParam> {
     private int limitCachingSize = 3276800;
     private boolean animateOnlyFromNetwork = false;
 
-    public interface OnLoadListener2<T> {
+    public interface OnDrawableLoadListener<T> {
         void onLoadComplete(RecyclingBitmapDrawable drawable, T loadParam);
     }
 
@@ -73,7 +73,7 @@ public abstract class ImageWorker<T extends ImageWorker.LoadParam> {
         private final T data;
         private WeakReference<RecyclingImageView> imageViewReference;
         private OnLoadListener<T> taskListener;
-        private OnLoadListener2<T> listener;
+        private OnDrawableLoadListener<T> listener;
         private Future<V> future;
 
         BitmapWorkerTaskImpl(RecyclingImageView imageView, T data, OnLoadListener<T> listener) {
@@ -82,7 +82,7 @@ public abstract class ImageWorker<T extends ImageWorker.LoadParam> {
             taskListener = listener;
         }
 
-        BitmapWorkerTaskImpl(T loadParam, OnLoadListener2<T> listener) {
+        BitmapWorkerTaskImpl(T loadParam, OnDrawableLoadListener<T> listener) {
             this.data = loadParam;
             this.listener = listener;
         }
