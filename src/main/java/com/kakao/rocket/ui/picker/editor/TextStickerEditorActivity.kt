@@ -139,11 +139,11 @@ class TextStickerEditorActivity : Hilt_TextStickerEditorActivity() {
             override fun onSelectionChanged(selStart: Int, selEnd: Int) {
                 if (textChanging) return
 
-                val textEditor = binding.textStickerAddLayout.fakeTextEditor
-                val textEditor2 = binding.textStickerAddLayout.textEditor
+                val fakeTextEditor = binding.textStickerAddLayout.fakeTextEditor
+                val textEditor = binding.textStickerAddLayout.textEditor
 
-                if (TextUtils.equals(textEditor.text, textEditor2.text)) {
-                    textEditor.setSelection(textEditor2.selectionStart)
+                if (TextUtils.equals(fakeTextEditor.text, textEditor.text)) {
+                    fakeTextEditor.setSelection(textEditor.selectionStart)
                 }
             }
 
