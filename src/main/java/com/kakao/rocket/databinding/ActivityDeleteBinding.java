@@ -130,89 +130,89 @@ public final class ActivityDeleteBinding implements ViewBinding {
      * another type throws ClassCastException instead of the NullPointerException below.
      */
     public static ActivityDeleteBinding bind(View view) {
-        // i starts at the first id, so a failure on the very first lookup still names it. Each
-        // later step updates i before its own lookup. When several views are missing, only the
+        // id starts at the first id, so a failure on the very first lookup still names it. Each
+        // later step updates id before its own lookup. When several views are missing, only the
         // earliest one in this order is reported.
-        int i = R.id.channel_delete_layout;
+        int id = R.id.channel_delete_layout;
         ScrollView channelDeleteLayout = (ScrollView) ViewBindings.findChildViewById(view, R.id.channel_delete_layout);
         if (channelDeleteLayout != null) {
-            i = R.id.delete_button;
+            id = R.id.delete_button;
             SquareButton deleteButton = (SquareButton) ViewBindings.findChildViewById(view, R.id.delete_button);
             if (deleteButton != null) {
-                i = R.id.delete_channel_check_box1;
+                id = R.id.delete_channel_check_box1;
                 CheckBox deleteChannelCheckBox1 = (CheckBox) ViewBindings.findChildViewById(view, R.id.delete_channel_check_box1);
                 if (deleteChannelCheckBox1 != null) {
-                    i = R.id.delete_channel_check_box2;
+                    id = R.id.delete_channel_check_box2;
                     CheckBox deleteChannelCheckBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.delete_channel_check_box2);
                     if (deleteChannelCheckBox2 != null) {
-                        i = R.id.delete_channel_check_box2_text;
+                        id = R.id.delete_channel_check_box2_text;
                         TextView deleteChannelCheckBox2Text = (TextView) ViewBindings.findChildViewById(view, R.id.delete_channel_check_box2_text);
                         if (deleteChannelCheckBox2Text != null) {
-                            i = R.id.delete_channel_check_box3;
+                            id = R.id.delete_channel_check_box3;
                             CheckBox deleteChannelCheckBox3 = (CheckBox) ViewBindings.findChildViewById(view, R.id.delete_channel_check_box3);
                             if (deleteChannelCheckBox3 != null) {
-                                i = R.id.delete_channel_noti_icon;
+                                id = R.id.delete_channel_noti_icon;
                                 ImageView deleteChannelNotiIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.delete_channel_noti_icon);
                                 if (deleteChannelNotiIcon != null) {
-                                    i = R.id.delete_channel_notification;
+                                    id = R.id.delete_channel_notification;
                                     TextView deleteChannelNotification = (TextView) ViewBindings.findChildViewById(view, R.id.delete_channel_notification);
                                     if (deleteChannelNotification != null) {
-                                        i = R.id.delete_channel_notification_base_line;
+                                        id = R.id.delete_channel_notification_base_line;
                                         TextView deleteChannelNotificationBaseLine = (TextView) ViewBindings.findChildViewById(view, R.id.delete_channel_notification_base_line);
                                         if (deleteChannelNotificationBaseLine != null) {
-                                            i = R.id.delete_channel_title1;
+                                            id = R.id.delete_channel_title1;
                                             TextView deleteChannelTitle1 = (TextView) ViewBindings.findChildViewById(view, R.id.delete_channel_title1);
                                             if (deleteChannelTitle1 != null) {
-                                                i = R.id.delete_channel_title2;
+                                                id = R.id.delete_channel_title2;
                                                 TextView deleteChannelTitle2 = (TextView) ViewBindings.findChildViewById(view, R.id.delete_channel_title2);
                                                 if (deleteChannelTitle2 != null) {
-                                                    i = R.id.delete_mystore_noti_icon1;
+                                                    id = R.id.delete_mystore_noti_icon1;
                                                     ImageView deleteMystoreNotiIcon1 = (ImageView) ViewBindings.findChildViewById(view, R.id.delete_mystore_noti_icon1);
                                                     if (deleteMystoreNotiIcon1 != null) {
-                                                        i = R.id.delete_mystore_noti_icon2;
+                                                        id = R.id.delete_mystore_noti_icon2;
                                                         ImageView deleteMystoreNotiIcon2 = (ImageView) ViewBindings.findChildViewById(view, R.id.delete_mystore_noti_icon2);
                                                         if (deleteMystoreNotiIcon2 != null) {
-                                                            i = R.id.delete_mystore_notification1;
+                                                            id = R.id.delete_mystore_notification1;
                                                             TextView deleteMystoreNotification1 = (TextView) ViewBindings.findChildViewById(view, R.id.delete_mystore_notification1);
                                                             if (deleteMystoreNotification1 != null) {
-                                                                i = R.id.delete_mystore_notification1_base_line;
+                                                                id = R.id.delete_mystore_notification1_base_line;
                                                                 TextView deleteMystoreNotification1BaseLine = (TextView) ViewBindings.findChildViewById(view, R.id.delete_mystore_notification1_base_line);
                                                                 if (deleteMystoreNotification1BaseLine != null) {
-                                                                    i = R.id.delete_mystore_notification2;
+                                                                    id = R.id.delete_mystore_notification2;
                                                                     TextView deleteMystoreNotification2 = (TextView) ViewBindings.findChildViewById(view, R.id.delete_mystore_notification2);
                                                                     if (deleteMystoreNotification2 != null) {
-                                                                        i = R.id.delete_mystore_notification2_base_line;
+                                                                        id = R.id.delete_mystore_notification2_base_line;
                                                                         TextView deleteMystoreNotification2BaseLine = (TextView) ViewBindings.findChildViewById(view, R.id.delete_mystore_notification2_base_line);
                                                                         if (deleteMystoreNotification2BaseLine != null) {
-                                                                            i = R.id.delete_mystore_radio_button1;
+                                                                            id = R.id.delete_mystore_radio_button1;
                                                                             RadioButton deleteMystoreRadioButton1 = (RadioButton) ViewBindings.findChildViewById(view, R.id.delete_mystore_radio_button1);
                                                                             if (deleteMystoreRadioButton1 != null) {
-                                                                                i = R.id.delete_mystore_radio_button2;
+                                                                                id = R.id.delete_mystore_radio_button2;
                                                                                 RadioButton deleteMystoreRadioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.delete_mystore_radio_button2);
                                                                                 if (deleteMystoreRadioButton2 != null) {
-                                                                                    i = R.id.delete_mystore_radio_button3;
+                                                                                    id = R.id.delete_mystore_radio_button3;
                                                                                     RadioButton deleteMystoreRadioButton3 = (RadioButton) ViewBindings.findChildViewById(view, R.id.delete_mystore_radio_button3);
                                                                                     if (deleteMystoreRadioButton3 != null) {
-                                                                                        i = R.id.delete_mystore_radio_button4;
+                                                                                        id = R.id.delete_mystore_radio_button4;
                                                                                         RadioButton deleteMystoreRadioButton4 = (RadioButton) ViewBindings.findChildViewById(view, R.id.delete_mystore_radio_button4);
                                                                                         if (deleteMystoreRadioButton4 != null) {
-                                                                                            i = R.id.delete_mystore_radio_group;
+                                                                                            id = R.id.delete_mystore_radio_group;
                                                                                             // The radio buttons above are found by searching the
                                                                                             // whole view, not the group. Checking the group
                                                                                             // after them only changes which id a failure
                                                                                             // reports.
                                                                                             RadioGroup deleteMystoreRadioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.delete_mystore_radio_group);
                                                                                             if (deleteMystoreRadioGroup != null) {
-                                                                                                i = R.id.delete_mystore_title1;
+                                                                                                id = R.id.delete_mystore_title1;
                                                                                                 TextView deleteMystoreTitle1 = (TextView) ViewBindings.findChildViewById(view, R.id.delete_mystore_title1);
                                                                                                 if (deleteMystoreTitle1 != null) {
-                                                                                                    i = R.id.my_store_delete_layout;
+                                                                                                    id = R.id.my_store_delete_layout;
                                                                                                     ScrollView myStoreDeleteLayout = (ScrollView) ViewBindings.findChildViewById(view, R.id.my_store_delete_layout);
                                                                                                     if (myStoreDeleteLayout != null) {
-                                                                                                        i = R.id.notification_layout;
+                                                                                                        id = R.id.notification_layout;
                                                                                                         ConstraintLayout notificationLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.notification_layout);
                                                                                                         if (notificationLayout != null) {
-                                                                                                            i = R.id.top_shadow;
+                                                                                                            id = R.id.top_shadow;
                                                                                                             TopShadow topShadow = (TopShadow) ViewBindings.findChildViewById(view, R.id.top_shadow);
                                                                                                             if (topShadow != null) {
                                                                                                                 // Reached only when all 26 lookups have succeeded.
@@ -246,7 +246,7 @@ public final class ActivityDeleteBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the id of the first required view that was not found
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id holds the id of the first required view that was not found
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

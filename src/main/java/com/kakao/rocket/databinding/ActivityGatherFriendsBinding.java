@@ -101,73 +101,73 @@ public final class ActivityGatherFriendsBinding implements ViewBinding {
     /**
      * For each included layout, the id found here is the include's root. The nested
      * GatherFriendLinkItemBinding.bind runs on it at once. Any exception from that nested bind
-     * escapes before the later ids here are checked, and it is not reported through i.
+     * escapes before the later ids here are checked, and it is not reported through id.
      */
     public static ActivityGatherFriendsBinding bind(View view) {
         GatherFriendLinkItemBinding addFriendUrl;
         GatherFriendLinkItemBinding addKakaoMapPlaceUrl;
         GatherFriendLinkItemBinding channelUrl;
         GatherFriendLinkItemBinding chattingUrl;
-        // i is set before each lookup so the message names the first missing id in this order.
+        // id is set before each lookup so the message names the first missing id in this order.
         // Later missing ids are never reported.
-        int i = R.id.add_friend_url;
+        int id = R.id.add_friend_url;
         View addFriendUrlView = ViewBindings.findChildViewById(view, R.id.add_friend_url);
         if (addFriendUrlView != null) {
             // Runs before the next id is even looked up, so a failure inside this include hides
             // any missing views further down.
             addFriendUrl = GatherFriendLinkItemBinding.bind(addFriendUrlView);
-            i = R.id.add_kakao_map_place_url;
+            id = R.id.add_kakao_map_place_url;
             View addKakaoMapPlaceUrlView = ViewBindings.findChildViewById(view, R.id.add_kakao_map_place_url);
             if (addKakaoMapPlaceUrlView != null) {
                 addKakaoMapPlaceUrl = GatherFriendLinkItemBinding.bind(addKakaoMapPlaceUrlView);
-                i = R.id.btn_save_image;
+                id = R.id.btn_save_image;
                 Button btnSaveImage = (Button) ViewBindings.findChildViewById(view, R.id.btn_save_image);
                 if (btnSaveImage != null) {
-                    i = R.id.channel_url;
+                    id = R.id.channel_url;
                     View channelUrlView = ViewBindings.findChildViewById(view, R.id.channel_url);
                     if (channelUrlView != null) {
                         channelUrl = GatherFriendLinkItemBinding.bind(channelUrlView);
-                        i = R.id.chatting_url;
+                        id = R.id.chatting_url;
                         View chattingUrlView = ViewBindings.findChildViewById(view, R.id.chatting_url);
                         if (chattingUrlView != null) {
                             chattingUrl = GatherFriendLinkItemBinding.bind(chattingUrlView);
-                            i = R.id.cl_profile;
+                            id = R.id.cl_profile;
                             ConstraintLayout clProfile = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_profile);
                             if (clProfile != null) {
-                                i = R.id.cl_qr_capture_container;
+                                id = R.id.cl_qr_capture_container;
                                 ConstraintLayout clQrCaptureContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_qr_capture_container);
                                 if (clQrCaptureContainer != null) {
-                                    i = R.id.cl_qr_container;
+                                    id = R.id.cl_qr_container;
                                     ConstraintLayout clQrContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_qr_container);
                                     if (clQrContainer != null) {
-                                        i = R.id.divider_add_friend_url;
+                                        id = R.id.divider_add_friend_url;
                                         MaterialDivider dividerAddFriendUrl = (MaterialDivider) ViewBindings.findChildViewById(view, R.id.divider_add_friend_url);
                                         if (dividerAddFriendUrl != null) {
-                                            i = R.id.divider_channel_url;
+                                            id = R.id.divider_channel_url;
                                             MaterialDivider dividerChannelUrl = (MaterialDivider) ViewBindings.findChildViewById(view, R.id.divider_channel_url);
                                             if (dividerChannelUrl != null) {
-                                                i = R.id.divider_chatting_url;
+                                                id = R.id.divider_chatting_url;
                                                 MaterialDivider dividerChattingUrl = (MaterialDivider) ViewBindings.findChildViewById(view, R.id.divider_chatting_url);
                                                 if (dividerChattingUrl != null) {
-                                                    i = R.id.divider_searchable_id;
+                                                    id = R.id.divider_searchable_id;
                                                     MaterialDivider dividerSearchableId = (MaterialDivider) ViewBindings.findChildViewById(view, R.id.divider_searchable_id);
                                                     if (dividerSearchableId != null) {
-                                                        i = R.id.gl_end;
+                                                        id = R.id.gl_end;
                                                         // Guidelines are required like every other bound
                                                         // view, so dropping one from the layout makes bind
                                                         // throw here.
                                                         Guideline glEnd = (Guideline) ViewBindings.findChildViewById(view, R.id.gl_end);
                                                         if (glEnd != null) {
-                                                            i = R.id.gl_start;
+                                                            id = R.id.gl_start;
                                                             Guideline glStart = (Guideline) ViewBindings.findChildViewById(view, R.id.gl_start);
                                                             if (glStart != null) {
-                                                                i = R.id.iv_qr;
+                                                                id = R.id.iv_qr;
                                                                 ImageView ivQr = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_qr);
                                                                 if (ivQr != null) {
-                                                                    i = R.id.iv_qr_logo;
+                                                                    id = R.id.iv_qr_logo;
                                                                     ImageView ivQrLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_qr_logo);
                                                                     if (ivQrLogo != null) {
-                                                                        i = R.id.searchable_id;
+                                                                        id = R.id.searchable_id;
                                                                         View searchableIdView = ViewBindings.findChildViewById(view, R.id.searchable_id);
                                                                         if (searchableIdView != null) {
                                                                             // This include is bound only after the eleven
@@ -175,13 +175,13 @@ public final class ActivityGatherFriendsBinding implements ViewBinding {
                                                                             // surfaces later than a problem in the first four
                                                                             // includes.
                                                                             GatherFriendLinkItemBinding searchableId = GatherFriendLinkItemBinding.bind(searchableIdView);
-                                                                            i = R.id.tv_copy_link;
+                                                                            id = R.id.tv_copy_link;
                                                                             TextView tvCopyLink = (TextView) ViewBindings.findChildViewById(view, R.id.tv_copy_link);
                                                                             if (tvCopyLink != null) {
-                                                                                i = R.id.tv_profile_name;
+                                                                                id = R.id.tv_profile_name;
                                                                                 TextView tvProfileName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_profile_name);
                                                                                 if (tvProfileName != null) {
-                                                                                    i = R.id.tv_qr_description;
+                                                                                    id = R.id.tv_qr_description;
                                                                                     TextView tvQrDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tv_qr_description);
                                                                                     if (tvQrDescription != null) {
                                                                                         // The root is cast to ScrollView only here, after
@@ -208,7 +208,7 @@ public final class ActivityGatherFriendsBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the id of the first required view that was not found
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id holds the id of the first required view that was not found
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -100,49 +100,49 @@ public final class ActivityMyStoreBusinessHoursSpecificHolidayBinding implements
     }
 
     /**
-     * Each step stores its ID in i before searching, so the throw names the first missing ID in
+     * Each step stores its ID in id before searching, so the throw names the first missing ID in
      * this lookup order. A view found under an ID but of another type fails its cast with
      * ClassCastException instead. Only descendants are searched, and the root itself is cast to
      * NestedScrollView at construction.
      */
     public static ActivityMyStoreBusinessHoursSpecificHolidayBinding bind(View view) {
-        int i = R.id.ct_every_month;
+        int id = R.id.ct_every_month;
         OutlinedSquareCheckedTextView ctEveryMonth = (OutlinedSquareCheckedTextView) ViewBindings.findChildViewById(view, R.id.ct_every_month);
         if (ctEveryMonth != null) {
-            i = R.id.ct_every_year;
+            id = R.id.ct_every_year;
             OutlinedSquareCheckedTextView ctEveryYear = (OutlinedSquareCheckedTextView) ViewBindings.findChildViewById(view, R.id.ct_every_year);
             if (ctEveryYear != null) {
-                i = R.id.ct_once;
+                id = R.id.ct_once;
                 OutlinedSquareCheckedTextView ctOnce = (OutlinedSquareCheckedTextView) ViewBindings.findChildViewById(view, R.id.ct_once);
                 if (ctOnce != null) {
-                    i = R.id.iv_period;
+                    id = R.id.iv_period;
                     ImageView ivPeriod = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_period);
                     if (ivPeriod != null) {
-                        i = R.id.lay_ctv;
+                        id = R.id.lay_ctv;
                         CheckedTextViewGroup layCtv = (CheckedTextViewGroup) ViewBindings.findChildViewById(view, R.id.lay_ctv);
                         if (layCtv != null) {
-                            i = R.id.lay_date_picker;
+                            id = R.id.lay_date_picker;
                             View layDatePickerView = ViewBindings.findChildViewById(view, R.id.lay_date_picker);
                             if (layDatePickerView != null) {
                                 // Only the presence of the lay_date_picker view is checked here.
                                 // Its inner views are left to the nested binding's bind.
                                 MystoreBusinesshoursBreaktimeLayoutBinding layDatePicker = MystoreBusinesshoursBreaktimeLayoutBinding.bind(layDatePickerView);
-                                i = R.id.lay_specific_holiday_notice;
+                                id = R.id.lay_specific_holiday_notice;
                                 ConstraintLayout laySpecificHolidayNotice = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lay_specific_holiday_notice);
                                 if (laySpecificHolidayNotice != null) {
-                                    i = R.id.main;
+                                    id = R.id.main;
                                     ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main);
                                     if (main != null) {
-                                        i = R.id.top_shadow;
+                                        id = R.id.top_shadow;
                                         TopShadow topShadow = (TopShadow) ViewBindings.findChildViewById(view, R.id.top_shadow);
                                         if (topShadow != null) {
-                                            i = R.id.tv_notice1;
+                                            id = R.id.tv_notice1;
                                             BulletTextView tvNotice1 = (BulletTextView) ViewBindings.findChildViewById(view, R.id.tv_notice1);
                                             if (tvNotice1 != null) {
-                                                i = R.id.tv_notice2;
+                                                id = R.id.tv_notice2;
                                                 BulletTextView tvNotice2 = (BulletTextView) ViewBindings.findChildViewById(view, R.id.tv_notice2);
                                                 if (tvNotice2 != null) {
-                                                    i = R.id.tv_period;
+                                                    id = R.id.tv_period;
                                                     TextView tvPeriod = (TextView) ViewBindings.findChildViewById(view, R.id.tv_period);
                                                     if (tvPeriod != null) {
                                                         return new ActivityMyStoreBusinessHoursSpecificHolidayBinding((NestedScrollView) view, ctEveryMonth, ctEveryYear, ctOnce, ivPeriod, layCtv, layDatePicker, laySpecificHolidayNotice, main, topShadow, tvNotice1, tvNotice2, tvPeriod);
@@ -158,8 +158,8 @@ public final class ActivityMyStoreBusinessHoursSpecificHolidayBinding implements
                 }
             }
         }
-        // Reached when any lookup above returns null. i then holds that lookup's ID, and
+        // Reached when any lookup above returns null. id then holds that lookup's ID, and
         // getResourceName turns it into a readable resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

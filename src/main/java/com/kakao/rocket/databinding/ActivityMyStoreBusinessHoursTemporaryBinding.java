@@ -200,79 +200,79 @@ public final class ActivityMyStoreBusinessHoursTemporaryBinding implements ViewB
     }
 
     /**
-     * Each step stores its ID in i before searching, so the throw names the first missing ID in
+     * Each step stores its ID in id before searching, so the throw names the first missing ID in
      * this lookup order. With several IDs absent, only the earliest one here is reported. A view
      * found under an ID but of another type fails its cast with ClassCastException instead.
      */
     public static ActivityMyStoreBusinessHoursTemporaryBinding bind(View view) {
-        int i = R.id.breaktime1;
+        int id = R.id.breaktime1;
         View breaktime1View = ViewBindings.findChildViewById(view, R.id.breaktime1);
         if (breaktime1View != null) {
             // Only the presence of the breaktime1 view is checked here. Its inner views are left
             // to the nested binding's bind. The same holds for breaktime2, breaktime3 and both
             // picker IDs below.
             MystoreBusinesshoursBreaktimeLayoutBinding breaktime1 = MystoreBusinesshoursBreaktimeLayoutBinding.bind(breaktime1View);
-            i = R.id.breaktime2;
+            id = R.id.breaktime2;
             View breaktime2View = ViewBindings.findChildViewById(view, R.id.breaktime2);
             if (breaktime2View != null) {
                 MystoreBusinesshoursBreaktimeLayoutBinding breaktime2 = MystoreBusinesshoursBreaktimeLayoutBinding.bind(breaktime2View);
-                i = R.id.breaktime3;
+                id = R.id.breaktime3;
                 View breaktime3View = ViewBindings.findChildViewById(view, R.id.breaktime3);
                 if (breaktime3View != null) {
                     MystoreBusinesshoursBreaktimeLayoutBinding breaktime3 = MystoreBusinesshoursBreaktimeLayoutBinding.bind(breaktime3View);
-                    i = R.id.btn_add_breaktime;
+                    id = R.id.btn_add_breaktime;
                     SquareButton btnAddBreaktime = (SquareButton) ViewBindings.findChildViewById(view, R.id.btn_add_breaktime);
                     if (btnAddBreaktime != null) {
-                        i = R.id.cb_all_day;
+                        id = R.id.cb_all_day;
                         CheckBox cbAllDay = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_all_day);
                         if (cbAllDay != null) {
                             // The day chips are looked up in alphabetical ID order, Friday first
                             // and Wednesday last, not in week order. If several chips are missing,
                             // chip_friday is the one named in the exception.
-                            i = R.id.chip_friday;
+                            id = R.id.chip_friday;
                             Chip chipFriday = (Chip) ViewBindings.findChildViewById(view, R.id.chip_friday);
                             if (chipFriday != null) {
-                                i = R.id.chip_monday;
+                                id = R.id.chip_monday;
                                 Chip chipMonday = (Chip) ViewBindings.findChildViewById(view, R.id.chip_monday);
                                 if (chipMonday != null) {
-                                    i = R.id.chip_saturday;
+                                    id = R.id.chip_saturday;
                                     Chip chipSaturday = (Chip) ViewBindings.findChildViewById(view, R.id.chip_saturday);
                                     if (chipSaturday != null) {
-                                        i = R.id.chip_sunday;
+                                        id = R.id.chip_sunday;
                                         Chip chipSunday = (Chip) ViewBindings.findChildViewById(view, R.id.chip_sunday);
                                         if (chipSunday != null) {
-                                            i = R.id.chip_thursday;
+                                            id = R.id.chip_thursday;
                                             Chip chipThursday = (Chip) ViewBindings.findChildViewById(view, R.id.chip_thursday);
                                             if (chipThursday != null) {
-                                                i = R.id.chip_tuesday;
+                                                id = R.id.chip_tuesday;
                                                 Chip chipTuesday = (Chip) ViewBindings.findChildViewById(view, R.id.chip_tuesday);
                                                 if (chipTuesday != null) {
-                                                    i = R.id.chip_wednesday;
+                                                    id = R.id.chip_wednesday;
                                                     Chip chipWednesday = (Chip) ViewBindings.findChildViewById(view, R.id.chip_wednesday);
                                                     if (chipWednesday != null) {
-                                                        i = R.id.fl_days;
+                                                        id = R.id.fl_days;
                                                         // The chips and fl_days are checked separately.
                                                         // Finding every chip says nothing about whether
                                                         // fl_days exists, and each absence fails on its own
                                                         // ID.
                                                         FlexboxLayout flDays = (FlexboxLayout) ViewBindings.findChildViewById(view, R.id.fl_days);
                                                         if (flDays != null) {
-                                                            i = R.id.iv_temporary_business_day_title;
+                                                            id = R.id.iv_temporary_business_day_title;
                                                             ImageView ivTemporaryBusinessDayTitle = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_temporary_business_day_title);
                                                             if (ivTemporaryBusinessDayTitle != null) {
-                                                                i = R.id.iv_temporary_business_hour_title;
+                                                                id = R.id.iv_temporary_business_hour_title;
                                                                 ImageView ivTemporaryBusinessHourTitle = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_temporary_business_hour_title);
                                                                 if (ivTemporaryBusinessHourTitle != null) {
-                                                                    i = R.id.iv_temporary_day_of_weeks_title;
+                                                                    id = R.id.iv_temporary_day_of_weeks_title;
                                                                     ImageView ivTemporaryDayOfWeeksTitle = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_temporary_day_of_weeks_title);
                                                                     if (ivTemporaryDayOfWeeksTitle != null) {
-                                                                        i = R.id.lay_breaktime;
+                                                                        id = R.id.lay_breaktime;
                                                                         ConstraintLayout layBreaktime = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lay_breaktime);
                                                                         if (layBreaktime != null) {
-                                                                            i = R.id.lay_temporary_business_day;
+                                                                            id = R.id.lay_temporary_business_day;
                                                                             ConstraintLayout layTemporaryBusinessDay = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lay_temporary_business_day);
                                                                             if (layTemporaryBusinessDay != null) {
-                                                                                i = R.id.lay_temporary_business_day_picker;
+                                                                                id = R.id.lay_temporary_business_day_picker;
                                                                                 View layTemporaryBusinessDayPickerView = ViewBindings.findChildViewById(view, R.id.lay_temporary_business_day_picker);
                                                                                 if (layTemporaryBusinessDayPickerView != null) {
                                                                                     // This view is bound as a breaktime layout even
@@ -280,57 +280,57 @@ public final class ActivityMyStoreBusinessHoursTemporaryBinding implements ViewB
                                                                                     // included layout means changing this binding type
                                                                                     // and the field type together.
                                                                                     MystoreBusinesshoursBreaktimeLayoutBinding layTemporaryBusinessDayPicker = MystoreBusinesshoursBreaktimeLayoutBinding.bind(layTemporaryBusinessDayPickerView);
-                                                                                    i = R.id.lay_temporary_business_hour;
+                                                                                    id = R.id.lay_temporary_business_hour;
                                                                                     ConstraintLayout layTemporaryBusinessHour = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lay_temporary_business_hour);
                                                                                     if (layTemporaryBusinessHour != null) {
-                                                                                        i = R.id.lay_temporary_business_hour_picker;
+                                                                                        id = R.id.lay_temporary_business_hour_picker;
                                                                                         View layTemporaryBusinessHourPickerView = ViewBindings.findChildViewById(view, R.id.lay_temporary_business_hour_picker);
                                                                                         if (layTemporaryBusinessHourPickerView != null) {
                                                                                             // Bound with a different nested binding type from
                                                                                             // the day picker above. The two picker fields are
                                                                                             // not interchangeable.
                                                                                             MystoreOneDepthRangePickerLayoutBinding layTemporaryBusinessHourPicker = MystoreOneDepthRangePickerLayoutBinding.bind(layTemporaryBusinessHourPickerView);
-                                                                                            i = R.id.lay_temporary_day_of_weeks;
+                                                                                            id = R.id.lay_temporary_day_of_weeks;
                                                                                             ConstraintLayout layTemporaryDayOfWeeks = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lay_temporary_day_of_weeks);
                                                                                             if (layTemporaryDayOfWeeks != null) {
-                                                                                                i = R.id.lay_temporary_notice;
+                                                                                                id = R.id.lay_temporary_notice;
                                                                                                 ConstraintLayout layTemporaryNotice = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.lay_temporary_notice);
                                                                                                 if (layTemporaryNotice != null) {
-                                                                                                    i = R.id.ll_breaktime;
+                                                                                                    id = R.id.ll_breaktime;
                                                                                                     LinearLayout llBreaktime = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_breaktime);
                                                                                                     if (llBreaktime != null) {
-                                                                                                        i = R.id.main;
+                                                                                                        id = R.id.main;
                                                                                                         // Looked up by the ID main, the same ID used in the
                                                                                                         // specific-holiday layout. The lookup is scoped to
                                                                                                         // this view's descendants, so the two layouts do not
                                                                                                         // collide.
                                                                                                         ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main);
                                                                                                         if (main != null) {
-                                                                                                            i = R.id.mystore_temporary_scroll_view;
+                                                                                                            id = R.id.mystore_temporary_scroll_view;
                                                                                                             NestedScrollView mystoreTemporaryScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.mystore_temporary_scroll_view);
                                                                                                             if (mystoreTemporaryScrollView != null) {
-                                                                                                                i = R.id.top_shadow;
+                                                                                                                id = R.id.top_shadow;
                                                                                                                 TopShadow topShadow = (TopShadow) ViewBindings.findChildViewById(view, R.id.top_shadow);
                                                                                                                 if (topShadow != null) {
-                                                                                                                    i = R.id.tv_all_day;
+                                                                                                                    id = R.id.tv_all_day;
                                                                                                                     TextView tvAllDay = (TextView) ViewBindings.findChildViewById(view, R.id.tv_all_day);
                                                                                                                     if (tvAllDay != null) {
-                                                                                                                        i = R.id.tv_breaktime;
+                                                                                                                        id = R.id.tv_breaktime;
                                                                                                                         TextView tvBreaktime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_breaktime);
                                                                                                                         if (tvBreaktime != null) {
-                                                                                                                            i = R.id.tv_notice1;
+                                                                                                                            id = R.id.tv_notice1;
                                                                                                                             BulletTextView tvNotice1 = (BulletTextView) ViewBindings.findChildViewById(view, R.id.tv_notice1);
                                                                                                                             if (tvNotice1 != null) {
-                                                                                                                                i = R.id.tv_notice2;
+                                                                                                                                id = R.id.tv_notice2;
                                                                                                                                 BulletTextView tvNotice2 = (BulletTextView) ViewBindings.findChildViewById(view, R.id.tv_notice2);
                                                                                                                                 if (tvNotice2 != null) {
-                                                                                                                                    i = R.id.tv_temporary_business_day_title;
+                                                                                                                                    id = R.id.tv_temporary_business_day_title;
                                                                                                                                     TextView tvTemporaryBusinessDayTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_temporary_business_day_title);
                                                                                                                                     if (tvTemporaryBusinessDayTitle != null) {
-                                                                                                                                        i = R.id.tv_temporary_business_hour_title;
+                                                                                                                                        id = R.id.tv_temporary_business_hour_title;
                                                                                                                                         TextView tvTemporaryBusinessHourTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_temporary_business_hour_title);
                                                                                                                                         if (tvTemporaryBusinessHourTitle != null) {
-                                                                                                                                            i = R.id.tv_temporary_day_of_weeks_title;
+                                                                                                                                            id = R.id.tv_temporary_day_of_weeks_title;
                                                                                                                                             TextView tvTemporaryDayOfWeeksTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_temporary_day_of_weeks_title);
                                                                                                                                             if (tvTemporaryDayOfWeeksTitle != null) {
                                                                                                                                                 // The root view itself is never searched by ID. It
@@ -372,8 +372,8 @@ public final class ActivityMyStoreBusinessHoursTemporaryBinding implements ViewB
                 }
             }
         }
-        // Reached when any lookup above returns null. i then holds that lookup's ID, and
+        // Reached when any lookup above returns null. id then holds that lookup's ID, and
         // getResourceName turns it into a readable resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

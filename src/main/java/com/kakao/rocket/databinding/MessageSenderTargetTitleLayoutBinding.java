@@ -67,32 +67,32 @@ public final class MessageSenderTargetTitleLayoutBinding implements ViewBinding 
     }
 
     /**
-     * Looks up each required child in a fixed order. i always holds the ID being looked up, so the
+     * Looks up each required child in a fixed order. id always holds the ID being looked up, so the
      * exception names the first one missing, even if later ones are missing too.
      */
     public static MessageSenderTargetTitleLayoutBinding bind(View view) {
-        int i = R.id.arrow;
+        int id = R.id.arrow;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
         if (imageView != null) {
-            i = R.id.description;
+            id = R.id.description;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (textView != null) {
-                i = R.id.description_layout;
+                id = R.id.description_layout;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.description_layout);
                 if (linearLayout != null) {
                     // The bound view serves as both rootView and root, so bind throws
                     // ClassCastException unless it is a RelativeLayout.
                     RelativeLayout relativeLayout = (RelativeLayout) view;
-                    i = R.id.sub_description;
+                    id = R.id.sub_description;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_description);
                     if (textView2 != null) {
-                        i = R.id.sub_title;
+                        id = R.id.sub_title;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_title);
                         if (textView3 != null) {
-                            i = R.id.title;
+                            id = R.id.title;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (textView4 != null) {
-                                i = R.id.title_area;
+                                id = R.id.title_area;
                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.title_area);
                                 if (linearLayout2 != null) {
                                     return new MessageSenderTargetTitleLayoutBinding((RelativeLayout) view, imageView, textView, linearLayout, relativeLayout, textView2, textView3, textView4, linearLayout2);
@@ -103,6 +103,6 @@ public final class MessageSenderTargetTitleLayoutBinding implements ViewBinding 
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -77,50 +77,50 @@ public final class MessageSenderTargetTypesItemLayoutBinding implements ViewBind
     }
 
     /**
-     * The thirteen lookups run in alphabetical order of ID. i is set before each one, so the
+     * The thirteen lookups run in alphabetical order of ID. id is set before each one, so the
      * exception reports the first ID missing in that order, not every missing ID.
      */
     public static MessageSenderTargetTypesItemLayoutBinding bind(View view) {
-        int i = R.id.radio_gender_female;
+        int id = R.id.radio_gender_female;
         // The cast is to the design-system RadioButton imported above. The layout must use that
         // class for the six radio IDs, or bind throws ClassCastException instead of the
         // missing-view exception.
         RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_female);
         if (radioButton != null) {
-            i = R.id.radio_gender_group_main;
+            id = R.id.radio_gender_group_main;
             RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_gender_group_main);
             if (radioGroup != null) {
-                i = R.id.radio_gender_male;
+                id = R.id.radio_gender_male;
                 RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_male);
                 if (radioButton2 != null) {
-                    i = R.id.radio_gender_none;
+                    id = R.id.radio_gender_none;
                     RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_none);
                     if (radioButton3 != null) {
-                        i = R.id.radio_os_android;
+                        id = R.id.radio_os_android;
                         RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_android);
                         if (radioButton4 != null) {
-                            i = R.id.radio_os_group_main;
+                            id = R.id.radio_os_group_main;
                             RadioGroup radioGroup2 = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_os_group_main);
                             if (radioGroup2 != null) {
-                                i = R.id.radio_os_ios;
+                                id = R.id.radio_os_ios;
                                 RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_ios);
                                 if (radioButton5 != null) {
-                                    i = R.id.radio_os_none;
+                                    id = R.id.radio_os_none;
                                     RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_none);
                                     if (radioButton6 != null) {
-                                        i = R.id.text_country_select_group;
+                                        id = R.id.text_country_select_group;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_select_group);
                                         if (textView != null) {
-                                            i = R.id.text_country_selected;
+                                            id = R.id.text_country_selected;
                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_selected);
                                             if (textView2 != null) {
-                                                i = R.id.text_except_select_group;
+                                                id = R.id.text_except_select_group;
                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_except_select_group);
                                                 if (textView3 != null) {
-                                                    i = R.id.text_select_age;
+                                                    id = R.id.text_select_age;
                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_select_age);
                                                     if (textView4 != null) {
-                                                        i = R.id.text_selected_age;
+                                                        id = R.id.text_selected_age;
                                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_selected_age);
                                                         if (textView5 != null) {
                                                             // The root cast requires the bound view to be a
@@ -141,6 +141,6 @@ public final class MessageSenderTargetTypesItemLayoutBinding implements ViewBind
         }
         // getResourceName turns the numeric ID into its package:type/name form. For example, a
         // missing text_selected_age is reported by that name rather than as a bare integer.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -64,26 +64,26 @@ public final class MessageSenderTimeLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Six lookups in a fixed order. i tracks the current ID, so the exception names the first one
+     * Six lookups in a fixed order. id tracks the current ID, so the exception names the first one
      * absent.
      */
     public static MessageSenderTimeLayoutBinding bind(View view) {
-        int i = R.id.auto_send_view;
+        int id = R.id.auto_send_view;
         AutoSendView autoSendView = (AutoSendView) ViewBindings.findChildViewById(view, R.id.auto_send_view);
         if (autoSendView != null) {
-            i = R.id.l_button;
+            id = R.id.l_button;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.l_button);
             if (linearLayout != null) {
-                i = R.id.next_btn;
+                id = R.id.next_btn;
                 SquareButton squareButton = (SquareButton) ViewBindings.findChildViewById(view, R.id.next_btn);
                 if (squareButton != null) {
-                    i = R.id.other_setting_view;
+                    id = R.id.other_setting_view;
                     TimeOtherSettingView timeOtherSettingView = (TimeOtherSettingView) ViewBindings.findChildViewById(view, R.id.other_setting_view);
                     if (timeOtherSettingView != null) {
-                        i = R.id.prev_btn;
+                        id = R.id.prev_btn;
                         SquareButton squareButton2 = (SquareButton) ViewBindings.findChildViewById(view, R.id.prev_btn);
                         if (squareButton2 != null) {
-                            i = R.id.send_time_view;
+                            id = R.id.send_time_view;
                             SendTimeView sendTimeView = (SendTimeView) ViewBindings.findChildViewById(view, R.id.send_time_view);
                             if (sendTimeView != null) {
                                 // The root must be a RelativeLayout. Each custom-view cast must
@@ -96,6 +96,6 @@ public final class MessageSenderTimeLayoutBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -29,24 +29,24 @@ public final class MessageSenderTimeOtherSettingViewBinding implements ViewBindi
     }
 
     /**
-     * i tracks the ID being looked up, so the exception names the first of the three that is
+     * id tracks the ID being looked up, so the exception names the first of the three that is
      * missing.
      */
     public static MessageSenderTimeOtherSettingViewBinding bind(View view) {
-        int i = R.id.dispersion_radio_layout;
+        int id = R.id.dispersion_radio_layout;
         MessageSenderRadioLayout messageSenderRadioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, R.id.dispersion_radio_layout);
         if (messageSenderRadioLayout != null) {
-            i = R.id.push_radio_layout;
+            id = R.id.push_radio_layout;
             MessageSenderRadioLayout messageSenderRadioLayout2 = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, R.id.push_radio_layout);
             if (messageSenderRadioLayout2 != null) {
-                i = R.id.title;
+                id = R.id.title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     return new MessageSenderTimeOtherSettingViewBinding(view, messageSenderRadioLayout, messageSenderRadioLayout2, textView);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -40,37 +40,37 @@ public final class MessageSenderTimeSettingViewBinding implements ViewBinding {
     }
 
     /**
-     * Nine lookups in a fixed order. i is updated before each one, so the exception reports the
+     * Nine lookups in a fixed order. id is updated before each one, so the exception reports the
      * first missing ID only.
      */
     public static MessageSenderTimeSettingViewBinding bind(View view) {
-        int i = R.id.error_time;
+        int id = R.id.error_time;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_time);
         if (textView != null) {
-            i = R.id.line_date;
+            id = R.id.line_date;
             // No cast here. Unlike the TextView lookups, a wrong class for this ID cannot throw
             // ClassCastException.
             View findChildViewById = ViewBindings.findChildViewById(view, R.id.line_date);
             if (findChildViewById != null) {
-                i = R.id.line_time;
+                id = R.id.line_time;
                 View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.line_time);
                 if (findChildViewById2 != null) {
-                    i = R.id.send_date;
+                    id = R.id.send_date;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.send_date);
                     if (textView2 != null) {
-                        i = R.id.send_date_title;
+                        id = R.id.send_date_title;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.send_date_title);
                         if (textView3 != null) {
-                            i = R.id.send_time;
+                            id = R.id.send_time;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.send_time);
                             if (textView4 != null) {
-                                i = R.id.send_time_title;
+                                id = R.id.send_time_title;
                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.send_time_title);
                                 if (textView5 != null) {
-                                    i = R.id.triangle_date;
+                                    id = R.id.triangle_date;
                                     View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.triangle_date);
                                     if (findChildViewById3 != null) {
-                                        i = R.id.triangle_time;
+                                        id = R.id.triangle_time;
                                         View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.triangle_time);
                                         if (findChildViewById4 != null) {
                                             // The bound view is stored as rootView uncast, so bind
@@ -85,7 +85,7 @@ public final class MessageSenderTimeSettingViewBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -34,23 +34,23 @@ public final class MessageSenderWriteAdInputViewBinding implements ViewBinding {
     }
 
     /**
-     * Lookups run in a fixed order, and i names the first missing ID in the exception. Each cast
+     * Lookups run in a fixed order, and id names the first missing ID in the exception. Each cast
      * must match the class used in the layout, or ClassCastException is thrown instead.
      */
     public static MessageSenderWriteAdInputViewBinding bind(View view) {
-        int i = R.id.add_btn;
+        int id = R.id.add_btn;
         Button button = (Button) ViewBindings.findChildViewById(view, R.id.add_btn);
         if (button != null) {
-            i = R.id.content_message;
+            id = R.id.content_message;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.content_message);
             if (textView != null) {
-                i = R.id.description;
+                id = R.id.description;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                 if (textView2 != null) {
-                    i = R.id.img_essential;
+                    id = R.id.img_essential;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_essential);
                     if (imageView != null) {
-                        i = R.id.title;
+                        id = R.id.title;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView3 != null) {
                             return new MessageSenderWriteAdInputViewBinding(view, button, textView, textView2, imageView, textView3);
@@ -59,7 +59,7 @@ public final class MessageSenderWriteAdInputViewBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -57,25 +57,25 @@ public final class ProfileStatusMsgChangeLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Lookups run in a fixed order and stop at the first missing id. i always holds that id, so
+     * Lookups run in a fixed order and stop at the first missing id. id always holds that id, so
      * the exception names exactly the view that was not found. The root must be a ConstraintLayout
      * or the cast fails.
      */
     public static ProfileStatusMsgChangeLayoutBinding bind(View view) {
-        int i = R.id.et_input_status_msg;
-        TextField etInputStatusMsg = (TextField) ViewBindings.findChildViewById(view, i);
+        int id = R.id.et_input_status_msg;
+        TextField etInputStatusMsg = (TextField) ViewBindings.findChildViewById(view, id);
         if (etInputStatusMsg != null) {
-            i = R.id.subtitle;
-            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.subtitle;
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitle != null) {
-                i = R.id.tv_rule1;
-                BulletTextView tvRule1 = (BulletTextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.tv_rule1;
+                BulletTextView tvRule1 = (BulletTextView) ViewBindings.findChildViewById(view, id);
                 if (tvRule1 != null) {
-                    i = R.id.tv_rule2;
-                    BulletTextView tvRule2 = (BulletTextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.tv_rule2;
+                    BulletTextView tvRule2 = (BulletTextView) ViewBindings.findChildViewById(view, id);
                     if (tvRule2 != null) {
-                        i = R.id.tv_text_length;
-                        TextView tvTextLength = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tv_text_length;
+                        TextView tvTextLength = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvTextLength != null) {
                             return new ProfileStatusMsgChangeLayoutBinding((ConstraintLayout) view, etInputStatusMsg, subtitle, tvRule1, tvRule2, tvTextLength);
                         }
@@ -83,6 +83,6 @@ public final class ProfileStatusMsgChangeLayoutBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

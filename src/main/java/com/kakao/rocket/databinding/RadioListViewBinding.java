@@ -49,11 +49,11 @@ public final class RadioListViewBinding implements ViewBinding {
      * LinearLayout fails the cast instead.
      */
     public static RadioListViewBinding bind(View view) {
-        int i = R.id.radio_layout;
-        MessageSenderRadioLayout messageSenderRadioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, i);
+        int id = R.id.radio_layout;
+        MessageSenderRadioLayout messageSenderRadioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, id);
         if (messageSenderRadioLayout != null) {
             return new RadioListViewBinding((LinearLayout) view, messageSenderRadioLayout);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -58,28 +58,28 @@ public final class RangeNumberPickerDialogFragmentBinding implements ViewBinding
     }
 
     /**
-     * Checks run in the order cancel, end picker, ok, start picker, end title, start title. i is
+     * Checks run in the order cancel, end picker, ok, start picker, end title, start title. id is
      * reassigned before each lookup, so the message reports the first failing id, and later views
      * are not looked up. If both ok_btn and tv_start_title are absent, only ok_btn is named.
      */
     public static RangeNumberPickerDialogFragmentBinding bind(View view) {
-        int i = R.id.cancel_btn;
-        Button cancelBtn = (Button) ViewBindings.findChildViewById(view, i);
+        int id = R.id.cancel_btn;
+        Button cancelBtn = (Button) ViewBindings.findChildViewById(view, id);
         if (cancelBtn != null) {
-            i = R.id.end_number_picker;
-            StyledDialogNumberPicker endNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, i);
+            id = R.id.end_number_picker;
+            StyledDialogNumberPicker endNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, id);
             if (endNumberPicker != null) {
-                i = R.id.ok_btn;
-                Button okBtn = (Button) ViewBindings.findChildViewById(view, i);
+                id = R.id.ok_btn;
+                Button okBtn = (Button) ViewBindings.findChildViewById(view, id);
                 if (okBtn != null) {
-                    i = R.id.start_number_picker;
-                    StyledDialogNumberPicker startNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, i);
+                    id = R.id.start_number_picker;
+                    StyledDialogNumberPicker startNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, id);
                     if (startNumberPicker != null) {
-                        i = R.id.tv_end_title;
-                        TextView tvEndTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tv_end_title;
+                        TextView tvEndTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvEndTitle != null) {
-                            i = R.id.tv_start_title;
-                            TextView tvStartTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.tv_start_title;
+                            TextView tvStartTitle = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvStartTitle != null) {
                                 // The root cast happens only after all six children are found, so
                                 // a wrong root type surfaces as ClassCastException rather than a
@@ -91,6 +91,6 @@ public final class RangeNumberPickerDialogFragmentBinding implements ViewBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -54,26 +54,26 @@ public final class ReviewFeedbackBottomSheetContentBinding implements ViewBindin
 
     /**
      * The five text views are required. The first one not found ends the search, and its id, held
-     * in i, is named in the NullPointerException.
+     * in id, is named in the NullPointerException.
      */
     public static ReviewFeedbackBottomSheetContentBinding bind(View view) {
         // The cast comes before any child lookup, so a root that is not a ConstraintLayout fails
         // with ClassCastException even when children are also missing.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R.id.tv_content1;
-        TextView tvContent1 = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.tv_content1;
+        TextView tvContent1 = (TextView) ViewBindings.findChildViewById(view, id);
         if (tvContent1 != null) {
-            i = R.id.tv_content2;
-            TextView tvContent2 = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_content2;
+            TextView tvContent2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvContent2 != null) {
-                i = R.id.tv_sub_content1;
-                BulletTextView tvSubContent1 = (BulletTextView) ViewBindings.findChildViewById(view, i);
+                id = R.id.tv_sub_content1;
+                BulletTextView tvSubContent1 = (BulletTextView) ViewBindings.findChildViewById(view, id);
                 if (tvSubContent1 != null) {
-                    i = R.id.tv_sub_content2;
-                    BulletTextView tvSubContent2 = (BulletTextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.tv_sub_content2;
+                    BulletTextView tvSubContent2 = (BulletTextView) ViewBindings.findChildViewById(view, id);
                     if (tvSubContent2 != null) {
-                        i = R.id.tv_sub_content3;
-                        BulletTextView tvSubContent3 = (BulletTextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tv_sub_content3;
+                        BulletTextView tvSubContent3 = (BulletTextView) ViewBindings.findChildViewById(view, id);
                         if (tvSubContent3 != null) {
                             // The same object is passed twice, once as rootView and once as
                             // content.
@@ -83,6 +83,6 @@ public final class ReviewFeedbackBottomSheetContentBinding implements ViewBindin
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -61,31 +61,31 @@ public final class RocketMonthDayPickerDialogFragmentBinding implements ViewBind
 
     /**
      * Seven lookups run in a fixed order: cancel, end picker, ok, start picker, end subtitle,
-     * start subtitle, title. i is updated before each, so the exception names the first id not
+     * start subtitle, title. id is updated before each, so the exception names the first id not
      * found, and the rest are skipped. Reordering these checks changes which id is reported when
      * several are absent.
      */
     public static RocketMonthDayPickerDialogFragmentBinding bind(View view) {
-        int i = R.id.cancel_btn;
-        Button cancelBtn = (Button) ViewBindings.findChildViewById(view, i);
+        int id = R.id.cancel_btn;
+        Button cancelBtn = (Button) ViewBindings.findChildViewById(view, id);
         if (cancelBtn != null) {
-            i = R.id.end_number_picker;
-            StyledDialogNumberPicker endNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, i);
+            id = R.id.end_number_picker;
+            StyledDialogNumberPicker endNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, id);
             if (endNumberPicker != null) {
-                i = R.id.ok_btn;
-                Button okBtn = (Button) ViewBindings.findChildViewById(view, i);
+                id = R.id.ok_btn;
+                Button okBtn = (Button) ViewBindings.findChildViewById(view, id);
                 if (okBtn != null) {
-                    i = R.id.start_number_picker;
-                    StyledDialogNumberPicker startNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, i);
+                    id = R.id.start_number_picker;
+                    StyledDialogNumberPicker startNumberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, id);
                     if (startNumberPicker != null) {
-                        i = R.id.tv_end_subtitle;
-                        TextView tvEndSubtitle = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.tv_end_subtitle;
+                        TextView tvEndSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvEndSubtitle != null) {
-                            i = R.id.tv_start_subtitle;
-                            TextView tvStartSubtitle = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.tv_start_subtitle;
+                            TextView tvStartSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tvStartSubtitle != null) {
-                                i = R.id.tv_title;
-                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.tv_title;
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (tvTitle != null) {
                                     // The FrameLayout cast runs only after every child is found.
                                     return new RocketMonthDayPickerDialogFragmentBinding((FrameLayout) view, cancelBtn, endNumberPicker, okBtn, startNumberPicker, tvEndSubtitle, tvStartSubtitle, tvTitle);
@@ -96,6 +96,6 @@ public final class RocketMonthDayPickerDialogFragmentBinding implements ViewBind
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

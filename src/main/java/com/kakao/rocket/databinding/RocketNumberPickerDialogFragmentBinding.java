@@ -54,28 +54,28 @@ public final class RocketNumberPickerDialogFragmentBinding implements ViewBindin
     }
 
     /**
-     * Looks up cancel, picker, ok and title in that order. i keeps the id of the first one
+     * Looks up cancel, picker, ok and title in that order. id keeps the id of the first one
      * missing, so the NullPointerException names it. A root other than FrameLayout fails the cast
      * only after all four are found.
      */
     public static RocketNumberPickerDialogFragmentBinding bind(View view) {
-        int i = R.id.cancel_btn;
-        Button cancelBtn = (Button) ViewBindings.findChildViewById(view, i);
+        int id = R.id.cancel_btn;
+        Button cancelBtn = (Button) ViewBindings.findChildViewById(view, id);
         if (cancelBtn != null) {
-            i = R.id.number_picker;
-            StyledDialogNumberPicker numberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, i);
+            id = R.id.number_picker;
+            StyledDialogNumberPicker numberPicker = (StyledDialogNumberPicker) ViewBindings.findChildViewById(view, id);
             if (numberPicker != null) {
-                i = R.id.ok_btn;
-                Button okBtn = (Button) ViewBindings.findChildViewById(view, i);
+                id = R.id.ok_btn;
+                Button okBtn = (Button) ViewBindings.findChildViewById(view, id);
                 if (okBtn != null) {
-                    i = R.id.tv_title;
-                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.tv_title;
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTitle != null) {
                         return new RocketNumberPickerDialogFragmentBinding((FrameLayout) view, cancelBtn, numberPicker, okBtn, tvTitle);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -59,36 +59,36 @@ public final class SearchListItemChatLogBinding implements ViewBinding {
     }
 
     /**
-     * Seven required children are looked up in order. The first missing id, held in i, is named in
+     * Seven required children are looked up in order. The first missing id, held in id, is named in
      * the NullPointerException, and later ones are not searched.
      */
     public static SearchListItemChatLogBinding bind(View view) {
-        int i = R.id.img_starred;
-        ImageView imgStarred = (ImageView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.img_starred;
+        ImageView imgStarred = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imgStarred != null) {
-            i = R.id.message;
-            TextView message = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.message;
+            TextView message = (TextView) ViewBindings.findChildViewById(view, id);
             if (message != null) {
-                i = R.id.profile;
-                SquircleImageView profile = (SquircleImageView) ViewBindings.findChildViewById(view, i);
+                id = R.id.profile;
+                SquircleImageView profile = (SquircleImageView) ViewBindings.findChildViewById(view, id);
                 if (profile != null) {
-                    i = R.id.room_name;
-                    TextView roomName = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.room_name;
+                    TextView roomName = (TextView) ViewBindings.findChildViewById(view, id);
                     if (roomName != null) {
                         // The root cast sits between room_name and space_bar. A root that is not a
                         // ConstraintLayout throws ClassCastException only once the first four
                         // children were found; if one of those is missing, the missing-view error
                         // comes first.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                        i = R.id.space_bar;
+                        id = R.id.space_bar;
                         // There is no cast here, so a view of any type with this id is accepted.
-                        View spaceBar = ViewBindings.findChildViewById(view, i);
+                        View spaceBar = ViewBindings.findChildViewById(view, id);
                         if (spaceBar != null) {
-                            i = R.id.time;
-                            TextView time = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.time;
+                            TextView time = (TextView) ViewBindings.findChildViewById(view, id);
                             if (time != null) {
-                                i = R.id.user_name;
-                                TextView userName = (TextView) ViewBindings.findChildViewById(view, i);
+                                id = R.id.user_name;
+                                TextView userName = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (userName != null) {
                                     return new SearchListItemChatLogBinding(constraintLayout, imgStarred, message, profile, roomName, constraintLayout, spaceBar, time, userName);
                                 }
@@ -98,6 +98,6 @@ public final class SearchListItemChatLogBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
