@@ -65,11 +65,11 @@ public final class ActivityMyStoreBusinessHoursSpecificHolidayBinding implements
      */
     public static ActivityMyStoreBusinessHoursSpecificHolidayBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_my_store_business_hours_specific_holiday, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_my_store_business_hours_specific_holiday, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -130,11 +130,11 @@ public final class ActivityMyStoreBusinessHoursTemporaryBinding implements ViewB
      */
     public static ActivityMyStoreBusinessHoursTemporaryBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_my_store_business_hours_temporary, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_my_store_business_hours_temporary, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -42,11 +42,11 @@ public final class MessageSenderTargetTitleLayoutBinding implements ViewBinding 
      * attachToParent true throws NullPointerException.
      */
     public static MessageSenderTargetTitleLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.message_sender_target_title_layout, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.message_sender_target_title_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -47,11 +47,11 @@ public final class MessageSenderTargetTypesItemLayoutBinding implements ViewBind
      * through addView when attachToParent is true, so attachToParent true with a null parent throws NullPointerException.
      */
     public static MessageSenderTargetTypesItemLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.message_sender_target_types_item_layout, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.message_sender_target_types_item_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -41,11 +41,11 @@ public final class MessageSenderTimeLayoutBinding implements ViewBinding {
      * true, which throws NullPointerException if the parent is null.
      */
     public static MessageSenderTimeLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.message_sender_time_layout, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.message_sender_time_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

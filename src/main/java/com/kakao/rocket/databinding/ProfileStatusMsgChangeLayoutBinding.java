@@ -35,11 +35,11 @@ public final class ProfileStatusMsgChangeLayoutBinding implements ViewBinding {
      * NullPointerException.
      */
     public static ProfileStatusMsgChangeLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.profile_status_msg_change_layout, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.profile_status_msg_change_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -27,11 +27,11 @@ public final class RadioListViewBinding implements ViewBinding {
      * against any parent. Attaching with a null viewGroup throws.
      */
     public static RadioListViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.radio_list_view, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.radio_list_view, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

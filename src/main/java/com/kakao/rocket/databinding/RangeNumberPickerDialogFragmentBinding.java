@@ -35,11 +35,11 @@ public final class RangeNumberPickerDialogFragmentBinding implements ViewBinding
      * when attachToParent is true, and only then must viewGroup be non-null.
      */
     public static RangeNumberPickerDialogFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.range_number_picker_dialog_fragment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.range_number_picker_dialog_fragment, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

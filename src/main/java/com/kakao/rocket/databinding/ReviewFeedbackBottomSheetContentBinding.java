@@ -30,11 +30,11 @@ public final class ReviewFeedbackBottomSheetContentBinding implements ViewBindin
     }
 
     public static ReviewFeedbackBottomSheetContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.review_feedback_bottom_sheet_content, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.review_feedback_bottom_sheet_content, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

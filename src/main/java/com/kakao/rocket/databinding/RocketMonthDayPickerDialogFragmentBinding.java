@@ -36,11 +36,11 @@ public final class RocketMonthDayPickerDialogFragmentBinding implements ViewBind
      * addView when attachToParent is true, which then needs a non-null viewGroup.
      */
     public static RocketMonthDayPickerDialogFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.rocket_month_day_picker_dialog_fragment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.rocket_month_day_picker_dialog_fragment, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -33,11 +33,11 @@ public final class RocketNumberPickerDialogFragmentBinding implements ViewBindin
      * non-null viewGroup.
      */
     public static RocketNumberPickerDialogFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.rocket_number_picker_dialog_fragment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.rocket_number_picker_dialog_fragment, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class SearchLayoutBinding implements ViewBinding {
     }
 
     public static SearchLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.search_layout, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.search_layout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

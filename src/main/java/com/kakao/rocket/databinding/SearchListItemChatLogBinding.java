@@ -34,11 +34,11 @@ public final class SearchListItemChatLogBinding implements ViewBinding {
     }
 
     public static SearchListItemChatLogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.search_list_item_chat_log, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.search_list_item_chat_log, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

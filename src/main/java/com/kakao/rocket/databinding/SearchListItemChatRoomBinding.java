@@ -21,11 +21,11 @@ public final class SearchListItemChatRoomBinding implements ViewBinding {
     }
 
     public static SearchListItemChatRoomBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.search_list_item_chat_room, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.search_list_item_chat_room, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

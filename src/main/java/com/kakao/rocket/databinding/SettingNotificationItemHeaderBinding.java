@@ -42,11 +42,11 @@ public final class SettingNotificationItemHeaderBinding implements ViewBinding {
     public static SettingNotificationItemHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here and is attached separately below, so
         // attachToParent true needs a non-null parent.
-        View inflate = layoutInflater.inflate(R.layout.setting_notification_item_header, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.setting_notification_item_header, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -55,11 +55,11 @@ public final class SettingOneTextSwitchItemBinding implements ViewBinding {
     public static SettingOneTextSwitchItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so the parent only supplies layout params. A true attachToParent
         // needs a non-null parent for addView.
-        View inflate = layoutInflater.inflate(R.layout.setting_one_text_switch_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.setting_one_text_switch_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -41,11 +41,11 @@ public final class ViewCropRadioBtnBinding implements ViewBinding {
     public static ViewCropRadioBtnBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Attaching happens separately below, so a true attachToParent with a null parent fails at
         // addView.
-        View inflate = layoutInflater.inflate(R.layout.view_crop_radio_btn, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.view_crop_radio_btn, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

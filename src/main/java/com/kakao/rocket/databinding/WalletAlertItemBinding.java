@@ -43,11 +43,11 @@ public final class WalletAlertItemBinding implements ViewBinding {
     public static WalletAlertItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Not attached during inflation. addView below does that and needs a non-null parent when
         // attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.wallet_alert_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.wallet_alert_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

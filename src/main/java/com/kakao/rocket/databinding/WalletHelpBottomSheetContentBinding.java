@@ -66,11 +66,11 @@ public final class WalletHelpBottomSheetContentBinding implements ViewBinding {
     public static WalletHelpBottomSheetContentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params and is attached below. It must be non-null when
         // attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.wallet_help_bottom_sheet_content, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.wallet_help_bottom_sheet_content, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
