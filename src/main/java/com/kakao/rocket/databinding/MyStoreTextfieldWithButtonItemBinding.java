@@ -49,7 +49,7 @@ public final class MyStoreTextfieldWithButtonItemBinding implements ViewBinding 
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
-        return ((ConstraintLayout)this.rootView);
+        return this.rootView;
     }
 
     private MyStoreTextfieldWithButtonItemBinding(@NonNull ConstraintLayout rootView,
