@@ -10,7 +10,6 @@ import android.view.Window;
 
 import com.bumptech.glide.Glide;
 import com.kakao.rocket.R;
-import com.kakao.rocket.databinding.PostWriteImageCaptionInputLayoutBinding;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.ui.adapter.HorizontalImageThumbRcViewAdapter;
 import com.kakao.rocket.ui.layout.PostWriteImageCaptionLayout;
@@ -61,19 +60,19 @@ public class PostWriteImageCaptionDialogFragment extends BaseDialogFragment<Post
         String desc = bundle.getString(KEY_CAPTION, "");
         int index = bundle.getInt(KEY_INDEX, -1);
 
-        ((PostWriteImageCaptionInputLayoutBinding) layout.getBinding()).etCaption.setText(desc);
-        ((PostWriteImageCaptionInputLayoutBinding) layout.getBinding()).etCaption.setSelection(desc.length());
-        ((PostWriteImageCaptionInputLayoutBinding) layout.getBinding()).ivThumb.setTag(R.string.tag_key_index, index);
+        layout.getBinding().etCaption.setText(desc);
+        layout.getBinding().etCaption.setSelection(desc.length());
+        layout.getBinding().ivThumb.setTag(R.string.tag_key_index, index);
 
         // An absent flag defaults to local, so the Uri key is read.
         boolean isLocal = bundle.getBoolean(KEY_IS_LOCAL, true);
         if(isLocal) {
             Uri imgUri = bundle.getParcelable(KEY_IMG_URI);
-            Glide.with(getContext()).load(imgUri).into(((PostWriteImageCaptionInputLayoutBinding) layout.getBinding()).ivThumb);
+            Glide.with(getContext()).load(imgUri).into(layout.getBinding().ivThumb);
         }
         else {
             String imgUrl = bundle.getString(KEY_IMG_URL);
-            Glide.with(getContext()).load(imgUrl).into(((PostWriteImageCaptionInputLayoutBinding) layout.getBinding()).ivThumb);
+            Glide.with(getContext()).load(imgUrl).into(layout.getBinding().ivThumb);
             Logger.d("thumb url : " + imgUrl);
         }
     }
@@ -103,7 +102,7 @@ public class PostWriteImageCaptionDialogFragment extends BaseDialogFragment<Post
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.d("PostWriteImageCaptionDialogFragment : onCreateView ()");
-        ((PostWriteImageCaptionInputLayoutBinding) layout.getBinding()).ivThumb.postDelayed(new Runnable() {
+        layout.getBinding().ivThumb.postDelayed(new Runnable() {
             @Override
             public void run() {
             }
