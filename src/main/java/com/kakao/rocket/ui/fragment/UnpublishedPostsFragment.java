@@ -289,18 +289,18 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
             return;
         }
         posts.set(index, post);
-        ((UnpublishedPostsFragmentLayout) fragmentLayout).bind(posts, postType);
+        fragmentLayout.bind(posts, postType);
     }
 
     private void removePostToListUi(DraftPost post) {
         posts.remove(post);
-        ((UnpublishedPostsFragmentLayout) fragmentLayout).bind(posts, postType);
+        fragmentLayout.bind(posts, postType);
     }
 
     private void addPostToListUi(DraftPost post) {
         // New scheduled posts go to the top of the list.
         posts.add(0, post);
-        ((UnpublishedPostsFragmentLayout) fragmentLayout).bind(posts, postType);
+        fragmentLayout.bind(posts, postType);
     }
 
     /**
@@ -380,7 +380,7 @@ public class UnpublishedPostsFragment extends DaggerBaseFragment<UnpublishedPost
                     } else {
                         UnpublishedPostsFragment.this.posts.addAll(postList);
                     }
-                    ((UnpublishedPostsFragmentLayout) fragmentLayout).bind(UnpublishedPostsFragment.this.posts, postType);
+                    fragmentLayout.bind(UnpublishedPostsFragment.this.posts, postType);
                 }));
     }
 
