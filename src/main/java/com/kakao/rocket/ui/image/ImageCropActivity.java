@@ -19,7 +19,6 @@ import android.view.WindowManager;
 import com.bumptech.glide.Glide;
 import com.kakao.rocket.R;
 import com.kakao.rocket.application.ApplicationHelper;
-import com.kakao.rocket.databinding.ImageCropActivityBinding;
 import com.kakao.rocket.log.Logger;
 import com.kakao.rocket.model.LocalImageMedia;
 import com.kakao.rocket.ui.activity.BaseActivity;
@@ -575,7 +574,7 @@ public class ImageCropActivity extends BaseActivity<ImageCropLayout> implements 
 
         layout.setListener(this);
 
-        ((ImageCropActivityBinding) layout.getBinding()).cancel.setOnClickListener(view -> {
+        layout.getBinding().cancel.setOnClickListener(view -> {
             setResult(RESULT_CANCELED);
             finish();
         });
