@@ -169,7 +169,7 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
             V.shareCountLayout.setVisibility(View.VISIBLE);
         }
 
-        V.commentLayout.setVisibility(((PublishedPost) post).commentable ? View.VISIBLE : View.GONE);
+        V.commentLayout.setVisibility(post.commentable ? View.VISIBLE : View.GONE);
 
         // The bullet span covers the first character, so the notice string must not be empty. The
         // gap is 5dp converted to pixels.
@@ -197,23 +197,23 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
         V.ivBullet3.setVisibility(View.GONE);
         V.tvAdultOnly.setVisibility(View.GONE);
 
-        if (!((PublishedPost) post).commentable) {
+        if (!post.commentable) {
             V.tvNotCommentable.setVisibility(View.VISIBLE);
         }
-        if (((PublishedPost) post).unlisted) {
+        if (post.unlisted) {
             if (V.tvNotCommentable.getVisibility() == View.VISIBLE) {
                 V.ivBullet1.setVisibility(View.VISIBLE);
             }
             V.tvMessageOnly.setVisibility(View.VISIBLE);
         }
-        if (((PublishedPost) post).isPrivate) {
+        if (post.isPrivate) {
             if (V.tvNotCommentable.getVisibility() == View.VISIBLE ||
                     V.tvMessageOnly.getVisibility() == View.VISIBLE) {
                 V.ivBullet2.setVisibility(View.VISIBLE);
             }
             V.tvPrivate.setVisibility(View.VISIBLE);
         }
-        if (((PublishedPost) post).adultOnly) {
+        if (post.adultOnly) {
             if (V.tvNotCommentable.getVisibility() == View.VISIBLE ||
                     V.tvMessageOnly.getVisibility() == View.VISIBLE ||
                     V.tvPrivate.getVisibility() == View.VISIBLE) {
@@ -227,30 +227,30 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
      * Keep this in line with the conditions in updatePostSettings.
      */
     private boolean arePostSettingsVisible() {
-        return !((PublishedPost) post).commentable ||
-                ((PublishedPost) post).unlisted ||
-                ((PublishedPost) post).adultOnly ||
-                ((PublishedPost) post).isPrivate;
+        return !post.commentable ||
+                post.unlisted ||
+                post.adultOnly ||
+                post.isPrivate;
     }
 
     private String getPostSettingsText() {
         StringBuilder settings = new StringBuilder();
-        if (!((PublishedPost) post).commentable) {
+        if (!post.commentable) {
             settings.append(getContext().getString(R.string.plus_post_settings_no_commentable));
         }
-        if (((PublishedPost) post).unlisted) {
+        if (post.unlisted) {
             if (settings.length() > 0) {
                 settings.append(" \u2022 ");
             }
             settings.append(getContext().getString(R.string.plus_post_settings_message_only));
         }
-        if (((PublishedPost) post).adultOnly) {
+        if (post.adultOnly) {
             if (settings.length() > 0) {
                 settings.append(" \u2022 ");
             }
             settings.append(getContext().getString(R.string.plus_post_settings_age_restricted));
         }
-        if (!((PublishedPost) post).isPrivate) {
+        if (!post.isPrivate) {
             if (settings.length() > 0) {
                 settings.append(" \u2022 ");
             }
@@ -261,35 +261,35 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
 
     private void updateTitle() {
         // The title text is set even when blank, but the view is shown only when it is not blank.
-        boolean blankTitle = StringUtils.isBlank(((PublishedPost) post).title);
+        boolean blankTitle = StringUtils.isBlank(post.title);
 
-        V.title.setText(((PublishedPost) post).title);
+        V.title.setText(post.title);
         V.title.setVisibility(blankTitle ? View.GONE : View.VISIBLE);
     }
 
     private void updateFeedbackCount() {
         // Counts are zeroed on the post object itself, so later readers of this post also see 0.
         if (post.isBlinded()) {
-            ((PublishedPost) post).commentCount = 0;
-            ((PublishedPost) post).likeCount = 0;
-            ((PublishedPost) post).shareCount = 0;
+            post.commentCount = 0;
+            post.likeCount = 0;
+            post.shareCount = 0;
         }
 
         V.commentCount.setText(
                 Phrase.from(getContext(), R.string.post_feedback_comment_count)
-                        .put("num", PostFeedbackCountSpan.from(((PublishedPost) post).commentCount))
+                        .put("num", PostFeedbackCountSpan.from(post.commentCount))
                         .format()
         );
 
         V.likeCount.setText(
                 Phrase.from(getContext(), R.string.post_feedback_like_count)
-                        .put("num", PostFeedbackCountSpan.from(((PublishedPost) post).likeCount))
+                        .put("num", PostFeedbackCountSpan.from(post.likeCount))
                         .format()
         );
 
         V.shareCount.setText(
                 Phrase.from(getContext(), R.string.post_feedback_share_count)
-                        .put("num", PostFeedbackCountSpan.from(((PublishedPost) post).shareCount))
+                        .put("num", PostFeedbackCountSpan.from(post.shareCount))
                         .format()
         );
     }
@@ -326,8 +326,8 @@ public class FeedPublishedPostLayout extends FeedItemLayout<PublishedPost, FeedA
     public void setContentDescription(String additionalDesc) {
         StringBuilder desc = new StringBuilder();
         // The date pattern is fixed and does not follow the device locale.
-        if (((PublishedPost) post).publishedAt != null) {
-            desc.append(FastDateFormat.getInstance("MM월 dd일 a h:mm").format(((PublishedPost) post).publishedAt))
+        if (post.publishedAt != null) {
+            desc.append(FastDateFormat.getInstance("MM월 dd일 a h:mm").format(post.publishedAt))
                     .append("\n");
         }
         if (!StringUtils.isBlank(V.title.getText())) {
