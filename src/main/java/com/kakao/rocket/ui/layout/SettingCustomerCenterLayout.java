@@ -31,9 +31,9 @@ public class SettingCustomerCenterLayout extends AbsLayout<SettingCustomerCenter
 
     public SettingCustomerCenterLayout(Activity act) {
         super(act);
-        ((SettingCustomerCenterLayoutBinding) V).llHelp.setOnClickListener(listener);
-        ((SettingCustomerCenterLayoutBinding) V).llQuestion.setOnClickListener(listener);
-        ((SettingCustomerCenterLayoutBinding) V).llChatBot.setOnClickListener(listener);
+        V.llHelp.setOnClickListener(listener);
+        V.llQuestion.setOnClickListener(listener);
+        V.llChatBot.setOnClickListener(listener);
 
     }
 
