@@ -216,7 +216,7 @@ public class CropPinchZoomImageView extends BoundingPinchZoomImageView {
                     // The side that is relatively larger against the image decides the scale.
                     // Example: a 300x100 crop on a 600x600 image compares 3.0 against 1.0 and uses
                     // width, giving 0.5.
-                    if (cropZoneView.getCropZoneRect().width() / (float)cropZoneView.getCropZoneRect().height() > positionOnDisplay.width() / (float)positionOnDisplay.height()) {
+                    if (cropZoneView.getCropZoneRect().width() / (float)cropZoneView.getCropZoneRect().height() > positionOnDisplay.width() / positionOnDisplay.height()) {
                         zoomScaleRatio = cropZoneView.getCropZoneRect().width() / positionOnDisplay.width();
                     } else {
                         zoomScaleRatio = cropZoneView.getCropZoneRect().height() / positionOnDisplay.height();
