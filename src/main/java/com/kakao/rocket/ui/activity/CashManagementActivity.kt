@@ -40,10 +40,10 @@ class CashManagementActivity : BaseActivity<CashManagementLayout>() {
      * the last day of the shorter month.
      */
     private val fromWithTo: Pair<String, String> by lazy {
-        val date0 = Calendar.getInstance()
-        val to = DateUtil.getDateString(date0.timeInMillis, "yyyy-MM-dd")
-        date0.add(Calendar.MONTH, -3)
-        val from = DateUtil.getDateString(date0.timeInMillis, "yyyy-MM-dd")
+        val calendar = Calendar.getInstance()
+        val to = DateUtil.getDateString(calendar.timeInMillis, "yyyy-MM-dd")
+        calendar.add(Calendar.MONTH, -3)
+        val from = DateUtil.getDateString(calendar.timeInMillis, "yyyy-MM-dd")
         Pair(from, to)
     }
 
