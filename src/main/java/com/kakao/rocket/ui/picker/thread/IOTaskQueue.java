@@ -111,20 +111,20 @@ public class IOTaskQueue {
          * when isValidResult accepts the result. A Runnable reference is posted as is. Any other
          * reference, including null, does nothing. Listener exceptions are logged, not rethrown.
          */
-        private <V> void afterJob(final Object obj, final V result) {
-            if (obj instanceof OnResultListener) {
-                if (!(obj instanceof OnValidResultListener)
-                    || ((OnValidResultListener) obj).isValidResult(result)) {
+        private <V> void afterJob(final Object reference, final V result) {
+            if (reference instanceof OnResultListener) {
+                if (!(reference instanceof OnValidResultListener)
+                    || ((OnValidResultListener) reference).isValidResult(result)) {
                     getHandler().post(() -> {
                         try {
-                            ((OnResultListener) obj).onResult(result);
+                            ((OnResultListener) reference).onResult(result);
                         } catch (Exception e) {
                             Logger.e(e);
                         }
                     });
                 }
-            } else if (obj instanceof Runnable) {
-                getHandler().post((Runnable) obj);
+            } else if (reference instanceof Runnable) {
+                getHandler().post((Runnable) reference);
             }
         }
 
@@ -288,11 +288,11 @@ public class IOTaskQueue {
     }
 
     public interface OnResultListener<T> {
-        void onResult(final T obj);
+        void onResult(final T result);
     }
 
     public interface OnValidResultListener<T> extends OnResultListener<T> {
-        boolean isValidResult(final T obj);
+        boolean isValidResult(final T result);
     }
 
 
