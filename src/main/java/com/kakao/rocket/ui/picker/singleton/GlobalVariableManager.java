@@ -40,12 +40,12 @@ public class GlobalVariableManager {
      */
     public <E> E consume(String key) {
         synchronized (this) {
-            Object obj = variableMap.remove(key);
-            if (obj != null) {
-                if (obj instanceof SoftReference) {
-                    obj = ((SoftReference) obj).get();
+            Object value = variableMap.remove(key);
+            if (value != null) {
+                if (value instanceof SoftReference) {
+                    value = ((SoftReference) value).get();
                 }
-                return (E) obj;
+                return (E) value;
             }
         }
         return null;
