@@ -46,7 +46,7 @@ public class IntroLayout extends AbsLayout<IntroLayoutBinding> {
         });
         V.list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             }
 
             @Override
