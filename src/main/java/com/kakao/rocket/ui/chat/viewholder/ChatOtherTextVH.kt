@@ -76,10 +76,9 @@ class ChatOtherTextVH(context: Context, val V: ChatOtherTextItemBinding) : ChatL
     }
 
     private fun loadProfileImage(log: ChatLog) {
-        val chatLog = log
         // A missing author or empty URL becomes null, so loadImage falls back to the default
         // profile drawable.
-        val profileImageUrl = chatLog.author?.let { owner ->
+        val profileImageUrl = log.author?.let { owner ->
             if (StringUtils.isNoneEmpty(owner.profileImageUrl)) {
                 owner.profileImageUrl
             } else null
@@ -91,8 +90,7 @@ class ChatOtherTextVH(context: Context, val V: ChatOtherTextItemBinding) : ChatL
     private fun onBind(log: ChatLog, groupingTypes: EnumSet<GroupingHelper.ChatLogGroupingType>?, isFriend: Boolean, isSending: Boolean) {
         val timeByString = DateUtil.getPrintableDateForChatLog(log.sendAt)
 
-        val chatLog = log
-        V.name.text = chatLog.displayName
+        V.name.text = log.displayName
         V.time.text = timeByString
         V.friendStatus.setText(if (isFriend) R.string.chat_log_friend_status_friend else R.string.chat_log_friend_status_no_friend)
 
