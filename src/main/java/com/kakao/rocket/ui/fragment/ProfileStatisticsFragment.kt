@@ -241,8 +241,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
             super.onReceivedTitle(view, title)
             val act = fragment.activity
             if (act != null && act is BaseWebViewActivity) {
-                val activity = act
-                activity.onReceivedTitle(title)
+                act.onReceivedTitle(title)
             }
         }
     }
@@ -325,8 +324,7 @@ class ProfileStatisticsFragment : MainTabFragment(), LazyFragmentPagerAdapter.La
     override fun setPagingEnabled(toEnable: Boolean) {
         val act = activity
         if (act is ViewPagerSetter) {
-            val activity = act
-            activity.setPagingEnabled(toEnable)
+            act.setPagingEnabled(toEnable)
         }
     }
 
