@@ -51,8 +51,7 @@ class ButtonMakeSelectDialogFragment :
 
             // The layout is refreshed only when the list exists and the parcel is a Call2Action.
             if (action != null && currentAction is Call2Action) {
-                val lay = layout
-                lay?.notifyDataSetChanged(currentAction.type(), action)
+                layout?.notifyDataSetChanged(currentAction.type(), action)
             }
         }
     }
