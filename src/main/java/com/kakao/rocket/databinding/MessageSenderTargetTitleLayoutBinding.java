@@ -72,30 +72,30 @@ public final class MessageSenderTargetTitleLayoutBinding implements ViewBinding 
      */
     public static MessageSenderTargetTitleLayoutBinding bind(View view) {
         int id = R.id.arrow;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
-        if (imageView != null) {
+        ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
+        if (arrow != null) {
             id = R.id.description;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
-            if (textView != null) {
+            TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+            if (description != null) {
                 id = R.id.description_layout;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.description_layout);
-                if (linearLayout != null) {
+                LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.description_layout);
+                if (descriptionLayout != null) {
                     // The bound view serves as both rootView and root, so bind throws
                     // ClassCastException unless it is a RelativeLayout.
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     id = R.id.sub_description;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_description);
-                    if (textView2 != null) {
+                    TextView subDescription = (TextView) ViewBindings.findChildViewById(view, R.id.sub_description);
+                    if (subDescription != null) {
                         id = R.id.sub_title;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.sub_title);
-                        if (textView3 != null) {
+                        TextView subTitle = (TextView) ViewBindings.findChildViewById(view, R.id.sub_title);
+                        if (subTitle != null) {
                             id = R.id.title;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
-                            if (textView4 != null) {
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                            if (title != null) {
                                 id = R.id.title_area;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.title_area);
-                                if (linearLayout2 != null) {
-                                    return new MessageSenderTargetTitleLayoutBinding((RelativeLayout) view, imageView, textView, linearLayout, relativeLayout, textView2, textView3, textView4, linearLayout2);
+                                LinearLayout titleArea = (LinearLayout) ViewBindings.findChildViewById(view, R.id.title_area);
+                                if (titleArea != null) {
+                                    return new MessageSenderTargetTitleLayoutBinding((RelativeLayout) view, arrow, description, descriptionLayout, relativeLayout, subDescription, subTitle, title, titleArea);
                                 }
                             }
                         }

@@ -85,47 +85,47 @@ public final class MessageSenderTargetTypesItemLayoutBinding implements ViewBind
         // The cast is to the design-system RadioButton imported above. The layout must use that
         // class for the six radio IDs, or bind throws ClassCastException instead of the
         // missing-view exception.
-        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_female);
-        if (radioButton != null) {
+        RadioButton radioGenderFemale = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_female);
+        if (radioGenderFemale != null) {
             id = R.id.radio_gender_group_main;
-            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_gender_group_main);
-            if (radioGroup != null) {
+            RadioGroup radioGenderGroupMain = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_gender_group_main);
+            if (radioGenderGroupMain != null) {
                 id = R.id.radio_gender_male;
-                RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_male);
-                if (radioButton2 != null) {
+                RadioButton radioGenderMale = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_male);
+                if (radioGenderMale != null) {
                     id = R.id.radio_gender_none;
-                    RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_none);
-                    if (radioButton3 != null) {
+                    RadioButton radioGenderNone = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_gender_none);
+                    if (radioGenderNone != null) {
                         id = R.id.radio_os_android;
-                        RadioButton radioButton4 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_android);
-                        if (radioButton4 != null) {
+                        RadioButton radioOsAndroid = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_android);
+                        if (radioOsAndroid != null) {
                             id = R.id.radio_os_group_main;
-                            RadioGroup radioGroup2 = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_os_group_main);
-                            if (radioGroup2 != null) {
+                            RadioGroup radioOsGroupMain = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_os_group_main);
+                            if (radioOsGroupMain != null) {
                                 id = R.id.radio_os_ios;
-                                RadioButton radioButton5 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_ios);
-                                if (radioButton5 != null) {
+                                RadioButton radioOsIos = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_ios);
+                                if (radioOsIos != null) {
                                     id = R.id.radio_os_none;
-                                    RadioButton radioButton6 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_none);
-                                    if (radioButton6 != null) {
+                                    RadioButton radioOsNone = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_os_none);
+                                    if (radioOsNone != null) {
                                         id = R.id.text_country_select_group;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_select_group);
-                                        if (textView != null) {
+                                        TextView textCountrySelectGroup = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_select_group);
+                                        if (textCountrySelectGroup != null) {
                                             id = R.id.text_country_selected;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_selected);
-                                            if (textView2 != null) {
+                                            TextView textCountrySelected = (TextView) ViewBindings.findChildViewById(view, R.id.text_country_selected);
+                                            if (textCountrySelected != null) {
                                                 id = R.id.text_except_select_group;
-                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_except_select_group);
-                                                if (textView3 != null) {
+                                                TextView textExceptSelectGroup = (TextView) ViewBindings.findChildViewById(view, R.id.text_except_select_group);
+                                                if (textExceptSelectGroup != null) {
                                                     id = R.id.text_select_age;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_select_age);
-                                                    if (textView4 != null) {
+                                                    TextView textSelectAge = (TextView) ViewBindings.findChildViewById(view, R.id.text_select_age);
+                                                    if (textSelectAge != null) {
                                                         id = R.id.text_selected_age;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_selected_age);
-                                                        if (textView5 != null) {
+                                                        TextView textSelectedAge = (TextView) ViewBindings.findChildViewById(view, R.id.text_selected_age);
+                                                        if (textSelectedAge != null) {
                                                             // The root cast requires the bound view to be a
                                                             // LinearLayout.
-                                                            return new MessageSenderTargetTypesItemLayoutBinding((LinearLayout) view, radioButton, radioGroup, radioButton2, radioButton3, radioButton4, radioGroup2, radioButton5, radioButton6, textView, textView2, textView3, textView4, textView5);
+                                                            return new MessageSenderTargetTypesItemLayoutBinding((LinearLayout) view, radioGenderFemale, radioGenderGroupMain, radioGenderMale, radioGenderNone, radioOsAndroid, radioOsGroupMain, radioOsIos, radioOsNone, textCountrySelectGroup, textCountrySelected, textExceptSelectGroup, textSelectAge, textSelectedAge);
                                                         }
                                                     }
                                                 }

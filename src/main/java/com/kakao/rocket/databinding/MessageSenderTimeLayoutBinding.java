@@ -72,8 +72,8 @@ public final class MessageSenderTimeLayoutBinding implements ViewBinding {
         AutoSendView autoSendView = (AutoSendView) ViewBindings.findChildViewById(view, R.id.auto_send_view);
         if (autoSendView != null) {
             id = R.id.l_button;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.l_button);
-            if (linearLayout != null) {
+            LinearLayout lButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.l_button);
+            if (lButton != null) {
                 id = R.id.next_btn;
                 SquareButton squareButton = (SquareButton) ViewBindings.findChildViewById(view, R.id.next_btn);
                 if (squareButton != null) {
@@ -89,7 +89,7 @@ public final class MessageSenderTimeLayoutBinding implements ViewBinding {
                                 // The root must be a RelativeLayout. Each custom-view cast must
                                 // also match the class used in the layout, or ClassCastException
                                 // is thrown.
-                                return new MessageSenderTimeLayoutBinding((RelativeLayout) view, autoSendView, linearLayout, squareButton, timeOtherSettingView, squareButton2, sendTimeView);
+                                return new MessageSenderTimeLayoutBinding((RelativeLayout) view, autoSendView, lButton, squareButton, timeOtherSettingView, squareButton2, sendTimeView);
                             }
                         }
                     }

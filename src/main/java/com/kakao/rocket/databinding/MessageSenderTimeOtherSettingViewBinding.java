@@ -40,9 +40,9 @@ public final class MessageSenderTimeOtherSettingViewBinding implements ViewBindi
             MessageSenderRadioLayout messageSenderRadioLayout2 = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, R.id.push_radio_layout);
             if (messageSenderRadioLayout2 != null) {
                 id = R.id.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
-                if (textView != null) {
-                    return new MessageSenderTimeOtherSettingViewBinding(view, messageSenderRadioLayout, messageSenderRadioLayout2, textView);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                if (title != null) {
+                    return new MessageSenderTimeOtherSettingViewBinding(view, messageSenderRadioLayout, messageSenderRadioLayout2, title);
                 }
             }
         }

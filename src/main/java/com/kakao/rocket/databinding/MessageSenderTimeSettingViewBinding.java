@@ -45,37 +45,37 @@ public final class MessageSenderTimeSettingViewBinding implements ViewBinding {
      */
     public static MessageSenderTimeSettingViewBinding bind(View view) {
         int id = R.id.error_time;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_time);
-        if (textView != null) {
+        TextView errorTime = (TextView) ViewBindings.findChildViewById(view, R.id.error_time);
+        if (errorTime != null) {
             id = R.id.line_date;
             // No cast here. Unlike the TextView lookups, a wrong class for this ID cannot throw
             // ClassCastException.
-            View findChildViewById = ViewBindings.findChildViewById(view, R.id.line_date);
-            if (findChildViewById != null) {
+            View lineDate = ViewBindings.findChildViewById(view, R.id.line_date);
+            if (lineDate != null) {
                 id = R.id.line_time;
-                View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.line_time);
-                if (findChildViewById2 != null) {
+                View lineTime = ViewBindings.findChildViewById(view, R.id.line_time);
+                if (lineTime != null) {
                     id = R.id.send_date;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.send_date);
-                    if (textView2 != null) {
+                    TextView sendDate = (TextView) ViewBindings.findChildViewById(view, R.id.send_date);
+                    if (sendDate != null) {
                         id = R.id.send_date_title;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.send_date_title);
-                        if (textView3 != null) {
+                        TextView sendDateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.send_date_title);
+                        if (sendDateTitle != null) {
                             id = R.id.send_time;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.send_time);
-                            if (textView4 != null) {
+                            TextView sendTime = (TextView) ViewBindings.findChildViewById(view, R.id.send_time);
+                            if (sendTime != null) {
                                 id = R.id.send_time_title;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.send_time_title);
-                                if (textView5 != null) {
+                                TextView sendTimeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.send_time_title);
+                                if (sendTimeTitle != null) {
                                     id = R.id.triangle_date;
-                                    View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.triangle_date);
-                                    if (findChildViewById3 != null) {
+                                    View triangleDate = ViewBindings.findChildViewById(view, R.id.triangle_date);
+                                    if (triangleDate != null) {
                                         id = R.id.triangle_time;
-                                        View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.triangle_time);
-                                        if (findChildViewById4 != null) {
+                                        View triangleTime = ViewBindings.findChildViewById(view, R.id.triangle_time);
+                                        if (triangleTime != null) {
                                             // The bound view is stored as rootView uncast, so bind
                                             // accepts any view type as the root.
-                                            return new MessageSenderTimeSettingViewBinding(view, textView, findChildViewById, findChildViewById2, textView2, textView3, textView4, textView5, findChildViewById3, findChildViewById4);
+                                            return new MessageSenderTimeSettingViewBinding(view, errorTime, lineDate, lineTime, sendDate, sendDateTitle, sendTime, sendTimeTitle, triangleDate, triangleTime);
                                         }
                                     }
                                 }

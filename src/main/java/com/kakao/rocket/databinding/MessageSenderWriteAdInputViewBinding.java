@@ -39,21 +39,21 @@ public final class MessageSenderWriteAdInputViewBinding implements ViewBinding {
      */
     public static MessageSenderWriteAdInputViewBinding bind(View view) {
         int id = R.id.add_btn;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.add_btn);
-        if (button != null) {
+        Button addBtn = (Button) ViewBindings.findChildViewById(view, R.id.add_btn);
+        if (addBtn != null) {
             id = R.id.content_message;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.content_message);
-            if (textView != null) {
+            TextView contentMessage = (TextView) ViewBindings.findChildViewById(view, R.id.content_message);
+            if (contentMessage != null) {
                 id = R.id.description;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.description);
-                if (textView2 != null) {
+                TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
+                if (description != null) {
                     id = R.id.img_essential;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_essential);
-                    if (imageView != null) {
+                    ImageView imgEssential = (ImageView) ViewBindings.findChildViewById(view, R.id.img_essential);
+                    if (imgEssential != null) {
                         id = R.id.title;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
-                        if (textView3 != null) {
-                            return new MessageSenderWriteAdInputViewBinding(view, button, textView, textView2, imageView, textView3);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                        if (title != null) {
+                            return new MessageSenderWriteAdInputViewBinding(view, addBtn, contentMessage, description, imgEssential, title);
                         }
                     }
                 }

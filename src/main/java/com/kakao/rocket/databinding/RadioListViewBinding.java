@@ -39,9 +39,9 @@ public final class RadioListViewBinding implements ViewBinding {
         return this.rootView;
     }
 
-    private RadioListViewBinding(LinearLayout linearLayout, MessageSenderRadioLayout messageSenderRadioLayout) {
-        this.rootView = linearLayout;
-        this.radioLayout = messageSenderRadioLayout;
+    private RadioListViewBinding(LinearLayout rootView, MessageSenderRadioLayout radioLayout) {
+        this.rootView = rootView;
+        this.radioLayout = radioLayout;
     }
 
     /**
@@ -50,9 +50,9 @@ public final class RadioListViewBinding implements ViewBinding {
      */
     public static RadioListViewBinding bind(View view) {
         int id = R.id.radio_layout;
-        MessageSenderRadioLayout messageSenderRadioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, id);
-        if (messageSenderRadioLayout != null) {
-            return new RadioListViewBinding((LinearLayout) view, messageSenderRadioLayout);
+        MessageSenderRadioLayout radioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, id);
+        if (radioLayout != null) {
+            return new RadioListViewBinding((LinearLayout) view, radioLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

@@ -23,10 +23,10 @@ public final class SettingOneTextSwitchItemBinding implements ViewBinding {
 
     public final TextView title;
 
-    private SettingOneTextSwitchItemBinding(ConstraintLayout constraintLayout, SwitchCompat switchCompat, TextView textView) {
-        this.rootView = constraintLayout;
-        this.switchBtn = switchCompat;
-        this.title = textView;
+    private SettingOneTextSwitchItemBinding(ConstraintLayout rootView, SwitchCompat switchBtn, TextView title) {
+        this.rootView = rootView;
+        this.switchBtn = switchBtn;
+        this.title = title;
     }
 
     /**
@@ -36,12 +36,12 @@ public final class SettingOneTextSwitchItemBinding implements ViewBinding {
     public static SettingOneTextSwitchItemBinding bind(View view) {
         // Id of the view currently being looked up, reported if it is missing.
         int missingId = R.id.switch_btn;
-        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_btn);
-        if (switchCompat != null) {
+        SwitchCompat switchBtn = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_btn);
+        if (switchBtn != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
-            if (textView != null) {
-                return new SettingOneTextSwitchItemBinding((ConstraintLayout) view, switchCompat, textView);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+            if (title != null) {
+                return new SettingOneTextSwitchItemBinding((ConstraintLayout) view, switchBtn, title);
             }
         }
         // missingId still holds the switch id if the switch lookup failed, otherwise the title id.

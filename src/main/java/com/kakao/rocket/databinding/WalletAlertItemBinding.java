@@ -20,18 +20,18 @@ public final class WalletAlertItemBinding implements ViewBinding {
 
     public final TextView tvTitle;
 
-    private WalletAlertItemBinding(ConstraintLayout constraintLayout, TextView textView) {
-        this.rootView = constraintLayout;
-        this.tvTitle = textView;
+    private WalletAlertItemBinding(ConstraintLayout rootView, TextView tvTitle) {
+        this.rootView = rootView;
+        this.tvTitle = tvTitle;
     }
 
     public static WalletAlertItemBinding bind(View view) {
         // With only one required view the missing id is always tv_title, so no tracking variable
         // is needed.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
-        if (textView != null) {
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+        if (tvTitle != null) {
             // The root must be a ConstraintLayout. Any other type throws ClassCastException here.
-            return new WalletAlertItemBinding((ConstraintLayout) view, textView);
+            return new WalletAlertItemBinding((ConstraintLayout) view, tvTitle);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_title)));
     }

@@ -30,9 +30,9 @@ public final class WalletHelpBottomSheetContentBinding implements ViewBinding {
      * Parameter order puts content before title. Swapping the two TextViews at the call site would
      * still compile.
      */
-    private WalletHelpBottomSheetContentBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView contentView, TextView titleView) {
-        this.rootView = constraintLayout;
-        this.ivBackButton = imageView;
+    private WalletHelpBottomSheetContentBinding(ConstraintLayout rootView, ImageView ivBackButton, TextView contentView, TextView titleView) {
+        this.rootView = rootView;
+        this.ivBackButton = ivBackButton;
         this.tvContent = contentView;
         this.tvTitle = titleView;
     }
@@ -44,15 +44,15 @@ public final class WalletHelpBottomSheetContentBinding implements ViewBinding {
     public static WalletHelpBottomSheetContentBinding bind(View view) {
         // Id of the view currently being looked up, reported if it is missing.
         int missingId = R.id.iv_back_button;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back_button);
-        if (imageView != null) {
+        ImageView ivBackButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back_button);
+        if (ivBackButton != null) {
             missingId = R.id.tv_content;
             TextView contentView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
             if (contentView != null) {
                 missingId = R.id.tv_title;
                 TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (titleView != null) {
-                    return new WalletHelpBottomSheetContentBinding((ConstraintLayout) view, imageView, contentView, titleView);
+                    return new WalletHelpBottomSheetContentBinding((ConstraintLayout) view, ivBackButton, contentView, titleView);
                 }
             }
         }
