@@ -241,11 +241,11 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
         // so when a search returns null, the message at the bottom names that exact view. Moving
         // an assignment after its search would make the message name the previous view instead.
         int id = R.id.empty_view;
-        EmptyView emptyView2 = (EmptyView) ViewBindings.findChildViewById(rootView, id);
+        EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
         // The short-circuit matters here. If empty_view is missing, id is never reassigned to
         // inc_created, and the error names empty_view. id moves on inside the condition only once
         // empty_view has been found.
-        if (emptyView2 != null && (incCreated = ViewBindings.findChildViewById(rootView, (id = R.id.inc_created))) != null) {
+        if (emptyView != null && (incCreated = ViewBindings.findChildViewById(rootView, (id = R.id.inc_created))) != null) {
             // Each include is bound as soon as it is found, before later views are checked. A
             // failure inside a nested binding therefore surfaces ahead of any missing view further
             // down this list.
@@ -287,53 +287,53 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
                                             if (includeCoupon2 != null) {
                                                 CouponListItemBinding bindCouponListItemBinding = CouponListItemBinding.bind(includeCoupon2);
                                                 id = R.id.iv_error_icon;
-                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                if (imageView != null) {
+                                                ImageView ivErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                if (ivErrorIcon != null) {
                                                     id = R.id.layout_buttons;
-                                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-                                                    if (constraintLayout != null) {
+                                                    ConstraintLayout layoutButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    if (layoutButtons != null) {
                                                         id = R.id.ll_error;
-                                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-                                                        if (constraintLayout2 != null) {
+                                                        ConstraintLayout llError = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        if (llError != null) {
                                                             id = R.id.rb_immediate;
-                                                            RoundButton roundButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
-                                                            if (roundButton != null) {
+                                                            RoundButton rbImmediate = (RoundButton) ViewBindings.findChildViewById(rootView, id);
+                                                            if (rbImmediate != null) {
                                                                 id = R.id.scroll;
-                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-                                                                if (nestedScrollView != null) {
+                                                                NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (scroll != null) {
                                                                     id = R.id.space_last_modified;
-                                                                    Space space = (Space) ViewBindings.findChildViewById(rootView, id);
-                                                                    if (space != null) {
+                                                                    Space spaceLastModified = (Space) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (spaceLastModified != null) {
                                                                         id = R.id.swipe_container;
-                                                                        RocketSwipeRefreshLayout rocketSwipeRefreshLayout = (RocketSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
-                                                                        if (rocketSwipeRefreshLayout != null) {
+                                                                        RocketSwipeRefreshLayout swipeContainer = (RocketSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (swipeContainer != null) {
                                                                             id = R.id.top_shadow;
                                                                             TopShadow topShadow = (TopShadow) ViewBindings.findChildViewById(rootView, id);
                                                                             if (topShadow != null) {
                                                                                 id = R.id.tv_coupon_id;
-                                                                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                if (textView != null) {
+                                                                                TextView tvCouponId = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (tvCouponId != null) {
                                                                                     id = R.id.tv_edit;
-                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (textView2 != null) {
+                                                                                    TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (tvEdit != null) {
                                                                                         id = R.id.tv_immediate_end;
-                                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (textView3 != null) {
+                                                                                        TextView tvImmediateEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (tvImmediateEnd != null) {
                                                                                             id = R.id.tv_immediate_end_guide;
-                                                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (textView4 != null) {
+                                                                                            TextView tvImmediateEndGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (tvImmediateEndGuide != null) {
                                                                                                 id = R.id.tv_make_copy;
-                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (textView5 != null) {
+                                                                                                TextView tvMakeCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (tvMakeCopy != null) {
                                                                                                     id = R.id.tv_recreate_btn;
-                                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                    if (textView6 != null) {
+                                                                                                    TextView tvRecreateBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (tvRecreateBtn != null) {
                                                                                                         id = R.id.v_end_top_line;
                                                                                                         View vEndTopLine = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (vEndTopLine != null) {
                                                                                                             id = R.id.view_immediate_bg;
-                                                                                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-                                                                                                            if (constraintLayout3 != null) {
+                                                                                                            ConstraintLayout viewImmediateBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (viewImmediateBg != null) {
                                                                                                                 id = R.id.view_line_1;
                                                                                                                 View viewLine1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (viewLine1 != null) {
@@ -364,7 +364,7 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
                                                                                                                                             // share a type, such as the nine field bindings, the
                                                                                                                                             // six TextViews and the eight line views, so a swap
                                                                                                                                             // would compile but wire the wrong view to a field.
-                                                                                                                                            return new ActivityCouponDetailBinding((ConstraintLayout) rootView, emptyView2, bindCouponDetailFieldBinding, bindCouponDetailFieldBinding2, bindCouponDetailFieldBinding3, bindCouponDetailFieldBinding4, bindCouponDetailFieldBinding5, bindCouponDetailFieldBinding6, bindCouponDetailFieldBinding7, bindCouponDetailFieldBinding8, bindCouponDetailFieldBinding9, bindCouponListItemBinding, imageView, constraintLayout, constraintLayout2, roundButton, nestedScrollView, space, rocketSwipeRefreshLayout, topShadow, textView, textView2, textView3, textView4, textView5, textView6, vEndTopLine, constraintLayout3, viewLine1, viewLine2, viewLine3, viewLine4, viewLine5, viewLine6, viewLine7, viewLine8);
+                                                                                                                                            return new ActivityCouponDetailBinding((ConstraintLayout) rootView, emptyView, bindCouponDetailFieldBinding, bindCouponDetailFieldBinding2, bindCouponDetailFieldBinding3, bindCouponDetailFieldBinding4, bindCouponDetailFieldBinding5, bindCouponDetailFieldBinding6, bindCouponDetailFieldBinding7, bindCouponDetailFieldBinding8, bindCouponDetailFieldBinding9, bindCouponListItemBinding, ivErrorIcon, layoutButtons, llError, rbImmediate, scroll, spaceLastModified, swipeContainer, topShadow, tvCouponId, tvEdit, tvImmediateEnd, tvImmediateEndGuide, tvMakeCopy, tvRecreateBtn, vEndTopLine, viewImmediateBg, viewLine1, viewLine2, viewLine3, viewLine4, viewLine5, viewLine6, viewLine7, viewLine8);
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }

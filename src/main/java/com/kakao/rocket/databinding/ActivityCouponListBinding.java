@@ -98,27 +98,27 @@ public final class ActivityCouponListBinding implements ViewBinding {
         EmptyView emptyView = (EmptyView) ViewBindings.findChildViewById(rootView, id);
         if (emptyView != null) {
             id = R.id.empty_view_for_templates;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout != null) {
+            ConstraintLayout emptyViewForTemplates = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (emptyViewForTemplates != null) {
                 id = R.id.filter_bar;
-                FilterBarLayout filterBarLayout = (FilterBarLayout) ViewBindings.findChildViewById(rootView, id);
-                if (filterBarLayout != null) {
+                FilterBarLayout filterBar = (FilterBarLayout) ViewBindings.findChildViewById(rootView, id);
+                if (filterBar != null) {
                     id = R.id.flexbox_layout;
                     FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                     if (flexboxLayout != null) {
                         id = R.id.rv_coupon;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                        if (recyclerView != null) {
+                        RecyclerView rvCoupon = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                        if (rvCoupon != null) {
                             id = R.id.swipe_container;
-                            RocketSwipeRefreshLayout rocketSwipeRefreshLayout = (RocketSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
-                            if (rocketSwipeRefreshLayout != null) {
+                            RocketSwipeRefreshLayout swipeContainer = (RocketSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                            if (swipeContainer != null) {
                                 id = R.id.top_shadow;
                                 TopShadow topShadow = (TopShadow) ViewBindings.findChildViewById(rootView, id);
                                 if (topShadow != null) {
                                     id = R.id.tv_description;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (textView != null) {
-                                        return new ActivityCouponListBinding((ConstraintLayout) rootView, emptyView, constraintLayout, filterBarLayout, flexboxLayout, recyclerView, rocketSwipeRefreshLayout, topShadow, textView);
+                                    TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (tvDescription != null) {
+                                        return new ActivityCouponListBinding((ConstraintLayout) rootView, emptyView, emptyViewForTemplates, filterBar, flexboxLayout, rvCoupon, swipeContainer, topShadow, tvDescription);
                                     }
                                 }
                             }

@@ -77,20 +77,20 @@ public final class ActivityCouponPreviewBinding implements ViewBinding {
     public static ActivityCouponPreviewBinding bind(@NonNull View rootView) {
         View dummyTop;
         int id = R.id.card_frame;
-        RoundedFrameLayout roundedFrameLayout = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
+        RoundedFrameLayout cardFrame = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
         // If card_frame is missing, id is not moved to dummy_top, so the error names card_frame.
         // dummy_top is searched only after card_frame is found.
-        if (roundedFrameLayout != null && (dummyTop = ViewBindings.findChildViewById(rootView, (id = R.id.dummy_top))) != null) {
+        if (cardFrame != null && (dummyTop = ViewBindings.findChildViewById(rootView, (id = R.id.dummy_top))) != null) {
             id = R.id.img_main;
-            SquareImageView squareImageView = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
-            if (squareImageView != null) {
+            SquareImageView imgMain = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imgMain != null) {
                 id = R.id.layout_content;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-                if (linearLayout != null) {
+                LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                if (layoutContent != null) {
                     id = R.id.scroll;
-                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
-                    if (nestedScrollView != null) {
-                        return new ActivityCouponPreviewBinding((FrameLayout) rootView, roundedFrameLayout, dummyTop, squareImageView, linearLayout, nestedScrollView);
+                    NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+                    if (scroll != null) {
+                        return new ActivityCouponPreviewBinding((FrameLayout) rootView, cardFrame, dummyTop, imgMain, layoutContent, scroll);
                     }
                 }
             }

@@ -75,21 +75,21 @@ public final class MessageSenderTimeLayoutBinding implements ViewBinding {
             LinearLayout lButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.l_button);
             if (lButton != null) {
                 id = R.id.next_btn;
-                SquareButton squareButton = (SquareButton) ViewBindings.findChildViewById(view, R.id.next_btn);
-                if (squareButton != null) {
+                SquareButton nextBtn = (SquareButton) ViewBindings.findChildViewById(view, R.id.next_btn);
+                if (nextBtn != null) {
                     id = R.id.other_setting_view;
-                    TimeOtherSettingView timeOtherSettingView = (TimeOtherSettingView) ViewBindings.findChildViewById(view, R.id.other_setting_view);
-                    if (timeOtherSettingView != null) {
+                    TimeOtherSettingView otherSettingView = (TimeOtherSettingView) ViewBindings.findChildViewById(view, R.id.other_setting_view);
+                    if (otherSettingView != null) {
                         id = R.id.prev_btn;
-                        SquareButton squareButton2 = (SquareButton) ViewBindings.findChildViewById(view, R.id.prev_btn);
-                        if (squareButton2 != null) {
+                        SquareButton prevBtn = (SquareButton) ViewBindings.findChildViewById(view, R.id.prev_btn);
+                        if (prevBtn != null) {
                             id = R.id.send_time_view;
                             SendTimeView sendTimeView = (SendTimeView) ViewBindings.findChildViewById(view, R.id.send_time_view);
                             if (sendTimeView != null) {
                                 // The root must be a RelativeLayout. Each custom-view cast must
                                 // also match the class used in the layout, or ClassCastException
                                 // is thrown.
-                                return new MessageSenderTimeLayoutBinding((RelativeLayout) view, autoSendView, lButton, squareButton, timeOtherSettingView, squareButton2, sendTimeView);
+                                return new MessageSenderTimeLayoutBinding((RelativeLayout) view, autoSendView, lButton, nextBtn, otherSettingView, prevBtn, sendTimeView);
                             }
                         }
                     }

@@ -34,15 +34,15 @@ public final class MessageSenderTimeOtherSettingViewBinding implements ViewBindi
      */
     public static MessageSenderTimeOtherSettingViewBinding bind(View view) {
         int id = R.id.dispersion_radio_layout;
-        MessageSenderRadioLayout messageSenderRadioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, R.id.dispersion_radio_layout);
-        if (messageSenderRadioLayout != null) {
+        MessageSenderRadioLayout dispersionRadioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, R.id.dispersion_radio_layout);
+        if (dispersionRadioLayout != null) {
             id = R.id.push_radio_layout;
-            MessageSenderRadioLayout messageSenderRadioLayout2 = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, R.id.push_radio_layout);
-            if (messageSenderRadioLayout2 != null) {
+            MessageSenderRadioLayout pushRadioLayout = (MessageSenderRadioLayout) ViewBindings.findChildViewById(view, R.id.push_radio_layout);
+            if (pushRadioLayout != null) {
                 id = R.id.title;
                 TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
-                    return new MessageSenderTimeOtherSettingViewBinding(view, messageSenderRadioLayout, messageSenderRadioLayout2, title);
+                    return new MessageSenderTimeOtherSettingViewBinding(view, dispersionRadioLayout, pushRadioLayout, title);
                 }
             }
         }
