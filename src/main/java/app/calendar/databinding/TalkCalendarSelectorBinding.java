@@ -67,31 +67,31 @@ public final class TalkCalendarSelectorBinding implements ViewBinding {
         // The root is cast before any lookup. A root that is not a FrameLayout fails with
         // ClassCastException instead of the missing-view error.
         FrameLayout frameLayout = (FrameLayout) view;
-        // i always holds the ID being looked up, so the final exception names the first child that
+        // id always holds the ID being looked up, so the final exception names the first child that
         // was not found.
-        int i = R.id.cal_dialog_divider_layout;
-        View dividerView = ViewBindings.findChildViewById(view, i);
+        int id = R.id.cal_dialog_divider_layout;
+        View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
             // The divider is an included layout, so it gets its own binding rather than a plain
             // View field.
             DialogDividerLayoutBinding dividerBinding = DialogDividerLayoutBinding.bind(dividerView);
-            i = R.id.calendar;
-            TalkCalendarView talkCalendarView = (TalkCalendarView) ViewBindings.findChildViewById(view, i);
+            id = R.id.calendar;
+            TalkCalendarView talkCalendarView = (TalkCalendarView) ViewBindings.findChildViewById(view, id);
             if (talkCalendarView != null) {
-                i = R.id.calendar_time_container;
-                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
+                id = R.id.calendar_time_container;
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                 if (scrollView != null) {
-                    i = R.id.cancel_btn;
-                    Button button = (Button) ViewBindings.findChildViewById(view, i);
+                    id = R.id.cancel_btn;
+                    Button button = (Button) ViewBindings.findChildViewById(view, id);
                     if (button != null) {
-                        i = R.id.ok_btn;
-                        Button okButton = (Button) ViewBindings.findChildViewById(view, i);
+                        id = R.id.ok_btn;
+                        Button okButton = (Button) ViewBindings.findChildViewById(view, id);
                         if (okButton != null) {
-                            i = R.id.time_picker;
-                            TimePicker picker = (TimePicker) ViewBindings.findChildViewById(view, i);
+                            id = R.id.time_picker;
+                            TimePicker picker = (TimePicker) ViewBindings.findChildViewById(view, id);
                             if (picker != null) {
-                                i = R.id.ym_selector;
-                                TalkCalendarYMSelector talkCalendarYMSelector = (TalkCalendarYMSelector) ViewBindings.findChildViewById(view, i);
+                                id = R.id.ym_selector;
+                                TalkCalendarYMSelector talkCalendarYMSelector = (TalkCalendarYMSelector) ViewBindings.findChildViewById(view, id);
                                 if (talkCalendarYMSelector != null) {
                                     // The root is passed twice, so background and getRoot() are
                                     // the same FrameLayout.
@@ -105,6 +105,6 @@ public final class TalkCalendarSelectorBinding implements ViewBinding {
         }
         // Reached only when a lookup returns null. The lookup order decides which ID is reported
         // when several are missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -68,28 +68,28 @@ public final class TalkCalendarShortSelectorBinding implements ViewBinding {
         // This cast runs before any lookup, so a wrong root type throws ClassCastException even if
         // every child exists.
         FrameLayout frameLayout = (FrameLayout) view;
-        // i tracks the current ID so the exception below names the first missing child, not the
+        // id tracks the current ID so the exception below names the first missing child, not the
         // last one checked.
-        int i = R.id.calendar;
-        TalkCalendarView talkCalendarView = (TalkCalendarView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.calendar;
+        TalkCalendarView talkCalendarView = (TalkCalendarView) ViewBindings.findChildViewById(view, id);
         if (talkCalendarView != null) {
-            i = R.id.next_btn;
-            Button button = (Button) ViewBindings.findChildViewById(view, i);
+            id = R.id.next_btn;
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
-                i = R.id.prev_btn;
-                Button prevButton = (Button) ViewBindings.findChildViewById(view, i);
+                id = R.id.prev_btn;
+                Button prevButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (prevButton != null) {
-                    i = R.id.time_picker;
-                    TimePicker picker = (TimePicker) ViewBindings.findChildViewById(view, i);
+                    id = R.id.time_picker;
+                    TimePicker picker = (TimePicker) ViewBindings.findChildViewById(view, id);
                     if (picker != null) {
-                        i = R.id.time_picker_container;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                        id = R.id.time_picker_container;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
-                            i = R.id.time_picker_title;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.time_picker_title;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
-                                i = R.id.ym_selector;
-                                TalkCalendarYMSelector talkCalendarYMSelector = (TalkCalendarYMSelector) ViewBindings.findChildViewById(view, i);
+                                id = R.id.ym_selector;
+                                TalkCalendarYMSelector talkCalendarYMSelector = (TalkCalendarYMSelector) ViewBindings.findChildViewById(view, id);
                                 if (talkCalendarYMSelector != null) {
                                     // The same FrameLayout is passed as both rootView and
                                     // background.
@@ -103,6 +103,6 @@ public final class TalkCalendarShortSelectorBinding implements ViewBinding {
         }
         // Only reached after a null lookup. Children are checked in this fixed order, and only the
         // first gap is reported.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

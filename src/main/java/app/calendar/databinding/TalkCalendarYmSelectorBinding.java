@@ -60,28 +60,28 @@ public final class TalkCalendarYmSelectorBinding implements ViewBinding {
     }
 
     public static TalkCalendarYmSelectorBinding bind(View view) {
-        // i follows each lookup so the exception can name the ID that failed.
-        int i = R.id.bottom_divider;
-        View bottomDividerView = ViewBindings.findChildViewById(view, i);
+        // id follows each lookup so the exception can name the ID that failed.
+        int id = R.id.bottom_divider;
+        View bottomDividerView = ViewBindings.findChildViewById(view, id);
         if (bottomDividerView != null) {
-            i = R.id.month_list;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+            id = R.id.month_list;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                i = R.id.title_container;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                id = R.id.title_container;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
-                    i = R.id.top_divider;
-                    View topDividerView = ViewBindings.findChildViewById(view, i);
+                    id = R.id.top_divider;
+                    View topDividerView = ViewBindings.findChildViewById(view, id);
                     if (topDividerView != null) {
-                        i = R.id.year_list;
-                        RecyclerView yearRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                        id = R.id.year_list;
+                        RecyclerView yearRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (yearRecyclerView != null) {
                             // The root is cast only after five children are found. A
                             // non-ConstraintLayout root with missing children reports the missing
                             // ID, not a ClassCastException.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                            i = R.id.year_month_header;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = R.id.year_month_header;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 // The root is passed twice, so yearMonthContainer and getRoot()
                                 // are the same ConstraintLayout.
@@ -92,8 +92,8 @@ public final class TalkCalendarYmSelectorBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returns null. getResourceName(i) turns the ID into its
+        // Reached only when a lookup returns null. getResourceName(id) turns the ID into its
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -57,28 +57,28 @@ public final class KtvPlayerAdControllerNormalSetLayoutBinding implements ViewBi
     }
 
     public static KtvPlayerAdControllerNormalSetLayoutBinding bind(View rootView) {
-        // i is set to each ID before its lookup, so the exception below names the first missing
+        // id is set to each ID before its lookup, so the exception below names the first missing
         // view. Later IDs are not checked.
-        int i = R.id.ktv_image_full;
+        int id = R.id.ktv_image_full;
         // This cast runs before any lookup, so a root of another type fails with
         // ClassCastException instead of the missing-view message.
         ConstraintLayout ktvAdBottomContainer = (ConstraintLayout) rootView;
-        AppCompatImageView ktvImageFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+        AppCompatImageView ktvImageFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ktvImageFull != null) {
-            i = R.id.ktv_image_mute;
-            AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.ktv_image_mute;
+            AppCompatImageView ktvImageMute = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ktvImageMute != null) {
-                i = R.id.layout_monet_ad_info;
-                ConstraintLayout layoutMonetAdInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.layout_monet_ad_info;
+                ConstraintLayout layoutMonetAdInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutMonetAdInfo != null) {
-                    i = R.id.space_bottom_controller;
-                    Space spaceBottomController = (Space) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.space_bottom_controller;
+                    Space spaceBottomController = (Space) ViewBindings.findChildViewById(rootView, id);
                     if (spaceBottomController != null) {
                         return new KtvPlayerAdControllerNormalSetLayoutBinding(ktvAdBottomContainer, ktvAdBottomContainer, ktvImageFull, ktvImageMute, layoutMonetAdInfo, spaceBottomController);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -68,31 +68,31 @@ public final class KtvPlayerAlertLayoutBinding implements ViewBinding {
 
     public static KtvPlayerAlertLayoutBinding bind(View rootView) {
         // Lookups nest in declaration order, and each one runs only if the previous view was
-        // found. Because i is updated before every lookup, the exception reports the first ID that
+        // found. Because id is updated before every lookup, the exception reports the first ID that
         // is missing.
-        int i = R.id.alert_guide;
-        Guideline alertGuide = (Guideline) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.alert_guide;
+        Guideline alertGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (alertGuide != null) {
-            i = R.id.ktv_image_close;
-            ImageView ktvImageClose = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.ktv_image_close;
+            ImageView ktvImageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ktvImageClose != null) {
-                i = R.id.ktv_image_mini_alert;
-                ImageView ktvImageMiniAlert = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.ktv_image_mini_alert;
+                ImageView ktvImageMiniAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ktvImageMiniAlert != null) {
-                    i = R.id.ktv_image_restore;
-                    ImageView ktvImageRestore = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.ktv_image_restore;
+                    ImageView ktvImageRestore = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ktvImageRestore != null) {
-                        i = R.id.ktv_text_alert_cancel;
-                        TextView ktvTextAlertCancel = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.ktv_text_alert_cancel;
+                        TextView ktvTextAlertCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (ktvTextAlertCancel != null) {
-                            i = R.id.ktv_text_alert_ok;
-                            TextView ktvTextAlertOk = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.ktv_text_alert_ok;
+                            TextView ktvTextAlertOk = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (ktvTextAlertOk != null) {
-                                i = R.id.ktv_text_alert_third;
-                                TextView ktvTextAlertThird = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.ktv_text_alert_third;
+                                TextView ktvTextAlertThird = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (ktvTextAlertThird != null) {
-                                    i = R.id.ktv_text_message;
-                                    TextView ktvTextMessage = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.ktv_text_message;
+                                    TextView ktvTextMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (ktvTextMessage != null) {
                                         // The root is cast only after every child is found, so a
                                         // missing child is reported before a root of the wrong
@@ -108,6 +108,6 @@ public final class KtvPlayerAlertLayoutBinding implements ViewBinding {
         }
         // getResourceName turns the numeric ID back into its resource name for the message. The
         // failure is raised as an unchecked NullPointerException.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

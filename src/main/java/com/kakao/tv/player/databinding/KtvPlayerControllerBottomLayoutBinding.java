@@ -70,41 +70,41 @@ public final class KtvPlayerControllerBottomLayoutBinding implements ViewBinding
     }
 
     /**
-     * Each lookup runs only if the previous view was found, and i is set first. On failure the
+     * Each lookup runs only if the previous view was found, and id is set first. On failure the
      * message names the first missing ID in this order, and the IDs after it are never looked up.
      */
     public static KtvPlayerControllerBottomLayoutBinding bind(View rootView) {
-        int i = R.id.guide_container_height;
-        Guideline guideContainerHeight = (Guideline) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.guide_container_height;
+        Guideline guideContainerHeight = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (guideContainerHeight != null) {
-            i = R.id.ktv_controller_seek_bar;
-            KTVSeekBar ktvControllerSeekBar = (KTVSeekBar) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.ktv_controller_seek_bar;
+            KTVSeekBar ktvControllerSeekBar = (KTVSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (ktvControllerSeekBar != null) {
-                i = R.id.ktv_image_full;
-                AppCompatImageView ktvImageFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.ktv_image_full;
+                AppCompatImageView ktvImageFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ktvImageFull != null) {
                     // The root is cast here, only after three children were found. A root of
                     // another type therefore fails with ClassCastException only when those lookups
                     // succeed. The same object also fills ktvLayoutBottomController, which is why
                     // that ID has no lookup of its own.
                     RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                    i = R.id.ktv_seek_container;
-                    ConstraintLayout ktvSeekContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.ktv_seek_container;
+                    ConstraintLayout ktvSeekContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (ktvSeekContainer != null) {
-                        i = R.id.ktv_seek_player_preview;
-                        ConstraintLayout ktvSeekPlayerPreview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.ktv_seek_player_preview;
+                        ConstraintLayout ktvSeekPlayerPreview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (ktvSeekPlayerPreview != null) {
-                            i = R.id.ktv_seek_player_view;
-                            ImageView ktvSeekPlayerView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.ktv_seek_player_view;
+                            ImageView ktvSeekPlayerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ktvSeekPlayerView != null) {
-                                i = R.id.ktv_text_current_time;
-                                AppCompatTextView ktvTextCurrentTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.ktv_text_current_time;
+                                AppCompatTextView ktvTextCurrentTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (ktvTextCurrentTime != null) {
-                                    i = R.id.ktv_text_next_play_duration;
-                                    AppCompatTextView ktvTextNextPlayDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.ktv_text_next_play_duration;
+                                    AppCompatTextView ktvTextNextPlayDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (ktvTextNextPlayDuration != null) {
-                                        i = R.id.ktv_text_thumbnail_seek_time;
-                                        AppCompatTextView ktvTextThumbnailSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                                        id = R.id.ktv_text_thumbnail_seek_time;
+                                        AppCompatTextView ktvTextThumbnailSeekTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (ktvTextThumbnailSeekTime != null) {
                                             // The argument order must match the constructor.
                                             // relativeLayout appears twice, first as the root and
@@ -119,7 +119,7 @@ public final class KtvPlayerControllerBottomLayoutBinding implements ViewBinding
                 }
             }
         }
-        // Reached from any failed check above, with i still holding the ID that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached from any failed check above, with id still holding the ID that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

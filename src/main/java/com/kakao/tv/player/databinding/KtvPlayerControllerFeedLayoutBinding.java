@@ -87,47 +87,47 @@ public final class KtvPlayerControllerFeedLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Lookups nest one inside another, and each runs only if the previous view was found. i is set
+     * Lookups nest one inside another, and each runs only if the previous view was found. id is set
      * before each lookup so the failure message names the first ID missing, and nothing after it
      * is checked.
      */
     public static KtvPlayerControllerFeedLayoutBinding bind(View rootView) {
-        int i = R.id.ktv_image_mid_text_banner_close;
-        AppCompatImageView ktvImageMidTextBannerClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.ktv_image_mid_text_banner_close;
+        AppCompatImageView ktvImageMidTextBannerClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ktvImageMidTextBannerClose != null) {
-            i = R.id.ktv_image_mute;
-            ImageView ktvImageMute = (ImageView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.ktv_image_mute;
+            ImageView ktvImageMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ktvImageMute != null) {
-                i = R.id.ktv_image_remind_banner;
-                KTVImageView ktvImageRemindBanner = (KTVImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.ktv_image_remind_banner;
+                KTVImageView ktvImageRemindBanner = (KTVImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ktvImageRemindBanner != null) {
-                    i = R.id.ktv_image_remind_banner_close;
-                    AppCompatImageView ktvImageRemindBannerClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.ktv_image_remind_banner_close;
+                    AppCompatImageView ktvImageRemindBannerClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ktvImageRemindBannerClose != null) {
                         // The root is cast here, only after four children were found. A root of
                         // another type therefore fails with ClassCastException only when those
                         // lookups succeed. The same object serves as ktvLayoutControllerContainer,
                         // so that ID has no lookup.
                         FrameLayout frameLayout = (FrameLayout) rootView;
-                        i = R.id.ktv_layout_controller_contents;
-                        FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.ktv_layout_controller_contents;
+                        FrameLayout ktvLayoutControllerContents = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (ktvLayoutControllerContents != null) {
-                            i = R.id.ktv_layout_mid_text_banner;
-                            FrameLayout ktvLayoutMidTextBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.ktv_layout_mid_text_banner;
+                            FrameLayout ktvLayoutMidTextBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (ktvLayoutMidTextBanner != null) {
-                                i = R.id.ktv_layout_mid_text_banner_content;
-                                ConstraintLayout ktvLayoutMidTextBannerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.ktv_layout_mid_text_banner_content;
+                                ConstraintLayout ktvLayoutMidTextBannerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (ktvLayoutMidTextBannerContent != null) {
-                                    i = R.id.ktv_layout_mid_text_banner_info;
-                                    FrameLayout ktvLayoutMidTextBannerInfo = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.ktv_layout_mid_text_banner_info;
+                                    FrameLayout ktvLayoutMidTextBannerInfo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (ktvLayoutMidTextBannerInfo != null) {
-                                        i = R.id.ktv_layout_remind_banner;
-                                        FrameLayout ktvLayoutRemindBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                                        id = R.id.ktv_layout_remind_banner;
+                                        FrameLayout ktvLayoutRemindBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (ktvLayoutRemindBanner != null) {
-                                            i = R.id.ktv_layout_remind_banner_content;
-                                            ConstraintLayout ktvLayoutRemindBannerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                                            id = R.id.ktv_layout_remind_banner_content;
+                                            ConstraintLayout ktvLayoutRemindBannerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (ktvLayoutRemindBannerContent != null) {
-                                                i = R.id.ktv_player_cover_play_btn;
+                                                id = R.id.ktv_player_cover_play_btn;
                                                 // This view is fetched as a plain View because it is
                                                 // the root of an included layout. Only its presence
                                                 // is checked here; its inner views are resolved by
@@ -135,20 +135,20 @@ public final class KtvPlayerControllerFeedLayoutBinding implements ViewBinding {
                                                 // catches an exception from that call, so a failure
                                                 // inside it propagates as is and does not use the
                                                 // message at the end of this method.
-                                                View ktvPlayerCoverPlayBtn = ViewBindings.findChildViewById(rootView, i);
+                                                View ktvPlayerCoverPlayBtn = ViewBindings.findChildViewById(rootView, id);
                                                 if (ktvPlayerCoverPlayBtn != null) {
                                                     KtvPlayerImageCoverPlayLayoutBinding bind = KtvPlayerImageCoverPlayLayoutBinding.bind(ktvPlayerCoverPlayBtn);
-                                                    i = R.id.ktv_text_action_button;
-                                                    TextView ktvTextActionButton = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                    id = R.id.ktv_text_action_button;
+                                                    TextView ktvTextActionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (ktvTextActionButton != null) {
-                                                        i = R.id.ktv_text_mid_text_banner;
-                                                        AppCompatTextView ktvTextMidTextBanner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
+                                                        id = R.id.ktv_text_mid_text_banner;
+                                                        AppCompatTextView ktvTextMidTextBanner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (ktvTextMidTextBanner != null) {
-                                                            i = R.id.ktv_view_dim;
-                                                            FrameLayout ktvViewDim = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                                                            id = R.id.ktv_view_dim;
+                                                            FrameLayout ktvViewDim = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (ktvViewDim != null) {
-                                                                i = R.id.ktv_view_player_popup;
-                                                                ImageView ktvViewPlayerPopup = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                                                id = R.id.ktv_view_player_popup;
+                                                                ImageView ktvViewPlayerPopup = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (ktvViewPlayerPopup != null) {
                                                                     // The argument order must match the constructor.
                                                                     // frameLayout is passed first as the root and again
@@ -171,7 +171,7 @@ public final class KtvPlayerControllerFeedLayoutBinding implements ViewBinding {
                 }
             }
         }
-        // Reached from any failed check above, with i holding the ID that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached from any failed check above, with id holding the ID that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
