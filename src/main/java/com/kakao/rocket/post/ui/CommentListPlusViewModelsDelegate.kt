@@ -36,16 +36,16 @@ internal class CommentListPlusViewModelsDelegate<V : BaseViewModel>(
 
         // A given extras producer wins; the creation callback is wrapped only when no producer
         // exists.
-        val extrasProducer2 = extrasProducer ?: if (creationCallback !=
+        val givenOrCallbackExtrasProducer = extrasProducer ?: if (creationCallback !=
             null
         ) CommentListViewModelCreationExtrasProducer(activity, creationCallback) else null
-        val factoryProducer2 = factoryProducer ?: CommentListViewModelFactoryProducer(activity)
+        val givenOrDefaultFactoryProducer = factoryProducer ?: CommentListViewModelFactoryProducer(activity)
 
         // Unchecked cast: V must be CommentListViewModel for the returned value to match its
         // declared type.
         val vm = ViewModelLazy(
-            CommentListViewModel::class as KClass<V>, CommentListViewModelStoreProducer(activity), factoryProducer2, CommentListViewModelExtrasFallback(
-                extrasProducer2,
+            CommentListViewModel::class as KClass<V>, CommentListViewModelStoreProducer(activity), givenOrDefaultFactoryProducer, CommentListViewModelExtrasFallback(
+                givenOrCallbackExtrasProducer,
                 activity
             )
         )

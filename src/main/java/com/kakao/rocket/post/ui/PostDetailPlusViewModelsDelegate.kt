@@ -34,16 +34,16 @@ internal class PostDetailPlusViewModelsDelegate<V : BaseViewModel>(
 
         // An explicit extras producer takes precedence; the creation callback is used only when no
         // producer is supplied.
-        val extrasProducer2 = extrasProducer ?: if (creationCallback !=
+        val givenOrCallbackExtrasProducer = extrasProducer ?: if (creationCallback !=
             null
         ) PostDetailViewModelCreationExtrasProducer(activity, creationCallback) else null
-        val factoryProducer2 = factoryProducer ?: PostDetailViewModelFactoryProducer(activity)
+        val givenOrDefaultFactoryProducer = factoryProducer ?: PostDetailViewModelFactoryProducer(activity)
 
         // Unchecked cast: V must really be PostDetailViewModelV4, or callers get a class cast
         // failure.
         val vm = ViewModelLazy(
-            PostDetailViewModelV4::class as KClass<V>, PostDetailViewModelStoreProducer(activity), factoryProducer2, PostDetailViewModelExtrasFallback(
-                extrasProducer2,
+            PostDetailViewModelV4::class as KClass<V>, PostDetailViewModelStoreProducer(activity), givenOrDefaultFactoryProducer, PostDetailViewModelExtrasFallback(
+                givenOrCallbackExtrasProducer,
                 activity
             )
         )
