@@ -8,10 +8,10 @@ import com.kakao.tv.tool.util.L
 
 /**
  * Wraps a [DataSource] to read auth query params from the manifest URL
- * and propagate them to subsequent requests that carry no query of their own.
+ * and propagate them to subsequent requests to the manifest's host that carry no query of their own.
  *
  * The query string is captured from MPD/M3U8 requests that have one and is
- * appended to every later request whose URI has no query.
+ * appended to every later request on that manifest's host whose URI has no query.
  */
 internal class AuthQueryPropagatingDataSource(
     private val upstream: DataSource,
@@ -46,6 +46,7 @@ internal class AuthQueryPropagatingDataSource(
         ) {
             // Every manifest request with a query overwrites the stored value, so the most recent
             // manifest query wins for all sources sharing this object.
+            shared.host = uri.host
             shared.query = uri.encodedQuery
             L.d("[Auth] captured query from: $path")
             return dataSpec
@@ -54,8 +55,8 @@ internal class AuthQueryPropagatingDataSource(
         // For other requests: add query if missing
         if (uri.encodedQuery == null || uri.encodedQuery?.isEmpty() == true) {
             // Until a manifest has been captured the stored query is null and requests pass
-            // through unchanged.
-            shared.query?.let { query ->
+            // through unchanged, as do requests to any host other than the manifest's.
+            shared.query?.takeIf { uri.host.equals(shared.host, ignoreCase = true) }?.let { query ->
                 val newUri = uri.buildUpon().encodedQuery(query).build()
                 L.d("[Auth] propagated query to: $path")
                 return dataSpec.buildUpon().setUri(newUri).build()

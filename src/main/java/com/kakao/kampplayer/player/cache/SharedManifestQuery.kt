@@ -6,4 +6,8 @@ package com.kakao.kampplayer.player.cache
 class SharedManifestQuery {
     @Volatile
     var query: String? = null
+
+    /** The host of the manifest the query came from; the query goes to this host only. */
+    @Volatile
+    var host: String? = null
 }

@@ -80,4 +80,20 @@ class PlayerCacheTest {
         read(factory, "/vod/clip1/dash/v1_v1/v1/seg1.m4s")
         assertEquals(4, server.requestCount)
     }
+
+    /** A manifest's query goes with its host's segments only, not to another host's. */
+    @Test
+    fun manifestQueryGoesOnlyToTheManifestsHost() {
+        val factory = AuthQueryPropagatingDataSourceFactory(DefaultHttpDataSource.Factory())
+        val otherHost = if (server.hostName == "localhost") "127.0.0.1" else "localhost"
+        listOf(server.url("/vod/clip1/hls/index.m3u8?token=1"), server.url("/vod/clip1/hls/seg1.ts"),
+            server.url("/key/clip1.key").newBuilder().host(otherHost).build()).forEach { url ->
+            val source = factory.createDataSource()
+            source.open(DataSpec(Uri.parse(url.toString())))
+            source.close()
+        }
+
+        val paths = List(3) { server.takeRequest().path }
+        assertEquals(listOf("/vod/clip1/hls/index.m3u8?token=1", "/vod/clip1/hls/seg1.ts?token=1", "/key/clip1.key"), paths)
+    }
 }
