@@ -51,6 +51,7 @@ import com.kakao.rocket.chatroom.ui.NewChatRoomActivity_GeneratedInjector;
 import com.kakao.rocket.chatroom.ui.NewChatRoomBackupViewModel_HiltModules;
 import com.kakao.rocket.chatroom.ui.NewChatRoomSearchViewModel_HiltModules;
 import com.kakao.rocket.chatroom.ui.NewChatRoomViewModel_HiltModules;
+import com.kakao.rocket.chatroom.worker.ChatLogSynchronizationWorker_HiltModule;
 import com.kakao.rocket.chat.ChatTrustInfoViewModel_HiltModules;
 import com.kakao.rocket.comment.CommentListViewModel_HiltModules;
 import com.kakao.rocket.comment.ui.CommentInputBottomSheetFragment_GeneratedInjector;
@@ -1053,6 +1054,7 @@ public final class GlobalApplication_HiltComponents {
           AppModule.class,
           ApplicationContextModule.class,
           BizGatewayNetworkModule.class,
+          ChatLogSynchronizationWorker_HiltModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,

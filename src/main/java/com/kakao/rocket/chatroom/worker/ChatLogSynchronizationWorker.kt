@@ -9,13 +9,15 @@ import com.kakao.rocket.chatroom.ui.ChatLogDirection
 import com.kakao.rocket.log.Logger
 import com.kakao.rocket.v4.onFailure
 import com.kakao.rocket.v4.onSuccess
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class ChatLogSynchronizationWorker(
-    context: Context,
-    workerParams: WorkerParameters,
+class ChatLogSynchronizationWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
     private val loadChatLogsUseCase: LoadChatLogsUseCase
 ) : CoroutineWorker(context, workerParams) {
     

@@ -4,13 +4,15 @@ import android.content.Context;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.WorkerParameters;
-import androidx.work.ListenableWorker;
+
+import dagger.assisted.AssistedFactory;
 
 /**
  * Assisted factory for the chat log sync worker; the caller supplies the context and worker
  * parameters at creation time.
  */
-public interface ChatLogSynchronizationWorker_AssistedFactory extends WorkerAssistedFactory {
+@AssistedFactory
+public interface ChatLogSynchronizationWorker_AssistedFactory extends WorkerAssistedFactory<ChatLogSynchronizationWorker> {
   @Override
-  ListenableWorker create(Context context, WorkerParameters parameters);
+  ChatLogSynchronizationWorker create(Context context, WorkerParameters parameters);
 }

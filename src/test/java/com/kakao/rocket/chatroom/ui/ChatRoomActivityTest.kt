@@ -7,17 +7,27 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import com.kakao.rocket.R
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.bubble.leverage.model.component.Link
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatLogClickEvent
+import com.kakao.rocket.application.GlobalApplication
+import com.kakao.rocket.chatroom.worker.ChatLogSynchronizationWorker
 import com.kakao.rocket.ui.adapter.ChatLogAdapter
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
 import com.kakao.testsupport.ChatRoomHost
 import com.kakao.testsupport.LocalBackend
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.RandomAccessFile
+import java.util.UUID
+import java.util.concurrent.Executors
 
 /**
  * The chat room (chatroom.ui) opened from its intent under the app: both screens on the shared body come up with
@@ -64,6 +76,20 @@ class ChatRoomActivityTest {
         // Nothing in the app starts the new screen yet: it takes the chat room's extras.
         val intent = chatRoomIntent().setClass(app, NewChatRoomActivity::class.java)
         assertChatLogListShown(open(NewChatRoomActivity::class.java, intent).get())
+    }
+
+    /** The new room's chat log sync (its search) runs in a worker that WorkManager makes with the app's worker factory. */
+    @Test
+    fun chatLogSyncWorkerIsMadeByTheAppsWorkerFactory() {
+        val executor = Executors.newSingleThreadExecutor()
+        @Suppress("UNCHECKED_CAST") val done = Futures.immediateVoidFuture() as ListenableFuture<Void>
+        val factory = (app as GlobalApplication).workManagerConfiguration.workerFactory
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default,
+            WorkManagerTaskExecutor(executor), factory, ProgressUpdater { _, _, _ -> done }, ForegroundUpdater { _, _, _ -> done },
+        )
+
+        assertTrue(factory.createWorker(app, ChatLogSynchronizationWorker::class.java.name, params) is ChatLogSynchronizationWorker)
     }
 
     @Test
