@@ -95,6 +95,7 @@ class MyStoreEditPhoneNumViewModel @Inject constructor(
             // numbers. An empty list yields an empty representative number and no normal rows.
             _representationNumber.value = RepresentationPhoneNumberUiState(
                 phoneNumber = phoneNumList.firstOrNull()?.phoneNum.orEmpty(),
+                safeNumberState = phoneNumList.firstOrNull()?.let { SafeNumberState.from(it) } ?: SafeNumberState.NotUsingSafeNumber,
             )
             _normalPhoneNumbers.value = phoneNumList.drop(1).map {
                 NormalPhoneNumberUiModel(phoneNumber = it.phoneNum.orEmpty(), phoneType = it.phoneType)
