@@ -7,13 +7,16 @@ import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.chat.SendingChatLog
 import com.kakao.rocket.db.plusfriend.ChatLogParamsForFind
 import com.kakao.rocket.db.plusfriend.SendingChatLogParamsForFind
+import com.kakao.rocket.db.plusfriend.entity.SendingChatLogEntity
 import com.kakao.rocket.db.search.CryptoDatabase
 import com.kakao.rocket.di.PreferenceAccessor
 import com.kakao.testsupport.awaitUntil
 import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
+import android.database.sqlite.SQLiteConstraintException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +95,16 @@ class ChatStorageTest {
         assertEquals(ids, pending.map { it.id })
         assertEquals(listOf("first", "second"), pending.map { it.message })
         assertEquals(ChatLog.Status.SENDING, pending[0].status)
+    }
+
+    /** A pending log inserted again under the id it was stored with is refused, as the DAO's insert says; the stored one stays. */
+    @Test
+    fun pendingLogInsertedAgainUnderItsIdIsRefused() {
+        fun entity(id: Long, text: String) = SendingChatLogEntity(id, ChatMessageType.Text.id, 15, 1001, null, text, null, 0, null)
+        val dao = PlusFriendDaoHelper.sendingChatLogDao
+        val id = runBlocking { dao.insert(entity(0, "first")) }
+
+        assertThrows(SQLiteConstraintException::class.java) { runBlocking { dao.insert(entity(id, "second")) } }
+        assertEquals(listOf("first"), runBlocking { dao.find(1001, 15) }.map { it.message })
     }
 }

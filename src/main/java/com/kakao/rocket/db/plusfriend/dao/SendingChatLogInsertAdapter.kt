@@ -14,7 +14,7 @@ import com.kakao.rocket.db.plusfriend.entity.SendingChatLogEntity
 internal class SendingChatLogInsertAdapter : EntityInsertAdapter<SendingChatLogEntity>() {
   // An id of 0 is turned into NULL so that SQLite assigns a new row id.
   protected override fun createQuery(): String =
-      "INSERT OR REPLACE INTO `sending_log` (`id`,`type`,`chat_id`,`profile_id`,`attachment`,`message`,`status`,`send_at`,`vfield`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
+      "INSERT OR ABORT INTO `sending_log` (`id`,`type`,`chat_id`,`profile_id`,`attachment`,`message`,`status`,`send_at`,`vfield`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
   /**
    * Indexes 1 to 9 must follow the column list in createQuery; reordering one without the other
