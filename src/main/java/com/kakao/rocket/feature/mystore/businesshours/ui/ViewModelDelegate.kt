@@ -10,6 +10,7 @@ import com.kakao.rocket.v4.BaseViewModel
 import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlin.properties.ReadOnlyProperty
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 internal class ViewModelDelegate<T : PlusViewModelReceiver, V : BaseViewModel>(
@@ -18,6 +19,7 @@ internal class ViewModelDelegate<T : PlusViewModelReceiver, V : BaseViewModel>(
     private val creationCallback: ((Any?) -> ViewModel)?,
     private val activity: BaseActivity,
     private val factoryProducer: (() -> ViewModelProvider.Factory)?,
+    private val viewModelClass: KClass<V>,
 ) : ReadOnlyProperty<T, V> {
 
     /**
@@ -39,7 +41,7 @@ internal class ViewModelDelegate<T : PlusViewModelReceiver, V : BaseViewModel>(
                 }
             }
             ViewModelLazy(
-                viewModelClass = MyStoreDailyViewModel::class,
+                viewModelClass = viewModelClass,
                 storeProducer = storePromise,
                 factoryProducer = factoryPromise,
                 extrasProducer = {
