@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class DashboardPayBottomSheet(
-    private val onItemClick: (event: DashBoardItemClickEvent) -> Unit,
+    private val onItemClick: (event: DashBoardItemClickEvent) -> Unit = {},
 ) : BaseBottomSheetDialogFragment(), NonObservingBaseViewModel, BaseBottomSheetDialogFragment.UseHeader {
 
     /**
@@ -56,7 +56,8 @@ class DashboardPayBottomSheet(
                     ProfileManager.currentProfileId.toString()
                 )
             )
-            // The withdrawal URL goes to the caller's callback before the sheet closes.
+            // The withdrawal URL goes to the caller's callback before the sheet closes. A sheet the
+            // system recreated (no-argument constructor) has no callback and only closes.
             onItemClick.invoke(DashBoardItemClickEvent.KakaoPayItemClickEvent(PhaseConfig.KAKAOPAY_WITHDRAWAL_URL))
             dismiss()
         }
