@@ -45,7 +45,7 @@ class MessageTargetGroupSearcher(private val api: RocketApi, private var listene
         // A fresh buffer per search, so results from earlier searches are not carried over.
         val resultList = mutableListOf<String>()
         return Observable.create<String> { subscriber ->
-            // Completes only when there are group names to search
+            // Searches only when there are group names to search
             if (groupNameList.size > 0) {
                 for (groupName in groupNameList) {
                     // Case-insensitive substring match. A null searchWord throws here;
@@ -55,10 +55,9 @@ class MessageTargetGroupSearcher(private val api: RocketApi, private var listene
                         subscriber.onNext(groupName)
                     }
                 }
-                // With an empty groupNameList nothing is emitted and the stream never completes,
-                // so no result callback fires.
-                subscriber.onComplete()
             }
+            // With an empty groupNameList nothing is emitted, and the listener gets an empty result.
+            subscriber.onComplete()
         }.subscribe(
                 { resultList.add(it) },
                 { listener?.onSearchFailed(SearchReqType.NEW_REQ) },

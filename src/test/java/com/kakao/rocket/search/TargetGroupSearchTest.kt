@@ -6,10 +6,13 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.constant.StringKeySet
+import com.kakao.rocket.di.AppModuleAccessor
 import com.kakao.rocket.message.MessageTargetGroupSearchFragment
+import com.kakao.rocket.message.MessageTargetGroupSearcher
 import com.kakao.rocket.search.old.Search
 import com.kakao.rocket.search.old.SearchActivity
 import com.kakao.rocket.search.old.SearchAdapter
+import com.kakao.rocket.search.old.Searcher
 import com.kakao.rocket.widget.ClearableEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +53,22 @@ class TargetGroupSearchTest {
         word.setText("")
         idle()
         assertEquals(3, rows(screen).size)
+    }
+
+    @Test
+    fun withNoGroupsASearchEndsWithAnEmptyResult() {
+        val results = mutableListOf<Searcher.SearchResultItemList<String>>()
+        val listener = object : Searcher.Listener<String> {
+            override fun onSearchResult(searchReqType: Searcher.SearchReqType, result: Searcher.SearchResultItemList<String>) {
+                results.add(result)
+            }
+
+            override fun onSearchFailed(searchReqType: Searcher.SearchReqType, errorMessage: String?) = Unit
+        }
+
+        MessageTargetGroupSearcher(AppModuleAccessor.rocketApi, listener).search("seoul", true)
+
+        assertEquals(listOf(0), results.map { it.totalCount })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
