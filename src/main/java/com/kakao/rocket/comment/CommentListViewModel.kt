@@ -913,14 +913,7 @@ class CommentListViewModel @Inject constructor(
 
         launch {
             repository.loadSubComments(profileId, postId, parentCommentId, null)
-                .onSuccess {
-                    updateState {
-                        it.copy(
-                            loadingSubCommentIds = it.loadingSubCommentIds - parentCommentIdStr,
-                            expandedCommentIds = it.expandedCommentIds + parentCommentIdStr
-                        )
-                    }
-                }
+                .onSuccess { onSubCommentsLoaded(it, parentCommentId, parentCommentIdStr) }
                 .onFailure { error ->
                     updateState {
                         it.copy(
@@ -979,13 +972,7 @@ class CommentListViewModel @Inject constructor(
 
         launch {
             repository.loadSubComments(profileId, postId, parentCommentId, lastCommentLocalId)
-                .onSuccess {
-                    updateState {
-                        it.copy(
-                            loadingMoreSubCommentIds = it.loadingMoreSubCommentIds - parentCommentIdStr
-                        )
-                    }
-                }
+                .onSuccess { loadMoreSubComments(it, parentCommentId, parentCommentIdStr) }
                 .onFailure { error ->
                     updateState {
                         it.copy(
@@ -1014,6 +1001,7 @@ class CommentListViewModel @Inject constructor(
         launch {
             repository.loadSubComments(profileId, postId, parentCommentId, null)
                 .onSuccess {
+                    onInitialSubCommentsLoaded(it, parentCommentId, parentCommentIdStr)
                     updateState {
                         it.copy(
                             loadingMoreSubCommentIds = it.loadingMoreSubCommentIds - parentCommentIdStr,

@@ -7,7 +7,7 @@ import com.kakao.rocket.model.Comment
  * Marks the replies loaded, expanded and no longer loading in one update, all keyed by the string
  * ID.
  */
-private fun CommentListViewModel.onSubCommentsLoaded(pageable: Pageable<Comment>, parentCommentId: Long, commentIdStr: String) {
+internal fun CommentListViewModel.onSubCommentsLoaded(pageable: Pageable<Comment>, parentCommentId: Long, commentIdStr: String) {
     // Null items count as an empty page, so the comment still expands with no replies.
     val subComments = pageable.items ?: emptyList()
     val subCommentUiModels = commentUiConverter.toSubCommentUiModels(subComments, parentCommentId, creatorProfileId)

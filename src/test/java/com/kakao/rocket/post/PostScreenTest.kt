@@ -1,9 +1,14 @@
 package com.kakao.rocket.post
 
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
+import com.kakao.rocket.api.Pageable
+import com.kakao.rocket.api.RocketApi
+import com.kakao.rocket.comment.CommentListViewModel
 import com.kakao.rocket.comment.ui.CommentListBottomSheetDialogFragment
+import com.kakao.rocket.model.Comment
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.CouponCard
 import com.kakao.rocket.model.DraftPost
@@ -12,6 +17,7 @@ import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.post.ui.PostDetailActivityV4
 import com.kakao.rocket.post.ui.PostDetailEvent
 import com.kakao.rocket.ui.activity.DraftPostActivity
+import com.kakao.rocket.v3.domain.repository.RocketRepository
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
@@ -21,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 
 /**
  * A channel's posts as the post list opens them: a draft, a scheduled post and a published post with its comment sheet.
@@ -52,6 +59,22 @@ class PostScreenTest {
             detail.supportFragmentManager.fragments.filterIsInstance<CommentListBottomSheetDialogFragment>().firstOrNull()
         }
         assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    @Test
+    fun expandingACommentKeepsTheRepliesItFetched() {
+        // The comment service, answering the replies of comment 30 with one reply.
+        val api = Proxy.newProxyInstance(RocketApi::class.java.classLoader, arrayOf(RocketApi::class.java)) { _, method, _ ->
+            if (method.name == "getComments") Pageable(items = mutableListOf(Comment(id = 31, parentId = 30)))
+            else throw UnsupportedOperationException(method.name)
+        } as RocketApi
+        val handle = SavedStateHandle(mapOf(CommentListViewModel.EXTRA_PROFILE_ID to 7L, CommentListViewModel.EXTRA_POST_ID to 8L))
+        val comments = CommentListViewModel(handle, RocketRepository(api), context)
+
+        comments.loadSubComments(30L)
+        idle()
+
+        assertEquals(listOf("31"), comments.commentListState.subCommentMap["30"]?.map { it.commentId })
     }
 
     @Test
