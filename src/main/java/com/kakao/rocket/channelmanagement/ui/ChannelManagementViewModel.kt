@@ -9,6 +9,7 @@ import com.kakao.rocket.channelmanagement.domain.GetSpaceInfoUseCase
 import com.kakao.rocket.channelmanagement.domain.ValidateDeletingUseCase
 import com.kakao.rocket.feature.mystore.core.ChannelManagementReviewStatus
 import com.kakao.rocket.manager.BizSpaceManager
+import com.kakao.rocket.model.BusinessInfo
 import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.ProfileSetup
 import com.kakao.rocket.model.RoleType
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 class ChannelManagementViewModel @Inject constructor(
@@ -39,6 +41,8 @@ class ChannelManagementViewModel @Inject constructor(
     private val response = MutableStateFlow<BizSpace?>(null)
     private val _event = MutableSharedFlow<Event>()
     val event = _event.asSharedFlow()
+    private val _businessInfo = MutableStateFlow<BusinessInfo?>(null)
+    val businessInfoState = _businessInfo.asStateFlow()
 
     /**
      * Main.immediate runs the block without a redispatch when already on the main thread, so the
@@ -171,13 +175,13 @@ class ChannelManagementViewModel @Inject constructor(
         launch {
             getBusinessInfoUseCase(profileId)
                 .onSuccess { businessInfo ->
-                    if (
+                    _businessInfo.value = if (
                         businessInfo.verificationStatus == "ACCEPTED"
                         && businessInfo.businessType == 1
                         && businessInfo.partnerId == null
                     ) {
                         businessInfo.toSubmitRequired()
-                    }
+                    } else businessInfo
                 }
                 .onFailure {
                     error.emit(it)
