@@ -9,7 +9,7 @@ data class PaymentMethod(
     val deferredPayment: Boolean = false,
     val repaymentCriteria: String? = null,
     val creditLimit: Long? = null
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     override fun describeContents(): Int {
         return 0
     }

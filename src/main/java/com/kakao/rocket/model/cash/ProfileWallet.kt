@@ -15,7 +15,7 @@ data class ProfileWallet(
         val availableBalance: Long = 0,
         val countryCode: String? = null,
         val taxRate: Double? = null
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(id)
