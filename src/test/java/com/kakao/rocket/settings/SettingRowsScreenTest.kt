@@ -3,6 +3,7 @@ package com.kakao.rocket.settings
 import android.Manifest
 import android.content.Context
 import android.view.View
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.activity.SettingActivity
@@ -12,10 +13,14 @@ import com.kakao.rocket.ui.activity.SettingManagerInvitationActivity
 import com.kakao.rocket.ui.activity.SettingMyAccountInfoActivity
 import com.kakao.rocket.ui.activity.SettingTermsActivity
 import com.kakao.rocket.ui.activity.SettingVersionInfoActivity
+import com.kakao.rocket.ui.settings.BaseSettingVH
+import com.kakao.rocket.ui.settings.SettingViewType
+import com.kakao.rocket.ui.settings.common.items.OneTextSwitchItem
 import com.kakao.rocket.ui.settings.notification.NotificationSettingActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,5 +50,17 @@ class SettingRowsScreenTest {
             idle()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity?.component?.className)
         }
+    }
+
+    /** A switch row (the channel tabs' screen) bound to one tab, then, scrolled out, to another that is on. */
+    @Test
+    fun aSwitchRowBoundToAnotherTabLeavesTheFirstOneOff() {
+        @Suppress("UNCHECKED_CAST")
+        val row = SettingViewType.createVH(context, FrameLayout(context), SettingViewType.ONE_TEXT_SWITCH) as BaseSettingVH<OneTextSwitchItem>
+        val first = OneTextSwitchItem(0, "Posts (post)", false)
+        row.onBind(first)
+        row.onBind(OneTextSwitchItem(1, "Coupons (coupon)", true))
+
+        assertFalse(first.checked)
     }
 }

@@ -9,6 +9,8 @@ class OneTextSwitchVH<T : OneTextSwitchItem>(val binding: SettingOneTextSwitchIt
 
     override fun onBind(item: OneTextSwitchItem) {
         binding.title.setText(item.title)
+        // Detached first, so setting a recycled holder's value does not fire the earlier item's listener.
+        binding.switchBtn.setOnCheckedChangeListener(null)
         binding.switchBtn.isChecked = item.checked
         // item.checked is updated before the event is sent.
         binding.switchBtn.setOnCheckedChangeListener { _, checked ->
