@@ -49,9 +49,9 @@ class ButtonMakeSelectDialogFragment :
                 bundle.getParcelableArrayList<Call2ActionType>(EXTRA_ALL_ACTION_TYPE)
             val currentAction = bundle.getParcelable<Parcelable?>(EXTRA_CURRENT_ACTION)
 
-            // The layout is refreshed only when the list exists and the parcel is a Call2Action.
-            if (action != null && currentAction is Call2Action) {
-                layout?.notifyDataSetChanged(currentAction.type(), action)
+            // The layout is refreshed only when the list exists; a missing current action selects none.
+            if (action != null) {
+                layout?.notifyDataSetChanged((currentAction as? Call2Action)?.type(), action)
             }
         }
     }

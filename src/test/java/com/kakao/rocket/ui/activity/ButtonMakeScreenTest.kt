@@ -10,6 +10,7 @@ import com.kakao.rocket.R
 import com.kakao.rocket.model.Call2Action
 import com.kakao.rocket.model.Call2ActionType
 import com.kakao.rocket.model.Urls
+import com.kakao.rocket.ui.fragment.ButtonMakeSelectDialogFragment
 import com.kakao.testsupport.clickMenu
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.dialogShowing
@@ -58,5 +59,15 @@ class ButtonMakeScreenTest {
         idle()
 
         assertTrue(appLinkSwitch().isChecked)
+    }
+
+    @Test
+    fun theSelectDialogListsTheTypesWhenNoButtonIsChosen() {
+        val activity = open(ButtonMakeActivity::class.java, ButtonMakeActivity.getIntent(context, 7L, Call2Action(Call2ActionType.more))).get()
+        val select = ButtonMakeSelectDialogFragment.getDialogInstance(null, arrayListOf(Call2ActionType.more, Call2ActionType.membership))
+        select.show(activity.supportFragmentManager, "select")
+        idle()
+
+        assertEquals(2, select.dialog!!.findViewById<RecyclerView>(R.id.rcview_button_select).adapter!!.itemCount)
     }
 }
