@@ -8,15 +8,18 @@ import com.kakao.rocket.api.Pageable
 import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.comment.CommentListViewModel
 import com.kakao.rocket.comment.ui.CommentListBottomSheetDialogFragment
+import com.kakao.rocket.di.AppModuleAccessor
 import com.kakao.rocket.model.Comment
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.CouponCard
 import com.kakao.rocket.model.DraftPost
 import com.kakao.rocket.model.Post
+import com.kakao.rocket.model.Profile
 import com.kakao.rocket.model.PublishedPost
 import com.kakao.rocket.post.ui.PostDetailActivityV4
 import com.kakao.rocket.post.ui.PostDetailEvent
 import com.kakao.rocket.ui.activity.DraftPostActivity
+import com.kakao.rocket.ui.activity.UnpublishedPostsActivity
 import com.kakao.rocket.v3.domain.repository.RocketRepository
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.idle
@@ -88,5 +91,17 @@ class PostScreenTest {
         idle()
 
         assertTrue(texts(draft.window.decorView).containsAll(listOf("사은품", "방문 고객 사은품")))
+    }
+
+    @Test
+    fun unpublishedPostsHandedAnotherChannelShowThatChannel() {
+        // Both channels as the profile service already holds them, so no service call is needed.
+        AppModuleAccessor.plusfriendsService.cache.putAll(mapOf(71L to Profile(id = 71, scheduledPostCount = 1), 72L to Profile(id = 72, draftPostCount = 2)))
+        val screen = open(UnpublishedPostsActivity::class.java, UnpublishedPostsActivity.getIntent(context, 71L))
+
+        screen.newIntent(UnpublishedPostsActivity.getIntent(context, 72L))
+        idle()
+
+        assertEquals(72L, screen.get().layout.profileId)
     }
 }

@@ -35,11 +35,10 @@ class UnpublishedPostsActivity
         }
     }
 
-    // Read from the launching intent on first access and then cached; -1 when the extra is
-    // missing. Intents set later through setIntent do not change it.
-    private val profileId: Long by lazy {
+    // Read from the current intent on each access, so an intent set later through setIntent
+    // changes it; -1 when the extra is missing.
+    private val profileId: Long get() =
         intent.getLongExtra(EXTRA_PROFILE_ID, -1)
-    }
 
     var isCatchException = false
     private fun parseIntent() {
