@@ -77,6 +77,7 @@ open class ImageListSettingItem(
 
         fun setItems(newImages: List<Image>) {
             this.images = newImages
+            notifyDataSetChanged()
         }
     }
 }
