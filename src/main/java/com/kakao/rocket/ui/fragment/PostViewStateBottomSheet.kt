@@ -12,7 +12,8 @@ import com.kakao.rocket.v3.ui.fragment.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * selectedIndex comes only from the constructor; a no-argument construction starts at 0.
+ * newInstance also keeps selectedIndex in the arguments, so a sheet recreated by the system
+ * through the no-argument constructor still checks it; without arguments it is the constructor's.
  */
 @AndroidEntryPoint
 class PostViewStateBottomSheet(
@@ -21,8 +22,12 @@ class PostViewStateBottomSheet(
     BaseBottomSheetDialogFragment.UseHeader {
 
     companion object {
+        private const val EXTRA_SELECTED_INDEX = "extra_selected_index"
+
         fun newInstance(selectedIndex: Int): PostViewStateBottomSheet {
-            return PostViewStateBottomSheet(selectedIndex)
+            return PostViewStateBottomSheet(selectedIndex).apply {
+                arguments = Bundle().apply { putInt(EXTRA_SELECTED_INDEX, selectedIndex) }
+            }
         }
     }
 
@@ -38,7 +43,7 @@ class PostViewStateBottomSheet(
 
     private fun initView() = with(contentBinding) {
         setTitle(getString(R.string.post_view_state_bottom_sheet_title))
-        changePostStateChecking(selectedIndex)
+        changePostStateChecking(arguments?.getInt(EXTRA_SELECTED_INDEX, selectedIndex) ?: selectedIndex)
 
         // Indices are 0 published, 1 draft, 2 scheduled, matching changePostStateChecking. A tap
         // only reports the index; it neither moves the checkmark nor dismisses.
