@@ -1047,11 +1047,12 @@ public class VideoMaker extends VideoMakerBase {
                 e.printStackTrace();
             }
 
+            // stopEncoding() deletes the output file unless this is set, so it is set before the
+            // listener, which may call stopEncoding(), is told.
+            complete = true;
             if (encoderListener != null) {
                 encoderListener.onComplete(this);
             }
-            // stopEncoding() deletes the output file unless this is set.
-            complete = true;
         }
     }
 
