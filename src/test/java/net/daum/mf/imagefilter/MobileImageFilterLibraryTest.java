@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -149,6 +150,21 @@ public class MobileImageFilterLibraryTest {
         assertNull(MixFilterManager.getInstance().getShaderByModule("brightness"));
         assertNotNull(library.filterSyncWithImage(image, filter("WARM"), 1f));
         assertTrue(RecordingShader.calls.isEmpty());
+    }
+
+    @Test
+    public void colorBalanceHandsItsTablesToTheSamplers() {
+        BasicShader shader = MixFilterManager.getInstance().getShaderByModule("colorBalancePS");
+        Map<String, String> params = new HashMap<>();
+        params.put("midtoneRed", "50");
+        shader.initialize(params, 0, 8, 4);
+
+        for (int type = 0; type < 4; type++) {
+            assertEquals(256, shader.getLookupData(type).length);
+        }
+        // The midtones table (lookup2) lifts red over green in the middle.
+        int middle = shader.getLookupData(1)[128];
+        assertTrue((middle & 0xff) > ((middle >> 8) & 0xff));
     }
 
     @Test

@@ -308,6 +308,15 @@ public class ColorBalancePSShader extends BasicShader {
 	}
 
 	/**
+	 * Texture types 0 to 3 are the samplers lookup1 to lookup4: shadows, midtones, highlights and
+	 * the preserve-luminosity midtones.
+	 */
+	@Override
+	public int[] getLookupData(int textureType) {
+		return new int[][] { _shadowsLUT, _midtonesLUT, _highlightsLUT, _midtonesPreserveLuminosityLUT }[textureType];
+	}
+
+	/**
 	 * Missing keys keep the current field values, including those from an earlier call, and a null
 	 * map keeps them all. A non-numeric value makes Integer.parseInt throw NumberFormatException,
 	 * and any fields parsed before it stay changed.
