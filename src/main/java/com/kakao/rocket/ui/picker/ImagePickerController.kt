@@ -412,11 +412,13 @@ abstract class ImagePickerController(
             return
         }
 
-        // configType 5 never opens the editor here.
+        // configType 5 opens the editor behind a waiting dialog, which is closed once it is added.
         if (imageEditConfig.configType == 5) {
-            // 대기 다이얼로그만 띄우고 에디터는 열지 않음
+            // 대기 다이얼로그를 띄운 채 에디터를 열고 닫음
             WaitingDialog.showWaitingDialog(activity)
             pickerConfig?.mimeType
+            showMediaEditorView(initialItem, selectedItems, initialFilterListOpened, openInfoForTracker, referrerInfoForTracker)
+            WaitingDialog.cancelWaitingDialog()
         } else {
             showMediaEditorView(initialItem, selectedItems, initialFilterListOpened, openInfoForTracker, referrerInfoForTracker)
         }

@@ -20,6 +20,7 @@ import com.kakao.testsupport.open
 import com.kakao.testsupport.phoneStorageAndGraphics
 import com.kakao.testsupport.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,12 +47,13 @@ class MultiImagePickerScreenTest {
         phoneStorageAndGraphics()
     }
 
-    private fun openPicker(max: Int, vararg access: String = arrayOf(Manifest.permission.READ_MEDIA_IMAGES), listed: Boolean = true): MultiImagePickerActivity {
+    private fun openPicker(max: Int, vararg access: String = arrayOf(Manifest.permission.READ_MEDIA_IMAGES), listed: Boolean = true,
+                           edit: ImageEditConfig = ImageEditConfig.plusFriendPostConfig): MultiImagePickerActivity {
         shadowOf(app).grantPermissions(*access)
         val config = ImagePickerConfig.getImagePickerConfig(maxSelectableCount = max, imageQualitySelectable = false,
             supportGif = false, maxSize = BookingStore.IMAGE_UP_MAX_SIZE_20MB)
         val picker = open(MultiImagePickerActivity::class.java,
-            MultiImagePickerActivity.newIntent(app, config, ImageEditConfig.plusFriendPostConfig, null)).get()
+            MultiImagePickerActivity.newIntent(app, config, edit, null)).get()
         if (listed) awaitUntil("the photos listed") { (picker.findViewById<RecyclerView>(R.id.image_grid_view).adapter?.itemCount ?: 0) > 0 }
         return picker
     }
@@ -125,6 +127,16 @@ class MultiImagePickerScreenTest {
         editor.findViewById<View>(R.id.send_button).performClick()
         awaitUntil("the picker closed") { picker.isFinishing }
         assertEquals(listOf(photos[0], photos[2]).map { it.toString() }, shadowOf(picker).resultIntent.getSelectedMediaListFromExtra()!!.map { it.uri })
+    }
+
+    @Test
+    fun theMiniProfileConfigOpensTheEditorToo() {
+        MediaStoreStandIn.addPhoto("face.jpg")
+        val picker = openPicker(max = 40, edit = ImageEditConfig(ImageEditConfig.TYPE_MINI_PROFILE))
+        tapCell(picker, 0)
+        picker.findViewById<View>(R.id.edit).performClick()
+        idle()
+        assertNotNull(picker.supportFragmentManager.findFragmentByTag(MediaEditorViewPagerFragment::class.java.simpleName))
     }
 
     @Test
