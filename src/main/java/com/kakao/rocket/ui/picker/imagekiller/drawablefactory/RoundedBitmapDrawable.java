@@ -40,7 +40,7 @@ public class RoundedBitmapDrawable extends RecyclingBitmapDrawable {
     private final Path roundedPath;
     /**
      * Eight values, an x and y radius per corner: 0-1 top-left, 2-3 top-right, 4-5 bottom-right,
-     * 6-7 bottom-left. All stay zero until setRoundedType is called.
+     * 6-7 bottom-left. The constructor rounds all four, as the NORMAL default type does.
      */
     private final float[] roundedCorner = new float[] { 0f,0f,0f,0f,0f,0f,0f,0f }; // radius(px) to each corners (top_left, top_right, bottom_right, bottom_left)
     protected Paint bgPaint = null;
@@ -95,6 +95,7 @@ public class RoundedBitmapDrawable extends RecyclingBitmapDrawable {
         roundedPath = new Path();
         cropWidth = 0;
         cropHeight = 0;
+        Arrays.fill(roundedCorner, roundedPixel);
     }
 
     private void updateShaderMatrix() {
@@ -258,12 +259,12 @@ public class RoundedBitmapDrawable extends RecyclingBitmapDrawable {
     }
 
     /**
-     * Only fills corners and never clears any, so a second call adds to the corners rounded by the
-     * first.
+     * Clears all corners, then rounds the ones the type names.
      */
     public void setRoundedType(RoundedType type) {
 
         roundedType = type;
+        Arrays.fill(roundedCorner, 0f);
         if (roundedType == RoundedType.TOP_ONLY) {
             Arrays.fill(roundedCorner, 0, 4, roundedPixel);
         } else if (roundedType == RoundedType.BOTTOM_ONLY) {

@@ -50,7 +50,7 @@ public class RoundedBitmapDrawableFactory implements BitmapDrawableFactory<Round
     @Override
     public RoundedBitmapDrawable createBitmapDrawable(Resources resources, String hashKey, Bitmap bitmap, boolean cached) {
         RoundedBitmapDrawable bitmapDrawable = new RoundedBitmapDrawable(resources, hashKey, bitmap, roundedPixel, scaleType, cached);
-        // Needed for any rounding, since the radii stay zero until setRoundedType runs.
+        // Rounds only the corners of the factory's type; the drawable alone rounds all four.
         bitmapDrawable.setRoundedType(roundedType);
         // A crop applies only when both sides are positive, so 0 means no crop.
         if(cropWidth > 0 && cropHeight > 0) {
