@@ -54,7 +54,7 @@ class RoundedBitmapDrawable(res: Resources?, key: String?, bitmap: Bitmap, round
 
     /**
      * x/y radius pairs in Path.addRoundRect order: top-left, top-right, bottom-right, bottom-left.
-     * They stay zero, so corners stay square, until setRoundedType is called.
+     * All four start at roundedPixel, as the NORMAL default type rounds them.
      */
     private val roundedCorner: FloatArray = floatArrayOf(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f)
     private val roundedPath: Path = Path()
@@ -68,6 +68,7 @@ class RoundedBitmapDrawable(res: Resources?, key: String?, bitmap: Bitmap, round
 
     init {
         this.scaleType = scaleType
+        this.roundedCorner.fill(roundedPixel.toFloat())
         this.bitmapWidth = bitmap.width
         this.bitmapHeight = bitmap.height
         this.bitmapRect = RectF(0.0f, 0.0f, this.bitmapWidth.toFloat(), this.bitmapHeight.toFloat())
@@ -238,8 +239,9 @@ class RoundedBitmapDrawable(res: Resources?, key: String?, bitmap: Bitmap, round
 
     fun setRoundedType(roundedType: RoundedType) {
         this.roundedType = roundedType
-        // Each case writes only the listed indices; NORMAL and any other type round all four
-        // corners.
+        // All corners are cleared, then each case rounds the listed indices; NORMAL and any other
+        // type round all four corners.
+        roundedCorner.fill(0.0f)
         when (roundedType) {
             RoundedType.TOP_ONLY -> roundedCorner.fill(roundedPixel.toFloat(), 0, 4)
             RoundedType.BOTTOM_ONLY -> roundedCorner.fill(roundedPixel.toFloat(), 4, 8)
