@@ -13,8 +13,8 @@ class Response private constructor(val statusCode: Int, val header: Map<String, 
         get() = String(body)
 
     companion object {
-        private fun getInputStream(connection: HttpURLConnection): InputStream {
-            return if (connection.responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
+        private fun getInputStream(connection: HttpURLConnection, statusCode: Int): InputStream {
+            return if (statusCode < HttpURLConnection.HTTP_BAD_REQUEST) {
                 connection.inputStream
             } else {
                 connection.errorStream
@@ -22,8 +22,8 @@ class Response private constructor(val statusCode: Int, val header: Map<String, 
         }
 
         @Throws(IOException::class, InterruptedIOException::class)
-        private fun readBody(connection: HttpURLConnection): ByteArray {
-            val inputStream = getInputStream(connection)
+        private fun readBody(connection: HttpURLConnection, statusCode: Int): ByteArray {
+            val inputStream = getInputStream(connection, statusCode)
 
             val baos = ByteArrayOutputStream()
 
@@ -96,7 +96,7 @@ class Response private constructor(val statusCode: Int, val header: Map<String, 
             }
 
             val requestHeader = readHeader(connection)
-            val body = readBody(connection)
+            val body = readBody(connection, statusCode)
             return Response(statusCode, requestHeader, body)
         }
     }
