@@ -16,6 +16,7 @@ import com.kakao.shortform.session.MediaButtonManager
 import com.kakao.shortform.store.ViewFactoryStore
 import com.kakao.shortform.view.ShortFormActionView
 import com.kakao.shortform.viewmodel.ShortFormViewModel
+import com.kakao.tv.player.access.provider.EdgeProvider
 import com.kakao.tv.player.common.delegate.TrackingDelegate
 import com.kakao.tv.player.databinding.SfPreloadPlayerViewholderBinding
 import com.kakao.tv.player.listener.KampPlayerPresenterListener
@@ -96,6 +97,7 @@ class PreloadViewHolder(
             // main thread.
             coroutineScope.launch {
                 try {
+                    playbackItem = EdgeProvider().load(isLive = false, id = item.vid, tid = item.tid, jwt = item.token).asPlaybackItem()
                     preloadManager?.add(playbackItem)
                     if (isPendingPlay) {
                         onTrackingDelegateReady()
@@ -158,7 +160,7 @@ class PreloadViewHolder(
      * onViewAttachedToWindow. Clearing the container keeps one action view per attach.
      */
     private fun release() {
-        preloadManager?.remove(playbackItem)
+        if (::playbackItem.isInitialized) preloadManager?.remove(playbackItem)
         playerView.player = null
         textErrorMessage.isVisible = false
         viewModel.mute.removeObserver(muteObserver)
