@@ -327,7 +327,7 @@ internal class CommentFragment : Fragment(), CommentAdapter.Owner {
                                         pair.first == commentEmoticonId
                                     }
                                     if (pendingEmoticonIndex >= 0) {
-                                        adapterPositions.add(pendingEmoticonIndex)
+                                        adapterPositions.add(holder.bindingAdapterPosition)
                                     }
                                 }
                             }
