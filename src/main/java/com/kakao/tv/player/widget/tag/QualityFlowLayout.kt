@@ -11,8 +11,8 @@ import com.kakao.tv.player.R
  */
 class QualityFlowLayout : KTVFlowLayout {
 
-    private var textSize: Float = 0f
-    private var textBadgeSize: Float = 0f
+    private var textSize: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, resources.displayMetrics).toInt().toFloat()
+    private var textBadgeSize: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8f, resources.displayMetrics).toInt().toFloat()
     /**
      * ARGB color ints: 0xFFFFFFFF is opaque white and 0xFFFFFF00 is opaque yellow.
      */
