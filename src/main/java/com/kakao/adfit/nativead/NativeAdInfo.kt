@@ -78,11 +78,11 @@ internal class NativeAdInfo(
          */
         val thumbnail: Image?,
     ) : Media {
-        // Starts at the VAST duration converted by DurationParser to milliseconds and narrowed to
-        // Int. duration stays 0 and isPlaying stays true until something assigns them.
-        var currentPosition: Int = DurationParser.parseToMillis(vast.duration).toInt()
-        var duration: Int = 0
-        var isPlaying: Boolean = true
+        // duration starts at the VAST duration converted by DurationParser to milliseconds and
+        // narrowed to Int; the video starts at position 0, not playing.
+        var currentPosition: Int = 0
+        var duration: Int = DurationParser.parseToMillis(vast.duration).toInt()
+        var isPlaying: Boolean = false
     }
 
     class ItemList
