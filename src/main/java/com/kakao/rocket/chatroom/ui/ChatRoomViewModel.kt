@@ -630,7 +630,12 @@ class ChatRoomViewModel @Inject internal constructor(
                         }
                     }
             }
-            val managerListJob = async { getManagerListUseCase(profileId) }
+            val managerListJob = async {
+                getManagerListUseCase(profileId)
+                    .onSuccess { managers ->
+                        assignedManager = managers.firstOrNull { it.id == chatRoomHolder.getChatRoom().assigneeId }
+                    }
+            }
 
             labelJob.await()
             managerListJob.await()

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -15,12 +16,17 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.kakao.rocket.R
+import com.kakao.rocket.api.RocketApi
 import com.kakao.rocket.backend.LocalRocketServer
 import com.kakao.rocket.bubble.leverage.model.component.Link
 import com.kakao.rocket.chat.ChatLog
 import com.kakao.rocket.chat.ChatLogClickEvent
+import com.kakao.rocket.chat.ChatRoom
 import com.kakao.rocket.application.GlobalApplication
 import com.kakao.rocket.chatroom.worker.ChatLogSynchronizationWorker
+import com.kakao.rocket.feature.management.data.ManagementRepository
+import com.kakao.rocket.feature.management.domain.GetManagerListDataUseCase
+import com.kakao.rocket.model.Manager
 import com.kakao.rocket.ui.adapter.ChatLogAdapter
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
@@ -41,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.RandomAccessFile
+import java.lang.reflect.Proxy
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -139,6 +146,25 @@ class ChatRoomActivityTest {
         idle()
 
         assertFalse(app.getString(R.string.message_for_confirm_open_richfeed) in latestDialogTexts())
+    }
+
+    /** A room assigned to one of the channel's managers names that manager in its settings, not "no assignee". */
+    @Test
+    fun roomsAssignedManagerIsShownAsItsAssignee() {
+        val activity = open(ChatRoomActivity::class.java, chatRoomIntent()).get()
+        // The manager service, answering the channel's managers with one manager.
+        val api = Proxy.newProxyInstance(RocketApi::class.java.classLoader, arrayOf(RocketApi::class.java)) { _, method, _ ->
+            if (method.name == "getManagers") listOf(Manager().apply { id = 5; name = "김매니저" })
+            else throw UnsupportedOperationException(method.name)
+        } as RocketApi
+        ChatRoomViewModel::class.java.getDeclaredField("getManagerListUseCase").apply { isAccessible = true }
+            .set(activity.viewModel, GetManagerListDataUseCase(ManagementRepository(api)))
+
+        activity.viewModel.updateChatRoom(ChatRoom(id = LocalRocketServer.CHAT_ID, name = "단골 손님", profileId = LocalRocketServer.PROFILE_ID, assigneeId = 5))
+        activity.viewModel.getExtraInfo()
+        idle()
+
+        assertEquals("김매니저", activity.findViewById<TextView>(R.id.tv_assignee).text.toString())
     }
 
     /** Picks the file through the room's file button and returns the texts of the dialog it answers with. */
