@@ -30,7 +30,7 @@ class NewChatRoomViewModelDelegate<T, V>(
         var factoryProducer =
                 factoryProducer ?: { activity.defaultViewModelProviderFactory }
         // Scoped to the activity's ViewModelStore, so the instance is shared with the activity.
-        val viewModelLazy = ViewModelLazy(LayerViewModel::class,
+        val viewModelLazy = ViewModelLazy(NewChatRoomViewModel::class,
                 { activity.viewModelStore }, factoryProducer,
                 { extras?.invoke() ?: activity.defaultViewModelCreationExtras })
         // Stored before the value is read, so the next getValue call returns early.
