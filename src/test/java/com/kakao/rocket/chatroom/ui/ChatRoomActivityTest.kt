@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -28,6 +31,7 @@ import com.kakao.rocket.feature.management.data.ManagementRepository
 import com.kakao.rocket.feature.management.domain.GetManagerListDataUseCase
 import com.kakao.rocket.model.Manager
 import com.kakao.rocket.ui.adapter.ChatLogAdapter
+import com.kakao.rocket.widget.imageview.RoundedBitmapDrawable
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.latestDialogTexts
 import com.kakao.testsupport.open
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.RandomAccessFile
@@ -165,6 +170,18 @@ class ChatRoomActivityTest {
         idle()
 
         assertEquals("김매니저", activity.findViewById<TextView>(R.id.tv_assignee).text.toString())
+    }
+
+    /** A leverage thumbnail's background left at the default rounding type has round corners. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thumbnailBackgroundAtTheDefaultTypeIsRounded() {
+        val black = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        val drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+        RoundedBitmapDrawable(app.resources, black, 10).apply { setBounds(0, 0, 40, 40) }.draw(Canvas(drawn))
+
+        assertEquals(0, Color.alpha(drawn.getPixel(0, 0)))
+        assertEquals(Color.BLACK, drawn.getPixel(20, 20))
     }
 
     /** Picks the file through the room's file button and returns the texts of the dialog it answers with. */
