@@ -9,6 +9,7 @@ import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.search.presentation.GlobalSearchActivity
 import com.kakao.rocket.search.presentation.SearchType
 import com.kakao.rocket.search.presentation.viewitem.SearchFunctionViewItem
+import com.kakao.rocket.search.presentation.viewitem.SearchHeaderViewItem
 import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.rocket.v4.domain.model.BizSpaceAsset
 import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
@@ -16,6 +17,7 @@ import com.kakao.rocket.widget.ClearableEditText
 import com.kakao.rocket.widget.PlusChipView
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.awaitUntil
+import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.textView
 import com.kakao.testsupport.touch
@@ -78,6 +80,17 @@ class GlobalSearchTest {
         val star = awaitNotNull("the star chip") { shownStar(page) }
         touch(star)
         awaitUntil("the starred chat rooms") { screen.vm.getChatRoomFilter().isStarred == true && shownStar(page)?.isSelected == true }
+    }
+
+    /** The all tab's list is the summary of the other types' first pages: the function section is in it once. */
+    @Test
+    fun theAllTabsSummaryHoldsTheFunctionSectionOnce() {
+        val screen = open(GlobalSearchActivity::class.java, GlobalSearchActivity.newIntent(RuntimeEnvironment.getApplication(), false)).get()
+        screen.findViewById<ClearableEditText>(R.id.search_bar).editText.setText(screen.getString(R.string.search_function_notification))
+        val all = { screen.vm.getResult(SearchType.ALL).value.orEmpty() }
+        awaitUntil("the function section in the all tab's summary") { all().any { it is SearchHeaderViewItem } }
+        idle()
+        assertEquals(1, all().count { it is SearchHeaderViewItem })
     }
 
     private fun shownStar(root: View): PlusChipView? = when {

@@ -139,7 +139,7 @@ class SearchViewModel @Inject constructor(
     var hasUsableChannel: Boolean = false
     /**
      * First access creates the entry and registers its items as a source of summaryEvent, so every
-     * later post also rebuilds the summary list.
+     * later post of a type other than ALL also rebuilds the summary list.
      */
     val SearchType.result: SummaryItems
         get() = searchResultMap[this] ?: SummaryItems(this).also { summaryItems ->
@@ -588,8 +588,9 @@ class SearchViewModel @Inject constructor(
 
     internal fun updateSummaryViewItems(summaryItem: SummaryItems) {
         // page is 1 after the first post, so only first-page results feed the summary. Loading
-        // more pages leaves the ALL list unchanged.
-        if (summaryItem.page > 1) {
+        // more pages leaves the ALL list unchanged, and the ALL list, being the summary itself, is
+        // never summarized again.
+        if (summaryItem.page > 1 || summaryItem.type == SearchType.ALL) {
             return
         }
         getOrderListWithSummary(summaryItem.item.toMutableList(), summaryItem.type.name, summaryResult)
@@ -610,7 +611,7 @@ class SearchViewModel @Inject constructor(
 
     // 각 결과가 바뀔 때마다 전체 탭의 요약 목록을 갱신
     init {
-        // Each summaryEvent emission rebuilds the ALL list from the emitting type's items.
+        // Each summaryEvent emission of another type rebuilds the ALL list from that type's items.
         launch {
             summaryEvent.asFlow().collectLatest { updateSummaryViewItems(it) }
         }
