@@ -12,13 +12,16 @@ import com.kakao.rocket.R
 import com.kakao.rocket.extension._lastClickedTime
 import com.kakao.rocket.message.sender.layout.common.MessageSenderRadioLayout
 import com.kakao.rocket.message.sender.layout.write.data.WriteButtonDetailViewData
+import com.kakao.rocket.model.CsInfo
 import com.kakao.rocket.v3.ui.activity.MessageSenderActivity
 import com.kakao.rocket.v3.ui.viewmodel.MessageSenderViewModel
+import com.kakao.rocket.v3.ui.viewmodel.SendCsInfoCollector
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.textView
 import com.kakao.testsupport.texts
 import com.kakao.testsupport.touch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * The broadcast message writer as the message list opens it (a new message): it starts on the write step, whose
  * text rules (empty, over 1000 letters) show the code's own messages. The preview's button action opens the button
- * sheet, and the target step's advanced setting the send-time step. The profile and the sending are service calls.
+ * sheet, and the target step's advanced setting the send-time step. An error code in the answer to a changed
+ * customer-service line clears that line. The profile and the sending are service calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageSenderScreenTest {
@@ -127,6 +131,15 @@ class MessageSenderScreenTest {
         val handedOn = vm.timeData!!
         assertTrue(handedOn.isNoPushFlag)
         assertFalse(handedOn.isSendSlowFlag)
+    }
+
+    @Test
+    fun anErrorCodeAnsweringTheCustomerServiceLineClearsIt() {
+        val activity = open(MessageSenderActivity::class.java, MessageSenderActivity.getIntent(context, 7L)).get()
+        val vm = ViewModelProvider(activity)[MessageSenderViewModel::class.java]
+        vm.set(vm.csInfo, "02-000-0000")
+        runBlocking { SendCsInfoCollector(vm)(CsInfo(code = "400", csInfo = "02-000-0000", message = "잘못된 번호입니다")) }
+        assertEquals("", vm.csInfo.value())
     }
 
     // The app's views take one click in 500 ms of wall clock: each tap here comes as a user's would, long after the last.

@@ -6,9 +6,9 @@ import com.kakao.rocket.model.CsInfo
 internal class SendCsInfoCollector(private val viewModel: MessageSenderViewModel){
     suspend operator fun invoke(info: CsInfo) {
         val code = info.code
-        // A non-null code ending in "0", such as "200", means success; anything else alerts and
+        // Only the code "200" means success; anything else, such as "400" or "500", alerts and
         // clears csInfo.
-        if (code != null && code.endsWith("0")) {
+        if (code == "200") {
             viewModel.set(viewModel.csInfo, info.csInfo ?: "")
         } else {
             info.message?.let { message ->
