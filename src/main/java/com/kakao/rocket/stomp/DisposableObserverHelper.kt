@@ -22,8 +22,8 @@ object DisposableObserverHelper {
                     } catch (t: Throwable) {
                         // Fatal errors are rethrown instead of being turned into onError.
                         Exceptions.throwIfFatal(t)
-                        dispose()
                         onError(t)
+                        dispose()
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package com.kakao.rocket.stomp
 
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -8,7 +11,8 @@ import org.junit.Test
 
 /**
  * The websocket transport's own rules: a frame sent before the socket is open fails, and frames read and compile by
- * the STOMP rules. (A chat message over the socket is StompControllerTest's, through the app's chat service.)
+ * the STOMP rules; a topic's subscriber that fails on a message gets that failure as its error. (A chat message over
+ * the socket is StompControllerTest's, through the app's chat service.)
  */
 class StompOverWebSocketTest {
 
@@ -35,5 +39,19 @@ class StompOverWebSocketTest {
         assertNotNull(read)
         assertEquals("/app/x", read!!.findHeader(StompHeader.DESTINATION))
         assertEquals("{}", read.payload)
+    }
+
+    @Test
+    fun aSubscriberThatFailsOnAMessageGetsTheError() {
+        val errors = mutableListOf<Throwable>()
+        Observable.create<String> { emitter ->
+            emitter.setDisposable(Observable.just("frame").subscribeWith(DisposableObserverHelper.createDisposableObserver(emitter)))
+        }.subscribe(object : Observer<String> {
+            override fun onSubscribe(d: Disposable) = Unit
+            override fun onNext(value: String) = throw IllegalStateException("bad frame")
+            override fun onError(e: Throwable) { errors += e }
+            override fun onComplete() = Unit
+        })
+        assertEquals(listOf("bad frame"), errors.map { it.message })
     }
 }
