@@ -11,6 +11,7 @@ import com.kakao.tv.player.R
  */
 class QualityFlowLayout : KTVFlowLayout {
 
+    // 11sp and 8sp converted to pixels and truncated to an int, also the attributes' defaults.
     private var textSize: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, resources.displayMetrics).toInt().toFloat()
     private var textBadgeSize: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8f, resources.displayMetrics).toInt().toFloat()
     /**
@@ -39,10 +40,9 @@ class QualityFlowLayout : KTVFlowLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(context, attrs, defStyle) {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.QualityFlowLayout, 0, 0)
-            // The default is 11sp converted to pixels and truncated to an int. Sizes in this class
-            // are kept in pixels.
-            textSize = a.getDimensionPixelSize(R.styleable.QualityFlowLayout_flow_qualitySize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, context.resources.displayMetrics).toInt()).toFloat()
-            textBadgeSize = a.getDimensionPixelSize(R.styleable.QualityFlowLayout_flow_qualityBadgeSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8f, context.resources.displayMetrics).toInt()).toFloat()
+            // The defaults are the sizes the fields start at. Sizes in this class are kept in pixels.
+            textSize = a.getDimensionPixelSize(R.styleable.QualityFlowLayout_flow_qualitySize, textSize.toInt()).toFloat()
+            textBadgeSize = a.getDimensionPixelSize(R.styleable.QualityFlowLayout_flow_qualityBadgeSize, textBadgeSize.toInt()).toFloat()
             textColor = a.getColor(R.styleable.QualityFlowLayout_flow_qualityColor, -0x1)
             textSelectedColor = a.getColor(R.styleable.QualityFlowLayout_flow_qualitySelectedColor, -0x100)
             textBold = a.getBoolean(R.styleable.QualityFlowLayout_flow_qualityBold, false)
