@@ -44,17 +44,18 @@ class DashBoardBookingItemAdapter(private val context: Context, private val onIt
         return if (viewType == TYPE_BOOKING) {
             ReservationItemViewHolder(BookingListItemBinding.inflate(inflater, parent, false), onItemClick)
         } else {
-            // The url is captured when the holder is created, not at bind time, so a recycled More
-            // holder keeps the url it was built with.
-            return DashBoardMoreButtonViewHolder(DashboardMoreItemBinding.inflate(inflater, parent, false), onItemClick, moreUrl)
+            // The url is read when the row is tapped, so a kept or recycled More holder opens the
+            // url of the latest list.
+            return DashBoardMoreButtonViewHolder(DashboardMoreItemBinding.inflate(inflater, parent, false), onItemClick) { moreUrl }
         }
     }
 
     class DashBoardMoreButtonViewHolder(binding: DashboardMoreItemBinding,
                                         onItemClick: (DashBoardItemClickEvent) -> Unit,
-                                        private val url: String?): BaseDashBoardMoreButtonViewHolder(binding, onItemClick) {
+                                        private val currentUrl: () -> String?): BaseDashBoardMoreButtonViewHolder(binding, onItemClick) {
 
         override fun onMoreClick() {
+            val url = currentUrl()
             // A null or empty url sends no click event.
             if (Strings.isNotEmptyOrNull(url)) {
                 onItemClick(DashBoardItemClickEvent.BookingItemClickEvent(url.orEmpty()))
@@ -88,7 +89,7 @@ class DashBoardBookingItemAdapter(private val context: Context, private val onIt
     }
 
     fun setBookingList(bookings: List<Booking>, url: String? = null, hasMore: Boolean) {
-        // Set before submitList so any More holder created for this list receives the new url.
+        // Set before submitList; More holders read it on each tap.
         moreUrl = url
         // Size before the update, compared in the commit callback once the diff has been applied.
         var prePosition = currentList.size
