@@ -98,8 +98,8 @@ class Poll(
                     }
                     append("\n")
                 }
-                // drop the trailing line break
-                delete(length - 1, length)
+                // drop the trailing line break, if any answer was listed
+                if (isNotEmpty()) delete(length - 1, length)
             }
         }
 

@@ -57,4 +57,9 @@ class MessageActivityScreenTest {
 
         assertTrue(activity.findViewById<View>(R.id.message_detail_button_1).isShown)
     }
+
+    @Test
+    fun aQuizWithoutAnswersListsNoOptions() {
+        assertEquals("", Poll(0L, null, null, LayoutType.list, emptyList()).quizOptionList.toString())
+    }
 }
