@@ -120,6 +120,9 @@ public class YiProfileDAO extends YiBaseDAO<YiProfile> {
         profile.profileId = cursor.getLong(cursor.getColumnIndex("profile_id"));
         profile.uuid = cursor.getString(cursor.getColumnIndex("uuid"));
         profile.name = cursor.getString(cursor.getColumnIndex("name"));
+        profile.profileImageUrl = cursor.getString(cursor.getColumnIndex("profile_image_url"));
+        profile.fullProfileImageUrl = cursor.getString(cursor.getColumnIndex("full_profile_image_url"));
+        profile.originalProfileImageUrl = cursor.getString(cursor.getColumnIndex("original_profile_image_url"));
         return profile;
     }
 
