@@ -854,6 +854,7 @@ class CommentListViewModel @Inject constructor(
                         previousData.copy(
                             comments = converted,
                             hasNext = commentsAround.hasForward,
+                            hasBackward = commentsAround.hasBackward,
                             persistentHighlightTargetInfo = CommentTargetCommentInfo(commentId.toString())
                         )
                     )

@@ -10,6 +10,7 @@ import com.kakao.rocket.comment.CommentListViewModel
 import com.kakao.rocket.comment.ui.CommentListBottomSheetDialogFragment
 import com.kakao.rocket.di.AppModuleAccessor
 import com.kakao.rocket.model.Comment
+import com.kakao.rocket.model.CommentAround
 import com.kakao.rocket.model.Coupon
 import com.kakao.rocket.model.CouponCard
 import com.kakao.rocket.model.DraftPost
@@ -36,6 +37,7 @@ import java.lang.reflect.Proxy
  * A channel's posts as the post list opens them: a draft, a scheduled post and a published post with its comment sheet.
  * Their contents are service calls (they fail here; a coupon draft is handed to the screen's layout as its loaded
  * post); the screen lays out for the device's largest texture.
+ * A comment sheet opened at a comment can page back to older comments.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostScreenTest {
@@ -78,6 +80,22 @@ class PostScreenTest {
         idle()
 
         assertEquals(listOf("31"), comments.commentListState.subCommentMap["30"]?.map { it.commentId })
+    }
+
+    @Test
+    fun commentsOpenedAroundATargetCanPageBackToOlderOnes() {
+        // The comment service, answering around comment 40 with older comments still before it.
+        val api = Proxy.newProxyInstance(RocketApi::class.java.classLoader, arrayOf(RocketApi::class.java)) { _, method, _ ->
+            if (method.name == "getCommentAround") CommentAround(items = listOf(Comment(id = 40)), hasBackward = true)
+            else throw UnsupportedOperationException(method.name)
+        } as RocketApi
+        val handle = SavedStateHandle(mapOf(CommentListViewModel.EXTRA_PROFILE_ID to 7L, CommentListViewModel.EXTRA_POST_ID to 8L))
+        val comments = CommentListViewModel(handle, RocketRepository(api), context)
+
+        comments.loadCommentsAround(40L)
+        idle()
+
+        assertTrue(comments.commentListState.hasBackward)
     }
 
     @Test
