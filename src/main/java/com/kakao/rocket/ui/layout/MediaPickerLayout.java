@@ -301,6 +301,7 @@ public class MediaPickerLayout extends AbsLayout<MediaPickerActivityBinding> {
         }
 
         mediaPickerItemAdapter.setSelections(saved);
+        hasGif = saved.hasGif();
         if (mediaPickerItemAdapter != null && !mediaPickerItemAdapter.isEmpty()) {
             mediaPickerItemAdapter.notifyDataSetChanged();
         }

@@ -15,6 +15,7 @@ import com.kakao.rocket.model.MediaSelectionInfo
 import com.kakao.rocket.ui.image.ImageCropActivity
 import com.kakao.rocket.ui.image.ImageEditorActivity
 import com.kakao.testsupport.MediaStoreStandIn
+import com.google.common.net.MediaType
 import com.squareup.phrase.Phrase
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickText
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
  * The home screen's profile photo pick (one JPG or PNG, then the image editor): the picker lists the device's photos,
  * a tap opens the editor on it, the editor's crop screen saves the crop, and the picker hands the cropped photo back;
  * a photo's full view pages through the photos and picks the one shown; a photo over the editable size is resized
- * (after the code's message) before it can be cropped.
+ * (after the code's message) before it can be cropped. A GIF chosen in a picker of several photos still stands alone
+ * after the screen is recreated.
  * Uploading it to the profile is a service call, not tested here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +126,19 @@ class ProfilePhotoPickScreenTest {
         awaitUntil("the photo resized") { BitmapFactory.decodeFile(photo.file!!.path).width == 4096 }
         editor.findViewById<View>(R.id.iv_crop).performClick()
         assertEquals(ImageCropActivity::class.java.name, shadowOf(editor).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun aGifChosenBeforeTheScreenIsRecreatedStillStandsAlone() {
+        MediaStoreStandIn.addPhoto("shop.jpg")
+        val screen = open(MediaPickerActivity::class.java, MediaPickerActivity.getIntent(app, 5, false, *MediaPickerActivity.MIME_TYPE_IMAGE))
+        screen.get().layout.selections.add(LocalImageMedia(null, MediaType.GIF, Uri.parse("content://media/gif/1"), 100))
+        screen.recreate()
+        idle()
+        val grid = screen.get().findViewById<GridView>(R.id.gv_images)
+        awaitUntil("the photos listed") { grid.adapter.count > 1 }
+
+        grid.performItemClick(null, 1, 0)
+        assertEquals(1, screen.get().layout.selections.getTotalSelected())
     }
 }
