@@ -274,12 +274,12 @@ public class MoreTextView extends SpanRespectingTextView {
 		if (text == null) {
 			text = "";
 		}
-		// The plain-text form is kept for measuring. If the text fits, the raw HTML is appended
-		// and parsed again, which drops existing spans.
+		// The plain-text form is kept for measuring. If the text fits, the parsed extra text is
+		// appended to the current text, which keeps its lines and spans.
 		this.extraAppendText = String.valueOf(Html.fromHtml(text));
 		checkEllipsisNeeded();
 		if (!needEllipsis) {
-			setText(Html.fromHtml(String.format("%s%s", getText(), text)));
+			setText(TextUtils.concat(getText(), Html.fromHtml(text)));
 		}
 	}
 

@@ -22,6 +22,7 @@ import com.kakao.rocket.post.ui.PostDetailEvent
 import com.kakao.rocket.ui.activity.DraftPostActivity
 import com.kakao.rocket.ui.activity.UnpublishedPostsActivity
 import com.kakao.rocket.v3.domain.repository.RocketRepository
+import com.kakao.rocket.widget.MoreTextView
 import com.kakao.testsupport.awaitNotNull
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
@@ -37,7 +38,7 @@ import java.lang.reflect.Proxy
  * A channel's posts as the post list opens them: a draft, a scheduled post and a published post with its comment sheet.
  * Their contents are service calls (they fail here; a coupon draft is handed to the screen's layout as its loaded
  * post); the screen lays out for the device's largest texture.
- * A comment sheet opened at a comment can page back to older comments.
+ * A comment sheet opened at a comment can page back to older comments; a post body keeps its lines when text is appended.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostScreenTest {
@@ -96,6 +97,14 @@ class PostScreenTest {
         idle()
 
         assertTrue(comments.commentListState.hasBackward)
+    }
+
+    @Test
+    fun aPostBodyKeepsItsLinesWhenTheExtraTextIsAppended() {
+        val body = MoreTextView(context)
+        body.setText("Open\ntoday", "<b>More</b>")
+
+        assertEquals("Open\ntodayMore", body.text.toString())
     }
 
     @Test
