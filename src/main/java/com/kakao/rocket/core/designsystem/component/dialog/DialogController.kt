@@ -380,6 +380,7 @@ class DialogController(
     }
 
     private fun initMessage() {
+        tvMessage = binding.txtMessage
         message?.let {
             binding.txtMessage.apply {
                 isVisible = true
