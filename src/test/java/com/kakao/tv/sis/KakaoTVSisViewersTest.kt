@@ -21,6 +21,7 @@ import com.kakao.tv.player.view.models.PlayerViewState
 import com.kakao.tv.sis.bridge.viewer.SisActivity
 import com.kakao.tv.sis.bridge.viewer.floating.SisService
 import com.kakao.tv.sis.sheet.opacity.BottomSheetDialogFragment
+import com.kakao.tv.sis.utils.FloatUtils
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -176,6 +177,12 @@ class KakaoTVSisViewersTest {
         assertEquals(PlayerViewState.Video, post.playerViewModel.playerViewState.value)
         // Released, or the player plays on into the next test, whose clock starts over.
         post.release()
+    }
+
+    @Test
+    fun fullScreenViewersVideoRatioIsTruncatedAlsoWhenItsTextHasAnExponent() {
+        assertEquals(1.2345678E7f, FloatUtils.fixedFloatingPoint(1.2345678E7f), 0f)
+        assertEquals(0f, FloatUtils.fixedFloatingPoint(5.0E-4f), 0f)
     }
 
     private fun clip(linkId: String): VideoRequest =
