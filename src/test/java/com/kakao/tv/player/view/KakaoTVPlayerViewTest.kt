@@ -7,6 +7,7 @@ import com.kakao.tv.player.listener.SimplePlayerListener
 import com.kakao.tv.player.model.VideoRequest
 import com.kakao.tv.player.model.enums.VideoType
 import com.kakao.tv.player.model.error.ErrorCode
+import com.kakao.tv.player.network.request.http.HttpRequest
 import com.kakao.tv.player.view.controller.KakaoTVNormalController
 import com.kakao.tv.player.view.models.PlayerViewState
 
@@ -159,6 +160,22 @@ class KakaoTVPlayerViewTest {
             assertTrue(view.isLive)
         } finally {
             socketServer.shutdown()
+        }
+    }
+
+    @Test
+    fun aPostOfParamsIsLabeledAsTheFormItIsEncodedIn() {
+        val httpServer = MockWebServer()
+        httpServer.enqueue(MockResponse())
+        httpServer.start()
+        try {
+            HttpRequest.builder(httpServer.url("/log").toString()).params(mapOf("a" to "1")).method("POST").build().request()
+
+            val posted = httpServer.takeRequest(5, TimeUnit.SECONDS)!!
+            assertEquals("a=1&", posted.body.readUtf8())
+            assertTrue(posted.getHeader("Content-Type")!!.startsWith("application/x-www-form-urlencoded"))
+        } finally {
+            httpServer.shutdown()
         }
     }
 

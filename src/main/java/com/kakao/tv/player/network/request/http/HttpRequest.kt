@@ -101,7 +101,7 @@ class HttpRequest private constructor(builder: Builder) {
     }
 
     private fun getBodyContentType(): String {
-        return "application/json;charset=utf-8"
+        return if (params.isNotEmpty()) "application/x-www-form-urlencoded; charset=UTF-8" else "application/json;charset=utf-8"
     }
 
     @Throws(IOException::class)
