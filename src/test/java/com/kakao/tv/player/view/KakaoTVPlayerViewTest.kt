@@ -10,6 +10,7 @@ import com.kakao.tv.player.model.error.ErrorCode
 import com.kakao.tv.player.network.request.http.HttpRequest
 import com.kakao.tv.player.view.controller.KakaoTVNormalController
 import com.kakao.tv.player.view.models.PlayerViewState
+import com.kakao.tv.player.widget.tag.QualityFlowLayout
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,6 +178,16 @@ class KakaoTVPlayerViewTest {
         } finally {
             httpServer.shutdown()
         }
+    }
+
+    @Test
+    fun qualityChosenBeforeTheQualitiesAreListedShowsSelectedOnceTheyAre() {
+        val flow = QualityFlowLayout(view.context)
+        flow.setSelectedIndex(1)
+        flow.setQualities(listOf("720P", "1080P HD"))
+
+        assertTrue(flow.getChildAt(1).isSelected)
+        assertTrue(!flow.getChildAt(0).isSelected)
     }
 
     private fun clip(linkId: String): VideoRequest =

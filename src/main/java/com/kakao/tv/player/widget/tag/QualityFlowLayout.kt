@@ -24,13 +24,15 @@ class QualityFlowLayout : KTVFlowLayout {
     private var selectedIndex = -1
 
     /**
-     * New QualityTextView children pick up the current color and sizes, so setters called before
-     * children are added still take effect.
+     * New QualityTextView children pick up the current color, sizes and selection, so setters
+     * called before children are added still take effect.
      */
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
+        val selected = indexOfChild(child) == selectedIndex
         (child as? QualityTextView)?.apply {
-            setTextColor(textColor)
+            isSelected = selected
+            setTextColor(if (selected) textSelectedColor else textColor)
             setTextSize(textSize)
             setBadgeTextSize(textBadgeSize)
         }
