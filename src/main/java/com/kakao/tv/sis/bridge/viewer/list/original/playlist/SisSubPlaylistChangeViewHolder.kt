@@ -45,7 +45,8 @@ internal class SisSubPlaylistChangeViewHolder private constructor(
                     imageThumbnail.loadImage(
                         url = ImageUtil.makeAlvoloThumbnail(
                             url = data.thumbnailUrl,
-                            profile = "C465x261"
+                            profile = "C465x261",
+                            adultThumbnail = data.adultThumbnail
                         )
                     )
 
