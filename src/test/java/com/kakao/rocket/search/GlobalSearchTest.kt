@@ -5,11 +5,26 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
+import com.kakao.rocket.api.PageableNavi
+import com.kakao.rocket.chat.ChatRoom
+import com.kakao.rocket.db.search.ChatLogSearchEntity
 import com.kakao.rocket.manager.BizSpaceManager
+import com.kakao.rocket.message.Message
+import com.kakao.rocket.model.ChatRoomFilter
+import com.kakao.rocket.model.MessageFilter
+import com.kakao.rocket.search.data.ChatLogSearchParamDTO
+import com.kakao.rocket.search.domain.SearchRepository
+import com.kakao.rocket.search.domain.usecase.SearchChatLogUseCase
+import com.kakao.rocket.search.domain.usecase.SearchChatRoomUseCase
+import com.kakao.rocket.search.domain.usecase.SearchFunctionUseCase
+import com.kakao.rocket.search.domain.usecase.SearchMessageUseCase
 import com.kakao.rocket.search.presentation.GlobalSearchActivity
 import com.kakao.rocket.search.presentation.SearchType
+import com.kakao.rocket.search.presentation.viewitem.SearchChatRoomViewItem
 import com.kakao.rocket.search.presentation.viewitem.SearchFunctionViewItem
 import com.kakao.rocket.search.presentation.viewitem.SearchHeaderViewItem
+import com.kakao.rocket.setting.item.SearchSettingItem
+import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel
 import com.kakao.rocket.v4.domain.model.BizSpace
 import com.kakao.rocket.v4.domain.model.BizSpaceAsset
 import com.kakao.rocket.v4.domain.model.BizSpaceAssetType
@@ -21,6 +36,7 @@ import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.textView
 import com.kakao.testsupport.touch
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +107,35 @@ class GlobalSearchTest {
         awaitUntil("the function section in the all tab's summary") { all().any { it is SearchHeaderViewItem } }
         idle()
         assertEquals(1, all().count { it is SearchHeaderViewItem })
+    }
+
+    /** A page of chat rooms asked for under the old filter is not appended once the filter changes. */
+    @Test
+    fun aFilterChangeDropsThePageLoadingUnderTheOldFilter() {
+        val late = CompletableDeferred<List<ChatRoom>>()
+        val vm = searchOf { if (it == null) rooms(1) else late.await() }
+        vm.search("room"); idle()
+        vm.loadMore(SearchType.CHAT_ROOM)
+        vm.setChatRoomFilter(vm.getChatRoomFilter().copy(isStarred = true)); idle()
+        late.complete(rooms(21)); idle()
+        assertEquals(20, vm.getResult(SearchType.CHAT_ROOM).value.orEmpty().count { it is SearchChatRoomViewItem })
+    }
+
+    private fun rooms(from: Long) = (from until from + 20).map { ChatRoom(id = it, name = "room $it", lastLogId = it) }
+
+    /** A search with a usable channel, its chat-room tab open, whose rooms come from [rooms] after the given lastLogId. */
+    private fun searchOf(rooms: suspend (Long?) -> List<ChatRoom>): SearchViewModel {
+        val repository = object : SearchRepository {
+            override suspend fun searchChatLogId(chatId: Long, keyword: String, basisId: Long): Long? = null
+            override suspend fun searchChatLogs(params: ChatLogSearchParamDTO) = emptyList<ChatLogSearchEntity>()
+            override suspend fun searchChatRooms(keyword: String, profileId: Long, chatRoomFilter: ChatRoomFilter, lastChatLogId: Long?, count: Int) =
+                PageableNavi<ChatRoom>().apply { items = rooms(lastChatLogId); hasNext = true }
+            override suspend fun searchFunctions(keyword: String) = emptyList<SearchSettingItem>()
+            override suspend fun searchMessages(keyword: String, profileId: Long, messageFilter: MessageFilter, page: Int, count: Int) =
+                PageableNavi<Message>() to null
+        }
+        return SearchViewModel(SearchChatLogUseCase(repository), SearchChatRoomUseCase(repository), SearchMessageUseCase(repository), SearchFunctionUseCase(repository))
+            .apply { hasUsableChannel = true; getResult(SearchType.CHAT_ROOM) }
     }
 
     private fun shownStar(root: View): PlusChipView? = when {

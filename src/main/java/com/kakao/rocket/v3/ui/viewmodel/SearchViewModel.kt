@@ -238,6 +238,8 @@ class SearchViewModel @Inject constructor(
 
     fun setChatRoomFilter(chatRoomFilter: ChatRoomFilter) {
         this.chatRoomFilter = chatRoomFilter
+        // A page still loading under the old filter is cancelled, so it cannot be appended.
+        searchJobs[SearchType.CHAT_ROOM].disposeIfNeeded()
         // Resetting page makes addItems rebuild the list with filter and header instead of
         // appending.
         searchResultMap[SearchType.CHAT_ROOM]?.page = 0
@@ -263,6 +265,7 @@ class SearchViewModel @Inject constructor(
 
     fun setMessageFilter(messageFilter: MessageFilter) {
         this.messageFilter = messageFilter
+        searchJobs[SearchType.MESSAGE].disposeIfNeeded()
         searchResultMap[SearchType.MESSAGE]?.page = 0
         hasNext.remove(SearchType.MESSAGE)
         searchMessages()
