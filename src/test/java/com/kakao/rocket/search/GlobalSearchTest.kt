@@ -109,6 +109,16 @@ class GlobalSearchTest {
         assertEquals(1, all().count { it is SearchHeaderViewItem })
     }
 
+    /** A room left after a second page of chat rooms leaves the all tab's chat-room section in place. */
+    @Test
+    fun aRoomLeftAfterASecondPageKeepsTheChatRoomSection() {
+        val vm = searchOf { rooms((it ?: 0) + 1) }
+        vm.search("room"); idle()
+        vm.loadMore(SearchType.CHAT_ROOM); idle()
+        vm.consumeChatRoomLeaveEvent(ChatRoom(id = 1)); idle()
+        assertTrue(vm.getResult(SearchType.ALL).value.orEmpty().any { it is SearchChatRoomViewItem })
+    }
+
     /** A page of chat rooms asked for under the old filter is not appended once the filter changes. */
     @Test
     fun aFilterChangeDropsThePageLoadingUnderTheOldFilter() {

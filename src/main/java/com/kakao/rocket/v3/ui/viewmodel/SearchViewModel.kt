@@ -520,19 +520,19 @@ class SearchViewModel @Inject constructor(
     fun consumeChatRoomLeaveEvent(chatRoom: ChatRoom) {
         (searchResultMap[SearchType.CHAT_ROOM]?.item as? MutableList<SearchViewItem>)?.let { chatRoomItems ->
             if (chatRoomItems.removeAll { (it as? SearchChatRoomViewItem)?.chatRoom == chatRoom }) {
-                // Emptying the summary entry after adding lets the next add replace it. That add
-                // comes from updateSummaryViewItems once the refreshed list reaches summaryEvent.
+                // Emptying the summary entry before adding lets this add replace it, also once a
+                // later page is loaded and updateSummaryViewItems no longer summarizes the list.
                 searchResultMap[SearchType.CHAT_ROOM]?.refresh { value ->
-                    getOrderListWithSummary(value.toMutableList(), "CHAT_ROOM", summaryResult)
                     (summaryResult.map["CHAT_ROOM"] as? MutableList<SearchViewItem>)?.clear()
+                    getOrderListWithSummary(value.toMutableList(), "CHAT_ROOM", summaryResult)
                     SearchType.ALL.result.post(summaryResult.invoke())
                 }
             }
             (searchResultMap[SearchType.CHAT_LOG]?.item as? MutableList<SearchViewItem>)?.let { chatLogItems ->
                 if (chatLogItems.removeAll { (it as? SearchChatLogViewItem)?.chatLog?.chatId == chatRoom.id }) {
                     searchResultMap[SearchType.CHAT_LOG]?.refresh { value ->
-                        getOrderListWithSummary(value.toMutableList(), "CHAT_LOG", summaryResult)
                         (summaryResult.map["CHAT_LOG"] as? MutableList<SearchViewItem>)?.clear()
+                        getOrderListWithSummary(value.toMutableList(), "CHAT_LOG", summaryResult)
                         SearchType.ALL.result.post(summaryResult.invoke())
                     }
                 }
@@ -547,8 +547,8 @@ class SearchViewModel @Inject constructor(
             if (!chatRoom.name.contains(searchKeyword, true) && chatRoom.talkUser?.nickname?.contains(searchKeyword, true) == false) {
                 if ((it as? MutableList<SearchViewItem>)?.removeAll { (it as? SearchChatRoomViewItem)?.chatRoom == chatRoom } == true) {
                     searchResultMap[SearchType.CHAT_ROOM]?.refresh { value ->
-                        getOrderListWithSummary(value.toMutableList(), "CHAT_ROOM", summaryResult)
                         (summaryResult.map["CHAT_ROOM"] as? MutableList<SearchViewItem>)?.clear()
+                        getOrderListWithSummary(value.toMutableList(), "CHAT_ROOM", summaryResult)
                         SearchType.ALL.result.post(summaryResult.invoke())
                     }
                 }
@@ -558,8 +558,8 @@ class SearchViewModel @Inject constructor(
                         if ((vo as? SearchChatRoomViewItem)?.chatRoom == chatRoom) {
                             (searchResultMap[SearchType.CHAT_ROOM]?.item as? MutableList<SearchViewItem>)?.set(index, SearchChatRoomViewItem(chatRoom, searchKeyword))
                             searchResultMap[SearchType.CHAT_ROOM]?.refresh { value ->
-                                getOrderListWithSummary(value.toMutableList(), "CHAT_ROOM", summaryResult)
                                 (summaryResult.map["CHAT_ROOM"] as? MutableList<SearchViewItem>)?.clear()
+                                getOrderListWithSummary(value.toMutableList(), "CHAT_ROOM", summaryResult)
                                 SearchType.ALL.result.post(summaryResult.invoke())
                             }
                         }
@@ -579,8 +579,8 @@ class SearchViewModel @Inject constructor(
                         (vo as SearchChatLogViewItem).chatLog.chatroom = chatRoom
                         (searchResultMap[SearchType.CHAT_LOG]?.item as? MutableList<SearchViewItem>)?.set(index, vo)
                         searchResultMap[SearchType.CHAT_LOG]?.refresh { value ->
-                            getOrderListWithSummary(value.toMutableList(), "CHAT_LOG", summaryResult)
                             (summaryResult.map["CHAT_LOG"] as? MutableList<SearchViewItem>)?.clear()
+                            getOrderListWithSummary(value.toMutableList(), "CHAT_LOG", summaryResult)
                             SearchType.ALL.result.post(summaryResult.invoke())
                         }
                     }
@@ -604,8 +604,8 @@ class SearchViewModel @Inject constructor(
         searchResultMap[SearchType.MESSAGE]?.item?.let {
             if ((it as? MutableList<SearchViewItem>)?.removeAll { (it as? SearchMessageViewItem)?.message?.messageId == messageId } == true) {
                 searchResultMap[SearchType.MESSAGE]?.refresh { value ->
-                    getOrderListWithSummary(value.toMutableList(), "MESSAGE", summaryResult)
                     (summaryResult.map["MESSAGE"] as? MutableList<SearchViewItem>)?.clear()
+                    getOrderListWithSummary(value.toMutableList(), "MESSAGE", summaryResult)
                     SearchType.ALL.result.post(summaryResult.invoke())
                 }
             }
