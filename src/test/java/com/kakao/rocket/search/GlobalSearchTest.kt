@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.rocket.R
 import com.kakao.rocket.api.PageableNavi
 import com.kakao.rocket.chat.ChatRoom
+import com.kakao.rocket.db.plusfriend.PlusFriendDaoHelper
+import com.kakao.rocket.db.plusfriend.entity.ProfileEntity
 import com.kakao.rocket.db.search.ChatLogSearchEntity
 import com.kakao.rocket.manager.BizSpaceManager
 import com.kakao.rocket.message.Message
@@ -23,6 +25,8 @@ import com.kakao.rocket.search.presentation.SearchType
 import com.kakao.rocket.search.presentation.viewitem.SearchChatRoomViewItem
 import com.kakao.rocket.search.presentation.viewitem.SearchFunctionViewItem
 import com.kakao.rocket.search.presentation.viewitem.SearchHeaderViewItem
+import com.kakao.rocket.search.sync.SingletonSynchronization
+import com.kakao.rocket.search.sync.SynchronizationParam
 import com.kakao.rocket.setting.item.SearchSettingItem
 import com.kakao.rocket.v3.ui.viewmodel.SearchViewModel
 import com.kakao.rocket.v4.domain.model.BizSpace
@@ -37,6 +41,7 @@ import com.kakao.testsupport.open
 import com.kakao.testsupport.textView
 import com.kakao.testsupport.touch
 import kotlinx.coroutines.CompletableDeferred
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +51,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The global search without a usable channel (no one signed in): it offers the function search only, finds the app's
@@ -129,6 +136,15 @@ class GlobalSearchTest {
         vm.setChatRoomFilter(vm.getChatRoomFilter().copy(isStarred = true)); idle()
         late.complete(rooms(21)); idle()
         assertEquals(20, vm.getResult(SearchType.CHAT_ROOM).value.orEmpty().count { it is SearchChatRoomViewItem })
+    }
+
+    /** A chat-room sync that fails with an exception (here the request itself) reports it with no response. */
+    @Test
+    fun aFailedChatRoomSyncIsReported() {
+        thread { PlusFriendDaoHelper.upsertProfile(ProfileEntity(7L, 3L)) }.join()
+        val failed = CountDownLatch(1)
+        SingletonSynchronization(7L, SynchronizationParam { if (it == null) failed.countDown() }).doWork()
+        assertTrue(failed.await(15, TimeUnit.SECONDS))
     }
 
     private fun rooms(from: Long) = (from until from + 20).map { ChatRoom(id = it, name = "room $it", lastLogId = it) }

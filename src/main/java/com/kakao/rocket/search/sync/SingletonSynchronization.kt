@@ -64,7 +64,8 @@ class SingletonSynchronization(profileId: Long, param: SynchronizationParam) : C
                     PlusFriendDaoHelper.upsertProfile(ProfileEntity(profileId, maxVersion))
                 }
             }.onFailure {
-                Logger.et("ChatSynchronization", it)
+                // The scope's handler logs it and reports the failure through onError(null).
+                throw it
             }
 
             onFinish()
