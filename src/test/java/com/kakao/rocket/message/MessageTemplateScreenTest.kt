@@ -1,6 +1,8 @@
 package com.kakao.rocket.message
 
 import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.kakao.rocket.R
 import com.kakao.rocket.pf.ui.fragment.MessageTemplateFragment
+import com.kakao.rocket.ui.adapter.MessageListAdapter
 import com.kakao.rocket.ui.message.MessageTemplateActivity
 import com.kakao.rocket.v3.ui.viewmodel.MessageTemplateViewModel
 import com.kakao.testsupport.idle
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Date
 
 /**
  * The message templates as the message tab's home opens them: the screen starts on the template page, beside the
@@ -51,5 +55,17 @@ class MessageTemplateScreenTest {
         val tagList = fragment.requireView().findViewById<RecyclerView>(R.id.rc_tag_list)
         assertEquals(1, tagList.adapter!!.itemCount)
         assertTrue(texts(tagList).toString(), context.getString(R.string.message_template_tag_all) in texts(tagList))
+    }
+
+    /** The list of messages written before: a row reused for a snack's message keeps its date hidden. */
+    @Test
+    fun aRowReusedForASnacksMessageHidesTheDate() {
+        val activity = open(MessageTemplateActivity::class.java, MessageTemplateActivity.getIntent(context, isFromMessageMain = true)).get()
+        val sent = listOf(MessageStatus.CS4, MessageStatus.CS98).map { Message().apply { statusCode = it; modifiedAt = Date(0) } }
+        val adapter = MessageListAdapter(activity, sent.toMutableList(), "templates")
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(View.INVISIBLE, row.V.txtDate.visibility)
     }
 }

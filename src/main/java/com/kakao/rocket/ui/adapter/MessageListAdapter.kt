@@ -67,11 +67,11 @@ class MessageListAdapter constructor(private val context: Activity,
 
         /**
          * This runs after the check above, so its result is the visibility shown: GONE for CS99,
-         * VISIBLE otherwise.
+         * INVISIBLE for another snack or moment message, VISIBLE otherwise.
          */
         if (message.statusCode == MessageStatus.CS99) {
             holder.V.txtDate.visibility = View.GONE
-        } else {
+        } else if (!message.isSentBySnackOrMoment()) {
             holder.V.txtDate.visibility = View.VISIBLE
         }
 
