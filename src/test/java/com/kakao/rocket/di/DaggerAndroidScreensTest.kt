@@ -4,22 +4,31 @@ import android.content.Context
 import android.content.Intent
 import android.view.Menu
 import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.management.ui.ManagerPageActivity
+import com.kakao.rocket.model.Manager
 import com.kakao.rocket.model.Profile
+import com.kakao.rocket.model.RoleType
+import com.kakao.rocket.ui.adapter.ManagerListAdapter.ManagerManagementButtonClicked
 import com.kakao.rocket.ui.activity.AddKrewbotKnowledgeActivity
 import com.kakao.rocket.ui.activity.ManagerListActivity
 import com.kakao.rocket.ui.activity.MyStoreActivity
 import com.kakao.rocket.ui.activity.NotificationActivity
 import com.kakao.rocket.ui.activity.ProfileCreateActivity
 import com.kakao.rocket.ui.activity.StoreLinkActivity
+import com.kakao.rocket.ui.fragment.ManagerListFragment.ManagerListType
 import com.kakao.testsupport.awaitUntil
 import com.kakao.testsupport.clickMenu
+import com.kakao.testsupport.clickText
 import com.kakao.testsupport.dialogShowing
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
 import com.kakao.testsupport.texts
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +53,34 @@ class DaggerAndroidScreensTest {
             ShadowDialog.getShownDialogs().any { it.isShowing && text in texts(it.window?.decorView) }
         }
         dialogShowing(text)
+    }
+
+    private val heard = mutableListOf<String>()
+
+    @Subscribe
+    fun onManagerButton(event: ManagerManagementButtonClicked) {
+        heard += "${event.type} ${event.profileId} ${event.managerId}"
+    }
+
+    /** The manager list's [button] on the row of manager 31, confirmed in the dialog that shows [question]. */
+    private fun confirmOnManagerRow(type: ManagerListType, button: Int, question: Int): List<String> {
+        val activity = open(ManagerListActivity::class.java, ManagerListActivity.getIntent(context, 7)).get()
+        val row = Manager().apply { id = 31L; name = "Ann"; role = RoleType.manager }
+        activity.layout.setManagers(listOf(row), 7, "", type, Manager().apply { role = RoleType.master }, false)
+        clickText(activity.layout.adapter.getChildView(0, 0, true, null, FrameLayout(activity)), context.getString(button))
+        EventBus.getDefault().register(this)
+        try {
+            clickText(dialogShowing(context.getString(question)).window!!.decorView, context.getString(R.string.alert_dialog_positive))
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
+        return heard
+    }
+
+    @Test
+    fun managerListCancelsAnInvitationOnConfirm() {
+        assertEquals(listOf("DELETE_INVITATION 7 31"),
+            confirmOnManagerRow(ManagerListType.INVITED, R.string.manager_cancel_invitation, R.string.manager_confirm_cancel_invitation))
     }
 
     @Test

@@ -10,7 +10,10 @@ import com.kakao.rocket.extension.Views
 import com.kakao.rocket.model.Manager
 import com.kakao.rocket.model.ViolationType
 import com.kakao.rocket.ui.adapter.ManagerListAdapter
+import com.kakao.rocket.ui.adapter.ManagerListAdapter.ManagerManagementButtonClicked
+import com.kakao.rocket.ui.adapter.ManagerListAdapter.ManagerManagementButtonClicked.ManagementType
 import com.kakao.rocket.ui.fragment.ManagerListFragment
+import org.greenrobot.eventbus.EventBus
 
 @LayoutId(R.layout.manager_list_layout)
 class ManagerListLayout(
@@ -21,6 +24,7 @@ class ManagerListLayout(
      * calls with another type keep that adapter.
      */
     private var type: ManagerListFragment.ManagerListType? = null
+    private var profileId = 0
     lateinit var adapter: ManagerListAdapter 
     /**
      * When true, a 403 is consumed by processApiException instead of being passed to the base
@@ -33,7 +37,7 @@ class ManagerListLayout(
         this.type = type
         this.adapter =
             when (type) {
-                ManagerListFragment.ManagerListType.INVITED -> ManagerInvitedListAdapter(activity)
+                ManagerListFragment.ManagerListType.INVITED -> ManagerInvitedListAdapter(activity) { id -> post(id, ManagementType.DELETE_INVITATION) }
                 ManagerListFragment.ManagerListType.ADDED -> ManagerListAdapter(activity)
             }
         V.lvManagerList.setAdapter(adapter)
@@ -47,6 +51,11 @@ class ManagerListLayout(
         })
         V.lvManagerList.setGroupIndicator(null)
         V.lvManagerList.setChildIndicator(null)
+    }
+
+    /** A confirmed row button goes to the hosting screen, which makes the request for this profile. */
+    private fun post(managerId: Long, type: ManagementType) {
+        EventBus.getDefault().post(ManagerManagementButtonClicked(profileId, managerId, type))
     }
 
     /**
@@ -75,6 +84,7 @@ class ManagerListLayout(
         }
 
         adapter.clear()
+        this.profileId = profileId
         adapter.setProfileId(profileId)
         adapter.setProfileName(profileName)
         adapter.setMe(me)
