@@ -84,6 +84,12 @@ class DaggerAndroidScreensTest {
     }
 
     @Test
+    fun managerListKicksOutAManagerOnConfirm() {
+        assertEquals(listOf("DELETE_MANAGER 7 31"),
+            confirmOnManagerRow(ManagerListType.ADDED, R.string.manager_kickout, R.string.manager_confirm_delete_manager))
+    }
+
+    @Test
     fun myStoreLoadsItsLinkedStore() {
         open(MyStoreActivity::class.java, MyStoreActivity.getIntent(context, 7L, true))
         awaitDialog(unknownError)

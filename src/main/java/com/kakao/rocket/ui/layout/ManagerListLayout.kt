@@ -38,7 +38,10 @@ class ManagerListLayout(
         this.adapter =
             when (type) {
                 ManagerListFragment.ManagerListType.INVITED -> ManagerInvitedListAdapter(activity) { id -> post(id, ManagementType.DELETE_INVITATION) }
-                ManagerListFragment.ManagerListType.ADDED -> ManagerListAdapter(activity)
+                ManagerListFragment.ManagerListType.ADDED -> ManagerListAdapter(activity, object : ManagerListAdapter.ClickListener {
+                    override fun deleteManager(targetManagerId: Long) = post(targetManagerId, ManagementType.DELETE_MANAGER)
+                    override fun leaveManager(targetManagerId: Long) = post(targetManagerId, ManagementType.LEAVE_MANAGER)
+                })
             }
         V.lvManagerList.setAdapter(adapter)
 
