@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.kakao.rocket.R
 import com.kakao.rocket.ui.activity.SettingActivity
@@ -62,5 +63,19 @@ class SettingRowsScreenTest {
         row.onBind(OneTextSwitchItem(1, "Coupons (coupon)", true))
 
         assertFalse(first.checked)
+    }
+
+    /** A switch row turned on, then off again before the list is rebuilt, leaves the tab off. */
+    @Test
+    fun aSwitchRowTurnedOnAndOffAgainLeavesItOff() {
+        @Suppress("UNCHECKED_CAST")
+        val row = SettingViewType.createVH(context, FrameLayout(context), SettingViewType.ONE_TEXT_SWITCH) as BaseSettingVH<OneTextSwitchItem>
+        val tab = OneTextSwitchItem(0, "Posts (post)", false)
+        row.onBind(tab)
+        val switch = row.itemView.findViewById<SwitchCompat>(R.id.switch_btn)
+        switch.performClick()
+        switch.performClick()
+
+        assertFalse(tab.checked)
     }
 }

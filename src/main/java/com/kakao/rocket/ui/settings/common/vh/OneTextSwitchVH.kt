@@ -15,9 +15,6 @@ class OneTextSwitchVH<T : OneTextSwitchItem>(val binding: SettingOneTextSwitchIt
         // item.checked is updated before the event is sent.
         binding.switchBtn.setOnCheckedChangeListener { _, checked ->
             item.checked = checked
-            // Only the first toggle after onBind sends an event. Later toggles change nothing
-            // until the item is bound again.
-            binding.switchBtn.setOnCheckedChangeListener(null)
             sendCheckedChangeEvent(item, checked)
         }
     }
