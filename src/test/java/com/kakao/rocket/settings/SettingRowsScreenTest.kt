@@ -15,8 +15,11 @@ import com.kakao.rocket.ui.activity.SettingMyAccountInfoActivity
 import com.kakao.rocket.ui.activity.SettingTermsActivity
 import com.kakao.rocket.ui.activity.SettingVersionInfoActivity
 import com.kakao.rocket.ui.settings.BaseSettingVH
+import com.kakao.rocket.ui.settings.SettingAdapter
 import com.kakao.rocket.ui.settings.SettingViewType
+import com.kakao.rocket.ui.settings.common.items.ExpandableItem
 import com.kakao.rocket.ui.settings.common.items.OneTextSwitchItem
+import com.kakao.rocket.ui.settings.common.items.SettingItem
 import com.kakao.rocket.ui.settings.notification.NotificationSettingActivity
 import com.kakao.testsupport.idle
 import com.kakao.testsupport.open
@@ -77,5 +80,16 @@ class SettingRowsScreenTest {
         switch.performClick()
 
         assertFalse(tab.checked)
+    }
+
+    /** A hidden, collapsed group takes no row: the row after it is the list's only row. */
+    @Test
+    fun aHiddenCollapsedGroupTakesNoRow() {
+        val group = ExpandableItem(OneTextSwitchItem(0, "Group", false), listOf<SettingItem>(OneTextSwitchItem(1, "Child", false)), false)
+        group.setIsVisible(false)
+        val adapter = SettingAdapter(context).apply { setItems(listOf(group, group.childItems[0], OneTextSwitchItem(2, "After", false))) }
+
+        // The count and the row's item.
+        assertEquals(listOf(1, 2), listOf(adapter.itemCount, adapter.getVisiblePosToItemPos(0)))
     }
 }

@@ -108,7 +108,6 @@ class SettingAdapter(
             if (item is ExpandableItem) {
                 if (!item.isExpanded) {
                     itemCount -= item.childItems.size
-                    continue
                 }
             }
             if (!item.isVisible) itemCount--
