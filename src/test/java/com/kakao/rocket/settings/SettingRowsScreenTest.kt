@@ -89,7 +89,7 @@ class SettingRowsScreenTest {
         group.setIsVisible(false)
         val adapter = SettingAdapter(context).apply { setItems(listOf(group, group.childItems[0], OneTextSwitchItem(2, "After", false))) }
 
-        // The count and the row's item.
-        assertEquals(listOf(1, 2), listOf(adapter.itemCount, adapter.getVisiblePosToItemPos(0)))
+        // The count, the row's item and the item's row.
+        assertEquals(listOf(1, 2, 0), listOf(adapter.itemCount, adapter.getVisiblePosToItemPos(0), adapter.getItemPosToVisiblePos(2)))
     }
 }

@@ -87,13 +87,13 @@ class SettingAdapter(
             if (itemPosAdjust == itemPos) {
                 return visiblePosAdjust
             }
+            if (items[itemPosAdjust]?.isVisible == false) visiblePosAdjust--
             if (items[itemPosAdjust] is ExpandableItem) {
                 val eItems = items[itemPosAdjust] as ExpandableItem
                 if (!eItems.isExpanded) {
                     itemPosAdjust += eItems.childItems.size
                 }
             }
-            if (items[itemPosAdjust]?.isVisible == false) visiblePosAdjust--
             itemPosAdjust++
             visiblePosAdjust++
         }
