@@ -3,7 +3,7 @@ package com.kakao.rocket.auth;
 import dagger.internal.Factory;
 
 /**
- * Every get() builds a new LoginManager, while the factory itself is one shared instance.
+ * Every get() returns the one LoginManager object, and the factory itself is one shared instance.
  */
 public final class LoginManager_Factory implements Factory<LoginManager> {
     @Override
@@ -16,7 +16,7 @@ public final class LoginManager_Factory implements Factory<LoginManager> {
     }
 
     public static LoginManager newInstance() {
-        return new LoginManager();
+        return LoginManager.INSTANCE;
     }
 
     /**
